@@ -1,0 +1,9 @@
+package app.album.entity
+
+/**
+ * Equality compares both id and path, not id alone.
+ */
+data class Thumbnail(
+    val id: Long,
+    val path: String
+)

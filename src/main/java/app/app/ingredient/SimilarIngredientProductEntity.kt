@@ -1,0 +1,21 @@
+package app.ingredient
+
+/**
+ * mainIngredients appears both here and inside matchedIngredientInfo; nothing here keeps the two
+ * consistent.
+ */
+data class SimilarIngredientProductEntity(
+    val id: Int,
+    val encryptedProductId: String,
+    val name: String,
+    val brandName: String,
+    val imageUrl: String?,
+    val reviewRatings: Float,
+    val reviewCount: Int,
+    val matchScore: Float?,
+    val price: Int?,
+    val capacity: String?,
+    val representGoods: GoodsEntity?,
+    val mainIngredients: List<String>?,
+    val matchedIngredientInfo: MatchedIngredientInfoEntity?,
+)

@@ -1,0 +1,17 @@
+package app.benefit
+
+import app.benefitrepository.BenefitRepository
+
+/**
+ * ID로 혜택 조회 공통 Use Case
+ */
+class GetBenefitByIdUseCase(
+    private val benefitRepository: BenefitRepository
+) {
+    /**
+     * Forwards benefitId unchanged; the wrapped entity may be null.
+     */
+    suspend operator fun invoke(benefitId: String): BaseResponse<BenefitDetailEntity?> {
+        return benefitRepository.getBenefitById(benefitId)
+    }
+}

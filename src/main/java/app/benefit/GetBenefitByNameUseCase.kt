@@ -1,0 +1,17 @@
+package app.benefit
+
+import app.benefitrepository.BenefitRepository
+
+/**
+ * 이름으로 혜택 조회 공통 Use Case
+ */
+class GetBenefitByNameUseCase(
+    private val benefitRepository: BenefitRepository
+) {
+    /**
+     * Forwards name unchanged; the wrapped entity may be null.
+     */
+    suspend operator fun invoke(name: String): BaseResponse<BenefitEntity?> {
+        return benefitRepository.getBenefitByName(name)
+    }
+}

@@ -1,0 +1,17 @@
+package app.benefit
+
+import app.benefitrepository.BenefitRepository
+
+/**
+ * 혜택 개수 조회 공통 Use Case
+ */
+class GetBenefitCountUseCase(
+    private val benefitRepository: BenefitRepository
+) {
+    /**
+     * The count comes straight from the repository; nothing is computed here.
+     */
+    suspend operator fun invoke(): BaseResponse<Int> {
+        return benefitRepository.getBenefitCount()
+    }
+}

@@ -1,0 +1,16 @@
+package app.catalog2
+
+import category.CategoryEntity
+
+/**
+ * Converts the whole subtree recursively; an empty children list ends the recursion.
+ */
+fun CategoryDto.toCategory(): CategoryEntity {
+    return CategoryEntity(
+        id = id,
+        name = name,
+        code = code,
+        depth = depth,
+        children = child.map(CategoryDto::toCategory)
+    )
+}

@@ -1,0 +1,12 @@
+package app.category2
+
+import app.data.category.CategoryRepository
+
+class CategoryObserver(
+    private val categoryRepository: CategoryRepository,
+) {
+    /**
+     * Both filter arguments go to the repository unchanged, and its result is returned as is.
+     */
+    fun observeCategories(type: Int, enabled: Boolean) = categoryRepository.observeCategories(type, enabled)
+}

@@ -1,0 +1,11 @@
+package app.data
+
+import api.envelope.BaseResponse
+import app.award.dto.AwardDto
+
+/**
+ * Throws IllegalStateException on null data, which fails the calling stream.
+ */
+internal object UnwrapDetailResponse : Function1<BaseResponse, AwardDto> {
+    override fun invoke(response: BaseResponse): AwardDto = checkNotNull(response.getData())
+}

@@ -1,0 +1,14 @@
+package app.data
+
+import api.envelope.BaseResponse
+import app.award.AwardProductsEntity
+import app.award.dto.AwardProductsResponse
+
+/**
+ * Unlike the other unwrappers, missing data passes through as null.
+ */
+internal object UnwrapNullableInfo : Function1<BaseResponse, AwardProductsEntity?> {
+    override fun invoke(response: BaseResponse): AwardProductsEntity? {
+        return response.getData<AwardProductsResponse?>()?.toEntity()
+    }
+}

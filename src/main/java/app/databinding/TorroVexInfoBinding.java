@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2;
+
+public abstract class TorroVexInfoBinding extends ViewDataBinding {
+    public final MaterialButton button;
+    public final TextView infoText;
+    /**
+     * Null until setViewModel runs.
+     */
+    public TorroVexViewModel2 viewModel;
+
+    public abstract void setViewModel(TorroVexViewModel2 viewModel);
+
+    public TorroVexInfoBinding(Object obj, View view, int i, MaterialButton materialButton, TextView textView) {
+        super(obj, view, i);
+        this.button = materialButton;
+        this.infoText = textView;
+    }
+
+    public static TorroVexInfoBinding inflate(LayoutInflater inflater) {
+        // Calls g_2.g() and then delegates with a null component.
+        androidx.databinding.g_2.g();
+        return inflate(inflater, null);
+    }
+
+    public static TorroVexInfoBinding inflate(LayoutInflater inflater, Object component) {
+        // Inflated with no parent, so the root's layout_ attributes are ignored.
+        return (TorroVexInfoBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_in_my_pouch_info, null, false, component);
+    }
+}

@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.List;
+
+import app.res.LayoutIds;
+import review2.Review;
+import user.UserProfile;
+
+/**
+ * Abstract binding for item_user_review with five included bindings and ten variables. Each
+ * variable is set through an abstract setter.
+ */
+public abstract class UserReviewItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ReviewHeaderBinding headerBinding;
+
+  @NonNull
+  public final ReviewContentBinding contentBinding;
+
+  /**
+   * Field names and declared types differ here. photoBinding is a ReviewFooterBinding,
+   * footerBinding a ReviewActionBinding and actionBinding a ReviewRatingBinding.
+   */
+  @NonNull
+  public final ReviewFooterBinding photoBinding;
+
+  @NonNull
+  public final ReviewActionBinding footerBinding;
+
+  @NonNull
+  public final ReviewRatingBinding actionBinding;
+
+  public boolean mHasPhotos;
+
+  public boolean mIsMine;
+
+  public boolean mIsLiked;
+
+  public int mRating;
+
+  public boolean mIsExpanded;
+
+  public boolean mIsLongReview;
+
+  public boolean mIsHelpful;
+
+  /**
+   * mUser holds a Review, and mReviewStats below holds a UserProfile.
+   */
+  public Review mUser;
+
+  public List mImages;
+
+  public UserProfile mReviewStats;
+
+  public UserReviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ReviewHeaderBinding headerBinding, ReviewContentBinding contentBinding,
+      ReviewFooterBinding photoBinding, ReviewActionBinding footerBinding,
+      ReviewRatingBinding actionBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerBinding = headerBinding;
+    this.contentBinding = contentBinding;
+    this.photoBinding = photoBinding;
+    this.footerBinding = footerBinding;
+    this.actionBinding = actionBinding;
+  }
+
+  public abstract void setHasPhotos(boolean hasPhotos);
+
+  public abstract void setIsMine(boolean isMine);
+
+  public abstract void setIsLiked(boolean isLiked);
+
+  public abstract void setRating(int rating);
+
+  public abstract void setIsExpanded(boolean isExpanded);
+
+  public abstract void setIsLongReview(boolean isLongReview);
+
+  public abstract void setIsHelpful(boolean isHelpful);
+
+  public abstract void setUser(@Nullable Review user);
+
+  public abstract void setImages(@Nullable List images);
+
+  public abstract void setReviewStats(@Nullable UserProfile reviewStats);
+
+  @NonNull
+  public static UserReviewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // The result is unused; this overload passes a null component.
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static UserReviewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // attachToRoot follows LayoutInflater: when true, the inflated view is added to a non-null
+    // root.
+    return (UserReviewItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_user_review, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,11 @@
+package app.domain.ranking
+
+/**
+ * These cases keep the generated data-class toString, unlike the other ranking types.
+ */
+sealed class Ranking {
+
+    data class Product(val meta: RankingMeta, val products: List<RankingProduct>) : Ranking()
+    data class Brand(val meta: RankingMeta, val brands: List<RankingBrand>) : Ranking()
+    data class Goods(val meta: RankingMeta, val products: List<GoodsData>) : Ranking()
+}

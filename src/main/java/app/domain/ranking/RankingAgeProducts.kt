@@ -1,0 +1,8 @@
+package app.domain.ranking
+
+data class RankingAgeProducts(val label: String, val products: List<Product>) {
+    /**
+     * toString prints the name RankingAgeProductsEntity, not this class's name.
+     */
+    override fun toString(): String = "RankingAgeProductsEntity(label=$label, products=$products)"
+}

@@ -1,0 +1,16 @@
+package app.domain.ranking
+
+/**
+ * Categories reuse the RankingThemeDetailEntity tree type, while rankingType and uiType stay raw
+ * non-null Strings.
+ */
+data class RankingTypeCEntity(
+    val rankingId: Int,
+    val name: String,
+    val rankingType: String,
+    val isAdvertised: Boolean,
+    val lastUpdatedAt: String,
+    val uiType: String,
+    val depth: Int,
+    val categories: List<RankingThemeDetailEntity.CategoryEntity>
+)

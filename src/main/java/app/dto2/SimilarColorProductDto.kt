@@ -1,0 +1,36 @@
+package app.dto2
+
+import com.google.gson.annotations.SerializedName
+import pigment3.SimilarPigmentProductEntity
+
+data class SimilarColorProductDto(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("image_url")
+    val imageUrl: String,
+    @SerializedName("brand")
+    val brand: PigmentProductBrandDto,
+    @SerializedName("matched_images")
+    val matchedImages: List<MatchedImageDto>,
+    @SerializedName("category")
+    val categoryDto: CategoryDto
+) {
+    companion object {
+        /**
+         * Only the first matched image is kept. An empty matchedImages list gives an empty
+         * similarColorImageUrl, not null. The other fields are copied one-to-one.
+         */
+        fun SimilarColorProductDto.toDomain() = SimilarPigmentProductEntity(
+            id = id,
+            imageUrl = imageUrl,
+            brandName = brand.name,
+            productName = name,
+            similarColorImageUrl = matchedImages.firstOrNull()?.url.orEmpty(),
+            LabBoolean = categoryDto.detail.visible,
+            LabLanguage = categoryDto.backgroundColor,
+            other = categoryDto.detail.name,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.dto3
+
+import api.envelope.ApiResponse
+import api.envelope.OffsetPagination
+import com.google.gson.annotations.SerializedName
+
+data class SearchReviewMeta(
+    @SerializedName("code")
+    var code: Int,
+
+    @SerializedName("message")
+    var message: String,
+
+    @Transient
+    @JvmField
+    var pagination: OffsetPagination?,
+
+    @SerializedName("pagination")
+    var reviewPagination: NextTokenDto?
+): ApiResponse

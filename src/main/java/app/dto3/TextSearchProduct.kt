@@ -1,0 +1,17 @@
+package app.dto3
+
+import app.brand.model.Brand
+import app.product4.NoResultMessage
+import app.product4.Product
+import app.product4.SearchMetadataEntity
+
+/**
+ * Domain result of a product text search, built by TextSearchProductResponse.toModel.
+ */
+data class TextSearchProduct(
+    val meta: SearchMetadataEntity,
+    val brands: List<Brand>,
+    val reviewKeywordDescription: String?,
+    val products: List<Product>,
+    val noResultMessage: NoResultMessage?
+)

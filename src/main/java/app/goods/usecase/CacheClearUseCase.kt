@@ -1,0 +1,12 @@
+package app.goods.usecase
+
+import data.remote.RemoteDataSource
+
+class CacheClearUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+    /**
+     * Calls refresh() on the data source and returns nothing to the caller.
+     */
+    operator fun invoke() {
+        sampleGoodsRepository.refresh()
+    }
+}

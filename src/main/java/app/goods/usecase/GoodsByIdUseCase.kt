@@ -1,0 +1,10 @@
+package app.goods.usecase
+
+import data.remote.RemoteDataSource
+
+class GoodsByIdUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+    /**
+     * The id is forwarded unchecked, so zero or negative ids also reach the data source.
+     */
+    operator fun invoke(id: Int) = sampleGoodsRepository.fetchById(id)
+}

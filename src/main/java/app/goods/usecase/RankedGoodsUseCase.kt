@@ -1,0 +1,11 @@
+package app.goods.usecase
+
+import data.remote.RemoteDataSource
+
+class RankedGoodsUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+    /**
+     * numColumns defaults to 3, and all three arguments go to fetchPaged unchanged.
+     */
+    operator fun invoke(foldable: Boolean, page: Int, numColumns: Int = 3) =
+        sampleGoodsRepository.fetchPaged(foldable, page, numColumns)
+}

@@ -1,0 +1,50 @@
+package app.image
+
+import android.util.Size
+import app.common.ImageDownloader
+import app.data.search.SearchHistoryApi
+import app.scheduling.subscribeOnIoThread
+import c9.p_2
+import c9.q_2
+import java.io.IOException
+import kr.co.dralero.valrazo.common.extension.getImageSize
+
+class ImageSizeLoader(private val imageDownloader: ImageDownloader) : SearchHistoryApi {
+
+    override fun getSearchHistory(imageUrl: String): p_2<Size> {
+
+        // Emits the downloaded image's size; any failure falls back to an empty size
+        return p_2
+            .c<Size> { emitter -> emitImageSize(imageUrl, emitter) }
+            .subscribeOnIoThread()
+            .w { errorSize(it) }
+    }
+
+    /**
+     * Reads the size from a downloaded copy; the copy is deleted only after the size is emitted.
+     */
+    private fun emitImageSize(imageUrl: String, emitter: q_2<Size>) {
+        try {
+            val myFile = imageDownloader.download(imageUrl)
+            val imageSize = getImageSize(myFile)
+            emitter.onSuccess(Size(imageSize.first, imageSize.second))
+            imageDownloader.deleteFile(myFile)
+
+        } catch (e: IOException) {
+            // Only IOException reaches the emitter; any other exception thrown here escapes this
+            // method.
+            emitter.onError(e)
+        }
+
+    }
+
+    companion object {
+
+        /**
+         * Every error maps to 0x0, so zero width and height is the only failure signal.
+         */
+        private fun errorSize(it: Throwable): Size {
+            return Size(0, 0)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+public interface ActivityLifecycleTracker extends Application.ActivityLifecycleCallbacks {
+
+    /**
+     * Each callback receives the activity involved in the foreground or background switch.
+     */
+    interface VisibilityListener {
+        void onForeground(Activity activity);
+
+        void onBackground(Activity activity);
+    }
+
+    void addVisibilityListener(VisibilityListener visibilityListener);
+
+    boolean isInForeground(Context context);
+
+    boolean isAppVisible();
+
+    /**
+     * Pair with addVisibilityListener so callbacks stop.
+     */
+    void removeVisibilityListener(VisibilityListener visibilityListener);
+}

@@ -1,0 +1,13 @@
+package app.log
+
+import app.event.EventRepository
+
+class DateClearer(eventRepository: EventRepository) {
+    val eventRepository = eventRepository
+    /**
+     * Does not suspend and returns Unit, dropping any result from clearByDate.
+     */
+    fun clearByDate(date: String) {
+        eventRepository.clearByDate(date)
+    }
+}

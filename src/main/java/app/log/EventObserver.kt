@@ -1,0 +1,12 @@
+package app.log
+
+import app.event.EventRepository
+
+class EventObserver(eventRepository: EventRepository) {
+    val eventRepository = eventRepository
+
+    /**
+     * Returns the repository's events result directly, with no filtering or mapping.
+     */
+    fun observeEvents() = eventRepository.events()
+}

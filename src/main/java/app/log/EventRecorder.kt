@@ -1,0 +1,12 @@
+package app.log
+
+import app.event.EventRepository
+
+/**
+ * recordEvent suspends and forwards type and parameter unchanged to record.
+ */
+class EventRecorder(eventRepository: EventRepository) {
+    val eventRepository = eventRepository
+    suspend fun recordEvent(type: Int, parameter: String) =
+        eventRepository.record(type, parameter)
+}

@@ -1,0 +1,13 @@
+package app.log
+
+import app.event.EventRepository
+
+class StatsFetcher(eventRepository: EventRepository) {
+    val eventRepository = eventRepository
+
+    /**
+     * stats takes type before target, so the two are swapped here.
+     */
+    fun fetchStats(target: String, type: Int, page: Int, size: Int) =
+        eventRepository.stats(type, target, page, size)
+}

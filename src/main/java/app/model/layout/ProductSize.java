@@ -1,0 +1,30 @@
+package app.model.layout;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ProductSize {
+
+    S,
+
+    M;
+
+    @NotNull
+
+    public static v9.a_2 getEntries() {
+
+        // Built once from values(), so entries follow declaration order.
+        return $ENTRIES;
+
+    }
+
+    private static final v9.a_2 $ENTRIES;
+
+    static
+
+    {
+
+        $ENTRIES = v9.b_2.a(values());
+
+    }
+
+}

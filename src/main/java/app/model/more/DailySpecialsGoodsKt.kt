@@ -1,0 +1,10 @@
+package app.model.more
+
+import app.ui.listener.SaleGoods
+import shop.entity.DailySpecialsGoodsEntity
+
+fun DailySpecialsGoodsEntity.toDailySpecialsGoods(): DailySpecialsGoods {
+    // The entity's goods detail is converted through SaleGoods.fromDetail, and
+    // isNotificationReceiving becomes notificationReceiving.
+    return DailySpecialsGoods(dailySpecialsId, SaleGoods.fromDetail(goods), isNotificationReceiving)
+}

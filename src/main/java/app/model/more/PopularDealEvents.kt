@@ -1,0 +1,13 @@
+package app.model.more
+
+import android.util.Size
+import app.imagesize.ImageSizeProvider
+
+data class PopularDealEvents(val banners: List<DealsBanner>, val size: Size) {
+    companion object {
+        fun createDefault(): PopularDealEvents {
+            // No banners, paired with ImageSizeProvider's empty size as the fallback.
+            return PopularDealEvents(emptyList(), ImageSizeProvider.emptySize)
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.network4
+
+import android.content.Context
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import api.valrazo.EventAdApi
+import api.MainApi
+import api.valrazo.ShopApi
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kr.co.dralero.valrazo.presentation.util.retrofit.AuthErrorInterceptor
+import kr.co.dralero.valrazo.presentation.util.retrofit.AuthHeaderInterceptor
+import kr.co.dralero.valrazo.presentation.util.retrofit.LoggingInterceptor
+import kr.co.dralero.valrazo.presentation.util.retrofit.NetworkErrorInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import converter.EnumConverterFactory
+import yl.g_2
+
+object NetworkModule {
+
+    /**
+     * This is a plain client. buildRetrofit derives from it with newBuilder, which leaves this
+     * instance unchanged and shares its connection pool and dispatcher.
+     */
+    fun provideOkHttpClient(): okhttp3.OkHttpClient {
+        return okhttp3.OkHttpClient()
+    }
+
+    /**
+     * Each service proxy takes its base URL, client and converters from whichever Retrofit is
+     * passed in.
+     */
+    fun provideFirstService(retrofit: Retrofit): EventAdApi {
+        return retrofit.create(EventAdApi::class.java)
+    }
+
+    fun provideSecondService(retrofit: Retrofit): ShopApi {
+        return retrofit.create(ShopApi::class.java)
+    }
+
+    fun provideThirdService(retrofit: Retrofit): MainApi {
+        return retrofit.create(MainApi::class.java)
+    }
+
+    fun provideGsonFactory(): zl.a_2 {
+        return zl.a_2.f()
+    }
+
+    fun provideEnumFactory(): EnumConverterFactory {
+        return EnumConverterFactory()
+    }
+
+    fun provideLoggingInterceptor() = LoggingInterceptor(RequestLogger()).apply {
+        setLevel(LoggingInterceptor.LogLevel.BODY)
+    }
+
+    fun provideChuckInterceptor(context: Context): n6.b_2 {
+        return n6.b_2.a_2(context)
+            .c(n6.a_2(context))
+            .d(250000L)
+            .e(emptyList())
+            .a(false)
+            .b()
+    }
+
+    /**
+     * The three create functions do the same work. buildRetrofit takes networkInterceptor before
+     * authInterceptor, the reverse of this parameter list, so keep that order when passing them
+     * on.
+     */
+    fun createRetrofit(
+        domainUrl: String,
+        client: OkHttpClient,
+        gsonFactory: zl.a_2,
+        enumFactory: EnumConverterFactory,
+        headerInterceptor: AuthHeaderInterceptor,
+        loggingInterceptor: LoggingInterceptor,
+        context: Context,
+        chuckInterceptor: n6.b_2,
+        authInterceptor: AuthErrorInterceptor,
+        networkInterceptor: NetworkErrorInterceptor,
+    ): Retrofit {
+        // Retrofit rejects a base URL that does not end in "/". A slash is always appended, so "a"
+        // becomes "a/" and domainUrl should be passed without one.
+        val url = "$domainUrl/"
+        return buildRetrofit(
+            url,
+            client,
+            gsonFactory,
+            enumFactory,
+            headerInterceptor,
+            loggingInterceptor,
+            context,
+            chuckInterceptor,
+            networkInterceptor,
+            authInterceptor
+        )
+    }
+
+    fun createRetrofitWithOptions(
+        domainUrl: String,
+        client: OkHttpClient,
+        gsonFactory: zl.a_2,
+        enumFactory: EnumConverterFactory,
+        headerInterceptor: AuthHeaderInterceptor,
+        loggingInterceptor: LoggingInterceptor,
+        context: Context,
+        chuckInterceptor: n6.b_2,
+        authInterceptor: AuthErrorInterceptor,
+        networkInterceptor: NetworkErrorInterceptor,
+    ): Retrofit {
+        val url = "$domainUrl/"
+        return buildRetrofit(
+            url,
+            client,
+            gsonFactory,
+            enumFactory,
+            headerInterceptor,
+            loggingInterceptor,
+            context,
+            chuckInterceptor,
+            networkInterceptor,
+            authInterceptor
+        )
+    }
+
+    fun createRetrofitWithUrl(
+        domainUrl: String,
+        client: OkHttpClient,
+        gsonFactory: zl.a_2,
+        enumFactory: EnumConverterFactory,
+        headerInterceptor: AuthHeaderInterceptor,
+        loggingInterceptor: LoggingInterceptor,
+        context: Context,
+        chuckInterceptor: n6.b_2,
+        authInterceptor: AuthErrorInterceptor,
+        networkInterceptor: NetworkErrorInterceptor,
+    ): Retrofit {
+        val url = "$domainUrl/"
+        return buildRetrofit(
+            url,
+            client,
+            gsonFactory,
+            enumFactory,
+            headerInterceptor,
+            loggingInterceptor,
+            context,
+            chuckInterceptor,
+            networkInterceptor,
+            authInterceptor
+        )
+    }
+
+    fun buildRetrofit(
+        baseUrl: String,
+        okHttpClient: OkHttpClient,
+        gsonFactory: zl.a_2,
+        enumFactory: EnumConverterFactory,
+        authHeaderInterceptor: AuthHeaderInterceptor,
+        loggingInterceptor: LoggingInterceptor,
+        context: Context,
+        chuckerInterceptor: n6.b_2,
+        networkErrorInterceptor: NetworkErrorInterceptor,
+        authErrorInterceptor: AuthErrorInterceptor,
+    ): Retrofit {
+        val persistor = SharedPrefsCookiePersistor(context)
+        // PersistentCookieJar loads every stored cookie when it is constructed, so this check must
+        // run before the jar is built. After a clear, the jar starts with no cookies.
+        try {
+            persistor.loadAll()
+        } catch (e: ClassCastException) {
+            // 읽을 수 없는 저장된 쿠키는 초기화
+            bm.a_2.a.t("NetworkModule").b(e)
+            persistor.clear()
+        }
+        val jar = PersistentCookieJar(SetCookieCache(), persistor)
+
+        // The settings and cookie jar apply only to the client built here, not to the okHttpClient
+        // passed in.
+        val client = okHttpClient.newBuilder()
+            .c(15, TimeUnit.SECONDS)
+            .N(15, TimeUnit.SECONDS)
+            .I(30, TimeUnit.SECONDS)
+            .a(authHeaderInterceptor)
+            .a(loggingInterceptor)
+            .a(chuckerInterceptor)
+            .a(authErrorInterceptor)
+            .a(networkErrorInterceptor)
+            .cookieJar(jar)
+            .build()
+
+        // Retrofit offers each type to converter factories in the order they were added, so
+        // gsonFactory gets the first pick before enumFactory.
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(gsonFactory)
+            .addConverterFactory(enumFactory)
+            .addCallAdapterFactory(g_2.d())
+            .build()
+    }
+
+    /**
+     * Expects each message to be a JSON object with request and response members, and handles
+     * those two members separately.
+     */
+    class RequestLogger : LoggingInterceptor.MessageLogger {
+        override fun log(message: String?) {
+            try {
+                val json: JsonObject = Gson().fromJson(message, JsonObject::class.java)
+                bm.a_2.a.t("HttpLogging-Request").k(json["request"].toString())
+                bm.a_2.a.t("HttpLogging").k(json["response"].toString())
+            } catch (e: java.lang.Exception) {
+                // Non-JSON text ends up here and is passed on unchanged. So does a null message,
+                // because fromJson returns null for it and the non-null assignment then throws.
+                bm.a_2.a.t("HttpLogging").k(message)
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.pigment.repository
+
+import api.WebService
+import app.scheduling.subscribeOnIoThread
+import color.check.CheckColorCosmeticsResponse
+import color.check.Pagination
+import domain.PigmentRepository
+import lab.CategoryDto
+import lab.ImageDto
+import lab.ProductDto
+import lab.SimilarColorProductDto
+
+class PigmentRepositoryImpl(private val service: WebService) : PigmentRepository {
+    /**
+     * A response without data yields null instead of an error.
+     */
+    override fun getImageDetail(imageId: Int) = service.getMakeupLabProduct(imageId)
+        .s { response -> response.data?.let { data -> with(ImageDto) { data.toDomain() } } }
+        .subscribeOnIoThread()
+
+    /**
+     * A response without data throws IllegalStateException from checkNotNull, unlike
+     * getImageDetail.
+     */
+    override fun getProducts(imageId: Int) = service.getSimilarColorProductsLab(imageId)
+        .s { with(SimilarColorProductDto) { checkNotNull(it.data).toDomainList() } }
+        .subscribeOnIoThread()
+
+    override fun getImageList() = service.getMostViewedProducts()
+        .s { response -> response.data?.let { data -> with(ProductDto) { data.toDomainList() } } }
+        .subscribeOnIoThread()
+
+    /**
+     * The service takes page before keyword. Missing data gives an empty product list, but missing
+     * pagination makes the whole result null.
+     */
+    override fun searchProducts(imageId: Int, keyword: String, page: Int) =
+        service.searchMakeuplab(imageId, page, keyword)
+            .s { response ->
+                val products = response.data?.let { data -> with(ProductDto) { data.toDomainList() } } ?: emptyList()
+                // The whole result is null when the response carries no pagination
+                response.meta.pagination?.let { data ->
+                    CheckColorCosmeticsResponse(
+                        products,
+                        Pagination(
+                            data.totalCount,
+                            data.limit,
+                            data.offset,
+                            data.count
+                        )
+                    )
+                }
+            }
+            .subscribeOnIoThread()
+
+    /**
+     * Throws IllegalStateException from checkNotNull when the response carries no data.
+     */
+    override fun getCategoryProducts(imageId: Int) = service.getMakeupLabShades(imageId)
+        .s { with(CategoryDto) { checkNotNull(it.data).toDomainList() } }
+        .subscribeOnIoThread()
+}

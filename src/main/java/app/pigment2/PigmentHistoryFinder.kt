@@ -1,0 +1,18 @@
+package app.pigment2
+
+import app.pigment.PigmentHistoryRepository
+import reactive.Single
+
+class PigmentHistoryFinder(
+    private val pigmentHistoryRepository: PigmentHistoryRepository
+) {
+
+    /**
+     * Passes the limit through unchanged; zero or negative values reach the repository as they
+     * are.
+     */
+    fun findPigmentHistory(limit: Int): Single<List<PigmentSearchHistory>> {
+        return pigmentHistoryRepository.observeItem(limit)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.pigment2
+
+import app.pigment.PigmentHistoryRepository
+import reactive.Single
+
+class PigmentHistoryLatest(
+    private val pigmentHistoryRepository: PigmentHistoryRepository
+) {
+    /**
+     * Delegates to observeState; this class adds no limit or filtering.
+     */
+    fun latestPigmentHistory(): Single<List<PigmentSearchHistory>> {
+        return pigmentHistoryRepository.observeState()
+    }
+}

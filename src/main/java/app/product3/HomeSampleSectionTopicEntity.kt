@@ -1,0 +1,11 @@
+package app.product3
+
+data class HomeSampleSectionTopicEntity(
+    val id: Int,
+    val name: String?,
+) {
+    enum class TopicType {
+        TOPIC,
+        DEFAULT,
+    }
+}

@@ -1,0 +1,11 @@
+package app.profile2
+
+import app.remote.UserRepository
+import app.status.SignUpRequestEntity
+
+class SubmitRequestUseCase(private val userRepository: UserRepository) {
+    /**
+     * Sends the request unchanged. Any result or error comes from the repository.
+     */
+    fun submit(request: SignUpRequestEntity) = userRepository.signUp(request)
+}

@@ -1,0 +1,115 @@
+package app.repository2
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import api.remote.Webservice
+import app.dto2.OtherColorDto.Companion.toDomain
+import app.dto2.PigmentCategoryDto.Companion.toDomain
+import app.dto2.PigmentImageSummaryDto.Companion.toDomainCounts
+import app.dto2.SyroRexDto.Companion.toDomainList
+import app.scheduling.subscribeOnIoThread
+import c9.p_2
+import pigment3.PigmentPromotionTextEntity
+
+/**
+ * Remote lookups go through webservice. The tooltip and request flags are kept only locally, in
+ * SharedPreferences.
+ */
+class PigmentRepositoryImpl(
+    private val webservice: Webservice,
+    private val sharedPreferences: SharedPreferences
+): domain.PigmentRepository {
+    override fun getProducts(id: Int): p_2<List<PigmentCategoryEntity>> {
+        return webservice.getPigmentCategories(id)
+            .subscribeOnIoThread()
+            .s {
+                // For every remote call in this class, missing data throws IllegalStateException
+                // instead of giving an empty result.
+                checkNotNull(it.data).map { item ->
+                    item.toDomain()
+                }
+            }
+    }
+
+    override fun getSummary(): p_2<PigmentPromotionTextEntity> {
+    return webservice.getPromotionTexts()
+        .subscribeOnIoThread()
+        .s {
+            checkNotNull(it.data).toDomain()
+        }
+}
+    override fun getItems(id: Int): p_2<List<PigmentImageSummaryEntity>> {
+        return webservice.getPigmentSummary(id)
+            .subscribeOnIoThread()
+            .s {
+                checkNotNull(it.data).toDomainCounts()
+            }
+    }
+
+    override fun isBestPigment(productId: Int): p_2<Boolean> {
+        return webservice.getBestPigmentImages(productId)
+            .subscribeOnIoThread()
+            .s {
+                // Only the isEnabled flag of the response reaches the caller.
+                checkNotNull(it.data).isEnabled
+            }
+    }
+
+    override fun getPigmentIds(id: Int, pigmentName: String?): p_2<List<SyroRexEntity>> {
+        return webservice.getPigmentPreview(id,pigmentName)
+            .subscribeOnIoThread()
+            .s {
+                checkNotNull(it.data).toDomainList()
+            }
+    }
+
+    override fun searchItems(id: Int, content: String?): p_2<List<SyroRexEntity>> {
+        // content is passed by name, and a null value is forwarded unchanged.
+        return webservice.searchProductsTextByCategory(id, content = content)
+            .subscribeOnIoThread()
+            .s {
+                checkNotNull(it.data).toDomainList()
+            }
+    }
+
+    override fun getPigments(id: Int): p_2<List<OtherColorEntity>> {
+        return webservice.getPigmentShades(id)
+            .subscribeOnIoThread()
+            .s {
+                checkNotNull(it.data).map { item ->
+                    item.toDomain()
+                }
+            }
+    }
+
+    override fun setShowBestPigmentTooltip(isShow: Boolean) {
+        // edit {} applies the change asynchronously by default, so a read right after still sees
+        // the new value in memory.
+        sharedPreferences.edit {
+            putBoolean("show_best_pigment_tooltip", isShow)
+        }
+    }
+
+    /**
+     * This defaults to false, so nothing is shown until the flag is set. The key must match the
+     * setter's.
+     */
+    override fun isShowBestPigmentTooltip() =
+        sharedPreferences.getBoolean("show_best_pigment_tooltip", false)
+
+    override fun setShowedRequestPigment(isShowed: Boolean) {
+        sharedPreferences.edit {
+            putBoolean("showed_request_pigment", isShowed)
+        }
+    }
+
+    /**
+     * The key must match the one in setShowedRequestPigment. False means it has not been shown
+     * yet.
+     */
+    override fun isShowedRequestPigment(): Boolean {
+        return sharedPreferences.getBoolean("showed_request_pigment", false)
+    }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package app.support.flows
+
+import repository.SupportRepository
+
+/**
+ * Exposes the repository's flowC unchanged; this class keeps no state of its own.
+ */
+class SupportFlowC(
+    private val supportRepository: SupportRepository,
+) {
+    fun getFlow() = supportRepository.flowC
+}

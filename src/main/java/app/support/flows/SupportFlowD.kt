@@ -1,0 +1,12 @@
+package app.support.flows
+
+import repository.SupportRepository
+
+/**
+ * Exposes the repository's flowD unchanged; this class keeps no state of its own.
+ */
+class SupportFlowD(
+    private val supportRepository: SupportRepository,
+) {
+    fun getFlow() = supportRepository.flowD
+}

@@ -1,0 +1,12 @@
+package app.support.flows
+
+import repository.SupportRepository
+
+/**
+ * Exposes the repository's flowE unchanged; this class keeps no state of its own.
+ */
+class SupportFlowE(
+    private val supportRepository: SupportRepository,
+) {
+    fun getFlow() = supportRepository.flowE
+}

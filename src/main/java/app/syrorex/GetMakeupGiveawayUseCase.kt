@@ -1,0 +1,18 @@
+package app.syrorex
+
+import c9.p_2
+import app.pigmentrepository.MakeupGiveawayRepository
+
+/**
+ * 메이크업 기브어웨이 조회 Use Case
+ */
+class GetMakeupGiveawayUseCase(
+    private val makeupGiveawayRepository: MakeupGiveawayRepository
+) {
+    /**
+     * limit is passed through unchanged; no bound is applied here.
+     */
+    operator fun invoke(limit: Int): p_2<BaseResponse<MakeupGiveawayEntity>> {
+        return makeupGiveawayRepository.getMakeupGiveaway(limit)
+    }
+}

@@ -1,0 +1,19 @@
+package app.syrorex
+
+import c9.p_2
+import app.pigmentrepository.SyroRexRepository
+
+/**
+ * 피그먼트 리뷰 목록 조회 Use Case
+ * app 레이어에서 data 모듈의 Repository를 래핑
+ */
+class GetSyroRexListUseCase(
+    private val syroRexRepository: SyroRexRepository
+) {
+    /**
+     * page is forwarded as given; this use case adds no paging logic.
+     */
+    operator fun invoke(page: Int): p_2<BaseResponse<PaginatedEntity<SyroRexEntity>>> {
+        return syroRexRepository.getSyroRexList(page)
+    }
+}

@@ -1,0 +1,18 @@
+package app.syrorex
+
+import app.pigmentrepository.SyroRexRepository
+
+/**
+ * 피그먼트 리뷰 기능 활성화/비활성화 토글 Use Case
+ */
+class ToggleSyroRexUseCase(
+    private val syroRexRepository: SyroRexRepository
+) {
+    
+    /**
+     * true calls enable and false calls disable; nothing is returned.
+     */
+    fun toggle(enabled: Boolean) {
+        if (enabled) syroRexRepository.enable() else syroRexRepository.disable()
+    }
+}

@@ -1,0 +1,12 @@
+package app.telvivex
+
+import shop.entity.DailySpecialsMetaModel
+
+/**
+ * The period's label becomes dateDisplay; the start and end dates pass through unchanged.
+ */
+fun DailySalesPeriod.toMetaModel() = DailySpecialsMetaModel(
+    startDate = startDate,
+    endDate = endDate,
+    dateDisplay = label,
+)

@@ -1,0 +1,11 @@
+package app.telvivex
+
+import shop.entity.MDPickEntity
+
+fun MDPickDto.toDomain(): MDPickEntity =
+    MDPickEntity(
+        pickId = pickId,
+        title = title,
+        subTitle = subTitle,
+        saleGoods = SaleGoodsDto.toDomain(saleGoods)
+    )

@@ -1,0 +1,13 @@
+package app.torrovex
+
+import app.data.banner.BannerRepository
+
+class TorroVexItemLoader(
+    private val torroVexRepository: BannerRepository
+) {
+
+    /**
+     * The index is passed unchecked, so range handling is up to the repository.
+     */
+    fun fetchItem(index: Int) = torroVexRepository.getBannerByIndex(index)
+}

@@ -1,0 +1,13 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ItemLongClickListener {
+
+    /**
+     * Both view and item are non-null, and position comes as a plain int.
+     */
+    void onItemLongClick(@NotNull View view, int position, @NotNull MDPick item);
+}

@@ -1,0 +1,11 @@
+package app.usecase
+
+import repository.ProductRepository
+
+/**
+ * There are no parameters, so callers cannot pick the page size or starting page.
+ */
+class GetPagedProductsUseCase(private val repository: ProductRepository) {
+    // Relies on the repository's default paging arguments.
+    operator fun invoke() = repository.getPagedProducts()
+}

@@ -1,0 +1,10 @@
+package app.usecase
+
+import repository.ProductRepository
+
+/**
+ * The repository's getSettings result is returned unchanged.
+ */
+class GetSettingsUseCase(private val repository: ProductRepository) {
+    operator fun invoke() = repository.getSettings()
+}

@@ -1,0 +1,15 @@
+package app.usecase2
+
+import repository.IngredientRepository
+
+/**
+ * 전체 성분에 대한 페이징 단일 조회 UseCase Interactor
+ */
+class GetIngredientPageUseCase(
+	private val ingredientRepository: IngredientRepository
+) {
+	/**
+	 * size and a nullable page go to the repository unchecked; null page is forwarded as null.
+	 */
+	operator fun invoke(size: Int, page: Int?) = ingredientRepository.getIngredientPage(size, page)
+}

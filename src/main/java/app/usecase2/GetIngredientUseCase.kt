@@ -1,0 +1,13 @@
+package app.usecase2
+
+import repository.IngredientRepository
+
+/**
+ * 특정 성분 단일 조회 UseCase Interactor
+ */
+class GetIngredientUseCase(private val ingredientRepository: IngredientRepository) {
+	/**
+	 * Called as useCase(id); id is forwarded without validation or caching here.
+	 */
+	operator fun invoke(id: Int) = ingredientRepository.getIngredient(id)
+}

@@ -1,0 +1,13 @@
+package app.usecase2
+
+import repository.IngredientRepository
+
+/**
+ * 성분 심플 조회 UseCase Interactor
+ */
+class GetIngredientsUseCase(private val ingredientRepository: IngredientRepository) {
+	/**
+	 * Called as useCase(); adds no filtering or sorting over the repository result.
+	 */
+	operator fun invoke() = ingredientRepository.getIngredients()
+}

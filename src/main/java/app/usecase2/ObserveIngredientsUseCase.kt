@@ -1,0 +1,13 @@
+package app.usecase2
+
+import repository.IngredientRepository
+
+/**
+ * 전체 성분에 대해 Flow를 감지하는 UseCase Interactor
+ */
+class ObserveIngredientsUseCase(private val ingredientRepository: IngredientRepository) {
+	/**
+	 * Called as useCase(); adds no filtering over the repository's stream.
+	 */
+	operator fun invoke() = ingredientRepository.observeIngredients()
+}

@@ -1,0 +1,15 @@
+package app.usecase2
+
+import repository.IngredientRepository
+
+/**
+ * 성분 검색 단일조회 UseCase Interactor
+ */
+class SearchIngredientsUseCase(private val ingredientRepository: IngredientRepository) {
+	/**
+	 * Both limit and searchKeyword may be null; neither is validated or trimmed here.
+	 */
+	operator fun invoke(limit: Int?, searchKeyword: String?) =
+		ingredientRepository.searchIngredients(limit, searchKeyword)
+
+}

@@ -1,0 +1,10 @@
+package app.user
+
+/**
+ * UserEntity.createFrom matches on id and reads optionName for the skin concern flags.
+ */
+data class ProfileOptionEntity(
+    val id: Int,
+    val optionKey: String,
+    val optionName: String
+)

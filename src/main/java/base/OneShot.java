@@ -1,0 +1,33 @@
+package base;
+
+/**
+ * Holds a value that can be taken out only once through {@link #consume()}.
+ */
+public class OneShot {
+
+    public final Object value;
+    /**
+     * Set once by consume and never reset; getValue still returns the value afterwards.
+     */
+    public boolean consumed;
+
+    public OneShot(Object value) {
+        this.value = value;
+    }
+
+    public final Object getValue() { return value; }
+
+    /**
+     * Returns the wrapped value the first time it is called; subsequent calls
+     * return null.
+     */
+    public final Object consume() {
+        // When value is null, a first call and a later call both return null and cannot be told
+        // apart.
+        if (consumed) {
+            return null;
+        }
+        consumed = true;
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package category
+
+data class CategoryMenuEntity(
+    val id: Int,
+    val name: String,
+    val subMenus: List<CategorySubMenuEntity>,
+)

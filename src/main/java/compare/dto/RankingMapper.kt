@@ -1,0 +1,15 @@
+package compare.dto
+
+import app.search.entity.RankingEntity
+
+// RankingDto -> RankingEntity 확장 함수
+fun RankingDto.toRankingEntity(): RankingEntity {
+    // The preview_ranking_id value, held as previewId, becomes previewRankingId.
+    return RankingEntity(
+        name = name,
+        rank = rank,
+        categoryCode = categoryCode,
+        rankingId = rankingId,
+        previewRankingId = previewId
+    )
+}

@@ -1,0 +1,12 @@
+package databinding2;
+
+public abstract class DataBindingIds {
+    /**
+     * Set once, when the class loads, from R.id.binding_reference.
+     */
+    public static final int binding_reference;
+
+    static {
+        binding_reference = R.id.binding_reference;
+    }
+}

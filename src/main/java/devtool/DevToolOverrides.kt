@@ -1,0 +1,14 @@
+package devtool
+
+import android.content.SharedPreferences
+
+internal class DevToolOverrides(
+    val preferences: SharedPreferences,
+) {
+    /**
+     * Always returns false; the stored preferences are never read here.
+     */
+    fun isEnabled(): Boolean = false
+
+    companion object
+}

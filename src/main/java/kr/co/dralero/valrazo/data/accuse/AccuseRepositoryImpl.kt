@@ -1,0 +1,74 @@
+package kr.co.dralero.valrazo.data.accuse
+
+import api.service.WebServiceApi
+import c9.p_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import p9.a_2
+import repository.AccuseRepository
+import request.ReportRequest
+import result.AccuseResult
+import retrofit2.HttpException
+
+class AccuseRepositoryImpl(
+    private val webservice: WebServiceApi,
+    private val ioDispatcher: CoroutineDispatcher,
+) : AccuseRepository {
+    /**
+     * Success is a match of meta.status against a fixed text, whereas reportBeautyonComment checks
+     * meta.success.
+     */
+    override fun reportComment(beautyonId: Int, commentId: Int, reason: String): p_2<Boolean> {
+        return webservice.reportReviewComment(beautyonId, commentId, ReportRequest(reason))
+            .B(a_2.b())
+            .s { it.meta.status == "성공" }
+    }
+
+    override fun reportBeautyon(beautyonId: Int, reason: String): p_2<Boolean> {
+        return webservice.reportReview(beautyonId, ReportRequest(reason))
+            .B(a_2.b())
+            .s { it.meta.status == "성공" }
+    }
+
+    override fun reportBeautyonComment(
+        beautyonId: Int,
+        commentId: Int,
+        reason: String,
+    ): p_2<Boolean> {
+        return webservice.reportEventComment(beautyonId, commentId, ReportRequest(reason))
+            .B(a_2.b())
+            .s { it.meta.success }
+    }
+
+    override fun reportBeautyonCommentFlow(
+        beautyonId: Int,
+        commentId: Int,
+        reason: String,
+    ): Flow<AccuseResult> = flow {
+        // A null data field throws IllegalStateException, which the catch below emits as
+        // AccuseResult.Error.
+        checkNotNull(
+            webservice.reportBeautyonComment(
+                beautyonId,
+                commentId,
+                ReportRequest(reason),
+            ).data
+        )
+        emit(AccuseResult.Success)
+    }.catch {
+        // Non-HTTP failures and unlisted status codes become Error carrying the throwable.
+        emit(
+            when ((it as? HttpException)?.code()) {
+                400 -> AccuseResult.BadRequest
+                401 -> AccuseResult.Unauthorized
+                404 -> AccuseResult.NotFound
+                409 -> AccuseResult.Conflict
+                500 -> AccuseResult.ServerError
+                else -> AccuseResult.Error(it)
+            }
+        )
+    }.flowOn(ioDispatcher)
+}

@@ -1,0 +1,22 @@
+package kr.co.dralero.valrazo.data.affiliate.repo
+
+import api.valrazo.ShopApi
+import dto.AffiliateLinkRequest
+import app.network3.SuspendFetcher
+import result.ApiResult
+
+internal class AffiliateRepositoryImpl(
+    private val webservice: ShopApi
+) : SuspendFetcher<Any> {
+    override suspend fun fetch(key: String): ApiResult<Long> {
+        return try {
+            val response = webservice.requestAffiliateLink(AffiliateLinkRequest(key))
+            // A null data field throws IllegalStateException, which the catch turns into
+            // ServerError like any other failure.
+            ApiResult.Success(checkNotNull(response.data).affiliateLinkHistoryId)
+        } catch (e: Throwable) {
+            ApiResult.ServerError(e)
+        }
+    }
+
+}

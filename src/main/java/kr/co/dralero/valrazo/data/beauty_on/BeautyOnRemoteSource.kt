@@ -1,0 +1,21 @@
+package kr.co.dralero.valrazo.data.beauty_on
+
+import api.valrazo.ValrazoApi
+import loader.ItemLoader
+import result.Result
+
+class BeautyOnRemoteSource(
+    private val webservice: ValrazoApi
+) : ItemLoader {
+    override suspend fun load(page: Int): Result {
+        return try {
+            // The response is discarded, so Success only means the call did not throw.
+            webservice.getBeautyOnList(page = page)
+
+            Result.Success
+        } catch (e: Exception) {
+            // The exception message may be null.
+            Result.Error(e.message)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package kr.co.dralero.valrazo.data.event.datasource
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import api.valrazo.ValrazoApi
+import app.product2.PagingResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class EventCursorPagingSource(
+        private val webservice: ValrazoApi,
+        @EventListingType private val filterType: Int,
+        private val target: String,
+        private val initialKey: Int
+) : PagingSource<Int, ValrazoEvent>() {
+
+    private var cursor: String? = null
+
+    private val _flow = MutableStateFlow(PagingResult(0, null))
+
+    val flow: StateFlow<PagingResult>
+        get() = _flow
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ValrazoEvent> {
+        val nextPageNumber = params.key ?: initialKey
+        val pageSize = params.loadSize
+        return try {
+            val res = webservice.fetchEventCursorPage(target, filterType, nextPageNumber, pageSize, cursor)
+            // This check runs before the cursor update, so a response with null data leaves the
+            // stored cursor unchanged.
+            val eventList = checkNotNull(res.data)
+            
+            // The stored cursor persists across loads of this instance and is sent with the next
+            // request. The first request sends null.
+            cursor = res.meta.cursor
+            
+            // Keys are item offsets: key 40 with loadSize 20 gives 60 on a full page. A shorter
+            // page ends paging.
+            val nextKey = if (eventList.size < pageSize) null else nextPageNumber + pageSize
+            
+            _flow.emit(PagingResult(nextPageNumber, null))
+            
+            LoadResult.Page(data = eventList.map {
+                it.toModel()
+            }, prevKey = null, nextKey = nextKey)
+        } catch (e: Exception) {
+            _flow.emit(PagingResult(nextPageNumber, e))
+            
+            LoadResult.Error(e)
+        }
+    }
+
+    /**
+     * Null makes a refresh restart from initialKey.
+     */
+    override fun getRefreshKey(state: PagingState<Int, ValrazoEvent>): Int? {
+        return null
+    }
+}

@@ -1,0 +1,58 @@
+package kr.co.dralero.valrazo.data.event.datasource
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import api.valrazo.ValrazoApi
+import app.product2.PagingResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class EventPagingSource(
+        private val webservice: ValrazoApi,
+        @EventListingType private val filterType: Int,
+        private val target: String,
+        private val initialKey: Int
+) : PagingSource<Int, NewValrazoEvent>() {
+
+    private val _flow = MutableStateFlow(PagingResult(0, null))
+
+    val flow: StateFlow<PagingResult>
+        get() = _flow
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, NewValrazoEvent> {
+        val nextPageNumber = params.key ?: initialKey
+        val pageSize = params.loadSize
+        return try {
+            val res = webservice.fetchEventPage(target, filterType, nextPageNumber, pageSize)
+            // Null data throws IllegalStateException, which the catch below turns into
+            // LoadResult.Error and reports on the flow.
+            val eventList = checkNotNull(res.data)
+            // Keys are item offsets, not page indexes. A short page ends paging: key 0 with
+            // loadSize 20 gives next key 20 if 20 items arrive, and null if 15 arrive.
+            val nextKey = if (eventList.size < pageSize) null else nextPageNumber + pageSize
+
+            _flow.emit(PagingResult(nextPageNumber, null))
+
+            LoadResult.Page(
+                    data = eventList.map {
+                        it.toDomain()
+                    },
+                    prevKey = null,
+                    nextKey = nextKey)
+        } catch (e: Exception) {
+            _flow.emit(PagingResult(nextPageNumber, e))
+
+            LoadResult.Error(e)
+        }
+    }
+
+    /**
+     * Null makes a refresh restart from initialKey.
+     */
+    override fun getRefreshKey(state: PagingState<Int, NewValrazoEvent>): Int? {
+        return null
+    }
+
+}

@@ -1,0 +1,76 @@
+package kr.co.dralero.valrazo.data.event.repo
+
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
+import api.valrazo.ValrazoApi
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class EventListPagingSource(
+        private val webservice: ValrazoApi,
+        private val userId: String?,
+        @EventListingType
+        private val mode: Int,
+        private val categoryId: Int = 0,
+        private val brandId: Int = 0,
+        private val useFilter: Boolean = false,
+        private val onPageLoaded: ((List<ValrazoEvent>, Int) -> Unit)? = null
+) : RxPagingSource<Int, ValrazoEvent>() {
+
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, ValrazoEvent>> {
+        // This throws directly from loadSingle, before any Single exists, so onErrorReturn below
+        // does not catch it.
+        if (userId == null) {
+            throw IllegalArgumentException("UserId is invalid.")
+        }
+
+        val offset = params.key ?: 0
+        val limit = params.loadSize
+
+        // Modes 2 and 3 share the ad-applies call, which is unwrapped from its data field. Any
+        // unlisted mode falls back to the mode 0 event list.
+        val supplier = when (mode) {
+            0 -> webservice.getEventList(userId, brandId, categoryId, offset, limit)
+            1 -> webservice.getWishEvents(userId, offset, limit)
+            2, 3 -> webservice.getAdEventApplies(useFilter, offset, limit).map { it.data }
+            else -> webservice.getEventList(userId, brandId, categoryId, offset, limit)
+        }
+
+        // Because of observeOn, the map block and onPageLoaded run on the Android main thread.
+        return supplier.observeOn(AndroidSchedulers.mainThread())
+                .map {
+                    val loadedItems = it
+
+                    onPageLoaded?.invoke(loadedItems, offset)
+
+                    // The offset advances by the items actually received, so offset 20 with 15
+                    // items gives next key 35. Only an empty page ends paging.
+                    val nextKey = if (loadedItems.isEmpty()) {
+                        null
+                    } else {
+                        offset + loadedItems.size
+                    }
+
+                    LoadResult.Page(
+                            data = loadedItems,
+                            prevKey = params.key,
+                            nextKey = nextKey
+                    )
+                }
+                .onErrorReturn {
+                    @Suppress("UNCHECKED_CAST")
+                    LoadResult.Error(it) as LoadResult<Int, ValrazoEvent>
+                }
+    }
+
+    /**
+     * Null makes a refresh restart from offset 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, ValrazoEvent>): Int? {
+        return null
+    }
+
+    companion object
+}

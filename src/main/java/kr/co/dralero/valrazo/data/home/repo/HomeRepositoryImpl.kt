@@ -1,0 +1,115 @@
+package kr.co.dralero.valrazo.data.home.repo
+
+import api.valrazo.ValrazoApi
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import dto.HomeShortcutMapper
+import network.dto.ShortcutDto
+import network.dto.ShortcutMapper
+import dto.SplashItem
+import entity.ReviewSummary
+import app.home.entity.ShortcutEntity
+import app.home.entity.ShortcutEntity.ShortcutType
+import app.home.entity.StatusLandingEntity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import okio.buffer
+import okio.source
+import app.session.UserSessionRepository
+
+/** Implementation of [UserSessionRepository]. */
+class HomeRepositoryImpl(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val webservice: ValrazoApi
+) : UserSessionRepository {
+
+    private var cachedUrl: String? = null
+
+    override fun observeAccount(type: ShortcutType): Flow<List<ShortcutEntity>> {
+        // flowOn runs the request on ioDispatcher, while the collector receives values in its own
+        // context.
+        return flow {
+            val response = webservice.getShortcuts(type.query)
+            // checkNotNull throws IllegalStateException when data is null, which ends the flow
+            // with that error instead of emitting.
+            emit(checkNotNull(response.data).map { ShortcutMapper.toDomain(it) })
+        }.flowOn(ioDispatcher)
+    }
+
+    override fun observeSession(): Flow<List<ShortcutEntity>> {
+        return flow {
+            // Bundled default shortcuts, read through the collector's class loader
+            val json = javaClass.classLoader?.getResourceAsStream(
+                "api-default/home-shortcut.json")?.source()?.buffer()?.readString(
+                Charsets.UTF_8) ?: ""
+            val items = Gson().fromJson<List<ShortcutDto>>(json,
+                object : TypeToken<List<ShortcutDto>>() {}.type)
+            emit(items.map { item ->
+                ShortcutMapper.toDomain(item)
+            })
+        }.flowOn(ioDispatcher)
+    }
+
+    override fun observeUser(): Flow<List<ShortcutEntity>> {
+        return flow {
+            val response = webservice.getHomeShortcuts()
+            emit(checkNotNull(response.data).map { HomeShortcutMapper.toDomain(it) })
+        }.flowOn(ioDispatcher)
+    }
+
+    override fun observeSignInStatus(): Flow<List<ShortcutEntity>> {
+        return flow {
+            // Bundled default shortcuts, read through the collector's class loader
+            val json = javaClass.classLoader?.getResourceAsStream(
+                "api-default/shopping-shortcut.json")?.source()?.buffer()?.readString(
+                Charsets.UTF_8) ?: ""
+            val items = Gson().fromJson<List<ShortcutDto>>(json,
+                object : TypeToken<List<ShortcutDto>>() {}.type)
+            emit(items.map { item ->
+                ShortcutMapper.toDomain(item)
+            })
+        }.flowOn(ioDispatcher)
+    }
+
+    override suspend fun refreshSession(): String? {
+        return withContext(ioDispatcher) {
+            // A stored URL is returned without any network call. A null result is not stored, so
+            // the next call fetches again.
+            cachedUrl?.let { return@withContext it }
+
+            val url = webservice.getSplashConfig().data?.media?.url ?: return@withContext null
+            cachedUrl = url
+
+            return@withContext cachedUrl
+        }
+    }
+
+    override fun observeExpiry(): Flow<StatusLandingEntity> {
+        return flow {
+            val response = webservice.getStatusLanding()
+            val statusLanding = checkNotNull(response.data).toDomain()
+            emit(statusLanding)
+        }.flowOn(ioDispatcher)
+    }
+
+    override suspend fun signOut(): List<ReviewSummary> {
+        // Unlike the other methods, this one does not switch to ioDispatcher. It runs in the
+        // caller's context.
+        return checkNotNull(webservice.getReviewSummaries().data).map { it.toDomain() }
+    }
+
+    override suspend fun deleteAccount(): List<SplashItem> {
+        return withContext(ioDispatcher) {
+            val config = checkNotNull(webservice.getSplashConfig().data)
+
+            // Overwrites the URL that refreshSession returns, including with null, which makes the
+            // next refreshSession fetch it again.
+            cachedUrl = config.media?.url
+
+            return@withContext config.items
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package kr.co.dralero.valrazo.data.ingredient.repo
+
+import api.valrazo.ValrazoApi
+import c9.b_2
+import c9.p_2
+import app.ingredient.data.IngredientDto
+import app.ingredient.data.IngredientHistoryDto
+import dto.IngredientHistoryRequest
+import app.ingredient.data.IngredientSimilarProductDto
+import app.ingredient.data.IngredientThemeDto
+import app.ingredient.data.IngredientsSummaryDto
+import app.ingredient.data.SimilarIngredientHintSectionDto
+import dto.toDomain
+import dto.toDomainSummary
+import dto.toDomainTheme
+import dto.toDtoThemeType
+import app.product4.DomainKeywordType
+import app.product4.IngredientThemeEntity
+import app.ingredient.SimilarIngredientProductsEntity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import repository.IngredientRepository
+import rxutil.toCompletable
+import rxutil.toSingle
+import search.toKeywordType
+
+class IngredientRepositoryImpl constructor(
+    private val webservice: ValrazoApi,
+    private val ioDispatcher: CoroutineDispatcher
+) : IngredientRepository {
+
+    override suspend fun getAllSimilarProducts() = withContext(ioDispatcher) {
+        // A response without data throws IllegalStateException here, and the caller of this
+        // suspend function receives it. Every method below follows the same rule.
+        checkNotNull(
+            webservice
+                .getIngredientSimilarProducts()
+                .data
+        ).map(IngredientSimilarProductDto::toDomain)
+    }
+
+    override suspend fun searchIngredientKeywords(query: String, limit: Int, type: DomainKeywordType) = withContext(ioDispatcher) {
+        checkNotNull(
+            webservice
+                .searchIngredientAutoComplete(
+                    keyword = query,
+                    limit = limit,
+                    type = type.toKeywordType()
+                )
+                .data
+        ).map { it.keyword }
+    }
+
+    /**
+     * This is a cold flow, so each collection makes a new request. flowOn moves that request onto
+     * ioDispatcher.
+     */
+    override fun getIngredientNameFlow(ingredientId: Int): Flow<String> = flow {
+        emit(
+            checkNotNull(
+                webservice
+                    .getLegacyIngredient(ingredientId)
+                    .data
+            ).let {
+                // Picks the first Korean name, then the first English name, then an empty string.
+                // A null or empty list falls through to the next choice.
+                it.koreanNames?.firstOrNull() ?: it.englishNames?.firstOrNull() ?: ""
+            }
+        )
+    }.flowOn(ioDispatcher)
+
+    override suspend fun getThemesByType(themeType: IngredientThemeEntity.ThemeType): List<IngredientThemeEntity> = withContext(ioDispatcher) {
+        checkNotNull(
+            webservice
+                .getIngredientThemes(themeType = themeType.toDtoThemeType())
+                .data
+        ).map(IngredientThemeDto::toDomainTheme)
+    }
+
+    override fun getIngredientIds(productId: Int): p_2<List<Int>> {
+        return webservice
+            .getProductIngredientSummary(productId)
+            .toSingle()
+            .s { checkNotNull(it.data).map(IngredientsSummaryDto::toDomainSummary) }
+    }
+
+    /**
+     * Emits the theme's id field, not a name.
+     */
+    override fun getThemeFlow(themeId: Int): Flow<String> = flow {
+        emit(
+            checkNotNull(
+                webservice
+                    .getIngredientTheme(themeId)
+                    .data
+            ).id
+        )
+    }.flowOn(ioDispatcher)
+
+    override fun getIngredientHistory() = flow {
+        emit(
+            checkNotNull(
+                webservice
+                    .getIngredientHistory()
+                    .data
+            ).map(IngredientHistoryDto::toDomain)
+        )
+    }.flowOn(ioDispatcher)
+
+    override fun getSimilarIngredientHints(): p_2<List<String>> {
+        return webservice
+            .getSimilarIngredientHints()
+            .toSingle()
+            .s { checkNotNull(it.data).map(SimilarIngredientHintSectionDto::toDomain) }
+    }
+
+    override fun postIngredientHistory(ingredientId: Int): b_2 {
+        // An id of 0 is rejected without calling the service. The error comes back through the
+        // returned value instead of being thrown.
+        if (ingredientId == 0)
+            return b_2.h(IllegalStateException("ingredientId must not be 0"))
+        return webservice.postIngredientHistory(IngredientHistoryRequest(ingredientId)).toCompletable()
+    }
+
+    override fun getSimilarIngredient(ingredientId: Int?, keyword: String?): p_2<SimilarIngredientProductsEntity> {
+        // either an ingredient id or a keyword must be given
+        return requireNotNull(ingredientId ?: keyword).let {
+            webservice.getSimilarIngredient(ingredientId, keyword).toSingle()
+                .s { checkNotNull(it.data).toDomain() }
+        }
+    }
+
+    override fun getProductIngredientNames(productId: Int, count: Int?): p_2<List<String>> {
+        return webservice.getProductIngredients(productId, count).toSingle()
+            .s { checkNotNull(it.data).map(IngredientDto::toDomain) }
+    }
+}

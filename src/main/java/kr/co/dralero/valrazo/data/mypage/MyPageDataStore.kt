@@ -1,0 +1,25 @@
+package kr.co.dralero.valrazo.data.mypage
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.map
+
+class MyPageDataStore(private val context: Context) {
+    val Context.dataStore by preferencesDataStore(name = "my_page_preferences")
+    private val displayedMillisKey = longPreferencesKey("review_request_displayed_millis")
+
+    /**
+     * Overwrites any earlier value, so only the most recent display time is kept, as epoch
+     * milliseconds from the wall clock.
+     */
+    suspend fun saveDisplayedMillis() {
+        context.dataStore.edit { preferences -> preferences[displayedMillisKey] = System.currentTimeMillis() }
+    }
+
+    // Last time the review request was displayed, or 0 if it never was
+    val requestTimeFlow = context.dataStore.data.map { preferences ->
+        preferences[displayedMillisKey] ?: 0L
+    }
+}

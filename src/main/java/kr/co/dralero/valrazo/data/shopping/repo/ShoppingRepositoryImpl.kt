@@ -1,0 +1,161 @@
+package kr.co.dralero.valrazo.data.shopping.repo
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import api.valrazo.ShopApi
+import app.catalog.BenefitDetail
+import app.catalog.GoodsBenefitEntity
+import telvivex.SaleGoodsDto
+import telvivex.toDomain
+import telvivex.toModel
+import app.dto2.AddCartRequests
+import app.dto2.GoodsProductDto
+import app.dto2.WishGoodsRequest
+import shop.entity.CommerceEventPath
+import shop.entity.CouponEntity
+import shop.entity.WishesEntity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kr.co.dralero.valrazo.data.shopping.datasource.ShoppingListPagingSource
+import app.data.api.OrderApi
+import app.reward.CouponDownloadResponse
+import rx.Single
+import rxandroid.AndroidSchedulers
+import salegoods.SaleGoodsFlowSource
+import salegoods.SaleGoodsObserver
+import salegoods.SaleGoodsPager
+import scheduling.subscribeOnIoThread
+import app.product4.EntranceTrendEntity
+import trenddata.toModel
+
+/**
+ * Adapts ShopApi to several repository interfaces. Rx calls subscribe on the I/O scheduler, and
+ * Flow calls run their request on ioDispatcher.
+ */
+internal class ShoppingRepositoryImpl(private val webservice: ShopApi, private val ioDispatcher: CoroutineDispatcher) :
+    SaleGoodsObserver, OrderApi,
+    SaleGoodsPager, SaleGoodsFlowSource {
+
+    override fun observeSearchResult(filterType: String, filterId: Int?, pageNumber: Int, offset: Int) =
+        webservice.fetchGoodsByFilter(filterType, filterId, pageNumber, offset)
+            .map { response -> response.map { SaleGoodsDto.toDomain(it) } }
+            .subscribeOnIoThread()
+
+    /**
+     * A missing data field becomes an empty list, so subscribers never get null.
+     */
+    override fun observeSaleGoods() =
+        webservice.fetchShoppingTabs()
+            .subscribeOnIoThread()
+            .map { response -> response.data?.map { it.toModel() } ?: emptyList() }
+
+    /**
+     * Unlike observeSaleGoods, a missing data field maps to null rather than an empty list.
+     */
+    override fun observeSaleGoodsFiltered(path: CommerceEventPath) =
+        webservice.fetchPopularDeals(path.code)
+            .subscribeOnIoThread()
+            .map { response -> response.data?.map { it.toDomain() } }
+
+    /**
+     * The flow is cold, so every collection makes a new fetchWishes request. flowOn moves that
+     * request onto ioDispatcher.
+     */
+    override suspend fun fetchSaleGoodsPage(userId: String, offset: Int, limit: Int): Flow<WishesEntity> {
+        return flow<WishesEntity> {
+            val response = webservice.fetchWishes(userId, offset, limit)
+            emit(response.toDomain())
+        }.flowOn(context = ioDispatcher)
+    }
+
+    /**
+     * A missing data field emits an empty list, so collectors always get a list.
+     */
+    override fun pagingFlow() =
+        flow {
+            val response = webservice.fetchBadges()
+            val data = response.data?.map { it.toDomain() } ?: listOf()
+            emit(data)
+        }.flowOn(context = ioDispatcher)
+
+    override fun getOrderStatus(page: Int, size: Int) =
+        webservice.fetchGoodsProducts(page, size)
+            .doOnSuccess { }
+            .map { response -> response.map { GoodsProductDto.toDomain(it) } }
+            .subscribeOnIoThread()
+
+    // The paging source is created once and handed out by the factory.
+    override fun getFlowByFilter(keyword: Int?, goodsId: Int?, limit: Int, filterId: Int) =
+        ShoppingListPagingSource(webservice, keyword, goodsId, limit).let { pagingSource ->
+            Pager(
+                config = PagingConfig(pageSize = filterId, prefetchDistance = 1, initialLoadSize = filterId),
+                pagingSourceFactory = { pagingSource }
+            ).flow
+        }
+
+    /**
+     * A missing data field yields a null entity, as the nullable return type allows.
+     */
+    override fun observeRefresh(): Single<EntranceTrendEntity?> {
+        return webservice.fetchGoodsTrends()
+            .subscribeOnIoThread()
+            .map { response -> response.data?.toModel() }
+    }
+
+    fun searchProducts(query: String, order: String, page: Int, pageSize: Int, filter: String, minPrice: Int?, maxPrice: Int?) =
+        webservice.searchGoods(query, order, page, pageSize, filter, minPrice, maxPrice)
+            .subscribeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * addToCart takes waitForDesign before sort, which is the reverse of this method's parameter
+     * order.
+     */
+    fun fetchRequests(userId: String, requests: AddCartRequests, sort: Boolean, waitForDesign: Boolean) =
+        webservice.addToCart(userId, waitForDesign, sort, requests)
+            .subscribeOnIoThread()
+
+    /**
+     * checkNotNull throws IllegalStateException when data is null. Inside map, that throw becomes
+     * the Single's error instead of a null value.
+     */
+    fun fetchCoupon(couponId: String): Single<CouponDownloadResponse> {
+        return webservice.downloadCoupon(couponId)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .map { checkNotNull(it.data) }
+    }
+
+    fun fetchUserCount(userId: String, productId: Int) =
+        webservice.addWish(userId, WishGoodsRequest(productId))
+            .subscribeOnIoThread()
+
+    fun fetchUser(userId: String, productId: Int) =
+        webservice.deleteWish(userId, productId)
+            .subscribeOnIoThread()
+
+    /**
+     * A null data field gives GoodsBenefitEntity.empty(), so callers never see a null entity.
+     */
+    fun fetchBanners(productId: Int): Single<GoodsBenefitEntity> {
+        return webservice.fetchMaximumBenefits(productId)
+            .doOnSuccess { }
+            .map { response ->
+                val data = response.data
+                if (data != null) {
+                    GoodsBenefitEntity(
+                        price = data.productPrice,
+                        coupons = data.couponList.map { CouponEntity(it.couponId, it.couponName, it.discountAmount) },
+                        point = BenefitDetail(data.point.value, data.point.unit)
+                    )
+                } else {
+                    GoodsBenefitEntity.empty()
+                }
+            }
+            .subscribeOnIoThread()
+    }
+
+    fun fetchRanking(page: Int, size: Int, limit: Int) =
+        webservice.fetchRelationGoods(page, size, limit)
+            .subscribeOnIoThread()
+}

@@ -1,0 +1,282 @@
+package kr.co.dralero.valrazo.data.shopping.repo
+
+import android.content.SharedPreferences
+import android.text.TextUtils
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import api.valrazo.ValrazoApi
+import api.valrazo.ShopApi
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import app.telvivex.DeliveryAddress
+import app.telvivex.ValrazoShoppingTabTooltipDto
+import dto.SaleGoodsDto
+import dto.toDomain
+import dto.toDto
+import entity.CartCount
+import entity.KeywordSaleGoods
+import entity.PointResult
+import entity.SaleGoods
+import entity.SaleGoodsAttributes
+import shop.entity.ShoppingTabTooltip
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kr.co.dralero.valrazo.data.shopping.datasource.ShoppingProductPagingSource
+import logging.Logger2
+import rx.SingleResult
+import salegoods.MitaRexService
+import salegoods.SaleGoodsService
+import scheduling.subscribeOnIoThread
+
+class ShoppingRepositoryImpl2(
+    private val webservice: ValrazoApi,
+    private val commerceWebservice: ShopApi,
+    private val sharedPreferences: SharedPreferences,
+    private val ioDispatcher: CoroutineDispatcher
+
+) : MitaRexService, SaleGoodsService {
+
+    companion object {
+        private const val KEY_SHOPPING_TAB_TOOLTIP = "KEY_SHOPPING_TAB_TOOLTIP"
+        private const val MY_SHOPPING_TOOLTIP_DO_NOT_SHOW_AGAIN = "MyShoppingTooltipDoNotShowAgain"
+    }
+
+    override fun observeSaleGoodsFilteredList(
+        offset: Int?,
+        pageSize: Int?,
+        categoryCode: String?,
+        brandId: Int?,
+        freeShipping: Boolean?,
+        discounted: Boolean?,
+        inStock: Boolean?,
+        giftAvailable: Boolean?,
+        newProduct: Boolean?,
+        orderType: List<String> ,
+        limit: Int?,
+        page: Int
+    ): SingleResult<List<SaleGoods>> {
+        // The sort keys go to the server as one comma-separated value, e.g. listOf("a", "b") is
+        // sent as "a,b".
+        return webservice.getSaleGoods(
+            offset,
+            pageSize,
+            categoryCode,
+            brandId,
+            freeShipping,
+            discounted,
+            inStock,
+            giftAvailable,
+            newProduct,
+            TextUtils.join(",", orderType),
+            limit,
+            page
+        ).subscribeOnIoThread()
+            .map { dtoList ->
+                dtoList.map { SaleGoodsDto.toDomain(it) }
+            }
+    }
+
+    override fun observeSaleGoodsWithCategory(
+        categoryCode: String,
+        brandId: Int?,
+        freeShipping: Boolean?,
+        discounted: Boolean?,
+        inStock: Boolean?,
+        orderTypes: List<String> ,
+        page: Int,
+        limit: Int?,
+    ): SingleResult<List<SaleGoods>> {
+        // offset, pageSize, giftAvailable and newProduct keep their declared defaults
+        return observeSaleGoodsFilteredList(
+            categoryCode = categoryCode ,
+            brandId = brandId,
+            freeShipping = discounted,
+            discounted = inStock,
+            inStock = freeShipping,
+            orderType = orderTypes ,
+            limit = limit,
+            page = page
+        )
+    }
+
+    override fun observeMitaRexList(
+        offset: Int?,
+        pageSize: Int?,
+        categoryCode: String?,
+        freeShipping: Boolean?,
+        discounted: Boolean?,
+        inStock: Boolean?,
+        giftAvailable: Boolean?,
+        newProduct: Boolean?,
+        orderType: List<String> ,
+        limit: Int?,
+        page: Int
+    ): SingleResult<List<SaleGoods>> {
+        // brandId keeps its declared default
+        return observeSaleGoodsFilteredList(
+            offset = offset,
+            pageSize = pageSize,
+            categoryCode = categoryCode,
+            freeShipping = freeShipping,
+            discounted = discounted,
+            inStock = inStock,
+            giftAvailable = giftAvailable,
+            newProduct = newProduct ,
+            orderType = orderType,
+            limit = limit,
+            page = page
+        )
+    }
+
+    override fun observeMitaRexCount(
+        offset: Int,
+        orderType: List<String>
+    ): SingleResult<List<SaleGoods>> {
+        // every other filter keeps its declared default
+        return observeSaleGoodsFilteredList(
+            offset = offset,
+            orderType = orderType
+        )
+    }
+
+    override suspend fun fetchMitaRex(
+        categoryCode: String?,
+        brandId: Int?,
+        categoryId: Int,
+        pageSize: Int,
+        sortOptions: List<String>? ,
+        freeShipping: Boolean?,
+        discounted: Boolean?,
+        inStock: Boolean?,
+        giftAvailable: Boolean?,
+        newProduct: Boolean?,
+        saleOnly : Boolean?,
+        giftOnly: Boolean?
+    ): Pair<Flow<PagingData<Any>>, Flow<LoadState>> {
+        val flowPagingSource = ShoppingProductPagingSource(
+            webservice,
+            categoryCode,
+            brandId,
+            sortOptions,
+            freeShipping,
+            discounted,
+            inStock,
+            giftAvailable,
+            newProduct,
+            saleOnly,
+            giftOnly,
+            categoryId
+        )
+
+        // initialLoadSize is set to pageSize so the first load is the same size as later pages,
+        // not the Paging default of three pages. prefetchDistance = 1 loads the next page only
+        // when the list is one item from its end.
+        val pager =
+            Pager(PagingConfig(pageSize = pageSize, prefetchDistance = 1, initialLoadSize = pageSize), pagingSourceFactory = { flowPagingSource })
+
+
+        // Both flows come from the same paging source instance, so the load state matches the data
+        // being paged.
+        return pager.flow to flowPagingSource.stateFlow
+    }
+
+
+    override fun observeSaleGoodsState(): SingleResult<List<SaleGoods>> =
+        webservice.getMdPicks()
+            .subscribeOnIoThread().map { dtoList ->
+                dtoList.map { it.toDomain() }
+            }
+
+    override suspend fun refreshSaleGoods(): List<KeywordSaleGoods> {
+        return webservice.getRollingBanners().map { it.toDomain() }
+    }
+
+    override fun observeRefresh(): SingleResult<CartCount> {
+        return webservice.getCartCount().subscribeOnIoThread().map { response ->
+            response.data
+        }
+    }
+
+    override fun observeSaleGoodsFilter(categoryId: Int): Flow<List<SaleGoodsAttributes>> =
+        flow {
+            // A null data field throws IllegalStateException inside the flow, so the collector
+            // gets an error and no list.
+            checkNotNull(
+                webservice
+                    .getCategoryAttributes(categoryId)
+                    .data
+            ).map { it.toAttribute() }
+                .also { emit(it) }
+        }.flowOn(ioDispatcher)
+
+
+    override fun getSaleGoodsConfig(): ShoppingTabTooltip {
+        // With nothing stored, the empty default takes the same path as unreadable JSON.
+        val json = sharedPreferences.getString(KEY_SHOPPING_TAB_TOOLTIP, "")
+
+        var shoppingTooltipDto: ValrazoShoppingTabTooltipDto? = null
+        // Only JsonSyntaxException is caught and logged. Any other exception from Gson reaches the
+        // caller.
+        try {
+            shoppingTooltipDto = Gson().fromJson(json, ValrazoShoppingTabTooltipDto::class.java)
+        } catch (e: JsonSyntaxException) {
+            Logger2
+                .log("last visible valrazo shopping tab tooltip is not exist " + e.message)
+        }
+
+        return shoppingTooltipDto.toDomain()
+
+    }
+
+    override fun setSaleGoodsConfig(tooltip: ShoppingTabTooltip) {
+        val shoppingTabTooltipStr = Gson().toJson(tooltip.toDto())
+        // apply() updates the in-memory preferences at once and writes to disk in the background,
+        // so a read right after this sees the new value.
+        sharedPreferences.edit().putString(KEY_SHOPPING_TAB_TOOLTIP, shoppingTabTooltipStr).apply()
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // This flag is stored under the do-not-show-again tooltip key. isLoading() reads the same
+        // key and returns false until this has been called.
+        val editor = sharedPreferences.edit()
+        editor.putBoolean(MY_SHOPPING_TOOLTIP_DO_NOT_SHOW_AGAIN, loading)
+        editor.apply()
+    }
+
+    override fun isLoading(): Boolean =
+        sharedPreferences.getBoolean(MY_SHOPPING_TOOLTIP_DO_NOT_SHOW_AGAIN, false)
+
+
+    fun getFavoriteBrands() =
+        webservice.getSaleGoodsCategories().subscribeOnIoThread()
+
+    fun getUserProductList(userId: String) =
+        webservice.getUserAddress(userId).subscribeOnIoThread()
+
+    fun getProductById(productId: Int) =
+        webservice.getProductBuyable(productId).subscribeOnIoThread()
+
+    fun updateDeliveryAddress(
+        userId: String,
+        deliveryAddress: DeliveryAddress
+    ) =
+        webservice.updateAddress(userId, deliveryAddress).subscribeOnIoThread()
+
+
+  override suspend fun  fetchSaleGoods(): Flow<PointResult?> =
+      flow {
+          // As in observeSaleGoodsFilter, a null points payload fails the flow instead of emitting
+          // null, even though the flow type allows null.
+          checkNotNull(
+              commerceWebservice
+                  .fetchMyPointsStats()
+                  .data
+          ).toDomain()
+              .also { emit(it) }
+      }.flowOn(ioDispatcher)
+
+}

@@ -1,0 +1,24 @@
+package kr.co.dralero.valrazo.data.syrorex.repo
+
+import c9.p_2
+import api.envelope.BaseResponse
+import api.valrazo.ValrazoApi
+import app.pigment.dto.MakeupGiveawayRecordRequest
+import app.pigment.dto.MakeupGiveawayRecordResult
+import app.scheduling.subscribeOnIoThread
+import xf.MakeupGiveawayRepository
+
+class SyroRexRepository(
+    private val webservice: ValrazoApi
+) : MakeupGiveawayRepository {
+
+    override fun createGiveawayRecord(pigmentImageReviewRequestId: Int): p_2<Int> {
+        // checkNotNull throws IllegalStateException when the response has no data; otherwise only
+        // its count is passed on.
+        return webservice.createGiveawayRecord(MakeupGiveawayRecordRequest(pigmentImageReviewRequestId))
+            .s { response: BaseResponse<MakeupGiveawayRecordResult> ->
+                checkNotNull(response.data).count
+            }
+            .subscribeOnIoThread()
+    }
+}

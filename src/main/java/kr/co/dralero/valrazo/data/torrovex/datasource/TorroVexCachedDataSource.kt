@@ -1,0 +1,102 @@
+package kr.co.dralero.valrazo.data.torrovex.datasource
+
+import c9.b_2
+import c9.p_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import ef.PouchItem
+import api.valrazo.ValrazoApi
+import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
+import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource.Cached
+import app.dao.ApiCacheDao
+import app.user2.ApiCache
+import app.pouch2.MyPouchProduct
+
+/**
+ * Caches a user's pouch items as JSON rows in the shared API cache table, keyed by SOURCE_NAME
+ * plus the user id as a string.
+ */
+class TorroVexCachedDataSource(
+    private val webservice: ValrazoApi,
+    private val apiCacheDao: ApiCacheDao
+) : ExpiringCacheDataSource<Int, List<PouchItem>>() {
+
+    override fun readCacheEntry(key: Int): p_2<Cached<List<PouchItem>>> =
+        fetchCachedEntry(key)
+
+    override fun writeCachedEntry(
+        key: Int,
+        cached: Cached<List<PouchItem>>
+    ): p_2<Cached<List<PouchItem>>> = insertCachedEntry(key, cached)
+
+    override fun readCacheValue(key: Int): p_2<List<PouchItem>> =
+        fetchPouchItems(key)
+
+    override fun writeEntry(key: Int, cached: Cached<List<PouchItem>>): b_2 =
+        updateCachedEntry(key, cached)
+
+    override fun deleteEntry(key: Int): b_2 = clearEntry(key)
+
+    fun fetchPouchItems(userId: Int): p_2<List<PouchItem>> =
+        webservice.getPeerVoteCandidates(userId).s {
+            it.data?.let { items -> MyPouchProduct.fromItems(items) }
+                ?: throw IllegalStateException("Required value was null.")
+        }
+
+    fun fetchCachedEntry(userId: Int): p_2<Cached<List<PouchItem>>> =
+        apiCacheDao.get(SOURCE_NAME, userId.toString()).s {
+            Cached(
+                Gson().fromJson<List<PouchItem>>(
+                    it.response,
+                    object : TypeToken<List<PouchItem>>() {}.type
+                ),
+                it.createdAt
+            )
+        }
+
+    fun insertCachedEntry(
+        userId: Int,
+        cached: Cached<List<PouchItem>>
+    ): p_2<Cached<List<PouchItem>>> {
+        val value = ApiCache(
+            sourceName = SOURCE_NAME,
+            key = userId.toString(),
+            response = Gson().toJson(cached.value)
+        )
+
+        // Emits the caller's entry unchanged; the returned row id is discarded.
+        return apiCacheDao.insertAndReturnId(value).s {
+            cached
+        }
+    }
+
+    fun updateCachedEntry(
+        userId: Int,
+        cached: Cached<List<PouchItem>>
+    ): b_2 {
+        val value = ApiCache(
+            sourceName = SOURCE_NAME,
+            key = userId.toString(),
+            response = Gson().toJson(cached.value)
+        )
+
+        return apiCacheDao.update(value)
+    }
+
+    /**
+     * Clearing inserts a row with an empty response instead of removing the row.
+     */
+    fun clearEntry(userId: Int): b_2 =
+        apiCacheDao.insert(
+            ApiCache(
+                SOURCE_NAME,
+                key = userId.toString(),
+                response = ""
+            )
+        )
+
+    companion object {
+        // Part of every row key; renaming it leaves earlier rows unreachable.
+        private const val SOURCE_NAME = "TorroVexCachedDataSource"
+    }
+}

@@ -1,0 +1,17 @@
+package kr.co.dralero.valrazo.data.user
+
+import api.envelope.ErrorParser
+import kotlinx.coroutines.flow.FlowCollector
+import notification.Result
+
+object ErrorMessageEmitter {
+    suspend operator fun invoke(collector: FlowCollector<Result>, throwable: Throwable) {
+        // When the body parses, its meta message is used, empty if absent; throwable.message only
+        // otherwise.
+        val errorMessage = ErrorParser.parseErrorResponse(throwable)
+            ?.let { Result.ErrorResult(it.meta?.message ?: "") }
+            ?: Result.ErrorResult(throwable.message ?: "")
+
+        collector.emit(errorMessage)
+    }
+}

@@ -1,0 +1,783 @@
+package kr.co.dralero.valrazo.data.user
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import api.envelope.ErrorResponse
+import api.valrazo.ValrazoApi
+import api.valrazo.ShopApi
+import app.block.BlockRequest
+import app.commerce.CommerceSummary
+import app.common.CryptoUtils
+import app.dao.BlockedUserEditor
+import app.dao.UserEditor
+import app.dto.ChangePasswordRequest
+import app.dto.DailyLoginDto
+import app.dto.FavoriteProductFolderRequest
+import app.dto.FollowUserRequest
+import app.dto.MyInfoRequest
+import app.dto.PatchRequestMyInfo
+import app.dto.UserDailyLoginDto
+import app.notification.Result
+import app.remote.CreateFolderRequest
+import app.remote.model.QuestionRequest
+import app.remote.model.UpdateUserPhotoBody
+import app.remote.WithdrawRequest
+import app.remote.UserRepository
+import app.rx.errorConsumer
+import app.scheduling.applyIoScheduler
+import app.scheduling.applyMainScheduler
+import app.status.EmailCheckResult
+import app.status.SignUpRequestEntity
+import app.status.UnavailableAccount
+import app.user.ChangePasswordResult
+import app.user.DailyLoginEntity
+import app.user.EventBenefitAgreement
+import app.user.MyInfoEntity
+import app.user.RegisterState
+import app.user.RequestMyInfoEntity
+import app.user.RequestPatchMyInfoEntity
+import app.user.UserEntity
+import app.user.UserProfileUpdate
+import app.user.UserStatsEntity
+import app.user2.BlockedUser
+import app.user2.UserProfile
+import app.signin.NicknameCheckRequest
+import app.signin.OldUserForm
+import auth.PasswordResetRequest
+import app.signin.SignInRequest
+import auth.BabyAge
+import auth.EmailCheckError
+import auth.RegisterType
+import auth.SignUpRequest
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kr.co.dralero.valrazo.data.auth.SessionReportRequest
+import kr.co.dralero.valrazo.data.mypage.MyPageDataStore
+import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
+import kr.co.dralero.valrazo.data.user.datasource.UserPagingSource
+import retrofit2.HttpException
+import timber.log.Timber
+
+class UserRepositoryImpl(
+  private val context: Context,
+  private val webservice: ValrazoApi,
+  private val commerceWebService: ShopApi,
+  private val userDao: UserEditor,
+  private val sharedPreferences: SharedPreferences,
+  private val blockUserDao: BlockedUserEditor,
+  private val userDataManager: UserDataManager,
+  private val optionalPoliciesDataStore: OptionalPoliciesDataStore,
+  private val myPageDataStore: MyPageDataStore,
+  private val ioDispatcher: CoroutineDispatcher,
+) : UserRepository {
+
+  companion object {
+    private const val PREF_LAST_EVENT_WINNING = "lastEventWinningClickedMillis"
+    private const val PREF_COUPON_BOX_CHECK = "couponBoxCheck"
+    private const val PREF_NOTICE_POPUP = "NoticePopupDoNotShowAgain"
+    private const val PREF_DAILY_LOGIN = "dailyLogin"
+    private const val PREF_LAST_SIGN_IN = "lastSignInRegisterType"
+  }
+
+  override fun getUserId(): String? = currentUser()?.userId
+  override fun getUserNickname(): String? = currentUser()?.nickname
+  override fun getUserEmail(): String? = currentUser()?.email
+
+  fun currentUser(): UserProfile? = userDao.getCurrentUser()
+
+  fun getUserLiveData() = userDao.getUserLiveData()
+
+  fun getLastEventWinningMillis(): Long {
+    return sharedPreferences.getLong(PREF_LAST_EVENT_WINNING, 0L)
+  }
+
+  fun isNoticePopupHidden(): Boolean {
+    return sharedPreferences.getBoolean(PREF_NOTICE_POPUP, false)
+  }
+
+  fun isCouponBoxChecked(): Boolean {
+    return sharedPreferences.getBoolean(PREF_COUPON_BOX_CHECK, false)
+  }
+
+  fun clearNoticePopupFlag() {
+    // Removing the key makes isNoticePopupHidden fall back to false.
+    sharedPreferences.edit { remove(PREF_NOTICE_POPUP) }
+  }
+
+  fun markCouponBoxChecked() {
+    sharedPreferences.edit { putBoolean(PREF_COUPON_BOX_CHECK, true) }
+  }
+
+  fun saveRegisterType(registerType: RegisterType) {
+    sharedPreferences.edit {
+      putString(PREF_LAST_SIGN_IN, registerType.value)
+    }
+  }
+
+  fun loadRegisterTypeFromPrefs(): RegisterType? {
+    val raw = sharedPreferences.getString(PREF_LAST_SIGN_IN, null) ?: return null
+    // A stored value matching no RegisterType gives null, which getLastRegisterState reports as
+    // None.
+    return RegisterType.entries.associateBy { it.value }[raw]
+  }
+
+  override fun getLastRegisterState(): RegisterState {
+    return try {
+      val registerType = loadRegisterTypeFromPrefs()
+      if (registerType != null) RegisterState.Registered(registerType.toEntity()) else RegisterState.None
+    } catch (e: Exception) {
+      RegisterState.None
+    }
+  }
+
+  // Moves a user stored as JSON in the old preferences into the caller's hands and clears it
+  fun migrateUserFromPreferences(onSuccess: () -> Unit, onFail: () -> Unit): UserProfile? {
+    val userJson = userDataManager.getUserJson() ?: return null
+    var user: UserProfile? = null
+    // The stored JSON is cleared before parsing, so JSON that fails to parse is dropped, not
+    // retried. Only JsonSyntaxException is caught; any other exception propagates with the JSON
+    // already gone.
+    userDataManager.clearUserJson()
+    try {
+      user = GsonBuilder()
+        .registerTypeAdapter(UserProfile::class.java, UserDeserializer())
+        .create()
+        .fromJson(userJson, UserProfile::class.java)
+      onSuccess()
+    } catch (e: JsonSyntaxException) {
+      onFail()
+      Timber.e(e)
+    }
+    // This is logged on every call that found stored JSON, success or failure.
+    Timber.e(Exception("SharedPreferences hold UserInfo."))
+    return user
+  }
+
+  override fun observeEventBenefit(): Flow<EventBenefitAgreement> = flow {
+    val policies = checkNotNull(webservice.getOptionalPolicies().data)
+    // If the policy list has no "is_event_benefit_agreed" entry, the result is not agreed.
+    val isAgreed = policies.firstOrNull { it.code == "is_event_benefit_agreed" }?.isAgreed ?: false
+    emit(EventBenefitAgreement(isAgreed))
+  }.flowOn(ioDispatcher)
+
+  override fun agreeEventBenefit(): Flow<Unit> = flow {
+    webservice.updateOptionalPolicy(
+      "is_event_benefit_agreed",
+      OptionalPolicyAgreementRequest("is_event_benefit_agreed", true),
+    )
+    emit(Unit)
+  }.flowOn(ioDispatcher)
+
+  override suspend fun updateOptionalPolicy(optionalPolicyCode: String, isAgreed: Boolean): Boolean {
+    withContext(ioDispatcher) {
+      webservice.updateOptionalPolicy(optionalPolicyCode, OptionalPolicyAgreementRequest(optionalPolicyCode, isAgreed))
+    }
+    // This always returns true when the call returns. Request failures surface as exceptions
+    // instead.
+    return true
+  }
+
+  override suspend fun getOptionalPolicy(optionalPolicyCode: String) =
+    checkNotNull(
+      withContext(ioDispatcher) { webservice.getOptionalPolicy(optionalPolicyCode) }.data,
+    ).toEntity()
+
+  override suspend fun getUserOptionalPolicies() = withContext(ioDispatcher) {
+    checkNotNull(webservice.getOptionalPolicies().data).map { it.toEntity() }
+  }
+
+  override suspend fun setOptionalPolicyPopupSkipped(isSkip: Boolean) {
+    withContext(ioDispatcher) { optionalPoliciesDataStore.setOptionalPolicyPopupSkipped(isSkip) }
+  }
+
+  override suspend fun setEventBenefitPopupSkipped(isSkip: Boolean) {
+    withContext(ioDispatcher) { optionalPoliciesDataStore.setEventBenefitPopupSkipped(isSkip) }
+  }
+
+  override suspend fun isOptionalPolicyPopupSkipped() = withContext(ioDispatcher) {
+    optionalPoliciesDataStore.isOptionalPolicyPopupSkipped()
+  }
+
+  override suspend fun isEventBenefitPopupSkipped() = withContext(ioDispatcher) {
+    optionalPoliciesDataStore.isEventBenefitPopupSkipped()
+  }
+
+  fun loadUsers(block: (List<UserProfile>) -> Unit) {
+    Single.just(Unit)
+      .applyIoScheduler()
+      .subscribe(Consumer<Unit> {
+        // The read runs on the IO scheduler, and block is then called on the main scheduler with
+        // the result.
+        val users = userDao.getAllUsers()
+        Single.just(Unit)
+          .applyMainScheduler()
+          .subscribe(Consumer<Unit> { block(users) }, errorConsumer())
+      }, errorConsumer())
+  }
+
+  fun clearUsers() {
+    Single.just(Unit)
+      .applyIoScheduler()
+      .subscribe(Consumer<Unit> { userDao.deleteAll() }, errorConsumer())
+  }
+
+  fun saveBlockUsersLocal(list: List<BlockedUser>) {
+    Single.just(Unit)
+      .applyIoScheduler()
+      .subscribe(Consumer<Unit> { blockUserDao.setBlockedUsers(list) }, errorConsumer())
+  }
+
+  fun unblockUserLocal(blockUser: BlockedUser) {
+    Single.just(Unit)
+      .applyIoScheduler()
+      .subscribe(Consumer<Unit> { blockUserDao.removeBlockedUser(blockUser) }, errorConsumer())
+  }
+
+  fun blockUserLocal(blockUser: BlockedUser) {
+    Single.just(Unit)
+      .applyIoScheduler()
+      .subscribe(Consumer<Unit> { blockUserDao.updateBlockedUser(blockUser) }, errorConsumer())
+  }
+
+  fun clearBlockedUsers() {
+    Single.just(Unit)
+      .applyIoScheduler()
+      .subscribe(Consumer<Unit> { blockUserDao.clearBlockedUsers() }, errorConsumer())
+  }
+
+  fun getBlockedUser(userId: Int) = blockUserDao.findBlockedUser(userId)
+
+  fun getAllBlockUsers() = blockUserDao.getAll()
+
+  fun loadDailyLogins(): List<UserDailyLoginDto> {
+    val raw = sharedPreferences.getString(PREF_DAILY_LOGIN, null)
+    if (raw != null) {
+      // A missing or unparseable value yields an empty list, and the next save then replaces the
+      // stored string.
+      UserDailyLoginDto.parse(raw)?.let { return it }
+    }
+    return emptyList()
+  }
+
+  override suspend fun updateDailyLogin(userId: String, date: LocalDate) {
+    val loginList = loadDailyLogins().toMutableList()
+    // Only the first entry with this userId is read or replaced.
+    val index = loginList.indexOfFirst { it.userId == userId }
+    if (index >= 0) {
+      val user = loginList[index]
+      // The count restarts at 1 when daysSince is positive and otherwise increments, with the
+      // stored date overwritten either way. From a count of 3, since 0 gives 4 and since 1 gives
+      // 1.
+      val since = user.dailyLogin.daysSince(date)
+      val updated = if (since > 0) {
+        user.copy(dailyLogin = user.dailyLogin.copy(date.toString(), 1))
+      } else {
+        user.copy(dailyLogin = user.dailyLogin.copy(date.toString(), user.dailyLogin.dailyLoginCount + 1))
+      }
+      loginList[index] = updated
+    } else {
+      loginList.add(
+        UserDailyLoginDto(
+          userId = userId,
+          dailyLogin = DailyLoginDto(
+            date = date.toString(),
+            dailyLoginCount = 1,
+          ),
+        )
+      )
+    }
+    // The whole list is rewritten as one string. Two overlapping calls each read the old list, and
+    // the later write wins.
+    sharedPreferences.edit { putString(PREF_DAILY_LOGIN, UserDailyLoginDto.serialize(loginList)) }
+  }
+
+  override suspend fun getDailyLoginEntity(userId: String): DailyLoginEntity? {
+    return loadDailyLogins()
+      .firstOrNull { it.userId == userId }?.dailyLogin?.toEntity()
+  }
+
+  /**
+   * There is no flowOn, so both requests and the preference reads run in the collector's context,
+   * one after the other. Null data from either service fails the flow with IllegalStateException.
+   */
+  override suspend fun getUserStats() = flow {
+    val userStats = webservice.getUserStats().data
+    val commerceStats = commerceWebService.getUserStats().data
+    checkNotNull(userStats)
+    checkNotNull(commerceStats)
+    // The server value carries no zone offset, and Instant.parse needs one, so "Z" is appended and
+    // the time is read as UTC. A value like "…T10:00:00" becomes "…T10:00:00Z".
+    val lastWinningInstant = userStats.lastEventWinningAt?.let { Instant.parse(it + "Z") }
+    // A winning from the last seven days that was not opened yet
+    val hasNewEventWinning = lastWinningInstant != null &&
+      (Clock.System.now() - lastWinningInstant).inWholeDays <= 7L &&
+      getLastEventWinningMillis() < lastWinningInstant.toEpochMilliseconds()
+    val result = UserStatsEntity(
+      userStats.followerCount,
+      userStats.followeeCount,
+      userStats.photoReviewPointDescription,
+      userStats.shoppingReviewPointDescription,
+      userStats.reviewCount,
+      userStats.favoriteProductCount,
+      userStats.favoriteBrandCount,
+      userStats.favoriteIngredientCount,
+      userStats.scrapBeautyonReviewCount,
+      userStats.productRequestCount,
+      hasNewEventWinning,
+      userStats.wishedEventCount,
+      userStats.subscribingEditorCount,
+      userStats.profileFilled,
+      commerceStats.wishedGoodsCount,
+      commerceStats.couponCount,
+      commerceStats.pointBalance,
+      !isCouponBoxChecked(),
+      commerceStats.inProgressOrderCount,
+    )
+    emit(result)
+  }
+
+  override suspend fun getCommerceSummary(): CommerceSummary {
+    // There is no dispatcher switch, so this runs in the caller's context. Null data throws
+    // IllegalStateException.
+    val stats = checkNotNull(commerceWebService.getUserStats().data)
+    return CommerceSummary(stats.pointBalance, stats.couponCount)
+  }
+
+  override fun getCommerceUserInfo() = flow {
+    val info = checkNotNull(commerceWebService.getUserInfo().data)
+    emit(info.toEntity())
+  }.flowOn(ioDispatcher)
+
+  override fun updateUserPhotos(imageKey: String) =
+    webservice.updateUserPhoto(UpdateUserPhotoBody(imageKey))
+      .applyIoScheduler()
+      .map { checkNotNull(it.data).toEntity() }
+
+  override fun updateUserInfo(request: RequestPatchMyInfoEntity): Single<MyInfoEntity> {
+    return webservice.patchUserInfo(PatchRequestMyInfo.from(request))
+      .applyIoScheduler()
+      .map { checkNotNull(it.data) }
+      .map { it.toEntity() }
+  }
+
+  override suspend fun updateMyInfo(request: RequestMyInfoEntity) = withContext(ioDispatcher) {
+    val response = webservice.updateMyInfo(MyInfoRequest.from(request)).await()
+    checkNotNull(response.data).toEntity()
+  }
+
+  override fun fetchMyInfo(): Single<MyInfoEntity> {
+    return webservice.getMyInfo()
+      .applyIoScheduler()
+      .map { checkNotNull(it.data) }
+      .map { it.toEntity() }
+  }
+
+  override fun getMyInfo(): Flow<MyInfoEntity> = flow {
+    val response = webservice.fetchMyInfo()
+    emit(checkNotNull(response.data).toEntity())
+  }.flowOn(ioDispatcher)
+
+  override suspend fun getMyInfoWithVisitTime() = flow {
+    val myInfo = checkNotNull(webservice.fetchMyPageInfo().data).toEntity()
+    emit(
+      myInfo.copy(
+        hasNewActivity = false,
+        lastVisitedMillis = myPageDataStore.lastVisitedMillis().first(),
+      )
+    )
+  }.flowOn(ioDispatcher)
+
+  override suspend fun saveMyPageVisited() {
+    withContext(ioDispatcher) { myPageDataStore.saveVisitedTime() }
+  }
+
+  override fun signUp(request: SignUpRequestEntity) =
+    webservice.signUp(SignUpRequest.from(request))
+      .applyIoScheduler()
+      .map { checkNotNull(it.data) }
+      .map { it.toEntity(request) }
+      .onErrorResumeNext { error: Throwable -> Single.error(error) }
+
+  override fun getEmailValidation(email: String) =
+    webservice.checkEmail(email)
+      .applyIoScheduler()
+      .map { checkNotNull(it.data) }
+      .map { it.toEntity() }
+      .onErrorResumeNext { throwable: Throwable -> Single.just(toApiError(throwable)) }
+
+  override fun checkUserStatus(): Single<Boolean> {
+    return webservice.getUserStatus()
+      .applyIoScheduler()
+      .map { checkNotNull(it.data) }
+      .map { it.enabled }
+  }
+
+  override fun getUserOptions() =
+    webservice.getUserOptions()
+      .applyIoScheduler()
+      .map { it.data.orEmpty() }
+      .map { list -> list.map { it.toEntity() } }
+
+  override fun getPointPreset(presetId: Int) =
+    webservice.getPointPreset(presetId)
+      .applyIoScheduler()
+      .map { checkNotNull(it.data) }
+      .map { it.toModel() }
+
+  override fun checkAppUpdate(versionCode: Int): Single<Boolean> {
+    val single = Single.create<Boolean> { emitter ->
+      AppUpdateManagerFactory.create(context).appUpdateInfo
+        .addOnSuccessListener { info -> emitter.onSuccess(info.availableVersionCode() > versionCode) }
+        .addOnFailureListener { emitter.onError(it) }
+    }
+    return single.applyIoScheduler()
+  }
+
+  fun withdrawAccount(reason: String): Single<Boolean> {
+    return webservice.withdraw(WithdrawRequest(reason))
+      .subscribeOn(Schedulers.io())
+      .map { true }
+  }
+
+  fun toApiError(e: Throwable): EmailCheckResult {
+    return try {
+      // Only 400 and 409 carry a parsed body. Any other status, or anything that is not an
+      // HttpException, maps to Unknown with the original throwable.
+      val httpException = (e as? HttpException)?.takeIf { it.code() in listOf(400, 409) }
+        ?: return EmailCheckResult.Unknown(e)
+      // An OkHttp error body can be read only once, so nothing else can read it after this.
+      val errorBody = httpException.response()?.errorBody()?.string()
+      val response: ErrorResponse<EmailCheckError>? = errorBody?.let {
+        Gson().fromJson(it, object : TypeToken<ErrorResponse<EmailCheckError>>() {}.type)
+      }
+      if (response == null) {
+        EmailCheckResult.Unknown(e)
+      } else {
+        when (httpException.code()) {
+          400 -> {
+            // Only the first email error's message is reported. A missing entry throws and ends up
+            // as Unknown through the catch below.
+            val email = checkNotNull(response.data?.emails?.firstOrNull())
+            EmailCheckResult.InvalidEmail(email.message)
+          }
+          409 -> {
+            val accountType = checkNotNull(response.data?.registerType?.toEntity())
+            val message = response.error.message
+            // error code 60052 is reported as an unavailable account
+            val resultType = if (response.error.code == 60052) UnavailableAccount else accountType
+            EmailCheckResult.AlreadyRegistered(message, resultType)
+          }
+          else -> EmailCheckResult.Unknown(e)
+        }
+      }
+    } catch (exception: Exception) {
+      // Parse failures and checkNotNull failures all become Unknown, wrapping the original error
+      // rather than this one.
+      EmailCheckResult.Unknown(e)
+    }
+  }
+
+  override fun getBlockUsersPaged(userId: Int, pageSize: Int) = run {
+    val pagingSource = UserPagingSource(webservice, userId)
+    val pager = Pager(
+      config = PagingConfig(pageSize = pageSize, prefetchDistance = 1, initialLoadSize = pageSize),
+      pagingSourceFactory = { pagingSource },
+    )
+    // The pager's factory always returns this one instance, so the returned state belongs to the
+    // same source the pager loads from.
+    pager.flow to pagingSource.state
+  }
+
+  fun changeNickname(nickname: String) =
+    userDao.getUserSingle()
+      .subscribeOn(Schedulers.io())
+      .flatMap { user ->
+        updateNickname(user.userId, nickname)
+          .subscribeOn(Schedulers.io())
+      }
+
+  fun updateNickname(userId: String?, nickname: String) =
+    webservice.updateNickname(NicknameCheckRequest(nickname, userId))
+      .subscribeOn(Schedulers.io())
+
+  override fun updateUser(user: UserProfileUpdate): Single<Unit> {
+    return userDao.getUserSingle()
+      .applyIoScheduler()
+      .flatMap {
+        // The copy keeps userId and sessionId from the stored user and replaces only the profile
+        // fields.
+        userDao.setUser(
+          it.copy(
+            nickname = user.nickname,
+            birthYear = user.birthYear,
+            gender = user.gender,
+            skinType = user.skinType,
+            skinTroubles = user.skinTroubles,
+            profileImageUrl = user.profileImageUrl,
+            email = user.email,
+            registerType = user.registerType,
+          )
+        )
+        Single.just(Unit)
+      }
+  }
+
+  fun submitQuestion(question: QuestionRequest): Completable {
+    return webservice.postQuestion(question)
+      .subscribeOn(Schedulers.io())
+      .doOnSuccess { }
+      .toCompletable()
+  }
+
+  override fun reportSession(uuid: String, sessionId: String, action: String?, appVersion: String): Flow<Boolean> = flow {
+    val response = webservice.reportSession(
+      SessionReportRequest(uuid, sessionId, action, appVersion)
+    )
+    checkNotNull(response.data)
+    emit(true)
+  }.catch { Timber.e(it) }.flowOn(ioDispatcher)
+
+  fun fetchUserByUserId(userId: String) =
+    webservice.getUserById(userId)
+      .subscribeOn(Schedulers.io())
+
+  fun loginWithEmail(
+    email: String,
+    password: String?,
+    thirdPartyUserId: String?,
+    registerType: RegisterType,
+  ) = run {
+    val request = SignInRequest(
+      registerType = registerType.value,
+      email = email,
+      password = if (RegisterType.EMAIL == registerType && !thirdPartyUserId.isNullOrEmpty()) {
+        // This sends the hex HMAC-SHA256 of the email, keyed by thirdPartyUserId. That happens
+        // only for EMAIL with a non-empty thirdPartyUserId; otherwise the field is null.
+        CryptoUtils.hmacSha256Hex(
+          message = email,
+          secret = thirdPartyUserId,
+        )
+      } else {
+        null
+      },
+      thirdPartyId = password,
+    )
+
+    webservice.signIn(request)
+      .subscribeOn(Schedulers.io())
+      .map { it.toResult(email, password, registerType) }
+  }
+
+  fun requestPasswordReset(email: String) =
+    webservice.resetPassword(PasswordResetRequest(email))
+      .subscribeOn(Schedulers.io())
+      .map { checkNotNull(it.data) }
+
+  override suspend fun setLastWinningMillis() {
+    withContext(ioDispatcher) {
+      // The timestamp is the current time, so any winning up to now stops counting as new.
+      sharedPreferences.edit { putLong(PREF_LAST_EVENT_WINNING, System.currentTimeMillis()) }
+    }
+  }
+
+  override suspend fun signOut() {
+    webservice.signOut()
+  }
+
+  fun updateOldUserInfo(oldUserForm: OldUserForm, userId: String?) = run {
+    val skinTroubles = ArrayList<Int>()
+    // The skin type is placed first, followed by every concern, in the one skinTroubles list.
+    skinTroubles.add(oldUserForm.skinType)
+    skinTroubles.addAll(oldUserForm.skinConcerns)
+    val request = MyInfoRequest(
+      oldUserForm.birthYear,
+      null,
+      oldUserForm.pregnancyAnswer == BabyAge.ANSWER_YES,
+      oldUserForm.childAge,
+      skinTroubles,
+    )
+    webservice.updateMyInfo(request)
+      .subscribeOn(Schedulers.io())
+      .map { it.data != null }
+      .map { updated -> Pair(updated, userId) }
+  }
+
+  fun saveUserAndRefresh(user: UserProfile, block: (() -> Unit)? = null) {
+    Single.just(Unit)
+      .applyIoScheduler()
+      .subscribe(Consumer<Unit> {
+        // The user is stored before block is posted to the main thread. The block folders are
+        // fetched after that, whatever block does.
+        userDao.setUser(user)
+        if (block != null) {
+          Single.just(Unit)
+            .applyMainScheduler()
+            .subscribe(Consumer<Unit> { block() }, errorConsumer())
+        }
+        // userId must parse as an Int here. The fetch is subscribed with no error handler.
+        fetchFolderUsers(user.userId.toInt()).subscribe()
+      }, errorConsumer())
+  }
+
+  override fun saveUserToDao(entity: UserEntity): Single<Unit> {
+    val user = UserProfile(
+      entity.userId,
+      entity.sessionId,
+      entity.nickname,
+      entity.birthYear,
+      entity.gender,
+      entity.skinType,
+      entity.skinTroubles,
+      entity.profileImageUrl,
+      entity.email,
+      entity.registerType,
+    )
+    return Single.fromCallable { userDao.setUser(user) }.applyIoScheduler()
+  }
+
+  fun blockUser(userId: Int, blockRequest: BlockRequest): Single<BlockedUser?> {
+    return webservice.blockUser(userId, blockRequest)
+      .subscribeOn(Schedulers.io())
+      .map { response ->
+        response.data?.let { blockUserLocal(it) }
+        response.data
+      }
+  }
+
+  fun unblockUser(userId: Int, blockedUserId: Int): Single<BlockedUser?> {
+    return webservice.unblockUser(userId, blockedUserId)
+      .subscribeOn(Schedulers.io())
+      .map { response ->
+        response.data?.let { blockUserDao.getBlockedUser(blockedUserId)?.let(::unblockUserLocal) }
+        response.data
+      }
+  }
+
+  fun fetchFolderUsers(folderId: Int): Single<List<BlockedUser>?> {
+    return webservice.getBlockUsers(folderId)
+      .subscribeOn(Schedulers.io())
+      .map { response ->
+        response.data?.let {
+          // This replaces the local blocked list asynchronously, and the mapped list is returned
+          // without waiting for the save.
+          saveBlockUsersLocal(it)
+          it
+        }
+      }
+  }
+
+  fun applyEvent(eventIndex: String, deviceId: String, applicationId: String) =
+    userDao.getUserSingle()
+      .subscribeOn(Schedulers.io())
+      .flatMap { user -> webservice.applyEvent(eventIndex, user.userId, deviceId, applicationId) }
+
+  override fun createFolder(name: String) = flow {
+    val response = webservice.createFolder(CreateFolderRequest(name))
+    emit(checkNotNull(response.data).toResult())
+  }.catch { Timber.e(it) }.flowOn(ioDispatcher)
+
+  fun renameFolder(folderId: Int, name: String) = flow {
+    val response = webservice.renameFolder(
+      folderRequest = FavoriteProductFolderRequest(name),
+      folderId = folderId,
+    )
+    emit(checkNotNull(response.data).toResult())
+  }.catch { Timber.e(it) }
+
+  override fun deleteFolder(folderId: Int): Flow<Result> = flow {
+    webservice.deleteFolder(folderId)
+    emit(Result.Success)
+  }.catch { Timber.e(it) }.flowOn(ioDispatcher)
+
+  override fun getFavoriteProducts(folderId: Int) = flow {
+    val response = webservice.getFolderProducts(folderId)
+    emit(checkNotNull(response.data).map { it.toEntity() })
+  }.flowOn(ioDispatcher)
+
+  override fun followUser(followId: Int): Flow<Boolean> = flow {
+    val response = webservice.followUser(FollowUserRequest(followId))
+    checkNotNull(response.data)
+    emit(true)
+  }.flowOn(ioDispatcher)
+
+  override fun unfollowUser(followId: Int): Flow<Boolean> = flow {
+    val response = webservice.unfollowUser(followId)
+    checkNotNull(response.data)
+    emit(true)
+  }.flowOn(ioDispatcher)
+
+  override fun getFollowers() = flow {
+    val response = webservice.getFollowers()
+    emit(checkNotNull(response.data).map { it.toEntity() })
+  }.flowOn(ioDispatcher)
+
+  override fun getMyNews(offset: Int) = flow {
+    val response = webservice.getMyNews(offset)
+    emit(checkNotNull(response.data).map { it.toEntity() })
+  }.flowOn(ioDispatcher)
+
+  override fun getFollowerCount(): Flow<Int> = flow {
+    val userId = getUserId()
+    // With no stored user this emits 0 and makes no request.
+    if (userId == null) {
+      emit(0)
+      return@flow
+    }
+    emit(webservice.getFollowerCount(userId).count)
+  }
+
+  override fun changePassword(currentEncryptedPassword: String, newEncryptedPassword: String): Flow<ChangePasswordResult> = flow {
+    val response = webservice.changePassword(
+      ChangePasswordRequest(
+        newPassword = newEncryptedPassword,
+        originPassword = currentEncryptedPassword,
+      )
+    )
+    checkNotNull(response.data)
+    emit(ChangePasswordResult.Success)
+  }.catch { Timber.e(it) }.flowOn(ioDispatcher)
+
+  fun fetchNotificationSettings(enabled: Boolean) =
+    webservice.getNotificationSettings(enabled)
+      .subscribeOn(Schedulers.io())
+      .map { it.data.orEmpty() }
+
+  fun fetchNotificationList() =
+    webservice.getNotifications()
+      .subscribeOn(Schedulers.io())
+      .map { it.data.orEmpty() }
+
+  fun fetchUserInfoList() =
+    webservice.getUserInfoList()
+      .subscribeOn(Schedulers.io())
+
+  fun fetchEvents() =
+    webservice.getEvents()
+      .subscribeOn(Schedulers.io())
+      .map { it.data.orEmpty() }
+
+  fun fetchUserGroups() =
+    webservice.getUserGroups()
+      .map { it.data.orEmpty() }
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.award.usecase
+
+import awardrepository.AwardRepository
+
+/**
+ * Passes key unchanged, including null, to getAwardProductList.
+ */
+class GetAwardByKeyUseCase(private val repository: AwardRepository) {
+    operator fun invoke(awardId: Int, key: String?) = repository.getAwardProductList(awardId, key)
+}

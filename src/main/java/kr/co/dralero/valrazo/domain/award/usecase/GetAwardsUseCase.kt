@@ -1,0 +1,11 @@
+package kr.co.dralero.valrazo.domain.award.usecase
+
+import awardrepository.AwardRepository
+
+/**
+ * Returns the repository's getAwardList result unchanged.
+ */
+class GetAwardsUseCase(private val repository: AwardRepository) {
+
+    operator fun invoke() = repository.getAwardList()
+}

@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.home.usecase
+
+import event.EventRepository
+
+class FetchEventsUseCase(
+    private val eventRepository: EventRepository
+) {
+    /**
+     * Suspends until the repository returns, and any exception reaches the caller unchanged.
+     */
+    suspend fun fetchEvents() = eventRepository.getEvents()
+}

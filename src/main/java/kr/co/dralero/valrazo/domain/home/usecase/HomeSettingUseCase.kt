@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.home.usecase
+
+import app.session.UserSessionRepository
+
+class HomeSettingUseCase(
+    private val homeRepository: UserSessionRepository
+) {
+    /**
+     * A single suspend call, so any exception from the repository reaches the caller.
+     */
+    suspend fun loadHomeSetting() = homeRepository.signOut()
+}

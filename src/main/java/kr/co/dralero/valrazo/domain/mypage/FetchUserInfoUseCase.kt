@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.mypage
+
+import app.remote.UserRepository
+
+class FetchUserInfoUseCase(
+    private val userRepository: UserRepository
+) {
+    /**
+     * Calls the repository's fetchUserInfo; any failure propagates uncaught.
+     */
+    suspend fun fetchUserInfo() = userRepository.fetchUserInfo()
+}

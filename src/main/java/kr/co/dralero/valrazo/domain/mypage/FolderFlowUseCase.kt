@@ -1,0 +1,13 @@
+package kr.co.dralero.valrazo.domain.mypage
+
+import app.remote.UserRepository
+
+/**
+ * Passes the folder name through to the repository unchanged, with no filtering.
+ */
+class FolderFlowUseCase(
+    private val userRepository: UserRepository,
+) {
+    fun observeFolder(folderName: String) =
+        userRepository.observeFolder(folderName)
+}

@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.mypage
+
+import app.remote.UserRepository
+
+class SetUserFlagUseCase(
+    private val userRepository: UserRepository
+) {
+    /**
+     * The flag is forwarded as given; nothing here records or checks it.
+     */
+    suspend fun setUserFlag(fromSplash: Boolean) = userRepository.setUserFlag(fromSplash)
+}

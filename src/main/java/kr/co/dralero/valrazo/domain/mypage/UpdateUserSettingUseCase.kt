@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.mypage
+
+import app.remote.UserRepository
+
+class UpdateUserSettingUseCase(
+    private val userRepository: UserRepository
+) {
+    /**
+     * Forwards the flag unchanged; any failure surfaces from this suspend call.
+     */
+    suspend fun updateUserSetting(flag: Boolean) = userRepository.updateUserSetting(flag)
+}

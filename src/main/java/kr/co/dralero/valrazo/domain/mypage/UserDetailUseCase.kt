@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.mypage
+
+import app.remote.UserRepository
+
+class UserDetailUseCase(private val userRepository: UserRepository) {
+    /**
+     * Pass-through only; the id is neither checked nor transformed here.
+     */
+    fun observeUserDetail(id: Int) = userRepository.observeUserDetail(id)
+}

@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.mypage
+
+import app.remote.UserRepository
+
+class UserFlowUseCase(
+    private val userRepository: UserRepository
+) {
+    /**
+     * Delegates straight to the repository; the id is forwarded without any check.
+     */
+    fun observeUser(id: Int) = userRepository.observeUser(id)
+}

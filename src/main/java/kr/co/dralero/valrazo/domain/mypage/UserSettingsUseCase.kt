@@ -1,0 +1,13 @@
+package kr.co.dralero.valrazo.domain.mypage
+
+import app.remote.UserRepository
+
+class UserSettingsUseCase(
+    private val userRepository: UserRepository
+) {
+
+    /**
+     * Not suspending; returns whatever the repository call yields directly.
+     */
+    fun getSettings() = userRepository.getSettings()
+}

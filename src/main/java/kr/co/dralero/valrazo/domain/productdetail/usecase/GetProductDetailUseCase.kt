@@ -1,0 +1,157 @@
+package kr.co.dralero.valrazo.domain.productdetail.usecase
+
+import app.catalog.ProductDetailEntity
+import app.catalog.ProductGoodsPairEntity
+import app.catalog.ProductSummaryEntity
+import app.scheduling.applyIoSchedulers
+import c9.j_2
+import c9.p_2
+
+class GetProductDetailUseCase constructor(
+    private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase,
+    private val getGoodsProductsUseCase: GetGoodsProductsUseCase
+) {
+
+    /**
+     * Only reached when goods.isPromotionSet is true, so goods is non-null there. The 0 fallback
+     * is never used on that path.
+     */
+    private fun buildDetailWithGoods(
+        pair: ProductGoodsPairEntity
+    ): p_2<ProductDetailEntity> {
+
+        return getGoodsProductsUseCase
+            .getGoodsProducts(pair.goods?.goodsId ?: 0)
+            .s { productSummaries ->
+
+                ProductDetailEntity(
+                    pair.common,
+                    pair.product,
+                    pair.goods,
+                    productSummaries
+                )
+            }
+    }
+
+    /**
+     * Without a promotion set, the summary list holds just the product itself, built from its own
+     * id, name and image.
+     */
+    private fun buildDetailFromPair(
+        pair: ProductGoodsPairEntity
+    ): j_2<ProductDetailEntity> {
+
+        val entity = pair.product
+
+        return j_2.C(
+            ProductDetailEntity(
+                pair.common,
+                pair.product,
+                pair.goods,
+                listOf(
+                    ProductSummaryEntity(
+                        entity.id,
+                        entity.encryptedProductId,
+                        entity.name,
+                        entity.imageUrl
+                    )
+                )
+            )
+        )
+    }
+
+    class PairNotFoundException(private val throwable: Throwable? = null)
+        : Exception()
+
+    class InValidParameterException
+        : Exception()
+
+    /**
+     * Arguments map by position: productName becomes userId, reviewId becomes followingId, userId
+     * becomes followerId. userId therefore wins over productName, and productName wins over
+     * reviewId.
+     */
+    fun getProductDetail(
+        productName: String?,
+        userId: Int?,
+        reviewId: Int?
+    ): p_2<ProductDetailEntity>? {
+
+        val single =
+            getProductGoodsPairUseCase
+                .getProductGoodsPair(
+                    productName,
+                    reviewId,
+                    userId
+                )
+                ?: return p_2.l(
+                    InValidParameterException()
+                )
+
+        val result =
+            single
+                .n { pair ->
+
+                    if (pair.goods?.isPromotionSet == true) {
+
+                        buildDetailWithGoods(pair)
+
+                    } else {
+
+                        // The result is converted so both branches yield the same stream type.
+                        buildDetailFromPair(pair)
+                            .K()
+                    }
+                }
+
+        // Both builders run on the IO schedulers whichever branch is taken.
+        return result.applyIoSchedulers()
+    }
+
+    /**
+     * postId takes precedence, then cartId, then reviewId. A repository flow that comes back null
+     * also ends here as InValidParameterException.
+     */
+    fun getProductDetailMaybe(
+        cartId: String?,
+        postId: Int?,
+        reviewId: Int?
+    ): j_2<ProductDetailEntity>? {
+
+        val maybe =
+            getProductGoodsPairUseCase
+                .getProductGoodsPairMaybe(
+                    cartId,
+                    postId,
+                    reviewId
+                )
+                ?: return j_2.q(
+                    InValidParameterException()
+                )
+
+        val result =
+            maybe
+                .n { pair: ProductGoodsPairEntity? ->
+
+                    if (pair == null) {
+                        // An empty pair fails explicitly so the builders never receive null.
+                        throw PairNotFoundException()
+                    }
+                }
+                .u { pair ->
+
+                    if (pair.goods?.isPromotionSet == true) {
+
+                        buildDetailWithGoods(pair)
+                            .F()
+
+                    } else {
+
+                        buildDetailFromPair(pair)
+                    }
+                }
+
+        return result.applyIoSchedulers()
+    }
+    
+}

@@ -1,0 +1,62 @@
+package kr.co.dralero.valrazo.domain.productdetail.usecase
+
+import app.catalog.ProductGoodsPairEntity
+import app.data.api.UserApi
+import app.scheduling.observeOnMainThread
+import c9.j_2
+import c9.p_2
+
+class GetProductGoodsPairUseCase constructor(
+    private val productRepository: UserApi
+) {
+
+    /**
+     * Order matters. followerId is checked first, then userId, then followingId. All null yields
+     * null.
+     */
+    fun getProductGoodsPair(
+        userId: String?,
+        followingId: Int?,
+        followerId: Int?
+    ): p_2<ProductGoodsPairEntity>? {
+        return when {
+
+            followerId != null -> productRepository.getUserById(followerId)
+                .observeOnMainThread()
+
+            userId != null -> productRepository.getProfileByName(userId)
+                .observeOnMainThread()
+
+            followingId != null -> productRepository.getFollowers(followingId)
+                .observeOnMainThread()
+
+            else -> null
+        }
+    }
+
+    fun getProductGoodsPairMaybe(
+        userId: String?,
+        followingId: Int?,
+        followerId: Int?
+    ): j_2<ProductGoodsPairEntity>? {
+
+        return when {
+
+            // Here followingId is checked first. Null-safe calls let a missing flow propagate as
+            // null.
+            followingId != null ->
+                productRepository.getProductFlow(followingId)
+                    ?.observeOnMainThread()
+
+            userId != null ->
+                productRepository.getProfileFlow(userId)
+                    ?.observeOnMainThread()
+
+            followerId != null ->
+                productRepository.getReviewFlow(followerId)
+                    ?.observeOnMainThread()
+
+            else -> null
+        }
+    }
+}

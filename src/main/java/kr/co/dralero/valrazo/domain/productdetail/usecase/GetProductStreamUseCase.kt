@@ -1,0 +1,15 @@
+package kr.co.dralero.valrazo.domain.productdetail.usecase
+
+import app.data.api.UserApi
+import kotlinx.coroutines.flow.g_2
+
+class GetProductStreamUseCase constructor(
+    private val productRepository: UserApi
+) {
+    /**
+     * The repository flow is returned unchanged, including a null result.
+     */
+    fun getProductStream(userId: String, count: Int): g_2<Any?>? {
+        return productRepository.fetchUserList(userId, count)
+    }
+}

@@ -1,0 +1,25 @@
+package kr.co.dralero.valrazo.domain.ranking
+
+import c9.p_2
+import app.domain.ranking.RankingBrandProducts
+import app.domain.ranking.RankingCombine
+
+class RankingBrandThemeProductsUseCase(
+    private val getRankingBrandThemeDetailUseCase: RankingBrandThemesUseCase,
+    private val getRankingBrandProductsUseCase: RankingBrandProductsUseCase
+) {
+
+    // page and pageSize are not used: the theme is always loaded as the first page of 20 brands.
+    fun getBrandThemeProducts(themeId: Int, page: Int, pageSize: Int): p_2<RankingCombine.RankingCombineBrand> {
+        return getRankingBrandThemeDetailUseCase.getThemes(themeId, 1, 20)
+            .n { brandThemes ->
+                val productItems = brandThemes.brands
+                    .mapIndexed { index, themeItem -> RankingBrandProducts.from(themeItem, index + 1) }
+
+                // Brands arrive here numbered from 1 in theme order, so the third brand gets 3.
+                // The combined result keeps the theme's meta.
+                getRankingBrandProductsUseCase.getBrandsWithProducts(themeId, productItems)
+                    .s { RankingCombine.RankingCombineBrand(it, brandThemes.meta) }
+            }
+    }
+}

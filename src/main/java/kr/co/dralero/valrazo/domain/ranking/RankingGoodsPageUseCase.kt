@@ -1,0 +1,41 @@
+package kr.co.dralero.valrazo.domain.ranking
+
+import c9.p_2
+import app.domain.ranking.RankingCombine
+import app.domain.ranking.RankingProductDetailEntity
+
+class RankingGoodsPageUseCase(
+    private val getRankingAdProductUseCase: RankingAdProductUseCase,
+    private val getRankingGoodDetailUseCase: RankingGoodDetailUseCase
+) {
+
+    /**
+     * Ads depend only on themeId, not on page, so every page gets the same ads merged in.
+     */
+    fun getAdProductsPage(themeId: Int, isAd: Boolean, page: Int, pageSize: Int): p_2<RankingCombine.RankingCombineProduct> {
+        val adSource = if (isAd) {
+            getRankingAdProductUseCase.getAdProducts(themeId)
+        } else {
+            p_2.r(emptyList<RankingProductDetailEntity>())
+        }
+        return adSource.n { adProducts ->
+            getRankingGoodDetailUseCase.getGoodDetail(themeId, page, pageSize).s { goodsDetail ->
+                val products = goodsDetail.products.toMutableList()
+                // Each ad goes in front of the next block of five products.
+                adProducts.forEachIndexed { index, adProduct ->
+                    val position = index * 5 + index
+                    // Each insertion shifts later items by one, so index * 6 places ads at 0, 6
+                    // and 12. An ad whose slot is past the end is appended.
+                    if (position < products.size) {
+                        products.add(position, adProduct)
+                    } else {
+                        products.add(adProduct)
+                    }
+                }
+                // The meta comes from the goods page, while the list size now includes the
+                // inserted ads.
+                RankingCombine.RankingCombineProduct(products, goodsDetail.meta)
+            }
+        }
+    }
+}

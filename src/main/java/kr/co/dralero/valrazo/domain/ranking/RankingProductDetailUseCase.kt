@@ -1,0 +1,18 @@
+package kr.co.dralero.valrazo.domain.ranking
+
+import c9.p_2
+import app.pouch.PouchRepository
+import app.domain.ranking.Ranking
+
+class RankingProductDetailUseCase(
+    private val repository: PouchRepository
+) {
+
+    /**
+     * brandId is forwarded as given. The page use cases pass null, and brand lookups pass a brand
+     * id.
+     */
+    fun getProductDetail(themeId: Int, page: Int, pageSize: Int, brandId: Int?): p_2<Ranking.Product> {
+        return repository.getProductDetail(themeId, page, pageSize, brandId)
+    }
+}

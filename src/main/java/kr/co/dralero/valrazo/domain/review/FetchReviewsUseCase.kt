@@ -1,0 +1,38 @@
+package kr.co.dralero.valrazo.domain.review
+
+import api.flow.FlowApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import review.ReviewListResult
+import review2.ProductReviews
+import review2.Review
+
+class FetchReviewsUseCase(
+    private val reviewRepository: FlowApi
+) {
+    fun fetchReviews(
+        productTopicUuid: String,
+        page: Int?,
+        size: Int?,
+        sort: String?
+    ): Flow<ProductReviews> {
+        // page, size and sort are passed to searchPage unchanged, nulls included.
+        return reviewRepository.searchPage(
+            productTopicUuid,
+            page,
+            size,
+            sort
+        ).map<ReviewListResult, ProductReviews> { result ->
+            if (result !is ReviewListResult.Success) {
+                // Any non-Success result ends the whole flow with this exception, so later pages
+                // are never emitted and the collector must handle the error.
+                throw Exception("Response has nullable field")
+            }
+
+            ProductReviews(
+                reviewList = result.reviewList.map { Review.toReview(it) },
+                totalCount = result.totalCount
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.review.usecase
+
+import api.flow.FlowApi
+
+class DeleteReviewUseCase(private val reviewRepository: FlowApi) {
+	/**
+	 * Passes reviewId straight to getStatus and returns its result.
+	 */
+	fun deleteReview(reviewId: Int) = reviewRepository.getStatus(reviewId)
+}

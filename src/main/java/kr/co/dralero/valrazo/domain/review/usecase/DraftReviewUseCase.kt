@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.review.usecase
+
+import api.flow.FlowApi
+
+class DraftReviewUseCase(private val repository: FlowApi) {
+    /**
+     * Forwards the encrypted product id to the repository's getByCode lookup unchanged.
+     */
+    fun getDraftReview(encryptedProductId: String) = repository.getByCode(encryptedProductId)
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.review.usecase
+
+import api.flow.FlowApi
+
+class GetReviewListUseCase(private val reviewRepository: FlowApi) {
+    /**
+     * The page number is forwarded as given, with no range check.
+     */
+    fun getReviewList(page: Int) = reviewRepository.getPage(page)
+}

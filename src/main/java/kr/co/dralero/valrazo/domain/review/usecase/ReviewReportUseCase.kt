@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.review.usecase
+
+import api.flow.FlowApi
+
+class ReviewReportUseCase(private val reviewRepository: FlowApi) {
+	/**
+	 * Passes reviewId straight to getDetail and returns its result.
+	 */
+	fun reportReview(reviewId: Int) = reviewRepository.getDetail(reviewId)
+}

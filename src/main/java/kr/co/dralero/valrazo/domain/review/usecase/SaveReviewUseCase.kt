@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.review.usecase
+
+import api.flow.FlowApi
+import review.ReviewSubmitResult
+
+class SaveReviewUseCase(private val repository: FlowApi) {
+	/**
+	 * Passes the submitted result entity straight to submitOrder and returns its result.
+	 */
+	fun saveReview(entity: ReviewSubmitResult.SubmitSuccess) =
+		repository.submitOrder(entity)
+}

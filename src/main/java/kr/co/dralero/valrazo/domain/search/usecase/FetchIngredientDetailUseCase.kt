@@ -1,0 +1,13 @@
+package kr.co.dralero.valrazo.domain.search.usecase
+
+import product.ProductRepository
+
+class FetchIngredientDetailUseCase(
+    private val repository: ProductRepository
+) {
+    /**
+     * Delegates straight to the repository for the given ingredient id.
+     */
+    suspend fun fetchIngredientDetail(ingredientId: Int) =
+        repository.fetchIngredientDetail(ingredientId)
+}

@@ -1,0 +1,17 @@
+package kr.co.dralero.valrazo.domain.search.usecase
+
+import ingredient.IngredientRepository
+import app.product4.DomainKeywordType
+
+class FetchProductsUseCase(
+    private val repository: IngredientRepository
+) {
+    /**
+     * number defaults to 30 when omitted and is forwarded without range checks.
+     */
+    suspend fun fetchProducts(
+        ingredientId: String,
+        number: Int = 30,
+        themeType: DomainKeywordType
+    ) = repository.fetchProducts(ingredientId, number, themeType)
+}

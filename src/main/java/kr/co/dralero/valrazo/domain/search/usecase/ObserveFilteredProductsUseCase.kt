@@ -1,0 +1,23 @@
+package kr.co.dralero.valrazo.domain.search.usecase
+
+import search.SearchRepository
+
+class ObserveFilteredProductsUseCase(
+    private val repository: SearchRepository
+) {
+    /**
+     * isIncluded is a nullable String here, not a Boolean; every value, nulls included, passes
+     * through unchanged.
+     */
+    fun observeFilteredProducts(
+        productId: Int,
+        subId: Int?,
+        ingredientName: String?,
+        isIncluded: String?
+    ) = repository.observeFilteredProducts(
+        productId = productId,
+        subId = subId,
+        ingredientName = ingredientName,
+        isIncluded = isIncluded
+    )
+}

@@ -1,0 +1,16 @@
+package kr.co.dralero.valrazo.domain.search.usecase
+
+import search.SearchRepository
+
+class ObserveIngredientProductsUseCase(
+    private val searchRepository: SearchRepository
+) {
+    /**
+     * Returns the repository result for one ingredient id unchanged.
+     */
+    fun observeIngredientProducts(
+        ingredientId: Int
+    ) = searchRepository.observeIngredientProducts(
+        ingredientId = ingredientId
+    )
+}

@@ -1,0 +1,9 @@
+package kr.co.dralero.valrazo.domain.search.usecase
+
+import ingredient.IngredientRepository
+
+class ObserveSearchItemUseCase(
+    private val repository: IngredientRepository
+) {
+    fun observeSearchItem(ingredientId: Int) = repository.observeSearchItem(ingredientId)
+}

@@ -1,0 +1,13 @@
+package kr.co.dralero.valrazo.domain.search.usecase
+
+import search.SearchRepository
+
+class ObserveSearchResultsUseCase(
+    private val searchRepository: SearchRepository
+) {
+    /**
+     * Query and filter map are forwarded unchanged to the repository.
+     */
+    fun observeSearchResults(query: String, filterMap: Map<String, List<String>>) =
+        searchRepository.observeSearchResults(query, filterMap)
+}

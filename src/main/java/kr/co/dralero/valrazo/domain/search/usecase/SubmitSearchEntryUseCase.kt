@@ -1,0 +1,14 @@
+package kr.co.dralero.valrazo.domain.search.usecase
+
+import ingredient.IngredientRepository
+import app.product4.IngredientThemeEntity
+
+class SubmitSearchEntryUseCase(
+    private val repository: IngredientRepository
+) {
+    /**
+     * Submits the given theme type to the repository unchanged.
+     */
+    suspend fun submitSearchEntry(entity: IngredientThemeEntity.ThemeType) =
+        repository.submitSearchEntry(entity)
+}

@@ -1,0 +1,65 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import app.dto2.AddCartRequest
+import app.dto2.AddCartRequests
+import app.dto2.CartCountResponse
+import app.remote.UserRepository
+import scheduling.observeOnMainThread
+import c9.p_2
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+import retrofit2.HttpException
+
+class AddCartUseCase(
+    private val commerceRepository: ShoppingRepositoryImpl,
+    private val userRepository: UserRepository,
+) {
+
+    /**
+     * Both exception types reach callers inside Result.failure and are never thrown here.
+     */
+    class UserNotFoundException : Exception()
+    class AlreadyInCart : Exception()
+
+    fun addCart(
+        goodsIndex: Int,
+        goodsOptionIndex: Int,
+        goodsCount: Int,
+        isInvokedByScroll: Boolean,
+        showErrorToast: Boolean
+    ): p_2<Result<CartCountResponse>> {
+        /**
+         * Without a user id the repository is never called.
+         */
+        val userId = userRepository.getUserId() ?: return p_2.r(Result.failure(UserNotFoundException()))
+
+        /**
+         * The request holds exactly one item, and only the first element of the response list is
+         * emitted.
+         */
+        return p_2.c<Result<CartCountResponse>> { emitter ->
+            commerceRepository.fetchRequests(
+                userId,
+                AddCartRequests(listOf(AddCartRequest(goodsIndex, goodsOptionIndex, goodsCount))),
+                isInvokedByScroll = isInvokedByScroll,
+                showErrorToast = showErrorToast
+            )
+                .observeOnMainThread()
+                .z({ cartCountResponseList ->
+                    emitter.onSuccess(Result.success(cartCountResponseList.first()))
+                }, {error ->
+                    // HTTP 422 means the goods are already in the cart
+                    if(error is HttpException && error.code() == 422) {
+                        // A 422 arrives as a successful emission holding a failure Result, so
+                        // callers handle it as a value.
+                        emitter.onSuccess(Result.failure(AlreadyInCart()))
+                    }else {
+                        // Every other error goes to the error channel unchanged, so callers must
+                        // handle both shapes.
+                        emitter.onError(error)
+                    }
+                })
+        }
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import api.Webservice
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import scheduling.applyIoSchedulers
+
+class CreateWebserviceSingleUseCase(
+    private val webservice: Webservice
+) {
+
+    /**
+     * Never signals an error. A failed cart count call emits 0 instead.
+     */
+    fun createSingle(): Single<Any> = Single.create { emitWebserviceResult(it) }
+
+    private fun emitWebserviceResult(emitter: SingleEmitter<Any>) {
+        webservice.getCartCount()
+            .applyIoSchedulers()
+            .subscribe({
+                emitter.onSuccess(it.count)
+            }, {
+                // 조회 실패 시 0 전달
+                emitter.onSuccess(0)
+            })
+    }
+}

@@ -1,0 +1,37 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import app.remote.UserRepository
+import scheduling.observeOnMainThread
+import c9.p_2
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+
+class DeleteGoodsWishUseCase(
+    private val userRepository: UserRepository,
+    private val commerceRepository: ShoppingRepositoryImpl
+) {
+    class UserNotFoundException : Exception()
+    class InsertFailException : Exception()
+
+
+    fun deleteGoodsWish(
+        goodsIndex: Int,
+    ): p_2<Result<Int>> {
+        val userId = userRepository.getUserId()
+        if (userId == null) {
+            // Here a missing user is passed as a bare exception, not wrapped in Result.failure.
+            return p_2.l(UserNotFoundException())
+        }
+
+        return p_2.c<Result<Int>> { emitter ->
+            commerceRepository.fetchUser(userId, goodsIndex)
+                .observeOnMainThread()
+                .z({
+                    // Success always emits 0, whatever the response holds.
+                    emitter.onSuccess(Result.success(0))
+                }, {
+                    // The cause is dropped, and every failure arrives as InsertFailException.
+                    emitter.onError(InsertFailException())
+                })
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import c9.p_2
+import kr.co.dralero.valrazo.domain.shopping.usecase.BusinessInformationEntity.Companion.toBusinessInformationEntity
+import scheduling.applyIoSchedulers
+import app.service2.WebServiceHolder
+
+class GetBusinessInformationUseCase(
+    private val businessInformationRepository: WebServiceHolder
+) {
+    /**
+     * Converts the response with toBusinessInformationEntity, so a null shop email arrives as an
+     * empty string.
+     */
+    fun execute(): p_2<BusinessInformationEntity> {
+        return businessInformationRepository.fetchResponse()
+            .applyIoSchedulers()
+            .s { it.toBusinessInformationEntity() }
+    }
+}

@@ -1,0 +1,18 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlow
+import salegoods.SaleGoodsService
+
+class GetCartCountUseCase(
+        private val shoppingRepository: SaleGoodsService
+) {
+
+    /**
+     * Converted with the rx2 asFlow, so collecting subscribes and cancelling disposes that
+     * subscription.
+     */
+    fun execute(): Flow<Int> {
+        return shoppingRepository.observeRefresh().F().asFlow()
+    }
+}

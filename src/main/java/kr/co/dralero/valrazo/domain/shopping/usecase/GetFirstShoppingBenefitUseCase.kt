@@ -1,0 +1,49 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import c9.p_2
+import app.catalog.BenefitDetail
+import app.catalog.GoodsBenefitEntity
+import app.catalog.GoodsMaximumBenefitEntity
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+import salegoods.SaleGoodsPageSize
+import scheduling.applyIoSchedulers
+import shop.entity.CouponEntity
+import shop.entity.FirstShoppingSupportEntity
+
+class GetFirstShoppingBenefitUseCase(
+    private val commerceRepository: ShoppingRepositoryImpl,
+    private val firstShoppingSupportRepository: SaleGoodsPageSize
+) {
+
+    fun fetchGoodsBenefit(commerceId: Int): p_2<GoodsBenefitEntity> {
+        return commerceRepository.fetchRanking(commerceId)
+                .w { GoodsBenefitEntity.empty() }
+    }
+
+    /**
+     * appId may be null and is passed on unchanged.
+     */
+    fun fetchSupport(appId: String?): p_2<FirstShoppingSupportEntity> {
+        return firstShoppingSupportRepository.observeSearch(appId)
+                .w { FirstShoppingSupportEntity.empty() }
+    }
+
+    /**
+     * Combines one benefit and one support value into the maximum-benefit entity. Coupons are
+     * copied down to id, name and discount amount, and support keeps only eventId and point.
+     * Schedulers are applied after combining.
+     */
+    fun execute(commerceId: Int, applicationId: String): p_2<GoodsMaximumBenefitEntity> {
+        return p_2.G(fetchGoodsBenefit(commerceId), fetchSupport(applicationId)) { benefitEntity: GoodsBenefitEntity, supportEntity: FirstShoppingSupportEntity ->
+            GoodsMaximumBenefitEntity(
+                maximumPrice = benefitEntity.price,
+                maximumCoupon = benefitEntity.coupons.map { CouponEntity(it.id, it.name, it.discountAmount) },
+                maximumPoint = BenefitDetail(benefitEntity.point.amount, benefitEntity.point.description),
+                support = FirstShoppingSupportEntity(
+                    eventId = supportEntity.eventId,
+                    point = supportEntity.point
+                )
+            )
+        }.applyIoSchedulers()
+    }
+}

@@ -1,0 +1,14 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import salegoods.SaleGoodsPageSize
+
+class GetFirstShoppingPointUseCase(
+    private val firstShoppingPointRepository: SaleGoodsPageSize
+) {
+    /**
+     * Returns the repository value directly, with no caching or default.
+     */
+    fun execute(): Int {
+        return firstShoppingPointRepository.getPageSize()
+    }
+}

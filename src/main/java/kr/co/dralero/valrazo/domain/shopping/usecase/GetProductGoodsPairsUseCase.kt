@@ -1,0 +1,23 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
+
+/**
+ * 쇼핑 상품 고시 정보
+ */
+class GetProductGoodsPairsUseCase(
+    private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase
+) {
+    /**
+     * Only goodsId narrows the lookup, since both date filters are null. A null lookup result
+     * stays null rather than becoming an empty notice.
+     */
+    fun getProductGoodsPair(goodsId: Int) = getProductGoodsPairUseCase
+        .getProductGoodsPairMaybe(
+            dateType = null,
+            goodsId = goodsId,
+            startDate = null
+        )?.map {
+            NoticeEntity.fromNoticeResponse(it)
+        }
+}

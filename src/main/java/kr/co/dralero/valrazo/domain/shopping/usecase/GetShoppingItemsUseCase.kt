@@ -1,0 +1,20 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import kotlinx.coroutines.flow.flowOf
+import salegoods.SaleGoodsService
+
+/**
+ * 쇼핑 목록 조회
+ */
+class GetShoppingItemsUseCase(
+    private val shoppingRepository: SaleGoodsService
+) {
+    /**
+     * Negative pages never reach the repository. They yield one empty list and complete.
+     */
+    fun getShoppingItems(page: Int) = if (page < 0) {
+        flowOf(emptyList())
+    } else {
+        shoppingRepository.observeGoodsCount(page)
+    }
+}

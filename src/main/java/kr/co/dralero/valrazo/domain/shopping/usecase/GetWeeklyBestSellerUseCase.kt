@@ -1,0 +1,22 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import c9.p_2
+import salegoods.MitaRexService
+import scheduling.observeOnMainThread
+import shop.entity.ProductSortKey
+
+class GetWeeklyBestSellerUseCase(
+    private val shoppingRepository: MitaRexService
+) {
+    fun execute(categoryCode: String): p_2<List<GoodsEntity>> {
+        // The three sort keys are handed to the repository in this list order.
+        val sortKeys = listOf(
+            ProductSortKey.BAP_DESC.value,
+            ProductSortKey.ORDER_IN_WEEK_DESC.value,
+            ProductSortKey.SALE_GOODS_INDEX.value
+        )
+        // Sold-out items are excluded and at most 10 are requested for the category. Results are
+        // observed on the main thread.
+        return shoppingRepository.observeMitaRexList(categoryCode = categoryCode, isSoldOut = false, sortKeys = sortKeys, limit = 10).observeOnMainThread()
+    }
+}

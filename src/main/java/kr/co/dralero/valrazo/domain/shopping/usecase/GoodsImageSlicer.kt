@@ -1,0 +1,202 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import android.content.Context
+import app.catalog.ProductGoodsPairEntity
+import app.common.ProductImageSlicer
+import c9.j_2
+import c9.k_2
+import kr.co.dralero.valrazo.common.extension.cropRegion
+import kr.co.dralero.valrazo.common.extension.decodeRegion
+import kr.co.dralero.valrazo.common.extension.imageHeight
+import kr.co.dralero.valrazo.common.extension.imageSize
+import kr.co.dralero.valrazo.common.extension.imageWidth
+import kr.co.dralero.valrazo.common.extension.mergeVertically
+import kr.co.dralero.valrazo.common.extension.saveBitmap
+import kr.co.dralero.valrazo.common.extension.toFile
+import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
+import app.scheduling.c_2
+import java.io.IOException
+
+class GoodsImageSlicer(
+    private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase,
+    private val context: Context,
+
+    ) {
+
+    /**
+     * Sorts results by source index, then concatenates each URL's slice paths in that order, e.g.
+     * [(1,[c]),(0,[a,b])] becomes [a,b,c].
+     */
+    private fun flattenSliceGoods(source: j_2<List<Pair<Int, List<String>>>>): j_2<List<String>> {
+        return source
+            .D { pairs: List<Pair<Int, List<String>>> ->
+                pairs.sortedBy { it.first }
+            }
+            .D { result: List<Pair<Int, List<String>>> ->
+                result.map { it.second }
+            }
+            .D { result: List<List<String>> ->
+                val mergedList: MutableList<String> = ArrayList()
+                for (nestedList in result) {
+                    mergedList.addAll(nestedList)
+                }
+                mergedList
+            }
+    }
+
+    private fun subscribeSlicing(
+        goodsId: String,
+        expectedRatio: Float,
+        index: Int,
+        url: String
+    ): j_2<Pair<Int, List<String>>> {
+        return j_2.h { emitter: k_2<Pair<Int, List<String>>> ->
+            try {
+                // Each URL gets its own subpath from goodsId and the zero-padded index, e.g.
+                // goodsId "42" and index 7 give "42/007".
+                val pairResult = sliceAndStoreImages(
+                    expectedRatio,
+                    goodsId + "/" + formatSliceIndex(index),
+                    url
+                )
+                // The index travels with the result so order can be restored after slicing.
+                emitter.b(index to pairResult)
+            } catch (e: IOException) {
+                bm.a_2.a.e(Exception("fail imageSlicing cause : " + e.message))
+                // Unsupported images are passed through unsliced
+                if (isUnsupportedFormat(e)) {
+                    // The original URL is kept as a single entry, so the goods still shows that
+                    // image.
+                    emitter.b(index to listOf(url))
+                } else {
+                    emitter.onError(e)
+                }
+            }
+        }
+            .P(p9.a_2.a())
+    }
+
+    fun sliceAndStoreImages(expectedRatio: Float, path: String, url: String): List<String> {
+        return ProductImageSlicer(context, path, expectedRatio).sliceImage(url)
+    }
+
+    fun formatSliceIndex(i: Int): String {
+        // Pads to three digits: 7 gives "007". Indexes of 1000 and up come out wider.
+        return String.format("%03d", i)
+    }
+
+    fun isUnsupportedFormat(e: IOException): Boolean {
+        // Exact message match; any other wording is treated as a real failure.
+        return e.message == "Image format not supported"
+    }
+
+    // Fills the first image up to the expected ratio with the top part of the second image
+    private fun trimImagesToRatio(expectedRatio: Float, pathA: String, pathB: String) {
+        val fileA = pathA.toFile()
+        val fileB = pathB.toFile()
+        val (widthA, heightA) = fileA.imageSize()
+        val (widthB, heightB) = fileB.imageSize()
+
+        // Rows of B needed to bring A to widthA * ratio, capped at B's height, e.g. widthA 1000,
+        // ratio 1.5, heightA 1200 gives 300.
+        val targetHeightB = widthA.let { (it * expectedRatio).toInt() - heightA }.coerceAtMost(heightB)
+
+        val bitmapA = fileA.decodeRegion(0, 0, widthA, heightA)
+        val bitmapB = fileB.cropRegion(top = 0, right = widthB, bottom = targetHeightB)
+
+        // If either decode fails, both files are left as they were.
+        if (bitmapA == null || bitmapB == null) return
+
+        bitmapA.mergeVertically(bitmapB)?.let { merged ->
+            fileA.saveBitmap(merged)
+        } ?: return
+
+        // B was used up entirely, so its file is removed; otherwise B keeps only the rows below
+        // the part moved into A.
+        if (targetHeightB == heightB) {
+            fileB.delete()
+        } else {
+            fileB.cropRegion(top = targetHeightB, right = widthB, bottom = heightB)
+                ?.let { trimmed ->
+                    fileB.saveBitmap(trimmed)
+                } ?: return
+        }
+    }
+
+    private fun trimSliceObservable(
+        flow: j_2<List<String>>,
+        expectedRatio: Float
+    ): j_2<List<String>> {
+        return flow.D { images: List<String> ->
+            if (images.isEmpty()) return@D images
+            var index = 1
+            // Target comes from the first slice's width, e.g. width 1000 and ratio 1.5 give 1500.
+            val targetHeight = images[0].toFile().imageWidth() * expectedRatio
+            // Merges following slices into the first one until it reaches the expected height
+            while (images[0].toFile().imageHeight() < targetHeight) {
+                // Each pass draws on the next slice; the loop stops when slices run out.
+                images.getOrNull(index++)?.let { next ->
+                    trimImagesToRatio(expectedRatio, images[0], next)
+                } ?: break
+            }
+            images
+        }
+    }
+
+    private fun createSliceFlow(
+        goodsId: String,
+        expectedRatio: Float,
+        urls: List<String>
+    ): j_2<List<String>> {
+
+        return j_2.A(urls.indices)
+            .D { index: Int -> index to urls[index] }
+            .u { pair: Pair<Int, String> ->
+                subscribeSlicing(
+                    goodsId, expectedRatio, pair.first, pair.second
+                )
+            }
+            .d(urls.size)
+            .let { flattenSliceGoods(it) }
+            .let { trimSliceObservable(it, expectedRatio) }
+    }
+
+    fun createGoodsSliceObservable(
+        goodsId: Int,
+        expectedImageWidth: Int,
+        expectedImageHeight: Int,
+    ): j_2<GoodsImageEntity>? {
+
+        // Height over width, e.g. 1200 / 800 gives 1.5. Float division by a zero width yields
+        // Infinity or NaN, not an exception.
+        val expectedRatio = expectedImageHeight.toFloat() / expectedImageWidth
+
+        return getProductGoodsPairUseCase.getProductGoodsPairMaybe(null, goodsId, null)
+            ?.R(1)
+            ?.D { entity: ProductGoodsPairEntity ->
+                GoodsImageEntity.from(
+                    entity
+                )
+            }?.u { originEntity: GoodsImageEntity ->
+                originEntity
+                    .run {
+                        createSliceFlow(
+                            goodsId.toString(),
+                            expectedRatio,
+                            urls
+                        )
+                    }
+                    .D { urls: List<String> ->
+                        originEntity.copy(urls = urls)
+                    }
+                    .m { exception: Throwable ->
+                        bm.a_2.a.k("error on slice image (goodsId : $goodsId)")
+                        bm.a_2.a.e(exception)
+                    }
+                    .let { c_2.c(it) }
+                    .H(originEntity)
+            }
+
+
+    }
+}

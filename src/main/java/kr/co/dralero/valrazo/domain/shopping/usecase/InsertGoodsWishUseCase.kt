@@ -1,0 +1,37 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import app.dto2.CartCountResponse
+import app.remote.UserRepository
+import scheduling.observeOnMainThread
+import c9.p_2
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+
+class InsertGoodsWishUseCase(
+    private val userRepository: UserRepository,
+    private val commerceRepository: ShoppingRepositoryImpl
+) {
+    class UserNotFoundException : Exception()
+    class InsertFailException : Exception()
+
+
+    fun insertGoodsWish(
+        goodsIndex: Int,
+    ): p_2<Result<CartCountResponse>> {
+        val userId = userRepository.getUserId()
+        if (userId == null) {
+            // A missing user is passed as a bare exception, not wrapped in Result.failure.
+            return p_2.l(UserNotFoundException())
+        }
+
+        return p_2.c<Result<CartCountResponse>> { emitter ->
+            commerceRepository.fetchUserCount(userId, goodsIndex)
+                .observeOnMainThread()
+                .z({ cartCountResponse ->
+                    emitter.onSuccess(Result.success(cartCountResponse))
+                }, {
+                    // The cause is dropped, and every failure arrives as InsertFailException.
+                    emitter.onError(InsertFailException())
+                })
+        }
+    }
+}

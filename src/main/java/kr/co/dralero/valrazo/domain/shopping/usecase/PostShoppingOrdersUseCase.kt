@@ -1,0 +1,17 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import salegoods.MitaRexService
+import shop.entity.ProductSortKey
+
+/**
+ * 순서 정보 전송
+ */
+class PostShoppingOrdersUseCase(
+    private val shoppingRepository: MitaRexService
+) {
+    /**
+     * Only each key's raw value is sent, in list order. An empty list is passed through.
+     */
+    fun postOrders(captureId: Int, orders: List<ProductSortKey>) =
+        shoppingRepository.observeMitaRexCount(captureId, orders.map { it.value })
+}

@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import salegoods.SaleGoodsService
+
+class SetMarketingConsentUseCase(
+    private val shoppingRepository: SaleGoodsService
+) {
+    fun setMarketingConsent(isAgree: Boolean) {
+        // The agree flag is forwarded unchanged, and nothing is returned.
+        shoppingRepository.setLoading(isAgree)
+    }
+}

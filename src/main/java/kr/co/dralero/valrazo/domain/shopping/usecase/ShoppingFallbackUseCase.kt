@@ -1,0 +1,21 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import app.category.CategoriesResponse
+import c9.p_2
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
+
+class ShoppingFallbackUseCase(
+    private val shoppingRepository: ShoppingRepositoryImpl2
+) {
+
+    /**
+     * Favorite brands are fetched; the lambda supplies an empty CategoriesResponse.
+     */
+    fun getShoppingFallback(): p_2<CategoriesResponse> {
+        return shoppingRepository
+            .getFavoriteBrands()
+            .w {
+                CategoriesResponse()
+            }
+    }
+}

@@ -1,0 +1,83 @@
+package kr.co.dralero.valrazo.domain.shopping.usecase
+
+import c9.p_2
+import app.dto2.RelatedGoodsDto
+import api.envelope.BaseResponse
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+import scheduling.applyIoSchedulers
+import scheduling.observeOnMainThread
+
+class ShoppingPagingUseCase(
+    private val commerceRepository: ShoppingRepositoryImpl
+) {
+
+    /**
+     * @param offset 시작 페이지 offset
+     * @param limit 한번에 가져올 상품 갯수
+     */
+    private fun requestPage(id: Int, offset: Int, limit: Int): p_2<BaseResponse<List<RelatedGoodsDto>>> =
+        commerceRepository.fetchBanners(id, offset, limit)
+
+    /**
+     * A null goodsId sends no request and yields an empty list.
+     */
+    fun getAllPages(goodsId: Int?): p_2<List<RelatedGoodsDto>> {
+        if(goodsId == null) return p_2.r<List<RelatedGoodsDto>>(emptyList()).observeOnMainThread()
+        return p_2.c<List<RelatedGoodsDto>> { emitter ->
+            val limit = 10
+            // 첫 페이지 offset = 0
+            this.requestPage(goodsId, 0, limit)
+                .z(
+                    { c ->
+                        val total : Int = c.meta.offsetPagination?.totalCount ?:0
+                        // Further pages are fetched only when totalCount exceeds the first page's
+                        // count; missing pagination counts as 0.
+                        val offset = c.meta.offsetPagination?.count ?: 0
+
+                        // 첫 페이지 이후의 페이지를 limit 단위로 요청
+                        val arr = mutableListOf<p_2<BaseResponse<List<RelatedGoodsDto>>>>()
+                        if(total > offset) {
+                            // Later pages step by limit starting at offset limit; e.g. total 25,
+                            // limit 10 requests offsets 10 and 20.
+                            var nextOffset = limit
+                            while (nextOffset < total) {
+                                arr.add(requestPage(goodsId, nextOffset, limit))
+                                nextOffset += limit
+                            }
+                        }
+
+                        //응답이 이뤄졌을 때
+                        val totalList: ArrayList<RelatedGoodsDto> = ArrayList()
+                        // First-page items lead the result; later pages are appended after them.
+                        c.data?.also { totalList.addAll(it) }
+
+                        p_2.H(
+                            arr
+                        ) {
+                            it.filterIsInstance<BaseResponse<List<RelatedGoodsDto>>>()
+                        }.s { responses ->
+                            val totalData = ArrayList<RelatedGoodsDto>()
+
+                            for (element in responses)
+                                totalData.addAll(element.data ?: emptyList())
+                            totalData
+                        }.z(
+                            {
+                                totalList.addAll(it)
+                                emitter.onSuccess(totalList)
+                            },
+                            {
+                                // If a later page fails, only the first page is emitted.
+                                emitter.onSuccess(totalList)
+                            },
+                        )
+                    },
+                    {
+                        // A failed first request yields an empty list, so this emitter never
+                        // signals an error.
+                        emitter.onSuccess(emptyList())
+                    }
+                )
+        }.applyIoSchedulers()
+    }
+}

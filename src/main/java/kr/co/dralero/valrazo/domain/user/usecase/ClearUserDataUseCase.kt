@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class ClearUserDataUseCase(private val userRepository: UserRepository) {
+    suspend fun clearUserData() {
+        // Returns Unit; repository exceptions propagate to the suspending caller.
+        userRepository.clearUserData()
+    }
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class ClearUserTokenUseCase(private val userRepository: UserRepository) {
+    /**
+     * userId is a String here, unlike the Int ids used elsewhere.
+     */
+    suspend fun clearUserToken(userId: String) = userRepository.clearUserToken(userId)
+}

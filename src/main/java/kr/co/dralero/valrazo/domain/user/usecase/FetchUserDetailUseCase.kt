@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class FetchUserDetailUseCase(private val userRepository: UserRepository) {
+    /**
+     * userId is passed on unchecked; any lookup failure comes from the repository.
+     */
+    fun fetchUserDetail(userId: Int) = userRepository.getUserCoupons(userId)
+}

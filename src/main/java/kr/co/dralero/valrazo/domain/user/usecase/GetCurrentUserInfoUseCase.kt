@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+import app.user.RegisterState
+
+class GetCurrentUserInfoUseCase(private val userRepository: UserRepository) {
+    /**
+     * Synchronous call; returns the repository's RegisterState without suspending or subscribing.
+     */
+    fun getCurrentUserInfo(): RegisterState = userRepository.getRegisterType()
+
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class GetLocalUserUseCase(private val userRepository: UserRepository) {
+    /**
+     * Synchronous, non-suspending read; the result comes straight from the repository.
+     */
+    fun getLocalUser() = userRepository.fetchCurrentUser()
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class GetPagedUsersUseCase(private val userRepository: UserRepository) {
+    /**
+     * page and pageSize are forwarded unchecked; zero or negative values reach the repository.
+     */
+    fun getPagedUsers(page: Int, pageSize: Int) = userRepository.getBlockUsersPaged(page, pageSize)
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class GetUserByIdUseCase(private val userRepository: UserRepository) {
+    /**
+     * userId is forwarded as given; no range or existence check happens here.
+     */
+    fun getUserById(userId: Int) = userRepository.createUserObservable(userId)
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class GetUserNameUseCase(private val userRepository: UserRepository) {
+    /**
+     * A null from the repository becomes an empty string; never returns null.
+     */
+    fun getUserName(): String = userRepository.getUserId().orEmpty()
+}

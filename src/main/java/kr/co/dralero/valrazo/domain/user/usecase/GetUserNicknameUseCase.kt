@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class GetUserNicknameUseCase(private val userRepository: UserRepository) {
+    /**
+     * An empty string stands for a missing nickname; never returns null.
+     */
+    fun getUserNickname(): String = userRepository.getUserNickname().orEmpty()
+}

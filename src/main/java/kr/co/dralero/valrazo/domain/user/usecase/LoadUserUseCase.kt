@@ -1,0 +1,11 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class LoadUserUseCase(private val userRepository: UserRepository) {
+    /**
+     * Suspends until the repository load completes; nothing is cached in this class.
+     */
+    suspend fun loadUser() = userRepository.loadUser()
+
+}

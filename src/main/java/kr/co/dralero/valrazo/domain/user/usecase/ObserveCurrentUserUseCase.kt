@@ -1,0 +1,11 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class ObserveCurrentUserUseCase(private val userRepository: UserRepository) {
+    /**
+     * Takes no arguments; the repository decides which user counts as current.
+     */
+    fun observeCurrentUser() = userRepository.observeEventBenefitAgreement()
+
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class ObserveLocalUserUseCase(private val userRepository: UserRepository) {
+    /**
+     * Delegates with no arguments; the observed source belongs to the repository.
+     */
+    fun observeLocalUser() = userRepository.observeEventBenefit()
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class ObserveUserPostsUseCase(private val userRepository: UserRepository) {
+    /**
+     * Forwards the Int userId without checks; the result type comes from the repository.
+     */
+    fun observeUserPosts(userId: Int) = userRepository.followUser(userId)
+}

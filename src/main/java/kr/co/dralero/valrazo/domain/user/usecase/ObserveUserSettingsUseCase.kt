@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class ObserveUserSettingsUseCase(private val userRepository: UserRepository) {
+    /**
+     * Takes no arguments; the repository supplies the observed settings source.
+     */
+    fun observeUserSettings() = userRepository.observeUserAgreement()
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class ObserveUserStateUseCase(private val userRepository: UserRepository) {
+    /**
+     * Takes no id; which user is observed is decided by the repository.
+     */
+    fun observeUserState() = userRepository.observeFollowers()
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class RefreshUserUseCase(private val userRepository: UserRepository) {
+    /**
+     * Suspends until the repository refresh completes; failures propagate to the caller.
+     */
+    suspend fun refreshUser() = userRepository.refreshUser()
+}

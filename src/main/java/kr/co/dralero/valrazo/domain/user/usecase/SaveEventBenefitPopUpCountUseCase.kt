@@ -1,0 +1,15 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import repository.EventBenefitPopUpDisplayConstraintRepository
+
+class SaveEventBenefitPopUpCountUseCase(
+    private val eventBenefitPopUpDisplayConstraintRepository: EventBenefitPopUpDisplayConstraintRepository
+) {
+    /**
+     * count is stored as given; no bounds or increment logic is applied here.
+     */
+    suspend fun saveEventBenefitPopUpCount(
+        userId: String,
+        count: Int
+    ) = eventBenefitPopUpDisplayConstraintRepository.saveEventBenefitPopUpCount(userId, count)
+}

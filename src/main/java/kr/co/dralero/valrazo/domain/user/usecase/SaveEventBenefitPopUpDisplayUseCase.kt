@@ -1,0 +1,11 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import repository.EventBenefitPopUpDisplayConstraintRepository
+
+class SaveEventBenefitPopUpDisplayUseCase(private val eventBenefitPopUpDisplayConstraintRepository: EventBenefitPopUpDisplayConstraintRepository) {
+    suspend fun markEventBenefitPopUpDisplayed(userId: String) {
+        // Keyed by the String userId; the pop-up count is written separately by
+        // SaveEventBenefitPopUpCountUseCase.
+        eventBenefitPopUpDisplayConstraintRepository.markEventBenefitPopUpDisplayed(userId)
+    }
+}

@@ -1,0 +1,11 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+
+class SetUserOptionalFlagUseCase(private val userRepository: UserRepository) {
+    /**
+     * Any flag name passes through; PutUserOptionalPolicyUseCase supplies one fixed name.
+     */
+    suspend fun setOptionalFlag(flagName: String, isActive: Boolean) =
+        userRepository.setOptionalFlag(flagName, isActive)
+}

@@ -1,0 +1,11 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+import app.user.UserEntity
+
+class UpdateUserOnboardingUseCase(private val userRepository: UserRepository) {
+    /**
+     * Forwards the given entity to the repository update without checking it.
+     */
+    fun updateUserOnboarding(user: UserEntity) = userRepository.updateUser(user)
+}

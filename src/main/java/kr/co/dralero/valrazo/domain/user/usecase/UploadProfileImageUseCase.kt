@@ -1,0 +1,28 @@
+package kr.co.dralero.valrazo.domain.user.usecase
+
+import app.remote.UserRepository
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.rx2.asFlowable
+import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlType
+import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlUploader
+
+class UploadProfileImageUseCase(
+    private val userRepository: UserRepository,
+    private val uploadImageWithPresignedUrl: PreSignedUrlUploader,
+) {
+    /**
+     * Cold flow: each subscription uploads again, and any upload exception fails the Single.
+     */
+    fun uploadProfileImage(uri: String) = flow {
+        val uploadedObjectKey = uploadImageWithPresignedUrl.uploadFile(
+            localFilePath = uri,
+            type = PreSignedUrlType.USER_PROFILE_PHOTO
+        )
+        // Emits exactly once, so firstOrError never sees an empty stream.
+        emit(uploadedObjectKey)
+    }.asFlowable()
+        .flatMapSingle { objectKey ->
+            userRepository.loadImage(objectKey)
+        }.firstOrError()
+
+}

@@ -1,0 +1,61 @@
+package kr.co.dralero.valrazo.firstpurchasedeal
+
+import api.valrazo.ShopApi
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import mitarex.MitaRexRepository
+import ve.DealUiState
+import ve.FirstPurchaseDealNotice
+import ve.Inventory
+import ve.WelcomeDealEligibility
+
+class FirstPurchaseDealRepositoryImpl(
+    private val commerceWebservice: ShopApi,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val welcomeDealSessionCountDataStore: WelcomeDealSessionCountDataStore
+) : MitaRexRepository {
+
+    /**
+     * A null inventory sends a null name. Missing data emits Empty, and any failure, including the
+     * request, is emitted as Error, so collectors never receive an exception.
+     */
+    override suspend fun updateEntity(inventory: Inventory?): Flow<DealUiState> {
+        return flow {
+            commerceWebservice
+                .fetchTargetSale(inventory?.inventoryName)
+                .data
+                ?.toDomain()
+                ?.let { emit(it) }
+                ?: emit(DealUiState.Empty)
+        }.catch { throwable ->
+            emit(DealUiState.Error(throwable))
+        }.flowOn(ioDispatcher)
+    }
+
+    override suspend fun getMitaRex(goodsId: Int) =
+        welcomeDealSessionCountDataStore.recordSession(goodsId)
+
+    /**
+     * When the response has null data, checkNotNull throws IllegalStateException, and with no
+     * catch here it reaches the collector.
+     */
+    override suspend fun getMitaRexCount(goodsId: Int): Flow<List<Inventory>> = flow {
+        emit(checkNotNull(commerceWebservice.fetchTargetSaleNotice(goodsId).data).inventories)
+    }.flowOn(ioDispatcher)
+
+    override suspend fun saveSaleGoodsEntities(excludeGoodsIds: List<Int>): Flow<FirstPurchaseDealNotice> = flow {
+        emit(checkNotNull(commerceWebservice.fetchTargetSaleGoods(excludeGoodsIds).data).toDomain())
+    }.flowOn(ioDispatcher)
+
+    /**
+     * Unlike the notice flows, null data and request failures are turned into an Error value.
+     */
+    override suspend fun fetchTargetSaleEligibility(): Flow<WelcomeDealEligibility> = flow {
+        emit(checkNotNull(commerceWebservice.fetchTargetSaleEligibility().data).toDomain())
+    }.catch { e ->
+        emit(WelcomeDealEligibility.Error(e))
+    }.flowOn(ioDispatcher)
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.award.view;
+
+public interface AwardDetailSubTabFragmentInjector {
+  /**
+   * Contract for supplying dependencies to an AwardDetailSubTabFragment instance.
+   */
+  void inject(AwardDetailSubTabFragment awardDetailSubTabFragment);
+}

@@ -1,0 +1,45 @@
+package kr.co.dralero.valrazo.presentation.award.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.award.AnnualAward
+import base.LoadingViewModel
+import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
+import kr.co.dralero.valrazo.presentation.retrofit.subscribe
+
+class AwardCategoryViewModel(
+    private val awardRepository: AwardRepository
+) : LoadingViewModel() {
+    private val mutableSelectedCategory = MutableLiveData<AnnualAward>()
+    val selectedCategory: LiveData<AnnualAward> = mutableSelectedCategory
+
+    private val mutableCategories = MutableLiveData<List<AnnualAward>>()
+    val categories: LiveData<List<AnnualAward>> = mutableCategories
+
+    /**
+     * index must be within the loaded list, or get throws. Nothing happens before categories have
+     * loaded.
+     */
+    fun selectCategory(index: Int) {
+        mutableCategories.value?.get(index)?.let {
+            mutableSelectedCategory.value = it
+        }
+    }
+
+    fun loadCategories() {
+        disposables.add(
+            subscribe(
+                awardRepository.categories
+                    .doOnSubscribe { showLoading() }
+                    .doFinally { hideLoading() },
+                {
+                    // The list is set before the selection, so an observer of selectedCategory can
+                    // find it in categories. An empty result makes first() throw.
+                    mutableCategories.value = it
+                    mutableSelectedCategory.value = it.first()
+                },
+                { }
+            )
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package kr.co.dralero.valrazo.presentation.award.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.award.AwardProductsEntity
+import base.LoadingViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
+import kr.co.dralero.valrazo.presentation.retrofit.subscribe
+
+class AwardProductListViewModel(
+    private val awardRepository: AwardRepository
+) : LoadingViewModel() {
+
+    private val mutableProducts = MutableLiveData<AwardProductsEntity>()
+    val products: LiveData<AwardProductsEntity> = mutableProducts
+
+    /**
+     * Work runs on the io scheduler with no observeOn, so the result arrives off the main thread,
+     * which is why postValue is used. doAfterTerminate hides loading after success or error, but
+     * not on dispose.
+     */
+    fun loadProducts(awardId: Int, categoryCode: String) {
+        disposables.add(
+            subscribe(
+                awardRepository.getAwardProducts(awardId, categoryCode)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe { showLoading() }
+                    .doAfterTerminate { hideLoading() },
+                { mutableProducts.postValue(it) },
+                { setError(LoadingViewModel.NoErrorInfo()) }
+            )
+        )
+    }
+}

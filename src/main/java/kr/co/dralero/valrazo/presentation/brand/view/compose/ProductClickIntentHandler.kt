@@ -1,0 +1,21 @@
+package kr.co.dralero.valrazo.presentation.brand.view.compose
+
+import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
+import model.ViewIntent
+import app.review2.Product
+
+class ProductClickIntentHandler(
+    private val onViewIntent: (ViewIntent) -> Unit,
+    private val index: Int,
+    private val product: Product
+) : Function1<Product, Unit> {
+    /**
+     * Sends an impression for the index and product given at construction; clickedProduct is not
+     * read.
+     */
+    override operator fun invoke(clickedProduct: Product) {
+        onViewIntent(
+            BrandSearchViewModel.BrandSearchIntent.ImpressionProductIntent(index, product)
+        )
+    }
+}

@@ -1,0 +1,169 @@
+package kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.unit.dp
+
+import badges.BadgeColor
+import badges.BadgeShape
+import badges.BadgeSize
+import app.ui.palette.TextColors
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
+import kr.co.valrazo.designsystem.component.productlist.AddInfo
+import kr.co.valrazo.designsystem.component.productlist.BrandProductName
+import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
+import kr.co.valrazo.designsystem.component.productlist.ProductList
+import kr.co.valrazo.designsystem.component.productlist.ProductPriceArea
+import kr.co.valrazo.designsystem.component.productlist.RateFloat
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
+import kr.co.valrazo.designsystem.component.productlist.appendAddInfoText
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
+
+/**
+ * Product card for the category grid, drawn top to bottom. Optional sections are skipped when
+ * their input is empty, blank or null.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+public fun GoodsGridItem(
+    thumbnailImageUrl: String,
+    productName: String,
+    reviewAverage: Float,
+    reviewCount: Int,
+    discountPrice: Int,
+    modifier: Modifier = Modifier,
+    brandName: String = "",
+    stampImageUrl: String = "",
+    isSoldOut: Boolean = false,
+    goodsBadges: List<String> = emptyList(),
+    recommendationReason: String? = null,
+    specialInfo: Array<ProductList.SpecialInfo.ProductBadge> = emptyArray(),
+    isFreeDelivery: Boolean = false,
+    discountRate: Int = 0,
+    consumerPrice: Int = 0,
+    moreProducts: ProductListOptions? = null,
+    onMoreProductsClick: () -> Unit = {},
+) {
+    Column(
+        modifier = modifier. fillMaxWidth()
+            .wrapContentHeight()
+    ) {
+        // 썸네일 이미지
+        ProductList.ThumbnailImage(
+            image = thumbnailImageUrl,
+            thumbnailState = ProductList.ThumbnailState.GOODS,
+            thumbnailType = ProductList.ThumbnailType.Basic,
+            style = ProductList.ThumbnailStyle.OUTLINE,
+            stampImage = stampImageUrl,
+            isSoldOut = isSoldOut,
+        )
+
+        // 8dp 간격
+        Spacer(size = SpacingSize.SPACING_8)
+
+        // 상품 관련 뱃지
+        if(goodsBadges.isNotEmpty()) {
+            // Badges wrap onto new lines with 4dp gaps in both directions instead of being
+            // clipped.
+            FlowRow(
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                // Badges appear in list order. Duplicates are not removed.
+                for (badge in goodsBadges) {
+                    HDSBadge(
+                        BadgeShape.CAPSULE,
+                        BadgeSize.S,
+                        BadgeColor.DEEP_RED,
+                        text = badge
+                    )
+                }
+            }
+            // This trailing gap sits inside the badge branch, so an empty badge list adds no
+            // spacing at all.
+            Spacer(size = SpacingSize.SPACING_8)
+        }
+
+        // 추천 이유
+        if(!recommendationReason.isNullOrBlank()) {
+            // isNullOrBlank smart-casts recommendationReason to non-null here, so it can be passed
+            // straight through.
+            val finalText = buildAnnotatedString {
+                appendAddInfoText(recommendationReason, TextColors.highlight, true)
+            }
+            ProductList.InfoBadge.AddInfo(
+                text = finalText,
+                icon = HdsIcon.GeneralIcon.SmileFill.iconRes,
+                iconTint = ColorFilter.tint(TextColors.highlight),
+            )
+            // The 4dp gap before the brand name exists only when a reason is shown; otherwise the
+            // name follows the previous section directly.
+            Spacer(size = SpacingSize.SPACING_4)
+        }
+        // 브랜드 및 상품명
+        ProductList.BrandProductName(
+            productName = productName,
+            modifier = Modifier.fillMaxWidth(),
+            brandName = brandName
+        )
+
+        // 별점 및 가격 영역
+        // 리뷰 평점
+        ProductList.RateFloat(
+            reviewStar = reviewAverage,
+            reviewCount = reviewCount,
+        )
+        ProductList.ProductPriceArea(
+            modifier = Modifier.fillMaxWidth().padding(top = 4.dp).wrapContentHeight(),
+        ) {
+            //특별 정보 + 할인율 + 정가
+            if(specialInfo.isNotEmpty() || discountRate > 0) {
+                FlowRow(
+                    horizontalArrangement = Arrangement.spacedBy(2.dp),
+                    verticalArrangement = Arrangement.spacedBy(0.dp)
+                ) {
+                    SpecialInfoContent(
+                        specials = specialInfo, discountRate = discountRate, consumerPrice = consumerPrice
+                    )
+                }
+            }
+
+            //할인가 + 무배 뱃지
+            FlowRow(
+                horizontalArrangement = Arrangement.spacedBy(2.dp),
+                verticalArrangement = Arrangement.spacedBy(0.dp)
+            ) {
+                // The discounted price row always renders, whether or not the discount row above
+                // it is shown.
+                PriceInfoRow(
+                    discountRate = discountRate, discountPrice = discountPrice, isFreeDelivery = isFreeDelivery
+                )
+            }
+        }
+
+
+
+        //펼쳐보기
+        if (moreProducts != null) {
+            ProductList.MoreProductsButton(
+                text = moreProducts.text ?: "",
+                isExpanded = moreProducts.isExpanded,
+                modifier = Modifier
+                    .padding(top = 12.dp),
+                onClick = onMoreProductsClick
+            )
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.unit.dp
+
+import badgestyle.BadgeColor
+import badgestyle.BadgeShape
+import badgestyle.BadgeSize
+
+import theme.AppColors
+
+import kr.co.valrazo.designsystem.component.badge.Badge
+import kr.co.valrazo.designsystem.component.badge.BadgeSizes
+import kr.co.valrazo.designsystem.component.productlist.BrandProductName
+import kr.co.valrazo.designsystem.component.productlist.BuyInfo
+import kr.co.valrazo.designsystem.component.productlist.InfoText
+import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
+import kr.co.valrazo.designsystem.component.productlist.ReviewInfo
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
+import kr.co.valrazo.designsystem.component.productlist.appendStyledText
+import kr.co.valrazo.designsystem.foundation.icon.IconSet
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
+
+/**
+ * Lays out one product row: a fixed thumbnail on the left and a column of optional lines on the
+ * right, where each optional line is dropped when its value is null or blank.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ProductListItem(
+    thumbnailImageUrl: String,
+    productName: String,
+    reviewAverage: Float,
+    reviewCount: Int,
+    modifier: Modifier = Modifier,
+    recommendationReason: String? = null,
+    awardInfo: String? = null,
+    isObsolete: Boolean = false,
+    brandName: String = "",
+    productPrice: Int? = null,
+    productCapacity: String? = null,
+    goodsPrice: Int? = null,
+    goodsCapacity: String? = null,
+    goodsDiscountRate: Int? = null,
+    reviewTopics: List<ProductTag> = emptyList(),
+    moreProducts: ProductListOptions? = null,
+    onMoreProductsClick: () -> Unit = {},
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        ThumbnailScope.ThumbnailImage(
+            productImageUrl = thumbnailImageUrl,
+            thumbnailType = ThumbnailScope.ThumbnailType.PRODUCT,
+            sizedType = ThumbnailScope.ThumbnailSize.SizedType.B,
+            thumbnailStyle = ThumbnailScope.ThumbnailStyle.NO_OUTLINE
+        )
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 12.dp)
+                .wrapContentHeight(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Null and blank reasons are treated alike, so a whitespace-only reason produces no
+            // row and no spacer.
+            if (!recommendationReason.isNullOrBlank()) {
+                ThumbnailScope.Info.InfoText(
+                    text = buildAnnotatedString {
+                        appendStyledText(recommendationReason, AppColors.highlight, true)
+                    },
+                    iconRes = IconSet.Glyph.SmileFill.iconRes,
+                    iconColorFilter = ColorFilter.tint(AppColors.highlight)
+                )
+                // Each optional line brings its own 4dp spacer, so missing lines leave no extra
+                // gap above the brand and product name.
+                Spacer(SpacingSize.SPACING_4)
+            }
+
+            if (!awardInfo.isNullOrBlank()) {
+                ThumbnailScope.Info.InfoText(
+                    text = buildAnnotatedString {
+                        appendStyledText(awardInfo, AppColors.highlight)
+                    }
+                )
+                Spacer(SpacingSize.SPACING_4)
+            }
+
+            // The discontinued badge is only shown when there is no goods price or more-products info
+            val hasGoodsInfo = goodsPrice != null || moreProducts != null
+            if (isObsolete && !hasGoodsInfo) {
+                Badge(
+                    shape = BadgeShape.RECTANGLE,
+                    size = BadgeSize.S,
+                    colorScheme = BadgeColor.DEEP_GRAY,
+                    text = "단종"
+                )
+                Spacer(SpacingSize.SPACING_4)
+            }
+
+            ThumbnailScope.BrandProductName(
+                productName = productName,
+                modifier = Modifier.fillMaxWidth(),
+                brandName = brandName
+            )
+
+            ThumbnailScope.ReviewInfo(reviewAverage = reviewAverage, reviewCount = reviewCount)
+
+            val goodsPriceVisible = goodsPrice != null
+            // A product price of zero or less counts as absent and is never shown, while any
+            // non-null goods price is shown, including 0.
+            val productPriceVisible = productPrice != null && productPrice > 0
+            val productCapacityVisible = !productCapacity.isNullOrBlank()
+            // The whole buy-info block, with its 4dp top padding, is left out when there is
+            // nothing to show, so no empty gap appears under the review info.
+            if (goodsPriceVisible || productPriceVisible || productCapacityVisible) {
+                ThumbnailScope.BuyInfo(
+                    modifier = Modifier
+                        .padding(top = 4.dp)
+                        .wrapContentHeight()
+                ) {
+                    FlowRow(
+                        horizontalArrangement = Arrangement.spacedBy(2.dp),
+                        verticalArrangement = Arrangement.spacedBy(0.dp)
+                    ) {
+                        if (goodsPriceVisible) {
+                            // Discount rate and goods capacity appear only next to a goods price;
+                            // a rate of 15 reads "15%" ahead of the price.
+                            goodsDiscountRate?.let { BasicText(text = "$it%") }
+                            BasicText(text = goodsPrice.toString())
+                            goodsCapacity?.let { BasicText(text = it) }
+                        }
+                        if (productPriceVisible) {
+                            BasicText(text = productPrice.toString())
+                        }
+                        if (productCapacityVisible) {
+                            // The visibility check sits in a separate val, so the compiler cannot
+                            // smart-cast productCapacity; orEmpty turns it into a non-null String
+                            // without changing the shown text.
+                            BasicText(text = productCapacity.orEmpty())
+                        }
+                    }
+                }
+            }
+
+            if (reviewTopics.isNotEmpty()) {
+                // A single badge row high, clipped so that overflowing topics stay hidden
+                FlowRow(
+                    modifier = Modifier
+                        .padding(top = 4.dp)
+                        .height(BadgeSizes().height(BadgeSize.M))
+                        .clipToBounds(),
+                    horizontalArrangement = Arrangement.spacedBy(4.dp),
+                    verticalArrangement = Arrangement.spacedBy(4.dp)
+                ) {
+                    // Topics keep their list order, and highlighted topics are tinted mint while
+                    // the rest are gray.
+                    for (topic in reviewTopics) {
+                        Badge(
+                            shape = BadgeShape.RECTANGLE,
+                            size = BadgeSize.M,
+                            colorScheme = if (topic.isHighlighted) BadgeColor.LIGHT_MINT else BadgeColor.LIGHT_GRAY,
+                            text = topic.name
+                        )
+                    }
+                }
+            }
+
+            // A null button text is shown as an empty label rather than hiding the button; only a
+            // null moreProducts hides it.
+            moreProducts?.let { options ->
+                ThumbnailScope.MoreProductsButton(
+                    buttonText = options.text ?: "",
+                    buttonIconUrl = options.thumbnailUrl,
+                    modifier = Modifier.padding(top = 12.dp),
+                    onClick = onMoreProductsClick
+                )
+            }
+        }
+    }
+}

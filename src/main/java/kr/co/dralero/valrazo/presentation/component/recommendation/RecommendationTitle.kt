@@ -1,0 +1,59 @@
+package kr.co.dralero.valrazo.presentation.component.recommendation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.buildAnnotatedString
+import hdstitle.HdsTitleArrow
+import hdstitle.HdsTitleLineMode
+import hdstitle.HdsTitleSize
+import hdstitle.HdsTitleSubText
+import kr.co.valrazo.designsystem.component.title.HdsTitle
+import kr.co.valrazo.designsystem.component.title.appendTitleText
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
+
+/**
+ * Builds a single-line title from a template where each highlightKeywords key appears wrapped by
+ * one delimiter character and is shown as its mapped value. Keys are consumed in map iteration
+ * order, so they must occur left to right in the title.
+ */
+@Composable
+fun RecommendationTitle(
+    title: String,
+    modifier: Modifier = Modifier,
+    highlightKeywords: Map<String, String> = emptyMap(),
+    subTitle: String = "",
+    onClick: () -> Unit = {},
+    hasArrowIcon: Boolean = false,
+) {
+    // Each key is expected in the title wrapped by one delimiter character on either side
+    val annotatedTitle = buildAnnotatedString {
+        // Index in title just past the last consumed closing delimiter.
+        var lastEndIndex = 0
+
+        highlightKeywords.forEach { (css, keyword) ->
+            val startIndex = title.indexOf(css) - 1
+            // For "a {b} c" and key "b": indexOf is 3, startIndex 2 (the opening brace), endIndex
+            // 4 (the closing brace), and lastEndIndex becomes 5.
+            val endIndex = startIndex + css.length + 1
+
+            append(title.substring(lastEndIndex, startIndex))
+            appendTitleText(keyword)
+            lastEndIndex = endIndex + 1
+        }
+        append(title.substring(lastEndIndex))
+    }
+
+    // Sub-text clicks reach onClick only when the arrow is shown.
+    HdsTitle(
+        title = annotatedTitle,
+        size = HdsTitleSize.M,
+        modifier = modifier,
+        lineMode = HdsTitleLineMode.Single,
+        subText = if (subTitle.isNotBlank()) HdsTitleSubText.Text(subTitle) else HdsTitleSubText.None,
+        arrowIcon = if (hasArrowIcon) HdsTitleArrow.Yes(HdsIcon.GeneralIcon.ArrowRight) else HdsTitleArrow.No,
+        onSubTextClick = remember(hasArrowIcon, onClick) {
+            { if (hasArrowIcon) onClick() }
+        },
+    )
+}

@@ -1,0 +1,13 @@
+package kr.co.dralero.valrazo.presentation.dictionary;
+
+import app.search2.SearchRepository;
+
+public abstract class DICContentCosmedicalActivityMembersInjector {
+  /**
+   * Replaces any earlier ingredientRepository; a null repository is stored as is.
+   */
+  public static void injectTracker(DICContentCosmedicalActivity instance,
+      SearchRepository repository) {
+    instance.ingredientRepository = repository;
+  }
+}

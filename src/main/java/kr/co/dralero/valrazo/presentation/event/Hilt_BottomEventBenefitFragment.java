@@ -1,0 +1,133 @@
+package kr.co.dralero.valrazo.presentation.event;
+
+import a9.UnsafeCasts;
+import a9.c_2;
+import a9.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.LoggingFragment;
+
+import y8.FragmentComponentManager;
+
+/**
+ * Base for BottomEventBenefitFragment. It builds the component lazily and fills the fragment's
+ * fields once, on the first attach.
+ */
+public abstract class Hilt_BottomEventBenefitFragment
+        extends LoggingFragment
+        implements c_2 {
+
+    public ContextWrapper componentContext;
+
+    public boolean hasHiltContext;
+
+    /**
+     * Volatile so that a thread reading it outside the lock sees a fully built manager, never a
+     * half-constructed one.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Set before the injector runs, so a second attach or the other onAttach overload never
+     * injects twice. If injection throws, it is not retried.
+     */
+    public boolean injected = false;
+
+    private void ensureComponentContext() {
+        // Built only once. Later calls keep this wrapper and the hasHiltContext value recorded
+        // with it.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            hasHiltContext = u8.a_2.a(super.getContext());
+        }
+    }
+
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            // Double-checked locking: even when first calls race, only one manager is ever
+            // created.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            // A ClassCastException is thrown here if the object v() returns does not implement
+            // this interface.
+            BottomEventBenefitFragmentInjector fragmentInjector =
+                    (BottomEventBenefitFragmentInjector) v();
+            fragmentInjector.injectBottomEventBenefitFragment(
+                    (BottomEventBenefitFragment) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Until the first attach, hasHiltContext is false, so this returns null. After detach it
+        // still returns the stored wrapper when hasHiltContext is true.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x8.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Passes only on a first attach, or when the stored wrapper leads back to this same
+        // activity.
+        d_2.d(
+                contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // cloneInContext leaves the host's inflater untouched; only this fragment's inflations get
+        // the new context.
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    }
+
+    @Override
+    public final Object v() {
+        return componentManager().v();
+    }
+}

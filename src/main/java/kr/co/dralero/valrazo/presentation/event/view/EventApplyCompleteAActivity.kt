@@ -1,0 +1,448 @@
+package kr.co.dralero.valrazo.presentation.event.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import base.LoadingViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.EventApplyCompleteBinding
+import app.event.content.EventDto
+import javax.inject.Inject
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel3
+import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.util.LiveDataCombiners
+import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
+import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
+import navigation.EventContentEntry
+import app.navigation.MainTabIntentFactory
+import app.navigation.PointIntentFactory
+import app.navigation.ProductFilterNavigator
+import app.navigation.ReviewIntentFactory
+import app.res.StringRes
+import app.user2.UserProfile
+
+/**
+ * 이벤트 참여 완료 A
+ *
+ * intent
+ *   "eventIndex"   : 이벤트 인덱스
+ */
+@AndroidEntryPoint
+class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
+
+    companion object
+
+    private var eventIndex: Int = 0
+    private val eventApplyViewModel by viewModels<EventViewModel3>()
+    private val premiumBannerViewModel by viewModels<BannerAdsViewModel>()
+    private val otherEventViewModel: LogsViewModel by viewModels<LogsViewModel>()
+    private val binding by lazy {
+        EventApplyCompleteBinding.inflate(
+            layoutInflater,
+            null,
+            false
+        )
+    }
+
+    private val adEventAdapter by lazy {
+        EventProductAdapter(
+            onItemClick = { item ->
+                val isClicked = onPremiumBannerClick(item.eventId)
+
+                if (item.adId.isNullOrEmpty().not()) {
+                    startActivity(
+                        adEventContentIntent.createIntent(
+                            context = this,
+                            adId = item.adId?.toInt() ?: 0,
+                            itemId = premiumBannerViewModel.getEntry(item.eventId.orEmpty())?.trackingId
+                                ?: "", // category 정보
+                            adTrackingId = null,
+                            isPremiumBannerEvent = isClicked
+                        )
+                    )
+                } else if (item.eventId.isNullOrEmpty().not()) {
+                    startActivity(
+                        eventContentIntent.openProductFilter(
+                            activity = this,
+                            eventIndex = item.eventId?.toInt() ?: 0
+                        )
+                    )
+                }
+            },
+            onBind = { item -> logPremiumBannerEventImpression(item.eventId) }
+        )
+    }
+
+    @Inject
+    lateinit var freeTrialIntent: MainTabIntentFactory
+
+    @Inject
+    lateinit var eventContentIntent: ProductFilterNavigator
+
+    @Inject
+    lateinit var adEventContentIntent: ReviewIntentFactory
+
+    @Inject
+    lateinit var createFreeTrialIntent: PointIntentFactory
+
+    private val loadingSpinner: LoadingSpinnerDialog by lazy { LoadingSpinnerDialog.getActivity(this) }
+
+    private var eventApplyInfo: UserProfile? = null
+
+    private var premiumBannerEventId: String? = null
+
+    override fun provideToolbar(): Toolbar = binding.toolbar.toolbar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pageTitle = "event_apply_complete"
+        setContentView(binding.root)
+
+        with(binding.toolbar) {
+            setTitle(StringRes.complete_event_apply)
+            addBackButton(CustomToolbarWrapper.BackButtonType.BACK_BUTTON) {
+                EventTracker.logEnumEvent(
+                    this@EventApplyCompleteAActivity,
+                    AnalyticsLogger.EventName.UI_CLICK,
+                    bundleOf("ui_name" to "close_btn")
+                )
+                // The close click is logged before finishing.
+                finish()
+            }
+        }
+
+        binding.composeView.setContent(EventApplyCompleteASingletons.content)
+
+        // The user is checked before any adapter or observer is set up. On null the alert is shown
+        // and the rest of onCreate is skipped.
+        eventApplyInfo = eventApplyViewModel.getUser()
+        if (eventApplyInfo == null) {
+            showNoUserKillAlert(this)
+            return
+        }
+
+        val adapter = HorizontalEventAdapter(
+            object : EventItemTouchCallback {
+                override fun onItemSelected(group: ViewGroup?, v: View, pos: Int, data: EventDto) {
+                    logEventAdViewable(data, pos)
+                    EventTracker.logEnumEvent(
+                        this@EventApplyCompleteAActivity,
+                        AnalyticsLogger.EventName.EVENT_IMPRESSION,
+                        bundleOf(
+                            "index" to pos,
+                            "item_id" to data.index
+                        )
+                    )
+                }
+
+                override fun onItemReleased(group: ViewGroup?, v: View, pos: Int, data: EventDto) {
+                    EventTracker.logEnumEvent(
+                        this@EventApplyCompleteAActivity,
+                        AnalyticsLogger.EventName.EVENT_VIEW,
+                        bundleOf(
+                            "item_id" to data.index,
+                            "index" to pos,
+                            "ui_name" to "other_event_item"
+                        )
+                    )
+
+                    // The click is logged only when toggleFirstCheck returns true for this adId.
+                    // The same result is passed on as isPremiumBannerEvent.
+                    val isClicked = logEventAdClick(data, pos)
+                    otherEventViewModel.handleIntent(
+                        LogsViewModel.SendLogsIntent.SendLogsEventIntent(
+                            data.index,
+                            pageTitle.orEmpty()
+                        )
+                    )
+
+                    startActivity(
+                        eventContentIntent.openProductFilter(
+                            activity = this@EventApplyCompleteAActivity,
+                            eventIndex = data.index,
+                            category = data.category.id,
+                            adInfo = data.adInfo,
+                            adTrackingId = data.adInfo?.let { eventApplyViewModel.getEventCode(it.adId) }
+                                .orEmpty(),
+                            isPremiumBannerEvent = isClicked
+                        ).apply {
+                            // If the target activity is already in the task, it is brought to the
+                            // front instead of a second copy being stacked.
+                            flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                        }
+                    )
+                }
+            }
+        )
+
+        binding.recyclerView.apply {
+            this.adapter = adapter
+        }
+
+        // The field keeps the adapter so the combined observer can submit events to it later.
+        this.adapter = adapter
+
+        handleIntent(intent = intent)
+        setupCloseButton()
+        setupImpressionTracking()
+        setupAdapter()
+        observeViewModels()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A new intent re-runs the whole load: the spinner shows again and flagA resets until
+        // fresh data arrives.
+        handleIntent(intent = intent)
+    }
+
+    private fun handleIntent(intent: Intent?) {
+        loadingSpinner.show()
+        // flagA stays false until the combined banner/events observer has delivered once and sets
+        // it back to true.
+        binding.flagA = false
+        premiumBannerViewModel.loadPremiumBanners()
+
+        // A missing "eventIndex" extra reads as 0. With 0 the user's events are not loaded, but
+        // loadEvent(0) still runs.
+        eventIndex = intent?.getIntExtra("eventIndex", 0) ?: 0
+        setExtras(bundleOf("screen_item_id" to eventIndex))
+
+        if (eventIndex > 0) {
+            // This relies on onCreate having already returned when getUser() gave null, so
+            // handleIntent only runs with eventApplyInfo set.
+            eventApplyViewModel.loadEventsForUser(userId = eventApplyInfo!!.userId)
+        }
+        eventApplyViewModel.loadEvent(eventIndex)
+    }
+
+    private fun setupCloseButton() {
+        binding.clickListener = View.OnClickListener { onCloseClick(it) }
+    }
+
+    private fun onCloseClick(view: View) {
+        EventTracker.logEnumEvent(
+            this,
+            AnalyticsLogger.EventName.UI_CLICK,
+            bundleOf(
+                "event_name_hint" to "free_trial_list_view",
+                "ui_name" to "free_trial_list_view_btn"
+            )
+        )
+        openFreeTrialList()
+    }
+
+    private fun observeViewModels() {
+        eventApplyViewModel.eventApplyState.observe(this) { errorInfo ->
+            loadingSpinner.dismiss()
+            // A null result from consume() skips handling. Of the non-null values, only
+            // NoErrorInfo shows the failure dialog.
+            errorInfo.consume()
+                ?.let {
+                    when (it) {
+                        is LoadingViewModel.NoErrorInfo -> {
+                            showDataReceiveFailDialog(this)
+                        }
+
+                        else -> {
+                            /* no-op */
+                        }
+                    }
+                }
+        }
+
+        // Each emission re-applies both lists. The visibility flags are recomputed from whichever
+        // lists are currently empty.
+        LiveDataCombiners.pairLatest(
+            premiumBannerViewModel.premiumBanners,
+            eventApplyViewModel.events
+        ).observe(this) { (premiumBanners, events) ->
+            if (premiumBanners.isNotEmpty()) {
+                // Only the first banner is shown; its tracking id becomes the id used for banner
+                // impression and click logs.
+                premiumBannerEventId = premiumBanners.first().adTrackingId
+                adEventAdapter.submitList(premiumBanners.first().eventAds)
+                binding.contentBinding.premiumBanner = premiumBanners.first()
+                binding.contentBinding.recyclerView.adapter = adEventAdapter
+            }
+
+            binding.flagC = premiumBanners.isNotEmpty()
+
+            if (events.isNotEmpty()) {
+                // Empty event lists are neither cached nor submitted, so the adapter keeps its
+                // previous items.
+                eventApplyViewModel.cacheEvents(events = events)
+                logEventATrack(events)
+                adapter?.submitList(events)
+            }
+
+            binding.flagB = !events.isNullOrEmpty()
+            binding.flagA = true
+
+            // The spinner is dismissed here as well as in the error observer, whichever fires
+            // first.
+            loadingSpinner.dismiss()
+        }
+    }
+
+    private fun logEventAdViewable(item: EventDto, pos: Int) {
+        val adInfo = item.adInfo ?: return
+        // The viewable impression is logged only when toggleSecondCheck returns true for this
+        // adId. Items without adInfo log nothing.
+        val twice = eventApplyViewModel.toggleSecondCheck(adInfo.adId)
+        if (twice) {
+            EventTracker.logEnumEvent(
+                this,
+                AnalyticsLogger.EventName.EVENT_AD_VIEWABLE_IMPRESSION,
+                bundleOf(
+                    "item_id" to adInfo.adId,
+                    "creative_id" to adInfo.creativeId,
+                    "index" to pos,
+                    "tracking_id" to eventApplyViewModel.getEventCode(adInfo.adId),
+                )
+            )
+        }
+    }
+
+    private fun logEventAdClick(item: EventDto, pos: Int): Boolean {
+        val adInfo = item.adInfo ?: return false
+        val isFirstCheck = eventApplyViewModel.toggleFirstCheck(adInfo.adId)
+        if (isFirstCheck) {
+            EventTracker.logEnumEvent(
+                this,
+                AnalyticsLogger.EventName.EVENT_AD_CLICK,
+                bundleOf(
+                    "item_id" to adInfo.adId,
+                    "creative_id" to adInfo.creativeId,
+                    "index" to pos,
+                    "tracking_id" to eventApplyViewModel.getEventCode(adInfo.adId),
+                )
+            )
+        }
+        return isFirstCheck
+    }
+
+    private fun logEventATrack(items: List<EventDto>) {
+        // The index is the position in the whole list, counting items without adInfo. For example,
+        // an ad that is the third item logs index 2 even if it is the only ad.
+        items.mapIndexed { index, item ->
+            item.adInfo?.let {
+                val adInfo = it
+                EventTracker.logEnumEvent(
+                    this,
+                    AnalyticsLogger.EventName.EVENT_AD_SERVED_IMPRESSION,
+                    bundleOf(
+                        "item_id" to adInfo.adId,
+                        "creative_id" to adInfo.creativeId,
+                        "index" to index,
+                        "tracking_id" to eventApplyViewModel.getEventCode(adInfo.adId),
+                    ),
+                )
+            }
+        }
+    }
+
+    private var adapter: HorizontalEventAdapter? = null // 리스트
+    private fun setupAdapter() {
+        // The observer reassigns this same adapter once banners arrive.
+        binding.contentBinding.recyclerView.adapter = adEventAdapter
+    }
+
+    private fun openFreeTrialList() {
+        startActivity(
+            createFreeTrialIntent.createIntent(
+                context = this,
+                code = null,
+                isCodeLogin = false,
+            ),
+        )
+        // The screen finishes after opening the list, so back does not return here.
+        finish()
+    }
+
+    private fun setupImpressionTracking() {
+        // Fires the whole-banner impression when the content root is reported as seen.
+        binding.contentBinding.root.setImpressionListener {
+            onPremiumBannerImpressed()
+        }
+    }
+
+    /**
+     * Dedupes by eventId through the banner view model's entries. Only the first bind of an id
+     * logs; later rebinds find the entry and skip.
+     */
+    private fun logPremiumBannerEventImpression(eventId: String?) {
+        eventId?.also {
+            if (premiumBannerViewModel.getEntry(it) == null) {
+                premiumBannerViewModel.putEntry(it)
+                EventTracker.logEnumEvent(
+                    this@EventApplyCompleteAActivity,
+                    AnalyticsLogger.EventName.UI_IMPRESSION,
+                    bundleOf(
+                        "ui_name" to "premium_banner_event",
+                        "item_id" to premiumBannerEventId,
+                        "promotion_id" to eventId,
+                        "category_id" to premiumBannerViewModel.getEntry(eventId)?.trackingId
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Logs nothing until the observer has set premiumBannerEventId. This uses the same entry store
+     * as the per-event impressions, keyed by the banner's tracking id.
+     */
+    private fun onPremiumBannerImpressed() {
+        premiumBannerEventId?.also { id ->
+            if (premiumBannerViewModel.getEntry(id) == null) {
+                premiumBannerViewModel.putEntry(id)
+                EventTracker.logEnumEvent(
+                    this@EventApplyCompleteAActivity,
+                    AnalyticsLogger.EventName.UI_IMPRESSION,
+                    bundleOf(
+                        "ui_name" to "premium_banner",
+                        "item_id" to id,
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns true only when eventId is non-null and consumeEntry reports that the click should be
+     * logged.
+     */
+    private fun onPremiumBannerClick(eventId: String?): Boolean {
+        eventId?.also {
+            val shouldLog =
+                premiumBannerViewModel.consumeEntry(key = eventId)
+            if (shouldLog) {
+                EventTracker.logEnumEvent(
+                    this@EventApplyCompleteAActivity,
+                    AnalyticsLogger.EventName.UI_CLICK,
+                    bundleOf(
+                        "ui_name" to "premium_banner_event",
+                        "item_id" to premiumBannerEventId,
+                        "promotion_id" to eventId,
+                        "category_id" to premiumBannerViewModel.getEntry(eventId)?.trackingId
+                    )
+                )
+                return true // 로그 기록이 됬다면 광고 클릭
+            }
+        }
+        return false
+    }
+
+    class EventContentEntryHolder : EventContentEntry
+}

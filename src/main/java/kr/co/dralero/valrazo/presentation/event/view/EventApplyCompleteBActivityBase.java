@@ -1,0 +1,105 @@
+package kr.co.dralero.valrazo.presentation.event.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+import components.ApplicationComponentProvider;
+import components.GeneratedComponent;
+import components.UnsafeCasts;
+import contextaware.ContextAvailableListener;
+import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
+import factories.HiltViewModelFactories;
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+/**
+ * Only EventApplyCompleteBActivity may extend this class. injectActivity casts this to that type
+ * without a check, so any other subclass fails there.
+ */
+public abstract class EventApplyCompleteBActivityBase extends BaseActivity implements GeneratedComponent {
+  public volatile ActivityComponentManager activityComponent;
+
+  public final Object componentLock = new Object();
+
+  public SavedStateHandleHolder componentManager;
+
+  public boolean injected = false;
+
+  public EventApplyCompleteBActivityBase() {
+    // Registered in the constructor so the listener exists before the context becomes available.
+    // Injection waits for that callback.
+    registerInjectListener();
+  }
+
+  private void registerInjectListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  /**
+   * Without an ApplicationComponentProvider application, componentManager stays null and onDestroy
+   * releases nothing.
+   */
+  private void injectIfNeeded() {
+    if (getApplication() instanceof ApplicationComponentProvider) {
+      componentManager = getActivityComponentManager().getSavedStateHandleHolder();
+      if (componentManager.isReady()) {
+        componentManager.initialize(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
+  }
+
+  // Lazily creates the component manager with double-checked locking.
+  public final ActivityComponentManager getActivityComponentManager() {
+    // volatile makes this unlocked read see only a fully built manager.
+    if (activityComponent == null) {
+      synchronized (componentLock) {
+        if (activityComponent == null) {
+          activityComponent = createComponentManager();
+        }
+      }
+    }
+    return activityComponent;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public void injectActivity() {
+    if (!injected) {
+      // The flag is set before injecting, so repeated or re-entrant calls never inject twice.
+      injected = true;
+      ((EventApplyCompleteBActivityInjector) generatedComponent()).inject(UnsafeCasts.<EventApplyCompleteBActivity>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (componentManager != null) {
+      componentManager.release();
+    }
+  }
+}

@@ -1,0 +1,207 @@
+package kr.co.dralero.valrazo.presentation.event.view
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.paging.LoadState
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.category.selection.CategoryItem
+import app.res.StringRes
+import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel4
+import kr.co.dralero.valrazo.presentation.view.compose.animatedHdsfaButtonForLazyList
+import kr.co.valrazo.designsystem.component.loadingspinner.ContentLoadingSpinner
+import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
+import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
+import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
+import shadow.ShadowAlignment
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun EventBenefitEventItem(
+    lazyListScrollState: LazyListState = rememberLazyListState(),
+    eventBenefitEventViewModel: EventViewModel4 = hiltViewModel(),
+) {
+    val isLoading by eventBenefitEventViewModel.isLoading.observeAsState()
+    val categories by eventBenefitEventViewModel.categoriesFlow.collectAsStateWithLifecycle()
+    val categoryId by eventBenefitEventViewModel.benefitEventsFlow.collectAsStateWithLifecycle()
+    val contents = eventBenefitEventViewModel.eventsFlow.collectAsStateWithLifecycle()
+        .value.events.collectAsLazyPagingItems()
+    val changeEventStatus by eventBenefitEventViewModel.eventStatusFlow.collectAsStateWithLifecycle()
+
+    val isErrorView = (contents.loadState.refresh is LoadState.Error)
+    // The empty state appears only while the first load is running or has failed and no items are
+    // held. A refresh that still has items keeps the list on screen.
+    val isEventListEmpty = ((contents.loadState.refresh is LoadState.Loading) || isErrorView)
+            && contents.itemCount == 0
+    val coroutineScope = rememberCoroutineScope()
+
+    // Nothing is drawn until categories arrive. The LoadCategories intent sent at start triggers
+    // that load.
+    if (categories.categories.isNotEmpty()) {
+        BoxWithConstraints(
+            modifier = Modifier
+                .fillMaxWidth()
+        ) {
+            // derivedStateOf makes readers recompose only when the boolean flips, not on every
+            // scroll frame.
+            val showUpButton by remember {
+                derivedStateOf {
+                    lazyListScrollState.canScrollBackward
+                }
+            }
+            val loadingSpinnerState = remember { LoadingSpinnerState() }
+
+            LazyColumn(
+                state = lazyListScrollState,
+                modifier = Modifier
+                    .fillMaxWidth(),
+            ) {
+                stickyHeader {
+                    EventTab(
+                        selectedTab = { categories.selectedIndex },
+                        menuList = { categories.categories.map { it.name } },
+                        onTabSelected = { filterType: String, index: Int ->
+                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.SelectEventCategory(index))
+                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ClickCategory(filterType))
+                        }
+                    )
+                    // The header shadow shows only once the list has scrolled away from the top.
+                    if (showUpButton) {
+                        HdsShadow(alignment = ShadowAlignment.TOP)
+                    }
+                }
+                item {
+                    EventStateChip(
+                        initIndex = { categoryId.selectedIndex },
+                        options = { categoryId.states },
+                        onIndexSelected = { statusOption: String, index: Int ->
+                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.SelectEventState(index))
+                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ClickStatusOption(statusOption))
+                        }
+                    )
+                    Spacer(size = SpacingSize.SPACING_8)
+                }
+                if (!isEventListEmpty) {
+                    // Each lambda reads contents[index] only when BenefitEvent calls it. Reading
+                    // an index tells Paging which item is being accessed, which can start loading
+                    // the next page. The non-null assertions assume the item is already loaded.
+                    // Status prefers an entry in eventStatusFlow keyed by the event id and falls
+                    // back to the paged item's own status.
+                    items(contents.itemCount) { index ->
+                        BenefitEvent(
+                            index = index,
+                            id = { contents[index]!!.id },
+                            title = { contents[index]!!.title },
+                            status = {
+                                changeEventStatus.eventStatus.getOrDefault(
+                                    contents[index]!!.id,
+                                    contents[index]!!.status
+                                )
+                            },
+                            progressPeriodText = { contents[index]!!.description },
+                            tagText = { contents[index]!!.label.id },
+                            clickEvent = { categoryId: Int, index: Int, eventId: Int ->
+                                eventBenefitEventViewModel.handleIntent(
+                                    EventViewModel4.EventIntent.ClickEvent(
+                                        categoryId,
+                                        index
+                                    )
+                                )
+                                eventBenefitEventViewModel.handleIntent(
+                                    EventViewModel4.EventIntent.GoToEventContent(
+                                        categoryId,
+                                        eventId
+                                    )
+                                )
+                            },
+                            showEvent = { id, index ->
+                                eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ImpressionEvent(id, index))
+                            }
+                        )
+                        Spacer(size = SpacingSize.SPACING_20)
+                    }
+                    // The trailing spacer is added only when the list is shown, not under the
+                    // empty state.
+                    item {
+                        Spacer(size = SpacingSize.SPACING_64)
+                    }
+                } else {
+                    item {
+                        HDSEmptyState.EmptyStateWithIcon(
+                            title = stringResource(
+                                id = if (categoryId.states[categoryId.selectedIndex] == CategoryItem.IN_PROGRESS)
+                                    StringRes.benefit_event_in_progress_empty_title
+                                else StringRes.benefit_event_terminated_empty_title
+                            ),
+                            description = stringResource(id = StringRes.empty_description),
+                            alignment = EmptyStateAlignment.Top,
+                            imageRes = HdsIcon.GeneralIcon.InfoLine,
+                        )
+                    }
+                }
+            }
+
+            animatedHdsfaButtonForLazyList(
+                showUpButton = showUpButton,
+                lazyListState = lazyListScrollState,
+                onClickUp = {
+                    it.launch {
+                        // This jumps to the first item without animating.
+                        lazyListScrollState.scrollToItem(0)
+                    }
+                }
+            )
+
+            ContentLoadingSpinner(
+                loadingSpinnerState = loadingSpinnerState,
+                modifier = Modifier.fillMaxWidth(),
+            )
+
+            // The effect restarts on each isLoading change. A null value counts as not loading and
+            // hides the spinner.
+            LaunchedEffect(isLoading) {
+                if (isLoading == true) {
+                    // This passes the composition-wide scope, not this effect's scope, which is
+                    // cancelled whenever isLoading changes.
+                    loadingSpinnerState.show(coroutineScope)
+                } else {
+                    loadingSpinnerState.hide()
+                }
+            }
+        }
+    }
+
+    // Refresh is sent each time this composable leaves the composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.Refresh)
+        }
+    }
+
+    // The Unit key runs this once per entry into the composition. It does not run again on
+    // recomposition.
+    LaunchedEffect(Unit) {
+        eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ImpressionEventBraze("event"))
+        eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.LoadCategories)
+    }
+}

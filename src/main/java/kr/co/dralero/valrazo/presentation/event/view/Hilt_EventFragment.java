@@ -1,0 +1,127 @@
+package kr.co.dralero.valrazo.presentation.event.view;
+
+import a9.UnsafeCasts;
+import a9.c_2;
+import a9.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kr.co.dralero.valrazo.presentation.fragment.TaskManageFragment;
+
+import y8.FragmentComponentManager;
+
+/**
+ * Base for EventFragment. The component is created on first use, and fields are injected once when
+ * the fragment first attaches.
+ */
+public abstract class Hilt_EventFragment
+        extends TaskManageFragment implements c_2 {
+    public ContextWrapper componentContext;
+
+    public boolean hasHiltContext;
+
+    /**
+     * Volatile so the unlocked null check below sees a completely constructed manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Raised before injecting, which keeps injection to one run even when both onAttach overloads
+     * fire for a single attach. A failed injection is not retried.
+     */
+    public boolean injected = false;
+
+    private void ensureComponentContext() {
+        // Runs once; every later call reuses this wrapper and its hasHiltContext flag.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            hasHiltContext = u8.a_2.a(super.getContext());
+        }
+    }
+
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            // Second null check under the lock stops two threads from each creating a manager.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            // ClassCastException if the component from v() does not implement
+            // EventFragmentInjector.
+            EventFragmentInjector fragmentInjector =
+                    (EventFragmentInjector) v();
+            fragmentInjector.injectEventFragment((EventFragment) UnsafeCasts
+                    .a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // null before the first attach, because hasHiltContext is still false then.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x8.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Holds only when nothing is stored yet or the stored wrapper belongs to this very
+        // activity.
+        d_2.d(
+                contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone carries the new context, so the host inflater itself is never changed.
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    }
+
+    @Override
+    public final Object v() {
+        return componentManager().v();
+    }
+}

@@ -1,0 +1,40 @@
+package kr.co.dralero.valrazo.presentation.event.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import base.MviViewModel
+import kotlinx.coroutines.launch
+import app.bridge.UiAction
+import app.bridge.UiIntent
+import usecase.SendLogsUseCase
+
+class EventLogsViewModel(private val logsUseCase: SendLogsUseCase) :
+    MviViewModel<EventLogsViewModel.Intent, EventLogsViewModel.Action>() {
+
+    override fun handleAction(action: Action) {
+        when (action) {
+            is Action.SendLogsEvent -> {
+                // Runs in viewModelScope, so a send still in progress is cancelled when the view
+                // model is cleared.
+                viewModelScope.launch {
+                    logsUseCase.sendLogs(action.eventId, action.path)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each intent maps to exactly one action, carrying the same eventId and path.
+     */
+    override fun mapIntentToAction(intent: Intent): Action =
+        when (intent) {
+            is Intent.SendLogsEvent -> Action.SendLogsEvent(intent.eventId, intent.path)
+        }
+
+    sealed class Action : UiAction {
+        data class SendLogsEvent(val eventId: Int, val path: String) : Action()
+    }
+
+    sealed class Intent : UiIntent {
+        data class SendLogsEvent(val eventId: Int, val path: String) : Intent()
+    }
+}

@@ -1,0 +1,95 @@
+package kr.co.dralero.valrazo.presentation.event.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.LoadingViewModel
+import app.event.content.EventDto
+import java.util.UUID
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
+import kr.co.dralero.valrazo.presentation.event.data.EventRepository
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
+import app.category.selection.EventActionHistory
+import app.user2.UserProfile
+
+class EventViewModel3(
+    private val eventRepository: EventRepository,
+    private val getUserUseCase: ObserveUserPreferenceUseCase,
+    private val userIdUseCase: GetUserNameUseCase
+) : LoadingViewModel() {
+
+    private val mutableEvents = MutableLiveData<List<EventDto>>()
+    private val events: LiveData<List<EventDto>> = mutableEvents
+    /**
+     * Keyed by ad id; only cacheEvents adds entries, so the getters and toggles below see nothing
+     * for ads that were never cached.
+     */
+    private val eventStates = HashMap<Int?, EventActionHistory?>()
+
+    // Ad id of the most recently loaded event detail.
+    private var pendingEventId: Int? = null
+
+    val user: UserProfile
+        get() = getUserUseCase.observeUserPreference()
+
+    fun loadEvent(eventId: Int) {
+        val disposable = subscribeResult(
+            eventRepository.fetchEventDetail(eventId, userIdUseCase.getUserName())
+                .u(e9.a_2.a())
+                .j { showLoading() }
+                .i { _, _ -> hideLoading() }
+                .s { it.category.adId },
+            { pendingEventId = it },
+            { setError(EventFormViewModel.ErrorEvent()) }
+        )
+        o9.a_2.a(disposable, disposables)
+    }
+
+    fun loadEventsForUser(userId: String) {
+        val disposable = subscribeResult(
+            eventRepository.fetchEvents(userId, 1).u(e9.a_2.a()),
+            { mutableEvents.p(it) },
+            { setError(LoadingViewModel.NoErrorInfo()) }
+        )
+        o9.a_2.a(disposable, disposables)
+    }
+
+    fun getEvents(): LiveData<List<EventDto>> = events
+
+    fun getEventCode(key: Int): String {
+        // Empty string when the ad id isn't cached or the entry has no tracking id.
+        return eventStates[key]?.trackingId.orEmpty()
+    }
+
+    // Returns true only the first time it is called for a cached ad id.
+    fun toggleFirstCheck(key: Int): Boolean {
+        // An uncached ad id returns false and records nothing, so a later cacheEvents call can
+        // still report a first time.
+        val state = eventStates[key] ?: return false
+        val result = !state.isMoveEventContentsActivity()
+        if (result) {
+            state.setMoveEventContentsActivity(true)
+        }
+        return result
+    }
+
+    // Returns true only the first time it is called for a cached ad id.
+    fun toggleSecondCheck(key: Int): Boolean {
+        val state = eventStates[key] ?: return false
+        val result = !state.isViewableImpressionLogSend()
+        if (result) {
+            state.setViewableImpressionLogSend(true)
+        }
+        return result
+    }
+
+    fun cacheEvents(events: List<EventDto>) {
+        events.map { event ->
+            event.adInfo?.let {
+                // Events without adInfo get no entry. Caching an ad id again replaces its history
+                // with a new random id, which resets both first-time flags for that ad.
+                eventStates.put(it.adId, EventActionHistory(UUID.randomUUID().toString()))
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package kr.co.dralero.valrazo.presentation.event.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.map
+import androidx.paging.rxjava2.cachedIn
+import app.category.model.EventEntity
+import app.category.repository.EventRepository
+import app.category.selection.EventActionHistory
+import app.category.selection.EventItem
+import app.category.selection.FetchEvent
+import app.category.selection.toEventDetail
+import app.category.selection.toEventItem
+import base.LoadingViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.b_2
+import java.util.UUID
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeFlowable
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
+
+class EventViewModel5(private val eventRepository: EventRepository) : LoadingViewModel() {
+
+    private var events: ArrayList<EventEntity.EventCategoryEntity>? = null
+
+    private val _eventSubject: b_2<Any> = b_2.W()
+    private val eventListLiveData = MediatorLiveData<List<EventEntity.EventCategoryEntity>>()
+    private val _pagingLiveData = MutableLiveData<PagingData<EventItem>>()
+
+    val eventSubject: b_2<Any>
+        get() = _eventSubject
+
+    val eventList: LiveData<List<EventEntity.EventCategoryEntity>>
+        get() = eventListLiveData
+
+    private val _pagingData = _pagingLiveData
+
+    val pagingData: LiveData<PagingData<EventItem>>
+        get() = _pagingData
+
+    private val _eventPageLiveData = MutableLiveData<FetchEvent>()
+
+    val eventPage: LiveData<FetchEvent>
+        get() = _eventPageLiveData
+
+    /**
+     * Keyed by ad id, not event id; HashMap permits a null key.
+     */
+    private val eventStates: HashMap<Int?, EventActionHistory> = HashMap()
+
+    fun loadEventList() {
+        eventRepository.getEventCategories()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeSingle(
+                onNext = {
+                    if (it != null) events = ArrayList(it)
+                    eventListLiveData.value = it
+                },
+                onError = {}
+            ).addTo(disposables)
+    }
+
+    fun loadPagedEvents(userId: String?, eventId: Int, currentSectionId: Int) {
+        // The total-size callback uses postValue, so it can be called from any thread.
+        eventRepository.fetchEvents(userId, currentSectionId, eventId) { eventList, totalSize ->
+            _eventPageLiveData.postValue(FetchEvent(eventList.map { it.toEventDetail() }, totalSize))
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .cachedIn(viewModelScope)
+            .subscribeFlowable(
+                onNext = { data ->
+                    _pagingLiveData.value =
+                        data.map { item -> item.toEventDetail() }
+                },
+                onError = {}
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Null until loadEventList has delivered a list; a position outside that list throws.
+     */
+    fun getEventItemId(position: Int): Int? {
+        return events?.get(position)?.id
+    }
+
+    fun getEventUuid(itemId: Int): String {
+        return eventStates[itemId]?.trackingId ?: ""
+    }
+
+    /**
+     * Returns true only the first time this is called for a registered id, then false; ids never
+     * registered always give false.
+     */
+    fun alreadyMoveEventContentsActivity(itemId: Int): Boolean {
+        val actionModel = eventStates[itemId] ?: return false
+        if (actionModel.moveEventContentsActivity) return false
+        actionModel.moveEventContentsActivity = true
+        return true
+    }
+
+    /**
+     * Same first-call-only rule as above, tracked by a separate flag so both actions can fire once
+     * each.
+     */
+    fun alreadyEventLogSend(itemId: Int): Boolean {
+        val actionModel = eventStates[itemId] ?: return false
+        if (actionModel.viewableImpressionLogSend) return false
+        actionModel.viewableImpressionLogSend = true
+        return true
+    }
+
+    fun clearEventStates() {
+        eventStates.clear()
+    }
+
+    /**
+     * Each call replaces the history for an ad id with a fresh UUID, which resets both once-only
+     * flags. Items without adInfo are skipped.
+     */
+    fun registerEventStates(events: List<EventItem>) {
+        events.forEach { eventDetail ->
+            eventDetail.adInfo?.let {
+                eventStates[it.adId] = EventActionHistory(UUID.randomUUID().toString())
+            }
+        }
+    }
+
+    fun loadDefaultEventPage() {
+        eventRepository.fetchDefaultEvents { eventList, totalSize ->
+            _eventPageLiveData.postValue(FetchEvent(eventList.map { it.toEventItem() }, totalSize))
+        }
+            .observeOn(AndroidSchedulers.mainThread())
+            .cachedIn(viewModelScope)
+            .subscribeFlowable(
+                onNext = { data ->
+                    _pagingLiveData.value =
+                        data.map { item -> item.toEventItem() }
+                },
+                onError = {}
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Both paths publish to the same pagingData and eventPage, so the latest call replaces earlier
+     * results. Errors are ignored and leave both values unchanged.
+     */
+    fun refreshEvents(userId: String, eventId: Int, currentSectionId: Int) {
+        when(eventId){
+            // type 5 uses the default event list instead of the paged one
+            5 -> {
+                loadDefaultEventPage()
+            }
+            else -> {
+                loadPagedEvents(userId, eventId, currentSectionId)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package kr.co.dralero.valrazo.presentation.home.view
+
+import androidx.compose.runtime.Composable
+import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
+import shadow.Alignment
+
+/**
+ * Draws the design-system shadow with Alignment.TOP as a reusable section.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal val ShadowSectionComposable: @Composable () -> Unit = {
+    HdsShadow(Alignment.TOP)
+}

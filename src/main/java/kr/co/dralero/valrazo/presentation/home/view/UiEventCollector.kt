@@ -1,0 +1,29 @@
+package kr.co.dralero.valrazo.presentation.home.view
+
+import kotlinx.coroutines.flow.FlowCollector
+import kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel
+
+internal class UiEventCollector(
+    private val fragment: HomeFragment,
+) : FlowCollector<VotesHomeViewModel.VoteUiEvent> {
+
+    override suspend fun emit(value: VotesHomeViewModel.VoteUiEvent) = handleUiEvent(value)
+
+    private fun handleUiEvent(event: VotesHomeViewModel.VoteUiEvent) {
+        when (event) {
+            VotesHomeViewModel.VoteUiEvent.MoveToVoteDetailEvent -> {
+                // The votes state is reset before the detail activity starts, so the reset has
+                // already happened if building or starting the intent throws.
+                fragment.resetVotesState()
+                fragment.startActivity(fragment.votesDetailIntent.createIntent(fragment.requireContext()))
+            }
+            is VotesHomeViewModel.VoteUiEvent.OnImpressionEvent -> fragment.onVoteImpressed(event.voteId)
+            is VotesHomeViewModel.VoteUiEvent.OnReadyClickEvent -> {
+                fragment.onVoteOptionClicked(
+                    event.voteId,
+                    event.optionName,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.presentation.home.viewmodel;
+
+import app.bridge.UiAction;
+
+/**
+ * Equality is identity because equals is not overridden, so reuse INSTANCE.
+ */
+public final class HomeIntentPullRefresh implements UiAction {
+    public static final HomeIntentPullRefresh INSTANCE = new HomeIntentPullRefresh();
+}

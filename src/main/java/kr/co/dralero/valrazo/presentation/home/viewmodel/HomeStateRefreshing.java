@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.presentation.home.viewmodel;
+
+import app.bridge.UiIntent;
+
+/**
+ * Equality is identity because equals is not overridden, so reuse INSTANCE.
+ */
+public final class HomeStateRefreshing implements UiIntent {
+    public static final HomeStateRefreshing INSTANCE = new HomeStateRefreshing();
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.ingredient.view;
+
+/**
+ * The object v() returns must implement this, or inject's cast fails.
+ */
+public interface SimilarIngredientProductsInjector {
+    void injectSimilarIngredientProductsActivity(SimilarIngredientProductsActivity activity);
+}

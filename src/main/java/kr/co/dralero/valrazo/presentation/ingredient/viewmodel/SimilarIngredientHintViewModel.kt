@@ -1,0 +1,45 @@
+package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ingredient3.SimilarIngredientHintSection
+import app.usecase2.GetIngredientsUseCase
+import base.LoadingViewModel
+import bm.Logger
+import product.ProductQueryUseCase
+import kotlinx.coroutines.async
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
+import o9.addTo
+
+class SimilarIngredientHintViewModel(
+    private val convertProductIdUseCase: ProductQueryUseCase,
+    private val getSimilarIngredientHintSectionUseCase: GetIngredientsUseCase
+) : LoadingViewModel() {
+
+    private val mutableHintSections = MutableLiveData<List<SimilarIngredientHintSection>>()
+    val hintSections: LiveData<List<SimilarIngredientHintSection>>
+        get() = mutableHintSections
+
+    /**
+     * On error, the previous sections stay in hintSections and only the error state and log
+     * change.
+     */
+    fun loadHintSections() {
+        getSimilarIngredientHintSectionUseCase()
+                .subscribeResult(onNext = { hintSections ->
+                    mutableHintSections.value = hintSections.map { SimilarIngredientHintSection.fromEntity(it) }
+                }, onError = {
+                    setError()
+                    Logger.logError(it)
+                })
+                .addTo(disposables)
+    }
+
+    /**
+     * Returns null for a null id. Otherwise it returns a Deferred that callers must await, started
+     * in viewModelScope so it is cancelled when the view model is cleared.
+     */
+    fun convertEncryptedProductId(encryptedProductId: String?) = if (encryptedProductId == null) null
+        else viewModelScope.async { convertProductIdUseCase.searchProducts(encryptedProductId) }
+}

@@ -1,0 +1,47 @@
+package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.ingredient3.SimilarIngredientProducts
+import app.usecase2.SearchIngredientsUseCase
+import base.LoadingViewModel
+import bm.Logger
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
+import o9.addTo
+
+class SimilarIngredientProductViewModel(
+    private val getSimilarIngredientProductUseCase: SearchIngredientsUseCase
+) : LoadingViewModel() {
+
+    private val mutableState = MutableLiveData<SimilarIngredientProducts>()
+    val state: LiveData<SimilarIngredientProducts>
+        get() = mutableState
+
+    /**
+     * These derived values recompute each time state is set, and only while observed.
+     */
+    val summary = state.map { it.selectedProduct }
+    val isEmpty = state.map { it.products.isEmpty() }
+
+    companion object {
+        /**
+         * Passed unchanged to SimilarIngredientProducts.fromEntity with every result.
+         */
+        private const val DEFAULT_LIMIT = 260000
+    }
+
+    /**
+     * On error, state keeps its last value, so summary and isEmpty do not change.
+     */
+    fun loadSimilarProducts(subProductId: Int?, keyword: String?) {
+        getSimilarIngredientProductUseCase(subProductId, keyword)
+                .subscribeResult(onNext = {
+                    mutableState.value = SimilarIngredientProducts.fromEntity(it, DEFAULT_LIMIT)
+                }, onError = {
+                    setError()
+                    Logger.logError(it)
+                })
+                .addTo(disposables)
+    }
+}

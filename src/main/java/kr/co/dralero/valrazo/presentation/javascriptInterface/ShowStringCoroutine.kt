@@ -1,0 +1,26 @@
+package kr.co.dralero.valrazo.presentation.javascriptInterface
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kr.co.dralero.valrazo.common.extension.copyToClipboard
+import org.json.JSONException
+
+// Copies the "stringValue" field of the given JSON to the clipboard.
+internal suspend fun ActivityDialogBuilder.showString(
+    result: String,
+) {
+    try {
+        val clipboardJson = Gson().fromJson(result, JsonObject::class.java)
+        val stringValueKey = "stringValue"
+        // An absent field copies nothing. A number is copied as its text, while an object or array
+        // value throws UnsupportedOperationException, which is logged.
+        if (clipboardJson.has(stringValueKey)) {
+            val clipboardStr = clipboardJson.get(stringValueKey).asString
+            copyToClipboard(context, clipboardStr)
+        }
+    } catch (e: UnsupportedOperationException) {
+        bm.a_2.a.e(e)
+    } catch (e: JSONException) {
+        bm.a_2.a.e(e)
+    }
+}

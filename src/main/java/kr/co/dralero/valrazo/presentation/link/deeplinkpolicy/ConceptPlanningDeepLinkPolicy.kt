@@ -1,0 +1,29 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import javax.inject.Inject
+import app.navigation.ProductDetailNavigator
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
+
+internal class ConceptPlanningDeepLinkPolicy : DeepLinkPolicy {
+
+    @Inject
+    lateinit var createConceptPlanningWebActivityIntent: ProductDetailNavigator
+
+    override val host: DeepLinkHost = DeepLinkHost.CONCEPT_PLANNING
+
+    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
+        // Everything after the first "url=" is the target URL, which may itself contain "url="
+        return uri.toString()
+            .split("url=")
+            .drop(1).joinToString(separator = "url=", transform = { it })
+            .run {
+                val shareReview = uri.getQueryParameter("share_message")
+                val shareUrl = uri.getQueryParameter("share_url")
+                createConceptPlanningWebActivityIntent.openProductDetail(context, this, shareReview, shareUrl)
+            }
+    }
+}

@@ -1,0 +1,29 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import javax.inject.Inject
+import navigation.JobIntentFactory
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
+
+class FolloweeReviewDeepLinkPolicy : DeepLinkPolicy {
+
+    @Inject
+    lateinit var createReviewDetailIntent: JobIntentFactory
+
+    override val host: DeepLinkHost = DeepLinkHost.FOLLOWEE_REVIEW
+
+    override fun createDeepLinkIntent(
+        context: Context,
+        uri: Uri,
+        channel: LinkChannel
+    ): Intent? {
+        // A missing id becomes 0 and is still passed to the factory; the remaining arguments are
+        // the same for every link.
+        val reviewId = uri.getIntQueryParameter("id", 0)
+        return createReviewDetailIntent.createIntent(context, reviewId, null, null, false)
+    }
+}

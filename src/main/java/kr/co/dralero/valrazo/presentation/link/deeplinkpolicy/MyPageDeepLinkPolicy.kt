@@ -1,0 +1,22 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import javax.inject.Inject
+import app.navigation.MainTabIntentFactory
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
+
+internal class MyPageDeepLinkPolicy : DeepLinkPolicy {
+
+    @Inject
+    lateinit var mainIntent: MainTabIntentFactory
+
+    override val host: DeepLinkHost = DeepLinkHost.MY_PAGE
+
+    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
+        return mainIntent.createTabIntent(context, MainTab.MY)
+    }
+}

@@ -1,0 +1,45 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.net.Uri
+import javax.inject.Inject
+import app.navigation.MainTabIntentFactory
+import app.navigation.ShortcutIntentFactory
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
+
+class MyShoppingDeepLinkPolicy: DeepLinkPolicy {
+
+    override val host = DeepLinkHost.MY_SHOPPING
+
+    @Inject
+    lateinit var mainIntent: MainTabIntentFactory
+
+    @Inject
+    lateinit var createMyShoppingIntent: ShortcutIntentFactory
+
+    /**
+     * The shopping tab of the main screen comes first in the list, so the flow starts from that
+     * tab.
+     */
+    override fun pages(context: Context) =
+        listOf(
+            // 메인 탭으로 시작
+            mainIntent.createTabIntent(
+                context,
+                MainTab.SHOPPING
+            )
+        )
+
+    /**
+     * Every my-shopping link opens the same screen, because uri, channel and scheme are never
+     * read.
+     */
+    override fun deepLinkIntent(
+        context: Context,
+        uri: Uri,
+        channel: LinkChannel,
+        scheme: String?,
+    ) = createMyShoppingIntent.createIntent(context)
+}

@@ -1,0 +1,37 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+import app.navigation.MainTabIntentFactory
+import app.navigation.ReportNavigator
+import javax.inject.Inject
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
+
+class RecentViewedProductsDeepLinkPolicy constructor() : DeepLinkPolicy {
+
+    override val host: DeepLinkHost
+        get() = DeepLinkHost.RECENT_VIEWED_PRODUCTS
+
+    @Inject
+    lateinit var mainIntent: MainTabIntentFactory
+
+    @Inject
+    lateinit var createProductHistoryIntent: ReportNavigator
+
+    /**
+     * Only the MY main tab is listed here, apart from the screen built in createDeepLinkIntent.
+     */
+    override fun createPages(context: Context): List<Parcelable> {
+        return listOf(mainIntent.createTabIntent(context, MainTab.MY))
+    }
+
+    override fun createDeepLinkIntent(context: Context, uri: Uri, channel: LinkChannel): Intent? {
+        // The link's query and channel are not read; every link to this host gives the same
+        // intent.
+        return createProductHistoryIntent.openReport(context)
+    }
+}

@@ -1,0 +1,25 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import javax.inject.Inject
+import app.navigation.ProductQueryIntentFactory
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameterOrNull
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
+
+class ReviewWriteDeepLinkPolicy : DeepLinkPolicy {
+
+    @Inject
+    lateinit var createReviewWriteIntent: ProductQueryIntentFactory
+
+    override val host: DeepLinkHost = DeepLinkHost.REVIEW_UPDATE
+
+    override fun createIntentFromUri(context: Context, uri: Uri, channel: LinkChannel): Intent {
+        // The nullable reader keeps a missing id as null instead of 0. The factory then gets no
+        // product id rather than product 0.
+        val productId = uri.getIntQueryParameterOrNull("id")
+        return createReviewWriteIntent.createIntent(context, productId = productId)
+    }
+}

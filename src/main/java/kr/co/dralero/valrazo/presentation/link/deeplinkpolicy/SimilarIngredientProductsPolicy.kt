@@ -1,0 +1,32 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import javax.inject.Inject
+import app.navigation.OrderIntentFactory
+import app.navigation.RankingIntentFactory
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
+
+class SimilarIngredientProductsPolicy : DeepLinkPolicy {
+    @Inject lateinit var createSimilarIngredientEntranceIntent: OrderIntentFactory
+    @Inject lateinit var similarIngredientProductsIntent: RankingIntentFactory
+
+    override val host: DeepLinkHost = DeepLinkHost.SIMILAR_INGREDIENT_PRODUCTS
+
+    override fun createIntent(
+        context: Context,
+        uri: Uri,
+        channel: InternalLinkManager.LinkChannel,
+    ): Intent? {
+        val productId = uri.getQueryParameter("id")
+        // Only a missing "id" opens the entrance screen. Any value that is present is read as an
+        // Int and opens the product list for it.
+        return if (productId == null) {
+            createSimilarIngredientEntranceIntent.createIntent(context)
+        } else {
+            similarIngredientProductsIntent.createIntent(context, productId.toInt())
+        }
+    }
+}

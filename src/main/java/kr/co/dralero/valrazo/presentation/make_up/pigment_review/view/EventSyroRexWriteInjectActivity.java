@@ -1,0 +1,125 @@
+package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
+
+/**
+ * Injection runs once, from the context-available listener. The holder gets extras in onCreate and
+ * is cleaned up in onDestroy.
+ */
+public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
+    implements a9.c_2 {
+
+  /**
+   * Volatile for the unlocked read in componentManager().
+   */
+  public volatile y8.a_2 activityComponent;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Null when the application is not an a9.b_2; onDestroy checks for that.
+   */
+  public y8.h_2 activityComponentHolder;
+
+  /**
+   * The listener is registered here so that fields are injected before subclass onCreate code uses
+   * them.
+   */
+  public EventSyroRexWriteInjectActivity() {
+    super();
+    // Register the context receiver to ensure that we can inject the activity.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new d.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Hands the default view model creation extras to the component holder when the application
+   * provides components.
+   */
+  private void injectIfNeeded() {
+    // Leaves activityComponentHolder null, so onDestroy skips cleanup.
+    if (!(getApplication() instanceof a9.b_2)) {
+      return;
+    }
+    activityComponentHolder = componentManager().b();
+    if (activityComponentHolder.b()) {
+      activityComponentHolder.c(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  /**
+   * Returns the component manager, creating it on first use.
+   */
+  public final y8.a_2 componentManager() {
+    // The repeated check under the lock prevents two managers when threads race.
+    if (activityComponent == null) {
+      synchronized (componentLock) {
+        if (activityComponent == null) {
+          activityComponent = createComponentManager();
+        }
+      }
+    }
+    return activityComponent;
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  public y8.a_2 createComponentManager() {
+    return new y8.a_2(this);
+  }
+
+  /**
+   * Injects the activity once through the generated component.
+   */
+  public void inject() {
+    // One-shot even if the injector throws, because the flag is set first.
+    if (!injected) {
+      injected = true;
+      ((EventSyroRexWriteActivityInjector) v()).inject(
+          ((EventSyroRexWriteActivity) a9.e_2.a(this)));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x8.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Injection has already happened inside this super call, through the context listener.
+    super.onCreate(savedInstanceState);
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Skips cleanup when injectIfNeeded returned early or onCreate did not finish.
+    if (activityComponentHolder != null) {
+      activityComponentHolder.a();
+    }
+  }
+
+  @Override
+  public final Object v() {
+    return componentManager().v();
+  }
+}

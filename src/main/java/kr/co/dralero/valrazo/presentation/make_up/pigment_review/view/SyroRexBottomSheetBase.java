@@ -1,0 +1,136 @@
+package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Same attach and injection rules as the fragment bases, but built on BottomSheetDialogFragment.
+ * Any subclass other than SyroRexAddImageDialog fails the cast in injectFragment.
+ */
+public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
+    implements a9.c_2 {
+
+  /**
+   * Never cleared, so the dialog keeps its first wrapper after dismissal and detach.
+   */
+  public ContextWrapper componentContext;
+
+  /**
+   * Component manager for {@link SyroRexAddImageDialog}.
+   */
+  public volatile y8.g_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean contextChecked;
+
+  /**
+   * Stops double injection when both onAttach overloads run.
+   */
+  public boolean injected = false;
+
+  /**
+   * Built once; contextChecked is captured at the same moment.
+   */
+  private void ensureContext() {
+    if (componentContext == null) {
+      componentContext = y8.g_2.b(super.getContext(), this);
+      contextChecked = u8.a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * returns a component manager to create a component for {@link SyroRexAddImageDialog}
+   */
+  public final y8.g_2 getComponentManager() {
+    // Double-checked locking on componentLock, which depends on the volatile field.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public y8.g_2 createComponentManager() {
+    return new y8.g_2(this);
+  }
+
+  /**
+   * Injection entry point for {@link SyroRexAddImageDialog}
+   */
+  public void injectFragment() {
+    // Raised before the call, so the dialog is injected at most once.
+    if (!injected) {
+      injected = true;
+      ((BottomSheetInjector) v()).inject(
+          ((SyroRexAddImageDialog) a9.e_2.a(this)));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only while unattached with contextChecked false.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
+    } else {
+      ensureContext();
+      return componentContext;
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x8.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // The base attach must come first so that ensureContext has a context to wrap.
+    super.onAttach(context);
+    ensureContext();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone carries the context from y8.g_2.c; the inflater from super is left alone.
+    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+  }
+
+  /**
+   * Returns the component from the component manager.
+   */
+  @Override
+  public final Object v() {
+    return getComponentManager().v();
+  }
+
+  /**
+   * on an attach callback, we will inject here.
+   */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapperContext = componentContext;
+    // A shown dialog instance must not move to another activity, because the cached wrapper would
+    // still point at the old one.
+    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+
+    ensureContext();
+    injectFragment();
+  }
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.mypage.favorite.view;
+
+/**
+ * The object from v() must implement this, because inject() casts it to this type.
+ */
+public interface FavoriteProductActivityInjector {
+    void injectFavoriteProductActivity(FavoriteProductActivity activity);
+}

@@ -1,0 +1,118 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage;
+
+import a9.c_2;
+import a9.d_2;
+import a9.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.LoggingFragment;
+
+/**
+ * Field-injection base for TermsFragment. Fields are set during onAttach, before any view of the
+ * fragment is inflated.
+ */
+public abstract class Hilt_TermsFragment extends LoggingFragment implements c_2 {
+
+    /**
+     * Runs its body only once. Later calls keep the first wrapper and the flag read with it.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = y8.g_2.b(super.getContext(), this);
+            disableGetContextFix = u8.a_2.a(super.getContext());
+        }
+    }
+
+    public ContextWrapper contextWrapper;
+
+    public boolean disableGetContextFix;
+
+    public volatile y8.g_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    // Returns null while detached, unless the context fix is disabled
+    @java.lang.Override
+    public Context getContext() {
+        // The flag is set only alongside the wrapper. When it is true, a detached fragment gets
+        // back the wrapper from its earlier attach.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    public y8.g_2 createComponentManager() {
+        return new y8.g_2(this);
+    }
+
+    public final y8.g_2 getComponentManager() {
+        if (componentManager == null) {
+            // Double-checked locking on a volatile field, so createComponentManager runs at most
+            // once per fragment.
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final java.lang.Object v() {
+        return getComponentManager().v();
+    }
+
+    public void inject() {
+        // The flag is set before the call. A repeat attach, or a retry after a failed injection,
+        // therefore does nothing.
+        if (!injected) {
+            injected = true;
+            ((TermsFragmentInjector) v()).inject((TermsFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x8.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Snapshot taken before ensureContextWrapper, so the first attach, with no wrapper yet,
+        // passes the check.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        d_2.d(contextWrapper == null || y8.g_2.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Clones rather than changes the host's inflater, so only this fragment's inflations see
+        // the new context.
+        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    }
+}

@@ -1,0 +1,328 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.syrorex.GetSyroRexGuideUseCase
+import app.logging.Logger2
+import app.nickname.VerifyNicknameEntity
+import app.profile.UserProfile
+import app.res.StringRes
+import app.scheduling.observeOnMainThread
+import app.scheduling.subscribeOnIoThread
+import app.user.ChangePasswordResult
+import app.user.OptionalPolicyEntity
+import app.user.RequestMyInfoEntity
+import app.user.UserEntity
+import base.LoadingViewModel
+import base.OneShot
+import c9.p_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
+import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
+import kr.co.dralero.valrazo.domain.mypage.FetchUserInfoUseCase
+import kr.co.dralero.valrazo.domain.mypage.FetchUserUseCase
+import kr.co.dralero.valrazo.domain.mypage.SetUserFlagUseCase
+import kr.co.dralero.valrazo.domain.mypage.UpdateUserSettingUseCase
+import kr.co.dralero.valrazo.domain.mypage.UserSettingsUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.ChangePasswordUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetLocalUserUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.PutUserOptionalPolicyUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.RefreshUserUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserOnboardingUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.UserRequestUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeWith
+import o9.a_2
+
+class MyPageViewModel(
+    private val getMyInfoUseCase: GetLocalUserUseCase,
+    private val getProfileInfoUseCase: UserSettingsUseCase,
+    private val userRepository: UserRepositoryImpl,
+    private val changePasswordUseCase: ChangePasswordUseCase,
+    private val fetchSkinToneGuideUseCase: GetSyroRexGuideUseCase,
+    private val putMyInfoUseCase: UserRequestUseCase,
+    private val updateCurrentUserUseCase: UpdateUserOnboardingUseCase,
+    private val getSkipTargetServiceUseCase: FetchUserInfoUseCase,
+    private val postSkipTargetServiceUseCase: SetUserFlagUseCase,
+    private val getAllPushSubscriptionUseCase: RefreshUserUseCase,
+    private val getSkipMarketingInfoAgreementUseCase: FetchUserUseCase,
+    private val postSkipMarketingInfoAgreementUseCase: UpdateUserSettingUseCase,
+    private val putEventBenefitAgreedPolicyUseCase: PutUserOptionalPolicyUseCase,
+    private val ioDispatcher: CoroutineDispatcher
+) : LoadingViewModel() {
+
+    private val profileState: MutableLiveData<UserProfile> = MutableLiveData()
+    private val messageEvents: MutableLiveData<OneShot<Int>> = MutableLiveData()
+    private val resultEvents = MutableLiveData<OneShot<Int>>()
+    private val dialogEvents: MutableLiveData<List<Any>> = MutableLiveData()
+    private val isRequestInFlight: AtomicBoolean = AtomicBoolean(false)
+
+    /**
+     * This flow has no replay, so a result emitted while nothing collects is lost.
+     */
+    private val passwordResultFlow = MutableSharedFlow<PasswordChangeResult>()
+
+    private val profileRequestFlow = MutableSharedFlow<RequestMyInfoEntity>()
+
+    private var isLoading = false
+
+    val profileStateView
+        get() = profileState as LiveData<UserProfile>
+
+    val messageEventsView: LiveData<OneShot<Int>>
+        get() = messageEvents
+
+    val resultEventsView
+        get() = resultEvents as LiveData<OneShot<Int>>
+
+    val dialogEventsView
+        get() = dialogEvents as LiveData<List<Any>>
+
+    private val skipFlow = MutableSharedFlow<Boolean>()
+
+    val skipFlowView = skipFlow.asSharedFlow()
+
+    val profileRequestFlowView = profileRequestFlow.asSharedFlow()
+
+    val passwordResultFlowView
+        get() = passwordResultFlow as SharedFlow<PasswordChangeResult>
+
+    fun notifyModifyComplete() {
+        messageEvents.value = OneShot(StringRes.complete_modify)
+    }
+
+    fun notifyMessage(res: Int) {
+        messageEvents.value = OneShot(res)
+    }
+
+    fun changePassword(currentPassword: String, newPassword: String) {
+        viewModelScope.launch {
+            // A failure in the change-password flow only reports an error state. Nothing is
+            // emitted on passwordResultFlow in that case.
+            changePasswordUseCase.changePassword(currentPassword, newPassword)
+                .catch {
+                    Logger2.logThrowable(it)
+                    setError()
+                }.collect { result ->
+                    when (result) {
+                        ChangePasswordResult.Success -> passwordResultFlow.emit(
+                            PasswordChangeResult.Success
+                        )
+                        is ChangePasswordResult.Error -> passwordResultFlow.emit(
+                            PasswordChangeResult.Error
+                        )
+                        ChangePasswordResult.InvalidCurrentPassword -> passwordResultFlow.emit(
+                            PasswordChangeResult.InvalidCurrentPasswordError
+                        )
+                    }
+                }
+        }
+    }
+
+    fun loadProfile() {
+        val getMyInfo = getMyInfoUseCase()
+        val getProfileInfo = getProfileInfoUseCase()
+        // The profile is published only when both sources deliver a value. An error in either one
+        // sets a general error instead.
+        val disposable = p_2.G(getMyInfo, getProfileInfo) {
+                myInfoEntity, profileInfoEntity -> UserProfile(myInfoEntity, profileInfoEntity)
+        }.observeOnMainThread()
+            .subscribeWith(
+                { profile: UserProfile -> profileState.value = profile },
+                {
+                    Logger2.logThrowable(it)
+                    setError(LoadingViewModel.GeneralError())
+                }
+            )
+        a_2.a(disposable, disposables)
+    }
+
+    fun updateUserProfile(userProfile: UserProfile) {
+        // Only one nickname request may run at a time, so a second call is dropped while the flag
+        // is set.
+        if (isRequestInFlight.get()) {
+            return
+        }
+        // The flag is set before validation. It is cleared either on a validation failure or once
+        // the change-nickname request ends, whether it succeeded or failed.
+        isRequestInFlight.set(true)
+        val verifyResult = userProfile.validateNickname(userProfile.nicknameFlow.value)
+        if (verifyResult is UserProfile.VerifyResult.VerifyFail) {
+            userProfile.setVerifyResult(verifyResult)
+            isRequestInFlight.set(false)
+        } else if (verifyResult == UserProfile.VerifyResult.VerifySuccess) {
+            val disposable = userRepository.changeNickname(userProfile.nicknameFlow.value)
+                .observeOnMainThread()
+                .f { isRequestInFlight.set(false) }
+                .subscribeWith(
+                    { result: VerifyNicknameEntity ->
+                        userProfile.showVerifyDescription(
+                            result.isAvailable,
+                            result.description
+                        )
+                    },
+                    {
+                        Logger2.logThrowable(it)
+                        setError(LoadingViewModel.GeneralError())
+                    }
+                )
+            a_2.a(disposable, disposables)
+        }
+    }
+
+    fun handleCurrentResult() {
+        // Nothing happens until a profile has been loaded.
+        val profile = profileState.value ?: return
+        val result = profile.submitProfile()
+        if (result is UserProfile.SubmitResult.SubmitSuccess) {
+            resultEvents.value = OneShot(result.request)
+        } else if (result is UserProfile.SubmitResult.SubmitMissingTarget) {
+            // 사용자가 관심 시술 서비스를 건너뛰었으면 바로 회원정보 수정 요청
+            viewModelScope.launch {
+                // The skip flag is read on ioDispatcher. If it is true, the request is sent at
+                // once. Otherwise the request goes to the screen through profileRequestFlow.
+                val isSkip = withContext(ioDispatcher) {
+                    getSkipTargetServiceUseCase.fetchUserInfo()
+                }
+                if (isSkip) {
+                    submitProfileUpdate(result.request)
+                } else {
+                    profileRequestFlow.emit(result.request)
+                }
+            }
+        } else if (result is UserProfile.SubmitResult.SubmitFail) {
+            notifyMessage(result.description)
+        }
+    }
+
+    fun submitProfileUpdate(request: RequestMyInfoEntity) {
+        // A loaded profile is required because the stored user is rebuilt from profile.profileInfo
+        // together with the request result.
+        val profile = profileState.value ?: return
+        val disposable = putMyInfoUseCase.requestUser(request)
+            .n<Any> { requestParamEntity ->
+                updateCurrentUserUseCase.updateUserOnboarding(
+                    UserEntity.createInstance(profile.profileInfo, requestParamEntity)
+                )
+            }
+            .observeOnMainThread()
+            .subscribeWith(
+                { _ ->
+                    if (isLoading) {
+                        // emit suspends, so it needs a coroutine inside this Rx callback.
+                        viewModelScope.launch {
+                            skipFlow.emit(true)
+                        }
+                    } else {
+                        notifyModifyComplete()
+                    }
+                },
+                {
+                    Logger2.logThrowable(it)
+                    setError(LoadingViewModel.GeneralError())
+                }
+            )
+        a_2.a(disposable, disposables)
+    }
+
+    fun loadSkinToneGuide() {
+        val disposable = fetchSkinToneGuideUseCase.invoke()
+            .subscribeOnIoThread()
+            .observeOnMainThread()
+            .subscribeWith(
+                { guides -> dialogEvents.postValue(guides) },
+                {
+                    Logger2.logThrowable(it)
+                    setError(LoadingViewModel.GeneralError())
+                }
+            )
+        a_2.a(disposable, disposables)
+    }
+
+    // 마케팅 수신 동의 설정을 보내야 하는 사용자인지 검사
+    fun updateMarketingSkipState() {
+        viewModelScope.launch {
+            // Each fetch catches its own failure and returns a fallback, so one failing fetch does
+            // not cancel the other.
+            val pushAllPolicy = async {
+                try {
+                    getAllPushSubscriptionUseCase.refreshUser()
+                } catch (throwable: Throwable) {
+                    listOf<OptionalPolicyEntity>()
+                }
+            }
+            val flhPush = async {
+                try {
+                    getSkipMarketingInfoAgreementUseCase.fetchUser()
+                } catch (throwable: Throwable) {
+                    false
+                }
+            }
+
+            try {
+                val flowRequest = pushAllPolicy.await()
+                val flhRequest = flhPush.await()
+
+                val marketingPolicy = flowRequest.firstOrNull { it.isMarketingInfoAgreed }
+                // The value is true only when no policy matching isMarketingInfoAgreed is agreed
+                // and the skip flag is false. For example, an empty policy list and false gives
+                // true. Because both fetches fall back to an empty list and false, two failed
+                // fetches also give true.
+                isLoading = !(marketingPolicy?.isAgreed ?: false) && !flhRequest
+            } catch (ex: Throwable) {
+                Logger2.e(ex)
+            }
+        }
+    }
+
+    // 마케팅 수신 동의를 건너뛸 시에 동의 설정 보냄
+    fun skipPushSubscriptionSetting() {
+        viewModelScope.launch {
+            try {
+                postSkipMarketingInfoAgreementUseCase.updateUserSetting(true)
+                // The flag is cleared only when the skip setting was sent without an exception.
+                isLoading = false
+            } catch (ex: Throwable) {
+                Logger2.e(ex)
+            }
+        }
+    }
+
+    // 관심 시술 서비스 건너뛸 시에 true 보냄
+    fun skipTargetService() {
+        viewModelScope.launch {
+            postSkipTargetServiceUseCase.setUserFlag(true)
+        }
+    }
+
+    fun agreeEventBenefit() {
+        viewModelScope.launch {
+            try {
+                putEventBenefitAgreedPolicyUseCase.saveEventBenefitAgreement(true)
+            } catch (ex: Throwable) {
+                Logger2.e(ex)
+            }
+
+            // The flag is cleared and completion is shown even if saving the agreement threw.
+            isLoading = false
+            notifyModifyComplete()
+        }
+    }
+
+    /**
+     * These are the outcomes the screen receives from changePassword. Each ChangePasswordResult
+     * case maps to exactly one of them.
+     */
+    sealed class PasswordChangeResult {
+        data object Success : PasswordChangeResult()
+        data object Error : PasswordChangeResult()
+        data object InvalidCurrentPasswordError : PasswordChangeResult()
+    }
+}

@@ -1,0 +1,34 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment;
+
+import app.dao.UserEditor;
+
+import app.navigation.EventIntentFactory;
+import app.navigation.PointIntentFactory;
+import app.navigation.ProductFilterNavigator;
+import app.navigation.ProductQueryIntentFactory;
+
+/**
+ * These static setters write EventWinnerListFragment's fields directly. They do no null check and
+ * do not depend on call order, and a repeated call overwrites the earlier value.
+ */
+public abstract class EventWinnerListFragmentInjectors {
+  public static void injectEventIntentFactory(EventWinnerListFragment fragment, EventIntentFactory eventIntentFactory) {
+    fragment.eventIntentFactory = eventIntentFactory;
+  }
+
+  public static void injectPointIntentFactory(EventWinnerListFragment fragment, PointIntentFactory pointIntentFactory) {
+    fragment.pointIntentFactory = pointIntentFactory;
+  }
+
+  public static void injectProductQueryIntentFactory(EventWinnerListFragment fragment, ProductQueryIntentFactory productQueryIntentFactory) {
+    fragment.productQueryIntentFactory = productQueryIntentFactory;
+  }
+
+  public static void injectProductFilterNavigator(EventWinnerListFragment fragment, ProductFilterNavigator productFilterNavigator) {
+    fragment.productFilterNavigator = productFilterNavigator;
+  }
+
+  public static void injectUserEditor(EventWinnerListFragment fragment, UserEditor userEditor) {
+    fragment.userEditor = userEditor;
+  }
+}

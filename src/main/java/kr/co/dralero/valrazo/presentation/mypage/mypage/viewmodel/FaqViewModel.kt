@@ -1,0 +1,38 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.support.flows.GetFaqUseCase
+import base.LoadingViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+class FaqViewModel(
+    private val getFaqUseCase: GetFaqUseCase
+) : LoadingViewModel() {
+
+    private val _faqState = MutableStateFlow<List<Any>>(emptyList())
+    val faqState: StateFlow<List<Any>> = _faqState
+
+    /**
+     * Every call starts another collector.
+     */
+    fun observeFaqs() {
+        viewModelScope.launch {
+            // Upstream errors become an error state with no new list, so faqState keeps its last
+            // value; hideLoading still runs after catch.
+            getFaqUseCase.getFlow().catch {
+                setError(LoadingViewModel.EmptyErrorInfo())
+            }.onStart {
+                showLoading()
+            }.onCompletion {
+                hideLoading()
+            }.collect {
+                this@FaqViewModel._faqState.emit(it)
+            }
+        }
+    }
+}

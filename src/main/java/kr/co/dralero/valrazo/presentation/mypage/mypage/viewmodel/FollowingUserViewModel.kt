@@ -1,0 +1,49 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserStateUseCase
+
+class FollowingUserViewModel(
+    private val getFollowingUsersUseCase: ObserveUserStateUseCase
+) : ViewModel() {
+
+    private val _users = MutableLiveData<List<Any>>()
+    val usersLiveData: LiveData<List<Any>>
+        get() = _users
+
+    private val _loading = MutableLiveData<Boolean>()
+    val loadingLiveData: LiveData<Boolean>
+        get() = _loading
+
+    private val _error = MutableLiveData<Throwable?>()
+    val errorLiveData: LiveData<Throwable?>
+        get() = _error
+
+    fun loadFollowingUsers() {
+        viewModelScope.launch {
+            getFollowingUsersUseCase.observeUserState()
+                .onStart {
+                    _loading.value = true
+                }.catch {
+                    // A use-case failure replaces the list with an empty one, so stale users are
+                    // cleared.
+                    emit(emptyList())
+                }.onCompletion {
+                    _loading.value = false
+                    // catch sits upstream, so a handled failure reaches here as a normal
+                    // completion and this is null; only cancellation or a throw in collect sets
+                    // it.
+                    _error.value = it
+                }.collect {
+                    _users.value = it
+                }
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.notification.MyProductEntity
+import app.notification.OrderGoodsProductEntity
+import app.profile.ReviewRequestProduct
+import app.scheduling.observeOnMainThread
+import app.user.MyInfoEntity
+import app.user.UserStatsEntity
+import base.LoadingViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.remote.UserRepository
+import kr.co.dralero.valrazo.domain.mypage.GetMyProductsUseCase
+import kr.co.dralero.valrazo.domain.mypage.UpdateMyPageReviewDisplayedMillisUseCase
+import kr.co.dralero.valrazo.domain.review.usecase.GetDraftReviewUseCase
+import kr.co.dralero.valrazo.domain.search.model.ProductCardEntity
+import kr.co.dralero.valrazo.domain.search.usecase.GetProductHistoryUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserMyInfoUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserStatsUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.UpdateLastEventWinningUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserPhotoUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeTo
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
+import order.GetOrderGoodsProductUseCase
+import review.ReviewSubmitResult
+
+class MyPageViewModel(
+    private val userRepo: UserRepository,
+    private val getUserMyInfoUserCase: GetUserMyInfoUseCase,
+    private val getOrderGoodsProductUseCase: GetOrderGoodsProductUseCase,
+    private val getMyProductsUseCase: GetMyProductsUseCase,
+    private val getUserStatsUseCase: GetUserStatsUseCase,
+    private val getProductHistoryUseCase: GetProductHistoryUseCase,
+    private val updateUserPhotoUseCase: UpdateUserPhotoUseCase,
+    private val updateLastEventWinningUseCase: UpdateLastEventWinningUseCase,
+    private val updateMyPageReviewDisplayedMillisUseCase: UpdateMyPageReviewDisplayedMillisUseCase,
+    private val getDraftReviewUseCase: GetDraftReviewUseCase
+) : LoadingViewModel() {
+    private val _uiState = MutableStateFlow(MyPageUiState())
+    val uiState: StateFlow<MyPageUiState> = _uiState
+
+    private val _loadState = MutableStateFlow<AdCreative>(AdCreative.Reset())
+    val loadState: StateFlow<AdCreative> = _loadState
+
+    /**
+     * With no replay, an event emitted while nothing is collecting is lost.
+     */
+    private val _events = MutableSharedFlow<GoodsCTAViewModel>(replay = 0)
+    val events: SharedFlow<GoodsCTAViewModel> = _events.asSharedFlow()
+
+    /**
+     * This value is read once, when the view model is created.
+     */
+    val isThirdPartyEnabled = RemoteConfigManager.isDeprecatedMypageShopping()
+
+    fun logout() {
+        // The coupon box is marked as checked only when a new coupon is flagged.
+        if (uiState.value.userStats.hasNewCoupon) {
+            userRepo.markCouponBoxChecked()
+            _uiState.update { it.copy(userStats = it.userStats.copy(hasNewCoupon = false)) }
+        }
+    }
+
+    fun updateLastEventWinning() {
+        viewModelScope.launch {
+            // Failures are swallowed, and there is no error path.
+            runCatching {
+                updateLastEventWinningUseCase.update()
+            }
+        }
+    }
+
+    fun unregister(onSuccess: () -> Unit, onFail: () -> Unit) {
+        viewModelScope.launch {
+            runCatching { userRepo.unregisterUser() }
+                .onSuccess {
+                    // loadMyPage only starts a coroutine, so onSuccess runs before the refreshed
+                    // data arrives.
+                    loadMyPage()
+                    onSuccess()
+                }
+                .onFailure { onFail() }
+        }
+    }
+
+    fun updateReviewDisplayedMillis() {
+        viewModelScope.launch {
+            updateMyPageReviewDisplayedMillisUseCase.update()
+        }
+    }
+
+    fun loadMyPage() {
+        // The old review request is cleared up front, so a stale prompt does not linger while
+        // loading or after an error.
+        _uiState.update {
+            it.copy(
+                isLoading = true,
+                isError = false,
+                reviewRequestProduct = null
+            )
+        }
+
+        // On failure, only the loading and error flags change. Data from the previous successful
+        // load stays in the state.
+        val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+            _uiState.update {
+                it.copy(
+                    isLoading = false,
+                    isError = true
+                )
+            }
+        }
+
+        viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
+            // The five calls run concurrently. If one throws, the others are cancelled and the
+            // handler marks the page as errored. The results arrive in the same order as the async
+            // blocks.
+            val (
+                myInfo,
+                orderGoods,
+                myProducts,
+                userStats,
+                productHistory
+            ) = awaitAll(
+                async { getUserMyInfoUserCase.fetch().first() },
+                async { getOrderGoodsProductUseCase.getProduct(false) },
+                async { getMyProductsUseCase.getMyProducts().first() },
+                async { getUserStatsUseCase.getStats().first() },
+                async { getProductHistoryUseCase.getProductHistory().first() },
+            )
+
+            // awaitAll returns a list of a common supertype, so these casts restore each type.
+            // They depend on the order of the async blocks above.
+            myInfo as MyInfoEntity
+            orderGoods as List<OrderGoodsProductEntity>
+            myProducts as List<MyProductEntity>
+            userStats as UserStatsEntity
+            productHistory as List<ProductCardEntity>
+
+            val reviewDisplayInterval = RemoteConfigManager.getMyPageReviewDisplayInterval()
+            // A negative interval never shows a review request, and zero always shows one.
+            // Otherwise the request waits until the elapsed time reaches interval × 1,440,000 ms;
+            // for example, an interval of 2 waits 2,880,000 ms after reviewDisplayedMillis.
+            val reviewRequestProduct = if (
+                reviewDisplayInterval >= 0 &&
+                (reviewDisplayInterval == 0 || System.currentTimeMillis() - myInfo.reviewDisplayedMillis >= reviewDisplayInterval * 1440 * 1000L)
+            ) {
+                val orderGoodsReviewRequest =
+                    orderGoods.map(ReviewRequestProduct::fromOrder)
+                val myProductsReviewRequest =
+                    myProducts.filter { product -> !product.isReviewed }
+                        .map(ReviewRequestProduct::fromMyPick)
+                (orderGoodsReviewRequest + myProductsReviewRequest).firstOrNull()
+            } else {
+                null
+            }
+
+            // reviewRating 추가 로직
+            val reviewRequestProductWithRating = reviewRequestProduct?.let {
+                val draftReview = getDraftReviewUseCase.get(it.encryptedId).first()
+                // A rating is carried over only when the draft is a SubmitSuccess; any other draft
+                // leaves reviewRating null.
+                it.copy(reviewRating = (draftReview as? ReviewSubmitResult.SubmitSuccess)?.rating?.toInt())
+            }
+
+            _uiState.update {
+                it.copy(
+                    isLoading = false,
+                    isError = false,
+
+                    userPhoto = myInfo.userPhoto,
+                    userName = myInfo.userName,
+                    userEmail = myInfo.userEmail,
+
+                    myProducts = myProducts,
+                    reviewRequestProduct = reviewRequestProductWithRating,
+                    userStats = userStats,
+                    productHistory = productHistory,
+
+                    thirdPartyEnabled = isThirdPartyEnabled
+                )
+            }
+        }
+    }
+
+    fun resetLoadState() {
+        _loadState.value = AdCreative.Reset()
+    }
+
+    fun sendEvent() {
+        launch {
+            _events.emit(GoodsCTAViewModel.Event)
+        }
+    }
+
+    fun setLoadStateError() {
+        _loadState.value = AdCreative.Error()
+    }
+
+    fun uploadPhoto(uri: String, onFail: () -> Unit) {
+        updateUserPhotoUseCase.upload(uri)
+            .observeOnMainThread()
+            .subscribeTo(
+                onSuccess = { loadMyPage() },
+                onError = { onFail() }
+            )
+    }
+}

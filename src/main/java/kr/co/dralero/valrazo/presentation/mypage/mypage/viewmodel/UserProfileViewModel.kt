@@ -1,0 +1,38 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.LoadingViewModel
+import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
+import kr.co.dralero.valrazo.domain.user.model.EventModel
+import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
+
+class UserProfileViewModel(private val userRepository: UserRepositoryImpl,
+                           private val getUserUseCase: ObserveUserPreferenceUseCase)
+    : LoadingViewModel() {
+
+    private val mutableEvents: MutableLiveData<List<EventModel>> = MutableLiveData()
+    val events: LiveData<List<EventModel>> = mutableEvents
+
+    /**
+     * Loading shows on subscribe and hides in doFinally, so it clears on success, error or
+     * disposal. On error, events keeps its previous value.
+     */
+    fun loadEvents() {
+        userRepository.fetchEvents()
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribeWithCallbacks(
+                { mutableEvents.value = it },
+                { })
+    }
+
+    fun observeUserProfile() = getUserUseCase.observeUserPreference()
+
+    /**
+     * Null when observeUserProfile() returns null.
+     */
+    fun nickName() = observeUserProfile()?.nickName
+
+}

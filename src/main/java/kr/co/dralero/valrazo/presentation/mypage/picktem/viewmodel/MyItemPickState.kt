@@ -1,0 +1,11 @@
+package kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel
+
+import app.bridge.UiState
+
+/**
+ * The defaults give an empty list with no loading indicator.
+ */
+data class MyItemPickState(
+    val showLoading: Boolean = false,
+    val products: List<Any> = emptyList(),
+) : UiState

@@ -1,0 +1,66 @@
+package kr.co.dralero.valrazo.presentation.productdetail.pigment.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemOtherColorBinding
+import pigment3.OtherColorEntity
+import image.ImageUrlResizer
+import imageloader.load
+import imageshape.CornerType
+import kr.co.dralero.valrazo.common.extension.dp
+import app.res.LayoutIds
+import image2.ImageSize
+
+/**
+ * clickEvent receives the product id and the position of the row.
+ */
+class OtherColorAdapter(private val clickEvent: (String, Int) -> Unit) :
+    ListAdapter<OtherColorEntity, OtherColorAdapter.OtherColorViewHolder>(DIFF_CALLBACK) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OtherColorViewHolder = OtherColorViewHolder(
+        LayoutInflater.from(parent.context).inflate(LayoutIds.item_other_color, parent, false)
+    )
+
+    override fun onBindViewHolder(holder: OtherColorViewHolder, position: Int) {
+        holder.bind(getItem(position), clickEvent, position)
+    }
+
+    class OtherColorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val binding: ItemOtherColorBinding = DataBindingUtil.a<ItemOtherColorBinding>(itemView)!!
+
+        fun bind(otherColorEntity: OtherColorEntity, clickEvent: (String, Int) -> Unit, position: Int) {
+            binding.viewModel = otherColorEntity
+
+            // The image is requested at ImageSize.S and drawn with 4dp rounded corners.
+            val imageUrl = ImageUrlResizer.buildResizedUrl(
+                binding.ivPigment.context,
+                otherColorEntity.pigmentImageUrl,
+                ImageSize.S
+            )
+            val ivPigment = binding.ivPigment
+            ivPigment.load(imageUrl, CornerType.RoundedCorners(dp(4)))
+
+            // The position is the one captured at bind time. It is not read again when the click
+            // happens.
+            binding.root.setOnClickListener { clickEvent(otherColorEntity.productId, position) }
+        }
+    }
+
+    companion object {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<OtherColorEntity>() {
+            override fun a(oldItem: OtherColorEntity, newItem: OtherColorEntity): Boolean {
+                return oldItem == newItem
+            }
+
+            // Two entries with the same productName pass this check even if their other fields
+            // differ.
+            override fun b(oldItem: OtherColorEntity, newItem: OtherColorEntity): Boolean {
+                return oldItem.productName == newItem.productName
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view;
+
+public interface ProductAdditionalInfoFragmentInjector {
+    /**
+     * Receives a ProductAdditionalInfoFragment and fills its injected fields.
+     */
+    void inject(ProductAdditionalInfoFragment productAdditionalInfoFragment);
+}

@@ -1,0 +1,65 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ReviewItemBinding
+import kr.co.dralero.valrazo.presentation.view.setSingleClickListener
+import app.product3.SampleGoodsReviewEntity
+
+class ReviewAdapter(val productClickListener: (position: Int) -> Unit) :
+    ListAdapter<SampleGoodsReviewEntity.ProductReviewEntity, ReviewAdapter.ReviewViewHolder>(object :
+        DiffUtil.ItemCallback<SampleGoodsReviewEntity.ProductReviewEntity>() {
+        /**
+         * Identity is judged by name, satisfaction ratio and display flag. A change to any of them
+         * is diffed as a removal plus an insertion, not an in-place change.
+         */
+        override fun areItemsTheSame(
+            oldItem: SampleGoodsReviewEntity.ProductReviewEntity,
+            newItem: SampleGoodsReviewEntity.ProductReviewEntity
+        ): Boolean {
+            return with(oldItem) {
+                product.name == newItem.product.name
+                    && satisfactionRatio == newItem.satisfactionRatio
+                    && isDisplay == newItem.isDisplay
+            }
+        }
+
+        /**
+         * Contents count as equal whenever the product id matches, so changes to other fields do
+         * not trigger a rebind.
+         */
+        override fun areContentsTheSame(
+            oldItem: SampleGoodsReviewEntity.ProductReviewEntity,
+            newItem: SampleGoodsReviewEntity.ProductReviewEntity
+        ): Boolean {
+            return oldItem.product.id == newItem.product.id
+        }
+
+    }) {
+
+    inner class ReviewViewHolder(private val binding: ReviewItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(position: Int, review: SampleGoodsReviewEntity.ProductReviewEntity) {
+            binding.review = review
+            // The click reports the position captured at bind time, not the item itself.
+            binding.root.setSingleClickListener { productClickListener(position) }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
+        val binding = ReviewItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return ReviewViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
+        holder.bind(position, getItem(position))
+    }
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view;
+
+public interface SampleGoodsReviewFragmentInjector {
+    /**
+     * Receives a SampleGoodsReviewFragment and fills its injected fields.
+     */
+    void inject(SampleGoodsReviewFragment sampleGoodsReviewFragment);
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view;
+
+public interface TrySampleCategoryFragmentInjector {
+    /**
+     * Receives a TrySampleCategoryFragment and fills its injected fields.
+     */
+    void inject(TrySampleCategoryFragment trySampleCategoryFragment);
+}

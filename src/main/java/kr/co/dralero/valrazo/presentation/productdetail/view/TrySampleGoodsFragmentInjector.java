@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view;
+
+/**
+ * Receives a TrySampleGoodsFragment and fills its injected fields.
+ */
+public interface TrySampleGoodsFragmentInjector {
+    void inject(TrySampleGoodsFragment trySampleGoodsFragment);
+}

@@ -1,0 +1,85 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.goods
+
+import app.catalog.CategoryEntity
+import app.catalog.RankingByPopularProductEntity
+import app.model.more.PopularDealEvents
+import kr.co.dralero.valrazo.domain.shopping.usecase.Product
+import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingNotice
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RelativeRecommendation
+
+// type is the view type id of each item
+sealed class RecommendItem(val type: Int) {
+
+    companion object
+
+    /**
+     * Type ids must be unique across all subclasses but need not follow declaration order. 1 to 13
+     * are taken.
+     */
+    data class RecommendPopularProduct(
+        val userId: String?,
+        val categoryCode: String?,
+        val products: List<Product>,
+        val ranking: RankingByPopularProductEntity
+    ) : RecommendItem(10)
+
+    /**
+     * Fully qualified because this subclass's own name hides the domain GoodsAsk type.
+     */
+    data class GoodsAsk(
+        val data: kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAsk,
+    ) : RecommendItem(1)
+
+    data class TextNotice(
+        val data: ShoppingNotice,
+    ) : RecommendItem(2)
+
+    data class ImageNotice(
+        val imgUrl: String,
+    ) : RecommendItem(3)
+
+    /**
+     * Same data as ExtendImage, kept separate so each state gets its own view type.
+     */
+    data class CollapseImage(
+        val imgUrl : String
+    ): RecommendItem(4)
+
+
+    data class ExtendImage(
+        val imgUrl : String
+    ): RecommendItem(5)
+
+    /**
+     * Carries no data, so one shared instance serves every placeholder slot.
+     */
+    object Placeholder : RecommendItem(6)
+
+    data class BusinessInformation(
+        val data: productdetail.businessinfo.BusinessInformation
+    ) : RecommendItem(7)
+
+    data class RecommendRelativeProduct(
+        val recommendation: RelativeRecommendation
+    ) : RecommendItem(8)
+
+    data class RecommendWeeklyBestSeller(
+        val category: CategoryEntity?,
+        val goodsList: List<Product>
+    ) : RecommendItem(9)
+
+    data class RecommendMatchedProduct(
+        val categoryName: String?,
+        val products: List<Product>
+    ) : RecommendItem(11)
+
+    data class RecommendSpecialGoods(
+        val goodsList: List<Product>
+    ) : RecommendItem(type = 12)
+
+    data class RecommendShoppingEvent(
+        val event: PopularDealEvents
+    ) : RecommendItem(
+        13
+    )
+}

@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+public class OwnerProducerCastSecond(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStoreOwner {
+    /**
+     * Calls ownerProducer on every invoke; the owner is never cached here.
+     */
+    public override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

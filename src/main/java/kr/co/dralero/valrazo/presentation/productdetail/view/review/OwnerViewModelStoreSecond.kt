@@ -1,0 +1,15 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+public class OwnerViewModelStoreSecond(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelStore {
+    /**
+     * Each invoke passes ownerDelegate through FragmentViewModelLazyKt.a and returns that owner's
+     * store.
+     */
+    public override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(ownerDelegate).viewModelStore
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient;
+
+public interface IngredientBaseInjector {
+    /**
+     * Called by IngredientFragmentBase.inject(), at most once per instance.
+     */
+    void injectFragment(SubProductSelectDialog subProductSelectDialog);
+}

@@ -1,0 +1,121 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review.recommendBanner;
+
+import a9.c_2;
+import a9.d_2;
+import a9.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.LoggingFragment;
+
+import y8.g_2;
+
+/**
+ * Base of the banner fragment. It creates its component manager lazily and injects the fragment's
+ * fields once, on first attach.
+ */
+public abstract class Hilt_ReviewRecommendBannerFragment extends LoggingFragment implements c_2 {
+
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+
+    /**
+     * Volatile so that the unlocked read in componentManager() sees a fully built instance.
+     */
+    public volatile g_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ReviewRecommendBannerFragment() {
+    }
+    
+    @Override
+    public final Object v() {
+        return componentManager().v();
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    public final g_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // This second check under the lock stops two racing threads from each creating a
+                // manager.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Only the first call sets the wrapper and the flag. Later attaches reuse both.
+     */
+    private void initializeContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = u8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host and the flag unset, this returns null rather than an old wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+    
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper contextWrapper = componentContext;
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so the second pass is skipped, because
+            // Fragment.onAttach(Context) also calls onAttach(Activity). If injection throws, it is
+            // not retried.
+            injected = true;
+            ((ReviewRecommendBannerFragmentComponent) v()).injectFragment(
+                (ReviewRecommendBannerFragment) e_2.a(this));
+        }
+    }
+
+
+}

@@ -1,0 +1,119 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList;
+
+import a9.c_2;
+import a9.d_2;
+import a9.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.LoggingFragment;
+
+import y8.g_2;
+
+/**
+ * Base of the review list fragment. It builds its component manager on first use and injects the
+ * fragment's fields a single time when attached.
+ */
+public abstract class Hilt_ReviewListFragment extends LoggingFragment implements c_2 {
+
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+
+    /**
+     * Volatile so that a reader outside the lock never sees a half-built manager.
+     */
+    public volatile g_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ReviewListFragment() {
+    }
+    
+    @Override
+    public final Object v() {
+        return componentManager().v();
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    public final g_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // This rechecks under the lock so that only one racing thread creates the manager.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * The wrapper and the flag are fixed on the first call. Later calls change nothing.
+     */
+    private void initializeContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = u8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Without a host and with the flag unset, this returns null instead of a wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+    
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper contextWrapper = componentContext;
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set first, so the repeat call from the nested onAttach overloads is
+            // skipped. A failed injection is not retried.
+            injected = true;
+            ((ReviewListFragmentComponent) v()).injectFragment(
+                (ReviewListFragment) e_2.a(this));
+        }
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList
+
+import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
+
+class ReloadCallback(
+    private val fragment: ReviewListFragment,
+    private val mode: String
+) : CommentPolicy.OnFinishListener {
+    /**
+     * Reloads with the mode captured at construction.
+     */
+    override fun onFinished() {
+        fragment.reloadReviews(mode)
+    }
+}

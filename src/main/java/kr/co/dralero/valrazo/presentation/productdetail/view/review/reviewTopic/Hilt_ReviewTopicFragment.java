@@ -1,0 +1,117 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic;
+
+import a9.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.LoggingFragment;
+
+import y8.g_2;
+
+/**
+ * Base of the review topic fragment. It creates the component manager lazily and runs field
+ * injection only once, when the fragment first attaches.
+ */
+public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implements c_2 {
+
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+
+    /**
+     * Volatile so the unsynchronised check in componentManager() publishes a complete instance.
+     */
+    public volatile g_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ReviewTopicFragment() {
+    }
+    
+    @Override
+    public final Object v() {
+        return componentManager().v();
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    public final g_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // This check under the lock keeps two threads from both creating a manager.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * The first call fixes the wrapper and the flag. Later attaches keep them.
+     */
+    private void initializeContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = u8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host and the flag unset, this returns null instead of a wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+    
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper contextWrapper = componentContext;
+        a9.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so the second onAttach overload does nothing. A
+            // thrown injection is not attempted again.
+            injected = true;
+            ((ReviewTopicFragmentComponent) v()).injectFragment(
+                (ReviewTopicFragment) a9.e_2.a(this));
+        }
+    }
+
+
+}

@@ -1,0 +1,120 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review.selectedReviewProduct;
+
+import a9.c_2;
+import a9.d_2;
+import a9.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.LoggingFragment;
+
+import y8.g_2;
+
+/**
+ * Base of the selected review product fragment. It creates the component manager on demand and
+ * performs field injection once, when the fragment is first attached.
+ */
+public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment implements c_2 {
+
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+
+    /**
+     * Volatile so the fast path outside the lock sees only a fully constructed manager.
+     */
+    public volatile g_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SelectedReviewProductFragment() {
+    }
+    
+    @Override
+    public final Object v() {
+        return componentManager().v();
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    public final g_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // This repeated check inside the lock ensures that only one thread creates the
+                // manager.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Only the first call assigns the wrapper and the flag. Later attaches leave them unchanged.
+     */
+    private void initializeContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = u8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host and the flag unset, this returns null rather than building a wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+    
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper contextWrapper = componentContext;
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before the call, so the nested onAttach(Activity) pass is skipped. A
+            // failed injection is never repeated.
+            injected = true;
+            ((SelectedReviewProductFragmentComponent) v()).injectFragment(
+                (SelectedReviewProductFragment) e_2.a(this));
+        }
+    }
+
+
+}

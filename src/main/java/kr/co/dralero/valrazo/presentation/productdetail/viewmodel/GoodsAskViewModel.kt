@@ -1,0 +1,43 @@
+package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.LoadingViewModel
+import kr.co.dralero.valrazo.domain.shopping.usecase.GetProductDetailGoodsUseCase
+import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAsk
+import log.Logger2
+import rx.addTo
+
+class GoodsAskViewModel(
+    private val getGoodsAskUseCase: GetProductDetailGoodsUseCase
+) : LoadingViewModel() {
+
+    private val mutableState: MutableLiveData<GoodsAsk> = MutableLiveData()
+    val state: LiveData<GoodsAsk> = mutableState
+
+    init {
+        // Starting with an empty value keeps getCurrentAsk from failing before the fetch returns.
+        mutableState.value = GoodsAsk.empty()
+    }
+
+    fun fetchGoodsAsk(productId: Int) {
+        getGoodsAskUseCase.getProductDetailGoods(productId)
+            .subscribe(
+                {
+                    mutableState.value = it
+                },
+                {
+                    // A failure resets to empty, so earlier content is not left showing.
+                    mutableState.value = GoodsAsk.empty()
+                    Logger2.e(it)
+                }
+            ).addTo(compositeDisposable)
+    }
+
+    fun getCurrentAsk() = state.value!!
+
+    /**
+     * Content that is null or blank counts as no content.
+     */
+    fun hasAskContent() = !state.value?.content.isNullOrBlank()
+}

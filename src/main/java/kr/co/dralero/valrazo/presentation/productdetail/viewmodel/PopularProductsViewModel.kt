@@ -1,0 +1,153 @@
+package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.catalog.RankingByPopularProductEntity
+import app.model.CategoryRankingList
+import app.model.Product
+import app.product4.ProductCardFactory
+import base.LoadingViewModel
+import kotlin.math.min
+import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductDetailUseCase
+import kr.co.dralero.valrazo.domain.ranking.RankingProductDetailUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrFallback
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrIgnore
+import o9.a_2
+
+class PopularProductsViewModel(
+    private val getProductDetailUseCase: GetProductDetailUseCase,
+    private val getUserIdUseCase: GetUserNameUseCase,
+    private val getRankingProductDetailUseCase: RankingProductDetailUseCase,
+) : LoadingViewModel() {
+    private val mutableProduct: MutableLiveData<Product> = MutableLiveData<Product>()
+    private val mutableCategoryRanking: MutableLiveData<CategoryRankingList> = MutableLiveData<CategoryRankingList>()
+
+    private val product: LiveData<Product>
+        get() = mutableProduct
+
+    val categoryRanking: LiveData<CategoryRankingList>
+        get() = mutableCategoryRanking
+
+    /**
+     * This is true only when a ranking is held and its popularProducts list has at least one
+     * entry.
+     */
+    val hasCategoryRanking: Boolean
+        get() {
+            val set = categoryRanking.value?.popularProducts
+            return !set.isNullOrEmpty()
+        }
+
+    /**
+     * The category code and ranking entity are kept and only the product list is emptied. With no
+     * ranking yet, nothing changes.
+     */
+    fun clearProducts() {
+        val ranking = mutableCategoryRanking.value
+        if (ranking != null) {
+            mutableCategoryRanking.p(ranking.copy(popularProducts = emptyList()))
+        }
+    }
+
+    fun clearDisposables() {
+        disposables.d()
+    }
+
+    fun loadProductDetail(
+        encryptedProductId: String,
+        ignore: Boolean,
+    ) {
+        clearDisposables()
+        // With ignore set, a request for the product already held returns without loading. A
+        // different id still loads.
+        if (ignore) {
+            if (encryptedProductId == product.value?.encryptedProductId) {
+                return
+            }
+        }
+        // In onSuccess, rankings.first() and categories.first() throw on an empty list. The
+        // ranking entity is built before the branch is chosen, so it is needed in both branches.
+        val disposable =
+            getProductDetailUseCase
+                .getProductDetailMaybe(encryptedProductId, null, null)
+                .subscribeOrIgnore(
+                    onSuccess = { detail ->
+                        val rankingEntity =
+                            detail.common
+                                .rankings
+                                .first()
+                                .toRankingByPopularProductEntity()
+                        val loadedProduct = Product.factory.create(detail.product)
+                        mutableProduct.p(loadedProduct)
+                        if (ignore || detail.common.rankingByPopularProduct == null) {
+                            // With ignore set, or with no popular-product ranking, only a
+                            // product-less list is published, so hasCategoryRanking stays false.
+                            mutableCategoryRanking.p(
+                                CategoryRankingList(
+                                    loadedProduct.categories
+                                        .first()
+                                        .code,
+                                    emptyList(),
+                                    rankingEntity,
+                                ),
+                            )
+                        } else {
+                            detail.common.rankingByPopularProduct?.let {
+                                // The product is already published at this point. The ranking list
+                                // arrives later, from a second request.
+                                loadCategoryRanking(
+                                    product = loadedProduct,
+                                    entity = it,
+                                )
+                            }
+                        }
+                    },
+                    onError = { },
+                )
+        a_2.a(disposable, disposables)
+    }
+
+    private fun loadCategoryRanking(
+        product: Product,
+        entity: RankingByPopularProductEntity,
+    ) {
+        val category = product.categories.first()
+        // Example: 7 returned cards that include the current product leave 6, while 7 that do not
+        // include it are cut to the first 6, and 3 stay 3. On fallback an empty list is published
+        // with the same code and entity.
+        val disposable =
+            getRankingProductDetailUseCase
+                .getProductDetail(entity.previewId, 1, 7, null)
+                .subscribeOrFallback(
+                    onSuccess = { rankingDetails ->
+                        val items =
+                            if (rankingDetails.products.isEmpty()) {
+                                emptyList()
+                            } else {
+                                // Leaves out the current product and keeps at most six
+                                rankingDetails.products
+                                    .map { ProductCardFactory.toProductCard(it) }
+                                    .filterNot { it.encryptedProductId == product.encryptedProductId }
+                                    .let { it.subList(0, min(6, it.size)) }
+                            }
+                        mutableCategoryRanking.p(CategoryRankingList(category.code, items, entity))
+                    },
+                    onFallback = {
+                        mutableCategoryRanking.p(CategoryRankingList(category.code, emptyList(), entity))
+                    },
+                )
+        a_2.a(disposable, disposables)
+    }
+
+    /**
+     * This is null until a product detail has loaded.
+     */
+    val currentProductId: String?
+        get() = product.value?.encryptedProductId
+
+    val userName: String
+        get() = getUserIdUseCase.getUserName()
+
+    companion object
+}

@@ -1,0 +1,105 @@
+package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.model.Product
+import app.ui.listener.SaleGoods
+import base.LoadingViewModel
+import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductDetailUseCase
+import kr.co.dralero.valrazo.domain.shopping.usecase.GetWeeklyBestSellerUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingleSafely
+
+class ProductDetailViewModel(
+    private val getWeeklyBestSellerUseCase: GetWeeklyBestSellerUseCase,
+    private val getProductDetailUseCase: GetProductDetailUseCase,
+) : LoadingViewModel() {
+    private val mutableProductDetail = MutableLiveData<Product>()
+    val productDetail: LiveData<Product> = mutableProductDetail
+
+    val encryptedProductId: LiveData<String?> =
+        productDetail.map { product ->
+            product.categories.first().name
+        }
+
+    private val mutableRelatedProducts = MutableLiveData<List<SaleGoods>>()
+
+    val relatedProducts: LiveData<List<SaleGoods>> = mutableRelatedProducts
+
+    /**
+     * This reads the current value without observing it. Null before any fetch counts as zero
+     * items, so three items return true and two return false.
+     */
+    fun hasRelatedProducts(): Boolean = hasEnoughItems(relatedProducts.value)
+
+    fun clearRelatedProducts() {
+        mutableRelatedProducts.value = emptyList()
+    }
+
+    fun clearDisposables() {
+        disposables.clear()
+    }
+
+    fun getCurrentProductId(): String? {
+        return productDetail.value?.encryptedProductId
+    }
+
+    fun loadProductDetail(
+        encryptedProductId: String,
+        ignore: Boolean,
+    ) {
+        // Clearing first cancels any earlier detail or related-products request, so a late result
+        // for a previous id cannot overwrite this one. This also happens when the call returns
+        // early below.
+        clearDisposables()
+
+        // When ignoring, the product already shown is not loaded again.
+        if (ignore && encryptedProductId == productDetail.value?.encryptedProductId) {
+            return
+        }
+
+        val disposable =
+            getProductDetailUseCase
+                .getProductDetailMaybe(encryptedProductId, null, null)
+                .subscribeSingle({
+                    val product = Product.factory.create(it.product)
+                    mutableProductDetail.value = product
+
+                    // With ignore set, the related list is cleared rather than fetched, so it
+                    // never keeps items from the previous product.
+                    if (ignore) {
+                        clearRelatedProducts()
+                    } else {
+                        fetchRelatedProducts(product)
+                    }
+                }, { })
+
+        o9.a_2.a(disposable, disposables)
+    }
+
+    private fun fetchRelatedProducts(product: Product) {
+        // The category code comes from the first category, so a product with no categories throws
+        // here. onErrorReturn turns a failed fetch into an empty list.
+        val sub =
+            getWeeklyBestSellerUseCase.execute(product.categories.first().code)
+                .observeOn(e9.a_2.a())
+                .onErrorReturn { emptyList() }
+                .subscribeSingleSafely(
+                    {
+                        mutableRelatedProducts.value =
+                            it.map { SaleGoods.fromDetail(it) }
+                    },
+                    { error ->
+                        clearRelatedProducts()
+                        bm.a_2.a.e(error)
+                    },
+                )
+        o9.a_2.a(sub, disposables)
+    }
+
+    companion object {
+        // True when the list holds more than two items.
+        fun hasEnoughItems(list: List<*>?): Boolean = 2 < (list?.size ?: 0)
+    }
+}

@@ -1,0 +1,72 @@
+package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
+import presentation.mapper.RecommendationItem
+import app.recommendation.InventoryUseCase
+
+internal class RecommendationViewModel(
+    private val getRecommendationsUseCase: InventoryUseCase
+) : ViewModel() {
+
+    private val _state = MutableStateFlow<RelativeRecommendation?>(null)
+    val state: StateFlow<RelativeRecommendation?> = _state
+
+    private var lastProductId: Int? = null
+
+    fun clearState() {
+        _state.value = null
+    }
+
+    fun loadRecommendations(productId: Int) {
+        // A repeated id is ignored even after clearState, because lastProductId is never reset. A
+        // different id must be loaded before the same one can be fetched again.
+        if (lastProductId == productId) {
+            return
+        }
+        lastProductId = productId
+
+        viewModelScope.launch {
+            getRecommendationsUseCase.fetchInventory(
+                "product-suggestion",
+                productId,
+                variant = RemoteConfigManager.recommendProductSuggestion
+            )
+                .catch {
+                    // On an error, the section is cleared instead of keeping results from an
+                    // earlier product.
+                    _state.value = null
+                }
+                .collect { inventoryEntity ->
+                    val inventory = inventoryEntity.inventory
+                    val reason = inventory.reason
+                    // This is "brand name" built from the first reason product, or empty when
+                    // there is no reason or product.
+                    val reasonProductName = reason?.products?.firstOrNull()
+                        ?.let { "${it.brandName} ${it.name}" }
+                        .orEmpty()
+
+                    // Each emission replaces the whole state.
+                    _state.value = RelativeRecommendation(
+                        requestId = inventoryEntity.requestId,
+                        type = "product-suggestion",
+                        productId = productId,
+                        title = inventory.title.text,
+                        titleCounts = inventory.title.counts ?: emptyMap(),
+                        subTitle = inventory.subTitle.orEmpty(),
+                        hasMore = inventory.hasMore,
+                        reviewArticleImageUrlList = reason?.products?.map { it.imageUrl }.orEmpty(),
+                        reviewArticleSuffixText = reason?.suffix.orEmpty(),
+                        reviewArticlePrefixText = reason?.prefix.orEmpty(),
+                        reasonProductName = reasonProductName,
+                        items = inventoryEntity.products.map { RecommendationItem.Factory.fromEntity(it) }
+                    )
+                }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.LoadingViewModel
+import io.reactivex.rxkotlin.addTo
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
+import app.product3.SampleGoodsReviewEntity
+import scheduling.observeOnMainThread
+import app.goods.usecase.GoodsByIdUseCase
+
+class SampleGoodsReviewViewModel(private val getSampleGoodsReviewUseCase: GoodsByIdUseCase) : LoadingViewModel() {
+
+    private val _reviews = MutableLiveData<SampleGoodsReviewEntity>()
+    val reviews: LiveData<SampleGoodsReviewEntity> = _reviews
+
+    fun loadReviews(
+        productId: Int
+    ) {
+        // Drops any earlier load so a late response for a previous productId cannot overwrite this
+        // one.
+        disposables.clear()
+
+        setLoading(true)
+        // Results arrive on the main thread, which is why value is set directly.
+        observeOnMainThread(getSampleGoodsReviewUseCase.load(productId))
+            .subscribeSafely({
+                _reviews.value = it
+                setLoading(false)
+            }, {
+                showEmpty()
+                setLoading(false)
+            })
+            .addTo(disposables)
+    }
+
+    fun showEmpty() {
+        _reviews.value = SampleGoodsReviewEntity.empty()
+    }
+}

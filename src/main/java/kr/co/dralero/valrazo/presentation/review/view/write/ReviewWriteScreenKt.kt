@@ -1,0 +1,301 @@
+package kr.co.dralero.valrazo.presentation.review.view.write
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import hdscolor.backgroundColor
+import hdscolor.badTextColor
+import hdscolor.goodTextColor
+import hdscolor.honeyTipColor
+import hdsdivider.DividerOrientation
+import hdsdivider.DividerThickness
+import hdsshadow.ShadowPosition
+import kotlinx.coroutines.android.awaitFrame
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
+import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.clearFocusOnClick
+import kr.co.dralero.valrazo.presentation.model.ViewIntent
+import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
+import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
+import kr.co.dralero.valrazo.presentation.startermission.popup.MissionAlarmBottomSheet
+import kr.co.dralero.valrazo.presentation.startermission.popup.MissionSnackBar
+import kr.co.dralero.valrazo.presentation.view.compose.rememberIsImeVisible
+import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem
+import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
+import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
+import res.R
+import review3.ReviewType
+
+/**
+ * Scrollable form body: collects every section's state from the view model and scrolls to a
+ * section when the view model emits a scroll event.
+ */
+@Composable
+private fun ReviewContent(
+    reviewType: () -> ReviewType,
+    viewModel: ReviewWriteViewModel,
+    dispatchIntent: (ViewIntent) -> Unit,
+) {
+    val scrollState = rememberScrollState()
+    val reviewWriteState by viewModel.reviewState.collectAsStateWithLifecycle()
+    val pointsState by viewModel.pointsState.collectAsStateWithLifecycle()
+    val goodTextState by viewModel.goodTextState.collectAsStateWithLifecycle()
+    val badTextState by viewModel.badTextState.collectAsStateWithLifecycle()
+    val honeyTipTextState by viewModel.honeyTipState.collectAsStateWithLifecycle()
+    val photoList by viewModel.photoListState.collectAsStateWithLifecycle()
+    // Collection stays active down to CREATED, so scroll requests that arrive while the screen is
+    // stopped are still received; it starts as null, which matches no branch below.
+    val scrollEvent by viewModel.scrollEventState.collectAsStateWithLifecycle(
+        initialValue = null,
+        minActiveState = Lifecycle.State.CREATED,
+    )
+    // When only the selection moved, the pending IME composition is dropped.
+    val changeGoodText: (TextFieldValue) -> Unit = remember {
+        { change ->
+            val compositionChange = if (goodTextState.value.text == change.text &&
+                goodTextState.value.selection != change.selection) null else change.composition
+            // The lambda is remembered once, yet goodTextState is a delegated State, so each call
+            // compares against the latest value rather than the one from first composition.
+            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ChangeGoodText(input = change.copy(composition = compositionChange)))
+        }
+    }
+    val changeBadText: (TextFieldValue) -> Unit = remember {
+        { change ->
+            val compositionChange = if (badTextState.value.text == change.text &&
+                badTextState.value.selection != change.selection) null else change.composition
+            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ChangeBadText(input = change.copy(composition = compositionChange)))
+        }
+    }
+    val changeHoneyTipText: (TextFieldValue) -> Unit = remember {
+        { change ->
+            val compositionChange = if (honeyTipTextState.value.text == change.text &&
+                honeyTipTextState.value.selection != change.selection) null else change.composition
+            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ChangeHoneyTipText(input = change.copy(composition = compositionChange)))
+        }
+    }
+
+    val productBringIntoViewRequester = remember { BringIntoViewRequester() }
+    val pointBringIntoViewRequester = remember { BringIntoViewRequester() }
+    val recommandBringIntoViewRequester = remember { BringIntoViewRequester() }
+    val goodBringIntoViewRequester = remember { BringIntoViewRequester() }
+    val badBringIntoViewRequester = remember { BringIntoViewRequester() }
+
+    // The effect restarts only when scrollEvent changes by equality, so an equal event arriving
+    // twice in a row does not scroll again.
+    LaunchedEffect(scrollEvent) {
+        when (scrollEvent) {
+            is ReviewWriteViewModel.TimedEvent.ElapsedStart -> productBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.TimedEvent.ElapsedStop -> pointBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.TimedEvent.ElapsedReset -> recommandBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.TimedEvent.ElapsedZero -> goodBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.TimedEvent.ElapsedEmpty -> badBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.TimedEvent.ElapsedBlank -> scrollState.scrollTo(value = 0)
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize(),
+    ) {
+        // derivedStateOf limits recomposition to the moment canScrollBackward flips, not to every
+        // scrolled pixel; the top shadow shows only once content has scrolled under it.
+        val showShadow by remember {
+            derivedStateOf {
+                scrollState.canScrollBackward
+            }
+        }
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScroll(state = scrollState),
+        ) {
+            // State is passed as lambdas so the read happens inside each child, keeping field
+            // changes from recomposing this whole column.
+            showBlindReason({ reviewWriteState.isRequired }, { reviewWriteState.blindReasons })
+            GuideText { reviewWriteState.hasProduct }
+            ReviewWriteCta(
+                productBringIntoViewRequester,
+                dispatchIntent,
+                { reviewWriteState.hasProduct },
+                { reviewWriteState.product },
+            )
+            ReviewWritePointCondition(
+                pointBringIntoViewRequester,
+                { reviewWriteState.rating },
+                { reviewWriteState.ratingGuide },
+                dispatchIntent,
+            )
+            ReviewWriteRecommend(
+                recommandBringIntoViewRequester,
+                { reviewWriteState.isRecommended },
+                dispatchIntent,
+            )
+            Divider(DividerThickness.THICK, DividerOrientation.HORIZONTAL)
+            ReviewWritePhotoList(
+                { pointsState },
+                { photoList },
+                dispatchIntent,
+            )
+            ReviewWriteInput(
+                modifier = Modifier.bringIntoViewRequester(goodBringIntoViewRequester),
+                accentColor = goodTextColor,
+                title = stringResource(R.string.review_write_input_title_good_text),
+                placeholder = stringResource(R.string.review_write_input_placeholder_good_text),
+                onClick = {
+
+                },
+                inputText = { goodTextState },
+                onChange = changeGoodText,
+                dispatchIntent = dispatchIntent,
+            )
+            ReviewWriteInput(
+                modifier = Modifier.bringIntoViewRequester(badBringIntoViewRequester),
+                accentColor = badTextColor,
+                title = stringResource(R.string.review_write_input_title_bad_text),
+                placeholder = stringResource(R.string.review_write_input_placeholder_bad_text),
+                onClick = {
+
+                },
+                inputText = { badTextState },
+                onChange = changeBadText,
+                dispatchIntent = dispatchIntent,
+            )
+            // The honey tip input has no BringIntoViewRequester, so no scroll event can target it.
+            ReviewWriteInput(
+                accentColor = honeyTipColor,
+                title = stringResource(R.string.review_write_input_title_honey_tip),
+                placeholder = stringResource(R.string.review_write_input_placeholder_honey_tip),
+                onClick = {
+
+                },
+                inputText = { honeyTipTextState },
+                onChange = changeHoneyTipText,
+                dispatchIntent = dispatchIntent,
+            )
+            pointInfoGuide(pointInfoGuide = reviewWriteState.guidePhotos)
+            TopBanner(reviewType = reviewType, dispatchIntent = dispatchIntent)
+        }
+        if (showShadow) {
+            HdsShadow(ShadowPosition.TOP)
+        }
+    }
+}
+
+/**
+ * Entry screen for writing or editing a review; the mission bottom sheet and snack bar are emitted
+ * alongside the form column.
+ */
+@Composable
+fun ReviewWriteScreen(
+    modifier: Modifier = Modifier,
+    viewModel: ReviewWriteViewModel = hiltViewModel(),
+    starterMissionViewModel: StarterMissionViewModel = hiltViewModel(),
+    eventBenefitTotalViewModel: EventViewModel2 = hiltViewModel(),
+) {
+    val alarmReceived by eventBenefitTotalViewModel.alarmReceived.collectAsStateWithLifecycle()
+    // The sheet state stays null until the mission view model first emits.
+    val missionBottomSheetState by starterMissionViewModel.missionBottomSheetState.collectAsStateWithLifecycle(initialValue = null)
+    val snackBarState by starterMissionViewModel.snackBarState.collectAsStateWithLifecycle()
+
+    val focusManager = LocalFocusManager.current
+    val isImeVisible by rememberIsImeVisible()
+    // Remembered so clearFocusOnClick gets the same lambda on every recomposition; it keeps the
+    // focusManager from first composition.
+    val clearFocus: () -> Unit = remember { { focusManager.clearFocus() } }
+    // Once the keyboard has gone away, focus is cleared on the next frame.
+    LaunchedEffect(isImeVisible) {
+        awaitFrame()
+        // isImeVisible is read after the frame wait; if the keyboard is visible at that point,
+        // focus is left alone.
+        if (!isImeVisible) {
+            clearFocus()
+        }
+    }
+
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(backgroundColor)
+            .clearFocusOnClick(clearFocus),
+    ) {
+        // Collected once here and shared as a lambda, so the top bar title and the content stay on
+        // the same review type.
+        val reviewType by viewModel.reviewType.collectAsStateWithLifecycle()
+        TopBar(
+            reviewType = { reviewType },
+            dispatchIntent = viewModel::dispatchIntent,
+        )
+        ReviewContent(
+            reviewType = { reviewType },
+            viewModel = viewModel,
+            dispatchIntent = viewModel::dispatchIntent,
+        )
+    }
+    MissionAlarmBottomSheet(
+        { missionBottomSheetState },
+        { alarmReceived },
+        eventBenefitTotalViewModel::dispatchIntent,
+        starterMissionViewModel::dispatchIntent,
+    )
+    MissionSnackBar({ snackBarState }, 0.dp)
+}
+
+/**
+ * Top bar with back and guide actions; it owns the guide sheet state, so the guide sheet lives and
+ * closes with this bar.
+ */
+@Composable
+private fun TopBar(
+    reviewType: () -> ReviewType,
+    dispatchIntent: (ViewIntent) -> Unit,
+) {
+    val sheetState = rememberBottomSheetState()
+    val keyboard = LocalSoftwareKeyboardController.current
+    // Remembered without keys, so the click keeps the dispatchIntent from first composition.
+    val backButton = remember {
+        TopBarItem.Action.BackButton(onClick = {
+            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickBack)
+        })
+    }
+    val informationIcon = remember {
+        // The keyboard is hidden before the guide sheet opens; with no keyboard controller the
+        // hide is skipped and the sheet still opens.
+        TopBarItem.Action.InformationIcon(onClick = {
+            keyboard?.hide()
+            sheetState.show()
+        })
+    }
+    // Only MODIFY gets the modify title; every other review type shows the write title.
+    val titleTop = if (reviewType() == ReviewType.MODIFY) {
+        stringResource(R.string.modify_review)
+    } else {
+        stringResource(R.string.write_review)
+    }
+    HDSTopBar(
+        leftIcon = backButton,
+        title = TopBarItem.Title.Text(titleTop),
+        rightIcon = informationIcon,
+    )
+    ReviewWriteGuideBottomSheet(sheetState = sheetState)
+}

@@ -1,0 +1,16 @@
+package kr.co.dralero.valrazo.presentation.review.viewmodel
+
+import review.ReviewWriteBody
+import review3.ReviewType
+
+internal class ReviewWriteSubmitter(
+    private val viewModel: ReviewWriteViewModel,
+) {
+    /**
+     * Only WRITE posts a new review; any other type modifies the review at reviewId.
+     */
+    fun chooseSubmitFlow(body: ReviewWriteBody) = when (viewModel.reviewType.value) {
+        ReviewType.WRITE -> viewModel.postReviewWriteUseCase(body)
+        else -> viewModel.getCombineReviewToModifyUseCase(body, viewModel.reviewState.value.reviewId)
+    }
+}

@@ -1,0 +1,85 @@
+package kr.co.dralero.valrazo.presentation.sample.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.cart.CartCount
+import app.cart.CartCount.Companion.mapToPresentation
+import entity.SampleGoodsBanner
+import entity.SampleItemEntity
+import app.goods.usecase.GoodsTypesUseCase
+import app.goods.usecase.RecentGoodsUseCase
+import scheduling.observeOnMainThread
+import base.LoadingViewModel
+import io.reactivex.rxjava3.kotlin.addTo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.domain.shopping.usecase.GetCartCountUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribe
+import kr.co.dralero.valrazo.presentation.sample.model.SampleTab
+import kr.co.dralero.valrazo.presentation.sample.model.toSampleTab
+
+internal class SampleGoodsViewModel(
+    private val getSampleGoodsBannerUseCase: RecentGoodsUseCase,
+    private val getSampleTabsUseCase: GoodsTypesUseCase,
+    private val getCartCountUseCase: GetCartCountUseCase,
+    ) : LoadingViewModel() {
+
+    private var mutableLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    /**
+     * Starts with an empty CartCount so collectors get a value before the use case emits anything.
+     */
+    private val mutableState = MutableStateFlow<CartCount>(CartCount())
+    val state: MutableStateFlow<CartCount> = mutableState
+
+    private val mutableBanners: MutableLiveData<List<SampleGoodsBanner>> = MutableLiveData()
+    val banners: LiveData<List<SampleGoodsBanner>> = mutableBanners
+
+    private val mutableTabs: MutableLiveData<List<SampleTab>> = MutableLiveData()
+    val tabs: LiveData<List<SampleTab>> = mutableTabs
+
+    fun loadBanners() {
+        // On failure the banners become an empty list, so observers always receive a value. The
+        // subscription is added to disposables.
+        subscribe(
+            getSampleGoodsBannerUseCase.load().observeOnMainThread(),
+            onSuccess = { sampleGoodsItemEntities ->
+                mutableBanners.value = sampleGoodsItemEntities
+            },
+            onError = {
+                mutableBanners.value = listOf()
+            }).addTo(disposables)
+    }
+
+    fun loadTabs(types: List<SampleItemEntity>) {
+        subscribe(
+            getSampleTabsUseCase.load(types).observeOnMainThread(),
+            onSuccess = { sampleTabs ->
+                mutableTabs.value = sampleTabs.map {
+                    it.toSampleTab()
+                }
+                mutableLoading.value = false
+            },
+            onError = {
+                mutableLoading.value = true
+                mutableTabs.value = listOf()
+            }).addTo(disposables)
+    }
+
+    fun observeState() {
+        // Launched in viewModelScope. Each call starts another collector, so call this once per
+        // ViewModel.
+        viewModelScope.launch {
+            getCartCountUseCase.execute()
+                .catch {
+                    mutableState.value = CartCount()
+                }
+                .collect {
+                    mutableState.value = it.mapToPresentation()
+                }
+        }
+    }
+}

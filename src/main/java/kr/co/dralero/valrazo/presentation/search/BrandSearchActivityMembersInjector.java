@@ -1,0 +1,13 @@
+package kr.co.dralero.valrazo.presentation.search;
+
+import navigation.BrandIntentFactory;
+
+/**
+ * Sets BrandSearchActivity's brand intent factory directly, overwriting any earlier value.
+ */
+public abstract class BrandSearchActivityMembersInjector {
+    public static void injectBrandIntentFactory(BrandSearchActivity instance,
+            BrandIntentFactory brandIntentFactory) {
+        instance.brandIntentFactory = brandIntentFactory;
+    }
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.search;
+
+/**
+ * Entry point that fills IngredientDictionaryEntranceFragment's injected fields.
+ */
+public abstract interface IngredientDictionaryEntranceFragmentComponent {
+  void inject(IngredientDictionaryEntranceFragment fragment);
+}

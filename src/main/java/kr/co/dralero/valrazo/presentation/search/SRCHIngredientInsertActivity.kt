@@ -1,0 +1,63 @@
+package kr.co.dralero.valrazo.presentation.search
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.layout.t1_2
+import androidx.compose.ui.j_2
+import androidx.core.os.bundleOf
+import app.databinding.IngredientInsertActivityBinding
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.valrazo.designsystem.component.topBar.TopBar
+import kr.co.valrazo.designsystem.component.topBar.TopBarStyle
+import navigation.ActivityIntentProvider
+
+class SRCHIngredientInsertActivity : BaseActivity() {
+    /**
+     * Always null, so getToolbar never returns a Toolbar; the top bar is drawn in the compose view
+     * by setTopBar.
+     */
+    private val toolbar: Toolbar? = null
+    private val binding: IngredientInsertActivityBinding by lazy { IngredientInsertActivityBinding.inflate(layoutInflater) }
+
+    override fun getToolbar(): Toolbar? = toolbar
+
+
+    class IntentBuilder : ActivityIntentProvider {
+        override fun createIntent(context: Context): Intent =
+            Intent(context, SRCHIngredientInsertActivity::class.java)
+    }
+
+    private fun setTopBar() {
+        binding.composeView.setContent {
+            TopBar(
+                t1_2.C(t1_2.h(j_2.a_5, 0.0f, 1, null), null, false, 3, null),
+                TopBarStyle.Navigation.Back(
+                    onBackClick = { onBackPressed() }
+                )
+            )
+        }
+    }
+
+    /**
+     * The toolbar back button and the system back both land here, so SCREEN_BACK is logged before
+     * super finishes the screen.
+     */
+    override fun onBackPressed() {
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.SCREEN_BACK,
+            bundleOf("ui_name" to "back_btn")
+        )
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The first access to binding inflates the layout, and setTopBar then uses its
+        // composeView.
+        setContentView(binding.root)
+
+        setTopBar()
+    }
+}

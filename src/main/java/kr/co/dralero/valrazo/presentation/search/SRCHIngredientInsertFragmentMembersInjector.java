@@ -1,0 +1,43 @@
+package kr.co.dralero.valrazo.presentation.search;
+
+import kr.co.dralero.valrazo.data.user.UserRepositoryImpl;
+
+import app.navigation.CompareNavigator;
+import app.navigation.MessageNavigator;
+import app.navigation.PointNavigator;
+
+import app.search2.SearchRepository;
+
+/**
+ * Direct field setters for SRCHIngredientInsertFragment. Nothing is checked, so whatever is
+ * passed, null included, replaces the current value.
+ */
+public abstract class SRCHIngredientInsertFragmentMembersInjector {
+    public static void injectMessageNavigator(SRCHIngredientInsertFragment instance,
+            MessageNavigator messageNavigator) {
+        instance.messageNavigator = messageNavigator;
+    }
+
+    public static void injectCompareNavigator(SRCHIngredientInsertFragment instance,
+            CompareNavigator compareNavigator) {
+        instance.compareNavigator = compareNavigator;
+    }
+
+    public static void injectPointNavigator(SRCHIngredientInsertFragment instance,
+            PointNavigator pointNavigator) {
+        instance.pointNavigator = pointNavigator;
+    }
+
+    public static void injectSearchRepository(SRCHIngredientInsertFragment instance,
+            SearchRepository searchRepository) {
+        instance.searchRepository = searchRepository;
+    }
+
+    /**
+     * Takes the concrete UserRepositoryImpl, so the fragment's field must accept that class.
+     */
+    public static void injectUserRepository(SRCHIngredientInsertFragment instance,
+            UserRepositoryImpl userRepository) {
+        instance.userRepository = userRepository;
+    }
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.search;
+
+/**
+ * Entry point that fills ScrapReviewFragment's injected fields.
+ */
+public abstract interface ScrapReviewFragmentComponent {
+  void inject(ScrapReviewFragment fragment);
+}

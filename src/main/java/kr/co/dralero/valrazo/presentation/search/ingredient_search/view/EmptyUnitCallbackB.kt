@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * No-op callback taking no arguments. As an object it is always one shared instance.
+ */
+object EmptyUnitCallbackB : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {}
+}

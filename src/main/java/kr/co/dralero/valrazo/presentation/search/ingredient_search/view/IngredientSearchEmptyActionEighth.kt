@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
+
+/**
+ * The body is only Unit, so the order of calls never matters.
+ */
+internal object IngredientSearchEmptyActionEighth : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,10 @@
+package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
+
+import search.CompareProduct
+
+/**
+ * Ignores the given CompareProduct, so the callback has no effect.
+ */
+object NoOpCategoryEventConsumer : Function1<CompareProduct, Unit> {
+    override fun invoke(it: CompareProduct) = Unit
+}

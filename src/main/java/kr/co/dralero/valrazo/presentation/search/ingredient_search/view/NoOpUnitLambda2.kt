@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
+
+/**
+ * Callback with no arguments; invoking it has no effect at all.
+ */
+object NoOpUnitLambda2 : () -> Unit {
+    override fun invoke() = Unit
+}

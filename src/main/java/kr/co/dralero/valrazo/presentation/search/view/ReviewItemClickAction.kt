@@ -1,0 +1,71 @@
+package kr.co.dralero.valrazo.presentation.search.view
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.MutableState
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultAllUiState
+import r9.PairFactory
+import app.product4.SearchReviewEntity
+import v1.bundleOf
+
+/**
+ * Handles a review tap in search results. It either prompts for review activation or opens the
+ * review detail screen.
+ */
+class ReviewItemClickAction(
+    private val uiData: SearchResultAllUiState.UiData,
+    private val fragment: TextSearchResultAllFragment,
+    private val hostContext: Context,
+    private val showReviewRequestDialog: MutableState<Boolean>,
+) : (SearchReviewEntity, Int) -> Unit {
+    override fun invoke(p1: SearchReviewEntity, p2: Int) {
+        onReviewClick(p1, p2)
+    }
+
+    fun onReviewClick(
+        review: SearchReviewEntity,
+        i: Int,
+    ) {
+        // While activation is required, only the dialog event is logged and the dialog is shown.
+        // No REVIEW_VIEW event is logged and no navigation happens.
+        if (uiData.requiresReviewActivation()) {
+            fragment.requireContext().apply {
+                EventTracker.logEnumEvent(
+                    this,
+                    AnalyticsLogger.EventName.UI_SHOW,
+                    bundleOf(
+                        PairFactory.of("ui_name", "review_activate_dialog"),
+                        PairFactory.of("search_term", fragment.searchQuery),
+                    )
+                )
+            }
+            showReviewRequestDialog.value = true
+            return
+        }
+        // requireContext throws if the fragment is not attached, so this must run while the
+        // fragment is attached.
+        fragment.requireContext().apply {
+            EventTracker.logEnumEvent(
+                this,
+                AnalyticsLogger.EventName.REVIEW_VIEW,
+                bundleOf(
+                    PairFactory.of("ui_name", "uni_search_result_item_review"),
+                    PairFactory.of("item_id", review.reviewId),
+                    PairFactory.of("item_type", "review"),
+                    PairFactory.of("index", i),
+                    PairFactory.of("search_term", fragment.searchQuery),
+                )
+            )
+        }
+        val intent = fragment.reviewDetailIntentFactory.createIntent(
+            hostContext,
+            review.reviewId
+        )
+        // Assignment replaces any flags the factory set. With SINGLE_TOP, an instance already on
+        // top receives the intent instead of a new one starting.
+        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        fragment.startActivity(intent)
+    }
+}

@@ -1,0 +1,33 @@
+package kr.co.dralero.valrazo.presentation.search.view
+
+import androidx.fragment.app.Fragment
+import tab.SearchTab
+import v3.a_2
+
+class SearchResultPagerAdapter(
+    fragment: Fragment,
+    private val productId: Int,
+    private val searchQuery: String,
+    private val categoryId: String?,
+    private val orderId: String,
+) : a_2(fragment) {
+
+    /**
+     * The page count equals the number of SearchTab entries, so fromIndex must accept every
+     * position in that range.
+     */
+    override fun getItemCount() = SearchTab.values().size
+
+    override fun h(position: Int): Fragment {
+        // The when covers every SearchTab, so it needs no else branch. Only the PRODUCT tab
+        // receives categoryId, orderId and productId.
+        return when (SearchTab.fromIndex(position)) {
+            SearchTab.ALL -> TextSearchResultAllFragment.newInstance(searchQuery)
+            SearchTab.SHOPPING -> TextSearchResultShoppingFragment.newInstance(searchQuery)
+            SearchTab.PRODUCT -> TextSearchResultProductFragment.newInstance(
+                searchQuery, categoryId, orderId, productId
+            )
+            SearchTab.REVIEW -> TextSearchResultReviewFragment.newInstance(searchQuery)
+        }
+    }
+}

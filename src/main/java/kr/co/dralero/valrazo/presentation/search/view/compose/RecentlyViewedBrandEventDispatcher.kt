@@ -1,0 +1,30 @@
+package kr.co.dralero.valrazo.presentation.search.view.compose
+
+import kr.co.dralero.valrazo.presentation.recentlyviewed.RecentlyViewedViewModel.RecentlyViewedIntent
+import kr.co.dralero.valrazo.presentation.recentlyviewed.RecentlyViewedViewModel.RecentlyViewedIntent.ClickGoods
+import kr.co.dralero.valrazo.presentation.recentlyviewed.RecentlyViewedViewModel.RecommendProductState
+import app.recommendation.RecommendationGoodsEntity
+import app.recommendation.RecommendationListEntity
+
+/**
+ * Turns a (position, source, goods) call into a ClickGoods intent. requestId comes from the list
+ * captured at construction, so every item dispatched through one instance reports the same
+ * requestId.
+ */
+class RecentlyViewedBrandEventDispatcher(
+    private val onDispatchEvent: (RecentlyViewedIntent) -> Unit,
+    private val recommendationList: RecommendationListEntity,
+    private val state: RecommendProductState,
+) : (Int, String, RecommendationGoodsEntity) -> Unit {
+    
+    fun dispatch(position: Int, source: String, entity: RecommendationGoodsEntity) {
+        val requestId = recommendationList.requestId
+        val itemId = entity.id
+        // Falls back to -1 when state.itemId2 is null, so the intent always gets a value.
+        val activityName = state.itemId2 ?: -1
+        onDispatchEvent(ClickGoods(activityName, position, itemId, requestId, source))
+    }
+
+    override fun invoke(position: Int, source: String, entity: RecommendationGoodsEntity) =
+        dispatch(position, source, entity)
+}

@@ -1,0 +1,45 @@
+package kr.co.dralero.valrazo.presentation.search.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.product.model.PaginationBrandsEntity
+import base.LoadingViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.domain.search.usecase.ObserveFilteredProductsUseCase
+
+class IngredientSearchViewModel(
+    private val getSearchBrandsUseCase: ObserveFilteredProductsUseCase
+) : LoadingViewModel() {
+
+    private val mutableBrands = MutableLiveData<Boolean>()
+    val brands: LiveData<Boolean> = mutableBrands
+
+    /**
+     * The timestamp makes each emitted pair distinct. StateFlow skips values equal to its current
+     * one, so without it a repeated identical page would not be delivered.
+     */
+    private val mutableBrandsState = MutableStateFlow(
+        getCurrentTime() to PaginationBrandsEntity.empty()
+    )
+
+    val brandsState: StateFlow<Pair<Long, PaginationBrandsEntity>> = mutableBrandsState
+
+    fun searchBrands(offset: Int, keyword: String) {
+        // Each call starts its own collector and earlier ones are not cancelled, so overlapping
+        // searches can finish in any order.
+        viewModelScope.launch {
+            getSearchBrandsUseCase.observeFilteredProducts(offset, null, null, keyword)
+                .catch { mutableBrands.value = false }
+                .collect {
+                    mutableBrandsState.value = getCurrentTime() to it
+                    mutableBrands.value = false
+                }
+        }
+    }
+
+    fun getCurrentTime() = System.currentTimeMillis()
+}

@@ -1,0 +1,33 @@
+package kr.co.dralero.valrazo.presentation.search.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import base.LoadingViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.domain.search.usecase.ObserveIngredientProductsUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
+
+class RecommendKeywordsViewModel(
+    private val getUserIdUseCase: GetUserNameUseCase,
+    private val getRecommendKeywordsUseCase: ObserveIngredientProductsUseCase
+) : LoadingViewModel() {
+
+    private val mutableKeywords = MutableStateFlow<List<String>>(emptyList())
+    val keywords: StateFlow<List<String>> = mutableKeywords
+
+    fun loadRecommendKeywords() {
+        // Each call starts another collector; all stop when viewModelScope is cancelled.
+        viewModelScope.launch {
+            getRecommendKeywordsUseCase
+                .observeIngredientProducts(7)
+                .catch { }
+                .collect {
+                    mutableKeywords.value = it.names
+                }
+        }
+    }
+
+    fun getUserId() = getUserIdUseCase.getUserName()
+}

@@ -1,0 +1,27 @@
+package kr.co.dralero.valrazo.presentation.search.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.LoadingViewModel
+import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
+import result2.Result
+
+class SearchSuggestViewModel(
+    private val searchRepository: SearchRepositoryImpl
+) : LoadingViewModel() {
+
+    /**
+     * Each call returns a new LiveData that receives one success or failure. Results for earlier
+     * queries arrive only on their own LiveData.
+     */
+    fun searchSuggestions(query: String): LiveData<Result<List<String>>> {
+        val liveData = MutableLiveData<Result<List<String>>>()
+        searchRepository.fetchSearchSuggestions(query)
+            .subscribeWithCallbacks(
+                { liveData.value = Result.success(it) },
+                onError = { liveData.value = Result.failure(it) }
+            )
+        return liveData
+    }
+}

@@ -1,0 +1,122 @@
+package kr.co.dralero.valrazo.presentation.search.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.entrance.FilterItem
+import app.entrance.Order
+import base.LoadingViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
+
+class SearchViewModel4(
+    private val commerceRepository: ShoppingRepositoryImpl
+) : LoadingViewModel() {
+    /**
+     * setSearchQuery must run before results first computes, or reading this throws.
+     */
+    private lateinit var searchQuery: String
+    private val disposables4 = CompositeDisposable()
+    private val mutableFilters = MutableLiveData<List<FilterItem>>()
+    val filters: LiveData<List<FilterItem>> = mutableFilters
+
+    // Total product count for the current query and selected filters
+    val results: LiveData<Int?> = Transformations.switchMap(filters) {
+        // Cancels the previous request so a slow response for older filters cannot set the count
+        // for the current ones.
+        disposables4.clear()
+
+        // A new LiveData per change, so the count stays null after an error.
+        MutableLiveData<Int?>().also { result ->
+
+            var hasSelectedChipsFilter = ""
+            // Joins the selected chip ids across filters, for example "a,b,c". Selected Chips
+            // groups add their selected chips' ids, a selected Chip2 adds its own id, and Price
+            // adds nothing. Nothing selected gives an empty string.
+            mutableFilters.value?.let {
+                it.filter { it.isSelected() }.map {
+                    when (it) {
+                        is FilterItem.Price -> emptyList<String>()
+                        is FilterItem.Chips -> it.chips.filter { it.isSelected() }.map { it.id }
+                        is FilterItem.Chip2 -> listOf(it.id)
+                    }}.flatten()
+                    .let { hasSelectedChipsFilter =  it.joinToString(",") }
+            }
+
+            // No selected "PRICE" filter leaves both price bounds null.
+            val priceFilter = mutableFilters.value?.let {
+                it.filter { it.id == "PRICE" && it.isSelected() }.firstOrNull() as? FilterItem.Price
+            }
+
+            commerceRepository.searchProducts(
+                searchQuery = searchQuery,
+                order = Order.Companion.getDefault().orderId,
+                categoryId = 0,
+                subCategoryId = 0,
+                productFilterIds = hasSelectedChipsFilter,
+                minPrice = priceFilter?.selectedMin,
+                maxPrice = priceFilter?.selectedMax
+            )
+                .doOnSuccess { onLoadSuccess() }
+                .doFinally { resetLoading() }
+                .subscribeResult(
+                    onSuccess = {
+                        result.value = it.data.pagination?.totalCount
+                    },
+                    onError = {
+                        handleEvent(LoadingViewModel.NoErrorInfo())
+                    })
+                .addTo(disposables4)
+        }
+    }
+
+    val hasActiveFilters: LiveData<Boolean> = Transformations.map(filters) {
+        // Top-level Chip2 items never count as active filters.
+        it.filter { it !is FilterItem.Chip2 }.let {
+            if (it.isEmpty()) false
+            else it.any { it.isSelected() }
+        }
+    }
+
+    fun clearSelections() {
+        mutableFilters.value = mutableFilters.value?.map {
+            when (it) {
+                is FilterItem.Chip2 -> it
+                is FilterItem.Chips -> it.copy(chips = it.chips.map {
+                    it.copy(
+                        selected = false
+                    )
+                })
+                is FilterItem.Price -> it.copy(
+                    selectedMin = it.min,
+                    selectedMax = it.max
+                )
+            }
+        }
+    }
+
+    fun setFilters(filters: List<FilterItem>) {
+        mutableFilters.value = filters
+    }
+
+    fun setSearchQuery(searchQuery: String) {
+        this.searchQuery = searchQuery
+    }
+
+    fun replaceFilter(updateFilter: FilterItem) {
+        mutableFilters.value = mutableFilters.value?.map {
+            when (it) {
+                is FilterItem.Chip2 -> it
+                is FilterItem.Chips -> it.copy(chips = it.chips.map { if (it.id == updateFilter.id) updateFilter as FilterItem.Chip2 else it })
+                is FilterItem.Price -> if (it.id == updateFilter.id) updateFilter else it
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables4.clear()
+    }
+}

@@ -1,0 +1,28 @@
+package kr.co.dralero.valrazo.presentation.search.viewmodel
+
+import app.product4.OrderEntity
+
+sealed interface SyroRexWriteComponent {
+
+    data class Success(
+        val totalCount: Int,
+        val reviews: List<SyroRexListItem>,
+        val currentOrder: OrderEntity,
+        val orders: List<OrderEntity>,
+        val filters: List<Filter>,
+        val selectedFilters: List<SelectedFilter> = listOf(),
+        val isUserNeedToReview: Boolean = false,
+        val nextToken: String = ""
+    ) : SyroRexWriteComponent {
+
+        /**
+         * Computed once at construction. Zero results with filters selected do not count as empty.
+         */
+        val isEmptyResult: Boolean = totalCount == 0 && selectedFilters.isEmpty()
+    }
+
+    object Failure : SyroRexWriteComponent
+
+    object Idle : SyroRexWriteComponent
+
+}

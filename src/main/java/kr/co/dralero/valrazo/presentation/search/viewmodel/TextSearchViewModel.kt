@@ -1,0 +1,207 @@
+package kr.co.dralero.valrazo.presentation.search.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.catalog.CategoryEntity
+import app.dto3.TextSearchProduct
+import app.entrance.Order
+import app.pigment.dto.BusinessErrorDto
+import app.syrorex.BusinessErrorEntity
+import app.syrorex.GetSyroRexSummaryUseCase
+import app.product4.SearchProductMetaEntity
+import app.scheduling.observeOnMainThread
+import base.LoadingViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import io.reactivex.rxjava3.kotlin.addTo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
+import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeExclusive
+import retrofit2.HttpException
+
+/**
+ * Loading is shown around product searches only; the fetches for counts, suggestions and
+ * categories run without it.
+ */
+class TextSearchViewModel(
+    private val searchRepository: SearchRepositoryImpl,
+    private val getSyroRexProductValidateUseCase: GetSyroRexSummaryUseCase,
+    private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase
+) : LoadingViewModel() {
+
+
+    var errorCode: Int = 0
+    private var filtersChanged = false
+    private val mutableTitle = MutableLiveData<String>()
+    val title: LiveData<String> = mutableTitle
+
+    private val mutableSearchResult = MutableLiveData<TextSearchProduct>()
+    val searchResult: LiveData<TextSearchProduct> = mutableSearchResult
+
+    private val mutableSuggestions = MutableStateFlow<List<SearchProductMetaEntity.FilterEntity>>(
+        listOf()
+    )
+    val suggestions: StateFlow<List<SearchProductMetaEntity.FilterEntity>> =
+        mutableSuggestions.asStateFlow()
+
+    private val mutableSearchCount = MutableStateFlow(0)
+    val searchCount: StateFlow<Int> = mutableSearchCount.asStateFlow()
+
+    private val eventStatus = MutableStateFlow<List<SearchProductMetaEntity.FilterEntity>>(listOf())
+    val eventStatusFlow: StateFlow<List<SearchProductMetaEntity.FilterEntity>> =
+        eventStatus.asStateFlow()
+
+    private var _categoryList = listOf<CategoryEntity>()
+    val categoryList: List<CategoryEntity>
+        get() = _categoryList
+
+
+    private val mutablePageSize = MutableLiveData<Order>()
+    val reviewPage: LiveData<Order> = mutablePageSize
+
+    private val mutableKeywords = MutableLiveData<List<Order>>()
+    val keywords: LiveData<List<Order>> = mutableKeywords
+
+    var errorTitle: String = ""
+    var lastErrorMessage: String = ""
+
+    /**
+     * Reports failures through setError. On success only the callback runs, and it never runs on
+     * failure.
+     */
+    private fun fetchCategories(productId: Int, callback: () -> Unit) {
+        getSyroRexProductValidateUseCase(productId)
+            .observeOnMainThread()
+            .subscribeExclusive(
+                { callback() },
+                {
+                    try {
+                        // The error body is read only from an HttpException; any other failure
+                        // gives Gson a null string.
+                        BusinessErrorEntity.fromResponse(
+                            Gson().fromJson(
+                                (it as? HttpException)?.response()?.errorBody()?.string(),
+                                BusinessErrorDto::class.java
+                            )
+                        ).let { entity ->
+                            errorTitle = entity.title
+                            lastErrorMessage = entity.message
+                            errorCode = entity.code
+                        }
+                    } catch (e: JsonSyntaxException) {
+                        setError(NoErrorInfo())
+                    }
+
+                    // lastErrorMessage is not cleared between calls. A message kept from an
+                    // earlier failure still selects ChangedEventStatus here.
+                    if (lastErrorMessage.isNotEmpty()) {
+                        setError(ChangedEventStatus())
+                    } else {
+                        setError(NoErrorInfo())
+                    }
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun fetchSearchCount(query: String, filters: Map<String, String>) {
+        searchRepository.searchProductsByQuery(query, filters)
+            .subscribeExclusive(
+                { mutableSearchCount.value = it },
+                { setError(NoErrorInfo()) }
+            )
+            .addTo(disposables)
+    }
+
+    fun fetchSuggestions(query: String) {
+        searchRepository.fetchSearchSuggestions(query)
+            .subscribeExclusive(
+                {
+                    mutableSuggestions.value = it.filters
+                    mutableKeywords.value = it.orders.map { Order.fromEntity(it) }
+                },
+                { setError(NoErrorInfo()) }
+            )
+            .addTo(disposables)
+    }
+
+    fun searchProducts(
+        page: Int = 0,
+        query: String,
+        orderId: String,
+        filters: Map<String, String> = mapOf(),
+        isSummary: Boolean = false
+    ) {
+        searchRepository.searchOrderedProducts(page, query, orderId, filters)
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribeExclusive(
+                {
+                    // Only the first response sets the title, so later pages or queries keep the
+                    // original one.
+                    if (mutableTitle.value == null) {
+                        mutableTitle.value = it.meta.title
+                    }
+                    // Summary requests refresh only the title and leave the current result list as
+                    // it is.
+                    if(!isSummary) {
+                        mutableSearchResult.value = it
+                    }
+                },
+                { setError(NoErrorInfo()) }
+            )
+    }
+
+    fun fetchProductGoods(encryptedProductId: String, callback: () -> Unit) {
+        // A null return means nothing is subscribed, so neither the callback nor any error is
+        // raised.
+        getProductGoodsPairUseCase.getProductGoodsPair(encryptedProductId, null, null)
+            ?.observeOnMainThread()
+            ?.subscribeExclusive(
+                {
+                    // Any category with this exact code sends the flow to ChangedEventStatus
+                    // instead of validation, and the callback is skipped.
+                    val haveDispromMission =
+                        it.common.categories.firstOrNull { it.code == "001:007:004" } != null
+                    if (haveDispromMission) {
+                        setError(ChangedEventStatus())
+                    } else {
+                        fetchCategories(it.common.productId, callback)
+                    }
+                },
+                { setError(NoErrorInfo()) }
+            )
+            ?.addTo(disposables)
+    }
+
+    class ChangedEventStatus : ErrorInfo()
+
+    /**
+     * Leaves filtersChanged as it is. The next updateFilters call compares against the empty list.
+     */
+    fun clearEventStatus() {
+        eventStatus.value = listOf()
+    }
+
+    fun updateCategoryList(categories: List<CategoryEntity>) {
+        // Categories are replaced only when the latest updateFilters call brought a different
+        // list. The flag stays set until that method runs again.
+        if (filtersChanged) {
+            _categoryList = categories
+        }
+    }
+
+    fun updateOrder(order: Order) {
+        mutablePageSize.value = order
+    }
+
+    fun updateFilters(filters: List<SearchProductMetaEntity.FilterEntity>) {
+        // Compare before overwriting. Lists with equal elements count as unchanged.
+        filtersChanged = eventStatus.value != filters
+        eventStatus.value = filters
+    }
+
+}

@@ -1,0 +1,14 @@
+package kr.co.dralero.valrazo.presentation.shopping.view
+
+import model.ViewIntent
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
+
+class DispatchIntentToEventViewModel(
+    private val receiver: EventViewModel2,
+) : (ViewIntent) -> Unit {
+
+    override fun invoke(p1: ViewIntent) {
+        // Every intent is forwarded as is, with no filtering or mapping.
+        receiver.dispatchIntent(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.presentation.shopping.view;
+
+import navigation.ProductDetailIntentFactory;
+
+public abstract class ShoppingActivity_MembersInjector {
+    /**
+     * Stores the factory on the activity. A null argument is stored unchanged.
+     */
+    public static void injectViewModelFactory(ShoppingActivity shoppingActivity, ProductDetailIntentFactory productDetailIntentFactory) {
+        shoppingActivity.productDetailIntentFactory = productDetailIntentFactory;
+    }
+}

@@ -1,0 +1,21 @@
+package kr.co.dralero.valrazo.presentation.shopping.view.compose
+
+import androidx.compose.runtime.w3_2
+import kotlinx.coroutines.CoroutineScope
+import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
+
+/**
+ * Reads isLoading once per call, so it must be rerun on each change.
+ */
+suspend fun LoadingStateUpdater(
+    coroutineScope: CoroutineScope,
+    loadingState: LoadingSpinnerState,
+    myShoppingState: w3_2<MyShoppingState>
+) {
+    if (myShoppingState.value.isLoading) {
+        // Only show receives the coroutine scope; hide is called without one.
+        loadingState.show(coroutineScope)
+    } else {
+        loadingState.hide()
+    }
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.shopping.view.compose
+
+/**
+ * Does nothing when invoked; used wherever a () -> Unit is required.
+ */
+object NoOpAction15 : () -> Unit {
+    override fun invoke() { }
+}

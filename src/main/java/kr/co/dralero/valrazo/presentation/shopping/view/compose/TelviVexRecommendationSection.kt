@@ -1,0 +1,103 @@
+package kr.co.dralero.valrazo.presentation.shopping.view.compose
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.bridge.ViewEvent
+import app.model.more.RecommendationList
+import app.res.StringRes
+import component.ButtonPriority2
+import component.ButtonSize4
+import component.IconChangeSetting
+import component.LineButtonState
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationGrid
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
+import kr.co.valrazo.designsystem.component.button.HDSLineButton
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
+
+@Composable
+fun TelviVexRecommendationSection(
+    telviVexRecommendation: RecommendationList,
+    dispatchEvent: (ViewEvent) -> Unit
+) {
+    Column {
+        // The header's showMore and the bottom button dispatch the same ClickShoppingRecommendMore
+        // event. Both therefore open the same deeplink with the same inventory and
+        // experimentConfig.
+        RecommendationTitle(
+            title = telviVexRecommendation.title,
+            highlightKeywords = telviVexRecommendation.highlightKeywords,
+            subTitle = telviVexRecommendation.subTitle,
+            showMore = {
+                dispatchEvent(
+                    ShoppingViewModel6.Event.ClickShoppingRecommendMore(
+                        deeplink = telviVexRecommendation.deeplink,
+                        telviVexRecommendation.inventory,
+                        telviVexRecommendation.experimentConfig
+                    )
+                )
+            },
+            hasMore = telviVexRecommendation.hasMore
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        RecommendationGrid(
+            "",
+            recommendations = telviVexRecommendation.recommendations,
+            onItemClick = { item, index ->
+                dispatchEvent(
+                    ShoppingViewModel6.Event.ClickShoppingRecommendGoods(
+                        inventory = telviVexRecommendation.inventory,
+                        index = index,
+                        item = item
+                    )
+                )
+            },
+            onItemImpression = { item, index ->
+                dispatchEvent(
+                    ShoppingViewModel6.Event.ImpressionShoppingRecommendGoods(
+                        inventory = telviVexRecommendation.inventory,
+                        index = index,
+                        item = item
+                    )
+                )
+            },
+            modifier = Modifier
+                .padding(horizontal = 20.dp)
+        )
+
+        // The button appears only when hasMore is true, the same flag the title receives. Without
+        // it, the only more entry point is the title.
+        if (telviVexRecommendation.hasMore) {
+            Spacer(modifier = Modifier.height(20.dp))
+
+            HDSLineButton(
+                priority = ButtonPriority2.Secondary,
+                size = ButtonSize4.L,
+                state = LineButtonState.Enabled,
+                modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .fillMaxWidth(),
+                label = stringResource(id = StringRes.show_all_recommend_goods),
+                iconChangeSetting = IconChangeSetting.RightIcon(icon = HdsIcon.GeneralIcon.ArrowRight),
+                onClick = {
+                    dispatchEvent(
+                        ShoppingViewModel6.Event.ClickShoppingRecommendMore(
+                            deeplink = telviVexRecommendation.deeplink,
+                            telviVexRecommendation.inventory,
+                            telviVexRecommendation.experimentConfig
+                        )
+                    )
+                }
+            )
+        }
+    }
+}

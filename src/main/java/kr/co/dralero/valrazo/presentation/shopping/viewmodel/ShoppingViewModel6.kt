@@ -1,0 +1,533 @@
+package kr.co.dralero.valrazo.presentation.shopping.viewmodel
+
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.LoadingViewModel
+import base.OneShot
+import bridge.BridgeViewEvent
+import goods.Implementation
+import kr.co.dralero.valrazo.domain.shopping.usecase.AiRecommendationUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserTokenUseCase
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.model.more.DailySpecialsAIMeta
+import app.model.more.DailySpecialsGoods
+import model.RecommendationItem
+import app.model.more.RecommendationList
+import model.toDailySpecialsAIMeta
+import model.toDailySpecialsGoods
+import app.recommendation.InventoryUseCase
+
+class ShoppingViewModel6 constructor(
+    private val getUserNickNameUserCase: GetUserTokenUseCase,
+    private val getRecommendationsUseCase: InventoryUseCase,
+    private val getAIRecommendationUseCase: AiRecommendationUseCase,
+    private val ioDispatcher: CoroutineDispatcher
+) : LoadingViewModel() {
+
+    companion object
+
+    private val _events = MutableLiveData<OneShot<ViewEvent>>()
+    val events: LiveData<OneShot<ViewEvent>> = _events
+
+    private val _state = MutableStateFlow<UiState>(UiState.Empty)
+    /**
+     * This is a read-only view; only this class changes the state.
+     */
+    val state = _state as StateFlow<UiState>
+
+    /**
+     * Only events of this screen's ViewEvent type are forwarded; any other BridgeViewEvent is
+     * dropped. LiveData.setValue requires the main thread, so this must be called from it.
+     */
+    fun onViewEvent(viewEvent: BridgeViewEvent) {
+        if (viewEvent is ViewEvent) {
+            _events.value = OneShot(viewEvent)
+        }
+    }
+
+    /**
+     * This holds at most one RecommendationSectionList, which is rebuilt on every loadSections
+     * call.
+     */
+    private val sections = ArrayList<RecommendationItem>()
+    /**
+     * This holds the optional title row followed by AI goods, in the order the pages arrived. It
+     * is cleared only when page 0 is loaded.
+     */
+    private val recommendGoods = ArrayList<RecommendationItem>()
+    /**
+     * This is recomputed after each successful page and reset to false when a fresh load starts.
+     */
+    var hasMore = false
+        private set
+
+    var isLoading = false
+
+    /**
+     * Sections and the first page of AI goods load in parallel, and onFinish runs only after both
+     * are done. It runs on ioDispatcher, so a caller that touches views has to switch threads
+     * itself.
+     */
+    fun refresh(onFinish: () -> Unit) {
+        viewModelScope.launch(ioDispatcher) {
+            // The state is reset first, so items from a previous load are not shown while the new
+            // data arrives.
+            showEmptyState()
+
+            awaitAll(
+                async { loadSections() },
+                async { loadPage(0) }
+            )
+
+            onFinish()
+        }
+    }
+
+    private fun showEmptyState() {
+        _state.value = UiState.Empty
+    }
+
+    fun showResult(loadMore: Boolean = false) {
+        // Sections always come before the AI goods. Both loaders call this as they finish, so
+        // during a refresh the screen may update twice, once per loader.
+        _state.value = UiState.Result(items = sections + recommendGoods, isMoreLoaded = loadMore)
+    }
+
+    /**
+     * The function switches to ioDispatcher itself, so it does not depend on the caller's
+     * dispatcher. Sections are fetched in parallel and published once, after all of them have
+     * finished.
+     */
+    private suspend fun loadSections() {
+        withContext(ioDispatcher) {
+            val factory = Implementation.FACTORY
+
+            // Each section is fetched independently; a disabled or failed section yields null.
+            val responses = awaitAll(
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingCustom) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-custom",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingCustom
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion5) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-suggestion5",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion5
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion7) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-suggestion7",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion7
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion2) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-suggestion2",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion2
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion6) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-suggestion6",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion6
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion2) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-suggestion",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion3) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-suggestion3",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion3
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion4) {
+                        runCatching {
+                            getRecommendationsUseCase.fetchInventory(
+                                inventoryIds = "shopping-suggestion4",
+                                id = null,
+                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion4
+                            ).first()
+                        }.getOrNull()
+                    } else {
+                        null
+                    }
+                },
+                async {
+                    // The two marketing inventories have no show flag and are always requested. A
+                    // failure, or a flow that ends without a value (first() throws), still becomes
+                    // null.
+                    runCatching {
+                        getRecommendationsUseCase.fetchInventory(
+                            inventoryIds = "shopping-marketing1",
+                            id = null,
+                            experimentConfig = RemoteConfigManager.recommendShoppingMarketing1
+                        ).first()
+                    }.getOrNull()
+                },
+                async {
+                    runCatching {
+                        getRecommendationsUseCase.fetchInventory(
+                            inventoryIds = "shopping-marketing2",
+                            id = null,
+                            experimentConfig = RemoteConfigManager.recommendShoppingMarketing2
+                        ).first()
+                    }.getOrNull()
+                }
+            )
+
+            // These indexes follow the order of the async blocks above. Reordering, adding or
+            // removing a block without updating them would give a section the wrong response.
+            val recommendCustom = responses[0]
+            val recommendSuggestion5 = responses[1]
+            val recommendSuggestion7 = responses[2]
+            val recommendSuggestion2 = responses[3]
+            val recommendSuggestion6 = responses[4]
+            val recommendSuggestion = responses[5]
+            val recommendSuggestion3 = responses[6]
+            val recommendSuggestion4 = responses[7]
+            val recommendMarketing1 = responses[8]
+            val recommendMarketing2 = responses[9]
+
+            sections.clear()
+
+            // A null response leaves this slot null. A null subtitle or keyword map becomes an
+            // empty value, so the list never holds nulls for those fields.
+            val item1 = recommendCustom?.let {
+                RecommendationList(
+                    inventory = "shopping-custom",
+                    experimentConfig = RemoteConfigManager.recommendShoppingCustom,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item2 = recommendSuggestion5?.let {
+                RecommendationList(
+                    inventory = "shopping-suggestion5",
+                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion5,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item3 = recommendSuggestion7?.let {
+                RecommendationList(
+                    inventory = "shopping-suggestion7",
+                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion7,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item4 = recommendSuggestion2?.let {
+                RecommendationList(
+                    inventory = "shopping-suggestion2",
+                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion2,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item5 = recommendSuggestion6?.let {
+                RecommendationList(
+                    inventory = "shopping-suggestion6",
+                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion6,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item6 = recommendSuggestion?.let {
+                RecommendationList(
+                    inventory = "shopping-suggestion",
+                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item7 = recommendSuggestion3?.let {
+                RecommendationList(
+                    inventory = "shopping-suggestion3",
+                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion3,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item8 = recommendSuggestion4?.let {
+                RecommendationList(
+                    inventory = "shopping-suggestion4",
+                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion4,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item9 = recommendMarketing1?.let {
+                RecommendationList(
+                    inventory = "shopping-marketing1",
+                    experimentConfig = RemoteConfigManager.recommendShoppingMarketing1,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            val item10 = recommendMarketing2?.let {
+                RecommendationList(
+                    inventory = "shopping-marketing2",
+                    experimentConfig = RemoteConfigManager.recommendShoppingMarketing2,
+                    deepLink = it.inventory.deeplink,
+                    title = it.inventory.titleInfo.title,
+                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    subTitle = it.inventory.subTitle ?: "",
+                    hasMore = it.inventory.hasMore,
+                    products = it.products.map { p -> factory.fromEntity(p) }
+                )
+            }
+
+            // Every slot is passed even when it is null, so each inventory keeps a fixed position
+            // inside the section list. Because the list was cleared just before, sections always
+            // holds exactly this one entry.
+            sections.add(
+                0, RecommendationItem.RecommendationSectionList(
+                    item1,
+                    item2,
+                    item3,
+                    item4,
+                    item5,
+                    item6,
+                    item7,
+                    item8,
+                    item9,
+                    item10
+                )
+            )
+            showResult()
+        }
+    }
+
+    fun loadMore() {
+        viewModelScope.launch(ioDispatcher) {
+            // The count passed on is the number of goods already loaded, not a page number; the
+            // title row is left out of it. For example, with 20 goods shown, the next call is
+            // loadPage(20).
+            val loadedGoodsCount = recommendGoods.count { it is RecommendationItem.AiRecommendGoods }
+            loadPage(loadedGoodsCount)
+        }
+    }
+
+    /**
+     * The page argument is an offset in goods, and 0 means a fresh load. On failure the current
+     * list is still emitted, and hasMore keeps its last value, which is false after a reset.
+     */
+    private suspend fun loadPage(page: Int) {
+        if (page == 0) {
+            recommendGoods.clear()
+            hasMore = false
+        }
+        // This is set before the request and cleared on both the success and failure paths.
+        // loadMore does not read it, so callers have to check it themselves before asking for
+        // more.
+        isLoading = true
+
+        runCatching {
+            getAIRecommendationUseCase.execute(page).let { (meta, goodsList) ->
+                Triple(meta, goodsList.list, goodsList.totalCount)
+            }
+        }.onFailure {
+            // This still emits a result so the screen does not stay empty; for later pages it is
+            // flagged as a load-more result.
+            showResult(page != 0)
+            isLoading = false
+        }.onSuccess { item ->
+            val (
+                meta,
+                list,
+                totalCount
+            ) = item
+
+            val newRecommendations = buildList<RecommendationItem> {
+                // The title row is added only once, at the top of the first non-empty page, so
+                // later pages append goods only.
+                if (page == 0 && list.isNotEmpty()) {
+                    add(RecommendationItem.AiRecommendGoodsTitle(getUserNickNameUserCase.getUserToken()))
+                }
+                addAll(list.map { goods ->
+                    RecommendationItem.AiRecommendGoods(
+                        meta.toDailySpecialsAIMeta(),
+                        goods.toDailySpecialsGoods()
+                    )
+                })
+            }
+
+            recommendGoods.addAll(newRecommendations)
+            // Only real goods count toward the total, so the title row never keeps hasMore true.
+            // For example, 20 loaded against a totalCount of 45 gives true, and 45 against 45
+            // gives false.
+            hasMore =
+                recommendGoods.count { it is RecommendationItem.AiRecommendGoods } < totalCount
+
+            // A first page that returns no goods emits nothing here, so whatever loadSections last
+            // published stays on screen.
+            if (page != 0 || recommendGoods.isNotEmpty()) {
+                showResult(page != 0)
+            }
+
+            isLoading = false
+        }
+    }
+
+    /**
+     * Empty is shown while a refresh is in progress. In Result, isMoreLoaded is true when the
+     * items came from a load after the first page.
+     */
+    sealed interface UiState {
+        data object Empty : UiState
+        data class Result(val items: List<RecommendationItem>, val isMoreLoaded: Boolean) :
+            UiState
+    }
+
+    sealed interface ViewEvent : BridgeViewEvent {
+        data class GlobalPositioned(
+            val section: String,
+            val layoutCoordinates: LayoutCoordinates
+        ) : ViewEvent
+
+        data class ImpressionShoppingRecommendGoods(
+            val inventory: String?, val index: Int, val goods: Implementation
+        ) : ViewEvent {
+            /**
+             * String concatenation turns a null inventory into "null". For example,
+             * "shopping-suggestion5" gives "recommend_shopping_suggestion5", and a null inventory
+             * gives "recommend_null".
+             */
+            val trackingName: String = "recommend_" + inventory?.replace("-", "_")
+        }
+
+        data class ClickShoppingRecommendGoods(
+            val inventory: String?, val index: Int, val goods: Implementation
+        ) : ViewEvent {
+            val trackingName: String = "recommend_" + inventory?.replace("-", "_")
+        }
+
+        data class ClickShoppingRecommendMore(
+            val deeplink: String?, val inventory: String?, val experimentConfig: String?
+        ) : ViewEvent {
+            /**
+             * For example, "shopping-custom" gives "recommend_shopping_custom_more".
+             */
+            val trackingName: String = "recommend_" + inventory?.replace("-", "_") + "_more"
+        }
+
+        data class ImpressionAIRecommendGoods(
+            val index: Int, val meta: DailySpecialsAIMeta, val dailySpecialsGoods: DailySpecialsGoods
+        ) : ViewEvent
+
+        data class ClickAIRecommendGoods(
+            val index: Int, val meta: DailySpecialsAIMeta, val dailySpecialsGoods: DailySpecialsGoods
+        ) : ViewEvent
+    }
+}

@@ -1,0 +1,43 @@
+package kr.co.dralero.valrazo.presentation.sign.signin.view;
+
+import android.content.SharedPreferences;
+
+import app.callback.AuthManager;
+import app.navigation.AgreementIntentFactory;
+import app.navigation.CartIntentFactory;
+import kr.co.dralero.valrazo.data.user.UserDataManager;
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
+
+/**
+ * Each setter writes one field of the instance directly, with no null check, and a repeat call
+ * replaces the earlier value. A null instance throws NullPointerException.
+ */
+public abstract class LoginEmailActivityMembersInjector {
+  public static void injectUserRepository(LoginEmailActivity instance,
+      UserDataManager userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  public static void injectSharedPrefs(LoginEmailActivity instance, SharedPreferences sharedPrefs) {
+    instance.sharedPrefs = sharedPrefs;
+  }
+
+  public static void injectSignInManager(LoginEmailActivity instance, AuthManager signInManager) {
+    instance.signInManager = signInManager;
+  }
+
+  public static void injectLinkHandler(LoginEmailActivity instance,
+      InternalLinkManager linkHandler) {
+    instance.linkHandler = linkHandler;
+  }
+
+  public static void injectCreateResetPasswordIntentFactory(LoginEmailActivity instance,
+      AgreementIntentFactory createResetPasswordIntentFactory) {
+    instance.createResetPasswordIntentFactory = createResetPasswordIntentFactory;
+  }
+
+  public static void injectCreateSignInFaqIntentFactory(LoginEmailActivity instance,
+      CartIntentFactory createSignInFaqIntentFactory) {
+    instance.createSignInFaqIntentFactory = createSignInFaqIntentFactory;
+  }
+}

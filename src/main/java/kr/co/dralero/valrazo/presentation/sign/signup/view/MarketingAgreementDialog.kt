@@ -1,0 +1,66 @@
+package kr.co.dralero.valrazo.presentation.sign.signup.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import app.res.StringRes
+import kr.co.valrazo.designsystem.component.dialog.DialogStatus
+import kr.co.valrazo.designsystem.component.dialog.HDSDialog
+import kr.co.valrazo.designsystem.component.dialog.HDSDialogProperties
+
+/**
+ * Without an explicit key, each call takes a new time value, so the effect below runs again and
+ * shows the dialog and calls onShowing again.
+ */
+@Composable
+fun MarketingAgreementDialog(
+    key: Long = System.currentTimeMillis(),
+    onCancel: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    onShowing: () -> Unit
+) {
+    // Starts hidden, so the first composition draws nothing until the effect switches it to Show.
+    var dialogStatus by remember { mutableStateOf<DialogStatus>(DialogStatus.Hide) }
+
+    val innerOnDismiss = remember {
+        {
+            onDismiss.invoke()
+            // Only a dismiss request hides the dialog here. Confirm and cancel leave the status as
+            // it is.
+            dialogStatus = DialogStatus.Hide
+        }
+    }
+
+    if (dialogStatus is DialogStatus.Show) {
+        HDSDialog(
+            properties = (dialogStatus as DialogStatus.Show).properties
+        )
+    }
+
+    // Resolved during composition because stringResource cannot be called inside the effect's
+    // coroutine.
+    val title = stringResource(StringRes.target_service_info_agreed_title)
+    val content = stringResource(StringRes.target_service_info_agreed_description)
+    val confirm = stringResource(StringRes.dialog_positive)
+    val cancel = stringResource(StringRes.cancel)
+
+    LaunchedEffect(key1 = key) {
+        dialogStatus = DialogStatus.Show(
+            properties = HDSDialogProperties.WithButtons(
+                title = title,
+                content = content,
+                confirmText = confirm,
+                onConfirmClick = onConfirm,
+                dismissText = cancel,
+                onDismissClick = onCancel,
+                onDismissRequest = innerOnDismiss
+            )
+        )
+        onShowing.invoke()
+    }
+}

@@ -1,0 +1,19 @@
+package kr.co.dralero.valrazo.presentation.sign.signup.view
+
+import app.notification.ProfileInfoEntity.ProfileOptionEntity
+import selection.SelectionState
+
+private class PersonalColorOptionClick(
+    private val personalColor: SelectionState,
+    private val option: ProfileOptionEntity,
+    private val onScrollToNextSection: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        personalColor.select(option.id)
+        // Scroll on only when an exclusive option is still selected after select(); otherwise the
+        // view stays put.
+        if (option.isExclusive && personalColor.isSelected(option.id)) {
+            onScrollToNextSection()
+        }
+    }
+}

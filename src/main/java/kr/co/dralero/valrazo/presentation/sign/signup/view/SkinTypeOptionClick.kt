@@ -1,0 +1,18 @@
+package kr.co.dralero.valrazo.presentation.sign.signup.view
+
+import app.notification.ProfileInfoEntity.ProfileOptionEntity
+import selection.SelectionState
+
+private class SkinTypeOptionClick(
+    private val skinType: SelectionState,
+    private val option: ProfileOptionEntity,
+    private val onScrollToNextSection: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        skinType.select(option.id)
+        // Advance only when this exclusive option is selected once select() has run.
+        if (option.isExclusive && skinType.isSelected(option.id)) {
+            onScrollToNextSection()
+        }
+    }
+}

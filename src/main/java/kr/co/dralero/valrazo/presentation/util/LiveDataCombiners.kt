@@ -1,0 +1,122 @@
+package kr.co.dralero.valrazo.presentation.util
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.combine
+
+fun combineLatest3(
+    liveData1: LiveData<*>,
+    liveData2: LiveData<*>,
+    liveData3: LiveData<*>,
+    block: (Any?, Any?, Any?) -> Any?
+): LiveData<*> {
+    // combine emits nothing until each source has a value, then re-runs block whenever any of them
+    // changes.
+    return combine(
+        liveData1.asFlow(),
+        liveData2.asFlow(),
+        liveData3.asFlow(),
+    ) { it1: Any?, it2: Any?, it3: Any? ->
+        block.invoke(it1, it2, it3)
+    }.asLiveData()
+}
+
+fun combineLatest5(
+    liveData1: LiveData<*>,
+    liveData2: LiveData<*>,
+    liveData3: LiveData<*>,
+    livedata4: LiveData<*>,
+    livedata5: LiveData<*>,
+    block: (Any?, Any?, Any?, Any?, Any?) -> Any?
+): LiveData<*> {
+    return combine(
+        liveData1.asFlow(),
+        liveData2.asFlow(),
+        liveData3.asFlow(),
+        livedata4.asFlow(),
+        livedata5.asFlow()
+    ) { it1, it2, it3, it4, it5 ->
+        block.invoke(
+            it1,
+            it2,
+            it3,
+            it4,
+            it5
+        )
+    }.asLiveData()
+}
+
+fun combineLatest2(
+    liveData1: LiveData<*>,
+    liveData2: LiveData<*>,
+    block: (Any?, Any?) -> Any?
+): LiveData<*> {
+    return combine(
+        liveData1.asFlow(),
+        liveData2.asFlow()
+    ) { it1, it2 -> block.invoke(it1, it2) }
+        .asLiveData()
+}
+
+/**
+ * Emits a pair once both sources have emitted since the last emitted pair.
+ */
+fun <T : Any?> pairLatest(
+    first: LiveData<T>,
+    second: LiveData<T>
+): LiveData<Pair<T?, T?>> {
+    val mergedLiveData = MediatorLiveData<Pair<T?, T?>>()
+
+    var isFirstEmitted = false
+    var isSecondEmitted = false
+    var firstValue: T? = null
+    var secondValue: T? = null
+
+    mergedLiveData.addSource(first) {
+        isFirstEmitted = true
+        firstValue = it
+        if (isSecondEmitted) {
+            // Both values are forced non-null here, so a null from either source throws once the
+            // other side has emitted.
+            mergedLiveData.p(Pair(it!!, secondValue!!))
+            // Clearing both flags means each pair needs a fresh value from both sources; repeated
+            // emissions from one side only overwrite its stored value.
+            isFirstEmitted = false
+            isSecondEmitted = false
+        }
+    }
+
+    mergedLiveData.addSource(second) {
+        isSecondEmitted = true
+        secondValue = it
+        if (isFirstEmitted) {
+            mergedLiveData.p(Pair(firstValue!!, it!!))
+            isFirstEmitted = false
+            isSecondEmitted = false
+        }
+    }
+    return mergedLiveData
+}
+
+/**
+ * Emits the latest values of all sources once each has a non-null value, then starts collecting anew.
+ */
+fun combineAll(vararg liveItems: LiveData<*>): LiveData<List<Any?>> {
+    val mediatorLiveData = MediatorLiveData<List<Any?>>()
+    var zippedObjects = arrayOfNulls<Any>(liveItems.size)
+    for (i in liveItems.indices) {
+        mediatorLiveData.addSource(liveItems[i]) { data ->
+            zippedObjects[i] = data
+            // A null value counts as not yet received, so a source that emits null never completes
+            // the set.
+            if (!zippedObjects.contains(null)) {
+                mediatorLiveData.p(zippedObjects.toCollection(arrayListOf()))
+                // Starts a new round, so every source must emit again before the next list.
+                zippedObjects = arrayOfNulls(liveItems.size)
+            }
+        }
+    }
+    return mediatorLiveData
+}

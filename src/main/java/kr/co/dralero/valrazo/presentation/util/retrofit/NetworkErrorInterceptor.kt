@@ -1,0 +1,29 @@
+package kr.co.dralero.valrazo.presentation.util.retrofit
+
+import android.content.Context
+import okhttp3.Interceptor
+import image2.R
+import java.net.UnknownHostException
+
+class NetworkErrorInterceptor(
+    private val networkErrorListener: ErrorDialogListener,
+    private val context: Context
+) : Interceptor {
+
+    /**
+     * Only an unknown-host failure, which usually means no connectivity, shows the network
+     * message. Every exception is rethrown so the caller still sees the failure.
+     */
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+        try {
+            return chain.proceed(chain.request())
+        } catch (e: Exception) {
+            if (e is UnknownHostException) {
+                val networkError = context.resources.getString(R.string.network_error_message)
+                networkErrorListener.onNetworkError(networkError)
+            }
+            throw e
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package kr.co.dralero.valrazo.presentation.util.retrofit;
+
+import app.dao.UserEditor;
+
+public abstract class RetrofitServiceFactory implements b9.d_2 {
+    /**
+     * Returns a new interceptor on every call; nothing is cached.
+     */
+    public static AuthHeaderInterceptor create(UserEditor userEditor, String str) {
+        return new AuthHeaderInterceptor(userEditor, str);
+    }
+}

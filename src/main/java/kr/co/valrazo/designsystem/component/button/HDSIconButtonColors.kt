@@ -1,0 +1,127 @@
+package kr.co.valrazo.designsystem.component.button
+
+import androidx.compose.ui.graphics.Color
+import app.ui.palette.ColorTokens
+import app.ui.palette.DarkColorScheme
+import app.ui.palette.LightColorScheme
+import component.ButtonState3
+import component.ButtonStyle
+import component.ButtonType
+
+/**
+ * Holds every background, border and tint colour for the three button types, each split into
+ * primary, secondary and disabled slots. Solid and container borders default to their own
+ * background, so those buttons show no separate outline unless a border colour is passed in.
+ */
+internal data class HDSIconButtonColors(
+    val solidPrimaryBackgroundColor: Color = LightColorScheme.primaryFill(),
+    val solidSecondaryBackgroundColor: Color = LightColorScheme.secondaryFill(),
+    val solidDisabledBackgroundColor: Color = LightColorScheme.disabledFill(),
+    val solidPrimaryBorderColor: Color = solidPrimaryBackgroundColor,
+    val solidSecondaryBorderColor: Color = solidSecondaryBackgroundColor,
+    val solidDisabledBorderColor: Color = solidDisabledBackgroundColor,
+    val solidPrimaryTintColor: Color = ColorTokens.gray(),
+    val solidSecondaryTintColor: Color = ColorTokens.white(),
+    val solidDisabledTintColor: Color = ColorTokens.gray(),
+
+    val linePrimaryBackgroundColor: Color = ColorTokens.gray(),
+    val lineSecondaryBackgroundColor: Color = ColorTokens.gray(),
+    val lineDisabledBackgroundColor: Color = LightColorScheme.disabledSurface(),
+    val linePrimaryBorderColor: Color = DarkColorScheme.primaryLine(),
+    val lineSecondaryBorderColor: Color = DarkColorScheme.secondaryLine(),
+    val lineDisabledBorderColor: Color = DarkColorScheme.disabledLine(),
+    val linePrimaryTintColor: Color = ColorTokens.primary(),
+    val lineSecondaryTintColor: Color = ColorTokens.secondary(),
+    val lineDisabledTintColor: Color = ColorTokens.disabled(),
+    val containerPrimaryBackgroundColor: Color = Color.d(),
+    val containerSecondaryBackgroundColor: Color = Color.d(),
+    val containerDisabledBackgroundColor: Color = Color.d(),
+    val containerPrimaryBorderColor: Color = containerPrimaryBackgroundColor,
+    val containerSecondaryBorderColor: Color = containerSecondaryBackgroundColor,
+    val containerDisabledBorderColor: Color = containerDisabledBackgroundColor,
+    val containerPrimaryTintColor: Color = ColorTokens.primary(),
+    val containerSecondaryTintColor: Color = ColorTokens.secondary(),
+    val containerDisabledTintColor: Color = ColorTokens.disabled()
+){
+    fun getBackgroundColor(
+        type: ButtonType,
+        priority: ButtonStyle,
+        state : ButtonState3
+    ): Color = when (type) {
+        // Disabled is tested before priority, so a disabled button takes the disabled colour
+        // whatever its priority.
+        ButtonType.SolidButton -> when {
+            (state == ButtonState3.Disabled) -> solidDisabledBackgroundColor
+            // Only Secondary is singled out; every other priority falls through to the primary
+            // colour.
+            priority == ButtonStyle.Secondary -> solidSecondaryBackgroundColor
+            else -> solidPrimaryBackgroundColor
+        }
+
+        ButtonType.LineButton -> when {
+            state == ButtonState3.Disabled -> lineDisabledBackgroundColor
+            priority == ButtonStyle.Secondary -> lineSecondaryBackgroundColor
+            else -> linePrimaryBackgroundColor
+        }
+
+        ButtonType.ContainerIconButton -> when {
+            state == ButtonState3.Disabled -> containerDisabledBackgroundColor
+            priority == ButtonStyle.Secondary -> containerSecondaryBackgroundColor
+            else -> containerPrimaryBackgroundColor
+        }
+    }
+
+    // Same branch order as getBackgroundColor: disabled wins, then Secondary, else primary.
+    fun getBorderColor(
+        type: ButtonType,
+        priority: ButtonStyle,
+        state : ButtonState3
+    ): Color = when (type) {
+        ButtonType.SolidButton -> when {
+            (state == ButtonState3.Disabled) -> solidDisabledBorderColor
+            priority == ButtonStyle.Secondary -> solidSecondaryBorderColor
+            else -> solidPrimaryBorderColor
+        }
+
+        ButtonType.LineButton -> when {
+            state == ButtonState3.Disabled -> lineDisabledBorderColor
+            priority == ButtonStyle.Secondary -> lineSecondaryBorderColor
+            else -> linePrimaryBorderColor
+        }
+
+        ButtonType.ContainerIconButton -> when {
+            state == ButtonState3.Disabled -> containerDisabledBorderColor
+            priority == ButtonStyle.Secondary -> containerSecondaryBorderColor
+            else -> containerPrimaryBorderColor
+        }
+
+    }
+
+
+    // Same branch order as the other two lookups, so tint, border and background always resolve to
+    // the same slot for a given input.
+    fun getTintColor(
+        type: ButtonType,
+        priority: ButtonStyle,
+        state : ButtonState3
+    ): Color = when (type) {
+        ButtonType.SolidButton -> when {
+            (state == ButtonState3.Disabled) -> solidDisabledTintColor
+            priority == ButtonStyle.Secondary -> solidSecondaryTintColor
+            else -> solidPrimaryTintColor
+        }
+
+        ButtonType.LineButton -> when {
+            state == ButtonState3.Disabled -> lineDisabledTintColor
+            priority == ButtonStyle.Secondary -> lineSecondaryTintColor
+            else -> linePrimaryTintColor
+        }
+
+        ButtonType.ContainerIconButton -> when {
+            state == ButtonState3.Disabled -> containerDisabledTintColor
+            priority == ButtonStyle.Secondary -> containerSecondaryTintColor
+            else -> containerPrimaryTintColor
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package kr.co.valrazo.designsystem.component.button
+
+import androidx.compose.ui.graphics.Color
+import component.ButtonEnabledState
+import app.ui.palette.ValrazoColors
+import app.ui.palette.LightColorScheme
+
+/**
+ * Both text colors are white by default, so only the background shows the disabled state.
+ */
+data class HDSKeyboardButtonColors(
+    val backgroundColor: Color = LightColorScheme.enabledBackground(),
+    val disabledBackgroundColor: Color = LightColorScheme.disabledBackground(),
+    val textColor: Color = ValrazoColors.white(),
+    val disabledTextColor: Color = ValrazoColors.white(),
+) {
+    /**
+     * Enabled and Disabled are the only cases; no other state falls through.
+     */
+    fun getBackgroundColor(state: ButtonEnabledState) = when (state) {
+        ButtonEnabledState.Enabled -> backgroundColor
+        ButtonEnabledState.Disabled -> disabledBackgroundColor
+    }
+
+    fun getTextColor(state: ButtonEnabledState) = when (state) {
+        ButtonEnabledState.Enabled -> textColor
+        ButtonEnabledState.Disabled -> disabledTextColor
+    }
+}

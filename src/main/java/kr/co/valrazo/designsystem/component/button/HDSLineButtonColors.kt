@@ -1,0 +1,72 @@
+package kr.co.valrazo.designsystem.component.button
+
+import androidx.compose.ui.graphics.Color
+import component.ButtonPriority2
+import component.LineButtonState
+import app.ui.palette.ValrazoColors
+import app.ui.palette.DarkColorScheme
+import app.ui.palette.LightColorScheme
+import app.ui.palette.TextColors
+
+/**
+ * By default primary and secondary both have white backgrounds. They differ only in border, text
+ * and icon colors. Secondary text and icon share the same secondaryContent color.
+ */
+data class HDSLineButtonColors(
+    val disabledBackgroundColor: Color = LightColorScheme.lineDisabledBackground(),
+    val primaryBackgroundColor: Color = ValrazoColors.white(),
+    val secondaryBackgroundColor: Color = ValrazoColors.white(),
+    val disabledBorderColor: Color = DarkColorScheme.disabledBorder(),
+    val primaryBorderColor: Color = DarkColorScheme.primaryBorder(),
+    val secondaryBorderColor: Color = DarkColorScheme.secondaryBorder(),
+    val disabledTextColor: Color = TextColors.disabled(),
+    val primaryTextColor: Color = TextColors.primary(),
+    val secondaryTextColor: Color = ValrazoColors.secondaryContent(),
+    val disabledIconColor: Color = ValrazoColors.disabledIcon(),
+    val primaryIconColor: Color = ValrazoColors.primaryIcon(),
+    val secondaryIconColor: Color = ValrazoColors.secondaryContent(),
+) {
+    /**
+     * Disabled takes precedence over priority in every getter here. Any other LineButtonState
+     * picks its color by priority alone.
+     */
+    fun getBackgroundColor(priority: ButtonPriority2, state: LineButtonState) =
+        if (state == LineButtonState.Disabled) {
+            disabledBackgroundColor
+        } else {
+            when (priority) {
+                ButtonPriority2.Primary -> primaryBackgroundColor
+                ButtonPriority2.Secondary -> secondaryBackgroundColor
+            }
+        }
+
+    fun getBorderColor(priority: ButtonPriority2, state: LineButtonState) =
+        if (state == LineButtonState.Disabled) {
+            disabledBorderColor
+        } else {
+            when (priority) {
+                ButtonPriority2.Primary -> primaryBorderColor
+                ButtonPriority2.Secondary -> secondaryBorderColor
+            }
+        }
+
+    fun getTextColor(priority: ButtonPriority2, state: LineButtonState) =
+        if (state == LineButtonState.Disabled) {
+            disabledTextColor
+        } else {
+            when (priority) {
+                ButtonPriority2.Primary -> primaryTextColor
+                ButtonPriority2.Secondary -> secondaryTextColor
+            }
+        }
+
+    fun getIconColor(priority: ButtonPriority2, state: LineButtonState) =
+        if (state == LineButtonState.Disabled) {
+            disabledIconColor
+        } else {
+            when (priority) {
+                ButtonPriority2.Primary -> primaryIconColor
+                ButtonPriority2.Secondary -> secondaryIconColor
+            }
+        }
+}

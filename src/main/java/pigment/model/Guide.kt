@@ -1,0 +1,18 @@
+package pigment.model
+
+import app.pigment.dto.GuideDto
+
+data class Guide(
+    val text: String,
+    val imageUrl: String,
+) {
+    companion object {
+        fun fromEntity(dto: GuideDto): Guide = with(dto) {
+            // This return leaves fromEntity itself, which works because with is inline.
+            return Guide(
+                text = text,
+                imageUrl = imageUrl,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package pigment2
+
+import pigment3.SelectedPigmentProductEntity
+
+/**
+ * selectedProductEntity may be null while similarPigmentProducts is still present, possibly empty.
+ */
+data class SimilarPigmentProductResponse(
+    val selectedProductEntity: SelectedPigmentProductEntity?,
+    val similarPigmentProducts: List<SimilarPigmentProductEntity>,
+)

@@ -1,0 +1,35 @@
+package pigment3
+
+import c9.p_2
+import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
+import mypage.MyPage
+
+// 사용자 마이 페이지 데이터를 조회한 뒤, 그 안의 정수 값 하나로 변환하는 Use Case.
+class MyPageIdUseCase(
+    private val userRepository: UserRepositoryImpl,
+    private val userIdUseCase: GetUserNameUseCase
+) {
+
+    /**
+     * 사용자 마이 페이지 데이터를 조회하여 값을 추출합니다.
+     */
+    fun fetchMyPageId(): p_2<Int?> {
+        // The user is looked up by the value from getUserName(), and the page is then reduced to a
+        // single Int.
+        return userRepository
+            .fetchUserByUserId(userIdUseCase.getUserName())
+            .s { myPage -> MyPageIdExtractor.extractId(myPage) }
+    }
+
+    // 마이 페이지 객체에서 값을 추출하는 매퍼.
+    private object MyPageIdExtractor {
+        /**
+         * 수신된 마이 페이지 엔티티에서 추출합니다.
+         */
+        fun extractId(myPage: MyPage): Int? {
+            // The value taken is myReviewCount. A null count passes through as null.
+            return myPage.myReviewCount
+        }
+    }
+}

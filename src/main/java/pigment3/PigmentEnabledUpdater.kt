@@ -1,0 +1,12 @@
+package pigment3
+
+import repository.PigmentRepository
+
+class PigmentEnabledUpdater(val pigmentRepository: PigmentRepository) {
+    /**
+     * Passes the flag straight to the repository with no check or caching here.
+     */
+    fun setEnabled(enabled: Boolean) {
+        pigmentRepository.setEnabled(enabled)
+    }
+}

@@ -1,0 +1,16 @@
+package pigment3
+
+import c9.p_2
+import repository.PigmentRepository
+
+// 색소 목록 전체를 조회하여 반환하는 Use Case.
+class PigmentListUseCase(private val pigmentRepository: PigmentRepository) {
+
+    /**
+     * 모든 색소 정보를 조회합니다.
+     */
+    fun fetchAllPigments(): p_2<*> {
+        // No filter is applied; the full repository result is returned.
+        return pigmentRepository.getAllPigments()
+    }
+}

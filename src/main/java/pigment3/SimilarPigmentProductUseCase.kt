@@ -1,0 +1,18 @@
+package pigment3
+
+import c9.p_2
+import app.scheduling.subscribeOnIoThread
+import repository.SimilarPigmentProductRepository
+
+// 지정된 색소 ID에 대해 유사한 색소를 가지는 상품 정보를 조회하여 반환하는 Use Case.
+class SimilarPigmentProductUseCase(private val similarPigmentProductRepository: SimilarPigmentProductRepository) {
+
+    /**
+     * 지정된 식별자(id) 값에 대해 유사 색소 상품 목록을 조회합니다.
+     */
+    fun fetchSimilarPigmentProducts(id: Int): p_2<*> {
+        // Unlike the other pigment use cases, this one moves subscription onto the I/O thread
+        // itself.
+        return similarPigmentProductRepository.getSimilarPigmentProducts(id).subscribeOnIoThread()
+    }
+}

@@ -1,0 +1,33 @@
+package pouch
+
+import api.WebService
+import api.envelope.BaseResponse
+import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
+import app.pouch2.MyPouchCategory
+import app.data.banner.BannerRepository
+import scheduling.subscribeOnIoThread
+
+class MyPouchRepositoryImpl(
+    private val webservice: WebService,
+    private val torroVexCachedDataSource: ExpiringCacheDataSource
+) : BannerRepository {
+
+    override fun getBannerByIndex(index: Int) =
+        torroVexCachedDataSource.get(index).subscribeOnIoThread()
+
+    /**
+     * A response without data fails the stream with IllegalStateException from checkNotNull.
+     */
+    override fun getTopBanners() = webservice.peerVoteCategories
+        .map { response: BaseResponse<List<MyPouchCategory>> ->
+            checkNotNull(response.data?.let { MyPouchCategory.toPouchList(it) })
+        }.subscribeOnIoThread()
+
+    /**
+     * Same source as getTopBanners; only the list mapping differs.
+     */
+    override fun getPouchSummaries() = webservice.peerVoteCategories
+        .map { response: BaseResponse<List<MyPouchCategory>> ->
+            checkNotNull(response.data?.let { MyPouchCategory.toSummaryList(it) })
+        }.subscribeOnIoThread()
+}

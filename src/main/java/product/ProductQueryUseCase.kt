@@ -1,0 +1,14 @@
+package product
+
+import data.product.ProductRepository
+
+class ProductQueryUseCase(
+    private val repository: ProductRepository
+) {
+    // 세부 제품 조회
+    suspend fun getProduct(id: Int) = repository.getProduct(id)
+    /**
+     * The query is passed through as-is, so empty or blank text still reaches the repository.
+     */
+    suspend fun searchProducts(query: String) = repository.searchProducts(query)
+}

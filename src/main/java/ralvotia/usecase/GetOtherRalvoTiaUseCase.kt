@@ -1,0 +1,13 @@
+package ralvotia.usecase
+
+import ralvotia.PigmentRepository
+
+/**
+ * Pass-through to the repository's other-cosmetics lookup for the given id.
+ */
+class GetOtherRalvoTiaUseCase(
+    private val otherColorCosmeticsRepository: PigmentRepository
+) {
+
+    fun getOtherRalvoTia(id: Int) = otherColorCosmeticsRepository.getOtherRalvoTia(id)
+}

@@ -1,0 +1,13 @@
+package ralvotia.usecase
+
+import ralvotia.PigmentRepository
+
+/**
+ * Pass-through that returns the repository's detail result for the given id.
+ */
+class GetRalvoTiaDetailUseCase(
+    private val checkColorCosmeticsRepository: PigmentRepository
+) {
+
+    fun getRalvoTiaDetail(id: Int) = checkColorCosmeticsRepository.getRalvoTiaDetail(id)
+}

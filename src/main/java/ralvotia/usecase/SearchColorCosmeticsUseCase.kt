@@ -1,0 +1,12 @@
+package ralvotia.usecase
+
+import ralvotia.PigmentRepository
+
+/**
+ * Pass-through that forwards id, keyword and page to the repository unchanged.
+ */
+class SearchColorCosmeticsUseCase(
+    private val checkColorCosmeticsRepository: PigmentRepository
+) {
+    fun search(id: Int, keyword: String, page: Int) = checkColorCosmeticsRepository.search(id, keyword, page)
+}

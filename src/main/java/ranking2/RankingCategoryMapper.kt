@@ -1,0 +1,21 @@
+package ranking2
+
+import entity.RankingCategoryEntity
+
+fun RankingCategoryEntity.AttributeEntity.toAttribute() = RankingCategory.Attribute(
+    rankingId = rankingId,
+    name = name,
+    attributeId = attributeId,
+    depth = depth
+)
+
+fun RankingCategoryEntity.toCategory(header: Boolean) = RankingCategory(
+    rankingId = rankingId,
+    name = name,
+    depth = depth,
+    categoryId = categoryId,
+    categoryCode = categoryCode,
+    subCategories = subCategories.map { it.toCategory(subCategories.any { it.subCategories.isNotEmpty() }) },
+    attributes = attributes.map { it.toAttribute() },
+    isHeader = header
+)

@@ -1,0 +1,9 @@
+package review2
+
+/**
+ * totalCount is not computed from reviews; the two are set independently.
+ */
+data class ProductReviews(
+    val reviews: List<ProductReviewInfo>,
+    val totalCount: Int,
+)

@@ -1,0 +1,11 @@
+package review2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The nullable id is stamped onto every image in images.
+ */
+data class ReviewImageUrlResponseDto(
+    @SerializedName("images") val images: List<EventOption>,
+    @SerializedName("id") val reviewId: Int?
+)

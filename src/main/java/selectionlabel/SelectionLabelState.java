@@ -1,0 +1,36 @@
+package selectionlabel;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.jetbrains.annotations.NotNull;
+
+import hds.LabelState;
+
+import v9.EnumEntries;
+import v9.EnumEntriesKt;
+
+public enum SelectionLabelState {
+    ENABLED,
+    DISABLED;
+
+    private static final EnumEntries<SelectionLabelState> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<SelectionLabelState> getEntries() {
+        return ENTRIES;
+    }
+
+    @NotNull
+    public final LabelState toHDSSelectionLabelStates$design_system_productionRelease() {
+        switch (this) {
+            case ENABLED:
+                return LabelState.ENABLED;
+            case DISABLED:
+                return LabelState.DISABLED;
+            // Never reached by ENABLED or DISABLED, so this conversion never returns null; a new
+            // constant without a case throws.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

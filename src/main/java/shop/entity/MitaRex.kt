@@ -1,0 +1,30 @@
+package shop.entity
+
+import app.catalog.ItemKind
+
+/**
+ * reviewCount and averageRating default to -1, so an unset value differs from a real zero.
+ */
+data class MitaRex(
+    val index: Int,
+    val goodsName: String,
+    val imageUrl: String,
+    val discountRate: Int,
+    val discountPrice: Int,
+    val originalPrice: Int,
+    val brandName: String,
+    val isSoldOut: Boolean = false,
+    val badges: List<*> = listOf<Any>(),
+    val primaryBadges: List<*> = listOf<Any>(),
+    val secondaryBadges: List<*> = listOf<Any>(),
+    val stamp: PromotionStampEntity?,
+    val reviewCount: Int = -1,
+    val averageRating: Float = -1F,
+    val type: ItemKind,
+    val orderableGoodsStat: OrderableGoodsStatEntity? = null
+){
+    /**
+     * An empty companion lets extensions be declared on MitaRex.Companion.
+     */
+    companion object
+}

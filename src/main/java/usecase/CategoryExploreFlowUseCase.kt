@@ -1,0 +1,10 @@
+package usecase
+
+import categoryexplore.TooltipRepository
+
+class CategoryExploreFlowUseCase(private val categoryExploreRepository: TooltipRepository) {
+    /**
+     * Non-suspending; forwards categoryExploreFlow() from the tooltip repository unchanged.
+     */
+    operator fun invoke() = categoryExploreRepository.categoryExploreFlow()
+}

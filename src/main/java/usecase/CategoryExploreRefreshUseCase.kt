@@ -1,0 +1,12 @@
+package usecase
+
+import categoryexplore.TooltipRepository
+
+class CategoryExploreRefreshUseCase(private val categoryExploreRepository: TooltipRepository) {
+    /**
+     * Suspends until refresh() returns; any result it produces is discarded.
+     */
+    suspend operator fun invoke() {
+        categoryExploreRepository.refresh()
+    }
+}
