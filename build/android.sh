@@ -109,6 +109,16 @@ aapt package -f -x -M "$A/fwstub/AndroidManifest.xml" -S "$A/fwstub/res" -F "$A/
 echo "android.sh: framework stub for $(grep -c '<public' "$A/fwstub/res/values/public.xml") newer attrs: $(sed -n 's/.*<public type="attr" name="\([^"]*\)".*/\1/p' "$A/fwstub/res/values/public.xml" | tr '\n' ' ')"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 cp "$MANIFEST" "$A/AndroidManifest.xml"
+# the first commit's holder classes (build/pinned-holders.txt) give numeric ids: a first aapt run
+# lists the resources, build/gen-public.sh writes a public.xml pinning every holder name that
+# exists, and the real run below (with that extra res dir) assigns exactly those ids
+rm -rf "$A/unpinned"; mkdir -p "$A/unpinned/r"
+aapt package -f -m --auto-add-overlay --no-crunch \
+  -M "$A/AndroidManifest.xml" -I "$FW" -I "$A/fwstub.apk" "${RES_ARGS[@]}" \
+  -J "$A/unpinned/r" --output-text-symbols "$A/unpinned" -F "$A/unpinned/resources.ap_" > "$A/unpinned/aapt.log" 2>&1 \
+  || { grep -v 'nothing matches overlay' "$A/unpinned/aapt.log" >&2; exit 1; }
+"$BASE/build/gen-public.sh" "$BASE" "$A/unpinned/R.txt" "$A/pin"
+RES_ARGS+=(-S "$A/pin")
 set -x
 aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$A/AndroidManifest.xml" -I "$FW" -I "$A/fwstub.apk" "${RES_ARGS[@]}" \
@@ -124,6 +134,8 @@ for d in "${MAIN_AARS[@]}"; do
   awk -v pkg="$p" -f "$BASE/build/lib-r.awk" "$A/R.txt" "$d/R.txt" > "$T/generated-sources/r/${p//.//}/R.java"
 done
 echo "android.sh: R for $APP_PKG (final) and $(find "$T/generated-sources/r" -name R.java | wc -l) R classes in all"
+# resource-holder classes the code names instead of R.<type> (build/holders.txt), and BR
+"$BASE/build/gen-holders.sh" "$BASE" "$A/R.txt" "$T/generated-sources/r"
 
 # ---- 4. Robolectric ---------------------------------------------------------------------------
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF

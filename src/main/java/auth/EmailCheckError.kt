@@ -1,6 +1,6 @@
 package auth
 
-import api.envelope.ApiError
+import api.envelope.ApiError2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,4 +11,4 @@ data class EmailCheckError(
     val email: List<EmailCheckItem>?,
     @SerializedName("register_type")
     val registerType: RegisterType?
-) : ApiError
+) : ApiError2

@@ -26,7 +26,7 @@ data class SignUpResult(
             userId = userId,
             userName = user.name,
             sessionId = sessionId,
-            signUpRequest = request
+            requestEntity = request
         )
     }
 }

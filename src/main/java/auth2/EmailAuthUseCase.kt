@@ -1,5 +1,6 @@
 package auth2
 
+import app.status.EmailCheckResult
 import kotlinx.coroutines.flow.Flow
 
 class EmailAuthUseCase(private val authRepository: AuthRepository) {

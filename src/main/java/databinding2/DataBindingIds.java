@@ -1,5 +1,7 @@
 package databinding2;
 
+import kr.co.dralero.valrazo.R;
+
 public abstract class DataBindingIds {
     /**
      * Set once, when the class loads, from R.id.binding_reference.

@@ -1,13 +1,13 @@
 package pagination;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 public interface PagingSource {
 
     /**
      * Returns the paging state; per-item values come from observeItem by position.
      */
-    p_2 observeState();
+    Single observeState();
 
-    p_2 observeItem(int position);
+    Single observeItem(int position);
 }

@@ -1,11 +1,11 @@
 package paging
 
 import androidx.paging.PagingData
-import c9.j_2
+import io.reactivex.Observable
 
 class ObservableTotalPagingData<T : Any>(
-    val total: j_2<Int>,
-    val pager: j_2<PagingData<T>>
+    val total: Observable<Int>,
+    val pager: Observable<PagingData<T>>
 ) {
     /**
      * Two wrappers are equal only when both total and pager are equal by their own equals.

@@ -1,6 +1,7 @@
 package pigment2
 
 import pigment3.SelectedPigmentProductEntity
+import pigment3.SimilarPigmentProductEntity
 
 /**
  * selectedProductEntity may be null while similarPigmentProducts is still present, possibly empty.

@@ -1,6 +1,6 @@
 package pigment3
 
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import mypage.MyPage
@@ -14,12 +14,12 @@ class MyPageIdUseCase(
     /**
      * 사용자 마이 페이지 데이터를 조회하여 값을 추출합니다.
      */
-    fun fetchMyPageId(): p_2<Int?> {
+    fun fetchMyPageId(): Single<Int?> {
         // The user is looked up by the value from getUserName(), and the page is then reduced to a
         // single Int.
         return userRepository
             .fetchUserByUserId(userIdUseCase.getUserName())
-            .s { myPage -> MyPageIdExtractor.extractId(myPage) }
+            .map { myPage -> MyPageIdExtractor.extractId(myPage) }
     }
 
     // 마이 페이지 객체에서 값을 추출하는 매퍼.

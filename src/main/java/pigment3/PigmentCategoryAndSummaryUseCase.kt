@@ -1,8 +1,7 @@
 package pigment3
 
-import c9.p_2
+import io.reactivex.Single
 import kotlin.Pair
-import r9.s_2
 
 // 특정 색소 ID에 대해 카테고리 정보와 이미지 요약 정보를 함께 조회하여 하나의 결합된 결과로 반환하는 Use Case.
 class PigmentCategoryAndSummaryUseCase(
@@ -12,13 +11,13 @@ class PigmentCategoryAndSummaryUseCase(
     /**
      * 카테고리 목록과 이미지 요약 정보를 조회하여 Pair로 묶어 반환합니다.
      */
-    fun fetchPigmentCategoriesWithSummary(colorId: Int): p_2<Pair<List<PigmentCategoryEntity>, List<*>>> {
+    fun fetchPigmentCategoriesWithSummary(colorId: Int): Single<Pair<List<PigmentCategoryEntity>, List<*>>> {
         // Both sources are built from the same colorId before they are combined.
         val categoryInfo = fetchPigmentCategoryUseCase.fetchPigmentCategories(colorId)
         val imageSummary = fetchPigmentImageSummaryUseCase.fetchPigmentImageSummary(colorId)
         // The combined Pair holds categories first and the image summary second, in the order of
         // the return type.
-        return p_2.G(categoryInfo, imageSummary, PairZipper::zipToPair)
+        return Single.zip(categoryInfo, imageSummary, PairZipper::zipToPair)
     }
 
     // 카테고리 정보 및 이미지 요약 정보를 단일 쌍(Pair) 객체로 결합합니다.
@@ -30,6 +29,6 @@ class PigmentCategoryAndSummaryUseCase(
             categories: List<PigmentCategoryEntity>,
             counts: List<*>
         ): Pair<List<PigmentCategoryEntity>, List<*>> =
-            s_2.a(categories, counts)
+            categories to counts
     }
 }

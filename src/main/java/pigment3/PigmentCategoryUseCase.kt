@@ -1,6 +1,6 @@
 package pigment3
 
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.domain.pigment.model.PigmentCategory
 import repository.PigmentRepository
 
@@ -10,12 +10,12 @@ class PigmentCategoryUseCase(private val pigmentRepository: PigmentRepository) {
     /**
      * 지정된 ID(iD)에 대한 색소 카테고리 정보를 조회합니다.
      */
-    fun fetchPigmentCategories(iD: Int): p_2<List<PigmentCategoryEntity>> {
+    fun fetchPigmentCategories(iD: Int): Single<List<PigmentCategoryEntity>> {
         // PigmentCategory models are converted here, so the return type exposes only
         // PigmentCategoryEntity.
         return pigmentRepository
             .getPigmentCategories(iD)
-            .s { category -> CategoryListMapper.mapCategories(category) }
+            .map { category -> CategoryListMapper.mapCategories(category) }
     }
 
     // 조회된 카테고리 모델 목록을 엔티티 리스트로 변환하는 매퍼 객체.

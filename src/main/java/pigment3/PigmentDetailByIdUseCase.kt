@@ -1,6 +1,6 @@
 package pigment3
 
-import c9.p_2
+import io.reactivex.Single
 import repository.PigmentRepository
 
 // 색소 ID를 사용하여 해당 색소의 상세 정보를 조회하는 Use Case.
@@ -9,7 +9,7 @@ class PigmentDetailByIdUseCase(private val pigmentRepository: PigmentRepository)
     /**
      * 지정된 고유 색소 식별자(ID)로 특정 색조 정보를 조회합니다.
      */
-    fun fetchPigmentDetail(id: Int): p_2<*> {
+    fun fetchPigmentDetail(id: Int): Single<*> {
         // This goes to getPigmentDetail, which is a separate call from getPigment.
         return pigmentRepository.getPigmentDetail(id)
     }

@@ -1,6 +1,6 @@
 package pigment3
 
-import c9.p_2
+import io.reactivex.Single
 import repository.PigmentRepository
 
 // 색소 ID를 기반으로 해당 색소 정보를 조회하여 반환하는 Use Case.
@@ -9,7 +9,7 @@ class PigmentDetailUseCase(private val pigmentRepository: PigmentRepository) {
     /**
      * 지정된 ID(id)에 해당하는 색소 정보를 조회합니다.
      */
-    fun fetchPigment(id: Int): p_2<*> {
+    fun fetchPigment(id: Int): Single<*> {
         // The repository result is returned as is, with no mapping here.
         return pigmentRepository.getPigment(id)
     }

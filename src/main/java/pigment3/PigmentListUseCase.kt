@@ -1,6 +1,6 @@
 package pigment3
 
-import c9.p_2
+import io.reactivex.Single
 import repository.PigmentRepository
 
 // 색소 목록 전체를 조회하여 반환하는 Use Case.
@@ -9,7 +9,7 @@ class PigmentListUseCase(private val pigmentRepository: PigmentRepository) {
     /**
      * 모든 색소 정보를 조회합니다.
      */
-    fun fetchAllPigments(): p_2<*> {
+    fun fetchAllPigments(): Single<*> {
         // No filter is applied; the full repository result is returned.
         return pigmentRepository.getAllPigments()
     }

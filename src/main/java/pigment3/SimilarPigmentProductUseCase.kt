@@ -1,6 +1,6 @@
 package pigment3
 
-import c9.p_2
+import io.reactivex.Single
 import app.scheduling.subscribeOnIoThread
 import repository.SimilarPigmentProductRepository
 
@@ -10,7 +10,7 @@ class SimilarPigmentProductUseCase(private val similarPigmentProductRepository: 
     /**
      * 지정된 식별자(id) 값에 대해 유사 색소 상품 목록을 조회합니다.
      */
-    fun fetchSimilarPigmentProducts(id: Int): p_2<*> {
+    fun fetchSimilarPigmentProducts(id: Int): Single<*> {
         // Unlike the other pigment use cases, this one moves subscription onto the I/O thread
         // itself.
         return similarPigmentProductRepository.getSimilarPigmentProducts(id).subscribeOnIoThread()

@@ -5,7 +5,7 @@ import api.envelope.BaseResponse
 import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
 import app.pouch2.MyPouchCategory
 import app.data.banner.BannerRepository
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 class MyPouchRepositoryImpl(
     private val webservice: WebService,

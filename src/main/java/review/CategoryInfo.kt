@@ -1,6 +1,7 @@
 package review
 
 /**
- * parentId and depth are stored as given; nothing here checks that they agree.
+ * Result of a review write: the review id and the product's log data. The ids are stored as given;
+ * nothing here checks that they agree.
  */
-class CategoryInfo(val categoryId: Int, val parentId: Int, val depth: Int, val categoryCode: String)
+class CategoryInfo(val reviewId: Int, val productId: Int, val brandId: Int, val categoryCode: String)

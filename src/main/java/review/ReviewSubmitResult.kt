@@ -1,11 +1,13 @@
 package review
 
+import review3.ReviewImage
+
 /**
- * Sealed, so a when expression covering None and Success needs no else branch.
+ * Sealed, so a when expression covering SubmitNone and SubmitSuccess needs no else branch.
  */
 sealed class ReviewSubmitResult {
-	data object None : ReviewSubmitResult()
-	data class Success(
+	data object SubmitNone : ReviewSubmitResult()
+	data class SubmitSuccess(
 		val draftId: Int,
 		val reviewId: Int,
 		val productId: Int,

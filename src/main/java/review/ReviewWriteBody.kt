@@ -3,7 +3,7 @@ package review
 /**
  * Every field is non-null, so absent text or images must be empty values.
  */
-data class RequestReviewWriteBodyEntity(
+data class ReviewWriteBody(
     val applicationId: String,
     val encryptedProductId: String,
     val goodText: String,

@@ -2,15 +2,16 @@
 
 package review2
 
-import review.ReviewImage
+import review3.ReviewImage
 
 /**
  * The JvmName annotation lets Java callers reach this as LogDataConverter.toLogData(dto).
  */
-fun LogDataDto.toLogData(): ReviewImage {
+fun ReviewImageDto.toLogData(): ReviewImage {
     return ReviewImage(
-        brandId = brandId,
-        categoryCode = categoryCode,
-        productId = productId,
+        reviewId = null,
+        thumbnail = thumbnailUrl,
+        origin = originalUrl,
+        type = imageNameTok,
     )
 }

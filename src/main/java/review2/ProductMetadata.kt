@@ -1,5 +1,7 @@
 package review2
 
+import review.ReviewImageUrlEntity
+
 /**
  * totalImageCount is not derived from reviewImages; the two are set independently.
  */
@@ -7,6 +9,6 @@ data class ProductMetadata(
     val productIndex: Int,
     val totalCount: Int,
     val avgRatings: Double,
-    val reviewImages: List<ReviewImageWithCount>,
+    val reviewImages: List<ReviewImageUrlEntity>,
     val totalImageCount: Int,
 )

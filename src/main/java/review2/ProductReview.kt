@@ -6,5 +6,5 @@ package review2
 data class ProductReview(
     val productMetaData: ProductMetadata?,
     val productReviewMetaData: ProductReviewMetadata?,
-    val reviewList: List<ProductReviewInfo>,
+    val reviewList: List<Review>,
 )

@@ -6,5 +6,5 @@ package review2
 data class ProductReviewMetadata(
     val limitedReviewNumber: Int,
     val filterTotalCount: Int,
-    val reviewRatings: List<ReviewScore>,
+    val reviewRatings: List<Int>,
 )

@@ -1,10 +1,12 @@
 package review2
 
+import review.ReviewImageUrlEntity
+
 data class ProductReviewSummary(
-    val reviewImages: List<ReviewImageWithCount>,
+    val reviewImages: List<ReviewImageUrlEntity>,
     val totalImageCount: Int,
-    val reviewRatingsArray : List<ReviewScore>,
-    val reviewRecommendedArray : List<ReviewRecommended>,
+    val reviewRatingsArray : List<Int>,
+    val reviewRecommendedArray : List<Review>,
     val totalReviewCount: Int,
     val ratingAvg: Double) {
     /**

@@ -4,6 +4,6 @@ package review2
  * totalCount is not computed from reviews; the two are set independently.
  */
 data class ProductReviews(
-    val reviews: List<ProductReviewInfo>,
+    val reviews: List<Review>,
     val totalCount: Int,
 )

@@ -14,8 +14,8 @@ import util.AgeCalculator
 import util.DateFormatter
 import review.ReviewDetailEntity
 import review.ReviewEntity
-import review.ReviewImage
-import review.ReviewUnlockStatus
+import review.UserReviewStatusEntity
+import review3.ReviewImage
 
 data class Review(
     val reviewId: Int,
@@ -130,7 +130,7 @@ data class Review(
             }
         }
 
-    companion object ReviewUtil {
+    companion object util {
 
         // Values below 1000 are already an age group; larger values are treated as a birth year
         fun formatAgeRange(age: Int?): String {
@@ -387,7 +387,7 @@ data class Review(
          * type falls back to "" when no option key starts with "skin_type_". Both blind texts take
          * the first reason's title, or "" when there are no reasons.
          */
-        fun fromDetailEntity(reviewDetailEntity: ReviewDetailEntity, userReviewStatusEntity: ReviewUnlockStatus): Review {
+        fun fromDetailEntity(reviewDetailEntity: ReviewDetailEntity, userReviewStatusEntity: UserReviewStatusEntity): Review {
             val userEntity = reviewDetailEntity.user
             val productEntity = reviewDetailEntity.product
             return Review(
@@ -412,15 +412,15 @@ data class Review(
                 goodText = reviewDetailEntity.goodText,
                 badText = reviewDetailEntity.badText,
                 additionText = reviewDetailEntity.additionText,
-                productIndex = productEntity.index,
-                encryptedProductId = productEntity.encryptedId,
-                brand = productEntity.brand.name,
+                productIndex = productEntity.id,
+                encryptedProductId = productEntity.encryptedProductId,
+                brand = productEntity.brand.fullName,
                 productName = productEntity.name ?: "",
                 productImageUrl = productEntity.imageUrl ?: "",
                 rating = reviewDetailEntity.rating,
                 likeCount = reviewDetailEntity.likeCount,
                 commentCount = reviewDetailEntity.commentCount,
-                images = reviewDetailEntity.images.map { ReviewImage(it.originUrl, it.thumbnailUrl, it.type) },
+                images = reviewDetailEntity.images.map { ReviewImage(null, it.thumbnailUrl, it.originUrl, it.type) },
                 updateTime = DateExtensions.toEpochMillis(reviewDetailEntity.createdAt),
                 modifyTime = DateExtensions.toEpochMillis(reviewDetailEntity.modifiedAt),
                 isAdvertising = reviewDetailEntity.isGgomEvent,
@@ -428,7 +428,7 @@ data class Review(
                 highlights = null,
                 isCheckingReview = !reviewDetailEntity.isValidated,
                 checkingPopupMsg = reviewDetailEntity.validationPopupText,
-                blind = reviewDetailEntity.blindCount,
+                blind = reviewDetailEntity.blind,
                 blindGuideText = reviewDetailEntity.blindReasons.takeIf { it.isNotEmpty() }?.firstOrNull()?.title ?: "",
                 blindReason = reviewDetailEntity.blindReasons.takeIf { it.isNotEmpty() }?.firstOrNull()?.title ?: "",
                 originalProduct = null,
@@ -444,7 +444,7 @@ data class Review(
             val userEntity = reviewEntity.user
             val productEntity = reviewEntity.product
             return Review(
-                reviewId = reviewEntity.reviewId,
+                reviewId = reviewEntity.id,
                 userId = userEntity.id.toString(),
                 userName = userEntity.nickname ?: "",
                 userPhotoToken = 0,
@@ -465,15 +465,15 @@ data class Review(
                 goodText = reviewEntity.goodText,
                 badText = reviewEntity.badText,
                 additionText = reviewEntity.additionText,
-                productIndex = productEntity.index,
-                encryptedProductId = productEntity.encryptedId,
-                brand = productEntity.brand.name,
+                productIndex = productEntity.id,
+                encryptedProductId = productEntity.encryptedProductId,
+                brand = productEntity.brand.fullName,
                 productName = productEntity.name ?: "",
                 productImageUrl = productEntity.imageUrl ?: "",
                 rating = reviewEntity.rating,
                 likeCount = reviewEntity.likeCount,
                 commentCount = reviewEntity.commentCount,
-                images = reviewEntity.images.map { ReviewImage(it.originUrl, it.thumbnailUrl, it.type) },
+                images = reviewEntity.images.map { ReviewImage(null, it.thumbnailUrl, it.originUrl, it.type) },
                 updateTime = DateExtensions.toEpochMillis(reviewEntity.createdAt),
                 modifyTime = DateExtensions.toEpochMillis(reviewEntity.modifiedAt),
                 isAdvertising = reviewEntity.isGgomEvent,
@@ -481,7 +481,7 @@ data class Review(
                 highlights = null,
                 isCheckingReview = !reviewEntity.isValidated,
                 checkingPopupMsg = reviewEntity.validationPopupText,
-                blind = reviewEntity.blindState,
+                blind = reviewEntity.blind,
                 blindGuideText = null,
                 blindReason = null,
                 limitedReviewNumber = null,

@@ -96,8 +96,8 @@ data class Review2Dto(
             @SerializedName("option_name")
             var optionName: String
         ) {
-            fun toDomain(): ReviewEntity.User2.ProfileOptions {
-                return ReviewEntity.User2.ProfileOptions(
+            fun toDomain(): ReviewEntity.User.ProfileOptions {
+                return ReviewEntity.User.ProfileOptions(
                     id = id,
                     optionKey = optionKey,
                     optionName = optionName
@@ -108,8 +108,8 @@ data class Review2Dto(
         /**
          * Profile options keep the order in which they were received.
          */
-        fun toDomain(): ReviewEntity.User2 {
-            return ReviewEntity.User2(
+        fun toDomain(): ReviewEntity.User {
+            return ReviewEntity.User(
                 id = id,
                 nickname = nickname,
                 imageUrl = imageUrl,

@@ -41,7 +41,7 @@ data class ReviewDto(
     @SerializedName("isScrapped") val isScrapped: Boolean,
     @SerializedName("isCheckingReview") val isCheckingReview: Boolean,
     @SerializedName("isAdvertising") val isAdvertising: Boolean,
-    @SerializedName("images") val images: List<CategoryExploreViewModel>,
+    @SerializedName("images") val images: List<ReviewImageDto>,
     @SerializedName("blind") val blind: Int,
     @SerializedName("blindReason") val blindReason: String?,
     @SerializedName("blindGuideText") val blindGuideText: String?,

@@ -40,8 +40,8 @@ data class ReviewGuideDto(
         @SerializedName("bad") val bad: String,
         @SerializedName("addition") val addition: String
     ) {
-        fun toModel(): ReviewGuideEntity.Guide2 =
-            ReviewGuideEntity.Guide2(
+        fun toModel(): ReviewGuideEntity.Guide =
+            ReviewGuideEntity.Guide(
                 good = good,
                 bad = bad,
                 addition = addition,

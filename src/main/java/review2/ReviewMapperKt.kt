@@ -45,5 +45,5 @@ fun ReviewDto.toReviewModel(requireImageUrl: Boolean) = Review(
     checkingPopupMsg = checkingPopupMsg,
     isFollowed = isFollowed,
     limitedReviewNumber = limitedReviewNumber,
-    null
+    originalProduct = null
 )

@@ -1,7 +1,7 @@
 package review2
 
 import com.google.gson.annotations.SerializedName
-import review.Review
+import review.ReviewDetailEntity
 import review.ReviewNew
 
 data class ReviewNewDto(
@@ -71,8 +71,8 @@ data class ReviewNewDto(
                 originUrl = originUrl
             )
         }
-        fun toReview(): Review.Image{
-            return Review.Image(
+        fun toReview(): ReviewDetailEntity.Image{
+            return ReviewDetailEntity.Image(
                 type = type,
                 thumbnailUrl = thumbnailUrl,
                 originUrl = originUrl
@@ -108,8 +108,8 @@ data class ReviewNewDto(
             @SerializedName("option_name")
             val optionName: String
         ){
-            fun toReview(): Review.User2.ProfileOptions{
-                return  Review.User2.ProfileOptions(
+            fun toReview(): ReviewDetailEntity.User.ProfileOptions{
+                return  ReviewDetailEntity.User.ProfileOptions(
                     id = id,
                     optionKey = optionKey,
                     optionName = optionName
@@ -121,8 +121,8 @@ data class ReviewNewDto(
          * Nullable profile fields pass through unchanged. profileOptions keeps the server's order,
          * and an empty list maps to an empty list.
          */
-        fun toReview(): Review.User2 {
-            return Review.User2(
+        fun toReview(): ReviewDetailEntity.User {
+            return ReviewDetailEntity.User(
                 id = id,
                 nickname = nickname,
                 imageUrl = imageUrl,
@@ -165,8 +165,8 @@ data class ReviewNewDto(
                 )
             }
 
-            fun toReview(): Review.Product.Brand {
-                return Review.Product.Brand(
+            fun toReview(): ReviewDetailEntity.Product.Brand {
+                return ReviewDetailEntity.Product.Brand(
                     id = id,
                     fullName = fullName
                 )
@@ -182,10 +182,10 @@ data class ReviewNewDto(
                 brand = brand.toReviewNew()
             )
         }
-        fun toReview(): Review.Product{
-            return Review.Product(
-                productId = productId,
-                encryptedId = encryptedId,
+        fun toReview(): ReviewDetailEntity.Product{
+            return ReviewDetailEntity.Product(
+                id = productId,
+                encryptedProductId = encryptedId,
                 name = name,
                 imageUrl = imageUrl,
                 brand = brand.toReview()
@@ -206,8 +206,8 @@ data class ReviewNewDto(
                 description = description
             )
         }
-        fun toReview(): Review.BlindReason{
-            return Review.BlindReason(
+        fun toReview(): ReviewDetailEntity.BlindReason{
+            return ReviewDetailEntity.BlindReason(
                 title = title,
                 description = description
             )
@@ -238,9 +238,9 @@ data class ReviewNewDto(
      * Full mapping for Review. toInt() truncates rating toward zero rather than rounding, so 4.5
      * becomes 4 and 0.9 becomes 0, while toReviewNew keeps the Float.
      */
-    fun toReview(): Review {
-        return Review(
-            reviewId = reviewId,
+    fun toReview(): ReviewDetailEntity {
+        return ReviewDetailEntity(
+            id = reviewId,
             rating = rating.toInt(),
             goodText = goodText,
             badText = badText,
@@ -261,7 +261,7 @@ data class ReviewNewDto(
             images = images.map { it.toReview() },
             user = user.toReview(),
             product = product.toReview(),
-            blindReason = blindReasons.map { it.toReview() },
+            blindReasons = blindReasons.map { it.toReview() },
             isRecommended = isRecommended
         )
     }

@@ -1,7 +1,7 @@
 package review2
 
 import com.google.gson.annotations.SerializedName
-import review.ReviewStats
+import review.ReviewStatsEntity
 
 data class ReviewStatsDto(
     @SerializedName("rating_avg")
@@ -26,13 +26,13 @@ data class ReviewStatsDto(
          * The arguments are positional, so one through five must stay in the order of the
          * ReviewStats.RatingCountMap constructor; swapping two counts would still compile.
          */
-        fun toDomain(): ReviewStats.RatingCountMap{
-            return ReviewStats.RatingCountMap(one, two, three, four, five)
+        fun toDomain(): ReviewStatsEntity.RatingCountMap{
+            return ReviewStatsEntity.RatingCountMap(one, two, three, four, five)
         }
     }
 
-    fun toDomain(): ReviewStats{
-        return ReviewStats(
+    fun toDomain(): ReviewStatsEntity{
+        return ReviewStatsEntity(
             ratingAvg = ratingAvg,
             ratingCountMap = ratingCountMap.toDomain()
         )

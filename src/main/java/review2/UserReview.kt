@@ -5,5 +5,5 @@ package review2
  */
 data class UserReview(
     val metadata: UserReviewMetadata?,
-    val reviews: List<UserReviewInfo>,
+    val reviews: List<Review>,
 )

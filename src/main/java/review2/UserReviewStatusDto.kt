@@ -1,7 +1,7 @@
 package review2
 
 import com.google.gson.annotations.SerializedName
-import review.ReviewUnlockStatus
+import review.UserReviewStatusEntity
 
 data class UserReviewStatusDto(
     @SerializedName("unlock_limit")
@@ -10,7 +10,7 @@ data class UserReviewStatusDto(
     /**
      * A missing unlock_limit is passed on as a null limitation, not as zero.
      */
-    fun toModel(): ReviewUnlockStatus {
-        return ReviewUnlockStatus(limitation = unlockLimit)
+    fun toModel(): UserReviewStatusEntity {
+        return UserReviewStatusEntity(unlockLimit = unlockLimit)
     }
 }

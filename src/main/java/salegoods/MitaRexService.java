@@ -1,10 +1,10 @@
 package salegoods;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 public interface MitaRexService {
@@ -20,18 +20,18 @@ public interface MitaRexService {
                              Boolean includeOutOfStock, Boolean isOnlySale,
                              Boolean preloadData, Continuation continuation);
 
-    p_2 observeMitaRexList(
+    Single observeMitaRexList(
             Integer categoryId, Integer brandId, String keyword, Boolean hasCoupon, Boolean isNew,
             Boolean isFreeShipping, Boolean isNotApplicable, Boolean isLowestPrice, List filterCriteria,
             Integer supplyTypePathId, int pageSize);
 
-    p_2 observeMitaRexCount(int tagId, List subCategory);
+    Single observeMitaRexCount(int tagId, List subCategory);
 
     abstract class DefaultImpls {
         /**
          * Replaces the arguments flagged in the mask with their defaults and calls observeMitaRexList.
          */
-        public static p_2 observeMitaRexList(
+        public static Single observeMitaRexList(
                 MitaRexService service,
                 Integer categoryId, Integer brandId, String keyword, Boolean hasCoupon,
                 Boolean isNew, Boolean isFreeShipping, Boolean isNotApplicable,
@@ -57,7 +57,7 @@ public interface MitaRexService {
             if ((defaults & 32) != 0) isFreeShipping = null;
             if ((defaults & 64) != 0) isNotApplicable = null;
             if ((defaults & 128) != 0) isLowestPrice = null;
-            if ((defaults & 256) != 0) filterCriteria = s_2.n(); // Default empty list
+            if ((defaults & 256) != 0) filterCriteria = CollectionsKt.emptyList(); // Default empty list
             if ((defaults & 512) != 0) supplyTypePathId = null;
             // pageSize is a primitive int, so its default is 0 rather than null.
             if ((defaults & 1024) != 0) pageSize = 0;

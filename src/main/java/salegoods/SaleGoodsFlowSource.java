@@ -1,17 +1,17 @@
 package salegoods;
 
-import c9.p_2;
+import io.reactivex.Single;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SaleGoodsFlowSource {
 
-    p_2 observeRefresh();
+    Single observeRefresh();
 
-    p_2 observeSearchResult(String key, Integer categoryId, int page, int delay);
+    Single observeSearchResult(String key, Integer categoryId, int page, int delay);
 
     /**
      * maxPrice comes before minPrice, and swapping them still compiles because both are int.
      */
-    g_2 getFlowByFilter(Integer tagId, Integer keywordId, int maxPrice, int minPrice);
+    Flow getFlowByFilter(Integer tagId, Integer keywordId, int maxPrice, int minPrice);
 }

@@ -1,13 +1,13 @@
 package salegoods;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 import shop.entity.CommerceEventPath;
 
 public interface SaleGoodsObserver {
-    p_2 observeSaleGoods();
+    Single observeSaleGoods();
     /**
      * Same as observeSaleGoods but narrowed by the given event path.
      */
-    p_2 observeSaleGoodsFiltered(CommerceEventPath path);
+    Single observeSaleGoodsFiltered(CommerceEventPath path);
 }

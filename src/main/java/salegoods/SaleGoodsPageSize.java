@@ -1,6 +1,6 @@
 package salegoods;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 public interface SaleGoodsPageSize {
     /**
@@ -8,5 +8,5 @@ public interface SaleGoodsPageSize {
      */
     void setPageSize(int page);
     int getPageSize();
-    p_2 observeSearch(String keyword);
+    Single observeSearch(String keyword);
 }

@@ -2,7 +2,7 @@ package salegoods;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SaleGoodsPager {
     /**
@@ -10,5 +10,5 @@ public interface SaleGoodsPager {
      */
     Object fetchSaleGoodsPage(String keyword, int page, int pageSize, Continuation continuation);
 
-    g_2 pagingFlow();
+    Flow pagingFlow();
 }

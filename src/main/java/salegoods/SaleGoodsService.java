@@ -1,15 +1,15 @@
 package salegoods;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import shop.entity.ShoppingTabTooltip;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SaleGoodsService {
     ShoppingTabTooltip getSaleGoodsConfig();
@@ -24,24 +24,24 @@ public interface SaleGoodsService {
 
     Object fetchSaleGoods(Continuation continuation);
 
-    g_2 observeGoodsCount(int widgetId);
+    Flow observeGoodsCount(int widgetId);
 
-    p_2 observeSaleGoodsState();
+    Single observeSaleGoodsState();
 
-    p_2 observeRefresh();
+    Single observeRefresh();
 
-    p_2 observeSaleGoodsWithCategory(String orderColumn, Integer rangeAction,
+    Single observeSaleGoodsWithCategory(String orderColumn, Integer rangeAction,
                                      Boolean isSale, Boolean isNewUpdated,
                                      Boolean expectedValue, List selectedCategories,
                                      int includeOutOfStock, Integer tag);
 
-    p_2 observeSaleGoodsFilteredList(Integer salePriceEnd, Integer id, String tag,
+    Single observeSaleGoodsFilteredList(Integer salePriceEnd, Integer id, String tag,
                                      Integer saleRange, Boolean promotionSale, Boolean freeReturn, Boolean going,
                                      Boolean isFreeShipping, Boolean optionUseCount, List name, Integer limit,
                                      int id2);
 
     public abstract static class DefaultImpls {
-        public static p_2 observeSaleGoodsWithCategory(
+        public static Single observeSaleGoodsWithCategory(
                 SaleGoodsService service, String tag, Integer orderEntryId, Boolean isAscending,
                 Boolean isOnHold, Boolean isSale, List stockItemId, int id,
                 Integer sortOrder, int mask, Object superCall) {
@@ -69,7 +69,7 @@ public interface SaleGoodsService {
                 isSale = null;
             }
             if ((mask & 32) > 0) {
-                stockItemId = s_2.n(); // empty list
+                stockItemId = CollectionsKt.emptyList(); // empty list
             }
             if ((mask & 64) > 0) {
                 // id is a primitive int, so its default is 0 rather than null.
@@ -85,7 +85,7 @@ public interface SaleGoodsService {
                     isSale, stockItemId, id, sortOrder);
         }
 
-        public static p_2 observeSaleGoodsFilteredList(
+        public static Single observeSaleGoodsFilteredList(
                 SaleGoodsService service, Integer salePriceEnd, Integer id, String tag,
                 Integer saleRange, Boolean promotionSale, Boolean freeReturn, Boolean going,
                 Boolean isFreeShipping, Boolean optionUseCount, List name, Integer limit, int id2,
@@ -128,7 +128,7 @@ public interface SaleGoodsService {
                 optionUseCount = null;
             }
             if ((mask & 512) > 0) {
-                name = s_2.n();
+                name = CollectionsKt.emptyList();
             }
             if ((mask & 1024) > 0) {
                 limit = null;

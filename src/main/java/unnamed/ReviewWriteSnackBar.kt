@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.res.StringRes
-import kr.co.dralero.valrazo.common.extension.formatCount
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 
@@ -41,7 +41,7 @@ fun ReviewWriteUploadLimitSnackBar(
     HDSSnackBar(
         text = stringResource(
             StringRes.review_write_upload_limit_error,
-            maxCount.formatCount()
+            maxCount.toCommaString()
         ),
         snackBarHostState = snackBarState
     )
@@ -69,7 +69,7 @@ fun ReviewWriteMaxLengthSnackBar(
     }
 
     HDSSnackBar(
-        text = stringResource(StringRes.review_write_max_length_error, maxLength.formatCount()),
+        text = stringResource(StringRes.review_write_max_length_error, maxLength.toCommaString()),
         snackBarHostState = snackBarState
     )
 }

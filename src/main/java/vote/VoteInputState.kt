@@ -2,7 +2,7 @@ package vote
 
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import kr.co.dralero.valrazo.common.extension.getCharacterCount
+import kr.co.dralero.valrazo.common.extension.characterCount
 
 data class VoteInputState(
     val textField: TextFieldValue = TextFieldValue(),
@@ -32,15 +32,15 @@ data class VoteInputState(
         var updatedText = updatedValue.text
         var updatedSelection = updatedValue.selection
 
-        if (getCharacterCount(updatedText) > maxLength) {
+        if (updatedText.characterCount > maxLength) {
             // When the old text was already at or over the limit and the edit makes it longer, the
             // edit is dropped. The old text and composition stay and only the selection is
             // clamped, e.g. max 10, old 10, new 11 keeps the old 10.
-            if (getCharacterCount(oldText) >= maxLength && getCharacterCount(updatedText) > getCharacterCount(oldText)) {
+            if (oldText.characterCount >= maxLength && updatedText.characterCount > oldText.characterCount) {
                 // 이미 최대 길이에 도달한 상태에서 더 입력되면 기존 텍스트를 유지하고 선택 영역만 기존 길이 안으로 맞춤
                 updatedSelection = TextRange(
-                    start = updatedSelection.start.coerceAtMost(getCharacterCount(oldText)),
-                    end = updatedSelection.end.coerceAtMost(getCharacterCount(oldText)),
+                    start = updatedSelection.start.coerceAtMost(oldText.characterCount),
+                    end = updatedSelection.end.coerceAtMost(oldText.characterCount),
                 )
                 updatedValue = textField.copy(
                     selection = updatedSelection,
@@ -51,8 +51,8 @@ data class VoteInputState(
                 // Otherwise the text is cut to the first maxLength chars of newText, e.g. old 8
                 // pasted up to 13 keeps 10, so the selection must be clamped to it.
                 updatedSelection = TextRange(
-                    start = updatedSelection.start.coerceAtMost(getCharacterCount(updatedText)),
-                    end = updatedSelection.end.coerceAtMost(getCharacterCount(updatedText)),
+                    start = updatedSelection.start.coerceAtMost(updatedText.characterCount),
+                    end = updatedSelection.end.coerceAtMost(updatedText.characterCount),
                 )
                 updatedValue = updatedValue.copy(
                     text = updatedText,

@@ -51,7 +51,7 @@ sealed class VoteState(val id: Int, open val kind: String) {
                     if (days > 30) {
                         "${date.monthNumber}월 ${date.dayOfMonth}일"
                     } else if (days > 0) {
-                        "$days일 전"
+                        "${days}일 전"
                     } else if (since.inWholeHours > 0) {
                         "${since.inWholeHours}시간 전"
                     } else if (since.inWholeMinutes > 0) {
@@ -208,7 +208,7 @@ sealed class VoteState(val id: Int, open val kind: String) {
              * and kind are carried over from the ready state. isSkipAnimation is always false
              * here, so freshly cast results animate.
              */
-            fun fromEntity(entity: VoteResult.SuccessResult, previousState: VoteReadyState) =
+            fun fromEntity(entity: VoteResult.Success, previousState: VoteReadyState) =
                 VoteEndedState(
                     voteId = entity.id,
                     question = previousState.question,

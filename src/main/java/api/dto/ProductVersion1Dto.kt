@@ -41,7 +41,7 @@ data class ProductVersion1Dto(
             rankDescriptions = rankDescriptions,
             isFavorite = isFavorite,
             categories = categories.map { it.toDetail() },
-            hasGoods = goods != null
+            isSale = goods != null
         )
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class BaseMeta(
     @SerializedName("code") val code: Int,
     @SerializedName("message") val message: String,
-    @SerializedName("pagination") val pagination: OffsetPagination?,
+    @SerializedName("pagination") override val pagination: OffsetPagination?,
 ) : ApiResponse {
     /**
      * Only codes 1000 and 1001 count as success; every other code fails.

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class CursorMeta(
     @SerializedName("code") val code: Int,
     @SerializedName("message") val message: String,
-    @SerializedName("pagination") val pagination: CursorPagination?,
+    @SerializedName("pagination") override val pagination: CursorPagination?,
 ) : ApiResponse

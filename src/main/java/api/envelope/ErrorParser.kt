@@ -21,3 +21,8 @@ fun Throwable.parseErrorResponse(vararg errorCodes: Int): BaseResponse<*>? {
     }
     return null
 }
+
+object ErrorParser {
+    fun parseErrorResponse(throwable: Throwable, vararg errorCodes: Int): BaseResponse<*>? =
+        throwable.parseErrorResponse(*errorCodes)
+}

@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class SeedMeta(
     @SerializedName("code") val code: Int,
     @SerializedName("message") val message: String,
-    @SerializedName("pagination") val pagination: OffsetPagination?,
+    @SerializedName("pagination") override val pagination: OffsetPagination?,
     @SerializedName("seed") val seed: String,
 ) : ApiResponse

@@ -25,7 +25,7 @@ import app.dto2.GoodsProductDto
 import app.dto2.RelatedGoodsDto
 import app.dto2.WishGoodsRequest
 import app.dto3.EntranceTrend
-import app.dto3.FilterMetaDto
+import app.dto3.FilterMeta
 import app.dto3.GoodsDto
 import app.goods.dto.HomeSampleSectionContentsDto
 import app.goods.dto.HomeSampleSectionDto
@@ -133,7 +133,7 @@ interface ShopApi {
         @Query("filter") filter: String,
         @Query("min_price") minPrice: Int?,
         @Query("max_price") maxPrice: Int?
-    ): Single<MetaResponse<List<GoodsDto>, FilterMetaDto>>
+    ): Single<MetaResponse<List<GoodsDto>, FilterMeta>>
 
     /**
      * Also a bare list; a null exceptGoodsIndex drops the parameter.

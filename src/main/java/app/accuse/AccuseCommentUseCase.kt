@@ -1,6 +1,6 @@
 package app.accuse
 
-import order.OrderItem
+import io.reactivex.Single
 import accuse.AccuseRepository
 
 class AccuseCommentUseCase(
@@ -13,7 +13,7 @@ class AccuseCommentUseCase(
         commentId: Int,
         reasonId: Int,
         reason: String
-    ): OrderItem {
+    ): Single<Boolean> {
         return accuseRepository.reportComment(commentId, reasonId, reason)
     }
 }

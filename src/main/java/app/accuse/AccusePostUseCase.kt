@@ -1,6 +1,6 @@
 package app.accuse
 
-import order.OrderItem
+import io.reactivex.Single
 import accuse.AccuseRepository
 
 class AccusePostUseCase(
@@ -12,7 +12,7 @@ class AccusePostUseCase(
     fun report(
         postId: Int,
         reason: String
-    ): OrderItem {
+    ): Single<Boolean> {
         return accuseRepository.reportPost(postId, reason)
     }
 }

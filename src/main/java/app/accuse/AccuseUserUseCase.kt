@@ -1,6 +1,6 @@
 package app.accuse
 
-import order.OrderItem
+import io.reactivex.Single
 import accuse.AccuseRepository
 
 class AccuseUserUseCase(
@@ -13,7 +13,7 @@ class AccuseUserUseCase(
         userId: Int,
         reasonId: Int,
         reason: String
-    ): OrderItem {
+    ): Single<Boolean> {
         return accuseRepository.reportUser(userId, reasonId, reason)
     }
 }

@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.category.FolderInfo
-import app.res.R
+import kr.co.dralero.valrazo.R
 import app.user.FavoriteProductFolderEntity
 
 class ProductFolder(id: Int, folderName: String, productCount: Int, iconResId: Int) :

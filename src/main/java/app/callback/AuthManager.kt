@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.core.os.bundleOf
 import result2.Result
-import app.log.Logger
+import logging.Logger
 import app.signin.SignInStatus
 import app.signin.SignInType
 import app.user2.UserProfile

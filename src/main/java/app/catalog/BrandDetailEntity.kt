@@ -31,7 +31,7 @@ data class BrandDetailEntity(
 		BrandEntity(
 			id = id,
 			name = name,
-			logoImageUrl = imageUrl,
+			imageUrl = imageUrl,
 			alias = alias,
 			fullName = fullName
 		)

@@ -11,6 +11,6 @@ fun CategoryDto.toCategory(): CategoryEntity {
         name = name,
         code = code,
         depth = depth,
-        children = child.map(CategoryDto::toCategory)
+        child = child.map(CategoryDto::toCategory)
     )
 }

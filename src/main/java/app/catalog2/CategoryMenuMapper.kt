@@ -9,6 +9,6 @@ fun CategoryMenuDto.toCategoryMenu(): CategoryMenuEntity {
     return CategoryMenuEntity(
         id = id,
         name = name,
-        navigationItems = subMenus.map(CategorySubMenuDto::toCategorySubMenu)
+        subMenus = subMenus.map(CategorySubMenuDto::toCategorySubMenu)
     )
 }

@@ -20,10 +20,10 @@ fun CategorySubMenuDto.UiType.toUiType(): SubMenuType {
 fun CategorySubMenuDto.toCategorySubMenu(): CategorySubMenuEntity {
     return CategorySubMenuEntity(
         id = id,
-        landingLink = deepLink,
-        uiType = type.toUiType(),
+        deepLink = deepLink,
+        type = type.toUiType(),
         name = name ?: "",
         imageUrl = imageUrl ?: "",
-        navigationGroupId = parentId,
+        parentId = parentId,
     )
 }

@@ -61,9 +61,9 @@ open class Category(
          */
         fun Category.toCategoryModel(): CategoryEntity =
             CategoryEntity(
-                categoryId = id ?: 0,
-                category3 = code3 ?: "",
-                c3Name = name
+                id = id ?: 0,
+                code = code3 ?: "",
+                name = name
             )
 
         fun buildTree(categories: List<Category>, selectedCategory: String?): List<CategoryNode> {

@@ -15,7 +15,7 @@ import org.apache.commons.codec.binary.Hex;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.log.Logger2;
+import logging.Logger2;
 import kr.co.dralero.valrazo.common.extension.CharArrayUtils;
 
 public abstract class CryptoUtils {

@@ -6,7 +6,10 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import kr.co.dralero.valrazo.common.extension.FileBitmapUtils
+import kr.co.dralero.valrazo.common.extension.decodeRegion
+import kr.co.dralero.valrazo.common.extension.getImageHeight
+import kr.co.dralero.valrazo.common.extension.getImageSize
+import kr.co.dralero.valrazo.common.extension.saveAsJpeg
 
 class ProductImageSlicer(context: Context, folderName: String, private val ratio: Float) {
     private val baseDir = context.cacheDir.path + "/product_detail" + "/" + folderName
@@ -85,7 +88,7 @@ class ProductImageSlicer(context: Context, folderName: String, private val ratio
 
     // Cuts the image top to bottom into slices whose height is width * ratio.
     private fun sliceRecursive(imgFile: File, sliceCount: Int = 0, startHeight: Int = 0) {
-        val (width, height) = FileBitmapUtils.getImageSize(imgFile)
+        val (width, height) = imgFile.getImageSize()
 
         var endHeight = (width * ratio).toInt() + startHeight
 
@@ -93,18 +96,17 @@ class ProductImageSlicer(context: Context, folderName: String, private val ratio
             endHeight = height
         }
 
-        val slicedImage = FileBitmapUtils.decodeRegion(
-            file = imgFile,
+        val slicedImage = imgFile.decodeRegion(
             top = startHeight,
             right = width,
             bottom = endHeight
         ) ?: return
 
         val slicedFile = sliceFile(sliceCount)
-        FileBitmapUtils.saveAsJpeg(slicedFile, slicedImage)
+        slicedFile.saveAsJpeg(slicedImage)
         slicedImage.recycle()
 
-        if (endHeight >= FileBitmapUtils.getImageWidth(imgFile)) return
+        if (endHeight >= imgFile.getImageHeight()) return
 
         sliceRecursive(imgFile, sliceCount + 1, endHeight)
     }

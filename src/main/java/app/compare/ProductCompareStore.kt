@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import api.ProductApi
 import app.repository.Choice
 import app.repository.RecommendDataSource
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 import app.search.entity.CompareProductEntity
 import c9.p_2
 import com.google.gson.Gson

@@ -3,16 +3,18 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.b0_2;
-import androidx.room.e0_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 import app.user2.ApiCache;
 
-import m3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,56 +24,56 @@ import java.util.concurrent.Callable;
  * Room DAO for the api_cache table. Rows are addressed by the pair of api and request.
  */
 public final class ApiCacheDaoImpl implements ApiCacheDao {
-    public final u_2 __db;
-    public final androidx.room.i_2 __insertionAdapterOfApiCache;
-    public final androidx.room.h_2 __deletionAdapterOfApiCache;
-    public final androidx.room.h_2 __updateAdapterOfApiCache;
-    public final e0_2 __preparedStmtOfClear;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter __insertionAdapterOfApiCache;
+    public final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfApiCache;
+    public final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfApiCache;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public ApiCacheDaoImpl(u_2 db) {
+    public ApiCacheDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfApiCache = new androidx.room.i_2(db) {
+        this.__insertionAdapterOfApiCache = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // On a constraint conflict the existing row is replaced rather than the insert
                 // failing.
                 return "INSERT OR REPLACE INTO `api_cache` (`api`,`request`,`response`,`created_at`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (ApiCache) entity);
             }
 
-            public void bind(k_2 statement, ApiCache apiCache) {
+            public void bind(SupportSQLiteStatement statement, ApiCache apiCache) {
                 // Bind positions are 1-based and follow the column order in the SQL above.
                 // Reordering either the columns or these calls shifts values into the wrong
                 // columns.
-                statement.a0(1, apiCache.getApi());
-                statement.a0(2, apiCache.getRequest());
-                statement.a0(3, apiCache.getResponse());
-                statement.f0(4, apiCache.getCreatedAt());
+                statement.bindString(1, apiCache.getApi());
+                statement.bindString(2, apiCache.getRequest());
+                statement.bindString(3, apiCache.getResponse());
+                statement.bindLong(4, apiCache.getCreatedAt());
             }
         };
-        this.__deletionAdapterOfApiCache = new androidx.room.h_2(db) {
+        this.__deletionAdapterOfApiCache = new androidx.room.EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `api_cache` WHERE `api` = ? AND `request` = ?";
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (ApiCache) entity);
             }
 
-            public void bind(k_2 statement, ApiCache apiCache) {
-                statement.a0(1, apiCache.getApi());
-                statement.a0(2, apiCache.getRequest());
+            public void bind(SupportSQLiteStatement statement, ApiCache apiCache) {
+                statement.bindString(1, apiCache.getApi());
+                statement.bindString(2, apiCache.getRequest());
             }
         };
-        this.__updateAdapterOfApiCache = new androidx.room.h_2(db) {
+        this.__updateAdapterOfApiCache = new androidx.room.EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // SET and WHERE are both bound from the same entity getters. If the entity's api
                 // or request is changed, the WHERE looks for the new pair, so the old row is not
                 // matched and nothing changes.
@@ -79,24 +81,24 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (ApiCache) entity);
             }
 
-            public void bind(k_2 statement, ApiCache apiCache) {
-                statement.a0(1, apiCache.getApi());
-                statement.a0(2, apiCache.getRequest());
-                statement.a0(3, apiCache.getResponse());
-                statement.f0(4, apiCache.getCreatedAt());
+            public void bind(SupportSQLiteStatement statement, ApiCache apiCache) {
+                statement.bindString(1, apiCache.getApi());
+                statement.bindString(2, apiCache.getRequest());
+                statement.bindString(3, apiCache.getResponse());
+                statement.bindLong(4, apiCache.getCreatedAt());
                 // Positions 5 and 6 fill the WHERE clause and must repeat the key values bound at
                 // 1 and 2.
-                statement.a0(5, apiCache.getApi());
-                statement.a0(6, apiCache.getRequest());
+                statement.bindString(5, apiCache.getApi());
+                statement.bindString(6, apiCache.getRequest());
             }
         };
-        this.__preparedStmtOfClear = new e0_2(db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM api_cache";
             }
         };
@@ -110,66 +112,66 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
     }
 
     @Override
-    public c9.b_2 delete(ApiCache apiCache) {
-        return c9.b_2.i(() -> {
-            this.__db.e();
+    public io.reactivex.Completable delete(ApiCache apiCache) {
+        return io.reactivex.Completable.fromCallable(() -> {
+            this.__db.beginTransaction();
             try {
-                this.__deletionAdapterOfApiCache.j(apiCache);
-                this.__db.A();
+                this.__deletionAdapterOfApiCache.handle(apiCache);
+                this.__db.setTransactionSuccessful();
             } finally {
                 // Runs in finally so it executes whether the write succeeded or threw. A() before
                 // it is reached only when the write returned normally.
-                this.__db.i();
+                this.__db.endTransaction();
             }
             return null;
         });
     }
 
     @Override
-    public p_2 insertAndReturnId(ApiCache apiCache) {
-        return p_2.p(() -> {
-            this.__db.e();
+    public Single insertAndReturnId(ApiCache apiCache) {
+        return Single.fromCallable(() -> {
+            this.__db.beginTransaction();
             try {
                 // The insert adapter returns a Long that is passed straight through as the result.
-                Long id = this.__insertionAdapterOfApiCache.l(apiCache);
-                this.__db.A();
+                Long id = this.__insertionAdapterOfApiCache.insertAndReturnId(apiCache);
+                this.__db.setTransactionSuccessful();
                 return id;
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         });
     }
 
     @Override
-    public c9.b_2 update(ApiCache apiCache) {
-        return c9.b_2.i(() -> {
-            this.__db.e();
+    public io.reactivex.Completable update(ApiCache apiCache) {
+        return io.reactivex.Completable.fromCallable(() -> {
+            this.__db.beginTransaction();
             try {
-                this.__updateAdapterOfApiCache.j(apiCache);
-                this.__db.A();
+                this.__updateAdapterOfApiCache.handle(apiCache);
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
             return null;
         });
     }
 
     @Override
-    public p_2 get(String api, String request) {
+    public Single get(String api, String request) {
         // The argument count 2 must equal the number of ? placeholders in the SQL.
-        x_2 query = x_2.c("SELECT * FROM api_cache where api = ? AND request = ?", 2);
-        query.a0(1, api);
-        query.a0(2, request);
-        return b0_2.a(new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM api_cache where api = ? AND request = ?", 2);
+        query.bindString(1, api);
+        query.bindString(2, request);
+        return RxRoom.createSingle(new Callable() {
             @Override
             public ApiCache call() {
                 ApiCache apiCache = null;
-                Cursor cursor = j3.b_2.b(__db, query, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
-                    int apiIndex = j3.a_2.e(cursor, "api");
-                    int requestIndex = j3.a_2.e(cursor, "request");
-                    int responseIndex = j3.a_2.e(cursor, "response");
-                    int createdAtIndex = j3.a_2.e(cursor, "created_at");
+                    int apiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "api");
+                    int requestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "request");
+                    int responseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "response");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
                     // Only the first row is read; any further matching rows are ignored.
                     if (cursor.moveToFirst()) {
                         String apiValue = cursor.getString(apiIndex);
@@ -181,7 +183,7 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
                     // A miss raises EmptyResultSetException instead of returning null, so callers
                     // receive an error for an absent key.
                     if (apiCache == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.b());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                     return apiCache;
                 } finally {

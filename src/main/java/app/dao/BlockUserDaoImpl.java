@@ -3,16 +3,18 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.b0_2;
-import androidx.room.e0_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 import app.user2.BlockedUser;
 
-import m3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,51 +26,51 @@ import java.util.concurrent.Callable;
  * looks up by blockedUserId.
  */
 public final class BlockUserDaoImpl implements BlockedUserEditor {
-    public final u_2 __db;
-    public final androidx.room.i_2 __insertionAdapterOfBlockedUser;
-    public final androidx.room.h_2 __deletionAdapterOfBlockedUser;
-    public final e0_2 __preparedStmtOfClearBlockedUsers;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter __insertionAdapterOfBlockedUser;
+    public final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfBlockedUser;
+    public final SharedSQLiteStatement __preparedStmtOfClearBlockedUsers;
 
-    public BlockUserDaoImpl(u_2 db) {
+    public BlockUserDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfBlockedUser = new androidx.room.i_2(db) {
+        this.__insertionAdapterOfBlockedUser = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // An existing row with the same key is replaced. updateBlockedUser relies on this
                 // statement too.
                 return "INSERT OR REPLACE INTO `block_user` (`id`,`blockedUserId`) VALUES (?,?)";
             }
 
-            public void bind(k_2 statement, BlockedUser blockedUser) {
-                statement.f0(1, blockedUser.getId());
-                statement.f0(2, blockedUser.getBlockedUserId());
+            public void bind(SupportSQLiteStatement statement, BlockedUser blockedUser) {
+                statement.bindLong(1, blockedUser.getId());
+                statement.bindLong(2, blockedUser.getBlockedUserId());
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (BlockedUser) entity);
             }
         };
-        this.__deletionAdapterOfBlockedUser = new androidx.room.h_2(db) {
+        this.__deletionAdapterOfBlockedUser = new androidx.room.EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on id only; the entity's blockedUserId plays no part in choosing the
                 // row.
                 return "DELETE FROM `block_user` WHERE `id` = ?";
             }
 
-            public void bind(k_2 statement, BlockedUser blockedUser) {
-                statement.f0(1, blockedUser.getId());
+            public void bind(SupportSQLiteStatement statement, BlockedUser blockedUser) {
+                statement.bindLong(1, blockedUser.getId());
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (BlockedUser) entity);
             }
         };
-        this.__preparedStmtOfClearBlockedUsers = new e0_2(db) {
+        this.__preparedStmtOfClearBlockedUsers = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM block_user";
             }
         };
@@ -80,71 +82,71 @@ public final class BlockUserDaoImpl implements BlockedUserEditor {
 
     @Override
     public void clearBlockedUsers() {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is acquired here and returned in the outer finally, so it goes back to the
         // pool even when the delete throws.
-        k_2 statement = this.__preparedStmtOfClearBlockedUsers.b();
+        SupportSQLiteStatement statement = this.__preparedStmtOfClearBlockedUsers.acquire();
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                statement.o();
-                this.__db.A();
+                statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfClearBlockedUsers.h(statement);
+            this.__preparedStmtOfClearBlockedUsers.release(statement);
         }
     }
 
     @Override
     public void showBlockedUsers(List list) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfBlockedUser.j(list);
-            this.__db.A();
+            this.__insertionAdapterOfBlockedUser.insert(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void setBlockedUsers(List list) {
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             // Delegates to the interface's default body. The DAO calls it makes run inside this
             // method's begin/A/i block rather than each opening their own.
             BlockedUserEditor.DefaultImpls.setBlockedUsers(this, list);
-            this.__db.A();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void removeBlockedUser(BlockedUser blockedUser) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfBlockedUser.j(blockedUser);
-            this.__db.A();
+            this.__deletionAdapterOfBlockedUser.handle(blockedUser);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public p_2 getAll() {
+    public Single getAll() {
         // No placeholders, so the argument count is 0.
-        x_2 query = x_2.c("SELECT * FROM block_user", 0);
-        return b0_2.a(new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM block_user", 0);
+        return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
-                Cursor cursor = j3.b_2.b(__db, query, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
-                    int idIndex = j3.a_2.e(cursor, "id");
-                    int blockedUserIdIndex = j3.a_2.e(cursor, "blockedUserId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int blockedUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blockedUserId");
                     // Sized to the row count. An empty table yields an empty list rather than an
                     // exception, unlike getBlockedUser.
                     List list = new ArrayList(cursor.getCount());
@@ -165,24 +167,24 @@ public final class BlockUserDaoImpl implements BlockedUserEditor {
     }
 
     @Override
-    public p_2 getBlockedUser(int blockedUserId) {
-        x_2 query = x_2.c("SELECT * FROM block_user WHERE blockedUserId = ?", 1);
-        query.f0(1, blockedUserId);
-        return b0_2.a(new Callable() {
+    public Single getBlockedUser(int blockedUserId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM block_user WHERE blockedUserId = ?", 1);
+        query.bindLong(1, blockedUserId);
+        return RxRoom.createSingle(new Callable() {
             @Override
             public BlockedUser call() {
                 BlockedUser blockedUser = null;
-                Cursor cursor = j3.b_2.b(__db, query, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
-                    int idIndex = j3.a_2.e(cursor, "id");
-                    int blockedUserIdIndex = j3.a_2.e(cursor, "blockedUserId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int blockedUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blockedUserId");
                     // Several rows can share a blockedUserId; only the first one returned is used.
                     if (cursor.moveToFirst()) {
                         blockedUser = new BlockedUser(cursor.getInt(idIndex), cursor.getInt(blockedUserIdIndex));
                     }
                     // No matching row raises EmptyResultSetException.
                     if (blockedUser == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.b());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                     return blockedUser;
                 } finally {
@@ -199,14 +201,14 @@ public final class BlockUserDaoImpl implements BlockedUserEditor {
 
     @Override
     public BlockedUser getBlockedUserModel(int id) {
-        x_2 query = x_2.c("SELECT * FROM block_user WHERE id = ?", 1);
-        query.f0(1, id);
-        this.__db.d();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM block_user WHERE id = ?", 1);
+        query.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
         BlockedUser blockedUser = null;
-        Cursor cursor = j3.b_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = j3.a_2.e(cursor, "id");
-            int blockedUserIdIndex = j3.a_2.e(cursor, "blockedUserId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int blockedUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blockedUserId");
             if (cursor.moveToFirst()) {
                 blockedUser = new BlockedUser(cursor.getInt(idIndex), cursor.getInt(blockedUserIdIndex));
             }
@@ -220,15 +222,15 @@ public final class BlockUserDaoImpl implements BlockedUserEditor {
 
     @Override
     public void updateBlockedUser(BlockedUser blockedUser) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Goes through the insert-or-replace adapter, so a row whose id is absent is inserted
             // rather than ignored.
-            this.__insertionAdapterOfBlockedUser.k(blockedUser);
-            this.__db.A();
+            this.__insertionAdapterOfBlockedUser.insert(blockedUser);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 }

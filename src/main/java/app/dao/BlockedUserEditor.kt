@@ -1,6 +1,6 @@
 package app.dao
 
-import app.rx.Single
+import io.reactivex.Single
 import app.user2.BlockedUser
 
 interface BlockedUserEditor {

@@ -33,7 +33,7 @@ public final class EventPigmentDao implements ReviewEditor {
         this.db = __db;
         this.insertAdapter = new EntityInsertionAdapter<TempEventSyroRex>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL, so a new review can be passed with id 0;
                 // OR REPLACE replaces a clashing row instead of failing. Bind indices 1 to 10
                 // follow this column order.
@@ -41,50 +41,50 @@ public final class EventPigmentDao implements ReviewEditor {
             }
 
             @Override
-            public void bind(m3.k_2 statement, TempEventSyroRex entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TempEventSyroRex entity) {
                 // No column here has a NULL branch, unlike the draft table's text columns.
-                statement.f0(1, (long) entity.getId());
-                statement.f0(2, (long) entity.getProductId());
-                statement.a0(3, entity.getEncryptedProductId());
-                statement.a0(4, entity.getProductName());
-                statement.a0(5, entity.getProductBrand());
-                statement.f0(6, (long) entity.getSkinTone());
-                statement.a0(7, entity.getProductImageUrl());
-                statement.f0(8, (long) entity.getRating());
-                statement.a0(9, entity.getGoodReview());
-                statement.a0(10, entity.getBadReview());
+                statement.bindLong(1, (long) entity.getId());
+                statement.bindLong(2, (long) entity.getProductId());
+                statement.bindString(3, entity.getEncryptedProductId());
+                statement.bindString(4, entity.getProductName());
+                statement.bindString(5, entity.getProductBrand());
+                statement.bindLong(6, (long) entity.getSkinTone());
+                statement.bindString(7, entity.getProductImageUrl());
+                statement.bindLong(8, (long) entity.getRating());
+                statement.bindString(9, entity.getGoodReview());
+                statement.bindString(10, entity.getBadReview());
             }
         };
         this.insertImageAdapter = new EntityInsertionAdapter<TempEventPigmentImage>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same nullif(?, 0) rule for image ids; image_data is bound as a byte array at
                 // index 3.
                 return "INSERT OR REPLACE INTO `temp_event_pigment_image` (`id`,`category_type_code`,`image_data`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void bind(m3.k_2 statement, TempEventPigmentImage entity) {
-                statement.f0(1, (long) entity.getId());
-                statement.f0(2, (long) entity.getCategoryTypeCode());
-                statement.g0(3, entity.getImageData());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TempEventPigmentImage entity) {
+                statement.bindLong(1, (long) entity.getId());
+                statement.bindLong(2, (long) entity.getCategoryTypeCode());
+                statement.bindBlob(3, entity.getImageData());
             }
         };
         this.deleteReviewsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM temp_event_pigment_review";
             }
         };
         this.deleteImagesStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM temp_event_pigment_image";
             }
         };
     }
 
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -95,20 +95,20 @@ public final class EventPigmentDao implements ReviewEditor {
     @Override
     public TempEventSyroRex getTempReview() {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM temp_event_pigment_review", 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = j3.b_2.b(this.db, _sql, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _sql, false, null);
         try {
-            int _cursorIndexOfId = j3.a_2.e(_cursor, "id");
-            int _cursorIndexOfProductId = j3.a_2.e(_cursor, "product_id");
-            int _cursorIndexOfEncryptedProductId = j3.a_2.e(_cursor, "encrypted_product_id");
-            int _cursorIndexOfProductName = j3.a_2.e(_cursor, "product_name");
-            int _cursorIndexOfProductBrand = j3.a_2.e(_cursor, "product_brand");
-            int _cursorIndexOfSkinTone = j3.a_2.e(_cursor, "skin_tone");
-            int _cursorIndexOfProductImageUrl = j3.a_2.e(_cursor, "product_image_url");
-            int _cursorIndexOfRating = j3.a_2.e(_cursor, "rating");
-            int _cursorIndexOfGoodReview = j3.a_2.e(_cursor, "good_review");
-            int _cursorIndexOfBadReview = j3.a_2.e(_cursor, "bad_review");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            int _cursorIndexOfEncryptedProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypted_product_id");
+            int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+            int _cursorIndexOfProductBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "product_brand");
+            int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, "skin_tone");
+            int _cursorIndexOfProductImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "product_image_url");
+            int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            int _cursorIndexOfGoodReview = CursorUtil.getColumnIndexOrThrow(_cursor, "good_review");
+            int _cursorIndexOfBadReview = CursorUtil.getColumnIndexOrThrow(_cursor, "bad_review");
             TempEventSyroRex _result = null;
             if (_cursor.moveToFirst()) {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -138,13 +138,13 @@ public final class EventPigmentDao implements ReviewEditor {
     @Override
     public List<TempEventPigmentImage> getReviewImages() {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM temp_event_pigment_image", 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = j3.b_2.b(this.db, _sql, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _sql, false, null);
         try {
-            int _cursorIndexOfId = j3.a_2.e(_cursor, "id");
-            int _cursorIndexOfCategoryTypeCode = j3.a_2.e(_cursor, "category_type_code");
-            int _cursorIndexOfImageData = j3.a_2.e(_cursor, "image_data");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfCategoryTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "category_type_code");
+            int _cursorIndexOfImageData = CursorUtil.getColumnIndexOrThrow(_cursor, "image_data");
             List<TempEventPigmentImage> _result = new ArrayList<TempEventPigmentImage>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -164,25 +164,25 @@ public final class EventPigmentDao implements ReviewEditor {
 
     @Override
     public void showReviewImages(List<TempEventPigmentImage> list) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertImageAdapter.j(list);
-            this.db.A();
+            this.insertImageAdapter.insert(list);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void showTempReview(TempEventSyroRex review) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.k(review);
-            this.db.A();
+            this.insertAdapter.insert(review);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
@@ -191,15 +191,15 @@ public final class EventPigmentDao implements ReviewEditor {
      */
     @Override
     public void clearReviewImages() {
-        this.db.d();
-        m3.k_2 _stmt = this.deleteReviewsStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteReviewsStatement.acquire();
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.o();
-                this.db.A();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
             this.deleteReviewsStatement.release(_stmt);
@@ -211,15 +211,15 @@ public final class EventPigmentDao implements ReviewEditor {
      */
     @Override
     public void resetReviewState() {
-        this.db.d();
-        m3.k_2 _stmt = this.deleteImagesStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteImagesStatement.acquire();
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.o();
-                this.db.A();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
             this.deleteImagesStatement.release(_stmt);
@@ -227,33 +227,33 @@ public final class EventPigmentDao implements ReviewEditor {
     }
 
     /**
-     * db.A() is reached only when the default implementation returns normally; db.i() runs in
+     * db.setTransactionSuccessful() is reached only when the default implementation returns normally; db.endTransaction() runs in
      * every case.
      */
     @Override
     public void saveReview(TempEventSyroRex saveReview, List<TempEventPigmentImage> list) {
-        this.db.e();
+        this.db.beginTransaction();
         try {
             // Runs the interface's default implementation inside one transaction
             ReviewEditor.DefaultImpls.saveReview(this, saveReview, list);
-            this.db.A();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     /**
-     * Same wrapping as saveReview: an exception from the default implementation skips db.A() but
-     * still reaches db.i().
+     * Same wrapping as saveReview: an exception from the default implementation skips db.setTransactionSuccessful() but
+     * still reaches db.endTransaction().
      */
     @Override
     public void clearTempReview() {
-        this.db.e();
+        this.db.beginTransaction();
         try {
             ReviewEditor.DefaultImpls.clearTempReview(this);
-            this.db.A();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class PigmentDao implements ProductReviewEditor {
         this.db = __db;
         this.insertReviewAdapter = new EntityInsertionAdapter<TempSyroRex>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // No id is written; OR REPLACE removes any existing row that clashes with the new
                 // one on a unique key before inserting. Bind indices 1 to 9 follow this column
                 // order.
@@ -41,46 +41,46 @@ public final class PigmentDao implements ProductReviewEditor {
             }
 
             @Override
-            public void bind(m3.k_2 statement, TempSyroRex entity) {
-                statement.f0(1, (long) entity.getProductId());
-                statement.a0(2, entity.getEncryptedProductId());
-                statement.a0(3, entity.getProductName());
-                statement.a0(4, entity.getProductBrand());
-                statement.f0(5, (long) entity.getSkinTone());
-                statement.a0(6, entity.getProductImageUrl());
-                statement.f0(7, (long) entity.getRating());
-                statement.a0(8, entity.getGoodReview());
-                statement.a0(9, entity.getBadReview());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TempSyroRex entity) {
+                statement.bindLong(1, (long) entity.getProductId());
+                statement.bindString(2, entity.getEncryptedProductId());
+                statement.bindString(3, entity.getProductName());
+                statement.bindString(4, entity.getProductBrand());
+                statement.bindLong(5, (long) entity.getSkinTone());
+                statement.bindString(6, entity.getProductImageUrl());
+                statement.bindLong(7, (long) entity.getRating());
+                statement.bindString(8, entity.getGoodReview());
+                statement.bindString(9, entity.getBadReview());
             }
         };
         this.insertImageAdapter = new EntityInsertionAdapter<TempPigmentImage>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // category_type_code binds at index 1 and image_data as a byte array at index 2.
                 return "INSERT OR REPLACE INTO `temp_pigment_image` (`category_type_code`,`image_data`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(m3.k_2 statement, TempPigmentImage entity) {
-                statement.f0(1, (long) entity.getCategoryTypeCode());
-                statement.g0(2, entity.getImageData());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TempPigmentImage entity) {
+                statement.bindLong(1, (long) entity.getCategoryTypeCode());
+                statement.bindBlob(2, entity.getImageData());
             }
         };
         this.deleteReviewsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM temp_pigment_review";
             }
         };
         this.deleteImagesStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM temp_pigment_image";
             }
         };
     }
 
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -91,19 +91,19 @@ public final class PigmentDao implements ProductReviewEditor {
     @Override
     public TempSyroRex getProductTempReview() {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM temp_pigment_review", 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = j3.b_2.b(this.db, _sql, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _sql, false, null);
         try {
-            int _cursorIndexOfProductId = j3.a_2.e(_cursor, "product_id");
-            int _cursorIndexOfEncryptedProductId = j3.a_2.e(_cursor, "encrypted_product_id");
-            int _cursorIndexOfProductName = j3.a_2.e(_cursor, "product_name");
-            int _cursorIndexOfProductBrand = j3.a_2.e(_cursor, "product_brand");
-            int _cursorIndexOfSkinTone = j3.a_2.e(_cursor, "skin_tone");
-            int _cursorIndexOfProductImageUrl = j3.a_2.e(_cursor, "product_image_url");
-            int _cursorIndexOfRating = j3.a_2.e(_cursor, "rating");
-            int _cursorIndexOfGoodReview = j3.a_2.e(_cursor, "good_review");
-            int _cursorIndexOfBadReview = j3.a_2.e(_cursor, "bad_review");
+            int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            int _cursorIndexOfEncryptedProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypted_product_id");
+            int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+            int _cursorIndexOfProductBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "product_brand");
+            int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, "skin_tone");
+            int _cursorIndexOfProductImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "product_image_url");
+            int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            int _cursorIndexOfGoodReview = CursorUtil.getColumnIndexOrThrow(_cursor, "good_review");
+            int _cursorIndexOfBadReview = CursorUtil.getColumnIndexOrThrow(_cursor, "bad_review");
             TempSyroRex _result = null;
             if (_cursor.moveToFirst()) {
                 int _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
@@ -133,12 +133,12 @@ public final class PigmentDao implements ProductReviewEditor {
     @Override
     public List<TempPigmentImage> getProductReviewImages() {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM temp_pigment_image", 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = j3.b_2.b(this.db, _sql, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _sql, false, null);
         try {
-            int _cursorIndexOfCategoryTypeCode = j3.a_2.e(_cursor, "category_type_code");
-            int _cursorIndexOfImageData = j3.a_2.e(_cursor, "image_data");
+            int _cursorIndexOfCategoryTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "category_type_code");
+            int _cursorIndexOfImageData = CursorUtil.getColumnIndexOrThrow(_cursor, "image_data");
             List<TempPigmentImage> _result = new ArrayList<TempPigmentImage>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -157,25 +157,25 @@ public final class PigmentDao implements ProductReviewEditor {
 
     @Override
     public void showProductTempReview(TempSyroRex temp) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertReviewAdapter.k(temp);
-            this.db.A();
+            this.insertReviewAdapter.insert(temp);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void showProductReviewImages(List<TempPigmentImage> list) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertImageAdapter.j(list);
-            this.db.A();
+            this.insertImageAdapter.insert(list);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
@@ -184,15 +184,15 @@ public final class PigmentDao implements ProductReviewEditor {
      */
     @Override
     public void clearProductReviewImages() {
-        this.db.d();
-        m3.k_2 _stmt = this.deleteReviewsStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteReviewsStatement.acquire();
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.o();
-                this.db.A();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
             this.deleteReviewsStatement.release(_stmt);
@@ -204,15 +204,15 @@ public final class PigmentDao implements ProductReviewEditor {
      */
     @Override
     public void resetProductReviewState() {
-        this.db.d();
-        m3.k_2 _stmt = this.deleteImagesStatement.b();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteImagesStatement.acquire();
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.o();
-                this.db.A();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
             this.deleteImagesStatement.release(_stmt);
@@ -220,32 +220,32 @@ public final class PigmentDao implements ProductReviewEditor {
     }
 
     /**
-     * db.A() is reached only when the default implementation returns normally; db.i() runs in
+     * db.setTransactionSuccessful() is reached only when the default implementation returns normally; db.endTransaction() runs in
      * every case.
      */
     @Override
     public void saveProductReview(TempSyroRex product, List<TempPigmentImage> list) {
-        this.db.e();
+        this.db.beginTransaction();
         try {
             // Runs the interface's default implementation inside one transaction
             ProductReviewEditor.DefaultImpls.saveProductReview(this, product, list);
-            this.db.A();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     /**
-     * Same wrapping as saveProductReview: an exception skips db.A() but still reaches db.i().
+     * Same wrapping as saveProductReview: an exception skips db.setTransactionSuccessful() but still reaches db.endTransaction().
      */
     @Override
     public void clearProductTempReview() {
-        this.db.e();
+        this.db.beginTransaction();
         try {
             ProductReviewEditor.DefaultImpls.clearProductTempReview(this);
-            this.db.A();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 }

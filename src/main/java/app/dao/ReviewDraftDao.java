@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.date.ReviewDate;
+import kotlinx.datetime.LocalDateTime;
 import app.json.JsonConverter;
 import app.user2.ReviewDraft;
 
@@ -40,7 +40,7 @@ public final class ReviewDraftDao implements StoredItemDao {
         this.db = __db;
         this.insertAdapter = new EntityInsertionAdapter<ReviewDraft>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a new draft can be passed with id 0;
                 // any other id is written as given. OR REPLACE means a row that clashes on a
                 // unique key is removed and replaced instead of failing the insert.
@@ -48,69 +48,69 @@ public final class ReviewDraftDao implements StoredItemDao {
             }
 
             @Override
-            public void bind(m3.k_2 statement, ReviewDraft entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ReviewDraft entity) {
                 // Indices 1 to 12 follow the column list of the INSERT above, id first and images
                 // last; adding or moving a column means changing both together.
-                statement.f0(1, (long) entity.getId());
-                statement.a0(2, entity.getUserId());
+                statement.bindLong(1, (long) entity.getId());
+                statement.bindString(2, entity.getUserId());
                 // createdAt goes through the converter; when that yields null the column is bound
                 // as NULL, otherwise as text.
                 String _tmp = ReviewDraftDao.this.converter.toStringOrNull(entity.getCreatedAt());
                 if (_tmp == null) {
-                    statement.o0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a0(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
 
                 // reviewId and productId are bound with no null branch, so 0 is stored as 0, not
                 // NULL.
-                statement.f0(4, (long) entity.getReviewId());
-                statement.f0(5, (long) entity.getProductId());
+                statement.bindLong(4, (long) entity.getReviewId());
+                statement.bindLong(5, (long) entity.getProductId());
                 if (entity.getEncryptedProductId() == null) {
-                    statement.o0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a0(6, entity.getEncryptedProductId());
+                    statement.bindString(6, entity.getEncryptedProductId());
                 }
 
                 // The float rating is widened to double for binding; getFloat narrows it on read,
                 // so a value such as 4.5f comes back unchanged.
-                statement.q(7, (double) entity.getRating());
+                statement.bindDouble(7, (double) entity.getRating());
                 if (entity.getGoodText() == null) {
-                    statement.o0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a0(8, entity.getGoodText());
+                    statement.bindString(8, entity.getGoodText());
                 }
 
                 if (entity.getBadText() == null) {
-                    statement.o0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a0(9, entity.getBadText());
+                    statement.bindString(9, entity.getBadText());
                 }
 
                 if (entity.getAdditionText() == null) {
-                    statement.o0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a0(10, entity.getAdditionText());
+                    statement.bindString(10, entity.getAdditionText());
                 }
 
                 // isRecommended is a nullable Boolean kept as 1, 0 or NULL: true becomes 1, false
                 // 0, and null stays NULL, so an unanswered choice survives the round trip.
                 Integer _tmp_1 = null;
                 if (entity.isRecommended() == null) {
-                    statement.o0(11);
+                    statement.bindNull(11);
                 } else {
                     _tmp_1 = entity.isRecommended() ? 1 : 0;
 
                     if (_tmp_1 == null) {
-                        statement.o0(11);
+                        statement.bindNull(11);
                     } else {
-                        statement.f0(11, (long) _tmp_1);
+                        statement.bindLong(11, (long) _tmp_1);
                     }
                 }
 
                 // images is always written as JSON text through toJson3; there is no NULL branch
                 // here, unlike the text columns.
-                statement.a0(12, ReviewDraftDao.this.converter.toJson3(entity.getImages()));
+                statement.bindString(12, ReviewDraftDao.this.converter.toJson3(entity.getImages()));
             }
         };
         // Same twelve bindings as the insert, plus the id again at index 13. Since SET id and
@@ -118,46 +118,46 @@ public final class ReviewDraftDao implements StoredItemDao {
         // the update overwrite a row it would clash with on a unique key instead of failing.
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<ReviewDraft>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `reviewDraft` SET `id` = ?,`userId` = ?,`createdAt` = ?,`reviewId` = ?,`productId` = ?,`encryptedProductId` = ?,`rating` = ?,`goodText` = ?,`badText` = ?,`additionText` = ?,`isRecommended` = ?,`images` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void bind(m3.k_2 statement, ReviewDraft entity) {
-                statement.f0(1, (long) entity.getId());
-                statement.a0(2, entity.getUserId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ReviewDraft entity) {
+                statement.bindLong(1, (long) entity.getId());
+                statement.bindString(2, entity.getUserId());
                 String _tmp = ReviewDraftDao.this.converter.toStringOrNull(entity.getCreatedAt());
                 if (_tmp == null) {
-                    statement.o0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a0(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
 
-                statement.f0(4, (long) entity.getReviewId());
-                statement.f0(5, (long) entity.getProductId());
+                statement.bindLong(4, (long) entity.getReviewId());
+                statement.bindLong(5, (long) entity.getProductId());
                 if (entity.getEncryptedProductId() == null) {
-                    statement.o0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a0(6, entity.getEncryptedProductId());
+                    statement.bindString(6, entity.getEncryptedProductId());
                 }
 
-                statement.q(7, (double) entity.getRating());
+                statement.bindDouble(7, (double) entity.getRating());
                 if (entity.getGoodText() == null) {
-                    statement.o0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a0(8, entity.getGoodText());
+                    statement.bindString(8, entity.getGoodText());
                 }
 
                 if (entity.getBadText() == null) {
-                    statement.o0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a0(9, entity.getBadText());
+                    statement.bindString(9, entity.getBadText());
                 }
 
                 if (entity.getAdditionText() == null) {
-                    statement.o0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a0(10, entity.getAdditionText());
+                    statement.bindString(10, entity.getAdditionText());
                 }
 
                 Integer _tmp_1 = null;
@@ -165,14 +165,14 @@ public final class ReviewDraftDao implements StoredItemDao {
                     _tmp_1 = entity.isRecommended() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    statement.o0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f0(11, (long) _tmp_1);
+                    statement.bindLong(11, (long) _tmp_1);
                 }
 
-                statement.a0(12, ReviewDraftDao.this.converter.toJson3(entity.getImages()));
+                statement.bindString(12, ReviewDraftDao.this.converter.toJson3(entity.getImages()));
                 // Key for the WHERE clause
-                statement.f0(13, (long) entity.getId());
+                statement.bindLong(13, (long) entity.getId());
             }
         };
 
@@ -180,21 +180,21 @@ public final class ReviewDraftDao implements StoredItemDao {
         // another user's draft with the same id in place.
         this.deleteByUserAndIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM reviewDraft WHERE userId =? AND  id = ?";
             }
         };
         // Matches the encryptedProductId column, not productId.
         this.deleteByUserAndEncryptedProductStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM reviewDraft WHERE userId =? AND  encryptedProductId = ?";
             }
         };
         // Deletes by id alone, whatever the userId.
         this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM reviewDraft WHERE id = ?";
             }
         };
@@ -204,7 +204,7 @@ public final class ReviewDraftDao implements StoredItemDao {
      * Returns the shared immutable empty list from Collections; adding to it throws
      * UnsupportedOperationException.
      */
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -215,25 +215,25 @@ public final class ReviewDraftDao implements StoredItemDao {
     @Override
     public List<ReviewDraft> getAll() {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM reviewDraft", 0);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
 
         // The cursor and the acquired query are both released in the finally block, whether
         // mapping succeeds or throws.
-        Cursor _cursor = j3.b_2.b(this.db, _sql, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _sql, false, null);
         try {
             // Column positions are looked up by name once, before the loop, not per row.
-            int _cursorIndexOfId = j3.a_2.e(_cursor, "id");
-            int _cursorIndexOfUserId = j3.a_2.e(_cursor, "userId");
-            int _cursorIndexOfCreatedAt = j3.a_2.e(_cursor, "createdAt");
-            int _cursorIndexOfReviewId = j3.a_2.e(_cursor, "reviewId");
-            int _cursorIndexOfProductId = j3.a_2.e(_cursor, "productId");
-            int _cursorIndexOfEncryptedProductId = j3.a_2.e(_cursor, "encryptedProductId");
-            int _cursorIndexOfRating = j3.a_2.e(_cursor, "rating");
-            int _cursorIndexOfGoodText = j3.a_2.e(_cursor, "goodText");
-            int _cursorIndexOfBadText = j3.a_2.e(_cursor, "badText");
-            int _cursorIndexOfAdditionText = j3.a_2.e(_cursor, "additionText");
-            int _cursorIndexOfIsRecommended = j3.a_2.e(_cursor, "isRecommended");
-            int _cursorIndexOfImages = j3.a_2.e(_cursor, "images");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            int _cursorIndexOfReviewId = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewId");
+            int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            int _cursorIndexOfEncryptedProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedProductId");
+            int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            int _cursorIndexOfGoodText = CursorUtil.getColumnIndexOrThrow(_cursor, "goodText");
+            int _cursorIndexOfBadText = CursorUtil.getColumnIndexOrThrow(_cursor, "badText");
+            int _cursorIndexOfAdditionText = CursorUtil.getColumnIndexOrThrow(_cursor, "additionText");
+            int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecommended");
+            int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
             List<ReviewDraft> _result = new ArrayList<ReviewDraft>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -246,7 +246,7 @@ public final class ReviewDraftDao implements StoredItemDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
                 }
-                ReviewDate _tmpCreatedAt = this.converter.parseUrl(_tmp);
+                LocalDateTime _tmpCreatedAt = this.converter.parseUrl(_tmp);
                 int _tmpReviewId = _cursor.getInt(_cursorIndexOfReviewId);
                 int _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
                 String _tmpEncryptedProductId = null;
@@ -311,22 +311,22 @@ public final class ReviewDraftDao implements StoredItemDao {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM reviewDraft WHERE userId =? AND id =?", 2);
         _sql.bindString(1, userId);
         _sql.bindLong(2, (long) id);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = j3.b_2.b(this.db, _sql, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _sql, false, null);
         try {
-            int _cursorIndexOfId = j3.a_2.e(_cursor, "id");
-            int _cursorIndexOfUserId = j3.a_2.e(_cursor, "userId");
-            int _cursorIndexOfCreatedAt = j3.a_2.e(_cursor, "createdAt");
-            int _cursorIndexOfReviewId = j3.a_2.e(_cursor, "reviewId");
-            int _cursorIndexOfProductId = j3.a_2.e(_cursor, "productId");
-            int _cursorIndexOfEncryptedProductId = j3.a_2.e(_cursor, "encryptedProductId");
-            int _cursorIndexOfRating = j3.a_2.e(_cursor, "rating");
-            int _cursorIndexOfGoodText = j3.a_2.e(_cursor, "goodText");
-            int _cursorIndexOfBadText = j3.a_2.e(_cursor, "badText");
-            int _cursorIndexOfAdditionText = j3.a_2.e(_cursor, "additionText");
-            int _cursorIndexOfIsRecommended = j3.a_2.e(_cursor, "isRecommended");
-            int _cursorIndexOfImages = j3.a_2.e(_cursor, "images");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            int _cursorIndexOfReviewId = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewId");
+            int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            int _cursorIndexOfEncryptedProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedProductId");
+            int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            int _cursorIndexOfGoodText = CursorUtil.getColumnIndexOrThrow(_cursor, "goodText");
+            int _cursorIndexOfBadText = CursorUtil.getColumnIndexOrThrow(_cursor, "badText");
+            int _cursorIndexOfAdditionText = CursorUtil.getColumnIndexOrThrow(_cursor, "additionText");
+            int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecommended");
+            int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
             ReviewDraft _result = null;
             if (_cursor.moveToFirst()) {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -337,7 +337,7 @@ public final class ReviewDraftDao implements StoredItemDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
                 }
-                ReviewDate _tmpCreatedAt = this.converter.parseUrl(_tmp);
+                LocalDateTime _tmpCreatedAt = this.converter.parseUrl(_tmp);
                 int _tmpReviewId = _cursor.getInt(_cursorIndexOfReviewId);
                 int _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
                 String _tmpEncryptedProductId = null;
@@ -399,22 +399,22 @@ public final class ReviewDraftDao implements StoredItemDao {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM reviewDraft WHERE userId =? AND  encryptedProductId = ?", 2);
         _sql.bindString(1, userId);
         _sql.bindString(2, productId);
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = j3.b_2.b(this.db, _sql, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _sql, false, null);
         try {
-            int _cursorIndexOfId = j3.a_2.e(_cursor, "id");
-            int _cursorIndexOfUserId = j3.a_2.e(_cursor, "userId");
-            int _cursorIndexOfCreatedAt = j3.a_2.e(_cursor, "createdAt");
-            int _cursorIndexOfReviewId = j3.a_2.e(_cursor, "reviewId");
-            int _cursorIndexOfProductId = j3.a_2.e(_cursor, "productId");
-            int _cursorIndexOfEncryptedProductId = j3.a_2.e(_cursor, "encryptedProductId");
-            int _cursorIndexOfRating = j3.a_2.e(_cursor, "rating");
-            int _cursorIndexOfGoodText = j3.a_2.e(_cursor, "goodText");
-            int _cursorIndexOfBadText = j3.a_2.e(_cursor, "badText");
-            int _cursorIndexOfAdditionText = j3.a_2.e(_cursor, "additionText");
-            int _cursorIndexOfIsRecommended = j3.a_2.e(_cursor, "isRecommended");
-            int _cursorIndexOfImages = j3.a_2.e(_cursor, "images");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            int _cursorIndexOfReviewId = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewId");
+            int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            int _cursorIndexOfEncryptedProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedProductId");
+            int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            int _cursorIndexOfGoodText = CursorUtil.getColumnIndexOrThrow(_cursor, "goodText");
+            int _cursorIndexOfBadText = CursorUtil.getColumnIndexOrThrow(_cursor, "badText");
+            int _cursorIndexOfAdditionText = CursorUtil.getColumnIndexOrThrow(_cursor, "additionText");
+            int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecommended");
+            int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
             ReviewDraft _result = null;
             if (_cursor.moveToFirst()) {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -425,7 +425,7 @@ public final class ReviewDraftDao implements StoredItemDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
                 }
-                ReviewDate _tmpCreatedAt = this.converter.parseUrl(_tmp);
+                LocalDateTime _tmpCreatedAt = this.converter.parseUrl(_tmp);
                 int _tmpReviewId = _cursor.getInt(_cursorIndexOfReviewId);
                 int _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
                 String _tmpEncryptedProductId = null;
@@ -479,35 +479,35 @@ public final class ReviewDraftDao implements StoredItemDao {
     }
 
     @Override
-    public void insert(ReviewDraft draft) {
-        this.db.d();
-        this.db.e();
+    public void update(ReviewDraft draft) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             this.updateAdapter.handle(draft);
-            this.db.A();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     /**
-     * productId is matched against encryptedProductId. The inner finally runs db.i() once db.e()
+     * productId is matched against encryptedProductId. The inner finally runs db.endTransaction() once db.beginTransaction()
      * has run, including when the delete throws; the outer finally always hands the shared
      * statement back through release.
      */
     @Override
     public void deleteByKeys(String userId, String productId) {
-        this.db.d();
-        m3.k_2 _stmt = this.deleteByUserAndEncryptedProductStatement.b();
-        _stmt.a0(1, userId);
-        _stmt.a0(2, productId);
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByUserAndEncryptedProductStatement.acquire();
+        _stmt.bindString(1, userId);
+        _stmt.bindString(2, productId);
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.o();
-                this.db.A();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
             this.deleteByUserAndEncryptedProductStatement.release(_stmt);
@@ -519,17 +519,17 @@ public final class ReviewDraftDao implements StoredItemDao {
      */
     @Override
     public void deleteByKeyAndIndex(String userId, int id) {
-        this.db.d();
-        m3.k_2 _stmt = this.deleteByUserAndIdStatement.b();
-        _stmt.a0(1, userId);
-        _stmt.f0(2, (long) id);
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByUserAndIdStatement.acquire();
+        _stmt.bindString(1, userId);
+        _stmt.bindLong(2, (long) id);
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.o();
-                this.db.A();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
             this.deleteByUserAndIdStatement.release(_stmt);
@@ -541,16 +541,16 @@ public final class ReviewDraftDao implements StoredItemDao {
      */
     @Override
     public void deleteById(int id) {
-        this.db.d();
-        m3.k_2 _stmt = this.deleteByIdStatement.b();
-        _stmt.f0(1, (long) id);
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
+        _stmt.bindLong(1, (long) id);
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.o();
-                this.db.A();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
             this.deleteByIdStatement.release(_stmt);
@@ -558,14 +558,14 @@ public final class ReviewDraftDao implements StoredItemDao {
     }
 
     @Override
-    public void delete(ReviewDraft draft) {
-        this.db.d();
-        this.db.e();
+    public void insert(ReviewDraft draft) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.k(draft);
-            this.db.A();
+            this.insertAdapter.insert(draft);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 }

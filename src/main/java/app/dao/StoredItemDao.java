@@ -12,7 +12,7 @@ public interface StoredItemDao {
 
     void insert(ReviewDraft reviewDraft);
 
-    void delete(ReviewDraft reviewDraft);
+    void update(ReviewDraft reviewDraft);
 
     ReviewDraft findByKeys(String name, String adapterIndexFile);
 

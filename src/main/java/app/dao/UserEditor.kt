@@ -1,7 +1,7 @@
 package app.dao
 
 import androidx.lifecycle.LiveData
-import app.rx.Single
+import io.reactivex.Single
 import app.user2.UserProfile
 
 interface UserEditor {

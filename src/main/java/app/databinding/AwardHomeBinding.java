@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 import app.res.DimenResourceIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;

@@ -63,10 +63,10 @@ public class BadgeBinding extends BadgeBindingBase{
         boolean variableSet = true;
         // Unknown variable ids return false. A value of the wrong type fails the cast with
         // ClassCastException.
-        if (res.BR.iconDrawable == variableId) {
+        if (kr.co.dralero.valrazo.BR.iconDrawable == variableId) {
             setIconDrawable((android.graphics.drawable.Drawable) variable);
         }
-        else if (res.BR.labelText == variableId) {
+        else if (kr.co.dralero.valrazo.BR.labelText == variableId) {
             setLabelText((java.lang.CharSequence) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class BadgeBinding extends BadgeBindingBase{
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(res.BR.iconDrawable);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.iconDrawable);
         super.requestRebind();
     }
     public void setLabelText(@Nullable java.lang.CharSequence LabelText) {
@@ -91,7 +91,7 @@ public class BadgeBinding extends BadgeBindingBase{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(res.BR.labelText);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.labelText);
         super.requestRebind();
     }
 

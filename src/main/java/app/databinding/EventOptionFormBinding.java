@@ -23,7 +23,7 @@ import app.callback.ClickListenerImpl;
 import app.event.content.EventContent;
 import app.event.content.EventOption;
 import app.event.content.EventType;
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.LayoutIds;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.model.more.Company;
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 import ui.adapter.ViewBindingAdapters;
 
 /**

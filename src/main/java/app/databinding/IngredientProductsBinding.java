@@ -137,7 +137,7 @@ public class IngredientProductsBinding extends IngredientProductsBindingBase{
     public final boolean onChangeSummaryViewState(SummaryViewState SummaryViewState, int fieldId) {
         // Only a whole-object change (BR._all) is acted on. Any other field id returns false and
         // leaves the flags unchanged.
-        if (fieldId == res.BR._all) {
+        if (fieldId == kr.co.dralero.valrazo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +146,7 @@ public class IngredientProductsBinding extends IngredientProductsBindingBase{
         return false;
     }
     public final boolean onChangeEmptyViewState(EmptyViewState EmptyViewState, int fieldId) {
-        if (fieldId == res.BR._all) {
+        if (fieldId == kr.co.dralero.valrazo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -155,7 +155,7 @@ public class IngredientProductsBinding extends IngredientProductsBindingBase{
         return false;
     }
     public final boolean onChangeFilterViewState(SearchProductSummaryBinding FilterViewState, int fieldId) {
-        if (fieldId == res.BR._all) {
+        if (fieldId == kr.co.dralero.valrazo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel;
 

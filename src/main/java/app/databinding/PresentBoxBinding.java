@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 import app.res.ViewIds;
 import ui.adapter.ViewBindingAdapters;
 

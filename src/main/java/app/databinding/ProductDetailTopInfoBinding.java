@@ -92,7 +92,7 @@ public class ProductDetailTopInfoBinding extends FoodAdditionalInfoBinding{
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (res.BR.model == variableId) {
+        if (kr.co.dralero.valrazo.BR.model == variableId) {
             // A value of the wrong type fails the cast. Unknown ids return false.
             setModel((kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel) variable);
         }
@@ -110,7 +110,7 @@ public class ProductDetailTopInfoBinding extends FoodAdditionalInfoBinding{
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(res.BR.model);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.model);
         super.requestRebind();
     }
 
@@ -134,7 +134,7 @@ public class ProductDetailTopInfoBinding extends FoodAdditionalInfoBinding{
     }
     private boolean onChangeModelProductDetailLiveData(androidx.lifecycle.LiveData<ProductDetail> ModelProductDetailLiveData, int fieldId) {
         // Any new LiveData value arrives as BR._all and sets 0x1L.
-        if (fieldId == res.BR._all) {
+        if (fieldId == kr.co.dralero.valrazo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel;
 import ui.adapter.ViewBindingAdapters;

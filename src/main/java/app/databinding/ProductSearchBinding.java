@@ -28,7 +28,7 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.CompareViewModel;
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
 import product.ProductSummary;
 import product.ValueRange;
-import res.BR;
+import kr.co.dralero.valrazo.BR;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.StringRes;

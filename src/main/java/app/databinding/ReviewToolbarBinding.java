@@ -61,7 +61,7 @@ public class ReviewToolbarBinding extends ReviewToolbarBindingBase{
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (res.BR.isVisible == variableId) {
+        if (kr.co.dralero.valrazo.BR.isVisible == variableId) {
             // The Boolean is unboxed for setIsVisible(boolean), so a null value throws
             // NullPointerException. Other ids return false.
             setIsVisible((java.lang.Boolean) variable);
@@ -78,7 +78,7 @@ public class ReviewToolbarBinding extends ReviewToolbarBindingBase{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(res.BR.isVisible);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.isVisible);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 
 /**
  * Sets the title of the included header. Bit 0x1 marks a header change and bit 0x2 a full rebind.

@@ -65,7 +65,7 @@ public class ShoppingBinding extends FragmentBottomShoppingBinding{
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (res.BR.position == variableId) {
+        if (kr.co.dralero.valrazo.BR.position == variableId) {
             // The Integer is unboxed for setPosition(int), so a null value throws
             // NullPointerException. Other ids return false.
             setPosition((java.lang.Integer) variable);
@@ -82,7 +82,7 @@ public class ShoppingBinding extends FragmentBottomShoppingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(res.BR.position);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.position);
         super.requestRebind();
     }
 

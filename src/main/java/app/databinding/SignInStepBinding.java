@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 
 /**
  * Dirty bits: 0x1 is the header include, 0x2 the nextButtonEnabled LiveData, 0x4 clickListener,

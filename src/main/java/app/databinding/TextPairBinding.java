@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BR;
+import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds two strings to two text views, with no observed fields.

@@ -12,7 +12,7 @@ data class CreateFavoriteProductFolderDto(
     /**
      * name and folderName are copied separately, and this always yields a success result.
      */
-    fun toModel() = Result.SuccessResult(
+    fun toModel() = Result.Success(
         id = id,
         name = name,
         folderName = folderName,

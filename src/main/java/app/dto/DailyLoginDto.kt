@@ -2,8 +2,8 @@ package app.dto
 
 import com.google.gson.annotations.SerializedName
 import app.user.DailyLoginEntity
-import ka.i_2
-import ka.a
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.daysUntil
 
 /**
  * 출석 체크
@@ -12,8 +12,8 @@ data class DailyLoginDto (
     @SerializedName("loginDate") val loginDate: String,
     @SerializedName("dailyLoginCount") val dailyLoginCount: Int
 ) {
-  fun daysSince(newDate: i_2): Int {
-    return a(i_2.b(loginDate), newDate)
+  fun daysSince(newDate: LocalDate): Int {
+    return LocalDate.parse(loginDate).daysUntil(newDate)
   }
 
   /**

@@ -15,7 +15,7 @@ data class FavoriteIngredientFolderDto(
         return FavoriteIngredientFolderEntity(
             id = id,
             name = name,
-            ingredientCount = count,
+            count = count,
         )
     }
 }

@@ -25,14 +25,14 @@ data class MyInfoDto(
             email = email,
             registerType = registerType,
             name = name ?: "",//name이 null일 경우 빈 값 제공
-            nickname = nickname,
-            imageUrl = imageUrl,
+            nickName = nickname,
+            profileUrl = imageUrl,
             tagList = tagList ?: emptyList(),//null일 경우 빈 리스트 제공
             gender = gender,
             hasBaby = hasBaby,
             birthYear = birthYear,
             profileOptions = profileOptions.map { it.toModel() },
-            isForceLogout = forceLogout
+            forceLogout = forceLogout
         )
     }
 

@@ -17,10 +17,10 @@ data class CommonDto(
          */
         fun toDomain(dto: CommonDto): CommonEntity {
             return CommonEntity(
-                avgRatings = dto.averageRating,
+                averageRating = dto.averageRating,
                 reviewCount = dto.reviewCount,
                 popularProduct = dto.popularProduct?.toModel(),
-                rankings = dto.rankings?.map { it.toDomain() } ?: emptyList()
+                rankingByCategoryEntityList = dto.rankings?.map { it.toDomain() } ?: emptyList()
             )
         }
     }

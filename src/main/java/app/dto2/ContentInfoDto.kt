@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class ContentInfoDto(
     @SerializedName("content_capacity") val contentCapacity: Double?,
     @SerializedName("intake_unit") val intakeUnit: String,
-    @SerializedName("daily_intake_range") val dailyIntakeRange: SaleStatus?,
+    @SerializedName("daily_intake_range") val dailyIntakeRange: AmountRangeDto?,
     @SerializedName("daily_recommend_intake") val dailyRecommendIntake: Double?
 ) {
     /**
@@ -14,9 +14,9 @@ data class ContentInfoDto(
      * through as nullable values.
      */
     fun toDomain() = ContentInfoEntity(
-        contentCapacity = contentCapacity,
-        intakeUnit = intakeUnit,
+        amount = contentCapacity,
+        unit = intakeUnit,
         dailyIntakeRange = dailyIntakeRange?.toDomain(),
-        dailyRecommendIntake = dailyRecommendIntake
+        recommendedDailyIntake = dailyRecommendIntake
     )
 }

@@ -24,9 +24,9 @@ data class FoodInfoDto(
     fun toDomain() = FoodInfoEntity(
         foodType = foodType,
         foodTypeName = foodTypeName,
-        intakeType = intakeType,
-        intakeTypeIconImageUrl = intakeTypeIconImageUrl,
-        intakeMethod = intakeMethod,
-        nutritionFacts = nutritionFacts
+        formName = intakeType,
+        formImageUrl = intakeTypeIconImageUrl,
+        usage = intakeMethod,
+        supplementFacts = nutritionFacts
     )
 }

@@ -2,11 +2,11 @@ package app.dto2
 
 import app.catalog.GoodsEntity
 import app.telvivex.DailySalesPeriod
-import app.telvivex.DailySpecialsMetaMapper
+import app.telvivex.toMetaModel
 import app.telvivex.PromotionStampDto
-import app.telvivex.PromotionStampMapper
+import app.telvivex.toDomain
 import app.dto2.GoodsGiftDto.Companion.toDomain
-import app.dto2.PartnerDto.Companion.toDomain
+import app.dto2.PartnerDto.PartnerDtoMapper.toModel
 import app.dto2.SaleStatus.Companion.toDomain
 import com.google.gson.annotations.SerializedName
 
@@ -285,7 +285,7 @@ class GoodsDto {
             return GoodsEntity(
                 id,
                 name,
-                partner.toDomain(),
+                partner.toModel(),
                 titleImages,
                 descriptionImages,
                 noticeImages,
@@ -312,12 +312,12 @@ class GoodsDto {
                 gift?.toDomain(),
                 primaryBadges,
                 secondaryBadges,
-                stamp?.let(PromotionStampMapper::toDomain),
-                EstimatedRewardsDto.mapper.toDomain(estimatedRewards),
+                stamp?.toDomain(),
+                with(EstimatedRewardsDto) { estimatedRewards.toDomain() },
                 sampleSaleGoodsId,
-                SaleGoodsTypeMapper.toDomain(type),
+                type.toItemKind(),
                 isDailySpecialsOngoing,
-                dailySpecialsPeriod?.let(DailySpecialsMetaMapper::toMetaModel)
+                dailySpecialsPeriod?.toMetaModel()
             )
         }
     }

@@ -43,7 +43,7 @@ class GoodsProductDto {
          */
         fun GoodsProductDto.toDomain(): GoodsProductEntity {
             return GoodsProductEntity(
-                product = ProductSummaryDto.mapper.toDomain(product),
+                product = with(ProductSummaryDto) { product.toDomain() },
                 needReview = needReview
             )
         }

@@ -18,10 +18,10 @@ data class MaterialDto(
     val materialIngredientList: List<MaterialIngredientDto>,
 ) {
     fun toDomain() = MaterialEntity(
-        korName = korName,
-        engName = engName,
-        materialIngredientList = materialIngredientList.map { it.toModel() },
-        functionalityList = functionalityList,
-        precautionList = precautionList,
+        koreanName = korName,
+        englishName = engName,
+        ingredients = materialIngredientList.map { it.toModel() },
+        functionalities = functionalityList,
+        cautions = precautionList,
     )
 }

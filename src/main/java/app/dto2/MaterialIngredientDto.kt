@@ -22,6 +22,6 @@ data class MaterialIngredientDto(
             id = id,
             displayName = displayName,
             contentInfo = contentInfo?.toDomain(),
-            subIngredientList = subIngredientList.map { it.toModel() }
+            subIngredients = subIngredientList.map { it.toModel() }
         )
 }

@@ -17,7 +17,7 @@ data class MaterialSubIngredientDto(
     fun toModel(): MaterialSubIngredientEntity =
         MaterialSubIngredientEntity(
             name = name,
-            contentCapacity = contentCapacity,
-            intakeUnit = intakeUnit
+            amount = contentCapacity,
+            unit = intakeUnit
         )
 }

@@ -18,10 +18,10 @@ data class OtherColorDto(
          */
         fun OtherColorDto.toModel(): OtherColorEntity {
             return OtherColorEntity(
-                name = name.orEmpty(),
+                productName = name.orEmpty(),
                 productId = product.id,
-                bgImage = product.imageUrl,
-                pickImage = pigmentImage.url
+                productImageUrl = product.imageUrl,
+                pigmentImageUrl = pigmentImage.url
             )
         }
     }

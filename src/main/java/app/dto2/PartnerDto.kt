@@ -19,7 +19,7 @@ data class PartnerDto(
             return PartnerEntity(
                 id = this.id,
                 name = this.name,
-                logoUrl = this.imageUrl.orEmpty()
+                imageUrl = this.imageUrl.orEmpty()
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.dto2
 
-import app.dto2.GuideDto.GuideDtoMapper.toModel
+import app.dto2.GuideDto.Companion.toDomain
 import com.google.gson.annotations.SerializedName
 import kr.co.dralero.valrazo.domain.pigment.model.PigmentCategory
 import pigment3.PigmentCategoryEntity
@@ -23,8 +23,8 @@ data class PigmentCategoryDto(
             return PigmentCategory(
                 code = code,
                 description = description,
-                guide = guide?.toModel(),
-                defaultChip = chip?.isDefault
+                guide = guide?.toDomain(),
+                isDefault = chip?.isDefault
             )
         }
 
@@ -35,7 +35,7 @@ data class PigmentCategoryDto(
             return PigmentCategoryEntity(
                 code = code,
                 description = description,
-                defaultChip = chip?.isDefault ?: false
+                isDefault = chip?.isDefault ?: false
             )
         }
     }

@@ -52,18 +52,18 @@ data class ProductDto(
      * companion mappers, and foodProductInfo stays null when absent.
      */
     fun toDomain() = ProductEntity(
-        productId = id,
+        id = id,
         encryptedProductId = encryptedProductId,
         name = name,
-        brand = with(BrandDto) { brand.toDomain() },
+        brand = BrandDto.toDomain(brand),
         obsolete = obsolete,
         capacity = capacity,
         price = price,
-        categories = categories.map { with(Category) { it.toCategory() } },
+        categories = categories.map { with(Category) { it.toCategoryModel() } },
         isFavorite = isFavorite,
         imageUrl = imageUrl,
         productType = productType,
-        foodProductInfo = foodProductInfo?.toDomain(),
+        foodInfo = foodProductInfo?.toDomain(),
         affiliateLink = affiliateLink
     )
 }

@@ -15,7 +15,7 @@ data class ProductGoodsPairDto(
         fun ProductGoodsPairDto.toDomain(): ProductGoodsPairEntity{
             // goods is optional, so the entity receives null when the response omits it.
             return ProductGoodsPairEntity(
-                common = with(CommonDto) { common.toDomain() },
+                common = CommonDto.toDomain(common),
                 product = product.toDomain(),
                 goods = goods?.let { with(GoodsDto) { it.toDomain() } }
             )

@@ -39,6 +39,6 @@ data class RankingByCategoryDto(
         rootCategoryName = rootCategoryName,
         attributeName = attributeName ?: "",
         rankingId = rankingId,
-        previewRankingId = previewId
+        previewId = previewId
     )
 }

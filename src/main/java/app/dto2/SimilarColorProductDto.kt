@@ -13,9 +13,9 @@ data class SimilarColorProductDto(
     @SerializedName("brand")
     val brand: PigmentProductBrandDto,
     @SerializedName("matched_images")
-    val matchedImages: List<MatchedImageDto>,
+    val matchedImages: List<PigmentImageDto>,
     @SerializedName("category")
-    val categoryDto: CategoryDto
+    val categoryDto: SimilarColorProductCategoryDto
 ) {
     companion object {
         /**
@@ -23,14 +23,14 @@ data class SimilarColorProductDto(
          * similarColorImageUrl, not null. The other fields are copied one-to-one.
          */
         fun SimilarColorProductDto.toDomain() = SimilarPigmentProductEntity(
-            id = id,
-            imageUrl = imageUrl,
-            brandName = brand.name,
+            productId = id,
+            productImageUrl = imageUrl,
+            productBrand = brand.name,
             productName = name,
-            similarColorImageUrl = matchedImages.firstOrNull()?.url.orEmpty(),
-            LabBoolean = categoryDto.detail.visible,
-            LabLanguage = categoryDto.backgroundColor,
-            other = categoryDto.detail.name,
+            pigmentImageUrl = matchedImages.firstOrNull()?.url.orEmpty(),
+            categoryIsVisible = categoryDto.style.isVisible,
+            categoryBackgroundColor = categoryDto.style.backgroundColor,
+            categoryName = categoryDto.name,
         )
     }
 }

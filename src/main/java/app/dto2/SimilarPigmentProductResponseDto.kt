@@ -14,8 +14,8 @@ data class SimilarPigmentProductResponseDto(
     companion object {
         fun SimilarPigmentProductResponseDto.toDomain() =
             SimilarPigmentProductResponse(
-                selectedProduct = selectedProduct?.toDomain(),
-                similarColorProduct = similarColorProducts.map { it.toDomain() }
+                selectedProductEntity = selectedProduct?.toDomain(),
+                similarPigmentProducts = similarColorProducts.map { it.toDomain() }
             )
     }
 }

@@ -13,6 +13,6 @@ data class SkinToneDto(
         /**
          * Copies code and description exactly as received, without checks.
          */
-        fun SkinToneDto.toDomain() = SkinToneEntity(code = code, description = description)
+        fun SkinToneDto.toDomain() = SkinToneEntity(code = code, name = description)
     }
 }

@@ -15,7 +15,7 @@ data class SyroRexDto(
     @SerializedName("skin_tone") val skinTone: SkinToneDto,
     @SerializedName("pigment_image_review_request") val pigmentTextReview: PigmentTextReviewDto,
     @SerializedName("child_skin_tone") val childSkinTone: SkinToneDto,
-    @SerializedName("ab_tests") val abTests: List<AbTestDto>?,
+    @SerializedName("ab_tests") val abTests: List<ABTestDto>?,
     @SerializedName("is_default_view") val isDefaultView: Boolean,
     @SerializedName("badge") val badge: BadgeDto?
 ) {
@@ -29,18 +29,18 @@ data class SyroRexDto(
          * A missing writer or abTests stays null, and a missing badge gives isBest false.
          * skin_tone maps to mainSkinTone and child_skin_tone to comparedSkinTone.
          */
-        fun SyroRexDto.toDomain() = PigmentEntity(
+        fun SyroRexDto.toDomain(): PigmentEntity = PigmentEntity(
             id = id,
             productId = productId,
             url = url,
-            writer = writer?.let { WriterDto.toDomain(it) },
-            category = PigmentCategoryDto.toDomain(category),
-            mainSkinTone = SkinToneDto.toDomain(skinTone),
-            mainReview = PigmentTextReviewDto.toDomain(pigmentTextReview),
-            comparedSkinTone = SkinToneDto.toDomain(childSkinTone),
-            abTests = abTests?.let { AbTestDto.toDomainList(it) },
+            writer = writer?.let { with(WriterDto) { it.toModel() } },
+            category = with(PigmentCategoryDto) { category.toSummary() },
+            skinTone = with(SkinToneDto) { skinTone.toDomain() },
+            pigmentTextReview = PigmentTextReviewDto.toDomain(pigmentTextReview),
+            childSkinTone = with(SkinToneDto) { childSkinTone.toDomain() },
+            abTests = abTests?.let { with(ABTestDto) { it.toModelList() } },
             isDefaultView = isDefaultView,
-            isBest = badge?.isBest ?: false
+            isBestBadge = badge?.isBest ?: false
         )
     }
 }

@@ -8,8 +8,8 @@ import app.product4.RecommendProductEntity
 fun RecommendProductDto.toDomain(): RecommendProductEntity {
     return RecommendProductEntity(
         adPurchaseId = adPurchaseId,
-        brandName = keyword,
+        keyword = keyword,
         productId = productId,
-        landingUrl = landingLink
+        landingLink = landingLink
     )
 }

@@ -4,7 +4,7 @@ import app.telvivex.OrderableGoodsStatDto
 import app.telvivex.toDomain
 import app.product.model.BrandEntity
 import app.product2.ProductEntity
-import app.review.dto.ProductReviewTopicDto
+import app.review.ProductReviewTopicDto
 import app.review.model.ReviewTopicEntity
 import com.google.gson.annotations.SerializedName
 

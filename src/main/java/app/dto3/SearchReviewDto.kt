@@ -89,7 +89,7 @@ data class SearchReviewDto(
         /**
          * Each absent property maps to null rather than being dropped or defaulted.
          */
-        fun toUserModel() = SearchReviewEntity.User2(name, gender, ageGroup?.toPropertyModel(), skinType?.toPropertyModel(), personalColor?.toPropertyModel())
+        fun toUserModel() = SearchReviewEntity.User(name, gender, ageGroup?.toPropertyModel(), skinType?.toPropertyModel(), personalColor?.toPropertyModel())
 
         data class PropertyDto(
             @SerializedName("key")
@@ -98,7 +98,7 @@ data class SearchReviewDto(
             @SerializedName("value")
             var value: String
         ) {
-            fun toPropertyModel() = SearchReviewEntity.User2.Property(key, value)
+            fun toPropertyModel() = SearchReviewEntity.User.Property(key, value)
         }
     }
 }

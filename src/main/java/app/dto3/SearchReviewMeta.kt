@@ -12,8 +12,7 @@ data class SearchReviewMeta(
     var message: String,
 
     @Transient
-    @JvmField
-    var pagination: OffsetPagination?,
+    override var pagination: OffsetPagination?,
 
     @SerializedName("pagination")
     var reviewPagination: NextTokenDto?

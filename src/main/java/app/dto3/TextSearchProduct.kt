@@ -1,6 +1,6 @@
 package app.dto3
 
-import app.brand.model.Brand
+import app.product.model.BrandEntity
 import app.product4.NoResultMessage
 import app.product4.Product
 import app.product4.SearchMetadataEntity
@@ -10,7 +10,7 @@ import app.product4.SearchMetadataEntity
  */
 data class TextSearchProduct(
     val meta: SearchMetadataEntity,
-    val brands: List<Brand>,
+    val brands: List<BrandEntity>,
     val reviewKeywordDescription: String?,
     val products: List<Product>,
     val noResultMessage: NoResultMessage?

@@ -2,19 +2,19 @@ package app.imagesize
 
 import android.util.Size
 import app.data.search.SearchHistoryApi
-import c9.p_2
+import io.reactivex.Single
 
 class ImageSizeProvider(
     private val imageRepository: SearchHistoryApi
 ) {
-    fun loadImageSize(imageUrl: String) : p_2<Size> {
+    fun loadImageSize(imageUrl: String) : Single<Size> {
         return imageRepository.getSearchHistory(imageUrl)
     }
 
     /**
      * Every call hands out the same zero-by-zero Size held in the companion.
      */
-    fun getEmptySizeSingle(): p_2<Size> = p_2.r(emptySize)
+    fun getEmptySizeSingle(): Single<Size> = Single.just(emptySize)
 
     companion object ImageSize{
         val emptySize = Size(0 ,0)

@@ -2,8 +2,8 @@ package app.ingredient3;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Filter chips; each constant carries the Korean text shown on its chip.
@@ -16,7 +16,7 @@ public enum ChipFilter {
 
 	USER_AVOID("내 피할 성분");
 
-	private static final a_2 entries = b_2.a(values());
+	private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
 	private final String chipText;
@@ -26,7 +26,7 @@ public enum ChipFilter {
 	}
 
 	@NotNull
-	public static a_2 getEntries() {
+	public static EnumEntries getEntries() {
 		return entries;
 	}
 

@@ -36,7 +36,7 @@ data class Ingredient(
                 isTwenty = isTwenty,
                 isUserInterest = userFavorite == UserFavorite.INTEREST,
                 isUserAvoid = userFavorite == UserFavorite.AVOID,
-                skinTypes = skinTypes,
+                skinTypes = skinTypes.mapNotNull { code -> SkinCondition.entries.find { it.value == code } },
                 skinRemarkGoode = skinRemarkG,
                 skinRemarkBad = skinRemarkB,
                 concentrationInfo = concentrationInfo,
@@ -54,7 +54,7 @@ data class Ingredient(
     val concentrationInfoSecond: String?
         get() = concentrationInfo?.split(", ")?.get(1)
 
-    val ewgLevel: EwgGrade get() = EwgGrade.fromValue(ewg)
+    val ewgLevel: EwgGrade get() = EwgGrade.fromEwgString(ewg)
 
     val ewgLabel: String
         get() = when (ewgLevel) {

@@ -4,8 +4,8 @@ import kotlin.text.Regex;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two-letter codes: g or b first, then o, d or s.
@@ -24,7 +24,7 @@ public enum SkinCondition {
 
 	BAD_SENSITIVE("bs");
 
-	private static final a_2 entries = b_2.a(values());
+	private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
 	private final String value;
@@ -33,7 +33,7 @@ public enum SkinCondition {
 	}
 
 	@NotNull
-	public static a_2 getEntries() {
+	public static EnumEntries getEntries() {
 		return entries;
 	}
 
@@ -57,10 +57,10 @@ public enum SkinCondition {
 
 		BAD;
 
-		private static final a_2 entries = b_2.a(values());
+		private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 		@NotNull
-		public static a_2 getEntries() {
+		public static EnumEntries getEntries() {
 			return Usability.entries;
 		}
 	}

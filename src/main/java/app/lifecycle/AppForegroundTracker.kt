@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Bundle
-import app.logging.Logger2
+import logging.Logger2
 import app.overlay.OverlayPermissionController
 import app.service.KeepAliveService
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity

@@ -18,9 +18,9 @@ data class MakeupCollectionTabBannerDto(
          */
         fun MakeupCollectionTabBannerDto.toModel(): BannerEntity {
             return BannerEntity(
-                totalViews = makeuplabTotalViews,
-                introImageUrl = makeuplabIntroImageUrl,
-                similarProductSearchIntroImageUrl = similarProductSearchIntroImageUrl,
+                checkColorCosmeticsViews = makeuplabTotalViews,
+                checkRalvoTiaBannerImageUrl = makeuplabIntroImageUrl,
+                lipSearchBannerImageUrl = similarProductSearchIntroImageUrl,
             )
         }
     }

@@ -59,7 +59,7 @@ class OtherUser {
      * The summary uses only age, skin type and the three skin flags, in this order. Nickname,
      * gender and follow state play no part.
      */
-    fun buildSummary(): CharSequence = Review.util.buildDetailText(age, skinType, sensitive, atopy, trouble)
+    fun buildSummary(): CharSequence = Review.buildDetailText(age, skinType, sensitive, atopy, trouble)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package app.network
 
 import app.common.JsonMapper
-import app.common.Logger
+import logging.Logger
 import com.kakao.sdk.common.model.ApiError
 import com.kakao.sdk.common.model.ApiErrorCause
 import com.kakao.sdk.common.model.ApiErrorResponse
@@ -12,7 +12,7 @@ import retrofit2.Response
 
 abstract class ApiCallback : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        val data = response.a()
+        val data = response.body()
         if (data != null) {
             Logger.debug(data)
             // Only a non-null body reaches handleResult as a result, and the error is null.
@@ -28,7 +28,7 @@ abstract class ApiCallback : Callback<Any> {
      * Reports the translated error with a null result.
      */
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        val apiError = ErrorTranslator.translate(t)
+        val apiError = ErrorMapper.toApiError(t)
         Logger.error(apiError)
         handleResult(null, apiError)
     }
@@ -39,15 +39,15 @@ abstract class ApiCallback : Callback<Any> {
         fun toApiError(th: Throwable): Throwable {
             return try {
                 if (th is HttpException) {
-                    val rawResponse = th.c()
-                    val jsonErrorBody = rawResponse?.d()?.p()
+                    val rawResponse = th.response()
+                    val jsonErrorBody = rawResponse?.errorBody()?.string()
                     val apiErrorResponse =
                         JsonMapper.fromJson(jsonErrorBody!!, ApiErrorResponse::class.java) as ApiErrorResponse
                     val apiErrorCause =
-                        JsonMapper.fromJson(apiErrorResponse.b().toString(), ApiErrorCause::class.java)
+                        JsonMapper.fromJson(apiErrorResponse.code.toString(), ApiErrorCause::class.java)
                             as? ApiErrorCause
                     ApiError(
-                        th.a(),
+                        th.code(),
                         apiErrorCause
                             ?: com.kakao.sdk.common.model.ApiErrorCause.Unknown,
                         apiErrorResponse,

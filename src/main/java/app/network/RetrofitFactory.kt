@@ -1,13 +1,17 @@
 package app.network
 
 import app.common.JsonMapper
-import app.common.Logger
-import okhttp3.z_2
-import retrofit2.f0_2
+import logging.Logger
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitFactory {
 
-    fun getInterceptor(): ul.a_2 {
+    fun getInterceptor(): HttpLoggingInterceptor {
         return interceptor.value
     }
 
@@ -16,37 +20,37 @@ object RetrofitFactory {
      * headers level.
      */
     private val interceptor = lazy {
-        ul.a_2(
-            object : ul.a_2.b_2 {
-                override fun a(message: String) {
+        HttpLoggingInterceptor(
+            object : HttpLoggingInterceptor.Logger {
+                override fun log(message: String) {
                     Logger.debug(message)
                 }
             },
-        ).apply { e(ul.a_2.a_3.HEADERS) }
+        ).apply { level = HttpLoggingInterceptor.Level.HEADERS }
     }
 
     private val converter = lazy {
-        zl.a_2.g(
+        GsonConverterFactory.create(
             JsonMapper.gson(),
         )
     }
 
     fun createRetrofit(
         url: String,
-        clientBuilder: z_2.a_2,
-        converterFactory: retrofit2.e_2.a_2? = null,
-    ): f0_2 {
-        return f0_2.b_2()
-            .c(url)
-            .b(ActivityDialogBuilder())
-            .b(zl.a_2.g(JsonMapper.gson()))
-            .g(clientBuilder.b())
+        clientBuilder: OkHttpClient.Builder,
+        converterFactory: Converter.Factory? = null,
+    ): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(url)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(JsonMapper.gson()))
+            .client(clientBuilder.build())
             .also {
                 // The optional factory is registered only when non-null, after the fixed ones.
                 if (converterFactory != null) {
-                    it.a(converterFactory)
+                    it.addConverterFactory(converterFactory)
                 }
             }
-            .e()
+            .build()
     }
 }

@@ -12,11 +12,11 @@ data class ProfileInfoEntity(
          * Each finder uses first, so it throws NoSuchElementException when no entry has the key;
          * with duplicate keys the earliest entry wins.
          */
-        fun List<ProfileInfoEntity>.findSkinType() = first { it.profileInfoKey == "skin_type" }
-        fun List<ProfileInfoEntity>.findSkinConcern() = first { it.profileInfoKey == "skin_concern" }
-        fun List<ProfileInfoEntity>.findHealthConcern() = first { it.profileInfoKey == "health_concern" }
-        fun List<ProfileInfoEntity>.findHairConcern() = first { it.profileInfoKey == "hair_concern" }
-        fun List<ProfileInfoEntity>.findPersonalColor() = first { it.profileInfoKey == "personal_color" }
+        fun findSkinType(list: List<ProfileInfoEntity>) = list.first { it.profileInfoKey == "skin_type" }
+        fun findSkinConcern(list: List<ProfileInfoEntity>) = list.first { it.profileInfoKey == "skin_concern" }
+        fun findHealthConcern(list: List<ProfileInfoEntity>) = list.first { it.profileInfoKey == "health_concern" }
+        fun findHairConcern(list: List<ProfileInfoEntity>) = list.first { it.profileInfoKey == "hair_concern" }
+        fun findPersonalColor(list: List<ProfileInfoEntity>) = list.first { it.profileInfoKey == "personal_color" }
     }
 
     data class ProfileOptionEntity(

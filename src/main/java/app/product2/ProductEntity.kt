@@ -1,6 +1,7 @@
 package app.product2
 
 import app.product.model.BrandEntity
+import app.review.model.ReviewTopicEntity
 import shop.entity.OrderableGoodsStatEntity
 
 data class ProductEntity(
@@ -13,7 +14,7 @@ data class ProductEntity(
     val price: Int?,
     val capacity: String?,
     val obsolete: Boolean,
-    val reviewTopics: List<String>,
+    val reviewTopics: List<ReviewTopicEntity>,
     val brand: BrandEntity,
     val goods: GoodsEntity
 ) {

@@ -20,10 +20,10 @@ public enum FreeDeliveryBadge {
         this.value = value;
     }
 
-    private static final v9.a_2 $ENTRIES = v9.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<FreeDeliveryBadge> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<FreeDeliveryBadge> getEntries() {
         return $ENTRIES;
     }
 }

@@ -10,10 +10,10 @@ public enum ProductListType {
     DEFAULT,
     CATEGORY;
 
-    private static final v9.a_2 $ENTRIES = v9.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ProductListType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ProductListType> getEntries() {
         return $ENTRIES;
     }
 }

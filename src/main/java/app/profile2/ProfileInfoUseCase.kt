@@ -2,17 +2,17 @@ package app.profile2
 
 import app.notification.ProfileInfoEntity
 import app.status.SignUpProfileEntity
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.domain.mypage.UserSettingsUseCase
 
 class ProfileInfoUseCase(private val getProfileInfoUseCase: UserSettingsUseCase) {
 
-    fun getProfileInfo(): p_2<SignUpProfileEntity> {
+    fun getProfileInfo(): Single<SignUpProfileEntity> {
 
         // All five lookups read the same settings value. The argument order must follow
         // SignUpProfileEntity's constructor parameters.
         return getProfileInfoUseCase.getSettings()
-            .s { it ->
+            .map { it ->
                 SignUpProfileEntity(
                     ProfileInfoEntity.findSkinType(it),
                     ProfileInfoEntity.findPersonalColor(it),

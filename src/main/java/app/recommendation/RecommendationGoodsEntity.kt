@@ -1,5 +1,6 @@
 package app.recommendation
 
+import app.makeup.Brand
 import shop.entity.OrderableGoodsStatEntity
 
 /**
@@ -18,7 +19,7 @@ data class RecommendationGoodsEntity(
     val avgRatings: Double,
     val reviewCount: Int,
     val isSoldout: Boolean,
-    val badges: List<Badge>?,
+    val badges: List<String>?,
     val stamp: Stamp?,
     val orderableGoodsStat: OrderableGoodsStatEntity?,
 ) {

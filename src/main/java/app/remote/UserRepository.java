@@ -2,7 +2,7 @@ package app.remote;
 
 import org.jetbrains.annotations.NotNull;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 import app.user.DatabaseUserEntity;
 import app.user.RegisterState;
@@ -49,22 +49,22 @@ public interface UserRepository {
     Object withdraw(@NotNull Continuation continuation);
 
     /**
-     * Methods returning p_2 take no Continuation and do not suspend, unlike the suspend methods
+     * Methods returning Single take no Continuation and do not suspend, unlike the suspend methods
      * that sit beside them.
      */
-    p_2 getCurrentUser();
+    Single getCurrentUser();
 
     Flow observeUserById(int userId);
 
-    p_2 getUserProfile(int userId);
+    Single getUserProfile(int userId);
 
     Pair getPagePair(int first, int second);
 
     Flow observeAllUsers();
 
-    p_2 saveUser(@NotNull DatabaseUserEntity user);
+    Single saveUser(@NotNull DatabaseUserEntity user);
 
-    p_2 updateUser(@NotNull UserEntity user);
+    Single updateUser(@NotNull UserEntity user);
 
     Flow observeProfile(@NotNull String nickName, @NotNull String deviceId);
 
@@ -74,9 +74,9 @@ public interface UserRepository {
 
     Flow observeBabyInfo(int userId);
 
-    p_2 getMyInfo();
+    Single getMyInfo();
 
-    p_2 getUserInfo();
+    Single getUserInfo();
 
     Object patchMyInfo(@NotNull RequestPatchMyInfoEntity request, @NotNull Continuation continuation);
 
@@ -97,9 +97,9 @@ public interface UserRepository {
 
     Flow observeRegisterInfo(@NotNull String birthYear, @NotNull String gender, @NotNull String nickName, @NotNull String email);
 
-    p_2 saveMyInfo(@NotNull RequestMyInfoEntity requestMyInfoEntity);
+    Single saveMyInfo(@NotNull RequestMyInfoEntity requestMyInfoEntity);
 
-    p_2 getUserPoint(int userId);
+    Single getUserPoint(int userId);
 
     Flow observeUserPoint(int userId);
 
@@ -109,9 +109,9 @@ public interface UserRepository {
      * checkNickName does not suspend, while validateNickName and justCheckNickName take a
      * Continuation. Pick the variant that fits the calling context.
      */
-    p_2 checkNickName(@NotNull String nickName);
+    Single checkNickName(@NotNull String nickName);
 
-    p_2 getUserByName(@NotNull String name);
+    Single getUserByName(@NotNull String name);
 
     Object logout(@NotNull Continuation continuation);
 
@@ -121,5 +121,5 @@ public interface UserRepository {
 
     Object fetchMyPage(@NotNull Continuation continuation);
 
-    p_2 signUp(@NotNull SignUpRequestEntity requestSignUpEntity);
+    Single signUp(@NotNull SignUpRequestEntity requestSignUpEntity);
 }

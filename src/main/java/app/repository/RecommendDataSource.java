@@ -1,6 +1,6 @@
 package app.repository;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public interface RecommendDataSource {
      */
     void clearType(CompareProductEntity entity);
 
-    List getAll();
+    List<CompareProductEntity> getAll();
 
-    p_2 observeItems(List list);
+    Single<? extends List<?>> observeItems(List<CompareProductEntity> list);
 
-    p_2 fetchItems(List list);
+    Single<List<String>> fetchItems(List<String> list);
 }

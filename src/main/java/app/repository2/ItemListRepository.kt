@@ -3,13 +3,13 @@ package app.repository2
 import api.remote.Webservice
 import app.data.api.CartApi
 import app.scheduling.subscribeOnIoThread
-import c9.p_2
+import io.reactivex.Single
 
 class ItemListRepository(private val webservice: Webservice): CartApi{
-    override fun getCartItemCount(userId: Int): p_2<List<MaterialEntity>> {
+    override fun getCartItemCount(userId: Int): Single<List<MaterialEntity>> {
         return webservice.getFoodMaterialInfo(userId)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 // A response without data throws IllegalStateException here, rather than giving an
                 // empty list.
                 checkNotNull(it.data).map { item ->

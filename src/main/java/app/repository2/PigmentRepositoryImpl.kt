@@ -8,7 +8,7 @@ import app.dto2.PigmentCategoryDto.Companion.toDomain
 import app.dto2.PigmentImageSummaryDto.Companion.toDomainCounts
 import app.dto2.SyroRexDto.Companion.toDomainList
 import app.scheduling.subscribeOnIoThread
-import c9.p_2
+import io.reactivex.Single
 import pigment3.PigmentPromotionTextEntity
 
 /**
@@ -19,10 +19,10 @@ class PigmentRepositoryImpl(
     private val webservice: Webservice,
     private val sharedPreferences: SharedPreferences
 ): domain.PigmentRepository {
-    override fun getProducts(id: Int): p_2<List<PigmentCategoryEntity>> {
+    override fun getProducts(id: Int): Single<List<PigmentCategoryEntity>> {
         return webservice.getPigmentCategories(id)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 // For every remote call in this class, missing data throws IllegalStateException
                 // instead of giving an empty result.
                 checkNotNull(it.data).map { item ->
@@ -31,51 +31,51 @@ class PigmentRepositoryImpl(
             }
     }
 
-    override fun getSummary(): p_2<PigmentPromotionTextEntity> {
+    override fun getSummary(): Single<PigmentPromotionTextEntity> {
     return webservice.getPromotionTexts()
         .subscribeOnIoThread()
-        .s {
+        .map {
             checkNotNull(it.data).toDomain()
         }
 }
-    override fun getItems(id: Int): p_2<List<PigmentImageSummaryEntity>> {
+    override fun getItems(id: Int): Single<List<PigmentImageSummaryEntity>> {
         return webservice.getPigmentSummary(id)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 checkNotNull(it.data).toDomainCounts()
             }
     }
 
-    override fun isBestPigment(productId: Int): p_2<Boolean> {
+    override fun isBestPigment(productId: Int): Single<Boolean> {
         return webservice.getBestPigmentImages(productId)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 // Only the isEnabled flag of the response reaches the caller.
                 checkNotNull(it.data).isEnabled
             }
     }
 
-    override fun getPigmentIds(id: Int, pigmentName: String?): p_2<List<SyroRexEntity>> {
+    override fun getPigmentIds(id: Int, pigmentName: String?): Single<List<SyroRexEntity>> {
         return webservice.getPigmentPreview(id,pigmentName)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 checkNotNull(it.data).toDomainList()
             }
     }
 
-    override fun searchItems(id: Int, content: String?): p_2<List<SyroRexEntity>> {
+    override fun searchItems(id: Int, content: String?): Single<List<SyroRexEntity>> {
         // content is passed by name, and a null value is forwarded unchanged.
         return webservice.searchProductsTextByCategory(id, content = content)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 checkNotNull(it.data).toDomainList()
             }
     }
 
-    override fun getPigments(id: Int): p_2<List<OtherColorEntity>> {
+    override fun getPigments(id: Int): Single<List<OtherColorEntity>> {
         return webservice.getPigmentShades(id)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 checkNotNull(it.data).map { item ->
                     item.toDomain()
                 }

@@ -10,7 +10,7 @@ import app.home.entity.HomeBannerEntity.PopupStoreBannerEntity
  * @return 변환된 [NormalBanner] 데이터 클래스 객체
  */
 fun NormalBannerEntity.toNormalBanner(): NormalBanner = NormalBanner(
-    id = bannerId,
+    id = id,
     mainImageUrl = mainImageUrl,
     landingLink = landingLink,
     titleInfo = NormalBanner.TitleInfo(

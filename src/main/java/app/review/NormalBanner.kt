@@ -11,8 +11,7 @@ data class NormalBanner(
     /**
      * The label is the landing link, so banners sharing a link share a label.
      */
-    override val label: String
-        get() = this.landingLink
+    override fun getLabel(): String = this.landingLink
 
     data class TitleInfo(
         val firstTitle: String,

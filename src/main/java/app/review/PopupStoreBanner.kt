@@ -14,8 +14,7 @@ data class PopupStoreBanner(
     val styleInfo: StyleInfo
 ): LabeledValue {
 
-    override val label: String
-        get() = this.landingLink
+    override fun getLabel(): String = this.landingLink
 
     data class LogoInfo(
         val type: String,

@@ -8,17 +8,17 @@ import app.home.entity.ReviewPickEntity
  */
 fun ReviewPickEntity.toReviewPick(): ReviewPick {
     return ReviewPick(
-        reviewTitle = review.title,
-        reviewSummary = review.summary,
-        reviewImageUrl = review.imageUrl,
-        reviewId = review.id,
-        reviewRating = review.rating,
-        userNickname = user.nickname,
-        userImageUrl = user.imageUrl,
-        productImageUrl = product.imageUrl,
-        productName = product.name,
-        productBrandName = product.brandName,
-        productId = product.id,
-        encryptedProductId = product.encryptedId,
+        reviewTitle = review.reviewTitle,
+        reviewSummary = review.reviewSummary,
+        reviewImageUrl = review.reviewImageUrl,
+        reviewId = review.reviewId,
+        reviewRating = review.reviewRating,
+        userNickname = user.userNickname,
+        userImageUrl = user.userImageUrl,
+        productImageUrl = product.productImageUrl,
+        productName = product.productName,
+        productBrandName = product.productBrandName,
+        productId = product.productId,
+        encryptedProductId = product.encryptedProductId,
     )
 }

@@ -1,20 +1,20 @@
 package app.review;
 
-import androidx.compose.ui.graphics.y1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Theme with a string key and a background color value, both fixed per constant.
  */
 public enum ThemeMode {
-    LIGHT("light", y1_2.b(0x33FFFFFF)),
-    DARK("dark", y1_2.b(0x33000000));
+    LIGHT("light", ColorKt.Color(0x33FFFFFF)),
+    DARK("dark", ColorKt.Color(0x33000000));
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<ThemeMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final long backgroundColor;
     @NotNull
     private final String mode;
@@ -25,7 +25,7 @@ public enum ThemeMode {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<ThemeMode> getEntries() {
         return $ENTRIES;
     }
 

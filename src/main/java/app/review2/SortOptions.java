@@ -2,8 +2,7 @@ package app.review2;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,27 +18,27 @@ public abstract class SortOptions {
 	 * others pass an empty string.
 	 */
 	@NotNull
-	public static final List<Sort> sortOptions = s_2.q(
-			new Sort("추천순", r_2.e("-reco_score"),
+	public static final List<Sort> sortOptions = CollectionsKt.listOf(
+			new Sort("추천순", CollectionsKt.listOf("-reco_score"),
 					"리뷰/평점/판매지수 등을 기반으로 한 제품 인기도를 점수화하여 정렬하며, MD 추천상품은 별도 기준으로 상위에 정렬합니다"),
-			new Sort("랭킹순", r_2.e("rank_order"), ""),
-			new Sort("리뷰 많은순", r_2.e("-review_count"), ""),
-			new Sort("평점 높은순", r_2.e("-avg_rating"), ""),
-			new Sort("최신 등록순", r_2.e("-product_id"), ""));
+			new Sort("랭킹순", CollectionsKt.listOf("rank_order"), ""),
+			new Sort("리뷰 많은순", CollectionsKt.listOf("-review_count"), ""),
+			new Sort("평점 높은순", CollectionsKt.listOf("-avg_rating"), ""),
+			new Sort("최신 등록순", CollectionsKt.listOf("-product_id"), ""));
 
 	// Entries without a description use the Kotlin default-argument constructor
 	@NotNull
-	public static final List<Sort> promotionSortOptions = s_2.q(
-			new Sort("추천순", s_2.q(ProductSortKey.BAP_DESC.getValue(),
+	public static final List<Sort> promotionSortOptions = CollectionsKt.listOf(
+			new Sort("추천순", CollectionsKt.listOf(ProductSortKey.BAP_DESC.getValue(),
 					ProductSortKey.ORDER_IN_WEEK_DESC.getValue(),
 					ProductSortKey.SALE_GOODS_INDEX_DESC.getValue()),
 					"판매량을 분석하여 정렬하며, MD 추천상품은 별도 기준으로 추천 영역에 노출합니다"),
-			new Sort("주간 판매량순", s_2.q(ProductSortKey.ORDER_IN_WEEK_DESC.getValue(),
-					ProductSortKey.SALE_GOODS_INDEX_DESC.getValue()), null, 4, null),
-			new Sort("할인율 높은순", s_2.q(ProductSortKey.DISCOUNT_DESC.getValue(),
-					ProductSortKey.SALE_GOODS_INDEX_DESC.getValue()), null, 4, null),
-			new Sort("낮은 가격순", s_2.q(ProductSortKey.DISCOUNT_PRICE.getValue(),
-					ProductSortKey.SALE_GOODS_INDEX_DESC.getValue()), null, 4, null));
+			new Sort("주간 판매량순", CollectionsKt.listOf(ProductSortKey.ORDER_IN_WEEK_DESC.getValue(),
+					ProductSortKey.SALE_GOODS_INDEX_DESC.getValue()), ""),
+			new Sort("할인율 높은순", CollectionsKt.listOf(ProductSortKey.DISCOUNT_DESC.getValue(),
+					ProductSortKey.SALE_GOODS_INDEX_DESC.getValue()), ""),
+			new Sort("낮은 가격순", CollectionsKt.listOf(ProductSortKey.DISCOUNT_PRICE.getValue(),
+					ProductSortKey.SALE_GOODS_INDEX_DESC.getValue()), ""));
 
 	@NotNull
 	public static final List<Sort> getSortOptions() {

@@ -1,18 +1,20 @@
 package app.scheduling
 
-import c9.p_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Chains the two helpers below, applying subscribeOnIoThread before observeOnMainThread.
  */
-fun <T> p_2<T>.applyIoSchedulers(): p_2<T> {
+fun <T> Single<T>.applyIoSchedulers(): Single<T> {
     return subscribeOnIoThread().observeOnMainThread()
 }
 
-fun <T> p_2<T>.observeOnMainThread(): p_2<T> {
-    return u(e9.a_2.a())
+fun <T> Single<T>.observeOnMainThread(): Single<T> {
+    return observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> p_2<T>.subscribeOnIoThread(): p_2<T> {
-    return B(p9.a_2.b())
+fun <T> Single<T>.subscribeOnIoThread(): Single<T> {
+    return subscribeOn(Schedulers.io())
 }

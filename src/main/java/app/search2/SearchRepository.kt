@@ -1,29 +1,29 @@
 package app.search2
 
 import api.ApiService
-import c9.p_2
-import p9.a_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class SearchRepository(private val webservice: ApiService) {
 
     /**
      * Each call here turns a null data field into an empty list, so the result list is never null.
      */
-    fun fetchAutocomplete(incompleteKeyword: String): p_2<List<AutocompleteKeyword>> {
+    fun fetchAutocomplete(incompleteKeyword: String): Single<List<AutocompleteKeyword>> {
         return webservice.searchIngredientAutocomplete(incompleteKeyword, 30)
-            .s { it.data ?: emptyList() }
-            .B(a_2.b())
+            .map { it.data ?: emptyList() }
+            .subscribeOn(Schedulers.io())
     }
 
-    fun search(keyword: String, groupNo: Int): p_2<List<IngredientSearchResult>> {
+    fun search(keyword: String, groupNo: Int): Single<List<IngredientSearchResult>> {
         return webservice.searchIngredients(keyword, groupNo)
-            .s { it.data ?: emptyList() }
-            .B(a_2.b())
+            .map { it.data ?: emptyList() }
+            .subscribeOn(Schedulers.io())
     }
 
-    fun fetchGroup(group: String): p_2<List<IngredientGroup>> {
+    fun fetchGroup(group: String): Single<List<IngredientGroup>> {
         return webservice.getIngredients(group)
-            .s { it.data ?: emptyList() }
-            .B(a_2.b())
+            .map { it.data ?: emptyList() }
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 /**
@@ -19,7 +19,7 @@ class CreateSyroRexUseCase(
         badText: String,
         applicationId: String,
         isRecommended: Boolean
-    ): p_2<SyroRexEntity> {
+    ): Single<SyroRexEntity> {
         // Arguments pass by position, so this order must match createSyroRex's parameters;
         // swapping goodText and badText would still compile.
         return syroRexRepository.createSyroRex(

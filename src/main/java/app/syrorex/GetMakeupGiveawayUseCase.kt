@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.MakeupGiveawayRepository
 
 /**
@@ -12,7 +12,7 @@ class GetMakeupGiveawayUseCase(
     /**
      * limit is passed through unchanged; no bound is applied here.
      */
-    operator fun invoke(limit: Int): p_2<BaseResponse<MakeupGiveawayEntity>> {
+    operator fun invoke(limit: Int): Single<BaseResponse<MakeupGiveawayEntity>> {
         return makeupGiveawayRepository.getMakeupGiveaway(limit)
     }
 }

@@ -1,7 +1,7 @@
 package app.syrorex
 
 import app.model2.MyPageDto
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 
 /**
@@ -11,11 +11,11 @@ class GetMyPointUseCase(
     private val userRepository: UserRepositoryImpl
 ) {
 
-    fun getPoint(): p_2<Int?>? {
+    fun getPoint(): Single<Int?>? {
         val userId = userRepository.getUserId()
         // Without a user id, no fetch happens and the result is null.
         return userId?.let {
-            userRepository.fetchUserByUserId(userId).s { myPage: MyPageDto -> myPage.pointAmount }
+            userRepository.fetchUserByUserId(userId).map { myPage: MyPageDto -> myPage.pointAmount }
         }
     }
 }

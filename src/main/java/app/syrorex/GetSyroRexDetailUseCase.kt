@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 /**
@@ -13,7 +13,7 @@ class GetSyroRexDetailUseCase(
     /**
      * Forwards the review id unchanged to the repository's detail lookup.
      */
-    operator fun invoke(syroRexId: Int): p_2<BaseResponse<SyroRexDetailEntity>> {
+    operator fun invoke(syroRexId: Int): Single<BaseResponse<SyroRexDetailEntity>> {
         return syroRexRepository.getSyroRexDetail(syroRexId)
     }
 }

@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 class GetSyroRexGuideUseCase(
@@ -9,7 +9,7 @@ class GetSyroRexGuideUseCase(
     /**
      * Takes no arguments; the guide comes straight from the repository.
      */
-    operator fun invoke(): p_2<BaseResponse<SyroRexGuideEntity>> {
+    operator fun invoke(): Single<BaseResponse<SyroRexGuideEntity>> {
         return syroRexRepository.getSyroRexGuide()
     }
 }

@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 /**
@@ -13,7 +13,7 @@ class GetSyroRexListUseCase(
     /**
      * page is forwarded as given; this use case adds no paging logic.
      */
-    operator fun invoke(page: Int): p_2<BaseResponse<PaginatedEntity<SyroRexEntity>>> {
+    operator fun invoke(page: Int): Single<BaseResponse<PaginatedEntity<SyroRexEntity>>> {
         return syroRexRepository.getSyroRexList(page)
     }
 }

@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 /**
@@ -16,7 +16,7 @@ class GetSyroRexPageUseCase(
     operator fun invoke(
         itemsPerPage: Int,
         headerOffset: Boolean = false
-    ): p_2<PaginatedList<SyroRexEntity>> {
+    ): Single<PaginatedList<SyroRexEntity>> {
         return syroRexRepository.getSyroRexPage(itemsPerPage, headerOffset)
     }
 }

@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 /**
@@ -12,7 +12,7 @@ class GetSyroRexStatsUseCase(
     /**
      * period goes to the repository unchanged; no range is checked here.
      */
-    operator fun invoke(period: Int): p_2<BaseResponse<SyroRexStatsEntity>> {
+    operator fun invoke(period: Int): Single<BaseResponse<SyroRexStatsEntity>> {
         return syroRexRepository.getSyroRexStats(period)
     }
 }

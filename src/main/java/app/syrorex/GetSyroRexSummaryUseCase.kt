@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 /**
@@ -12,7 +12,7 @@ class GetSyroRexSummaryUseCase(
     /**
      * productId is forwarded as is to fetch that product's summary.
      */
-    operator fun invoke(productId: Int): p_2<BaseResponse<SyroRexSummaryEntity>> {
+    operator fun invoke(productId: Int): Single<BaseResponse<SyroRexSummaryEntity>> {
         return syroRexRepository.getSyroRexSummary(productId)
     }
 }

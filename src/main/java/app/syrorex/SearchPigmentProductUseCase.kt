@@ -1,6 +1,6 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 /**
@@ -17,7 +17,7 @@ class SearchPigmentProductUseCase(
      * All three arguments are forwarded unchanged; productName, laterThan and offset are not
      * validated here.
      */
-    operator fun invoke(productName: String, laterThan: Int, offset: Int): p_2<BaseResponse<PaginatedEntity<PigmentProductEntity>>> {
+    operator fun invoke(productName: String, laterThan: Int, offset: Int): Single<BaseResponse<PaginatedEntity<PigmentProductEntity>>> {
         return syroRexRepository.searchPigmentProduct(productName, laterThan, offset)
     }
 }

@@ -1,13 +1,13 @@
 package app.syrorex
 
-import c9.p_2
+import io.reactivex.Single
 import app.pigmentrepository.SyroRexRepository
 
 class SetSyroRexEnabledUseCase(private val syroRexRepository: SyroRexRepository) {
     /**
      * Forwards enable to the repository and returns its result unchanged.
      */
-    operator fun invoke(enable: Boolean): p_2<Boolean> {
+    operator fun invoke(enable: Boolean): Single<Boolean> {
         return syroRexRepository.setEnabled(enable)
     }
 }

@@ -6,15 +6,15 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
-import tl.c_2
+import okhttp3.internal.tls.CertificateChainCleaner
 
 internal class AndroidCertificateCleaner(
     private val trustManager: X509TrustManager,
     private val x509TrustManagerExtensions: X509TrustManagerExtensions,
-) : c_2() {
+) : CertificateChainCleaner() {
 
     @Throws(SSLPeerUnverifiedException::class)
-    override fun a(chain: List<Certificate>, hostname: String): List<Certificate> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         // The cast assumes every entry is an X509Certificate.
         val certificatesArray = (chain as List<X509Certificate>).toTypedArray()
         try {

@@ -2,17 +2,15 @@ package app.tls
 
 import java.util.logging.Handler
 import java.util.logging.LogRecord
-import app.tls.e_2
-import app.tls.g_2
 
 object AndroidLogHandler : Handler() {
 
     override fun publish(record: LogRecord) {
         val loggerName = record.loggerName
-        // g_2.a maps the record to the level passed on to e_2.a.
-        val androidLevel = g_2.a(record)
+        // androidLevel maps the record to the level passed on to AndroidLog.androidLog.
+        val androidLevel = record.androidLevel
         val message = record.message
-        e_2.a(loggerName, androidLevel, message, record.thrown)
+        AndroidLog.androidLog(loggerName, androidLevel, message, record.thrown)
     }
 
     /**

@@ -5,20 +5,20 @@ import android.os.Build
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
-import ql.j_2
-import app.tls.m_2
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
-internal class AndroidSocketAdapter : m_2 {
+internal class AndroidSocketAdapter : SocketAdapter {
 
-    override fun a(sslSocket: SSLSocket): Boolean =
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         SSLSockets.isSupportedSocket(sslSocket)
 
-    override fun b(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // An empty negotiated protocol is reported as null, the same as none negotiated.
         return sslSocket.applicationProtocol.takeIf { !it.isNullOrEmpty() }
     }
 
-    override fun c(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>,
@@ -28,7 +28,7 @@ internal class AndroidSocketAdapter : m_2 {
             // catch below turns into an IOException.
             SSLSockets.setUseSessionTickets(sslSocket, true)
             val sslParameters = sslSocket.sslParameters
-            val protocolArray = j_2.b(protocols).toTypedArray()
+            val protocolArray = Platform.alpnProtocolNames(protocols).toTypedArray()
             sslParameters.applicationProtocols = protocolArray
 
             // sslParameters returns a copy, so the edited parameters must be set back.
@@ -40,15 +40,14 @@ internal class AndroidSocketAdapter : m_2 {
         }
     }
 
-    override val isSupported: Boolean
-        get() = isPlatformSupported()
+    override fun isSupported(): Boolean = isPlatformSupported()
 
     companion object {
         // SSLSockets requires API 29, so both conditions must hold.
-        fun isPlatformSupported(): Boolean = j_2.h() &&
+        fun isPlatformSupported(): Boolean = Platform.isAndroid &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-        fun buildIfSupported(): m_2? = if (isPlatformSupported())
+        fun buildIfSupported(): SocketAdapter? = if (isPlatformSupported())
             AndroidSocketAdapter()
         else null
     }

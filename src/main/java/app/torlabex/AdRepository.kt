@@ -1,20 +1,20 @@
 package app.torlabex
 
 import api.valrazo.EventAdApi
-import addata.AdDataSource
-import addata.AdRequestType
+import app.signin.AdDataSource
+import app.signin.AdRequestType
 import banner.BannerAdsRandomAdDto
 import banner.ads.BannerAdsRandomAdEntity
-import c9.p_2
+import io.reactivex.Single
 import api.envelope.BaseResponse
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 class AdRepository(
     private val adWebservice: EventAdApi
 ) : AdDataSource {
-    override fun fetchAds(type: AdRequestType): p_2<BannerAdsRandomAdEntity> =
+    override fun fetchAds(type: AdRequestType): Single<BannerAdsRandomAdEntity> =
         adWebservice.fetchRandomBannerAd(type.index)
-            .s(ResponseMapper)
+            .map(ResponseMapper::invoke)
             .subscribeOnIoThread()
 
     private object ResponseMapper : Function1<BaseResponse<BannerAdsRandomAdDto>, BannerAdsRandomAdEntity> {

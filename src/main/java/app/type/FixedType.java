@@ -2,8 +2,8 @@ package app.type;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Single-constant enum; getType returns its lowercase string "fixed".
@@ -11,7 +11,7 @@ import v9.b_2;
 public enum FixedType {
 	Fixed("fixed");
 
-	private static final a_2 entries = b_2.a(values());
+	private static final EnumEntries<FixedType> entries = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
 	private final String type;
@@ -21,7 +21,7 @@ public enum FixedType {
 	}
 
 	@NotNull
-	public static a_2 getEntries() {
+	public static EnumEntries<FixedType> getEntries() {
 		return entries;
 	}
 

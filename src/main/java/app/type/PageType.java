@@ -2,8 +2,8 @@ package app.type;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a snake_case string; ProductSearchResult maps to "search_result", not its
@@ -19,7 +19,7 @@ public enum PageType {
 
 	ProductDetail("product_detail");
 
-	private static final a_2 entries = b_2.a(values());
+	private static final EnumEntries<PageType> entries = EnumEntriesKt.enumEntries(values());
 
 
 	@NotNull
@@ -30,7 +30,7 @@ public enum PageType {
 	}
 
 	@NotNull
-	public static a_2 getEntries() {
+	public static EnumEntries<PageType> getEntries() {
 		return entries;
 	}
 

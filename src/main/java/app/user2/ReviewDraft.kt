@@ -1,6 +1,6 @@
 package app.user2
 
-import date.ReviewDate
+import kotlinx.datetime.LocalDateTime
 import kr.co.dralero.valrazo.common.extension.DateExtensions
 import review.PhotoItem
 import review.PhotoItem.PhotoCategory
@@ -9,7 +9,7 @@ import review.ReviewSubmitResult
 data class ReviewDraft(
     val id: Int = 0,
     val userId: String,
-    val createdAt: ReviewDate? = null,
+    val createdAt: LocalDateTime? = null,
     val reviewId: Int = -1,
     val productId: Int = -1,
     val encryptedProductId: String? = null,

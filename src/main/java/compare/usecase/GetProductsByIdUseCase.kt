@@ -6,5 +6,5 @@ internal class GetProductsByIdUseCase(private val compareProductRepository: Reco
     /**
      * The id list goes to fetchItems unchanged; its result is returned.
      */
-    fun execute(productIds: List<Long>) = compareProductRepository.fetchItems(productIds)
+    fun execute(productIds: List<String>) = compareProductRepository.fetchItems(productIds)
 }

@@ -19,7 +19,7 @@ class FirstPurchaseDealOtherGoodsListDto {
      */
     fun toDomain(): FirstPurchaseDealNotice {
         // The mapping is declared on SaleGoodsDto's companion object
-        val domainGoodsList = goodsList.map { sale -> with(SaleGoodsDto) { sale.toDomain() } }
+        val domainGoodsList = goodsList.map { sale -> with(SaleGoodsDto) { sale.toModel() } }
 
         return FirstPurchaseDealNotice(deepLink = deepLink, goodsList = domainGoodsList)
     }

@@ -1,6 +1,6 @@
 package pigment.model
 
-import app.pigment.dto.GuideDto
+import app.dto2.GuideDto
 
 data class Guide(
     val text: String,

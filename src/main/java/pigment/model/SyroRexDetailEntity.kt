@@ -1,5 +1,7 @@
 package pigment.model
 
+import pigment2.SyroRexEntity
+
 /**
  * Equality and copy cover every field, including the pigmentImages list contents.
  */
@@ -14,7 +16,7 @@ data class SyroRexDetailEntity(
 	val writerPhotoUrl: String,
 	val writerIsActive: Boolean,
 	val writerSkinTone: String,
-	val pigmentImages: List<String>,
+	val pigmentImages: List<SyroRexEntity>,
 	val rating: Int,
 	val goodReviewText: String,
 	val badReviewText: String,

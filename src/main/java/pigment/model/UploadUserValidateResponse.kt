@@ -1,6 +1,6 @@
 package pigment.model
 
-import app.dto2.SkinToneDto.Companion.toEntity
+import app.dto2.SkinToneDto.Companion.toDomain
 import app.pigment.dto.UploadUserValidateResponseDto
 import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
 
@@ -17,8 +17,8 @@ data class UploadUserValidateResponse(
 				// A null rewardPointText becomes an empty string, so callers never receive null
 				// there. skinTone stays null when the DTO lacks it.
 				UploadUserValidateResponse(
-					skinTone = skinTone?.toEntity(),
-					isBlackListed = dto.isBlacklisted,
+					skinTone = skinTone?.toDomain(),
+					isBlackListed = dto.isBlackListed,
 					remainingUploadCount = remainingUploadCount,
 					pointPerImage = pointPerImage,
 					rewardPointText = rewardPointText ?: "",

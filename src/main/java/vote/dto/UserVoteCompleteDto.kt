@@ -17,9 +17,9 @@ data class UserVoteCompleteDto(
      * Maps the vote result. The response "id" becomes pollId, and the totals are copied as
      * received rather than recomputed from the option counts.
      */
-    fun toEntity() : VoteResult.SuccessResult {
-        return VoteResult.SuccessResult(
-            pollId = id,
+    fun toEntity() : VoteResult.Success {
+        return VoteResult.Success(
+            id = id,
             options = options.map { it.toEntity() },
             userVoteOptionId = userVoteOptionId,
             totalVoteCount = totalVoteCount
@@ -39,9 +39,9 @@ data class UserVoteCompleteDto(
         /**
          * The option "id" becomes optionId, and a null imageUrl stays null.
          */
-        fun toEntity() : VoteResult.SuccessResult.SuccessOption {
-            return VoteResult.SuccessResult.SuccessOption(
-                optionId = id,
+        fun toEntity() : VoteResult.Success.Option {
+            return VoteResult.Success.Option(
+                id = id,
                 text = text,
                 imageUrl = imageUrl,
                 voteCount = voteCount,

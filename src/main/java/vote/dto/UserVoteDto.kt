@@ -41,9 +41,9 @@ data class UserVoteDto(
         /**
          * The option "id" becomes optionId. Options keep the order of the response list.
          */
-        fun toEntity() : UserVoteEntity.VoteOption {
-            return UserVoteEntity.VoteOption(
-                optionId = id,
+        fun toEntity() : UserVoteEntity.Option {
+            return UserVoteEntity.Option(
+                id = id,
                 text = text,
                 imageUrl = imageUrl,
                 voteCount = voteCount,
@@ -58,8 +58,8 @@ data class UserVoteDto(
         /**
          * Only the nickname is carried over.
          */
-        fun toEntity(): UserVoteEntity.VoteUser {
-            return UserVoteEntity.VoteUser(nickname)
+        fun toEntity(): UserVoteEntity.User {
+            return UserVoteEntity.User(nickname)
         }
     }
 
@@ -69,7 +69,7 @@ data class UserVoteDto(
      */
     fun toEntity() : UserVoteEntity {
         return UserVoteEntity(
-            pollId = id,
+            id = id,
             question = this.question,
             startDateTime = this.startDateTime,
             user = user?.toEntity(),

@@ -18,7 +18,7 @@ data class VoteNoticeDto(
     fun toEntity()
         = VoteNoticeEntity(
             title = title,
-            subtitle = subTitle,
-            description = descriptions
+            subTitle = subTitle,
+            descriptions = descriptions
         )
 }

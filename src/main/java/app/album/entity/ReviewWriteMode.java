@@ -2,8 +2,8 @@ package app.album.entity;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ReviewWriteMode {
     DEFAULT_REVIEW_WRITE,
@@ -14,10 +14,10 @@ public enum ReviewWriteMode {
      * This is built once at class initialization from values(), which lists constants in
      * declaration order.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<ReviewWriteMode> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<ReviewWriteMode> getEntries() {
         return entries;
     }
 }

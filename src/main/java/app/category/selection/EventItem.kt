@@ -25,19 +25,19 @@ class EventItem(
      */
     fun resolveEventStatus(): BenefitEvent.EventStatus {
         return when (status.value) {
-            BrazeSettings.OPEN.value -> {
+            FreeTrialStatus.OPEN.value -> {
                 BenefitEvent.EventStatus.DEFAULT
             }
-            BrazeSettings.APPLIED.value -> {
+            FreeTrialStatus.APPLIED.value -> {
                 BenefitEvent.EventStatus.APPLIED
             }
-            BrazeSettings.WINNER_ANNOUNCED.value -> {
+            FreeTrialStatus.WINNER_ANNOUNCED.value -> {
                 BenefitEvent.EventStatus.WINNER_ANNOUNCED
             }
-            BrazeSettings.RECRUITMENT_CLOSED.value -> {
+            FreeTrialStatus.RECRUITMENT_CLOSED.value -> {
                 BenefitEvent.EventStatus.RECRUITMENT_CLOSED
             }
-            BrazeSettings.EVENT_CLOSED.value -> {
+            FreeTrialStatus.EVENT_CLOSED.value -> {
                 BenefitEvent.EventStatus.EVENT_CLOSED
             }
             else -> {
@@ -113,7 +113,7 @@ class EventItem(
         fun toDto() : FreeTrial.BannerInfo{
             return FreeTrial.BannerInfo(
                 styleInfo = FreeTrial.BannerInfo.StyleInfo(bgColor = this.styleInfo.bgColor, accentColor = this.styleInfo.accentColor),
-                titleInfo = FreeTrial.BannerInfo.TitleInfo(firstText = this.titleInfo.first, secondText = this.titleInfo.second),
+                titleInfo = FreeTrial.BannerInfo.TitleInfo(first = this.titleInfo.first, second = this.titleInfo.second),
                 premiumInfo = this.premiumInfo?.let {
                     FreeTrial.BannerInfo.PremiumInfo(
                         emblemImageUrl = it.emblemImageUrl

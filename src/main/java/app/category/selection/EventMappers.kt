@@ -10,15 +10,15 @@ import app.common.DateFormatter
  * says.
  */
 fun DealEventEntity.toEventItem() = EventItem(
-    eventId,
+    id,
     imageUrl,
-    status = EventEntity.Status.OPEN,
-    type = EventEntity.Type.NORMAL,
+    status = EventEntity.EventStatus.OPEN,
+    type = EventEntity.EventType.NORMAL,
     categoryName = categoryName,
     startDateTime = startDateTime,
     endDateTime = endDateTime,
     adInfo = null,
-    isRecommend = true,
+    isDealEvent = true,
 )
 
 /**
@@ -52,4 +52,4 @@ fun BannerInfoEntity.toBannerInfo() = EventItem.BannerInfo(
     adProductName
 )
 
-fun EventEntity.MainCategory.toCategory() = EventItem.Category(id, name)
+fun EventEntity.EventCategoryEntity.toCategory() = EventItem.MainCategory(id, name)

@@ -2,7 +2,7 @@ package app.category.selection
 
 import app.category.model.BenefitEventEntity
 import app.event.content.EventStatus
-import kr.co.dralero.valrazo.common.extension.CreateCheckColorCosmeticsIntent
+import kr.co.dralero.valrazo.common.extension.DateExtensions
 
 /**
  * Branches are tried in order against the raw status string. A value matching none of them,
@@ -10,23 +10,23 @@ import kr.co.dralero.valrazo.common.extension.CreateCheckColorCosmeticsIntent
  */
 fun BenefitEventEntity.toStatus(): BenefitEvent.EventStatus {
     return when (status) {
-        BrazeSettings.OPEN.value -> {
+        FreeTrialStatus.OPEN.value -> {
             BenefitEvent.EventStatus.DEFAULT
         }
 
-        BrazeSettings.APPLIED.value -> {
+        FreeTrialStatus.APPLIED.value -> {
             BenefitEvent.EventStatus.APPLIED
         }
 
-        BrazeSettings.WINNER_ANNOUNCED.value -> {
+        FreeTrialStatus.WINNER_ANNOUNCED.value -> {
             BenefitEvent.EventStatus.WINNER_ANNOUNCED
         }
 
-        BrazeSettings.RECRUITMENT_CLOSED.value -> {
+        FreeTrialStatus.RECRUITMENT_CLOSED.value -> {
             BenefitEvent.EventStatus.RECRUITMENT_CLOSED
         }
 
-        BrazeSettings.EVENT_CLOSED.value -> {
+        FreeTrialStatus.EVENT_CLOSED.value -> {
             BenefitEvent.EventStatus.EVENT_CLOSED
         }
 
@@ -48,7 +48,7 @@ fun BenefitEventEntity.toEvent(): BenefitEvent {
         bannerImageUrl = imageUrl,
         category = category,
         subCategory = subCategory,
-        endedAt = CreateCheckColorCosmeticsIntent.parseDate(endDateTime),
+        endedAt = DateExtensions.toEpochMillis(endDateTime),
         status = toStatus(),
         timerLabel = timerLabel
     )

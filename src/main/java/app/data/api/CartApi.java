@@ -2,7 +2,7 @@ package app.data.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 public interface CartApi {
 
@@ -10,5 +10,5 @@ public interface CartApi {
      * Declared non-null, so callers need no null check on the result.
      */
     @NotNull
-    p_2 getCartItemCount(int count);
+    Single getCartItemCount(int count);
 }

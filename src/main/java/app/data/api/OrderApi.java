@@ -2,7 +2,7 @@ package app.data.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 public interface OrderApi {
 
@@ -10,5 +10,5 @@ public interface OrderApi {
      * The lookup takes a user id and a span given in days.
      */
     @NotNull
-    p_2 getOrderStatus(int userId, int days);
+    Single getOrderStatus(int userId, int days);
 }

@@ -1,12 +1,12 @@
 package app.data.banner;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 public interface BannerRepository {
     /**
-     * Every method returns p_2 directly and none of them suspends.
+     * Every method returns Single directly and none of them suspends.
      */
-    p_2 getBannerByIndex(int index);
-    p_2 getTopBanners();
-    p_2 getBottomBanners();
+    Single getBannerByIndex(int index);
+    Single getTopBanners();
+    Single getBottomBanners();
 }

@@ -1,8 +1,10 @@
 package app.data.search;
 
+import android.util.Size;
+
 import org.jetbrains.annotations.NotNull;
 
-import c9.p_2;
+import io.reactivex.Single;
 
 public interface SearchHistoryApi {
 
@@ -10,5 +12,5 @@ public interface SearchHistoryApi {
      * Declared non-null, so callers need no null check on the result.
      */
     @NotNull
-    p_2 getSearchHistory(@NotNull String query);
+    Single<Size> getSearchHistory(@NotNull String query);
 }

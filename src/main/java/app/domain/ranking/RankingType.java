@@ -17,7 +17,7 @@ public enum RankingType {
     SHOPPING("SHOPPING", "쇼핑 랭킹"),
     DEEP_LINK("DEEP_LINK", "딥 링크 이동");
 
-    private static final v9.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     private final String typeName;
     private final String typeDescription;
@@ -36,12 +36,12 @@ public enum RankingType {
     }
 
     @NotNull
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     static {
         // Built once from values(), so entries follow declaration order.
-        $ENTRIES = v9.b_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

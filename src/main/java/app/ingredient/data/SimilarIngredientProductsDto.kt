@@ -28,7 +28,7 @@ data class SimilarIngredientProductsDto(
          */
         fun toDomain() = MatchedIngredientInfoEntity(
             mainIngredients = mainIngredients.map { it.toDomain() },
-            totalCount = totalCount,
+            matchedCount = totalCount,
         )
     }
 
@@ -49,19 +49,19 @@ data class SimilarIngredientProductsDto(
         @SerializedName("matched_ingredients_info") val matchedIngredientsInfo: MatchIngredientInfoDto,
     ) {
         fun toDomain() = SimilarIngredientProductEntity(
-            id = id,
+            productId = id,
             encryptedProductId = encryptedProductId,
             name = name,
             brandName = brandName,
             imageUrl = imageUrl,
-            reviewRating = reviewRating,
+            reviewRatings = reviewRating,
             reviewCount = reviewCount,
-            similarity = similarity,
+            matchScore = similarity,
             price = price,
             capacity = capacity,
-            goods = representGoods?.toDomain(),
+            representGoods = representGoods?.toDomain(),
             mainIngredients = null,
-            matchedIngredientsInfo = matchedIngredientsInfo.toDomain()
+            matchedIngredientInfo = matchedIngredientsInfo.toDomain()
         )
     }
 
@@ -81,18 +81,18 @@ data class SimilarIngredientProductsDto(
         @SerializedName("main_ingredients") val mainIngredients:  List<IngredientDto>,
     ) {
         fun toDomain() = SimilarIngredientProductEntity(
-            id = id,
+            productId = id,
             encryptedProductId = encryptedProductId,
             name = name,
             brandName = brandName,
             imageUrl = imageUrl,
-            reviewRating = reviewRating,
+            reviewRatings = reviewRating,
             reviewCount = reviewCount,
-            similarity = null,
+            matchScore = null,
             price = price,
             capacity = capacity,
-            goods = representGoods?.toDomain(),
-            matchedIngredientsInfo = null,
+            representGoods = representGoods?.toDomain(),
+            matchedIngredientInfo = null,
             mainIngredients = mainIngredients.map { it.toDomain() }
         )
     }
@@ -118,6 +118,6 @@ data class SimilarIngredientProductsDto(
     fun toDomain() = SimilarIngredientProductsEntity(
         targetCategoryName = targetCategoryName,
         selectedProduct = selectedProduct.toDomain(),
-        similarProductList = similarProductList.map { it.toDomain() }
+        products = similarProductList.map { it.toDomain() }
     )
 }

@@ -7,7 +7,7 @@ import app.ingredient.IngredientsSummaryEntity
  */
 fun IngredientsSummaryDto.GroupDto.toDomainGroup() = IngredientsSummaryEntity.GroupEntity(
     code = code,
-    title = name,
+    name = name,
     count = count,
 )
 
@@ -23,5 +23,5 @@ fun IngredientsSummaryDto.toDomainSummary() = IngredientsSummaryEntity(
     userFavoriteCounts = userFavoriteCounts.map { it.toDomainGroup() },
     ewgCounts = ewgCounts.map { it.toDomainGroup() },
     purposeCounts = purposeCounts.map { it.toDomainGroup() },
-    skinTypeRecommendCounts = skinTypeCounts.map { it.toDomainGroup() },
+    skinTypeCounts = skinTypeCounts.map { it.toDomainGroup() },
 )

@@ -1,5 +1,6 @@
 package app.pigment.dto
 
+import app.dto2.GuideDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,5 +12,5 @@ data class SkinToneGuideDto(
     @SerializedName("description")
     val description: String,
     @SerializedName("guide")
-    val guide: ActivityDialogBuilder
+    val guide: GuideDto
 )

@@ -1,14 +1,14 @@
 package app.pigment.dto
 
 import app.dto2.WriterDto
-import app.dto2.WriterDto.Companion.toDomain
+import app.dto2.WriterDto.WriterDtoMapper.toModel
 import app.pigment.dto.PigmentImageCategoryDto.Companion.toDomain
 import com.google.gson.annotations.SerializedName
 import pigment.model.SyroRexDetailEntity
 import pigment2.SyroRexEntity
 import pigment2.PigmentTextReviewEntity
 import pigment3.PigmentTone
-import skintone.PigmentSkinTone.Companion.toDomain
+import domain.PigmentSkinTone.Companion.toDomain
 
 /**
  * Gson fills these from snake_case JSON keys. The "user" key fills writer.
@@ -37,7 +37,7 @@ data class SyroRexDetailDto(
             // The review's tone comes from the first image only. With no images it falls back to
             // PigmentTone.ALL.
             fun getPigmentSkinTone() = if (pigmentImages.isNotEmpty()) {
-                PigmentTone.fromCode(pigmentImages[0].childSkinTone.code)
+                PigmentTone.findByType(pigmentImages[0].childSkinTone.code)
             } else {
                 PigmentTone.ALL
             }
@@ -46,16 +46,16 @@ data class SyroRexDetailDto(
             // taken from this DTO.
             val syroRexImages = pigmentImages.map { pigmentImageDto ->
                 SyroRexEntity(
-                    reviewImageId = pigmentImageDto.id,
-                    pigmentImageUrl = pigmentImageDto.url,
-                    writer = writer.toDomain(),
-                    pigmentTone = PigmentTone.fromCode(pigmentImageDto.childSkinTone.toDomain().code),
-                    imageCategory = pigmentImageDto.category.toDomain(),
-                    textReview = PigmentTextReviewEntity(
-                        reviewId = id,
+                    id = pigmentImageDto.id,
+                    imageUrl = pigmentImageDto.url,
+                    writer = writer.toModel(),
+                    skinTone = PigmentTone.findByType(pigmentImageDto.childSkinTone.toDomain().code),
+                    category = pigmentImageDto.category.toDomain(),
+                    pigmentTextReview = PigmentTextReviewEntity(
+                        id = id,
                         rating = rating ?: 0,
-                        goodReviewText = goodReviewText ?: "",
-                        badReviewText = badReviewText ?: "",
+                        goodText = goodReviewText ?: "",
+                        badText = badReviewText ?: "",
                     )
                 )
             }
@@ -63,16 +63,16 @@ data class SyroRexDetailDto(
             // A null rating becomes 0 and null texts become empty strings, both here and in each
             // image's text review.
             return SyroRexDetailEntity(
-                reviewId = id,
+                id = id,
                 productId = product.id,
                 productName = product.name,
-                productBrandName = product.brand.name,
+                brandName = product.brand.name,
                 productImageUrl = product.imageUrl,
                 writerId = writer.id,
                 writerNickname = writer.nickname,
-                writerMainSkinToneImageUrl = writer.userPhotoUrl,
-                isWriterPremium = writer.isActive,
-                pigmentTone = getPigmentSkinTone().content,
+                writerPhotoUrl = writer.userPhotoUrl,
+                writerIsActive = writer.isActive,
+                writerSkinTone = getPigmentSkinTone().content,
                 pigmentImages = syroRexImages,
                 rating = rating ?: 0,
                 goodReviewText = goodReviewText ?: "",

@@ -29,8 +29,8 @@ data class SyroRexGuideDto(
         rewardPointPerImageText = rewardPointPerImageText,
         rewardPointMaxText = rewardPointMaxText,
         uploadGuideText = uploadGuideText,
-        goodReviewPlaceholderText = placeholder.goodText,
-        badReviewPlaceholderText = placeholder.badText,
+        placeholderGoodText = placeholder.goodText,
+        placeholderBadText = placeholder.badText,
         minTextLength = minTextLength,
         makeupGiveawayRewardText = makeupGiveawayRewardText,
     )

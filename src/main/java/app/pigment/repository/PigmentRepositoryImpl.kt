@@ -15,7 +15,7 @@ class PigmentRepositoryImpl(private val service: WebService) : PigmentRepository
      * A response without data yields null instead of an error.
      */
     override fun getImageDetail(imageId: Int) = service.getMakeupLabProduct(imageId)
-        .s { response -> response.data?.let { data -> with(ImageDto) { data.toDomain() } } }
+        .map { response -> response.data?.let { data -> with(ImageDto) { data.toDomain() } } }
         .subscribeOnIoThread()
 
     /**
@@ -23,11 +23,11 @@ class PigmentRepositoryImpl(private val service: WebService) : PigmentRepository
      * getImageDetail.
      */
     override fun getProducts(imageId: Int) = service.getSimilarColorProductsLab(imageId)
-        .s { with(SimilarColorProductDto) { checkNotNull(it.data).toDomainList() } }
+        .map { with(SimilarColorProductDto) { checkNotNull(it.data).toDomainList() } }
         .subscribeOnIoThread()
 
     override fun getImageList() = service.getMostViewedProducts()
-        .s { response -> response.data?.let { data -> with(ProductDto) { data.toDomainList() } } }
+        .map { response -> response.data?.let { data -> with(ProductDto) { data.toDomainList() } } }
         .subscribeOnIoThread()
 
     /**
@@ -36,7 +36,7 @@ class PigmentRepositoryImpl(private val service: WebService) : PigmentRepository
      */
     override fun searchProducts(imageId: Int, keyword: String, page: Int) =
         service.searchMakeuplab(imageId, page, keyword)
-            .s { response ->
+            .map { response ->
                 val products = response.data?.let { data -> with(ProductDto) { data.toDomainList() } } ?: emptyList()
                 // The whole result is null when the response carries no pagination
                 response.meta.pagination?.let { data ->
@@ -57,6 +57,6 @@ class PigmentRepositoryImpl(private val service: WebService) : PigmentRepository
      * Throws IllegalStateException from checkNotNull when the response carries no data.
      */
     override fun getCategoryProducts(imageId: Int) = service.getMakeupLabShades(imageId)
-        .s { with(CategoryDto) { checkNotNull(it.data).toDomainList() } }
+        .map { with(CategoryDto) { checkNotNull(it.data).toDomainList() } }
         .subscribeOnIoThread()
 }

@@ -31,7 +31,7 @@ data class MyNewsDto(
             keyData2 = keyData2,
             data1 = data1,
             data2 = data2,
-            updateTime = DateExtensions.toMillis(updateTime),
+            updateTime = DateExtensions.toEpochMillis(updateTime),
             isOpen = true
         )
     }

@@ -3,11 +3,11 @@ package app.review.remote
 import api.envelope.BaseResponse
 import api.service.ReviewWebService
 import app.scheduling.subscribeOnIoThread
-import c9.p_2
+import io.reactivex.Single
 import pagination.PagingSource
-import pigment.domain.PigmentTotal
-import pigment.history.dto.PigmentHistory
-import pigment.history.dto.PigmentHistoryTotalPoint
+import domain.PigmentTotal
+import pigment.history.dto.PigmentHistoryDto
+import pigment.history.dto.PigmentHistoryTotalPointDto
 
 class RemoteReviewRepository(
     private val webService: ReviewWebService
@@ -16,10 +16,10 @@ class RemoteReviewRepository(
     /**
      * A response with null data fails the stream through checkNotNull instead of emitting a value.
      */
-    override fun observeState(): p_2<PigmentTotal> {
+    override fun observeState(): Single<PigmentTotal> {
         return webService.getSyroRexStats()
-            .s { response: BaseResponse<PigmentHistoryTotalPoint> ->
-                PigmentHistoryTotalPoint.toDomain(checkNotNull(response.data))
+            .map { response: BaseResponse<PigmentHistoryTotalPointDto> ->
+                PigmentHistoryTotalPointDto.toDomain(checkNotNull(response.data))
             }
             .subscribeOnIoThread()
     }
@@ -30,10 +30,10 @@ class RemoteReviewRepository(
      */
     override fun observeItem(id: Int) =
         webService.getPeerVoteRankings(productId = id)
-            .s { response: BaseResponse<List<PigmentHistory>> ->
+            .map { response: BaseResponse<List<PigmentHistoryDto>> ->
                 BaseResponse(
                     meta = response.meta,
-                    data = response.data?.let { PigmentHistory.toDomainList(it) },
+                    data = response.data?.let { PigmentHistoryDto.toDomainList(it) },
                     errors = response.errors
                 )
             }

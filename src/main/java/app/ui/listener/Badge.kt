@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import app.logging.Logger2
+import logging.Logger2
 import app.res.StyleRes
 
 enum class Badge(val value: String) {

@@ -67,7 +67,7 @@ data class PigmentHistoryDto(
                 },
                 _points = dto.points,
                 _reason = dto.reason ?: "",
-                writer = WriterDto.toDomain(dto.write),
+                writer = with(WriterDto) { dto.write.toModel() },
                 rating = dto.rating ?: 0,
                 goodText = dto.goodText ?: "",
                 badText = dto.badText ?: ""

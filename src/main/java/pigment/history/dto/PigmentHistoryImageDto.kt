@@ -2,7 +2,6 @@ package pigment.history.dto
 
 import com.google.gson.annotations.SerializedName
 import domain.ImageState
-import pigment.history.dto.PigmentHistoryImage
 import domain.PigmentSkinTone
 
 data class PigmentHistoryImageDto(

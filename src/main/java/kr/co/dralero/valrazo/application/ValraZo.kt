@@ -43,7 +43,7 @@ import kr.co.dralero.valrazo.presentation.util.MemoryCacheCleaner
 import kr.co.dralero.valrazo.presentation.util.SimpleCacheCleaner
 import kr.co.dralero.valrazo.presentation.util.retrofit.ErrorDialogHandler
 import logging.Logger2
-import time.TimeProvider
+import kotlinx.datetime.TimeZone
 import java.io.File
 import java.io.IOException
 import java.net.SocketException
@@ -214,7 +214,7 @@ class ValraZo : BaseApplication() {
             File(filesDir, "temp").listFiles()?.let { files ->
                 files.filter { file ->
                     DateExtensions.elapsedDays(
-                        DateExtensions.fromEpochMillis(file.lastModified(), TimeProvider.currentZone())
+                        DateExtensions.fromEpochMillis(file.lastModified(), TimeZone.currentSystemDefault())
                     ) > 14
                 }.forEach { it.delete() }
             }

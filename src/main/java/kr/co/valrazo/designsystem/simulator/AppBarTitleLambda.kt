@@ -3,7 +3,7 @@ package kr.co.valrazo.designsystem.simulator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Kept as a top-level value so the same lambda instance fills the app bar title slot.

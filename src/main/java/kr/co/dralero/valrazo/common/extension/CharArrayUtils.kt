@@ -1,3 +1,5 @@
+@file:JvmName("CharArrayUtils")
+
 package kr.co.dralero.valrazo.common.extension
 
 /**

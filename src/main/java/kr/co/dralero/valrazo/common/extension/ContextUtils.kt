@@ -22,7 +22,7 @@ fun Context.copyToClipboard(copyToClipboardString: String) {
 @Suppress("DEPRECATION")
 val Context.isNetworkConnected: Boolean
     get() {
-        val cm = getSystemService(ConnectivityManager::class.java)
+        val cm = getSystemService(ConnectivityManager::class.java) ?: return false
         val activeNetwork = cm.activeNetwork ?: return false
 
         cm.getNetworkCapabilities(activeNetwork).run {

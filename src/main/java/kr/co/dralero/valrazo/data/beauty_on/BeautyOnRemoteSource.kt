@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.data.beauty_on
 
 import api.valrazo.ValrazoApi
 import loader.ItemLoader
-import result.Result
+import app.result.Result
 
 class BeautyOnRemoteSource(
     private val webservice: ValrazoApi

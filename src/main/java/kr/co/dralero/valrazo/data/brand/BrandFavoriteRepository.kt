@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.brand.model.DeleteFavoriteBrandRequest
 import repository.ProductRepository
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 internal class BrandFavoriteRepository(private val webservice: ValrazoApi, private val ioDispatcher: CoroutineDispatcher) : ProductRepository {
 

@@ -6,7 +6,7 @@ import api.valrazo.ValrazoApi
 import api.envelope.OffsetPagination
 import io.reactivex.Single
 import app.brand.model.FavoriteBrandDto
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 internal class BrandPagingSource(private val webservice: ValrazoApi): RxPagingSource<Int, FavoriteBrandDto>() {
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kr.co.dralero.valrazo.common.extension.DateUtil
+import kr.co.dralero.valrazo.common.extension.DateExtensions
 import product.ProductDto
 import product.toProductDto
 import review.ActionResult
@@ -132,7 +132,7 @@ class ReviewRepositoryImpl(
         // A draft older than 14 days is treated as absent but is not deleted here. A null
         // createdAt counts as 0 days, so the draft is kept.
         return reviewDraftDao.findByKeys(userDao.getDisplayName(), productCode)?.let { draft ->
-            val days = draft.createdAt?.let { DateUtil.daysAgoFromDate(it) } ?: 0
+            val days = draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0
             if (days <= 14) {
                 draft
             } else {
@@ -145,7 +145,7 @@ class ReviewRepositoryImpl(
         // This uses the same 14-day rule as findDraftByProductId, but looks the draft up by
         // display name and index.
         return reviewDraftDao.findByNameAndIndex(userDao.getDisplayName(), id)?.let { draft ->
-            val days = draft.createdAt?.let { DateUtil.daysAgoFromDate(it) } ?: 0
+            val days = draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0
             if (days <= 14) {
                 draft
             } else {
@@ -375,7 +375,7 @@ class ReviewRepositoryImpl(
     override fun getSummary(): Flow<Boolean> = flow {
         reviewDraftDao.getAll()
             .filter { draft ->
-                val days = draft.createdAt?.let { DateUtil.daysAgoFromDate(it) } ?: 0
+                val days = draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0
                 // Only drafts more than 14 days old are removed, so a draft exactly 14 days old
                 // survives. A draft with a null createdAt counts as 0 days and is never removed.
                 if (days > 14) true else false
@@ -545,7 +545,7 @@ class ReviewRepositoryImpl(
             .asSequence()
             .filter { it.userId == userDao.getDisplayName() }                         // 현재 로그인한 유저의 데이터만
             .filter { (it.productId ?: 0) >= 0 }               // 유효한 상품 ID가 있는 것만
-            .filter { draft -> (draft.createdAt?.let { DateUtil.daysAgoFromDate(it) } ?: 0) <= 14 } // 14일 이내 생성된 것만
+            .filter { draft -> (draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0) <= 14 } // 14일 이내 생성된 것만
             .map { it.toEntity2() }                            // 도메인 엔티티로 변환
             .toList()
 

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.data.user
 
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 
 object LogErrorAndEmitFalse {
     /**

@@ -27,8 +27,8 @@ import app.remote.model.UpdateUserPhotoBody
 import app.remote.WithdrawRequest
 import app.remote.UserRepository
 import app.rx.errorConsumer
-import app.scheduling.applyIoScheduler
-import app.scheduling.applyMainScheduler
+import app.scheduling.subscribeOnIoThread
+import app.scheduling.observeOnMainThread
 import app.status.EmailCheckResult
 import app.status.SignUpRequestEntity
 import app.status.UnavailableAccount
@@ -225,44 +225,44 @@ class UserRepositoryImpl(
 
   fun loadUsers(block: (List<UserProfile>) -> Unit) {
     Single.just(Unit)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .subscribe(Consumer<Unit> {
         // The read runs on the IO scheduler, and block is then called on the main scheduler with
         // the result.
         val users = userDao.getAllUsers()
         Single.just(Unit)
-          .applyMainScheduler()
+          .observeOnMainThread()
           .subscribe(Consumer<Unit> { block(users) }, errorConsumer())
       }, errorConsumer())
   }
 
   fun clearUsers() {
     Single.just(Unit)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .subscribe(Consumer<Unit> { userDao.deleteAll() }, errorConsumer())
   }
 
   fun saveBlockUsersLocal(list: List<BlockedUser>) {
     Single.just(Unit)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .subscribe(Consumer<Unit> { blockUserDao.setBlockedUsers(list) }, errorConsumer())
   }
 
   fun unblockUserLocal(blockUser: BlockedUser) {
     Single.just(Unit)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .subscribe(Consumer<Unit> { blockUserDao.removeBlockedUser(blockUser) }, errorConsumer())
   }
 
   fun blockUserLocal(blockUser: BlockedUser) {
     Single.just(Unit)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .subscribe(Consumer<Unit> { blockUserDao.updateBlockedUser(blockUser) }, errorConsumer())
   }
 
   fun clearBlockedUsers() {
     Single.just(Unit)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .subscribe(Consumer<Unit> { blockUserDao.clearBlockedUsers() }, errorConsumer())
   }
 
@@ -371,12 +371,12 @@ class UserRepositoryImpl(
 
   override fun updateUserPhotos(imageKey: String) =
     webservice.updateUserPhoto(UpdateUserPhotoBody(imageKey))
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { checkNotNull(it.data).toEntity() }
 
   override fun updateUserInfo(request: RequestPatchMyInfoEntity): Single<MyInfoEntity> {
     return webservice.patchUserInfo(PatchRequestMyInfo.from(request))
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.toEntity() }
   }
@@ -388,7 +388,7 @@ class UserRepositoryImpl(
 
   override fun fetchMyInfo(): Single<MyInfoEntity> {
     return webservice.getMyInfo()
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.toEntity() }
   }
@@ -414,34 +414,34 @@ class UserRepositoryImpl(
 
   override fun signUp(request: SignUpRequestEntity) =
     webservice.signUp(SignUpRequest.from(request))
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.toEntity(request) }
       .onErrorResumeNext { error: Throwable -> Single.error(error) }
 
   override fun getEmailValidation(email: String) =
     webservice.checkEmail(email)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.toEntity() }
       .onErrorResumeNext { throwable: Throwable -> Single.just(toApiError(throwable)) }
 
   override fun checkUserStatus(): Single<Boolean> {
     return webservice.getUserStatus()
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.enabled }
   }
 
   override fun getUserOptions() =
     webservice.getUserOptions()
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { it.data.orEmpty() }
       .map { list -> list.map { it.toEntity() } }
 
   override fun getPointPreset(presetId: Int) =
     webservice.getPointPreset(presetId)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.toModel() }
 
@@ -451,7 +451,7 @@ class UserRepositoryImpl(
         .addOnSuccessListener { info -> emitter.onSuccess(info.availableVersionCode() > versionCode) }
         .addOnFailureListener { emitter.onError(it) }
     }
-    return single.applyIoScheduler()
+    return single.subscribeOnIoThread()
   }
 
   fun withdrawAccount(reason: String): Single<Boolean> {
@@ -523,7 +523,7 @@ class UserRepositoryImpl(
 
   override fun updateUser(user: UserProfileUpdate): Single<Unit> {
     return userDao.getUserSingle()
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .flatMap {
         // The copy keeps userId and sessionId from the stored user and replaces only the profile
         // fields.
@@ -625,14 +625,14 @@ class UserRepositoryImpl(
 
   fun saveUserAndRefresh(user: UserProfile, block: (() -> Unit)? = null) {
     Single.just(Unit)
-      .applyIoScheduler()
+      .subscribeOnIoThread()
       .subscribe(Consumer<Unit> {
         // The user is stored before block is posted to the main thread. The block folders are
         // fetched after that, whatever block does.
         userDao.setUser(user)
         if (block != null) {
           Single.just(Unit)
-            .applyMainScheduler()
+            .observeOnMainThread()
             .subscribe(Consumer<Unit> { block() }, errorConsumer())
         }
         // userId must parse as an Int here. The fetch is subscribed with no error handler.
@@ -653,7 +653,7 @@ class UserRepositoryImpl(
       entity.email,
       entity.registerType,
     )
-    return Single.fromCallable { userDao.setUser(user) }.applyIoScheduler()
+    return Single.fromCallable { userDao.setUser(user) }.subscribeOnIoThread()
   }
 
   fun blockUser(userId: Int, blockRequest: BlockRequest): Single<BlockedUser?> {

@@ -27,7 +27,7 @@ import auth.javascript.AuthBridge
 import auth.javascript.AuthResultJsInterface
 import kr.co.dralero.valrazo.presentation.custom.CustomWebChromeClient
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
-import res.R
+import kr.co.dralero.valrazo.R
 
 @AndroidEntryPoint
 class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {

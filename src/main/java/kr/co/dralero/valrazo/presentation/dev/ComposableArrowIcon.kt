@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.palette.DesignColors
+import palette.DesignColors
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 /**

@@ -33,16 +33,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
-import divider.DividerThickness
+import app.layout.LineWeight
 import app.layout.Orientation
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.dev.component.VibratorVibration
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun DevToolScreen(
@@ -65,7 +65,7 @@ fun DevToolScreen(
             title = TopBarItem.Title.SimpleTitle(text = stringResource(id = StringRes.dev_tool_title)),
         )
 
-        Divider(DividerThickness.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
 
         // Only this inner column scrolls, so the top bar and first divider stay fixed.
         Column(
@@ -113,7 +113,7 @@ fun DevToolScreen(
                 }
             }
 
-            Divider(DividerThickness.THICK, Orientation.HORIZONTAL)
+            HDSDivider(LineWeight.THICK, Orientation.HORIZONTAL)
 
             DevToolSwitch(
                 checked = viewModel.activityNameLiveData.observeAsState().value ?: false,
@@ -132,7 +132,7 @@ fun DevToolScreen(
                 onOverlayLogCheckedChange(it)
             }
 
-            Divider(DividerThickness.THICK, Orientation.HORIZONTAL)
+            HDSDivider(LineWeight.THICK, Orientation.HORIZONTAL)
 
             Text(text = stringResource(id = StringRes.dev_tool_haptic_title), Modifier.padding(horizontal = 24.dp, vertical = 16.dp), fontSize = 16.sp)
 

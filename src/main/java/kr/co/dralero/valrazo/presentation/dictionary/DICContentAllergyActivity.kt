@@ -25,7 +25,7 @@ import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.navigation.MessageNavigator
 import app.res.StringRes
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.search2.SearchRepository
 
 @AndroidEntryPoint

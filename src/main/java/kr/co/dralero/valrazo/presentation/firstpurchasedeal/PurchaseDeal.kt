@@ -43,11 +43,11 @@ import app.ui.listener.SaleGoods
 import app.ui.palette.TextColors
 import palette.bandBackgroundColor
 import palette.containerBackgroundColor
-import resource.R
+import kr.co.dralero.valrazo.R
 import app.model.size.Decision
 import app.model.size.GarmentSize
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun FirstPurchaseDealFloatingBand(

@@ -6,12 +6,14 @@ import android.webkit.JavascriptInterface
 import androidx.core.os.bundleOf
 import app.bridge.BridgeAction
 import app.bridge.UiIntent
-import app.res.R
+import kr.co.dralero.valrazo.R
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.common.extension.ContextUtils
+import kr.co.dralero.valrazo.common.extension.isSilentMode
+import kr.co.dralero.valrazo.common.extension.isZenModeOn
+import kr.co.dralero.valrazo.common.extension.vibrateIfNotSilenced
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -286,8 +288,8 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
      * Vibrates only when neither Zen mode nor silent mode is on.
      */
     private fun showNetworkErrorIfOffline() {
-        if (!ContextUtils.isZenModeOn(context) && !ContextUtils.isSilentMode(context)) {
-            ContextUtils.vibrateIfNotSilenced(context)
+        if (!context.isZenModeOn() && !context.isSilentMode()) {
+            context.vibrateIfNotSilenced()
         }
     }
 }

@@ -4,8 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.search.IngredientAutoComplete
-import kr.co.dralero.valrazo.common.extension.queryInt
-import kr.co.dralero.valrazo.common.extension.queryIntOrNull
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 
 /**
@@ -28,7 +28,7 @@ class DeepLinkMapper(
                 bundleOf("item_id" to uri.getQueryParameter("id"))
             }
             DeepLinkHost.LORLEZO_CONTENT -> {
-                if (uri.queryInt(key = "id", default = 0) > 0) {
+                if (uri.getIntQueryParameter(key = "id", default = 0) > 0) {
                     bundleOf("item_id" to uri.getQueryParameter("id"))
                 } else {
                     bundleOf()
@@ -121,7 +121,7 @@ class DeepLinkMapper(
                 bundleOf("event_name_hint" to "ranking_home_view")
             }
             DeepLinkHost.VALRAZO_AWARD -> {
-                val awardId = uri.queryInt(key = "id", default = 0)
+                val awardId = uri.getIntQueryParameter(key = "id", default = 0)
                 if (awardId > 0) {
                     bundleOf("item_id" to awardId)
                 } else {
@@ -174,7 +174,7 @@ class DeepLinkMapper(
                 }
             }
             DeepLinkHost.VALRAZO_SHOPPING_MAIN -> {
-                val dealType = uri.queryIntOrNull(key = "tab")
+                val dealType = uri.getIntQueryParameter(key = "tab")
                 // When queryIntOrNull yields null for "tab", no hint or id is logged at all.
                 if (dealType == null) {
                     bundleOf()
@@ -208,7 +208,7 @@ class DeepLinkMapper(
                 // leaving it out.
                 bundleOf(
                     "event_name_hint" to "shopping_promotion_view",
-                    "item_id" to uri.queryIntOrNull(key = "id")
+                    "item_id" to uri.getIntQueryParameter(key = "id")
                 )
             }
             DeepLinkHost.DEAL_EVENT_PREVIEW -> {
@@ -269,7 +269,7 @@ class DeepLinkMapper(
             DeepLinkHost.CATEGORY_EXPLORE -> {
                 bundleOf(
                     "event_name_hint" to "category_explore_result_view",
-                    "category_id" to uri.queryIntOrNull(key = "category_id")
+                    "category_id" to uri.getIntQueryParameter(key = "category_id")
                 )
             }
             // The Uri object itself is stored, not its string form as in the sample and
@@ -320,9 +320,9 @@ class DeepLinkMapper(
                     // -1 marks an absent or unreadable value, and such keys are left out of the
                     // bundle. A link that really carries -1 is dropped the same way. "theme_id" is
                     // stored under a different key, "ingredient_theme".
-                    val ingredientTheme = uri.queryInt(key = "theme_id", default = -1)
-                    val productId = uri.queryInt(key = "product_id", default = -1)
-                    val ingredientId = uri.queryInt(key = "ingredient_id", default = -1)
+                    val ingredientTheme = uri.getIntQueryParameter(key = "theme_id", default = -1)
+                    val productId = uri.getIntQueryParameter(key = "product_id", default = -1)
+                    val ingredientId = uri.getIntQueryParameter(key = "ingredient_id", default = -1)
                     // The empty string marks an absent parameter, so a parameter given with an
                     // empty value is also left out.
                     val includeIngredient = uri.getQueryParameter("include_ingredient") ?: ""
@@ -370,7 +370,7 @@ class DeepLinkMapper(
         return when (DeepLinkHost.fromHost(uri.host)) {
             DeepLinkHost.BRAND -> EventName.BRAND_VIEW
             DeepLinkHost.LORLEZO_CONTENT -> {
-                if (uri.queryInt(key = "id", default = 0) > 0) {
+                if (uri.getIntQueryParameter(key = "id", default = 0) > 0) {
                     EventName.CONTENT_VIEW
                 } else {
                     null
@@ -390,7 +390,7 @@ class DeepLinkMapper(
             DeepLinkHost.PRODUCT_INFORMATION -> EventName.PRODUCT_CLICK
             DeepLinkHost.VALRAZO_RANK -> EventName.UI_CLICK
             DeepLinkHost.VALRAZO_RANK_MAIN -> EventName.UI_CLICK
-            DeepLinkHost.VALRAZO_AWARD -> if (uri.queryInt(key = "id", default = 0) > 0) {
+            DeepLinkHost.VALRAZO_AWARD -> if (uri.getIntQueryParameter(key = "id", default = 0) > 0) {
                 EventName.AWARD_VIEW
             } else {
                 EventName.UI_CLICK

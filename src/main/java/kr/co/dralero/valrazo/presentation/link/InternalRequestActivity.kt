@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.device.DeviceUtil
-import app.logging.Logger2
+import logging.Logger2
 import app.navigation.BrandIntentFactory
 import app.navigation.CouponBoxIntentFactory
 import app.navigation.SettingsNavigator

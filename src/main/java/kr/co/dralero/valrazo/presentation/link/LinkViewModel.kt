@@ -9,7 +9,7 @@ import app.syrorex.BusinessErrorEntity
 import app.syrorex.GetSyroRexPageUseCase
 import app.reward.CouponDownloadResponse
 import api.envelope.BaseResponse
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

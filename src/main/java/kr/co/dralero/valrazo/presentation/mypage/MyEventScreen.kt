@@ -24,9 +24,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.res.R
-import component.ButtonPriority2
-import component.ButtonSize4
+import kr.co.dralero.valrazo.R
+import component.ButtonPriority
+import component.ButtonSize
 import component.LineButtonState
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.EventApplyListFragment
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.EventWinnerListFragment
@@ -108,8 +108,8 @@ fun MyEventScreen(
             )
         }
         LineButtons(
-            priority = ButtonPriority2.Secondary,
-            size = ButtonSize4.XL,
+            priority = ButtonPriority.Secondary,
+            size = ButtonSize.XL,
             state = LineButtonState.Enabled,
             modifier = Modifier
                 .background(BackgroundColor)

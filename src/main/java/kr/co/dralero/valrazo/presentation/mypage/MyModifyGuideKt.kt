@@ -18,7 +18,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun MyInformationModifyGuide(modifier: Modifier = Modifier) {

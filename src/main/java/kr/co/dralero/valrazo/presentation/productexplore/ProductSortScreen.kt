@@ -28,7 +28,7 @@ import typography.textStyleOf
 import app.model.layout.GridPosition
 import app.model.layout.ProductSize
 
-import resource.R
+import kr.co.dralero.valrazo.R
 
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
 import kr.co.valrazo.designsystem.component.tooltip.HDSPopupTooltip

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.recommendation.Recommendation
 import app.recommendation.RecentlyViewedProductEntity
 import app.recommendation.RecommendationGoodsEntity
-import resources.R
+import kr.co.dralero.valrazo.R
 
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
@@ -49,7 +49,7 @@ import tooltipstyle.TooltipPosition
 import tooltipstyle.TooltipSize
 import tooltipstyle.TooltipTheme
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import color.CardBackgroundColor
 import color.InfoIconColor
 import color.ScoreIconColor

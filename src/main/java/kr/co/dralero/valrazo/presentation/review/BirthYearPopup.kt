@@ -11,7 +11,7 @@ import android.widget.AbsListView
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
-import app.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.util.DimmedPopupWindow
 import app.user2.UserProfile
 

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.review
 
-import common.R
+import kr.co.dralero.valrazo.R
 
 /**
  * value holds the display text. BEFORE_AFTER's value itself contains a comma.

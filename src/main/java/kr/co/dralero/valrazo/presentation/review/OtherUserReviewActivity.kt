@@ -51,7 +51,7 @@ import navigation.CreateReviewPhotoGallerySlideIntent
 import navigation.CreateReviewWriteIntent
 import navigation.GgomReviewWriteIntent
 import request.UserBlockRequest
-import resources.R
+import kr.co.dralero.valrazo.R
 
 class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     SwipeRefreshLayout.OnRefreshListener,

@@ -57,7 +57,7 @@ import app.navigation.ProductQueryIntentFactory
 import app.navigation.ProductSearchIntentFactory
 import app.navigation.SearchFilterIntentFactory
 import app.navigation.TagIntentFactory
-import resources.R
+import kr.co.dralero.valrazo.R
 
 class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSelector {
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
-import app.R
+import kr.co.dralero.valrazo.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.IngredientDictionaryEntranceBinding
 import databinding.IngredientDictionaryItemBinding

@@ -29,7 +29,7 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithHandlers
 import kr.co.dralero.valrazo.presentation.util.IntentUtil
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.res.StringRes
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.search2.SearchRepository
 import app.usecase2.ObserveIngredientsUseCase
 

@@ -49,7 +49,7 @@ import kr.co.dralero.valrazo.presentation.view.GridViewWithItemsHeight
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import permission.PermissionHelper
 import permission.readImagesPermission
-import res.R
+import kr.co.dralero.valrazo.R
 import timber.log.Timber
 
 class ProductRequestActivity : ProductRequestActivityBase() {

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search
 
+import token.HdsTokenProperty
 import android.app.Activity.RESULT_OK
 import android.app.Dialog
 import android.content.Context
@@ -32,7 +33,7 @@ import button.HDSButtonSize
 import component.LineButtonState
 import app.span.BoundedSpanEntry
 import databinding.SRCHIngredientInsertBinding
-import valrazo.R
+import kr.co.dralero.valrazo.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -51,7 +52,7 @@ import kr.co.dralero.valrazo.presentation.util.showDToast
 import kr.co.dralero.valrazo.presentation.util.showToast
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import log.Logger
+import logging.Logger
 import model.IngredientSearchHint
 import navigator.CreateIngredientInfoIntent
 import navigator.IngredientDictionaryIntent
@@ -59,7 +60,6 @@ import navigator.SearchIngredientBasedProductsIntent
 import recipient.RecipientChipInput
 import recipient.RecipientEntry
 import repository.IngredientRepository
-import shadow.ShadowPosition
 
 class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.OnClickListener {
     private var popup: FolderPickerDialog? = null
@@ -101,7 +101,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
         binding.composeTopShadow.setContent {
             val isScrolled = showScrolledShadow.collectAsStateWithLifecycle().value
             if (isScrolled) {
-                HdsShadow(ShadowPosition.TOP)
+                HdsShadow(HdsTokenProperty.Shadow.TOP)
             }
         }
         binding.composeIngredientDictionary.setContent {

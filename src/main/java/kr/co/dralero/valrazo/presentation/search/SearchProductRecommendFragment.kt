@@ -48,13 +48,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import adtracking.AdKeywordTracker
 import adtracking.AdTrackingItem
-import button.ButtonSize
+import component.ButtonSize
 import component.ButtonState
-import button.ButtonType
+import component.ButtonType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kr.co.dralero.valrazo.R
-import kr.co.dralero.valrazo.common.extension.isValrazoLink
+import kr.co.dralero.valrazo.common.extension.isInternalLink
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.Analytics.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -240,7 +240,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
         if (activity == null) return
 
         recommendKeyword.keywordLink?.takeIf { it.isNotBlank() }?.let { keywordLink ->
-            if (isValrazoLink(keywordLink)) {
+            if (keywordLink.isInternalLink()) {
                 // Valrazo links go through the internal link manager, and any other non-blank link
                 // is opened with ACTION_VIEW. A null or blank link opens nothing.
                 internalLinkManager.startValrazoInternalLinkActivity(requireActivity(), keywordLink, true)

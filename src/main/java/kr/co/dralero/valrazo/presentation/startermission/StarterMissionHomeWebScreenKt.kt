@@ -41,7 +41,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberHDSBottomSheetState
 import app.mission.StarterMissionNotice
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.typography.HDSTypographyToken
 import typography.textStyleOf
 

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.thirdparty
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logger.Logger2
+import logging.Logger2
 
 class CrashlyticsLogTree : Logger2.Tree() {
 

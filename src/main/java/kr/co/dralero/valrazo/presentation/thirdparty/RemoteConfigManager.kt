@@ -20,7 +20,7 @@ import shop.entity.ShoppingTabTooltip
 import app.telvivex.ValrazoShoppingTabTooltipDto
 import dto.toDomain
 import java.net.URLEncoder
-import logger.Logger2
+import logging.Logger2
 
 object RemoteConfigManager {
 

@@ -39,15 +39,15 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 import kotlinx.coroutines.launch
 
-import resources.R
+import kr.co.dralero.valrazo.R
 
-import buttons.ButtonPriority
-import buttons.ButtonSize
-import buttons.ButtonState
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import component.IconChangeMode
 
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 import colors.BackgroundColors
 import app.ui.palette.TextColors

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.treasure
 
 import androidx.lifecycle.viewModelScope
-import bm.Logger2
+import logging.Logger2
 import app.bridge.UiIntent
 import app.bridge.ViewEvent
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import auth.RegisterType
-import bm.Logger2
+import logging.Logger2
 import kr.co.dralero.valrazo.presentation.thirdparty.FacebookAuthManager
 import kr.co.dralero.valrazo.presentation.thirdparty.GoogleAuthManager
 import kr.co.dralero.valrazo.presentation.thirdparty.KakaoAuthManager

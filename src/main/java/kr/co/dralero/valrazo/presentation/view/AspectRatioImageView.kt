@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import image2.R
+import kr.co.dralero.valrazo.R
 
 /**
  * ImageView that sizes itself to the ratio given by the ratioWidth and ratioHeight attributes.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 
-import app.res.R
+import kr.co.dralero.valrazo.R
 
 import kr.co.valrazo.designsystem.component.dialog.DialogContent
 import kr.co.valrazo.designsystem.component.dialog.DialogStatus

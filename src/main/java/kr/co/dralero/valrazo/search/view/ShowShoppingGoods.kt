@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
 
-import palette.ColorPalette
+import theme.ColorPalette
 import palette.ThemeColors
 
 import app.res.StringRes

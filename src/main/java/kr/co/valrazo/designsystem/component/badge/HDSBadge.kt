@@ -14,10 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import typography.toTextStyle
-import badgespec.BadgeColor
-import badgespec.BadgeShape
-import badgespec.BadgeSize
+import app.typography.toTextStyle
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 
 /**
  * Design system badge.

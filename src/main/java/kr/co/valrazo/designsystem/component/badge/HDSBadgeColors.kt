@@ -2,10 +2,10 @@ package kr.co.valrazo.designsystem.component.badge
 
 import androidx.compose.ui.graphics.Color
 
-import palette.ColorPalette
+import theme.ColorPalette
 
-import style.BadgeColor
-import style.BadgeShape
+import badge.BadgeColor
+import badge.BadgeShape
 
 /**
  * Every deep variant defaults to white text on its container. The light variants pair a pale

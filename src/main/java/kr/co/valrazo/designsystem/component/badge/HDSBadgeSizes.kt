@@ -2,8 +2,8 @@ package kr.co.valrazo.designsystem.component.badge
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import badgespec.BadgeShape
-import badgespec.BadgeSize
+import badge.BadgeShape
+import badge.BadgeSize
 
 data class HDSBadgeSizes(
 	val xs: Dp = 4.dp,

@@ -1,10 +1,10 @@
 package kr.co.valrazo.designsystem.component.badge
 
-import typography.HDSFontWeight
+import app.typography.TypographyWeight
 import app.typography.HDSTypographyToken
 import app.typography.TypographyTokens
-import badgespec.BadgeShape
-import badgespec.BadgeSize
+import badge.BadgeShape
+import badge.BadgeSize
 
 data class HDSBadgeTypographies(
 	val capsuleS: HDSTypographyToken = TypographyTokens.capsuleSmall(),
@@ -16,7 +16,7 @@ data class HDSBadgeTypographies(
 
 	val circleS: HDSTypographyToken = HDSTypographyToken(
 		fontSize = 8,
-		fontWeight = HDSFontWeight.BOLD,
+		fontWeight = TypographyWeight.BOLD,
 		lineHeight = 9,
 		letterSpacing = 0f,
 	),

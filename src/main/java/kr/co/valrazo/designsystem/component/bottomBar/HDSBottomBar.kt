@@ -31,7 +31,7 @@ import colors.backgroundColor
 import colors.divider
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Shared by the item, the layout box and the row, so all three stay the same height.

@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import component.ButtonSize3
-import component.ButtonState3
-import component.ButtonStyle
+import component.ButtonSize
+import component.ButtonState
+import app.model.layout.ButtonStyle
 import component.ButtonType
 import component.IconChange
 
@@ -26,10 +26,10 @@ import component.IconChange
 fun HDSIconButton(
     type: ButtonType,
     priority: ButtonStyle,
-    size : ButtonSize3,
+    size : ButtonSize,
     iconChange: IconChange,
     modifier: Modifier = Modifier,
-    state : ButtonState3 = ButtonState3.Enabled,
+    state : ButtonState = ButtonState.Enabled,
     onClick : () -> Unit
 ) {
     val hdsIconButtonColors = HDSIconButtonColors()
@@ -39,7 +39,7 @@ fun HDSIconButton(
 
     // Only Enabled makes the box clickable. Any other state blocks clicks, though only Disabled
     // switches to the disabled colours.
-    val isEnabled = state == ButtonState3.Enabled
+    val isEnabled = state == ButtonState.Enabled
     // Background and border use the same radius for size, so the outline follows the filled shape.
     Box(
         modifier = modifier

@@ -15,10 +15,7 @@ import component.ButtonGroupOrientation
 import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
-import component.LineButtonPriority
 import component.LineButtonState
-import component.TextButtonPriority
-import component.TextButtonState
 
 /**
  * Primary button, text button, line button을 결합한 버튼 그룹입니다.
@@ -92,7 +89,7 @@ private fun HDSHorizontalButtonGroup(
                 // equally, with the line button first. containerTextButtonText is not used in this
                 // layout.
                 HDSLineButton(
-                    buttonPriority = LineButtonPriority.Primary,
+                    buttonPriority = ButtonPriority.Primary,
                     buttonSize = size.toHDSLineButtonSize(),
                     state = LineButtonState.Enabled,
                     modifier = Modifier.weight(1f),
@@ -145,9 +142,9 @@ private fun HDSVerticalButtonGroup(
                 onClick = number.onSolidButtonClick,
             )
             HDSContainerTextButton(
-                buttonPriority = TextButtonPriority.Primary,
+                buttonPriority = ButtonPriority.Primary,
                 buttonSize = size.toHDSContainerTextButtonSize(),
-                state = TextButtonState.Enabled,
+                state = ButtonState.Enabled,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),

@@ -24,11 +24,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import component.ButtonPriority
-import component.ButtonSize2
-import component.ButtonState2
+import component.ButtonSize
+import component.ButtonState
 import component.IconChangeOption
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * 컨테이너가 있는 text button
@@ -46,8 +46,8 @@ import typography.toTextStyle
 @Composable
 fun HDSContainerTextButton(
     priority: ButtonPriority,
-    size: ButtonSize2,
-    state: ButtonState2,
+    size: ButtonSize,
+    state: ButtonState,
     modifier: Modifier = Modifier,
     text: String = "",
     icon: IconChangeOption = IconChangeOption.NoIcon,
@@ -58,7 +58,7 @@ fun HDSContainerTextButton(
     val typographies = ContainerTextButtonTypographies()
 
     // Only Enabled accepts clicks. Loading and Disabled both ignore taps.
-    val enabled = state == ButtonState2.Enabled
+    val enabled = state == ButtonState.Enabled
 
     // Modifier order matters. Background and clickable come before padding, so the fill and the
     // tap area cover the horizontal padding too.
@@ -81,7 +81,7 @@ fun HDSContainerTextButton(
         ) {
             // While loading, the spinner replaces the text and both icons. The button can
             // therefore change width when the state changes.
-            if (state == ButtonState2.Loading) {
+            if (state == ButtonState.Loading) {
                 // The spinner takes the icon size and is padded inward, so it stays inside the
                 // icon's footprint.
                 CircularProgressIndicator(

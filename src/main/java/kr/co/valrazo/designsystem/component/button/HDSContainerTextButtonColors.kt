@@ -2,7 +2,7 @@ package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.graphics.Color
 import component.ButtonPriority
-import component.ButtonState2
+import component.ButtonState
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 
@@ -24,11 +24,11 @@ data class HDSContainerTextButtonColors(
      * Container Text Button 컨테이너 배경색
      * @param priority Container Text Button 중요도
      */
-    fun backgroundColor(priority: ButtonPriority, state: ButtonState2): Color {
+    fun backgroundColor(priority: ButtonPriority, state: ButtonState): Color {
         // Disabled is checked before priority, so a disabled button uses the disabled color at
         // either priority. Loading falls through to the priority colors like Enabled.
         return when (state) {
-            ButtonState2.Disabled -> {
+            ButtonState.Disabled -> {
                 disabledBackgroundColor
             }
             else -> {
@@ -46,10 +46,10 @@ data class HDSContainerTextButtonColors(
      * Container Text Button 텍스트 색
      * @param priority Container Text Button 중요도
      */
-    fun textColor(priority: ButtonPriority, state: ButtonState2): Color {
+    fun textColor(priority: ButtonPriority, state: ButtonState): Color {
         // Same rule as backgroundColor: Disabled first, otherwise chosen by priority.
         return when (state) {
-            ButtonState2.Disabled -> {
+            ButtonState.Disabled -> {
                 disabledTextColor
             }
             else -> {
@@ -65,10 +65,10 @@ data class HDSContainerTextButtonColors(
      * Container Text Button 아이콘 색
      * @param priority Container Text Button 중요도
      */
-    fun iconColor(priority: ButtonPriority, state: ButtonState2): Color {
+    fun iconColor(priority: ButtonPriority, state: ButtonState): Color {
         // Same rule as backgroundColor. The loading spinner also takes its color from here.
         return when (state) {
-            ButtonState2.Disabled -> {
+            ButtonState.Disabled -> {
                 disabledIconColor
             }
             else -> {

@@ -2,7 +2,7 @@ package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import component.ButtonSize2
+import component.ButtonSize
 
 /**
  * Container, Text 버튼의 layout 크기 정의
@@ -54,72 +54,72 @@ data class HDSContainerTextButtonSizes(
     /**
      * 주어진 사이즈에 대한 높이 반환
      */
-    fun getHeight(size: ButtonSize2): Dp = when (size) {
-        // There is no else branch, so adding a ButtonSize2 value stops compilation here and in
+    fun getHeight(size: ButtonSize): Dp = when (size) {
+        // There is no else branch, so adding a ButtonSize value stops compilation here and in
         // every getter below until that value is mapped.
-        ButtonSize2.XS -> heightXS
-        ButtonSize2.S -> heightS
-        ButtonSize2.M -> heightM
-        ButtonSize2.L -> heightL
-        ButtonSize2.XL -> heightXL
+        ButtonSize.XS -> heightXS
+        ButtonSize.S -> heightS
+        ButtonSize.M -> heightM
+        ButtonSize.L -> heightL
+        ButtonSize.XL -> heightXL
     }
 
     /**
      * 주어진 사이즈에 대한 좌우 패딩 반환
      */
-    fun getHorizontalPadding(size: ButtonSize2): Dp = when (size) {
-        ButtonSize2.XS -> horizontalPaddingXS
-        ButtonSize2.S -> horizontalPaddingS
-        ButtonSize2.M -> horizontalPaddingM
-        ButtonSize2.L -> horizontalPaddingL
-        ButtonSize2.XL -> horizontalPaddingXL
+    fun getHorizontalPadding(size: ButtonSize): Dp = when (size) {
+        ButtonSize.XS -> horizontalPaddingXS
+        ButtonSize.S -> horizontalPaddingS
+        ButtonSize.M -> horizontalPaddingM
+        ButtonSize.L -> horizontalPaddingL
+        ButtonSize.XL -> horizontalPaddingXL
     }
 
     /**
      * 주어진 사이즈에 대한 아이콘 크기 반환
      */
-    fun getIconSize(size: ButtonSize2): Dp = when (size) {
+    fun getIconSize(size: ButtonSize): Dp = when (size) {
         // Icon size stops growing at 20dp from M up, while height keeps rising from 44dp to 52dp.
-        ButtonSize2.XS -> iconSizeXS
-        ButtonSize2.S -> iconSizeS
-        ButtonSize2.M -> iconSizeM
-        ButtonSize2.L -> iconSizeL
-        ButtonSize2.XL -> iconSizeXL
+        ButtonSize.XS -> iconSizeXS
+        ButtonSize.S -> iconSizeS
+        ButtonSize.M -> iconSizeM
+        ButtonSize.L -> iconSizeL
+        ButtonSize.XL -> iconSizeXL
     }
 
     /**
      * 주어진 사이즈에 대한 모서리 반경 반환
      */
-    fun getRadius(size: ButtonSize2): Dp = when (size) {
+    fun getRadius(size: ButtonSize): Dp = when (size) {
         // Radius has only two steps, 4dp for XS and S and 8dp from M up, so it does not follow
         // height.
-        ButtonSize2.XS -> radiusXS
-        ButtonSize2.S -> radiusS
-        ButtonSize2.M -> radiusM
-        ButtonSize2.L -> radiusL
-        ButtonSize2.XL -> radiusXL
+        ButtonSize.XS -> radiusXS
+        ButtonSize.S -> radiusS
+        ButtonSize.M -> radiusM
+        ButtonSize.L -> radiusL
+        ButtonSize.XL -> radiusXL
     }
 
     /**
      * XS and S share a 1.33dp spinner inset and M, L and XL share 1.67dp, the same split as the
      * stroke widths below.
      */
-    fun getSpinnerPadding(size: ButtonSize2): Dp = when (size) {
-        ButtonSize2.XS -> spinnerPaddingXS
-        ButtonSize2.S -> spinnerPaddingS
-        ButtonSize2.M -> spinnerPaddingM
-        ButtonSize2.L -> spinnerPaddingL
-        ButtonSize2.XL -> spinnerPaddingXL
+    fun getSpinnerPadding(size: ButtonSize): Dp = when (size) {
+        ButtonSize.XS -> spinnerPaddingXS
+        ButtonSize.S -> spinnerPaddingS
+        ButtonSize.M -> spinnerPaddingM
+        ButtonSize.L -> spinnerPaddingL
+        ButtonSize.XL -> spinnerPaddingXL
     }
 
     /**
      * Stroke is 1.0dp for XS and S and 1.25dp from M up.
      */
-    fun getSpinnerStrokeWidth(size: ButtonSize2): Dp = when (size) {
-        ButtonSize2.XS -> spinnerStrokeWidthXS
-        ButtonSize2.S -> spinnerStrokeWidthS
-        ButtonSize2.M -> spinnerStrokeWidthM
-        ButtonSize2.L -> spinnerStrokeWidthL
-        ButtonSize2.XL -> spinnerStrokeWidthXL
+    fun getSpinnerStrokeWidth(size: ButtonSize): Dp = when (size) {
+        ButtonSize.XS -> spinnerStrokeWidthXS
+        ButtonSize.S -> spinnerStrokeWidthS
+        ButtonSize.M -> spinnerStrokeWidthM
+        ButtonSize.L -> spinnerStrokeWidthL
+        ButtonSize.XL -> spinnerStrokeWidthXL
     }
 }

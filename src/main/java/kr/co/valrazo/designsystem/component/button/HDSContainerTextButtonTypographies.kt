@@ -1,6 +1,6 @@
 package kr.co.valrazo.designsystem.component.button
 
-import component.ButtonSize2
+import component.ButtonSize
 import app.typography.HDSTypographyToken
 import app.typography.TypographyTokens
 
@@ -17,11 +17,11 @@ data class HDSContainerTextButtonTypographies(
     /**
      * By default L and XL reuse typographyM, so their text matches M unless overridden.
      */
-    fun getTypography(size: ButtonSize2): HDSTypographyToken = when (size) {
-        ButtonSize2.XS -> typographyTokenXS
-        ButtonSize2.S -> typographyTokenS
-        ButtonSize2.M -> typographyTokenM
-        ButtonSize2.L -> typographyTokenL
-        ButtonSize2.XL -> typographyTokenXL
+    fun getTypography(size: ButtonSize): HDSTypographyToken = when (size) {
+        ButtonSize.XS -> typographyTokenXS
+        ButtonSize.S -> typographyTokenS
+        ButtonSize.M -> typographyTokenM
+        ButtonSize.L -> typographyTokenL
+        ButtonSize.XL -> typographyTokenXL
     }
 }

@@ -1,11 +1,11 @@
 package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.graphics.Color
-import app.ui.palette.ColorTokens
+import color.ColorTokens
 import app.ui.palette.DarkColorScheme
 import app.ui.palette.LightColorScheme
-import component.ButtonState3
-import component.ButtonStyle
+import component.ButtonState
+import app.model.layout.ButtonStyle
 import component.ButtonType
 
 /**
@@ -46,12 +46,12 @@ internal data class HDSIconButtonColors(
     fun getBackgroundColor(
         type: ButtonType,
         priority: ButtonStyle,
-        state : ButtonState3
+        state : ButtonState
     ): Color = when (type) {
         // Disabled is tested before priority, so a disabled button takes the disabled colour
         // whatever its priority.
         ButtonType.SolidButton -> when {
-            (state == ButtonState3.Disabled) -> solidDisabledBackgroundColor
+            (state == ButtonState.Disabled) -> solidDisabledBackgroundColor
             // Only Secondary is singled out; every other priority falls through to the primary
             // colour.
             priority == ButtonStyle.Secondary -> solidSecondaryBackgroundColor
@@ -59,13 +59,13 @@ internal data class HDSIconButtonColors(
         }
 
         ButtonType.LineButton -> when {
-            state == ButtonState3.Disabled -> lineDisabledBackgroundColor
+            state == ButtonState.Disabled -> lineDisabledBackgroundColor
             priority == ButtonStyle.Secondary -> lineSecondaryBackgroundColor
             else -> linePrimaryBackgroundColor
         }
 
         ButtonType.ContainerIconButton -> when {
-            state == ButtonState3.Disabled -> containerDisabledBackgroundColor
+            state == ButtonState.Disabled -> containerDisabledBackgroundColor
             priority == ButtonStyle.Secondary -> containerSecondaryBackgroundColor
             else -> containerPrimaryBackgroundColor
         }
@@ -75,22 +75,22 @@ internal data class HDSIconButtonColors(
     fun getBorderColor(
         type: ButtonType,
         priority: ButtonStyle,
-        state : ButtonState3
+        state : ButtonState
     ): Color = when (type) {
         ButtonType.SolidButton -> when {
-            (state == ButtonState3.Disabled) -> solidDisabledBorderColor
+            (state == ButtonState.Disabled) -> solidDisabledBorderColor
             priority == ButtonStyle.Secondary -> solidSecondaryBorderColor
             else -> solidPrimaryBorderColor
         }
 
         ButtonType.LineButton -> when {
-            state == ButtonState3.Disabled -> lineDisabledBorderColor
+            state == ButtonState.Disabled -> lineDisabledBorderColor
             priority == ButtonStyle.Secondary -> lineSecondaryBorderColor
             else -> linePrimaryBorderColor
         }
 
         ButtonType.ContainerIconButton -> when {
-            state == ButtonState3.Disabled -> containerDisabledBorderColor
+            state == ButtonState.Disabled -> containerDisabledBorderColor
             priority == ButtonStyle.Secondary -> containerSecondaryBorderColor
             else -> containerPrimaryBorderColor
         }
@@ -103,22 +103,22 @@ internal data class HDSIconButtonColors(
     fun getTintColor(
         type: ButtonType,
         priority: ButtonStyle,
-        state : ButtonState3
+        state : ButtonState
     ): Color = when (type) {
         ButtonType.SolidButton -> when {
-            (state == ButtonState3.Disabled) -> solidDisabledTintColor
+            (state == ButtonState.Disabled) -> solidDisabledTintColor
             priority == ButtonStyle.Secondary -> solidSecondaryTintColor
             else -> solidPrimaryTintColor
         }
 
         ButtonType.LineButton -> when {
-            state == ButtonState3.Disabled -> lineDisabledTintColor
+            state == ButtonState.Disabled -> lineDisabledTintColor
             priority == ButtonStyle.Secondary -> lineSecondaryTintColor
             else -> linePrimaryTintColor
         }
 
         ButtonType.ContainerIconButton -> when {
-            state == ButtonState3.Disabled -> containerDisabledTintColor
+            state == ButtonState.Disabled -> containerDisabledTintColor
             priority == ButtonStyle.Secondary -> containerSecondaryTintColor
             else -> containerPrimaryTintColor
         }

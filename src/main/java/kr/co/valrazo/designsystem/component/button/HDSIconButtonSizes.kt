@@ -2,7 +2,7 @@ package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import component.ButtonSize3
+import component.ButtonSize
 
 /**
  * Default dimensions for each icon button size. XS and S use a 4dp radius and the larger sizes
@@ -28,39 +28,39 @@ data class HDSIconButtonSizes(
     val iconHeightXL: Dp = 20.dp,
 ) {
     /**
-     * This `when` has no else branch, so a new ButtonSize3 value needs a case here.
+     * This `when` has no else branch, so a new ButtonSize value needs a case here.
      */
-    fun getButtonHeight(size: ButtonSize3) = when (size) {
-        ButtonSize3.XS -> buttonHeightXS
-        ButtonSize3.S -> buttonHeightS
-        ButtonSize3.M -> buttonHeightM
-        ButtonSize3.L -> buttonHeightL
-        ButtonSize3.XL -> buttonHeightXL
+    fun getButtonHeight(size: ButtonSize) = when (size) {
+        ButtonSize.XS -> buttonHeightXS
+        ButtonSize.S -> buttonHeightS
+        ButtonSize.M -> buttonHeightM
+        ButtonSize.L -> buttonHeightL
+        ButtonSize.XL -> buttonHeightXL
     }
 
-    fun getButtonRadius(size: ButtonSize3) = when (size) {
-        ButtonSize3.XS -> buttonRadiusXS
-        ButtonSize3.S -> buttonRadiusS
-        ButtonSize3.M -> buttonRadiusM
-        ButtonSize3.L -> buttonRadiusL
-        ButtonSize3.XL -> buttonRadiusXL
+    fun getButtonRadius(size: ButtonSize) = when (size) {
+        ButtonSize.XS -> buttonRadiusXS
+        ButtonSize.S -> buttonRadiusS
+        ButtonSize.M -> buttonRadiusM
+        ButtonSize.L -> buttonRadiusL
+        ButtonSize.XL -> buttonRadiusXL
     }
 
     /**
      * Alias that returns exactly what getButtonHeight returns.
      */
-    fun getButtonHeightForSize(size: ButtonSize3) = getButtonHeight(size)
+    fun getButtonHeightForSize(size: ButtonSize) = getButtonHeight(size)
 
-    fun getIconHeight(size: ButtonSize3) = when (size) {
-        ButtonSize3.XS -> iconHeightXS
-        ButtonSize3.S -> iconHeightS
-        ButtonSize3.M -> iconHeightM
-        ButtonSize3.L -> iconHeightL
-        ButtonSize3.XL -> iconHeightXL
+    fun getIconHeight(size: ButtonSize) = when (size) {
+        ButtonSize.XS -> iconHeightXS
+        ButtonSize.S -> iconHeightS
+        ButtonSize.M -> iconHeightM
+        ButtonSize.L -> iconHeightL
+        ButtonSize.XL -> iconHeightXL
     }
 
     /**
      * Alias that returns exactly what getIconHeight returns.
      */
-    fun getIconHeightForSize(size: ButtonSize3) = getIconHeight(size)
+    fun getIconHeightForSize(size: ButtonSize) = getIconHeight(size)
 }

@@ -1,7 +1,7 @@
 package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.graphics.Color
-import component.ButtonPriority2
+import component.ButtonPriority
 import component.LineButtonState
 import app.ui.palette.ValrazoColors
 import app.ui.palette.DarkColorScheme
@@ -30,43 +30,43 @@ data class HDSLineButtonColors(
      * Disabled takes precedence over priority in every getter here. Any other LineButtonState
      * picks its color by priority alone.
      */
-    fun getBackgroundColor(priority: ButtonPriority2, state: LineButtonState) =
+    fun getBackgroundColor(priority: ButtonPriority, state: LineButtonState) =
         if (state == LineButtonState.Disabled) {
             disabledBackgroundColor
         } else {
             when (priority) {
-                ButtonPriority2.Primary -> primaryBackgroundColor
-                ButtonPriority2.Secondary -> secondaryBackgroundColor
+                ButtonPriority.Primary -> primaryBackgroundColor
+                ButtonPriority.Secondary -> secondaryBackgroundColor
             }
         }
 
-    fun getBorderColor(priority: ButtonPriority2, state: LineButtonState) =
+    fun getBorderColor(priority: ButtonPriority, state: LineButtonState) =
         if (state == LineButtonState.Disabled) {
             disabledBorderColor
         } else {
             when (priority) {
-                ButtonPriority2.Primary -> primaryBorderColor
-                ButtonPriority2.Secondary -> secondaryBorderColor
+                ButtonPriority.Primary -> primaryBorderColor
+                ButtonPriority.Secondary -> secondaryBorderColor
             }
         }
 
-    fun getTextColor(priority: ButtonPriority2, state: LineButtonState) =
+    fun getTextColor(priority: ButtonPriority, state: LineButtonState) =
         if (state == LineButtonState.Disabled) {
             disabledTextColor
         } else {
             when (priority) {
-                ButtonPriority2.Primary -> primaryTextColor
-                ButtonPriority2.Secondary -> secondaryTextColor
+                ButtonPriority.Primary -> primaryTextColor
+                ButtonPriority.Secondary -> secondaryTextColor
             }
         }
 
-    fun getIconColor(priority: ButtonPriority2, state: LineButtonState) =
+    fun getIconColor(priority: ButtonPriority, state: LineButtonState) =
         if (state == LineButtonState.Disabled) {
             disabledIconColor
         } else {
             when (priority) {
-                ButtonPriority2.Primary -> primaryIconColor
-                ButtonPriority2.Secondary -> secondaryIconColor
+                ButtonPriority.Primary -> primaryIconColor
+                ButtonPriority.Secondary -> secondaryIconColor
             }
         }
 }

@@ -2,10 +2,10 @@ package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import component.ButtonSize4
+import component.ButtonSize
 
 /**
- * Per-size metrics for line buttons, one value per ButtonSize4 step. borderWidth and
+ * Per-size metrics for line buttons, one value per ButtonSize step. borderWidth and
  * contentSpacing apply to every size, so they have no getter. Override single entries with copy:
  * copy(heightM = 40.dp) leaves the other sizes unchanged.
  */
@@ -44,46 +44,46 @@ data class HDSLineButtonSizes(
     val spinnerStrokeWidthXL: Dp = 1.25.dp,
 ) {
     /**
-     * This when has no else branch, like every getter here, so adding a ButtonSize4 value stops
+     * This when has no else branch, like every getter here, so adding a ButtonSize value stops
      * compilation until each getter maps it.
      */
-    fun getHeight(size: ButtonSize4): Dp {
+    fun getHeight(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize4.XS -> heightXS
-            ButtonSize4.S -> heightS
-            ButtonSize4.M -> heightM
-            ButtonSize4.L -> heightL
-            ButtonSize4.XL -> heightXL
+            ButtonSize.XS -> heightXS
+            ButtonSize.S -> heightS
+            ButtonSize.M -> heightM
+            ButtonSize.L -> heightL
+            ButtonSize.XL -> heightXL
         }
     }
 
-    fun getRadius(size: ButtonSize4): Dp {
+    fun getRadius(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize4.XS -> radiusXS
-            ButtonSize4.S -> radiusS
-            ButtonSize4.M -> radiusM
-            ButtonSize4.L -> radiusL
-            ButtonSize4.XL -> radiusXL
+            ButtonSize.XS -> radiusXS
+            ButtonSize.S -> radiusS
+            ButtonSize.M -> radiusM
+            ButtonSize.L -> radiusL
+            ButtonSize.XL -> radiusXL
         }
     }
 
-    fun getHorizontalPadding(size: ButtonSize4): Dp {
+    fun getHorizontalPadding(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize4.XS -> horizontalPaddingXS
-            ButtonSize4.S -> horizontalPaddingS
-            ButtonSize4.M -> horizontalPaddingM
-            ButtonSize4.L -> horizontalPaddingL
-            ButtonSize4.XL -> horizontalPaddingXL
+            ButtonSize.XS -> horizontalPaddingXS
+            ButtonSize.S -> horizontalPaddingS
+            ButtonSize.M -> horizontalPaddingM
+            ButtonSize.L -> horizontalPaddingL
+            ButtonSize.XL -> horizontalPaddingXL
         }
     }
 
-    fun getIconSize(size: ButtonSize4): Dp {
+    fun getIconSize(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize4.XS -> iconSizeXS
-            ButtonSize4.S -> iconSizeS
-            ButtonSize4.M -> iconSizeM
-            ButtonSize4.L -> iconSizeL
-            ButtonSize4.XL -> iconSizeXL
+            ButtonSize.XS -> iconSizeXS
+            ButtonSize.S -> iconSizeS
+            ButtonSize.M -> iconSizeM
+            ButtonSize.L -> iconSizeL
+            ButtonSize.XL -> iconSizeXL
         }
     }
 
@@ -91,23 +91,23 @@ data class HDSLineButtonSizes(
      * Spinner padding and stroke width step up only between S and M, the same place where icon
      * size goes from 16.dp to 20.dp.
      */
-    fun getSpinnerPadding(size: ButtonSize4): Dp {
+    fun getSpinnerPadding(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize4.XS -> spinnerPaddingXS
-            ButtonSize4.S -> spinnerPaddingS
-            ButtonSize4.M -> spinnerPaddingM
-            ButtonSize4.L -> spinnerPaddingL
-            ButtonSize4.XL -> spinnerPaddingXL
+            ButtonSize.XS -> spinnerPaddingXS
+            ButtonSize.S -> spinnerPaddingS
+            ButtonSize.M -> spinnerPaddingM
+            ButtonSize.L -> spinnerPaddingL
+            ButtonSize.XL -> spinnerPaddingXL
         }
     }
 
-    fun getSpinnerStrokeWidth(size: ButtonSize4): Dp {
+    fun getSpinnerStrokeWidth(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize4.XS -> spinnerStrokeWidthXS
-            ButtonSize4.S -> spinnerStrokeWidthS
-            ButtonSize4.M -> spinnerStrokeWidthM
-            ButtonSize4.L -> spinnerStrokeWidthL
-            ButtonSize4.XL -> spinnerStrokeWidthXL
+            ButtonSize.XS -> spinnerStrokeWidthXS
+            ButtonSize.S -> spinnerStrokeWidthS
+            ButtonSize.M -> spinnerStrokeWidthM
+            ButtonSize.L -> spinnerStrokeWidthL
+            ButtonSize.XL -> spinnerStrokeWidthXL
         }
     }
 }

@@ -2,7 +2,7 @@ package kr.co.valrazo.designsystem.component.button
 
 import app.typography.HDSTypographyToken
 import app.typography.TypographyTokens
-import component.ButtonSize4
+import component.ButtonSize
 
 /**
  * XS and S each get their own body token, while M, L and XL share body3. Default tokens are
@@ -16,15 +16,15 @@ data class HDSLineButtonTypographies(
     val typographyTokenXL: HDSTypographyToken = TypographyTokens.body3(),
 ) {
     /**
-     * No else branch, so a new ButtonSize4 value must be mapped here to compile.
+     * No else branch, so a new ButtonSize value must be mapped here to compile.
      */
-    fun getTypographyToken(size: ButtonSize4): HDSTypographyToken {
+    fun getTypographyToken(size: ButtonSize): HDSTypographyToken {
         return when (size) {
-            ButtonSize4.XS -> typographyTokenXS
-            ButtonSize4.S -> typographyTokenS
-            ButtonSize4.M -> typographyTokenM
-            ButtonSize4.L -> typographyTokenL
-            ButtonSize4.XL -> typographyTokenXL
+            ButtonSize.XS -> typographyTokenXS
+            ButtonSize.S -> typographyTokenS
+            ButtonSize.M -> typographyTokenM
+            ButtonSize.L -> typographyTokenL
+            ButtonSize.XL -> typographyTokenXL
         }
     }
 }

@@ -19,9 +19,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import component.ButtonContentLayout
-import component.SelectionState
+import selection.SelectionState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Renders one on/off button. The subtype of text picks the layout and its size set, and state

@@ -3,7 +3,7 @@ package kr.co.valrazo.designsystem.component.button
 import androidx.compose.ui.graphics.Color
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
-import component.SelectionState
+import selection.SelectionState
 
 /**
  * Icon tints default to the text colors given to the constructor, but copy(textColor = …) keeps

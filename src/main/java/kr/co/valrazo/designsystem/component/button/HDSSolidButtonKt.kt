@@ -28,7 +28,7 @@ import component.ButtonSize
 import component.ButtonState
 import component.IconChangeMode
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 internal fun HDSSolidButton(

@@ -2,7 +2,7 @@ package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import component.ButtonSize5
+import component.ButtonSize
 
 /**
  * Per-size dimension tokens for the solid button. Any value can be overridden through the
@@ -42,46 +42,46 @@ data class HDSSolidButtonSizes(
     val spinnerStrokeWidthXL: Dp = 1.25f.dp,
 ) {
     /**
-     * The when has no else branch, so it must cover every ButtonSize5 value. A new size won't
+     * The when has no else branch, so it must cover every ButtonSize value. A new size won't
      * compile until every getter in this class maps it.
      */
-    fun getHeight(size: ButtonSize5): Dp {
+    fun getHeight(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize5.XS -> heightXS
-            ButtonSize5.S -> heightS
-            ButtonSize5.M -> heightM
-            ButtonSize5.L -> heightL
-            ButtonSize5.XL -> heightXL
+            ButtonSize.XS -> heightXS
+            ButtonSize.S -> heightS
+            ButtonSize.M -> heightM
+            ButtonSize.L -> heightL
+            ButtonSize.XL -> heightXL
         }
     }
 
-    fun getHorizontalPadding(size: ButtonSize5): Dp {
+    fun getHorizontalPadding(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize5.XS -> horizontalPaddingXS
-            ButtonSize5.S -> horizontalPaddingS
-            ButtonSize5.M -> horizontalPaddingM
-            ButtonSize5.L -> horizontalPaddingL
-            ButtonSize5.XL -> horizontalPaddingXL
+            ButtonSize.XS -> horizontalPaddingXS
+            ButtonSize.S -> horizontalPaddingS
+            ButtonSize.M -> horizontalPaddingM
+            ButtonSize.L -> horizontalPaddingL
+            ButtonSize.XL -> horizontalPaddingXL
         }
     }
 
-    fun getIconSize(size: ButtonSize5): Dp {
+    fun getIconSize(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize5.XS -> iconSizeXS
-            ButtonSize5.S -> iconSizeS
-            ButtonSize5.M -> iconSizeM
-            ButtonSize5.L -> iconSizeL
-            ButtonSize5.XL -> iconSizeXL
+            ButtonSize.XS -> iconSizeXS
+            ButtonSize.S -> iconSizeS
+            ButtonSize.M -> iconSizeM
+            ButtonSize.L -> iconSizeL
+            ButtonSize.XL -> iconSizeXL
         }
     }
 
-    fun getRadius(size: ButtonSize5): Dp {
+    fun getRadius(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize5.XS -> radiusXS
-            ButtonSize5.S -> radiusS
-            ButtonSize5.M -> radiusM
-            ButtonSize5.L -> radiusL
-            ButtonSize5.XL -> radiusXL
+            ButtonSize.XS -> radiusXS
+            ButtonSize.S -> radiusS
+            ButtonSize.M -> radiusM
+            ButtonSize.L -> radiusL
+            ButtonSize.XL -> radiusXL
         }
     }
 
@@ -89,23 +89,23 @@ data class HDSSolidButtonSizes(
      * These defaults are fractional: 1.33 dp for XS and S, 1.67 dp for M and up. They pair with
      * stroke widths of 1 dp and 1.25 dp.
      */
-    fun getSpinnerPadding(size: ButtonSize5): Dp {
+    fun getSpinnerPadding(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize5.XS -> spinnerPaddingXS
-            ButtonSize5.S -> spinnerPaddingS
-            ButtonSize5.M -> spinnerPaddingM
-            ButtonSize5.L -> spinnerPaddingL
-            ButtonSize5.XL -> spinnerPaddingXL
+            ButtonSize.XS -> spinnerPaddingXS
+            ButtonSize.S -> spinnerPaddingS
+            ButtonSize.M -> spinnerPaddingM
+            ButtonSize.L -> spinnerPaddingL
+            ButtonSize.XL -> spinnerPaddingXL
         }
     }
 
-    fun getSpinnerStrokeWidth(size: ButtonSize5): Dp {
+    fun getSpinnerStrokeWidth(size: ButtonSize): Dp {
         return when (size) {
-            ButtonSize5.XS -> spinnerStrokeWidthXS
-            ButtonSize5.S -> spinnerStrokeWidthS
-            ButtonSize5.M -> spinnerStrokeWidthM
-            ButtonSize5.L -> spinnerStrokeWidthL
-            ButtonSize5.XL -> spinnerStrokeWidthXL
+            ButtonSize.XS -> spinnerStrokeWidthXS
+            ButtonSize.S -> spinnerStrokeWidthS
+            ButtonSize.M -> spinnerStrokeWidthM
+            ButtonSize.L -> spinnerStrokeWidthL
+            ButtonSize.XL -> spinnerStrokeWidthXL
         }
     }
 }

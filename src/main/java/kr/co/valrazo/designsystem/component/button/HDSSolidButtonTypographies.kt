@@ -1,6 +1,6 @@
 package kr.co.valrazo.designsystem.component.button
 
-import component.ButtonSize5
+import component.ButtonSize
 import app.typography.HDSTypographyToken
 import app.typography.TypographyTokens
 
@@ -16,16 +16,16 @@ data class HDSSolidButtonTypographies(
     val typographyTokenXL: HDSTypographyToken = TypographyTokens.mediumTypography(),
 ) {
     /**
-     * The when is exhaustive with no else branch, so adding a ButtonSize5 value won't compile
+     * The when is exhaustive with no else branch, so adding a ButtonSize value won't compile
      * until it is mapped here.
      */
-    fun getTypographyToken(size: ButtonSize5): HDSTypographyToken {
+    fun getTypographyToken(size: ButtonSize): HDSTypographyToken {
         return when (size) {
-            ButtonSize5.XS -> typographyTokenXS
-            ButtonSize5.S -> typographyTokenS
-            ButtonSize5.M -> typographyTokenM
-            ButtonSize5.L -> typographyTokenL
-            ButtonSize5.XL -> typographyTokenXL
+            ButtonSize.XS -> typographyTokenXS
+            ButtonSize.S -> typographyTokenS
+            ButtonSize.M -> typographyTokenM
+            ButtonSize.L -> typographyTokenL
+            ButtonSize.XL -> typographyTokenXL
         }
     }
 }

@@ -3,7 +3,7 @@ package kr.co.valrazo.designsystem.component.button
 import androidx.compose.ui.graphics.Color
 import color.PaletteColors
 import app.ui.palette.TextColors
-import component.ButtonPriority4
+import component.ButtonPriority
 import component.ButtonState
 
 /**
@@ -25,32 +25,32 @@ data class HDSTextButtonColors(
      * State is checked before priority, so a disabled button gets the disabled color whatever its
      * priority. Every other state falls through to the priority lookup.
      */
-    fun getBackgroundColor(priority: ButtonPriority4, state: ButtonState): Color {
+    fun getBackgroundColor(priority: ButtonPriority, state: ButtonState): Color {
         return when (state) {
             ButtonState.Disabled -> disabledBackgroundColor
             else -> when (priority) {
-                ButtonPriority4.Primary -> primaryBackgroundColor
-                ButtonPriority4.Secondary -> secondaryBackgroundColor
+                ButtonPriority.Primary -> primaryBackgroundColor
+                ButtonPriority.Secondary -> secondaryBackgroundColor
             }
         }
     }
 
-    fun getIconColor(priority: ButtonPriority4, state: ButtonState): Color {
+    fun getIconColor(priority: ButtonPriority, state: ButtonState): Color {
         return when (state) {
             ButtonState.Disabled -> disabledIconColor
             else -> when (priority) {
-                ButtonPriority4.Primary -> primaryIconColor
-                ButtonPriority4.Secondary -> secondaryIconColor
+                ButtonPriority.Primary -> primaryIconColor
+                ButtonPriority.Secondary -> secondaryIconColor
             }
         }
     }
 
-    fun getTextColor(priority: ButtonPriority4, state: ButtonState): Color {
+    fun getTextColor(priority: ButtonPriority, state: ButtonState): Color {
         return when (state) {
             ButtonState.Disabled -> disabledTextColor
             else -> when (priority) {
-                ButtonPriority4.Primary -> primaryTextColor
-                ButtonPriority4.Secondary -> secondaryTextColor
+                ButtonPriority.Primary -> primaryTextColor
+                ButtonPriority.Secondary -> secondaryTextColor
             }
         }
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import component.ButtonPriority4
+import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import component.IconChangeTarget
@@ -28,12 +28,12 @@ import component.IconChangeTarget.LeftIcon
 import component.IconChangeTarget.NoIcon
 import component.IconChangeTarget.RightIcon
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HDSTextButton(
     text: String,
-    priority: ButtonPriority4,
+    priority: ButtonPriority,
     size: ComponentSize,
     state: ButtonState,
     modifier: Modifier = Modifier,

@@ -22,13 +22,13 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import buttonspec.ButtonPriority
-import buttonspec.ButtonSize
+import component.ButtonPriority
+import component.ButtonSize
 import component.IconChangeSetting
 import component.LineButtonState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import shape.rSquircle
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Line-style button. Loading shows only a spinner, any other state shows an optional left icon,

@@ -28,7 +28,7 @@ import app.icon.ChipVariant
 import app.icon.IconToggleState
 import app.icon.IconVisibilityState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HDSChip(

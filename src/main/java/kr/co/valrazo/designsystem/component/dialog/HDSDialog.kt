@@ -20,12 +20,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
-import button.LineButtonPriority
+import component.ButtonPriority
 import button.LineButtonSize
 import component.LineButtonState
-import button.SolidButtonPriority
-import button.SolidButtonSize
-import button.SolidButtonState
+import component.ButtonSize
+import component.ButtonState
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
@@ -33,7 +32,7 @@ import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import app.model.size.GarmentSize
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HDSDialog(
@@ -158,7 +157,7 @@ fun HDSDialogContent(
                         modifier = Modifier
                             .weight(weight = 1f)
                             .height(44.dp),
-                        priority = LineButtonPriority.Primary,
+                        priority = ButtonPriority.Primary,
                         size = LineButtonSize.M,
                         state = LineButtonState.Enabled,
                         text = cancelText,
@@ -175,9 +174,9 @@ fun HDSDialogContent(
                     modifier = Modifier
                         .weight(weight = 1f)
                         .height(44.dp),
-                    priority = SolidButtonPriority.Primary,
-                    size = SolidButtonSize.M,
-                    state = SolidButtonState.Enabled,
+                    priority = ButtonPriority.Primary,
+                    size = ButtonSize.M,
+                    state = ButtonState.Enabled,
                     text = confirmText,
                     onClick = {
                         onDismiss()

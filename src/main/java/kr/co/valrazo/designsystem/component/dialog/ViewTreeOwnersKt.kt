@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner
-import app.ui.res.ResourceIds
+import app.res.ViewIds
 
 // Copies the activity's view tree owners onto this view, or tags the activity itself when an owner is missing.
 fun AbstractComposeView.setViewTreeOwners(activity: Activity) {
@@ -18,11 +18,11 @@ fun AbstractComposeView.setViewTreeOwners(activity: Activity) {
   // the activity on this view under that owner's tag key, not on the decor view.
   lifecycleOwner
     ?.let { owner -> ViewTreeLifecycleOwner.set(this, owner) }
-    ?: setTag(ResourceIds.view_tree_lifecycle_owner, activity)
+    ?: setTag(ViewIds.view_tree_lifecycle_owner, activity)
   savedStateOwner
     ?.let { owner -> ViewTreeSavedStateRegistryOwner.set(this, owner) }
-    ?: setTag(ResourceIds.view_tree_saved_state_registry_owner, activity)
+    ?: setTag(ViewIds.view_tree_saved_state_registry_owner, activity)
   viewModelStoreOwner
     ?.let { owner -> ViewTreeViewModelStoreOwner.set(this, owner) }
-    ?: setTag(ResourceIds.view_tree_view_model_store_owner, activity)
+    ?: setTag(ViewIds.view_tree_view_model_store_owner, activity)
 }

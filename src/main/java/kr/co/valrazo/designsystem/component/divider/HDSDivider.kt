@@ -6,7 +6,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.Palette
+import color.Palette
 import app.layout.LineWeight
 import app.layout.Orientation
 

@@ -3,7 +3,7 @@ package kr.co.valrazo.designsystem.component.dropdown
 import androidx.compose.ui.graphics.Color
 import app.ui.palette.DarkColorScheme
 import app.ui.palette.LightColorScheme
-import colors.Palette
+import color.Palette
 import app.ui.palette.TextColors
 import state.DropdownState
 

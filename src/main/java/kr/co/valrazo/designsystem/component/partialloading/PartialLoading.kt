@@ -19,10 +19,10 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 
-import kr.co.valrazo.designsystem.R
+import kr.co.dralero.valrazo.R
 import kr.co.valrazo.designsystem.component.textfield.HDSTextInputLabel
 
-import theme.Palette
+import color.Palette
 
 @Composable
 fun HDSPartialLoading(

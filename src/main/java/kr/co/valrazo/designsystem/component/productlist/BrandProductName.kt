@@ -12,7 +12,7 @@ import androidx.compose.ui.text.withStyle
 
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun ThumbnailScope.BrandProductName(

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.palette.TextColors
 import colors.defaultColor
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import kr.co.valrazo.designsystem.extentions.fontSizeOf
 import kr.co.valrazo.designsystem.extentions.letterSpacingOf
 import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon

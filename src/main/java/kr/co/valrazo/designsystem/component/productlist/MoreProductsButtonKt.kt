@@ -34,9 +34,9 @@ import image.PlaceholderImages
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.CountType
 import kr.co.valrazo.designsystem.extentions.toPx
 import kr.co.valrazo.designsystem.foundation.icon.IconSet
-import res.R
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun ThumbnailScope.MoreProductsButton(

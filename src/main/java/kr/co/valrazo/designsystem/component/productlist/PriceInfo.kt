@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.typography.TypographyTokens
-import typography.toTextStyle
-import palette.ColorPalette
+import app.typography.toTextStyle
+import theme.ColorPalette
 import app.ui.palette.TextColors
-import res.R
+import kr.co.dralero.valrazo.R
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ProductScope.ProductBadge
 
 @Composable

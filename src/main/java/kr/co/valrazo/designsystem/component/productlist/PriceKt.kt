@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 import java.text.DecimalFormat
 
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.PriceType
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Formats an integer price with thousands grouping and shows it with the currency suffix.

@@ -17,8 +17,8 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badges.BadgeColor
-import badges.BadgeSize
+import badge.BadgeColor
+import badge.BadgeSize
 import badges.BadgeType
 import coil.compose.AsyncImage
 import colors.BorderColors
@@ -29,7 +29,7 @@ import kr.co.valrazo.designsystem.component.badge.Badge
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailState
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailStyle
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType
-import resources.R
+import kr.co.dralero.valrazo.R
 
 @Composable
 fun ThumbnailScope.ThumbnailImage(

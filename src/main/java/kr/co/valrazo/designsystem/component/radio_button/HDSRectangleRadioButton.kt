@@ -31,7 +31,7 @@ import selection.RadioButtonPriority
 import selection.RadioButtonSize
 import selection.RadioButtonState
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Stateless: the caller owns the selection and passes the state to draw. Colors depend on state

@@ -41,9 +41,9 @@ import palette.cursorColor
 import palette.hintColor
 import palette.iconColor
 import palette.surfaceColor
-import resource.R
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Stateless: the caller owns inputText, so onInputTextChange must feed the new value back into

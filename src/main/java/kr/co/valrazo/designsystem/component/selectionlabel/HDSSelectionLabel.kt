@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import label.LabelSize
 import label.LabelState
 import label.LabelWeight
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HDSSelectionLabel(

@@ -47,7 +47,7 @@ import model.SnackBarIconState
 import model.SnackBarLeftIcon
 import theme.snackBarActionTextColor
 import typography.TypographyToken
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 private fun SnackBar(text: String, action: SnackBarAction, leftIcon: SnackBarLeftIcon) {

@@ -25,13 +25,13 @@ import color.BackgroundDefault
 import color.IndicatorColors
 import app.ui.palette.TextColors
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.tab.HighlightTabRowDefaults.tabIndicatorOffset
 import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HDSTab(
@@ -130,7 +130,7 @@ fun HDSTabGroup(
         contentAlignment = Alignment.BottomStart
     ) {
         if (showDivider) {
-            Divider(
+            HDSDivider(
                 thickness = LineWeight.THIN,
                 orientation = Orientation.HORIZONTAL
             )

@@ -41,7 +41,7 @@ import inputstate.TextAreaType
 import inputstate.TextCount
 import kr.co.valrazo.designsystem.foundation.icon.HDSIcons
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Uses state exactly as given, with no focus-based derivation. The caller owns interactionSource

@@ -41,7 +41,7 @@ import inputstate.TextCountState
 import inputstate.TextFieldType
 import kr.co.valrazo.designsystem.foundation.icon.HDSIcon
 import typography.HDSTypography
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Overload that draws the given state exactly as passed; the caller owns the interactionSource and

@@ -17,7 +17,7 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import inputstate.EnabledState
 import textinput.TextInputLabelType
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HDSTextInputLabel(

@@ -21,13 +21,13 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import colors.ColorTokens
+import color.ColorTokens
 import colors.iconTint
 import app.model.size.Decision
 import app.model.size.GarmentSize
 import app.model.size.LineMode
 import app.model.size.SubText
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HDSTitle(

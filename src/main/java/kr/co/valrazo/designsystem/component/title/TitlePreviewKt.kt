@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import colors.DesignColors
+import palette.DesignColors
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.model.size.Decision
 import app.model.size.GarmentSize

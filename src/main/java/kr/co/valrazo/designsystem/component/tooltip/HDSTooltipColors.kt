@@ -2,7 +2,7 @@ package kr.co.valrazo.designsystem.component.tooltip
 
 import androidx.compose.ui.graphics.Color
 import app.model.layout.ButtonStyle
-import palette.ColorPalette
+import theme.ColorPalette
 
 /**
  * Secondary text reuses the primary background colour, so the secondary style inverts the primary

@@ -49,7 +49,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.model.layout.ButtonStyle
 import app.model.layout.GridPosition
 import app.model.layout.ProductSize
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 val LocalTooltipBox = compositionLocalOf<HDSTooltipFrameLayout?> { null }
 

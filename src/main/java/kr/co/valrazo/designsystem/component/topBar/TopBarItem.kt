@@ -1,7 +1,7 @@
 package kr.co.valrazo.designsystem.component.topBar
 
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import res.R
+import kr.co.dralero.valrazo.R
 
 sealed class TopBarItem {
 

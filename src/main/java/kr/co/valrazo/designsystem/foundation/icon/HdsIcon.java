@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import java.util.Collection;
 import java.util.List;
 
-import app.ui.res.DrawableRes;
+import app.res.DrawableRes;
 import enums.EnumEntries;
 import enums.EnumEntriesKt;
 import kotlin.collections.CollectionsKt;

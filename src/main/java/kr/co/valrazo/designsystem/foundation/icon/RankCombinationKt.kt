@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import app.ui.palette.TextColors
 
 @Composable

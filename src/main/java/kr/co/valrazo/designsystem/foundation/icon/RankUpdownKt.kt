@@ -17,10 +17,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.typography.TypographyTokens
-import typography.toTextStyle
-import app.ui.res.DrawableRes
-import resources.StringRes
-import colors.ColorPalette
+import app.typography.toTextStyle
+import app.res.DrawableRes
+import app.res.StringRes
+import theme.ColorPalette
 import app.ui.palette.TextColors
 import kotlin.math.abs
 

@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.dp
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 import color.backgroundColor
 
 import kr.co.valrazo.designsystem.component.checkbox.checkBoxWithLabel
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 
 import selectionlabel.SelectionLabelPriority
 import selectionlabel.SelectionLabelState
@@ -66,7 +66,7 @@ fun checkBoxScreen(modifier: Modifier = Modifier) {
             modifier = Modifier.padding(vertical = 16.dp),
             contentAlignment = Alignment.Center,
         ) {
-            Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+            HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
             Text(text = "END")
         }
     }
@@ -93,7 +93,7 @@ private fun checkBoxes(
             modifier = Modifier.weight(1f),
             style = TypographyTokens.label.toTextStyle(),
         )
-        Divider(
+        HDSDivider(
             LineWeight.THIN,
             Orientation.VERTICAL,
             Modifier.padding(horizontal = 8.dp),
@@ -133,7 +133,7 @@ private fun checkBoxes(
             modifier = Modifier.weight(1f),
             style = TypographyTokens.label.toTextStyle(),
         )
-        Divider(
+        HDSDivider(
             LineWeight.THIN,
             Orientation.VERTICAL,
             Modifier.padding(horizontal = 8.dp),

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.p0_2
 import color.ColorTokens
 import content.LazyItemContent
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import kotlin.jvm.internal.Lambda
 
 object BadgeCircleSample : Lambda<Unit>(3), LazyItemContent {

@@ -16,7 +16,7 @@ import color.ColorTokens
 import content.LazyItemContent
 import kr.co.valrazo.designsystem.component.badge.Badge
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import kotlin.jvm.internal.Lambda
 
 object BadgeDeepMintSample : Lambda<Unit>(3), LazyItemContent {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.l_2
 import color.ColorTokens
 import content.LazyItemContent
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import kotlin.jvm.internal.Lambda
 
 object BadgeDotLabelSample : Lambda<Unit>(3), LazyItemContent {

@@ -19,7 +19,7 @@ import badge.BadgeSize
 import app.ui.palette.ValrazoColors
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun BadgeScreen(modifier: Modifier = Modifier) {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import color.DesignColors
+import palette.DesignColors
 import kr.co.valrazo.designsystem.component.carouselIndicator.PreviewPageScrollUnExpected
 import kr.co.valrazo.designsystem.component.carouselIndicator.PreviewPageScrollWithFloat
 import kr.co.valrazo.designsystem.component.carouselIndicator.PreviewPageScrollWithHorizontalPager

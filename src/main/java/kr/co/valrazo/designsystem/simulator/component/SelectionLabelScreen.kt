@@ -10,8 +10,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import color.DesignColors
-import kr.co.valrazo.designsystem.component.divider.Divider
+import palette.DesignColors
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
 import label.LabelSize
 import label.LabelState
@@ -19,7 +19,7 @@ import label.LabelWeight
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Section heading styled with the body typography token.
@@ -56,7 +56,7 @@ fun SelectionLabelScreen(
         item(
             span = { GridItemSpan(5) }
         ) {
-            Divider(
+            HDSDivider(
                 weight = LineWeight.THIN,
                 orientation = Orientation.HORIZONTAL,
             )

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
-import color.ColorPalette
+import theme.ColorPalette
 import app.ui.palette.OverlayColors
 
 /**

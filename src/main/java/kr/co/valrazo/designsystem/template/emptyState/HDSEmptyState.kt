@@ -35,7 +35,7 @@ import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 private fun HDSEmptyState(

@@ -29,7 +29,7 @@ import app.category.model.TotalBenefitEventEntity
 import app.category.model.TotalFreeTrialEntity
 import model.WinnerTargetStatusEntity
 import repository.EventRepository
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 import app.user.TotalBenefitPointEntity
 
 class EventRepositoryImpl(

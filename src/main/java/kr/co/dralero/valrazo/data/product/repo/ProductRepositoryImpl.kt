@@ -28,7 +28,7 @@ import api.envelope.BaseResponse
 import app.dto2.ProductGoodsPairDto
 import productmodel.toEntity
 import repository.ProductRepository
-import rx.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 import app.data.api.UserApi
 import java.text.SimpleDateFormat
 

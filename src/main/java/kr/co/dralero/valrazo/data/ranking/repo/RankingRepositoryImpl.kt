@@ -14,7 +14,7 @@ import domain.RankingShortcut
 import app.domain.ranking.RankingThemeDetailEntity
 import app.domain.ranking.RankingTypeCEntity
 import app.pouch.PouchRepository
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 import c9.p_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import kr.co.dralero.valrazo.domain.sample.SampleGoods
 import app.product3.FreeDeliveryBadge
 import app.product3.RecommendTag
 import reactive.Single
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 class CategorySamplePagingSource(
     private val webservice: ShopApi,

@@ -9,7 +9,7 @@ import app.goods.dto.SampleGoodsPageMapper
 import io.reactivex.subjects.a_2
 import kr.co.dralero.valrazo.domain.sample.SampleGoods
 import reactive.Single
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 class SamplePagingSource(
     private val webservice: ShopApi,

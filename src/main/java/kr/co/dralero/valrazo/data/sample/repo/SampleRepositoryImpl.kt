@@ -23,7 +23,7 @@ import app.product3.RecommendTag
 import product.SampleGoodsBanner
 import app.product3.SampleGoodsProductEntity
 import app.product3.SampleGoodsReviewEntity
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
 import data.remote.RemoteDataSource
 import kr.co.dralero.valrazo.data.sample.datasource.CategorySamplePagingSource

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.rx2.asFlow
-import kr.co.dralero.valrazo.common.extension.SharedPreferencesUtils
+import kr.co.dralero.valrazo.common.extension.getStringList
 import kr.co.dralero.valrazo.data.search.datasource.SearchFilteredPagingSource
 import kr.co.dralero.valrazo.data.search.datasource.SearchProductPagingSource
 import kr.co.dralero.valrazo.data.user.ProductHistoryRequest
@@ -35,8 +35,8 @@ import app.product4.TextSearchAllEntity
 import app.recommendation.RecommendationListEntity
 import recommendation.SearchDataSource
 import repository.SearchRepository
-import rx.applyIoSchedulers
-import rx.subscribeOnIoThread
+import app.scheduling.applyIoSchedulers
+import app.scheduling.subscribeOnIoThread
 
 /**
  * Serves both SearchRepository and SearchDataSource. Search, folder and recommendation calls go
@@ -434,8 +434,7 @@ class SearchRepositoryImpl(
      * fetched from the server.
      */
     fun getRecentKeywords(): List<String> {
-        return SharedPreferencesUtils.getStringList(
-            sharedPreferences,
+        return sharedPreferences.getStringList(
             KEY_RECENT_KEYWORDS
         )
     }

@@ -26,7 +26,7 @@ import rxandroid.AndroidSchedulers
 import salegoods.SaleGoodsFlowSource
 import salegoods.SaleGoodsObserver
 import salegoods.SaleGoodsPager
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 import app.product4.EntranceTrendEntity
 import trenddata.toModel
 

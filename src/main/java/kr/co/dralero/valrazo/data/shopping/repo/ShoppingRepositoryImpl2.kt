@@ -30,7 +30,7 @@ import logging.Logger2
 import rx.SingleResult
 import salegoods.MitaRexService
 import salegoods.SaleGoodsService
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 class ShoppingRepositoryImpl2(
     private val webservice: ValrazoApi,

@@ -6,7 +6,7 @@ import api.valrazo.ValrazoApi
 import shop.entity.FirstShoppingSupportEntity
 import rx.Single
 import salegoods.SaleGoodsPageSize
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 internal class SupportPointRepositoryImpl(private val webservice: ValrazoApi, private val sharedPreferences: SharedPreferences) :
     SaleGoodsPageSize {

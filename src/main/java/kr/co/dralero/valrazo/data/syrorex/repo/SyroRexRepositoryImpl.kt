@@ -31,7 +31,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONArray
 import repository.PigmentReviewRepository
-import scheduling.subscribeOnIoThread
+import app.scheduling.subscribeOnIoThread
 
 /**
  * Holds the pigment review calls to webservice, the drafts in two DAOs (regular and event) and one

@@ -4,7 +4,7 @@ import app.dto2.AddCartRequest
 import app.dto2.AddCartRequests
 import app.dto2.CartCountResponse
 import app.remote.UserRepository
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import c9.p_2
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 import retrofit2.HttpException

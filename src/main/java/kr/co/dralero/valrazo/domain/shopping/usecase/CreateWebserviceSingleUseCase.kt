@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 import api.Webservice
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
-import scheduling.applyIoSchedulers
+import app.scheduling.applyIoSchedulers
 
 class CreateWebserviceSingleUseCase(
     private val webservice: Webservice

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import app.remote.UserRepository
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import c9.p_2
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import c9.p_2
 import kr.co.dralero.valrazo.domain.shopping.usecase.BusinessInformationEntity.Companion.toBusinessInformationEntity
-import scheduling.applyIoSchedulers
+import app.scheduling.applyIoSchedulers
 import app.service2.WebServiceHolder
 
 class GetBusinessInformationUseCase(

@@ -6,7 +6,7 @@ import app.catalog.GoodsBenefitEntity
 import app.catalog.GoodsMaximumBenefitEntity
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 import salegoods.SaleGoodsPageSize
-import scheduling.applyIoSchedulers
+import app.scheduling.applyIoSchedulers
 import shop.entity.CouponEntity
 import shop.entity.FirstShoppingSupportEntity
 

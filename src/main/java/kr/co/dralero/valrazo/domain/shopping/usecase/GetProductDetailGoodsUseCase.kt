@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 import io.reactivex.rxjava3.core.Single
 import kr.co.dralero.valrazo.common.extension.toIdString
 import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 
 class GetProductDetailGoodsUseCase(private val productRepository: ProductRepositoryImpl) {
 

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import c9.p_2
 import salegoods.MitaRexService
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import shop.entity.ProductSortKey
 
 class GetWeeklyBestSellerUseCase(

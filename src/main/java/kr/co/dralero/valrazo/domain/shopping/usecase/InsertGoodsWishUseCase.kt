@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import app.dto2.CartCountResponse
 import app.remote.UserRepository
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import c9.p_2
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 

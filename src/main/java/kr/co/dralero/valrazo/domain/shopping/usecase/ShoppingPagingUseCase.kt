@@ -4,8 +4,8 @@ import c9.p_2
 import app.dto2.RelatedGoodsDto
 import api.envelope.BaseResponse
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
-import scheduling.applyIoSchedulers
-import scheduling.observeOnMainThread
+import app.scheduling.applyIoSchedulers
+import app.scheduling.observeOnMainThread
 
 class ShoppingPagingUseCase(
     private val commerceRepository: ShoppingRepositoryImpl

@@ -15,7 +15,7 @@ import app.databinding.SmallProductBinding
 import app.award.AwardProductEntity
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
-import res.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Shows award products with one banner row mixed in. The banner sits at bannerPosition, or in the

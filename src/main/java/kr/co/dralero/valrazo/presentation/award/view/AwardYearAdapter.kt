@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.YearItemBinding
 import app.award.AwardYear
-import res.R
+import kr.co.dralero.valrazo.R
 
 /**
  * selectedYear is fixed at construction. Highlighting a different year means building a new

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.domain.award.usecase.GetAwardsUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWith
 import logging.Logger2
 import o9.addTo
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import state.AwardListState
 
 class AwardViewModel(

@@ -29,7 +29,7 @@ import kr.co.dralero.valrazo.presentation.brand.model.ProductFilter
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import logging.Logger
 import product.Product
-import resource.R
+import kr.co.dralero.valrazo.R
 import snackbar.Icon
 import snackbar.IconType
 import app.product4.OrderEntity

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.AwardProductItemBinding
 import kr.co.dralero.valrazo.domain.search.model.ProductCardEntity
-import res.R
+import kr.co.dralero.valrazo.R
 
 /**
  * ListView-style base adapter that renders each product card with a single data-bound layout.

@@ -15,7 +15,7 @@ import databinding.ItemComposeSearchProductBinding
 import app.product4.ProductCardEntity
 import kr.co.dralero.valrazo.presentation.recentlyviewed.RecentlyViewedViewModel
 import kr.co.dralero.valrazo.presentation.search.view.compose.ProductListItemWithRecentlyViewedRecommendProduct
-import res.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Both addProducts and setHighlightRegexp rebind every row, so the lint warning about full data

@@ -6,8 +6,8 @@ import content.LazyItemContent
 import app.model2.Accuse
 import app.res.StringRes
 import result2.Result
-import result.onFailure
-import result.onSuccess
+import result2.onFailure
+import result2.onSuccess
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.util.ToastUtil

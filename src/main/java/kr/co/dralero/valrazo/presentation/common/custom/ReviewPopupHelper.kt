@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.common.custom
 
 import android.app.Activity
 import android.content.Context
-import app.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.common.popup.ImageMessagePopup
 import kr.co.dralero.valrazo.presentation.common.popup.ItemSelectPopup
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.R
+import kr.co.dralero.valrazo.R
 import app.databinding.ContentListBinding
 
 abstract class FolderLeafListFragment : EditControlFragment() {

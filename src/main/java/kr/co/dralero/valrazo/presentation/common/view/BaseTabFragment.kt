@@ -32,9 +32,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.delay
 import app.ui.palette.TextColors
-import app.component.badge.BadgeColor
-import app.component.badge.BadgeShape
-import app.component.badge.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import app.res.DebugFlags
 import app.typography.TypographyTokens
 import app.typography.toTextStyle

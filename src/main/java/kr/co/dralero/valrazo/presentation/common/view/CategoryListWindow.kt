@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.R
+import kr.co.dralero.valrazo.R
 import app.category.Category
 import app.category.CategoryNode
 import app.category.CategoryUtils
@@ -28,7 +28,7 @@ import kr.co.dralero.valrazo.presentation.retrofit.collectResult
 import kr.co.dralero.valrazo.presentation.util.LineButtonKt
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
-import result.DataResult
+import result2.Result as DataResult
 
 /**
  * Scrollable tree of categories in up to four row styles, filled on the first refresh() from

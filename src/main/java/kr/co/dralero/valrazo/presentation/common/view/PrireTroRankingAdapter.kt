@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.dralero.valrazo.R
 import app.databinding.ProductInfoBinding
 import app.makeup2.RecommendProductEntity
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import designsystem.R
+import kr.co.dralero.valrazo.R
 import image2.ImageSize
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import app.ui.palette.TextColors
@@ -29,7 +29,7 @@ import palette.backgroundGray
 import palette.border
 import palette.surface
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 private val ThumbnailBorderWidth = 1.dp
 

@@ -45,7 +45,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import logger.CrashReporter
+import logging.CrashReporter
 import model.CommonUiState
 import app.bridge.ShareLink
 import app.bridge.UiState
@@ -53,7 +53,7 @@ import app.navigation.ProductIntentFactory
 import app.share.IntentLinkFactory
 import app.share.ShareLinkWithIdAndStrings
 import app.share.ShareLinkWithIdPair
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Hosts a deal event page in a web view. Page requests such as share, location, alarm and

@@ -36,9 +36,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.ButtonPriority
-import button.ButtonSize
-import button.ButtonState
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import app.ui.palette.TextColors
 import kotlinx.coroutines.flow.StateFlow
 import kr.co.dralero.valrazo.common.extension.dp
@@ -51,10 +51,10 @@ import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import resources.R
+import kr.co.dralero.valrazo.R
 import snackbar.SnackBarAction
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun DealEvent(

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 
-import resources.R
+import kr.co.dralero.valrazo.R
 
 @Composable
 fun VibratorVibration(modifier: Modifier = Modifier) {

@@ -30,7 +30,7 @@ import app.bridge.UiIntent
 import colors.BackgroundColors
 import colors.BorderColors
 import app.ui.palette.TextColors
-import component.ButtonPriority4
+import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
@@ -87,7 +87,7 @@ fun Alarm(
                 // area leads to the same action.
                 HDSTextButton(
                     stringResource(StringRes.notification_receive),
-                    ButtonPriority4.Primary,
+                    ButtonPriority.Primary,
                     ComponentSize.S,
                     ButtonState.Enabled,
                     onClick = alarmClick

@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import color.ColorPalette
+import theme.ColorPalette
 import kotlin.jvm.internal.Lambda
 import app.res.StringRes
 import typography.TypographyFlags
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 internal object ApplyEventHeaderSingletons {
 

@@ -32,9 +32,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 import account.User
-import buttonstyle.ButtonSize
-import buttonstyle.ButtonState
-import buttonstyle.ButtonType
+import component.ButtonSize
+import component.ButtonState
+import component.ButtonType
 import dividerstyle.DividerDirection
 import dividerstyle.DividerThickness
 import eventitem.EventImage
@@ -49,7 +49,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import network.Status
 import palette.BackgroundPrimary
 import palette.BackgroundSecondary
-import resource.R
+import kr.co.dralero.valrazo.R
 import titlestyle.TitleColor
 import titlestyle.TitleTextStyle
 

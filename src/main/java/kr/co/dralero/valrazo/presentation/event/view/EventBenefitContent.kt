@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -42,7 +43,6 @@ import kr.co.valrazo.designsystem.foundation.spacing.HdsSpacing
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
-import shadow.ShadowDirection
 
 // 전체 데이터를 새로고침하는 함수
 private fun handleRetryEvent(
@@ -176,7 +176,7 @@ private fun BoxScope.Content(
 
     // The top shadow and the FAB appear together, only after scrolling away from the top.
     if (isScrolled) {
-        HdsShadow(ShadowDirection.TOP)
+        HdsShadow(HdsTokenProperty.Shadow.TOP)
     }
     AnimatedHDSFAButton(
         visible = isScrolled,

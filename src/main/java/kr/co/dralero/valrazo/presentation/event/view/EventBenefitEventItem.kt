@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,7 +34,6 @@ import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
-import shadow.ShadowAlignment
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -87,7 +87,7 @@ fun EventBenefitEventItem(
                     )
                     // The header shadow shows only once the list has scrolled away from the top.
                     if (showUpButton) {
-                        HdsShadow(alignment = ShadowAlignment.TOP)
+                        HdsShadow(alignment = HdsTokenProperty.Shadow.TOP)
                     }
                 }
                 item {

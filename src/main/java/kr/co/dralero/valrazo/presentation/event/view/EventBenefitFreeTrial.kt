@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
@@ -131,7 +132,7 @@ fun EventBenefitFreeTrial(
                     )
                     // The shadow appears only once content has scrolled beneath the header.
                     if (canScrollBackward) {
-                        HdsShadow(alignment = Alignment.TOP)
+                        HdsShadow(alignment = HdsTokenProperty.Shadow.TOP)
                     }
                 }
                 // The status chips are a plain item, so they scroll away, unlike the tab header.

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -122,7 +123,7 @@ fun EventBenefitPointItem(
         // The top shadow and the scroll button both appear only once the list has scrolled away
         // from its top.
         if (canScrollBackward) {
-            HdsShadow(Alignment.TOP)
+            HdsShadow(HdsTokenProperty.Shadow.TOP)
         }
 
         animatedHdsfaButtonForLazyList(

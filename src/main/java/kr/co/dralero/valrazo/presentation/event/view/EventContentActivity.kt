@@ -54,7 +54,7 @@ import app.event.content.WishEventResponse
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.common.extension.dpToPixels
+import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.dralero.valrazo.presentation.common.custom.CommentActionListener
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
@@ -89,8 +89,8 @@ import app.navigation.TagIntentFactory
 import app.notice3.ConfirmTimeStore
 import app.res.DrawableRes
 import app.res.StringRes
-import result.onFailure
-import result.onSuccess
+import result2.onFailure
+import result2.onSuccess
 import app.share.IntentLinkFactory
 import app.share.ShareLinkWithNullableId
 

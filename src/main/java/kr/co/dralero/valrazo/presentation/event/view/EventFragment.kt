@@ -29,7 +29,7 @@ import app.event.content.EventStatus
 import app.navigation.AdEventContentIntent
 import app.navigation.DealEventIntent
 import app.navigation.EventContentIntent
-import app.res.R
+import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -45,7 +45,7 @@ import logging.Logger
 import model.ShareData
 import model.ViewState
 import navigation.EventTermsNavigator
-import resources.Strings
+import app.res.StringRes
 import share.ShareOSMessage
 
 @AndroidEntryPoint
@@ -282,7 +282,7 @@ class EventTermsActivity : EventTermsActivityBase() {
                 if (location == null) {
                     hideLoading()
                     showPermissionSettingDialog(
-                        getString(Strings.location_permission_high_accuracy_setting_description)
+                        getString(StringRes.location_permission_high_accuracy_setting_description)
                     )
                 } else {
                     sendLocationResult(
@@ -376,7 +376,7 @@ class EventTermsActivity : EventTermsActivityBase() {
             showLoading()
             requestLocationPermission()
         } else {
-            showPermissionSettingDialog(getString(Strings.location_permission_setting_description))
+            showPermissionSettingDialog(getString(StringRes.location_permission_setting_description))
         }
     }
 
@@ -400,7 +400,7 @@ class EventTermsActivity : EventTermsActivityBase() {
                     showLoading()
                     requestLocationPermission()
                 }
-                else -> showPermissionSettingDialog(getString(Strings.location_permission_setting_description))
+                else -> showPermissionSettingDialog(getString(StringRes.location_permission_setting_description))
             }
         }
     }
@@ -457,7 +457,7 @@ class EventTermsActivity : EventTermsActivityBase() {
         // restartLocationUpdates have a receiver.
         startLocationUpdates(fusedLocationClient, settingsClient)
         binding.toolbar.run {
-            setTitle(Strings.view_detail)
+            setTitle(StringRes.view_detail)
             addButton(CustomToolbarWrapper.ToolbarButton.CLOSE) {
                 EventTracker.logEvent(
                     this@EventTermsActivity,
@@ -493,14 +493,14 @@ class EventTermsActivity : EventTermsActivityBase() {
         // Built once and reused, so repeated requests do not stack dialogs.
         if (alarmSettingDialog == null) {
             alarmSettingDialog = DialogBuilder(this)
-                .setTitle(getString(Strings.alarm_setting_management))
-                .setMessage(getString(Strings.app_alarm_setting_description))
-                .setPositiveButton(getString(Strings.app_alarm_setting)) { dialog, _, _ ->
+                .setTitle(getString(StringRes.alarm_setting_management))
+                .setMessage(getString(StringRes.app_alarm_setting_description))
+                .setPositiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
                     appAlarmChecker.openAppAlarmSetting()
                     dialog.dismiss()
                     logPushSettingConfirmClick()
                 }
-                .setNegativeButton(getString(Strings.dialog_negative)) { dialog, _, _ ->
+                .setNegativeButton(getString(StringRes.dialog_negative)) { dialog, _, _ ->
                     postCallbackResult(false)
                     dialog.dismiss()
                 }
@@ -515,13 +515,13 @@ class EventTermsActivity : EventTermsActivityBase() {
         if (settingsDialog == null) {
             settingsDialog = DialogBuilder(this)
                 .setMessage(message)
-                .setPositiveButton(getString(Strings.valrazo_yes)) { dialog, _, _ ->
+                .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.setData(Uri.parse("package:$packageName"))
                     activityResultLauncherForExternalLocation.launch(intent)
                     dialog.dismiss()
                 }
-                .setNegativeButton(getString(Strings.valrazo_no)) { dialog, _, _ ->
+                .setNegativeButton(getString(StringRes.valrazo_no)) { dialog, _, _ ->
                     dialog.dismiss()
                 }
         }

@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import app.databinding.PopupEventWinnerBinding
 import app.event.content.EventWinner
-import res.R
+import kr.co.dralero.valrazo.R
 
 class EventWinnerDialog(context: Context, private val eventWinner: EventWinner) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {

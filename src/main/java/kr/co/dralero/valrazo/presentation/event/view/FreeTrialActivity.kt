@@ -53,7 +53,7 @@ import app.navigation.PointIntentFactory
 import app.navigation.ProductFilterNavigator
 import app.navigation.ProductQueryIntentFactory
 import app.navigation.TutorialIntentFactory
-import resources.R as HC
+import kr.co.dralero.valrazo.R as HC
 
 /**
  * This activity lists free-trial events and opens their details for a result. It also shows the

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import token.HdsTokenProperty
 import android.graphics.Color as AndroidColor
 
 import androidx.compose.foundation.background
@@ -34,7 +35,6 @@ import app.ui.palette.OverlayColors
 import color.PremiumTextColor
 import app.ui.palette.TextColors
 
-import elevation.HdsMaterialTokens
 
 import image.ImageSizeDefaults
 
@@ -44,14 +44,14 @@ import kr.co.dralero.valrazo.presentation.image.coil.ValraZoImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 
 import app.category.selection.FreeTrial
 
-import resources.R
+import kr.co.dralero.valrazo.R
 
 import typography.HwahaeTypography
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 import image2.ImageSize
 
@@ -79,7 +79,7 @@ fun FreeTrialItem(
         modifier = modifier
             .fillMaxWidth()
             .height(168.dp)
-            .applyHdsShadow(HdsMaterialTokens.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(color = bgColor, shape = RoundedCornerShape(16.dp))
             .clickable { eventClick?.invoke(event(), index) }
             .trackImpression(event()) { eventImpression?.invoke(event(), index) }

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,17 +21,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import elevation.ShadowType
 import app.category.selection.FreeTrialStatus
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import listener.LazyItemContent
 import palette.labelText
 import placeholder.ImageSizeDefaults
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 @Composable
@@ -76,7 +76,7 @@ fun LegacyEventItem(
     Box(
         modifier = Modifier
             .padding(horizontal = 20.dp)
-            .applyHdsShadow(ShadowType.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(color = Color.White, shape = RoundedCornerShape(16.dp))
             .clickable {
                 // Reads eventId() and categoryId() when the tap happens, not at composition, so a

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -19,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import app.res.DrawableRes
 import app.res.StringRes
 import app.layout.LineWeight
@@ -28,11 +29,10 @@ import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
 import app.ui.palette.ValrazoColors
-import shadow.ShadowType
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 
 /**
@@ -56,7 +56,7 @@ internal fun RewardsButtonRow(
         modifier = modifier
             .fillMaxWidth()
             .height(48.dp)
-            .applyHdsShadow(ShadowType.CARD, 8.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 8.dp)
             .background(
                 color = ValrazoColors.cardBackground(),
                 shape = RoundedCornerShape(12.dp),
@@ -69,7 +69,7 @@ internal fun RewardsButtonRow(
         // dividers and four 10dp gaps (40dp) equally, whatever text they hold.
         Point(point = point, modifier = Modifier.weight(1f), onPointClick = onPointClick)
 
-        Divider(
+        HDSDivider(
             modifier = Modifier.height(16.dp),
             lineWeight = LineWeight.THIN,
             orientation = Orientation.VERTICAL
@@ -78,7 +78,7 @@ internal fun RewardsButtonRow(
         Coupon(coupon = coupon, modifier = Modifier.weight(1f), onCouponClick = onCouponClick)
 
 
-        Divider(
+        HDSDivider(
             modifier = Modifier.height(16.dp),
             lineWeight = LineWeight.THIN,
             orientation = Orientation.VERTICAL

@@ -20,9 +20,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import badgestyle.BadgeColor
-import badgestyle.BadgeShape
-import badgestyle.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import color.Palette
 import app.ui.palette.TextColors
 import kr.co.dralero.valrazo.presentation.image.coil.RemoteImage
@@ -33,7 +33,7 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 /**

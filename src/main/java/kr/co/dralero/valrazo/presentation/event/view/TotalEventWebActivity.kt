@@ -62,7 +62,7 @@ import kr.co.valrazo.designsystem.component.topBar.TopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarContent
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import navigation.ViewIntentFactory
-import resource.R
+import kr.co.dralero.valrazo.R
 import app.share.IntentLinkFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject

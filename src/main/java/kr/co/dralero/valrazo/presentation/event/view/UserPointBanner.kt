@@ -17,9 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
-import component.ButtonPriority2
-import component.ButtonSize4
+import app.typography.toTextStyle
+import component.ButtonPriority
+import component.ButtonSize
 import component.LineButtonState
 import color.BrandColors
 import app.ui.palette.TextColors
@@ -59,8 +59,8 @@ fun UserPointBanner(
         }
         // Shares the row's handler, so tapping either opens the same point history.
         LineButton(
-            priority = ButtonPriority2.Primary,
-            size = ButtonSize4.S,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.S,
             text = stringResource(StringRes.see_point_history),
             state = LineButtonState.Enabled,
             onClick = onSeeHistoryClick

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.common.extension.toFormattedString
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.domain.event.model.BenefitCouponPointEntity
 import kr.co.dralero.valrazo.domain.user.model.UserStatsEntity
 import kr.co.dralero.valrazo.domain.user.usecase.ClearUserDataUseCase
@@ -54,7 +54,7 @@ class EventBenefitViewModel(
 
             // Shows the count, capped at max with a trailing "+" when it is exceeded.
             fun format(count: Int, max: Int): String {
-                return if (count > max) "${max.toFormattedString()}+" else count.toFormattedString()
+                return if (count > max) "${max.toCommaString()}+" else count.toCommaString()
             }
 
             companion object

@@ -11,7 +11,7 @@ import app.event.content.EventOption
 import app.event.content.EventStatus
 import app.event.content.EventType
 import app.event.content.SnsInfo
-import app.res.R
+import kr.co.dralero.valrazo.R
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import base.OneShot

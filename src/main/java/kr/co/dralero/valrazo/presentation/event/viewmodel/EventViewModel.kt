@@ -10,7 +10,7 @@ import app.bridge.WebEvent
 import app.event.content.EventContent
 import app.event.content.EventStatus
 import base.BaseViewModel
-import logger.Logger2
+import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import res.R
+import kr.co.dralero.valrazo.R
 import app.category.selection.EventCategory
 import selection.EventStateOptions
 import selection.EventView

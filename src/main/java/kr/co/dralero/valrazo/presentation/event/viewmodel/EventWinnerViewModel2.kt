@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithHandler
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
-import res.R
+import kr.co.dralero.valrazo.R
 import retrofit2.HttpException
 
 class EventWinnerViewModel2(

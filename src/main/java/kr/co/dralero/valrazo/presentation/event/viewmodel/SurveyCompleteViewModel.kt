@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.properties.Delegates
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
-import res.R
+import kr.co.dralero.valrazo.R
 
 class SurveyCompleteViewModel(
     private val resourceProvider: ResourceProvider

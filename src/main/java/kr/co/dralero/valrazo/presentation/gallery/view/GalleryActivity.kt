@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import logging.Logger2
-import res.R
+import kr.co.dralero.valrazo.R
 import unnamed.ReviewWriteUploadLimitSnackBar
 
 class GalleryActivity : GalleryBaseActivity() {

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.view
 
+import token.HdsTokenProperty
 import android.widget.TextView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -49,18 +50,17 @@ import kr.co.dralero.valrazo.presentation.home.viewmodel.EntranceViewModel.Inten
 import kr.co.dralero.valrazo.presentation.home.viewmodel.EntranceViewModel.RegisterTypeState
 import kr.co.dralero.valrazo.presentation.sign.signin.view_model.SignInViewModel
 import kr.co.valrazo.designsystem.component.buttons.ButtonOrientation
-import kr.co.valrazo.designsystem.component.buttons.ButtonSize
+import component.ButtonSize
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import app.res.StringRes
-import shadow.HdsShadowStyle
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * 인증에 대한 진입점 스크린
@@ -209,7 +209,7 @@ private fun LoginInfoBubbleMessage(
     // pill-shaped at this height.
     Row(
         modifier = modifier
-            .applyHdsShadow(HdsShadowStyle.CARD, 50.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 50.dp)
             .background(ValrazoColors.white, RoundedCornerShape(50.dp))
             .padding(horizontal = 12.dp, vertical = 4.dp)
     ) {

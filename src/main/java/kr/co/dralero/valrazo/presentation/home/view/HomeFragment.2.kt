@@ -149,12 +149,12 @@ import kr.co.valrazo.designsystem.component.topBar.TopBarHeight
 import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
-import icons.R as IconR
+import kr.co.dralero.valrazo.R as IconR
 import mdpick.ItemClickListener
 import app.ui.listener.MDPick
 import app.notice.NoticePopupState
 import app.res.DebugFlags
-import res.R
+import kr.co.dralero.valrazo.R
 import share.ShareOSMessage
 import shortcut.Shortcut
 import typography.HwaHaeTypography

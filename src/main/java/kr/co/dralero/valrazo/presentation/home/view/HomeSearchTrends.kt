@@ -43,10 +43,10 @@ import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewMod
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.badge.Badge
 import kr.co.valrazo.designsystem.foundation.icon.IconSet
-import res.StringR
+import app.res.StringRes
 import app.review.HomeSearchTrend
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun HomeSearchTrends(
@@ -107,7 +107,7 @@ fun HomeSearchTrends(
                     shape = BadgeShape.CAPSULE,
                     size = BadgeSize.M,
                     color = BadgeColor.DEEP_RED,
-                    text = stringResource(id = StringR.home_search_trend_badge)
+                    text = stringResource(id = StringRes.home_search_trend_badge)
                 )
 
                 // The same height is used for the trend row and the arrow, so the arrow's tap area

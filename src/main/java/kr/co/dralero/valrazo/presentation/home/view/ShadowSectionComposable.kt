@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.view
 
+import token.HdsTokenProperty
 import androidx.compose.runtime.Composable
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import shadow.Alignment
@@ -9,5 +10,5 @@ import shadow.Alignment
  */
 @Suppress("ktlint:standard:function-naming")
 internal val ShadowSectionComposable: @Composable () -> Unit = {
-    HdsShadow(Alignment.TOP)
+    HdsShadow(HdsTokenProperty.Shadow.TOP)
 }

@@ -38,9 +38,9 @@ import kr.co.valrazo.designsystem.component.topBar.TopBarItem.Title
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
-import app.ui.res.DrawableRes
+import app.res.DrawableRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /** 쇼핑 탭 상단바. 검색 영역, 마이 쇼핑 아이콘, 우측 아이콘을 가로로 배치한다. */
 @Composable

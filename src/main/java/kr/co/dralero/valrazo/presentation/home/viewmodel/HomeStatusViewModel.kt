@@ -68,7 +68,7 @@ class HomeStatusViewModel constructor(
             getStatusLandingUseCase.getHomeStatusFlow()
                 .catch { }
                 .collect { status ->
-                    noticeConfirmTime.saveNoticeTime(DateExtensions.parseToMillis(status.noticeTime))
+                    noticeConfirmTime.saveNoticeTime(DateExtensions.toEpochMillis(status.noticeTime))
                     // The notice time is saved first so that shouldShowNotice compares against the
                     // new time.
                     _noticeVisibleFlow.value = noticeConfirmTime.shouldShowNotice()

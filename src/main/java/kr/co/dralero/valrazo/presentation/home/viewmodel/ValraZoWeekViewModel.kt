@@ -47,7 +47,7 @@ class ValraZoWeekViewModel(
             is ValraZoWeekIntent.ShowValraZoWeek -> {
                 // The period is checked only when this intent arrives, so visibility does not
                 // change on its own.
-                _weekVisible.value = valrazoWeekPeriodChecker.isInPeriod()
+                _weekVisible.value = valrazoWeekPeriodChecker.isCampaignActive()
             }
         }
     }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.ingredient3.Ingredient
 import app.ingredient3.IngredientsSummary
 import app.navigation.MessageNavigator
-import res.Strings
+import app.res.StringRes
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientDetailViewModel
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientHistoryViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -49,8 +49,8 @@ class IngredientDetailPurposeGroupFragment : Hilt_IngredientDetailPurposeGroupFr
     val emptyStateAdapter by lazy {
         IngredientTitleAdapter(
             requireContext(),
-            requireContext().getString(Strings.purposegrouplist_emptytitle),
-            requireContext().getString(Strings.purposegrouplist_emptysubtitle)
+            requireContext().getString(StringRes.purposegrouplist_emptytitle),
+            requireContext().getString(StringRes.purposegrouplist_emptysubtitle)
         )
     }
     val requestCorrectAdapter by lazy {

@@ -36,7 +36,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
 import app.navigation.MessageNavigator
 import app.navigation.ThemeIntentFactory
-import resources.R
+import kr.co.dralero.valrazo.R
 import theme.ColorPalette
 
 @AndroidEntryPoint

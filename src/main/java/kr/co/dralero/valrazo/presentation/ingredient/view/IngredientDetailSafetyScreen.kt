@@ -44,10 +44,10 @@ import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
 import app.ui.palette.ValrazoColors
-import resources.R
+import kr.co.dralero.valrazo.R
 import typography.HDSTypography
 import app.typography.HDSTypographyToken
-import typography.toTextStyle
+import app.typography.toTextStyle
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientDetailViewModel
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SafetyViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.view.compose.SearchProductWithAllIngredients

@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.presentation.search.view.SearchContract
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import app.navigation.OrderIntentFactory
 import app.navigation.ThemeIntentFactory
-import res.R
+import kr.co.dralero.valrazo.R
 import java.util.concurrent.atomic.AtomicBoolean
 
 @AndroidEntryPoint

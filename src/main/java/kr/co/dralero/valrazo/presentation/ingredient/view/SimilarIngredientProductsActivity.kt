@@ -15,7 +15,7 @@ import app.ingredient3.SimilarIngredientProduct
 import app.ingredient3.SimilarIngredientProducts
 import app.navigation.ListNavigator
 import app.navigation.RankingIntentFactory
-import app.res.R
+import kr.co.dralero.valrazo.R
 import base.LoadingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

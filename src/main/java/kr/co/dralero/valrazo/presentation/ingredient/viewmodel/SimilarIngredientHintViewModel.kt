@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ingredient3.SimilarIngredientHintSection
 import app.usecase2.GetIngredientsUseCase
 import base.LoadingViewModel
-import bm.Logger
+import logging.Logger
 import product.ProductQueryUseCase
 import kotlinx.coroutines.async
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import app.ingredient3.SimilarIngredientProducts
 import app.usecase2.SearchIngredientsUseCase
 import base.LoadingViewModel
-import bm.Logger
+import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import o9.addTo
 

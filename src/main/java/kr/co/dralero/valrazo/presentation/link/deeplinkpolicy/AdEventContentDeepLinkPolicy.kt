@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.navigation.ReviewIntentFactory
 import javax.inject.Inject
-import kr.co.dralero.valrazo.common.extension.getIntParamOrNull
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
@@ -23,13 +23,13 @@ class AdEventContentDeepLinkPolicy constructor() : DeepLinkPolicy {
         channel: LinkChannel
     ): Intent? {
         // Without an "ad" value no intent is built and null is returned.
-        val adEventId = uri.getIntParamOrNull("ad") ?: return null
+        val adEventId = uri.getIntQueryParameter("ad") ?: return null
 
         // "creative" is optional and is passed as null when the link lacks it.
         return adEventContentIntent.createIntent(
             context,
             adEventId,
-            uri.getIntParamOrNull("creative")
+            uri.getIntQueryParameter("creative")
         )
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import app.navigation.EventIntentFactory
 import app.navigation.MainTabIntentFactory
 import app.navigation.SkinTypeIntentFactory
-import kr.co.dralero.valrazo.common.extension.getNumberQueryParam
+import kr.co.dralero.valrazo.common.extension.getNumberQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
@@ -29,7 +29,7 @@ class AdEventWinnerPolicy : DeepLinkPolicy {
         channel: InternalLinkManager.LinkChannel,
     ): Intent? {
         // Without an "ad" parameter no intent is built.
-        val eventId = getNumberQueryParam(uri, "ad") ?: return null
+        val eventId = uri.getNumberQueryParameter("ad") ?: return null
         return createAdEventWinnerIntent.createIntent(context, eventId.toInt())
     }
 

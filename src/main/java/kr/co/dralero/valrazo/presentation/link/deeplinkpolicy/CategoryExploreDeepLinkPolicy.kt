@@ -6,7 +6,7 @@ import android.net.Uri
 import javax.inject.Inject
 import app.navigation.ReviewWriteNavigator
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
-import kr.co.dralero.valrazo.common.extension.getNullableIntQueryParameter
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
@@ -25,7 +25,7 @@ class CategoryExploreDeepLinkPolicy : DeepLinkPolicy {
         // Missing parameters fall back: category_id to 0, product_attribute_id to null,
         // purchasable to false, benefit_filter to null.
         val categoryId = uri.getIntQueryParameter("category_id", 0)
-        val attributeId = uri.getNullableIntQueryParameter("product_attribute_id")
+        val attributeId = uri.getIntQueryParameter("product_attribute_id")
         // A present purchasable value counts as true unless it is "false" or "0", following
         // getBooleanQueryParameter.
         val isPurchasable = uri.getBooleanQueryParameter("purchasable", false)

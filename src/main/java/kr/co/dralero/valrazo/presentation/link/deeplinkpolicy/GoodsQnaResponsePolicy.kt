@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import javax.inject.Inject
 import app.navigation.ProfileIntentFactory
-import kr.co.dralero.valrazo.common.extension.getIntQueryParam
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
@@ -20,7 +20,7 @@ class GoodsQnaResponsePolicy : DeepLinkPolicy {
         channel: InternalLinkManager.LinkChannel,
     ): Intent? {
         // A missing id is passed on as 0, so an intent is always returned.
-        val productId = getIntQueryParam(uri, "id", 0)
+        val productId = uri.getIntQueryParameter("id", 0)
         return createAskListIntent.createIntent(context, productId)
     }
 }

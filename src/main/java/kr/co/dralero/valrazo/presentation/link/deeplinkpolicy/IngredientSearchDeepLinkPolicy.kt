@@ -9,7 +9,7 @@ import app.navigation.ThemeIntentFactory
 import app.search.IngredientAutoComplete
 import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
-import kr.co.dralero.valrazo.common.extension.getNullableIntQueryParameter
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
@@ -80,7 +80,7 @@ class IngredientSearchDeepLinkPolicy : DeepLinkPolicy {
                     method = categoryCode,
                 )
             } else if (productId != NONE_INT_VALUE) {
-                val subProductId: Int? = uri.getNullableIntQueryParameter(SUB_PRODUCT_ID_KEY)
+                val subProductId: Int? = uri.getIntQueryParameter(SUB_PRODUCT_ID_KEY)
                 createIngredientSearchResultIntent.createByProduct(
                     context = context,
                     id = productId,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.navigation.CreateLorleZoIntent
 import javax.inject.Inject
-import kr.co.dralero.valrazo.common.extension.getIntParam
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.data.lorlezo.model.AllCollection
 import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
 import kr.co.dralero.valrazo.data.lorlezo.model.LorleZoCollection
@@ -33,8 +33,8 @@ class LorleZoDeepLinkPolicy constructor() : DeepLinkPolicy {
 
         // A missing "editor" or "theme" parameter reads as 0, and 0 counts as absent, so
         // "editor=0&theme=5" opens theme 5.
-        val editor = uri.getIntParam("editor", 0)
-        val theme = uri.getIntParam("theme", 0)
+        val editor = uri.getIntQueryParameter("editor", 0)
+        val theme = uri.getIntQueryParameter("theme", 0)
 
         // An editor id takes precedence over a theme id; with neither, all collections are shown
         val collection: LorleZoCollection = when {

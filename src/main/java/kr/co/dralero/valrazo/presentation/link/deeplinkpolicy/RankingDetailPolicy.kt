@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import javax.inject.Inject
 import navigation.RankingDetailIntentFactory
-import kr.co.dralero.valrazo.common.extension.getIntQueryParam
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.data.user.UserTroubleMapper
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
@@ -23,12 +23,12 @@ class RankingDetailPolicy : DeepLinkPolicy {
     ): Intent? {
         // Below, -1 for age, trouble and ranking_id and 0 for brand count as "not given". So an
         // explicit age=-1 is treated as absent.
-        val age = getIntQueryParam(uri, "age", -1)
+        val age = uri.getIntQueryParameter("age", -1)
         val skinTypeCode = uri.getQueryParameter("skin") ?: ""
-        val trouble = getIntQueryParam(uri, "trouble", -1)
-        val brandId = getIntQueryParam(uri, "brand", 0)
-        val listId = getIntQueryParam(uri, "ranking_id", -1)
-        val previewListId = getIntQueryParam(uri, "preview_ranking_id", 1)
+        val trouble = uri.getIntQueryParameter("trouble", -1)
+        val brandId = uri.getIntQueryParameter("brand", 0)
+        val listId = uri.getIntQueryParameter("ranking_id", -1)
+        val previewListId = uri.getIntQueryParameter("preview_ranking_id", 1)
         val query = uri.query
 
         // The first parameter present, in this order, decides the filter

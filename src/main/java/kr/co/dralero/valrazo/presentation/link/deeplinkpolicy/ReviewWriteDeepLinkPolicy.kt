@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import javax.inject.Inject
 import app.navigation.ProductQueryIntentFactory
-import kr.co.dralero.valrazo.common.extension.getIntQueryParameterOrNull
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
@@ -19,7 +19,7 @@ class ReviewWriteDeepLinkPolicy : DeepLinkPolicy {
     override fun createIntentFromUri(context: Context, uri: Uri, channel: LinkChannel): Intent {
         // The nullable reader keeps a missing id as null instead of 0. The factory then gets no
         // product id rather than product 0.
-        val productId = uri.getIntQueryParameterOrNull("id")
+        val productId = uri.getIntQueryParameter("id")
         return createReviewWriteIntent.createIntent(context, productId = productId)
     }
 }

@@ -8,7 +8,7 @@ import app.navigation.ProductFilterNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.common.extension.getIntParam
+import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
@@ -30,8 +30,8 @@ class ValraZoEventCommentDeepLinkPolicy constructor() : DeepLinkPolicy {
     ): Intent? {
         // A missing "id" or "comment" becomes 0 and is passed on unchecked, both to the event log
         // and to the screen.
-        val id = uri.getIntParam("id", 0)
-        val commentId = uri.getIntParam("comment", 0)
+        val id = uri.getIntQueryParameter("id", 0)
+        val commentId = uri.getIntQueryParameter("comment", 0)
         val channelName = channel.name
 
         // Log the entry channel without waiting for the result

@@ -11,7 +11,7 @@ import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
 import kr.co.dralero.valrazo.data.lorlezo.repo.EditorRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import app.event.content.SuccessResponse
-import result.Result
+import result2.Result
 
 class LorleZoEditorViewModel(
     private val lorleZoRepository: EditorRepository

@@ -75,7 +75,7 @@ import app.navigation.MainTabIntentFactory
 import app.navigation.MyPageIntentFactory
 import app.notice3.NoticeConfirmTimeStore
 import app.notice.NoticePopupState
-import resources.R
+import kr.co.dralero.valrazo.R
 import style.TooltipColor
 import style.TooltipPosition
 import style.TooltipSize
@@ -522,7 +522,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun observeNoticeConfirm() {
         // Each profile emission stores the parsed confirm time, then refreshes the MY tab from it.
         mainViewModel.userProfile.observe(this) {
-            noticeConfirmTime.store(DateExtensions.parse(it.noticeConfirmedAt))
+            noticeConfirmTime.store(DateExtensions.toEpochMillis(it.noticeConfirmedAt))
             setTabVisibility(noticeConfirmTime.get(), MainTab.MY)
         }
     }

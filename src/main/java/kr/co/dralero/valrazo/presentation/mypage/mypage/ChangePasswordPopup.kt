@@ -12,7 +12,9 @@ import androidx.core.content.ContextCompat
 import app.common.CryptoUtils
 import app.databinding.PopupChangePasswordBinding
 import app.res.ColorRes
-import kr.co.dralero.valrazo.common.extension.CharArrayUtils
+import kr.co.dralero.valrazo.common.extension.fillWithSpaces
+import kr.co.dralero.valrazo.common.extension.toCharArray
+import kr.co.dralero.valrazo.common.extension.toCharArrayTrimmed
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.util.DimmedPopupWindow
 import kr.co.dralero.valrazo.presentation.util.InputValidator2
@@ -51,8 +53,8 @@ class ChangePasswordPopup(
     private fun validatePasswords(): Boolean {
         // Refreshes the buffers that requestPasswordChange reads later, so this must run before
         // the new password is hashed.
-        newPassword = CharArrayUtils.toCharArray(binding.etNewPassword.text)
-        confirmPassword = CharArrayUtils.toCharArray(binding.etConfirmPassword.text)
+        newPassword = binding.etNewPassword.text.toCharArray()
+        confirmPassword = binding.etConfirmPassword.text.toCharArray()
 
         val validateLabel = binding.textValidate
         // An empty new password clears the hint and skips the confirmation check entirely.
@@ -128,14 +130,14 @@ class ChangePasswordPopup(
         binding.textConfirm.text = ""
         binding.textValidate.text = ""
         // Overwrite the password buffers so they do not linger in memory
-        CharArrayUtils.fillWithSpaces(newPassword)
-        CharArrayUtils.fillWithSpaces(confirmPassword)
+        newPassword.fillWithSpaces()
+        confirmPassword.fillWithSpaces()
     }
 
     private fun submitPassword() {
         // The current password is trimmed before hashing, while new passwords are compared and
         // hashed untrimmed.
-        val currentPasswordCharArray = CharArrayUtils.toCharArrayTrimmed(binding.etPassword.text)
+        val currentPasswordCharArray = binding.etPassword.text.toCharArrayTrimmed()
         if (currentPasswordCharArray.isEmpty()) {
             ToastUtil.showToast(activity, "현재 비밀번호를 입력해주세요")
             return

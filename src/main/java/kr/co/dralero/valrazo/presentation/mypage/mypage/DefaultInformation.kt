@@ -40,7 +40,7 @@ import kr.co.dralero.valrazo.data.user.UserCategory
 import kr.co.valrazo.designsystem.extentions.letterSpacing
 import kr.co.valrazo.designsystem.extentions.textSize
 import palette.asteriskColor
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Birth year row. The year is shown read-only, and a tap anywhere in the grey box hands off to

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.syrorex.GetSyroRexGuideUseCase
-import app.logging.Logger2
+import logging.Logger2
 import app.nickname.VerifyNicknameEntity
 import app.profile.UserProfile
 import app.res.StringRes

@@ -45,7 +45,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.viewmodel.ToolbarViewModel
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.Logger2
-import res.R
+import kr.co.dralero.valrazo.R
 import app.share.IntentLinkFactory
 
 @AndroidEntryPoint

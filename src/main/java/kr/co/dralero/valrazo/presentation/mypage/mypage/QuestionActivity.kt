@@ -25,7 +25,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
-import app.R
+import kr.co.dralero.valrazo.R
 import checkbox.CheckBoxSize
 import checkbox.CheckBoxState
 import checkbox.CheckBoxType

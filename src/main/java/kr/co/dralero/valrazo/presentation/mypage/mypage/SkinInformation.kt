@@ -29,7 +29,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.Wrapp
 import kr.co.valrazo.designsystem.extentions.textSp
 import kr.co.valrazo.designsystem.extentions.textSpacing
 import app.profile.ProfileProperty
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Shows skin type, personal color, then skin concerns, which is not the parameter order. Each

@@ -28,7 +28,7 @@ import app.bridge.ShareLink
 import app.bridge.WebEvent
 import databinding.FragmentTermsBinding
 import logging.Logger2
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.share.IntentLinkFactory
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient

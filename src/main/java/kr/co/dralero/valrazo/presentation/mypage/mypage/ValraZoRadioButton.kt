@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kr.co.valrazo.designsystem.extentions.decimalDpToSp
 import kr.co.valrazo.designsystem.extentions.dpToSp
-import res.R
+import kr.co.dralero.valrazo.R
 
 /**
  * When selected, selectedColor fills both border and background. Unselected shows a gray7 border

@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 
 class ProductDetailViewModel2(
     private val shoppingRepository: ShoppingRepositoryImpl2,

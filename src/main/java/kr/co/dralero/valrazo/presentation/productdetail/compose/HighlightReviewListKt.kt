@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.productdetail.compose
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -45,12 +46,12 @@ import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import app.model.HighlightReview
-import res.R
+import kr.co.dralero.valrazo.R
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import typography.HdsTypography
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 /**
@@ -116,7 +117,7 @@ private fun ReviewCard(
     Row(
         modifier = modifier
             .clickable(onClick = onClick)
-            .applyHdsShadow(HdsShadow.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(cardBackgroundColor, RoundedCornerShape(16.dp))
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -186,7 +187,7 @@ private fun ReviewWriteBanner(
     Row(
         modifier = modifier
             .clickable(onClick = onClick)
-            .applyHdsShadow(HdsShadow.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(bannerBackgroundColor, RoundedCornerShape(16.dp))
             .border(1.dp, bannerBorderColor, RoundedCornerShape(16.dp))
             .padding(horizontal = 12.dp, vertical = 14.dp),

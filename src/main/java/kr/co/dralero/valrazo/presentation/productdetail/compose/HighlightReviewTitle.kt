@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import colors.IconColors
 import colors.SemanticColors
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import app.res.StringRes
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
 import kr.co.valrazo.designsystem.component.tooltip.tooltip

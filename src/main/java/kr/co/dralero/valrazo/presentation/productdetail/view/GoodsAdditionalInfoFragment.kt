@@ -29,7 +29,7 @@ import kr.co.dralero.valrazo.presentation.databinding.PaybackBannerBinding
 import app.model.Goods
 import app.model.ProductDetailTopInfo
 import app.model.ProductType
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.model.layout.ButtonStyle
 import app.model.layout.GridPosition
 import app.model.layout.ProductSize

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.dpToSp
-import res.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Shows either the food compare banner or a divider, never both, on a white background.

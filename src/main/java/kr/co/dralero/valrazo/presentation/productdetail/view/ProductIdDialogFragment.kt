@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.databinding.ProductIdDialogBinding
 import app.navigation.ListNavigator
-import kr.co.dralero.valrazo.common.extension.ContextUtils
+import kr.co.dralero.valrazo.common.extension.copyToClipboard
 
 /**
  * Bottom sheet listing three identifiers. Tapping a row copies its value to the clipboard.
@@ -52,7 +52,7 @@ class ProductIdDialogFragment : BottomSheetFragmentBase() {
         view.text = "$type : ${value.orEmpty()}"
         view.setOnClickListener {
             value?.let {
-                ContextUtils.copyToClipboard(view.context, it)
+                view.context.copyToClipboard(it)
             }
         }
     }

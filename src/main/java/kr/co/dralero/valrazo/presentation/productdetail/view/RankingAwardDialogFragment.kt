@@ -12,7 +12,7 @@ import app.model.formatRankText
 import app.navigation.AwardProductListIntentFactory
 import app.navigation.SearchResultIntentFactory
 import app.navigation.ShareIntentFactory
-import bm.Logger2
+import logging.Logger2
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetProductDetailGoodsUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAsk
-import log.Logger2
+import logging.Logger2
 import rx.addTo
 
 class GoodsAskViewModel(

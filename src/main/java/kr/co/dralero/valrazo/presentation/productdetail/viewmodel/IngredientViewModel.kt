@@ -13,7 +13,7 @@ import ingredientinfo.toSummary
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductSummaryUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.thirdparty.getStringValue
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.usecase2.GetIngredientUseCase
 
 class IngredientViewModel(

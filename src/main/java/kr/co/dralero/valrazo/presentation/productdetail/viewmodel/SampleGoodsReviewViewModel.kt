@@ -6,7 +6,7 @@ import base.LoadingViewModel
 import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import app.product3.SampleGoodsReviewEntity
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.goods.usecase.GoodsByIdUseCase
 
 class SampleGoodsReviewViewModel(private val getSampleGoodsReviewUseCase: GoodsByIdUseCase) : LoadingViewModel() {

@@ -11,7 +11,7 @@ import app.pouch.PouchItemLoader
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import base.OneShot
-import bm.Logger2
+import logging.Logger2
 import c9.Single
 import domain.usecase.SuspendFetchUseCase
 import kotlinx.coroutines.flow.MutableStateFlow

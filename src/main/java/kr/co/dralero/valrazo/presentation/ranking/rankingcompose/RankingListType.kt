@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.ranking.rankingcompose
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +31,6 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.RankBadg
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import ranking3.RankingBrandProducts
 import ranking3.RankingProductDetail
-import shadow.ShadowDirection
 
 /**
  * Lays out a sticky header, then the attribute slot, then either the shimmer or the last-updated
@@ -62,7 +62,7 @@ fun RankingListArea(
                 brandSearchBar?.invoke()
                 // The top shadow appears only once the first item has scrolled off, so an
                 // unscrolled list shows no shadow under the header.
-                if (canScrollBackward) HdsShadow(ShadowDirection.TOP)
+                if (canScrollBackward) HdsShadow(HdsTokenProperty.Shadow.TOP)
             }
         }
 

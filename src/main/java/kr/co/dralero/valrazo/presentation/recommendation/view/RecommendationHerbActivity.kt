@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.category.category_explore.view.compone
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductListItem
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.dralero.valrazo.presentation.recommendation.viewmodel.RecommendationUiState
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import presentation.mapper.RecommendationItem
@@ -115,7 +115,7 @@ private class LazyColumnContent(
             // The last row has no divider, so nothing separates it from the loading placeholder
             // below.
             if (index != recommendations.lastIndex) {
-                Divider(
+                HDSDivider(
                     orientation = Orientation.HORIZONTAL,
                     lineWeight = LineWeight.THIN,
                     modifier = Modifier.padding(horizontal = 20.dp)

@@ -23,8 +23,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.palette.ValrazoColors
 import gl.ImageSizeDefaults
-import app.res.anim
-import app.res.string
+import kr.co.dralero.valrazo.R.anim
+import kr.co.dralero.valrazo.R.string
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar

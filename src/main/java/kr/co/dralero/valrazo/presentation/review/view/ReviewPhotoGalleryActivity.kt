@@ -14,8 +14,8 @@ import app.common.SortOrder
 import result2.onFailure
 import result2.onSuccess
 import javax.inject.Inject
-import app.res.layout
-import app.res.string
+import kr.co.dralero.valrazo.R.layout
+import kr.co.dralero.valrazo.R.string
 import kr.co.dralero.valrazo.common.extension.dp
 import kr.co.dralero.valrazo.presentation.common.adapter.ImageGridAdapter
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
@@ -118,7 +118,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
 
         // Must be set before handleIntent, because fetchPhotos dereferences selectedFilter with
         // !!.
-        viewModel.selectedFilter = SortOrder.default()
+        viewModel.selectedFilter = SortOrder.defaultOrder()
         binding.sortOder = viewModel.selectedFilter
 
         viewModel.filteredImages.observe(

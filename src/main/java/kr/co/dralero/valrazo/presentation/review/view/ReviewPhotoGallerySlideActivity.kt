@@ -37,8 +37,8 @@ import app.navigation.ReviewWriteIntentFactory
 import app.navigation.SearchFilterIntentFactory
 import app.res.LayoutIds
 import app.res.StringRes
-import result.onFailure
-import result.onSuccess
+import result2.onFailure
+import result2.onSuccess
 
 class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
   ZoomableImageFragment.OnScaleImageListener {

@@ -31,7 +31,7 @@ import com.appsflyer.AppsFlyerLib
 import data.ReviewWriteResponse
 import gallery.GalleryScreen
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.common.extension.isAlwaysFinishActivitiesEnabled
+import kr.co.dralero.valrazo.common.extension.isAlwaysFinishActivitiesOn
 import kr.co.dralero.valrazo.presentation.dialog.BaseDialog
 import kr.co.dralero.valrazo.presentation.dialog.ConfirmDialog
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
@@ -66,7 +66,7 @@ import navigation.CreateSmartGalleryIntent
 import navigation.CreateStarterMissionListWebIntent
 import permission.PermissionHelper
 import permission.readMediaPermission
-import res.R
+import kr.co.dralero.valrazo.R
 import unnamed.ErrorToast
 import unnamed.MessageToast
 import unnamed.ResourceToast
@@ -563,7 +563,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         // With the "always finish activities" developer option on, this screen is destroyed as
         // soon as the picker covers it. The user is shown a message to turn the option off, and
         // the picker is not opened.
-        if (isAlwaysFinishActivitiesEnabled()) {
+        if (isAlwaysFinishActivitiesOn()) {
             // Show dialog for always finish activities
             showAlwaysFinishOffDialog()
             return
@@ -580,7 +580,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     }
 
     fun handleAddPhotoClick() {
-        if (isAlwaysFinishActivitiesEnabled()) {
+        if (isAlwaysFinishActivitiesOn()) {
             // Show dialog for always finish activities
             showAlwaysFinishOffDialog()
             return

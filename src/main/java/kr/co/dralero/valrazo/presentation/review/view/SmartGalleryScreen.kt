@@ -39,7 +39,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.res.StringRes
 import app.typography.HDSTypographyToken
-import typography.toTextStyle
+import app.typography.toTextStyle
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 

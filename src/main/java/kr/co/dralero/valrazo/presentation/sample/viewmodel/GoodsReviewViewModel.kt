@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.goods.usecase.ProductsUseCase
 import app.product3.SampleGoodsProductEntity
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import base.OneShot
 import io.reactivex.rxjava3.kotlin.addTo

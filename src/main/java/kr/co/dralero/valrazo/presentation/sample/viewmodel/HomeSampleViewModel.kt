@@ -21,8 +21,8 @@ import o9.addTo
 import app.product3.HomeSampleSectionContentsEntity
 import app.product3.HomeSampleSectionEntity
 import app.product3.HomeSampleSectionTopicEntity
-import scheduling.observeOnMainThread
-import scheduling.subscribeOnIoThread
+import app.scheduling.observeOnMainThread
+import app.scheduling.subscribeOnIoThread
 import summary.RelatedGoodsSummary
 import summary.SummaryMapper
 import app.goods.usecase.PopularGoodsUseCase

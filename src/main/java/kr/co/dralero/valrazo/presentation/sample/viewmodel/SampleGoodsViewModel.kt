@@ -9,7 +9,7 @@ import entity.SampleGoodsBanner
 import entity.SampleItemEntity
 import app.goods.usecase.GoodsTypesUseCase
 import app.goods.usecase.RecentGoodsUseCase
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -39,7 +39,7 @@ import color.unselectedIconColor
 import app.product4.ProductFilterEntity
 import kr.co.valrazo.designsystem.component.chip.HdsChip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import resource.HwahaeIcon
+import app.res.DrawableRes
 import typography.HdsTypeToken
 import typography.toHdsTextBodyStyle
 
@@ -104,9 +104,9 @@ fun CategoryItem(
         Image(
             painter = painterResource(
                 if (isAccordion) {
-                    HwahaeIcon.ic_arrow_up
+                    DrawableRes.ic_arrow_up
                 } else {
-                    HwahaeIcon.ic_arrow_down
+                    DrawableRes.ic_arrow_down
                 }
             ),
             contentDescription = null,

@@ -9,11 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringRes
-import component.ButtonPriority2
-import component.ButtonPriority3
-import component.ButtonSize4
-import component.ButtonSize5
-import component.ButtonState4
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import component.IconChangeSetting
 import component.LineButtonState
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
@@ -34,8 +32,8 @@ fun FilterBottomLayout(
     ) {
         // Sized by its own content. Only the apply button is weighted.
         HDSLineButton(
-            priority = ButtonPriority2.Secondary,
-            size = ButtonSize4.XL,
+            priority = ButtonPriority.Secondary,
+            size = ButtonSize.XL,
             state = LineButtonState.Enabled,
             label = "초기화",
             iconChangeSetting = IconChangeSetting.LeftIcon(HdsIcon.GeneralIcon.Reset),
@@ -45,9 +43,9 @@ fun FilterBottomLayout(
         // Weight 1 fills the width left after the reset button and the 8dp gap, so a longer count
         // label cannot push reset off screen.
         HDSSolidButton(
-            priority = ButtonPriority3.Primary,
-            size = ButtonSize5.XL,
-            state = ButtonState4.Enabled,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.XL,
+            state = ButtonState.Enabled,
             modifier = Modifier.weight(1F),
             label = stringResource(StringRes.search_product_filter_count, searchCount),
             onClick = { onApplyClick() }

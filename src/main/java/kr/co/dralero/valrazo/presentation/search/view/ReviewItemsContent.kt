@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.search.view
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import color.ColorPalette
+import theme.ColorPalette
 import app.product4.SearchReviewEntity
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpressionModifier
 import kr.co.dralero.valrazo.presentation.search.view.compose.ReviewListItem

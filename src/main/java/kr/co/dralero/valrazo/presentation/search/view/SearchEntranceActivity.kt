@@ -15,7 +15,7 @@ import androidx.fragment.app.commit
 import app.databinding.SearchEntranceBinding
 import app.navigation.ReviewListNavigator
 import app.navigation.SearchNavigator
-import app.res.R
+import kr.co.dralero.valrazo.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.isSilentMode

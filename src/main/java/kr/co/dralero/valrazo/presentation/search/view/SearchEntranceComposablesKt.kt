@@ -42,7 +42,7 @@ import kr.co.valrazo.designsystem.component.tab.TabPosition
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarHeight
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import typography.HDSTypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Back button, centred toggle and a balancing spacer; selection state is owned by the caller.

@@ -59,8 +59,8 @@ import app.navigation.CompareNavigator
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
 import app.entrance.Order
-import result.onFailure
-import result.onSuccess
+import result2.onFailure
+import result2.onSuccess
 import app.common.SortOrder
 
 class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActivityHiltBase(), CategoryPopup.CategorySelectListener {

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.view
 
+import token.HdsTokenProperty
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -31,9 +32,9 @@ import model.SearchTab
 import app.navigation.BrandIntentFactory2
 import app.navigation.ListNavigator
 import app.navigation.ProductFilterIntentFactory
-import resources.R
-import result.onFailure
-import result.onSuccess
+import kr.co.dralero.valrazo.R
+import result2.onFailure
+import result2.onSuccess
 import image2.Alignment
 
 class SearchProductAutocompleteFragment : Hilt_SearchProductAutocompleteFragment() {
@@ -191,7 +192,7 @@ class SearchProductAutocompleteFragment : Hilt_SearchProductAutocompleteFragment
             val hasScrolledState = hasScrolled.collectAsStateWithLifecycle()
 
             if (hasScrolledState.value) {
-                HdsShadow(Alignment.TOP)
+                HdsShadow(HdsTokenProperty.Shadow.TOP)
             }
         }
 

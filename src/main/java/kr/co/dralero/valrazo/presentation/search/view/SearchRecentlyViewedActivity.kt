@@ -31,7 +31,7 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTabState
 import kr.co.dralero.valrazo.presentation.view.compose.search_bar.SearchBar
 import app.navigation.BrandIntentFactory2
 import app.navigation.ProductFilterIntentFactory
-import resources.R
+import kr.co.dralero.valrazo.R
 
 class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
     private val binding: SearchRecentlyViewedBinding by lazy {

@@ -37,7 +37,7 @@ import app.navigation.BrandIntentFactory2
 import app.navigation.ListNavigator
 import app.navigation.ProductFilterIntentFactory
 import app.navigation.ReviewListNavigator
-import res.R
+import kr.co.dralero.valrazo.R
 
 class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
 

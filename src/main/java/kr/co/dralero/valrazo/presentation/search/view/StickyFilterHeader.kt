@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
@@ -7,7 +8,7 @@ import androidx.compose.runtime.n1_2
 import androidx.compose.ui.Modifier
 import app.product4.SearchReviewFiltersEntity
 import kotlinx.coroutines.CoroutineScope
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import token.Alignment
 
@@ -57,7 +58,7 @@ internal class StickyFilterHeader(
             UniqueFilterScrollAction(onClickUniqueFilter, coroutineScope, listState),
             TriggerFilterClick(fragment, triggerFilters, filterSheetState, triggerFilterTabIndex),
             // The header casts a shadow once the list has been scrolled down
-            if (listState.canScrollBackward) companion.applyHdsShadow(Alignment.BOTTOM) else companion,
+            if (listState.canScrollBackward) companion.hdsShadow(HdsTokenProperty.Shadow.BOTTOM) else companion,
             composer,
             262216,
             0

@@ -22,7 +22,7 @@ import app.navigation.MainTabIntentFactory
 import app.navigation.ProductFilterIntentFactory
 import app.navigation.ReportNavigator
 import app.navigation.ReviewListNavigator
-import res.R
+import kr.co.dralero.valrazo.R
 
 @AndroidEntryPoint
 class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultClickListener, TextSearchResultFragment.OnTextSearchResultTabListener {

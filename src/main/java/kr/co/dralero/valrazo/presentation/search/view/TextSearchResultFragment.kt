@@ -14,7 +14,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.R
+import kr.co.dralero.valrazo.R
 import base.LoadingViewModel
 import com.appsflyer.AppsFlyerLib
 import com.google.android.material.internal.ViewUtils

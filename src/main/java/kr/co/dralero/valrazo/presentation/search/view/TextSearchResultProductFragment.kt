@@ -57,7 +57,7 @@ import kr.co.dralero.valrazo.presentation.util.showErrorMessage
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberDesignBottomSheetState
 import productdetail.CreateProductDetailIntent
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.product4.FilterType
 import app.product4.NoResultMessage
 import searchproduct.ProductFilter

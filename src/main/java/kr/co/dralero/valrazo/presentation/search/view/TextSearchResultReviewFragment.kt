@@ -86,7 +86,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import palette.BackgroundColor
 import palette.TextColor
 import typography.HdsTypography
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @AndroidEntryPoint
 class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {

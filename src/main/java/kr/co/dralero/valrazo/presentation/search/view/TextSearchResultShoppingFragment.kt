@@ -65,7 +65,7 @@ import logging.AppLogger
 import navigation.CreateProductDetailIntent
 import palette.backgroundPrimary
 import app.ui.listener.SaleGoods
-import res.R
+import kr.co.dralero.valrazo.R
 import app.entrance.FilterItem
 import app.entrance.Order
 

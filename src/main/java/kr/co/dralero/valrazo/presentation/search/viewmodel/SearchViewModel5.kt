@@ -18,7 +18,7 @@ import app.syrorex.GetSyroRexSummaryUseCase
 import app.product4.ProductCardEntity
 import app.product4.ProductHistoryEntity
 import retrofit2.HttpException
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 
 class SearchViewModel5(
     private val searchRepository: SearchRepositoryImpl,

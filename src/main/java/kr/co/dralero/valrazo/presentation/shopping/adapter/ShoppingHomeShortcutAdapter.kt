@@ -38,8 +38,8 @@ import androidx.recyclerview.widget.RecyclerView
 import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
-import button.ButtonPriority
-import component.ButtonSize4
+import component.ButtonPriority
+import component.ButtonSize
 import component.IconChangeSetting
 import component.LineButtonState
 import app.ui.palette.ValrazoColors
@@ -55,7 +55,7 @@ import app.model.more.ShoppingShortcut
 import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Adapter that always shows exactly one row holding the whole shortcut grid. The list arrives as a
@@ -133,7 +133,7 @@ class ShoppingHomeShortcutAdapter(
                                 if (showCollapseButton) {
                                     HDSLineButton(
                                         priority = ButtonPriority.Secondary,
-                                        size = ButtonSize4.M,
+                                        size = ButtonSize.M,
                                         state = LineButtonState.Enabled,
                                         modifier = Modifier
                                             .padding(

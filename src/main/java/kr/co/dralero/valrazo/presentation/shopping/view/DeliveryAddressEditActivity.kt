@@ -21,8 +21,8 @@ import app.navigation.CartNavigator
 import app.res.StringRes
 import app.event.content.SuccessResponse
 import result2.Result
-import result.onFailure
-import result.onSuccess
+import result2.onFailure
+import result2.onSuccess
 
 import kr.co.dralero.valrazo.presentation.dialog.ActivityDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger

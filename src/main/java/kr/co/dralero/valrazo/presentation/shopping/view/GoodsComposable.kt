@@ -22,9 +22,9 @@ import image2.ImageSize
 
 import kr.co.dralero.valrazo.presentation.image.coil.CoilImage
 import kr.co.dralero.valrazo.presentation.image.coil.SimpleCoilImage
-import kr.co.dralero.valrazo.presentation.view.compose.BadgeColor
-import kr.co.dralero.valrazo.presentation.view.compose.BadgeShape
-import kr.co.dralero.valrazo.presentation.view.compose.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import kr.co.dralero.valrazo.presentation.view.compose.TextBadge
 
 @Composable

@@ -44,7 +44,7 @@ import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpin
 import app.navigation.ChatNavigator
 import navigator.ProductDetailIntentFactory
 import order.GoodsOrderType
-import res.R
+import kr.co.dralero.valrazo.R
 import shop.entity.ProductSortKey
 import app.user2.UserProfile
 

@@ -1,12 +1,12 @@
 package kr.co.dralero.valrazo.presentation.shopping.view
 
+import token.HdsTokenProperty
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import kotlin.jvm.internal.Lambda
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import shadow.ShadowDirection
 
 /**
  * Holds no state, so one instance serves every composition.
@@ -29,7 +29,7 @@ private object ShoppingActivityLambda : Lambda<Unit>(2), kotlin.jvm.functions.Fu
                     "kr.co.dralero.valrazo.presentation.shopping.view.ComposableSingletons\$ShoppingActivityKt.lambda-1.<anonymous> (ShoppingActivity.kt:298)"
                 )
             }
-            HdsShadow(ShadowDirection.TOP, composer, 6)
+            HdsShadow(HdsTokenProperty.Shadow.TOP, composer, 6)
             if (isTraceInProgress()) {
                 traceEventEnd()
                 return

@@ -71,7 +71,7 @@ import navigation.RecommendationHerbIntentFactory
 import navigation.SearchIntentFactory
 import navigation.StarterMissionListWebIntentFactory
 import navigation.WebViewIntentFactory
-import res.R
+import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 
 /**

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.ui.listener.SaleGoods
 import base.LoadingViewModel
 import io.reactivex.rxkotlin.addTo

@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.util.InputValidator3.RegexRule
 import kr.co.dralero.valrazo.presentation.util.InputValidator3.ValidationResult
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import app.telvivex.DeliveryAddress
-import res.R
+import kr.co.dralero.valrazo.R
 
 class ShippingInfoViewModel(
     private val shoppingRepository: ShoppingRepositoryImpl2,

@@ -7,7 +7,7 @@ import app.category.CategoriesResponse
 import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingFallbackUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.handleResult
 import logging.Logger
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 
 class ShoppingCategoryViewModel(
         private val getShoppingCategoryUseCase: ShoppingFallbackUseCase

@@ -32,7 +32,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Private sheet body; MissionBottomSheetWrapper decides when it is composed and supplies its state

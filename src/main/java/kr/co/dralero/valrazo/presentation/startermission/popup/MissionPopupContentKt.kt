@@ -50,9 +50,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import kr.co.dralero.valrazo.R
-import kr.co.dralero.valrazo.common.extension.isDoNotDisturbMode
+import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.isSilentMode
-import kr.co.dralero.valrazo.common.extension.startVibration
+import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.dralero.valrazo.presentation.model.ViewIntent
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel.UiIntent
@@ -65,11 +65,8 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import colors.textSecondary
 
 import component.ButtonPriority
-import component.ButtonSize2
-import component.ButtonState2
-import component.ButtonPriority3
-import component.ButtonSize5
-import component.ButtonState4
+import component.ButtonSize
+import component.ButtonState
 
 import app.mission.MissionState
 import app.mission.StarterMission
@@ -182,8 +179,8 @@ private fun Mission(
             Spacer(SpacingSize.SPACING_20)
             HDSSolidButton(
                 ButtonPriority.Primary,
-                ButtonSize2.M,
-                ButtonState2.Enabled,
+                ButtonSize.M,
+                ButtonState.Enabled,
                 Modifier
                     .fillMaxWidth()
                     .height(44.dp),
@@ -261,8 +258,8 @@ private fun MissionComplete(
             Spacer(SpacingSize.SPACING_20)
             HDSSolidButton(
                 ButtonPriority.Primary,
-                ButtonSize2.M,
-                ButtonState2.Enabled,
+                ButtonSize.M,
+                ButtonState.Enabled,
                 Modifier
                     .fillMaxWidth()
                     .height(44.dp),
@@ -271,9 +268,9 @@ private fun MissionComplete(
             )
             Spacer(SpacingSize.SPACING_10)
             HDSContainerTextButton(
-                ButtonPriority3.Primary,
-                ButtonSize5.M,
-                ButtonState4.Enabled,
+                ButtonPriority.Primary,
+                ButtonSize.M,
+                ButtonState.Enabled,
                 Modifier
                     .fillMaxWidth()
                     .height(44.dp),
@@ -412,7 +409,7 @@ fun MissionPopupContent(
 private fun vibrate(context: Context) {
     // No vibration happens in silent or do-not-disturb mode.
     if (context.isSilentMode()) return
-    if (context.isDoNotDisturbMode()) return
+    if (context.isZenModeOn()) return
 
-    context.startVibration(20L, -1)
+    context.vibrate(20L, -1)
 }

@@ -46,8 +46,8 @@ import buttonstyle.HDSContainerButtonPriority
 import buttonstyle.HDSContainerButtonSize
 import buttonstyle.HDSContainerButtonState
 
-import kr.co.dralero.valrazo.common.extension.isRequiredSilentMode
-import kr.co.dralero.valrazo.common.extension.isRequiredVibrating
+import kr.co.dralero.valrazo.common.extension.isSilentMode
+import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.valrazo.designsystem.component.button.HDSContainerTextButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
@@ -208,7 +208,7 @@ private fun PointLottieAnimation() {
 
 private fun vibrate(context: Context) {
     // No vibration when either isRequiredSilentMode or isRequiredVibrating returns true.
-    if (!context.isRequiredSilentMode() && !context.isRequiredVibrating()) {
+    if (!context.isSilentMode() && !context.isZenModeOn()) {
         context.vibrate(20L, -1)
     }
 }

@@ -8,7 +8,7 @@ import com.braze.push.k_2
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.RemoteSchemeChecker
-import log.Logger
+import logging.Logger
 import app.navigation.BundleIntentFactory
 import receiver.BaseBroadcastReceiver
 

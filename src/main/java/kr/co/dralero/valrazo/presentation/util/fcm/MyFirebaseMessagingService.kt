@@ -13,7 +13,7 @@ import app.fcm.PushNotifier
 import java.util.Date
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
-import log.Logger
+import logging.Logger
 import app.res.LauncherIds
 
 class MyFirebaseMessagingService : HiltFirebaseMessagingService() {

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.util.retrofit
 
 import android.content.Context
 import okhttp3.Interceptor
-import image2.R
+import kr.co.dralero.valrazo.R
 import java.net.UnknownHostException
 
 class NetworkErrorInterceptor(

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.roundToInt
-import theme.Palette
+import color.Palette
 
 @Composable
 fun VerticalGrid(

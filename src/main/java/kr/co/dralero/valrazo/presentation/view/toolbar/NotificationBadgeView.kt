@@ -14,9 +14,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import badgestyle.BadgeColor
-import badgestyle.BadgeShape
-import badgestyle.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import compat.ColorResolver
 import dimension.dp
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -35,10 +35,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import app.badge.BadgeColor
-import app.badge.BadgeShape
-import app.badge.BadgeSize
-import app.color.ColorTokens
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
+import color.ColorTokens
 import app.ui.palette.LightColorScheme
 import app.ui.palette.TextColors
 import app.res.DrawableRes
@@ -48,7 +48,7 @@ import app.typography.toTextStyle
 
 import kotlin.math.round
 
-import kr.co.dralero.valrazo.common.extension.formatCount
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.valrazo.designsystem.component.badge.DesignBadge
 import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
@@ -202,7 +202,7 @@ fun Content(nickName: String,
                         TextColors.primary()
                     ).toSpanStyle()
                 ) {
-                    append(stringResource(StringRes.vote_ready_total_count, formatCount(totalVoteCount)))
+                    append(stringResource(StringRes.vote_ready_total_count, totalVoteCount.toCommaString()))
                 }
 
                 append(stringResource(StringRes.vote_detail_ended_footer_text))

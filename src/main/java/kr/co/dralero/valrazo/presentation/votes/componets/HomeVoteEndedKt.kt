@@ -42,9 +42,9 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
 
-import badgestyle.BadgeColor
-import badgestyle.BadgeShape
-import badgestyle.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import colors.BorderColors
 import colors.CtaTextColor
 import colors.OptionColor
@@ -55,14 +55,14 @@ import colors.SurfaceColor
 import app.ui.palette.TextColors
 import elevation.ShadowType
 import model.VoteUiState.VoteEndedState
-import resource.R
+import kr.co.dralero.valrazo.R
 import typography.AppTypography
 import typography.textStyle
 
 import kotlin.math.round
 
 import kr.co.dralero.valrazo.common.extension.isSilentMode
-import kr.co.dralero.valrazo.common.extension.isVibrationDisabled
+import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.valrazo.designsystem.component.badge.Badge
@@ -297,7 +297,7 @@ private fun CtaLottieAnimation() {
 private fun vibrateOnClick(context: Context) {
     // No vibration when the device is in silent mode or vibration is turned off. The click still
     // goes through.
-    if (!context.isSilentMode() && !context.isVibrationDisabled()) {
+    if (!context.isSilentMode() && !context.isZenModeOn()) {
         context.vibrate(20L, 20)
     }
 }

@@ -47,7 +47,7 @@ import colors.optionPressedColor
 import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.HdsSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import placeholder.ImagePlaceholder
@@ -55,7 +55,7 @@ import app.res.DrawableRes
 import app.res.StringRes
 import shadow.HdsShape
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 import vote.VoteState
 
@@ -247,7 +247,7 @@ fun HomeVoteReady(
 
     Box(
         modifier = modifier
-            .applyHdsShadow(
+            .hdsShadow(
                 shape = HdsShape.CARD,
                 elevation = 16.dp,
             )

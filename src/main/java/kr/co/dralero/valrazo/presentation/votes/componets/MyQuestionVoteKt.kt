@@ -35,10 +35,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.badge.BadgeColor
-import app.badge.BadgeShape
-import app.badge.BadgeSize
-import app.res.R
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import app.ui.palette.DeleteIconTint
@@ -50,7 +50,7 @@ import app.ui.palette.UnselectedOptionBar
 import app.ui.palette.VoteCardBackground
 import kotlin.math.round
 import kotlin.text.p_2
-import kr.co.dralero.valrazo.common.extension.convertNumber
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -197,7 +197,7 @@ private fun Content(
                     withStyle(
                         style = TypographyTokens.bodyBold.toTextStyle(TextColors.tertiary).toSpanStyle()
                     ) {
-                        append(stringResource(R.string.vote_ready_total_count, totalVoteCount.convertNumber()))
+                        append(stringResource(R.string.vote_ready_total_count, totalVoteCount.toCommaString()))
                     }
                     append(stringResource(R.string.vote_detail_ended_footer_text))
                 },

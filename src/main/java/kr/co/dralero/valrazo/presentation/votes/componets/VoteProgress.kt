@@ -33,7 +33,7 @@ import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClic
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import app.ui.palette.TextColors
 import kotlinx.coroutines.delay
 import image2.ImageSize

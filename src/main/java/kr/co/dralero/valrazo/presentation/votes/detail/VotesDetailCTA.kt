@@ -33,7 +33,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import kr.co.dralero.valrazo.common.extension.ContextUtils
+import kr.co.dralero.valrazo.common.extension.isSilentMode
+import kr.co.dralero.valrazo.common.extension.isZenModeOn
+import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
@@ -41,7 +43,7 @@ import app.res.DrawableIds
 import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun VotesDetailCTA(
@@ -189,7 +191,7 @@ fun ClickCTA(
 
 // Vibrates briefly unless zen mode or silent mode is on.
 private fun requestCtaPermissionsIfNeeded(context: Context) {
-    if (!ContextUtils.isZenModeOn(context) && !ContextUtils.isSilentMode(context)) {
-        ContextUtils.vibrate(context, 20L, 20)
+    if (!context.isZenModeOn() && !context.isSilentMode()) {
+        context.vibrate(20L, 20)
     }
 }

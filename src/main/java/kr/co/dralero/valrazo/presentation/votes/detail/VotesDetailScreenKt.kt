@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.votes.detail
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import kr.co.dralero.valrazo.R
 import color.LoadingSpinnerBackground
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -61,7 +62,6 @@ import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import shadow.ShadowDirection
 import snackbar.SnackBarIconType
 import snackbar.SnackBarLeading
 import voteui.VoteListUiState
@@ -268,7 +268,7 @@ private fun Content(
 
         // The top shadow appears only once the list has left its first position.
         if (canScrollBackward) {
-            HdsShadow(ShadowDirection.TOP)
+            HdsShadow(HdsTokenProperty.Shadow.TOP)
         }
 
         CtaWrapper(

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.votes.detail
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,10 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.util.skeletonWithHeight
 import kr.co.dralero.valrazo.presentation.util.skeletonWithSize
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer as HdsSpacer
-import shadow.ShadowType
 
 @Composable
 fun SkeletonItem() {
@@ -28,7 +28,7 @@ fun SkeletonItem() {
     // The shadow is applied before the background, and the padding after it. The padding therefore
     // sits inside the rounded white card rather than around it.
     val cardModifier = modifier
-        .applyHdsShadow(ShadowType.CARD, 16.dp)
+        .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
         .background(Color.White, RoundedCornerShape(16.dp))
 
     Column(

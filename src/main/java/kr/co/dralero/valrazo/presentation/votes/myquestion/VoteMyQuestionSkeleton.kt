@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.votes.myquestion
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,7 +21,6 @@ import kr.co.dralero.valrazo.presentation.util.skeletonWithSize
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import radius.HdsGeneralRadius
 
 @Composable
 private fun QuestionSkeletonItem() {
@@ -31,7 +31,7 @@ private fun QuestionSkeletonItem() {
         modifier = Modifier
             .fillMaxWidth()
             .height(202.dp)
-            .hdsShadow(HdsGeneralRadius.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(Color.White, RoundedCornerShape(16.dp))
             .padding(16.dp),
     ) {

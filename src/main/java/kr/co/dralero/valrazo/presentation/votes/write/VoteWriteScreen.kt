@@ -48,9 +48,9 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import buttonstyle.ButtonPriority
-import buttonstyle.ButtonSize
-import buttonstyle.ButtonState
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 
 import inputstate.ExtendedInputState
 import inputstate.HelpTextState
@@ -72,13 +72,13 @@ import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
 import palette.AccentColors
-import palette.Palette
+import color.Palette
 import app.ui.palette.TextColors
 
 import app.res.StringRes
 
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 import vote.VoteInputState
 

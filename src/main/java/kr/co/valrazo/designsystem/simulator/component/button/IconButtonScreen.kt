@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import component.ButtonSize
 import component.ButtonState
-import component.ButtonStyle
+import app.model.layout.ButtonStyle
 import component.ButtonType
 import component.IconChange
 import kr.co.valrazo.designsystem.component.button.Button
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun IconButtonScreen(

@@ -18,11 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kr.co.valrazo.designsystem.component.button.HDSOnOffButton
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.ui.palette.ValrazoColors
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import component.CreateCheckColorCosmeticsIntent
-import component.SelectionState
+import selection.SelectionState
 import app.layout.LineWeight
 import app.layout.Orientation
 
@@ -49,7 +49,7 @@ fun OnOffButtonScreen(
         OnOffRightButtonLayout()
 
         // The divider separates the fixed-state samples above from the clickable ones below.
-        Divider(weight = LineWeight.THICK, orientation = Orientation.HORIZONTAL)
+        HDSDivider(type = LineWeight.THICK, direction = Orientation.HORIZONTAL)
 
         OnOffButtonClick()
 

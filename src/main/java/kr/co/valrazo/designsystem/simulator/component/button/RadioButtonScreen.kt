@@ -25,7 +25,7 @@ import app.ui.palette.LightColorScheme
 import app.ui.palette.TextColors
 import selection.SelectionState
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun RadioButtonScreen(modifier: Modifier) {

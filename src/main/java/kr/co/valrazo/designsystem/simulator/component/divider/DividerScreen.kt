@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.palette.ValrazoColors
 import app.layout.LineWeight
 import app.layout.Orientation
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 
 @Composable
 fun DividerScreen(
@@ -43,7 +43,7 @@ fun DividerScreen(
                     .background(ValrazoColors.cellBackground()),
                 contentAlignment = Alignment.Center,
             ) {
-                Divider(
+                HDSDivider(
                     lineWeight = LineWeight.THIN,
                     orientation = Orientation.HORIZONTAL,
                     modifier = Modifier.padding(
@@ -60,7 +60,7 @@ fun DividerScreen(
                     .background(ValrazoColors.cellBackground()),
                 contentAlignment = Alignment.Center,
             ) {
-                Divider(
+                HDSDivider(
                     lineWeight = LineWeight.THICK,
                     orientation = Orientation.HORIZONTAL,
                     modifier = Modifier.padding(
@@ -79,7 +79,7 @@ fun DividerScreen(
             ) {
                 // Vertical padding keeps the line inset 16dp from the top and bottom edges of the
                 // cell.
-                Divider(
+                HDSDivider(
                     lineWeight = LineWeight.THIN,
                     orientation = Orientation.VERTICAL,
                     modifier = Modifier.padding(
@@ -95,7 +95,7 @@ fun DividerScreen(
             // The span of maxLineSpan pushes this item onto its own row across both columns. Its
             // width is reduced only by the grid's 16dp content padding, since this divider adds no
             // padding of its own.
-            Divider(
+            HDSDivider(
                 lineWeight = LineWeight.THIN,
                 orientation = Orientation.HORIZONTAL,
                 modifier = Modifier,
@@ -104,7 +104,7 @@ fun DividerScreen(
         item(
             span = { GridItemSpan(maxLineSpan) },
         ) {
-            Divider(
+            HDSDivider(
                 lineWeight = LineWeight.THICK,
                 orientation = Orientation.HORIZONTAL,
                 modifier = Modifier,

@@ -15,12 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import dividerstyle.DividerOrientation
+import app.layout.Orientation
 import app.layout.LineWeight
 
 import palette.backgroundColor
 
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 
 // A vertical divider between two texts in a row sized to its intrinsic minimum height.
 internal val DividerScreenLambda1: @Composable LazyGridItemScope.() -> Unit = {
@@ -42,9 +42,9 @@ internal val DividerScreenLambda1: @Composable LazyGridItemScope.() -> Unit = {
                 .weight(1.0f),
         )
         // The 4.dp padding leaves a 4 dp gap between the line and each text.
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.VERTICAL,
+            orientation = Orientation.VERTICAL,
             modifier = Modifier.padding(horizontal = 4.dp),
         )
         Text(

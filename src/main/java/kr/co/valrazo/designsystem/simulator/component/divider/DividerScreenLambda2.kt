@@ -13,12 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import dividerstyle.DividerOrientation
+import app.layout.Orientation
 import app.layout.LineWeight
 
 import palette.backgroundColor
 
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 
 // Dividers of both orientations with different sizes and offsets, stacked in one box.
 internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
@@ -32,36 +32,36 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
     ) {
         // Box aligns children at TopStart, so each offset counts from the top-left corner; offset
         // moves drawing without changing measured size.
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.HORIZONTAL,
+            orientation = Orientation.HORIZONTAL,
             modifier = Modifier.offset(y = 10.dp),
         )
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.VERTICAL,
+            orientation = Orientation.VERTICAL,
             modifier = Modifier.offset(x = 10.dp),
         )
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.HORIZONTAL,
+            orientation = Orientation.HORIZONTAL,
             modifier = Modifier.offset(
                 x = 30.dp,
                 y = 30.dp,
             ),
         )
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.VERTICAL,
+            orientation = Orientation.VERTICAL,
             modifier = Modifier.offset(
                 x = 30.dp,
                 y = 30.dp,
             ),
         )
         // Width is set before offset, so the line spans x 50 to 200 at y 50.
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.HORIZONTAL,
+            orientation = Orientation.HORIZONTAL,
             modifier = Modifier
                 .width(150.dp)
                 .offset(
@@ -69,9 +69,9 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
                     y = 50.dp,
                 ),
         )
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.HORIZONTAL,
+            orientation = Orientation.HORIZONTAL,
             modifier = Modifier
                 .width(150.dp)
                 .offset(
@@ -80,9 +80,9 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
                 ),
         )
         // Joins the left ends of the lines at y 50 and y 80.
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.VERTICAL,
+            orientation = Orientation.VERTICAL,
             modifier = Modifier
                 .height(30.dp)
                 .offset(
@@ -92,9 +92,9 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
         )
         // x 200 is 50 + 150, the right end of both horizontal lines; 31 dp reaches y 81, one past
         // the lower line.
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THIN,
-            orientation = DividerOrientation.VERTICAL,
+            orientation = Orientation.VERTICAL,
             modifier = Modifier
                 .height(31.dp)
                 .offset(
@@ -103,9 +103,9 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
                 ),
         )
         // Spans x 75 to 175, centered at 125 like the 50–200 lines, at y 61 between them.
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THICK,
-            orientation = DividerOrientation.HORIZONTAL,
+            orientation = Orientation.HORIZONTAL,
             modifier = Modifier
                 .width(100.dp)
                 .offset(

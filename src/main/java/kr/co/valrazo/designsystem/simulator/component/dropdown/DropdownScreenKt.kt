@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.dp
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import dropdown.DropdownHelpText
 import dropdown.DropdownTitle
 import dropdown.HdsDropdownState
 import kr.co.valrazo.designsystem.component.dropdown.HdsDropdownField
 import kr.co.valrazo.designsystem.component.dropdown.HdsDropdownWithBottomSheetTitle
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.ui.palette.ValrazoColors
@@ -162,7 +162,7 @@ fun DropdownScreen(modifier: Modifier = Modifier) {
             },
         )
 
-        Divider(
+        HDSDivider(
             LineWeight.THICK,
             orientation = Orientation.HORIZONTAL,
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 24.dp),
@@ -215,7 +215,7 @@ fun DropdownScreen(modifier: Modifier = Modifier) {
                         }
                     }
 
-                    Divider(
+                    HDSDivider(
                         lineWeight = LineWeight.THIN,
                         orientation = Orientation.VERTICAL,
                     )

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
 import android.view.WindowManager
-import app.ui.res.ResourceLayouts
-import app.ui.res.ResourceStyles
+import app.res.LayoutIds
+import app.res.StyleRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class LoadingSpinnerDialog(
     private val activity: Activity
-) : AlertDialog(activity, ResourceStyles.LoadingProgressTheme) {
+) : AlertDialog(activity, StyleRes.LoadingProgressTheme) {
 
     private val scope = CoroutineScope(SupervisorJob()+Dispatchers.Main)
     private var dismissJob: Job? = null
@@ -38,11 +38,11 @@ class LoadingSpinnerDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
 
-        setContentView(ResourceLayouts.dialog_loading_lottie)
+        setContentView(LayoutIds.dialog_loading_lottie)
         window?.setLayout(MATCH_PARENT, MATCH_PARENT)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        window?.setWindowAnimations(ResourceStyles.dialog_fade_inout)
+        window?.setWindowAnimations(StyleRes.dialog_fade_inout)
     }
 
     override fun onStart() {

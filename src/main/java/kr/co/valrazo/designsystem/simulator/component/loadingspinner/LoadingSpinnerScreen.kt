@@ -28,7 +28,7 @@ import app.typography.textStyle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 
@@ -74,7 +74,7 @@ fun LoadingSpinnerScreen(
     // Placed once, after the buttons. It is driven only by the shared state.
     LoadingSpinner(loadingState = loadingState)
 
-    Divider(
+    HDSDivider(
         LineWeight.THIN,
         orientation = Orientation.HORIZONTAL,
         modifier = Modifier.padding(vertical = 16.dp)

@@ -3,9 +3,9 @@ package kr.co.valrazo.designsystem.simulator.component.productlist
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
-import badgestyle.BadgeColor
-import badgestyle.BadgeShape
-import badgestyle.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 
 /**

@@ -29,7 +29,7 @@ import app.layout.LineWeight
 import app.layout.Orientation
 import kotlin.random.Random
 import kr.co.valrazo.designsystem.component.badge.Badge
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.BrandSubTitle
@@ -65,7 +65,7 @@ import palette.accentColor
 import palette.highlightColor
 import palette.previewBackgroundColor
 import palette.screenBackgroundColor
-import resources.R
+import kr.co.dralero.valrazo.R
 
 @Composable
 fun ProductListScreen(modifier: Modifier = Modifier) {
@@ -80,19 +80,19 @@ fun ProductListScreen(modifier: Modifier = Modifier) {
     ) {
         Spacer(size = SpacingSize.SPACING_10)
         BrandProductName()
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
         Rate()
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
         Price()
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
         PriceInfo()
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
         BuyInfo()
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
         MoreProductsButton()
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
         ThumbnailImage()
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
         // The two sample sections are not split by a divider, so they read as one group.
         SampleList()
         SampleCarousel()

@@ -23,7 +23,7 @@ import kr.co.valrazo.designsystem.component.tab.TabItem
 import kr.co.valrazo.designsystem.component.tab.TabPriority
 import kr.co.valrazo.designsystem.component.tab.TabType
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * stickyHeader is an experimental foundation API, hence the opt-in.

@@ -29,10 +29,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.palette.ValrazoColors
-import divider.DividerOrientation
-import divider.DividerThickness
+import app.layout.Orientation
+import app.layout.LineWeight
 import inputstate.InputState
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.textfield.HDSPassword
 import kr.co.valrazo.designsystem.component.textfield.HDSPasswordField
 
@@ -241,9 +241,9 @@ fun PasswordScreen(
     ) {
         Usage()
 
-        Divider(
-            thickness = DividerThickness.THICK,
-            orientation = DividerOrientation.HORIZONTAL,
+        HDSDivider(
+            thickness = LineWeight.THICK,
+            orientation = Orientation.HORIZONTAL,
             modifier = Modifier
                 .padding(vertical = 40.dp)
         )

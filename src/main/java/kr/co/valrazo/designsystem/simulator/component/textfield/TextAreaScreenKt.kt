@@ -34,7 +34,7 @@ import inputstate.AiMeta
 import inputstate.HelpTextState
 import inputstate.InputStatus
 import inputstate.TextCountState
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.textfield.StatefulTextArea
 import kr.co.valrazo.designsystem.component.textfield.TextAreaContent
 import theme.AppColors
@@ -59,7 +59,7 @@ fun TextAreaScreen(
             .padding(vertical = 40.dp),
     ) {
         Usage()
-        Divider(
+        HDSDivider(
             strength = LineWeight.THICK,
             orientation = Orientation.HORIZONTAL,
             modifier = Modifier.padding(vertical = 40.dp)

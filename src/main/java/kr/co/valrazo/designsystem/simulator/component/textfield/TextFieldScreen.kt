@@ -28,13 +28,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import dividerstyle.DividerOrientation
-import dividerstyle.DividerThickness
+import app.layout.Orientation
+import app.layout.LineWeight
 import inputstate.ExtendedInputState
 import inputstate.HelpTextState
 import inputstate.TextCountState
 import inputstate.TypeState
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.textfield.HDSTextField
 import kr.co.valrazo.designsystem.component.textfield.HDSTextFieldCore
 import palette.BackgroundColor
@@ -420,9 +420,9 @@ fun TextFieldScreen(
     ) {
         Usage()
 
-        Divider(
-            thickness = DividerThickness.THICK,
-            orientation = DividerOrientation.HORIZONTAL,
+        HDSDivider(
+            thickness = LineWeight.THICK,
+            orientation = Orientation.HORIZONTAL,
             modifier = Modifier.padding(
                 vertical = 40.dp,
             ),

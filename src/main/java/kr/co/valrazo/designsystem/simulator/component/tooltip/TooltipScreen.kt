@@ -20,9 +20,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.model.layout.GridPosition
 import kr.co.valrazo.designsystem.component.tooltip.tooltipBoxProvider
-import palette.ColorPalette
+import theme.ColorPalette
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun TooltipScreen(modifier: Modifier = Modifier) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import res.R
+import kr.co.dralero.valrazo.R
 
 /**
  * clickColor is held as a constructor argument and passed down to every swatch in the grid.

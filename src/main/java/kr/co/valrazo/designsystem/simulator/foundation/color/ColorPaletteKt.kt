@@ -42,7 +42,7 @@ import textstyle.TextSize
 import textstyle.TextWeight
 import titlestyle.TitleSize
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * The caller's modifier styles only the inner swatch Box. The outer Column always starts from a

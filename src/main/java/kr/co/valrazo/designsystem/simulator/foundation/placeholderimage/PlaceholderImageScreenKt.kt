@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import color.ColorTokens
 import image.ImageSizeDefaults
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * 플레이스홀더 이미지를 크기별로 노출하는 스크린

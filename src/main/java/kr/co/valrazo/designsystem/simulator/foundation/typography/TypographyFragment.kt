@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import simulator.R
+import kr.co.dralero.valrazo.R
 import typography.TypographyToken
 import app.typography.TypographyTokens
 

@@ -50,7 +50,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import selection.SelectionState
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun BottomSheetScreen(modifier: Modifier = Modifier) {
@@ -99,7 +99,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
             modifier = Modifier.fillMaxWidth(),
         )
 
-        Spacer(height = SpacingSize.SPACING_40)
+        Spacer(size = SpacingSize.SPACING_40)
 
         HDSTextInputLabel("컨텐츠 영역 : 카운트 : ${contentsCount.toInt()}")
 
@@ -136,7 +136,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
             )
         }
 
-        Spacer(height = SpacingSize.SPACING_40)
+        Spacer(size = SpacingSize.SPACING_40)
 
         HDSTextInputLabel(
             text = "버튼 그룹",
@@ -196,7 +196,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
             )
         }
 
-        Spacer(height = SpacingSize.SPACING_40)
+        Spacer(size = SpacingSize.SPACING_40)
 
         HDSTextInputLabel(
             text = "높이 : " + if (fixedHeightChecked.value) "고정 : ${fixedHeightDp.toInt()}" else "Contents 에 따라 높이 자동 조절",
@@ -248,7 +248,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
             )
         }
 
-        Spacer(height = SpacingSize.SPACING_40)
+        Spacer(size = SpacingSize.SPACING_40)
 
         // Opens the sheet with the options chosen above. The sheet reads them again on each
         // recomposition, so later changes also reach it.

@@ -5,7 +5,7 @@ import app.ui.palette.TextColors
 import color.cursorColor
 import color.iconColor
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

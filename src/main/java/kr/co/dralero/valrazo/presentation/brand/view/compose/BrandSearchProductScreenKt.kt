@@ -107,7 +107,7 @@ import app.layout.Orientation
 import snackbar.SnackBarIcon
 import snackbar.SnackBarIconType
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Box children draw in order: the content list, then scroll-to-top, spinner and snackbar, each

@@ -70,9 +70,9 @@ import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import app.bridge.UiIntent
 import palette.TextColor
 import palette.iconTint
-import res.R
+import kr.co.dralero.valrazo.R
 import typography.Typography
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun CategoryFilterBottomSheet(

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_explore.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -30,12 +31,12 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.R
+import kr.co.dralero.valrazo.R
 import shop.entity.Benefit
 import app.menu.Category
 import app.menu.ProductAttribute
-import divider.DividerOrientation
-import divider.DividerThickness
+import app.layout.Orientation
+import app.layout.LineWeight
 import feedback.Badge
 import feedback.ErrorDisplay
 import goods.Goods
@@ -70,7 +71,7 @@ import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.Ca
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.Loading.Section
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.SharedConditionState
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.AdImpressionModifiers
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
@@ -82,7 +83,6 @@ import app.review2.ReviewTopicSet
 import product.Sort
 import product.goodsSorts
 import product.productSorts
-import shadow.ShadowPosition
 
 /**
  * Page for one category. It renders only once the explore state has a category and re-dispatches a
@@ -318,7 +318,7 @@ private fun LazyListScope.addFilterItems(
                         dispatchCategoryIntent = dispatchIntent
                     )
                     if (offset) {
-                        HdsShadow(alignment = ShadowPosition.TOP)
+                        HdsShadow(alignment = HdsTokenProperty.Shadow.TOP)
                     }
                 }
             }
@@ -340,7 +340,7 @@ private fun LazyListScope.addFilterItems(
                         dispatchCategoryIntent = dispatchIntent
                     )
                     if (offset) {
-                        HdsShadow(alignment = ShadowPosition.TOP)
+                        HdsShadow(alignment = HdsTokenProperty.Shadow.TOP)
                     }
                 }
             }
@@ -479,7 +479,7 @@ private fun LazyListScope.addProductList(
                 // The divider sits only between loaded rows. When an append grows itemCount, the
                 // row that was last gains its divider on recomposition.
                 if (index < productPagingItems.itemCount - 1) {
-                    Divider(DividerThickness.THIN, DividerOrientation.HORIZONTAL, Modifier.padding(horizontal = 20.dp))
+                    HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL, Modifier.padding(horizontal = 20.dp))
                 }
 
                 // This is read in composition for the same reason as in the goods grid, because

@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import base.IntentViewModel
 import app.menu.Category
 import categorymodel.CategoryOption
-import common.R
+import kr.co.dralero.valrazo.R
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.coroutines.resume

@@ -57,8 +57,8 @@ import categorymenu.CategorySubMenu
 import categorymenu.DividerCategorySubMenu
 import categorymenu.HeaderCategorySubMenu
 import categorymenu.PlainTextCategorySubMenu
-import divider.DividerOrientation
-import divider.DividerThickness
+import app.layout.Orientation
+import app.layout.LineWeight
 import image2.ImageSize
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ import kr.co.dralero.valrazo.presentation.view.compose.AdRandomBanner
 import kr.co.dralero.valrazo.presentation.view.compose.MeasureOrientation
 import kr.co.dralero.valrazo.presentation.view.compose.MeasuredContentLayout
 import kr.co.dralero.valrazo.presentation.view.compose.TopBar
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.topBar.TopBarHeight
@@ -497,9 +497,9 @@ private fun PlainTextSubMenu(
 private fun DividerSubMenu(modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxWidth().wrapContentHeight()) {
         Spacer(SpacingSize.SPACING_8)
-        Divider(
-            DividerThickness.THIN,
-            DividerOrientation.HORIZONTAL,
+        HDSDivider(
+            LineWeight.THIN,
+            Orientation.HORIZONTAL,
             Modifier.padding(horizontal = 16.dp),
         )
         Spacer(SpacingSize.SPACING_8)

@@ -3,8 +3,8 @@ package kr.co.dralero.valrazo.presentation.home.data.launch
 import androidx.lifecycle.LiveData
 import kr.co.dralero.valrazo.presentation.util.awaitLiveData
 import result.ApiResult
-import result.onFailure
-import result.onSuccess
+import result2.onFailure
+import result2.onSuccess
 import app.user2.UserProfile
 
 /**

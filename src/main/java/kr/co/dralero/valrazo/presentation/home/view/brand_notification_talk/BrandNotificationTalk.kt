@@ -39,16 +39,16 @@ import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
-import kr.co.valrazo.designsystem.component.badge.BadgeColor
-import kr.co.valrazo.designsystem.component.badge.BadgeShape
-import kr.co.valrazo.designsystem.component.badge.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import app.typography.TypographyTokens
-import kr.co.valrazo.designsystem.foundation.typography.toTextStyle
+import app.typography.toTextStyle
 import app.ui.palette.ValrazoColors
-import app.res.R
+import kr.co.dralero.valrazo.R
 import image2.ImageSize
 import shape.HDSShape
 
@@ -112,7 +112,7 @@ private fun HasInCompleteMessage(
         Box(
             modifier = Modifier
                 .size(width = animatedSize.width.dp, height = animatedSize.height.dp)
-                .applyHdsShadow(
+                .hdsShadow(
                     elevation = 16.dp,
                     shape = HDSShape.CARD,
                 )
@@ -249,7 +249,7 @@ private fun EmptyMessage(
         Box(
             modifier = Modifier
                 .size(52.dp)
-                .applyHdsShadow(
+                .hdsShadow(
                     elevation = 16.dp,
                     shape = HDSShape.CARD,
                 )

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.view.component
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -37,13 +38,12 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.AdImpressi
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import app.review.ReviewPick
 import placeholder.ImagePlaceholder
 import app.res.DrawableRes
-import shape.GeneralShapes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 /**
@@ -65,7 +65,7 @@ fun ReviewPickCard(
     Column(
         modifier = modifier
             .size(width = 260.dp, height = 380.dp)
-            .applyHdsShadow(shape = GeneralShapes.CARD, elevation = 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(color = White, shape = RoundedCornerShape(16.dp)),
     ) {
         // Impression tracking and the click sit on the column around both the profile row and the

@@ -20,7 +20,7 @@ import app.ui.palette.ValrazoColors
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import app.res.DrawableRes
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.HdsVerticalSpace

@@ -25,7 +25,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 /**

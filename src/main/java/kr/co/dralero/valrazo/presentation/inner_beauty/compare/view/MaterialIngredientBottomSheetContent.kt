@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.viewmodel.CompareViewModel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toTextUnit
 import app.model.Material

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.res.R
+import kr.co.dralero.valrazo.R
 import domain.product.IngredientAmount
 import domain.product.IngredientLine
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.sp

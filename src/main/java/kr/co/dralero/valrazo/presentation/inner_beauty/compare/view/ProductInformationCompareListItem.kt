@@ -39,7 +39,7 @@ import domain.product.FormInfo
 import domain.product.PriceInfo
 import model.ScoreConfig
 import domain.product.SpecLine
-import resources.R
+import kr.co.dralero.valrazo.R
 import image2.ImageSize
 
 @Composable

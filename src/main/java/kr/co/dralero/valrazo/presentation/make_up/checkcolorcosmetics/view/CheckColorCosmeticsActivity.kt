@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
-import app.R
+import kr.co.dralero.valrazo.R
 import app.databinding.CheckColorCosmeticsBinding
 
 import adapter.OtherColorAdapter

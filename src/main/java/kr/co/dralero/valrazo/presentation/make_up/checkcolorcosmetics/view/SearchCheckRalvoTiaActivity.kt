@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.dralero.valrazo.R
 import c9.j_2
 import c9.k_2
 import databinding.CheckColorCosmeticsBinding

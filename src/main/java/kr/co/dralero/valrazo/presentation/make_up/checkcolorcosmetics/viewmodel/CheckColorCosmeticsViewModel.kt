@@ -10,7 +10,7 @@ import color.ResultSkinTone
 import color.SimilarColorProduct
 import io.reactivex.rxjava3.kotlin.addTo
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import ralvotia.usecase.GetRalvoTiaDetailUseCase
 import ralvotia.usecase.GetRalvoTiaUseCase
 import ralvotia.usecase.GetOtherRalvoTiaUseCase

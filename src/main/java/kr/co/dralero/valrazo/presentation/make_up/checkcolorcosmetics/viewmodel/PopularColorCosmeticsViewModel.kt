@@ -8,7 +8,7 @@ import color.PopularRalvoTia
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import ralvotia.usecase.GetColorCosmeticsUseCase
 import ralvotia.usecase.SearchColorCosmeticsUseCase
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bridge.ShareLink
 import app.bridge.WebEvent
 import app.databinding.BaseToolbarActivity
-import app.logging.Logger
+import logging.Logger
 import app.overlay2.OverlayController
 import app.res.StringRes
 import app.share.IntentLinkFactory

@@ -38,7 +38,7 @@ import com.google.gson.JsonObject
 import logger.CrashLogger
 import app.bridge.ShareLink
 import app.bridge.WebEvent
-import resources.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager

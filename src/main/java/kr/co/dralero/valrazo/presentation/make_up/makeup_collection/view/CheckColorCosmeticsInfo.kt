@@ -16,9 +16,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.res.StringRes
-import component.ButtonPriority3
-import component.ButtonSize5
-import component.ButtonState4
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import component.IconChangeMode
 import app.ui.palette.ValrazoColors
 import image.ImageSizeDefaults
@@ -82,9 +82,9 @@ fun CheckColorCosmeticsInfo(
         // The button is always enabled, even before the banner state has loaded. The default
         // clickListener does nothing.
         HDSSolidButton(
-            priority = ButtonPriority3.Primary,
-            size = ButtonSize5.XL,
-            state = ButtonState4.Enabled,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.XL,
+            state = ButtonState.Enabled,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),

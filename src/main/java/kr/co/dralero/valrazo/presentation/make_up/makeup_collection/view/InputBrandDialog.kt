@@ -44,14 +44,13 @@ import kr.co.valrazo.designsystem.component.snackbar.rememberSnackBarState
 import kr.co.valrazo.designsystem.component.textfield.HDSTextField
 
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
-import component.LineButtonPriority
+import component.ButtonPriority
 import component.LineButtonSize
 import component.LineButtonState
-import component.SolidButtonPriority
-import component.SolidButtonSize
-import component.SolidButtonState
+import component.ButtonSize
+import component.ButtonState
 
 import colors.DialogBackgroundColor
 import app.ui.palette.OverlayColors
@@ -62,7 +61,7 @@ import inputstate.HelpTextState
 import inputstate.TextCountState
 import inputstate.TypeState
 
-import res.R
+import kr.co.dralero.valrazo.R
 
 @Composable
 fun InputBrandDialog(
@@ -140,7 +139,7 @@ fun InputBrandDialog(
                     Spacer(modifier = Modifier.height(20.dp))
                     Row {
                         HDSLineButton(
-                            LineButtonPriority.Primary,
+                            ButtonPriority.Primary,
                             LineButtonSize.M,
                             LineButtonState.Enabled,
                             Modifier
@@ -163,9 +162,9 @@ fun InputBrandDialog(
                         }
                         Spacer(modifier = Modifier.width(8.dp))
                         HDSSolidButton(
-                            SolidButtonPriority.Primary,
-                            SolidButtonSize.M,
-                            if (confirmBtnState) SolidButtonState.Enabled else SolidButtonState.Disabled,
+                            ButtonPriority.Primary,
+                            ButtonSize.M,
+                            if (confirmBtnState) ButtonState.Enabled else ButtonState.Disabled,
                             Modifier
                                 .weight(1f)
                                 .height(44.dp),

@@ -44,7 +44,7 @@ import navigation.ProductDetailIntentFactory
 import navigation.RankingIntentFactory
 import app.navigation.ReviewWriteNavigator
 import ranking3.RankingProductDetail
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Makeup collection screen with two Compose areas (header and brand chips) and two RecyclerView

@@ -35,10 +35,10 @@ import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.nonScaledSp
 import listener.LazyItemContent
 import model.MakeupCard
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.ui.palette.ValrazoColors
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 /**

@@ -32,16 +32,16 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.model.size.GarmentSize
 import app.ui.palette.BannerBackground
 import app.ui.palette.SectionBackground
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onListImpression
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendHighlight
 import th.dpToSp
-import component.ButtonPriority3
-import component.ButtonSize5
-import component.ButtonState4
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 
 /**
  * Banner with a title and a button; the button calls buttonClickListener.
@@ -78,9 +78,9 @@ fun NewMakeupBanner(
         )
         Spacer(modifier = Modifier.size(12.dp))
         HDSSolidButton(
-            priority = ButtonPriority3.Primary,
-            size = ButtonSize5.S,
-            state = ButtonState4.Enabled,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.S,
+            state = ButtonState.Enabled,
             modifier = Modifier.padding(end = 12.dp),
             text = stringResource(R.string.new_makeup_banner_button),
             onClick = { buttonClickListener() }

@@ -15,7 +15,7 @@ import pigment.model.SkinToneGuide
 import app.syrorex.GetSyroRexGuideUseCase
 import ranking.RankingProduct
 import salegoods.SaleGoodsService
-import scheduling.applyIoSchedulers
+import app.scheduling.applyIoSchedulers
 import shop.entity.ProductSortKey
 import app.ui.listener.SaleGoods
 import usecase.FetchBannerUseCase

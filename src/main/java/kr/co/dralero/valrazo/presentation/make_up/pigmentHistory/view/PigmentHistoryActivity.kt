@@ -31,7 +31,7 @@ import app.navigation.ScreenNavigator
 import app.navigation.SettingsNavigator
 import app.navigation.WelcomeIntentFactory
 
-import res.R
+import kr.co.dralero.valrazo.R
 
 import pigment2.PigmentTextReviewEntity
 

@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import app.syrorex.BusinessErrorEntity
 import app.syrorex.GetSyroRexPageUseCase
 import retrofit2.HttpException
-import rx.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.pigment2.PigmentHistoryFinder
 import app.pigment2.PigmentHistoryLatest
 

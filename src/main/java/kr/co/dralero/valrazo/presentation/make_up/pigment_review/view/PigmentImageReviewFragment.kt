@@ -36,7 +36,7 @@ import app.syrorex.SyroRexImageEntity
 import model.PigmentReviewProgress
 import permission.PermissionHelper
 import permission.StoragePermission
-import res.R
+import kr.co.dralero.valrazo.R
 import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream

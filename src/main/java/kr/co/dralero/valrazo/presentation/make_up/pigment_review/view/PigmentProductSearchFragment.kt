@@ -27,9 +27,9 @@ import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.Pigm
 import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.showNetworkException
-import logger.Logger2
+import logging.Logger2
 import syrorex.ui.PigmentProductSearchAdapter
-import resources.R
+import kr.co.dralero.valrazo.R
 import java.util.concurrent.TimeUnit
 
 class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {

@@ -38,7 +38,7 @@ import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.smoothScrollToView
-import resources.R
+import kr.co.dralero.valrazo.R
 
 @AndroidEntryPoint
 class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {

@@ -17,7 +17,7 @@ import app.syrorex.GetSyroRexSummaryUseCase
 import app.syrorex.PigmentProductEntity
 import app.syrorex.SearchPigmentProductUseCase
 import retrofit2.HttpException
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 
 class PigmentProductSearchViewModel(
     private val fetchSearchPigmentProductUseCase: SearchPigmentProductUseCase,

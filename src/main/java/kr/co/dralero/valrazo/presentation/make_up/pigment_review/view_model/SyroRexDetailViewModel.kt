@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bm.Logger
+import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import o9.addTo
 import base.LoadingViewModel

@@ -20,8 +20,8 @@ import app.syrorex.SyroRexImageEntity
 import syrorex.SyroRexStatsEntity
 import syrorex.PostSyroRexUseCase
 import retrofit2.HttpException
-import scheduling.applyIoSchedulers
-import scheduling.observeOnMainThread
+import app.scheduling.applyIoSchedulers
+import app.scheduling.observeOnMainThread
 import java.io.File
 import java.util.regex.Pattern
 

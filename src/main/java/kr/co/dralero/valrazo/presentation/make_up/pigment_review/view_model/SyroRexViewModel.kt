@@ -11,7 +11,7 @@ import logging.Logger
 import app.syrorex.GetMakeupGiveawayUseCase
 import app.syrorex.GetSyroRexPageUseCase
 import app.syrorex.PigmentProductEntity
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 
 class SyroRexViewModel(
     private val fetchSyroRexValidateUseCase: GetSyroRexPageUseCase,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemSkinToneGuideBinding
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
 import pigment.model.SkinToneGuide
 

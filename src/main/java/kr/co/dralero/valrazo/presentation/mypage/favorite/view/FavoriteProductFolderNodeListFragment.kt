@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bridge.ProductFolder
 import app.category.FolderInfo
 import app.dao.UserEditor
-import app.res.R
+import kr.co.dralero.valrazo.R
 import app.text.HtmlCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

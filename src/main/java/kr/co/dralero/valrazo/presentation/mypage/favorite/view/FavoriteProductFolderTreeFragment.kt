@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.mypage.favorite.view
 
 import android.os.Bundle
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.common.fragment.FolderLeafListFragment
 import kr.co.dralero.valrazo.presentation.common.fragment.FolderNodeListFragment
 import kr.co.dralero.valrazo.presentation.common.fragment.FolderTreeFragment

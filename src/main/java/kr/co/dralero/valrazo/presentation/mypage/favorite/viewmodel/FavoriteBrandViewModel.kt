@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeTo
 import scheduling.applyMainThread
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.usecase.GetBrandsByIdsUseCase
 import app.usecase.GetPagedProductsUseCase
 import app.usecase.GetSettingsUseCase

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.remote.model.QuestionCategoryInfo
 import app.remote.model.QuestionRequest
 import app.remote.model.QuestionSubCategory
-import app.res.R
+import kr.co.dralero.valrazo.R
 import base.LoadingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

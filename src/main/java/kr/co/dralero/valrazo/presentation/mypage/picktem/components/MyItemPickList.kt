@@ -44,7 +44,7 @@ import app.notification.MyProductEntity
 import app.res.DrawableIds
 import app.res.StringRes
 import typography.AppTypography
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun MyItemPickList(

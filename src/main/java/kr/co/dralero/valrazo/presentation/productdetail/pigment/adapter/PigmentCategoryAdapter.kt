@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemPigmentCategoryFilterBinding
 import kr.co.dralero.valrazo.presentation.pigment.model.PigmentCategory
-import res.Drawables
+import app.res.DrawableRes
 import app.res.LayoutIds
-import res.Styles
+import app.res.StyleRes
 
 /**
  * Shows category filter chips. A click only reports the category to clickEvent. The highlighted
@@ -42,18 +42,18 @@ class PigmentCategoryAdapter(private val clickEvent: (PigmentCategory) -> Unit) 
         // Selection is decided by equality with the stored category, so an item that differs in
         // any compared field draws as unselected.
         if (selectedCategory == getItem(position)) {
-            textWhite.setTextAppearance(Styles.MakeupSelectedWhiteStyle)
+            textWhite.setTextAppearance(StyleRes.MakeupSelectedWhiteStyle)
         } else {
-            textWhite.setTextAppearance(Styles.MakeupUnselectedWhiteStyle)
+            textWhite.setTextAppearance(StyleRes.MakeupUnselectedWhiteStyle)
         }
     }
 
     private fun bindBlackStyle(holder: PigmentCategoryViewHolder, position: Int) {
         val textBlack = holder.binding.textBlack
         if (selectedCategory == getItem(position)) {
-            textBlack.setTextAppearance(Styles.MakeupSelectedBlackStyle)
+            textBlack.setTextAppearance(StyleRes.MakeupSelectedBlackStyle)
         } else {
-            textBlack.setTextAppearance(Styles.MakeupUnselectedBlackStyle)
+            textBlack.setTextAppearance(StyleRes.MakeupUnselectedBlackStyle)
         }
     }
 
@@ -63,9 +63,9 @@ class PigmentCategoryAdapter(private val clickEvent: (PigmentCategory) -> Unit) 
     ) {
         val root = holder.binding.root
         if (selectedCategory == getItem(position)) {
-            root.setBackgroundResource(Drawables.background_gray2_fill_corner_8)
+            root.setBackgroundResource(DrawableRes.background_gray2_fill_corner_8)
         } else {
-            root.setBackgroundResource(Drawables.background_gray9_line_corner_8)
+            root.setBackgroundResource(DrawableRes.background_gray9_line_corner_8)
         }
     }
 

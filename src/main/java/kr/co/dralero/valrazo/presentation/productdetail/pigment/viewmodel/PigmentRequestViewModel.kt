@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
-import scheduling.applyIoSchedulers
+import app.scheduling.applyIoSchedulers
 import pigment3.MyPageIdUseCase
 import pigment3.PigmentAvailabilityUseCase
 import pigment3.PigmentEnabledUpdater

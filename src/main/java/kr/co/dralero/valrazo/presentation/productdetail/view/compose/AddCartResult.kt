@@ -25,7 +25,7 @@ import app.res.StringRes
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAlignedAsyncImage
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
-import component.ButtonPriority4
+import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import image2.ImageSize
@@ -56,7 +56,7 @@ fun AddCartResult(
         )
         HDSTextButton(
             text = stringResource(StringRes.go_immediately),
-            priority = ButtonPriority4.Primary,
+            priority = ButtonPriority.Primary,
             size = ComponentSize.S,
             state = ButtonState.Enabled,
             onClick = onClickGoToCart

@@ -20,16 +20,15 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.core.os.bundleOf
-import button.LineButtonPriority
+import component.ButtonPriority
 import button.LineButtonSize
 import component.LineButtonState
 import button.OnOffButtonContent
-import component.SelectionState
-import button.SolidButtonPriority
-import button.SolidButtonSize
-import button.SolidButtonState
-import divider.DividerOrientation
-import divider.DividerThickness
+import selection.SelectionState
+import component.ButtonSize
+import component.ButtonState
+import app.layout.Orientation
+import app.layout.LineWeight
 import app.ui.listener.SaleGoods
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
 import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
@@ -39,7 +38,7 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailU
 import kr.co.valrazo.designsystem.component.button.HDSOnOffButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.button.LineButtons
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
@@ -172,9 +171,9 @@ internal fun PurchaseButton(
     HDSSolidButton(
         text = stringResource(StringRes.buy_now),
         onClick = onClick,
-        priority = SolidButtonPriority.Primary,
-        size = SolidButtonSize.XL,
-        buttonState = SolidButtonState.Enabled,
+        priority = ButtonPriority.Primary,
+        size = ButtonSize.XL,
+        buttonState = ButtonState.Enabled,
         modifier = modifier,
     )
 }
@@ -188,9 +187,9 @@ internal fun SoldOutButton(
 ) {
     HDSSolidButton(
         text = stringResource(StringRes.out_of_stock),
-        priority = SolidButtonPriority.Primary,
-        size = SolidButtonSize.XL,
-        buttonState = SolidButtonState.Disabled,
+        priority = ButtonPriority.Primary,
+        size = ButtonSize.XL,
+        buttonState = ButtonState.Disabled,
         modifier = modifier,
     )
 }
@@ -201,9 +200,9 @@ internal fun NoneFirstDealTargetButton(
 ) {
     HDSSolidButton(
         text = stringResource(StringRes.welcome_deal_non_target),
-        priority = SolidButtonPriority.Primary,
-        size = SolidButtonSize.XL,
-        buttonState = SolidButtonState.Disabled,
+        priority = ButtonPriority.Primary,
+        size = ButtonSize.XL,
+        buttonState = ButtonState.Disabled,
         modifier = modifier,
     )
 }
@@ -231,7 +230,7 @@ internal fun AddCartButton(
 ) {
     val text = stringResource(StringRes.cart)
     LineButtons(
-        priority = LineButtonPriority.Primary,
+        priority = ButtonPriority.Primary,
         size = LineButtonSize.XL,
         buttonState = LineButtonState.Enabled,
         modifier = modifier,
@@ -311,7 +310,7 @@ private fun AddCartScreen(
                 Column(
                     modifier = Modifier.height(360.dp),
                 ) {
-                    Divider(DividerThickness.THIN, DividerOrientation.HORIZONTAL)
+                    HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
 
                     // The "more" click is logged with the ui name plus "_more" before moving to
                     // the full list with type, brand and goods id.

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import component.ButtonPriority2
-import component.ButtonSize4
+import component.ButtonPriority
+import component.ButtonSize
 import component.IconChangeSetting
 import component.LineButtonState
 import app.catalog.BrandDetailEntity
@@ -31,9 +31,9 @@ import kr.co.dralero.valrazo.presentation.image.coil.AppAsyncImage
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import placeholder.ImagePlaceholders
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 @Composable
@@ -104,8 +104,8 @@ internal fun ProductDetailBrandEntry(
         // The button reuses the row's onClick and handles its own taps, so tapping it fires the
         // callback once.
         HDSLineButton(
-            priority = ButtonPriority2.Secondary,
-            size = ButtonSize4.S,
+            priority = ButtonPriority.Secondary,
+            size = ButtonSize.S,
             state = LineButtonState.Enabled,
             label = stringResource(R.string.brand_hall),
             iconChangeSetting = IconChangeSetting.RightIcon(iconRes = HdsIcon.GeneralIcon.ArrowRight),

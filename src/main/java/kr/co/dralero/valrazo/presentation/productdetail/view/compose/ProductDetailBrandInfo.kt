@@ -17,7 +17,7 @@ import app.ui.palette.TextColors
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.product.model.BrandEntity
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 internal fun ProductDetailBrandInfo(

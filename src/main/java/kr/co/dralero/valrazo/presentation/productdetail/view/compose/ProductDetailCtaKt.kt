@@ -61,8 +61,8 @@ import kr.co.valrazo.designsystem.component.tooltip.trackTooltipAnchor
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 
-import component.ButtonPriority2
-import component.ButtonSize4
+import component.ButtonPriority
+import component.ButtonSize
 import component.LineButtonState
 import app.model.layout.ButtonStyle
 import app.model.layout.GridPosition
@@ -235,8 +235,8 @@ private fun AffiliateButton(
 ) {
     // Fixed as a secondary, XL, always-enabled line button. It is drawn by hand from the
     // design-system size, colour and type tables.
-    val buttonPriority = ButtonPriority2.Secondary
-    val buttonSize = ButtonSize4.XL
+    val buttonPriority = ButtonPriority.Secondary
+    val buttonSize = ButtonSize.XL
     val buttonState = LineButtonState.Enabled
     val colors = LineButtonColors()
     val sizes = HDSLineButtonSizes()

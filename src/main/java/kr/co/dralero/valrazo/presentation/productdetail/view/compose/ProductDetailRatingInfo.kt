@@ -26,9 +26,9 @@ import component.LineButtonState
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.GeneralIcon
 import app.model.ProductDetailRating
-import res.R
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Rating row on the left and an optional ingredient-composition button on the right. The row's

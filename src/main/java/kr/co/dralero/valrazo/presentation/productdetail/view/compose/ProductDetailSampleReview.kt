@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import color.HDSColorTokens
 import app.product3.SampleGoodsReviewEntity
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.GeneralIcon
-import res.R
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Thumbs-up icon, satisfaction ratio and review count in one vertically centered row.

@@ -24,9 +24,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import button.ButtonSize
-import button.ButtonState
-import button.ButtonType
+import component.ButtonSize
+import component.ButtonState
+import component.ButtonType
 import category.Category
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ProductDetailTabReviewIngredientBinding
@@ -68,7 +68,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.VerticalSpacer
 import navigator.CreateCategoryExploreIntent
 import app.model.ProductDetail
 import app.model.ProductType
-import res.R
+import kr.co.dralero.valrazo.R
 
 @AndroidEntryPoint
 class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngredientFragment() {

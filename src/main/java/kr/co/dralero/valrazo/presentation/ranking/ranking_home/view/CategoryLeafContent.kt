@@ -17,7 +17,7 @@ import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon
 import ranking2.RankingCategory
 import app.res.ColorRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.LazyItemContent
 
 /**

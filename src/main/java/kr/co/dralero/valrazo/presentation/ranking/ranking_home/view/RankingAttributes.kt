@@ -14,9 +14,9 @@ import app.ui.palette.TextColors
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import kr.co.dralero.valrazo.presentation.view.compose.VerticalGrid
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import ranking2.RankingCategory
 
 /**
@@ -32,7 +32,7 @@ fun RankingAttributes(
     // Both dividers share this orientation.
     val orientation = Orientation.HORIZONTAL
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        Divider(lineWeight = LineWeight.THIN, orientation = orientation)
+        HDSDivider(type = LineWeight.THIN, direction = orientation)
         // Three columns, 1.dp apart, over the divider-coloured background; an empty attribute list
         // leaves only the two dividers.
         VerticalGrid(
@@ -66,6 +66,6 @@ fun RankingAttributes(
             }
         )
         // Thick divider closes the block, unlike the thin one above.
-        Divider(lineWeight = LineWeight.THICK, orientation = orientation)
+        HDSDivider(type = LineWeight.THICK, direction = orientation)
     }
 }

@@ -31,7 +31,7 @@ import app.ui.palette.TextColors
 import image2.ImageSize
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.withClickImpression
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import ranking2.RankingShortcut
 
 @Composable
@@ -53,7 +53,7 @@ fun RankingShortcuts(
                 onClick = onClick,
                 onImpression = onImpression,
             )
-            Divider(
+            HDSDivider(
                 lineWeight = LineWeight.THICK,
                 orientation = Orientation.HORIZONTAL
             )

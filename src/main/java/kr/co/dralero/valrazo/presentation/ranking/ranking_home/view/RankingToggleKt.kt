@@ -36,7 +36,7 @@ import kr.co.dralero.valrazo.common.extension.vibrateIfNotSilenced
 import kr.co.valrazo.designsystem.foundation.shadow.applyShadow
 import ranking.RankingToggle
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun RankingToggle(

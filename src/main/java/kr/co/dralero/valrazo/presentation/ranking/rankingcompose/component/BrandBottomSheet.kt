@@ -51,7 +51,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.letterSpac
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.rememberSheetHeight
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.textSp
 import ranking3.RankingBrand
-import resources.R
+import kr.co.dralero.valrazo.R
 import image2.ImageSize
 
 @Composable

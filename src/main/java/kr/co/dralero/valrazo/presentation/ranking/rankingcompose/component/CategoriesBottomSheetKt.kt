@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.nonScaledSp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.ChipItem
-import res.R
+import kr.co.dralero.valrazo.R
 
 @Composable
 fun CategoriesBottomSheet(

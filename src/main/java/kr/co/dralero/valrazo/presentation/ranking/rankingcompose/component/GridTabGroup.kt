@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import colors.LineColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun GridTapGroup(

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toSP
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * Shows a clock icon followed by the given time text. The text is shown exactly as passed in;

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-import app.R
+import kr.co.dralero.valrazo.R
 import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize

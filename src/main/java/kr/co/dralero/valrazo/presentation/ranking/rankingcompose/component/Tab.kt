@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toTextUnit
 
 /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import designsystem.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.sp
 
 @Composable

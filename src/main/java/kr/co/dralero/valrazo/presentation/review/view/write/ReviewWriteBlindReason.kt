@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import kr.co.dralero.valrazo.R
 import color.AppColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Both values are lambdas and are read during composition. Nothing is drawn unless the review is

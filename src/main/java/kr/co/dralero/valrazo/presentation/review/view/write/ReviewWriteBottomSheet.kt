@@ -27,7 +27,7 @@ import app.model.size.LineMode
 import app.res.ResourceIds
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.foundation.icon.HDSIcon
 import kr.co.valrazo.designsystem.foundation.spacing.large

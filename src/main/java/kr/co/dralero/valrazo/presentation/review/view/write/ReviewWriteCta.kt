@@ -10,14 +10,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import kr.co.dralero.valrazo.R
 import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.valrazo.designsystem.component.button.SolidButton
 import review3.ReviewType
-import buttonstyle.ButtonPriority
-import buttonstyle.ButtonSize
-import buttonstyle.ButtonState
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 
 @Composable
 fun ReviewWriteCta(

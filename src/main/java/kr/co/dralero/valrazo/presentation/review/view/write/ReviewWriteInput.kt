@@ -44,7 +44,7 @@ import app.bridge.UiIntent
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import review3.ReviewTextInputColors
 import review3.ReviewWriteInputText
 import kr.co.dralero.valrazo.common.extension.format

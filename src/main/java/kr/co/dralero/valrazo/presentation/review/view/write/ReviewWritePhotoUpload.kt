@@ -41,8 +41,8 @@ import colors.IconActive
 import colors.IconInactive
 import app.ui.palette.TextColors
 
-import component.ButtonPriority2
-import component.ButtonSize4
+import component.ButtonPriority
+import component.ButtonSize
 import component.IconChangeSetting
 import component.LineButtonState
 
@@ -55,11 +55,11 @@ import review3.ReviewWritePoint
 import app.res.StringRes
 
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 import image2.ImageSize
 
-import kr.co.dralero.valrazo.common.extension.toFormattedString
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage
 import kr.co.dralero.valrazo.presentation.image.coil.AppAsyncImage
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
@@ -108,8 +108,8 @@ fun PhotoUpload(
         ReviewWritePointBox(pointList = pointList)
 
         HDSLineButton(
-            priority = ButtonPriority2.Primary,
-            size = ButtonSize4.L,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.L,
             state = LineButtonState.Enabled,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(StringRes.review_write_photo_upload_button),
@@ -225,7 +225,7 @@ fun ReviewWritePointBox(
                     horizontalArrangement = Arrangement.spacedBy(2.dp)
                 ) {
                     Text(
-                        text = goalAchieveSum.toFormattedString(),
+                        text = goalAchieveSum.toCommaString(),
                         style = TypographyTokens.body.toTextStyle(TextColors.accent)
                     )
                     Text(
@@ -234,7 +234,7 @@ fun ReviewWritePointBox(
                     )
                     // The "P" suffix follows only the total.
                     Text(
-                        text = totalPointSum.toFormattedString() + "P",
+                        text = totalPointSum.toCommaString() + "P",
                         style = TypographyTokens.body.toTextStyle(TextColors.accent)
                     )
                 }

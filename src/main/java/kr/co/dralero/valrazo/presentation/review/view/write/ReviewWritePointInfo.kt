@@ -17,7 +17,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.ui.palette.TextColors
 import palette.pointInfoBackground
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun PointInfoGuide(infoText: String) {

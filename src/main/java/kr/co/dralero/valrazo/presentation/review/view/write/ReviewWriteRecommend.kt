@@ -28,9 +28,9 @@ import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.valrazo.designsystem.component.chip.hdsChipText
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Callers can pass their own requester to scroll this section into view. The default one is

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.review.view.write
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,9 +28,8 @@ import hdscolor.backgroundColor
 import hdscolor.badTextColor
 import hdscolor.goodTextColor
 import hdscolor.honeyTipColor
-import hdsdivider.DividerOrientation
-import hdsdivider.DividerThickness
-import hdsshadow.ShadowPosition
+import app.layout.Orientation
+import app.layout.LineWeight
 import kotlinx.coroutines.android.awaitFrame
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.clearFocusOnClick
@@ -39,12 +39,12 @@ import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.dralero.valrazo.presentation.startermission.popup.MissionAlarmBottomSheet
 import kr.co.dralero.valrazo.presentation.startermission.popup.MissionSnackBar
 import kr.co.dralero.valrazo.presentation.view.compose.rememberIsImeVisible
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import res.R
+import kr.co.dralero.valrazo.R
 import review3.ReviewType
 
 /**
@@ -151,7 +151,7 @@ private fun ReviewContent(
                 { reviewWriteState.isRecommended },
                 dispatchIntent,
             )
-            Divider(DividerThickness.THICK, DividerOrientation.HORIZONTAL)
+            HDSDivider(LineWeight.THICK, Orientation.HORIZONTAL)
             ReviewWritePhotoList(
                 { pointsState },
                 { photoList },
@@ -197,7 +197,7 @@ private fun ReviewContent(
             TopBanner(reviewType = reviewType, dispatchIntent = dispatchIntent)
         }
         if (showShadow) {
-            HdsShadow(ShadowPosition.TOP)
+            HdsShadow(HdsTokenProperty.Shadow.TOP)
         }
     }
 }

@@ -39,17 +39,17 @@ import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.res.StringRes
 import review3.ReviewWriteState
-import shadow.Shadow
+import token.HdsTokenProperty
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /** Product section of the review form: a search prompt until a product is chosen, then its summary. */
 @Composable
@@ -77,7 +77,7 @@ fun ReviewWriteProduct(
             ProductInfo(product.imageUrl, product.brandName, product.productName, dispatchIntent, isGgom)
         }
         Spacer(Modifier.size(SpacingDimens.sectionSpacing))
-        Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
     }
 }
 
@@ -139,7 +139,7 @@ private fun ProductInfo(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
-            modifier = applyHdsShadow(Modifier.size(60.dp), Shadow.CARD, 8.dp)
+            modifier = Modifier.size(60.dp).hdsShadow(HdsTokenProperty.Shadow.CARD, 8.dp)
                 .background(ValrazoColors.imageBackground, RoundedCornerShape(8.dp)),
             contentAlignment = Alignment.Center
         ) {

@@ -84,7 +84,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toPixel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toTextSp
 import kr.co.dralero.valrazo.presentation.view.compose.PageScrollIndicator
 import contents.RelatedGoodsSummary
-import design.R
+import kr.co.dralero.valrazo.R
 import app.product3.HomeSampleSectionContentsEntity
 import event.CreateCheckColorCosmeticsIntent
 import app.ui.listener.SaleGoods

@@ -49,12 +49,12 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.HdsSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import buttonstyle.ButtonIconSlot
-import component.ButtonPriority2
-import component.ButtonSize4
+import component.ButtonPriority
+import component.ButtonSize
 import component.LineButtonState
 import app.ui.listener.SaleGoods
 import app.bridge.ViewEvent
-import resources.R
+import kr.co.dralero.valrazo.R
 
 /**
  * One product row: a square thumbnail with labels on the left, then name, price and tags.
@@ -206,8 +206,8 @@ fun GoodsList(
         if (goodsList.size > maxVisibleGoodsCount) {
             HdsSpacer(SpacingSize.SPACING_4)
             HDSLineButton(
-                ButtonPriority2.Secondary,
-                ButtonSize4.L,
+                ButtonPriority.Secondary,
+                ButtonSize.L,
                 LineButtonState.Enabled,
                 Modifier
                     .fillMaxWidth(),

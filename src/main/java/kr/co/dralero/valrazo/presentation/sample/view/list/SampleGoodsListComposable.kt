@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.sample.view.list
 
+import token.HdsTokenProperty
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -68,14 +69,13 @@ import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsRequestLis
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import placeholder.PlaceholderImage
-import resources.R
-import shadow.ShadowStyle
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 @Composable
@@ -234,7 +234,7 @@ private fun SampleGoodsGroupingItem(
 ) {
     Column(
         modifier = modifier
-            .applyHdsShadow(ShadowStyle.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(
                 color = white,
                 shape = RoundedCornerShape(16.dp),

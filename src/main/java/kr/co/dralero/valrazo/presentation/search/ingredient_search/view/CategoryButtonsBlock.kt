@@ -10,11 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import component.ButtonPriority2
-import component.ButtonPriority3
-import component.ButtonSize4
-import component.ButtonSize5
-import component.ButtonState4
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import component.IconChangeSetting
 import component.LineButtonState
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
@@ -50,8 +48,8 @@ private class CategoryButtonsBlock(
         // Reset only clears the local selection. Nothing is sent until apply is pressed.
         HDSLineButton(
             iconChange = IconChangeSetting.LeftIcon(HdsIcon.GeneralIcon.Reset),
-            priority = ButtonPriority2.Secondary,
-            size = ButtonSize4.XL,
+            priority = ButtonPriority.Secondary,
+            size = ButtonSize.XL,
             state = LineButtonState.Enabled,
             modifier = Modifier.width(thirdWidth),
             buttonText = stringResource(StringRes.reset),
@@ -63,9 +61,9 @@ private class CategoryButtonsBlock(
         // the gap. Both callbacks receive the same selection, including null, before the sheet is
         // dismissed.
         HDSSolidButton(
-            priority = ButtonPriority3.Primary,
-            size = ButtonSize5.XL,
-            state = ButtonState4.Enabled,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.XL,
+            state = ButtonState.Enabled,
             modifier = Modifier.offset(x = thirdWidth + gap).width(restWidth),
             buttonText = stringResource(StringRes.search_product_filter_count, count.value),
             onClick = {

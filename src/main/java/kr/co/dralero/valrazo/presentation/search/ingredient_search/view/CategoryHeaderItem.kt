@@ -21,7 +21,7 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.search.SearchResultCategory
 import typography.TypographyOption
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Header row for one category. The caller gets the expanded state as it was when drawn, and it

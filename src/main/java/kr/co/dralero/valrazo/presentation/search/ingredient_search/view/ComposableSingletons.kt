@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,7 +19,6 @@ import kr.co.dralero.valrazo.presentation.search.ingredient_search.data.FakeProd
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3.IngredientSearchViewState
 import kr.co.valrazo.designsystem.component.partialloading.HDSPartialLoading
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import shadow.ShadowDirection
 
 /**
  * Composable lambdas kept as single instances so each one is created once and reused rather than
@@ -207,7 +207,7 @@ internal object ComposableSingletons {
 
     // Sticky header: shadow along the top edge
     val `lambda-5`: @Composable LazyItemScope.() -> Unit = {
-        HdsShadow(ShadowDirection.TOP)
+        HdsShadow(HdsTokenProperty.Shadow.TOP)
     }
 
     // Placeholder row shown for each skeleton item

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.palette.TextColors
 import app.search.IngredientAutoComplete
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Renders the row at index, clipped to two lines with an ellipsis.

@@ -14,14 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import callback.LazyItemContent
-import component.ButtonPriority4
+import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import app.layout.LineWeight
 import app.layout.Orientation
 import kr.co.dralero.valrazo.R
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
@@ -82,7 +82,7 @@ fun EntranceContents(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Spacer(spacingSize = SpacingSize.SPACING_20)
+        Spacer(size = SpacingSize.SPACING_20)
 
         HDSTitle(
             title = stringResource(R.string.ingredient_search_entrance_title),
@@ -90,7 +90,7 @@ fun EntranceContents(
             lineMode = LineMode.SingleLine
         )
 
-        Spacer(spacingSize = SpacingSize.SPACING_16)
+        Spacer(size = SpacingSize.SPACING_16)
 
         SimpleSearch(
             modifier = Modifier
@@ -115,13 +115,13 @@ fun EntranceContents(
             onSimpleSearchError = onSimpleSearchError
         )
 
-        Spacer(spacingSize = SpacingSize.SPACING_16)
+        Spacer(size = SpacingSize.SPACING_16)
 
         // wrapContentWidth keeps the button as wide as its text. align(End) moves just this child
         // to the right, overriding the column's Start alignment.
         HDSTextButton(
             title = stringResource(R.string.include_exclude_ingredient),
-            priority = ButtonPriority4.Secondary,
+            priority = ButtonPriority.Secondary,
             size = ComponentSize.S,
             state = ButtonState.Enabled,
             modifier = Modifier
@@ -134,22 +134,22 @@ fun EntranceContents(
             }
         )
 
-        Spacer(spacingSize = SpacingSize.SPACING_20)
+        Spacer(size = SpacingSize.SPACING_20)
 
-        Divider(weight = LineWeight.THICK, orientation = Orientation.HORIZONTAL)
+        HDSDivider(type = LineWeight.THICK, direction = Orientation.HORIZONTAL)
 
         // This 16dp spacer and the next 8dp one add up to a 24dp gap above the similar-products
         // title. That matches the gap above the themes title.
-        Spacer(spacingSize = SpacingSize.SPACING_16)
+        Spacer(size = SpacingSize.SPACING_16)
 
-        Spacer(spacingSize = SpacingSize.SPACING_8)
+        Spacer(size = SpacingSize.SPACING_8)
 
         SimilarProductsTitle(
             onFindWithOtherProductsClick = onFindWithOtherProductsClick,
             sendFindWithOtherProductsClick = sendFindWithOtherProductsClick
         )
 
-        Spacer(spacingSize = SpacingSize.SPACING_16)
+        Spacer(size = SpacingSize.SPACING_16)
 
         // With no similar products, the title stays on screen. Its 16dp spacer and the one below
         // it then leave a 32dp gap.
@@ -162,13 +162,13 @@ fun EntranceContents(
             )
         }
 
-        Spacer(spacingSize = SpacingSize.SPACING_16)
+        Spacer(size = SpacingSize.SPACING_16)
 
         // With no themes, the title, list and description are all left out. The 16dp spacer above
         // then runs straight into the 48dp bottom spacer.
         if (themes.isNotEmpty()) {
             // Together with the 16dp spacer above, this gives a 24dp gap before the themes title.
-            Spacer(spacingSize = SpacingSize.SPACING_8)
+            Spacer(size = SpacingSize.SPACING_8)
 
             HDSTitle(
                 title = stringResource(R.string.ingredient_search_entrance_recommend_themes),
@@ -176,7 +176,7 @@ fun EntranceContents(
                 lineMode = LineMode.SingleLine
             )
 
-            Spacer(spacingSize = SpacingSize.SPACING_16)
+            Spacer(size = SpacingSize.SPACING_16)
 
             Themes(
                 themes = themes,
@@ -188,7 +188,7 @@ fun EntranceContents(
                 sendThemImpression = sendThemImpression
             )
 
-            Spacer(spacingSize = SpacingSize.SPACING_20)
+            Spacer(size = SpacingSize.SPACING_20)
 
             ThemeDescription(
                 modifier = Modifier
@@ -199,6 +199,6 @@ fun EntranceContents(
 
         // Trailing 48dp space at the end of the scrolled content, so the last section does not end
         // flush at the bottom.
-        Spacer(spacingSize = SpacingSize.SPACING_48)
+        Spacer(size = SpacingSize.SPACING_48)
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
+import token.HdsTokenProperty
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.fadeOut
@@ -28,7 +29,6 @@ import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import app.search.SearchResultCategory
 import color.BackgroundColor
 import content.LazyItemContent
-import direction.ShadowDirection
 import app.product4.IngredientSimilarProductEntity
 import app.product4.IngredientThemeEntity
 import icon.SnackBarIcon
@@ -130,7 +130,7 @@ fun IngredientSearchEntranceScreen(
             )
             // Top shadow once the content has been scrolled down
             if (scrollState.canScrollBackward) {
-                HdsShadow(ShadowDirection.TOP)
+                HdsShadow(HdsTokenProperty.Shadow.TOP)
             }
             val canScrollBackward = scrollState.canScrollBackward
             // This scope lives inside the not-loading branch. It is cancelled whenever loading

@@ -38,7 +38,7 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.image.coil.NetworkImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpression
 import kr.co.valrazo.designsystem.component.button.TextButton
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.title.Title
 import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
 import app.layout.LineWeight
@@ -182,7 +182,7 @@ fun SimilarProducts(
                     error = painterResource(ImagePlaceholder.resId)
                 )
 
-                Divider(LineWeight.THIN, Orientation.HORIZONTAL)
+                HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
 
                 // The button reports the click and runs the callback in the same order as the
                 // card, so both taps behave alike.

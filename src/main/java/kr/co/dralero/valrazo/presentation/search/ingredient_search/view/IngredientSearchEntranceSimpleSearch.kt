@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -64,9 +65,9 @@ import app.ui.palette.containerBackground
 import app.ui.palette.contentSecondary
 import app.ui.palette.iconDefault
 import app.ui.palette.inputBackground
-import button.ButtonPriority
-import button.ButtonSize
-import button.ButtonState
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import ui.input.FieldState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -87,7 +88,6 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import selection.RadioButtonSize
 import selection.RadioButtonState
 import radiobutton.RadioButtonType
-import shadow.HdsShadowDirection
 import java.net.UnknownHostException
 
 /**
@@ -333,7 +333,7 @@ private fun SearchInputBottomSheet(
             // Shown only when there is content above the visible top.
             if (scrollerState.canScrollBackward) {
                 // 위쪽 그림자
-                HdsShadow(HdsShadowDirection.TOP)
+                HdsShadow(HdsTokenProperty.Shadow.TOP)
             }
         }
     }

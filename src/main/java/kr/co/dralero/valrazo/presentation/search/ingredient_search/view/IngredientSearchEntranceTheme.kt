@@ -34,9 +34,9 @@ import image.Placeholders
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import app.product4.IngredientThemeEntity
-import res.R
+import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 val ThemeHeight = 60.dp

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
+import token.HdsTokenProperty
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -44,22 +45,19 @@ import app.search.CompareProduct2
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import placeholder.ImagePlaceholders
 import image2.ImageSize
-import shadow.ShadowType
-import component.ButtonPriority2
-import component.ButtonPriority3
-import component.ButtonSize4
-import component.ButtonSize5
-import component.ButtonState4
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import component.IconChangeMode
 import component.IconChangeSetting
 import component.LineButtonState
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
@@ -80,8 +78,8 @@ fun AddCompareButton(
     HDSLineButton(
         modifier = modifier,
         text = stringResource(StringRes.compare),
-        priority = ButtonPriority2.Secondary,
-        size = ButtonSize4.XS,
+        priority = ButtonPriority.Secondary,
+        size = ButtonSize.XS,
         state = LineButtonState.Enabled,
         onClick = {
             onAddCompareClick(
@@ -109,11 +107,11 @@ private fun CollapseCompareProducts(
     onClick: () -> Unit = {},
 ) {
     HDSSolidButton(
-        modifier = modifier.applyHdsShadow(ShadowType.CARD, radius = 8.dp),
+        modifier = modifier.hdsShadow(HdsTokenProperty.Shadow.CARD, radius = 8.dp),
         text = stringResource(StringRes.compare) + " (${products.size}/2)",
-        priority = ButtonPriority3.Primary,
-        size = ButtonSize5.XL,
-        state = ButtonState4.Enabled,
+        priority = ButtonPriority.Primary,
+        size = ButtonSize.XL,
+        state = ButtonState.Enabled,
         onClick = onClick,
         icon = IconChangeMode.RightIcon(HdsIcon.GeneralIcon.ArrowUp),
     )
@@ -362,7 +360,7 @@ private fun ExpandCompareProducts(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .applyHdsShadow(ShadowType.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(
                 color = ValrazoColors.surface(),
                 shape = RoundedCornerShape(16.dp),
@@ -422,9 +420,9 @@ private fun ExpandCompareProducts(
                     bottom = 16.dp,
                 )
                 .fillMaxWidth(),
-            priority = ButtonPriority3.Primary,
-            size = ButtonSize5.L,
-            state = ButtonState4.Enabled,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.L,
+            state = ButtonState.Enabled,
         )
     }
 }

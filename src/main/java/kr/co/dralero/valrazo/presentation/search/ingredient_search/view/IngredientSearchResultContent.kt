@@ -24,10 +24,10 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.IngredientSearchViewState
 import kr.co.dralero.valrazo.presentation.util.getActivity
 import kr.co.valrazo.designsystem.component.dialog.CommonDialog
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.layout.LineWeight
 import app.layout.Orientation
-import res.R
+import kr.co.dralero.valrazo.R
 import search.CompareProduct
 import app.search.SearchFilter
 import app.search.SearchResultCategory
@@ -268,7 +268,7 @@ fun IngredientSearchResultContents(
 
                 // Dividers go between products, so none follows the last loaded one.
                 if (index < productPagingItems.itemCount - 1) {
-                    Divider(
+                    HDSDivider(
                         LineWeight.THIN,
                         Orientation.HORIZONTAL,
                         modifier = Modifier.padding(horizontal = 20.dp),

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
+import token.HdsTokenProperty
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
@@ -62,8 +63,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import button.ButtonPriority
-import button.ButtonSize
+import component.ButtonPriority
+import component.ButtonSize
 import button.LineButtonIcon
 import component.LineButtonState
 import color.BackgroundWhite
@@ -99,13 +100,12 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.search.CompareProduct2
 import app.search.SearchFilter
 import app.search.SearchResultCategory
-import res.R
+import kr.co.dralero.valrazo.R
 import ui.input.FieldState
-import shadow.ShadowType
 import sorting.SortOrder
 import app.typography.TypographyTokens
-import typography.TypographyWeight
-import typography.toTextStyle
+import app.typography.TypographyWeight
+import app.typography.toTextStyle
 import image2.ImageSize
 
 /**
@@ -519,7 +519,7 @@ fun IngredientSearchResultFilters(
     // The shadow appears only while pinned and the list can scroll back, that is, when content is
     // scrolled beneath the chips.
     val shadow = if (isSticky.value && lazyListState.canScrollBackward) {
-        Modifier.hdsShadow(ShadowType.TOP)
+        Modifier.hdsShadow(HdsTokenProperty.Shadow.TOP)
     } else {
         Modifier
     }
@@ -663,7 +663,7 @@ fun IngredientSearchResultProductIngredient(
             Box(
                 modifier = Modifier
                     .size(60.dp)
-                    .hdsShadow(ShadowType.CARD, 8.dp)
+                    .hdsShadow(HdsTokenProperty.Shadow.CARD, 8.dp)
                     .background(BackgroundWhite, RoundedCornerShape(8.dp)),
                 contentAlignment = Alignment.Center,
             ) {

@@ -52,7 +52,7 @@ import app.product4.ProductFilterEntity
 import productfilter.flattenFilters
 import productfilter.withParentName
 import typography.TextStyles
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun FilterBottomSheet(

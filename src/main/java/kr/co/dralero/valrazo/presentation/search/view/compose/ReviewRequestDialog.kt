@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search.view.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import kr.co.dralero.valrazo.presentation.R
+import kr.co.dralero.valrazo.R
 import kr.co.valrazo.designsystem.component.dialog.DesignDialog
 import kr.co.valrazo.designsystem.component.dialog.DialogData
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import colors.AppColors
 import app.product4.ProductCardEntity
-import kr.co.dralero.valrazo.presentation.R
+import kr.co.dralero.valrazo.R
 import app.databinding.ItemProductRecentlyBinding
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.withAdImpressionTracking
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2

@@ -35,7 +35,7 @@ import kr.co.valrazo.designsystem.component.tooltip.trackLayoutCoordinates
 import kr.co.valrazo.designsystem.extentions.nonScaledSp
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.product4.ProductCardEntity
-import res.R
+import kr.co.dralero.valrazo.R
 import app.model.layout.ButtonStyle
 import app.model.layout.GridPosition
 import app.model.layout.ProductSize

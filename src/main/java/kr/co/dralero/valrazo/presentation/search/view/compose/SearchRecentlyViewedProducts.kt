@@ -22,7 +22,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpressi
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel
 import kr.co.valrazo.designsystem.extentions.toTextUnit
 import app.product4.ProductCardEntity
-import resources.R
+import kr.co.dralero.valrazo.R
 import theme.AppColors
 
 val sampleProducts = listOf(

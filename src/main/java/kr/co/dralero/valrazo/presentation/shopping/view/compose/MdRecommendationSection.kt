@@ -14,8 +14,8 @@ import bridge.ViewEvent
 import app.model.more.RecommendationList
 import app.res.StringRes
 
-import component.ButtonPriority2
-import component.ButtonSize4
+import component.ButtonPriority
+import component.ButtonSize
 import component.IconChangeSetting
 import component.LineButtonState
 
@@ -88,8 +88,8 @@ fun MdRecommendationSection(
             Spacer(modifier = Modifier.height(20.dp))
             HDSLineButton(
                 text = stringResource(id = StringRes.show_all_recommend_goods),
-                priority = ButtonPriority2.Secondary,
-                size = ButtonSize4.L,
+                priority = ButtonPriority.Secondary,
+                size = ButtonSize.L,
                 iconType = IconChangeSetting.RightIcon(HdsIcon.GeneralIcon.ArrowRight),
                 state = LineButtonState.Enabled,
                 modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),

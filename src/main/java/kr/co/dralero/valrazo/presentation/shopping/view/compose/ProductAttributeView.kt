@@ -21,7 +21,7 @@ import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
-import colors.DesignColors
+import palette.DesignColors
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.menu.ProductAttribute
@@ -29,7 +29,7 @@ import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductAttributesVi
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2
 import kr.co.valrazo.designsystem.component.buttons.chip.HDSChipGroup
 import kr.co.valrazo.designsystem.component.chip.hdsChipText
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 
 /**
  * Wraps the chip row under a thick divider, with the selection taken from shoppingViewModel.
@@ -56,7 +56,7 @@ fun ProductAttributeView(
     }
 
     Column(decoration) {
-        Divider(LineWeight.THICK, Orientation.HORIZONTAL)
+        HDSDivider(LineWeight.THICK, Orientation.HORIZONTAL)
         ProductAttributeView(
             attributes = attributeList,
             modifier = decoration,

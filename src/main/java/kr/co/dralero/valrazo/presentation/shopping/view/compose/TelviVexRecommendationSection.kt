@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.bridge.ViewEvent
 import app.model.more.RecommendationList
 import app.res.StringRes
-import component.ButtonPriority2
-import component.ButtonSize4
+import component.ButtonPriority
+import component.ButtonSize
 import component.IconChangeSetting
 import component.LineButtonState
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationGrid
@@ -80,8 +80,8 @@ fun TelviVexRecommendationSection(
             Spacer(modifier = Modifier.height(20.dp))
 
             HDSLineButton(
-                priority = ButtonPriority2.Secondary,
-                size = ButtonSize4.L,
+                priority = ButtonPriority.Secondary,
+                size = ButtonSize.L,
                 state = LineButtonState.Enabled,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)

@@ -8,13 +8,13 @@ import auth.RegisterType
 import base.LoadingViewModel
 import app.common.CryptoUtils
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.common.extension.CharArrayUtils
+import kr.co.dralero.valrazo.common.extension.fillWithSpaces
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithResult
 import kr.co.dralero.valrazo.presentation.util.InputValidator
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import app.user2.UserProfile
-import result.Result
+import result2.Result
 import app.signin.SignInResult
 import app.signin.SignInStatus
 import signin.UserCountState
@@ -105,7 +105,7 @@ class SignInViewModel(
             if (!isEmailValid || !hasPassword) {
                 // The password chars are overwritten with spaces before the early return.
                 if (passwordChars != null) {
-                    CharArrayUtils.fillWithSpaces(passwordChars)
+                    passwordChars.fillWithSpaces()
                 }
 
                 loginLiveData.value = null

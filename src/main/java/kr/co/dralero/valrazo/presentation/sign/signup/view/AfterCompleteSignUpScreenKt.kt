@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.MarketingAgreementViewModel
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.MarketingAgreementViewModel.MarketingAgreementIntent
 import kr.co.valrazo.designsystem.component.button.HDSButtonGroup
-import resource.R
+import kr.co.dralero.valrazo.R
 import component.ButtonConfig
 import component.ButtonGroupOrientation
 import component.ButtonSize

@@ -51,7 +51,7 @@ import app.res.StringRes
 import app.model.size.GarmentSize
 import app.model.size.LineMode
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import component.ButtonConfig
 import component.ButtonGroupOrientation
 import component.ButtonSize

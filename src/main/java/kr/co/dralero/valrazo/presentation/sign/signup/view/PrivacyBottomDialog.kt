@@ -23,14 +23,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import colors.containerBackgroundColor
-import component.ButtonStyle
+import app.model.layout.ButtonStyle
 import component.ButtonType
 import component.IconButtonSize
 import component.IconButtonState
 import component.IconChange
-import component.SolidButtonPriority
-import component.SolidButtonSize
-import component.SolidButtonState
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.button.HDSTertiarySolidButton
@@ -406,14 +406,14 @@ private fun CTA(
         HDSSolidButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            buttonPriority = SolidButtonPriority.Primary,
-            buttonSize = SolidButtonSize.XL,
+            buttonPriority = ButtonPriority.Primary,
+            buttonSize = ButtonSize.XL,
             buttonState = if (enabled()) {
                 // Enabled while canProceed is true.
-                SolidButtonState.Enabled
+                ButtonState.Enabled
             } else {
                 // Disabled while canProceed is false, including before its first emission.
-                SolidButtonState.Disabled
+                ButtonState.Disabled
             },
             text = stringResource(StringRes.sign_up_terms_next),
             onClick = onClick

@@ -29,7 +29,7 @@ import app.navigation.IngredientIntentFactory
 import app.navigation.LoginIntentFactory
 import app.navigation.MainTabIntentFactory
 import app.navigation.WebNavigator
-import resource.R
+import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog

@@ -42,11 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.SolidButtonSize
-import button.SolidButtonState
+import component.ButtonSize
+import component.ButtonState
 import button.SolidButtonType
 import button.TextButtonSize
-import button.TextButtonState
 import button.TextButtonType
 import app.icon.ChipSize
 import app.icon.ChipState
@@ -83,7 +82,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.ui.palette.TextColors
 import palette.backgroundPrimary
 import palette.backgroundSecondary
-import resources.R
+import kr.co.dralero.valrazo.R
 import section.OptionSection
 import title.TitleSize
 import title.TitleType
@@ -276,14 +275,14 @@ private fun BottomButtons(
                 text = stringResource(R.string.user_option_select_text_button),
                 type = TextButtonType.Primary,
                 size = TextButtonSize.M,
-                state = TextButtonState.Enabled,
+                state = ButtonState.Enabled,
                 onClick = onSkipClick
             )
             // Submit follows isSubmitEnabled, while skip stays enabled at all times.
             HDSSolidButton(
                 type = SolidButtonType.Primary,
-                size = SolidButtonSize.XL,
-                state = if (isEnabled) SolidButtonState.Enabled else SolidButtonState.Disabled,
+                size = ButtonSize.XL,
+                state = if (isEnabled) ButtonState.Enabled else ButtonState.Disabled,
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.user_option_select_solid_button),
                 onClick = onSubmitClick

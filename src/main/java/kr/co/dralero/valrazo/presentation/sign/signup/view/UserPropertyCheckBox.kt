@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
-import app.res.R
+import kr.co.dralero.valrazo.R
 
 class UserPropertyCheckBox @JvmOverloads constructor(
     context: Context,

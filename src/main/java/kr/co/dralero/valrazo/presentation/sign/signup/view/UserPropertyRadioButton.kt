@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
-import app.res.R
+import kr.co.dralero.valrazo.R
 
 class UserPropertyRadioButton @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
 import androidx.lifecycle.viewModelScope
 import app.profile2.ProfileInfoUseCase
-import scheduling.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import app.user.RequestPatchMyInfoEntity
 import app.user.UserEntity
 import base.BaseViewModel

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import ui.input.FieldState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Public entry point that works out the FieldState from focus and text, then hands off to the

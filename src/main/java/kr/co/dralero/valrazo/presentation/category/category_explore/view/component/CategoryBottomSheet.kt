@@ -47,7 +47,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import app.menu.Category
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 /**
  * Bottom sheet of nested category accordions. Choosing a leaf chip reports it and closes the
@@ -90,7 +90,7 @@ fun CategoryBottomSheet(
                 )
                 // Leaves room the height of the fade overlay, so the last row can scroll clear of
                 // it.
-                Spacer(spacingSize = SpacingSize.SPACING_24)
+                Spacer(size = SpacingSize.SPACING_24)
             }
             // Drawn after the scrolling column inside a Box, so it sits on top as a fade at the
             // bottom edge.

@@ -164,7 +164,7 @@ fun MoreProductsBottomSheet(
 private fun Divider() {
     // Fully qualified so the call reaches the design-system Divider, not this private function of
     // the same name.
-    kr.co.valrazo.designsystem.component.divider.Divider(
+    kr.co.valrazo.designsystem.component.divider.HDSDivider(
         LineWeight.THIN,
         Orientation.HORIZONTAL,
         Modifier.padding(horizontal = 20.dp),

@@ -18,7 +18,7 @@ import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel
 import kr.co.dralero.valrazo.presentation.view.compose.VerticalGrid
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.menu.Category
@@ -82,7 +82,7 @@ fun ProductAttributes(
                 )
             }
         }
-        Divider(
+        HDSDivider(
             lineWeight = LineWeight.THICK,
             orientation = Orientation.HORIZONTAL
         )

@@ -41,7 +41,7 @@ import app.icon.ChipVariant
 import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.HDSTypographyToken
-import typography.toTextStyle
+import app.typography.toTextStyle
 import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize

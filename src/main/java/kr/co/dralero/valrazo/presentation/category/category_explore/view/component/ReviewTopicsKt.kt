@@ -44,7 +44,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import message.MessageIcon
 import message.MessageIconType
 import palette.BackgroundColor
-import res.R
+import kr.co.dralero.valrazo.R
 import app.review2.OrderReviewTopic
 import app.review2.ReviewTopic
 import app.review2.ReviewTopicSet

@@ -21,7 +21,7 @@ import kr.co.dralero.valrazo.presentation.util.skeletonWithHeight
 import kr.co.dralero.valrazo.presentation.util.skeletonWithRadius
 import kr.co.dralero.valrazo.presentation.util.skeletonWithSize
 import kr.co.dralero.valrazo.presentation.view.compose.VerticalGrid
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.ui.palette.DarkColorScheme
@@ -194,7 +194,7 @@ fun ProductAttributesSkeleton() {
         )
 
         // A thick horizontal divider closes off the grid below it.
-        Divider(
+        HDSDivider(
             weight = LineWeight.THICK,
             orientation = Orientation.HORIZONTAL
         )

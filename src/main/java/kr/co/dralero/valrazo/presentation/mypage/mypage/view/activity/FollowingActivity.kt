@@ -18,7 +18,7 @@ import app.databinding.ReviewWriterFollowBinding
 import app.navigation.AlarmIntentFactory
 import app.navigation.TagIntentFactory
 import app.res.LayoutIds
-import res.StringIds
+import app.res.StringRes
 import app.user.FollowingEntity
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -54,7 +54,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
 
         setContentView(binding.root)
         binding.toolbar.apply {
-            setTitle(StringIds.following_title)
+            setTitle(StringRes.following_title)
             applyDefaults()
         }
         setPageTitle("user_follow_list")

@@ -29,7 +29,7 @@ import app.navigation.SettingIntentFactory
 import app.navigation.SettingsIntentFactory
 import app.navigation.WebNavigator
 import app.res.StringRes
-import rx.observeOnMainThread
+import app.scheduling.observeOnMainThread
 import base.ErrorInfo
 import timber.log.Timber
 

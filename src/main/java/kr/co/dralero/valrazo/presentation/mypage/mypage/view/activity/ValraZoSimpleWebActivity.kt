@@ -46,7 +46,7 @@ import kr.co.dralero.valrazo.presentation.viewmodel.ToolbarViewModel
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithInput
 import kr.co.valrazo.designsystem.component.topBar.TopBar
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import logger.Logger2
+import logging.Logger2
 import app.navigation.WebNavigator
 import app.share.IntentLinkFactory
 import java.lang.ref.WeakReference

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.common.extension.dp
 
 /**

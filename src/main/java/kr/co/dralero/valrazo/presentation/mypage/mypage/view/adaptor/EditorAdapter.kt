@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LayoutEditorInformationBinding
 import app.listener.EditorItemClickListener
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
 

@@ -39,9 +39,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import component.ButtonPriority3
-import component.ButtonSize5
-import component.ButtonState4
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 import buttonstyle.OutlinedButtonPriority
 import buttonstyle.OutlinedButtonSize
 import buttonstyle.OutlinedButtonState
@@ -59,7 +59,6 @@ import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacing
 import app.profile.WinnerTarget
 import app.res.DrawableIds
-import res.RawIds
 import app.res.StringRes
 import typography.HDSTypography
 import typography.hdsTextStyle
@@ -254,7 +253,7 @@ private fun PopupStep1(
             .wrapContentHeight(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(RawIds.icon_giftbox_a_3d))
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(DrawableIds.icon_giftbox_a_3d))
         LottieAnimation(
             composition = composition,
             modifier = Modifier
@@ -288,7 +287,7 @@ private fun PopupStep2A(
             .wrapContentHeight(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(RawIds.icon_giftbox_cosmetic_a_3d))
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(DrawableIds.icon_giftbox_cosmetic_a_3d))
         LottieAnimation(
             composition = composition,
             modifier = Modifier
@@ -305,9 +304,9 @@ private fun PopupStep2A(
         )
         HDSSpacer(HDSSpacing.SPACING_20)
         HDSSolidButton(
-            ButtonPriority3.Primary,
-            ButtonSize5.M,
-            ButtonState4.Enabled,
+            ButtonPriority.Primary,
+            ButtonSize.M,
+            ButtonState.Enabled,
             Modifier.fillMaxWidth(),
             stringResource(StringRes.do_check_winning_event),
             onClick = showWinnerEvents
@@ -327,7 +326,7 @@ private fun PopupStep2B(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // 2B and 2C share this animation and message. Only the button label and action differ.
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(RawIds.icon_giftbox_empty_a_3d))
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(DrawableIds.icon_giftbox_empty_a_3d))
         LottieAnimation(
             composition = composition,
             modifier = Modifier
@@ -344,9 +343,9 @@ private fun PopupStep2B(
         )
         HDSSpacer(HDSSpacing.SPACING_20)
         HDSSolidButton(
-            ButtonPriority3.Primary,
-            ButtonSize5.M,
-            ButtonState4.Enabled,
+            ButtonPriority.Primary,
+            ButtonSize.M,
+            ButtonState.Enabled,
             Modifier.fillMaxWidth(),
             stringResource(StringRes.show_event_chance),
             onClick = showEventChance
@@ -365,7 +364,7 @@ private fun PopupStep2C(
             .wrapContentHeight(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(RawIds.icon_giftbox_empty_a_3d))
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(DrawableIds.icon_giftbox_empty_a_3d))
         LottieAnimation(
             composition = composition,
             modifier = Modifier
@@ -382,9 +381,9 @@ private fun PopupStep2C(
         )
         HDSSpacer(HDSSpacing.SPACING_20)
         HDSSolidButton(
-            ButtonPriority3.Primary,
-            ButtonSize5.M,
-            ButtonState4.Enabled,
+            ButtonPriority.Primary,
+            ButtonSize.M,
+            ButtonState.Enabled,
             Modifier.fillMaxWidth(),
             stringResource(StringRes.do_apply_other_event),
             onClick = showOtherEvents
@@ -418,9 +417,9 @@ private fun PopupStep2D(
         )
         HDSSpacer(HDSSpacing.SPACING_20)
         HDSSolidButton(
-            ButtonPriority3.Primary,
-            ButtonSize5.M,
-            ButtonState4.Enabled,
+            ButtonPriority.Primary,
+            ButtonSize.M,
+            ButtonState.Enabled,
             Modifier.fillMaxWidth(),
             stringResource(StringRes.do_apply_other_event),
             onClick = showOtherEvents
@@ -470,9 +469,9 @@ private fun PopupStep3(
         // The primary button here is writing a review. Applying to other events gets the smaller
         // outlined secondary button below.
         HDSSolidButton(
-            ButtonPriority3.Primary,
-            ButtonSize5.M,
-            ButtonState4.Enabled,
+            ButtonPriority.Primary,
+            ButtonSize.M,
+            ButtonState.Enabled,
             Modifier.fillMaxWidth(),
             stringResource(StringRes.review_write_btn_description),
             onClick = writeReview

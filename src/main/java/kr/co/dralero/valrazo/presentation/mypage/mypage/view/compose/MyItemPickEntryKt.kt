@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 
-import color.ColorPalette
+import theme.ColorPalette
 import app.ui.palette.TextColors
 
 import app.typography.TypographyTokens
@@ -30,9 +30,9 @@ import t0.e_2
 
 import t.g_2
 
-import button.ButtonPriority
-import button.ButtonSize
-import button.ButtonState
+import component.ButtonPriority
+import component.ButtonSize
+import component.ButtonState
 
 /**
  * Entry card with an image, a description, a title and a button. onClick is wired only to the

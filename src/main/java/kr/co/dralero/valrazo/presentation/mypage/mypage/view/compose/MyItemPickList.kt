@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose
 
+import token.HdsTokenProperty
 import android.icu.text.DecimalFormat
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,12 +29,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import component.ButtonPriority4
+import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
@@ -41,7 +42,7 @@ import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.Thumbnail
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailStyle
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import layout.LayoutOrientation
 import app.layout.LineWeight
 import app.ui.palette.TextColors
@@ -52,9 +53,8 @@ import palette.surface
 import app.notification.MyProductEntity
 import app.res.DrawableRes
 import app.res.StringRes
-import shadow.ShadowType
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 
 @Composable
 public fun MyItemPickList(
@@ -196,7 +196,7 @@ private fun MyItemPickHeader(
 
         HDSTextButton(
             text = stringResource(StringRes.change_item),
-            priority = ButtonPriority4.Primary,
+            priority = ButtonPriority.Primary,
             size = ComponentSize.M,
             state = ButtonState.Enabled,
             onClick = onClickChange,
@@ -249,7 +249,7 @@ private fun MyItemPick(
 ) {
     Column(
         modifier = modifier
-            .applyHdsShadow(ShadowType.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(
                 color = surface,
                 shape = RoundedCornerShape(16.dp)
@@ -262,7 +262,7 @@ private fun MyItemPick(
             product = product,
             onClick = { onClickProduct.invoke(product) },
         )
-        Divider(
+        HDSDivider(
             weight = LineWeight.THIN,
             orientation = LayoutOrientation.HORIZONTAL,
         )

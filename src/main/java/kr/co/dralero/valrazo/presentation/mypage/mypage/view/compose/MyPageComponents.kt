@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose
 
+import token.HdsTokenProperty
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -48,7 +49,7 @@ import androidx.core.os.bundleOf
 import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toTextStyle
+import app.typography.toTextStyle
 import app.user.UserStatsEntity
 import app.product4.ProductCardEntity
 import app.layout.LineWeight
@@ -61,16 +62,13 @@ import app.ui.palette.TextColors
 import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
-import shadow.ShadowDirection
-import component.SolidButtonPriority
-import component.TextButtonPriority
-import component.SolidButtonSize
+import component.ButtonPriority
+import component.ButtonSize
 import component.ButtonState
-import component.SolidButtonState
 import component.ComponentSize
 import component.IconChangeTarget
 
-import kr.co.dralero.valrazo.common.extension.formatCount
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -80,9 +78,9 @@ import kr.co.dralero.valrazo.presentation.image.coil.ValraZoImage
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
-import kr.co.valrazo.designsystem.component.divider.Divider
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyHdsShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
@@ -117,8 +115,8 @@ private fun ProfileImage(
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp)
-                .applyHdsShadow(
-                    direction = ShadowDirection.BOTTOM,
+                .hdsShadow(
+                    direction = HdsTokenProperty.Shadow.BOTTOM,
                 )
                 .background(ValrazoColors.gray100, CircleShape)
                 .padding(4.dp)
@@ -610,7 +608,7 @@ fun UserShoppingEntries(
                     onClick = onClickOrderDelivery,
                     modifier = Modifier.weight(1f)
                 )
-                Divider(
+                HDSDivider(
                     thickness = LineWeight.THIN,
                     orientation = Orientation.VERTICAL,
                     modifier = Modifier.height(16.dp)
@@ -621,7 +619,7 @@ fun UserShoppingEntries(
                     onClick = onClickPoint,
                     modifier = Modifier.weight(1f)
                 )
-                Divider(
+                HDSDivider(
                     thickness = LineWeight.THIN,
                     orientation = Orientation.VERTICAL,
                     modifier = Modifier.height(16.dp)
@@ -829,7 +827,7 @@ private fun MyPageItemSubTitle(
             // formatCount. 99,999,999 itself is still formatted normally. For example, 123,456,789
             // shows "99,999,999+".
             Text(
-                text = if (count >= 100_000_000) "99,999,999+" else count.formatCount(),
+                text = if (count >= 100_000_000) "99,999,999+" else count.toCommaString(),
                 style = TypographyTokens.subtitle.toTextStyle(TextColors.secondary)
             )
         }
@@ -837,7 +835,7 @@ private fun MyPageItemSubTitle(
         Spacer(Modifier.weight(1f))
 
         HDSTextButton(
-            priority = TextButtonPriority.Primary,
+            priority = ButtonPriority.Primary,
             size = ComponentSize.S,
             state = ButtonState.Enabled,
             text = ctaText,
@@ -885,7 +883,7 @@ private fun MyPageItemSubTitle(
                 // leftover row width, so any badge and arrow are pushed to the end. When count is
                 // zero this Text is absent, and the badge and arrow sit right after the title.
                 Text(
-                    text = if (count >= 100_000_000) "99,999,999+" else count.formatCount(),
+                    text = if (count >= 100_000_000) "99,999,999+" else count.toCommaString(),
                     modifier = Modifier.weight(1f),
                     style = TypographyTokens.subtitle.toTextStyle(TextColors.secondary)
                 )
@@ -959,7 +957,7 @@ private fun ProductThumbnail(
             error = painterResource(ImageSizeDefaults.placeholder),
             imageSize = ImageSize.S
         )
-        Divider(
+        HDSDivider(
             thickness = LineWeight.THIN,
             orientation = Orientation.HORIZONTAL,
             modifier = Modifier.width(80.dp)
@@ -968,7 +966,7 @@ private fun ProductThumbnail(
         // the write-review label in the Enabled state.
         HDSTextButton(
             text = stringResource(if (isReviewed) StringRes.write_complete else StringRes.write_review),
-            priority = TextButtonPriority.Secondary,
+            priority = ButtonPriority.Secondary,
             size = ComponentSize.S,
             state = if (isReviewed) ButtonState.Disabled else ButtonState.Enabled,
             modifier = Modifier.padding(4.dp),
@@ -1023,9 +1021,9 @@ private fun MyUsedProductReviewWrite(
         }
 
         HDSSolidButton(
-            priority = SolidButtonPriority.Primary,
-            size = SolidButtonSize.M,
-            state = SolidButtonState.Enabled,
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.M,
+            state = ButtonState.Enabled,
             modifier = Modifier.fillMaxWidth(),
             text = ctaText,
             onClick = onClick

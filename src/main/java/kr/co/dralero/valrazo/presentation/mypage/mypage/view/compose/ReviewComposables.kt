@@ -85,7 +85,7 @@ fun ReviewRequestBottomSheet(
             modifier = modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Spacer(spacingSize = SpacingSize.SPACING_16)
+            Spacer(size = SpacingSize.SPACING_16)
 
             // 제품 썸네일 이미지
             ThumbnailScope.ThumbnailImage(
@@ -95,7 +95,7 @@ fun ReviewRequestBottomSheet(
                 style = ThumbnailScope.ThumbnailStyle.OUTLINE
             )
 
-            Spacer(spacingSize = SpacingSize.SPACING_12)
+            Spacer(size = SpacingSize.SPACING_12)
 
             // 제품명 및 브랜드명
             ThumbnailScope.BrandProductName(
@@ -103,7 +103,7 @@ fun ReviewRequestBottomSheet(
                 productName = product.productName
             )
 
-            Spacer(spacingSize = SpacingSize.SPACING_16)
+            Spacer(size = SpacingSize.SPACING_16)
 
             // 리뷰 요청 평점 (CTA 버튼이 없을 때만 클릭 시 리뷰 작성)
             val showReviewWriteCta = product.reviewRating != null
@@ -114,7 +114,7 @@ fun ReviewRequestBottomSheet(
                 onClick = { if (!showReviewWriteCta) onClickReviewWrite() }
             )
 
-            Spacer(spacingSize = SpacingSize.SPACING_24)
+            Spacer(size = SpacingSize.SPACING_24)
 
             // 리뷰 작성 CTA 버튼
             if (showReviewWriteCta) {

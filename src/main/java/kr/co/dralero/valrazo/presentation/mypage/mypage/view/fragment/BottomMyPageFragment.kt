@@ -124,7 +124,7 @@ import navigator.CreateWishListIntent
 import permission.PermissionRequester
 import permission.galleryPermission
 import app.product4.ProductCardEntity
-import resource.R
+import kr.co.dralero.valrazo.R
 import app.profile.ReviewRequestProduct
 import snackbarmodel.SnackBarActionItem
 import snackbarmodel.SnackBarIcon

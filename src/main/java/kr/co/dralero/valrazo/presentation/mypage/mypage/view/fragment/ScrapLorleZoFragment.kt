@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.mypage.ScrapListAdapter
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.navigation.LorleZoContentIntent
-import resources.R
+import kr.co.dralero.valrazo.R
 import app.scrap.LorleZoScrapEntity
 import tracking.ScrapTracker
 

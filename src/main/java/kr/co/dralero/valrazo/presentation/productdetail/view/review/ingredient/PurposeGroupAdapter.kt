@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PurposeGroupBinding
 import app.ingredient3.IngredientsSummary
 import app.res.DimenResourceIds
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.common.custom.SpacingItemDecoration
 
 class PurposeGroupAdapter(private val context: Context, var purposeCounts: List<IngredientsSummary.PurposeCount>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentReviewListBinding
 import com.appsflyer.AppsFlyerLib
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.palette.ColorTokens
+import color.ColorTokens
 import result2.onFailure
 import result2.onSuccess
 import javax.inject.Inject
-import app.res.R
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.common.extension.toPx
 import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter

@@ -27,7 +27,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import model.Product
 import app.navigation.CategoryIntentFactory
 import app.navigation.ChatIntentFactory
-import res.R
+import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 
 @AndroidEntryPoint

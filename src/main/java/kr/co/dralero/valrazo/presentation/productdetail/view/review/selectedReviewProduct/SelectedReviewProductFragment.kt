@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductSelectDialog
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ReviewProductViewModel
-import res.R
+import kr.co.dralero.valrazo.R
 
 @AndroidEntryPoint
 class SelectedReviewProductFragment : Hilt_SelectedReviewProductFragment() {

@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 
-import badges.BadgeColor
-import badges.BadgeShape
-import badges.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import app.ui.palette.TextColors
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.productlist.AddInfo

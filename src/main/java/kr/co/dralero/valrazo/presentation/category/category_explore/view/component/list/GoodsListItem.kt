@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
-import badgestyle.BadgeColor
-import badgestyle.BadgeShape
-import badgestyle.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.productlist.AddInfoWithText
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
@@ -103,7 +103,7 @@ fun NormalGoodsListItem(
                         }
                     },
                 )
-                Spacer(space = SpacingSize.SPACING_8)
+                Spacer(size = SpacingSize.SPACING_8)
             }
             // isNullOrBlank hides the reason, along with its following spacer, for null, empty or
             // whitespace-only text.
@@ -115,7 +115,7 @@ fun NormalGoodsListItem(
                     icon = HdsIcon.GeneralIcon.SmileFill.iconRes,
                     iconTint = ColorFilter.tint(TextColors.N500),
                 )
-                Spacer(space = SpacingSize.SPACING_4)
+                Spacer(size = SpacingSize.SPACING_4)
             }
             ProductList.BrandProductName(
                 productName,

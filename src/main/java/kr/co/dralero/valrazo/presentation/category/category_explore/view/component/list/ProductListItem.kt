@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 
-import badgestyle.BadgeColor
-import badgestyle.BadgeShape
-import badgestyle.BadgeSize
+import badge.BadgeColor
+import badge.BadgeShape
+import badge.BadgeSize
 
 import theme.AppColors
 

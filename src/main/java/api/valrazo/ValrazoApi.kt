@@ -1,0 +1,845 @@
+package api.valrazo
+
+import api.envelope.BaseResponse
+import api.envelope.CursorMeta
+import api.envelope.MetaResponse
+import api.dto.Product
+import api.dto.ProductVersion1Dto
+import api.valrazo.model.BenefitDetailDto
+import api.valrazo.model.BenefitListDto
+import api.valrazo.model.BenefitNoticeDto
+import api.valrazo.model.BenefitSummaryDto
+import api.valrazo.model.CountDto
+import api.valrazo.model.EmailCheckDto
+import api.valrazo.model.FirstPurchaseInfoDto
+import api.valrazo.model.IngredientSimilarProductsDto
+import api.valrazo.model.PointInfoDto
+import api.valrazo.model.ReviewConfigDto
+import review2.ProductMetadata
+import api.valrazo.model.ScreenVisibleDto
+import api.valrazo.model.SignInResponse
+import api.valrazo.model.SplashConfigDto
+import api.valrazo.model.StatusLandingDto
+import api.valrazo.model.TopKeywordsDto
+import api.valrazo.model.UserStatusDto
+import app.brand.model.BrandDto
+import app.brand.model.DeleteFavoriteBrandRequest
+import app.brand.model.FavoriteBrandDto
+import app.cart.CartCount
+import app.catalog2.CategoryDto
+import app.catalog2.CategoryMenuDto
+import app.catalog2.ProductAttributeDto
+import app.category.Category
+import app.dto.BenefitPointDto
+import app.dto.ChangePasswordRequest
+import app.dto.CreateFavoriteProductFolderDto
+import app.dto.FavoriteProductFolderDto
+import app.dto.FavoriteProductFolderPatchDto
+import app.dto.FavoriteProductFolderRequest
+import app.dto.FollowUserRequest
+import app.dto.MyInfoDto
+import app.dto.MyInfoRequest
+import app.dto.OptionalPolicyDto
+import app.dto.PatchRequestMyInfo
+import app.dto.PointPresetResultDto
+import app.dto.ProfileOptionDto
+import app.dto.UserStatsDto
+import app.dto3.IngredientAutoCompleteDto
+import app.dto3.KeywordType
+import app.dto3.ProductResponse
+import app.event.content.EventDto
+import app.ingredient.data.IngredientDto
+import app.ingredient.data.IngredientHistoryDto
+import app.ingredient.data.IngredientSimilarProductDto
+import app.ingredient.data.IngredientThemeDto
+import app.ingredient.data.IngredientsSummaryDto
+import app.ingredient.data.SimilarIngredientHintSectionDto
+import app.ingredient.data.SimilarIngredientProductsDto
+import app.model2.CommentRequest
+import app.model2.MyPageDto
+import app.model2.OtherUser
+import app.model2.ReviewCommentDto
+import app.pigment.dto.MakeupGiveawayRecordRequest
+import app.pigment.dto.MakeupGiveawayRecordResult
+import app.remote.model.FavoriteProductsDto
+import app.remote.model.FollowingDto
+import app.remote.model.MyNewsDto
+import app.remote.model.ProfileInfoDto
+import app.remote.model.QuestionRequest
+import app.remote.model.UpdateUserPhotoBody
+import app.remote.model.UpdateUserPhotoResponse
+import app.signin.NicknameCheck
+import app.signin.NicknameCheckRequest
+import app.signin.PasswordResetResult
+import app.signin.SignInRequest
+import app.telvivex.DeliveryAddress
+import app.telvivex.MDPickDto
+import app.telvivex.SaleGoodsDto
+import app.user2.BlockedUser
+import auth.SignUpRequest
+import auth.SignUpResult
+import banner.ShoppingRollingBannerDto
+import dto.BenefitNoticeRequest
+import dto.IngredientHistoryRequest
+import dto.PointInfoRequest
+import dto.ScreenVisibleRequest
+import io.reactivex.Single
+import kr.co.dralero.valrazo.data.auth.SessionReportRequest
+import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
+import kr.co.dralero.valrazo.data.user.OptionalPolicyAgreementRequest
+import network.dto.ShortcutDto
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import ranking.RankingBrandDetailDto
+import ranking.RankingDetailsDto
+import ranking.RankingMetaDto
+import ranking.RankingProductDetailDto
+import ranking.RankingShortcutDto
+import ranking.RankingThemeDetailDto
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+import review2.RequestReviewCheck
+import review2.RequestReviewWriteBodyDto
+import review2.Review2Dto
+import review2.ReviewDto
+import review2.ReviewGuideDto
+import review2.ReviewImageUrlResponseDto
+import review2.ReviewNewDto
+import review2.ReviewStatsDto
+import review2.ReviewWriteResponseDto
+import review2.UserReviewStatusDto
+import upload.PreSignedUrlRequest
+import request.UserBlockRequest
+import app.remote.CreateFolderRequest
+import app.remote.WithdrawRequest
+import auth.PasswordResetRequest
+import app.pouch2.MyPouchProduct
+import auth.UserGroups
+
+/**
+ * The main gateway API (gatewayDomain). Rx methods report failures through onError; suspend
+ * methods throw. Nullable query values are left out of the query string when null.
+ */
+interface ValrazoApi {
+
+    // ---- home -----------------------------------------------------------------------------------
+
+    @GET("shortcuts")
+    suspend fun getShortcuts(
+        @Query("type") type: String
+    ): BaseResponse<List<ShortcutDto>>
+
+    @GET("home/shortcuts")
+    suspend fun getHomeShortcuts(): BaseResponse<List<ShortcutDto>>
+
+    @GET("splash")
+    suspend fun getSplashConfig(): BaseResponse<SplashConfigDto>
+
+    @GET("status-landing")
+    suspend fun getStatusLanding(): BaseResponse<StatusLandingDto>
+
+    @GET("home/review-summaries")
+    suspend fun getReviewSummaries(): BaseResponse<List<ProductMetadata>>
+
+    // ---- Beauty-On ------------------------------------------------------------------------------
+
+    /** The body is not read: the caller only checks that the call succeeds. */
+    @GET("beauty-on")
+    suspend fun getBeautyOnList(
+        @Query("page") page: Int
+    ): BaseResponse<List<Any>>
+
+    // ---- benefits -------------------------------------------------------------------------------
+
+    @GET("benefits")
+    suspend fun getBenefitList(): BaseResponse<BenefitListDto>
+
+    @GET("benefits/conditions")
+    suspend fun getBenefitConditionList(
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("header") header: Boolean,
+        @Query("page_type") pageType: List<String>,
+    ): BaseResponse<List<BenefitPointDto>>
+
+    @POST("benefits/screen-visible")
+    suspend fun getScreenVisible(
+        @Body request: ScreenVisibleRequest
+    ): BaseResponse<ScreenVisibleDto>
+
+    @POST("benefits/point-info")
+    suspend fun getPointInfo(
+        @Body request: PointInfoRequest
+    ): BaseResponse<PointInfoDto>
+
+    @GET("benefits/{type}")
+    suspend fun getBenefitDetail(
+        @Path("type") type: String
+    ): BaseResponse<BenefitDetailDto>
+
+    @POST("benefits/notice")
+    suspend fun getBenefitNotice(
+        @Body request: BenefitNoticeRequest
+    ): BaseResponse<BenefitNoticeDto>
+
+    @GET("benefits/summary")
+    suspend fun getBenefitSummary(): BaseResponse<BenefitSummaryDto>
+
+    // ---- brands ---------------------------------------------------------------------------------
+
+    @GET("users/me/favorite-brands")
+    fun getFavoriteBrands(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Single<BaseResponse<List<FavoriteBrandDto>>>
+
+    /** DELETE with a body: either the listed brand ids, or every favorite when all is true. */
+    @HTTP(method = "DELETE", path = "users/me/favorite-brands", hasBody = true)
+    fun removeFavoriteBrands(
+        @Body request: DeleteFavoriteBrandRequest
+    ): Single<BaseResponse<Any>>
+
+    @GET("brands/{brand_id}")
+    suspend fun getBrandDetail(
+        @Path("brand_id") brandId: Int
+    ): BaseResponse<BrandDto>
+
+    // ---- categories -----------------------------------------------------------------------------
+
+    @GET("categories/tree")
+    suspend fun getCategoryTree(): BaseResponse<List<CategoryDto>>
+
+    /** Every filter is optional; the id lists travel as comma-joined strings. */
+    @GET("categories")
+    suspend fun getCategories(
+        @Query("theme_ids") themeIds: List<Int>? = null,
+        @Query("include_ingredient_ids") includeIngredientIds: String? = null,
+        @Query("exclude_ingredient_ids") excludeIngredientIds: String? = null,
+        @Query("include_ingredient_names") includeIngredientNames: String? = null,
+        @Query("exclude_ingredient_names") excludeIngredientNames: String? = null,
+        @Query("product_id") productId: Int? = null,
+        @Query("sub_product_id") subProductId: Int? = null,
+        @Query("category_code") categoryCode: String? = null,
+    ): BaseResponse<List<Category>>
+
+    @GET("categories/menus")
+    suspend fun getCategoryMenus(): BaseResponse<List<CategoryMenuDto>>
+
+    @GET("categories/{category_id}/children")
+    suspend fun getChildCategories(
+        @Path("category_id") categoryId: Int,
+        @Query("is_visible") isVisible: Boolean
+    ): BaseResponse<List<ProductAttributeDto>>
+
+    @GET("categories/{category_id}/attributes")
+    suspend fun getCategoryAttributes(
+        @Path("category_id") categoryId: Int
+    ): BaseResponse<List<ProductAttributeDto>>
+
+    /** sort is comma-joined; a null productAttributeId is left out. */
+    @GET("categories/{category_id}/products")
+    suspend fun getCategoryProducts(
+        @Path("category_id") categoryId: Int,
+        @Query("product_attribute_id") productAttributeId: Int?,
+        @Query("review_topics") reviewTopics: List<Int>,
+        @Query("sort") sort: String,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+    ): BaseResponse<List<ProductResponse>>
+
+    // ---- events ---------------------------------------------------------------------------------
+
+    @GET("events")
+    suspend fun fetchEventPage(
+        @Query("target") target: String,
+        @Query("filter_type") filterType: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): BaseResponse<List<EventDto>>
+
+    /** Cursor paging: the meta's page_cursor is sent back as cursor with the next request. */
+    @GET("events/cursor")
+    suspend fun fetchEventCursorPage(
+        @Query("target") target: String,
+        @Query("filter_type") filterType: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String?,
+    ): MetaResponse<List<EventDto>, CursorMeta>
+
+    @GET("users/{user_id}/events")
+    fun getEventList(
+        @Path("user_id") userId: String,
+        @Query("brand_id") brandId: Int,
+        @Query("category_id") categoryId: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<List<EventDto>>
+
+    @GET("users/{user_id}/wish-events")
+    fun getWishEvents(
+        @Path("user_id") userId: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<List<EventDto>>
+
+    @GET("event-ads/applies")
+    fun getAdEventApplies(
+        @Query("use_filter") useFilter: Boolean,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<BaseResponse<List<EventDto>>>
+
+    @POST("events/{event_index}/apply")
+    fun applyEvent(
+        @Path("event_index") eventIndex: String,
+        @Query("user_id") userId: String,
+        @Query("device_id") deviceId: String,
+        @Query("application_id") applicationId: String,
+    ): Single<BaseResponse<Any>>
+
+    @GET("users/me/events")
+    fun getEvents(): Single<BaseResponse<List<EventDto>>>
+
+    @GET("first-purchase/{application_id}")
+    fun getFirstPurchaseInfo(
+        @Path("application_id") applicationId: String
+    ): Single<FirstPurchaseInfoDto>
+
+    // ---- ingredients ----------------------------------------------------------------------------
+
+    @GET("ingredients/similar-products")
+    suspend fun getIngredientSimilarProducts(): BaseResponse<List<IngredientSimilarProductDto>>
+
+    @GET("products/{product_id}/ingredient-similar-products")
+    fun getIngredientSimilarProducts(
+        @Path("product_id") productId: Int
+    ): Single<BaseResponse<IngredientSimilarProductsDto>>
+
+    @GET("ingredients/autocomplete")
+    suspend fun searchIngredientAutoComplete(
+        @Query("keyword") keyword: String,
+        @Query("limit") limit: Int,
+        @Query("type") type: KeywordType,
+    ): BaseResponse<List<IngredientAutoCompleteDto>>
+
+    @GET("ingredients/{ingredient_id}")
+    suspend fun getLegacyIngredient(
+        @Path("ingredient_id") ingredientId: Int
+    ): BaseResponse<LegacyIngredientDto>
+
+    @GET("ingredients/themes")
+    suspend fun getIngredientThemes(
+        @Query("theme_type") themeType: String?
+    ): BaseResponse<List<IngredientThemeDto>>
+
+    @GET("ingredients/themes/{theme_id}")
+    suspend fun getIngredientTheme(
+        @Path("theme_id") themeId: Int
+    ): BaseResponse<IngredientThemeDto>
+
+    @GET("products/{product_id}/ingredients/summary")
+    fun getProductIngredientSummary(
+        @Path("product_id") productId: Int
+    ): Single<BaseResponse<List<IngredientsSummaryDto>>>
+
+    @GET("users/me/ingredient-histories")
+    suspend fun getIngredientHistory(): BaseResponse<List<IngredientHistoryDto>>
+
+    @POST("users/me/ingredient-histories")
+    fun postIngredientHistory(
+        @Body request: IngredientHistoryRequest
+    ): Single<BaseResponse<Any>>
+
+    @GET("ingredients/similar-hints")
+    fun getSimilarIngredientHints(): Single<BaseResponse<List<SimilarIngredientHintSectionDto>>>
+
+    /** One of ingredientId and keyword is given; the null one is left out. */
+    @GET("ingredients/similar")
+    fun getSimilarIngredient(
+        @Query("ingredient_id") ingredientId: Int?,
+        @Query("keyword") keyword: String?,
+    ): Single<BaseResponse<SimilarIngredientProductsDto>>
+
+    @GET("products/{product_id}/ingredients")
+    fun getProductIngredients(
+        @Path("product_id") productId: Int,
+        @Query("count") count: Int?,
+    ): Single<BaseResponse<List<IngredientDto>>>
+
+    // ---- make-up giveaway, peer votes -----------------------------------------------------------
+
+    @POST("makeup-giveaway/records")
+    fun createGiveawayRecord(
+        @Body request: MakeupGiveawayRecordRequest
+    ): Single<BaseResponse<MakeupGiveawayRecordResult>>
+
+    @GET("users/{user_id}/peer-vote-candidates")
+    fun getPeerVoteCandidates(
+        @Path("user_id") userId: Int
+    ): Single<BaseResponse<List<MyPouchProduct>>>
+
+    // ---- upload ---------------------------------------------------------------------------------
+
+    /** Read raw: the caller takes the "data" value (one URL or a list) from the JSON text. */
+    @POST("pre-signed-urls")
+    suspend fun requestPreSignedUrl(
+        @Body request: PreSignedUrlRequest
+    ): ResponseBody
+
+    /** Posts the multipart form to the pre-signed URL itself (an absolute URL). */
+    @POST
+    suspend fun uploadToUrl(
+        @Url url: String,
+        @Body body: MultipartBody
+    ): Response<Unit>
+
+    // ---- rankings -------------------------------------------------------------------------------
+
+    @GET("rankings/info")
+    fun getRankingInfo(
+        @Query("page") page: Int
+    ): Single<BaseResponse<RankingThemeDetailDto>>
+
+    @GET("rankings/shortcuts")
+    suspend fun getRankingShortcuts(): BaseResponse<List<RankingShortcutDto>>
+
+    @GET("rankings/brands")
+    fun getRankingBrands(
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("keyword") keyword: String,
+    ): Single<BaseResponse<List<RankingBrandDetailDto>>>
+
+    @GET("rankings/{ranking_id}/details")
+    fun getRankingDetails(
+        @Path("ranking_id") rankingId: Int,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Single<MetaResponse<List<RankingDetailsDto.RankingDetailDto>, RankingMetaDto>>
+
+    @GET("rankings/{ranking_id}/details")
+    fun getRankingDetailsByCategory(
+        @Path("ranking_id") rankingId: Int,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("category_id") categoryId: Int?,
+    ): Single<MetaResponse<List<RankingDetailsDto.RankingDetailDto>, RankingMetaDto>>
+
+    @GET("rankings/{ranking_id}/ad-products")
+    fun getRankingAdProducts(
+        @Path("ranking_id") rankingId: Int
+    ): Single<BaseResponse<List<RankingProductDetailDto>>>
+
+    @GET("rankings/themes/{ranking_id}")
+    suspend fun getRankingTheme(
+        @Path("ranking_id") rankingId: String
+    ): BaseResponse<RankingThemeDetailDto>
+
+    @GET("rankings/top-keywords")
+    suspend fun getTopKeywords(
+        @Query("limit") limit: Int
+    ): BaseResponse<TopKeywordsDto>
+
+    // ---- reviews --------------------------------------------------------------------------------
+
+    @POST("reviews/{review_id}/actions")
+    fun postReviewAction(
+        @Path("review_id") reviewId: Int,
+        @Query("type") type: Int,
+    ): Single<BaseResponse<Any>>
+
+    @GET("reviews/{review_id}/check")
+    fun getReviewCheck(
+        @Path("review_id") reviewId: Int
+    ): Single<BaseResponse<Any>>
+
+    @GET("users/me/review-status")
+    fun getReviewInfo(): Single<BaseResponse<UserReviewStatusDto>>
+
+    @GET("users/{user_id}/profile")
+    fun getOtherUser(
+        @Path("user_id") otherUserId: String
+    ): Single<BaseResponse<OtherUser>>
+
+    @GET("product-topics/{product_topic_detail_id}/reviews")
+    fun getTopicReviews(
+        @Path("product_topic_detail_id") productTopicDetailId: String,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+        @Query("ordering") ordering: String,
+    ): Single<BaseResponse<List<Review2Dto>>>
+
+    @GET("reviews")
+    fun getReviewItems(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<BaseResponse<List<ReviewDto>>>
+
+    @GET("reviews/{review_id}/state")
+    fun getReviewState(
+        @Path("review_id") reviewId: Int
+    ): Single<BaseResponse<Any>>
+
+    @POST("reviews/{review_id}/comments")
+    fun postComment(
+        @Path("review_id") reviewId: Int,
+        @Body request: CommentRequest,
+    ): Single<BaseResponse<ReviewCommentDto>>
+
+    @GET("products/{encrypted_product_id}/review-summary")
+    suspend fun getProductReviewSummary(
+        @Path("encrypted_product_id") encryptedProductId: String,
+        @Query("skin_type") skinType: String?,
+        @Query("skin_trouble") skinTrouble: Int?,
+        @Query("age_group") ageGroup: String?,
+        @Query("gender") gender: String?,
+    ): BaseResponse<ReviewStatsDto>
+
+    @GET("products/{encrypted_product_id}/version")
+    suspend fun getProductVersion(
+        @Path("encrypted_product_id") encryptedProductId: String
+    ): BaseResponse<ProductVersion1Dto>
+
+    @GET("reviews/guide")
+    suspend fun getReviewGuide(
+        @Query("encrypted_product_id") encryptedProductId: String?
+    ): BaseResponse<ReviewGuideDto>
+
+    @GET("products/{encrypted_product_id}/reviews")
+    suspend fun getProductReviews(
+        @Path("encrypted_product_id") encryptedProductId: String,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?,
+        @Query("order") order: String?,
+        @Query("skin_type") skinType: String?,
+        @Query("skin_trouble") skinTrouble: Int?,
+        @Query("age_group") ageGroup: String?,
+        @Query("gender") gender: String?,
+        @Query("rating") rating: Int?,
+        @Query("is_valid_review") isValidReview: Boolean?,
+    ): BaseResponse<List<Review2Dto>>
+
+    @POST("reviews")
+    suspend fun postReview(
+        @Body body: RequestReviewWriteBodyDto
+    ): BaseResponse<ReviewWriteResponseDto>
+
+    @PUT("reviews/{review_id}")
+    suspend fun putReview(
+        @Body body: RequestReviewWriteBodyDto,
+        @Path("review_id") reviewId: Int,
+    ): BaseResponse<ReviewWriteResponseDto>
+
+    @GET("users/me/reviews")
+    suspend fun getMyReviews(
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?,
+    ): BaseResponse<List<Review2Dto>>
+
+    @GET("reviews/config")
+    suspend fun getReviewConfig(): BaseResponse<ReviewConfigDto>
+
+    @DELETE("reviews/{review_id}")
+    suspend fun deleteReview(
+        @Path("review_id") reviewId: Int
+    ): BaseResponse<Any>
+
+    @GET("product-topics/{product_topic_uuid}/review-list")
+    suspend fun getTopicReviewList(
+        @Path("product_topic_uuid") productTopicUuid: String,
+        @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?,
+        @Query("order") order: String?,
+    ): BaseResponse<List<Review2Dto>>
+
+    @POST("reviews/{review_id}/block")
+    suspend fun blockReview(
+        @Path("review_id") reviewId: Int
+    ): BaseResponse<Any>
+
+    @POST("reviews/{review_id}/hide")
+    suspend fun hideReview(
+        @Path("review_id") reviewId: Int
+    ): BaseResponse<Any>
+
+    @GET("products/{encrypted_product_id}/review-images")
+    suspend fun getReviewImages(
+        @Path("encrypted_product_id") encryptedProductId: String,
+        @Query("order") order: String,
+        @Query("type") type: String?,
+        @Query("limit") limit: Int?,
+        @Query("disable_review_lock") disableReviewLock: Boolean?,
+    ): BaseResponse<List<ReviewImageUrlResponseDto>>
+
+    @GET("reviews/{review_id}")
+    suspend fun getReviewDetail(
+        @Path("review_id") reviewId: Int
+    ): BaseResponse<ReviewNewDto>
+
+    @GET("products")
+    suspend fun getProductsByIds(
+        @Query("ids") ids: List<Int>
+    ): BaseResponse<List<Product>>
+
+    @GET("users/{user_id}/reviews")
+    suspend fun getUserReviews(
+        @Path("user_id") userId: Int,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?,
+    ): BaseResponse<List<Review2Dto>>
+
+    /** Answers 409 when the user already reviewed the product. */
+    @POST("reviews/duplication-check")
+    suspend fun checkReviewDuplication(
+        @Body request: RequestReviewCheck
+    ): BaseResponse<Any>
+
+    // ---- shopping -------------------------------------------------------------------------------
+
+    /** Returns a bare list; orderType is comma-joined. */
+    @GET("sale-goods")
+    fun getSaleGoods(
+        @Query("offset") offset: Int?,
+        @Query("page_size") pageSize: Int?,
+        @Query("category_code") categoryCode: String?,
+        @Query("brand_id") brandId: Int?,
+        @Query("free_shipping") freeShipping: Boolean?,
+        @Query("discounted") discounted: Boolean?,
+        @Query("in_stock") inStock: Boolean?,
+        @Query("gift_available") giftAvailable: Boolean?,
+        @Query("new_product") newProduct: Boolean?,
+        @Query("order_type") orderType: String,
+        @Query("limit") limit: Int?,
+        @Query("page") page: Int,
+    ): Single<List<SaleGoodsDto>>
+
+    @GET("md-picks")
+    fun getMdPicks(): Single<List<MDPickDto>>
+
+    @GET("shopping/rolling-banners")
+    suspend fun getRollingBanners(): List<ShoppingRollingBannerDto>
+
+    @GET("users/me/cart-count")
+    fun getCartCount(): Single<BaseResponse<CartCount>>
+
+    @GET("sale-goods/categories")
+    fun getSaleGoodsCategories(): Single<BaseResponse<List<CategoryDto>>>
+
+    @GET("users/{user_id}/address")
+    fun getUserAddress(
+        @Path("user_id") userId: String
+    ): Single<BaseResponse<DeliveryAddress>>
+
+    @GET("products/{product_id}/buyable")
+    fun getProductBuyable(
+        @Path("product_id") productId: Int
+    ): Single<BaseResponse<List<Product>>>
+
+    @PUT("users/{user_id}/address")
+    fun updateAddress(
+        @Path("user_id") userId: String,
+        @Body deliveryAddress: DeliveryAddress,
+    ): Single<BaseResponse<DeliveryAddress>>
+
+    // ---- users: account -------------------------------------------------------------------------
+
+    @POST("users/sign-in")
+    fun signIn(
+        @Body request: SignInRequest
+    ): Single<SignInResponse>
+
+    @POST("users/sign-out")
+    suspend fun signOut(): Response<Unit>
+
+    @POST("users")
+    fun signUp(
+        @Body request: SignUpRequest
+    ): Single<BaseResponse<SignUpResult>>
+
+    /** 400 (bad address) and 409 (already registered) carry an ErrorResponse<EmailCheckError>. */
+    @GET("users/email-check")
+    fun checkEmail(
+        @Query("email") email: String
+    ): Single<BaseResponse<EmailCheckDto>>
+
+    @POST("users/password-reset")
+    fun resetPassword(
+        @Body request: PasswordResetRequest
+    ): Single<BaseResponse<PasswordResetResult>>
+
+    @POST("users/me/password")
+    suspend fun changePassword(
+        @Body request: ChangePasswordRequest
+    ): BaseResponse<Any>
+
+    @POST("users/me/withdraw")
+    fun withdraw(
+        @Body request: WithdrawRequest
+    ): Single<BaseResponse<Any>>
+
+    @POST("users/nickname")
+    fun updateNickname(
+        @Body request: NicknameCheckRequest
+    ): Single<BaseResponse<NicknameCheck>>
+
+    @POST("sessions")
+    suspend fun reportSession(
+        @Body request: SessionReportRequest
+    ): BaseResponse<Any>
+
+    @GET("users/status")
+    fun getUserStatus(): Single<BaseResponse<UserStatusDto>>
+
+    // ---- users: profile -------------------------------------------------------------------------
+
+    @GET("users/me/info")
+    fun getMyInfo(): Single<BaseResponse<MyInfoDto>>
+
+    @GET("users/me/info")
+    suspend fun fetchMyInfo(): BaseResponse<MyInfoDto>
+
+    @PUT("users/me/info")
+    fun updateMyInfo(
+        @Body request: MyInfoRequest
+    ): Single<BaseResponse<MyInfoDto>>
+
+    @PATCH("users/me/info")
+    fun patchUserInfo(
+        @Body request: PatchRequestMyInfo
+    ): Single<BaseResponse<MyInfoDto>>
+
+    @GET("users/me/my-page")
+    suspend fun fetchMyPageInfo(): BaseResponse<MyInfoDto>
+
+    @PUT("users/me/photo")
+    fun updateUserPhoto(
+        @Body body: UpdateUserPhotoBody
+    ): Single<BaseResponse<UpdateUserPhotoResponse>>
+
+    @GET("users/me/stats")
+    suspend fun getUserStats(): BaseResponse<UserStatsDto>
+
+    @GET("users/me/profile-options")
+    fun getUserOptions(): Single<BaseResponse<List<ProfileOptionDto>>>
+
+    @GET("point-presets/{preset_id}")
+    fun getPointPreset(
+        @Path("preset_id") presetId: Int
+    ): Single<BaseResponse<PointPresetResultDto>>
+
+    @GET("users/{user_id}")
+    fun getUserById(
+        @Path("user_id") userId: String
+    ): Single<MyPageDto>
+
+    @GET("users/me/infos")
+    fun getUserInfoList(): Single<BaseResponse<List<ProfileInfoDto>>>
+
+    @GET("users/me/groups")
+    fun getUserGroups(): Single<BaseResponse<List<UserGroups>>>
+
+    @POST("questions")
+    fun postQuestion(
+        @Body question: QuestionRequest
+    ): Single<BaseResponse<Any>>
+
+    // ---- users: optional policies ---------------------------------------------------------------
+
+    @GET("users/me/optional-policies")
+    suspend fun getOptionalPolicies(): BaseResponse<List<OptionalPolicyDto>>
+
+    @GET("users/me/optional-policies/{optional_policy_code}")
+    suspend fun getOptionalPolicy(
+        @Path("optional_policy_code") optionalPolicyCode: String
+    ): BaseResponse<OptionalPolicyDto>
+
+    @PUT("users/me/optional-policies/{optional_policy_code}")
+    suspend fun updateOptionalPolicy(
+        @Path("optional_policy_code") optionalPolicyCode: String,
+        @Body request: OptionalPolicyAgreementRequest,
+    ): BaseResponse<OptionalPolicyDto>
+
+    // ---- users: follow, block, news -------------------------------------------------------------
+
+    @POST("users/me/followees")
+    suspend fun followUser(
+        @Body request: FollowUserRequest
+    ): BaseResponse<Any>
+
+    @DELETE("users/me/followees/{follow_id}")
+    suspend fun unfollowUser(
+        @Path("follow_id") followId: Int
+    ): BaseResponse<Any>
+
+    @GET("users/me/followers")
+    suspend fun getFollowers(): BaseResponse<List<FollowingDto>>
+
+    /** A bare body: {"count": n}. */
+    @GET("users/{user_id}/follower-count")
+    suspend fun getFollowerCount(
+        @Path("user_id") userId: String
+    ): CountDto
+
+    @GET("users/me/news")
+    suspend fun getMyNews(
+        @Query("offset") offset: Int
+    ): BaseResponse<List<MyNewsDto>>
+
+    @POST("users/{user_id}/blocks")
+    fun blockUser(
+        @Path("user_id") userId: Int,
+        @Body request: UserBlockRequest,
+    ): Single<BaseResponse<BlockedUser>>
+
+    @DELETE("users/{user_id}/blocks/{blocked_user_id}")
+    fun unblockUser(
+        @Path("user_id") userId: Int,
+        @Path("blocked_user_id") blockedUserId: Int,
+    ): Single<BaseResponse<BlockedUser>>
+
+    @GET("users/{user_id}/blocks")
+    fun getBlockUsers(
+        @Path("user_id") userId: Int
+    ): Single<BaseResponse<List<BlockedUser>>>
+
+    // ---- users: favorite product folders --------------------------------------------------------
+
+    @GET("users/me/favorite-folders")
+    fun getNotificationSettings(
+        @Query("include_default") enabled: Boolean
+    ): Single<BaseResponse<List<FavoriteProductFolderDto>>>
+
+    @GET("users/me/favorite-folders")
+    fun getNotifications(): Single<BaseResponse<List<FavoriteProductFolderDto>>>
+
+    @POST("users/me/favorite-folders")
+    suspend fun createFolder(
+        @Body request: CreateFolderRequest
+    ): BaseResponse<CreateFavoriteProductFolderDto>
+
+    @PATCH("users/me/favorite-folders/{folder_id}")
+    suspend fun renameFolder(
+        @Body folderRequest: FavoriteProductFolderRequest,
+        @Path("folder_id") folderId: Int,
+    ): BaseResponse<FavoriteProductFolderPatchDto>
+
+    @DELETE("users/me/favorite-folders/{folder_id}")
+    suspend fun deleteFolder(
+        @Path("folder_id") folderId: Int
+    ): BaseResponse<Any>
+
+    @GET("users/me/favorite-folders/{folder_id}/products")
+    suspend fun getFolderProducts(
+        @Path("folder_id") folderId: Int
+    ): BaseResponse<List<FavoriteProductsDto>>
+}

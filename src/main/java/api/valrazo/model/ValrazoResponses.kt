@@ -1,0 +1,159 @@
+package api.valrazo.model
+
+import app.dto.BenefitPointDto
+import com.google.gson.annotations.SerializedName
+
+/*
+ * Response bodies of ValrazoApi endpoints whose callers read fields but name no type: each class
+ * holds exactly the fields the data layer reads.
+ */
+
+/** GET benefits: the benefit screen's list and the total it sums up. */
+data class BenefitListDto(
+    @SerializedName("total_point") val totalPoint: Int,
+    @SerializedName("benefits") val benefits: List<BenefitPointDto>,
+)
+
+/** POST benefits/screen-visible */
+data class ScreenVisibleDto(
+    @SerializedName("is_visible") val visible: Boolean,
+) {
+    fun isVisible(): Boolean = visible
+}
+
+/** POST benefits/point-info: the point a screen offers for one fixed type. */
+data class PointInfoDto(
+    @SerializedName("point") val point: Int,
+) {
+    fun toModel(): Int = point
+}
+
+/** GET benefits/{type} */
+data class BenefitDetailDto(
+    @SerializedName("type") val type: String,
+    @SerializedName("title") val title: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("point") val point: Int,
+)
+
+/** POST benefits/notice */
+data class BenefitNoticeDto(
+    @SerializedName("type") val type: String,
+    @SerializedName("title") val title: String?,
+    @SerializedName("contents") val contents: List<String>?,
+)
+
+/** GET benefits/summary */
+data class BenefitSummaryDto(
+    @SerializedName("total_point") val totalPoint: Int,
+    @SerializedName("benefit_count") val benefitCount: Int,
+)
+
+/** GET first-purchase/{application_id} */
+data class FirstPurchaseInfoDto(
+    @SerializedName("event_id") val eventId: Int,
+    @SerializedName("point") val point: Int,
+)
+
+/** GET users/{user_id}/follower-count: a bare body, no envelope. */
+data class CountDto(
+    @SerializedName("count") val count: Int,
+)
+
+/** GET users/status */
+data class UserStatusDto(
+    @SerializedName("enabled") val enabled: Boolean,
+)
+
+/** GET splash */
+data class SplashConfigDto(
+    @SerializedName("media") val media: Media?,
+    @SerializedName("items") val items: List<dto.SplashItem>,
+) {
+    data class Media(
+        @SerializedName("url") val url: String?,
+    )
+}
+
+/** GET events/summary */
+data class EventSummaryDto(
+    @SerializedName("meta") val meta: Meta?,
+    @SerializedName("count") val count: Int,
+) {
+    data class Meta(
+        @SerializedName("count") val count: Int,
+        @SerializedName("image_url") val imageUrl: String?,
+    )
+}
+
+/** GET ranking top keywords: its meta and the ranked products. */
+data class TopKeywordsDto(
+    @SerializedName("meta") val meta: ranking.RankingMetaDto,
+    @SerializedName("details") val details: List<ranking.RankingDetailsDto.RankingDetailDto>,
+)
+
+/** GET users/email-check: the address checked and whether it can register. */
+data class EmailCheckDto(
+    @SerializedName("email") val email: String,
+    @SerializedName("available") val available: Boolean,
+)
+
+/** GET products/{product_id}/ingredient-similar-products */
+data class IngredientSimilarProductsDto(
+    @SerializedName("title_category") val titleCategory: String?,
+    @SerializedName("products") val products: List<api.dto.Product>?,
+)
+
+/** GET reviews/config */
+data class ReviewConfigDto(
+    @SerializedName("review_count") val reviewCount: Int,
+)
+
+/** POST users/sign-in: the envelope around the sign-in result. */
+data class SignInResponse(
+    @SerializedName("meta") val meta: api.envelope.BaseMeta,
+    @SerializedName("data") val data: app.signin.SignInResult?,
+) {
+    /**
+     * The result with the request that produced it attached, so a later step (sign-up, old user
+     * form) can repeat it. A missing body throws IllegalStateException.
+     */
+    fun toResult(email: String, thirdPartyUserId: String?, registerType: auth.RegisterType): app.signin.SignInResult =
+        checkNotNull(data).also {
+            it.request = app.signin.SignInResult.Request(email, thirdPartyUserId, registerType)
+        }
+}
+
+/** GET status-landing: update notice, "new" markers and the splash settings. */
+data class StatusLandingDto(
+    @SerializedName("need_update") val needUpdate: Boolean,
+    @SerializedName("market_link") val marketLink: String?,
+    @SerializedName("update_message") val updateMessage: String?,
+    @SerializedName("new_lorlezo_time") val newLorleZoTime: String?,
+    @SerializedName("new_event_time") val newEventTime: String?,
+    @SerializedName("new_notice_time") val newNoticeTime: String?,
+    @SerializedName("image_update_time") val imageUpdateTime: String?,
+    @SerializedName("splash") val splash: Splash?,
+) {
+    data class Splash(
+        @SerializedName("needs_display") val needsDisplay: Boolean,
+        @SerializedName("image") val image: String?,
+        @SerializedName("background_color") val backgroundColor: String?,
+    )
+
+    /** Missing texts become empty strings; a missing splash is one that is not displayed. */
+    fun toDomain() = app.home.entity.StatusLandingEntity(
+        needUpdate = needUpdate,
+        marketLink = marketLink.orEmpty(),
+        updateMessage = updateMessage.orEmpty(),
+        newLorleZoTime = newLorleZoTime.orEmpty(),
+        newEventTime = newEventTime.orEmpty(),
+        newNoticeTime = newNoticeTime.orEmpty(),
+        imageUpdateTime = imageUpdateTime.orEmpty(),
+        splash = app.home.entity.StatusLandingEntity.SplashEntity(
+            needsDisplay = splash?.needsDisplay ?: false,
+            image = splash?.image.orEmpty(),
+            backgroundColor = splash?.backgroundColor.orEmpty(),
+        ),
+    )
+}

@@ -1,0 +1,25 @@
+package app.common
+
+import android.content.Context
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import java.util.UUID
+
+/** Downloads images into the app's cache folder for code that needs a file. */
+class ImageDownloader(private val context: Context) {
+
+    /** Writes the image at [imageUrl] to a new cache file; IO failures are thrown. */
+    fun download(imageUrl: String): File {
+        val dir = File(context.cacheDir, "image_download").apply { mkdirs() }
+        val file = File(dir, UUID.randomUUID().toString())
+        URL(imageUrl).openStream().use { input ->
+            FileOutputStream(file).use { output -> input.copyTo(output) }
+        }
+        return file
+    }
+
+    fun deleteFile(file: File) {
+        file.delete()
+    }
+}

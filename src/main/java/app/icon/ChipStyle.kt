@@ -1,0 +1,9 @@
+package app.icon
+
+/**
+ * Line chips are outlined, Solid chips filled.
+ */
+enum class ChipStyle {
+    Line,
+    Solid,
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.common.extension
+
+import java.text.DecimalFormat
+
+/** Digits grouped by thousands with commas: 1234567 gives "1,234,567". */
+fun Int.toCommaString(): String = DecimalFormat("#,###").format(this)
+
+fun Long.toCommaString(): String = DecimalFormat("#,###").format(this)

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.data.auth
+
+import com.google.gson.annotations.SerializedName
+
+/** Body of PUT users/me/login-email. */
+data class ChangeLoginEmailRequest(
+    @SerializedName("email") val email: String,
+)

@@ -1,0 +1,8 @@
+package shop.entity
+
+/**
+ * The number of items in the shopping cart.
+ */
+data class CartCountEntity(
+    val count: Int,
+)

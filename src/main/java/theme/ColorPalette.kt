@@ -1,0 +1,45 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colour palette by name (hue, light/dark shade) and role (text, background, border),
+ * read from the PaletteColors scale: mint 3 (#00A5AA), red 33, purple 14, yellow 73, grays 91-101.
+ */
+object ColorPalette {
+    fun accentItemBackgroundColor(): Color = Color(0xFFFFFFFF)
+    val AccentMint: Color = Color(0xFF00A5AA)
+    val AccentRed: Color = Color(0xFFF53C3C)
+    fun alternateItemBackgroundColor(): Color = Color(0xFFFFFFFF)
+    fun backgroundColor(): Color = Color(0xFFFFFFFF)
+    val backgroundPrimary: Color = Color(0xFFFFFFFF)
+    val borderDefault: Color = Color(0xFFE8E8E8)
+    val DarkGray: Color = Color(0xFF666666)
+    val DarkYellow: Color = Color(0xFFB96928)
+    fun divider(): Color = Color(0xFFE8E8E8)
+    fun dividerColor(): Color = Color(0xFFE8E8E8)
+    val Gray: Color = Color(0xFF999999)
+    fun headerBackground(): Color = Color(0xFFF7F7F7)
+    fun headerText(): Color = Color(0xFF111111)
+    fun itemBackgroundColor(): Color = Color(0xFFFFFFFF)
+    val LightGray: Color = Color(0xFFF2F2F2)
+    val LightMint: Color = Color(0xFFD5F6F6)
+    val LightPurple: Color = Color(0xFFEBE1FA)
+    val LightRed: Color = Color(0xFFFFE1D7)
+    val LightYellow: Color = Color(0xFFFFF5C8)
+    val Mint: Color = Color(0xFF00A5AA)
+    val neutral: Color = Color(0xFF999999)
+    fun pageBackgroundColor(): Color = Color(0xFFFFFFFF)
+    fun pagerPageBackgroundColor(): Color = Color(0xFFFFFFFF)
+    fun pageTextColor(): Color = Color(0xFFFFFFFF)
+    fun primary(): Color = Color(0xFF111111)
+    val Purple: Color = Color(0xFF7841DC)
+    val Red: Color = Color(0xFFF53C3C)
+    fun screenBackground(): Color = Color(0xFFFFFFFF)
+    fun textColor(): Color = Color(0xFF111111)
+    fun tooltipBackground(): Color = Color(0xFFFFFFFF)
+    fun tooltipSecondary(): Color = Color(0xFF666666)
+    val White: Color = Color(0xFFFFFFFF)
+    fun wideItemBackgroundColor(): Color = Color(0xFFFFFFFF)
+    val Yellow: Color = Color(0xFFFFAA00)
+}
