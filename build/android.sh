@@ -46,6 +46,16 @@ if [ -d "$BASE/stubs/android" ]; then
   n=$((n + $(find "$BASE/stubs/android" -name '*.kt' -o -name '*.java' | wc -l)))
 fi
 echo "android.sh: staged $n source files"
+# tests: a test package is staged when its package is compiled, or when it has no main sources (test-only)
+rm -rf "$T/subset-test"; mkdir -p "$T/subset-test"
+if [ -d "$BASE/src/test/java" ]; then
+  (cd "$BASE/src/test/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||; s|/[^/]*$||' | sort -u) | while read -r rel; do
+    if [ -d "$T/subset-src/$rel" ] || [ -z "$(find "$BASE/src/main/java/$rel" -maxdepth 1 -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | head -1)" ]; then
+      mkdir -p "$T/subset-test/$rel"; cp -p "$BASE/src/test/java/$rel"/*.kt "$BASE/src/test/java/$rel"/*.java "$T/subset-test/$rel/" 2>/dev/null || true
+    fi
+  done
+fi
+echo "android.sh: staged $(find "$T/subset-test" -type f | wc -l) test files"
 
 # ---- 2. AAR classes ---------------------------------------------------------------------------
 unzip_jar() {   # jar, destination, tag: classes; *.kotlin_module renamed so that modules never collide

@@ -1,7 +1,7 @@
 package api
 
 import api.envelope.BaseResponse
-import com.google.gson.annotations.SerializedName
+import kr.co.dralero.valrazo.data.auth.ChangeLoginEmailData
 import kr.co.dralero.valrazo.data.auth.ChangeLoginEmailRequest
 import retrofit2.http.Body
 import retrofit2.http.PUT
@@ -13,10 +13,5 @@ interface AccountApi {
     @PUT("users/me/login-email")
     suspend fun changeLoginEmail(
         @Body request: ChangeLoginEmailRequest
-    ): BaseResponse<ChangeLoginEmailResponse>
+    ): BaseResponse<ChangeLoginEmailData>
 }
-
-/** The login e-mail now in effect. */
-data class ChangeLoginEmailResponse(
-    @SerializedName("email") val email: String,
-)

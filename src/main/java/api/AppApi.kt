@@ -2,12 +2,11 @@ package api
 
 import app.dto3.SearchBrandProductResultDto
 import app.dto3.SearchResultProductResponse
-import app.telvivex.SaleGoodsDto
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-/** Paged product lists: search results, brand products in search, shopping products. */
+/** Paged product lists: search results and brand products in search. */
 interface AppApi {
 
     /** Page-numbered; null filters are left out, id lists are comma-joined strings. */
@@ -35,21 +34,4 @@ interface AppApi {
         @Query("order_id") orderId: String,
         @QueryMap filters: Map<String, String>,
     ): SearchBrandProductResultDto
-
-    /** Offset paging; returns a bare list. sort is comma-joined. */
-    @GET("shopping/products")
-    suspend fun getShoppingProducts(
-        @Query("category_code") categoryCode: String?,
-        @Query("brand_id") brandId: Int?,
-        @Query("free_shipping") freeShipping: Boolean?,
-        @Query("discounted") discounted: Boolean?,
-        @Query("in_stock") inStock: Boolean?,
-        @Query("gift_available") giftAvailable: Boolean?,
-        @Query("new_product") newProduct: Boolean?,
-        @Query("sale_only") saleOnly: Boolean?,
-        @Query("adult_only") adultOnly: Boolean?,
-        @Query("sort") sort: String,
-        @Query("limit") limit: Int,
-        @Query("offset") offset: Int,
-    ): List<SaleGoodsDto>
 }

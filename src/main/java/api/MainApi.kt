@@ -1,6 +1,8 @@
 package api
 
 import api.envelope.BaseResponse
+import api.envelope.CursorMeta
+import api.envelope.MetaResponse
 import api.valrazo.model.EventSummaryDto
 import app.dto.BenefitPointDto
 import app.event.content.BenefitEventCategoryDto
@@ -40,6 +42,24 @@ interface MainApi {
         @Query("limit") limit: Int,
         @Query("cursor") cursor: String?,
     ): BaseResponse<List<BenefitEventDto>>
+
+    @GET("events")
+    suspend fun fetchEventPage(
+        @Query("target") target: String,
+        @Query("filter_type") filterType: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): BaseResponse<List<BenefitEventDto>>
+
+    /** Cursor paging: the meta's page_cursor is sent back as cursor with the next request. */
+    @GET("events/cursor")
+    suspend fun fetchEventCursorPage(
+        @Query("target") target: String,
+        @Query("filter_type") filterType: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: String?,
+    ): MetaResponse<List<BenefitEventDto>, CursorMeta>
 
     @GET("benefit-events/categories")
     suspend fun getBenefitEventCategories(): BaseResponse<List<BenefitEventCategoryDto>>

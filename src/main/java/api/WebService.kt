@@ -3,11 +3,11 @@ package api
 import api.envelope.BaseResponse
 import api.envelope.CursorMeta
 import api.envelope.MetaResponse
-import app.dto.BenefitPointDto
 import app.dto2.PigmentCategoryDto
 import app.dto2.PigmentImageDto
 import app.dto2.PigmentProductDto
 import app.dto2.SimilarColorProductDto
+import app.category.Category
 import app.pouch2.MyPouchCategory
 import app.reason.ReasonDto
 import dto.CastVoteRequest
@@ -27,7 +27,7 @@ import vote.dto.UserVoteMetaDto
 import vote.dto.VoteNoticeDto
 
 /**
- * Votes, the benefit user list, make-up lab (pigment), pouch categories, support reasons/FAQ and
+ * Votes, categories by brand/ingredients, make-up lab (pigment), pouch categories, support reasons/FAQ and
  * the open-source license page on the main gateway.
  */
 interface WebService {
@@ -64,19 +64,20 @@ interface WebService {
         @Path("image_id") imageId: Int
     ): Single<BaseResponse<List<PigmentCategoryDto>>>
 
+    // ---- categories -----------------------------------------------------------------------------
+
+    /** Categories that hold products of the brand and/or with/without the comma-joined ingredients. */
+    @GET("categories/by-products")
+    fun getProductCategoriesByBrand(
+        @Query("brand_id") brandId: Int?,
+        @Query("include_ingredient_ids") includedIngredients: String?,
+        @Query("exclude_ingredient_ids") excludedIngredients: String?,
+    ): Single<BaseResponse<List<Category>>>
+
     // ---- pouch ----------------------------------------------------------------------------------
 
     @get:GET("peer-votes/categories")
     val peerVoteCategories: Single<BaseResponse<List<MyPouchCategory>>>
-
-    // ---- benefit user list ----------------------------------------------------------------------
-
-    @GET("users/benefit-points")
-    suspend fun getUserList(
-        @Query("start") start: Int,
-        @Query("size") size: Int,
-        @Query("is_benefit_controller_supported") isBenefitControllerSupported: Boolean,
-    ): BaseResponse<List<BenefitPointDto>>
 
     // ---- support --------------------------------------------------------------------------------
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 
 open class LoadingViewModel : ViewModel() {
 
-    protected val disposables = f9.a_2()
+    protected val disposables = CompositeDisposable()
 
     private val loadingMutable = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingMutable
@@ -29,7 +30,7 @@ open class LoadingViewModel : ViewModel() {
     val error: LiveData<OneShot<ErrorInfo>> = errorMutable
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -46,22 +47,22 @@ open class LoadingViewModel : ViewModel() {
         // The count is never clamped. An unmatched hide leaves it negative, and a later show then
         // does not emit true.
         if (loadingCount.decrementAndGet() == 0) {
-            loadingMutable.n(false)
+            loadingMutable.postValue(false)
         }
     }
 
     protected fun setError(error: ErrorInfo = NoErrorInfo()) {
-        errorMutable.p(OneShot(error))
+        errorMutable.setValue(OneShot(error))
     }
 
     protected fun setLoading(loading: Boolean) {
         // Bypasses loadingCount, so later show or hide calls still follow the counter.
-        this.loadingMutable.n(loading)
+        this.loadingMutable.postValue(loading)
     }
 
     protected fun showLoading() {
         if (loadingCount.incrementAndGet() > 0) {
-            loadingMutable.n(true)
+            loadingMutable.postValue(true)
         }
     }
 

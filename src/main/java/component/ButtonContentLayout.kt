@@ -1,9 +1,13 @@
 package component
 
 /**
- * Where an on/off button puts its label relative to the icon: Right of it or Bottom under it.
+ * The label of an on/off button together with its layout: Bottom stacks the icon over the label
+ * in a square button, Right puts the label beside the icon.
  */
-enum class ButtonContentLayout {
-    Right,
-    Bottom,
+sealed class ButtonContentLayout(private val text: String) {
+    fun label(): String = text
+
+    class Bottom(text: String) : ButtonContentLayout(text)
+
+    class Right(text: String) : ButtonContentLayout(text)
 }

@@ -3,7 +3,7 @@ package pigment3
 import io.reactivex.Single
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
-import mypage.MyPage
+import app.model2.MyPageDto
 
 // 사용자 마이 페이지 데이터를 조회한 뒤, 그 안의 정수 값 하나로 변환하는 Use Case.
 class MyPageIdUseCase(
@@ -27,7 +27,7 @@ class MyPageIdUseCase(
         /**
          * 수신된 마이 페이지 엔티티에서 추출합니다.
          */
-        fun extractId(myPage: MyPage): Int? {
+        fun extractId(myPage: MyPageDto): Int? {
             // The value taken is myReviewCount. A null count passes through as null.
             return myPage.myReviewCount
         }

@@ -10,6 +10,6 @@ class PigmentAvailabilityUseCase(private val pigmentRepository: PigmentRepositor
      */
     fun isPigmentAvailable(): Boolean {
         // This is a separate repository check from isFeatureEnabled and is also synchronous.
-        return pigmentRepository.isPigmentAvailable()
+        return pigmentRepository.isShowedRequestPigment()
     }
 }

@@ -14,7 +14,7 @@ class PigmentCategoryUseCase(private val pigmentRepository: PigmentRepository) {
         // PigmentCategory models are converted here, so the return type exposes only
         // PigmentCategoryEntity.
         return pigmentRepository
-            .getPigmentCategories(iD)
+            .getProducts(iD)
             .map { category -> CategoryListMapper.mapCategories(category) }
     }
 

@@ -11,6 +11,6 @@ class PigmentDetailUseCase(private val pigmentRepository: PigmentRepository) {
      */
     fun fetchPigment(id: Int): Single<*> {
         // The repository result is returned as is, with no mapping here.
-        return pigmentRepository.getPigment(id)
+        return pigmentRepository.isBestPigment(id)
     }
 }

@@ -10,6 +10,6 @@ class PigmentFeatureEnabledUseCase(private val pigmentRepository: PigmentReposit
      */
     fun isFeatureEnabled(): Boolean {
         // This answers synchronously on the caller's thread and is not wrapped in p_2.
-        return pigmentRepository.isFeatureEnabled()
+        return pigmentRepository.isShowBestPigmentTooltip()
     }
 }

@@ -9,8 +9,8 @@ class PigmentImageSummaryUseCase(private val pigmentRepository: PigmentRepositor
     /**
      * 지정된 ID(pigmentId)에 대한 이미지 요약 데이터를 조회합니다.
      */
-    fun fetchPigmentImageSummary(pigmentId: Int): Single<List<*>> {
+    fun fetchPigmentImageSummary(pigmentId: Int): Single<out List<*>> {
         // Elements stay untyped (List<*>), so callers have to cast them themselves.
-        return pigmentRepository.getPigmentImageSummary(pigmentId)
+        return pigmentRepository.getItems(pigmentId)
     }
 }

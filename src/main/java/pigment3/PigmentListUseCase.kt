@@ -11,6 +11,6 @@ class PigmentListUseCase(private val pigmentRepository: PigmentRepository) {
      */
     fun fetchAllPigments(): Single<*> {
         // No filter is applied; the full repository result is returned.
-        return pigmentRepository.getAllPigments()
+        return pigmentRepository.getSummary()
     }
 }

@@ -11,6 +11,6 @@ class PigmentSearchByCodeUseCase(private val pigmentRepository: PigmentRepositor
      */
     fun fetchPigmentBySearch(id: Int, pigmentCode:String): Single<*> {
         // Both id and pigmentCode are forwarded unchanged, with no checks here.
-        return pigmentRepository.searchPigmentByCode(id, pigmentCode)
+        return pigmentRepository.getPigmentIds(id, pigmentCode)
     }
 }

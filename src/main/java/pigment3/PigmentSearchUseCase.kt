@@ -11,6 +11,6 @@ class PigmentSearchUseCase(private val pigmentRepository: PigmentRepository) {
      */
     fun fetchPigmentSearchResults(id: Int, search:String): Single<*> {
         // The search string is forwarded as given, including when it is empty.
-        return pigmentRepository.searchPigments(id, search)
+        return pigmentRepository.searchItems(id, search)
     }
 }

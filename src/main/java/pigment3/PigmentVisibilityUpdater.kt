@@ -7,6 +7,6 @@ class PigmentVisibilityUpdater(val pigmentRepository: PigmentRepository) {
      * Passes the flag straight to the repository with no check or caching here.
      */
     fun setVisibility(visible: Boolean) {
-        pigmentRepository.setVisibility(visible)
+        pigmentRepository.setShowBestPigmentTooltip(visible)
     }
 }

@@ -13,6 +13,6 @@ class SimilarPigmentProductUseCase(private val similarPigmentProductRepository: 
     fun fetchSimilarPigmentProducts(id: Int): Single<*> {
         // Unlike the other pigment use cases, this one moves subscription onto the I/O thread
         // itself.
-        return similarPigmentProductRepository.getSimilarPigmentProducts(id).subscribeOnIoThread()
+        return similarPigmentProductRepository.getDetail(id).subscribeOnIoThread()
     }
 }

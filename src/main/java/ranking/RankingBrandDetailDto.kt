@@ -24,7 +24,7 @@ data class RankingBrandDetailDto(
         RankingBrandDetail(
             brand = brand.toBrand(),
             rankDelta = rankDelta,
-            isNew = isRankNew
+            isRankNew = isRankNew
         )
 
     data class RankingBrandDto(

@@ -29,7 +29,7 @@ data class RankingDetailsDto(
      */
     data class RankingDetailDto(
         @SerializedName("product")
-        val product: RankingProductItemDto?,
+        val product: RankingProductDto?,
         @SerializedName("brand")
         val brand: RankingBrandDto,
         @SerializedName("goods")
@@ -46,7 +46,7 @@ data class RankingDetailsDto(
             RankingBrandDetail(
                 brand = brand.toBrand(),
                 rankDelta = rankDelta,
-                isNew = isRankNew
+                isRankNew = isRankNew
             )
 
         /**

@@ -13,7 +13,7 @@ data class RankingMetaDto(
     @SerializedName("message")
     val message: String,
     @SerializedName("pagination")
-    val pagination: OffsetPagination?,
+    override val pagination: OffsetPagination?,
     @SerializedName("last_updated_at")
     val lastUpdatedAt: String
 ) : ApiResponse {

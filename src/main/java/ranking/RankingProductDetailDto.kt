@@ -32,9 +32,9 @@ data class RankingProductDetailDto(
      */
     fun toDetail(isAdProduct: Boolean): RankingProductDetailEntity =
         RankingProductDetailEntity(
-            rankingProduct = product.toDomain(),
+            product = product.toDomain(),
             brand = brand.toDomain(),
-            rankingGoods = goods?.toDomain(),
+            goods = goods?.toDomain(),
             rankDelta = rankDelta,
             isRankNew = isRankNew,
             isAdProduct = isAdProduct,
@@ -74,8 +74,8 @@ data class RankingProductDetailDto(
                 id = id,
                 encryptedProductId = "",
                 name = name,
-                imageUrl = image,
-                reviewCount = reviewCnt,
+                image = image,
+                reviewCnt = reviewCnt,
                 reviewRating = reviewRating,
                 isCommerce = isCommerce,
                 packageInfo = packageInfo,
@@ -128,14 +128,14 @@ data class RankingProductDetailDto(
         private val name: String
     ) {
         /**
-         * Only id and name arrive, so imageUrl and description are filled with empty strings.
+         * Only id and name arrive, so alias and fullName are filled with empty strings.
          */
         fun toDomain(): RankingBrandEntity =
             RankingBrandEntity(
                 id = id,
                 name = name,
-                imageUrl = "",
-                description = ""
+                alias = "",
+                fullName = ""
             )
     }
 

@@ -35,8 +35,8 @@ data class RankingProductDto(
             id = id,
             encryptedProductId = encryptedProductId,
             name = name.orEmpty(),
-            imageUrl = image,
-            reviewCount = reviewCnt,
+            image = image,
+            reviewCnt = reviewCnt,
             reviewRating = reviewRating,
             isCommerce = isCommerce,
             packageInfo = packageInfo,
@@ -46,13 +46,13 @@ data class RankingProductDto(
         )
 
     // Values from the goods take precedence; the product's own values are the fallback.
-    fun toDomainWithGoods(goods: GoodsDto): RankingProductEntity =
+    fun toDomainWithGoods(goods: RankingGoodsDto): RankingProductEntity =
         RankingProductEntity(
             id = goods.id,
             encryptedProductId = encryptedProductId,
             name = goods.name ?: name.orEmpty(),
-            imageUrl = goods.imageUrl ?: image.orEmpty(),
-            reviewCount = reviewCnt,
+            image = goods.imageUrl ?: image.orEmpty(),
+            reviewCnt = reviewCnt,
             reviewRating = reviewRating,
             isCommerce = false,
             packageInfo = goods.capacity ?: packageInfo.orEmpty(),

@@ -8,10 +8,10 @@ import app.domain.ranking.RankingShortcutEntity
  */
 fun RankingShortcutDto.toDomain(): RankingShortcutEntity =
     RankingShortcutEntity(
-        id = rankingId,
-        shortcutName = name,
-        themeIconUrl = imageUrl.orEmpty(),
+        rankingId = rankingId,
+        name = name,
+        imageUrl = imageUrl.orEmpty(),
         englishName = englishName,
         rankingType = rankingType,
-        defaultRankingDetailId = rankingDetailId ?: rankingId
+        rankingDetailId = rankingDetailId ?: rankingId
     )

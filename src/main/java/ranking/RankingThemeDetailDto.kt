@@ -37,7 +37,7 @@ data class RankingThemeDetailDto(
                 id = id,
                 name = name,
                 depth = depth,
-                categories = childCategories.map(CategoryDto::toDomain),
+                childCategories = childCategories.map(CategoryDto::toDomain),
                 attributes = attributes?.map { attributeDto ->
                     AttributeDto.toDomain(attributeDto)
                 } ?: emptyList(),

@@ -1,6 +1,5 @@
 package ranking2
 
-import kotlin.text.n_2
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 data class RankingCategory(
@@ -22,8 +21,8 @@ data class RankingCategory(
     val iconType = when {
         // Conditions are tried in order, so Baby3D wins when both hold. Other codes get a null
         // icon.
-        n_2.F(categoryCode, "002", false, 2, null) -> HdsIcon.Icon3D.Baby3D
-        n_2.F(categoryCode, "003", false, 2, null) -> HdsIcon.Icon3D.Man3D
+        categoryCode.startsWith("002") -> HdsIcon.Icon3D.Baby3D
+        categoryCode.startsWith("003") -> HdsIcon.Icon3D.Man3D
         else -> null
     }
 

@@ -1,8 +1,8 @@
 package ranking2
 
-import entity.RankingCategoryEntity
+import app.domain.ranking.RankingCategory as RankingCategoryEntity
 
-fun RankingCategoryEntity.AttributeEntity.toAttribute() = RankingCategory.Attribute(
+fun RankingCategoryEntity.Attribute.toAttribute() = RankingCategory.Attribute(
     rankingId = rankingId,
     name = name,
     attributeId = attributeId,

@@ -13,7 +13,7 @@ data class RankingBrand(
         /**
          * Copies every field of the domain brand unchanged; nothing is defaulted or derived.
          */
-        fun fromEntity(entity: RankingBrandDetail.Brand): RankingBrand {
+        fun fromEntity(entity: RankingBrandDetail.RankingBrand): RankingBrand {
             return RankingBrand(
                 id = entity.id,
                 name = entity.name,

@@ -1,6 +1,6 @@
 package ranking3
 
-import app.domain.ranking.RankingBrandEntity
+import app.domain.ranking.RankingBrandProducts as RankingBrandEntity
 
 data class RankingBrandProducts(
     val rank: Int,
@@ -19,9 +19,9 @@ data class RankingBrandProducts(
                 rank = entity.rank,
                 brand = RankingBrand.fromEntity(entity.brand),
                 rankDelta = entity.rankDelta,
-                isNew = entity.isNew,
+                isNew = entity.isRankNew,
                 productDetails = entity.productDetails.map { productDetail ->
-                    RankingProductDetail.fromEntity(productDetail, entity.rank)
+                    with(RankingProductDetail) { productDetail.fromItem(entity.rank) }
                 }
             )
         }

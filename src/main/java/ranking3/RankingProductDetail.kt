@@ -192,7 +192,7 @@ class RankingProductDetail(
                     packageInfo = packageInfo,
                     price = price,
                     productTopics = productTopics?.map { with(ProductTopic) { it.fromResponse() } },
-                    obsolete = isObsolete
+                    obsolete = obsolete
                 )
             }
         }

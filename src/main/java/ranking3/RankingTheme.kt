@@ -29,12 +29,12 @@ data class RankingTheme(val id: Int, val name: String, val depth: Int, val maxRa
 
     // 하위 테마의 맵까지 합쳐서 구성
     fun buildSubThemeMap() {
-        subThemeMap.putAll(categories.flatMap { it.toAttributeMap().toList() })
+        subThemeMap.putAll(categories.flatMap { it.collectAttributesById().toList() })
         subThemes.forEach { subThemeMap.putAll(it.subThemeMap) }
     }
 
     fun buildCategoryMap() {
-        categoryMap.putAll(categories.flatMap { it.toCategoryMap().toList() })
+        categoryMap.putAll(categories.flatMap { it.collectCategoriesById().toList() })
         subThemes.forEach { categoryMap.putAll(it.categoryMap) }
     }
 
@@ -47,7 +47,7 @@ data class RankingTheme(val id: Int, val name: String, val depth: Int, val maxRa
         val parent = category.parentCategory ?: return category
         // The parent is returned only when its leaf depth is no deeper than this category's depth;
         // otherwise the category stays as is.
-        return if (RankingProductCategory.findLeafDepth(parent) <= category.depth) parent else category
+        return if (RankingProductCategory.maxDepth(parent) <= category.depth) parent else category
     }
 
     fun getSubTheme(subTheme: Int) = subThemeMap[subTheme]
@@ -91,7 +91,7 @@ data class RankingTheme(val id: Int, val name: String, val depth: Int, val maxRa
                 rankingType = entity.rankingType,
                 englishName = entity.englishName,
                 isAdvertised = entity.isAdvertised,
-                subThemes = entity.subThemes.map { fromEntity(it) },
+                subThemes = entity.subThemes.map { fromEntity(it as RankingThemeDetailEntity) },
                 categories = entity.categories.map { RankingProductCategory.fromEntity(it, null) },
                 uiType = RankingUiType.fromTypeName(entity.uiType),
                 isEmptySubTheme = entity.subThemes.isEmpty(),

@@ -1,7 +1,5 @@
 package review
 
-import review3.ReviewImage
-
 /**
  * Sealed, so a when expression covering SubmitNone and SubmitSuccess needs no else branch.
  */
@@ -17,6 +15,6 @@ sealed class ReviewSubmitResult {
 		val badText: String?,
 		val additionText: String?,
 		val isRecommended: Boolean?,
-		val images: List<ReviewImage>
+		val images: List<PhotoItem>
 	) : ReviewSubmitResult()
 }

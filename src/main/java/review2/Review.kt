@@ -287,13 +287,13 @@ data class Review(
                     if (skinType == profile.skinType) {
                         highlightRange(spannableStringBuilder, skinTypeStart, skinType?.length ?: 0)
                     }
-                    if (sensitiveText != null && sensitive == profile.isSensitive) {
+                    if (sensitiveText != null && sensitive == profile.sensitive) {
                         highlightRange(spannableStringBuilder, sensitiveStart, sensitiveText.length)
                     }
-                    if (atopyText != null && atopy == profile.isAtopy) {
+                    if (atopyText != null && atopy == profile.atopy) {
                         highlightRange(spannableStringBuilder, atopyStart, atopyText.length)
                     }
-                    if (troubleText != null && trouble == profile.isTrouble) {
+                    if (troubleText != null && trouble == profile.trouble) {
                         highlightRange(spannableStringBuilder, troubleStart, troubleText.length)
                     }
                 }
@@ -377,9 +377,9 @@ data class Review(
         ): Boolean {
             return formatAgeRange(age) == formatAgeRange(compareUser.age) &&
                 skinType == compareUser.skinType &&
-                sensitive == compareUser.isSensitive &&
-                atopy == compareUser.isAtopy &&
-                trouble == compareUser.isTrouble
+                sensitive == compareUser.sensitive &&
+                atopy == compareUser.atopy &&
+                trouble == compareUser.trouble
         }
 
         /**

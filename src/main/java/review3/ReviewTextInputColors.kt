@@ -1,5 +1,6 @@
 package review3
 
+import palette.DesignColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import kr.co.valrazo.designsystem.component.textfield.TextInputLabelColors
@@ -15,11 +16,11 @@ import theme.defaultBackgroundColor
 data class ReviewTextInputColors(
     private val labelColors: TextInputLabelColors = TextInputLabelColors(),
     private val backgroundColor: Color = defaultBackgroundColor(),
-    private val disabledBackgroundColor: Color = LightColorScheme.disabledBackground(),
-    private val focusedBorderColor: Color = DarkColorScheme.focusedBorder(),
-    private val unfocusedBorderColor: Color = DarkColorScheme.border(),
+    private val disabledBackgroundColor: Color = DesignColors.disabledBackground(),
+    private val focusedBorderColor: Color = DesignColors.focusedBorder(),
+    private val unfocusedBorderColor: Color = DesignColors.border(),
     private val errorBorderColor: Color = TextColors.error(),
-    private val disabledBorderColor: Color = DarkColorScheme.disabledBorder(),
+    private val disabledBorderColor: Color = DesignColors.disabledBorder(),
     private val textColor: Color = TextColors.primary(),
     private val disabledTextColor: Color = TextColors.disabled(),
     private val cursorColor: Color = TextColors.cursor(),

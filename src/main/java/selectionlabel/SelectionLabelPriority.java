@@ -4,10 +4,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
-import hds.LabelWeight;
+import label.LabelWeight;
 
-import v9.EnumEntries;
-import v9.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SelectionLabelPriority {
     NORMAL,
@@ -21,7 +21,7 @@ public enum SelectionLabelPriority {
         return ENTRIES;
     }
 
-    public final LabelWeight toHDSSelectionLabelPriority$design_system_productionRelease() {
+    public final LabelWeight toHDSSelectionLabelPriority() {
         switch (this) {
             case NORMAL:
                 return LabelWeight.NORMAL;

@@ -4,10 +4,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
-import hds.LabelState;
+import label.LabelState;
 
-import v9.EnumEntries;
-import v9.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SelectionLabelState {
     ENABLED,
@@ -21,7 +21,7 @@ public enum SelectionLabelState {
     }
 
     @NotNull
-    public final LabelState toHDSSelectionLabelStates$design_system_productionRelease() {
+    public final LabelState toHDSSelectionLabelStates() {
         switch (this) {
             case ENABLED:
                 return LabelState.ENABLED;

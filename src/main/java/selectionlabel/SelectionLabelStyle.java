@@ -4,10 +4,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
-import hds.LabelSize;
+import label.LabelSize;
 
-import v9.EnumEntries;
-import v9.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SelectionLabelStyle {
     S,
@@ -21,7 +21,7 @@ public enum SelectionLabelStyle {
         return ENTRIES;
     }
 
-    public final LabelSize toHDSSelectionLabelStyle$design_system_productionRelease() {
+    public final LabelSize toHDSSelectionLabelStyle() {
         switch (this) {
             case S:
                 return LabelSize.S;

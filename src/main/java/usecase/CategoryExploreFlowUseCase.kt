@@ -1,10 +1,10 @@
 package usecase
 
-import categoryexplore.TooltipRepository
+import repository.TooltipRepository
 
 class CategoryExploreFlowUseCase(private val categoryExploreRepository: TooltipRepository) {
     /**
      * Non-suspending; forwards categoryExploreFlow() from the tooltip repository unchanged.
      */
-    operator fun invoke() = categoryExploreRepository.categoryExploreFlow()
+    operator fun invoke() = categoryExploreRepository.observeTooltipShown()
 }

@@ -1,12 +1,12 @@
 package usecase
 
-import categoryexplore.TooltipRepository
+import repository.TooltipRepository
 
 class CategoryExploreRefreshUseCase(private val categoryExploreRepository: TooltipRepository) {
     /**
      * Suspends until refresh() returns; any result it produces is discarded.
      */
     suspend operator fun invoke() {
-        categoryExploreRepository.refresh()
+        categoryExploreRepository.markTooltipShown()
     }
 }

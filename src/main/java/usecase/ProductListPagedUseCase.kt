@@ -1,6 +1,6 @@
 package usecase
 
-import categoryexplore.CategoryExploreRepository
+import repository.CategoryExploreRepository
 
 class ProductListPagedUseCase(private val productListRepository: CategoryExploreRepository) {
 
@@ -10,16 +10,16 @@ class ProductListPagedUseCase(private val productListRepository: CategoryExplore
     suspend operator fun invoke(
         cid: Int,
         product: Int?,
-        sort: List<SortParam>?,
-        filters: List<FilterParam>?,
+        sort: List<String>?,
+        filters: List<Int>?,
         page: Int,
         size: Int
-    ) = productListRepository.getProductListPaged(
-        cid = cid,
-        prd = product,
-        sort = sort,
-        filters = filters,
-        page = page,
-        size = size
+    ) = productListRepository.createCachedPager(
+        categoryId = cid,
+        productAttributeId = product,
+        reviewTopics = filters.orEmpty(),
+        sort = sort.orEmpty(),
+        initialKey = page,
+        pageSize = size
     )
 }

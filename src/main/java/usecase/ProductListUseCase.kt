@@ -1,21 +1,21 @@
 package usecase
 
-import categoryexplore.CategoryExploreRepository
+import repository.CategoryExploreRepository
 
 class ProductListUseCase(private val productListRepository: CategoryExploreRepository) {
 
     /**
-     * product is sent as prd; null sort or filter lists are forwarded unchanged.
+     * product is sent as the product attribute id; null sort or filter lists are sent as empty lists.
      */
     suspend operator fun invoke(
         cid: Int,
         product: Int?,
-        sort: List<SortParam>?,
-        filters: List<FilterParam>?
-    ) = productListRepository.getProductList(
-        cid = cid,
-        prd = product,
-        sort = sort,
-        filters = filters
+        sort: List<String>?,
+        filters: List<Int>?
+    ) = productListRepository.loadPagingData(
+        categoryId = cid,
+        productAttributeId = product,
+        reviewTopics = filters.orEmpty(),
+        sort = sort.orEmpty()
     )
 }

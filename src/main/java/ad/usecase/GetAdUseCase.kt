@@ -10,5 +10,5 @@ class GetAdUseCase(
     private var adRepository: AdDataSource
 ) {
 
-    fun getAd(type: AdRequestType) = adRepository.getAd(type)
+    fun getAd(type: AdRequestType) = adRepository.fetchAds(type)
 }

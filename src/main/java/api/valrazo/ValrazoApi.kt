@@ -1,7 +1,6 @@
 package api.valrazo
 
 import api.envelope.BaseResponse
-import api.envelope.CursorMeta
 import api.envelope.MetaResponse
 import api.dto.Product
 import api.dto.ProductVersion1Dto
@@ -22,7 +21,7 @@ import api.valrazo.model.SplashConfigDto
 import api.valrazo.model.StatusLandingDto
 import api.valrazo.model.TopKeywordsDto
 import api.valrazo.model.UserStatusDto
-import app.brand.model.BrandDto
+import app.dto2.BrandDetailDto
 import app.brand.model.DeleteFavoriteBrandRequest
 import app.brand.model.FavoriteBrandDto
 import app.cart.CartCount
@@ -83,6 +82,7 @@ import dto.BenefitNoticeRequest
 import dto.IngredientHistoryRequest
 import dto.PointInfoRequest
 import dto.ScreenVisibleRequest
+import io.reactivex.Observable
 import io.reactivex.Single
 import kr.co.dralero.valrazo.data.auth.SessionReportRequest
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
@@ -194,6 +194,14 @@ interface ValrazoApi {
     @GET("benefits/summary")
     suspend fun getBenefitSummary(): BaseResponse<BenefitSummaryDto>
 
+    /** The benefit point list of the my-page benefit screen, offset paged (start, size). */
+    @GET("users/benefit-points")
+    suspend fun getUserList(
+        @Query("start") start: Int,
+        @Query("size") size: Int,
+        @Query("is_benefit_controller_supported") isBenefitControllerSupported: Boolean,
+    ): BaseResponse<List<BenefitPointDto>>
+
     // ---- brands ---------------------------------------------------------------------------------
 
     @GET("users/me/favorite-brands")
@@ -211,7 +219,7 @@ interface ValrazoApi {
     @GET("brands/{brand_id}")
     suspend fun getBrandDetail(
         @Path("brand_id") brandId: Int
-    ): BaseResponse<BrandDto>
+    ): BaseResponse<BrandDetailDto>
 
     // ---- categories -----------------------------------------------------------------------------
 
@@ -257,24 +265,6 @@ interface ValrazoApi {
     ): BaseResponse<List<ProductResponse>>
 
     // ---- events ---------------------------------------------------------------------------------
-
-    @GET("events")
-    suspend fun fetchEventPage(
-        @Query("target") target: String,
-        @Query("filter_type") filterType: Int,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int,
-    ): BaseResponse<List<EventDto>>
-
-    /** Cursor paging: the meta's page_cursor is sent back as cursor with the next request. */
-    @GET("events/cursor")
-    suspend fun fetchEventCursorPage(
-        @Query("target") target: String,
-        @Query("filter_type") filterType: Int,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int,
-        @Query("cursor") cursor: String?,
-    ): MetaResponse<List<EventDto>, CursorMeta>
 
     @GET("users/{user_id}/events")
     fun getEventList(
@@ -339,7 +329,7 @@ interface ValrazoApi {
 
     @GET("ingredients/themes")
     suspend fun getIngredientThemes(
-        @Query("theme_type") themeType: String?
+        @Query("theme_type") themeType: IngredientThemeDto.ThemeType?
     ): BaseResponse<List<IngredientThemeDto>>
 
     @GET("ingredients/themes/{theme_id}")
@@ -350,7 +340,7 @@ interface ValrazoApi {
     @GET("products/{product_id}/ingredients/summary")
     fun getProductIngredientSummary(
         @Path("product_id") productId: Int
-    ): Single<BaseResponse<List<IngredientsSummaryDto>>>
+    ): Observable<BaseResponse<List<IngredientsSummaryDto>>>
 
     @GET("users/me/ingredient-histories")
     suspend fun getIngredientHistory(): BaseResponse<List<IngredientHistoryDto>>
@@ -358,23 +348,23 @@ interface ValrazoApi {
     @POST("users/me/ingredient-histories")
     fun postIngredientHistory(
         @Body request: IngredientHistoryRequest
-    ): Single<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @GET("ingredients/similar-hints")
-    fun getSimilarIngredientHints(): Single<BaseResponse<List<SimilarIngredientHintSectionDto>>>
+    fun getSimilarIngredientHints(): Observable<BaseResponse<List<SimilarIngredientHintSectionDto>>>
 
     /** One of ingredientId and keyword is given; the null one is left out. */
     @GET("ingredients/similar")
     fun getSimilarIngredient(
         @Query("ingredient_id") ingredientId: Int?,
         @Query("keyword") keyword: String?,
-    ): Single<BaseResponse<SimilarIngredientProductsDto>>
+    ): Observable<BaseResponse<SimilarIngredientProductsDto>>
 
     @GET("products/{product_id}/ingredients")
     fun getProductIngredients(
         @Path("product_id") productId: Int,
         @Query("count") count: Int?,
-    ): Single<BaseResponse<List<IngredientDto>>>
+    ): Observable<BaseResponse<List<IngredientDto>>>
 
     // ---- make-up giveaway, peer votes -----------------------------------------------------------
 
@@ -622,6 +612,23 @@ interface ValrazoApi {
         @Query("limit") limit: Int?,
         @Query("page") page: Int,
     ): Single<List<SaleGoodsDto>>
+
+    /** Offset paging; returns a bare list. sort is comma-joined. */
+    @GET("shopping/products")
+    suspend fun getShoppingProducts(
+        @Query("category_code") categoryCode: String?,
+        @Query("brand_id") brandId: Int?,
+        @Query("free_shipping") freeShipping: Boolean?,
+        @Query("discounted") discounted: Boolean?,
+        @Query("in_stock") inStock: Boolean?,
+        @Query("gift_available") giftAvailable: Boolean?,
+        @Query("new_product") newProduct: Boolean?,
+        @Query("sale_only") saleOnly: Boolean?,
+        @Query("adult_only") adultOnly: Boolean?,
+        @Query("sort") sort: String,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+    ): List<SaleGoodsDto>
 
     @GET("md-picks")
     fun getMdPicks(): Single<List<MDPickDto>>

@@ -1,6 +1,7 @@
 package app.benefit
 
 import app.benefitrepository.BenefitRepository
+import app.type.MissionEntity
 
 /**
  * ID로 혜택 조회 공통 Use Case
@@ -11,7 +12,7 @@ class GetBenefitByIdUseCase(
     /**
      * Forwards benefitId unchanged; the wrapped entity may be null.
      */
-    suspend operator fun invoke(benefitId: String): BaseResponse<BenefitDetailEntity?> {
-        return benefitRepository.getBenefitById(benefitId)
+    suspend operator fun invoke(benefitId: String): MissionEntity {
+        return benefitRepository.fetchBenefitDetail(benefitId)
     }
 }

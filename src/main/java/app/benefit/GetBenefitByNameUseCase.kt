@@ -1,6 +1,7 @@
 package app.benefit
 
 import app.benefitrepository.BenefitRepository
+import app.type.MissionCompleteEntity
 
 /**
  * 이름으로 혜택 조회 공통 Use Case
@@ -11,7 +12,7 @@ class GetBenefitByNameUseCase(
     /**
      * Forwards name unchanged; the wrapped entity may be null.
      */
-    suspend operator fun invoke(name: String): BaseResponse<BenefitEntity?> {
-        return benefitRepository.getBenefitByName(name)
+    suspend operator fun invoke(name: String): MissionCompleteEntity {
+        return benefitRepository.fetchBenefitNotice(name)
     }
 }

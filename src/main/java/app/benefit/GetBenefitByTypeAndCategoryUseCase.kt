@@ -10,7 +10,7 @@ import app.benefitrepository.BenefitRepository
 class GetBenefitByTypeAndCategoryUseCase(
     private val benefitRepository: BenefitRepository
 ) {
-    suspend operator fun invoke(type: String, category: String): BaseResponse<List<BenefitEntity>> {
+    suspend operator fun invoke(type: String, category: String): Int {
         val pageType = PageType.entries.find { it.type == type }
         val fixedType = FixedType.entries.find { it.type == category }
 
@@ -19,6 +19,6 @@ class GetBenefitByTypeAndCategoryUseCase(
         checkNotNull(pageType)
         checkNotNull(fixedType)
 
-        return benefitRepository.getBenefitByTypeAndCategory(pageType, fixedType)
+        return benefitRepository.fetchPointInfo(pageType, fixedType)
     }
 }

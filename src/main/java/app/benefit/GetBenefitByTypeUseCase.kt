@@ -9,11 +9,11 @@ import app.benefitrepository.BenefitRepository
 class GetBenefitByTypeUseCase(
     private val benefitRepository: BenefitRepository
 ) {
-    suspend operator fun invoke(type: String): BaseResponse<List<BenefitEntity>> {
+    suspend operator fun invoke(type: String): Boolean {
         val pageType = PageType.entries.find { it.type == type }
         // type must exactly equal some PageType's type string, or this throws
         // IllegalStateException before any repository call.
         checkNotNull(pageType)
-        return benefitRepository.getBenefitByType(pageType)
+        return benefitRepository.isScreenVisible(pageType)
     }
 }

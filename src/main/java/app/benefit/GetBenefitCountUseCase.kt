@@ -1,6 +1,7 @@
 package app.benefit
 
 import app.benefitrepository.BenefitRepository
+import app.type.Common
 
 /**
  * 혜택 개수 조회 공통 Use Case
@@ -11,7 +12,7 @@ class GetBenefitCountUseCase(
     /**
      * The count comes straight from the repository; nothing is computed here.
      */
-    suspend operator fun invoke(): BaseResponse<Int> {
-        return benefitRepository.getBenefitCount()
+    suspend operator fun invoke(): Common {
+        return benefitRepository.fetchBenefitList()
     }
 }

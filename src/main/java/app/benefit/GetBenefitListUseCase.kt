@@ -11,7 +11,7 @@ class GetBenefitListUseCase(
     /**
      * Passes the repository result through unchanged; no filtering or mapping happens here.
      */
-    suspend operator fun invoke(): BaseResponse<List<BenefitEntity>> {
-        return benefitRepository.getBenefitList()
+    suspend operator fun invoke(): Boolean {
+        return benefitRepository.hasUnmetCondition()
     }
 }

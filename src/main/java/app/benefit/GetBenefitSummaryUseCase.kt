@@ -11,7 +11,7 @@ class GetBenefitSummaryUseCase(
     /**
      * Returns the repository summary as is, with no extra processing.
      */
-    suspend operator fun invoke(): BaseResponse<BenefitSummaryEntity> {
-        return benefitRepository.getBenefitSummary()
+    suspend operator fun invoke(): BenefitSummaryEntity {
+        return benefitRepository.fetchBenefitSummary()
     }
 }

@@ -6,24 +6,25 @@ import app.repository.Choice
 import app.repository.RecommendDataSource
 import app.scheduling.subscribeOnIoThread
 import app.search.entity.CompareProductEntity
-import c9.p_2
+import io.reactivex.Single
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dto.CompareCosmetic
-import compare.dto.CompareCosmeticMapper
+import app.search.entity.CompareCosmeticEntity
+import compare.dto.toCompareCosmetic
 import compare.dto.CompareProductDto
-import compare.dto.CompareProductMapper
-import compare.dto.CompareProductRequestMapper
+import compare.dto.toCompareProduct
+import compare.dto.toCompareProductDto
+import compare.dto.toRequestDto
 
 class ProductCompareStore(
     private val webservice: ProductApi,
     private val sharedPreferences: SharedPreferences
 ) : RecommendDataSource {
 
-    override fun fetchItems(productIds: List<String>): p_2<List<String>> {
+    override fun fetchItems(productIds: List<String>): Single<List<String>> {
         return webservice.getFoodProductsComparison(productIds)
             .subscribeOnIoThread()
-            .s {
+            .map {
                 // Throws IllegalStateException when the response has no data.
                 checkNotNull(it.data).map {
                     it.encryptedProductId
@@ -99,16 +100,16 @@ class ProductCompareStore(
         }
     }
 
-    override fun observeItems(products: List<CompareProductEntity>): p_2<List<CompareCosmetic>> {
+    override fun observeItems(products: List<CompareProductEntity>): Single<List<CompareCosmeticEntity>> {
         val requestDto = products.map { recommendedProduct ->
-            CompareProductRequestMapper.toRequestDto(recommendedProduct)
+            recommendedProduct.toRequestDto()
         }
         val body = Gson().toJson(requestDto)
         return webservice.compareProducts(body)
             .subscribeOnIoThread()
-            .s { response ->
+            .map { response ->
                 response.map {
-                    CompareCosmeticMapper.toCompareCosmetic(it)
+                    it.toCompareCosmetic()
                 }
             }
     }
@@ -139,7 +140,7 @@ class ProductCompareStore(
     fun parseProducts(json: String): List<CompareProductEntity> {
         return Gson()
             .fromJson<List<CompareProductDto>>(json, EntryListType().type)
-            .map { entry -> CompareProductMapper.toCompareProduct(entry) }
+            .map { entry -> entry.toCompareProduct() }
     }
 
     fun hasDifferentProductType(
@@ -151,7 +152,7 @@ class ProductCompareStore(
 
     fun serializeProducts(products: List<CompareProductEntity>): String {
         return products.map { product ->
-            CompareProductMapper.toCompareProductDto(product)
+            product.toCompareProductDto()
         }.let {
             Gson().toJson(it)
         }

@@ -1,76 +1,81 @@
 package app.data
 
 import api.award.AwardApi
-import app.award.AnnualAward
+import app.award.AnnualAwardEntity
 import app.award.AwardEntity
 import app.award.AwardHomeEntity
+import app.award.AwardProductEntity
 import app.award.AwardProductsEntity
-import app.domain.AwardRepository
+import app.award.AwardYear
+import app.award.ProductAwardEntity
 import app.scheduling.subscribeOnIoThread
-import c9.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 
 class ProductRepository(private val webservice: AwardApi) : AwardRepository {
 
-    override fun fetchProductsByIds(
+    override fun getProductAwards(
         productIds: List<Int>,
         isUseMainAward: Boolean,
-    ): p_2<List<Product>> {
+    ): Single<List<ProductAwardEntity>> {
         // Every pipeline first unwraps the envelope and then maps DTOs to entities; envelopes with
         // null data fail the stream, except where noted.
         return webservice.getProductAwards(productIds, isUseMainAward)
             .subscribeOnIoThread()
-            .s(UnwrapProductList)
-            .s(MapBannerItems)
+            .map(UnwrapProductList::invoke)
+            .map(MapBannerItems::invoke)
     }
 
-    override fun fetchListing(year: Int): p_2<AwardHomeEntity> {
+    override fun getAwardHome(year: Int): Single<AwardHomeEntity> {
         return webservice.getAwardHome(year)
             .subscribeOnIoThread()
-            .s(UnwrapListingResponse)
-            .s(ExtractSummary)
+            .map(UnwrapListingResponse::invoke)
+            .map(ExtractSummary::invoke)
     }
 
-    override fun fetchDetail(id: Int): p_2<AwardEntity> {
+    override fun getAwardHomeById(id: Int): Single<AwardEntity> {
         return webservice.getAwardHomeById(id)
             .subscribeOnIoThread()
-            .s(UnwrapDetailResponse)
-            .s(ExtractDetail)
+            .map(UnwrapDetailResponse::invoke)
+            .map(ExtractDetail::invoke)
     }
 
-    override fun fetchCategories(): p_2<List<CalendarItemEntity>> {
+    override val categories: Single<List<AwardYear>>
+        get() {
         return webservice.getAwardYears()
             .subscribeOnIoThread()
-            .s(UnwrapCategories)
-            .s(MapListItems)
+            .map(UnwrapCategories::invoke)
+            .map(MapListItems::invoke)
     }
 
     /**
      * Unlike the other fetches, this one does not call subscribeOnIoThread.
      */
-    override fun fetchBanners(): p_2<List<AnnualAward>> {
+    override fun getAwardList(): Single<List<AnnualAwardEntity>> {
         // Missing data yields an empty list here instead of an error.
         return webservice.getAwardList()
-            .s(FilterRecentItems)
-            .B(p9.a_2.b())
+            .map(FilterRecentItems::invoke)
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchSummary(
+    override fun getAwardProducts(
         id: Int,
         categoryCode: String,
-    ): p_2<AwardProductsEntity?> {
+    ): Single<AwardProductsEntity?> {
         // Null data is allowed here and emits a null entity rather than an error.
         return webservice.getAwardProducts(id, categoryCode)
-            .B(p9.a_2.b())
-            .s(UnwrapNullableInfo)
+            .subscribeOn(Schedulers.io())
+            .map(UnwrapNullableInfo::invoke)
     }
 
-    override fun fetchPages(
+    override fun getAwardProductList(
         awardType: Int,
         sortToken: String?,
-    ): p_2<List<CalendarHeaderData>> {
+    ): Single<List<AwardProductEntity>> {
         return webservice.getAwardProductList(awardType, sortToken)
             .subscribeOnIoThread()
-            .s(UnwrapPageList)
-            .s(MapHeaderItems)
+            .map(UnwrapPageList::invoke)
+            .map(MapHeaderItems::invoke)
     }
 }

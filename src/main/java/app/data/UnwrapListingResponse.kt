@@ -6,6 +6,6 @@ import app.award.dto.AwardHomeDto
 /**
  * Throws IllegalStateException on null data, which fails the calling stream.
  */
-internal object UnwrapListingResponse : Function1<BaseResponse, AwardHomeDto> {
-    override fun invoke(response: BaseResponse): AwardHomeDto = checkNotNull(response.getData())
+internal object UnwrapListingResponse : Function1<BaseResponse<AwardHomeDto>, AwardHomeDto> {
+    override fun invoke(response: BaseResponse<AwardHomeDto>): AwardHomeDto = checkNotNull(response.data)
 }

@@ -7,8 +7,8 @@ import app.award.dto.AwardProductsResponse
 /**
  * Unlike the other unwrappers, missing data passes through as null.
  */
-internal object UnwrapNullableInfo : Function1<BaseResponse, AwardProductsEntity?> {
-    override fun invoke(response: BaseResponse): AwardProductsEntity? {
-        return response.getData<AwardProductsResponse?>()?.toEntity()
+internal object UnwrapNullableInfo : Function1<BaseResponse<AwardProductsResponse>, AwardProductsEntity?> {
+    override fun invoke(response: BaseResponse<AwardProductsResponse>): AwardProductsEntity? {
+        return response.data?.toEntity()
     }
 }

@@ -6,8 +6,8 @@ import app.award.dto.AwardProductDto
 /**
  * Throws IllegalStateException on null data, which fails the calling stream.
  */
-internal object UnwrapPageList : Function1<BaseResponse, List<AwardProductDto>> {
-    override fun invoke(response: BaseResponse): List<AwardProductDto> {
-        return checkNotNull(response.getData())
+internal object UnwrapPageList : Function1<BaseResponse<List<AwardProductDto>>, List<AwardProductDto>> {
+    override fun invoke(response: BaseResponse<List<AwardProductDto>>): List<AwardProductDto> {
+        return checkNotNull(response.data)
     }
 }

@@ -6,6 +6,6 @@ import app.award.dto.ProductsAwardsDto
 /**
  * Throws IllegalStateException on null data, which fails the calling stream.
  */
-internal object UnwrapProductList : Function1<BaseResponse, List<ProductsAwardsDto>> {
-    override fun invoke(response: BaseResponse): List<ProductsAwardsDto> = checkNotNull(response.getData())
+internal object UnwrapProductList : Function1<BaseResponse<List<ProductsAwardsDto>>, List<ProductsAwardsDto>> {
+    override fun invoke(response: BaseResponse<List<ProductsAwardsDto>>): List<ProductsAwardsDto> = checkNotNull(response.data)
 }

@@ -4,10 +4,10 @@ import app.catalog.CommonEntity
 import com.google.gson.annotations.SerializedName
 import ranking.dto.RankingByPopularProductDto
 
-data class CommonDto(
+data class CommonDto internal constructor(
     @SerializedName("avg_ratings") val averageRating: Double,
     @SerializedName("review_count") val reviewCount: Int,
-    @SerializedName("popular_product") val popularProduct: RankingByPopularProductDto?,
+    @SerializedName("popular_product") internal val popularProduct: RankingByPopularProductDto?,
     @SerializedName("rankings") val rankings: List<RankingByCategoryDto>?
 ) {
     companion object {

@@ -10,3 +10,12 @@ fun GoodsType?.toItemKind(): ItemKind = when (this) {
     GoodsType.TARGET -> ItemKind.TARGET
     GoodsType.NORMAL, null -> ItemKind.NORMAL
 }
+
+/**
+ * The same mapping for callers that go through an object.
+ */
+object SaleGoodsTypeMapper {
+    fun toDomain(type: GoodsType?): ItemKind = type.toItemKind()
+
+    fun toItemKind(type: GoodsType?): ItemKind = type.toItemKind()
+}

@@ -1,7 +1,7 @@
 package app.dto3
 
 import app.telvivex.toDomain
-import app.dto2.toModel
+import app.dto2.toItemKind
 import app.product4.EntranceTrendGoodsEntity
 import shop.entity.MitaRex
 
@@ -33,7 +33,7 @@ fun EntranceTrendGoodsDto.toGoodsModel(): MitaRex =
         stamp = this.stamp?.toDomain(),
         reviewCount = this.reviewCount,
         averageRating = this.averageRating,
-        type = this.goodsTypeDto.toModel()
+        type = this.goodsTypeDto.toItemKind()
     )
 
 /**

@@ -43,9 +43,9 @@ data class SearchBrandProductDto(
         val productBrandEntity = BrandEntity(
             id = -1,
             name = brandName,
-            engName = null,
-            koName = brand,
-            company = ""
+            alias = null,
+            fullName = brand,
+            imageUrl = null
         )
         // Only the first goods entry is used. An empty list gives a GoodsEntity with both fields
         // null, so orderableGoodsStat is dropped as well.
@@ -73,16 +73,16 @@ data class SearchBrandProductDto(
         // isSoldOut comes from obsolete. avgRatings is narrowed from Double to Float.
         return ProductEntity(
             id = productId,
-            encryptedId = encryptedProductId,
+            encryptedProductId = encryptedProductId,
             name = name,
             reviewCount = reviewCount,
-            avgRating = avgRatings.toFloat(),
+            reviewAvg = avgRatings.toFloat(),
             imageUrl = imageUrl ?: "",
             price = productPrice,
             capacity = productCapacity,
-            isSoldOut = obsolete,
+            obsolete = obsolete,
             reviewTopics = reviewTopicList,
-            productBrand = productBrandEntity,
+            brand = productBrandEntity,
             goods = goodsEntity
         )
     }

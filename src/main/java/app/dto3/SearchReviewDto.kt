@@ -44,11 +44,11 @@ data class SearchReviewDto(
             imageUrl = imageUrl,
             imageCount = imageCount,
             contents = contents,
-            score = rating,
-            goods = product.toProductModel(),
+            rating = rating,
+            product = product.toProductModel(),
             user = user.toUserModel(),
             isAdvertising = isAdvertising,
-            updateDate = updateTime
+            updateTimeText = updateTime
         )
 
     /**

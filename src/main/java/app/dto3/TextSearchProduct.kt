@@ -2,7 +2,7 @@ package app.dto3
 
 import app.product.model.BrandEntity
 import app.product4.NoResultMessage
-import app.product4.Product
+import app.product4.ProductCardEntity
 import app.product4.SearchMetadataEntity
 
 /**
@@ -12,6 +12,6 @@ data class TextSearchProduct(
     val meta: SearchMetadataEntity,
     val brands: List<BrandEntity>,
     val reviewKeywordDescription: String?,
-    val products: List<Product>,
+    val products: List<ProductCardEntity>,
     val noResultMessage: NoResultMessage?
 )

@@ -3,6 +3,7 @@ package app.glide;
 import android.util.Log;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -11,18 +12,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import app.imagecache.DataSource2;
-import app.util.ContentLengthStreams;
-
-import l6.k_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-
-import v5.h_2;
 
 /**
  * Glide fetcher that streams an image over OkHttp. The fetcher is also the asynchronous callback
@@ -35,11 +33,11 @@ public class OkHttpStreamFetcher implements DataFetcher, Callback {
          * Volatile so that cancel, possibly on another thread, sees the call set by loadData.
          */
         public volatile Call call;
-        public final h_2 glideUrl;
+        public final GlideUrl glideUrl;
         public ResponseBody responseBody;
         public InputStream stream;
 
-    public OkHttpStreamFetcher(Call.Factory factory, h_2 glideUrl) {
+    public OkHttpStreamFetcher(Call.Factory factory, GlideUrl glideUrl) {
         this.callFactory = factory;
         this.glideUrl = glideUrl;
     }
@@ -77,17 +75,17 @@ public class OkHttpStreamFetcher implements DataFetcher, Callback {
     }
 
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public DataSource2 getDataSource() {
-        return DataSource2.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override // com.bumptech.glide.load.data.DataFetcher
     public void loadData(Priority priority, DataFetcher.DataCallback callback) {
-        Request.Builder requestBuilder = new Request.Builder().p(this.glideUrl.h());
-        for (Map.Entry<String, String> entry : this.glideUrl.e().entrySet()) {
-            requestBuilder.a(entry.getKey(), entry.getValue());
+        Request.Builder requestBuilder = new Request.Builder().url(this.glideUrl.toStringUrl());
+        for (Map.Entry<String, String> entry : this.glideUrl.getHeaders().entrySet()) {
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
         // Stored before enqueueing, because onFailure and onResponse read it and may run on
         // another thread right away.
         this.callback = callback;
@@ -111,15 +109,15 @@ public class OkHttpStreamFetcher implements DataFetcher, Callback {
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) {
                 // The body is kept even for failed responses so that cleanup closes it.
-                this.responseBody = response.a();
+                this.responseBody = response.body();
         // A status outside 200-299 reports an HttpException and never delivers a stream.
         if (!response.isSuccessful()) {
-            this.callback.onLoadFailed(new HttpException(response.t(), response.g()));
+            this.callback.onLoadFailed(new HttpException(response.message(), response.code()));
             return;
         }
-        long contentLength = k_2.d(this.responseBody).e();
+        long contentLength = Preconditions.checkNotNull(this.responseBody).contentLength();
         // The stream is wrapped with the content length and saved, so cleanup can close it.
-        InputStream stream = ContentLengthStreams.wrap(this.responseBody.a(), contentLength);
+        InputStream stream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), contentLength);
                 this.stream = stream;
                 this.callback.onDataReady(stream);
     }

@@ -26,7 +26,7 @@ class ImageSizeLoader(private val imageDownloader: ImageDownloader) : SearchHist
     private fun emitImageSize(imageUrl: String, emitter: q_2<Size>) {
         try {
             val myFile = imageDownloader.download(imageUrl)
-            val imageSize = getImageSize(myFile)
+            val imageSize = myFile.getImageSize()
             emitter.onSuccess(Size(imageSize.first, imageSize.second))
             imageDownloader.deleteFile(myFile)
 

@@ -2,8 +2,8 @@ package app.layout;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two line weights; neither carries a width value.
@@ -12,10 +12,10 @@ public enum LineWeight {
 	THIN,
 	THICK;
 
-	private static final a_2 entries = b_2.a(values());
+	private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
-	public static a_2 getEntries() {
+	public static EnumEntries getEntries() {
 		return entries;
 	}
 }

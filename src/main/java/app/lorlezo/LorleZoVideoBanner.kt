@@ -6,13 +6,17 @@ import kr.co.dralero.valrazo.data.lorlezo.model.VideoInfo
  * toBanner passes adPurchaseIndex as count and the title as label.
  */
 class LorleZoVideoBanner(
-    override val count: Int,
-    override val label: String,
+    private val count: Int,
+    private val label: String,
     val link: String,
     val logoImage: String,
     val image: String,
     val videoInfo: VideoInfo
 ) : Entity() {
+    override fun getCount(): Int = count
+
+    override fun getLabel(): String = label
+
 
     /**
      * Two banners are equal only when all six fields match; videoInfo is compared with its own

@@ -16,10 +16,10 @@ public interface CompareIntentFactory {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: invoke");
             }
-            // title has no default; when bit 4 is set, products comes from s_2.n() instead of the
+            // title has no default; when bit 4 is set, products comes from emptyList() instead of the
             // argument.
             if ((defaultMask & 4) != 0) {
-                products = kotlin.collections.s_2.n();
+                products = kotlin.collections.CollectionsKt.emptyList();
             }
             return compareIntentFactory.createIntent(context, title, products);
         }

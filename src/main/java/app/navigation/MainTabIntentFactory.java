@@ -3,7 +3,7 @@ package app.navigation;
 import android.content.Context;
 import android.content.Intent;
 
-import kr.co.dralero.valrazo.presentation.main.model.ValraZoTab;
+import kr.co.dralero.valrazo.presentation.main.model.MainTab;
 
 public interface MainTabIntentFactory {
 
@@ -11,7 +11,7 @@ public interface MainTabIntentFactory {
 
     Intent createIntentWithTab(Context context, Integer categoryIndex, Integer productIndex, int tabIndex, Integer expiredRegistrationCode);
 
-    Intent createTabIntent(Context context, ValraZoTab tabType, boolean signUpDeepLink, boolean productAddedSuccessfully);
+    Intent createTabIntent(Context context, MainTab tabType, boolean signUpDeepLink, boolean productAddedSuccessfully);
 
     abstract class MainTabIntentDefaults {
 
@@ -39,7 +39,7 @@ public interface MainTabIntentFactory {
         /**
          * Mask bits 4 and 8 clear the two flags; tabType has no default and is required.
          */
-        public static Intent createTabIntent$default(MainTabIntentFactory mainTabIntentFactory, Context context, ValraZoTab tabType, boolean signUpDeepLink, boolean productAddedSuccessfully, int defaultMask, Object marker) {
+        public static Intent createTabIntent$default(MainTabIntentFactory mainTabIntentFactory, Context context, MainTab tabType, boolean signUpDeepLink, boolean productAddedSuccessfully, int defaultMask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: invoke");
             }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public interface SearchNavigator {
 
@@ -34,10 +34,10 @@ public interface SearchNavigator {
         /**
          * Built once from values(), so its order follows declaration order: Text, then Ingredient.
          */
-        private static final a_2 $ENTRIES = b_2.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         @NotNull
-        public static a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
     }

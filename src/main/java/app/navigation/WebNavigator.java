@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.a_2;
-import v9.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public interface WebNavigator {
 
@@ -19,7 +19,7 @@ public interface WebNavigator {
         PAGE(0),
         POPUP(1);
 
-        private static final a_2 $ENTRIES = b_2.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         private final int value;
 
@@ -28,7 +28,7 @@ public interface WebNavigator {
         }
 
         @NotNull
-        public static a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 

@@ -35,10 +35,10 @@ public enum NotificationType {
     /**
      * Built once at class load from values(), so it holds constants in declaration order.
      */
-    private static final v9.a_2 $ENTRIES = v9.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<NotificationType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<NotificationType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package app.pigment2
 
 import app.pigment.PigmentHistoryRepository
-import reactive.Single
+import io.reactivex.Single
 
 class PigmentHistoryFinder(
     private val pigmentHistoryRepository: PigmentHistoryRepository

@@ -1,6 +1,6 @@
 package app.product4
 
-import kr.co.dralero.valrazo.common.extension.toPriceString
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import app.product2.ProductEntity
 
 data class ProductCardEntity(
@@ -39,15 +39,15 @@ data class ProductCardEntity(
             brandName = brand.name,
             brand = brand.name,
             reviewCount = reviewCount,
-            avgRatings = reviewAvg,
+            avgRatings = reviewAvg.toDouble(),
             adPurchaseIndex = 0,
             rank = 0,
             rankDelta = 0,
             rankDeltaNew = false,
-            buyInfo = if (!capacity.isNullOrEmpty() || price != null) "$capacity / ${price?.toPriceString()?.let { it + "원" } ?: "-"}" else null,
+            buyInfo = if (!capacity.isNullOrEmpty() || price != null) "$capacity / ${price?.toCommaString()?.let { it + "원" } ?: "-"}" else null,
             capacity = capacity ?: "",
             obsolete = obsolete,
-            sale = goods.basicPriceWon != null,
+            sale = goods.representativeGoods != null,
             awardTitle = null,
             imageUrl = imageUrl
         )

@@ -1,6 +1,6 @@
 package app.product4
 
-import kr.co.dralero.valrazo.common.extension.toPriceString
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import app.domain.ranking.RankingProductDetailEntity
 
 /**
@@ -14,17 +14,17 @@ fun RankingProductDetailEntity.toProductCard() = ProductCardEntity(
     name = product.name,
     brandName = brand.name,
     brand = brand.name,
-    reviewCount = product.reviewCount,
-    avgRatings = product.reviewAvg,
+    reviewCount = product.reviewCnt,
+    avgRatings = product.reviewRating,
     adPurchaseIndex = adPurchaseId,
     rank = 0,
     rankDelta = rankDelta,
     rankDeltaNew = isRankNew,
-    buyInfo = product.capacity,
+    buyInfo = product.packageInfo,
     obsolete = false,
-    sale = if (product.isDiscontinued) false else (goods?.discountRate ?: 0) > 0,
+    sale = if (product.obsolete) false else (goods?.discountRate ?: 0) > 0,
     awardTitle = null,
-    imageUrl = product.imageUrl
+    imageUrl = product.image
 )
 
 /**
@@ -36,15 +36,15 @@ fun RankingProductDetailEntity.toProductCardFromPrice() = ProductCardEntity(
     name = product.name,
     brandName = brand.alias,
     brand = brand.alias,
-    reviewCount = product.reviewCount,
-    avgRatings = product.reviewAvg,
+    reviewCount = product.reviewCnt,
+    avgRatings = product.reviewRating,
     adPurchaseIndex = adPurchaseId,
     rank = 0,
     rankDelta = rankDelta,
     rankDeltaNew = isRankNew,
-    buyInfo = "${product.capacity} / ${product.price?.toPriceString()?.let { it + "원" } ?: "-"}",
+    buyInfo = "${product.packageInfo} / ${product.price?.toCommaString()?.let { it + "원" } ?: "-"}",
     obsolete = false,
-    sale = if (product.isDiscontinued) false else (goods?.discountRate ?: 0) > 0,
+    sale = if (product.obsolete) false else (goods?.discountRate ?: 0) > 0,
     awardTitle = null,
-    imageUrl = product.imageUrl
+    imageUrl = product.image
 )

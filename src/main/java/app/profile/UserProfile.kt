@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.notification.ProfileInfoEntity
 import app.res.ColorRes
 import app.res.StringRes
-import app.theme.AppColors
+import colors.AppColors
 import app.user.MyInfoEntity
 import app.user.RequestMyInfoEntity
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,8 +5,9 @@ import app.dto2.SimilarPigmentProductResponseDto.Companion.toDomain
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
 import pigment2.SimilarPigmentProductResponse
+import repository.SimilarPigmentProductRepository
 
-class DetailRepository(private val webservice: Webservice): domain.SimilarPigmentProductRepository {
+class DetailRepository(private val webservice: Webservice): SimilarPigmentProductRepository {
     override fun getDetail(id: Int): Single<SimilarPigmentProductResponse> {
         return webservice.getSimilarColorProducts(id)
             .subscribeOnIoThread()

@@ -1,6 +1,7 @@
 package app.repository2
 
 import api.remote.Webservice
+import app.catalog.MaterialEntity
 import app.data.api.CartApi
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single

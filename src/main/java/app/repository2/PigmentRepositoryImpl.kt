@@ -3,13 +3,18 @@ package app.repository2
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import api.remote.Webservice
-import app.dto2.OtherColorDto.Companion.toDomain
-import app.dto2.PigmentCategoryDto.Companion.toDomain
-import app.dto2.PigmentImageSummaryDto.Companion.toDomainCounts
-import app.dto2.SyroRexDto.Companion.toDomainList
+import app.dto2.OtherColorDto.OtherColorDtoMapper.toModel
+import app.dto2.PigmentCategoryDto.PigmentCategoryDtoMapper.toPigmentCategory
+import app.dto2.PigmentImageSummaryDto
+import app.dto2.SyroRexDto
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
+import kr.co.dralero.valrazo.domain.pigment.model.PigmentCategory
+import pigment2.CategoryCount
+import pigment2.PigmentEntity
+import pigment3.OtherColorEntity
 import pigment3.PigmentPromotionTextEntity
+import repository.PigmentRepository
 
 /**
  * Remote lookups go through webservice. The tooltip and request flags are kept only locally, in
@@ -18,15 +23,15 @@ import pigment3.PigmentPromotionTextEntity
 class PigmentRepositoryImpl(
     private val webservice: Webservice,
     private val sharedPreferences: SharedPreferences
-): domain.PigmentRepository {
-    override fun getProducts(id: Int): Single<List<PigmentCategoryEntity>> {
+): PigmentRepository {
+    override fun getProducts(id: Int): Single<List<PigmentCategory>> {
         return webservice.getPigmentCategories(id)
             .subscribeOnIoThread()
             .map {
                 // For every remote call in this class, missing data throws IllegalStateException
                 // instead of giving an empty result.
                 checkNotNull(it.data).map { item ->
-                    item.toDomain()
+                    item.toPigmentCategory()
                 }
             }
     }
@@ -38,11 +43,11 @@ class PigmentRepositoryImpl(
             checkNotNull(it.data).toDomain()
         }
 }
-    override fun getItems(id: Int): Single<List<PigmentImageSummaryEntity>> {
+    override fun getItems(id: Int): Single<List<CategoryCount>> {
         return webservice.getPigmentSummary(id)
             .subscribeOnIoThread()
             .map {
-                checkNotNull(it.data).toDomainCounts()
+                PigmentImageSummaryDto.toDomainCounts(checkNotNull(it.data))
             }
     }
 
@@ -55,20 +60,20 @@ class PigmentRepositoryImpl(
             }
     }
 
-    override fun getPigmentIds(id: Int, pigmentName: String?): Single<List<SyroRexEntity>> {
+    override fun getPigmentIds(id: Int, pigmentName: String?): Single<List<PigmentEntity>> {
         return webservice.getPigmentPreview(id,pigmentName)
             .subscribeOnIoThread()
             .map {
-                checkNotNull(it.data).toDomainList()
+                SyroRexDto.toDomainList(checkNotNull(it.data))
             }
     }
 
-    override fun searchItems(id: Int, content: String?): Single<List<SyroRexEntity>> {
+    override fun searchItems(id: Int, content: String?): Single<List<PigmentEntity>> {
         // content is passed by name, and a null value is forwarded unchanged.
         return webservice.searchProductsTextByCategory(id, content = content)
             .subscribeOnIoThread()
             .map {
-                checkNotNull(it.data).toDomainList()
+                SyroRexDto.toDomainList(checkNotNull(it.data))
             }
     }
 
@@ -77,7 +82,7 @@ class PigmentRepositoryImpl(
             .subscribeOnIoThread()
             .map {
                 checkNotNull(it.data).map { item ->
-                    item.toDomain()
+                    item.toModel()
                 }
             }
     }

@@ -2,6 +2,7 @@ package app.search2
 
 import api.ApiService
 import io.reactivex.Single
+import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import io.reactivex.schedulers.Schedulers
 
 class SearchRepository(private val webservice: ApiService) {
@@ -15,13 +16,13 @@ class SearchRepository(private val webservice: ApiService) {
             .subscribeOn(Schedulers.io())
     }
 
-    fun search(keyword: String, groupNo: Int): Single<List<IngredientSearchResult>> {
+    fun search(keyword: String, groupNo: Int): Single<List<LegacyIngredientDto>> {
         return webservice.searchIngredients(keyword, groupNo)
             .map { it.data ?: emptyList() }
             .subscribeOn(Schedulers.io())
     }
 
-    fun fetchGroup(group: String): Single<List<IngredientGroup>> {
+    fun fetchGroup(group: String): Single<List<LegacyIngredientDto>> {
         return webservice.getIngredients(group)
             .map { it.data ?: emptyList() }
             .subscribeOn(Schedulers.io())

@@ -45,16 +45,16 @@ data class OldUserForm(
      */
     fun toRequest(userGender: String) =
         UserProfile(
-            id = userId,
+            userId = userId,
             sessionId = sessionId,
-            nickname = nickname,
-            year = birthYear,
+            nickName = nickname,
+            age = birthYear,
             gender = userGender,
-            skinTypeCode = skinType!!,
-            ageType = baby?.value,
-            isAtopy = atopy!!,
-            isTrouble = trouble!!,
-            isSensitive = sensitive!!
+            skinType = skinType!!,
+            baby = baby?.value,
+            atopy = atopy!!,
+            trouble = trouble!!,
+            sensitive = sensitive!!
         )
 
     // Attention codes: 13 atopy, 12 trouble, 11 sensitive skin, 22 none of them

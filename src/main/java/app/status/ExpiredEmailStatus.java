@@ -2,11 +2,11 @@ package app.status;
 
 public final class ExpiredEmailStatus extends RegisterTypeBase {
     /**
-     * Shared instance whose base is built from "expired-email" and null.
+     * Shared instance whose value is "expired-email".
      */
     public static final ExpiredEmailStatus expiredEmail = new ExpiredEmailStatus();
 
     public ExpiredEmailStatus() {
-        super("expired-email", null);
+        super("expired-email");
     }
 }

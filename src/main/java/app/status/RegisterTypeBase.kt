@@ -1,6 +1,7 @@
 package app.status
 
 /**
- * Sealed, so every subclass must live in this package and module.
+ * Abstract rather than sealed: the Java class ExpiredEmailStatus extends it, which a Kotlin
+ * sealed class does not allow.
  */
-sealed class RegisterTypeBase(val value: String)
+abstract class RegisterTypeBase(val value: String)

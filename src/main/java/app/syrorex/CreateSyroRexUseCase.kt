@@ -1,13 +1,15 @@
 package app.syrorex
 
 import io.reactivex.Single
-import app.pigmentrepository.SyroRexRepository
+import model.SubmitResult
+import api.envelope.BaseResponse
+import repository.PigmentReviewRepository
 
 /**
  * 피그먼트 리뷰 작성 Use Case
  */
 class CreateSyroRexUseCase(
-    private val syroRexRepository: SyroRexRepository
+    private val syroRexRepository: PigmentReviewRepository
 ) {
 
     operator fun invoke(
@@ -19,10 +21,10 @@ class CreateSyroRexUseCase(
         badText: String,
         applicationId: String,
         isRecommended: Boolean
-    ): Single<SyroRexEntity> {
+    ): Single<BaseResponse<SubmitResult>> {
         // Arguments pass by position, so this order must match createSyroRex's parameters;
         // swapping goodText and badText would still compile.
-        return syroRexRepository.createSyroRex(
+        return syroRexRepository.uploadSyroRex(
             productId,
             skinTone,
             images,

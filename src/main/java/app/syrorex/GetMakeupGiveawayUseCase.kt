@@ -12,7 +12,7 @@ class GetMakeupGiveawayUseCase(
     /**
      * limit is passed through unchanged; no bound is applied here.
      */
-    operator fun invoke(limit: Int): Single<BaseResponse<MakeupGiveawayEntity>> {
-        return makeupGiveawayRepository.getMakeupGiveaway(limit)
+    operator fun invoke(limit: Int): Single<Int> {
+        return makeupGiveawayRepository.createGiveawayRecord(limit)
     }
 }

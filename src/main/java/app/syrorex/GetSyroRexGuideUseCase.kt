@@ -1,15 +1,16 @@
 package app.syrorex
 
 import io.reactivex.Single
-import app.pigmentrepository.SyroRexRepository
+import pigment.model.SkinToneGuide
+import repository.PigmentReviewRepository
 
 class GetSyroRexGuideUseCase(
-    private val syroRexRepository: SyroRexRepository
+    private val syroRexRepository: PigmentReviewRepository
 ) {
     /**
      * Takes no arguments; the guide comes straight from the repository.
      */
-    operator fun invoke(): Single<BaseResponse<SyroRexGuideEntity>> {
-        return syroRexRepository.getSyroRexGuide()
+    operator fun invoke(): Single<List<SkinToneGuide>> {
+        return syroRexRepository.fetchCategories()
     }
 }

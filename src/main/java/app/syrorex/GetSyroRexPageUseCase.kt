@@ -1,13 +1,14 @@
 package app.syrorex
 
 import io.reactivex.Single
-import app.pigmentrepository.SyroRexRepository
+import pigment.model.UploadUserValidateResponse
+import repository.PigmentReviewRepository
 
 /**
  * 피그먼트 리뷰 페이징 데이터 조회 Use Case
  */
 class GetSyroRexPageUseCase(
-    private val syroRexRepository: SyroRexRepository
+    private val syroRexRepository: PigmentReviewRepository
 ) {
     
     /**
@@ -16,7 +17,7 @@ class GetSyroRexPageUseCase(
     operator fun invoke(
         itemsPerPage: Int,
         headerOffset: Boolean = false
-    ): Single<PaginatedList<SyroRexEntity>> {
-        return syroRexRepository.getSyroRexPage(itemsPerPage, headerOffset)
+    ): Single<UploadUserValidateResponse> {
+        return syroRexRepository.fetchSyroRexStatus(itemsPerPage, headerOffset)
     }
 }

@@ -1,18 +1,18 @@
 package app.syrorex
 
 import io.reactivex.Single
-import app.pigmentrepository.SyroRexRepository
+import repository.PigmentReviewRepository
 
 /**
  * 피그먼트 기능 차트 조회 Use case
  */
 class GetSyroRexStatsUseCase(
-    private val syroRexRepository: SyroRexRepository
+    private val syroRexRepository: PigmentReviewRepository
 ) {
     /**
      * period goes to the repository unchanged; no range is checked here.
      */
-    operator fun invoke(period: Int): Single<BaseResponse<SyroRexStatsEntity>> {
-        return syroRexRepository.getSyroRexStats(period)
+    operator fun invoke(period: Int): Single<SyroRexGuideEntity> {
+        return syroRexRepository.fetchProductInfo(period)
     }
 }

@@ -1,18 +1,18 @@
 package app.syrorex
 
 import io.reactivex.Single
-import app.pigmentrepository.SyroRexRepository
+import repository.PigmentReviewRepository
 
 /**
  * 제품별 집계정보 조회 Use Case
  */
 class GetSyroRexSummaryUseCase(
-    private val syroRexRepository: SyroRexRepository
+    private val syroRexRepository: PigmentReviewRepository
 ) {
     /**
      * productId is forwarded as is to fetch that product's summary.
      */
-    operator fun invoke(productId: Int): Single<BaseResponse<SyroRexSummaryEntity>> {
-        return syroRexRepository.getSyroRexSummary(productId)
+    operator fun invoke(productId: Int): Single<Void> {
+        return syroRexRepository.deleteSyroRex(productId)
     }
 }

@@ -1,12 +1,12 @@
 package app.syrorex
 
-import app.pigmentrepository.SyroRexRepository
+import repository.PigmentReviewRepository
 
-class IsSyroRexEnabledUseCase(private val syroRexRepository: SyroRexRepository) {
+class IsSyroRexEnabledUseCase(private val syroRexRepository: PigmentReviewRepository) {
     /**
      * Reads the repository's enabled flag directly and returns a plain Boolean.
      */
     operator fun invoke(): Boolean {
-        return syroRexRepository.isEnabled()
+        return syroRexRepository.isShowMoreCategory()
     }
 }

@@ -1,7 +1,8 @@
 package app.syrorex
 
 import io.reactivex.Single
-import app.pigmentrepository.SyroRexRepository
+import api.envelope.BaseResponse
+import repository.PigmentReviewRepository
 
 /**
  * Usecase for searching pigment product.
@@ -10,14 +11,14 @@ import app.pigmentrepository.SyroRexRepository
  * @param offset Int
  */
 class SearchPigmentProductUseCase(
-    private val syroRexRepository: SyroRexRepository
+    private val syroRexRepository: PigmentReviewRepository
 ) {
 
     /**
      * All three arguments are forwarded unchanged; productName, laterThan and offset are not
      * validated here.
      */
-    operator fun invoke(productName: String, laterThan: Int, offset: Int): Single<BaseResponse<PaginatedEntity<PigmentProductEntity>>> {
-        return syroRexRepository.searchPigmentProduct(productName, laterThan, offset)
+    operator fun invoke(productName: String, laterThan: Int, offset: Int): Single<BaseResponse<List<PigmentProductEntity>>> {
+        return syroRexRepository.fetchPigmentReviews(productName, laterThan, offset)
     }
 }

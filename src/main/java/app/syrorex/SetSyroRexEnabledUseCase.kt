@@ -1,13 +1,13 @@
 package app.syrorex
 
 import io.reactivex.Single
-import app.pigmentrepository.SyroRexRepository
+import repository.PigmentReviewRepository
 
-class SetSyroRexEnabledUseCase(private val syroRexRepository: SyroRexRepository) {
+class SetSyroRexEnabledUseCase(private val syroRexRepository: PigmentReviewRepository) {
     /**
      * Forwards enable to the repository and returns its result unchanged.
      */
-    operator fun invoke(enable: Boolean): Single<Boolean> {
-        return syroRexRepository.setEnabled(enable)
+    operator fun invoke(enable: Boolean): Single<TempSyroRexEntity>? {
+        return syroRexRepository.getTempSyroRex(enable)
     }
 }

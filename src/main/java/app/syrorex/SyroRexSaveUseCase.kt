@@ -1,9 +1,9 @@
 package app.syrorex
 
-import app.repository.SyroRexRepository
+import repository.PigmentReviewRepository
 
 class SyroRexSaveUseCase(
-    private val repository: SyroRexRepository
+    private val repository: PigmentReviewRepository
 ) {
     /**
      * Forwards every field unchanged; rating, skinTone and texts are not range-checked here, and
@@ -12,20 +12,20 @@ class SyroRexSaveUseCase(
     fun save(
         product: PigmentProductEntity,
         skinTone: Int,
-        images: List<TempSyroRexImageEntity>,
+        images: List<SyroRexImageEntity>,
         rating: Int,
         goodText: String,
         badText: String,
         isNew: Boolean
     ) {
-        repository.save(
+        repository.saveTempSyroRex(
             product = product,
-            skinTone = skinTone,
+            skinToneCode = skinTone,
             images = images,
             rating = rating,
             goodText = goodText,
             badText = badText,
-            isNew = isNew
+            isEvent = isNew
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.syrorex
 
-import app.repository.SyroRexRepository
+import repository.PigmentReviewRepository
 
 class SyroRexToggleUseCase(
-    private val repository: SyroRexRepository
+    private val repository: PigmentReviewRepository
 ) {
     /**
      * Passes the flag straight to the repository with no checks here.
      */
     fun setEnabled(enabled: Boolean) {
-        repository.setEnabled(enabled)
+        repository.setShowMoreCategory(enabled)
     }
 }

@@ -1,6 +1,6 @@
 package app.telvivex
 
-import bm.a_2
+import logging.Logger2
 import com.google.gson.annotations.SerializedName
 import shop.entity.CompanyEntity
 
@@ -19,8 +19,8 @@ data class CompanyDto(
     @SerializedName("mailSellingLicense") val mailSellingLicense: String
 ) {
     /**
-     * Any Exception thrown while building the entity goes to a_2.a.e and is replaced by
-     * CompanyEntity.empty(), so callers never see it.
+     * Any Exception thrown while building the entity goes to Logger2.e and is replaced by
+     * CompanyEntity.createSample(), so callers never see it.
      */
     fun toDomain() = try {
         CompanyEntity(
@@ -35,7 +35,7 @@ data class CompanyDto(
             mailSellingLicense = mailSellingLicense
         )
     } catch (e: Exception) {
-        a_2.a.e(e)
-        CompanyEntity.empty()
+        Logger2.e(e)
+        CompanyEntity.createSample()
     }
 }

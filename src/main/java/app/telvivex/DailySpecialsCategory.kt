@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * The constructor is protected and every Category argument is null; all fields are filled by Gson
  * reflection.
  */
-class DailySpecialsCategory protected constructor() : Category(null, null, null, null, null) {
+class DailySpecialsCategory protected constructor() : Category(null, null, "", null, null) {
     @SerializedName("index")
     var index: Int = 0
         private set

@@ -6,7 +6,7 @@ import shop.entity.DailySpecialsMetaModel
  * The period's label becomes dateDisplay; the start and end dates pass through unchanged.
  */
 fun DailySalesPeriod.toMetaModel() = DailySpecialsMetaModel(
-    startDate = startDate,
-    endDate = endDate,
-    dateDisplay = label,
+    startAt = startDate,
+    endAt = endDate,
+    referenceNow = label,
 )

@@ -18,5 +18,5 @@ data class DailySpecialsMetaResponse(
     override var pagination: OffsetPagination?,
 
     @SerializedName("abtest")
-    var aiMeta: DailySpecialsAIMetaDto,
+    var aiMeta: DailySpecialsAIMetaResponse,
 ) : ApiResponse

@@ -7,5 +7,5 @@ fun MDPickDto.toDomain(): MDPickEntity =
         pickId = pickId,
         title = title,
         subTitle = subTitle,
-        saleGoods = SaleGoodsDto.toDomain(saleGoods)
+        saleGoods = with(SaleGoodsDto) { saleGoods.toModel() }
     )

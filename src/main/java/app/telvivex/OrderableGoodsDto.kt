@@ -1,7 +1,7 @@
 package app.telvivex
 
 import app.dto2.GoodsType
-import app.dto2.toDomain
+import app.dto2.SaleGoodsTypeMapper
 import com.google.gson.annotations.SerializedName
 import shop.entity.MitaRex
 
@@ -27,7 +27,7 @@ data class OrderableGoodsDto(
          * MitaRex's parameters would shift them silently.
          */
         fun OrderableGoodsDto.toDomain() = MitaRex(
-            goodsSaleId = this.index,
+            index = this.index,
             goodsName = this.goodsName,
             imageUrl = this.imageUrl,
             discountRate = this.discountRate,
@@ -36,12 +36,12 @@ data class OrderableGoodsDto(
             brandName = this.brandName,
             isSoldOut = this.isSoldOut,
             badges = this.badges,
-            emptyList(),
-            emptyList(),
+            primaryBadges = emptyList<String>(),
+            secondaryBadges = emptyList<String>(),
             stamp = this.stamp?.toDomain(),
             reviewCount = this.reviewCount,
             averageRating = this.averageRating,
-            goodsTypeEntity = this.goodsTypeDto.toDomain(),
+            type = SaleGoodsTypeMapper.toDomain(this.goodsTypeDto),
         )
     }
 }

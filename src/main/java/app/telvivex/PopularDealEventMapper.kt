@@ -16,7 +16,7 @@ fun PopularDealEventDto.PopularDealEventType.toDomainEventType() =
  * Only the type is converted; id and imageUrl copy across unchanged.
  */
 fun PopularDealEventDto.toDomain(): PopularDealEventEntity = PopularDealEventEntity(
-    id = id,
-    imageUrl = imageUrl,
+    eventId = id,
+    bannerImageUrl = imageUrl,
     type = type.toDomainEventType()
 )

@@ -2,11 +2,13 @@ package app.telvivex
 
 import shop.entity.PromotionStampEntity
 
-/**
- * Copies both fields unchanged; nothing is checked or defaulted here.
- */
 fun PromotionStampDto.toDomain(): PromotionStampEntity =
     PromotionStampEntity(
         id = id,
         imageUrl = imageUrl
     )
+
+/** The same mapping as a function value, for `let(PromotionStampMapper::toDomain)`. */
+object PromotionStampMapper {
+    fun toDomain(dto: PromotionStampDto): PromotionStampEntity = dto.toDomain()
+}

@@ -49,21 +49,21 @@ data class SaleGoodsDto(
          * "absent". Note that discountRate is passed in as discountAmount.
          */
         fun SaleGoodsDto.toModel() = MitaRex(
-            id = index,
-            title = goodsName,
+            index = index,
+            goodsName = goodsName,
             imageUrl = imageUrl,
-            discountAmount = discountRate,
-            discountedPrice = discountPrice,
+            discountRate = discountRate,
+            discountPrice = discountPrice,
             originalPrice = originalPrice,
-            brand = brandName,
+            brandName = brandName,
             isSoldOut = isSoldOut,
-            eventBadges = badges.orEmpty(),
+            badges = badges.orEmpty(),
             primaryBadges = primaryBadges.orEmpty(),
             secondaryBadges = secondaryBadges.orEmpty(),
             stamp = stamp?.let(PromotionStampMapper::toDomain),
             reviewCount = reviewCount ?: -1,
             averageRating = averageRating ?: -1f,
-            itemKind = SaleGoodsTypeMapper.toDomain(goodsTypeDto),
+            type = SaleGoodsTypeMapper.toDomain(goodsTypeDto),
             orderableGoodsStat = orderableGoodsStat?.toDomain(),
         )
     }

@@ -25,8 +25,8 @@ fun toEventType(eventType: ShoppingTabDto.ShoppingTabType?) =
  */
 fun ShoppingTabDto.toModel() =
     ShoppingTabEntity(
-        id = id,
+        index = id,
         title = title,
         highlightText = highlightText.orEmpty(),
-        eventType = toEventType(type),
+        type = toEventType(type),
     )

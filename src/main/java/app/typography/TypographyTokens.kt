@@ -10,6 +10,7 @@ import typography.TypographyToken
  */
 object TypographyTokens {
     val alarmDescription: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    val B14: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val b2Default: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val b2Selected: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val B3: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
@@ -21,6 +22,7 @@ object TypographyTokens {
     val body: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     fun body(): HDSTypographyToken = body
     val Body01Bold: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.BOLD, lineHeight = 21)
+    val body01Regular: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
     val body02Bold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val body03Medium: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
     val body1: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
@@ -33,6 +35,7 @@ object TypographyTokens {
     val body4: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun bodyB2(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val bodyBold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
+    val bodyEmphasis: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val bodyStrong: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun bodyStrong(): HDSTypographyToken = bodyStrong
     fun bodyToken(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
@@ -45,10 +48,10 @@ object TypographyTokens {
     fun capsuleSmall(): HDSTypographyToken = HDSTypographyToken(fontSize = 10, fontWeight = TypographyWeight.REGULAR, lineHeight = 14)
     val Capt1000: HDSTypographyToken = HDSTypographyToken(fontSize = 10, fontWeight = TypographyWeight.REGULAR, lineHeight = 14)
     val Capt1110: HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.REGULAR, lineHeight = 15)
+    val Caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
+    @get:JvmName("getcaptionToken")
     val caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun caption(): HDSTypographyToken = caption
-    @get:JvmName("getCaptionToken")
-    val Caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     val caption01Medium: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.MEDIUM, lineHeight = 16)
     val caption1: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun caption1(): HDSTypographyToken = caption1
@@ -65,10 +68,10 @@ object TypographyTokens {
     val DisplaySmall24B: HDSTypographyToken = HDSTypographyToken(fontSize = 24, fontWeight = TypographyWeight.BOLD, lineHeight = 30)
     val emphasis: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun emphasis(): HDSTypographyToken = emphasis
-    val Emphasized: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
-    @get:JvmName("getemphasizedToken")
     val emphasized: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun emphasized(): HDSTypographyToken = emphasized
+    @get:JvmName("getEmphasizedToken")
+    val Emphasized: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val fieldText: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val fieldTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun footnote(): HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.REGULAR, lineHeight = 15)
@@ -134,9 +137,9 @@ object TypographyTokens {
     val SUB3_REGULAR: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val subheading: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     fun subText(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
-    val subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
-    @get:JvmName("getSubtitleToken")
     val Subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
+    @get:JvmName("getsubtitleToken")
+    val subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val subTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val Subtitle3: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     fun subtitleText(): HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
@@ -146,9 +149,9 @@ object TypographyTokens {
     fun tabInactive(): HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
     fun text(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val TextArea: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    val TITLE: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     val title: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun title(): HDSTypographyToken = title
-    val TITLE: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     val Title3_15_M: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.MEDIUM, lineHeight = 24)
     fun titleLarge(): HDSTypographyToken = HDSTypographyToken(fontSize = 20, fontWeight = TypographyWeight.BOLD, lineHeight = 26)
     fun titleMark(): HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
@@ -168,6 +171,7 @@ object TypographyTokens {
     /** Every named token with its name, in name order (the simulator lists them). */
     fun all(): List<TypographyToken> = listOf(
         TypographyToken("alarmDescription", alarmDescription),
+        TypographyToken("B14", B14),
         TypographyToken("b2Default", b2Default),
         TypographyToken("b2Selected", b2Selected),
         TypographyToken("B3", B3),
@@ -176,6 +180,7 @@ object TypographyTokens {
         TypographyToken("Body", Body),
         TypographyToken("body", body),
         TypographyToken("Body01Bold", Body01Bold),
+        TypographyToken("body01Regular", body01Regular),
         TypographyToken("body02Bold", body02Bold),
         TypographyToken("body03Medium", body03Medium),
         TypographyToken("body1", body1),
@@ -187,6 +192,7 @@ object TypographyTokens {
         TypographyToken("body4", body4),
         TypographyToken("bodyB2", bodyB2()),
         TypographyToken("bodyBold", bodyBold),
+        TypographyToken("bodyEmphasis", bodyEmphasis),
         TypographyToken("bodyStrong", bodyStrong),
         TypographyToken("bodyToken", bodyToken()),
         TypographyToken("bodyTokens", bodyTokens()),
@@ -197,8 +203,8 @@ object TypographyTokens {
         TypographyToken("capsuleSmall", capsuleSmall()),
         TypographyToken("Capt1000", Capt1000),
         TypographyToken("Capt1110", Capt1110),
-        TypographyToken("caption", caption),
         TypographyToken("Caption", Caption),
+        TypographyToken("caption", caption),
         TypographyToken("caption01Medium", caption01Medium),
         TypographyToken("caption1", caption1),
         TypographyToken("captionBold", captionBold),
@@ -213,8 +219,8 @@ object TypographyTokens {
         TypographyToken("descriptionToken", descriptionToken()),
         TypographyToken("DisplaySmall24B", DisplaySmall24B),
         TypographyToken("emphasis", emphasis),
-        TypographyToken("Emphasized", Emphasized),
         TypographyToken("emphasized", emphasized),
+        TypographyToken("Emphasized", Emphasized),
         TypographyToken("fieldText", fieldText),
         TypographyToken("fieldTitle", fieldTitle),
         TypographyToken("footnote", footnote()),
@@ -274,8 +280,8 @@ object TypographyTokens {
         TypographyToken("SUB3_REGULAR", SUB3_REGULAR),
         TypographyToken("subheading", subheading),
         TypographyToken("subText", subText()),
-        TypographyToken("subtitle", subtitle),
         TypographyToken("Subtitle", Subtitle),
+        TypographyToken("subtitle", subtitle),
         TypographyToken("subTitle", subTitle),
         TypographyToken("Subtitle3", Subtitle3),
         TypographyToken("subtitleText", subtitleText()),
@@ -285,8 +291,8 @@ object TypographyTokens {
         TypographyToken("tabInactive", tabInactive()),
         TypographyToken("text", text()),
         TypographyToken("TextArea", TextArea),
-        TypographyToken("title", title),
         TypographyToken("TITLE", TITLE),
+        TypographyToken("title", title),
         TypographyToken("Title3_15_M", Title3_15_M),
         TypographyToken("titleLarge", titleLarge()),
         TypographyToken("titleMark", titleMark()),

@@ -11,5 +11,5 @@ class GetIngredientDetailUseCase(
     /**
      * No range check on ingredientId here; any Int reaches the repository unchanged.
      */
-    operator fun invoke(ingredientId: Int) = ingredientRepository.fetchIngredientDetail(ingredientId)
+    operator fun invoke(ingredientId: Int) = ingredientRepository.postIngredientHistory(ingredientId)
 }

@@ -11,5 +11,5 @@ class GetIngredientPageUseCase(
 	/**
 	 * size and a nullable page go to the repository unchecked; null page is forwarded as null.
 	 */
-	operator fun invoke(size: Int, page: Int?) = ingredientRepository.getIngredientPage(size, page)
+	operator fun invoke(size: Int, page: Int?) = ingredientRepository.getProductIngredientNames(size, page)
 }

@@ -9,5 +9,5 @@ class GetIngredientUseCase(private val ingredientRepository: IngredientRepositor
 	/**
 	 * Called as useCase(id); id is forwarded without validation or caching here.
 	 */
-	operator fun invoke(id: Int) = ingredientRepository.getIngredient(id)
+	operator fun invoke(id: Int) = ingredientRepository.getIngredientIds(id)
 }

@@ -9,5 +9,5 @@ class GetIngredientsUseCase(private val ingredientRepository: IngredientReposito
 	/**
 	 * Called as useCase(); adds no filtering or sorting over the repository result.
 	 */
-	operator fun invoke() = ingredientRepository.getIngredients()
+	operator fun invoke() = ingredientRepository.getSimilarIngredientHints()
 }

@@ -9,5 +9,5 @@ class ObserveIngredientUseCase(private val repository: IngredientRepository) {
 	/**
 	 * The operator lets callers write useCase(id); the repository's result returns unchanged.
 	 */
-	operator fun invoke(id: Int) = repository.observeIngredient(id)
+	operator fun invoke(id: Int) = repository.getIngredientNameFlow(id)
 }

@@ -9,5 +9,5 @@ class ObserveIngredientsUseCase(private val ingredientRepository: IngredientRepo
 	/**
 	 * Called as useCase(); adds no filtering over the repository's stream.
 	 */
-	operator fun invoke() = ingredientRepository.observeIngredients()
+	operator fun invoke() = ingredientRepository.getIngredientHistory()
 }

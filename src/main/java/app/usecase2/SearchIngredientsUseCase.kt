@@ -10,6 +10,6 @@ class SearchIngredientsUseCase(private val ingredientRepository: IngredientRepos
 	 * Both limit and searchKeyword may be null; neither is validated or trimmed here.
 	 */
 	operator fun invoke(limit: Int?, searchKeyword: String?) =
-		ingredientRepository.searchIngredients(limit, searchKeyword)
+		ingredientRepository.getSimilarIngredient(limit, searchKeyword)
 
 }

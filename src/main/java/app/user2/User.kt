@@ -8,7 +8,7 @@ import java.util.Calendar
  * The SerializedName keys fix the JSON field names, so properties can be renamed without changing
  * the wire format.
  */
-data class User(
+data class UserProfile(
     @SerializedName("userId")
     val userId: String,
     
@@ -89,6 +89,14 @@ data class User(
             // The range is inclusive and oldest first: years run from current minus 100 to current
             // minus 14, which gives 87 entries.
             return (currentYear - 100..currentYear - 14).map { it.toString() }
+        }
+
+        /**
+         * Whether the year lies in the range birthYears lists.
+         */
+        fun isValidBirthYear(year: Int): Boolean {
+            val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+            return year in currentYear - 100..currentYear - 14
         }
     }
 }

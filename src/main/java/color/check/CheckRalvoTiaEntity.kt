@@ -1,5 +1,7 @@
 package color.check
 
+import color.ColorSet
+
 /**
  * Data class equality compares all fields, including every resultSkinTones element.
  */

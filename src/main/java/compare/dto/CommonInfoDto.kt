@@ -24,9 +24,9 @@ data class CommonInfoDto(
             brand = brand.toBrand(),
             categories = categories.map { it.toCategory() },
             rankings = rankings.map { it.toEntity() },
-            saleGoodsList = saleGoodsList.map { it.toGoods() },
+            goodsList = saleGoodsList.map { it.toGoods() },
             reviewCount = reviewCount,
-            reviewRating = reviewRating,
+            reviewRatings = reviewRating,
             price = price,
             capacityWithQuantity = capacityWithQuantity,
             productImageUrl = productImageUrl

@@ -23,8 +23,8 @@ data class CompareFoodDto(
             encryptedProductId = encryptedProductId,
             productName = productName,
             commonInfo = commonInfo.toCommonInfo(),
-            foodProductInfo = foodProductInfo?.toDomain(),
-            foodMaterialFunctionalInfo = foodMaterialFunctionalInfo.map { it.toDomain() }
+            foodInfo = foodProductInfo?.toDomain(),
+            materials = foodMaterialFunctionalInfo.map { it.toDomain() }
         )
     }
 }

@@ -7,7 +7,7 @@ import app.search.entity.KeywordEntity
  */
 fun KeywordDto.toKeyword(): KeywordEntity {
     return KeywordEntity(
-        index = index,
-        keyword = name,
+        id = index,
+        name = name,
     )
 }

@@ -4,12 +4,12 @@ import app.search.entity.RankingEntity
 
 // RankingDto -> RankingEntity 확장 함수
 fun RankingDto.toRankingEntity(): RankingEntity {
-    // The preview_ranking_id value, held as previewId, becomes previewRankingId.
+    // The preview_ranking_id value, held as previewId, is copied to previewId.
     return RankingEntity(
         name = name,
         rank = rank,
         categoryCode = categoryCode,
         rankingId = rankingId,
-        previewRankingId = previewId
+        previewId = previewId
     )
 }

@@ -2,7 +2,7 @@ package ui.input;
 
 import org.jetbrains.annotations.NotNull;
 
-import v9.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FieldState {
     Enabled,
@@ -13,10 +13,10 @@ public enum FieldState {
     /**
      * Built once from values(), so getEntries hands out the same static instance on every call.
      */
-    private static final v9.a_2 entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

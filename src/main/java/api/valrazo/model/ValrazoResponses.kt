@@ -8,11 +8,21 @@ import com.google.gson.annotations.SerializedName
  * holds exactly the fields the data layer reads.
  */
 
-/** GET benefits: the benefit screen's list and the total it sums up. */
+/** GET benefits: the benefit entry banner (my page / home). */
 data class BenefitListDto(
-    @SerializedName("total_point") val totalPoint: Int,
-    @SerializedName("benefits") val benefits: List<BenefitPointDto>,
-)
+    @SerializedName("is_visible") val isVisible: Boolean,
+    @SerializedName("main_text") val mainText: String?,
+    @SerializedName("sub_text") val subText: String?,
+    @SerializedName("icon_url") val iconUrl: String?,
+) {
+    /** Missing texts become empty strings. */
+    fun toModel() = app.type.Common(
+        isVisible = isVisible,
+        mainText = mainText.orEmpty(),
+        subText = subText.orEmpty(),
+        iconUrl = iconUrl.orEmpty(),
+    )
+}
 
 /** POST benefits/screen-visible */
 data class ScreenVisibleDto(
@@ -28,26 +38,50 @@ data class PointInfoDto(
     fun toModel(): Int = point
 }
 
-/** GET benefits/{type} */
+/** GET benefits/{type}: the mission a benefit asks for, with the words to highlight. */
 data class BenefitDetailDto(
-    @SerializedName("type") val type: String,
-    @SerializedName("title") val title: String?,
-    @SerializedName("description") val description: String?,
-    @SerializedName("point") val point: Int,
-)
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: Description,
+) {
+    data class Description(
+        @SerializedName("text") val text: String,
+        @SerializedName("keywords") val keywords: List<Keyword>?,
+    )
 
-/** POST benefits/notice */
+    data class Keyword(
+        @SerializedName("keyword") val keyword: String,
+        @SerializedName("highlight") val highlight: String,
+    )
+
+    /** A missing keyword list becomes an empty one. */
+    fun toModel() = app.type.MissionEntity(
+        title = title,
+        description = app.type.MissionEntity.Description(
+            text = description.text,
+            keywords = description.keywords.orEmpty().map {
+                app.type.MissionEntity.Keyword(keyword = it.keyword, highlight = it.highlight)
+            },
+        ),
+    )
+}
+
+/** POST benefits/notice: a mission's progress after completing it. */
 data class BenefitNoticeDto(
-    @SerializedName("type") val type: String,
-    @SerializedName("title") val title: String?,
-    @SerializedName("contents") val contents: List<String>?,
-)
+    @SerializedName("name") val name: String,
+    @SerializedName("point") val point: Int,
+    @SerializedName("total_mission_count") val totalMissionCount: Int,
+    @SerializedName("completed_mission_count") val completedMissionCount: Int,
+) {
+    fun toModel() = app.type.MissionCompleteEntity(name, point, totalMissionCount, completedMissionCount)
+}
 
 /** GET benefits/summary */
 data class BenefitSummaryDto(
     @SerializedName("total_point") val totalPoint: Int,
     @SerializedName("benefit_count") val benefitCount: Int,
-)
+) {
+    fun toModel() = app.benefit.BenefitSummaryEntity(totalPoint, benefitCount)
+}
 
 /** GET first-purchase/{application_id} */
 data class FirstPurchaseInfoDto(

@@ -1,6 +1,6 @@
 package app.award.dto
 
-import app.award.AnnualAward
+import app.award.AnnualAwardEntity
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -27,12 +27,12 @@ data class AnnualAwardDto(
      * The first four arguments are passed by position, so their order must match the AnnualAward
      * constructor.
      */
-    fun toEntity() = AnnualAward(
+    fun toEntity() = AnnualAwardEntity(
         year,
         bgImage,
         topImage,
         bottomImage,
-        awardList = beautyAwardList.map { it.toEntity() }
+        beautyAwardList = beautyAwardList.map { it.toEntity() }
     )
 
     data class AwardDto(
@@ -45,6 +45,6 @@ data class AnnualAwardDto(
         @SerializedName("title")
         private val title: String
     ) {
-        fun toEntity() = AnnualAward.AwardTitleEntity(index, type, title)
+        fun toEntity() = AnnualAwardEntity.AwardEntity(index, type, title)
     }
 }

@@ -61,7 +61,7 @@ data class AwardDto(
      * fields and oneLinkUrl stay null. Arguments after aggregateDesc are positional and must keep
      * the AwardEntity order.
      */
-    fun toEntity() = AwardEntity(
+    fun toEntity(): AwardEntity = AwardEntity(
         id,
         depth,
         name,
@@ -113,7 +113,7 @@ data class AwardDto(
          * A missing category_full_name becomes an empty string, and child categories are converted
          * recursively.
          */
-        fun toEntity() = AwardEntity.CategoryEntity(
+        fun toEntity(): AwardEntity.CategoryEntity = AwardEntity.CategoryEntity(
             id,
             name,
             depth,

@@ -80,7 +80,7 @@ data class AwardProductDto(
          */
         fun toEntity() = AwardProductEntity.GoodsEntity(
             id = id,
-            discountRate = discount_rate,
+            discount_rate = discount_rate,
             price = price,
             capacity = capacity
         )

@@ -12,6 +12,6 @@ data class AwardProductsResponse(
 ) {
     fun toEntity() = AwardProductsEntity(
         awardMetaInfo = awardMetaInfoDto.toEntity(),
-        awardList = ProductResponse.toDomain(awardList)
+        products = ProductResponse.toDomainList(awardList)
     )
 }

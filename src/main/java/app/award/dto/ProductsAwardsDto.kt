@@ -1,6 +1,6 @@
 package app.award.dto
 
-import app.award.ProductsAwardsEntity
+import app.award.ProductAwardEntity
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -25,7 +25,7 @@ data class ProductsAwardsDto(
     /**
      * Null fields stay null here. No defaults are filled in.
      */
-    fun toEntity() = ProductsAwardsEntity(
+    fun toEntity() = ProductAwardEntity(
         productId = productId,
         awardId = awardId,
         leafAwardId = leafAwardId,

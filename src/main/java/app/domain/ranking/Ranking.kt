@@ -5,7 +5,7 @@ package app.domain.ranking
  */
 sealed class Ranking {
 
-    data class Product(val meta: RankingMeta, val products: List<RankingProduct>) : Ranking()
-    data class Brand(val meta: RankingMeta, val brands: List<RankingBrand>) : Ranking()
-    data class Goods(val meta: RankingMeta, val products: List<GoodsData>) : Ranking()
+    data class Product(val meta: RankingMeta, val products: List<RankingProductDetailEntity>) : Ranking()
+    data class Brand(val meta: RankingMeta, val brands: List<RankingBrandDetail>) : Ranking()
+    data class Goods(val meta: RankingMeta, val products: List<RankingProductDetailEntity>) : Ranking()
 }

@@ -1,6 +1,6 @@
 package app.domain.ranking
 
-data class RankingAgeProducts(val label: String, val products: List<Product>) {
+data class RankingAgeProducts(val label: String, val products: List<RankingProductDetailEntity>) {
     /**
      * toString prints the name RankingAgeProductsEntity, not this class's name.
      */

@@ -5,7 +5,7 @@ data class RankingBrandProducts(
     val brand: RankingBrandDetail.RankingBrand,
     val rankDelta: Int,
     val isRankNew: Boolean,
-    val productDetails: List<GoodsData>
+    val productDetails: List<RankingProductDetailEntity>
 ) {
     override fun toString(): String =
         "RankingBrandProductsEntity(rank=$rank, brand=$brand, rankDelta=$rankDelta, isRankNew=$isRankNew, productDetails=$productDetails)"

@@ -14,7 +14,7 @@ data class AdEventAnswerRequest(@SerializedName("answers") val answers: List<Ans
                         Answer(content = answer.content.trim())
                     }
                     is SatisfactionAnswer -> {
-                        Answer(point = answer.point)
+                        Answer(point = answer.getPoint())
                     }
                     else -> {
                         // Only subjective and satisfaction answers can be sent; any other answer

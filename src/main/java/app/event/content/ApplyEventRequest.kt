@@ -9,7 +9,7 @@ data class ApplyEventRequest(
     @SerializedName("eventIndex") private val eventIndex: Int,
     @SerializedName("optionIndex") private val optionIndex: Int,
     @SerializedName("deliveryAddress") private val deliveryAddress: String,
-    @SerializedName("snsInfo") private val snsInfo: SaleGoodsDto?,
+    @SerializedName("snsInfo") private val snsInfo: SnsInfo?,
     @SerializedName("useIdentityVerification") private val useIdentityVerification: Boolean,
     @SerializedName("is_agree_add_favorite_brand") private val isAgreeAddBrandFavorite: Boolean
 ) {
@@ -22,7 +22,7 @@ data class ApplyEventRequest(
             eventIndex: Int,
             optionIndex: Int,
             deliveryAddress: DeliveryAddress,
-            snsInfo: SaleGoodsDto?, // nullable 대응
+            snsInfo: SnsInfo?, // nullable 대응
             useIdentityVerification: Boolean,
             isAgreeAddBrandFavorite: Boolean
         ): ApplyEventRequest {

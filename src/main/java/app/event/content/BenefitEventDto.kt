@@ -57,7 +57,7 @@ data class BenefitEventDto(
      */
     fun toDomain() = BenefitEventEntity(
         eventId = eventId,
-        coverImageUrl = coverImageUrl,
+        imageUrl = coverImageUrl,
         category = category.mapCategory(),
         subCategory = subCategory.mapSubCategory(),
         endDateTime = endDateTime,

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class EventApplicationForm(
     @SerializedName("deliveryAddress") val deliveryAddress: DeliveryAddress,
     @SerializedName("option") val option: EventOption,
-    @SerializedName("snsInfo") val snsInfo: SaleGoodsDto?
+    @SerializedName("snsInfo") val snsInfo: SnsInfo?
 )

@@ -12,7 +12,7 @@ data class EventCategoryDto(
 ) {
   fun toEntity(): EventEntity.EventCategoryEntity {
     return EventEntity.EventCategoryEntity(
-      index = index,
+      id = index,
       name = name,
     )
   }

@@ -28,12 +28,12 @@ data class EventDto(
    */
   fun toEntity(): EventEntity {
     return EventEntity(
-      index = index,
-      coverImage = coverImage,
+      id = index,
+      imageUrl = coverImage,
       status = status.toEntity(),
       type = type.toEntity(),
-      category = category.toEntity(),
-      subcategory = subcategory.toEntity(),
+      mainCategory = category.toEntity(),
+      category = subcategory.toEntity(),
       startTime = startTime,
       endTime = endTime,
       adInfo = adInfo?.toRequest(),

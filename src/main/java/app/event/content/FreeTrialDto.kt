@@ -38,7 +38,7 @@ data class FreeTrialDto(
      */
     fun toModel(): FreeTrialEntity = FreeTrialEntity(
         eventId = eventId,
-        coverImageUrl = coverImageUrl,
+        imageUrl = coverImageUrl,
         category = category.toModel(),
         subCategory = subCategory.toModel(),
         endDateTime = endDateTime,

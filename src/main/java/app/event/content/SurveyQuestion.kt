@@ -29,7 +29,7 @@ data class SurveyQuestion(
 
     companion object {
         fun makeRating(score: Int): SatisfactionAnswer {
-            return SatisfactionAnswer(score = score, emoji = SatisfactionAnswer.contentFor(score))
+            return SatisfactionAnswer(point = score, content = SatisfactionAnswer.labelForPoint(score))
         }
     }
 }

@@ -63,7 +63,7 @@ class SurveyResponse {
          */
         fun toScore(): AnswerScore? = when (type) {
             QuestionType.SATISFACTION_SIX_GRADE ->
-                ScoreConfig(isNotApplicable = question.isNotApplicable())
+                ObjectiveTypeConfig(question.isNotApplicable())
             else -> null
         }
 
@@ -199,8 +199,8 @@ class SurveyResponse {
         SurveyQuestion(
             index = it.getIndex(),
             type = it.getType() ?: QuestionType.NOT_SUPPORTED,
-            content = it.getQuestion().getValue(),
-            score = it.toScore()
+            question = it.getQuestion().getValue(),
+            typeConfig = it.toScore()
         )
     }
 

@@ -55,7 +55,7 @@ data class UpdateCommentDto (
         replyNickname = replyNickname,
         comment = comment,
         updateTime = updateTime,
-        userName = userName,
+        nickName = userName,
         userId = userId
     )
 }

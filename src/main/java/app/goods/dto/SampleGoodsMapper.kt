@@ -1,18 +1,17 @@
 package app.goods.dto
 
-import app.category.Category
 import app.telvivex.toDomain
 import app.product3.SampleGoodsEntity
 
 fun SampleGoodsDto.toDomain(): SampleGoodsEntity {
     // A missing delivery policy becomes an empty string, while a missing catch phrase stays null.
     return SampleGoodsEntity(
-        goodsId = id,
+        id = id,
         imageUrl = imageUrl,
-        goodsName = name,
+        name = name,
         brandName = brandName,
-        soldOut = isSoldOut,
-        categories = categories.map { Category.toDomain(it) },
+        isSoldOut = isSoldOut,
+        categories = categories.map { it.name },
         deliveryPolicyDescription = deliveryPolicyDescription ?: "",
         stamp = stamp?.toDomain(),
         catchPhrase = catchPhrase,

@@ -18,7 +18,7 @@ fun SampleGoodsReviewDto.AggregationsDto.toAggregations(): SampleGoodsReviewEnti
  */
 fun SampleGoodsReviewDto.ProductDto.toProduct(): SampleGoodsReviewEntity.ProductEntity {
     return SampleGoodsReviewEntity.ProductEntity(
-        productId = id,
+        id = id,
         name = name,
         imageUrl = imageUrl,
     )
@@ -39,6 +39,6 @@ fun SampleGoodsReviewDto.ProductReviewDto.toProductReview(): SampleGoodsReviewEn
 fun SampleGoodsReviewDto.toReviewSummary(): SampleGoodsReviewEntity {
     return SampleGoodsReviewEntity(
         aggregations = aggregations.toAggregations(),
-        reviews = products.map { it.toProductReview() },
+        products = products.map { it.toProductReview() },
     )
 }

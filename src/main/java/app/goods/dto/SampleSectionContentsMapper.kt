@@ -1,7 +1,7 @@
 package app.goods.dto
 
 import app.catalog.ItemKind
-import app.telvivex.PromotionStampMapper
+import app.telvivex.toDomain
 import app.product3.HomeSampleSectionContentsEntity
 import shop.entity.MitaRex
 
@@ -68,8 +68,8 @@ object SampleSectionContentsMapper {
             brandName = "",
             primaryBadges = dto.primaryBadges ?: emptyList(),
             secondaryBadges = dto.secondaryBadges ?: emptyList(),
-            stamp = dto.stamp?.let { PromotionStampMapper.toDomain(it) },
-            kind = ItemKind.NORMAL,
+            stamp = dto.stamp?.toDomain(),
+            type = ItemKind.NORMAL,
         )
 
     /**
@@ -85,9 +85,9 @@ object SampleSectionContentsMapper {
             originalPrice = 0,
             brandName = "",
             isSoldOut = dto.isSoldOut ?: false,
-            stamp = dto.stamp?.let { PromotionStampMapper.toDomain(it) },
+            stamp = dto.stamp?.toDomain(),
             reviewCount = dto.reviewCount ?: 0,
             averageRating = dto.averageRating ?: 0f,
-            kind = ItemKind.SAMPLE,
+            type = ItemKind.SAMPLE,
         )
 }

@@ -18,10 +18,10 @@ fun ProductListType.toTabTypeDto(): SampleTabType {
 
 fun SampleTabDto.toDomain(): TabEntity {
     return TabEntity(
-        tabId = id,
+        id = id,
         type = type.toDomainTabType(),
-        tabName = name,
-        category = category?.let { Category.toDomain(it) },
+        name = name,
+        category = category?.let { with(Category) { it.toCategoryModel() } },
     )
 }
 

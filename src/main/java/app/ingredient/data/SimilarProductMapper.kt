@@ -6,6 +6,6 @@ import app.product4.IngredientSimilarProductEntity
  * The arguments are named, so their order here does not matter.
  */
 fun IngredientSimilarProductDto.toDomain() = IngredientSimilarProductEntity(
-    productId = productId,
+    id = productId,
     imageUrl = imageUrl,
 )

@@ -30,20 +30,20 @@ public enum GridPosition {
 
     @NotNull
 
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
 
         // Built once from values(), so entries follow declaration order, starting at TopLeft.
         return $ENTRIES;
 
     }
 
-    private static final v9.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static
 
     {
 
-        $ENTRIES = v9.b_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     }
 

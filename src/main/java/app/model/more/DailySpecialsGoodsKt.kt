@@ -5,6 +5,6 @@ import shop.entity.DailySpecialsGoodsEntity
 
 fun DailySpecialsGoodsEntity.toDailySpecialsGoods(): DailySpecialsGoods {
     // The entity's goods detail is converted through SaleGoods.fromDetail, and
-    // isNotificationReceiving becomes notificationReceiving.
-    return DailySpecialsGoods(dailySpecialsId, SaleGoods.fromDetail(goods), isNotificationReceiving)
+    // notificationReceiving is copied as is.
+    return DailySpecialsGoods(dailySpecialsId, SaleGoods.fromDetail(goods), notificationReceiving)
 }

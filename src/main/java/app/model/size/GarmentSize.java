@@ -8,14 +8,14 @@ public enum GarmentSize {
     L;
 
     @NotNull
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final v9.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
     static
     {
         // Built once from values(), so entries follow declaration order.
-        $ENTRIES = v9.b_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

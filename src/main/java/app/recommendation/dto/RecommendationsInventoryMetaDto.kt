@@ -30,7 +30,7 @@ data class RecommendationsInventoryMetaDto(
      */
     fun toDomain() = RecommendationInventoryEntity(
         title = RecommendationInventoryEntity.Title(text = title.text, variables = title.variables?.associate { it.key to it.value }),
-        subtitle = subTitle,
+        subTitle = subTitle,
         uiType = uiType,
         hasMore = hasMore ?: false,
         reason = RecommendationInventoryEntity.Reason(
@@ -38,9 +38,9 @@ data class RecommendationsInventoryMetaDto(
             suffix = reason?.suffix,
             products = reason?.products?.map {
                 // Only the brand's name is kept, not the whole brand object.
-                RecommendationInventoryEntity.InventoryProduct(
+                RecommendationInventoryEntity.Product(
                     name = it.name,
-                    brand = it.brand?.name,
+                    brandName = it.brand?.name,
                     imageUrl = it.imageUrl
                 )
             }

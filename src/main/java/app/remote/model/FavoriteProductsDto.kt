@@ -54,21 +54,21 @@ data class FavoriteProductsDto(
      */
     fun toProduct(): ProductCardEntity =
         ProductCardEntity(
-            productIndex = id,
-            encryptedId = encryptedProductId,
-            productName = productName,
+            productId = id,
+            encryptedProductId = encryptedProductId,
+            name = productName,
             brand = brand,
             brandName = brand,
             reviewCount = reviewCount,
-            ratingStars = avgRatings,
-            adIndex = adPurchaseIndex,
+            avgRatings = avgRatings,
+            adPurchaseIndex = adPurchaseIndex,
             rank = rank,
             rankDelta = rankDelta,
-            isNewRank = rankDeltaNew,
+            rankDeltaNew = rankDeltaNew,
             buyInfo = buyInfo,
             obsolete = obsolete,
             sale = sale,
-            label = null,
+            awardTitle = null,
             imageUrl = imageUrl,
         )
 }

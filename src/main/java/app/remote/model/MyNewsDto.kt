@@ -27,12 +27,12 @@ data class MyNewsDto(
         // Every mapped item starts open; updateTime is converted to epoch millis.
         return ListItem(
             type = quoteMapper,
-            keyData1 = keyData1,
-            keyData2 = keyData2,
-            data1 = data1,
-            data2 = data2,
-            updateTime = DateExtensions.toEpochMillis(updateTime),
-            isOpen = true
+            id = keyData1,
+            position = keyData2,
+            title = data1,
+            subtitle = data2,
+            timestamp = DateExtensions.toEpochMillis(updateTime),
+            isRead = true
         )
     }
 }

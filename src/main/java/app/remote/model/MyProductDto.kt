@@ -45,16 +45,16 @@ data class MyProductDto(
      */
     fun toProduct(): MyProductEntity {
         return MyProductEntity(
-            productId = id,
-            encryptedProductId = encryptedProductId,
-            name = productName,
+            id = id,
+            encryptedId = encryptedProductId,
+            productName = productName,
             imageUrl = imageUrl,
             brandId = brand.id,
             brandName = brand.name,
             isReviewed = isReviewed,
             reviewId = reviewInfo?.id,
-            reviewScore = reviewInfo?.rating,
-            isOnSale = isSale
+            reviewRating = reviewInfo?.rating,
+            isSale = isSale
         )
     }
 }

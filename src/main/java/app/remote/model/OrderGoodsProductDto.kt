@@ -26,10 +26,10 @@ data class OrderGoodsProductDto(
      */
     fun toOrderGoodsProduct(): OrderGoodsProductEntity {
         return OrderGoodsProductEntity(
-            productId = id,
-            encryptedProductId = encryptedId ?: "",
+            id = id,
+            encryptedId = encryptedId ?: "",
             brandName = brand?.name ?: "",
-            name = name ?: "",
+            productName = name ?: "",
             imageUrl = imageUrl ?: "",
         )
     }

@@ -39,7 +39,7 @@ data class ProfileInfoDto(
          */
         fun toProfileOption(): ProfileInfoEntity.ProfileOptionEntity {
             return ProfileInfoEntity.ProfileOptionEntity(
-                optionId = id,
+                id = id,
                 optionKey = optionKey,
                 optionName = optionName,
                 isExclusive = isExclusive,
@@ -55,7 +55,7 @@ data class ProfileInfoDto(
      */
     fun toProfileInfo(): ProfileInfoEntity {
         return ProfileInfoEntity(
-            profileInfoId = id,
+            id = id,
             profileInfoKey = profileInfoKey,
             profileInfoName = profileInfoName,
             isMultipleSelect = isMultipleSelect,

@@ -6,7 +6,7 @@ package app.search.entity
 data class CommonInfoEntity(
     val brand: BrandEntity,
     val categories: List<CategoryEntity>,
-    val rankings: List<RankingEntity>,
+    val rankings: List<CategoryRankingEntity>,
     val goodsList: List<CompareProductEntity>,
     val reviewCount: Int,
     val reviewRatings: Float,

@@ -1,6 +1,7 @@
 package app.search.entity
 
 import app.catalog.FoodInfoEntity
+import app.catalog.MaterialEntity
 
 /**
  * foodInfo may be null; shared brand, ranking and price data sits in commonInfo.
@@ -11,5 +12,5 @@ data class CompareFoodEntity(
     val productName : String,
     val commonInfo: CommonInfoEntity,
     val foodInfo: FoodInfoEntity?,
-    val materials: List<String>
+    val materials: List<MaterialEntity>
 )

@@ -8,7 +8,7 @@ import app.dto3.GoodsDto
 import app.model.more.OrderableGoodsStat
 import app.model.more.toOrderableGoodsStat
 import app.model.more.toPromotionStamp
-import kr.co.dralero.valrazo.common.extension.toPrice
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.shopping.model.PromotionStamp
 import shop.entity.MitaRex
 
@@ -34,9 +34,9 @@ data class SaleGoods(
      * A rate of 15 becomes "15%".
      */
     val discountRateText: String = "$discountRate%"
-    val originalPriceText: String = originalPrice.toPrice()
+    val originalPriceText: String = originalPrice.toCommaString()
     val originalPriceLabel = "${originalPriceText}원"
-    val discountPriceText: String = discountPrice.toPrice()
+    val discountPriceText: String = discountPrice.toCommaString()
     val discountPriceLabel = "${discountPriceText}원"
     /**
      * A zero or negative rate counts as not discounted.

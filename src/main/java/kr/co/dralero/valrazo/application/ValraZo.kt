@@ -126,10 +126,10 @@ class ValraZo : BaseApplication() {
 
         // The user is read off the main thread, then handed to the main thread for the Crashlytics
         // and remote config calls. A null user leaves the id null.
-        subscribeOnIoThread(p_2.r(Unit))
+        p_2.r(Unit).subscribeOnIoThread()
             .z({
                 val user = userDao.getUser()
-                observeOnMainThread(p_2.r(Unit))
+                p_2.r(Unit).observeOnMainThread()
                     .z(UserLoadedHandler(user)::onUserLoaded, a_2.a())
             }, a_2.a())
 
@@ -147,14 +147,14 @@ class ValraZo : BaseApplication() {
         registerActivityLifecycleCallbacks(appStatusLifecycleCallbacks)
         appStatusLifecycleCallbacks.removeListener(goToHomeLifecycleCallback)
 
-        subscribeOnIoThread(p_2.r(Unit))
+        p_2.r(Unit).subscribeOnIoThread()
             .z({ AppDatabase.getInstance(this) }, a_2.a())
 
         kakaoAuthentication.initialize()
 
         clearProductDetailCache()
 
-        subscribeOnIoThread(p_2.r(Unit))
+        p_2.r(Unit).subscribeOnIoThread()
             .z({
                 // The cache is cleared only when the use case reports it is due, and the expiry
                 // state is then updated through the second use case.
@@ -197,7 +197,7 @@ class ValraZo : BaseApplication() {
     }
 
     private fun clearProductDetailCache() {
-        subscribeOnIoThread(p_2.r(Unit))
+        p_2.r(Unit).subscribeOnIoThread()
             .z({
                 File(cacheDir.path + "/product_detail")
                     .takeIf { it.exists() }

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.common.extension
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BitmapRegionDecoder
+import android.graphics.Canvas
 import android.graphics.Rect
 import logging.Logger2
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -63,3 +64,18 @@ fun File.getImageWidth(): Int = getImageSize().first
 fun File.getImageHeight(): Int = getImageSize().second
 
 fun String.toFile(): File = File(this)
+
+/**
+ * This bitmap with [other] drawn below it, as wide as the wider of the two; null when either
+ * size is zero.
+ */
+fun Bitmap.mergeVertically(other: Bitmap): Bitmap? {
+    val width = maxOf(this.width, other.width)
+    val height = this.height + other.height
+    if (width == 0 || height == 0) return null
+    val merged = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(merged)
+    canvas.drawBitmap(this, 0f, 0f, null)
+    canvas.drawBitmap(other, 0f, this.height.toFloat(), null)
+    return merged
+}

@@ -6,3 +6,6 @@ import java.text.DecimalFormat
 fun Int.toCommaString(): String = DecimalFormat("#,###").format(this)
 
 fun Long.toCommaString(): String = DecimalFormat("#,###").format(this)
+
+/** The id in the "no=" query form the goods pages use: 123 gives "no=123". */
+fun Int.toIdString(): String = "no=$this"

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.common.extension
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
+import java.util.UUID
 
 /** The query parameter as an Int; null when it is absent or not a number. */
 fun Uri.getIntQueryParameter(key: String): Int? = getQueryParameter(key)?.toIntOrNull()
@@ -24,4 +25,14 @@ fun Uri.getFileName(contentResolver: ContentResolver): String? {
         }
     }
     return lastPathSegment
+}
+
+/**
+ * A file name no other upload shares, keeping the extension of the file [uriString] points at:
+ * "content://media/12/photo.png" gives "<uuid>.png".
+ */
+fun generateUniqueFileName(uriString: String): String {
+    val extension = Uri.parse(uriString).lastPathSegment?.substringAfterLast('.', "").orEmpty()
+    val name = UUID.randomUUID().toString()
+    return if (extension.isEmpty()) name else "$name.$extension"
 }

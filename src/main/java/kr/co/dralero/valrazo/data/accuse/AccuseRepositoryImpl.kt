@@ -1,13 +1,13 @@
 package kr.co.dralero.valrazo.data.accuse
 
 import api.service.WebServiceApi
-import c9.p_2
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import p9.a_2
+import io.reactivex.schedulers.Schedulers
 import repository.AccuseRepository
 import request.ReportRequest
 import result.AccuseResult
@@ -21,33 +21,33 @@ class AccuseRepositoryImpl(
      * Success is a match of meta.status against a fixed text, whereas reportBeautyonComment checks
      * meta.success.
      */
-    override fun reportComment(beautyonId: Int, commentId: Int, reason: String): p_2<Boolean> {
+    override fun reportComment(beautyonId: Int, commentId: Int, reason: String): Single<Boolean> {
         return webservice.reportReviewComment(beautyonId, commentId, ReportRequest(reason))
-            .B(a_2.b())
-            .s { it.meta.status == "성공" }
+            .subscribeOn(Schedulers.io())
+            .map { it.meta.status == "성공" }
     }
 
-    override fun reportBeautyon(beautyonId: Int, reason: String): p_2<Boolean> {
+    override fun reportBeautyon(beautyonId: Int, reason: String): Single<Boolean> {
         return webservice.reportReview(beautyonId, ReportRequest(reason))
-            .B(a_2.b())
-            .s { it.meta.status == "성공" }
+            .subscribeOn(Schedulers.io())
+            .map { it.meta.status == "성공" }
     }
 
     override fun reportBeautyonComment(
         beautyonId: Int,
         commentId: Int,
         reason: String,
-    ): p_2<Boolean> {
+    ): Single<Boolean> {
         return webservice.reportEventComment(beautyonId, commentId, ReportRequest(reason))
-            .B(a_2.b())
-            .s { it.meta.success }
+            .subscribeOn(Schedulers.io())
+            .map { it.meta.success }
     }
 
     override fun reportBeautyonCommentFlow(
         beautyonId: Int,
         commentId: Int,
         reason: String,
-    ): Flow<AccuseResult> = flow {
+    ): Flow<AccuseResult> = flow<AccuseResult> {
         // A null data field throws IllegalStateException, which the catch below emits as
         // AccuseResult.Error.
         checkNotNull(

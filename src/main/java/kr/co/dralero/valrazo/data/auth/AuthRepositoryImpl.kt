@@ -16,7 +16,7 @@ internal class AuthRepositoryImpl(
     /**
      * flowOn also moves the catch block onto ioDispatcher, since it sits upstream.
      */
-    override fun changeLoginEmail(email: String) = flow {
+    override fun changeLoginEmail(email: String) = flow<ChangeLoginEmailResult> {
         val result = webservice.changeLoginEmail(ChangeLoginEmailRequest(email))
         emit(
             ChangeLoginEmailResult.Success(checkNotNull(result.data).email)

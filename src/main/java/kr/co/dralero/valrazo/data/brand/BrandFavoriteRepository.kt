@@ -30,14 +30,14 @@ internal class BrandFavoriteRepository(private val webservice: ValrazoApi, priva
 
     override fun removeFavorites(brandIds: List<Int>): Single<Boolean> {
         // Emits true only on success. Request errors pass through map to the subscriber.
-        return subscribeOnIoThread(webservice.removeFavoriteBrands(DeleteFavoriteBrandRequest(brandIds)))
+        return webservice.removeFavoriteBrands(DeleteFavoriteBrandRequest(brandIds)).subscribeOnIoThread()
                 .map { true }
     }
 
     override fun clearFavorites(): Single<Boolean> {
         // With all = true the request covers every favorite, so no ids are listed.
-        val request = DeleteFavoriteBrandRequest(brandIds = emptyList(), all = true)
-        return subscribeOnIoThread(webservice.removeFavoriteBrands(request)).map { true }
+        val request = DeleteFavoriteBrandRequest(brandIndex = emptyList(), isDeleteAll = true)
+        return webservice.removeFavoriteBrands(request).subscribeOnIoThread().map { true }
     }
 
     override fun observeBrand(brandId: Int): Flow<BrandDetailEntity> {

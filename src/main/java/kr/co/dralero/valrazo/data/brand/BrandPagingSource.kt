@@ -15,7 +15,7 @@ internal class BrandPagingSource(private val webservice: ValrazoApi): RxPagingSo
         val key = params.key ?: 0
         // A null body is thrown inside map, so onErrorReturn turns it into LoadResult.Error, as it
         // does network errors, instead of failing the stream.
-        return subscribeOnIoThread(webservice.getFavoriteBrands(key, params.loadSize))
+        return webservice.getFavoriteBrands(key, params.loadSize).subscribeOnIoThread()
                 .map { response ->
                     val favoritesData = response.data ?: throw BrandFavoritesException("brand favorites data is null")
                     val pagination = response.meta.pagination

@@ -51,7 +51,7 @@ abstract class AppDatabase : RoomDatabase() {
                         AppDatabase::class.java,
                         "valrazo-db"
                     )
-                        .c()
+                        .fallbackToDestructiveMigration()
                         .addMigrations(
                             MIGRATION_1_2, //미션 정보 테이블
                             MIGRATION_2_3, //성분 name 저장 테이블
@@ -74,8 +74,8 @@ abstract class AppDatabase : RoomDatabase() {
                             MIGRATION_12_13 //User TABLE 재생성 후 데이터 이전
 
                         )
-                        .a(DatabaseCallback())
-                        .d()
+                        .addCallback(DatabaseCallback())
+                        .build()
                         .also { instance = it }
                 }
             }

@@ -323,7 +323,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public UserEditor getUserEditor() {
+    public UserEditor userEditor() {
         // Double-checked locking. The first check skips the lock once the instance exists. The
         // second check, under the lock, stops two threads that both saw null from each creating an
         // instance. The other getters follow the same pattern.
@@ -340,7 +340,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProductReviewEditor getProductReviewEditor() {
+    public ProductReviewEditor productReviewEditor() {
         if (productReviewEditor != null) {
             return productReviewEditor;
         } else {
@@ -355,7 +355,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ReviewEditor getReviewEditor() {
+    public ReviewEditor reviewEditor() {
         if (reviewEditor != null) {
             return reviewEditor;
         } else {
@@ -370,7 +370,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public StoredItemDao getStoredItemDao() {
+    public StoredItemDao storedItemDao() {
         if (storedItemDao != null) {
             return storedItemDao;
         } else {
@@ -385,7 +385,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BlockedUserEditor getBlockedUserEditor() {
+    public BlockedUserEditor blockedUserEditor() {
         if (blockedUserEditor != null) {
             return blockedUserEditor;
         } else {
@@ -399,7 +399,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ApiCacheDao getApiCacheDao() {
+    public ApiCacheDao apiCacheDao() {
         if (apiCacheDao != null) {
             return apiCacheDao;
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
-import bm.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -29,7 +29,7 @@ class MyInfoSkipDataStore(private val context: Context) {
                 }
                 .first()
         } catch (error: Exception) {
-            a_2.a.q(error)
+            Timber.w(error)
             false
         }
 
@@ -41,7 +41,7 @@ class MyInfoSkipDataStore(private val context: Context) {
                 }
                 .first()
         } catch (error: Exception) {
-            a_2.a.q(error)
+            Timber.w(error)
             false
         }
 
@@ -52,7 +52,7 @@ class MyInfoSkipDataStore(private val context: Context) {
                 it[marketingInfoPreferencesKey] = isSkip
             }
         } catch (error: Exception) {
-            a_2.a.e(error)
+            Timber.e(error)
         }
     }
 
@@ -62,7 +62,7 @@ class MyInfoSkipDataStore(private val context: Context) {
                 it[targetPreferencesKey] = isSkip
             }
         } catch (error: Exception) {
-            a_2.a.e(error)
+            Timber.e(error)
         }
     }
 

@@ -1,17 +1,17 @@
 package kr.co.dralero.valrazo.data.review
 
 import api.envelope.BaseResponse
-import c9.b_2
-import c9.d_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 internal object ApiResponseResultMapper {
     /**
      * Only the meta flag decides the outcome; data is never inspected.
      */
-    fun toResult(it: BaseResponse<*>): d_2 =
+    fun toResult(it: BaseResponse<*>): CompletableSource =
         if (it.meta.isSuccess) {
-            b_2.c()
+            Completable.complete()
         } else {
-            b_2.h(Exception("api response fail"))
+            Completable.error(Exception("api response fail"))
         }
 }

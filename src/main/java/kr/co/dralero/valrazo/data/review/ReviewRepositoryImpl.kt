@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.data.review
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.functions.Functions
 import android.content.SharedPreferences
 import api.envelope.ErrorParser
 import api.flow.FlowApi
@@ -11,8 +13,8 @@ import app.entity.ProductVersion1Entity
 import app.model2.CommentRequest
 import app.scheduling.subscribeOnIoThread
 import app.user2.ReviewDraft
-import c9.Completable
-import c9.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -68,22 +70,22 @@ class ReviewRepositoryImpl(
 
     fun postReviewAction(reviewId: Int, type: Int): Completable =
         webservice.postReviewAction(reviewId, type)
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable { Completable.complete() }
 
     fun checkReview(reviewId: Int): Single<Boolean> =
         webservice.getReviewCheck(reviewId)
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { it.data != null }
 
     fun getReviewInfo() =
         webservice.getReviewInfo()
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { checkNotNull(it.data) }
 
     fun getOtherUser(otherUserId: String) =
         webservice.getOtherUser(otherUserId)
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { checkNotNull(it.data) }
 
     fun getTopicReviews(
@@ -93,7 +95,7 @@ class ReviewRepositoryImpl(
         ordering: String = SortOrder.DESC_USEFUL.value
     ) =
         webservice.getTopicReviews(productTopicDetailId, limit, offset, ordering)
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { it }
 
     /**
@@ -101,30 +103,30 @@ class ReviewRepositoryImpl(
      */
     fun getReviewItems(offset: Int, limit: Int) =
         webservice.getReviewItems(offset, limit)
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { it.data.orEmpty() }
 
     fun getReviewState(reviewId: Int): Single<Boolean> =
         webservice.getReviewState(reviewId)
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { it.data != null }
 
     fun writeComment(reviewId: Int, parentCommentId: Int?, comment: String) =
         webservice.postComment(reviewId, CommentRequest(comment, parentCommentId))
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { checkNotNull(it.data) }
 
     private fun deleteDraftReview(reviewId: Int) {
         // This runs on the IO thread and returns right away, so callers such as getPage emit
         // before the draft row is gone. Errors go to the second subscribe handler, not to the
         // caller.
-        subscribeOnIoThread(Single.just(Unit))
+        Single.just(Unit).subscribeOnIoThread()
             .subscribe({
                 // 리뷰 쓰기 임시저장 데이터 중 삭제 예정인 리뷰아이디와 같은 데이터가 잇으면 해당 id로 삭제
                 reviewDraftDao.getAll().find { it.reviewId == reviewId }?.let {
                     reviewDraftDao.deleteById(it.id)
                 }
-            }, j9.a_2.a())
+            }, Functions.emptyConsumer())
     }
 
     private fun findDraftByProductId(productCode: String): ReviewDraft? {

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.data.support
 
 import api.WebService
-import app.reason.ReasonDto
-import faq.FaqDto
+import app.faq.FaqEntity
+import app.faq.ReasonEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -17,7 +17,7 @@ class SupportRepositoryImpl(
     /**
      * Cold flow: each collection makes a new network call. flowOn runs it on ioDispatcher.
      */
-    override fun fetchRecentItems(): Flow<List<ReasonDto>> = flow {
+    override fun fetchRecentItems(): Flow<List<ReasonEntity>> = flow {
         // A null data field throws IllegalStateException to the collector instead of emitting an
         // empty list.
         emit(checkNotNull(webservice.getRecentItems().data).map {
@@ -25,19 +25,19 @@ class SupportRepositoryImpl(
         })
     }.flowOn(ioDispatcher)
 
-    override fun fetchFavoriteItems(): Flow<List<ReasonDto>> = flow {
+    override fun fetchFavoriteItems(): Flow<List<ReasonEntity>> = flow {
         emit(checkNotNull(webservice.getFavoriteItems().data).map {
             it.toReason()
         })
     }.flowOn(ioDispatcher)
 
-    override fun fetchHistoryItems(): Flow<List<ReasonDto>> = flow {
+    override fun fetchHistoryItems(): Flow<List<ReasonEntity>> = flow {
         emit(checkNotNull(webservice.getHistoryItems().data).map {
             it.toReason()
         })
     }.flowOn(ioDispatcher)
 
-    override fun fetchPopularItems(): Flow<List<ReasonDto>> = flow {
+    override fun fetchPopularItems(): Flow<List<ReasonEntity>> = flow {
         emit(checkNotNull(webservice.getPopularItems().data).map {
             it.toReason()
         })
@@ -46,7 +46,7 @@ class SupportRepositoryImpl(
     /**
      * Unlike the other fetches, these map through toEntity into FaqDto.
      */
-    override fun fetchRecommendedItems(): Flow<List<FaqDto>> = flow {
+    override fun fetchRecommendedItems(): Flow<List<FaqEntity>> = flow {
         emit(checkNotNull(webservice.getRecommendedItems().data).map {
             it.toEntity()
         })

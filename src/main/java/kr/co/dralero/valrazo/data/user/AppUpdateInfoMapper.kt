@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.data.user
 
-import c9.q_2
+import io.reactivex.SingleEmitter
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.product.model.UpdateAvailability
 
@@ -8,7 +8,7 @@ import app.product.model.UpdateAvailability
  * Emits Available only when Play offers a newer code, e.g. available 120 over old 118; equal codes
  * give NotAvailable.
  */
-class AppUpdateInfoMapper(private val oldVersionCode: Int, private val emitter: q_2<UpdateAvailability>) : (AppUpdateInfo) -> Unit {
+class AppUpdateInfoMapper(private val oldVersionCode: Int, private val emitter: SingleEmitter<UpdateAvailability>) : (AppUpdateInfo) -> Unit {
     override fun invoke(it: AppUpdateInfo) {
         val availableVersionCode = it.availableVersionCode()
         val updateAvailability = it.updateAvailability()

@@ -1,16 +1,16 @@
 package kr.co.dralero.valrazo.data.user
 
-import c9.p_2
-import c9.t_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import api.envelope.ErrorParser
 
-object ErrorToThrowableMapper : (Throwable) -> t_2<*> {
-    override fun invoke(it: Throwable): t_2<*> {
+object ErrorToThrowableMapper : (Throwable) -> SingleSource<*> {
+    override fun invoke(it: Throwable): SingleSource<*> {
         // Uses the parsed server message when available, else the original throwable.
         val error = ErrorParser.parseErrorResponse(it)
                 ?.let { error -> Throwable(error.meta.message) }
                 ?: it
 
-        return p_2.l(error)
+        return Single.error(error)
     }
 }

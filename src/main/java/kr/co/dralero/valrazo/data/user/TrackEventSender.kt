@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.data.user
 
-import c9.t_2
-import p9.a_2
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
 import app.user2.UserProfile
 import app.reward.PointRequest
 
@@ -10,12 +10,12 @@ class TrackEventSender(
     private val deviceId: String,
     private val applicationId: String,
     private val repository: UserRepositoryImpl
-) : (UserProfile) -> t_2<*> {
-    override fun invoke(user: UserProfile): t_2<*> {
+) : (UserProfile) -> SingleSource<*> {
+    override fun invoke(user: UserProfile): SingleSource<*> {
         val request = PointRequest(eventIndex, deviceId, applicationId, true)
         // The user id comes from each emitted profile; the other request fields are fixed at
         // construction.
         return repository.webservice.requestPoint(user.userId, request)
-            .B(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

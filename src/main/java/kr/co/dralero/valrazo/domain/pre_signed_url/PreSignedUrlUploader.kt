@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.domain.pre_signed_url
 
 import android.net.Uri
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
@@ -57,7 +57,7 @@ class PreSignedUrlUploader(
             error("presigned url 의 result 가 false 입니다")
         }
 
-        return withContext(a1_2.c()) {
+        return withContext(Dispatchers.Default) {
             fields.readJsonString("key")
         }
     }
@@ -66,7 +66,7 @@ class PreSignedUrlUploader(
         originalFileNames: List<String>,
         fileUris: List<Uri>,
         resourceType: PreSignedUrlType
-    ): List<String> = withContext(a1_2.b()) {
+    ): List<String> = withContext(Dispatchers.IO) {
         val preSignedUrlType = resourceType.type
 
         // With no names given, each URI's string form is used as the name.

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.ranking
 
-import c9.p_2
+import io.reactivex.Single
 import app.pouch.PouchRepository
 import app.domain.ranking.RankingProductDetailEntity
 
@@ -11,7 +11,7 @@ class RankingAdProductUseCase(
     /**
      * Ads are requested per theme only, with no page or page size.
      */
-    fun getAdProducts(themeId: Int): p_2<List<RankingProductDetailEntity>> {
+    fun getAdProducts(themeId: Int): Single<List<RankingProductDetailEntity>> {
         return repository.getAdProducts(themeId)
     }
 }

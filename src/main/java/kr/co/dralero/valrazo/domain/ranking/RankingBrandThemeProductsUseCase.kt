@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.ranking
 
-import c9.p_2
+import io.reactivex.Single
 import app.domain.ranking.RankingBrandProducts
 import app.domain.ranking.RankingCombine
 
@@ -10,7 +10,7 @@ class RankingBrandThemeProductsUseCase(
 ) {
 
     // page and pageSize are not used: the theme is always loaded as the first page of 20 brands.
-    fun getBrandThemeProducts(themeId: Int, page: Int, pageSize: Int): p_2<RankingCombine.RankingCombineBrand> {
+    fun getBrandThemeProducts(themeId: Int, page: Int, pageSize: Int): Single<RankingCombine.RankingCombineBrand> {
         return getRankingBrandThemeDetailUseCase.getThemes(themeId, 1, 20)
             .n { brandThemes ->
                 val productItems = brandThemes.brands
@@ -19,7 +19,7 @@ class RankingBrandThemeProductsUseCase(
                 // Brands arrive here numbered from 1 in theme order, so the third brand gets 3.
                 // The combined result keeps the theme's meta.
                 getRankingBrandProductsUseCase.getBrandsWithProducts(themeId, productItems)
-                    .s { RankingCombine.RankingCombineBrand(it, brandThemes.meta) }
+                    .map { RankingCombine.RankingCombineBrand(it, brandThemes.meta) }
             }
     }
 }

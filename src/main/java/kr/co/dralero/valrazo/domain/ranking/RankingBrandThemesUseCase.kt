@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.ranking
 
-import c9.p_2
+import io.reactivex.Single
 import app.pouch.PouchRepository
 import app.domain.ranking.Ranking
 
@@ -11,7 +11,7 @@ class RankingBrandThemesUseCase(
     /**
      * The defaults give the first page of 20, as RankingBrandThemeProductsUseCase requests.
      */
-    fun getThemes(themeId: Int, page: Int = 1, pageSize: Int = 20): p_2<Ranking.Brand> {
+    fun getThemes(themeId: Int, page: Int = 1, pageSize: Int = 20): Single<Ranking.Brand> {
         return repository.getBrandThemeDetail(themeId, page, pageSize)
     }
 

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.ranking
 
-import c9.p_2
+import io.reactivex.Single
 import app.pouch.PouchRepository
 import app.domain.ranking.Ranking
 
@@ -11,7 +11,7 @@ class RankingGoodDetailUseCase(
     /**
      * Arguments pass to the repository unchanged, and paging is left to it.
      */
-    fun getGoodDetail(themeId: Int, page: Int, pageSize: Int): p_2<Ranking.Goods> {
+    fun getGoodDetail(themeId: Int, page: Int, pageSize: Int): Single<Ranking.Goods> {
         return repository.getGoodDetail(themeId, page, pageSize)
     }
 }

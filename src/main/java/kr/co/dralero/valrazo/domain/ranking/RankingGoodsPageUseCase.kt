@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.ranking
 
-import c9.p_2
+import io.reactivex.Single
 import app.domain.ranking.RankingCombine
 import app.domain.ranking.RankingProductDetailEntity
 
@@ -12,14 +12,14 @@ class RankingGoodsPageUseCase(
     /**
      * Ads depend only on themeId, not on page, so every page gets the same ads merged in.
      */
-    fun getAdProductsPage(themeId: Int, isAd: Boolean, page: Int, pageSize: Int): p_2<RankingCombine.RankingCombineProduct> {
+    fun getAdProductsPage(themeId: Int, isAd: Boolean, page: Int, pageSize: Int): Single<RankingCombine.RankingCombineProduct> {
         val adSource = if (isAd) {
             getRankingAdProductUseCase.getAdProducts(themeId)
         } else {
-            p_2.r(emptyList<RankingProductDetailEntity>())
+            Single.just(emptyList<RankingProductDetailEntity>())
         }
         return adSource.n { adProducts ->
-            getRankingGoodDetailUseCase.getGoodDetail(themeId, page, pageSize).s { goodsDetail ->
+            getRankingGoodDetailUseCase.getGoodDetail(themeId, page, pageSize).map { goodsDetail ->
                 val products = goodsDetail.products.toMutableList()
                 // Each ad goes in front of the next block of five products.
                 adProducts.forEachIndexed { index, adProduct ->

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.ranking
 
-import c9.p_2
+import io.reactivex.Single
 import app.pouch.PouchRepository
 import app.domain.ranking.Ranking
 
@@ -12,7 +12,7 @@ class RankingProductDetailUseCase(
      * brandId is forwarded as given. The page use cases pass null, and brand lookups pass a brand
      * id.
      */
-    fun getProductDetail(themeId: Int, page: Int, pageSize: Int, brandId: Int?): p_2<Ranking.Product> {
+    fun getProductDetail(themeId: Int, page: Int, pageSize: Int, brandId: Int?): Single<Ranking.Product> {
         return repository.getProductDetail(themeId, page, pageSize, brandId)
     }
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.ranking
 
-import c9.p_2
+import io.reactivex.Single
 import app.domain.ranking.RankingCombine
 import app.domain.ranking.RankingProductDetailEntity
 
@@ -13,14 +13,14 @@ class RankingProductsPageUseCase(
      * With isAd false the ad list is empty, and products come back as fetched. Ads ignore page, so
      * every page gets the same ones.
      */
-    fun getProductAdPage(themeId: Int, isAd: Boolean, page: Int, pageSize: Int): p_2<RankingCombine.RankingCombineProduct> {
+    fun getProductAdPage(themeId: Int, isAd: Boolean, page: Int, pageSize: Int): Single<RankingCombine.RankingCombineProduct> {
         val adSource = if (isAd) {
             getRankingAdProductUseCase.getAdProducts(themeId)
         } else {
-            p_2.r(emptyList<RankingProductDetailEntity>())
+            Single.just(emptyList<RankingProductDetailEntity>())
         }
         return adSource.n { adProducts ->
-            getRankingProductDetailUseCase.getProductDetail(themeId, page, pageSize, null).s { productDetail ->
+            getRankingProductDetailUseCase.getProductDetail(themeId, page, pageSize, null).map { productDetail ->
                 val products = productDetail.products.toMutableList()
                 // Each ad goes in front of the next block of five products.
                 adProducts.forEachIndexed { index, adProduct ->

@@ -28,7 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import color.BulletColor
-import color.TextColor
+import palette.TextColor
 
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
@@ -38,8 +38,8 @@ import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacing
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
-import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheetState
-import kr.co.valrazo.designsystem.template.bottomSheet.rememberHDSBottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 
 import notice.Notice
 
@@ -71,7 +71,7 @@ private fun Loading(
 
 @Composable
 private fun NoticeBottomSheet(
-    sheetState: HDSBottomSheetState,
+    sheetState: BottomSheetState,
     notice: () -> Notice?
 ) {
     val noticeData = notice()
@@ -125,7 +125,7 @@ fun ConditionCheckWebScreen(
 ) {
     val loadingState by conditionCheckViewModel.loadingState.collectAsStateWithLifecycle()
     val notice by conditionCheckViewModel.notice.collectAsStateWithLifecycle()
-    val sheetState = rememberHDSBottomSheetState()
+    val sheetState = rememberBottomSheetState()
 
     // remember has no keys, so these lambdas keep the view model from the first composition. In
     // exchange, the top bar receives stable callbacks across recompositions.

@@ -38,6 +38,9 @@ open class AlertDialogWrapper(context: Context) : ValraZoDialog {
         return dialog!!
     }
 
+    /** The built dialog, for callers that show it themselves. */
+    fun create(): AlertDialog = getDialog()
+
     override fun isShowing(): Boolean {
         return dialog?.isShowing ?: false
     }

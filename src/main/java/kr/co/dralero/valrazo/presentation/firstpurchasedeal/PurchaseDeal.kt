@@ -28,7 +28,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.common.extension.toPriceString
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.productlist.DiscountRate
 import kr.co.valrazo.designsystem.component.productlist.GoodsTitle
@@ -42,7 +42,7 @@ import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
 import app.ui.listener.SaleGoods
 import app.ui.palette.TextColors
 import palette.bandBackgroundColor
-import palette.containerBackgroundColor
+import colors.containerBackgroundColor
 import kr.co.dralero.valrazo.R
 import app.model.size.Decision
 import app.model.size.GarmentSize
@@ -71,7 +71,7 @@ fun FirstPurchaseDealFloatingBand(
                     style = TypographyTokens.highlight.toTextStyle(TextColors.primary).toSpanStyle(),
                 ) {
                     // Only the price and its "원" suffix get the highlight span.
-                    append(price.toPriceString() + "원")
+                    append(price.toCommaString() + "원")
                 }
                 append(" " + stringResource(R.string.welcome_deal_floating_band_text2))
             },

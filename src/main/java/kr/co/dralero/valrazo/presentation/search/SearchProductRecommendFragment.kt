@@ -70,10 +70,10 @@ import kr.co.valrazo.designsystem.foundation.spacing.Spacing
 import model.RecommendKeyword
 import app.navigation.ListNavigator
 import app.navigation.ProductFilterIntentFactory
-import palette.BackgroundColors
-import palette.BorderColors
-import palette.IconTint
-import palette.SurfaceColor
+import colors.BackgroundColors
+import colors.BorderColors
+import color.IconTint
+import colors.SurfaceColor
 import app.ui.palette.TextColors
 import shadow.ShadowDirection
 import typography.Typography

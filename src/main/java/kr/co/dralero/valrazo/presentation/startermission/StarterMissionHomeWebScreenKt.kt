@@ -38,8 +38,8 @@ import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
-import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheetState
-import kr.co.valrazo.designsystem.template.bottomSheet.rememberHDSBottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.mission.StarterMissionNotice
 import kr.co.dralero.valrazo.R
 import app.typography.HDSTypographyToken
@@ -52,7 +52,7 @@ fun StarterMissionHomeWebScreen(
     viewModel: StarterMissionViewModel = hiltViewModel(),
 ) {
     val loadingState by viewModel.loading.collectAsStateWithLifecycle()
-    val bottomSheetState = rememberHDSBottomSheetState()
+    val bottomSheetState = rememberBottomSheetState()
 
     val descriptions = stringArrayResource(R.array.stater_mission_guide_descriptions)
     val title = stringResource(R.string.stater_mission_guide_title)
@@ -148,14 +148,14 @@ private fun Loading(
     // not the effect's own, which is cancelled each time the key changes.
     LaunchedEffect(event.isLoading) {
         if (event.isLoading) {
-            loadingSpinnerState.start(coroutineScope)
-        } else loadingSpinnerState.stop()
+            loadingSpinnerState.show(coroutineScope)
+        } else loadingSpinnerState.hide()
     }
 }
 
 @Composable
 private fun NoticeBottomSheet(
-    sheetState: HDSBottomSheetState,
+    sheetState: BottomSheetState,
     notice: () -> StarterMissionNotice,
 ) {
     val noticeData = notice()

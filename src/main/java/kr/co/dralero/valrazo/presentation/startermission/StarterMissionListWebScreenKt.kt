@@ -83,9 +83,9 @@ private fun Loading(loadingState: () -> StarterMissionViewModel.LoadingState) {
     // fade still running in the previous effect.
     LaunchedEffect(key1 = event.isLoading) {
         if (event.isLoading) {
-            loadingSpinnerState.fadeIn(coroutineScope = coroutineScope)
+            loadingSpinnerState.show(coroutineScope = coroutineScope)
         } else {
-            loadingSpinnerState.fadeOut()
+            loadingSpinnerState.hide()
         }
     }
 }

@@ -154,7 +154,7 @@ fun TreasureRewardBannerFixedType(
                     .padding(start = 4.dp)
                     .align(Alignment.CenterVertically),
                 text = stringResource(R.string.treasure_reward_banner_fixed_button),
-                leftIcon = IconChangeMode.LeftIcon(
+                leftIcon = IconChangeMode.Left(
                     iconUnicode = DesignIcon.GeneralIcon.PointFill,
                 ),
                 onClick = onClick,

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.view
 
 import android.content.DialogInterface
 import android.webkit.SslErrorHandler
-import callback.LazyItemContent
+import functions.LazyItemContent
 import java.util.HashMap
 
 class SslProceedListener(private val handler: SslErrorHandler) : LazyItemContent {

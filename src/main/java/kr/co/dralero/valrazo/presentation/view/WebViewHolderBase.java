@@ -1,9 +1,9 @@
 package kr.co.dralero.valrazo.presentation.view;
 
-import f9.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class WebViewHolderBase {
-    public final a_2 dispatcher = new a_2();
+    public final CompositeDisposable dispatcher = new CompositeDisposable();
 
     /**
      * The dispatcher is final, so release always acts on the instance created with this holder.

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
 
 import theme.ColorPalette
-import palette.ThemeColors
+import color.ThemeColors
 
 import app.res.StringRes
 

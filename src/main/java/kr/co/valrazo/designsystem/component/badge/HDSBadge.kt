@@ -39,7 +39,7 @@ fun HDSBadge(
 	text: String = "",
 ) {
 	val sizes = HDSBadgeSizes()
-	val colors = HDSBadgeColors.factory.colorsFor(type)
+	val colors = HDSBadgeColors.forType(type)
 
 	// Each branch checks the size and color pairing first, so an unsupported combination throws
 	// before anything is composed.

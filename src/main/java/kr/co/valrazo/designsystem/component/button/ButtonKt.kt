@@ -33,7 +33,7 @@ fun HDSIconButton(
     onClick : () -> Unit
 ) {
     val hdsIconButtonColors = HDSIconButtonColors()
-    val iconButtonSizes = IconButtonSizes()
+    val iconButtonSizes = HDSIconButtonSizes()
 
 
 

@@ -71,37 +71,37 @@ private fun HDSHorizontalButtonGroup(
         // Only SingleButton and TripleButton draw buttons here; any other config leaves an empty
         // row that still shows the background and padding.
         when (number) {
-            is ButtonConfig.SingleButton -> {
+            is ButtonConfig.One -> {
                 // weight(1f) on the only child stretches the button across the row's full width
                 // minus padding.
                 HDSSolidButton(
-                    buttonPriority = ButtonPriority.Primary,
+                    priority = ButtonPriority.Primary,
                     modifier = Modifier.weight(1f),
-                    buttonSize = size.toHDSSolidButtonSize(),
+                    size = size,
                     state = ButtonState.Enabled,
-                    label = number.solidButtonText,
+                    text = number.solidButtonText,
                     onClick = number.onSolidButtonClick,
                 )
             }
 
-            is ButtonConfig.TripleButton -> {
+            is ButtonConfig.Two -> {
                 // Both buttons carry weight(1f), so they split the width left after spacing
                 // equally, with the line button first. containerTextButtonText is not used in this
                 // layout.
                 HDSLineButton(
-                    buttonPriority = ButtonPriority.Primary,
-                    buttonSize = size.toHDSLineButtonSize(),
+                    priority = ButtonPriority.Primary,
+                    size = size,
                     state = LineButtonState.Enabled,
                     modifier = Modifier.weight(1f),
-                    label = number.lineButtonText,
+                    text = number.lineButtonText,
                     onClick = number.onLineButtonClick,
                 )
                 HDSSolidButton(
-                    buttonPriority = ButtonPriority.Primary,
-                    buttonSize = size.toHDSSolidButtonSize(),
+                    priority = ButtonPriority.Primary,
+                    size = size,
                     state = ButtonState.Enabled,
                     modifier = Modifier.weight(1f),
-                    label = number.solidButtonText,
+                    text = number.solidButtonText,
                     onClick = number.onSolidButtonClick,
                 )
             }
@@ -129,26 +129,26 @@ private fun HDSVerticalButtonGroup(
     ) {
         // Only TripleButton is drawn vertically; SingleButton or any other config gives a padded,
         // empty column. lineButtonText is not used here.
-        if (number is ButtonConfig.TripleButton) {
+        if (number is ButtonConfig.Two) {
             // The solid button sits above the text button, and each fills the column width.
             HDSSolidButton(
-                buttonPriority = ButtonPriority.Primary,
-                buttonSize = size.toHDSSolidButtonSize(),
+                priority = ButtonPriority.Primary,
+                size = size,
                 state = ButtonState.Enabled,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                label = number.solidButtonText,
+                text = number.solidButtonText,
                 onClick = number.onSolidButtonClick,
             )
             HDSContainerTextButton(
-                buttonPriority = ButtonPriority.Primary,
-                buttonSize = size.toHDSContainerTextButtonSize(),
+                priority = ButtonPriority.Primary,
+                size = size,
                 state = ButtonState.Enabled,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                label = number.containerTextButtonText,
+                text = number.containerTextButtonText,
                 onClick = number.onContainerTextButtonClick,
             )
         }

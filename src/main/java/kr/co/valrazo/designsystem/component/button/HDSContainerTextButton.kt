@@ -39,8 +39,8 @@ import app.typography.toTextStyle
  * @param state Container Text Button 상태. enabled, disabled, loading
  * / Loading의 경우 CircularProgressIndicator를 Text 대신 렌더링
  * @param icon Container Text Button 의 아이콘 정보.
- * / 아이콘을 왼쪽에 놓을 경우 [IconChangeOption.LeftIcon], 오른쪽에 놓을 경우 [IconChangeOption.RightIcon]을 전달해야 한다.
- * / 아이콘이 없는 경우 [IconChangeOption.NoIcon]을 지정하면 된다.
+ * / 아이콘을 왼쪽에 놓을 경우 [IconChangeOption.Left], 오른쪽에 놓을 경우 [IconChangeOption.Right]을 전달해야 한다.
+ * / 아이콘이 없는 경우 [IconChangeOption.None]을 지정하면 된다.
  * @param onClick Container Text Button 클릭 이벤트 핸들러.
  */
 @Composable
@@ -50,12 +50,12 @@ fun HDSContainerTextButton(
     state: ButtonState,
     modifier: Modifier = Modifier,
     text: String = "",
-    icon: IconChangeOption = IconChangeOption.NoIcon,
+    icon: IconChangeOption = IconChangeOption.None,
     onClick: () -> Unit = {},
 ) {
     val colors = HDSContainerTextButtonColors()
-    val sizes = ContainerTextButtonSizes()
-    val typographies = ContainerTextButtonTypographies()
+    val sizes = HDSContainerTextButtonSizes()
+    val typographies = HDSContainerTextButtonTypographies()
 
     // Only Enabled accepts clicks. Loading and Disabled both ignore taps.
     val enabled = state == ButtonState.Enabled
@@ -67,7 +67,7 @@ fun HDSContainerTextButton(
             .height(sizes.getHeight(size))
             .background(
                 colors.backgroundColor(priority, state),
-                RoundedCornerShape(sizes.getCornerRadius(size)),
+                RoundedCornerShape(sizes.getRadius(size)),
             )
             .clickable(enabled = enabled, onClick = onClick)
             .wrapContentHeight()
@@ -89,11 +89,11 @@ fun HDSContainerTextButton(
                         .size(sizes.getIconSize(size))
                         .padding(sizes.getSpinnerPadding(size)),
                     color = colors.iconColor(priority, state),
-                    strokeWidth = sizes.spinnerStrokeWidth(size),
+                    strokeWidth = sizes.getSpinnerStrokeWidth(size),
                     strokeCap = StrokeCap.Round,
                 )
             } else {
-                if (icon is IconChangeOption.LeftIcon) {
+                if (icon is IconChangeOption.Left) {
                     ContainerTextButtonIcon(
                         icon = icon.iconChange,
                         size = sizes.getIconSize(size),
@@ -109,7 +109,7 @@ fun HDSContainerTextButton(
                         modifier = Modifier
                             .wrapContentWidth()
                             .then(
-                                if (constraints.maxWidth == Constraints.Infinity) {
+                                if (this@BoxWithConstraints.constraints.maxWidth == Constraints.Infinity) {
                                     Modifier
                                 } else {
                                     Modifier.weight(1f, false)
@@ -122,7 +122,7 @@ fun HDSContainerTextButton(
                     )
                 }
 
-                if (icon is IconChangeOption.RightIcon) {
+                if (icon is IconChangeOption.Right) {
                     ContainerTextButtonIcon(
                         icon = icon.iconChange,
                         size = sizes.getIconSize(size),

@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.button
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import color.ColorTokens
 import app.ui.palette.DarkColorScheme
@@ -14,9 +15,9 @@ import component.ButtonType
  * background, so those buttons show no separate outline unless a border colour is passed in.
  */
 internal data class HDSIconButtonColors(
-    val solidPrimaryBackgroundColor: Color = LightColorScheme.primaryFill(),
-    val solidSecondaryBackgroundColor: Color = LightColorScheme.secondaryFill(),
-    val solidDisabledBackgroundColor: Color = LightColorScheme.disabledFill(),
+    val solidPrimaryBackgroundColor: Color = DesignColors.primaryFill(),
+    val solidSecondaryBackgroundColor: Color = DesignColors.secondaryFill(),
+    val solidDisabledBackgroundColor: Color = DesignColors.disabledFill(),
     val solidPrimaryBorderColor: Color = solidPrimaryBackgroundColor,
     val solidSecondaryBorderColor: Color = solidSecondaryBackgroundColor,
     val solidDisabledBorderColor: Color = solidDisabledBackgroundColor,
@@ -26,16 +27,16 @@ internal data class HDSIconButtonColors(
 
     val linePrimaryBackgroundColor: Color = ColorTokens.gray(),
     val lineSecondaryBackgroundColor: Color = ColorTokens.gray(),
-    val lineDisabledBackgroundColor: Color = LightColorScheme.disabledSurface(),
-    val linePrimaryBorderColor: Color = DarkColorScheme.primaryLine(),
-    val lineSecondaryBorderColor: Color = DarkColorScheme.secondaryLine(),
-    val lineDisabledBorderColor: Color = DarkColorScheme.disabledLine(),
+    val lineDisabledBackgroundColor: Color = DesignColors.disabledSurface(),
+    val linePrimaryBorderColor: Color = DesignColors.primaryLine(),
+    val lineSecondaryBorderColor: Color = DesignColors.secondaryLine(),
+    val lineDisabledBorderColor: Color = DesignColors.disabledLine(),
     val linePrimaryTintColor: Color = ColorTokens.primary(),
     val lineSecondaryTintColor: Color = ColorTokens.secondary(),
     val lineDisabledTintColor: Color = ColorTokens.disabled(),
-    val containerPrimaryBackgroundColor: Color = Color.d(),
-    val containerSecondaryBackgroundColor: Color = Color.d(),
-    val containerDisabledBackgroundColor: Color = Color.d(),
+    val containerPrimaryBackgroundColor: Color = Color.Transparent,
+    val containerSecondaryBackgroundColor: Color = Color.Transparent,
+    val containerDisabledBackgroundColor: Color = Color.Transparent,
     val containerPrimaryBorderColor: Color = containerPrimaryBackgroundColor,
     val containerSecondaryBorderColor: Color = containerSecondaryBackgroundColor,
     val containerDisabledBorderColor: Color = containerDisabledBackgroundColor,

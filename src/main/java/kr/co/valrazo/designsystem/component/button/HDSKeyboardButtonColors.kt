@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.button
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import component.ButtonEnabledState
 import app.ui.palette.ValrazoColors
@@ -9,8 +10,8 @@ import app.ui.palette.LightColorScheme
  * Both text colors are white by default, so only the background shows the disabled state.
  */
 data class HDSKeyboardButtonColors(
-    val backgroundColor: Color = LightColorScheme.enabledBackground(),
-    val disabledBackgroundColor: Color = LightColorScheme.disabledBackground(),
+    val backgroundColor: Color = DesignColors.enabledBackground(),
+    val disabledBackgroundColor: Color = DesignColors.disabledBackground(),
     val textColor: Color = ValrazoColors.white(),
     val disabledTextColor: Color = ValrazoColors.white(),
 ) {

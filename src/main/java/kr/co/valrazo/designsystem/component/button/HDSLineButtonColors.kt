@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.button
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import component.ButtonPriority
 import component.LineButtonState
@@ -13,12 +14,12 @@ import app.ui.palette.TextColors
  * and icon colors. Secondary text and icon share the same secondaryContent color.
  */
 data class HDSLineButtonColors(
-    val disabledBackgroundColor: Color = LightColorScheme.lineDisabledBackground(),
+    val disabledBackgroundColor: Color = DesignColors.lineDisabledBackground(),
     val primaryBackgroundColor: Color = ValrazoColors.white(),
     val secondaryBackgroundColor: Color = ValrazoColors.white(),
-    val disabledBorderColor: Color = DarkColorScheme.disabledBorder(),
-    val primaryBorderColor: Color = DarkColorScheme.primaryBorder(),
-    val secondaryBorderColor: Color = DarkColorScheme.secondaryBorder(),
+    val disabledBorderColor: Color = DesignColors.disabledBorder(),
+    val primaryBorderColor: Color = DesignColors.primaryBorder(),
+    val secondaryBorderColor: Color = DesignColors.secondaryBorder(),
     val disabledTextColor: Color = TextColors.disabled(),
     val primaryTextColor: Color = TextColors.primary(),
     val secondaryTextColor: Color = ValrazoColors.secondaryContent(),

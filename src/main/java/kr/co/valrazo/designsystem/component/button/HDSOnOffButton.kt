@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import component.ButtonContentLayout
-import selection.SelectionState
+import component.SelectionState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.typography.toTextStyle
 

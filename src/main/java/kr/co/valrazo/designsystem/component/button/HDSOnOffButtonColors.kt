@@ -3,7 +3,7 @@ package kr.co.valrazo.designsystem.component.button
 import androidx.compose.ui.graphics.Color
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
-import selection.SelectionState
+import component.SelectionState
 
 /**
  * Icon tints default to the text colors given to the constructor, but copy(textColor = …) keeps

@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.button
 
+import palette.DesignColors
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import app.ui.palette.ValrazoColors
@@ -10,9 +11,9 @@ import component.ButtonState
 
 @Immutable
 data class HDSSolidButtonColors(
-    val disabledBackgroundColor: Color = LightColorScheme.disabledBackground(),
-    val primaryBackgroundColor: Color = LightColorScheme.primaryBackground(),
-    val secondaryBackgroundColor: Color = LightColorScheme.secondaryBackground(),
+    val disabledBackgroundColor: Color = DesignColors.disabledBackground(),
+    val primaryBackgroundColor: Color = DesignColors.primaryBackground(),
+    val secondaryBackgroundColor: Color = DesignColors.secondaryBackground(),
     val disabledTextColor: Color = ValrazoColors.onSolid(),
     val primaryTextColor: Color = ValrazoColors.onSolid(),
     val secondaryTextColor: Color = TextColors.secondary(),

@@ -37,12 +37,12 @@ internal fun HDSSolidButton(
     state: ButtonState,
     modifier: Modifier = Modifier,
     text: String = "",
-    icon: IconChangeMode = IconChangeMode.NoIcon,
+    icon: IconChangeMode = IconChangeMode.None,
     onClick: () -> Unit = {},
 ) {
     val colors = HDSSolidButtonColors()
-    val sizes = SolidButtonSizes()
-    val typographies = SolidButtonTypographies()
+    val sizes = HDSSolidButtonSizes()
+    val typographies = HDSSolidButtonTypographies()
     // Only Enabled accepts clicks; Loading and every other state ignore taps.
     val isEnabled = state == ButtonState.Enabled
 
@@ -50,36 +50,36 @@ internal fun HDSSolidButton(
     // inside the rounded shape and stays tappable.
     BoxWithConstraints(
         modifier = modifier
-            .height(sizes.height(size))
-            .background(colors.backgroundColor(priority, state), RoundedCornerShape(sizes.cornerRadius(size)))
+            .height(sizes.getHeight(size))
+            .background(colors.backgroundColor(priority, state), RoundedCornerShape(sizes.getRadius(size)))
             .clickable(enabled = isEnabled, onClick = onClick)
             .wrapContentSize()
-            .padding(horizontal = sizes.horizontalPadding(size)),
+            .padding(horizontal = sizes.getHorizontalPadding(size)),
         contentAlignment = Alignment.Center,
     ) {
         // The text only takes the remaining width when the width is bounded
         val maxWidthPx = constraints.maxWidth
         Row(
             modifier = Modifier.wrapContentWidth(),
-            horizontalArrangement = Arrangement.spacedBy(sizes.gap),
+            horizontalArrangement = Arrangement.spacedBy(sizes.contentSpacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Loading replaces the icon and text entirely, so only the indicator shows.
             if (state == ButtonState.Loading) {
                 CircularProgressIndicator(
                     modifier = Modifier
-                        .size(sizes.iconSize(size))
-                        .padding(sizes.loadingPadding(size)),
-                    color = colors.contentColor(priority, state),
-                    strokeWidth = sizes.loadingStrokeWidth(size),
+                        .size(sizes.getIconSize(size))
+                        .padding(sizes.getSpinnerPadding(size)),
+                    color = colors.iconColor(priority, state),
+                    strokeWidth = sizes.getSpinnerStrokeWidth(size),
                     strokeCap = StrokeCap.Round,
                 )
             } else {
-                if (icon is IconChangeMode.LeftIcon) {
+                if (icon is IconChangeMode.Left) {
                     SolidButtonIcon(
-                        icon = icon.icon(),
-                        size = sizes.iconSize(size),
-                        colors.contentColor(priority, state),
+                        icon = icon.iconChange,
+                        size = sizes.getIconSize(size),
+                        colors.iconColor(priority, state),
                     )
                 }
                 // Blank text is skipped, so an icon-only button gets no gap for an empty label.
@@ -103,14 +103,14 @@ internal fun HDSSolidButton(
                             ),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = typographies.typography(size).toTextStyle(color = colors.textColor(priority, state)),
+                        style = typographies.getTypographyToken(size).toTextStyle(color = colors.textColor(priority, state)),
                     )
                 }
-                if (icon is IconChangeMode.RightIcon) {
+                if (icon is IconChangeMode.Right) {
                     SolidButtonIcon(
-                        icon = icon.icon(),
-                        size = sizes.iconSize(size),
-                        colors.contentColor(priority, state),
+                        icon = icon.iconChange,
+                        size = sizes.getIconSize(size),
+                        colors.iconColor(priority, state),
                     )
                 }
             }

@@ -1,14 +1,14 @@
 package kr.co.valrazo.designsystem.component.button
 
 import androidx.compose.ui.graphics.Color
-import color.PaletteColors
+import palette.DesignColors
 import app.ui.palette.TextColors
 import component.ButtonPriority
 import component.ButtonState
 
 /**
  * Backgrounds default to Color.Unspecified, so no background color is set unless the caller passes
- * one. Secondary text and icon colors both default to PaletteColors.secondary().
+ * one. Secondary text and icon colors both default to DesignColors.secondary().
  */
 data class HDSTextButtonColors(
     val disabledBackgroundColor: Color = Color.Unspecified,
@@ -16,10 +16,10 @@ data class HDSTextButtonColors(
     val secondaryBackgroundColor: Color = Color.Unspecified,
     val disabledTextColor: Color = TextColors.disabled(),
     val primaryTextColor: Color = TextColors.primary(),
-    val secondaryTextColor: Color = PaletteColors.secondary(),
-    val disabledIconColor: Color = PaletteColors.disabledIcon(),
-    val primaryIconColor: Color = PaletteColors.primaryIcon(),
-    val secondaryIconColor: Color = PaletteColors.secondary(),
+    val secondaryTextColor: Color = DesignColors.secondary(),
+    val disabledIconColor: Color = DesignColors.disabledIcon(),
+    val primaryIconColor: Color = DesignColors.primaryIcon(),
+    val secondaryIconColor: Color = DesignColors.secondary(),
 ) {
     /**
      * State is checked before priority, so a disabled button gets the disabled color whatever its

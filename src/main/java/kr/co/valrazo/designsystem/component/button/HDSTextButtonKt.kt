@@ -24,9 +24,9 @@ import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import component.IconChangeTarget
-import component.IconChangeTarget.LeftIcon
-import component.IconChangeTarget.NoIcon
-import component.IconChangeTarget.RightIcon
+import component.IconChangeTarget.Left
+import component.IconChangeTarget.None
+import component.IconChangeTarget.Right
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.typography.toTextStyle
 
@@ -37,10 +37,10 @@ fun HDSTextButton(
     size: ComponentSize,
     state: ButtonState,
     modifier: Modifier = Modifier,
-    icon: IconChangeTarget = NoIcon,
+    icon: IconChangeTarget = None,
     onClick: () -> Unit = {},
 ) {
-    val colorTokens = TextButtonColors()
+    val colorTokens = HDSTextButtonColors()
     val sizeTokens = HDSTextButtonSizes()
     val typographyTokens = HDSTextButtonTypographies()
 
@@ -75,7 +75,7 @@ fun HDSTextButton(
         ) {
             // The left icon is drawn before the text. RightIcon and NoIcon emit nothing here.
             when (icon) {
-                is LeftIcon -> {
+                is Left -> {
                     TextButtonIcon(
                         icon = icon.iconChange,
                         size = sizeTokens.getIconSize(size),
@@ -113,7 +113,7 @@ fun HDSTextButton(
             }
 
             when (icon) {
-                is RightIcon -> {
+                is Right -> {
                     TextButtonIcon(
                         icon = icon.iconChange,
                         size = sizeTokens.getIconSize(size),

@@ -41,10 +41,10 @@ public fun HDSLineButton(
     state: LineButtonState,
     modifier: Modifier = Modifier,
     text: String = "",
-    icon: IconChangeSetting = IconChangeSetting.NoIcon,
+    icon: IconChangeSetting = IconChangeSetting.None,
     onClick: () -> Unit = {},
 ) {
-    val colors = LineButtonColors()
+    val colors = HDSLineButtonColors()
     val sizes = HDSLineButtonSizes()
     val typographies = HDSLineButtonTypographies()
     val isEnabled = state == LineButtonState.Enabled
@@ -55,13 +55,13 @@ public fun HDSLineButton(
         modifier = modifier
             .height(sizes.getHeight(size))
             .background(
-                color = colors.getBackgroundColor(buttonPriority = priority, state = state),
+                color = colors.getBackgroundColor(priority = priority, state = state),
                 shape = sizes.getRadius(size).rSquircle(),
             )
             .border(
                 width = sizes.borderWidth,
                 color = colors.getBorderColor(
-                    buttonPriority = priority,
+                    priority = priority,
                     state = state
                 ),
                 shape = sizes.getRadius(size).rSquircle(),
@@ -89,7 +89,7 @@ public fun HDSLineButton(
                             .size(sizes.getIconSize(size))
                             .padding(sizes.getSpinnerPadding(size)),
                         color = colors.getTextColor(
-                            buttonPriority = priority,
+                            priority = priority,
                             state = state,
                         ),
                         strokeWidth = sizes.getSpinnerStrokeWidth(size),
@@ -101,12 +101,12 @@ public fun HDSLineButton(
                     // The left icon is drawn before the text and the right icon after it. An icon
                     // setting only ever appears on its own side, and NoIcon adds nothing.
                     when (icon) {
-                        is IconChangeSetting.LeftIcon -> {
+                        is IconChangeSetting.Left -> {
                             LineButtonIcon(
                                 icon = icon.iconChange,
                                 size = sizes.getIconSize(size),
                                 tintColor = colors.getTextColor(
-                                    buttonPriority = priority,
+                                    priority = priority,
                                     state = state,
                                 )
                             )
@@ -136,7 +136,7 @@ public fun HDSLineButton(
                             style = typographies.getTypographyToken(size)
                                 .toTextStyle(
                                     color = colors.getIconColor(
-                                        buttonPriority = priority,
+                                        priority = priority,
                                         state = state,
                                     ),
                                 ),
@@ -146,12 +146,12 @@ public fun HDSLineButton(
                     }
 
                     when (icon) {
-                        is IconChangeSetting.RightIcon -> {
+                        is IconChangeSetting.Right -> {
                             LineButtonIcon(
                                 icon = icon.iconChange,
                                 size = sizes.getIconSize(size),
                                 tintColor = colors.getTextColor(
-                                    buttonPriority = priority,
+                                    priority = priority,
                                     state = state,
                                 )
                             )

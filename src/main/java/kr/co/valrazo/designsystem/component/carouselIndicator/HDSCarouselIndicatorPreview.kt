@@ -25,9 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import colors.CardBackgroundColor
+import color.CardBackgroundColor
 import colors.CardLabelColor
-import colors.ItemBackgroundColor
+import color.ItemBackgroundColor
 import colors.PaddedRowItemBackgroundColor
 import colors.PageLabelColor
 import colors.RowItemBackgroundColor

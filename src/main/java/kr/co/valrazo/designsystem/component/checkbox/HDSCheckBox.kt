@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import palette.DesignColors
 import app.ui.palette.LightColorScheme
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
+import kr.co.valrazo.designsystem.component.selectionlabel.HDSSelectionLabel
 import selectionlabel.SelectionLabelPriority
 import selectionlabel.SelectionLabelState
 import selectionlabel.SelectionLabelStyle
@@ -54,7 +54,7 @@ fun HDSCheckBox(
                 HdsIcon.SelectionIcon.CheckboxSelectedDDisabled.iconRes to DesignColors.checkboxActive()
 
             !enabled && !selected ->
-                HdsIcon.SelectionIcon.CheckboxUnselectedDisabled.iconRes to LightColorScheme.checkboxDisabled()
+                HdsIcon.SelectionIcon.CheckboxUnselectedDisabled.iconRes to DesignColors.checkboxDisabled()
 
             enabled && selected ->
                 HdsIcon.SelectionIcon.CheckboxSelected.iconRes to DesignColors.checkboxActive()
@@ -125,12 +125,12 @@ fun HDSCheckBox(
         onSelectedChange = onSelectedChange,
         label = {
             if (labelValid) {
-                SelectionLabel(
+                HDSSelectionLabel(
                     text = labelText,
                     modifier = Modifier.padding(start = 8.dp),
                     state = hdsLabelState,
-                    type = hdsLabelType!!,
-                    style = hdsLabelStyle!!,
+                    style = hdsLabelType!!,
+                    priority = hdsLabelStyle!!,
                 )
             }
         },

@@ -1,10 +1,11 @@
 package kr.co.valrazo.designsystem.component.chip
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import app.icon.ChipState
 import app.icon.ChipStyle
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import palette.BaseColors
+import colors.BaseColors
 import app.ui.palette.DarkColorScheme
 import app.ui.palette.LightColorScheme
 import app.ui.palette.TextColors
@@ -18,18 +19,18 @@ import app.ui.palette.TextColors
  * added.
  */
 class ChipColors(
-    val solidDisabledBackgroundColor: Color = LightColorScheme.disabledFill(),
+    val solidDisabledBackgroundColor: Color = DesignColors.disabledFill(),
     val solidEnabledBackgroundColor: Color = BaseColors.surface(),
     val solidSelectedBackgroundColor: Color = BaseColors.selectedFill(),
-    val lineDisabledBackgroundColor: Color = LightColorScheme.disabledFill(),
+    val lineDisabledBackgroundColor: Color = DesignColors.disabledFill(),
     val lineEnabledBackgroundColor: Color = BaseColors.surface(),
     val lineSelectedBackgroundColor: Color = BaseColors.lineSelectedFill(),
 
-    val solidDisabledBorderColor: Color = DarkColorScheme.disabledStroke(),
-    val solidEnabledBorderColor: Color = DarkColorScheme.defaultStroke(),
+    val solidDisabledBorderColor: Color = DesignColors.disabledStroke(),
+    val solidEnabledBorderColor: Color = DesignColors.defaultStroke(),
     val solidSelectedBorderColor: Color = BaseColors.selectedFill(),
-    val lineDisabledBorderColor: Color = DarkColorScheme.disabledStroke(),
-    val lineEnabledBorderColor: Color = DarkColorScheme.defaultStroke(),
+    val lineDisabledBorderColor: Color = DesignColors.disabledStroke(),
+    val lineEnabledBorderColor: Color = DesignColors.defaultStroke(),
     val lineSelectedBorderColor: Color = BaseColors.lineSelectedStroke(),
 
     val solidDisabledTextColor: Color = TextColors.disabled(),

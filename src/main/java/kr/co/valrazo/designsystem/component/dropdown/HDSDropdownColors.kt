@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.dropdown
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import app.ui.palette.DarkColorScheme
 import app.ui.palette.LightColorScheme
@@ -14,15 +15,15 @@ import state.DropdownState
  */
 class HDSDropdownColors(
   val focusedBackgroundColor: Color = Palette.background(),
-  val disabledBackgroundColor: Color = LightColorScheme.disabledBackground(),
+  val disabledBackgroundColor: Color = DesignColors.disabledBackground(),
   val errorBackgroundColor: Color = Palette.background(),
   val selectedBackgroundColor: Color = Palette.background(),
   val enabledBackgroundColor: Color = Palette.background(),
-  val focusedBorderColor: Color = DarkColorScheme.focusedBorder(),
-  val disabledBorderColor: Color = DarkColorScheme.disabledBorder(),
-  val errorBorderColor: Color = DarkColorScheme.errorBorder(),
-  val selectedBorderColor: Color = DarkColorScheme.defaultBorder(),
-  val enabledBorderColor: Color = DarkColorScheme.defaultBorder(),
+  val focusedBorderColor: Color = DesignColors.focusedBorder(),
+  val disabledBorderColor: Color = DesignColors.disabledBorder(),
+  val errorBorderColor: Color = DesignColors.errorBorder(),
+  val selectedBorderColor: Color = DesignColors.defaultBorder(),
+  val enabledBorderColor: Color = DesignColors.defaultBorder(),
   val focusedTextColor: Color = TextColors.primary(),
   val disabledTextColor: Color = TextColors.disabled(),
   val errorTextColor: Color = TextColors.primary(),

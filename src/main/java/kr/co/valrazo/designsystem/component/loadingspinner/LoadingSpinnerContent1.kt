@@ -41,7 +41,7 @@ internal object LoadingSpinnerContent1 {
                     .clip(RoundedCornerShape(8.dp)),
                 // Loops the loading animation indefinitely
                 iterations = Int.MAX_VALUE,
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.Fit,
             )
         }
     }

@@ -39,7 +39,7 @@ internal object LoadingSpinnerContent2 {
                     .clip(RoundedCornerShape(8.dp)),
                 // Loops the loading animation indefinitely
                 iterations = Int.MAX_VALUE,
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.Fit,
             )
         }
     }

@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.paging_indicator
 
+import palette.DesignColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -53,9 +54,9 @@ fun PagingItem(
             .clip(CircleShape)
             .background(
                 color = if (state == PagingState.SELECTED) {
-                    LightColorScheme.indicatorActive()
+                    DesignColors.indicatorActive()
                 } else {
-                    LightColorScheme.indicatorInactive()
+                    DesignColors.indicatorInactive()
                 }
             )
     )

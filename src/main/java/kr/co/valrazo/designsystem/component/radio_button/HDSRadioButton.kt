@@ -54,7 +54,7 @@ fun HDSRadioButton(
 
         // Drawn after the background so it sits on top; the parent already exposes role and state.
         Image(
-            painter = painterResource(drawables.iconFor(state).getIconRes()),
+            painter = painterResource(drawables.iconFor(state).iconRes),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
         )

@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.radio_button
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import app.ui.palette.ValrazoColors
 import app.ui.palette.LightColorScheme
@@ -13,7 +14,7 @@ internal data class HDSRadioButtonColors(
     val selectedBackgroundColor: Color = ValrazoColors.backgroundColor(),
     val unselectedBackgroundColor: Color = ValrazoColors.backgroundColor(),
     val disabledSelectedBackgroundColor: Color = ValrazoColors.backgroundColor(),
-    val disabledUnselectedBackgroundColor: Color = LightColorScheme.disabledBackgroundColor(),
+    val disabledUnselectedBackgroundColor: Color = DesignColors.disabledBackgroundColor(),
 ) {
     /**
      * No else branch, so a new SelectionState must get a color here before this compiles.

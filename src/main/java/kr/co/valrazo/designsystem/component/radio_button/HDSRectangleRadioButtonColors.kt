@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.radio_button
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import app.ui.palette.DarkColorScheme
 import app.ui.palette.ValrazoColors
@@ -15,10 +16,10 @@ internal data class HDSRectangleRadioButtonColors(
     val primaryBorderColor: Color = ValrazoColors.primaryColor(),
     val primaryBackgroundColor: Color = ValrazoColors.backgroundColor(),
     val primaryTextColor: Color = ValrazoColors.primaryColor(),
-    val secondaryBorderColor: Color = DarkColorScheme.secondaryBorderColor(),
+    val secondaryBorderColor: Color = DesignColors.secondaryBorderColor(),
     val secondaryBackgroundColor: Color = ValrazoColors.backgroundColor(),
     val secondaryTextColor: Color = TextColors.secondaryTextColor(),
-    val unselectedBorderColor: Color = DarkColorScheme.borderColor(),
+    val unselectedBorderColor: Color = DesignColors.borderColor(),
     val unselectedBackgroundColor: Color = ValrazoColors.backgroundColor(),
     val unselectedTextColor: Color = TextColors.defaultTextColor(),
 ) {

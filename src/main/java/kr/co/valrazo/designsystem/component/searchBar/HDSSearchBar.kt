@@ -37,9 +37,9 @@ import kr.co.valrazo.designsystem.extentions.dpToSp
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.GeneralIcon
 import app.ui.palette.TextColors
 import palette.backgroundColor
-import palette.cursorColor
+import color.cursorColor
 import palette.hintColor
-import palette.iconColor
+import color.iconColor
 import palette.surfaceColor
 import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens

@@ -26,7 +26,7 @@ fun HDSSelectionLabel(
         text = text,
         modifier = modifier,
         style = hdsTypographyToken.toTextStyle(
-            textColor = selectionLabelColors.textColorFor(state),
+            color = selectionLabelColors.textColorFor(state),
         ),
     )
 }

@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.textfield
 
+import palette.DesignColors
 import androidx.compose.ui.graphics.Color
 import inputstate.InputState
 import app.ui.palette.DarkColorScheme
@@ -9,11 +10,11 @@ import app.ui.palette.TextColors
 
 data class HDSPasswordColors(
     val backgroundColor: Color = ValrazoColors.background(),
-    val disabledBackgroundColor: Color = LightColorScheme.disabledBackground(),
-    val borderColor: Color = DarkColorScheme.border(),
-    val disabledBorderColor: Color = DarkColorScheme.disabledBorder(),
-    val focusedBorderColor: Color = DarkColorScheme.focusedBorder(),
-    val errorBorderColor: Color = DarkColorScheme.errorBorder(),
+    val disabledBackgroundColor: Color = DesignColors.disabledBackground(),
+    val borderColor: Color = DesignColors.border(),
+    val disabledBorderColor: Color = DesignColors.disabledBorder(),
+    val focusedBorderColor: Color = DesignColors.focusedBorder(),
+    val errorBorderColor: Color = DesignColors.errorBorder(),
     val placeholderTextColor: Color = TextColors.tertiary(),
     val disabledPlaceholderTextColor: Color = TextColors.disabled(),
     val textColor: Color = TextColors.primary(),

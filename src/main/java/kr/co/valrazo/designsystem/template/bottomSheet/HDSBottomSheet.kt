@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
-import color.BackgroundColor
+import palette.BackgroundColor
 import color.HandleBarColor
 import app.ui.palette.OverlayColors
 
@@ -53,8 +53,7 @@ import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
-import style.TitleOption
-import style.TitleSize
+import app.model.size.GarmentSize
 
 @Composable
 fun HDSBottomSheet(
@@ -170,24 +169,24 @@ fun HDSBottomSheet(
     // secondary slot.
     val buttonConfig = if (primaryButton != null && secondaryButton != null) {
         if(type == ButtonGroupOrientation.Vertical) {
-            ButtonConfig.TripleButton(
-                primary = primaryButton.first,
-                tertiary = secondaryButton.first,
-                primaryClick = primaryButton.second,
-                tertiaryClick = secondaryButton.second,
+            ButtonConfig.Two(
+                solidButtonText = primaryButton.first,
+                containerTextButtonText = secondaryButton.first,
+                onSolidButtonClick = primaryButton.second,
+                onContainerTextButtonClick = secondaryButton.second,
             )
         } else {
-            ButtonConfig.TripleButton(
-                primary = primaryButton.first,
-                secondary = secondaryButton.first,
-                primaryClick = primaryButton.second,
-                secondaryClick = secondaryButton.second,
+            ButtonConfig.Two(
+                solidButtonText = primaryButton.first,
+                lineButtonText = secondaryButton.first,
+                onSolidButtonClick = primaryButton.second,
+                onLineButtonClick = secondaryButton.second,
             )
         }
     } else if (primaryButton != null) {
-        ButtonConfig.SingleButton(
-            primary = primaryButton.first,
-            primaryClick = primaryButton.second,
+        ButtonConfig.One(
+            solidButtonText = primaryButton.first,
+            onSolidButtonClick = primaryButton.second,
         )
     } else {
         null
@@ -271,7 +270,7 @@ private fun HDSBottomSheetImpl(
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         containerColor = Color.Transparent,
         contentColor = Color.Transparent,
-        scrimColor = OverlayColors.scrim,
+        scrimColor = Color(OverlayColors.INSTANCE.overlay1.toULong()),
         dragHandle = {
             Box(
                 modifier = Modifier
@@ -310,7 +309,7 @@ private fun HDSBottomSheetImpl(
             // The default empty title is blank, so no title row is drawn, but the 16dp spacer
             // below is still added.
             if (title.isNotBlank()) {
-                HDSTitle(title = title, size = TitleSize.M, option = TitleOption.Default)
+                HDSTitle(title = title, titleSize = GarmentSize.M)
             }
             Spacer(size = SpacingSize.SPACING_16)
             // When a fixed height is set, fill = true stretches the content to the space left
@@ -323,7 +322,7 @@ private fun HDSBottomSheetImpl(
             // Without a button config, the group is omitted and the content ends the column.
             if (bottomButtonGroupNumber != null) {
                 HDSButtonGroup(
-                    orientation = bottomButtonGroupType, size = bottomButtonGroupSize, buttonsConfig = bottomButtonGroupNumber,
+                    type = bottomButtonGroupType, size = bottomButtonGroupSize, number = bottomButtonGroupNumber,
                     modifier = Modifier
                         .fillMaxWidth()
                 )

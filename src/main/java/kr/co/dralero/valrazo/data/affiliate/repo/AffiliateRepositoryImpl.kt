@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.data.affiliate.repo
 
 import api.valrazo.ShopApi
-import dto.AffiliateLinkRequest
+import app.affiliate.AffiliateLinkRequest
 import app.network3.SuspendFetcher
 import result.ApiResult
 

@@ -6,7 +6,7 @@ import dto.PointInfoRequest
 import dto.ScreenVisibleRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import repository.BenefitRepository
+import app.benefitrepository.BenefitRepository
 import app.type.FixedType
 import app.type.PageType
 

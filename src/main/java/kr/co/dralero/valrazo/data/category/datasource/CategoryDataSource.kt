@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.data.category.datasource
 
-import api.Webservice
+import api.WebService
 import api.envelope.BaseResponse
 import app.catalog2.CategoryRequest
 import app.category.Category
@@ -10,9 +10,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
 
-class CategoryDataSource(private val webservice: Webservice, private val apiCacheDao: ApiCacheDao) :
+class CategoryDataSource(private val webservice: WebService, private val apiCacheDao: ApiCacheDao) :
     ExpiringCacheDataSource<CategoryRequest, List<Category>>() {
 
     private object CacheEntryMapper {
@@ -43,19 +44,19 @@ class CategoryDataSource(private val webservice: Webservice, private val apiCach
         )
     }
 
-    override fun getEntry(key: CategoryRequest): Single<Cached<List<Category>>> {
+    override fun readCacheEntry(key: CategoryRequest): Single<Cached<List<Category>>> {
         // Rows are keyed by API_NAME plus key.toString(), so requests whose strings match share
         // one entry.
         return apiCacheDao.get(API_NAME, key.toString()).map { CacheEntryMapper.toCachedValue(it) }
     }
 
-    override fun fetchRemote(key: CategoryRequest): Single<List<Category>> {
+    override fun readCacheValue(key: CategoryRequest): Single<List<Category>> {
         return webservice.getProductCategoriesByBrand(key.brand, key.includedIngredients, key.excludedIngredients)
             .map(ListExtractor::extractList)
-            .subscribeOn(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun putEntry(key: CategoryRequest, value: Cached<List<Category>>): Single<Cached<List<Category>>> {
+    override fun writeCachedEntry(key: CategoryRequest, value: Cached<List<Category>>): Single<Cached<List<Category>>> {
         // Emits the caller's value once the insert succeeds; the returned id is dropped.
         return apiCacheDao
             .insertAndReturnId(
@@ -68,7 +69,7 @@ class CategoryDataSource(private val webservice: Webservice, private val apiCach
             .map { value }
     }
 
-    override fun putEntryCompletable(key: CategoryRequest, value: Cached<List<Category>>): Completable {
+    override fun writeEntry(key: CategoryRequest, value: Cached<List<Category>>): Completable {
         return apiCacheDao
             .update(
                 ApiCache(

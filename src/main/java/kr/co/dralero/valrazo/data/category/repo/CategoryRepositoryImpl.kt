@@ -80,9 +80,9 @@ class CategoryRepositoryImpl(
     ) =
             categoryDataSource.get(
                     CategoryRequest(
-                            categoryId = categoryId,
-                            includeIngredientId = includeIngredientId?.joinToString(","),
-                            excludeIngredientId = excludeIngredientId?.joinToString(","),
+                            brand = categoryId,
+                            includedIngredients = includeIngredientId?.joinToString(","),
+                            excludedIngredients = excludeIngredientId?.joinToString(","),
                     )
             )
 

@@ -4,17 +4,18 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.valrazo.ValrazoApi
+import api.MainApi
+import app.category.model.BenefitEventEntity
 import app.product2.PagingResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class EventCursorPagingSource(
-        private val webservice: ValrazoApi,
+        private val webservice: MainApi,
         @EventListingType private val filterType: Int,
         private val target: String,
         private val initialKey: Int
-) : PagingSource<Int, ValrazoEvent>() {
+) : PagingSource<Int, BenefitEventEntity>() {
 
     private var cursor: String? = null
 
@@ -23,7 +24,7 @@ class EventCursorPagingSource(
     val flow: StateFlow<PagingResult>
         get() = _flow
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ValrazoEvent> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BenefitEventEntity> {
         val nextPageNumber = params.key ?: initialKey
         val pageSize = params.loadSize
         return try {
@@ -34,7 +35,7 @@ class EventCursorPagingSource(
             
             // The stored cursor persists across loads of this instance and is sent with the next
             // request. The first request sends null.
-            cursor = res.meta.cursor
+            cursor = res.meta.pagination?.pageCursor
             
             // Keys are item offsets: key 40 with loadSize 20 gives 60 on a full page. A shorter
             // page ends paging.
@@ -43,7 +44,7 @@ class EventCursorPagingSource(
             _flow.emit(PagingResult(nextPageNumber, null))
             
             LoadResult.Page(data = eventList.map {
-                it.toModel()
+                it.toDomain()
             }, prevKey = null, nextKey = nextKey)
         } catch (e: Exception) {
             _flow.emit(PagingResult(nextPageNumber, e))
@@ -55,7 +56,7 @@ class EventCursorPagingSource(
     /**
      * Null makes a refresh restart from initialKey.
      */
-    override fun getRefreshKey(state: PagingState<Int, ValrazoEvent>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, BenefitEventEntity>): Int? {
         return null
     }
 }

@@ -4,24 +4,25 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.valrazo.ValrazoApi
+import api.MainApi
+import app.category.model.BenefitEventEntity
 import app.product2.PagingResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class EventPagingSource(
-        private val webservice: ValrazoApi,
+        private val webservice: MainApi,
         @EventListingType private val filterType: Int,
         private val target: String,
         private val initialKey: Int
-) : PagingSource<Int, NewValrazoEvent>() {
+) : PagingSource<Int, BenefitEventEntity>() {
 
     private val _flow = MutableStateFlow(PagingResult(0, null))
 
     val flow: StateFlow<PagingResult>
         get() = _flow
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, NewValrazoEvent> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BenefitEventEntity> {
         val nextPageNumber = params.key ?: initialKey
         val pageSize = params.loadSize
         return try {
@@ -51,7 +52,7 @@ class EventPagingSource(
     /**
      * Null makes a refresh restart from initialKey.
      */
-    override fun getRefreshKey(state: PagingState<Int, NewValrazoEvent>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, BenefitEventEntity>): Int? {
         return null
     }
 

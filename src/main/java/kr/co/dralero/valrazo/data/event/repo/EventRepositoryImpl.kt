@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.data.event.repo
 
+import io.reactivex.schedulers.Schedulers
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.paging.Pager
@@ -207,7 +208,7 @@ class EventRepositoryImpl(
 
     override fun observeCategories() =
         webservice.getEventCategories()
-            .B(p9.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { categories ->
                 categories.map { it.toEntity() }
             }

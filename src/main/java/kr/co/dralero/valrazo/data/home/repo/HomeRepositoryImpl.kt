@@ -7,7 +7,7 @@ import dto.HomeShortcutMapper
 import network.dto.ShortcutDto
 import network.dto.ShortcutMapper
 import dto.SplashItem
-import entity.ReviewSummary
+import review3.ReviewSummary
 import app.home.entity.ShortcutEntity
 import app.home.entity.ShortcutEntity.ShortcutType
 import app.home.entity.StatusLandingEntity
@@ -98,7 +98,7 @@ class HomeRepositoryImpl(
     override suspend fun signOut(): List<ReviewSummary> {
         // Unlike the other methods, this one does not switch to ioDispatcher. It runs in the
         // caller's context.
-        return checkNotNull(webservice.getReviewSummaries().data).map { it.toDomain() }
+        return checkNotNull(webservice.getReviewSummaries().data).map { ReviewSummary(it) }
     }
 
     override suspend fun deleteAccount(): List<SplashItem> {

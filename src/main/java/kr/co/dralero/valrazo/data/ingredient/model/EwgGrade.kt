@@ -35,8 +35,9 @@ enum class EwgGrade {
         /**
          * @return Exception occurs if numbers is not found in [source]
          */
-        fun extractMaxNumber(source: String) = "".toRegex()
+        fun extractMaxNumber(source: String) = "\\D+".toRegex()
             .split(source)
+            .filter { it.isNotEmpty() }
             .map { it.toInt() }
             .maxOrNull() ?: error("Required value was null.")
     }

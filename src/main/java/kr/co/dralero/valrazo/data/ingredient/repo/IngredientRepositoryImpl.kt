@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.data.ingredient.repo
 
 import api.valrazo.ValrazoApi
-import c9.b_2
-import c9.p_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.ingredient.data.IngredientDto
 import app.ingredient.data.IngredientHistoryDto
 import dto.IngredientHistoryRequest
@@ -10,12 +10,15 @@ import app.ingredient.data.IngredientSimilarProductDto
 import app.ingredient.data.IngredientThemeDto
 import app.ingredient.data.IngredientsSummaryDto
 import app.ingredient.data.SimilarIngredientHintSectionDto
-import dto.toDomain
-import dto.toDomainSummary
-import dto.toDomainTheme
-import dto.toDtoThemeType
+import app.ingredient.data.toDomain
+import app.ingredient.data.toDomainSummary
+import app.ingredient.data.toDomainTheme
+import app.ingredient.data.toDtoThemeType
 import app.product4.DomainKeywordType
 import app.product4.IngredientThemeEntity
+import app.ingredient.IngredientEntity
+import app.ingredient.IngredientsSummaryEntity
+import app.ingredient.SimilarIngredientHintSectionEntity
 import app.ingredient.SimilarIngredientProductsEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +28,7 @@ import kotlinx.coroutines.withContext
 import repository.IngredientRepository
 import rxutil.toCompletable
 import rxutil.toSingle
-import search.toKeywordType
+import app.dto3.toKeywordType
 
 class IngredientRepositoryImpl constructor(
     private val webservice: ValrazoApi,
@@ -75,16 +78,16 @@ class IngredientRepositoryImpl constructor(
     override suspend fun getThemesByType(themeType: IngredientThemeEntity.ThemeType): List<IngredientThemeEntity> = withContext(ioDispatcher) {
         checkNotNull(
             webservice
-                .getIngredientThemes(themeType = themeType.toDtoThemeType())
+                .getIngredientThemes(themeType = toDtoThemeType(themeType))
                 .data
         ).map(IngredientThemeDto::toDomainTheme)
     }
 
-    override fun getIngredientIds(productId: Int): p_2<List<Int>> {
+    override fun getIngredientIds(productId: Int): Single<List<IngredientsSummaryEntity>> {
         return webservice
             .getProductIngredientSummary(productId)
             .toSingle()
-            .s { checkNotNull(it.data).map(IngredientsSummaryDto::toDomainSummary) }
+            .map { checkNotNull(it.data).map(IngredientsSummaryDto::toDomainSummary) }
     }
 
     /**
@@ -96,7 +99,7 @@ class IngredientRepositoryImpl constructor(
                 webservice
                     .getIngredientTheme(themeId)
                     .data
-            ).id
+            ).name
         )
     }.flowOn(ioDispatcher)
 
@@ -110,31 +113,31 @@ class IngredientRepositoryImpl constructor(
         )
     }.flowOn(ioDispatcher)
 
-    override fun getSimilarIngredientHints(): p_2<List<String>> {
+    override fun getSimilarIngredientHints(): Single<List<SimilarIngredientHintSectionEntity>> {
         return webservice
             .getSimilarIngredientHints()
             .toSingle()
-            .s { checkNotNull(it.data).map(SimilarIngredientHintSectionDto::toDomain) }
+            .map { checkNotNull(it.data).map(SimilarIngredientHintSectionDto::toDomain) }
     }
 
-    override fun postIngredientHistory(ingredientId: Int): b_2 {
+    override fun postIngredientHistory(ingredientId: Int): Completable {
         // An id of 0 is rejected without calling the service. The error comes back through the
         // returned value instead of being thrown.
         if (ingredientId == 0)
-            return b_2.h(IllegalStateException("ingredientId must not be 0"))
+            return Completable.error(IllegalStateException("ingredientId must not be 0"))
         return webservice.postIngredientHistory(IngredientHistoryRequest(ingredientId)).toCompletable()
     }
 
-    override fun getSimilarIngredient(ingredientId: Int?, keyword: String?): p_2<SimilarIngredientProductsEntity> {
+    override fun getSimilarIngredient(ingredientId: Int?, keyword: String?): Single<SimilarIngredientProductsEntity> {
         // either an ingredient id or a keyword must be given
         return requireNotNull(ingredientId ?: keyword).let {
             webservice.getSimilarIngredient(ingredientId, keyword).toSingle()
-                .s { checkNotNull(it.data).toDomain() }
+                .map { checkNotNull(it.data).toDomain() }
         }
     }
 
-    override fun getProductIngredientNames(productId: Int, count: Int?): p_2<List<String>> {
+    override fun getProductIngredientNames(productId: Int, count: Int?): Single<List<IngredientEntity>> {
         return webservice.getProductIngredients(productId, count).toSingle()
-            .s { checkNotNull(it.data).map(IngredientDto::toDomain) }
+            .map { checkNotNull(it.data).map(IngredientDto::toDomain) }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import api.valrazo.ValrazoApi
 import app.common.BitmapHelper
-import domain.PreSignedUrlRepository
+import presignedurl.PreSignedUrlRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kr.co.dralero.valrazo.common.extension.getFileName
@@ -20,7 +20,7 @@ class PreSignedUrlRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher
 ) : PreSignedUrlRepository {
 
-    override suspend fun fetchFileData(resourceType: String, fileName: String): String {
+    override suspend fun getPreSignedUrl(resourceType: String, fileName: String): String {
         // The body is read inside this block too, so both the network call and the string read run
         // on ioDispatcher.
         return withContext(ioDispatcher) {
@@ -32,7 +32,7 @@ class PreSignedUrlRepositoryImpl(
         }
     }
 
-    override suspend fun fetchFilesData(resourceType: String, fileNames: List<String>): List<String> {
+    override suspend fun getPreSignedUrls(resourceType: String, fileNames: List<String>): List<String> {
         try {
             return withContext(ioDispatcher) {
                 val preSignedUrlResponse = webservice.requestPreSignedUrl(PreSignedUrlRequest(targetResource = resourceType, fileNameList = fileNames))
@@ -45,7 +45,7 @@ class PreSignedUrlRepositoryImpl(
         }
     }
 
-    override suspend fun uploadFile(url: String, uri: Uri, resourceType: String, headers: String): Boolean {
+    override suspend fun upload(url: String, uri: Uri, resourceType: String, headers: String): Boolean {
         // If no image bytes could be produced, no upload is attempted and the result is false.
         val multipart = buildUploadRequest(resourceType, uri, headers) ?: return false
         val result = webservice.uploadToUrl(url, multipart)
@@ -57,7 +57,7 @@ class PreSignedUrlRepositoryImpl(
         val bmp = BitmapHelper.loadFullBitmap(context, uri)
         var imageData: ByteArray? = BitmapHelper.toPngBytes(bmp)
         // Too large for this resource type: encode the alternative bitmap instead
-        if (imageData.size > getMaxFileSize(resourceType)) {
+        if (imageData!!.size > getMaxFileSize(resourceType)) {
             // If the alternative bitmap cannot be loaded, imageData becomes null and the upload is
             // skipped.
             imageData = BitmapHelper.loadRotatedBitmap(context, uri)?.let { BitmapHelper.toPngBytes(it) }

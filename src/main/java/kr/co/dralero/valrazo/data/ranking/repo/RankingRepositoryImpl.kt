@@ -15,7 +15,7 @@ import app.domain.ranking.RankingThemeDetailEntity
 import app.domain.ranking.RankingTypeCEntity
 import app.pouch.PouchRepository
 import app.scheduling.subscribeOnIoThread
-import c9.p_2
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -35,11 +35,11 @@ class RankingRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
 ) : PouchRepository {
 
-    override fun fetchRankingPage(page: Int): p_2<RankingThemeDetailEntity> {
+    override fun fetchRankingPage(page: Int): Single<RankingThemeDetailEntity> {
         return api.getRankingInfo(page = page)
             .subscribeOnIoThread()
-            .s { ResponseUnwrapMapper.unwrapResponse(it) }
-            .s { RankingItemMapper.toRankingItems(it) }
+            .map { ResponseUnwrapMapper.unwrapResponse(it) }
+            .map { RankingItemMapper.toRankingItems(it) }
     }
 
     override suspend fun fetchCategories(): List<RankingShortcut> =
@@ -50,39 +50,39 @@ class RankingRepositoryImpl(
                 .map { RankingShortcutMapper.toDomain(it) }
         }
 
-    override fun searchRankings(page: Int, size: Int, keyword: String): p_2<List<BrandDetail>> {
+    override fun searchRankings(page: Int, size: Int, keyword: String): Single<List<BrandDetail>> {
         return api.getRankingBrands(page = page, size = size, keyword = keyword)
             .subscribeOnIoThread()
-            .s { ListUnwrapMapper.unwrapList(it) }
-            .s { IdListMapper.mapToIds(it) }
+            .map { ListUnwrapMapper.unwrapList(it) }
+            .map { IdListMapper.mapToIds(it) }
     }
 
     override fun fetchRankingDetail(
         rankingId: Int,
         page: Int,
         size: Int,
-    ): p_2<Ranking.Brand> {
+    ): Single<Ranking.Brand> {
         return api.getRankingDetails(rankingId = rankingId, page = page, size = size)
             .subscribeOnIoThread()
-            .s { PageResponseMapper.mapToPageResponse(it) }
+            .map { PageResponseMapper.mapToPageResponse(it) }
     }
 
-    override fun fetchRankingProducts(rankingId: Int): p_2<List<RankingProduct>> {
+    override fun fetchRankingProducts(rankingId: Int): Single<List<RankingProduct>> {
         return api.getRankingAdProducts(rankingId = rankingId)
             .subscribeOnIoThread()
-            .s { CategoryListMapper.mapToCategoryIds(it) }
+            .map { CategoryListMapper.mapToCategoryIds(it) }
     }
 
     override fun fetchRankingSection(
         rankingId: Int,
         page: Int,
         size: Int,
-    ): p_2<Ranking.Goods> {
+    ): Single<Ranking.Goods> {
         // This uses the same endpoint as fetchRankingDetail. Only the mapper differs: each detail
         // becomes a product ranking instead of a brand ranking.
         return api.getRankingDetails(rankingId = rankingId, page = page, size = size)
             .subscribeOnIoThread()
-            .s { SectionResponseMapper.mapToSectionResponse(it) }
+            .map { SectionResponseMapper.mapToSectionResponse(it) }
     }
 
     override suspend fun getRankingById(rankingId: String): RankingTypeCEntity =
@@ -137,11 +137,11 @@ class RankingRepositoryImpl(
         page: Int,
         size: Int,
         categoryId: Int?,
-    ): p_2<Ranking.Product> {
+    ): Single<Ranking.Product> {
         // A null categoryId is passed to the request unchanged.
         return api.getRankingDetailsByCategory(rankingId = rankingId, page = page, size = size, categoryId = categoryId)
             .subscribeOnIoThread()
-            .s { TrendResponseMapper.mapToTrendResponse(it) }
+            .map { TrendResponseMapper.mapToTrendResponse(it) }
     }
 
     /**

@@ -17,7 +17,7 @@ data class ReviewWriteImage(
         val serverTypeName: String,
     ) {
         /**
-         * serverTypeName is the name matched against Review.ReviewImage.type; it differs from
+         * serverTypeName is the name matched against Review.Image.type; it differs from
          * typeName for Default, Before and After.
          */
         Default("일반", 0, "기타"),
@@ -36,7 +36,7 @@ data class ReviewWriteImage(
                 return PhotoItem.PhotoCategory.entries.first { it.typeName == this.typeName }
             }
 
-            fun Review.ReviewImage.fromServerTypeName(): ImageType {
+            fun Review.Image.fromServerTypeName(): ImageType {
                 return ImageType.entries.firstOrNull { it.serverTypeName == this.type } ?: Default
             }
 

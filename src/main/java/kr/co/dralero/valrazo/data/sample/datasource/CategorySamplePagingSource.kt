@@ -6,7 +6,7 @@ import api.valrazo.ShopApi
 import api.envelope.BaseResponse
 import app.goods.dto.SampleGoodsDto
 import app.goods.dto.SampleGoodsMapper
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import kr.co.dralero.valrazo.domain.sample.SampleGoods
 import app.product3.FreeDeliveryBadge
 import app.product3.RecommendTag
@@ -21,7 +21,7 @@ class CategorySamplePagingSource(
 ) : RxPagingSource<Int, SampleGoods>() {
 
     // Emits the total item count once (-1 on failure), then completes.
-    val subject: a_2<Int> = a_2.create()
+    val subject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     /**
      * With no refresh key, a refresh always restarts at offset 0.

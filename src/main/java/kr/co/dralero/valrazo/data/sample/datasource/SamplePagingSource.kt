@@ -6,7 +6,7 @@ import api.valrazo.ShopApi
 import api.envelope.BaseResponse
 import app.goods.dto.SampleGoodsPageDto
 import app.goods.dto.SampleGoodsPageMapper
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import kr.co.dralero.valrazo.domain.sample.SampleGoods
 import reactive.Single
 import app.scheduling.subscribeOnIoThread
@@ -16,7 +16,7 @@ class SamplePagingSource(
     private val flag: Boolean
 ) : RxPagingSource<Int, SampleGoods>() {
     // Emits the total item count once (-1 on failure), then completes.
-    val subject: a_2<Int> = a_2.create()
+    val subject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     override fun getRefreshKey(state: PagingState<Int, SampleGoods>): Int? = null
 

@@ -5,6 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import api.AppApi
+import app.product2.ProductEntity
 import app.product4.SearchBrandProductResultEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +16,7 @@ class SearchFilteredPagingSource(
     private val query: String,
     private val orderId: String,
     private val filterMap: Map<String, List<String>>,
-) : PagingSource<Int, SearchBrandProduct>() {
+) : PagingSource<Int, ProductEntity>() {
     /**
      * Starts as the empty entity. Each successful load replaces it with that page's whole mapped
      * response, so it reflects the last page fetched.
@@ -23,7 +24,7 @@ class SearchFilteredPagingSource(
     private val mutableStateFlow = MutableStateFlow(SearchBrandProductResultEntity.empty())
     private val stateFlow: StateFlow<SearchBrandProductResultEntity> = mutableStateFlow
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchBrandProduct> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProductEntity> {
         val position = params.key ?: startPage
 
         return try {
@@ -47,7 +48,7 @@ class SearchFilteredPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, SearchBrandProduct>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, ProductEntity>): Int? = null
 
     fun getStateFlow() = stateFlow
 }

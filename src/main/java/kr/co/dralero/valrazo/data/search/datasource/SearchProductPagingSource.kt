@@ -5,6 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import api.AppApi
+import app.product4.SearchResultProductEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SearchProductPagingSource(
@@ -21,14 +22,14 @@ class SearchProductPagingSource(
     private val orderType: String,
     private val extraFilter: String?,
     private val searchId: String?,
-) : PagingSource<Int, SearchProduct>() {
+) : PagingSource<Int, SearchResultProductEntity>() {
     /**
      * Holds the server's totalCount. It stays 0 until the first successful page, and each later
      * page overwrites it.
      */
     private val stateFlow = MutableStateFlow(0)
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchProduct> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResultProductEntity> {
         // Keys here are page numbers, not offsets, so each page advances the key by 1.
         val position = params.key ?: startPage
 
@@ -49,7 +50,7 @@ class SearchProductPagingSource(
             )
 
             val products = responseData.products.map { it.toModel() }
-            stateFlow.emit(responseData.meta.totalCount)
+            stateFlow.emit(responseData.meta.totalResultCount)
 
             // Only an empty page ends paging. A short but non-empty page still requests one more
             // page.
@@ -66,7 +67,7 @@ class SearchProductPagingSource(
     /**
      * A null refresh key makes every refresh restart from startPage.
      */
-    override fun getRefreshKey(state: PagingState<Int, SearchProduct>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, SearchResultProductEntity>): Int? = null
 
     fun getStateFlow() = stateFlow
 }

@@ -5,29 +5,30 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import api.valrazo.ShopApi
-import app.telvivex.OrderableGoodsDto
+import app.telvivex.OrderableGoodsDto.Companion.toDomain
+import shop.entity.MitaRex
 
 class ShoppingListPagingSource(
     private val webservice: ShopApi,
     private val minValue: Int?,
     private val maxValue: Int?,
     private val pageSize: Int,
-) : PagingSource<Int, OrderableGoods>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderableGoods> {
+) : PagingSource<Int, MitaRex>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MitaRex> {
         val position = params.key ?: pageSize
 
         return try {
             val responseData = webservice.fetchOrderableGoods(
-                minPrice = minValue,
-                maxPrice = maxValue,
+                productId = minValue,
+                goodsId = maxValue,
                 offset = position,
-                size = params.loadSize,
+                limit = params.loadSize,
             )
             // A null data list counts as empty, which yields no items and ends paging.
             val goods = responseData.data.orEmpty()
             // Offset keys advance by loadSize, e.g. offset 20 with loadSize 20 gives 40.
             val nextKey = if (goods.size < params.loadSize) null else position + params.loadSize
-            val items = goods.map { OrderableGoodsDto.toDomain(it) }
+            val items = goods.map { it.toDomain() }
 
             LoadResult.Page(
                 data = items,
@@ -42,5 +43,5 @@ class ShoppingListPagingSource(
     /**
      * A null refresh key restarts loading from the initial offset.
      */
-    override fun getRefreshKey(state: PagingState<Int, OrderableGoods>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, MitaRex>): Int? = null
 }

@@ -4,14 +4,15 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.AppApi
-import dto.SaleGoodsDto
+import api.valrazo.ValrazoApi
+import app.telvivex.SaleGoodsDto.Companion.toModel
+import shop.entity.MitaRex
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.product2.PagingResult
 
 class ShoppingProductPagingSource(
-    private val webservice: AppApi,
+    private val webservice: ValrazoApi,
     private val categoryCode: String,
     private val brandId: Int?,
     private val sort: List<String>,
@@ -23,14 +24,14 @@ class ShoppingProductPagingSource(
     private val saleOnly: Boolean?,
     private val adultOnly: Boolean?,
     private val startPage: Int,
-) : PagingSource<Int, ShoppingGoods>() {
+) : PagingSource<Int, MitaRex>() {
     /**
      * Carries the key of the latest load and its exception, which is null on success.
      */
     private val mutableStateFlow = MutableStateFlow(PagingResult(0, null))
     private val stateFlow = mutableStateFlow as StateFlow<PagingResult>
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ShoppingGoods> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MitaRex> {
         val position = params.key ?: startPage
 
         return try {
@@ -55,7 +56,7 @@ class ShoppingProductPagingSource(
             mutableStateFlow.emit(PagingResult(position, null))
 
             LoadResult.Page(
-                data = response.map { SaleGoodsDto.toDomain(it) },
+                data = response.map { it.toModel() },
                 prevKey = null,
                 nextKey = nextKey,
             )
@@ -66,7 +67,7 @@ class ShoppingProductPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, ShoppingGoods>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, MitaRex>): Int? = null
 
     fun getStateFlow() = stateFlow
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.data.syrorex.repo
 
-import c9.p_2
+import io.reactivex.Single
 import api.envelope.BaseResponse
 import api.valrazo.ValrazoApi
 import app.pigment.dto.MakeupGiveawayRecordRequest
@@ -12,11 +12,11 @@ class SyroRexRepository(
     private val webservice: ValrazoApi
 ) : MakeupGiveawayRepository {
 
-    override fun createGiveawayRecord(pigmentImageReviewRequestId: Int): p_2<Int> {
+    override fun createGiveawayRecord(pigmentImageReviewRequestId: Int): Single<Int> {
         // checkNotNull throws IllegalStateException when the response has no data; otherwise only
         // its count is passed on.
         return webservice.createGiveawayRecord(MakeupGiveawayRecordRequest(pigmentImageReviewRequestId))
-            .s { response: BaseResponse<MakeupGiveawayRecordResult> ->
+            .map { response: BaseResponse<MakeupGiveawayRecordResult> ->
                 checkNotNull(response.data).count
             }
             .subscribeOnIoThread()

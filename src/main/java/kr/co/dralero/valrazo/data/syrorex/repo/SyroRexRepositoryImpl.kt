@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.data.syrorex.repo
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.functions.Functions
 import android.content.SharedPreferences
 import api.Webservice
-import c9.p_2
+import io.reactivex.Single
 import com.google.android.gms.common.util.IOUtils
 import app.dao.ProductReviewEditor
 import app.dao.ReviewEditor
@@ -50,9 +52,9 @@ class SyroRexRepositoryImpl(
         private const val SHOW_MORE_SHOW_PREF = "SHOW_MORE_CATEGORY"
     }
 
-    override fun fetchPigmentReviews(productName: String, page: Int, ps: Int): p_2<BaseResponse<List<PigmentProductEntity>>> {
+    override fun fetchPigmentReviews(productName: String, page: Int, ps: Int): Single<BaseResponse<List<PigmentProductEntity>>> {
         return webservice.searchFeaturedProducts(productName, page, ps)
-            .s(PagedResultMapper.instance)
+            .map(PagedResultMapper.instance)
             .subscribeOnIoThread()
     }
 
@@ -61,29 +63,29 @@ class SyroRexRepositoryImpl(
      * draft is gone.
      */
     override fun clearTempSyroRex() {
-        p_2.r(Unit)
+        Single.just(Unit)
             .subscribeOnIoThread()
             .z({
                 tempSyroRexDao.clearProductTempReview()
-            }, j9.a_2.a())
+            }, Functions.emptyConsumer())
     }
 
-    override fun fetchCategoryGuide(category: Int): p_2<List<PigmentCategoryGuideEntity>> {
+    override fun fetchCategoryGuide(category: Int): Single<List<PigmentCategoryGuideEntity>> {
         return webservice
             .getPigmentCategories(category)
-            .s(CategoryGuideMapper.instance)
+            .map(CategoryGuideMapper.instance)
     }
 
     /**
      * Both DAO reads run synchronously on the calling thread. Returns null when either read
      * returns null, so a draft without its image list counts as absent.
      */
-    override fun getTempSyroRex(isEvent: Boolean): p_2<SyroRexEntity>? {
+    override fun getTempSyroRex(isEvent: Boolean): Single<SyroRexEntity>? {
         return if (isEvent) {
             val tempEventSyroRex = tempEventSyroRexDao.getTempReview() ?: return null
             val eventPigmentImages = tempEventSyroRexDao.getReviewImages() ?: return null
             val images = SyroRexImageEntity2.fromEventImages(eventPigmentImages)
-            p_2.r(SyroRexEntity(
+            Single.just(SyroRexEntity(
                 tempEventSyroRex.productId,
                 tempEventSyroRex.productName,
                 tempEventSyroRex.productBrand,
@@ -98,7 +100,7 @@ class SyroRexRepositoryImpl(
             val tempProductSyroRex = tempSyroRexDao.getProductTempReview() ?: return null
             val tempProductPigmentImages = tempSyroRexDao.getProductReviewImages() ?: return null
             val syroRexImageEntity2List = SyroRexImageEntity2.fromImages(tempProductPigmentImages)
-            p_2.r(SyroRexEntity(
+            Single.just(SyroRexEntity(
                 tempProductSyroRex.productId,
                 tempProductSyroRex.productName,
                 tempProductSyroRex.productBrand,
@@ -112,9 +114,9 @@ class SyroRexRepositoryImpl(
         }
     }
 
-    override fun fetchSyroRexDetail(id: Int): p_2<SyroRexDetailEntity> {
+    override fun fetchSyroRexDetail(id: Int): Single<SyroRexDetailEntity> {
         return webservice.getSyroRexRequest(id)
-            .s(PigmentDetailMapper.instance)
+            .map(PigmentDetailMapper.instance)
             .subscribeOnIoThread()
     }
 
@@ -131,7 +133,7 @@ class SyroRexRepositoryImpl(
         badText: String,
         applicationId: String,
         isMakeupGiveaway: Boolean
-    ): p_2<BaseResponse<SubmitResult>> {
+    ): Single<BaseResponse<SubmitResult>> {
         val multiPart = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("product_id", productId)
@@ -165,15 +167,15 @@ class SyroRexRepositoryImpl(
         multiPart.addFormDataPart("image_metas", categories)
 
         return webservice.uploadPigmentImage(multiPart.build())
-            .B(p9.a_2.b())
-            .s(SubmitResultMapper.instance)
+            .subscribeOn(Schedulers.io())
+            .map(SubmitResultMapper.instance)
             .subscribeOnIoThread()
     }
 
-    override fun fetchSyroRexStatus(reviewId: Int, isEvent: Boolean): p_2<UploadUserValidateResponse> {
+    override fun fetchSyroRexStatus(reviewId: Int, isEvent: Boolean): Single<UploadUserValidateResponse> {
         return webservice
             .getMakeupGiveawayUploadConfig(reviewId, isEvent)
-            .s(ReviewMapper.instance)
+            .map(ReviewMapper.instance)
             .subscribeOnIoThread()
     }
 
@@ -181,11 +183,11 @@ class SyroRexRepositoryImpl(
      * Uses the same fire-and-forget pattern as clearTempSyroRex, but for the event draft.
      */
     override fun clearTempEventSyroRex() {
-        p_2.r(Unit)
+        Single.just(Unit)
             .subscribeOnIoThread()
             .z({
                 tempEventSyroRexDao.clearTempReview()
-            }, j9.a_2.a())
+            }, Functions.emptyConsumer())
     }
 
     override fun isShowMoreCategory(): Boolean {
@@ -193,10 +195,10 @@ class SyroRexRepositoryImpl(
         return sharedPreferences.getBoolean(SHOW_MORE_SHOW_PREF, false)
     }
 
-    override fun fetchProductInfo(productId: Int): p_2<SyroRexGuideEntity> {
+    override fun fetchProductInfo(productId: Int): Single<SyroRexGuideEntity> {
         return webservice
             .getPigmentWriteGuide(productId)
-            .s(ProductInfoMapper.instance)
+            .map(ProductInfoMapper.instance)
             .subscribeOnIoThread()
     }
 
@@ -213,7 +215,7 @@ class SyroRexRepositoryImpl(
         badText: String,
         isEvent: Boolean
     ) {
-        p_2.r(Unit)
+        Single.just(Unit)
             .subscribeOnIoThread()
             .z({
                 val imageEntity2List = mutableListOf<SyroRexImageEntity2>()
@@ -279,13 +281,13 @@ class SyroRexRepositoryImpl(
                     }
                     tempSyroRexDao.saveProductReview(tempSyroRex, productPigmentImageList)
                 }
-            }, j9.a_2.a())
+            }, Functions.emptyConsumer())
     }
 
-    override fun deleteSyroRex(reviewId: Int): p_2<Void> {
+    override fun deleteSyroRex(reviewId: Int): Single<Void> {
         return webservice
             .validatePigmentImage(reviewId)
-            .s(DeleteResultMapper.instance)
+            .map(DeleteResultMapper.instance)
             .subscribeOnIoThread()
     }
 
@@ -299,9 +301,9 @@ class SyroRexRepositoryImpl(
             .apply()
     }
 
-    override fun fetchCategories(): p_2<List<SkinToneGuide>> {
+    override fun fetchCategories(): Single<List<SkinToneGuide>> {
         return webservice.getSkinTones()
-            .s(CategoryListMapper.instance)
+            .map(CategoryListMapper.instance)
             .subscribeOnIoThread()
     }
 }

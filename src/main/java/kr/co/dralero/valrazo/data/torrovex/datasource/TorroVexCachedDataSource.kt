@@ -1,10 +1,10 @@
 package kr.co.dralero.valrazo.data.torrovex.datasource
 
-import c9.b_2
-import c9.p_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ef.PouchItem
+import app.pouch.PouchItem
 import api.valrazo.ValrazoApi
 import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
 import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource.Cached
@@ -21,30 +21,30 @@ class TorroVexCachedDataSource(
     private val apiCacheDao: ApiCacheDao
 ) : ExpiringCacheDataSource<Int, List<PouchItem>>() {
 
-    override fun readCacheEntry(key: Int): p_2<Cached<List<PouchItem>>> =
+    override fun readCacheEntry(key: Int): Single<Cached<List<PouchItem>>> =
         fetchCachedEntry(key)
 
     override fun writeCachedEntry(
         key: Int,
         cached: Cached<List<PouchItem>>
-    ): p_2<Cached<List<PouchItem>>> = insertCachedEntry(key, cached)
+    ): Single<Cached<List<PouchItem>>> = insertCachedEntry(key, cached)
 
-    override fun readCacheValue(key: Int): p_2<List<PouchItem>> =
+    override fun readCacheValue(key: Int): Single<List<PouchItem>> =
         fetchPouchItems(key)
 
-    override fun writeEntry(key: Int, cached: Cached<List<PouchItem>>): b_2 =
+    override fun writeEntry(key: Int, cached: Cached<List<PouchItem>>): Completable =
         updateCachedEntry(key, cached)
 
-    override fun deleteEntry(key: Int): b_2 = clearEntry(key)
+    override fun deleteEntry(key: Int): Completable = clearEntry(key)
 
-    fun fetchPouchItems(userId: Int): p_2<List<PouchItem>> =
-        webservice.getPeerVoteCandidates(userId).s {
-            it.data?.let { items -> MyPouchProduct.fromItems(items) }
+    fun fetchPouchItems(userId: Int): Single<List<PouchItem>> =
+        webservice.getPeerVoteCandidates(userId).map {
+            it.data?.let { items -> MyPouchProduct.toProductItems(items) }
                 ?: throw IllegalStateException("Required value was null.")
         }
 
-    fun fetchCachedEntry(userId: Int): p_2<Cached<List<PouchItem>>> =
-        apiCacheDao.get(SOURCE_NAME, userId.toString()).s {
+    fun fetchCachedEntry(userId: Int): Single<Cached<List<PouchItem>>> =
+        apiCacheDao.get(SOURCE_NAME, userId.toString()).map {
             Cached(
                 Gson().fromJson<List<PouchItem>>(
                     it.response,
@@ -57,15 +57,15 @@ class TorroVexCachedDataSource(
     fun insertCachedEntry(
         userId: Int,
         cached: Cached<List<PouchItem>>
-    ): p_2<Cached<List<PouchItem>>> {
+    ): Single<Cached<List<PouchItem>>> {
         val value = ApiCache(
-            sourceName = SOURCE_NAME,
-            key = userId.toString(),
+            api = SOURCE_NAME,
+            request = userId.toString(),
             response = Gson().toJson(cached.value)
         )
 
         // Emits the caller's entry unchanged; the returned row id is discarded.
-        return apiCacheDao.insertAndReturnId(value).s {
+        return apiCacheDao.insertAndReturnId(value).map {
             cached
         }
     }
@@ -73,10 +73,10 @@ class TorroVexCachedDataSource(
     fun updateCachedEntry(
         userId: Int,
         cached: Cached<List<PouchItem>>
-    ): b_2 {
+    ): Completable {
         val value = ApiCache(
-            sourceName = SOURCE_NAME,
-            key = userId.toString(),
+            api = SOURCE_NAME,
+            request = userId.toString(),
             response = Gson().toJson(cached.value)
         )
 
@@ -86,11 +86,11 @@ class TorroVexCachedDataSource(
     /**
      * Clearing inserts a row with an empty response instead of removing the row.
      */
-    fun clearEntry(userId: Int): b_2 =
+    fun clearEntry(userId: Int): Completable =
         apiCacheDao.insert(
             ApiCache(
                 SOURCE_NAME,
-                key = userId.toString(),
+                request = userId.toString(),
                 response = ""
             )
         )

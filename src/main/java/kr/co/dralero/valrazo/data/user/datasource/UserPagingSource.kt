@@ -2,8 +2,8 @@ package kr.co.dralero.valrazo.data.user.datasource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.WebService
-import app.benefit.model.BenefitPoint
+import api.valrazo.ValrazoApi
+import app.user.BenefitPointEntity
 import app.dto.BenefitPointDto
 import app.product2.PagingResult
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
  * Keys are item offsets. Each load also publishes its offset and any error through state.
  */
 internal class UserPagingSource(
-    private val webService: WebService,
+    private val webService: ValrazoApi,
     private val pageSize: Int
-) : PagingSource<Int, BenefitPoint>() {
+) : PagingSource<Int, BenefitPointEntity>() {
     /**
      * Holds offset 0 with no error until the first load finishes.
      */
@@ -28,11 +28,11 @@ internal class UserPagingSource(
     /**
      * With no refresh key, a refresh restarts from the initial key.
      */
-    override fun getRefreshKey(state: PagingState<Int, BenefitPoint>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, BenefitPointEntity>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BenefitPoint> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BenefitPointEntity> {
         val nextPageNumber = params.key ?: pageSize
         val loadSize = params.loadSize
 

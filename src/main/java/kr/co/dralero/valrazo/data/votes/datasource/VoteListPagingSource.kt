@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.data.votes.datasource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.Webservice
+import api.WebService
 import app.vote.model.PagingResultEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 /**
  * A null key falls back to defaultQuery. A null data becomes LoadResult.Error.
  */
-class VoteListPagingSource(private val webservice: Webservice, private val defaultQuery: String?) :
+class VoteListPagingSource(private val webservice: WebService, private val defaultQuery: String?) :
     PagingSource<String, Any>() {
 
     private val state = MutableStateFlow(PagingResultEntity(0, null, null))
@@ -23,7 +23,7 @@ class VoteListPagingSource(private val webservice: Webservice, private val defau
         val perPage = params.loadSize
 
         try {
-            val (data, meta) = webservice.getVoteList(nextPage, perPage)
+            val (meta, data) = webservice.getVoteList(nextPage, perPage)
             val votes = checkNotNull(data)
             val itemsBefore = null
             // Fewer items than loadSize ends paging. For example, 7 of 20 gives a null next key.

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.data.votes.datasource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.Webservice
+import api.WebService
 import app.vote.model.PagingResultEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * Pages are keyed by a cursor string. A null key falls back to defaultQuery, so the first load
  * uses it.
  */
-class VotePagingSource(private val webservice: Webservice, private val defaultQuery: String?) :
+class VotePagingSource(private val webservice: WebService, private val defaultQuery: String?) :
     PagingSource<String, Any>() {
 
     /**
@@ -27,7 +27,7 @@ class VotePagingSource(private val webservice: Webservice, private val defaultQu
         val perPage = params.loadSize
 
         return try {
-            val (data, meta) = webservice.getVotes(nextPage, perPage)
+            val (meta, data) = webservice.getVotes(nextPage, perPage)
 
             // Null data throws here, and the catch turns that into LoadResult.Error.
             val votes = checkNotNull(data)

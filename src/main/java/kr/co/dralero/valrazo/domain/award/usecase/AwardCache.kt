@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.domain.award.usecase
 
 import app.award.AwardHomeEntity
-import io.reactivex.rxjava3.core.Single
-import awardrepository.AwardRepository
+import io.reactivex.Single
+import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 
 /**
  * Caches each award in memory for 600000 ms, which is 10 minutes.

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.award.usecase
 
-import awardrepository.AwardRepository
+import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 
 /**
  * Returns the repository's getAwardList result unchanged.

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
-import calendar.CalendarDate
+import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ class DailyLoginStatusUseCase(
      * Emits a single value, true only when dailyLoginCount is exactly 2, and runs both calls on
      * Dispatchers.IO through flowOn.
      */
-    fun observeDailyLoginStatus(date: CalendarDate): Flow<Boolean> {
+    fun observeDailyLoginStatus(date: LocalDate): Flow<Boolean> {
         return flow {
             // Must stay before the read below so the count is fetched after this date is passed
             // in.

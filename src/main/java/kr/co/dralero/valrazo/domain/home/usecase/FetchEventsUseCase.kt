@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
-import event.EventRepository
+import repository.EventRepository
 
 class FetchEventsUseCase(
     private val eventRepository: EventRepository
@@ -8,5 +8,5 @@ class FetchEventsUseCase(
     /**
      * Suspends until the repository returns, and any exception reaches the caller unchanged.
      */
-    suspend fun fetchEvents() = eventRepository.getEvents()
+    suspend fun fetchEvents() = eventRepository.fetchEvents()
 }

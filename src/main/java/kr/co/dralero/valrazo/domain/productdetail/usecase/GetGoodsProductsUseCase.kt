@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.domain.productdetail.usecase
 import app.catalog.ProductSummaryEntity
 import app.data.api.OrderApi
 import app.scheduling.observeOnMainThread
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 
 class GetGoodsProductsUseCase constructor(
@@ -13,17 +13,17 @@ class GetGoodsProductsUseCase constructor(
     /**
      * goodsId arrives as 0 when the caller had no goods, and it is sent unchanged.
      */
-    fun getGoodsProducts(goodsId: Int): p_2<List<ProductSummaryEntity>> {
+    fun getGoodsProducts(goodsId: Int): Single<List<ProductSummaryEntity>> {
         // Without a numeric user id there are no goods products to load
         val userId = getUserIdUseCase.getUserName().toIntOrNull()
-            ?: return p_2.r(listOf())
+            ?: return Single.just(listOf())
 
         // Each order entry is reduced to its product summary.
         return commerceRepository.getOrderStatus(
             goodsId,
             userId
         )
-            .s { goodsProducts -> goodsProducts.map { it.product } }
+            .map { goodsProducts -> goodsProducts.map { it.product } }
             .observeOnMainThread()
     }
 }

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.domain.productdetail.usecase
 
 import app.data.api.CartApi
-import c9.p_2
+import io.reactivex.Single
 
 class GetMaterialUseCase constructor(
     private val materialRepository: CartApi
@@ -9,7 +9,7 @@ class GetMaterialUseCase constructor(
     /**
      * userId is passed straight to getCartItemCount; the result may be null.
      */
-    fun getMaterial(userId: Int): p_2<Int?>? {
+    fun getMaterial(userId: Int): Single<Int?>? {
         return materialRepository.getCartItemCount(userId)
     }
 }

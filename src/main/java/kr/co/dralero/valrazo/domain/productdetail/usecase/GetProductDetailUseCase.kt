@@ -4,8 +4,8 @@ import app.catalog.ProductDetailEntity
 import app.catalog.ProductGoodsPairEntity
 import app.catalog.ProductSummaryEntity
 import app.scheduling.applyIoSchedulers
-import c9.j_2
-import c9.p_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class GetProductDetailUseCase constructor(
     private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase,
@@ -18,11 +18,11 @@ class GetProductDetailUseCase constructor(
      */
     private fun buildDetailWithGoods(
         pair: ProductGoodsPairEntity
-    ): p_2<ProductDetailEntity> {
+    ): Single<ProductDetailEntity> {
 
         return getGoodsProductsUseCase
             .getGoodsProducts(pair.goods?.goodsId ?: 0)
-            .s { productSummaries ->
+            .map { productSummaries ->
 
                 ProductDetailEntity(
                     pair.common,
@@ -39,11 +39,11 @@ class GetProductDetailUseCase constructor(
      */
     private fun buildDetailFromPair(
         pair: ProductGoodsPairEntity
-    ): j_2<ProductDetailEntity> {
+    ): Observable<ProductDetailEntity> {
 
         val entity = pair.product
 
-        return j_2.C(
+        return Observable.C(
             ProductDetailEntity(
                 pair.common,
                 pair.product,
@@ -75,7 +75,7 @@ class GetProductDetailUseCase constructor(
         productName: String?,
         userId: Int?,
         reviewId: Int?
-    ): p_2<ProductDetailEntity>? {
+    ): Single<ProductDetailEntity>? {
 
         val single =
             getProductGoodsPairUseCase
@@ -84,7 +84,7 @@ class GetProductDetailUseCase constructor(
                     reviewId,
                     userId
                 )
-                ?: return p_2.l(
+                ?: return Single.error(
                     InValidParameterException()
                 )
 
@@ -116,7 +116,7 @@ class GetProductDetailUseCase constructor(
         cartId: String?,
         postId: Int?,
         reviewId: Int?
-    ): j_2<ProductDetailEntity>? {
+    ): Observable<ProductDetailEntity>? {
 
         val maybe =
             getProductGoodsPairUseCase
@@ -125,7 +125,7 @@ class GetProductDetailUseCase constructor(
                     postId,
                     reviewId
                 )
-                ?: return j_2.q(
+                ?: return Observable.q(
                     InValidParameterException()
                 )
 

@@ -3,8 +3,8 @@ package kr.co.dralero.valrazo.domain.productdetail.usecase
 import app.catalog.ProductGoodsPairEntity
 import app.data.api.UserApi
 import app.scheduling.observeOnMainThread
-import c9.j_2
-import c9.p_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class GetProductGoodsPairUseCase constructor(
     private val productRepository: UserApi
@@ -18,7 +18,7 @@ class GetProductGoodsPairUseCase constructor(
         userId: String?,
         followingId: Int?,
         followerId: Int?
-    ): p_2<ProductGoodsPairEntity>? {
+    ): Single<ProductGoodsPairEntity>? {
         return when {
 
             followerId != null -> productRepository.getUserById(followerId)
@@ -38,7 +38,7 @@ class GetProductGoodsPairUseCase constructor(
         userId: String?,
         followingId: Int?,
         followerId: Int?
-    ): j_2<ProductGoodsPairEntity>? {
+    ): Observable<ProductGoodsPairEntity>? {
 
         return when {
 

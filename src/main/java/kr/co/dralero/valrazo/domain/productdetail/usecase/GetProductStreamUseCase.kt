@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.domain.productdetail.usecase
 
 import app.data.api.UserApi
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 class GetProductStreamUseCase constructor(
     private val productRepository: UserApi
@@ -9,7 +9,7 @@ class GetProductStreamUseCase constructor(
     /**
      * The repository flow is returned unchanged, including a null result.
      */
-    fun getProductStream(userId: String, count: Int): g_2<Any?>? {
+    fun getProductStream(userId: String, count: Int): Flow<Any?>? {
         return productRepository.fetchUserList(userId, count)
     }
 }

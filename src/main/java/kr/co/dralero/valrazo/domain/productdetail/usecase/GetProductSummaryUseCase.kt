@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.domain.productdetail.usecase
 
 import app.data.api.UserApi
-import c9.p_2
+import io.reactivex.Single
 
 class GetProductSummaryUseCase constructor(
     private val productRepository: UserApi
@@ -9,7 +9,7 @@ class GetProductSummaryUseCase constructor(
     /**
      * The id is passed unchanged to observeUser; the result may be null.
      */
-    fun getProductSummary(id: Int): p_2<UserEntity?>? {
+    fun getProductSummary(id: Int): Single<UserEntity?>? {
         return productRepository.observeUser(id)
     }
 }

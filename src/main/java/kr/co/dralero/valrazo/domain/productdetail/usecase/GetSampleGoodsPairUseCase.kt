@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.domain.productdetail.usecase
 import app.catalog.CategoryEntity
 import app.catalog.ProductDetailEntity
 import app.catalog.SampleCategoryEntity
-import c9.p_2
+import io.reactivex.Single
 import data.remote.RemoteDataSource
 import util.PairFactory
 
@@ -17,29 +17,29 @@ class GetSampleGoodsPairUseCase constructor(
      */
     fun getSampleGoods(
         category: CategoryEntity?
-    ): p_2<SampleCategoryEntity> {
+    ): Single<SampleCategoryEntity> {
 
         val code = category?.code
 
         if (code.isNullOrBlank()) {
-            return p_2.r(
+            return Single.just(
                 SampleCategoryEntity(category)
             )
         }
 
         return sampleGoodsRepository
             .fetchByName(code)
-            ?: p_2.r(
+            ?: Single.just(
                 SampleCategoryEntity(category)
             )
     }
 
     fun combineWithSamples(
         detailEntity: ProductDetailEntity
-    ): p_2<Pair<ProductDetailEntity, SampleCategoryEntity>> {
+    ): Single<Pair<ProductDetailEntity, SampleCategoryEntity>> {
 
         val productSingle =
-            p_2.r(detailEntity)
+            Single.just(detailEntity)
 
         // Category codes are compared as numbers: ':' removed, right-padded with zeros to 9 digits
         val category =
@@ -62,7 +62,7 @@ class GetSampleGoodsPairUseCase constructor(
         val sampleSingle =
             if (detailEntity.goods?.sampleSaleGoodsId != null) {
 
-                p_2.r(
+                Single.just(
                     SampleCategoryEntity(category)
                 )
 
@@ -72,7 +72,7 @@ class GetSampleGoodsPairUseCase constructor(
             }
 
         // The detail is emitted only together with its sample category.
-        return p_2.G(
+        return Single.zip(
             productSingle,
             sampleSingle
         ) { p, c ->

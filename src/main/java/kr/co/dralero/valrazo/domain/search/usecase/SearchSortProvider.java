@@ -10,6 +10,6 @@ import app.product4.IngredientSearchEntry;
 public final class SearchSortProvider {
     public final List<IngredientSearchEntry> sortOptions() {
         // Entries are passed in this order: RECOMMEND first, PRICE_LOW last.
-        return kotlin.collections.s_2.q(new IngredientSearchEntry[]{IngredientSearchEntry.RECOMMEND, IngredientSearchEntry.RANKING, IngredientSearchEntry.REVIEW_LOT, IngredientSearchEntry.REVIEW_HIGH, IngredientSearchEntry.RECENTLY, IngredientSearchEntry.PRICE_LOW});
+        return kotlin.collections.CollectionsKt.listOf(new IngredientSearchEntry[]{IngredientSearchEntry.RECOMMEND, IngredientSearchEntry.RANKING, IngredientSearchEntry.REVIEW_LOT, IngredientSearchEntry.REVIEW_HIGH, IngredientSearchEntry.RECENTLY, IngredientSearchEntry.PRICE_LOW});
     }
 }

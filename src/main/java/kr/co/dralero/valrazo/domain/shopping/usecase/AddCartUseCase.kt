@@ -5,7 +5,7 @@ import app.dto2.AddCartRequests
 import app.dto2.CartCountResponse
 import app.remote.UserRepository
 import app.scheduling.observeOnMainThread
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 import retrofit2.HttpException
 
@@ -26,17 +26,17 @@ class AddCartUseCase(
         goodsCount: Int,
         isInvokedByScroll: Boolean,
         showErrorToast: Boolean
-    ): p_2<Result<CartCountResponse>> {
+    ): Single<Result<CartCountResponse>> {
         /**
          * Without a user id the repository is never called.
          */
-        val userId = userRepository.getUserId() ?: return p_2.r(Result.failure(UserNotFoundException()))
+        val userId = userRepository.getUserId() ?: return Single.just(Result.failure(UserNotFoundException()))
 
         /**
          * The request holds exactly one item, and only the first element of the response list is
          * emitted.
          */
-        return p_2.c<Result<CartCountResponse>> { emitter ->
+        return Single.c<Result<CartCountResponse>> { emitter ->
             commerceRepository.fetchRequests(
                 userId,
                 AddCartRequests(listOf(AddCartRequest(goodsIndex, goodsOptionIndex, goodsCount))),

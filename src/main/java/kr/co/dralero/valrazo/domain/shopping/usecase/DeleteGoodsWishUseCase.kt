@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import app.remote.UserRepository
 import app.scheduling.observeOnMainThread
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 
 class DeleteGoodsWishUseCase(
@@ -15,14 +15,14 @@ class DeleteGoodsWishUseCase(
 
     fun deleteGoodsWish(
         goodsIndex: Int,
-    ): p_2<Result<Int>> {
+    ): Single<Result<Int>> {
         val userId = userRepository.getUserId()
         if (userId == null) {
             // Here a missing user is passed as a bare exception, not wrapped in Result.failure.
-            return p_2.l(UserNotFoundException())
+            return Single.error(UserNotFoundException())
         }
 
-        return p_2.c<Result<Int>> { emitter ->
+        return Single.c<Result<Int>> { emitter ->
             commerceRepository.fetchUser(userId, goodsIndex)
                 .observeOnMainThread()
                 .z({

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import c9.p_2
+import io.reactivex.Single
 import salegoods.SaleGoodsFlowSource
 import app.scheduling.observeOnMainThread
 
@@ -8,7 +8,7 @@ class FetchSpecialPriceGoodsUseCase(
         private val commerceRepository: SaleGoodsFlowSource
 ) {
 
-    fun execute(startIndex: Int?): p_2<SearchResultEntity> {
+    fun execute(startIndex: Int?): Single<SearchResultEntity> {
         return commerceRepository.observeSearchResult("special", startIndex, 0, 10).observeOnMainThread()
     }
 }

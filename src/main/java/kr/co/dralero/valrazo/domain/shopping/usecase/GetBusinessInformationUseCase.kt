@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.domain.shopping.usecase.BusinessInformationEntity.Companion.toBusinessInformationEntity
 import app.scheduling.applyIoSchedulers
 import app.service2.WebServiceHolder
@@ -12,9 +12,9 @@ class GetBusinessInformationUseCase(
      * Converts the response with toBusinessInformationEntity, so a null shop email arrives as an
      * empty string.
      */
-    fun execute(): p_2<BusinessInformationEntity> {
+    fun execute(): Single<BusinessInformationEntity> {
         return businessInformationRepository.fetchResponse()
             .applyIoSchedulers()
-            .s { it.toBusinessInformationEntity() }
+            .map { it.toBusinessInformationEntity() }
     }
 }

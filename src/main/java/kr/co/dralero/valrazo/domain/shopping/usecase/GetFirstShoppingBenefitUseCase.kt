@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import c9.p_2
+import io.reactivex.Single
 import app.catalog.BenefitDetail
 import app.catalog.GoodsBenefitEntity
 import app.catalog.GoodsMaximumBenefitEntity
@@ -15,7 +15,7 @@ class GetFirstShoppingBenefitUseCase(
     private val firstShoppingSupportRepository: SaleGoodsPageSize
 ) {
 
-    fun fetchGoodsBenefit(commerceId: Int): p_2<GoodsBenefitEntity> {
+    fun fetchGoodsBenefit(commerceId: Int): Single<GoodsBenefitEntity> {
         return commerceRepository.fetchRanking(commerceId)
                 .w { GoodsBenefitEntity.empty() }
     }
@@ -23,7 +23,7 @@ class GetFirstShoppingBenefitUseCase(
     /**
      * appId may be null and is passed on unchanged.
      */
-    fun fetchSupport(appId: String?): p_2<FirstShoppingSupportEntity> {
+    fun fetchSupport(appId: String?): Single<FirstShoppingSupportEntity> {
         return firstShoppingSupportRepository.observeSearch(appId)
                 .w { FirstShoppingSupportEntity.empty() }
     }
@@ -33,8 +33,8 @@ class GetFirstShoppingBenefitUseCase(
      * copied down to id, name and discount amount, and support keeps only eventId and point.
      * Schedulers are applied after combining.
      */
-    fun execute(commerceId: Int, applicationId: String): p_2<GoodsMaximumBenefitEntity> {
-        return p_2.G(fetchGoodsBenefit(commerceId), fetchSupport(applicationId)) { benefitEntity: GoodsBenefitEntity, supportEntity: FirstShoppingSupportEntity ->
+    fun execute(commerceId: Int, applicationId: String): Single<GoodsMaximumBenefitEntity> {
+        return Single.zip(fetchGoodsBenefit(commerceId), fetchSupport(applicationId)) { benefitEntity: GoodsBenefitEntity, supportEntity: FirstShoppingSupportEntity ->
             GoodsMaximumBenefitEntity(
                 maximumPrice = benefitEntity.price,
                 maximumCoupon = benefitEntity.coupons.map { CouponEntity(it.id, it.name, it.discountAmount) },

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import c9.p_2
+import io.reactivex.Single
 import salegoods.SaleGoodsObserver
 import shop.entity.ShoppingTabEntity
 
@@ -11,7 +11,7 @@ class GetShoppingTabsUseCase(
      * The replacement list in the block below holds one tab of type HOME, so a caller still gets a
      * home tab.
      */
-    fun execute(): p_2<List<ShoppingTabEntity>> {
+    fun execute(): Single<List<ShoppingTabEntity>> {
         return commerceEventRepository.observeSaleGoods()
             .w {
                 // Fall back to a single home tab when loading the tabs fails

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import c9.p_2
+import io.reactivex.Single
 import salegoods.MitaRexService
 import app.scheduling.observeOnMainThread
 import shop.entity.ProductSortKey
@@ -8,7 +8,7 @@ import shop.entity.ProductSortKey
 class GetWeeklyBestSellerUseCase(
     private val shoppingRepository: MitaRexService
 ) {
-    fun execute(categoryCode: String): p_2<List<GoodsEntity>> {
+    fun execute(categoryCode: String): Single<List<GoodsEntity>> {
         // The three sort keys are handed to the repository in this list order.
         val sortKeys = listOf(
             ProductSortKey.BAP_DESC.value,

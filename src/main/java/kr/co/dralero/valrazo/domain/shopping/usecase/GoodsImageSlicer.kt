@@ -1,17 +1,18 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import app.catalog.ProductGoodsPairEntity
 import app.common.ProductImageSlicer
-import c9.j_2
-import c9.k_2
-import kr.co.dralero.valrazo.common.extension.cropRegion
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import kr.co.dralero.valrazo.common.extension.decodeRegion
-import kr.co.dralero.valrazo.common.extension.imageHeight
-import kr.co.dralero.valrazo.common.extension.imageSize
-import kr.co.dralero.valrazo.common.extension.imageWidth
+import kr.co.dralero.valrazo.common.extension.decodeRegion
+import kr.co.dralero.valrazo.common.extension.getImageHeight
+import kr.co.dralero.valrazo.common.extension.getImageSize
+import kr.co.dralero.valrazo.common.extension.getImageWidth
 import kr.co.dralero.valrazo.common.extension.mergeVertically
-import kr.co.dralero.valrazo.common.extension.saveBitmap
+import kr.co.dralero.valrazo.common.extension.saveAsJpeg
 import kr.co.dralero.valrazo.common.extension.toFile
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
 import app.scheduling.c_2
@@ -27,7 +28,7 @@ class GoodsImageSlicer(
      * Sorts results by source index, then concatenates each URL's slice paths in that order, e.g.
      * [(1,[c]),(0,[a,b])] becomes [a,b,c].
      */
-    private fun flattenSliceGoods(source: j_2<List<Pair<Int, List<String>>>>): j_2<List<String>> {
+    private fun flattenSliceGoods(source: Observable<List<Pair<Int, List<String>>>>): Observable<List<String>> {
         return source
             .D { pairs: List<Pair<Int, List<String>>> ->
                 pairs.sortedBy { it.first }
@@ -49,8 +50,8 @@ class GoodsImageSlicer(
         expectedRatio: Float,
         index: Int,
         url: String
-    ): j_2<Pair<Int, List<String>>> {
-        return j_2.h { emitter: k_2<Pair<Int, List<String>>> ->
+    ): Observable<Pair<Int, List<String>>> {
+        return Observable.h { emitter: ObservableEmitter<Pair<Int, List<String>>> ->
             try {
                 // Each URL gets its own subpath from goodsId and the zero-padded index, e.g.
                 // goodsId "42" and index 7 give "42/007".
@@ -62,7 +63,7 @@ class GoodsImageSlicer(
                 // The index travels with the result so order can be restored after slicing.
                 emitter.b(index to pairResult)
             } catch (e: IOException) {
-                bm.a_2.a.e(Exception("fail imageSlicing cause : " + e.message))
+                timber.log.Timber.e(Exception("fail imageSlicing cause : " + e.message))
                 // Unsupported images are passed through unsliced
                 if (isUnsupportedFormat(e)) {
                     // The original URL is kept as a single entry, so the goods still shows that
@@ -73,7 +74,7 @@ class GoodsImageSlicer(
                 }
             }
         }
-            .P(p9.a_2.a())
+            .P(Schedulers.computation())
     }
 
     fun sliceAndStoreImages(expectedRatio: Float, path: String, url: String): List<String> {
@@ -94,21 +95,21 @@ class GoodsImageSlicer(
     private fun trimImagesToRatio(expectedRatio: Float, pathA: String, pathB: String) {
         val fileA = pathA.toFile()
         val fileB = pathB.toFile()
-        val (widthA, heightA) = fileA.imageSize()
-        val (widthB, heightB) = fileB.imageSize()
+        val (widthA, heightA) = fileA.getImageSize()
+        val (widthB, heightB) = fileB.getImageSize()
 
         // Rows of B needed to bring A to widthA * ratio, capped at B's height, e.g. widthA 1000,
         // ratio 1.5, heightA 1200 gives 300.
         val targetHeightB = widthA.let { (it * expectedRatio).toInt() - heightA }.coerceAtMost(heightB)
 
         val bitmapA = fileA.decodeRegion(0, 0, widthA, heightA)
-        val bitmapB = fileB.cropRegion(top = 0, right = widthB, bottom = targetHeightB)
+        val bitmapB = fileB.decodeRegion(top = 0, right = widthB, bottom = targetHeightB)
 
         // If either decode fails, both files are left as they were.
         if (bitmapA == null || bitmapB == null) return
 
         bitmapA.mergeVertically(bitmapB)?.let { merged ->
-            fileA.saveBitmap(merged)
+            fileA.saveAsJpeg(merged)
         } ?: return
 
         // B was used up entirely, so its file is removed; otherwise B keeps only the rows below
@@ -116,24 +117,24 @@ class GoodsImageSlicer(
         if (targetHeightB == heightB) {
             fileB.delete()
         } else {
-            fileB.cropRegion(top = targetHeightB, right = widthB, bottom = heightB)
+            fileB.decodeRegion(top = targetHeightB, right = widthB, bottom = heightB)
                 ?.let { trimmed ->
-                    fileB.saveBitmap(trimmed)
+                    fileB.saveAsJpeg(trimmed)
                 } ?: return
         }
     }
 
     private fun trimSliceObservable(
-        flow: j_2<List<String>>,
+        flow: Observable<List<String>>,
         expectedRatio: Float
-    ): j_2<List<String>> {
+    ): Observable<List<String>> {
         return flow.D { images: List<String> ->
             if (images.isEmpty()) return@D images
             var index = 1
             // Target comes from the first slice's width, e.g. width 1000 and ratio 1.5 give 1500.
-            val targetHeight = images[0].toFile().imageWidth() * expectedRatio
+            val targetHeight = images[0].toFile().getImageWidth() * expectedRatio
             // Merges following slices into the first one until it reaches the expected height
-            while (images[0].toFile().imageHeight() < targetHeight) {
+            while (images[0].toFile().getImageHeight() < targetHeight) {
                 // Each pass draws on the next slice; the loop stops when slices run out.
                 images.getOrNull(index++)?.let { next ->
                     trimImagesToRatio(expectedRatio, images[0], next)
@@ -147,9 +148,9 @@ class GoodsImageSlicer(
         goodsId: String,
         expectedRatio: Float,
         urls: List<String>
-    ): j_2<List<String>> {
+    ): Observable<List<String>> {
 
-        return j_2.A(urls.indices)
+        return Observable.fromIterable(urls.indices)
             .D { index: Int -> index to urls[index] }
             .u { pair: Pair<Int, String> ->
                 subscribeSlicing(
@@ -165,7 +166,7 @@ class GoodsImageSlicer(
         goodsId: Int,
         expectedImageWidth: Int,
         expectedImageHeight: Int,
-    ): j_2<GoodsImageEntity>? {
+    ): Observable<GoodsImageEntity>? {
 
         // Height over width, e.g. 1200 / 800 gives 1.5. Float division by a zero width yields
         // Infinity or NaN, not an exception.
@@ -190,8 +191,8 @@ class GoodsImageSlicer(
                         originEntity.copy(urls = urls)
                     }
                     .m { exception: Throwable ->
-                        bm.a_2.a.k("error on slice image (goodsId : $goodsId)")
-                        bm.a_2.a.e(exception)
+                        timber.log.Timber.w("error on slice image (goodsId : $goodsId)")
+                        timber.log.Timber.e(exception)
                     }
                     .let { c_2.c(it) }
                     .H(originEntity)

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 import app.dto2.CartCountResponse
 import app.remote.UserRepository
 import app.scheduling.observeOnMainThread
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 
 class InsertGoodsWishUseCase(
@@ -16,14 +16,14 @@ class InsertGoodsWishUseCase(
 
     fun insertGoodsWish(
         goodsIndex: Int,
-    ): p_2<Result<CartCountResponse>> {
+    ): Single<Result<CartCountResponse>> {
         val userId = userRepository.getUserId()
         if (userId == null) {
             // A missing user is passed as a bare exception, not wrapped in Result.failure.
-            return p_2.l(UserNotFoundException())
+            return Single.error(UserNotFoundException())
         }
 
-        return p_2.c<Result<CartCountResponse>> { emitter ->
+        return Single.c<Result<CartCountResponse>> { emitter ->
             commerceRepository.fetchUserCount(userId, goodsIndex)
                 .observeOnMainThread()
                 .z({ cartCountResponse ->

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import app.category.CategoriesResponse
-import c9.p_2
+import io.reactivex.Single
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
 
 class ShoppingFallbackUseCase(
@@ -11,7 +11,7 @@ class ShoppingFallbackUseCase(
     /**
      * Favorite brands are fetched; the lambda supplies an empty CategoriesResponse.
      */
-    fun getShoppingFallback(): p_2<CategoriesResponse> {
+    fun getShoppingFallback(): Single<CategoriesResponse> {
         return shoppingRepository
             .getFavoriteBrands()
             .w {

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import c9.p_2
+import io.reactivex.Single
 import app.dto2.RelatedGoodsDto
 import api.envelope.BaseResponse
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
@@ -15,15 +15,15 @@ class ShoppingPagingUseCase(
      * @param offset 시작 페이지 offset
      * @param limit 한번에 가져올 상품 갯수
      */
-    private fun requestPage(id: Int, offset: Int, limit: Int): p_2<BaseResponse<List<RelatedGoodsDto>>> =
+    private fun requestPage(id: Int, offset: Int, limit: Int): Single<BaseResponse<List<RelatedGoodsDto>>> =
         commerceRepository.fetchBanners(id, offset, limit)
 
     /**
      * A null goodsId sends no request and yields an empty list.
      */
-    fun getAllPages(goodsId: Int?): p_2<List<RelatedGoodsDto>> {
-        if(goodsId == null) return p_2.r<List<RelatedGoodsDto>>(emptyList()).observeOnMainThread()
-        return p_2.c<List<RelatedGoodsDto>> { emitter ->
+    fun getAllPages(goodsId: Int?): Single<List<RelatedGoodsDto>> {
+        if(goodsId == null) return Single.r<List<RelatedGoodsDto>>(emptyList()).observeOnMainThread()
+        return Single.c<List<RelatedGoodsDto>> { emitter ->
             val limit = 10
             // 첫 페이지 offset = 0
             this.requestPage(goodsId, 0, limit)
@@ -35,7 +35,7 @@ class ShoppingPagingUseCase(
                         val offset = c.meta.offsetPagination?.count ?: 0
 
                         // 첫 페이지 이후의 페이지를 limit 단위로 요청
-                        val arr = mutableListOf<p_2<BaseResponse<List<RelatedGoodsDto>>>>()
+                        val arr = mutableListOf<Single<BaseResponse<List<RelatedGoodsDto>>>>()
                         if(total > offset) {
                             // Later pages step by limit starting at offset limit; e.g. total 25,
                             // limit 10 requests offsets 10 and 20.
@@ -51,11 +51,11 @@ class ShoppingPagingUseCase(
                         // First-page items lead the result; later pages are appended after them.
                         c.data?.also { totalList.addAll(it) }
 
-                        p_2.H(
+                        Single.zip(
                             arr
                         ) {
                             it.filterIsInstance<BaseResponse<List<RelatedGoodsDto>>>()
-                        }.s { responses ->
+                        }.map { responses ->
                             val totalData = ArrayList<RelatedGoodsDto>()
 
                             for (element in responses)

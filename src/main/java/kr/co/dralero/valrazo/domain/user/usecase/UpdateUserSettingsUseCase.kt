@@ -1,10 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
-import calendar.CalendarDate
+import kotlinx.datetime.LocalDate
 
 class UpdateUserSettingsUseCase(private val userRepository: UserRepository) {
-    suspend fun updateUserSettings(field: String, date: CalendarDate) {
+    suspend fun updateUserSettings(field: String, date: LocalDate) {
         // Block body returns Unit, so any repository result is discarded.
         userRepository.updateUserSettings(field , date)
     }

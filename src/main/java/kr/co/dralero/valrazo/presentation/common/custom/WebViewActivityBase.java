@@ -10,7 +10,7 @@ public abstract class WebViewActivityBase extends kr.co.dralero.valrazo.presenta
             java.lang.reflect.Method method = android.webkit.WebView.class.getMethod(methodName);
             method.invoke(webView);
         } catch (java.lang.Exception e) {
-            bm.a_2.a.e(e);
+            timber.log.Timber.e(e);
         }
     }
 

@@ -129,7 +129,7 @@ fun EntranceScreen(
     }
 
     // 선택적 동의 바텀 시트 상태
-    val optionalPermissionPopupState = kr.co.valrazo.designsystem.template.bottomSheet.rememberHDSBottomSheetState()
+    val optionalPermissionPopupState = kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState()
     HDSBottomSheet(
         state = optionalPermissionPopupState,
         buttonOrientation = ButtonOrientation.HORIZONTAL,

@@ -76,13 +76,12 @@ class IngredientDetailViewModel(
         onFailure: () -> Unit
     ) {
         disposables.add(
-                observeOnMainThread(
-                        Single.zip(
+                Single.zip(
                                 getIngredientSummariesUseCase(productId),
                                 getIngredientsUseCase(productId, subProductId)
                         ) { ingredientSummaries, paging ->
                             Pair(ingredientSummaries.find { it.subProductId == subProductId }, paging)
-                        }).subscribe({ (summary, paging) ->
+                        }.observeOnMainThread().subscribe({ (summary, paging) ->
                     if (summary != null && paging.isNotEmpty()) {
                         mutableState.value = IngredientState(product, SummaryMapper.toSummary(summary),
                                 paging.map { Ingredient.fromEntity(it) })

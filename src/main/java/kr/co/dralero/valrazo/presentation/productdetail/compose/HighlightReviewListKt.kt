@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
-import color.BackgroundColors
+import colors.BackgroundColors
 import app.ui.palette.TextColors
 import color.bannerBackgroundColor
 import color.bannerBorderColor

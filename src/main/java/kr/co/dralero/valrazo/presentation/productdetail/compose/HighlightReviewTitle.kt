@@ -18,7 +18,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.material.Text
 import androidx.compose.ui.unit.dp
-import colors.IconColors
+import color.IconColors
 import colors.SemanticColors
 import app.typography.TypographyTokens
 import app.typography.toTextStyle

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.productdetail.compose.HighReviewPercentSection
 import kr.co.dralero.valrazo.presentation.productdetail.compose.HighlightReviewList
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.HighlightReviewState
-import theme.AppColors
+import colors.AppColors
 
 class HighlightReviewsContent(
     private val state: HighlightReviewState,

@@ -23,7 +23,7 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.AddCartWithCartCheckUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.DeleteGoodsWishUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.InsertGoodsWishUseCase
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
-import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import presentation.mapper.RecommendationItem
 import retrofit2.HttpException
 
@@ -46,10 +46,10 @@ class GoodsCTAViewModel(
         get() = _uiState.value
 
     //추가 바텀시트
-    val cartSheet = BottomSheetState2()
+    val cartSheet = BottomSheetState()
 
     //옵션 선택 바텀시트
-    val optionSheet = BottomSheetState2()
+    val optionSheet = BottomSheetState()
 
     private val _cartCount = MutableLiveData<Int>()
     val cartCount: LiveData<Int> = _cartCount

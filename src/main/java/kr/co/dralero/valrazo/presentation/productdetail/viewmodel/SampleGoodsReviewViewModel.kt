@@ -23,7 +23,7 @@ class SampleGoodsReviewViewModel(private val getSampleGoodsReviewUseCase: GoodsB
 
         setLoading(true)
         // Results arrive on the main thread, which is why value is set directly.
-        observeOnMainThread(getSampleGoodsReviewUseCase.load(productId))
+        getSampleGoodsReviewUseCase.load(productId).observeOnMainThread()
             .subscribeSafely({
                 _reviews.value = it
                 setLoading(false)

@@ -19,7 +19,7 @@ import kr.co.dralero.valrazo.presentation.category.category_explore.view.compone
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.dralero.valrazo.presentation.recommendation.viewmodel.RecommendationUiState
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
-import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import presentation.mapper.RecommendationItem
 
 class RecommendationHerbActivity: AppCompatActivity() {
@@ -30,7 +30,7 @@ class RecommendationHerbActivity: AppCompatActivity() {
         uiState: RecommendationUiState,
         onClickItem: (RecommendationItem, Int) -> Unit,
         onImpressionItem: (RecommendationItem, Int) -> Unit,
-        sheetState: BottomSheetState2,
+        sheetState: BottomSheetState,
         goodsIdState: MutableState<Int?>
     ) {
         // Writing goodsId updates goodsIdState, which the caller shares with the bottom sheet.

@@ -58,7 +58,7 @@ import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.template.bottomSheet.rememberHDSBottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
 import navigation.CreateProductDetailIntent
@@ -268,7 +268,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         // Items are read from the current uiState on each recomposition. Appended pages show up as
         // the state grows.
         val items = uiState.items
-        val bottomSheetState = rememberHDSBottomSheetState()
+        val bottomSheetState = rememberBottomSheetState()
         val listState = rememberLazyListState()
             .apply { OnBottomReached(onLoadMore) }
         // Item whose related goods are shown in the bottom sheet
@@ -352,7 +352,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         onLoadMore: () -> Unit,
         onError: (Throwable) -> Unit,
     ) {
-        val bottomSheetState = rememberHDSBottomSheetState()
+        val bottomSheetState = rememberBottomSheetState()
         val items = uiState.items
         val gridState = rememberLazyGridState()
         // Wires the paging trigger to this grid's own scroll state.
@@ -450,7 +450,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
 
             // Reflect loading and error state in the spinner and the snackbar
             LaunchedEffect(uiState) {
-                if (uiState.isLoading) loadingSpinnerState.show() else loadingSpinnerState.dismiss()
+                if (uiState.isLoading) loadingSpinnerState.show() else loadingSpinnerState.hide()
                 // An error with items already shown keeps the list and only raises the snackbar.
                 if (uiState.isError && uiState.items.isNotEmpty()) {
                     coroutineScope.launch { messageState.show() }

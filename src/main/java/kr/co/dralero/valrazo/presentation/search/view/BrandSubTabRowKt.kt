@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.palette.DarkColorScheme
 import app.ui.palette.TextColors
-import color.surface
+import palette.surface
 import kr.co.valrazo.designsystem.component.tab.DesignTabRow
 import kr.co.valrazo.designsystem.extentions.toNonScaledSp
 import app.product4.ProductFilterEntity

@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.ComposeView
-import app.ui.palette.AppColors
+import colors.AppColors
 
 /**
  * Composable content for the ComposeView that TextSearchResultAllFragment builds. The composer

@@ -36,7 +36,7 @@ fun FilterBottomLayout(
             size = ButtonSize.XL,
             state = LineButtonState.Enabled,
             label = "초기화",
-            iconChangeSetting = IconChangeSetting.LeftIcon(HdsIcon.GeneralIcon.Reset),
+            iconChangeSetting = IconChangeSetting.Left(HdsIcon.GeneralIcon.Reset),
             onClick = { onResetClick() }
         )
         Spacer(modifier = Modifier.width(8.dp))

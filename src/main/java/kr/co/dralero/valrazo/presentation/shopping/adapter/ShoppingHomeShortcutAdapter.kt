@@ -140,7 +140,7 @@ class ShoppingHomeShortcutAdapter(
                                                 top = 32.dp,
                                             ),
                                         text = stringResource(StringRes.collapse),
-                                        changeSetting = IconChangeSetting.RightIcon(HdsIcon.GeneralIcon.ArrowUp),
+                                        changeSetting = IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowUp),
                                         onClick = { shoppingCategoryOnCollapseClickListener() },
                                     )
                                 }

@@ -88,7 +88,7 @@ private fun MissionAlarmBottomSheet(
         Spacer(SpacingSize.SPACING_24)
         ButtonGroup(
             orientation = ButtonGroupOrientation.Vertical,
-            buttons = ButtonConfig.TripleButton(
+            buttons = ButtonConfig.Two(
                 solidButtonText = stringResource(StringRes.starter_mission_notification_solid_button),
                 containerTextButtonText = stringResource(StringRes.starter_mission_notification_container_button),
                 onSolidButtonClick = onSolidButtonClick,

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.votes.componets
 
+import palette.DesignColors
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.snap
@@ -66,7 +67,7 @@ fun DetailVoteEnded(getState: () -> VoteState.VoteEndedState,
     Column(
         modifier = modifier
             .background(
-                color = LightColorScheme.cardBackground(),
+                color = DesignColors.cardBackground(),
                 shape = RoundedCornerShape(16.dp)
             )
             .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 20.dp)

@@ -41,7 +41,7 @@ import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
 import app.ui.palette.TextColors
-import colors.cardBackgroundColor
+import color.cardBackgroundColor
 import colors.optionDefaultColor
 import colors.optionPressedColor
 import kr.co.dralero.valrazo.common.extension.toCommaString

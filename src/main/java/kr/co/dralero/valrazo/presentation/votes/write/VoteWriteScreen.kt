@@ -479,6 +479,6 @@ private fun Loading(
     // The effect restarts on each change of loading, cancelling the previous run. show receives
     // the effect's scope, so work started there ends when loading flips.
     LaunchedEffect(loading) {
-        if (loading) loadingSpinnerState.show(this) else loadingSpinnerState.dismiss()
+        if (loading) loadingSpinnerState.show(this) else loadingSpinnerState.hide()
     }
 }

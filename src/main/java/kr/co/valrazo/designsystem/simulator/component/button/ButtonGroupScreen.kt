@@ -63,7 +63,7 @@ private fun LongTextLayout() {
         Text(text = "Horizontal One Button Group")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.SingleButton(
+            buttonConfig = ButtonConfig.One(
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
                 onClick = {}
             ),
@@ -72,7 +72,7 @@ private fun LongTextLayout() {
         Text(text = "Horizontal Two Button Group")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
                 onFilledClick = {},
@@ -85,7 +85,7 @@ private fun LongTextLayout() {
         Text(text = "Vertical Two Button Group")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
                 containerText = "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
                 onFilledClick = {},
@@ -109,19 +109,19 @@ private fun OneButtonGroupLayout() {
         Text(text = "XL")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.SingleButton("Button", onClick = {}),
+            buttonConfig = ButtonConfig.One("Button", onClick = {}),
             size = ButtonSize.XL
         )
         Text(text = "L")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig =  ButtonConfig.SingleButton("Button", onClick = {}),
+            buttonConfig =  ButtonConfig.One("Button", onClick = {}),
             size = ButtonSize.L
         )
         Text(text = "M")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig =  ButtonConfig.SingleButton("Button", onClick = {}),
+            buttonConfig =  ButtonConfig.One("Button", onClick = {}),
             size = ButtonSize.M
         )
     }
@@ -140,7 +140,7 @@ private fun HorizontalTwoButtonGroupLayout() {
         Text(text = "XL")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Solid",
                 "Line",
                 onFilledClick = {},
@@ -151,7 +151,7 @@ private fun HorizontalTwoButtonGroupLayout() {
         Text(text = "L")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Solid",
                 "Line",
                 onFilledClick = {},
@@ -162,7 +162,7 @@ private fun HorizontalTwoButtonGroupLayout() {
         Text(text = "M")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Solid",
                 "Line",
                 onFilledClick = {},
@@ -186,7 +186,7 @@ private fun VerticalTwoButtonGroupLayout() {
         Text(text = "XL")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Solid",
                 containerText = "Text",
                 onFilledClick = {},
@@ -197,7 +197,7 @@ private fun VerticalTwoButtonGroupLayout() {
         Text(text = "L")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Solid",
                 containerText = "Text",
                 onFilledClick = {},
@@ -208,7 +208,7 @@ private fun VerticalTwoButtonGroupLayout() {
         Text(text = "M")
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.TripleButton(
+            buttonConfig = ButtonConfig.Two(
                 "Solid",
                 containerText = "Text",
                 onFilledClick = {},

@@ -46,20 +46,20 @@ fun LineButtonScreen(modifier: Modifier) {
 
         // 왼쪽 아이콘 포함 라인 레이아웃
         LineButtonLayout(
-            icon = IconChangeSetting.LeftIcon(
+            icon = IconChangeSetting.Left(
                 HdsIcon.GeneralIcon.Search
             )
         )
 
         // 오른쪽 아이콘 포함 라인 레이아웃
         LineButtonLayout(
-            icon = IconChangeSetting.RightIcon(
+            icon = IconChangeSetting.Right(
                 icon = HdsIcon.GeneralIcon.Search
             )
         )
 
         // 아이콘 없는 라인 레이아웃
-        LineButtonLayout(icon = IconChangeSetting.NoIcon)
+        LineButtonLayout(icon = IconChangeSetting.None)
 
         // 로딩 라인 레이아웃
         LineLoadingLayout()
@@ -89,7 +89,7 @@ private fun LongTextLayout() {
             size = ButtonSize.S,
             state = LineButtonState.Enabled,
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = IconChangeSetting.LeftIcon(HdsIcon.GeneralIcon.Search)
+            icon = IconChangeSetting.Left(HdsIcon.GeneralIcon.Search)
         )
 
         // Disabled is paired with a right icon so that long text next to an icon is also shown in
@@ -99,7 +99,7 @@ private fun LongTextLayout() {
             size = ButtonSize.M,
             state = LineButtonState.Disabled,
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = IconChangeSetting.RightIcon(HdsIcon.GeneralIcon.Search)
+            icon = IconChangeSetting.Right(HdsIcon.GeneralIcon.Search)
         )
 
         Text(text = "고정 너비 안에서 최대로 나온다")
@@ -118,7 +118,7 @@ private fun LongTextLayout() {
             state = LineButtonState.Enabled,
             modifier = Modifier.width(200.dp),
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = IconChangeSetting.LeftIcon(HdsIcon.GeneralIcon.Search)
+            icon = IconChangeSetting.Left(HdsIcon.GeneralIcon.Search)
         )
 
         HDSLineButton(
@@ -127,7 +127,7 @@ private fun LongTextLayout() {
             state = LineButtonState.Disabled,
             modifier = Modifier.width(200.dp),
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = IconChangeSetting.RightIcon(HdsIcon.GeneralIcon.Search)
+            icon = IconChangeSetting.Right(HdsIcon.GeneralIcon.Search)
         )
     }
 }

@@ -22,7 +22,7 @@ import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.ui.palette.ValrazoColors
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import component.CreateCheckColorCosmeticsIntent
-import selection.SelectionState
+import component.SelectionState
 import app.layout.LineWeight
 import app.layout.Orientation
 

@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.simulator.component.button
 
+import palette.DesignColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -35,7 +36,7 @@ fun RadioButtonScreen(modifier: Modifier) {
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = LightColorScheme.bgNormal)
+            .background(color = DesignColors.bgNormal)
             .verticalScroll(verticalScroll)
             .padding(8.dp),
     ) {

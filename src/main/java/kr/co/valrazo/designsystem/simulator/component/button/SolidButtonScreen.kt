@@ -18,9 +18,9 @@ import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
 import component.IconChangeMode
-import component.IconChangeMode.LeftIcon
-import component.IconChangeMode.NoIcon
-import component.IconChangeMode.RightIcon
+import component.IconChangeMode.Left
+import component.IconChangeMode.None
+import component.IconChangeMode.Right
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 

@@ -19,9 +19,9 @@ import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import component.IconChangeTarget
-import component.IconChangeTarget.LeftIcon
-import component.IconChangeTarget.NoIcon
-import component.IconChangeTarget.RightIcon
+import component.IconChangeTarget.Left
+import component.IconChangeTarget.None
+import component.IconChangeTarget.Right
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 

@@ -64,7 +64,7 @@ import label.LabelWeight
 import palette.accentColor
 import palette.highlightColor
 import palette.previewBackgroundColor
-import palette.screenBackgroundColor
+import colors.screenBackgroundColor
 import kr.co.dralero.valrazo.R
 
 @Composable

@@ -37,7 +37,7 @@ import inputstate.TextCountState
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.textfield.StatefulTextArea
 import kr.co.valrazo.designsystem.component.textfield.TextAreaContent
-import theme.AppColors
+import colors.AppColors
 
 /**
  * Label and case cells share these sizes, so the sticky column and the case columns stay aligned.

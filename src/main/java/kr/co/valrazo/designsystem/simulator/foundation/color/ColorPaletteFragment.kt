@@ -26,7 +26,7 @@ class ColorPaletteFragment(private val clickColor: (Color) -> Unit) : BottomShee
         // manager.
         val view = inflater.inflate(R.layout.fragment_colorpalette, container, false)
 
-        view.findViewById<ComposeView>(R.id.compose_view).setContent {
+        view.findViewById<ComposeView>(R.id.compose_view)!!.setContent {
             // The surface is full width so the content spans the bottom sheet, and its background
             // uses the theme's primary color.
             Surface(

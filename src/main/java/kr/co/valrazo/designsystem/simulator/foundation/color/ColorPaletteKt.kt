@@ -23,7 +23,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import colors.Black
+import color.Black
 import colors.Gray800
 import colors.Gray900
 import colors.Navy600

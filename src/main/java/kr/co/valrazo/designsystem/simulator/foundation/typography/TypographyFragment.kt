@@ -46,10 +46,10 @@ class TypographyFragment(val clickTypography: (TypographyToken) -> Unit) : Botto
         // attachToRoot is false because the returned view is attached by the fragment itself, not
         // added to the container here.
         val view = inflater.inflate(R.layout.fragment_typography2, container, false)
-        view.findViewById<ComposeView>(R.id.compose_view).setContent {
+        view.findViewById<ComposeView>(R.id.compose_view)!!.setContent {
             Surface(
                 Modifier.fillMaxSize(),
-                color = MaterialTheme.colors.c(),
+                color = MaterialTheme.colors.surface,
             ) {
                 // 선택한 타이포그래피를 전달하고 시트를 닫는다
                 TypographyList { typography ->

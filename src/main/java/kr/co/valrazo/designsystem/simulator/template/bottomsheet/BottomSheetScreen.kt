@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import checkbox.CheckBoxState
 import color.AccentColor
-import color.BackgroundPrimary
+import palette.BackgroundPrimary
 import color.ColorStyle
 import component.ButtonPriority
 import component.ButtonSize

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.brand.view.compose
 
-import color.BackgroundColors
+import colors.BackgroundColors
 import app.ui.palette.TextColors
 import color.cursorColor
 import color.iconColor

@@ -1,14 +1,14 @@
 package kr.co.dralero.valrazo.presentation.brand.view.compose
 
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
-import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import model.ViewIntent
 import app.review2.Product
 
 class EmitProductAndHideSheetAction(
     private val onViewIntent: (ViewIntent) -> Unit,
     private val product: Product,
-    private val sheetState: BottomSheetState2
+    private val sheetState: BottomSheetState
 ) : Function0<Unit> {
     override operator fun invoke() {
         onViewIntent(

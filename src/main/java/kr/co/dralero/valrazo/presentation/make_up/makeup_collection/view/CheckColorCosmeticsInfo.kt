@@ -89,7 +89,7 @@ fun CheckColorCosmeticsInfo(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
             text = btnText,
-            iconChangeMode = IconChangeMode.RightIcon(icon = HdsIcon.GeneralIcon.ArrowRight),
+            iconChangeMode = IconChangeMode.Right(iconChange = HdsIcon.GeneralIcon.ArrowRight),
             clickListener = clickListener
         )
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.palette.BorderColors
+import colors.BorderColors
 import app.ui.palette.TextColors
 import gl.ImageSizeDefaults
 import app.typography.TypographyTokens

@@ -24,7 +24,7 @@ import component.ButtonPriority
 import button.LineButtonSize
 import component.LineButtonState
 import button.OnOffButtonContent
-import selection.SelectionState
+import component.SelectionState
 import component.ButtonSize
 import component.ButtonState
 import app.layout.Orientation
@@ -42,7 +42,7 @@ import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
-import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import app.model.ProductDetail
 import app.res.StringRes
@@ -61,7 +61,7 @@ internal fun GoodsQuantityBottomSheet(
     isSoldOut: Boolean,
     isFirstDeal: Boolean,
     isFirstDealTarget: Boolean,
-    purchaseSheetState: HDSBottomSheetState,
+    purchaseSheetState: BottomSheetState,
     onClickWish: () -> Unit,
     onClickAddCart: () -> Unit,
     onClickPurchase: () -> Unit,
@@ -133,7 +133,7 @@ internal fun GoodsQuantityBottomSheet(
 internal fun AddCartResultBottomSheet(
     goodsId: Int?,
     uiState: ProductDetailUiState,
-    recommendationSheetState: HDSBottomSheetState,
+    recommendationSheetState: BottomSheetState,
     fetchRecommendations: (Int) -> Unit,
     moveToCart: () -> Unit,
     moveToRecommendationHerb: (String?, String?, Int?) -> Unit,

@@ -108,7 +108,7 @@ internal fun ProductDetailBrandEntry(
             size = ButtonSize.S,
             state = LineButtonState.Enabled,
             label = stringResource(R.string.brand_hall),
-            iconChangeSetting = IconChangeSetting.RightIcon(iconRes = HdsIcon.GeneralIcon.ArrowRight),
+            iconChangeSetting = IconChangeSetting.Right(iconRes = HdsIcon.GeneralIcon.ArrowRight),
             onClick = onClick,
         )
     }

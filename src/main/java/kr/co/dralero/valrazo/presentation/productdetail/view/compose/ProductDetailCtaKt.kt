@@ -70,7 +70,7 @@ import app.model.layout.ProductSize
 import app.model.Goods
 import model.ProductDetail
 import app.ui.listener.SaleGoods
-import theme.AppColors
+import colors.AppColors
 import typography.hdsTextStyle
 
 @Composable

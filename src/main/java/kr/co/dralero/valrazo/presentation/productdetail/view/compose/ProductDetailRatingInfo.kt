@@ -92,7 +92,7 @@ fun ProductDetailRatingInfo(
 						.wrapContentWidth()
 						.wrapContentHeight(Alignment.CenterVertically, unbounded = true),
 					text = text,
-					icon = IconChangeSetting.RightIcon(GeneralIcon.ArrowRight),
+					icon = IconChangeSetting.Right(GeneralIcon.ArrowRight),
 					onClick = { onClickIngredientComposition() },
 				)
 			}

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.ranking.ranking_home.view
 
+import palette.DesignColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,7 +39,7 @@ fun RankingAttributes(
         VerticalGrid(
             columns = 3,
             spacing = 1.dp,
-            backgroundColor = DarkColorScheme.divider(),
+            backgroundColor = DesignColors.divider(),
             content = {
                 category.attributes.forEach { attribute ->
                     Text(

@@ -47,7 +47,7 @@ import ranking3.RankingProductDetail
 import ranking2.RankingCategory
 import ranking2.RankingShortcut
 import app.res.StringRes
-import theme.BackgroundColor
+import palette.BackgroundColor
 import app.ranking.RankingToggle
 
 /**

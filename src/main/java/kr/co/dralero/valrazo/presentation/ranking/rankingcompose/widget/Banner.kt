@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.R
-import theme.AppColors
+import colors.AppColors
 
 @Composable
 fun RankChooseBanner(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.R
-import color.AppColors
+import colors.AppColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
 import app.typography.toTextStyle

@@ -32,7 +32,7 @@ import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.foundation.icon.HDSIcon
 import kr.co.valrazo.designsystem.foundation.spacing.large
 import kr.co.valrazo.designsystem.foundation.spacing.medium
-import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 
 /**
@@ -43,7 +43,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 @Composable
 fun ReviewWriteGuideBottomSheet(
     modifier: Modifier = Modifier,
-    sheetState: BottomSheetState2,
+    sheetState: BottomSheetState,
 ) {
     HDSBottomSheet(
         sheetState = sheetState
@@ -119,7 +119,7 @@ fun ReviewWriteGuideBottomSheet(
 @Composable
 fun ReviewWritePhotoUploadBottomSheet(
     modifier: Modifier = Modifier,
-    sheetState: BottomSheetState2,
+    sheetState: BottomSheetState,
     onDefaultUploadClick: () -> Unit = {},
     onGuideUploadClick: () -> Unit = {},
 ) {

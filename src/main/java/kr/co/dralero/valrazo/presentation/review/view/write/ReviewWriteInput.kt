@@ -47,7 +47,7 @@ import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import review3.ReviewTextInputColors
 import review3.ReviewWriteInputText
-import kr.co.dralero.valrazo.common.extension.format
+import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
@@ -430,8 +430,8 @@ fun ReviewWriteInput(
         }
         // Both counts go through `format` so they match the counter display. The raw values feed
         // `isFilled` and the length check.
-        val counter = format(input.textLength)
-        val maxCounter = format(input.maxLength)
+        val counter = input.textLength.toCommaString()
+        val maxCounter = input.maxLength.toCommaString()
         val counterOptionalText = if (input.isRequired) {
             stringResource(
                 StringRes.review_write_input_counter_option_text,

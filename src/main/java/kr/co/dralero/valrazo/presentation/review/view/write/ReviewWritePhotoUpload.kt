@@ -113,7 +113,7 @@ fun PhotoUpload(
             state = LineButtonState.Enabled,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(StringRes.review_write_photo_upload_button),
-            icon = IconChangeSetting.LeftIcon(HdsIcon.GeneralIcon.Camera),
+            icon = IconChangeSetting.Left(HdsIcon.GeneralIcon.Camera),
             onClick = onReviewUploadClick
         )
 

@@ -47,7 +47,7 @@ private class CategoryButtonsBlock(
 
         // Reset only clears the local selection. Nothing is sent until apply is pressed.
         HDSLineButton(
-            iconChange = IconChangeSetting.LeftIcon(HdsIcon.GeneralIcon.Reset),
+            iconChange = IconChangeSetting.Left(HdsIcon.GeneralIcon.Reset),
             priority = ButtonPriority.Secondary,
             size = ButtonSize.XL,
             state = LineButtonState.Enabled,

@@ -27,7 +27,7 @@ import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import app.search.SearchResultCategory
-import color.BackgroundColor
+import palette.BackgroundColor
 import content.LazyItemContent
 import app.product4.IngredientSimilarProductEntity
 import app.product4.IngredientThemeEntity

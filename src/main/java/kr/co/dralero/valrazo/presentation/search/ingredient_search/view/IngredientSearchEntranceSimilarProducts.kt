@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import color.BorderColors
+import colors.BorderColors
 import color.ContainerColor
 import color.LabelColor
 import component.ButtonPriority

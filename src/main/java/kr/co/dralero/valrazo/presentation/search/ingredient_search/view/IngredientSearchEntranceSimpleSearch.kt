@@ -59,7 +59,7 @@ import app.res.StringRes
 import app.search.SearchResultCategory
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
-import app.ui.palette.BorderColors
+import colors.BorderColors
 import app.ui.palette.TextColors
 import app.ui.palette.containerBackground
 import app.ui.palette.contentSecondary

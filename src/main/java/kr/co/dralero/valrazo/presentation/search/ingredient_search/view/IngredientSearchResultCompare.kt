@@ -91,7 +91,7 @@ fun AddCompareButton(
                 )
             )
         },
-        icon = IconChangeSetting.LeftIcon(
+        icon = IconChangeSetting.Left(
             icon = HdsIcon.GeneralIcon.CompareEmpty,
         ),
     )
@@ -113,7 +113,7 @@ private fun CollapseCompareProducts(
         size = ButtonSize.XL,
         state = ButtonState.Enabled,
         onClick = onClick,
-        icon = IconChangeMode.RightIcon(HdsIcon.GeneralIcon.ArrowUp),
+        icon = IconChangeMode.Right(HdsIcon.GeneralIcon.ArrowUp),
     )
 }
 

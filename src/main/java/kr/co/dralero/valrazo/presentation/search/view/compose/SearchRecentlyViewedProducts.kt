@@ -23,7 +23,7 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel
 import kr.co.valrazo.designsystem.extentions.toTextUnit
 import app.product4.ProductCardEntity
 import kr.co.dralero.valrazo.R
-import theme.AppColors
+import colors.AppColors
 
 val sampleProducts = listOf(
     ProductCardEntity(

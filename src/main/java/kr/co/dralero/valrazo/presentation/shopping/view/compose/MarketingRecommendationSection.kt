@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import bridge.ViewEvent
 import component.ButtonPriority
 import component.ButtonSize
-import component.IconChangeSetting.RightIcon
+import component.IconChangeSetting.Right
 import component.LineButtonState
 import kr.co.dralero.valrazo.presentation.component.recommendation.MainRankingRecommendationComponent
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationHeader

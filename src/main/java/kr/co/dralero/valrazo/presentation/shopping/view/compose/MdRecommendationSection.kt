@@ -90,7 +90,7 @@ fun MdRecommendationSection(
                 text = stringResource(id = StringRes.show_all_recommend_goods),
                 priority = ButtonPriority.Secondary,
                 size = ButtonSize.L,
-                iconType = IconChangeSetting.RightIcon(HdsIcon.GeneralIcon.ArrowRight),
+                iconType = IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowRight),
                 state = LineButtonState.Enabled,
                 modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),
                 onButtonClick = {

@@ -87,7 +87,7 @@ fun TelviVexRecommendationSection(
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
                 label = stringResource(id = StringRes.show_all_recommend_goods),
-                iconChangeSetting = IconChangeSetting.RightIcon(icon = HdsIcon.GeneralIcon.ArrowRight),
+                iconChangeSetting = IconChangeSetting.Right(iconChange = HdsIcon.GeneralIcon.ArrowRight),
                 onClick = {
                     dispatchEvent(
                         ShoppingViewModel6.Event.ClickShoppingRecommendMore(

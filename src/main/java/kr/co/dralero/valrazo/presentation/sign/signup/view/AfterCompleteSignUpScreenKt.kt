@@ -163,7 +163,7 @@ fun CompleteButtons(
         )
         HDSButtonGroup(
             orientation = ButtonGroupOrientation.Vertical,
-            config = ButtonConfig.TripleButton(
+            config = ButtonConfig.Two(
                 solidButtonText = stringResource(R.string.sign_up_complete_solid_button),
                 onSolidButtonClick = onClickReview,
                 containerTextButtonText = stringResource(R.string.sign_up_complete_container_button),

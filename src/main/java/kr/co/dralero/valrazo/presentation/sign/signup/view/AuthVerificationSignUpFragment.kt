@@ -181,14 +181,14 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
         // next and retry buttons, laid out vertically.
         val buttonConfig =
             if (isAuthVerification) {
-                ButtonConfig.TripleButton(
+                ButtonConfig.Two(
                     solidButtonText = stringResource(StringRes.authenticate_next),
                     lineButtonText = stringResource(StringRes.authenticate_retry),
                     onSolidButtonClick = onNext,
                     onLineButtonClick = onAuthenticateRetry,
                 )
             } else {
-                ButtonConfig.SingleButton(
+                ButtonConfig.One(
                     solidButtonText = stringResource(StringRes.authenticate),
                     onSolidButtonClick = onAuthenticate,
                 )

@@ -39,8 +39,8 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.SpacerHeight
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
-import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheetState
-import kr.co.valrazo.designsystem.template.bottomSheet.rememberHDSBottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.res.StringRes
 import selectionlabel.SelectionLabelPriority
 import selectionlabel.SelectionLabelState
@@ -54,7 +54,7 @@ import selectionlabel.SelectionLabelStyle
 @Composable
 internal fun PrivacyBottomDialogScreen(
     modifier: Modifier = Modifier,
-    sheetState: HDSBottomSheetState = rememberHDSBottomSheetState(),
+    sheetState: BottomSheetState = rememberBottomSheetState(),
     viewModel: SignUpViewModel = hiltViewModel(),
 ) {
     // Every checkbox and button only dispatches an intent. All checked and enabled states come

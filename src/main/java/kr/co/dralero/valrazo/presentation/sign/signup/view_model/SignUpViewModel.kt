@@ -170,7 +170,7 @@ class SignUpViewModel(
             // passes to exceptionHandler.
             val userInfoDeferred = async { getUserMyInfoUserCase.fetchUserId().first() }
             val profileDeferred =
-                async { observeOnMainThread(signUpProfileUseCase.getProfileInfo()).await() }
+                async { signUpProfileUseCase.getProfileInfo().observeOnMainThread().await() }
 
             val userInfo = userInfoDeferred.await()
             val profile = profileDeferred.await()

@@ -43,7 +43,7 @@ import kr.co.valrazo.designsystem.component.chip.hdsChipText
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import app.menu.Category
 import app.typography.TypographyTokens
@@ -55,7 +55,7 @@ import app.typography.toTextStyle
  */
 @Composable
 fun CategoryBottomSheet(
-    sheetState: BottomSheetState2,
+    sheetState: BottomSheetState,
     bottomSheetCategories: List<Category>,
     selectedCategory: Category?,
     onCategorySelect: (Category) -> Unit,

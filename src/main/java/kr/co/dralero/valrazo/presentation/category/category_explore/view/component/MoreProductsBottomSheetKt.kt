@@ -32,12 +32,12 @@ import kr.co.dralero.valrazo.presentation.category.category_explore.view.compone
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onAdImpression
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 
 @Composable
 fun MoreProductsBottomSheet(
-    sheetState: BottomSheetState2,
+    sheetState: BottomSheetState,
     viewModel: MoreProductsViewModel = hiltViewModel(),
     productId: Int? = null,
     goodsId: Int? = null,

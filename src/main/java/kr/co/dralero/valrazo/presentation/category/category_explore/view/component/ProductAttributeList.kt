@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_explore.view.component
 
+import palette.DesignColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -46,7 +47,7 @@ fun ProductAttributes(
             modifier = Modifier
                 .background(ValrazoColors.surfaceBackground()),
             itemSpacing = 1.dp,
-            lineColor = DarkColorScheme.surfaceNormal(),
+            lineColor = DesignColors.surfaceNormal(),
         ) {
             productAttributes.forEach { productAttribute ->
                 val isSelected = (productAttribute.id == selectedProductAttribute.id)

@@ -53,7 +53,7 @@ import kr.co.valrazo.designsystem.component.button.HDSTextButton
 import kr.co.valrazo.designsystem.component.chip.hdsChipText
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState2
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import app.menu.Category
 import app.menu.ProductAttribute
@@ -64,7 +64,7 @@ import app.review2.Sort2
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ReviewTopicBottomSheet(
-    sheetState: BottomSheetState2,
+    sheetState: BottomSheetState,
     category: Category,
     productAttribute: ProductAttribute,
     sort: Sort2,

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_explore.view.component
 
+import palette.DesignColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -185,7 +186,7 @@ fun ProductAttributesSkeleton() {
             modifier = Modifier.background(ValrazoColors.background()),
             columns = 3,
             columnSpacing = 1.dp,
-            dividerColor = DarkColorScheme.skeletonColor(),
+            dividerColor = DesignColors.skeletonColor(),
             itemContent = { index ->
                 Box(
                     modifier = Modifier.skeletonWithSize(60.dp, 16.dp, 8.dp),

@@ -45,7 +45,7 @@ import kr.co.valrazo.designsystem.component.tooltip.hdsTooltip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import palette.AccentColors
-import palette.HdsColors
+import color.HdsColors
 import app.ui.palette.TextColors
 import sorting.SortOption
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import colors.AppColors
 
 private class DrawHeightBarWithContent(
     private val height: Animatable<Float, *>,

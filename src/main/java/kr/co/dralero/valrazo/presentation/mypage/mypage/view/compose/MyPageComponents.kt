@@ -839,7 +839,7 @@ private fun MyPageItemSubTitle(
             size = ComponentSize.S,
             state = ButtonState.Enabled,
             text = ctaText,
-            icon = IconChangeTarget.RightIcon(
+            icon = IconChangeTarget.Right(
                 icon = HdsIcon.GeneralIcon.ArrowRight
             ),
             onClick = onClick

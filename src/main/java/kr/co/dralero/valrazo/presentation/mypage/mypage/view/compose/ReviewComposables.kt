@@ -26,7 +26,7 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
-import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import app.res.StringRes
 import app.profile.ReviewRequestProduct
 
@@ -63,7 +63,7 @@ fun ReviewRating(
  */
 @Composable
 fun ReviewRequestBottomSheet(
-    sheetState: HDSBottomSheetState,
+    sheetState: BottomSheetState,
     product: ReviewRequestProduct,
     onClickReviewWrite: () -> Unit,
     modifier: Modifier = Modifier
@@ -120,7 +120,7 @@ fun ReviewRequestBottomSheet(
             if (showReviewWriteCta) {
                 HDSButtonGroup(
                     orientation = ButtonGroupOrientation.Horizontal,
-                    configs = ButtonConfig.SingleButton(
+                    configs = ButtonConfig.One(
                         text = stringResource(StringRes.my_page_review_write_cta),
                         onClick = onClickReviewWrite
                     ),

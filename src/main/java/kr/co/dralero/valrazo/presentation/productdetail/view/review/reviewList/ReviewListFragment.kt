@@ -48,7 +48,7 @@ import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpin
 import kr.co.valrazo.designsystem.template.emptyState.EmptyState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import app.dao.UserDao
-import app.user2.User
+import app.user2.UserProfile
 import app.model2.AccuseReason
 import review2.Review
 import review3.ReviewImage
@@ -122,7 +122,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
      * This reads userDao on every access and throws when no user is stored. onViewCreated and
      * every menu, scrap, like and accuse handler read it.
      */
-    val user: User
+    val user: UserProfile
         get() = userDao.getUser()!!
 
     /**

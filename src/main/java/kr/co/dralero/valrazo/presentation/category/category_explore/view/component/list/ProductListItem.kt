@@ -22,7 +22,7 @@ import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
 
-import theme.AppColors
+import colors.AppColors
 
 import kr.co.valrazo.designsystem.component.badge.Badge
 import kr.co.valrazo.designsystem.component.badge.BadgeSizes

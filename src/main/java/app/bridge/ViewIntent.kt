@@ -1,0 +1,6 @@
+package app.bridge
+
+/**
+ * Marker for intents passed as a (ViewIntent) -> Unit dispatcher.
+ */
+interface ViewIntent

@@ -1,0 +1,13 @@
+package color
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Named colours (ThemeColors) of the app, read from the PaletteColors scale by name: text gray 91/93,
+ * backgrounds white or gray 100, borders gray 98, disabled gray 96, accents mint 3, hues by their
+ * palette entry.
+ */
+object ThemeColors {
+    val accent: Color = Color(0xFF00A5AA)
+    fun backgroundColor(): Color = Color(0xFFFFFFFF)
+}

@@ -1,0 +1,13 @@
+package colors
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Named colours (SupportColors) of the app, read from the PaletteColors scale by name: text gray 91/93,
+ * backgrounds white or gray 100, borders gray 98, disabled gray 96, accents mint 3, hues by their
+ * palette entry.
+ */
+object SupportColors {
+    val dim: Color = Color(0xFF111111)
+    val ripple: Color = Color(0xFF111111)
+}

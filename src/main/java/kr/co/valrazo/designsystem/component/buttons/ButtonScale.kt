@@ -1,0 +1,10 @@
+package kr.co.valrazo.designsystem.component.buttons
+
+/**
+ * The button sizes a bottom sheet's button group can take.
+ */
+enum class ButtonScale {
+    M,
+    L,
+    XL,
+}

@@ -1,0 +1,9 @@
+package label
+
+/**
+ * The two text sizes of a selection label.
+ */
+enum class LabelSize {
+    M,
+    S,
+}

@@ -1,0 +1,9 @@
+package label
+
+/**
+ * The two weights of a selection label.
+ */
+enum class LabelWeight {
+    BOLD,
+    NORMAL,
+}
