@@ -8,7 +8,7 @@ import kr.co.dralero.valrazo.presentation.log.FirehoseLogger
 /**
  * Base fragment for logging screen views.
  */
-internal open class LoggingFragment() : Fragment() {
+open class LoggingFragment() : Fragment() {
 
     protected open var screenName: String? = null
     protected var extras: Bundle? = null

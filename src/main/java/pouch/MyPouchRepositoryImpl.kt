@@ -3,13 +3,14 @@ package pouch
 import api.WebService
 import api.envelope.BaseResponse
 import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
+import app.pouch.PouchItem
 import app.pouch2.MyPouchCategory
 import app.data.banner.BannerRepository
 import app.scheduling.subscribeOnIoThread
 
 class MyPouchRepositoryImpl(
     private val webservice: WebService,
-    private val torroVexCachedDataSource: ExpiringCacheDataSource
+    private val torroVexCachedDataSource: ExpiringCacheDataSource<Int, List<PouchItem>>
 ) : BannerRepository {
 
     override fun getBannerByIndex(index: Int) =
@@ -20,14 +21,14 @@ class MyPouchRepositoryImpl(
      */
     override fun getTopBanners() = webservice.peerVoteCategories
         .map { response: BaseResponse<List<MyPouchCategory>> ->
-            checkNotNull(response.data?.let { MyPouchCategory.toPouchList(it) })
+            checkNotNull(response.data?.let { MyPouchCategory.groupByGroup(it) })
         }.subscribeOnIoThread()
 
     /**
      * Same source as getTopBanners; only the list mapping differs.
      */
-    override fun getPouchSummaries() = webservice.peerVoteCategories
+    override fun getBottomBanners() = webservice.peerVoteCategories
         .map { response: BaseResponse<List<MyPouchCategory>> ->
-            checkNotNull(response.data?.let { MyPouchCategory.toSummaryList(it) })
+            checkNotNull(response.data?.let { MyPouchCategory.selectVotable(it) })
         }.subscribeOnIoThread()
 }

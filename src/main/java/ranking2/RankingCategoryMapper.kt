@@ -9,7 +9,7 @@ fun RankingCategoryEntity.Attribute.toAttribute() = RankingCategory.Attribute(
     depth = depth
 )
 
-fun RankingCategoryEntity.toCategory(header: Boolean) = RankingCategory(
+fun RankingCategoryEntity.toCategory(header: Boolean): RankingCategory = RankingCategory(
     rankingId = rankingId,
     name = name,
     depth = depth,

@@ -10,7 +10,7 @@ class GetBenefitByIdUseCase(
     private val benefitRepository: BenefitRepository
 ) {
     /**
-     * Forwards benefitId unchanged; the wrapped entity may be null.
+     * Forwards benefitId unchanged to fetchBenefitDetail.
      */
     suspend operator fun invoke(benefitId: String): MissionEntity {
         return benefitRepository.fetchBenefitDetail(benefitId)

@@ -10,7 +10,7 @@ class GetBenefitByNameUseCase(
     private val benefitRepository: BenefitRepository
 ) {
     /**
-     * Forwards name unchanged; the wrapped entity may be null.
+     * Forwards name unchanged to fetchBenefitNotice.
      */
     suspend operator fun invoke(name: String): MissionCompleteEntity {
         return benefitRepository.fetchBenefitNotice(name)

@@ -8,7 +8,7 @@ import app.telvivex.DailySpecialsCategory
 fun DailySpecialsCategory.toCategoryFilter(): CategoryFilter {
     return CategoryFilter(
         id = index,
-        code = code.orEmpty(),
+        code = codeOrEmpty,
         name = name,
         subCategories = this@toCategoryFilter.child?.map { it.toCategoryFilter() }
             ?: emptyList(),

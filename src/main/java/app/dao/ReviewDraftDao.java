@@ -290,7 +290,7 @@ public final class ReviewDraftDao implements StoredItemDao {
                 }
                 // images is read with no NULL check and handed straight to fromJson3.
                 String _tmp_2 = _cursor.getString(_cursorIndexOfImages);
-                List<String> _tmpImages = this.converter.fromJson3(_tmp_2);
+                List<ReviewDraft.ReviewWriteImage> _tmpImages = this.converter.fromJson3(_tmp_2);
                 ReviewDraft _item = new ReviewDraft(_tmpId, _tmpUserId, _tmpCreatedAt, _tmpReviewId, _tmpProductId, _tmpEncryptedProductId, _tmpRating, _tmpGoodText, _tmpBadText, _tmpAdditionText, _tmpIsRecommended, _tmpImages);
                 _result.add(_item);
             }
@@ -378,7 +378,7 @@ public final class ReviewDraftDao implements StoredItemDao {
                     _tmpIsRecommended = _tmp_1 != 0;
                 }
                 String _tmp_2 = _cursor.getString(_cursorIndexOfImages);
-                List<String> _tmpImages = this.converter.fromJson3(_tmp_2);
+                List<ReviewDraft.ReviewWriteImage> _tmpImages = this.converter.fromJson3(_tmp_2);
                 _result = new ReviewDraft(_tmpId, _tmpUserId, _tmpCreatedAt, _tmpReviewId, _tmpProductId, _tmpEncryptedProductId, _tmpRating, _tmpGoodText, _tmpBadText, _tmpAdditionText, _tmpIsRecommended, _tmpImages);
             } else {
                 _result = null;
@@ -466,7 +466,7 @@ public final class ReviewDraftDao implements StoredItemDao {
                     _tmpIsRecommended = _tmp_1 != 0;
                 }
                 String _tmp_2 = _cursor.getString(_cursorIndexOfImages);
-                List<String> _tmpImages = this.converter.fromJson3(_tmp_2);
+                List<ReviewDraft.ReviewWriteImage> _tmpImages = this.converter.fromJson3(_tmp_2);
                 _result = new ReviewDraft(_tmpId, _tmpUserId, _tmpCreatedAt, _tmpReviewId, _tmpProductId, _tmpEncryptedProductId, _tmpRating, _tmpGoodText, _tmpBadText, _tmpAdditionText, _tmpIsRecommended, _tmpImages);
             } else {
                 _result = null;

@@ -1,6 +1,7 @@
 package app.dto2
 
 import app.catalog.CommonEntity
+import app.catalog.RankingByCategoryEntity
 import com.google.gson.annotations.SerializedName
 import ranking.dto.RankingByPopularProductDto
 
@@ -20,7 +21,7 @@ data class CommonDto internal constructor(
                 averageRating = dto.averageRating,
                 reviewCount = dto.reviewCount,
                 popularProduct = dto.popularProduct?.toModel(),
-                rankingByCategoryEntityList = dto.rankings?.map { it.toDomain() } ?: emptyList()
+                rankingByCategoryEntityList = dto.rankings?.map { it.toDomain() } ?: emptyList<RankingByCategoryEntity>()
             )
         }
     }

@@ -1,38 +1,41 @@
 package app.events
 
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.io.Serializable
 
 internal class AppEventStore : Serializable {
-    private val events: HashMap<p6.a_2, MutableList<p6.d_2>> = HashMap()
+    private val events: HashMap<AccessTokenAppIdPair, MutableList<AppEvent>> = HashMap()
 
     constructor() {
     }
 
-    constructor(appEventMap: HashMap<p6.a_2, MutableList<p6.d_2>>) {
+    constructor(appEventMap: HashMap<AccessTokenAppIdPair, MutableList<AppEvent>>) {
         events.putAll(appEventMap)
     }
 
     /**
      * Java serialization writes a SerializationProxy holding the map in place of this store, and
-     * its readResolve rebuilds a store from it. Returns null when k7.a_2.d(this) is true.
+     * its readResolve rebuilds a store from it. Returns null when CrashShieldHandler.isObjectCrashing(this) is true.
      */
     private fun writeReplace(): Any? {
-        if (k7.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
             return SerializationProxy(events)
         } catch (e: Throwable) {
-            k7.a_2.b(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
 
     fun addEvents(
-        accessTokenAppIdPair: p6.a_2,
-        appEvents: MutableList<p6.d_2>
+        accessTokenAppIdPair: AccessTokenAppIdPair,
+        appEvents: MutableList<AppEvent>
     ) {
-        if (k7.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -45,24 +48,24 @@ internal class AppEventStore : Serializable {
                 eventsForKey?.addAll(appEvents)
             }
         } catch (e: Throwable) {
-            k7.a_2.b(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
-    fun entries(): Set<Map.Entry<p6.a_2, MutableList<p6.d_2>>>? {
-        if (k7.a_2.d(this)) {
+    fun entries(): Set<Map.Entry<AccessTokenAppIdPair, MutableList<AppEvent>>>? {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
             // This is the map's live entry view, not a snapshot.
             return events.entries
         } catch (e: Throwable) {
-            k7.a_2.b(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
 
-    internal class SerializationProxy(private val proxyEvents: HashMap<p6.a_2, MutableList<p6.d_2>>) :
+    internal class SerializationProxy(private val proxyEvents: HashMap<AccessTokenAppIdPair, MutableList<AppEvent>>) :
         Serializable {
 
         private fun readResolve(): Any {

@@ -3,10 +3,10 @@ package app.network2;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import okhttp3.internal.connection.f_2;
+import okhttp3.internal.connection.RealConnection;
 
-import app.io.RequestBodySink;
-import app.io.ResponseBodySource;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Writes one request and reads its response over the connection that getConnection returns.
@@ -14,7 +14,7 @@ import app.io.ResponseBodySource;
 public interface HttpCodec {
     void cancel();
 
-    f_2 getConnection();
+    RealConnection getConnection();
 
     void flushRequest();
 
@@ -23,9 +23,9 @@ public interface HttpCodec {
     /**
      * contentLength is the request body length the sink is created for.
      */
-    RequestBodySink createRequestBody(Request request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
-    ResponseBodySource openResponseBody(Response response);
+    Source openResponseBody(Response response);
 
     long readResponseContentLength(Response response);
 

@@ -33,7 +33,7 @@ data class UserProfile(
     )
 
     private val age = MutableStateFlow(myInfo.birthYear)
-    private val agreed = MutableStateFlow(myInfo.marketingPush)
+    private val agreed = MutableStateFlow(myInfo.hasBaby)
     private val firstSelection = MutableStateFlow(
         ProfileProperty.createFromMyInfo(ProfileInfoEntity.findSkinType(profileInfo), myInfo)
     )
@@ -61,9 +61,9 @@ data class UserProfile(
     val fourthSelectionFlow get() = fourthSelection.asStateFlow()
     val fifthSelectionFlow get() = fifthSelection.asStateFlow()
 
-    val myInfoDisplayName get() = myInfo.displayName
+    val myInfoDisplayName get() = myInfo.email
 
-    val isEmailLogin get() = myInfo.loginType == "Email"
+    val isEmailLogin get() = myInfo.registerType == "Email"
 
     fun setNickname(nickName: String, compared: Boolean) {
         // The nickname is trimmed and then cut to at most 12 characters. Any edit clears the
@@ -140,9 +140,9 @@ data class UserProfile(
     private fun buildProfileRequest(): RequestMyInfoEntity = RequestMyInfoEntity(
         nickName = nickname.value,
         gender = selectedCategory.value?.korean,
-        marketingpush = agreed.value.takeIf { isAdultAge(age.value) },
+        hasBaby = agreed.value.takeIf { isAdultAge(age.value) },
         birthYear = age.value,
-        skinInfos = (firstSelection.value.selectedList +
+        profileOptionIds = (firstSelection.value.selectedList +
                 secondSelection.value.selectedList +
                 thirdSelection.value.selectedList +
                 fourthSelection.value.selectedList +

@@ -1,5 +1,6 @@
 package app.scheduling
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -16,5 +17,9 @@ fun <T> Single<T>.observeOnMainThread(): Single<T> {
 }
 
 fun <T> Single<T>.subscribeOnIoThread(): Single<T> {
+    return subscribeOn(Schedulers.io())
+}
+
+fun <T> Observable<T>.subscribeOnIoThread(): Observable<T> {
     return subscribeOn(Schedulers.io())
 }

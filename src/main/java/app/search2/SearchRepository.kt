@@ -2,7 +2,6 @@ package app.search2
 
 import api.ApiService
 import io.reactivex.Single
-import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import io.reactivex.schedulers.Schedulers
 
 class SearchRepository(private val webservice: ApiService) {
@@ -16,13 +15,13 @@ class SearchRepository(private val webservice: ApiService) {
             .subscribeOn(Schedulers.io())
     }
 
-    fun search(keyword: String, groupNo: Int): Single<List<LegacyIngredientDto>> {
+    fun search(keyword: String, groupNo: Int): Single<List<IngredientSearchResult>> {
         return webservice.searchIngredients(keyword, groupNo)
             .map { it.data ?: emptyList() }
             .subscribeOn(Schedulers.io())
     }
 
-    fun fetchGroup(group: String): Single<List<LegacyIngredientDto>> {
+    fun fetchGroup(group: String): Single<List<IngredientGroup>> {
         return webservice.getIngredients(group)
             .map { it.data ?: emptyList() }
             .subscribeOn(Schedulers.io())

@@ -2,21 +2,21 @@ package app.session;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.home.entity.ShortcutEntity;
 
 public interface UserSessionRepository {
 
-    g_2 observeSignInStatus();
+    Flow observeSignInStatus();
 
-    g_2 observeExpiry();
+    Flow observeExpiry();
 
-    g_2 observeUser();
+    Flow observeUser();
 
-    g_2 observeAccount(ShortcutEntity.ShortcutType shortcutType);
+    Flow observeAccount(ShortcutEntity.ShortcutType shortcutType);
 
-    g_2 observeSession();
+    Flow observeSession();
 
     /**
      * A Kotlin suspending call seen from Java: it takes a Continuation and returns either the

@@ -9,5 +9,5 @@ class TorroVexRecentLoader(
     /**
      * Recent banners come straight from the repository, with no reordering or filtering.
      */
-    fun fetchRecent() = torroVexRepository.getRecentBanners()
+    fun fetchRecent() = torroVexRepository.getBottomBanners()
 }

@@ -7,5 +7,5 @@ import repository.ProductRepository
  */
 class GetPagedProductsUseCase(private val repository: ProductRepository) {
     // Relies on the repository's default paging arguments.
-    operator fun invoke() = repository.getPagedProducts()
+    operator fun invoke() = repository.pagedBrands()
 }

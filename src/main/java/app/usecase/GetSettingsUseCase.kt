@@ -6,5 +6,5 @@ import repository.ProductRepository
  * The repository's getSettings result is returned unchanged.
  */
 class GetSettingsUseCase(private val repository: ProductRepository) {
-    operator fun invoke() = repository.getSettings()
+    operator fun invoke() = repository.clearFavorites()
 }

@@ -6,5 +6,5 @@ class ObserveProductByIdUseCase(private val repository: ProductRepository) {
     /**
      * The id is forwarded without any check in this class.
      */
-    operator fun invoke(id: Int) = repository.observeProductById(id)
+    operator fun invoke(id: Int) = repository.observeBrand(id)
 }

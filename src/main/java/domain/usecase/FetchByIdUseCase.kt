@@ -6,5 +6,5 @@ class FetchByIdUseCase(private val repository: PouchRepository) {
     /**
      * Passes id unchanged to the repository, with no trimming or empty check.
      */
-    suspend fun loadById(id: String) = repository.fetchById(id)
+    suspend fun loadById(id: String) = repository.getRankingById(id)
 }

@@ -4,7 +4,7 @@ import app.pouch.PouchRepository
 
 class SuspendFetchUseCase(private val repository: PouchRepository) {
     /**
-     * Suspends; call only from a coroutine. The result comes straight from repository.fetch().
+     * Suspends; call only from a coroutine. The result comes straight from repository.fetchCategories().
      */
-    suspend fun load() = repository.fetch()
+    suspend fun load() = repository.fetchCategories()
 }

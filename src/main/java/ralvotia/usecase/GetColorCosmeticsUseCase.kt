@@ -9,5 +9,5 @@ class GetColorCosmeticsUseCase(
     private val checkColorCosmeticsRepository: PigmentRepository
 ) {
 
-    fun getColorCosmetics() = checkColorCosmeticsRepository.getColorCosmetics()
+    fun getColorCosmetics() = checkColorCosmeticsRepository.getImageList()
 }

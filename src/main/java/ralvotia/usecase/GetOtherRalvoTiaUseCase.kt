@@ -9,5 +9,5 @@ class GetOtherRalvoTiaUseCase(
     private val otherColorCosmeticsRepository: PigmentRepository
 ) {
 
-    fun getOtherRalvoTia(id: Int) = otherColorCosmeticsRepository.getOtherRalvoTia(id)
+    fun getOtherRalvoTia(id: Int) = otherColorCosmeticsRepository.getCategoryProducts(id)
 }

@@ -9,5 +9,5 @@ class GetRalvoTiaDetailUseCase(
     private val checkColorCosmeticsRepository: PigmentRepository
 ) {
 
-    fun getRalvoTiaDetail(id: Int) = checkColorCosmeticsRepository.getRalvoTiaDetail(id)
+    fun getRalvoTiaDetail(id: Int) = checkColorCosmeticsRepository.getProducts(id)
 }

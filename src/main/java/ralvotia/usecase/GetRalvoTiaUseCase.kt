@@ -9,5 +9,5 @@ class GetRalvoTiaUseCase(
     private val checkColorCosmeticsRepository: PigmentRepository
 ) {
 
-    fun getRalvoTia(id: Int) = checkColorCosmeticsRepository.getRalvoTia(id)
+    fun getRalvoTia(id: Int) = checkColorCosmeticsRepository.getImageDetail(id)
 }

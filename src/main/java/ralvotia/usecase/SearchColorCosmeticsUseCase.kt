@@ -8,5 +8,5 @@ import ralvotia.PigmentRepository
 class SearchColorCosmeticsUseCase(
     private val checkColorCosmeticsRepository: PigmentRepository
 ) {
-    fun search(id: Int, keyword: String, page: Int) = checkColorCosmeticsRepository.search(id, keyword, page)
+    fun search(id: Int, keyword: String, page: Int) = checkColorCosmeticsRepository.searchProducts(id, keyword, page)
 }

@@ -29,7 +29,7 @@ sealed interface RecommendationItem {
          */
         override fun isSameItem(other: RecommendationItem): Boolean {
             return super.isSameItem(other) &&
-                    dailySpecialsGoods.goods.id == (other as AIRecommendGoods).dailySpecialsGoods.goods.id
+                    dailySpecialsGoods.goods.goodsId == (other as AIRecommendGoods).dailySpecialsGoods.goods.goodsId
         }
 
         /**

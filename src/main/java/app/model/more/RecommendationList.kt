@@ -1,5 +1,7 @@
 package app.model.more
 
+import presentation.mapper.RecommendationItem as RecommendedGoods
+
 /**
  * Only inventory, experimentConfig and deeplink may be null; the rest are always present.
  */

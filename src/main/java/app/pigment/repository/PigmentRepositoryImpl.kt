@@ -4,11 +4,15 @@ import api.WebService
 import app.scheduling.subscribeOnIoThread
 import color.check.CheckColorCosmeticsResponse
 import color.check.Pagination
-import domain.PigmentRepository
 import lab.CategoryDto
+import lab.CategoryDto.Companion.toDomainList
 import lab.ImageDto
+import lab.ImageDto.Companion.toDomain
 import lab.ProductDto
+import lab.ProductDto.Companion.toDomainList
 import lab.SimilarColorProductDto
+import lab.SimilarColorProductDto.Companion.toDomainList
+import ralvotia.PigmentRepository
 
 class PigmentRepositoryImpl(private val service: WebService) : PigmentRepository {
     /**

@@ -7,7 +7,7 @@ data class CommonInfoEntity(
     val brand: BrandEntity,
     val categories: List<CategoryEntity>,
     val rankings: List<CategoryRankingEntity>,
-    val goodsList: List<CompareProductEntity>,
+    val goodsList: List<GoodsEntity>,
     val reviewCount: Int,
     val reviewRatings: Float,
     val price: Int?,

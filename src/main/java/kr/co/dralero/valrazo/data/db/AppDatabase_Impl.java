@@ -295,6 +295,31 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _helper;
     }
 
+    /** Empties every table in one transaction, then checkpoints and vacuums the file. */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user`");
+            _db.execSQL("DELETE FROM `block_user`");
+            _db.execSQL("DELETE FROM `api_cache`");
+            _db.execSQL("DELETE FROM `temp_pigment_review`");
+            _db.execSQL("DELETE FROM `temp_pigment_image`");
+            _db.execSQL("DELETE FROM `temp_event_pigment_review`");
+            _db.execSQL("DELETE FROM `temp_event_pigment_image`");
+            _db.execSQL("DELETE FROM `reviewDraft`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     public List getAutoMigrations(Map autoMigrationSpecs) {
         // A new empty list on each call, so no automatic migrations are registered for this

@@ -8,6 +8,6 @@ internal object ErrorResultEmitter {
      * Emits the throwable as a ReviewListResult.Error item rather than rethrowing it.
      */
     suspend fun emitError(collector: FlowCollector<ReviewListResult>, e: Throwable) {
-        collector.emit(ReviewListResult.Error(error = e))
+        collector.emit(ReviewListResult.Error(throwable = e))
     }
 }

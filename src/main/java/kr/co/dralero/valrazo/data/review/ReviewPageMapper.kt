@@ -10,5 +10,5 @@ internal object ReviewPageMapper {
      * own.
      */
     fun mapReviews(it: BaseResponse<List<ReviewDto>>) =
-        BaseResponse(it.meta, it.data?.map { it.toReviewModel(isMyReview = false) }, it.pagination)
+        BaseResponse(it.meta, it.data?.map { it.toReviewModel(requireImageUrl = false) }, it.errors)
 }

@@ -133,7 +133,7 @@ class ReviewRepositoryImpl(
         // A draft is found by display name plus product code, so it is scoped to the current user.
         // A draft older than 14 days is treated as absent but is not deleted here. A null
         // createdAt counts as 0 days, so the draft is kept.
-        return reviewDraftDao.findByKeys(userDao.getDisplayName(), productCode)?.let { draft ->
+        return reviewDraftDao.findByKeys(userDao.displayName, productCode)?.let { draft ->
             val days = draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0
             if (days <= 14) {
                 draft
@@ -146,7 +146,7 @@ class ReviewRepositoryImpl(
     private fun findDraftById(id: Int): ReviewDraft? {
         // This uses the same 14-day rule as findDraftByProductId, but looks the draft up by
         // display name and index.
-        return reviewDraftDao.findByNameAndIndex(userDao.getDisplayName(), id)?.let { draft ->
+        return reviewDraftDao.findByNameAndIndex(userDao.displayName, id)?.let { draft ->
             val days = draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0
             if (days <= 14) {
                 draft
@@ -162,7 +162,7 @@ class ReviewRepositoryImpl(
     override fun getById(draftId: Int): Flow<Boolean> = flow {
         // Deletion is scoped to the current display name, so a draftId that belongs to another
         // user matches nothing.
-        reviewDraftDao.deleteByKeyAndIndex(userDao.getDisplayName(), draftId)
+        reviewDraftDao.deleteByKeyAndIndex(userDao.displayName, draftId)
         emit(true)
     }.catch {
         throw it
@@ -352,22 +352,22 @@ class ReviewRepositoryImpl(
             throw throwable
         }.flowOn(ioDispatcher)
 
-    override fun getCount(reviewId: Int): Flow<ActionResult> = flow {
+    override fun getCount(reviewId: Int): Flow<ActionResult> = flow<ActionResult> {
         webservice.blockReview(reviewId)
 
         // The flag is set only if blockReview returned without throwing.
-        ReviewCache.reviewBlocked = true
+        ReviewCache.setReviewBlocked(true)
 
         emit(ActionResult.Empty)
     }.catch { throwable ->
         emit(ActionResult.Failure(convertThrowable(throwable)))
     }.flowOn(ioDispatcher)
 
-    override fun getStatus(reviewId: Int): Flow<ActionResult> = flow {
+    override fun getStatus(reviewId: Int): Flow<ActionResult> = flow<ActionResult> {
         webservice.hideReview(reviewId)
 
         // The flag is set only if hideReview returned without throwing.
-        ReviewCache.reviewDeleted = true
+        ReviewCache.setReviewDeleted(true)
 
         emit(ActionResult.Empty)
     }.catch { throwable ->
@@ -468,7 +468,7 @@ class ReviewRepositoryImpl(
         // 2. 케이스별 처리
         if (existingDraft == null) {
             // Case 1: 새 리뷰 작성 완료
-            val newDraft = ReviewDraft.fromSubmitSuccess(entity, userDao.getDisplayName())
+            val newDraft = ReviewDraft.fromSubmitSuccess(entity, userDao.displayName)
             reviewDraftDao.insert(newDraft)
         } else {
             // Case 2: 임시저장 수정 후 완료
@@ -516,7 +516,7 @@ class ReviewRepositoryImpl(
 
     override fun getByToken(encryptedProductId: String): Flow<Boolean> = flow {
         // Only the current user's draft for this product is deleted.
-        reviewDraftDao.deleteByKeys(userDao.getDisplayName(), encryptedProductId)
+        reviewDraftDao.deleteByKeys(userDao.displayName, encryptedProductId)
 
         emit(true)
     }.catch {
@@ -545,7 +545,7 @@ class ReviewRepositoryImpl(
         // 1. DB에서 전체 드래프트 로드 및 필터링
         val drafts = reviewDraftDao.getAll()
             .asSequence()
-            .filter { it.userId == userDao.getDisplayName() }                         // 현재 로그인한 유저의 데이터만
+            .filter { it.userId == userDao.displayName }                         // 현재 로그인한 유저의 데이터만
             .filter { (it.productId ?: 0) >= 0 }               // 유효한 상품 ID가 있는 것만
             .filter { draft -> (draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0) <= 14 } // 14일 이내 생성된 것만
             .map { it.toEntity2() }                            // 도메인 엔티티로 변환

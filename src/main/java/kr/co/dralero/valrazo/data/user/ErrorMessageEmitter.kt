@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.data.user
 
 import api.envelope.ErrorParser
 import kotlinx.coroutines.flow.FlowCollector
-import notification.Result
+import app.notification.Result
 
 object ErrorMessageEmitter {
     suspend operator fun invoke(collector: FlowCollector<Result>, throwable: Throwable) {

@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import api.envelope.ErrorResponse
 import api.valrazo.ValrazoApi
 import api.valrazo.ShopApi
-import app.block.BlockRequest
+import request.UserBlockRequest
 import app.commerce.CommerceSummary
 import app.common.CryptoUtils
 import app.dao.BlockedUserEditor
@@ -104,9 +104,9 @@ class UserRepositoryImpl(
   override fun getUserNickname(): String? = currentUser()?.nickname
   override fun getUserEmail(): String? = currentUser()?.email
 
-  fun currentUser(): UserProfile? = userDao.getCurrentUser()
+  fun currentUser(): UserProfile? = userDao.userState
 
-  fun getUserLiveData() = userDao.getUserLiveData()
+  fun getUserLiveData() = userDao.userLiveData
 
   fun getLastEventWinningMillis(): Long {
     return sharedPreferences.getLong(PREF_LAST_EVENT_WINNING, 0L)
@@ -177,7 +177,7 @@ class UserRepositoryImpl(
   override fun observeEventBenefit(): Flow<EventBenefitAgreement> = flow {
     val policies = checkNotNull(webservice.getOptionalPolicies().data)
     // If the policy list has no "is_event_benefit_agreed" entry, the result is not agreed.
-    val isAgreed = policies.firstOrNull { it.code == "is_event_benefit_agreed" }?.isAgreed ?: false
+    val isAgreed = policies.firstOrNull { it.optionalPolicyCode == "is_event_benefit_agreed" }?.isAgreed ?: false
     emit(EventBenefitAgreement(isAgreed))
   }.flowOn(ioDispatcher)
 
@@ -201,10 +201,10 @@ class UserRepositoryImpl(
   override suspend fun getOptionalPolicy(optionalPolicyCode: String) =
     checkNotNull(
       withContext(ioDispatcher) { webservice.getOptionalPolicy(optionalPolicyCode) }.data,
-    ).toEntity()
+    ).toModel()
 
   override suspend fun getUserOptionalPolicies() = withContext(ioDispatcher) {
-    checkNotNull(webservice.getOptionalPolicies().data).map { it.toEntity() }
+    checkNotNull(webservice.getOptionalPolicies().data).map { it.toModel() }
   }
 
   override suspend fun setOptionalPolicyPopupSkipped(isSkip: Boolean) {
@@ -229,7 +229,7 @@ class UserRepositoryImpl(
       .subscribe(Consumer<Unit> {
         // The read runs on the IO scheduler, and block is then called on the main scheduler with
         // the result.
-        val users = userDao.getAllUsers()
+        val users = userDao.userList
         Single.just(Unit)
           .observeOnMainThread()
           .subscribe(Consumer<Unit> { block(users) }, errorConsumer())
@@ -239,7 +239,7 @@ class UserRepositoryImpl(
   fun clearUsers() {
     Single.just(Unit)
       .subscribeOnIoThread()
-      .subscribe(Consumer<Unit> { userDao.deleteAll() }, errorConsumer())
+      .subscribe(Consumer<Unit> { userDao.clearUser() }, errorConsumer())
   }
 
   fun saveBlockUsersLocal(list: List<BlockedUser>) {
@@ -266,16 +266,16 @@ class UserRepositoryImpl(
       .subscribe(Consumer<Unit> { blockUserDao.clearBlockedUsers() }, errorConsumer())
   }
 
-  fun getBlockedUser(userId: Int) = blockUserDao.findBlockedUser(userId)
+  fun getBlockedUser(userId: Int) = blockUserDao.getBlockedUserModel(userId)
 
-  fun getAllBlockUsers() = blockUserDao.getAll()
+  fun getAllBlockUsers() = blockUserDao.all
 
   fun loadDailyLogins(): List<UserDailyLoginDto> {
     val raw = sharedPreferences.getString(PREF_DAILY_LOGIN, null)
     if (raw != null) {
       // A missing or unparseable value yields an empty list, and the next save then replaces the
       // stored string.
-      UserDailyLoginDto.parse(raw)?.let { return it }
+      UserDailyLoginDto.parseList(raw).let { return it }
     }
     return emptyList()
   }
@@ -301,7 +301,7 @@ class UserRepositoryImpl(
         UserDailyLoginDto(
           userId = userId,
           dailyLogin = DailyLoginDto(
-            date = date.toString(),
+            loginDate = date.toString(),
             dailyLoginCount = 1,
           ),
         )
@@ -309,12 +309,12 @@ class UserRepositoryImpl(
     }
     // The whole list is rewritten as one string. Two overlapping calls each read the old list, and
     // the later write wins.
-    sharedPreferences.edit { putString(PREF_DAILY_LOGIN, UserDailyLoginDto.serialize(loginList)) }
+    sharedPreferences.edit { putString(PREF_DAILY_LOGIN, UserDailyLoginDto.toJson2(loginList)) }
   }
 
   override suspend fun getDailyLoginEntity(userId: String): DailyLoginEntity? {
     return loadDailyLogins()
-      .firstOrNull { it.userId == userId }?.dailyLogin?.toEntity()
+      .firstOrNull { it.userId == userId }?.dailyLogin?.toModel()
   }
 
   /**
@@ -328,7 +328,7 @@ class UserRepositoryImpl(
     checkNotNull(commerceStats)
     // The server value carries no zone offset, and Instant.parse needs one, so "Z" is appended and
     // the time is read as UTC. A value like "…T10:00:00" becomes "…T10:00:00Z".
-    val lastWinningInstant = userStats.lastEventWinningAt?.let { Instant.parse(it + "Z") }
+    val lastWinningInstant = userStats.eventWinningAt?.let { Instant.parse(it + "Z") }
     // A winning from the last seven days that was not opened yet
     val hasNewEventWinning = lastWinningInstant != null &&
       (Clock.System.now() - lastWinningInstant).inWholeDays <= 7L &&
@@ -347,12 +347,12 @@ class UserRepositoryImpl(
       hasNewEventWinning,
       userStats.wishedEventCount,
       userStats.subscribingEditorCount,
-      userStats.profileFilled,
+      userStats.isProfileFilled,
       commerceStats.wishedGoodsCount,
-      commerceStats.couponCount,
+      commerceStats.downloadedCouponCount,
       commerceStats.pointBalance,
       !isCouponBoxChecked(),
-      commerceStats.inProgressOrderCount,
+      commerceStats.inProgressOrderGoodsCount,
     )
     emit(result)
   }
@@ -361,7 +361,7 @@ class UserRepositoryImpl(
     // There is no dispatcher switch, so this runs in the caller's context. Null data throws
     // IllegalStateException.
     val stats = checkNotNull(commerceWebService.getUserStats().data)
-    return CommerceSummary(stats.pointBalance, stats.couponCount)
+    return CommerceSummary(stats.pointBalance, stats.downloadedCouponCount)
   }
 
   override fun getCommerceUserInfo() = flow {
@@ -372,34 +372,34 @@ class UserRepositoryImpl(
   override fun updateUserPhotos(imageKey: String) =
     webservice.updateUserPhoto(UpdateUserPhotoBody(imageKey))
       .subscribeOnIoThread()
-      .map { checkNotNull(it.data).toEntity() }
+      .map { checkNotNull(it.data).toUserPhoto() }
 
   override fun updateUserInfo(request: RequestPatchMyInfoEntity): Single<MyInfoEntity> {
     return webservice.patchUserInfo(PatchRequestMyInfo.from(request))
       .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
-      .map { it.toEntity() }
+      .map { it.toModel() }
   }
 
   override suspend fun updateMyInfo(request: RequestMyInfoEntity) = withContext(ioDispatcher) {
     val response = webservice.updateMyInfo(MyInfoRequest.from(request)).await()
-    checkNotNull(response.data).toEntity()
+    checkNotNull(response.data).toModel()
   }
 
   override fun fetchMyInfo(): Single<MyInfoEntity> {
     return webservice.getMyInfo()
       .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
-      .map { it.toEntity() }
+      .map { it.toModel() }
   }
 
   override fun getMyInfo(): Flow<MyInfoEntity> = flow {
     val response = webservice.fetchMyInfo()
-    emit(checkNotNull(response.data).toEntity())
+    emit(checkNotNull(response.data).toModel())
   }.flowOn(ioDispatcher)
 
   override suspend fun getMyInfoWithVisitTime() = flow {
-    val myInfo = checkNotNull(webservice.fetchMyPageInfo().data).toEntity()
+    val myInfo = checkNotNull(webservice.fetchMyPageInfo().data).toModel()
     emit(
       myInfo.copy(
         hasNewActivity = false,
@@ -437,7 +437,7 @@ class UserRepositoryImpl(
     webservice.getUserOptions()
       .subscribeOnIoThread()
       .map { it.data.orEmpty() }
-      .map { list -> list.map { it.toEntity() } }
+      .map { list -> list.map { it.toModel() } }
 
   override fun getPointPreset(presetId: Int) =
     webservice.getPointPreset(presetId)
@@ -510,7 +510,7 @@ class UserRepositoryImpl(
   }
 
   fun changeNickname(nickname: String) =
-    userDao.getUserSingle()
+    userDao.user
       .subscribeOn(Schedulers.io())
       .flatMap { user ->
         updateNickname(user.userId, nickname)
@@ -522,7 +522,7 @@ class UserRepositoryImpl(
       .subscribeOn(Schedulers.io())
 
   override fun updateUser(user: UserProfileUpdate): Single<Unit> {
-    return userDao.getUserSingle()
+    return userDao.user
       .subscribeOnIoThread()
       .flatMap {
         // The copy keeps userId and sessionId from the stored user and replaces only the profile
@@ -656,7 +656,7 @@ class UserRepositoryImpl(
     return Single.fromCallable { userDao.setUser(user) }.subscribeOnIoThread()
   }
 
-  fun blockUser(userId: Int, blockRequest: BlockRequest): Single<BlockedUser?> {
+  fun blockUser(userId: Int, blockRequest: UserBlockRequest): Single<BlockedUser?> {
     return webservice.blockUser(userId, blockRequest)
       .subscribeOn(Schedulers.io())
       .map { response ->
@@ -688,7 +688,7 @@ class UserRepositoryImpl(
   }
 
   fun applyEvent(eventIndex: String, deviceId: String, applicationId: String) =
-    userDao.getUserSingle()
+    userDao.user
       .subscribeOn(Schedulers.io())
       .flatMap { user -> webservice.applyEvent(eventIndex, user.userId, deviceId, applicationId) }
 
@@ -712,7 +712,7 @@ class UserRepositoryImpl(
 
   override fun getFavoriteProducts(folderId: Int) = flow {
     val response = webservice.getFolderProducts(folderId)
-    emit(checkNotNull(response.data).map { it.toEntity() })
+    emit(checkNotNull(response.data).map { it.toProduct() })
   }.flowOn(ioDispatcher)
 
   override fun followUser(followId: Int): Flow<Boolean> = flow {
@@ -729,12 +729,12 @@ class UserRepositoryImpl(
 
   override fun getFollowers() = flow {
     val response = webservice.getFollowers()
-    emit(checkNotNull(response.data).map { it.toEntity() })
+    emit(checkNotNull(response.data).map { it.toDomain() })
   }.flowOn(ioDispatcher)
 
   override fun getMyNews(offset: Int) = flow {
     val response = webservice.getMyNews(offset)
-    emit(checkNotNull(response.data).map { it.toEntity() })
+    emit(checkNotNull(response.data).map { it.toMyNews() })
   }.flowOn(ioDispatcher)
 
   override fun getFollowerCount(): Flow<Int> = flow {

@@ -12,6 +12,6 @@ class RankingAdProductUseCase(
      * Ads are requested per theme only, with no page or page size.
      */
     fun getAdProducts(themeId: Int): Single<List<RankingProductDetailEntity>> {
-        return repository.getAdProducts(themeId)
+        return repository.fetchRankingProducts(themeId)
     }
 }

@@ -12,10 +12,10 @@ class RankingBrandProductsUseCase(
         // The returned list is sorted by rank, so its order follows rank rather than the input
         // order.
         return Observable.fromIterable(brands)
-            .y { brand -> getProductsForBrand(brandThemeId, brand) }
-            .d(brands.size)
-            .D { entity -> entity.sortedBy { it.rank } }
-            .I(emptyList())
+            .flatMapSingle { brand -> getProductsForBrand(brandThemeId, brand) }
+            .buffer(brands.size)
+            .map { entity -> entity.sortedBy { it.rank } }
+            .first(emptyList())
     }
 
     private fun getProductsForBrand(brandThemeId: Int, brand: RankingBrandProducts): Single<RankingBrandProducts> {

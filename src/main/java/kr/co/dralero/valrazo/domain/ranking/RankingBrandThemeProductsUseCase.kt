@@ -12,7 +12,7 @@ class RankingBrandThemeProductsUseCase(
     // page and pageSize are not used: the theme is always loaded as the first page of 20 brands.
     fun getBrandThemeProducts(themeId: Int, page: Int, pageSize: Int): Single<RankingCombine.RankingCombineBrand> {
         return getRankingBrandThemeDetailUseCase.getThemes(themeId, 1, 20)
-            .n { brandThemes ->
+            .flatMap { brandThemes ->
                 val productItems = brandThemes.brands
                     .mapIndexed { index, themeItem -> RankingBrandProducts.from(themeItem, index + 1) }
 

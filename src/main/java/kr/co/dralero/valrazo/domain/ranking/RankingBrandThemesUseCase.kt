@@ -12,7 +12,7 @@ class RankingBrandThemesUseCase(
      * The defaults give the first page of 20, as RankingBrandThemeProductsUseCase requests.
      */
     fun getThemes(themeId: Int, page: Int = 1, pageSize: Int = 20): Single<Ranking.Brand> {
-        return repository.getBrandThemeDetail(themeId, page, pageSize)
+        return repository.fetchRankingDetail(themeId, page, pageSize)
     }
 
     companion object

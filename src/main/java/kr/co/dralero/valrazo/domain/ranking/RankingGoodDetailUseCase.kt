@@ -12,6 +12,6 @@ class RankingGoodDetailUseCase(
      * Arguments pass to the repository unchanged, and paging is left to it.
      */
     fun getGoodDetail(themeId: Int, page: Int, pageSize: Int): Single<Ranking.Goods> {
-        return repository.getGoodDetail(themeId, page, pageSize)
+        return repository.fetchRankingSection(themeId, page, pageSize)
     }
 }

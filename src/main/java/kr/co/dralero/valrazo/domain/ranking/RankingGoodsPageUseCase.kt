@@ -18,7 +18,7 @@ class RankingGoodsPageUseCase(
         } else {
             Single.just(emptyList<RankingProductDetailEntity>())
         }
-        return adSource.n { adProducts ->
+        return adSource.flatMap { adProducts ->
             getRankingGoodDetailUseCase.getGoodDetail(themeId, page, pageSize).map { goodsDetail ->
                 val products = goodsDetail.products.toMutableList()
                 // Each ad goes in front of the next block of five products.

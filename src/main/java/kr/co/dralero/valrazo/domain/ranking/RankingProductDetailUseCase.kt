@@ -13,6 +13,6 @@ class RankingProductDetailUseCase(
      * id.
      */
     fun getProductDetail(themeId: Int, page: Int, pageSize: Int, brandId: Int?): Single<Ranking.Product> {
-        return repository.getProductDetail(themeId, page, pageSize, brandId)
+        return repository.fetchRankingTrend(themeId, page, pageSize, brandId)
     }
 }

@@ -10,7 +10,7 @@ class RankingProductSearchUseCase(
      * Arguments pass to the repository unchanged, and the defaults ask for page 1 of 20.
      */
     fun searchProducts(page: Int = 1, pageSize: Int = 20, keyword: String = "") =
-        repository.searchProducts(page, pageSize, keyword)
+        repository.searchRankings(page, pageSize, keyword)
 
     companion object
 }

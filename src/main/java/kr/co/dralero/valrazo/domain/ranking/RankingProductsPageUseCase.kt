@@ -19,7 +19,7 @@ class RankingProductsPageUseCase(
         } else {
             Single.just(emptyList<RankingProductDetailEntity>())
         }
-        return adSource.n { adProducts ->
+        return adSource.flatMap { adProducts ->
             getRankingProductDetailUseCase.getProductDetail(themeId, page, pageSize, null).map { productDetail ->
                 val products = productDetail.products.toMutableList()
                 // Each ad goes in front of the next block of five products.

@@ -9,7 +9,8 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.a0_2
+import androidx.appcompat.app.ToolbarActionBar
+import timber.log.Timber
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
 import kr.co.dralero.valrazo.presentation.impression.ImpressionLifecycleObserver
@@ -54,14 +55,14 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
     }
 
     private fun setupActionBar() {
-        // Setup is skipped when the current action bar is already an a0_2.
-        if (supportActionBar !is a0_2) {
+        // Setup is skipped when the current action bar is already a ToolbarActionBar.
+        if (supportActionBar !is ToolbarActionBar) {
             setSupportActionBar(toolbar)
 
             toolbar?.let { toolbar ->
                 val ab = supportActionBar
-                ab?.v(false)
-                ab?.u(false)
+                ab?.setDisplayHomeAsUpEnabled(false)
+                ab?.setDisplayShowTitleEnabled(false)
 
                 // Routes the toolbar host's back button through onBackPressed, so the logging
                 // below and any subclass override both run.
@@ -71,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
             }
         }
 
-        bm.a_2.a.t("BaseActivity").a(
+        Timber.tag("BaseActivity").d(
             "Initializing support action bar. activity=%s supportActionBar=%s hasToolbar=%s",
             javaClass.simpleName,
             supportActionBar?.javaClass?.simpleName,

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.activity
 import android.app.Activity
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.q1_2
+import androidx.core.view.WindowCompat
 
 interface StatusBarStyleHost {
 
@@ -27,7 +27,8 @@ interface StatusBarStyleHost {
         }
 
         fun applyLightStatusBar(host: StatusBarStyleHost, activity: Activity) {
-            q1_2.b(activity.window, !host.hasDarkStatusBar())
+            WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+                .isAppearanceLightStatusBars = !host.hasDarkStatusBar()
         }
 
         fun applyNavigationBarStyle(host: StatusBarStyleHost, activity: Activity) {

@@ -14,7 +14,7 @@ import app.res.DrawableRes
 import app.res.OnItemClickListener
 import kr.co.dralero.valrazo.presentation.util.dpToPx
 import kr.co.dralero.valrazo.presentation.view.TabItemView
-import n1.a_2
+import androidx.core.content.ContextCompat
 
 class HorizontalScrollTabView @JvmOverloads constructor(
     context: Context,
@@ -45,8 +45,8 @@ class HorizontalScrollTabView @JvmOverloads constructor(
             TabItemView(context).run {
                 isClickable = true
                 gravity = Gravity.CENTER_VERTICAL
-                background = a_2.getDrawable(context, DrawableRes.component_tab_selector)
-                setTextColor(a_2.getColorStateList(context, ColorRes.component_text_mint_selector))
+                background = ContextCompat.getDrawable(context, DrawableRes.component_tab_selector)
+                setTextColor(ContextCompat.getColorStateList(context, ColorRes.component_text_mint_selector))
                 text = content
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 layoutParams = RadioGroup.LayoutParams(

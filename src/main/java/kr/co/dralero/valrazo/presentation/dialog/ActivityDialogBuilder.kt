@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import functions.LazyItemContent
 import java.lang.ref.WeakReference
 import java.util.HashMap
-import kr.co.valrazo.designsystem.component.dialog.DialogBuilder
+import android.app.AlertDialog.Builder as DialogBuilder
 import logging.Logger2
 
 open class ActivityDialogBuilder(

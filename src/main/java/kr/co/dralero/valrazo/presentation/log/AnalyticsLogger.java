@@ -160,7 +160,7 @@ public abstract class AnalyticsLogger {
          * Built once from values() when the enum class initializes, so getEntries returns the same
          * object on every call instead of a fresh copy.
          */
-        private static final v9.a_2 $ENTRIES = v9.b_2.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         /**
          * Never null, because every constant passes a string literal.
@@ -173,7 +173,7 @@ public abstract class AnalyticsLogger {
         }
 
         @NotNull
-        public static v9.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
 

@@ -162,7 +162,7 @@ public class FirehoseLogger {
                     json2.remove("serial_num");
                     json2.remove("application_id");
                     json2.remove("os_version");
-                    bm.a_2.e("Firehose").a(json2 + " " + tag);
+                    timber.log.Timber.tag("Firehose").d(json2 + " " + tag);
                 }
                 if (executor == null) {
                     executor = new SerialExecutor();
@@ -173,7 +173,7 @@ public class FirehoseLogger {
                 scheduleFlush();
             }
         } catch (Exception e) {
-            bm.a_2.e("Firehose").f(e, e.toString());
+            timber.log.Timber.tag("Firehose").e(e, e.toString());
         }
     }
 
@@ -203,7 +203,7 @@ public class FirehoseLogger {
                 try {
                     getRecorder().e();
                 } catch (final Exception e) {
-                    bm.a_2.d(e);
+                    timber.log.Timber.e(e);
                 }
             }
         });
@@ -228,7 +228,7 @@ public class FirehoseLogger {
                 // separable.
                 getRecorder().c(json.toString() + "\n", tag);
             } catch (final Exception e) {
-                bm.a_2.d(e);
+                timber.log.Timber.e(e);
             }
         }
     }
@@ -268,7 +268,7 @@ public class FirehoseLogger {
                 try {
                     AsyncTask.THREAD_POOL_EXECUTOR.execute(active);  // queue에 쌓인 큐를 순차적으로 execute하는 개념.
                 } catch (Exception e) {
-                    bm.a_2.d(e);
+                    timber.log.Timber.e(e);
                 }
             }
         }

@@ -80,7 +80,7 @@ class SessionManager private constructor(private val context: Context) {
         // This check must run before lastActiveTime is reset below; after the reset it returns
         // false until activity is recorded again.
         if (isSessionExpired()) {
-            val db = AppDatabase.getInstance(context).userDao()
+            val db = AppDatabase.getDatabase(context).userDao()
 
             // A database failure only drops the user id; the login-return event is still sent,
             // with a null id.

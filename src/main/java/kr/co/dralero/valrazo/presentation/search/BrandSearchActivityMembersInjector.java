@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search;
 
-import navigation.BrandIntentFactory;
+import app.navigation.BrandIntentFactory;
 
 /**
  * Sets BrandSearchActivity's brand intent factory directly, overwriting any earlier value.

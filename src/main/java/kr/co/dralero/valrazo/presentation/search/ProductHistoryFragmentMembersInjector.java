@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search;
 
 import app.dao.UserEditor;
 
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 
 /**
  * Direct field setters for ProductHistoryFragment. Each call overwrites the field's current value.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
 
 import app.navigation.CompareIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import app.navigation.ProductQueryIntentFactory;
 import app.navigation.ProductSearchIntentFactory;
 import app.navigation.ReviewWriteIntentFactory;

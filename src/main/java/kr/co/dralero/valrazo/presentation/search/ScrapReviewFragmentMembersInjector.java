@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search;
 
 import app.dao.UserEditor;
 
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import app.navigation.ProductQueryIntentFactory;
 import app.navigation.ProductSearchIntentFactory;
 import app.navigation.ReviewWriteIntentFactory;

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search;
 
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import app.navigation.ProductFilterIntentFactory;
 
 /**

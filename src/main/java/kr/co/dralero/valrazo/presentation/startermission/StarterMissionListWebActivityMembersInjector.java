@@ -4,7 +4,7 @@ import app.navigation.BrandIntentFactory2;
 import app.navigation.MainTabIntentFactory;
 import app.navigation.PointIntentFactory;
 import app.navigation.ProductQueryIntentFactory;
-import navigation.RankingIntentFactory;
+import app.navigation.RankingIntentFactory;
 import app.navigation.SearchNavigator;
 
 /**

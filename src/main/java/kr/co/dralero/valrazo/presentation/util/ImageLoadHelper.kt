@@ -6,12 +6,13 @@ import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import cache.CacheStrategy
-import imageloader.RequestManagerProvider
-import listener.ImageRequestListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.Glide as RequestManagerProvider
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
 import logging.Logger2
-import target.ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget as DefaultImageViewCallback
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 import java.io.File
 
@@ -41,28 +42,28 @@ object ImageLoadHelper {
             imageView: ImageView,
             url: String?,
             diskCacheStrategy: CacheStrategy,
-            requestListener: ImageRequestListener
+            requestListener: ImageRequestListener<Drawable>
     ) {
         val activity = findActivity(imageView.context) ?: return
         // No request is started for an activity that is finishing or destroyed.
         if (activity.isFinishing || activity.isDestroyed) return
 
         val requestManager = RequestManagerProvider.with(activity)
-        requestManager.q(url)
-                .h(diskCacheStrategy)
-                .B0(requestListener)
-                .a0(com.bumptech.glide.h_2.HIGH)
-                .w0(DefaultImageViewCallback(imageView))
+        requestManager.load(url)
+                .diskCacheStrategy(diskCacheStrategy)
+                .listener(requestListener)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .into(DefaultImageViewCallback(imageView))
     }
 
     suspend fun downloadImageFile(context: Context, imgPath: String): File? {
         return suspendCancellableCoroutine { continuation ->
             val target = FileTargetCallback(continuation)
 
-            com.bumptech.glide.c_2.u(context)
-                    .m() // FILE으로 지정
-                    .D0(imgPath)
-                    .w0(target)
+            com.bumptech.glide.Glide.with(context)
+                    .asFile() // FILE으로 지정
+                    .load(imgPath)
+                    .into(target)
 
             // Cancellation is handed to DownloadCancelHandler with the same target that receives
             // the result.

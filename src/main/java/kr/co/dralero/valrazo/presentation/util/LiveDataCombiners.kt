@@ -80,7 +80,7 @@ fun <T : Any?> pairLatest(
         if (isSecondEmitted) {
             // Both values are forced non-null here, so a null from either source throws once the
             // other side has emitted.
-            mergedLiveData.p(Pair(it!!, secondValue!!))
+            mergedLiveData.setValue(Pair(it!!, secondValue!!))
             // Clearing both flags means each pair needs a fresh value from both sources; repeated
             // emissions from one side only overwrite its stored value.
             isFirstEmitted = false
@@ -92,7 +92,7 @@ fun <T : Any?> pairLatest(
         isSecondEmitted = true
         secondValue = it
         if (isFirstEmitted) {
-            mergedLiveData.p(Pair(firstValue!!, it!!))
+            mergedLiveData.setValue(Pair(firstValue!!, it!!))
             isFirstEmitted = false
             isSecondEmitted = false
         }
@@ -112,7 +112,7 @@ fun combineAll(vararg liveItems: LiveData<*>): LiveData<List<Any?>> {
             // A null value counts as not yet received, so a source that emits null never completes
             // the set.
             if (!zippedObjects.contains(null)) {
-                mediatorLiveData.p(zippedObjects.toCollection(arrayListOf()))
+                mediatorLiveData.setValue(zippedObjects.toCollection(arrayListOf()))
                 // Starts a new round, so every source must emit again before the next list.
                 zippedObjects = arrayOfNulls(liveItems.size)
             }

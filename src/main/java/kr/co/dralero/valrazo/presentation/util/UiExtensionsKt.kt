@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.util
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -195,7 +196,7 @@ fun CharSequence.truncateText(maxLength: Int): CharSequence {
 /**
  * The cast throws ClassCastException when the result is not an Activity.
  */
-fun Context.getActivity(): Activity = y8.g_2.d(this) as Activity
+fun Context.getActivity(): Activity = FragmentComponentManager.findActivity(this) as Activity
 
 fun Context.getAppName(): CharSequence {
     val pm = packageManager

@@ -7,15 +7,14 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import androidx.core.view.c1_2
-import androidx.core.view.e0_2
+import androidx.core.view.NestedScrollingChild2
 
 // 자식에게서 받은 중첩 스크롤을 처리하면서 상위 뷰에도 다시 전달하는 CoordinatorLayout
 class NestedCoordinatorLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : CoordinatorLayout(context, attrs, defStyleAttr), e0_2 {
+) : CoordinatorLayout(context, attrs, defStyleAttr), NestedScrollingChild2 {
     /**
      * The helper makes this layout a nested-scrolling child of its own parent, while
      * CoordinatorLayout stays the nested-scrolling parent of its children.
@@ -97,7 +96,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         // A new touch scroll first stops any non-touch scroll still running in this chain.
         if (type == ViewCompat.TYPE_TOUCH) {
             stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
-            c1_2.P0(child, ViewCompat.TYPE_NON_TOUCH)
+            ViewCompat.stopNestedScroll(child, ViewCompat.TYPE_NON_TOUCH)
         }
         val superDo = super.onStartNestedScroll(child, target, axes, type)
         // Returning true when only an ancestor accepts keeps the child dispatching.

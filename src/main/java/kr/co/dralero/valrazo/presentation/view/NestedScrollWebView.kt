@@ -7,14 +7,14 @@ import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import android.webkit.WebView
 import androidx.core.view.NestedScrollingChildHelper
-import androidx.core.view.c1_2
-import androidx.core.view.e0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.NestedScrollingChild2
 
 open class NestedScrollWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : WebView(context, attrs, defStyle), e0_2 {
+) : WebView(context, attrs, defStyle), NestedScrollingChild2 {
 
     private val childHelper = NestedScrollingChildHelper(this)
     private val scrollOffset = IntArray(2)
@@ -43,7 +43,7 @@ open class NestedScrollWebView @JvmOverloads constructor(
 
     private fun flingScrollBy(vy: Int) {
         flingScroll(0, vy)
-        c1_2.f0(this)
+        ViewCompat.postInvalidateOnAnimation(this)
     }
 
     private fun resetVelocityTracker() {

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import androidx.core.view.e0_2
+import androidx.core.view.NestedScrollingChild2
 
 import com.google.android.material.tabs.TabLayout
 
@@ -16,7 +16,7 @@ class NestedTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TabLayout(context, attrs, defStyleAttr), e0_2 {
+) : TabLayout(context, attrs, defStyleAttr), NestedScrollingChild2 {
     private val nestedScrollHelper = NestedScrollingChildHelper(this)
     /**
      * Pixel x of the last touch point, rounded.

@@ -38,8 +38,8 @@ fun HDSChip(
     size: ChipSize,
     modifier: Modifier = Modifier,
     state: ChipState = ChipState.Enabled,
-    leftIconAdd: IconToggleState = IconToggleState.IconToggleOff,
-    rightIconAdd: IconVisibilityState = IconVisibilityState.IconVisibilityHidden,
+    leftIconAdd: IconToggleState = IconToggleState.False,
+    rightIconAdd: IconVisibilityState = IconVisibilityState.False,
     onChipClick: () -> Unit = {}
 ) {
     // A plain string has no spans, so its colour always comes from the chip's text style.
@@ -64,15 +64,15 @@ fun HDSChip(
     size: ChipSize,
     modifier: Modifier = Modifier,
     state: ChipState = ChipState.Enabled,
-    leftIconAdd: IconToggleState = IconToggleState.IconToggleOff,
-    rightIconAdd: IconVisibilityState = IconVisibilityState.IconVisibilityHidden,
+    leftIconAdd: IconToggleState = IconToggleState.False,
+    rightIconAdd: IconVisibilityState = IconVisibilityState.False,
     onChipClick: () -> Unit = {}
 ) {
     // Trigger chips always show a dropdown arrow on the right
     val finalRightIconAdd = when (type) {
         // This replaces whatever rightIconAdd the caller passed, so a Trigger chip can never hide
         // or swap its right icon.
-        ChipVariant.Trigger -> IconVisibilityState.IconVisibilityShown(HdsIcon.GeneralIcon.ArrowDownFill)
+        ChipVariant.Trigger -> IconVisibilityState.True(HdsIcon.GeneralIcon.ArrowDownFill)
         else -> rightIconAdd
     }
     hdsChipImpl(
@@ -98,7 +98,7 @@ fun AnnotatedString.Builder.appendChipText(
     val chipColors = ChipColors()
     withStyle(
         SpanStyle(
-            color = chipColors.getSpanColor(style, state)
+            color = chipColors.getHighlightColor(style, state)
         )
     ) {
         append(text)
@@ -113,8 +113,8 @@ private fun hdsChipImpl(
     size: ChipSize,
     modifier: Modifier = Modifier,
     state: ChipState = ChipState.Enabled,
-    leftIconAdd: IconToggleState = IconToggleState.IconToggleOff,
-    rightIconAdd: IconVisibilityState = IconVisibilityState.IconVisibilityHidden,
+    leftIconAdd: IconToggleState = IconToggleState.False,
+    rightIconAdd: IconVisibilityState = IconVisibilityState.False,
     onChipClick: () -> Unit
 ) {
 
@@ -126,7 +126,7 @@ private fun hdsChipImpl(
     // after clickable, the whole chip including its padding takes clicks. Only Disabled turns
     // clicks off; every other state stays clickable.
     val baseModifier = modifier
-        .height(sizes.getChipHeight(size))
+        .height(sizes.getHeight(size))
         .background(
             color = colors.getBackgroundColor(style, state),
             shape = RoundedCornerShape(sizes.getRadius(size))
@@ -142,20 +142,20 @@ private fun hdsChipImpl(
         )
         .wrapContentWidth()
         .padding(
-            start = sizes.getPaddingStart(type, size),
-            end = sizes.getPaddingEnd(type, size)
+            start = sizes.getStartPadding(type, size),
+            end = sizes.getEndPadding(type, size)
         )
 
     // spacedBy only puts gaps between children that are drawn, so an absent icon leaves no extra
     // space.
     Row(
         modifier = baseModifier,
-        horizontalArrangement = Arrangement.spacedBy(sizes.getContentSpacing(size)),
+        horizontalArrangement = Arrangement.spacedBy(sizes.getContentPadding(size)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The left icon is drawn only for IconToggleOn.
         when (leftIconAdd) {
-            is IconToggleState.IconToggleOn -> {
+            is IconToggleState.True -> {
                 // contentDescription is null because the text label names the chip for
                 // accessibility.
                 Image(
@@ -163,7 +163,7 @@ private fun hdsChipImpl(
                     contentDescription = null,
                     modifier = Modifier
                         .size(sizes.getIconSize(size)),
-                    colorFilter = colors.getIconColor(
+                    colorFilter = colors.getIconTintColor(
                         style = style,
                         state = state,
                         icon = leftIconAdd.icon
@@ -193,13 +193,13 @@ private fun hdsChipImpl(
                 )
         )
         when (rightIconAdd) {
-            is IconVisibilityState.IconVisibilityShown -> {
+            is IconVisibilityState.True -> {
                 Image(
                     painter = rightIconAdd.icon.painterResource(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(sizes.getIconSize(size)),
-                    colorFilter = colors.getIconColor(
+                    colorFilter = colors.getIconTintColor(
                         style = style,
                         state = state,
                         icon = rightIconAdd.icon

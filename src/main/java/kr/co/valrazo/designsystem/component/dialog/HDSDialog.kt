@@ -21,9 +21,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import component.ButtonPriority
-import button.LineButtonSize
-import component.LineButtonState
 import component.ButtonSize
+import component.LineButtonState
 import component.ButtonState
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
@@ -122,7 +121,7 @@ fun HDSDialogContent(
         title?.let {
             HDSTitle(
                 title = title,
-                size = GarmentSize.S,
+                titleSize = GarmentSize.S,
                 modifier = Modifier
                     .background(ValrazoColors.titleBackgroundColor())
             )
@@ -158,7 +157,7 @@ fun HDSDialogContent(
                             .weight(weight = 1f)
                             .height(44.dp),
                         priority = ButtonPriority.Primary,
-                        size = LineButtonSize.M,
+                        size = ButtonSize.M,
                         state = LineButtonState.Enabled,
                         text = cancelText,
                         onClick = {

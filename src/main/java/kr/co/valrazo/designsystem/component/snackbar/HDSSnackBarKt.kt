@@ -46,7 +46,7 @@ import model.SnackBarAction
 import model.SnackBarIconState
 import model.SnackBarLeftIcon
 import theme.snackBarActionTextColor
-import typography.TypographyToken
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 @Composable
@@ -105,7 +105,7 @@ private fun ActionButton(
         Text(
             text = text,
             color = snackBarActionTextColor,
-            style = TypographyToken.buttonLabel.toTextStyle()
+            style = TypographyTokens.buttonLabel.toTextStyle()
         )
     }
 }
@@ -124,7 +124,7 @@ private fun TypeIcon(leftIconState: SnackBarIconState) {
 @Composable
 fun HDSSnackBar(
     text: String,
-    state: ErrorSnackBarState = rememberHDSSnackBarState(),
+    state: ErrorSnackBarState = rememberErrorSnackBarState(),
     action: SnackBarAction = SnackBarAction.None,
     leftIcon: SnackBarLeftIcon = SnackBarLeftIcon.None,
     bottomMargin: Dp = 0.dp

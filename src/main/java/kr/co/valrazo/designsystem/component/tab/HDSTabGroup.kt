@@ -131,8 +131,8 @@ fun HDSTabGroup(
     ) {
         if (showDivider) {
             HDSDivider(
-                thickness = LineWeight.THIN,
-                orientation = Orientation.HORIZONTAL
+                type = LineWeight.THIN,
+                direction = Orientation.HORIZONTAL
             )
         }
 
@@ -234,8 +234,7 @@ private fun HDSTabHighlight(
                 .wrapContentSize()
                 .align(Alignment.TopCenter)
                 .offset(y = (-3).dp),
-            style = toTextStyle(
-                TypographyTokens.highlight,
+            style = TypographyTokens.highlight.toTextStyle(
                 TextColors.highlight
             )
         )
@@ -269,9 +268,9 @@ private fun HDSTabText(
             // Selection changes the typography token as well as the color, so a tab's width may
             // change when it is selected.
             val textStyle = if (selected) {
-                toTextStyle(TypographyTokens.selected, selectedTextColor)
+                TypographyTokens.selected.toTextStyle(selectedTextColor)
             } else {
-                toTextStyle(TypographyTokens.unselected, unselectedTextColor)
+                TypographyTokens.unselected.toTextStyle(unselectedTextColor)
             }
 
             Text(
@@ -282,7 +281,7 @@ private fun HDSTabText(
 
             if (tab.showBadge) {
                 HDSBadge(
-                    shape = BadgeShape.DOT,
+                    type = BadgeShape.DOT,
                     size = BadgeSize.XS,
                     color = BadgeColor.DEEP_RED,
                     modifier = Modifier.padding(start = 2.dp)

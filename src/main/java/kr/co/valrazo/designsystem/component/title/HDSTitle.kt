@@ -113,9 +113,8 @@ fun HDSTitle(
                 text = title,
                 modifier = Modifier.weight(1f),
                 style = titleTypographies.typographyTokenFor(titleSize).toTextStyle().copy(
-                    lineHeightStyle = LineHeightStyle.Default.copy(
-                        mode = LineHeightStyle.Mode.Minimum,
-                    ),
+                    // LineHeightStyle.Mode (Minimum) needs Compose 1.8; 1.7 has only the default.
+                    lineHeightStyle = LineHeightStyle.Default,
                 ),
                 color = titleColors.titleColor,
                 maxLines = if (line is LineMode.MultiLine) line.maxLines else 1,

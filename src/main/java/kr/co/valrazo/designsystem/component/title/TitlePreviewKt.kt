@@ -15,7 +15,7 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.model.size.Decision
 import app.model.size.GarmentSize
 import app.model.size.LineMode
-import model.SubTextOption
+import app.model.size.SubText
 
 /**
  * Shows S, M and L titles, each without and then with a trailing arrow icon. Every call in this
@@ -35,52 +35,52 @@ fun PreviewSingleLineTitle() {
         Text(text = "S", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
-            size = GarmentSize.S,
+            title = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background),
-            lineMode = LineMode.SingleLine
+            line = LineMode.SingleLine
         )
 
         HDSTitle(
-            textValue = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
-            size = GarmentSize.S,
+            title = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
-            lineMode = LineMode.SingleLine
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
+            line = LineMode.SingleLine
         )
 
         Text(text = "M", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
-            size = GarmentSize.M,
+            title = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background),
-            lineMode = LineMode.SingleLine
+            line = LineMode.SingleLine
         )
 
         HDSTitle(
-            textValue = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
-            size = GarmentSize.M,
+            title = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
-            lineMode = LineMode.SingleLine
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
+            line = LineMode.SingleLine
         )
 
         Text(text = "L", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
-            size = GarmentSize.L,
+            title = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background),
-            lineMode = LineMode.SingleLine
+            line = LineMode.SingleLine
         )
 
         HDSTitle(
-            textValue = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
-            size = GarmentSize.L,
+            title = "타이틀 한줄 가나다라 마바사 아자차카 타파하",
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
-            lineMode = LineMode.SingleLine
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
+            line = LineMode.SingleLine
         )
     }
 }
@@ -100,46 +100,46 @@ fun PreviewMultiLineTitle() {
 
         // The text is long enough to need several lines at every size, so wrapping can be checked.
         HDSTitle(
-            textValue = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
-            size = GarmentSize.S,
+            title = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background)
         )
 
         HDSTitle(
-            textValue = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
-            size = GarmentSize.S,
+            title = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
         )
 
         Text(text = "M", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
-            size = GarmentSize.M,
+            title = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background)
         )
 
         HDSTitle(
-            textValue = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
-            size = GarmentSize.M,
+            title = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
         )
 
         Text(text = "L", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
-            size = GarmentSize.L,
+            title = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background)
         )
 
         HDSTitle(
-            textValue = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
-            size = GarmentSize.L,
+            title = "타이틀 세줄까지 권장 단어 단위로 줄바꿈하여 사용합니다. 3줄 권장, 단어 단위 줄바꿈",
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
         )
     }
 }
@@ -164,52 +164,52 @@ fun PreviewSubTextSingleLineTitle() {
         Text(text = "S", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.S,
+            title = normal,
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄")
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄")
         )
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.S,
+            title = normal,
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄"),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄"),
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
         )
 
         Text(text = "M", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.M,
+            title = normal,
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄")
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄")
         )
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.M,
+            title = normal,
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄"),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄"),
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
         )
 
         Text(text = "L", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.L,
+            title = normal,
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄")
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄")
         )
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.L,
+            title = normal,
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄"),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두줄"),
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
         )
     }
 }
@@ -237,58 +237,58 @@ fun PreviewSubTextMultiLineTitle() {
         Text(text = "S", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.S,
+            title = normal,
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄.")
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄.")
         )
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.S,
+            title = normal,
+            titleSize = GarmentSize.S,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄."),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄."),
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight)
         )
 
         Text(text = "M", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.M,
+            title = normal,
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄.")
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄.")
         )
 
         // This is the only preview that passes both onClick and onTrailingIconClick. Both lambdas
         // do nothing, so it shows the clickable variant without running any action.
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.M,
+            title = normal,
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄."),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄."),
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
             onClick = {},
-            onTrailingIconClick = {}
+            onRightIconClick = {}
         )
 
         Text(text = "L", modifier = Modifier.padding(horizontal = 16.dp))
 
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.L,
+            title = normal,
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄.")
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄.")
         )
 
         // Only onClick is passed here, not onTrailingIconClick, so this row differs from the M row
         // above in exactly one handler.
         HDSTitle(
-            textValue = normal,
-            size = GarmentSize.L,
+            title = normal,
+            titleSize = GarmentSize.L,
             modifier = Modifier.background(DesignColors.background),
-            subText = SubTextOption.SubText(subText = "서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄."),
-            trailingIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
+            subText = SubText.Text("서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄. 서브 텍스트 한 줄로 표기 권장. 길어질 경우 두 줄."),
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
             onClick = {}
         )
     }

@@ -123,7 +123,7 @@ private fun BottomSheetImpl(
         sheetState = sheetState,
         containerColor = Color.Transparent,
         contentColor = Color.Transparent,
-        scrimColor = OverlayColors.OC30,
+        scrimColor = Color(OverlayColors.INSTANCE.overlay1.toULong()),
         dragHandle = {
             Box(
                 modifier = Modifier

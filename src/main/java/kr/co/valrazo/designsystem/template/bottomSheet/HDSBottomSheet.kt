@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package kr.co.valrazo.designsystem.template.bottomSheet
 
 import androidx.compose.foundation.background
@@ -58,7 +60,7 @@ import app.model.size.GarmentSize
 @Composable
 fun HDSBottomSheet(
     title: AnnotatedString,
-    state: BottomSheetState2,
+    state: BottomSheetState,
     height: Dp? = null,
     bottomButtonGroupType: ButtonGroupOrientation = ButtonGroupOrientation.Horizontal,
     bottomButtonGroupSize: ButtonSize = ButtonSize.XL,
@@ -118,7 +120,7 @@ fun HDSBottomSheet(
 @Composable
 fun HDSBottomSheet(
     title: String = "",
-    state: BottomSheetState2,
+    state: BottomSheetState,
     height: Dp? = null,
     bottomButtonGroupType: ButtonGroupOrientation = ButtonGroupOrientation.Horizontal,
     bottomButtonGroupSize: ButtonSize = ButtonSize.XL,
@@ -141,7 +143,7 @@ fun HDSBottomSheet(
 @Composable
 fun HDSBottomSheet(
     title: AnnotatedString,
-    state: BottomSheetState2,
+    state: BottomSheetState,
     height: Dp? = null,
     buttonGroupType: ButtonArrangement? = null,
     buttonGroupSize: ButtonScale? = null,
@@ -207,7 +209,7 @@ fun HDSBottomSheet(
 @Composable
 fun HDSBottomSheet(
     title: String = "",
-    state: BottomSheetState2,
+    state: BottomSheetState,
     height: Dp? = null,
     buttonGroupType: ButtonArrangement? = null,
     buttonGroupSize: ButtonScale? = null,
@@ -232,7 +234,7 @@ fun HDSBottomSheet(
 @Composable
 private fun HDSBottomSheetImpl(
     title: AnnotatedString,
-    bottomSheetState: BottomSheetState2,
+    bottomSheetState: BottomSheetState,
     sheetState: SheetState,
     height: Dp?,
     bottomButtonGroupType: ButtonGroupOrientation,

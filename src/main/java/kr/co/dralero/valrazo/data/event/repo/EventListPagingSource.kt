@@ -7,6 +7,8 @@ import androidx.paging.rxjava2.RxPagingSource
 import api.valrazo.ValrazoApi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.event.content.EventDto
+import kr.co.dralero.valrazo.data.event.datasource.EventListingType
 
 class EventListPagingSource(
         private val webservice: ValrazoApi,
@@ -16,10 +18,10 @@ class EventListPagingSource(
         private val categoryId: Int = 0,
         private val brandId: Int = 0,
         private val useFilter: Boolean = false,
-        private val onPageLoaded: ((List<ValrazoEvent>, Int) -> Unit)? = null
-) : RxPagingSource<Int, ValrazoEvent>() {
+        private val onPageLoaded: ((List<EventDto>, Int) -> Unit)? = null
+) : RxPagingSource<Int, EventDto>() {
 
-    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, ValrazoEvent>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, EventDto>> {
         // This throws directly from loadSingle, before any Single exists, so onErrorReturn below
         // does not catch it.
         if (userId == null) {
@@ -34,7 +36,7 @@ class EventListPagingSource(
         val supplier = when (mode) {
             0 -> webservice.getEventList(userId, brandId, categoryId, offset, limit)
             1 -> webservice.getWishEvents(userId, offset, limit)
-            2, 3 -> webservice.getAdEventApplies(useFilter, offset, limit).map { it.data }
+            2, 3 -> webservice.getAdEventApplies(useFilter, offset, limit).map { checkNotNull(it.data) }
             else -> webservice.getEventList(userId, brandId, categoryId, offset, limit)
         }
 
@@ -61,14 +63,14 @@ class EventListPagingSource(
                 }
                 .onErrorReturn {
                     @Suppress("UNCHECKED_CAST")
-                    LoadResult.Error(it) as LoadResult<Int, ValrazoEvent>
+                    LoadResult.Error(it) as LoadResult<Int, EventDto>
                 }
     }
 
     /**
      * Null makes a refresh restart from offset 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ValrazoEvent>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, EventDto>): Int? {
         return null
     }
 

@@ -12,7 +12,7 @@ import api.valrazo.EventAdApi
 import api.MainApi
 import api.valrazo.ShopApi
 import app.event.content.EventLogsViewRequest
-import dto.toEntity
+import app.event.content.toEntity
 import app.home.entity.BrandNotificationTalkEntity
 import io.reactivex.Flowable
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.event.datasource.EventCursorPagingSource
 import kr.co.dralero.valrazo.data.event.datasource.EventPagingSource
-import model.BenefitEventCategoryEntity
-import model.BenefitEventEntity
+import app.category.model.EventCategoryEntity
+import app.category.model.BenefitEventEntity
 import app.category.model.EventEntity
 import app.category.model.EventResult
 import app.category.model.TotalBenefitEventEntity
 import app.category.model.TotalFreeTrialEntity
-import model.WinnerTargetStatusEntity
+import app.category.model.WinnerTargetStatus
 import repository.EventRepository
 import app.scheduling.subscribeOnIoThread
 import app.user.TotalBenefitPointEntity
@@ -53,9 +53,9 @@ class EventRepositoryImpl(
     ): Pair<Flow<PagingData<BenefitEventEntity>>, Flow<TotalBenefitEventEntity>> {
         val pagingSource = EventPagingSource(
             webservice = webservice,
-            categoryId = categoryId,
+            filterType = categoryId,
             target = target,
-            pageStart = pageStart
+            initialKey = pageStart
         )
 
         // The factory hands back the one source built above, so the totals flow returned second in
@@ -78,9 +78,9 @@ class EventRepositoryImpl(
     ): Pair<Flow<PagingData<BenefitEventEntity>>, Flow<TotalFreeTrialEntity>> {
         val pagingSource = EventCursorPagingSource(
             webservice = webservice,
-            categoryId = categoryId,
+            filterType = categoryId,
             target = target,
-            pageStart = pageStart
+            initialKey = pageStart
         )
 
         // The factory hands back the one source built above, so the totals flow returned second in
@@ -107,7 +107,7 @@ class EventRepositoryImpl(
         val totalCount = response.meta.pagination?.totalCount ?: 0
         // A null data list throws IllegalStateException inside the flow, so the collector receives
         // it as an error.
-        emit(TotalFreeTrialEntity(checkNotNull(data).map { it.toEntity() }, totalCount))
+        emit(TotalFreeTrialEntity(checkNotNull(data).map { it.toModel() }, totalCount))
     }.flowOn(ioDispatcher)
 
     override fun flowBenefitEvents(
@@ -119,17 +119,17 @@ class EventRepositoryImpl(
         val response = webservice.fetchBenefitEvents(target, categoryId, offset, limit, null)
         val data = response.data
         val totalCount = response.meta.pagination?.totalCount ?: 0
-        emit(TotalBenefitEventEntity(checkNotNull(data).map { it.toEntity() }, totalCount))
+        emit(TotalBenefitEventEntity(checkNotNull(data).map { it.toDomain() }, totalCount))
     }.flowOn(ioDispatcher)
 
     /**
      * There is no flowOn here, so the request runs in the collector's context.
      */
-    override fun flowBenefitEventCategories(): Flow<List<BenefitEventCategoryEntity>> = flow {
+    override fun flowBenefitEventCategories(): Flow<List<EventCategoryEntity>> = flow {
         emit(checkNotNull(webservice.getBenefitEventCategories().data).map { it.toDomain() })
     }
 
-    override fun flowWinnerList(): Flow<List<BenefitEventCategoryEntity>> = flow {
+    override fun flowWinnerList(): Flow<List<EventCategoryEntity>> = flow {
         emit(checkNotNull(webservice.getWinnerEventCategories().data).map { it.toDomain() })
     }.flowOn(ioDispatcher)
 
@@ -151,9 +151,9 @@ class EventRepositoryImpl(
      * A response with no data becomes an all-false status. Request exceptions still propagate to
      * the caller.
      */
-    override suspend fun fetchWinnerTargetStatus(): WinnerTargetStatusEntity =
+    override suspend fun fetchWinnerTargetStatus(): WinnerTargetStatus =
         webservice.fetchWinnerTargetStatus()
-            .data?.toEntity() ?: WinnerTargetStatusEntity(false, false, false)
+            .data?.toEntity() ?: WinnerTargetStatus(false, false, false)
 
     override suspend fun fetchWinnerTargetDate(): String =
             webservice.fetchWinnerTargetDate().data?.targetDate.orEmpty()

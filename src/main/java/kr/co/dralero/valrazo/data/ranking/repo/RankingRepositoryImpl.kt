@@ -4,13 +4,13 @@ import android.content.Context
 import api.envelope.BaseResponse
 import api.envelope.MetaResponse
 import api.valrazo.ValrazoApi
-import domain.BrandDetail
+import app.domain.ranking.RankingBrandDetail
 import app.domain.ranking.Ranking
 import app.domain.ranking.RankingAgeProducts
 import app.domain.ranking.RankingCategory
 import app.domain.ranking.RankingMeta
-import domain.RankingProduct
-import domain.RankingShortcut
+import app.domain.ranking.RankingProductDetailEntity
+import app.domain.ranking.RankingShortcutEntity
 import app.domain.ranking.RankingThemeDetailEntity
 import app.domain.ranking.RankingTypeCEntity
 import app.pouch.PouchRepository
@@ -26,7 +26,7 @@ import ranking.RankingBrandDetailDto
 import ranking.RankingDetailsDto
 import ranking.RankingMetaDto
 import ranking.RankingProductDetailDto
-import ranking.RankingShortcutMapper
+import ranking.toDomain
 import ranking.RankingThemeDetailDto
 
 class RankingRepositoryImpl(
@@ -42,15 +42,15 @@ class RankingRepositoryImpl(
             .map { RankingItemMapper.toRankingItems(it) }
     }
 
-    override suspend fun fetchCategories(): List<RankingShortcut> =
+    override suspend fun fetchCategories(): List<RankingShortcutEntity> =
         withContext(ioDispatcher) {
             // If the response has no data, this throws IllegalStateException instead of returning
             // an empty list.
             checkNotNull(api.getRankingShortcuts().data)
-                .map { RankingShortcutMapper.toDomain(it) }
+                .map { it.toDomain() }
         }
 
-    override fun searchRankings(page: Int, size: Int, keyword: String): Single<List<BrandDetail>> {
+    override fun searchRankings(page: Int, size: Int, keyword: String): Single<List<RankingBrandDetail>> {
         return api.getRankingBrands(page = page, size = size, keyword = keyword)
             .subscribeOnIoThread()
             .map { ListUnwrapMapper.unwrapList(it) }
@@ -67,7 +67,7 @@ class RankingRepositoryImpl(
             .map { PageResponseMapper.mapToPageResponse(it) }
     }
 
-    override fun fetchRankingProducts(rankingId: Int): Single<List<RankingProduct>> {
+    override fun fetchRankingProducts(rankingId: Int): Single<List<RankingProductDetailEntity>> {
         return api.getRankingAdProducts(rankingId = rankingId)
             .subscribeOnIoThread()
             .map { CategoryListMapper.mapToCategoryIds(it) }
@@ -115,20 +115,20 @@ class RankingRepositoryImpl(
      */
     private fun RankingThemeDetailDto.CategoryDto.toCategory(): RankingCategory =
         RankingCategory(
-            id = id,
+            rankingId = id,
             name = name,
             depth = depth,
             categoryId = categoryId,
             categoryCode = categoryCode ?: "",
-            categories = categories.map { it.toCategory() },
+            subCategories = childCategories.map { it.toCategory() },
             attributes = attributes?.map { it.toAttribute() } ?: emptyList(),
         )
 
     private fun RankingThemeDetailDto.AttributeDto.toAttribute(): RankingCategory.Attribute =
         RankingCategory.Attribute(
-            id = id,
+            rankingId = id,
             name = name,
-            productAttributeId = productAttributeId,
+            attributeId = productAttributeId,
             depth = depth,
         )
 
@@ -152,7 +152,7 @@ class RankingRepositoryImpl(
     override fun observeTopKeywords(limit: Int): Flow<RankingAgeProducts> = flow {
         val response = checkNotNull(api.getTopKeywords(limit).data)
         // A missing update text gives an empty label, so the result is still emitted.
-        val label = response.meta.lastUpdatedText ?: ""
+        val label = response.meta.getLastUpdatedText() ?: ""
         emit(RankingAgeProducts(label, response.details.map { it.toGoodsRanking() }))
     }.catch { e ->
         // Falls back to an empty result when loading fails.
@@ -178,7 +178,7 @@ class RankingRepositoryImpl(
     }
 
     private object IdListMapper {
-        fun mapToIds(response: List<RankingBrandDetailDto>): List<BrandDetail> =
+        fun mapToIds(response: List<RankingBrandDetailDto>): List<RankingBrandDetail> =
             response.map { it.toBrandDetail() }
     }
 
@@ -191,9 +191,9 @@ class RankingRepositoryImpl(
             return Ranking.Brand(
                 meta = RankingMeta(
                     lastUpdatedAt = response.meta.lastUpdatedAt,
-                    lastUpdatedText = response.meta.lastUpdatedText,
+                    lastUpdatedAtDescription = response.meta.getLastUpdatedText(),
                 ),
-                details = details.map { it.toBrandRanking() },
+                brands = details.map { it.toBrandRanking() },
             )
         }
     }
@@ -202,7 +202,7 @@ class RankingRepositoryImpl(
         /**
          * Unlike the other mappers here, missing data yields an empty list instead of throwing.
          */
-        fun mapToCategoryIds(response: BaseResponse<List<RankingProductDetailDto>>): List<RankingProduct> =
+        fun mapToCategoryIds(response: BaseResponse<List<RankingProductDetailDto>>): List<RankingProductDetailEntity> =
             response.data?.map { it.toDetail(true) } ?: emptyList()
     }
 
@@ -215,9 +215,9 @@ class RankingRepositoryImpl(
             return Ranking.Goods(
                 meta = RankingMeta(
                     lastUpdatedAt = response.meta.lastUpdatedAt,
-                    lastUpdatedText = response.meta.lastUpdatedText,
+                    lastUpdatedAtDescription = response.meta.getLastUpdatedText(),
                 ),
-                details = details.map { it.toProductRanking() },
+                products = details.map { it.toProductRanking() },
             )
         }
     }
@@ -232,9 +232,9 @@ class RankingRepositoryImpl(
             return Ranking.Product(
                 meta = RankingMeta(
                     lastUpdatedAt = response.meta.lastUpdatedAt,
-                    lastUpdatedText = response.meta.lastUpdatedText,
+                    lastUpdatedAtDescription = response.meta.getLastUpdatedText(),
                 ),
-                details = details.map { it.toGoodsRanking() },
+                products = details.map { it.toGoodsRanking() },
             )
         }
     }

@@ -10,7 +10,7 @@ import io.reactivex.subjects.BehaviorSubject
 import kr.co.dralero.valrazo.domain.sample.SampleGoods
 import app.product3.FreeDeliveryBadge
 import app.product3.RecommendTag
-import reactive.Single
+import io.reactivex.Single
 import app.scheduling.subscribeOnIoThread
 
 class CategorySamplePagingSource(

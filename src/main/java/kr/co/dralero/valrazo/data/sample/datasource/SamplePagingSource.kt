@@ -8,7 +8,7 @@ import app.goods.dto.SampleGoodsPageDto
 import app.goods.dto.SampleGoodsPageMapper
 import io.reactivex.subjects.BehaviorSubject
 import kr.co.dralero.valrazo.domain.sample.SampleGoods
-import reactive.Single
+import io.reactivex.Single
 import app.scheduling.subscribeOnIoThread
 
 class SamplePagingSource(

@@ -5,9 +5,9 @@ import androidx.paging.PagingConfig
 import api.valrazo.ShopApi
 import app.catalog.BenefitDetail
 import app.catalog.GoodsBenefitEntity
-import telvivex.SaleGoodsDto
-import telvivex.toDomain
-import telvivex.toModel
+import app.telvivex.SaleGoodsDto
+import app.telvivex.toDomain
+import app.telvivex.toModel
 import app.dto2.AddCartRequests
 import app.dto2.GoodsProductDto
 import app.dto2.WishGoodsRequest
@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.shopping.datasource.ShoppingListPagingSource
 import app.data.api.OrderApi
 import app.reward.CouponDownloadResponse
-import rx.Single
-import rxandroid.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import salegoods.SaleGoodsFlowSource
 import salegoods.SaleGoodsObserver
 import salegoods.SaleGoodsPager

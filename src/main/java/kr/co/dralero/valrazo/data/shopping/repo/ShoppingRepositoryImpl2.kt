@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.shopping.datasource.ShoppingProductPagingSource
 import logging.Logger2
-import rx.SingleResult
+import io.reactivex.Single
 import salegoods.MitaRexService
 import salegoods.SaleGoodsService
 import app.scheduling.subscribeOnIoThread
@@ -58,7 +58,7 @@ class ShoppingRepositoryImpl2(
         orderType: List<String> ,
         limit: Int?,
         page: Int
-    ): SingleResult<List<SaleGoods>> {
+    ): Single<List<SaleGoods>> {
         // The sort keys go to the server as one comma-separated value, e.g. listOf("a", "b") is
         // sent as "a,b".
         return webservice.getSaleGoods(
@@ -89,7 +89,7 @@ class ShoppingRepositoryImpl2(
         orderTypes: List<String> ,
         page: Int,
         limit: Int?,
-    ): SingleResult<List<SaleGoods>> {
+    ): Single<List<SaleGoods>> {
         // offset, pageSize, giftAvailable and newProduct keep their declared defaults
         return observeSaleGoodsFilteredList(
             categoryCode = categoryCode ,
@@ -115,7 +115,7 @@ class ShoppingRepositoryImpl2(
         orderType: List<String> ,
         limit: Int?,
         page: Int
-    ): SingleResult<List<SaleGoods>> {
+    ): Single<List<SaleGoods>> {
         // brandId keeps its declared default
         return observeSaleGoodsFilteredList(
             offset = offset,
@@ -135,7 +135,7 @@ class ShoppingRepositoryImpl2(
     override fun observeMitaRexCount(
         offset: Int,
         orderType: List<String>
-    ): SingleResult<List<SaleGoods>> {
+    ): Single<List<SaleGoods>> {
         // every other filter keeps its declared default
         return observeSaleGoodsFilteredList(
             offset = offset,
@@ -185,7 +185,7 @@ class ShoppingRepositoryImpl2(
     }
 
 
-    override fun observeSaleGoodsState(): SingleResult<List<SaleGoods>> =
+    override fun observeSaleGoodsState(): Single<List<SaleGoods>> =
         webservice.getMdPicks()
             .subscribeOnIoThread().map { dtoList ->
                 dtoList.map { it.toDomain() }
@@ -195,7 +195,7 @@ class ShoppingRepositoryImpl2(
         return webservice.getRollingBanners().map { it.toDomain() }
     }
 
-    override fun observeRefresh(): SingleResult<CartCount> {
+    override fun observeRefresh(): Single<CartCount> {
         return webservice.getCartCount().subscribeOnIoThread().map { response ->
             response.data
         }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import api.valrazo.ValrazoApi
 import shop.entity.FirstShoppingSupportEntity
-import rx.Single
+import io.reactivex.Single
 import salegoods.SaleGoodsPageSize
 import app.scheduling.subscribeOnIoThread
 

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import ingredient.IngredientRepository
+import repository.IngredientRepository
 import app.product4.DomainKeywordType
 
 class FetchProductsUseCase(

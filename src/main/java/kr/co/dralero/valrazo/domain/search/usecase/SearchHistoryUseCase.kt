@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import ingredient.IngredientRepository
+import repository.IngredientRepository
 
 class SearchHistoryUseCase(
     private val repository: IngredientRepository

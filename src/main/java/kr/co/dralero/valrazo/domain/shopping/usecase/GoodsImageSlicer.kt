@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.common.extension.mergeVertically
 import kr.co.dralero.valrazo.common.extension.saveAsJpeg
 import kr.co.dralero.valrazo.common.extension.toFile
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
-import app.scheduling.c_2
+import app.scheduling.subscribeOnIoThread
 import java.io.IOException
 
 class GoodsImageSlicer(
@@ -194,7 +194,7 @@ class GoodsImageSlicer(
                         timber.log.Timber.w("error on slice image (goodsId : $goodsId)")
                         timber.log.Timber.e(exception)
                     }
-                    .let { c_2.c(it) }
+                    .subscribeOnIoThread()
                     .H(originEntity)
             }
 

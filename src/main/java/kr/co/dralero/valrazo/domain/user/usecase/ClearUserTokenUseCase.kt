@@ -6,5 +6,5 @@ class ClearUserTokenUseCase(private val userRepository: UserRepository) {
     /**
      * userId is a String here, unlike the Int ids used elsewhere.
      */
-    suspend fun clearUserToken(userId: String) = userRepository.clearUserToken(userId)
+    suspend fun clearUserToken(userId: String) = userRepository.getDailyLoginEntity(userId)
 }

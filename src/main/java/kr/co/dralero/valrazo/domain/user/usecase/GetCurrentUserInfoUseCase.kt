@@ -7,6 +7,6 @@ class GetCurrentUserInfoUseCase(private val userRepository: UserRepository) {
     /**
      * Synchronous call; returns the repository's RegisterState without suspending or subscribing.
      */
-    fun getCurrentUserInfo(): RegisterState = userRepository.getRegisterType()
+    fun getCurrentUserInfo(): RegisterState = userRepository.getLastRegisterState()
 
 }

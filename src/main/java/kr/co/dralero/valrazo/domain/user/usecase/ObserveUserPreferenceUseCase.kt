@@ -7,5 +7,5 @@ class ObserveUserPreferenceUseCase(private val userRepository: UserRepositoryImp
     /**
      * Uses UserRepositoryImpl and returns a UserProfile synchronously, not a stream.
      */
-    fun observeUserPreference(): UserProfile = userRepository.getCurrentUser()
+    fun observeUserPreference(): UserProfile = userRepository.currentUser()
 }

@@ -6,5 +6,5 @@ class ObserveUserStateUseCase(private val userRepository: UserRepository) {
     /**
      * Takes no id; which user is observed is decided by the repository.
      */
-    fun observeUserState() = userRepository.observeFollowers()
+    fun observeUserState() = userRepository.getFollowers()
 }

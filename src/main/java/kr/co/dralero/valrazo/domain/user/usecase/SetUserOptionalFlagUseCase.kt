@@ -7,5 +7,5 @@ class SetUserOptionalFlagUseCase(private val userRepository: UserRepository) {
      * Any flag name passes through; PutUserOptionalPolicyUseCase supplies one fixed name.
      */
     suspend fun setOptionalFlag(flagName: String, isActive: Boolean) =
-        userRepository.setOptionalFlag(flagName, isActive)
+        userRepository.updateOptionalPolicy(flagName, isActive)
 }

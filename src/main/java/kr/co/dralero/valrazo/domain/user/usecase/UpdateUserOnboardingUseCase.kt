@@ -7,5 +7,5 @@ class UpdateUserOnboardingUseCase(private val userRepository: UserRepository) {
     /**
      * Forwards the given entity to the repository update without checking it.
      */
-    fun updateUserOnboarding(user: UserEntity) = userRepository.updateUser(user)
+    fun updateUserOnboarding(user: UserEntity) = userRepository.saveUserToDao(user)
 }

@@ -6,6 +6,6 @@ import kotlinx.datetime.LocalDate
 class UpdateUserSettingsUseCase(private val userRepository: UserRepository) {
     suspend fun updateUserSettings(field: String, date: LocalDate) {
         // Block body returns Unit, so any repository result is discarded.
-        userRepository.updateUserSettings(field , date)
+        userRepository.updateDailyLogin(field , date)
     }
 }

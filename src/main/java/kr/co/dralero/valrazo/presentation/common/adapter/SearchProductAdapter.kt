@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.s3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemComposeSearchProductBinding
@@ -75,7 +75,7 @@ class SearchProductAdapter(
 
         init {
             // This is set once per holder, before bind ever calls setContent.
-            binding.composeView.setViewCompositionStrategy(s3_2.b_2.b)
+            binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         }
 
         /**

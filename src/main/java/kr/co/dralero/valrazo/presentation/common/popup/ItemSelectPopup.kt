@@ -21,7 +21,7 @@ import databinding.ItemSelectPopupBinding
 import kr.co.dralero.valrazo.presentation.util.DimmedPopupWindow
 import app.res.ColorRes
 import app.res.LayoutIds
-import x1.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Popup list sized to 90% of the decor view's width and centred. The title bar and footer stay
@@ -150,7 +150,7 @@ class ItemSelectPopup(private val activity: Activity) : DimmedPopupWindow(activi
                         LayoutIds.item_select_popup, parent, false
                     )
             }
-            itemBinding.itemText.text = getItem(position)?.let { b_2.a(it, 0) }
+            itemBinding.itemText.text = getItem(position)?.let { HtmlCompat.fromHtml(it, 0) }
 
             if (selectedPositions.contains(position)) {
                 itemBinding.itemText.setTypeface(itemBinding.itemText.typeface, Typeface.BOLD)

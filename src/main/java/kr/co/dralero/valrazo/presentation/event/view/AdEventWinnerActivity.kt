@@ -34,7 +34,7 @@ import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.dralero.valrazo.presentation.util.showResourceAlert
 import app.navigation.EventIntentFactory
 import app.navigation.OnboardingIntentFactory
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import app.navigation.ProductListIntentFactory
 import app.res.ColorRes
 import app.res.StringRes

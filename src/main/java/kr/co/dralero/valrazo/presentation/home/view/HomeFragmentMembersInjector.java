@@ -11,7 +11,7 @@ import navigation.HomeBoundedActivityIntentFactory;
 import navigation.HwahaePlusContentIntentFactory;
 import navigation.HwahaePlusIntentFactory;
 import navigation.OnBoardingIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import app.navigation.ProductFilterNavigator;
 import navigation.SearchEntranceIntentFactory;
 import navigation.SubmitSampleGoodsRequestWebIntentFactory;

@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.log.LogEventParams
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import app.navigation.ListNavigator
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 
 @AndroidEntryPoint
 class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.home.view;
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 
 import navigation.HerbDetailIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 
 public abstract class HomeOnlyValrazoRecommendationSectionFragmentMembersInjector {
   public static void injectProductDetailIntentFactory(HomeOnlyValrazoRecommendationSectionFragment instance,

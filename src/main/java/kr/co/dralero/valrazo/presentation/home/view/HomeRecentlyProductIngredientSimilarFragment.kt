@@ -27,7 +27,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.log.LogEventParams
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import navigation.ProductsHerbIntentFactory
 
 @AndroidEntryPoint

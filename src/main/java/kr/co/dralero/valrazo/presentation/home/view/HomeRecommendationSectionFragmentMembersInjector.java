@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.home.view;
 
 import navigation.HerbDetailIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 
 /**
  * Each setter assigns its argument as is. The fields must not be private, or these writes from the

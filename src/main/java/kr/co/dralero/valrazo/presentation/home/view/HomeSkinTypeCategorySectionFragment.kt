@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.navigation.ListNavigator
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import kr.co.dralero.valrazo.presentation.home.view.skintype.SkinTypeCategoryScreen
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSkinTypeCategoryViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager

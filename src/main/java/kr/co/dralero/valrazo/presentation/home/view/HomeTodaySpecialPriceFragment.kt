@@ -20,7 +20,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import app.navigation.ListNavigator
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 
 @AndroidEntryPoint
 class HomeTodaySpecialPriceFragment : Hilt_HomeTodaySpecialPriceFragment() {

@@ -17,7 +17,7 @@ import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.navigation.CouponIntentFactory
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import app.res.LayoutIds
 import app.res.ViewIds
 

@@ -7,7 +7,7 @@ import app.navigation.CategoryIntentFactory;
 import app.navigation.CreateEventContentIntentFactory;
 import app.navigation.ListNavigator;
 import app.navigation.MainTabIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import app.navigation.ProductListNavigator;
 import app.navigation.ProductQueryIntentFactory;
 import app.navigation.ReviewWriteIntentFactory;

@@ -6,7 +6,7 @@ import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetProductDetailGoodsUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAsk
 import logging.Logger2
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 class GoodsAskViewModel(
     private val getGoodsAskUseCase: GetProductDetailGoodsUseCase

@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import navigation.BrandIntentFactory
+import app.navigation.BrandIntentFactory
 
 class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
     /**

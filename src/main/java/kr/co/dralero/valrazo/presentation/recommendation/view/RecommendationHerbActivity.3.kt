@@ -62,7 +62,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
 import navigation.CreateProductDetailIntent
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import presentation.mapper.RecommendationItem
 import app.res.StringRes
 import snackbar.SnackBarIcon

@@ -51,7 +51,7 @@ fun productFilterRow(
                 style = ChipStyle.Line,
                 size = ChipSize.S,
                 state = if (selected) ChipState.Selected else ChipState.Enabled,
-                iconToggleState = IconToggleState.IconToggleOn(HdsGeneralIcon.Shoppingbag),
+                iconToggleState = IconToggleState.True(HdsGeneralIcon.Shoppingbag),
                 onClick = { onChipClick(filter) }
             )
             //@formatter:on

@@ -39,7 +39,7 @@ fun SelectedFiltersRow(
                 chipStyle = ChipStyle.Solid,
                 chipSize = ChipSize.S,
                 chipState = ChipState.Selected,
-                trailingIconVisibilityState = IconVisibilityState.IconVisibilityShown(HdsIcon.GeneralIcon.Close),
+                trailingIconVisibilityState = IconVisibilityState.True(HdsIcon.GeneralIcon.Close),
             ) {
                 onChipClick(filter)
             }

@@ -1,11 +1,11 @@
 package kr.co.dralero.valrazo.presentation.search.view;
 
 import app.navigation.MainTabIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import navigation.ProductHistoryIntentFactory;
-import navigation.ProductIntentFactory;
+import app.navigation.ProductIntentFactory;
 import app.navigation.ProductQueryIntentFactory;
-import navigation.ReviewIntentFactory;
+import app.navigation.ReviewIntentFactory;
 
 /**
  * Each static setter writes one navigation factory into a single TextSearchResultActivity field.

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.view;
 
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import navigation.ReviewDetailIntentFactory;
 import app.navigation.ReviewWriteIntentFactory;
 

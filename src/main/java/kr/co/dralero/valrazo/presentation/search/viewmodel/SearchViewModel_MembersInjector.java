@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel;
 
-import navigation.ProductDetailIntentFactory;
-import navigation.ProductListIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
+import app.navigation.ProductListIntentFactory;
 import navigation.ProductReviewIntentFactory;
 import app.navigation.SearchResultIntentFactory;
 

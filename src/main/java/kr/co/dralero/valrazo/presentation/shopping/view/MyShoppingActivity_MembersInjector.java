@@ -1,11 +1,11 @@
 package kr.co.dralero.valrazo.presentation.shopping.view;
 
-import navigation.CartIntentFactory;
+import app.navigation.CartIntentFactory;
 import app.navigation.CouponBoxIntentFactory;
 import app.navigation.FavoriteBrandIntentFactory;
 import navigation.OrderCatalogIntentFactory;
 import navigation.PointListIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import navigation.ProductHistoryIntentFactory;
 import navigation.WishListIntentFactory;
 

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.shopping.view;
 
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 
 public abstract class ShoppingActivity_MembersInjector {
     /**

@@ -66,9 +66,9 @@ import app.model.more.RollingBanner
 import app.model.more.ShoppingShortcut
 import navigation.EventDetailIntentFactory
 import app.navigation.MainTabIntentFactory
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import navigation.RecommendationHerbIntentFactory
-import navigation.SearchIntentFactory
+import app.navigation.SearchIntentFactory
 import navigation.StarterMissionListWebIntentFactory
 import navigation.WebViewIntentFactory
 import kr.co.dralero.valrazo.R

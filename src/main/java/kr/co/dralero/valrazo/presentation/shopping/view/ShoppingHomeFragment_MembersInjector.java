@@ -6,7 +6,7 @@ import app.dao.UserEditor;
 
 import app.navigation.ChatNavigator;
 import app.navigation.MainTabIntentFactory;
-import navigation.ProductDetailIntentFactory;
+import app.navigation.ProductDetailIntentFactory;
 import app.navigation.ProductFilterNavigator;
 import navigation.RecommendationHeroIntentFactory;
 import app.navigation.ReviewWriteNavigator;

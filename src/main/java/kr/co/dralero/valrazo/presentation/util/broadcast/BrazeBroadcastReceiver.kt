@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.braze.push.k_2
+import com.braze.Constants
+import com.braze.push.BrazeNotificationUtils
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.RemoteSchemeChecker
@@ -40,7 +41,7 @@ class BrazeBroadcastReceiver : BaseBroadcastReceiver() {
 
         // Only an intent whose action is the package name plus this suffix is handled. All others
         // fall through untouched.
-        val openAction = context.packageName + k_2.b()
+        val openAction = context.packageName + Constants.BRAZE_PUSH_INTENT_NOTIFICATION_OPENED
         if (openAction == intent.action) {
             val uriString = intent.getStringExtra("uri")
             val extras = intent.getBundleExtra("extra")
@@ -72,14 +73,14 @@ class BrazeBroadcastReceiver : BaseBroadcastReceiver() {
             }
 
             Logger.tag("CloudMessaging").log("Start to handle braze notification. uri=$deepLinkUri")
-            // With no link, the app is opened. A web view or a remote scheme is handed to k_2.t.
+            // With no link, the app is opened. A web view or a remote scheme is handed to BrazeNotificationUtils.routeUserWithNotificationOpenedIntent.
             // Any other link goes through the launch intent as push_link.
             if (deepLinkUri == null) {
                 Logger.tag("CloudMessaging").log("Open App")
                 openIntent(context, extras)
             } else if (openWebView || isRemoteScheme) {
                 Logger.tag("CloudMessaging").log("Redirect to Web URL, WebView=$openWebView")
-                k_2.t(context, intent)
+                BrazeNotificationUtils.routeUserWithNotificationOpenedIntent(context, intent)
             } else {
                 Logger.tag("CloudMessaging").log("Deep Link Into Application")
                 openIntent(context, extras)

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import app.res.StringRes
 import app.scheduling.observeOnMainThread
-import c9.p_2
+import io.reactivex.Single
 import errors.ErrorConsumers
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import logging.Logger2
@@ -74,7 +74,7 @@ class ErrorDialogHandler(applicationContext: Context) : NetworkErrorListener {
     override fun showError(message: String) {
         // Dialog work is posted to the main thread because the interceptors report errors from
         // network threads.
-        p_2.r(Unit).observeOnMainThread().z(
+        Single.just(Unit).observeOnMainThread().subscribe(
             {
                 showDialog(message = message, onConfirm = { })
             },
@@ -83,7 +83,7 @@ class ErrorDialogHandler(applicationContext: Context) : NetworkErrorListener {
     }
 
     override fun showErrorWithRetry(message: String) {
-        p_2.r(Unit).observeOnMainThread().z(
+        Single.just(Unit).observeOnMainThread().subscribe(
             {
                 // The onConfirm property is read when the button is pressed, so a handler assigned
                 // after the error still runs.

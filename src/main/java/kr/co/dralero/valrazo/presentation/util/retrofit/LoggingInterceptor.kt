@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.util.retrofit
 
+import okhttp3.internal.http.promisesBody
 import com.google.gson.JsonObject
 import java.io.EOFException
 import java.nio.charset.Charset
@@ -162,7 +163,7 @@ class LoggingInterceptor(
                             result.addProperty("content-length", it)
                         }
 
-                    if (nl.e_2.b(response) && !isEncoded(response.headers)) {
+                    if (response.promisesBody() && !isEncoded(response.headers)) {
                         val source = body.source()
                         // Buffers the whole body in memory without consuming it, so the caller can
                         // still read it afterwards.

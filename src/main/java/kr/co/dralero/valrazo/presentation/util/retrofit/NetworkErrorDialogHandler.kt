@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import app.res.StringRes
 import app.scheduling.observeOnMainThread
-import c9.p_2
+import io.reactivex.Single
 import errors.ErrorConsumers
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 
@@ -42,10 +42,10 @@ class NetworkErrorDialogHandler(applicationContext: Context) : ErrorDialogListen
 
     override fun showError(message: String) {
         // Posted to the main thread because errors arrive from network threads.
-        p_2
-            .r(Unit)
+        Single
+            .just(Unit)
             .observeOnMainThread()
-            .z(
+            .subscribe(
                 {
                     showNetworkErrorDialog(message)
                 },

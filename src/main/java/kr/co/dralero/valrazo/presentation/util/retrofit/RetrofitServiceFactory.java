@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.util.retrofit;
 
 import app.dao.UserEditor;
 
-public abstract class RetrofitServiceFactory implements b9.d_2 {
+public abstract class RetrofitServiceFactory implements dagger.internal.Factory<AuthHeaderInterceptor> {
     /**
      * Returns a new interceptor on every call; nothing is cached.
      */

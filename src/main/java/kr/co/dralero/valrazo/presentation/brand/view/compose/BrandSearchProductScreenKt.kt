@@ -94,7 +94,7 @@ import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
-import kr.co.valrazo.designsystem.component.snackbar.rememberHDSSnackBarState
+import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -147,7 +147,7 @@ internal fun BrandSearchProductScreen(
                 }
             }
         }
-        val snackBarState = rememberHDSSnackBarState()
+        val snackBarState = rememberErrorSnackBarState()
         val snackBar by viewModel.snackBar.collectAsStateWithLifecycle(initialValue = null)
 
         // Runs on every resume, including the first, so returning to the screen always dispatches
@@ -629,7 +629,7 @@ private fun LazyListScope.filters(
                             chipState =
                                 if (selectedUniqueFilter == it) ChipState.Selected
                                 else ChipState.Enabled,
-                            iconToggleState = IconToggleState.IconToggleOn(HdsIcon.GeneralIcon.Shoppingbag),
+                            iconToggleState = IconToggleState.True(HdsIcon.GeneralIcon.Shoppingbag),
                             onClick = {
                                 onViewIntent(BrandSearchIntent.FilterClick(it))
                             },

@@ -8,7 +8,7 @@ import base.LoadingViewModel
 import logging.Logger2
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetMaterialUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 class FoodViewModel(
     private val getMaterialsUseCase: GetMaterialUseCase

@@ -40,16 +40,15 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.logImpress
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
-import kr.co.valrazo.designsystem.component.snackbar.rememberSnackBarState
+import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.textfield.HDSTextField
 
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 import component.ButtonPriority
-import component.LineButtonSize
-import component.LineButtonState
 import component.ButtonSize
+import component.LineButtonState
 import component.ButtonState
 
 import colors.DialogBackgroundColor
@@ -71,7 +70,7 @@ fun InputBrandDialog(
 ) {
     val context = LocalContext.current
     val loadingState by viewModel.loadingState.observeAsState()
-    val snackBarState = rememberSnackBarState()
+    val snackBarState = rememberErrorSnackBarState()
     val coroutineScope = rememberCoroutineScope()
     // A null value, before the LiveData has emitted, is treated like false and shows nothing.
     if (loadingState == true) {
@@ -140,7 +139,7 @@ fun InputBrandDialog(
                     Row {
                         HDSLineButton(
                             ButtonPriority.Primary,
-                            LineButtonSize.M,
+                            ButtonSize.M,
                             LineButtonState.Enabled,
                             Modifier
                                 .weight(1f)

@@ -40,8 +40,8 @@ import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import navigation.ComposeRankingDetailIntentFactory
 import app.navigation.CreateEventContentIntentFactory
 import app.navigation.HomeNavigator
-import navigation.ProductDetailIntentFactory
-import navigation.RankingIntentFactory
+import app.navigation.ProductDetailIntentFactory
+import app.navigation.RankingIntentFactory
 import app.navigation.ReviewWriteNavigator
 import ranking3.RankingProductDetail
 import kr.co.dralero.valrazo.R

@@ -15,7 +15,7 @@ import priretro.BannerRecommendFlowUseCase
 import priretro.MappedRecommendFlowUseCase
 import pouch.CategoryItem
 import pouch.PouchItem
-import rx.disposedBy
+import io.reactivex.rxkotlin.addTo
 
 class TorroVexViewModel2(
     private val fetchPrireTroHistoryUseCase: BannerRecommendFlowUseCase,
@@ -95,7 +95,7 @@ class TorroVexViewModel2(
                     _historyEmpty.value = true
                 }
             }, { Logger2.e(it) })
-            .disposedBy(disposables)
+            .addTo(disposables)
     }
 
 
@@ -111,7 +111,7 @@ class TorroVexViewModel2(
 
                 fetchProducts()
             }, { Logger2.e(it) })
-            .disposedBy(disposables)
+            .addTo(disposables)
     }
 
     private fun fetchProducts() {
@@ -131,7 +131,7 @@ class TorroVexViewModel2(
                     }
 
                 }, { Logger2.e(it) })
-                .disposedBy(disposables)
+                .addTo(disposables)
         }
 
     }
@@ -262,7 +262,7 @@ class TorroVexViewModel2(
         ).observeOnMainThread()
             .doOnSubscribe { _applyLoading.value = true }
             .subscribeWithHandlers({ }, { setError(LoadingViewModel.NoErrorInfo()) })
-            .disposedBy(disposables)
+            .addTo(disposables)
 
     }
 }

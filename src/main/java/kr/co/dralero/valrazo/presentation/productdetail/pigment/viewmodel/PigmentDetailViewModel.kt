@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.pigment.model.Pigment
 import kr.co.dralero.valrazo.presentation.pigment.model.PigmentCategory
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
-import rx.applyDisposable
+import io.reactivex.rxkotlin.addTo
 import pigment.PigmentBySkinTone
 import pigment2.CategoryCount
 import pigment3.PigmentAvailabilityUseCase
@@ -228,7 +228,7 @@ class PigmentDetailViewModel(
                 _shouldShowRequest.value = showRequestPigment && show
             },
             doOnError = { throwable -> Logger2.e(throwable) }
-        ).applyDisposable(disposables)
+        ).addTo(disposables)
     }
 
     fun loadOtherColors(productId: Int) {
@@ -240,7 +240,7 @@ class PigmentDetailViewModel(
                 updateResultVisibility(list)
             },
             doOnError = { throwable -> Logger2.e(throwable) }
-        ).applyDisposable(disposables)
+        ).addTo(disposables)
     }
 
     fun loadCategoryDetail(productId: Int) {
@@ -257,7 +257,7 @@ class PigmentDetailViewModel(
                 selectFirstCategory(result)
             },
             doOnError = { _ -> setError() }
-        ).applyDisposable(disposables)
+        ).addTo(disposables)
     }
 
     fun updateCategoryPigments() {
@@ -288,7 +288,7 @@ class PigmentDetailViewModel(
                 setError()
                 Logger2.e(throwable)
             }
-        ).applyDisposable(disposables)
+        ).addTo(disposables)
     }
 
     fun loadPromotionText() {
@@ -297,7 +297,7 @@ class PigmentDetailViewModel(
                 .observeOnMainThread(),
             doOnSuccess = { text -> _promotionText.value = text },
             doOnError = { throwable -> Logger2.e(throwable) }
-        ).applyDisposable(disposables)
+        ).addTo(disposables)
     }
 
     fun loadSimilarPigments(productId: Int) {
@@ -306,7 +306,7 @@ class PigmentDetailViewModel(
                 .observeOnMainThread(),
             doOnSuccess = { summary -> _productName.value = summary.similarPigmentProducts },
             doOnError = { throwable -> Logger2.e(throwable) }
-        ).applyDisposable(disposables)
+        ).addTo(disposables)
     }
 
     fun updateResultVisibility(pigments: List<Pigment>) {

@@ -21,11 +21,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.core.os.bundleOf
 import component.ButtonPriority
-import button.LineButtonSize
+import component.ButtonSize
 import component.LineButtonState
 import button.OnOffButtonContent
 import component.SelectionState
-import component.ButtonSize
 import component.ButtonState
 import app.layout.Orientation
 import app.layout.LineWeight
@@ -231,7 +230,7 @@ internal fun AddCartButton(
     val text = stringResource(StringRes.cart)
     LineButtons(
         priority = ButtonPriority.Primary,
-        size = LineButtonSize.XL,
+        size = ButtonSize.XL,
         buttonState = LineButtonState.Enabled,
         modifier = modifier,
         text = text,

@@ -27,7 +27,7 @@ import app.mission.StarterMission
 import navigation.CharCounter
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
-import navigation.RankingIntentFactory
+import app.navigation.RankingIntentFactory
 import app.navigation.SearchNavigator
 import app.navigation.SplashIntentFactory
 import app.navigation.TutorialIntentFactory

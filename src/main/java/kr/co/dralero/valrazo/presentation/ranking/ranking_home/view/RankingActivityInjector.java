@@ -8,7 +8,7 @@ import app.navigation.SplashIntentFactory;
 import app.navigation.TutorialIntentFactory;
 import app.navigation.WebNavigator;
 import app.navigation.ListNavigator;
-import navigation.ScreenNavigator;
+import app.navigation.ScreenNavigator;
 import app.dao.UserEditor;
 import app.overlay2.OverlayController;
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;

@@ -314,7 +314,7 @@ fun RankingCategories(
             style = ChipStyle.Solid,
             state = ChipState.Selected,
             iconToggleState = parentCategory.iconType?.let(IconToggleState::IconToggleOn)
-                ?: IconToggleState.IconToggleOff,
+                ?: IconToggleState.False,
         )
 
         Box(

@@ -36,7 +36,7 @@ fun ChipCategoryView(
             true -> ChipState.Selected
             else -> ChipState.Enabled
         },
-        toggleIcon = leftIcon?.let { IconToggleState.IconToggleOn(it) } ?: IconToggleState.IconToggleOff,
+        toggleIcon = leftIcon?.let { IconToggleState.True(it) } ?: IconToggleState.False,
         onClick = remember(categoryId, onClick) {
             { onClick(categoryId) }
         }

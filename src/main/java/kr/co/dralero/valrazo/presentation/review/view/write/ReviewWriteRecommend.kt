@@ -103,7 +103,7 @@ fun Recommend(
                 } else {
                     ChipState.Enabled
                 },
-                startSlot = IconToggleState.IconToggleOn(
+                startSlot = IconToggleState.True(
                     toggleOn = HdsIcon.GeneralIcon.ThumbsDown,
                 ),
                 onClick = onClickNotRecommended,
@@ -119,7 +119,7 @@ fun Recommend(
                 } else {
                     ChipState.Enabled
                 },
-                startSlot = IconToggleState.IconToggleOn(
+                startSlot = IconToggleState.True(
                     toggleOn = HdsIcon.GeneralIcon.ThumbsUp,
                 ),
                 onClick = onClickRecommended,

@@ -56,7 +56,7 @@ import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.Ing
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3.Intent2.UpdateLoading
 import kr.co.valrazo.designsystem.component.buttons.HDSFAButton
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
-import kr.co.valrazo.designsystem.component.snackbar.rememberSnackBarState
+import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem.Action.BackButton
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem.Action.HomeButton
@@ -370,7 +370,7 @@ fun IngredientSearchResultScreen(
 @Composable
 fun IngredientSearchResultSnackBar(snackBarViewState: SnackBarViewState) {
     val coroutineScope = rememberCoroutineScope()
-    val snackBarState = rememberSnackBarState()
+    val snackBarState = rememberErrorSnackBarState()
     // Holds the text and icon currently shown. It stays in place between shows, so the snackbar
     // keeps its last text while hiding.
     val snackBarMessage = remember {

@@ -45,7 +45,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import component.ButtonSize
 import component.ButtonState
 import button.SolidButtonType
-import button.TextButtonSize
 import button.TextButtonType
 import app.icon.ChipSize
 import app.icon.ChipState
@@ -274,7 +273,7 @@ private fun BottomButtons(
             HDSTextButton(
                 text = stringResource(R.string.user_option_select_text_button),
                 type = TextButtonType.Primary,
-                size = TextButtonSize.M,
+                size = ButtonSize.M,
                 state = ButtonState.Enabled,
                 onClick = onSkipClick
             )

@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.util.combineLatest3
 import kr.co.dralero.valrazo.presentation.util.combineLatest5
 import logging.Logger
-import rx.scopeIoAndPublishOnMain
+import app.scheduling.applyIoSchedulers
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupFlags
 import java.util.concurrent.TimeUnit
 
@@ -96,7 +96,7 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
                     c9.p_2.r(localState)
                 }
             }
-            .scopeIoAndPublishOnMain()
+            .applyIoSchedulers()
             .subscribeSafely(::consume, ::handleEmailCheckError)
         o9.a_2.a(disposable, disposables)
     }

@@ -59,7 +59,7 @@ import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
-import kr.co.valrazo.designsystem.component.snackbar.rememberSnackBarState
+import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.simulator.DesignSystemSimulatorActivity
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 
@@ -271,7 +271,7 @@ class SettingActivity : SettingBaseActivity() {
             // empty. The next non-empty snackbar then starts again from a timestamp of 0 and a
             // fresh host state.
             if (snackBar.value.text.isNotEmpty()) {
-                val snackbarHostState = rememberSnackBarState()
+                val snackbarHostState = rememberErrorSnackBarState()
 
                 val mutableSnackBarState = remember { mutableStateOf(snackBar.value) }
                 val coroutineScope = rememberCoroutineScope()

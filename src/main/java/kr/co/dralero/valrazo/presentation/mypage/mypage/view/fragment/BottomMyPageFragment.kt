@@ -88,7 +88,7 @@ import kr.co.valrazo.designsystem.component.bottomBar.bottomBarHeight
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
-import kr.co.valrazo.designsystem.component.snackbar.rememberSnackBarState
+import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.shadow.HDSShadow
@@ -507,7 +507,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         }
                     }
 
-                    val errorSnackState = rememberSnackBarState()
+                    val errorSnackState = rememberErrorSnackBarState()
                     val snackBarScope = rememberCoroutineScope()
 
                     HDSSnackBar(
@@ -515,7 +515,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         snackBarState = errorSnackState,
                         leadingItem = SnackBarLeadingItem.Icon(SnackBarIcon.Error)
                     )
-                    val permissionSnackState = rememberSnackBarState()
+                    val permissionSnackState = rememberErrorSnackBarState()
                     val snackBarUiState by myPageViewModel.snackBarState.collectAsStateWithLifecycle()
                     HDSSnackBar(
                         message = stringResource(R.string.gallery_permission_description),

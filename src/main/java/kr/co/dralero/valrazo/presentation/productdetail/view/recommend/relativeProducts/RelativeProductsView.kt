@@ -27,7 +27,7 @@ import kr.co.dralero.valrazo.presentation.recommendation.view.RecommendationHerb
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import presentation.mapper.RecommendationItem
 import app.navigation.ListNavigator
-import navigation.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 
 /**
  * White container holding a single ComposeView. Nothing is drawn until updateRecommendation

@@ -1,0 +1,19 @@
+// Stand-in for androidx.paging:paging-rxjava2 (not served here): the Flowable bridges of Pager and cachedIn.
+package androidx.paging.rxjava2
+
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.cachedIn as flowCachedIn
+import io.reactivex.Flowable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlowable
+
+/** The pager's PagingData stream as a Flowable (latest value kept when the consumer is slow). */
+val <Key : Any, Value : Any> Pager<Key, Value>.flowable: Flowable<PagingData<Value>>
+    get() = flow.conflate().asFlowable()
+
+/** Caches the loaded pages in [scope], so later subscribers share them instead of reloading. */
+fun <T : Any> Flowable<PagingData<T>>.cachedIn(scope: CoroutineScope): Flowable<PagingData<T>> =
+    asFlow().flowCachedIn(scope).asFlowable()
