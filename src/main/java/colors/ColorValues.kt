@@ -53,3 +53,6 @@ val ToggleBackgroundColor: Color = Color(0xFFFFFFFF)
 val trackColor: Color = Color(0xFF111111)
 val white: Color = Color(0xFFFFFFFF)
 val iconTint: Color = Color(0xFF999999)
+@get:JvmName("getbackgroundColorValue")
+val backgroundColor: Color = Color(0xFFFFFFFF)
+fun backgroundColor(): Color = backgroundColor

@@ -1,10 +1,10 @@
 package review
 
 /**
- * One image of a review: thumbnail and original URL and the photo type.
+ * One image of a review: original and thumbnail URL and the photo type.
  */
 data class ReviewImageEntity(
-    val thumbnail: String,
     val origin: String,
+    val thumbnail: String,
     val type: String
 )

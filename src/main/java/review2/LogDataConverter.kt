@@ -2,16 +2,15 @@
 
 package review2
 
-import review3.ReviewImage
+import review.ReviewImageEntity
 
 /**
  * The JvmName annotation lets Java callers reach this as LogDataConverter.toLogData(dto).
  */
-fun ReviewImageDto.toLogData(): ReviewImage {
-    return ReviewImage(
-        reviewId = null,
-        thumbnail = thumbnailUrl,
+fun ReviewImageDto.toLogData(): ReviewImageEntity {
+    return ReviewImageEntity(
         origin = originalUrl,
+        thumbnail = thumbnailUrl,
         type = imageNameTok,
     )
 }

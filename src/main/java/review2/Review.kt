@@ -14,8 +14,8 @@ import util.AgeCalculator
 import util.DateFormatter
 import review.ReviewDetailEntity
 import review.ReviewEntity
+import review.ReviewImageEntity
 import review.UserReviewStatusEntity
-import review3.ReviewImage
 
 data class Review(
     val reviewId: Int,
@@ -50,7 +50,7 @@ data class Review(
     var isScrapped: Boolean,
     val isCheckingReview: Boolean,
     val isAdvertising: Boolean,
-    val images: List<ReviewImage>,
+    val images: List<ReviewImageEntity>,
     val blind: Int,
     val blindReason: String?,
     val blindGuideText: String?,
@@ -420,7 +420,7 @@ data class Review(
                 rating = reviewDetailEntity.rating,
                 likeCount = reviewDetailEntity.likeCount,
                 commentCount = reviewDetailEntity.commentCount,
-                images = reviewDetailEntity.images.map { ReviewImage(null, it.thumbnailUrl, it.originUrl, it.type) },
+                images = reviewDetailEntity.images.map { ReviewImageEntity(it.originUrl, it.thumbnailUrl, it.type) },
                 updateTime = DateExtensions.toEpochMillis(reviewDetailEntity.createdAt),
                 modifyTime = DateExtensions.toEpochMillis(reviewDetailEntity.modifiedAt),
                 isAdvertising = reviewDetailEntity.isGgomEvent,
@@ -473,7 +473,7 @@ data class Review(
                 rating = reviewEntity.rating,
                 likeCount = reviewEntity.likeCount,
                 commentCount = reviewEntity.commentCount,
-                images = reviewEntity.images.map { ReviewImage(null, it.thumbnailUrl, it.originUrl, it.type) },
+                images = reviewEntity.images.map { ReviewImageEntity(it.originUrl, it.thumbnailUrl, it.type) },
                 updateTime = DateExtensions.toEpochMillis(reviewEntity.createdAt),
                 modifyTime = DateExtensions.toEpochMillis(reviewEntity.modifiedAt),
                 isAdvertising = reviewEntity.isGgomEvent,

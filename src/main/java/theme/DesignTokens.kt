@@ -1,6 +1,8 @@
 package theme
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * Named colours (DesignTokens) of the app, read from the PaletteColors scale by name: text gray 91/93,
@@ -9,6 +11,6 @@ import androidx.compose.ui.graphics.Color
  */
 object DesignTokens {
     fun backgroundColor(): Color = Color(0xFFFFFFFF)
-    fun borderStroke(): Color = Color(0xFFE8E8E8)
+    fun borderStroke(): BorderStroke = BorderStroke(1.dp, Color(0xFFE8E8E8))
     fun textColor(): Color = Color(0xFF111111)
 }

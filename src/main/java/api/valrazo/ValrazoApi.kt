@@ -86,7 +86,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kr.co.dralero.valrazo.data.auth.SessionReportRequest
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
-import kr.co.dralero.valrazo.data.user.OptionalPolicyAgreementRequest
+import dto.OptionalPolicyAgreementRequest
 import network.dto.ShortcutDto
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody

@@ -2,6 +2,7 @@ package app.benefitrepository
 
 import app.benefit.BenefitSummaryEntity
 import app.type.Common
+import app.type.ConditionCheckEntity
 import app.type.FixedType
 import app.type.MissionCompleteEntity
 import app.type.MissionEntity
@@ -23,4 +24,7 @@ interface BenefitRepository {
     suspend fun fetchBenefitNotice(type: String): MissionCompleteEntity
 
     suspend fun fetchBenefitSummary(): BenefitSummaryEntity
+
+    /** The notice shown on the condition-check screen. */
+    suspend fun fetchConditionCheckNotice(): ConditionCheckEntity
 }

@@ -3,7 +3,6 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -162,7 +161,7 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM api_cache where api = ? AND request = ?", 2);
         query.bindString(1, api);
         query.bindString(2, request);
-        return RxRoom.createSingle(new Callable() {
+        return Single.fromCallable(new Callable() {
             @Override
             public ApiCache call() {
                 ApiCache apiCache = null;

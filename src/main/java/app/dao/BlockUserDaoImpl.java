@@ -3,7 +3,6 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -140,7 +139,7 @@ public final class BlockUserDaoImpl implements BlockedUserEditor {
     public Single getAll() {
         // No placeholders, so the argument count is 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM block_user", 0);
-        return RxRoom.createSingle(new Callable() {
+        return Single.fromCallable(new Callable() {
             @Override
             public List call() {
                 Cursor cursor = DBUtil.query(__db, query, false, null);
@@ -170,7 +169,7 @@ public final class BlockUserDaoImpl implements BlockedUserEditor {
     public Single getBlockedUser(int blockedUserId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM block_user WHERE blockedUserId = ?", 1);
         query.bindLong(1, blockedUserId);
-        return RxRoom.createSingle(new Callable() {
+        return Single.fromCallable(new Callable() {
             @Override
             public BlockedUser call() {
                 BlockedUser blockedUser = null;

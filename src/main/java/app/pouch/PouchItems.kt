@@ -32,7 +32,7 @@ data class CategoryGroup(
 data class PouchItem(
     val id: Int,
     val isSelected: Boolean,
-    val imageUrl: String,
-    val brandName: String,
-    val name: String,
+    val productProductImage: String,
+    val productBrand: String,
+    val productName: String,
 )

@@ -30,8 +30,8 @@ object TypographyTokens {
     val Body2: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     fun body2(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val Body2Med14: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
-    val Body3: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     fun body3(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
+    val Body3: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val body4: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun bodyB2(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val bodyBold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
@@ -48,10 +48,10 @@ object TypographyTokens {
     fun capsuleSmall(): HDSTypographyToken = HDSTypographyToken(fontSize = 10, fontWeight = TypographyWeight.REGULAR, lineHeight = 14)
     val Capt1000: HDSTypographyToken = HDSTypographyToken(fontSize = 10, fontWeight = TypographyWeight.REGULAR, lineHeight = 14)
     val Capt1110: HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.REGULAR, lineHeight = 15)
-    val Caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
-    @get:JvmName("getcaptionToken")
     val caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun caption(): HDSTypographyToken = caption
+    @get:JvmName("getCaptionToken")
+    val Caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     val caption01Medium: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.MEDIUM, lineHeight = 16)
     val caption1: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun caption1(): HDSTypographyToken = caption1
@@ -137,9 +137,9 @@ object TypographyTokens {
     val SUB3_REGULAR: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val subheading: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     fun subText(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
-    val Subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
-    @get:JvmName("getsubtitleToken")
     val subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
+    @get:JvmName("getSubtitleToken")
+    val Subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val subTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val Subtitle3: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     fun subtitleText(): HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
@@ -149,10 +149,10 @@ object TypographyTokens {
     fun tabInactive(): HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
     fun text(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val TextArea: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
-    val TITLE: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     val title: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun title(): HDSTypographyToken = title
-    val Title3_15_M: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.MEDIUM, lineHeight = 24)
+    val TITLE: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
+    val Title3_15_M: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.MEDIUM, lineHeight = 21)
     fun titleLarge(): HDSTypographyToken = HDSTypographyToken(fontSize = 20, fontWeight = TypographyWeight.BOLD, lineHeight = 26)
     fun titleMark(): HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun titleMedium(): HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.MEDIUM, lineHeight = 24)
@@ -187,8 +187,8 @@ object TypographyTokens {
         TypographyToken("Body2", Body2),
         TypographyToken("body2", body2()),
         TypographyToken("Body2Med14", Body2Med14),
-        TypographyToken("Body3", Body3),
         TypographyToken("body3", body3()),
+        TypographyToken("Body3", Body3),
         TypographyToken("body4", body4),
         TypographyToken("bodyB2", bodyB2()),
         TypographyToken("bodyBold", bodyBold),
@@ -203,8 +203,8 @@ object TypographyTokens {
         TypographyToken("capsuleSmall", capsuleSmall()),
         TypographyToken("Capt1000", Capt1000),
         TypographyToken("Capt1110", Capt1110),
-        TypographyToken("Caption", Caption),
         TypographyToken("caption", caption),
+        TypographyToken("Caption", Caption),
         TypographyToken("caption01Medium", caption01Medium),
         TypographyToken("caption1", caption1),
         TypographyToken("captionBold", captionBold),
@@ -280,8 +280,8 @@ object TypographyTokens {
         TypographyToken("SUB3_REGULAR", SUB3_REGULAR),
         TypographyToken("subheading", subheading),
         TypographyToken("subText", subText()),
-        TypographyToken("Subtitle", Subtitle),
         TypographyToken("subtitle", subtitle),
+        TypographyToken("Subtitle", Subtitle),
         TypographyToken("subTitle", subTitle),
         TypographyToken("Subtitle3", Subtitle3),
         TypographyToken("subtitleText", subtitleText()),
@@ -291,8 +291,8 @@ object TypographyTokens {
         TypographyToken("tabInactive", tabInactive()),
         TypographyToken("text", text()),
         TypographyToken("TextArea", TextArea),
-        TypographyToken("TITLE", TITLE),
         TypographyToken("title", title),
+        TypographyToken("TITLE", TITLE),
         TypographyToken("Title3_15_M", Title3_15_M),
         TypographyToken("titleLarge", titleLarge()),
         TypographyToken("titleMark", titleMark()),

@@ -2,6 +2,7 @@ package app.benefit
 
 import app.benefitrepository.BenefitRepository
 import app.type.Common
+import app.type.ConditionCheckEntity
 import app.type.FixedType
 import app.type.MissionCompleteEntity
 import app.type.MissionEntity
@@ -27,6 +28,7 @@ class BenefitUseCaseTest {
         override suspend fun fetchBenefitDetail(type: String) = MissionEntity("t", MissionEntity.Description("d", emptyList()))
         override suspend fun fetchBenefitNotice(type: String) = MissionCompleteEntity(type, 10, 5, 1)
         override suspend fun fetchBenefitSummary() = BenefitSummaryEntity(100, 3)
+        override suspend fun fetchConditionCheckNotice() = ConditionCheckEntity("t", emptyList())
     }
 
     @Test fun knownTypeAndCategoryAreLookedUpByTheirStrings() = runBlocking {

@@ -12,20 +12,20 @@ public enum MoreAction {
 
     @NotNull
 
-    public static v9.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<MoreAction> getEntries() {
 
         // Built once from values(), so entries follow declaration order.
         return $ENTRIES;
 
     }
 
-    private static final v9.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<MoreAction> $ENTRIES;
 
     static
 
     {
 
-        $ENTRIES = v9.b_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     }
 

@@ -44,6 +44,7 @@ import app.user.UserProfileUpdate
 import app.user.UserStatsEntity
 import app.user2.BlockedUser
 import app.user2.UserProfile
+import dto.OptionalPolicyAgreementRequest
 import app.signin.NicknameCheckRequest
 import app.signin.OldUserForm
 import auth.PasswordResetRequest
@@ -571,17 +572,17 @@ class UserRepositoryImpl(
     val request = SignInRequest(
       registerType = registerType.value,
       email = email,
-      password = if (RegisterType.EMAIL == registerType && !thirdPartyUserId.isNullOrEmpty()) {
+      signature = if (RegisterType.EMAIL == registerType && !thirdPartyUserId.isNullOrEmpty()) {
         // This sends the hex HMAC-SHA256 of the email, keyed by thirdPartyUserId. That happens
         // only for EMAIL with a non-empty thirdPartyUserId; otherwise the field is null.
         CryptoUtils.hmacSha256Hex(
-          message = email,
-          secret = thirdPartyUserId,
+          email,
+          thirdPartyUserId,
         )
       } else {
         null
       },
-      thirdPartyId = password,
+      thirdPartyUserId = password,
     )
 
     webservice.signIn(request)
@@ -750,8 +751,8 @@ class UserRepositoryImpl(
   override fun changePassword(currentEncryptedPassword: String, newEncryptedPassword: String): Flow<ChangePasswordResult> = flow {
     val response = webservice.changePassword(
       ChangePasswordRequest(
-        newPassword = newEncryptedPassword,
-        originPassword = currentEncryptedPassword,
+        newEncryptedPassword = newEncryptedPassword,
+        currentEncryptedPassword = currentEncryptedPassword,
       )
     )
     checkNotNull(response.data)

@@ -9,15 +9,14 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.ToolbarActionBar
 import timber.log.Timber
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
 import kr.co.dralero.valrazo.presentation.impression.ImpressionLifecycleObserver
 import kr.co.dralero.valrazo.presentation.impression.ImpressionTracker
 import java.lang.ref.WeakReference
-import permissions.MediaPermissions
-import permissions.PermissionHelper
+import permission.MediaPermissions
+import permission.PermissionHelper
 
 abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
 
@@ -56,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
 
     private fun setupActionBar() {
         // Setup is skipped when the current action bar is already a ToolbarActionBar.
-        if (supportActionBar !is ToolbarActionBar) {
+        if (supportActionBar?.javaClass?.name != "androidx.appcompat.app.ToolbarActionBar") {
             setSupportActionBar(toolbar)
 
             toolbar?.let { toolbar ->
@@ -66,7 +65,7 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
 
                 // Routes the toolbar host's back button through onBackPressed, so the logging
                 // below and any subclass override both run.
-                findBackPressedHost(toolbar)?.setBackPressedCallback {
+                findBackPressedHost(toolbar)?.backPressedCallback = {
                     onBackPressed()
                 }
             }

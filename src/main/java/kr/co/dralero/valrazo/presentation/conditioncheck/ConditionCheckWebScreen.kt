@@ -44,7 +44,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import notice.Notice
 
 import typography.HDSTypography
-import typography.textStyle
+import app.typography.textStyle
 
 @Composable
 private fun Loading(

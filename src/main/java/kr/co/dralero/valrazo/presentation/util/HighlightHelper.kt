@@ -77,3 +77,10 @@ object HighlightHelper {
         sp.setSpan(StyleSpan(Typeface.BOLD), idx, idx + l, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/**
+ * The UTF-16 units this text has beyond one per code point (one per emoji or other supplementary
+ * character): what a code-point offset must be moved by to index the String.
+ */
+private fun String.charCount(): Int =
+    codePoints().map { Character.charCount(it) - 1 }.sum()

@@ -134,7 +134,7 @@ fun HDSBottomBarItem(
             // dp box, spanning 12 to 36 dp, so x = 36 dp puts the dot at the icon's right edge.
             if (item.showBadge) {
                 HDSBadge(
-                    shape = BadgeShape.DOT,
+                    type = BadgeShape.DOT,
                     size = BadgeSize.XS,
                     color = BadgeColor.DEEP_RED,
                     modifier = Modifier.offset(y = 3.dp, x = 36.dp)

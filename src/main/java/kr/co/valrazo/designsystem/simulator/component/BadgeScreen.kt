@@ -60,7 +60,7 @@ fun LazyGridScope.addCountBadgeItems() {
         items = listOf("N", "1", "99+"),
     ) { text ->
         HDSBadge(
-            shape = BadgeShape.CIRCLE,
+            type = BadgeShape.CIRCLE,
             size = BadgeSize.S,
             color = BadgeColor.DEEP_RED,
             text = text,
@@ -93,7 +93,7 @@ private fun LazyGridScope.addEntryBadgeItems() {
             )
             listOf(BadgeSize.S, BadgeSize.M).forEach { size ->
                 HDSBadge(
-                    shape = BadgeShape.RECTANGLE,
+                    type = BadgeShape.RECTANGLE,
                     size = size,
                     color = color,
                     text = "badge",

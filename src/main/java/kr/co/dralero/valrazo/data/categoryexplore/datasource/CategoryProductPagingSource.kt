@@ -41,7 +41,7 @@ class CategoryProductPagingSource(
             // A short page ends paging. With limit 20 and offset 40, 20 items give nextKey 60,
             // while 19 items give null. Null or empty data also ends paging.
             val nextKey = if (items.size < limit) null else offset + limit
-            mutableState.emit(PagingResult(offset = offset, e = null))
+            mutableState.emit(PagingResult(offset = offset, exception = null))
             // prevKey is always null, so pages load only forward from initialKey.
             LoadResult.Page(
                 data = items.map { ProductMapper.map(it) },
@@ -51,7 +51,7 @@ class CategoryProductPagingSource(
         } catch (e: Exception) {
             // A failure is published with the offset that failed, besides being returned as an
             // Error.
-            mutableState.emit(PagingResult(offset = offset, e = e))
+            mutableState.emit(PagingResult(offset = offset, exception = e))
             LoadResult.Error(e)
         }
     }

@@ -37,7 +37,7 @@ class CategoryExploreRepositoryImpl(
                 limit = 1,
                 offset = 0
             )
-            val total = dto.meta.offsetPagination?.totalCount ?: 0
+            val total = dto.meta.pagination?.totalCount ?: 0
             emit(total)
         }.catch { emit(0) }.flowOn(ioDispatcher)
     }

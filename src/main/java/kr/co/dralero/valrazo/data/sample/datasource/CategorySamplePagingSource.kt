@@ -57,7 +57,7 @@ class CategorySamplePagingSource(
         val total = response.data?.size ?: 0
         // Without pagination meta the total is taken as offset plus rows returned, e.g. key 20
         // with 10 rows gives 30, which then ends paging.
-        val count = response.meta.offsetPagination?.totalCount ?: (total + key)
+        val count = response.meta.pagination?.totalCount ?: (total + key)
 
         subject.onNext(count)
         subject.onComplete()

@@ -46,7 +46,7 @@ class SamplePagingSource(
         val total = response.data?.size ?: 0
         // Missing pagination meta falls back to offset plus rows returned, so paging continues
         // only when more than loadSize rows came back.
-        val count = response.meta.offsetPagination?.totalCount ?: (total + key)
+        val count = response.meta.pagination?.totalCount ?: (total + key)
 
         subject.onNext(count)
         subject.onComplete()

@@ -65,7 +65,7 @@ class SyroRexRepositoryImpl(
     override fun clearTempSyroRex() {
         Single.just(Unit)
             .subscribeOnIoThread()
-            .z({
+            .subscribe({
                 tempSyroRexDao.clearProductTempReview()
             }, Functions.emptyConsumer())
     }
@@ -185,7 +185,7 @@ class SyroRexRepositoryImpl(
     override fun clearTempEventSyroRex() {
         Single.just(Unit)
             .subscribeOnIoThread()
-            .z({
+            .subscribe({
                 tempEventSyroRexDao.clearTempReview()
             }, Functions.emptyConsumer())
     }
@@ -217,7 +217,7 @@ class SyroRexRepositoryImpl(
     ) {
         Single.just(Unit)
             .subscribeOnIoThread()
-            .z({
+            .subscribe({
                 val imageEntity2List = mutableListOf<SyroRexImageEntity2>()
                 for (syroRexImageEntity in images) {
                     try {

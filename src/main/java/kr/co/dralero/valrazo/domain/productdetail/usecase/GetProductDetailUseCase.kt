@@ -43,7 +43,7 @@ class GetProductDetailUseCase constructor(
 
         val entity = pair.product
 
-        return Observable.C(
+        return Observable.just(
             ProductDetailEntity(
                 pair.common,
                 pair.product,
@@ -90,7 +90,7 @@ class GetProductDetailUseCase constructor(
 
         val result =
             single
-                .n { pair ->
+                .flatMap { pair ->
 
                     if (pair.goods?.isPromotionSet == true) {
 
@@ -100,7 +100,7 @@ class GetProductDetailUseCase constructor(
 
                         // The result is converted so both branches yield the same stream type.
                         buildDetailFromPair(pair)
-                            .K()
+                            .firstOrError()
                     }
                 }
 
@@ -125,25 +125,25 @@ class GetProductDetailUseCase constructor(
                     postId,
                     reviewId
                 )
-                ?: return Observable.q(
+                ?: return Observable.error(
                     InValidParameterException()
                 )
 
         val result =
             maybe
-                .n { pair: ProductGoodsPairEntity? ->
+                .doOnNext { pair: ProductGoodsPairEntity? ->
 
                     if (pair == null) {
                         // An empty pair fails explicitly so the builders never receive null.
                         throw PairNotFoundException()
                     }
                 }
-                .u { pair ->
+                .flatMap { pair ->
 
                     if (pair.goods?.isPromotionSet == true) {
 
                         buildDetailWithGoods(pair)
-                            .F()
+                            .toObservable()
 
                     } else {
 

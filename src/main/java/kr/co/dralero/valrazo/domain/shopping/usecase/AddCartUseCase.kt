@@ -36,7 +36,7 @@ class AddCartUseCase(
          * The request holds exactly one item, and only the first element of the response list is
          * emitted.
          */
-        return Single.c<Result<CartCountResponse>> { emitter ->
+        return Single.create<Result<CartCountResponse>> { emitter ->
             commerceRepository.fetchRequests(
                 userId,
                 AddCartRequests(listOf(AddCartRequest(goodsIndex, goodsOptionIndex, goodsCount))),
@@ -44,7 +44,7 @@ class AddCartUseCase(
                 showErrorToast = showErrorToast
             )
                 .observeOnMainThread()
-                .z({ cartCountResponseList ->
+                .subscribe({ cartCountResponseList ->
                     emitter.onSuccess(Result.success(cartCountResponseList.first()))
                 }, {error ->
                     // HTTP 422 means the goods are already in the cart

@@ -22,10 +22,10 @@ class DeleteGoodsWishUseCase(
             return Single.error(UserNotFoundException())
         }
 
-        return Single.c<Result<Int>> { emitter ->
+        return Single.create<Result<Int>> { emitter ->
             commerceRepository.fetchUser(userId, goodsIndex)
                 .observeOnMainThread()
-                .z({
+                .subscribe({
                     // Success always emits 0, whatever the response holds.
                     emitter.onSuccess(Result.success(0))
                 }, {

@@ -13,6 +13,6 @@ class GetCartCountUseCase(
      * subscription.
      */
     fun execute(): Flow<Int> {
-        return shoppingRepository.observeRefresh().F().asFlow()
+        return shoppingRepository.observeRefresh().toObservable().asFlow()
     }
 }

@@ -17,7 +17,7 @@ class GetFirstShoppingBenefitUseCase(
 
     fun fetchGoodsBenefit(commerceId: Int): Single<GoodsBenefitEntity> {
         return commerceRepository.fetchRanking(commerceId)
-                .w { GoodsBenefitEntity.empty() }
+                .onErrorReturn { GoodsBenefitEntity.empty() }
     }
 
     /**
@@ -25,7 +25,7 @@ class GetFirstShoppingBenefitUseCase(
      */
     fun fetchSupport(appId: String?): Single<FirstShoppingSupportEntity> {
         return firstShoppingSupportRepository.observeSearch(appId)
-                .w { FirstShoppingSupportEntity.empty() }
+                .onErrorReturn { FirstShoppingSupportEntity.empty() }
     }
 
     /**

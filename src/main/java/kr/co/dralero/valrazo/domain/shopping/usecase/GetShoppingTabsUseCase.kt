@@ -13,7 +13,7 @@ class GetShoppingTabsUseCase(
      */
     fun execute(): Single<List<ShoppingTabEntity>> {
         return commerceEventRepository.observeSaleGoods()
-            .w {
+            .onErrorReturn {
                 // Fall back to a single home tab when loading the tabs fails
                 listOf(
                     ShoppingTabEntity(0, "쇼핑홈", "", ShoppingTabEntity.ShoppingTabType.HOME)

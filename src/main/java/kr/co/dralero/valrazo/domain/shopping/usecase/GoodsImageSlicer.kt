@@ -30,13 +30,13 @@ class GoodsImageSlicer(
      */
     private fun flattenSliceGoods(source: Observable<List<Pair<Int, List<String>>>>): Observable<List<String>> {
         return source
-            .D { pairs: List<Pair<Int, List<String>>> ->
+            .map { pairs: List<Pair<Int, List<String>>> ->
                 pairs.sortedBy { it.first }
             }
-            .D { result: List<Pair<Int, List<String>>> ->
+            .map { result: List<Pair<Int, List<String>>> ->
                 result.map { it.second }
             }
-            .D { result: List<List<String>> ->
+            .map { result: List<List<String>> ->
                 val mergedList: MutableList<String> = ArrayList()
                 for (nestedList in result) {
                     mergedList.addAll(nestedList)
@@ -51,7 +51,7 @@ class GoodsImageSlicer(
         index: Int,
         url: String
     ): Observable<Pair<Int, List<String>>> {
-        return Observable.h { emitter: ObservableEmitter<Pair<Int, List<String>>> ->
+        return Observable.create { emitter: ObservableEmitter<Pair<Int, List<String>>> ->
             try {
                 // Each URL gets its own subpath from goodsId and the zero-padded index, e.g.
                 // goodsId "42" and index 7 give "42/007".
@@ -61,20 +61,20 @@ class GoodsImageSlicer(
                     url
                 )
                 // The index travels with the result so order can be restored after slicing.
-                emitter.b(index to pairResult)
+                emitter.onNext(index to pairResult)
             } catch (e: IOException) {
                 timber.log.Timber.e(Exception("fail imageSlicing cause : " + e.message))
                 // Unsupported images are passed through unsliced
                 if (isUnsupportedFormat(e)) {
                     // The original URL is kept as a single entry, so the goods still shows that
                     // image.
-                    emitter.b(index to listOf(url))
+                    emitter.onNext(index to listOf(url))
                 } else {
                     emitter.onError(e)
                 }
             }
         }
-            .P(Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
     }
 
     fun sliceAndStoreImages(expectedRatio: Float, path: String, url: String): List<String> {
@@ -128,8 +128,8 @@ class GoodsImageSlicer(
         flow: Observable<List<String>>,
         expectedRatio: Float
     ): Observable<List<String>> {
-        return flow.D { images: List<String> ->
-            if (images.isEmpty()) return@D images
+        return flow.map { images: List<String> ->
+            if (images.isEmpty()) return@map images
             var index = 1
             // Target comes from the first slice's width, e.g. width 1000 and ratio 1.5 give 1500.
             val targetHeight = images[0].toFile().getImageWidth() * expectedRatio
@@ -151,13 +151,13 @@ class GoodsImageSlicer(
     ): Observable<List<String>> {
 
         return Observable.fromIterable(urls.indices)
-            .D { index: Int -> index to urls[index] }
-            .u { pair: Pair<Int, String> ->
+            .map { index: Int -> index to urls[index] }
+            .flatMap { pair: Pair<Int, String> ->
                 subscribeSlicing(
                     goodsId, expectedRatio, pair.first, pair.second
                 )
             }
-            .d(urls.size)
+            .buffer(urls.size)
             .let { flattenSliceGoods(it) }
             .let { trimSliceObservable(it, expectedRatio) }
     }
@@ -173,12 +173,12 @@ class GoodsImageSlicer(
         val expectedRatio = expectedImageHeight.toFloat() / expectedImageWidth
 
         return getProductGoodsPairUseCase.getProductGoodsPairMaybe(null, goodsId, null)
-            ?.R(1)
-            ?.D { entity: ProductGoodsPairEntity ->
+            ?.take(1)
+            ?.map { entity: ProductGoodsPairEntity ->
                 GoodsImageEntity.from(
                     entity
                 )
-            }?.u { originEntity: GoodsImageEntity ->
+             }?.flatMap { originEntity: GoodsImageEntity ->
                 originEntity
                     .run {
                         createSliceFlow(
@@ -187,15 +187,15 @@ class GoodsImageSlicer(
                             urls
                         )
                     }
-                    .D { urls: List<String> ->
+                    .map { urls: List<String> ->
                         originEntity.copy(urls = urls)
                     }
-                    .m { exception: Throwable ->
+                    .doOnError { exception: Throwable ->
                         timber.log.Timber.w("error on slice image (goodsId : $goodsId)")
                         timber.log.Timber.e(exception)
                     }
                     .subscribeOnIoThread()
-                    .H(originEntity)
+                    .onErrorReturnItem(originEntity)
             }
 
 

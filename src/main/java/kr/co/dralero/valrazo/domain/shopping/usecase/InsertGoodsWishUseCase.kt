@@ -23,10 +23,10 @@ class InsertGoodsWishUseCase(
             return Single.error(UserNotFoundException())
         }
 
-        return Single.c<Result<CartCountResponse>> { emitter ->
+        return Single.create<Result<CartCountResponse>> { emitter ->
             commerceRepository.fetchUserCount(userId, goodsIndex)
                 .observeOnMainThread()
-                .z({ cartCountResponse ->
+                .subscribe({ cartCountResponse ->
                     emitter.onSuccess(Result.success(cartCountResponse))
                 }, {
                     // The cause is dropped, and every failure arrives as InsertFailException.

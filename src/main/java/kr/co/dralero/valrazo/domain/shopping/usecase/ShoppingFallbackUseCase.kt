@@ -14,7 +14,7 @@ class ShoppingFallbackUseCase(
     fun getShoppingFallback(): Single<CategoriesResponse> {
         return shoppingRepository
             .getFavoriteBrands()
-            .w {
+            .onErrorReturn {
                 CategoriesResponse()
             }
     }

@@ -22,17 +22,17 @@ class ShoppingPagingUseCase(
      * A null goodsId sends no request and yields an empty list.
      */
     fun getAllPages(goodsId: Int?): Single<List<RelatedGoodsDto>> {
-        if(goodsId == null) return Single.r<List<RelatedGoodsDto>>(emptyList()).observeOnMainThread()
-        return Single.c<List<RelatedGoodsDto>> { emitter ->
+        if(goodsId == null) return Single.just<List<RelatedGoodsDto>>(emptyList()).observeOnMainThread()
+        return Single.create<List<RelatedGoodsDto>> { emitter ->
             val limit = 10
             // 첫 페이지 offset = 0
             this.requestPage(goodsId, 0, limit)
-                .z(
+                .subscribe(
                     { c ->
-                        val total : Int = c.meta.offsetPagination?.totalCount ?:0
+                        val total : Int = c.meta.pagination?.totalCount ?:0
                         // Further pages are fetched only when totalCount exceeds the first page's
                         // count; missing pagination counts as 0.
-                        val offset = c.meta.offsetPagination?.count ?: 0
+                        val offset = c.meta.pagination?.count ?: 0
 
                         // 첫 페이지 이후의 페이지를 limit 단위로 요청
                         val arr = mutableListOf<Single<BaseResponse<List<RelatedGoodsDto>>>>()
@@ -61,7 +61,7 @@ class ShoppingPagingUseCase(
                             for (element in responses)
                                 totalData.addAll(element.data ?: emptyList())
                             totalData
-                        }.z(
+                        }.subscribe(
                             {
                                 totalList.addAll(it)
                                 emitter.onSuccess(totalList)

@@ -216,7 +216,7 @@ abstract class BaseTabFragment : LoggingFragment() {
 
                         if (tabInfo.hasBadge) {
                             HDSBadge(
-                                shape = BadgeShape.DOT,
+                                type = BadgeShape.DOT,
                                 size = BadgeSize.XS,
                                 color = BadgeColor.DEEP_RED,
                                 modifier = Modifier.padding(start = 2.dp)
@@ -226,7 +226,7 @@ abstract class BaseTabFragment : LoggingFragment() {
                         // 'N' Badge
                         if (isNew) {
                             HDSBadge(
-                                shape = BadgeShape.CIRCLE,
+                                type = BadgeShape.CIRCLE,
                                 size = BadgeSize.S,
                                 color = BadgeColor.DEEP_RED,
                                 modifier = Modifier

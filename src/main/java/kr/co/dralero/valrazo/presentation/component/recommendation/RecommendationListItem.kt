@@ -240,7 +240,7 @@ fun RecommendationGoodsListItem(
                 // keep 4dp gaps in both directions.
                 benefits.forEach { benefit ->
                     HDSBadge(
-                        shape = BadgeShape.CAPSULE,
+                        type = BadgeShape.CAPSULE,
                         size = BadgeSize.S,
                         color = BadgeColor.DEEP_RED,
                         text = benefit,
@@ -406,7 +406,7 @@ private fun ReviewTopics(
     ) {
         topics.forEach { topic ->
             HDSBadge(
-                shape = BadgeShape.RECTANGLE,
+                type = BadgeShape.RECTANGLE,
                 size = BadgeSize.M,
                 color = BadgeColor.LIGHT_GRAY,
                 text = topic,

@@ -148,7 +148,7 @@ private fun MyEvent(
             // alone.
             if (hasNewEvent) {
                 HDSBadge(
-                    shape = BadgeShape.DOT,
+                    type = BadgeShape.DOT,
                     size = BadgeSize.XS,
                     color = BadgeColor.DEEP_RED,
                 )

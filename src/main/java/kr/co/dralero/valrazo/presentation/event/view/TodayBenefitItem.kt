@@ -125,7 +125,7 @@ private fun Title(
 
         if (badge != null) {
             HDSBadge(
-                shape = BadgeShape.RECTANGLE,
+                type = BadgeShape.RECTANGLE,
                 size = BadgeSize.S,
                 color = BadgeColor.LIGHT_RED,
                 label = badge,

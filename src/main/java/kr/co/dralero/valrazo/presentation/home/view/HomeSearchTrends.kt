@@ -104,7 +104,7 @@ fun HomeSearchTrends(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Badge(
-                    shape = BadgeShape.CAPSULE,
+                    type = BadgeShape.CAPSULE,
                     size = BadgeSize.M,
                     color = BadgeColor.DEEP_RED,
                     text = stringResource(id = StringRes.home_search_trend_badge)

@@ -52,7 +52,7 @@ import app.remote.model.QuestionCategory
 import app.navigation.HistoryIntentFactory
 import kr.co.dralero.valrazo.presentation.mypage.mypage.QuestionIntentFactory
 import typography.TypographyToken
-import typography.textStyle
+import app.typography.textStyle
 
 /**
  * 1:1 문의 acitivy class

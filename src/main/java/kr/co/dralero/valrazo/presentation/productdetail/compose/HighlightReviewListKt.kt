@@ -149,13 +149,13 @@ private fun ReviewCard(
                 // Each profile badge appears only when its value is non-null. A review with none
                 // of them shows just the score.
                 review.ageLevel?.let {
-                    HDSBadge(shape = BadgeShape.RECTANGLE, size = BadgeSize.M, color = BadgeColor.LIGHT_MINT, text = it)
+                    HDSBadge(type = BadgeShape.RECTANGLE, size = BadgeSize.M, color = BadgeColor.LIGHT_MINT, text = it)
                 }
                 review.skinType?.let {
-                    HDSBadge(shape = BadgeShape.RECTANGLE, size = BadgeSize.M, color = BadgeColor.LIGHT_MINT, text = it)
+                    HDSBadge(type = BadgeShape.RECTANGLE, size = BadgeSize.M, color = BadgeColor.LIGHT_MINT, text = it)
                 }
                 review.skinConcerns?.let {
-                    HDSBadge(shape = BadgeShape.RECTANGLE, size = BadgeSize.M, color = BadgeColor.LIGHT_MINT, text = it)
+                    HDSBadge(type = BadgeShape.RECTANGLE, size = BadgeSize.M, color = BadgeColor.LIGHT_MINT, text = it)
                 }
             }
             Text(

@@ -291,7 +291,7 @@ class ShoppingHomeShortcutAdapter(
                     // top-end corner of the image box, over the picture.
                     if (shortcut.badge.isNotEmpty()) {
                         HDSBadge(
-                            shape = BadgeShape.CAPSULE,
+                            type = BadgeShape.CAPSULE,
                             size = BadgeSize.S,
                             color = BadgeColor.DEEP_RED,
                             modifier = Modifier

@@ -80,7 +80,7 @@ fun PrimaryBadge(
     TextBadge(
         text = badge.displayText,
         modifier = modifier.wrapContentWidth(),
-        shape = BadgeShape.Rounded,
+        type = BadgeShape.Rounded,
         size = size,
         color = BadgeColor.Accent,
     )
@@ -116,7 +116,7 @@ fun SecondaryBadge(
     TextBadge(
         text = badge.displayText,
         modifier = modifier.wrapContentWidth(),
-        shape = BadgeShape.Squared,
+        type = BadgeShape.Squared,
         color = if (badge == GoodsBadge.LOWEST_PRICE) {
             BadgeColor.Accent
         } else {

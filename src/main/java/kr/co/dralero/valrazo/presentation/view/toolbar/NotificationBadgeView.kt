@@ -82,7 +82,7 @@ class NotificationBadgeView : FrameLayout {
                 ) {
                     if (badgeTextValue != null) {
                         HDSBadge(
-                            shape = BadgeShape.CIRCLE,
+                            type = BadgeShape.CIRCLE,
                             size = BadgeSize.S,
                             color = BadgeColor.DEEP_RED,
                             modifier = androidx.compose.ui.Modifier.align(androidx.compose.ui.Alignment.Center),

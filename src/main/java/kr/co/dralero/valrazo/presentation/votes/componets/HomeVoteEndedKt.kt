@@ -57,7 +57,7 @@ import elevation.ShadowType
 import model.VoteUiState.VoteEndedState
 import kr.co.dralero.valrazo.R
 import typography.AppTypography
-import typography.textStyle
+import app.typography.textStyle
 
 import kotlin.math.round
 

@@ -257,7 +257,7 @@ fun HomeVoteReady(
             ),
     ) {
         HDSBadge(
-            shape = BadgeShape.RECTANGLE,
+            type = BadgeShape.RECTANGLE,
             size = BadgeSize.S,
             color = BadgeColor.LIGHT_MINT,
             modifier = Modifier

@@ -120,14 +120,14 @@ private fun Badges(
         horizontalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         HDSBadge(
-            shape = BadgeShape.RECTANGLE,
+            type = BadgeShape.RECTANGLE,
             size = BadgeSize.S,
             color = BadgeColor.DEEP_MINT,
             text = stringResource(R.string.vote_my_question_badge)
         )
 
         HDSBadge(
-            shape = BadgeShape.RECTANGLE,
+            type = BadgeShape.RECTANGLE,
             size = BadgeSize.S,
             color = BadgeColor.LIGHT_GRAY,
             text = timeLabel

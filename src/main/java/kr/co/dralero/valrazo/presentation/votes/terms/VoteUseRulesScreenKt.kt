@@ -26,7 +26,7 @@ import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.VerticalSpacer
 import typography.AppTypography
-import typography.textStyle
+import app.typography.textStyle
 import vote.UseRule
 
 @Composable

@@ -72,11 +72,11 @@ fun LoadingSpinnerScreen(
         modifier = Modifier.padding(top = 16.dp)
     )
     // Placed once, after the buttons. It is driven only by the shared state.
-    LoadingSpinner(loadingState = loadingState)
+    LoadingSpinner(state = loadingState)
 
     HDSDivider(
         LineWeight.THIN,
-        orientation = Orientation.HORIZONTAL,
+        direction = Orientation.HORIZONTAL,
         modifier = Modifier.padding(vertical = 16.dp)
     )
 

@@ -15,25 +15,25 @@ import kr.co.valrazo.designsystem.component.badge.HDSBadge
 @OptIn(ExperimentalLayoutApi::class)
 internal val ProductListBadgesSlot: @Composable FlowRowScope.() -> Unit = {
     HDSBadge(
-        shape = BadgeShape.CAPSULE,
+        type = BadgeShape.CAPSULE,
         size = BadgeSize.S,
         color = BadgeColor.DEEP_RED,
         text = "only샘플",
     )
     HDSBadge(
-        shape = BadgeShape.CAPSULE,
+        type = BadgeShape.CAPSULE,
         size = BadgeSize.S,
         color = BadgeColor.DEEP_RED,
         text = "증정",
     )
     HDSBadge(
-        shape = BadgeShape.CAPSULE,
+        type = BadgeShape.CAPSULE,
         size = BadgeSize.S,
         color = BadgeColor.DEEP_RED,
         text = "쿠폰",
     )
     HDSBadge(
-        shape = BadgeShape.CAPSULE,
+        type = BadgeShape.CAPSULE,
         size = BadgeSize.S,
         color = BadgeColor.DEEP_RED,
         text = "1+1",

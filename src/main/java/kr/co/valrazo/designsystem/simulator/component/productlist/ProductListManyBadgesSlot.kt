@@ -15,7 +15,7 @@ import kr.co.valrazo.designsystem.component.badge.HDSBadge
 internal val ProductListManyBadgesSlot: @Composable FlowRowScope.() -> Unit = {
     repeat(7) { index ->
         HDSBadge(
-            shape = BadgeShape.RECTANGLE,
+            type = BadgeShape.RECTANGLE,
             size = BadgeSize.M,
             color = BadgeColor.LIGHT_GRAY,
             text = "뱃지$index",

@@ -94,7 +94,7 @@ import palette.TextColor
 import placeholder.ImagePlaceholder
 import snackbar.SnackBarType
 import typography.Typography
-import typography.textStyle
+import app.typography.textStyle
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

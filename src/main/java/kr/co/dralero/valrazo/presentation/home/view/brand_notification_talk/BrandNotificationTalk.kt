@@ -172,7 +172,7 @@ private fun HasInCompleteMessage(
         // limit.
         if (state.messageCount > 0) {
             HDSBadge(
-                shape = BadgeShape.CIRCLE,
+                type = BadgeShape.CIRCLE,
                 size = BadgeSize.S,
                 color = BadgeColor.DEEP_RED,
                 modifier = Modifier.align(Alignment.TopEnd),

@@ -381,7 +381,7 @@ private fun SampleGoodsGroupingGoods(
             // The badge is shown only for a non-blank delivery policy.
             if (goods.deliveryPolicy.isNotBlank()) {
                 HDSBadge(
-                    shape = BadgeShape.RECTANGLE,
+                    type = BadgeShape.RECTANGLE,
                     size = BadgeSize.M,
                     color = BadgeColor.LIGHT_MINT,
                     text = goods.deliveryPolicy,

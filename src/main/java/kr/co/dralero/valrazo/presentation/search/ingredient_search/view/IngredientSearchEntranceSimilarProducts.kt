@@ -46,7 +46,7 @@ import app.layout.Orientation
 import title.TitleSize
 import title.TitleStyle
 import app.typography.TypographyTokens
-import typography.textStyle
+import app.typography.textStyle
 import image2.ImageSize
 
 /**

@@ -41,7 +41,7 @@ import component.ButtonConfig
 import component.ButtonGroupOrientation
 import component.ButtonSize
 import app.typography.TypographyTokens
-import typography.textStyle
+import app.typography.textStyle
 import palette.PrimaryTextColor
 import palette.SecondaryTextColor
 

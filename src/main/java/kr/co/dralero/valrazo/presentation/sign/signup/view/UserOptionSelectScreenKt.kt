@@ -86,7 +86,7 @@ import section.OptionSection
 import title.TitleSize
 import title.TitleType
 import app.typography.TypographyTokens
-import typography.textStyle
+import app.typography.textStyle
 
 @Composable
 private fun SkinTypeSection(

@@ -19,7 +19,7 @@ import theme.ColorPalette
 import app.ui.palette.TextColors
 
 import app.typography.TypographyTokens
-import typography.textStyle
+import app.typography.textStyle
 
 import app.res.DrawableRes
 import app.res.StringRes

@@ -685,7 +685,7 @@ private fun UserTagList(
     ) {
         tags.forEach { tag ->
             HDSBadge(
-                shape = BadgeShape.RECTANGLE,
+                type = BadgeShape.RECTANGLE,
                 size = BadgeSize.S,
                 color = BadgeColor.LIGHT_GRAY,
                 text = tag
@@ -893,7 +893,7 @@ private fun MyPageItemSubTitle(
                 Spacer(Modifier.size(8.dp))
 
                 HDSBadge(
-                    shape = BadgeShape.CAPSULE,
+                    type = BadgeShape.CAPSULE,
                     size = BadgeSize.M,
                     color = BadgeColor.DEEP_RED,
                     text = badgeText

@@ -113,7 +113,7 @@ fun ProductListItem(
             val hasGoodsInfo = goodsPrice != null || moreProducts != null
             if (isObsolete && !hasGoodsInfo) {
                 Badge(
-                    shape = BadgeShape.RECTANGLE,
+                    type = BadgeShape.RECTANGLE,
                     size = BadgeSize.S,
                     colorScheme = BadgeColor.DEEP_GRAY,
                     text = "단종"
@@ -180,7 +180,7 @@ fun ProductListItem(
                     // the rest are gray.
                     for (topic in reviewTopics) {
                         Badge(
-                            shape = BadgeShape.RECTANGLE,
+                            type = BadgeShape.RECTANGLE,
                             size = BadgeSize.M,
                             colorScheme = if (topic.isHighlighted) BadgeColor.LIGHT_MINT else BadgeColor.LIGHT_GRAY,
                             text = topic.name

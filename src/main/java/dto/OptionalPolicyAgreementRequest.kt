@@ -1,4 +1,4 @@
-package kr.co.dralero.valrazo.data.user
+package dto
 
 import com.google.gson.annotations.SerializedName
 

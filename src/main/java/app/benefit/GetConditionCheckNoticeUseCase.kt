@@ -1,0 +1,15 @@
+package app.benefit
+
+import app.benefitrepository.BenefitRepository
+import app.type.ConditionCheckEntity
+
+/**
+ * 조건 확인 안내 조회 Use Case
+ */
+class GetConditionCheckNoticeUseCase(
+    private val benefitRepository: BenefitRepository
+) {
+    suspend operator fun invoke(): ConditionCheckEntity {
+        return benefitRepository.fetchConditionCheckNotice()
+    }
+}

@@ -1,0 +1,11 @@
+package navigation
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Opens the delivery-address editor; [fromType] names the screen it was opened from.
+ */
+interface DeliveryAddressEditIntentFactory {
+    fun createIntent(context: Context, fromType: String? = null): Intent
+}
