@@ -50,11 +50,13 @@ echo "android.sh: staged $n source files"
 rm -rf "$T/subset-test"; mkdir -p "$T/subset-test"
 if [ -d "$BASE/src/test/java" ]; then
   (cd "$BASE/src/test/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||; s|/[^/]*$||' | sort -u) | while read -r rel; do
-    if [ -d "$T/subset-src/$rel" ] || [ -z "$(find "$BASE/src/main/java/$rel" -maxdepth 1 -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | head -1)" ]; then
+    if [ -n "$(find "$T/subset-src/$rel" -maxdepth 1 -type f 2>/dev/null | head -1)" ] || [ -z "$(find "$BASE/src/main/java/$rel" -maxdepth 1 -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | head -1)" ]; then
       mkdir -p "$T/subset-test/$rel"; cp -p "$BASE/src/test/java/$rel"/*.kt "$BASE/src/test/java/$rel"/*.java "$T/subset-test/$rel/" 2>/dev/null || true
     fi
   done
 fi
+# the backend stand-in (stubs/backend, see README) runs beside the app in tests and in the start command
+if [ -d "$BASE/stubs/backend/java" ]; then cp -rp "$BASE/stubs/backend/java/." "$T/subset-test/"; fi
 echo "android.sh: staged $(find "$T/subset-test" -type f | wc -l) test files"
 
 # ---- 2. AAR classes ---------------------------------------------------------------------------

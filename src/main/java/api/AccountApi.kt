@@ -1,8 +1,8 @@
 package api
 
 import api.envelope.BaseResponse
-import kr.co.dralero.valrazo.data.auth.ChangeLoginEmailData
-import kr.co.dralero.valrazo.data.auth.ChangeLoginEmailRequest
+import dto.ChangeLoginEmailData
+import dto.ChangeLoginEmailRequest
 import retrofit2.http.Body
 import retrofit2.http.PUT
 

@@ -3,8 +3,9 @@ package color
 import androidx.compose.ui.graphics.Color
 
 /**
- * Colour tokens of the design system, read from the PaletteColors scale: text gray 91/93,
- * labels gray 93, disabled gray 96, placeholder backgrounds gray 100, highlight mint 3.
+ * Named colours (ColorTokens) of the app, read from the PaletteColors scale by name: text gray 91 (#111111),
+ * secondary gray 93, tertiary gray 94, placeholder gray 95, disabled gray 96; backgrounds white or gray 100,
+ * borders and dividers gray 98; highlight mint 3 (#00A5AA), errors red 33; hues by their palette entry.
  */
 object ColorTokens {
     fun background(): Color = Color(0xFFFFFFFF)

@@ -3,8 +3,9 @@ package color
 import androidx.compose.ui.graphics.Color
 
 /**
- * Named colours of the app screens (dividers, loading, backgrounds, text), read from the
- * PaletteColors scale: thin dividers gray 98, thick dividers gray 100, text gray 91/93, accents mint 3.
+ * Named colours (Palette) of the app, read from the PaletteColors scale by name: text gray 91 (#111111),
+ * secondary gray 93, tertiary gray 94, placeholder gray 95, disabled gray 96; backgrounds white or gray 100,
+ * borders and dividers gray 98; highlight mint 3 (#00A5AA), errors red 33; hues by their palette entry.
  */
 object Palette {
     fun accent(): Color = Color(0xFF00A5AA)
@@ -26,8 +27,8 @@ object Palette {
     fun disabledIcon(): Color = Color(0xFFC4C4C4)
     fun divider(): Color = Color(0xFFE8E8E8)
     fun dividerColor(): Color = Color(0xFFE8E8E8)
-    fun gray(): Color = Color(0xFF999999)
     val Gray: Color = Color(0xFF999999)
+    fun gray(): Color = Color(0xFF999999)
     fun headerBackground(): Color = Color(0xFFF7F7F7)
     fun headerText(): Color = Color(0xFF111111)
     fun icon(): Color = Color(0xFF666666)
@@ -55,8 +56,8 @@ object Palette {
     fun thinDivider(): Color = Color(0xFFE8E8E8)
     fun tooltipBackground(): Color = Color(0xFFFFFFFF)
     fun tooltipSecondary(): Color = Color(0xFF666666)
-    fun white(): Color = Color(0xFFFFFFFF)
     val White: Color = Color(0xFFFFFFFF)
+    fun white(): Color = Color(0xFFFFFFFF)
     fun wideItemBackgroundColor(): Color = Color(0xFFFFFFFF)
     val Yellow: Color = Color(0xFFFFAA00)
 }

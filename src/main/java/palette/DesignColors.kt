@@ -3,9 +3,9 @@ package palette
 import androidx.compose.ui.graphics.Color
 
 /**
- * Design colours of the components (buttons, check box, chips, radio buttons, spinner), read from
- * the PaletteColors scale: primary fills mint 3 (#00A5AA), secondary fills gray 99, disabled fills
- * gray 97, borders gray 98, white surfaces, text gray 91/93.
+ * Named colours (DesignColors) of the app, read from the PaletteColors scale by name: text gray 91 (#111111),
+ * secondary gray 93, tertiary gray 94, placeholder gray 95, disabled gray 96; backgrounds white or gray 100,
+ * borders and dividers gray 98; highlight mint 3 (#00A5AA), errors red 33; hues by their palette entry.
  */
 object DesignColors {
     val background: Color = Color(0xFFFFFFFF)

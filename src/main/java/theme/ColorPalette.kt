@@ -3,8 +3,9 @@ package theme
 import androidx.compose.ui.graphics.Color
 
 /**
- * The app's colour palette by name (hue, light/dark shade) and role (text, background, border),
- * read from the PaletteColors scale: mint 3 (#00A5AA), red 33, purple 14, yellow 73, grays 91-101.
+ * Named colours (ColorPalette) of the app, read from the PaletteColors scale by name: text gray 91 (#111111),
+ * secondary gray 93, tertiary gray 94, placeholder gray 95, disabled gray 96; backgrounds white or gray 100,
+ * borders and dividers gray 98; highlight mint 3 (#00A5AA), errors red 33; hues by their palette entry.
  */
 object ColorPalette {
     fun accentItemBackgroundColor(): Color = Color(0xFFFFFFFF)

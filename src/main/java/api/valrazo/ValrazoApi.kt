@@ -28,6 +28,7 @@ import app.cart.CartCount
 import app.catalog2.CategoryDto
 import app.catalog2.CategoryMenuDto
 import app.catalog2.ProductAttributeDto
+import app.category.CategoriesResponse
 import app.category.Category
 import app.dto.BenefitPointDto
 import app.dto.ChangePasswordRequest
@@ -73,6 +74,7 @@ import app.signin.PasswordResetResult
 import app.signin.SignInRequest
 import app.telvivex.DeliveryAddress
 import app.telvivex.MDPickDto
+import app.telvivex.PurchaseDto
 import app.telvivex.SaleGoodsDto
 import app.user2.BlockedUser
 import auth.SignUpRequest
@@ -84,7 +86,7 @@ import dto.PointInfoRequest
 import dto.ScreenVisibleRequest
 import io.reactivex.Observable
 import io.reactivex.Single
-import kr.co.dralero.valrazo.data.auth.SessionReportRequest
+import dto.SessionReportRequest
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import dto.OptionalPolicyAgreementRequest
 import network.dto.ShortcutDto
@@ -639,18 +641,21 @@ interface ValrazoApi {
     @GET("users/me/cart-count")
     fun getCartCount(): Single<BaseResponse<CartCount>>
 
+    /** A bare body: the sale-goods category tree. */
     @GET("sale-goods/categories")
-    fun getSaleGoodsCategories(): Single<BaseResponse<List<CategoryDto>>>
+    fun getSaleGoodsCategories(): Single<CategoriesResponse>
 
     @GET("users/{user_id}/address")
+    /** A bare body: the user's saved delivery address. */
     fun getUserAddress(
         @Path("user_id") userId: String
-    ): Single<BaseResponse<DeliveryAddress>>
+    ): Single<DeliveryAddress>
 
     @GET("products/{product_id}/buyable")
+    /** A bare body: where and for how much the product can be bought. */
     fun getProductBuyable(
         @Path("product_id") productId: Int
-    ): Single<BaseResponse<List<Product>>>
+    ): Single<PurchaseDto>
 
     @PUT("users/{user_id}/address")
     fun updateAddress(

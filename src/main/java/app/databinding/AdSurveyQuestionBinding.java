@@ -36,7 +36,7 @@ public abstract class AdSurveyQuestionBinding extends ViewDataBinding {
 	}
 
 	public static AdSurveyQuestionBinding bind(View view) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return bind(view, null);
 	}
 

@@ -23,7 +23,7 @@ public abstract class AnnualAwardBinding extends ViewDataBinding {
 	}
 
 	public static AnnualAwardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

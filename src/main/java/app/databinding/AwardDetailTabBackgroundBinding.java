@@ -31,7 +31,7 @@ public abstract class AwardDetailTabBackgroundBinding extends ViewDataBinding {
 	}
 
 	public static AwardDetailTabBackgroundBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

@@ -336,7 +336,7 @@ public class AwardHomeBinding extends ActivityAwardBinding implements ClickListe
             this.bannerBinding.setCount(awardsLiveDataCount);
             this.bannerBinding.setDescription(awardsLiveDataSubtitle);
             ViewBindingAdapters.setVisible(this.bannerBinding.getRoot(), awardsNotEmpty);
-            g2.h_2.b(this.constraintRoot, g2.c_2.b(viewModelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelBackgroundColor));
             this.titleText.setText(awardsLiveDataTitle);
             ViewBindingAdapters.setVisible(this.titleText, awardsLiveDataNotNull);
             ImageLoadHelper.loadResized(this.badgeImage, awardsLiveDataBadgeImageUrl, imageSize, 0, 0);

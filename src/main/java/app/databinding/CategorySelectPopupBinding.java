@@ -33,9 +33,9 @@ public abstract class CategorySelectPopupBinding extends ViewDataBinding {
     }
 
     public static CategorySelectPopupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot) {
-        // Calls g_2.g() and then delegates with a null component. The four-argument overload skips
+        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component. The four-argument overload skips
         // that call.
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachRoot, null);
     }
 

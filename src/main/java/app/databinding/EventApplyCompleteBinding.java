@@ -53,8 +53,8 @@ public abstract class EventApplyCompleteBinding extends ViewDataBinding {
     }
 
     public static EventApplyCompleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot) {
-        // Calls g_2.g() and then delegates with a null component.
-        androidx.databinding.g_2.g();
+        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachRoot, null);
     }
 

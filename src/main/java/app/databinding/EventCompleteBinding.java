@@ -46,7 +46,7 @@ public abstract class EventCompleteBinding extends ViewDataBinding {
 	}
 
 	public static EventCompleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

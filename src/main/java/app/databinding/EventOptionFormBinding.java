@@ -30,10 +30,10 @@ import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import g2.b_2;
-import g2.c_2;
-import g2.g_2;
-import h.a_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventFormViewModel;
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
 import kr.co.dralero.valrazo.presentation.view.toolbar.CustomTooltipView;
@@ -364,9 +364,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
                         openVisibility = 8;
                     }
                     if (open) {
-                        dropdownDrawable = a_2.b(optionSelectText.getContext(), DrawableRes.ic_dropdown_b);
+                        dropdownDrawable = AppCompatResources.getDrawable(optionSelectText.getContext(), DrawableRes.ic_dropdown_b);
                     } else {
-                        dropdownDrawable = a_2.b(optionSelectText.getContext(), DrawableRes.ic_dropdown_gray_24);
+                        dropdownDrawable = AppCompatResources.getDrawable(optionSelectText.getContext(), DrawableRes.ic_dropdown_gray_24);
                     }
                     // Both includes are disabled exactly when the event is not open.
                     inputDisabled = ViewDataBinding.safeUnbox(!open);
@@ -571,7 +571,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
                 }
                 // The text is gray7 with no selection and gray3 with one. For example, open with
                 // nothing picked gives gray7.
-                optionTextColor = ViewDataBinding.B(optionSelectText, noSelection ? ColorRes.gray7 : ColorRes.gray3);
+                optionTextColor = ViewDataBinding.getColorFromResource(optionSelectText, noSelection ? ColorRes.gray7 : ColorRes.gray3);
             } else {
                 optionTextColor = 0;
             }
@@ -590,7 +590,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             // When closed, warm_gray_3 overrides any selection colour. When open, the colour stays
             // as set from the selection.
             if (closed) {
-                optionTextColor = ViewDataBinding.B(optionSelectText, ColorRes.warm_gray_3);
+                optionTextColor = ViewDataBinding.getColorFromResource(optionSelectText, ColorRes.warm_gray_3);
             }
         } else {
             // With no open or selection change, the colour is neither computed nor applied below.
@@ -615,7 +615,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             deliveryAddressInput.setDisabled(inputDisabled);
             titleText.setVisibility(openVisibility);
             optionSelectText.setClickable(open);
-            g_2.c(optionSelectText, dropdownDrawable);
+            TextViewBindingAdapter.setDrawableEnd(optionSelectText, dropdownDrawable);
             snsInfoInput.setDisabled(inputDisabled);
             optionSelectLayout.setVisibility(openVisibility);
         }
@@ -623,7 +623,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
         // 0x20000 is the flag I() sets for a full rebind; listeners are attached then.
         long initialFlags = 0x20000L & dirtyFlags;
         if (initialFlags != 0L) {
-            applyButton.setColor(c_2.b(ViewDataBinding.B(getRoot(), ColorRes.primary3)));
+            applyButton.setColor(Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(getRoot(), ColorRes.primary3)));
             // Each call detaches the listener stored in the first field and attaches the second to
             // the named include property. On the first pass the stored field is null.
             ViewDataBinding.setBindingInverseListener(deliveryAddressInput, mOldSnsAccountLabel, nameListener);
@@ -633,20 +633,20 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             ViewDataBinding.setBindingInverseListener(deliveryAddressInput, noticeListener, descriptionListener);
             // The marketing checkbox reports changes through checkedListener, and the terms
             // checkbox through optionCheckedListener.
-            b_2.b(agreeCheckBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(agreeCheckBox, null, checkedListener);
             // favoriteText toggles marketing agreement through click id 2.
             favoriteText.setOnClickListener(mClickListener2);
             TextView view = favoriteText;
-            g_2.g(view, view.getResources().getString(StringRes.event_terms_required_favorite_brand));
+            TextViewBindingAdapter.setText(view, view.getResources().getString(StringRes.event_terms_required_favorite_brand));
             ViewDataBinding.setBindingInverseListener(snsInfoInput, favoriteListener, optionListener);
-            b_2.b(termsCheckBox, null, optionCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(termsCheckBox, null, optionCheckedListener);
             // termsText toggles the terms agreement through click id 1.
             termsText.setOnClickListener(mClickListener1);
         }
 
         if ((0x30200L & dirtyFlags) != 0L) {
             applyButton.setText(applyButtonTitle);
-            g_2.g(instagramText, optionTitle);
+            TextViewBindingAdapter.setText(instagramText, optionTitle);
             snsInfoInput.getRoot().setVisibility(instagramVisibility);
         }
 
@@ -681,7 +681,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
         }
 
         if (optionTextFlags != 0L) {
-            g_2.g(optionSelectText, optionText);
+            TextViewBindingAdapter.setText(optionSelectText, optionText);
         }
 
         if (colorFlags != 0L) {
@@ -697,7 +697,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
         }
 
         if ((dirtyFlags & 0x30004L) != 0L) {
-            g_2.g(termsText, termsRequiredText);
+            TextViewBindingAdapter.setText(termsText, termsRequiredText);
         }
         // The stored listeners are updated only after attachment, so the next full bind removes
         // exactly these and never stacks a second copy on an include.

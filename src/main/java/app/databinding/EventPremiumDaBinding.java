@@ -45,7 +45,7 @@ public abstract class EventPremiumDaBinding extends ViewDataBinding {
 	}
 
 	public static EventPremiumDaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

@@ -34,7 +34,7 @@ public abstract class GoodsCollapseImageBinding extends ViewDataBinding {
 	}
 
 	public static GoodsCollapseImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

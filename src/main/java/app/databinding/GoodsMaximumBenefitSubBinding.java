@@ -26,7 +26,7 @@ public abstract class GoodsMaximumBenefitSubBinding extends ViewDataBinding {
 	}
 
 	public static GoodsMaximumBenefitSubBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

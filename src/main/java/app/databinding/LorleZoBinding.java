@@ -115,13 +115,13 @@ public class LorleZoBinding extends LorleZoBaseBinding {
     // items. An unknown id returns false and marks nothing.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelBanners(((androidx.databinding.k_2) object), fieldId);
+        return onChangeViewModelBanners(((androidx.databinding.ObservableList) object), fieldId);
       case 1 :
-        return onChangeViewModelSubtitle(((androidx.databinding.l_2) object), fieldId);
+        return onChangeViewModelSubtitle(((androidx.databinding.ObservableField) object), fieldId);
       case 2 :
-        return onChangeViewModelTitle(((androidx.databinding.l_2) object), fieldId);
+        return onChangeViewModelTitle(((androidx.databinding.ObservableField) object), fieldId);
       case 3 :
-        return onChangeViewModelItems(((androidx.databinding.k_2) object), fieldId);
+        return onChangeViewModelItems(((androidx.databinding.ObservableList) object), fieldId);
     }
     return false;
   }
@@ -161,7 +161,7 @@ public class LorleZoBinding extends LorleZoBaseBinding {
    * Only a change reported as _all marks the field dirty. Any other field id returns false and
    * causes no rebind. The three handlers below follow the same rule.
    */
-  private boolean onChangeViewModelBanners(androidx.databinding.k_2 ViewModelBanners, int fieldId) {
+  private boolean onChangeViewModelBanners(androidx.databinding.ObservableList ViewModelBanners, int fieldId) {
     if (fieldId == IndexConstants._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -170,7 +170,7 @@ public class LorleZoBinding extends LorleZoBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSubtitle(androidx.databinding.l_2 ViewModelSubtitle, int fieldId) {
+  private boolean onChangeViewModelSubtitle(androidx.databinding.ObservableField ViewModelSubtitle, int fieldId) {
     if (fieldId == IndexConstants._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class LorleZoBinding extends LorleZoBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.databinding.l_2 ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.databinding.ObservableField ViewModelTitle, int fieldId) {
     if (fieldId == IndexConstants._all) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class LorleZoBinding extends LorleZoBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelItems(androidx.databinding.k_2 ViewModelItems, int fieldId) {
+  private boolean onChangeViewModelItems(androidx.databinding.ObservableList ViewModelItems, int fieldId) {
     if (fieldId == IndexConstants._all) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
@@ -210,13 +210,13 @@ public class LorleZoBinding extends LorleZoBaseBinding {
     java.lang.String viewModelSubtitleJavaLangObjectableGetObservableValue = null;
     LorleZoViewModel viewModel = this.mViewModel;
     java.lang.String viewModelTitleJavaLangObjectableGetObservableValue = null;
-    androidx.databinding.k_2 viewModelBanners = null;
-    androidx.databinding.l_2 viewModelSubtitle = null;
+    androidx.databinding.ObservableList viewModelBanners = null;
+    androidx.databinding.ObservableField viewModelSubtitle = null;
     float bannerMarginEnd = 0;
-    androidx.databinding.l_2 viewModelTitle = null;
+    androidx.databinding.ObservableField viewModelTitle = null;
     float subtitleMarginStart = 0;
     float headerMarginEnd = 0;
-    androidx.databinding.k_2 ViewModelItems = null;
+    androidx.databinding.ObservableList ViewModelItems = null;
     float indicatorMarginStart = 0;
     boolean isBannerEmpty = false;
     boolean viewModelSubtitleJavaLangObjectableGetObservableValueEmpty = false;

@@ -31,9 +31,9 @@ public abstract class MypageScrapBinding extends ViewDataBinding {
     }
 
     public static MypageScrapBinding inflate(LayoutInflater inflater) {
-        // Calls g_2.g() and then delegates with a null component. The two-argument overload skips
+        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component. The two-argument overload skips
         // that call.
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

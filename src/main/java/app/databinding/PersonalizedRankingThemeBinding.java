@@ -146,7 +146,6 @@ public class PersonalizedRankingThemeBinding extends PersonalizedRankingBindingB
             setItems((List) variable);
         }
         else if (IndexConstants.CLICK_HANDLER == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
             setSectionItem(null);
         }
         else {
@@ -228,10 +227,10 @@ public class PersonalizedRankingThemeBinding extends PersonalizedRankingBindingB
         int firstItemRootAndroidDatabindingViewDataBindingSafeUnboxViewGONE = 0;
         if (itemsDirtyFlags != 0) {
                 if (items != null) {
-                    android.support.v4.media.session.b_2.a(ViewDataBinding.getFromList(items, 0));
-                    android.support.v4.media.session.b_2.a(ViewDataBinding.getFromList(items, 2));
-                    android.support.v4.media.session.b_2.a(ViewDataBinding.getFromList(items, 3));
-                    android.support.v4.media.session.b_2.a(ViewDataBinding.getFromList(items, 1));
+                    ViewDataBinding.getFromList(items, 0);
+                    ViewDataBinding.getFromList(items, 2);
+                    ViewDataBinding.getFromList(items, 3);
+                    ViewDataBinding.getFromList(items, 1);
                 }
             if (itemsDirtyFlags != 0) {
                 dirtyFlags |= 0x400L;

@@ -31,7 +31,7 @@ public abstract class ProductActionSheetBinding extends ViewDataBinding {
 	}
 
 	public static ProductActionSheetBinding inflate(LayoutInflater inflater) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 

@@ -17,8 +17,8 @@ public abstract class ProductEmptyTabBinding extends ViewDataBinding {
     }
 
     public static ProductEmptyTabBinding inflate(LayoutInflater inflater) {
-        // Calls g_2.g() and then delegates with a null component.
-        androidx.databinding.g_2.g();
+        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -25,7 +25,7 @@ public abstract class SampleGoodsListBannerBinding extends ViewDataBinding {
 	}
 
 	public static SampleGoodsListBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

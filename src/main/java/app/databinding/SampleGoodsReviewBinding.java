@@ -27,7 +27,7 @@ public abstract class SampleGoodsReviewBinding extends ViewDataBinding {
 	}
 
 	public static SampleGoodsReviewBinding inflate(LayoutInflater inflater) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 

@@ -24,7 +24,7 @@ public abstract class SelectedPigmentImageBinding extends ViewDataBinding {
     }
 
     public static SelectedPigmentImageBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -41,7 +41,7 @@ public abstract class ShoppingDealEventBinding extends ViewDataBinding {
 	}
 
 	public static ShoppingDealEventBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

@@ -43,8 +43,8 @@ public abstract class SubscribingEditorBinding extends ViewDataBinding {
     }
 
     public static SubscribingEditorBinding inflate(LayoutInflater inflater) {
-        // Calls g_2.g() and then delegates with a null component.
-        androidx.databinding.g_2.g();
+        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -116,11 +116,11 @@ public class TextPairBinding extends TextPairLayoutBinding {
         // Mask 0x6 means secondText or full invalidation. Each view rebinds only when its own
         // string changed or everything did, so setting one text leaves the other view untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            g2.g_2.g(this.secondTextView, secondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, secondText);
         }
         // Mask 0x5 means firstText or full invalidation.
         if ((dirtyFlags & 0x5L) != 0) {
-            g2.g_2.g(this.firstTextView, firstText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, firstText);
         }
     }
     // dirty flag

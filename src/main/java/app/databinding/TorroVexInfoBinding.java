@@ -28,8 +28,8 @@ public abstract class TorroVexInfoBinding extends ViewDataBinding {
     }
 
     public static TorroVexInfoBinding inflate(LayoutInflater inflater) {
-        // Calls g_2.g() and then delegates with a null component.
-        androidx.databinding.g_2.g();
+        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -1,12 +1,12 @@
 package app.di
 
 import app.remote.UserRepository
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Implementations supply both the scope and whatever getDispatcher returns.
  */
 interface CoroutineProvider {
-    fun getScope(): h0_2
+    fun getScope(): CoroutineDispatcher
     fun getDispatcher(): UserRepository
 }

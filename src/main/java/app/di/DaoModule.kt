@@ -16,18 +16,18 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 object DaoModule {
 
 
-    fun provideFirstDao(database: AppDatabase): ApiCacheDao = database.getFirstDao()
+    fun provideFirstDao(database: AppDatabase): ApiCacheDao = database.apiCacheDao()
 
-    fun provideSecondDao(database: AppDatabase): BlockedUserEditor = database.getSecondDao()
+    fun provideSecondDao(database: AppDatabase): BlockedUserEditor = database.blockedUserEditor()
 
 
-    fun provideThirdDao(database: AppDatabase): StoredItemDao = database.getThirdDao()
+    fun provideThirdDao(database: AppDatabase): StoredItemDao = database.storedItemDao()
 
-    fun provideFourthDao(database: AppDatabase): ReviewEditor = database.getFourthDao()
+    fun provideFourthDao(database: AppDatabase): ReviewEditor = database.reviewEditor()
 
-    fun provideFifthDao(database: AppDatabase): ProductReviewEditor = database.getFifthDao()
+    fun provideFifthDao(database: AppDatabase): ProductReviewEditor = database.productReviewEditor()
 
-    fun provideSixthDao(database: AppDatabase): UserEditor = database.getSixthDao()
+    fun provideSixthDao(database: AppDatabase): UserEditor = database.userEditor()
 
     /**
      * Creating and reusing the instance is left to AppDatabase.getDatabase.

@@ -4,13 +4,12 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import kr.co.dralero.valrazo.presentation.util.fcm.MyFirebaseMessagingService;
 
-import a9.c_2;
-import a9.e_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.di.ComponentManager;
-
-public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements c_2 {
-    public volatile ComponentManager componentManager;
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -18,7 +17,7 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
      * Double-checked locking. The volatile field makes the unlocked first read see a fully built
      * manager, and the lock ensures only one is created.
      */
-    public final ComponentManager getComponentManager() {
+    public final ServiceComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -29,13 +28,13 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -44,7 +43,7 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FcmServiceInjector) v()).injectService((MyFirebaseMessagingService) e_2.a(this));
+            ((FcmServiceInjector) generatedComponent()).injectService(UnsafeCasts.<MyFirebaseMessagingService>unsafeCast(this));
         }
     }
 

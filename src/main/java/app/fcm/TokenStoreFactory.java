@@ -3,9 +3,9 @@ package app.fcm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b9.d_2;
+import dagger.internal.Factory;
 
-public abstract class TokenStoreFactory implements d_2 {
+public abstract class TokenStoreFactory implements Factory<PushNotifier> {
 
     /**
      * Builds a new PushNotifier on every call and caches nothing.

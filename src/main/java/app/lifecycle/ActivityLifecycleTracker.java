@@ -15,14 +15,14 @@ public interface ActivityLifecycleTracker extends Application.ActivityLifecycleC
         void onBackground(Activity activity);
     }
 
-    void addVisibilityListener(VisibilityListener visibilityListener);
+    void addListener(VisibilityListener visibilityListener);
 
     boolean isInForeground(Context context);
 
-    boolean isAppVisible();
+    boolean hasForegroundActivity();
 
     /**
-     * Pair with addVisibilityListener so callbacks stop.
+     * Pair with addListener so callbacks stop.
      */
-    void removeVisibilityListener(VisibilityListener visibilityListener);
+    void removeListener(VisibilityListener visibilityListener);
 }

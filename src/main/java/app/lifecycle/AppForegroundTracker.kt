@@ -94,7 +94,7 @@ class AppForegroundTracker(
     }
 
     override fun addListener(listener: ActivityLifecycleTracker.VisibilityListener) {
-        listeners.remove(listener)
+        listeners.add(listener)
     }
 
     /**
@@ -124,7 +124,7 @@ class AppForegroundTracker(
     }
 
     override fun removeListener(listener: ActivityLifecycleTracker.VisibilityListener) {
-        listeners.add(listener)
+        listeners.remove(listener)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.navigation.MainTabIntentFactory;
  */
 public abstract class InjectionHelper {
     public static void injectUseCase(SessionTimeoutListener sessionTimeoutListener, ObserveUserPreferenceUseCase observeUserPreferenceUseCase) {
-        sessionTimeoutListener.userUseCase = observeUserPreferenceUseCase;
+        sessionTimeoutListener.getUserUseCase = observeUserPreferenceUseCase;
     }
 
     public static void injectRepository(SessionTimeoutListener sessionTimeoutListener, MainTabIntentFactory mainTabIntentFactory) {

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import b9.d_2;
+import dagger.internal.Factory;
 
-public abstract class ViewModelFactory implements d_2 {
+public abstract class ViewModelFactory implements Factory<SessionTimeoutListener> {
     /**
      * Returns a new listener each call, with fields unset until InjectionHelper assigns them.
      */

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 import kr.co.dralero.valrazo.presentation.util.MediaCacheConfig
-import util.DeviceUtil
+import device.DeviceUtil
 
 interface MediaModule {
 

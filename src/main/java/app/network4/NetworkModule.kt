@@ -17,7 +17,11 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import converter.EnumConverterFactory
-import yl.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import timber.log.Timber
 
 object NetworkModule {
 
@@ -45,8 +49,8 @@ object NetworkModule {
         return retrofit.create(MainApi::class.java)
     }
 
-    fun provideGsonFactory(): zl.a_2 {
-        return zl.a_2.f()
+    fun provideGsonFactory(): GsonConverterFactory {
+        return GsonConverterFactory.create()
     }
 
     fun provideEnumFactory(): EnumConverterFactory {
@@ -57,13 +61,13 @@ object NetworkModule {
         setLevel(LoggingInterceptor.LogLevel.BODY)
     }
 
-    fun provideChuckInterceptor(context: Context): n6.b_2 {
-        return n6.b_2.a_2(context)
-            .c(n6.a_2(context))
-            .d(250000L)
-            .e(emptyList())
-            .a(false)
-            .b()
+    fun provideChuckInterceptor(context: Context): ChuckerInterceptor {
+        return ChuckerInterceptor.Builder(context)
+            .collector(ChuckerCollector(context))
+            .maxContentLength(250000L)
+            .redactHeaders(emptyList())
+            .alwaysReadResponseBody(false)
+            .build()
     }
 
     /**
@@ -74,12 +78,12 @@ object NetworkModule {
     fun createRetrofit(
         domainUrl: String,
         client: OkHttpClient,
-        gsonFactory: zl.a_2,
+        gsonFactory: GsonConverterFactory,
         enumFactory: EnumConverterFactory,
         headerInterceptor: AuthHeaderInterceptor,
         loggingInterceptor: LoggingInterceptor,
         context: Context,
-        chuckInterceptor: n6.b_2,
+        chuckInterceptor: ChuckerInterceptor,
         authInterceptor: AuthErrorInterceptor,
         networkInterceptor: NetworkErrorInterceptor,
     ): Retrofit {
@@ -103,12 +107,12 @@ object NetworkModule {
     fun createRetrofitWithOptions(
         domainUrl: String,
         client: OkHttpClient,
-        gsonFactory: zl.a_2,
+        gsonFactory: GsonConverterFactory,
         enumFactory: EnumConverterFactory,
         headerInterceptor: AuthHeaderInterceptor,
         loggingInterceptor: LoggingInterceptor,
         context: Context,
-        chuckInterceptor: n6.b_2,
+        chuckInterceptor: ChuckerInterceptor,
         authInterceptor: AuthErrorInterceptor,
         networkInterceptor: NetworkErrorInterceptor,
     ): Retrofit {
@@ -130,12 +134,12 @@ object NetworkModule {
     fun createRetrofitWithUrl(
         domainUrl: String,
         client: OkHttpClient,
-        gsonFactory: zl.a_2,
+        gsonFactory: GsonConverterFactory,
         enumFactory: EnumConverterFactory,
         headerInterceptor: AuthHeaderInterceptor,
         loggingInterceptor: LoggingInterceptor,
         context: Context,
-        chuckInterceptor: n6.b_2,
+        chuckInterceptor: ChuckerInterceptor,
         authInterceptor: AuthErrorInterceptor,
         networkInterceptor: NetworkErrorInterceptor,
     ): Retrofit {
@@ -157,12 +161,12 @@ object NetworkModule {
     fun buildRetrofit(
         baseUrl: String,
         okHttpClient: OkHttpClient,
-        gsonFactory: zl.a_2,
+        gsonFactory: GsonConverterFactory,
         enumFactory: EnumConverterFactory,
         authHeaderInterceptor: AuthHeaderInterceptor,
         loggingInterceptor: LoggingInterceptor,
         context: Context,
-        chuckerInterceptor: n6.b_2,
+        chuckerInterceptor: ChuckerInterceptor,
         networkErrorInterceptor: NetworkErrorInterceptor,
         authErrorInterceptor: AuthErrorInterceptor,
     ): Retrofit {
@@ -173,7 +177,7 @@ object NetworkModule {
             persistor.loadAll()
         } catch (e: ClassCastException) {
             // 읽을 수 없는 저장된 쿠키는 초기화
-            bm.a_2.a.t("NetworkModule").b(e)
+            Timber.tag("NetworkModule").e(e)
             persistor.clear()
         }
         val jar = PersistentCookieJar(SetCookieCache(), persistor)
@@ -181,14 +185,14 @@ object NetworkModule {
         // The settings and cookie jar apply only to the client built here, not to the okHttpClient
         // passed in.
         val client = okHttpClient.newBuilder()
-            .c(15, TimeUnit.SECONDS)
-            .N(15, TimeUnit.SECONDS)
-            .I(30, TimeUnit.SECONDS)
-            .a(authHeaderInterceptor)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
-            .a(authErrorInterceptor)
-            .a(networkErrorInterceptor)
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(authHeaderInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
+            .addInterceptor(authErrorInterceptor)
+            .addInterceptor(networkErrorInterceptor)
             .cookieJar(jar)
             .build()
 
@@ -199,7 +203,7 @@ object NetworkModule {
             .client(client)
             .addConverterFactory(gsonFactory)
             .addConverterFactory(enumFactory)
-            .addCallAdapterFactory(g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -208,15 +212,15 @@ object NetworkModule {
      * those two members separately.
      */
     class RequestLogger : LoggingInterceptor.MessageLogger {
-        override fun log(message: String?) {
+        override fun log(message: String) {
             try {
                 val json: JsonObject = Gson().fromJson(message, JsonObject::class.java)
-                bm.a_2.a.t("HttpLogging-Request").k(json["request"].toString())
-                bm.a_2.a.t("HttpLogging").k(json["response"].toString())
+                Timber.tag("HttpLogging-Request").i(json["request"].toString())
+                Timber.tag("HttpLogging").i(json["response"].toString())
             } catch (e: java.lang.Exception) {
                 // Non-JSON text ends up here and is passed on unchanged. So does a null message,
                 // because fromJson returns null for it and the non-null assignment then throws.
-                bm.a_2.a.t("HttpLogging").k(message)
+                Timber.tag("HttpLogging").i(message)
             }
         }
     }

@@ -6,53 +6,53 @@ import android.net.Uri
 import android.os.Bundle
 import app.navigation.BundleIntentFactory
 import com.braze.Braze
-import com.braze.push.k_2
+import com.braze.events.BrazePushEvent
+import com.braze.enums.BrazePushEventType
+import com.braze.push.BrazeNotificationUtils
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.RemoteSchemeChecker
 import logging.Logger
-import pushevents.PushEvent
-import pusheventtypes.PushEventType
 
 class PushClickHandler : PushListener {
     lateinit var remoteScheme: RemoteSchemeChecker
 
-    override fun register(valraZo: ValraZo) {
+    override fun onAppCreate(valraZo: ValraZo) {
         subscribeToBrazeEvents(valraZo)
     }
 
     /**
      * Does nothing unless the remote feature flag is on and the event is a notification open.
      */
-    private fun handleNotificationOpened(valraZo: ValraZo, event: PushEvent) {
+    private fun handleNotificationOpened(valraZo: ValraZo, event: BrazePushEvent) {
         // braze push 피처 플래그 확인.
         if (!RemoteConfigManager.isFeatBrazeSubscribePushNotification()) {
             return
         }
 
         // 푸시 클릭 유무 확인.
-        if (event.eventType != PushEventType.NOTIFICATION_OPENED) {
+        if (event.eventType != BrazePushEventType.NOTIFICATION_OPENED) {
             return
         }
 
         val payload = event.notificationPayload
         // 딥링크 유무 확인.
-        val deepLink = payload.getDeeplink()
+        val deepLink = payload.deeplink
         // Braze Extras 키-밸류 존재 확인.
-        val extra = payload.getBrazeExtras()
+        val extra = payload.brazeExtras
         // Missing extras are only logged. Handling continues and the same bundle is still filled
         // below.
         if (extra.isEmpty) {
             Logger.tag("CloudMessaging").error(
                 Throwable("Not enough key-value pairs. extra=$extra"),
                 "Notification Content '${
-                    payload.getBrazeExtras().getString("a")
+                    payload.brazeExtras.getString("a")
                 }'",
             )
         }
 
         // 웹뷰 타고 가는 URL 요청 확인.
-        val useWebView = "true".equals(payload.getNotificationExtras().getString("ab_use_webview"), true)
+        val useWebView = "true".equals(payload.notificationExtras.getString("ab_use_webview"), true)
         var uri: Uri? = null
         var isDeeplink = false
         // A null or blank deep link leaves uri null, so the plain launch path is taken. useWebView
@@ -61,7 +61,7 @@ class PushClickHandler : PushListener {
             // 딥링크 파라미터 파싱
             uri = Uri.parse(deepLink)
             // 스킴이 유효한지 true/false
-            isDeeplink = remoteScheme.isAllowed(uri.scheme)
+            isDeeplink = remoteScheme.isRemoteScheme(uri.scheme)
         }
 
         extra.putBoolean("braze_push", true)
@@ -78,10 +78,10 @@ class PushClickHandler : PushListener {
             // 딥링크 또는 웹뷰 처리
             val intent = Intent()
             intent.action = "com.appboy.action.APPBOY_PUSH_CLICKED"
-            intent.putExtras(payload.getNotificationExtras())
+            intent.putExtras(payload.notificationExtras)
             intent.data = uri
             intent.setPackage(valraZo.packageName)
-            k_2.t(valraZo, intent)
+            BrazeNotificationUtils.routeUserWithNotificationOpenedIntent(valraZo, intent)
         } else {
             // 그 외 앱.
             launchActivity(valraZo, extra)
@@ -97,7 +97,7 @@ class PushClickHandler : PushListener {
      * filtering.
      */
     fun subscribeToBrazeEvents(valraZo: ValraZo) {
-        Braze.getInstance(valraZo).E0 {
+        Braze.getInstance(valraZo).subscribeToPushNotificationEvents {
             handleNotificationOpened(valraZo, it)
         }
     }

@@ -10,32 +10,43 @@ import typography.TypographyToken
  */
 object TypographyTokens {
     val alarmDescription: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    val b13: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
+    val b14: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    @get:JvmName("getB14Token")
     val B14: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
+    val b14Bold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
+    val b16Bold: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.BOLD, lineHeight = 22)
     val b2Default: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val b2Selected: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val B3: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val b6: HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.REGULAR, lineHeight = 15)
     val b6_bold: HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.BOLD, lineHeight = 15)
-    val Body: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
-    fun Body(): HDSTypographyToken = Body
-    @get:JvmName("getbodyToken")
     val body: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     fun body(): HDSTypographyToken = body
+    @get:JvmName("getBodyToken")
+    val Body: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    fun Body(): HDSTypographyToken = Body
     val Body01Bold: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.BOLD, lineHeight = 21)
     val body01Regular: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
     val body02Bold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val body03Medium: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
     val body1: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
     fun body1(): HDSTypographyToken = body1
+    val body1Body: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
+    val body2: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    fun body2(): HDSTypographyToken = body2
+    @get:JvmName("getBody2Token")
     val Body2: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
-    fun body2(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    val body2Bold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val Body2Med14: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
     fun body3(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val Body3: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val body4: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
+    val Body_14_R: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     fun bodyB2(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val bodyBold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val bodyEmphasis: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
+    val bodyRegular: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val bodyStrong: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun bodyStrong(): HDSTypographyToken = bodyStrong
     fun bodyToken(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
@@ -43,15 +54,16 @@ object TypographyTokens {
     val bold: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun bold(): HDSTypographyToken = bold
     val brand: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
+    val button: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val buttonLabel: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.BOLD, lineHeight = 17)
     fun capsuleLarge(): HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun capsuleSmall(): HDSTypographyToken = HDSTypographyToken(fontSize = 10, fontWeight = TypographyWeight.REGULAR, lineHeight = 14)
     val Capt1000: HDSTypographyToken = HDSTypographyToken(fontSize = 10, fontWeight = TypographyWeight.REGULAR, lineHeight = 14)
     val Capt1110: HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.REGULAR, lineHeight = 15)
+    val Caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
+    @get:JvmName("getcaptionToken")
     val caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun caption(): HDSTypographyToken = caption
-    @get:JvmName("getCaptionToken")
-    val Caption: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     val caption01Medium: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.MEDIUM, lineHeight = 16)
     val caption1: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     fun caption1(): HDSTypographyToken = caption1
@@ -59,6 +71,7 @@ object TypographyTokens {
     fun captionMedium(): HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.MEDIUM, lineHeight = 16)
     val cardTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.BOLD, lineHeight = 22)
     fun change(): HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.BOLD, lineHeight = 15)
+    val chip: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
     fun chipLabel(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
     val cta2: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.BOLD, lineHeight = 21)
     val DA_13R: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
@@ -68,18 +81,18 @@ object TypographyTokens {
     val DisplaySmall24B: HDSTypographyToken = HDSTypographyToken(fontSize = 24, fontWeight = TypographyWeight.BOLD, lineHeight = 30)
     val emphasis: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun emphasis(): HDSTypographyToken = emphasis
+    val Emphasized: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
+    @get:JvmName("getemphasizedToken")
     val emphasized: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun emphasized(): HDSTypographyToken = emphasized
-    @get:JvmName("getEmphasizedToken")
-    val Emphasized: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     val fieldText: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val fieldTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun footnote(): HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.REGULAR, lineHeight = 15)
     fun guide(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val Header4: HDSTypographyToken = HDSTypographyToken(fontSize = 20, fontWeight = TypographyWeight.BOLD, lineHeight = 26)
     fun headerStyle(): HDSTypographyToken = HDSTypographyToken(fontSize = 20, fontWeight = TypographyWeight.BOLD, lineHeight = 26)
-    val heading: HDSTypographyToken = HDSTypographyToken(fontSize = 22, fontWeight = TypographyWeight.BOLD, lineHeight = 28)
     fun Heading(): HDSTypographyToken = HDSTypographyToken(fontSize = 22, fontWeight = TypographyWeight.BOLD, lineHeight = 28)
+    val heading: HDSTypographyToken = HDSTypographyToken(fontSize = 22, fontWeight = TypographyWeight.BOLD, lineHeight = 28)
     val headline: HDSTypographyToken = HDSTypographyToken(fontSize = 22, fontWeight = TypographyWeight.BOLD, lineHeight = 28)
     fun helper(): HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
     val helpText: HDSTypographyToken = HDSTypographyToken(fontSize = 12, fontWeight = TypographyWeight.REGULAR, lineHeight = 16)
@@ -89,6 +102,8 @@ object TypographyTokens {
     val input: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
     fun itemLabel(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
     fun keyboardButton(): HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
+    val Label: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
+    @get:JvmName("getlabelToken")
     val label: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
     fun label(): HDSTypographyToken = label
     val labelBold: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.BOLD, lineHeight = 17)
@@ -102,7 +117,9 @@ object TypographyTokens {
     fun mediumBold(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.BOLD, lineHeight = 20)
     fun mediumNormal(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     fun mediumTypography(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
+    val p1: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val p11: HDSTypographyToken = HDSTypographyToken(fontSize = 11, fontWeight = TypographyWeight.REGULAR, lineHeight = 15)
+    val p2: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val placeholder: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val pointInfo: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
     val Pre: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
@@ -136,11 +153,13 @@ object TypographyTokens {
     val SUB2_MEDIUM: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
     val SUB3_REGULAR: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val subheading: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
+    val SubLarge_14_Sb: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
     fun subText(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
+    val subTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     @get:JvmName("getSubtitleToken")
     val Subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
-    val subTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
+    val subtitle2: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val Subtitle3: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     fun subtitleText(): HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val switchLabel: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
@@ -149,10 +168,11 @@ object TypographyTokens {
     fun tabInactive(): HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.REGULAR, lineHeight = 21)
     fun text(): HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val TextArea: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
+    val TITLE: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     val title: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun title(): HDSTypographyToken = title
-    val TITLE: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     val Title3_15_M: HDSTypographyToken = HDSTypographyToken(fontSize = 15, fontWeight = TypographyWeight.MEDIUM, lineHeight = 21)
+    val titleEmphasis: HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun titleLarge(): HDSTypographyToken = HDSTypographyToken(fontSize = 20, fontWeight = TypographyWeight.BOLD, lineHeight = 26)
     fun titleMark(): HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.BOLD, lineHeight = 24)
     fun titleMedium(): HDSTypographyToken = HDSTypographyToken(fontSize = 18, fontWeight = TypographyWeight.MEDIUM, lineHeight = 24)
@@ -171,46 +191,56 @@ object TypographyTokens {
     /** Every named token with its name, in name order (the simulator lists them). */
     fun all(): List<TypographyToken> = listOf(
         TypographyToken("alarmDescription", alarmDescription),
+        TypographyToken("b13", b13),
+        TypographyToken("b14", b14),
         TypographyToken("B14", B14),
+        TypographyToken("b14Bold", b14Bold),
+        TypographyToken("b16Bold", b16Bold),
         TypographyToken("b2Default", b2Default),
         TypographyToken("b2Selected", b2Selected),
         TypographyToken("B3", B3),
         TypographyToken("b6", b6),
         TypographyToken("b6_bold", b6_bold),
-        TypographyToken("Body", Body),
         TypographyToken("body", body),
+        TypographyToken("Body", Body),
         TypographyToken("Body01Bold", Body01Bold),
         TypographyToken("body01Regular", body01Regular),
         TypographyToken("body02Bold", body02Bold),
         TypographyToken("body03Medium", body03Medium),
         TypographyToken("body1", body1),
+        TypographyToken("body1Body", body1Body),
+        TypographyToken("body2", body2),
         TypographyToken("Body2", Body2),
-        TypographyToken("body2", body2()),
+        TypographyToken("body2Bold", body2Bold),
         TypographyToken("Body2Med14", Body2Med14),
         TypographyToken("body3", body3()),
         TypographyToken("Body3", Body3),
         TypographyToken("body4", body4),
+        TypographyToken("Body_14_R", Body_14_R),
         TypographyToken("bodyB2", bodyB2()),
         TypographyToken("bodyBold", bodyBold),
         TypographyToken("bodyEmphasis", bodyEmphasis),
+        TypographyToken("bodyRegular", bodyRegular),
         TypographyToken("bodyStrong", bodyStrong),
         TypographyToken("bodyToken", bodyToken()),
         TypographyToken("bodyTokens", bodyTokens()),
         TypographyToken("bold", bold),
         TypographyToken("brand", brand),
+        TypographyToken("button", button),
         TypographyToken("buttonLabel", buttonLabel),
         TypographyToken("capsuleLarge", capsuleLarge()),
         TypographyToken("capsuleSmall", capsuleSmall()),
         TypographyToken("Capt1000", Capt1000),
         TypographyToken("Capt1110", Capt1110),
-        TypographyToken("caption", caption),
         TypographyToken("Caption", Caption),
+        TypographyToken("caption", caption),
         TypographyToken("caption01Medium", caption01Medium),
         TypographyToken("caption1", caption1),
         TypographyToken("captionBold", captionBold),
         TypographyToken("captionMedium", captionMedium()),
         TypographyToken("cardTitle", cardTitle),
         TypographyToken("change", change()),
+        TypographyToken("chip", chip),
         TypographyToken("chipLabel", chipLabel()),
         TypographyToken("cta2", cta2),
         TypographyToken("DA_13R", DA_13R),
@@ -219,16 +249,16 @@ object TypographyTokens {
         TypographyToken("descriptionToken", descriptionToken()),
         TypographyToken("DisplaySmall24B", DisplaySmall24B),
         TypographyToken("emphasis", emphasis),
-        TypographyToken("emphasized", emphasized),
         TypographyToken("Emphasized", Emphasized),
+        TypographyToken("emphasized", emphasized),
         TypographyToken("fieldText", fieldText),
         TypographyToken("fieldTitle", fieldTitle),
         TypographyToken("footnote", footnote()),
         TypographyToken("guide", guide()),
         TypographyToken("Header4", Header4),
         TypographyToken("headerStyle", headerStyle()),
-        TypographyToken("heading", heading),
         TypographyToken("Heading", Heading()),
+        TypographyToken("heading", heading),
         TypographyToken("headline", headline),
         TypographyToken("helper", helper()),
         TypographyToken("helpText", helpText),
@@ -237,6 +267,7 @@ object TypographyTokens {
         TypographyToken("input", input),
         TypographyToken("itemLabel", itemLabel()),
         TypographyToken("keyboardButton", keyboardButton()),
+        TypographyToken("Label", Label),
         TypographyToken("label", label),
         TypographyToken("labelBold", labelBold),
         TypographyToken("labelRegular", labelRegular),
@@ -248,7 +279,9 @@ object TypographyTokens {
         TypographyToken("mediumBold", mediumBold()),
         TypographyToken("mediumNormal", mediumNormal()),
         TypographyToken("mediumTypography", mediumTypography()),
+        TypographyToken("p1", p1),
         TypographyToken("p11", p11),
+        TypographyToken("p2", p2),
         TypographyToken("placeholder", placeholder),
         TypographyToken("pointInfo", pointInfo),
         TypographyToken("Pre", Pre),
@@ -279,10 +312,12 @@ object TypographyTokens {
         TypographyToken("SUB2_MEDIUM", SUB2_MEDIUM),
         TypographyToken("SUB3_REGULAR", SUB3_REGULAR),
         TypographyToken("subheading", subheading),
+        TypographyToken("SubLarge_14_Sb", SubLarge_14_Sb),
         TypographyToken("subText", subText()),
+        TypographyToken("subTitle", subTitle),
         TypographyToken("subtitle", subtitle),
         TypographyToken("Subtitle", Subtitle),
-        TypographyToken("subTitle", subTitle),
+        TypographyToken("subtitle2", subtitle2),
         TypographyToken("Subtitle3", Subtitle3),
         TypographyToken("subtitleText", subtitleText()),
         TypographyToken("switchLabel", switchLabel),
@@ -291,9 +326,10 @@ object TypographyTokens {
         TypographyToken("tabInactive", tabInactive()),
         TypographyToken("text", text()),
         TypographyToken("TextArea", TextArea),
-        TypographyToken("title", title),
         TypographyToken("TITLE", TITLE),
+        TypographyToken("title", title),
         TypographyToken("Title3_15_M", Title3_15_M),
+        TypographyToken("titleEmphasis", titleEmphasis),
         TypographyToken("titleLarge", titleLarge()),
         TypographyToken("titleMark", titleMark()),
         TypographyToken("titleMedium", titleMedium()),

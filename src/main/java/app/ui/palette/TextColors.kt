@@ -3,9 +3,9 @@ package app.ui.palette
 import androidx.compose.ui.graphics.Color
 
 /**
- * Text colours of the design system. Primary text is gray 91 (#111111), secondary gray 93,
- * tertiary gray 94, placeholder gray 95, disabled gray 96; highlight is mint 3 (#00A5AA) and
- * error red 33 (#F53C3C), the PaletteColors entries of the same number.
+ * Named colours (TextColors) of the app, read from the PaletteColors scale by name: text gray 91 (#111111),
+ * secondary gray 93, tertiary gray 94, placeholder gray 95, disabled gray 96; backgrounds white or gray 100,
+ * borders and dividers gray 98; highlight mint 3 (#00A5AA), errors red 33; hues by their palette entry.
  */
 object TextColors {
     val accent: Color = Color(0xFF00A5AA)
@@ -50,20 +50,20 @@ object TextColors {
     fun normal(): Color = normal
     val placeholder: Color = Color(0xFFAAAAAA)
     fun placeholder(): Color = placeholder
-    val Primary: Color = Color(0xFF111111)
-    @get:JvmName("getprimaryColor")
+    val PRIMARY: Color = Color(0xFF111111)
     val primary: Color = Color(0xFF111111)
     fun primary(): Color = primary
-    val PRIMARY: Color = Color(0xFF111111)
+    @get:JvmName("getPrimaryColor")
+    val Primary: Color = Color(0xFF111111)
     val PrimaryAlpha88: Color = Color(0xFF111111)
     val productName: Color = Color(0xFF111111)
     val quaternary: Color = Color(0xFFAAAAAA)
     fun rankText(): Color = Color(0xFF111111)
     fun readOnly(): Color = Color(0xFFC4C4C4)
+    val Secondary: Color = Color(0xFF666666)
+    @get:JvmName("getsecondaryColor")
     val secondary: Color = Color(0xFF666666)
     fun secondary(): Color = secondary
-    @get:JvmName("getSecondaryColor")
-    val Secondary: Color = Color(0xFF666666)
     val secondaryColor: Color = Color(0xFF666666)
     fun secondaryTextColor(): Color = Color(0xFF666666)
     val selected: Color = Color(0xFF00A5AA)

@@ -3,9 +3,9 @@ package app.ui.palette
 import androidx.compose.ui.graphics.Color
 
 /**
- * Surface, icon and text colours of the app screens, taken from the PaletteColors scale: page
- * and card backgrounds white, secondary surfaces gray 100 (#F7F7F7), borders and dividers gray 98,
- * text gray 91/93, icons gray 93/94, accents mint 3 and required marks red 33.
+ * Named colours (ValrazoColors) of the app, read from the PaletteColors scale by name: text gray 91 (#111111),
+ * secondary gray 93, tertiary gray 94, placeholder gray 95, disabled gray 96; backgrounds white or gray 100,
+ * borders and dividers gray 98; highlight mint 3 (#00A5AA), errors red 33; hues by their palette entry.
  */
 object ValrazoColors {
     val accent: Color = Color(0xFF00A5AA)

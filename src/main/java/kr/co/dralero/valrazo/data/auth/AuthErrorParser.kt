@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.data.auth
 
+import dto.ChangeLoginEmailData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import api.envelope.ErrorResponse

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.data.auth
 
+import dto.ChangeLoginEmailRequest
 import api.AccountApi
 import auth2.AuthRepository
 import auth.ChangeLoginEmailResult

@@ -73,7 +73,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
-import kr.co.dralero.valrazo.data.auth.SessionReportRequest
+import dto.SessionReportRequest
 import kr.co.dralero.valrazo.data.mypage.MyPageDataStore
 import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
 import kr.co.dralero.valrazo.data.user.datasource.UserPagingSource

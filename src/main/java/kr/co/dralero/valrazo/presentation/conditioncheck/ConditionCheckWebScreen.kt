@@ -35,15 +35,15 @@ import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 
 import notice.Notice
 
-import typography.HDSTypography
+import app.typography.TypographyTokens
 import app.typography.textStyle
 
 @Composable
@@ -98,12 +98,12 @@ private fun NoticeBottomSheet(
                         )
                         Text(
                             text = buildHighlightedText(item),
-                            style = textStyle(HDSTypography.body, TextColor)
+                            style = textStyle(TypographyTokens.body, TextColor)
                         )
                     }
                 }
 
-                HDSSpacer(HDSSpacing.SPACING_20)
+                Spacer(SpacingSize.SPACING_20)
             }
         }
     }

@@ -38,7 +38,7 @@ import kr.co.valrazo.designsystem.component.productlist.ProductList
 import kr.co.valrazo.designsystem.component.productlist.Rating
 import kr.co.valrazo.designsystem.component.productlist.Thumbnail
 import kr.co.valrazo.designsystem.component.title.SectionTitle
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.ui.listener.SaleGoods
 import app.ui.palette.TextColors
 import palette.bandBackgroundColor
@@ -145,7 +145,7 @@ internal fun GoodsDetailEntryPointFirstPurchaseDeal(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Image(
-            painter = DesignIcon.Graphic.FirstPurchase3D.painterResource(),
+            painter = HdsIcon.Graphic.FirstPurchase3D.painterResource(),
             contentDescription = null,
             modifier = Modifier.size(42.dp),
         )
@@ -170,7 +170,7 @@ internal fun GoodsDetailEntryPointFirstPurchaseDeal(
             )
         }
         Image(
-            painter = DesignIcon.Line.ArrowRight.painterResource(),
+            painter = HdsIcon.Line.ArrowRight.painterResource(),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             colorFilter = ColorFilter.tint(TextColors.primary),
@@ -195,7 +195,7 @@ internal fun OtherFirstPurchaseDealGoodsList(
         SectionTitle(
             text = stringResource(R.string.other_welcome_deal_goods_list_title),
             size = GarmentSize.M,
-            buttonUiState = Decision.Yes(iconUiState = DesignIcon.Line.ArrowRight),
+            buttonUiState = Decision.Yes(iconUiState = HdsIcon.Line.ArrowRight),
             onTitleClick = onTitleClick,
             onButtonClick = onTitleClick,
         )

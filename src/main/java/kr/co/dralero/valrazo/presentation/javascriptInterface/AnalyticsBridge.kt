@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.javascriptInterface
 
+import logging.Logger2
+
 import android.webkit.JavascriptInterface
 import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
@@ -48,9 +50,9 @@ interface AnalyticsBridge : WebBridgeCallbacks {
                 val bundle = EventTracker.jsonToBundle(logEventJJson)
                 EventTracker.logFromBundle(context, bundle)
             } catch (e: UnsupportedOperationException) {
-                bm.a_2.a.e(e)
+                Logger2.e(e)
             } catch (e: JSONException) {
-                bm.a_2.a.e(e)
+                Logger2.e(e)
             }
         }
     }
@@ -92,7 +94,7 @@ interface AnalyticsBridge : WebBridgeCallbacks {
                 // as the Double 3.0, and a nested object arrives as a map.
                 AppsFlyerLib.getInstance().logEvent(context, newResult.eventName, newResult.data)
             } catch (e: JsonSyntaxException) {
-                bm.a_2.a.e(e)
+                Logger2.e(e)
             }
         }
     }
@@ -105,9 +107,9 @@ interface AnalyticsBridge : WebBridgeCallbacks {
                 val logEventJJson = JSONObject(clipboardJson.toString())
                 FirehoseLogger.getInstance(context).log(logEventJJson, "valrazo-log-ad")
             } catch (e: UnsupportedOperationException) {
-                bm.a_2.a.e(e)
+                Logger2.e(e)
             } catch (e: JSONException) {
-                bm.a_2.a.e(e)
+                Logger2.e(e)
             }
         }
     }

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.javascriptInterface
 
+import logging.Logger2
+
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kr.co.dralero.valrazo.common.extension.copyToClipboard
@@ -19,8 +21,8 @@ internal suspend fun ActivityDialogBuilder.showString(
             copyToClipboard(context, clipboardStr)
         }
     } catch (e: UnsupportedOperationException) {
-        bm.a_2.a.e(e)
+        Logger2.e(e)
     } catch (e: JSONException) {
-        bm.a_2.a.e(e)
+        Logger2.e(e)
     }
 }

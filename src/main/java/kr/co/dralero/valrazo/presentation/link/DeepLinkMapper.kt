@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.search.IngredientAutoComplete
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
-import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 
 /**
@@ -23,7 +22,7 @@ class DeepLinkMapper(
      * and deal, or whatever resolveProductId returns. Readers must not assume one type.
      */
     fun toBundle(uri: Uri): Bundle {
-        return when (DeepLinkHost.fromHost(uri.host)) {
+        return when (DeepLinkHost.findByValue(uri.host)) {
             DeepLinkHost.BRAND -> {
                 bundleOf("item_id" to uri.getQueryParameter("id"))
             }
@@ -335,11 +334,11 @@ class DeepLinkMapper(
                     // what is stored is that result, not the query text.
                     if (includeIngredient != "") putString(
                         "include_ingredient",
-                        IngredientAutoComplete.split(ingredientString = includeIngredient)
+                        IngredientAutoComplete.truncateText(includeIngredient)
                     )
                     if (excludeIngredient != "") putString(
                         "exclude_ingredient",
-                        IngredientAutoComplete.split(ingredientString = excludeIngredient)
+                        IngredientAutoComplete.truncateText(excludeIngredient)
                     )
                 }
             }
@@ -367,7 +366,7 @@ class DeepLinkMapper(
     fun toLogEvent(uri: Uri): EventName? {
         // Also exhaustive over the enum plus null. A null result covers unmapped hosts and the
         // LORLEZO_CONTENT case without a positive id.
-        return when (DeepLinkHost.fromHost(uri.host)) {
+        return when (DeepLinkHost.findByValue(uri.host)) {
             DeepLinkHost.BRAND -> EventName.BRAND_VIEW
             DeepLinkHost.LORLEZO_CONTENT -> {
                 if (uri.getIntQueryParameter(key = "id", default = 0) > 0) {

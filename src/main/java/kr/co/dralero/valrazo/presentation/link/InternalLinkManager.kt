@@ -1,12 +1,15 @@
 package kr.co.dralero.valrazo.presentation.link
 
+import logging.Logger2
+
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.core.app.a0_2
+import androidx.core.app.TaskStackBuilder
+import androidx.core.os.bundleOf
 import app.deeplink.AppLinkResolver
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
@@ -68,7 +71,7 @@ class InternalLinkManager {
     }
 
     fun internalLinkAndActionView(context: Context, uri: Uri, callback: ((Boolean) -> Unit)? = null, isPreserveStack: Boolean = false) {
-        bm.a_2.k("internalLinkAndActionView: uri = $uri")
+        Logger2.info("internalLinkAndActionView: uri = $uri")
         // Known internal links report true to the callback. External links report false and are
         // handed to the system viewer. Internal-scheme links with an unknown host get no callback
         // at all.
@@ -83,11 +86,11 @@ class InternalLinkManager {
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                bm.a_2.d("is not supported link :$uri")
+                Logger2.d("is not supported link :$uri")
             }
 
         } else {
-            bm.a_2.d("is not supported link : $uri")
+            Logger2.d("is not supported link : $uri")
         }
     }
 
@@ -122,7 +125,7 @@ class InternalLinkManager {
     }
 
     fun logNotificationOpen(context: Context, intent: Intent?, uri: Uri?, isBrazePush: Boolean) {
-        bm.a_2.k("send event notification open uri = $uri, isBrazePush = $isBrazePush")
+        Logger2.info("send event notification open uri = $uri, isBrazePush = $isBrazePush")
         val notificationID = intent?.getStringExtra("message_api_id")
         if (isBrazePush && uri != null) {
             val notificationEvent = uriEventParser.toLogEvent(uri)
@@ -136,7 +139,7 @@ class InternalLinkManager {
 
         // This open event is logged for every notification. The link-specific event above is added
         // only for pushes flagged braze_push that carry a link.
-        EventTracker.logEnumEvent(context, AnalyticsLogger.EventName.VALRAZO_NOTIFICATION_OPEN, v1.d_2.b("item_id" to notificationID))
+        EventTracker.logEnumEvent(context, AnalyticsLogger.EventName.VALRAZO_NOTIFICATION_OPEN, bundleOf("item_id" to notificationID))
     }
 
     fun showInvalidLinkToast(context: Context) {
@@ -163,18 +166,18 @@ class InternalLinkManager {
                 activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
-            if (RemoteConfigManager.isFeatDeeplink) {
+            if (RemoteConfigManager.isFeatDeeplink()) {
                 context.startActivities(parentActivities?.toTypedArray()?.plus(activity))
                 // The host's policy runs only after the activities have been started, on every
                 // foreground path.
                 runPolicyForHost(context, host)
             } else if (startPushOnEntrace && parentActivities != null && parentActivities.isNotEmpty()) {
-                val stackBuilder = a0_2.f(context)
+                val stackBuilder = TaskStackBuilder.create(context)
                 parentActivities.forEach { parentActivity ->
-                    stackBuilder.c(parentActivity)
+                    stackBuilder.addNextIntent(parentActivity)
                 }
-                stackBuilder.a(activity)
-                stackBuilder.j()
+                stackBuilder.addNextIntent(activity)
+                stackBuilder.startActivities()
                 runPolicyForHost(context, host)
             } else {
                 context.startActivity(activity)
@@ -183,23 +186,23 @@ class InternalLinkManager {
             return true
         } else {
             // App is not in the foreground: keep the task stack for later launch via flushPendingIntent
-            val stackBuilder = a0_2.f(context)
+            val stackBuilder = TaskStackBuilder.create(context)
             // The root activity gets no parents under it. Any other target sits on the given
             // parents or, when there are none, on the home tab, so Back never leaves an empty
             // task.
             if (activity.component?.className != rootActivityName) {
                 if (parentActivities != null && parentActivities.isNotEmpty()) {
                     parentActivities.forEach { parentActivity ->
-                        stackBuilder.c(parentActivity)
+                        stackBuilder.addNextIntent(parentActivity)
                     }
                 } else {
-                    stackBuilder.c(getHomeIntent(context))
+                    stackBuilder.addNextIntent(getHomeIntent(context))
                 }
             }
-            stackBuilder.a(activity)
+            stackBuilder.addNextIntent(activity)
             // FLAG_ONE_SHOT lets this pending intent fire once, and a later background link
             // replaces it, so only the most recent deferred link is ever launched.
-            pendingIntent = stackBuilder.h(0, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             // False tells the caller the launch was deferred until flushPendingIntent.
             // onLinkOpened is not run on this path.
             return false
@@ -208,7 +211,7 @@ class InternalLinkManager {
 
     fun handleUri(context: Context, channel: LinkChannel, uri: Uri, clearOtherTasks: Boolean = false, callerPackage: String?
             = null, singleVisibilityTask: Boolean = false, isPreserveStack: Boolean = false, startPushOnEntrace: Boolean = false): Boolean {
-        bm.a_2.k("Uri to page. channel = $channel, uri = $uri")
+        Logger2.info("Uri to page. channel = $channel, uri = $uri")
         try {
             val scheme = uri.scheme
             val host = uri.host
@@ -219,7 +222,7 @@ class InternalLinkManager {
                 return false
             } else if (scheme !in listOf("valrazo", "valrazo.link")) {
                 showInvalidLinkToast(context)
-                bm.a_2.d("scheme is not valrazo, valrazo.link")
+                Logger2.d("scheme is not valrazo, valrazo.link")
                 return false
             }
             val parents: ArrayList<Intent> = ArrayList()
@@ -280,7 +283,7 @@ class InternalLinkManager {
                         buildTaskStack = true
                     }
                 } else {
-                    bm.a_2.d("Unknown Host")
+                    Logger2.d("Unknown Host")
                 }
             }
 
@@ -294,10 +297,10 @@ class InternalLinkManager {
             }
 
         } catch (e: IllegalStateException) {
-            bm.a_2.e(e)
+            Logger2.e(e)
             startHomeOrEntrance(context, false)
         } catch (e: java.lang.IllegalArgumentException) {
-            bm.a_2.e(e)
+            Logger2.e(e)
             startHomeOrEntrance(context, false)
         }
 
@@ -357,7 +360,7 @@ class InternalLinkManager {
         // URI, URL-decoded where possible.
         logDeepLinkEvent(convertedUri, uri, context)
 
-        bm.a_2.a("InternalLinkManager > deepLink > uri: $uri, convertedUri: $convertedUri")
+        Logger2.d("InternalLinkManager > deepLink > uri: $uri, convertedUri: $convertedUri")
         return handleUri(context, LinkChannel.DEEPLINK, convertedUri, clearOtherTasks, null, false, isPreserveStack)
     }
 
@@ -405,7 +408,7 @@ class InternalLinkManager {
     }
 
     fun handleKakaoUri(context: Context, uri: Uri, clearOtherTasks: Boolean): Boolean {
-        bm.a_2.k("Handle kakao uri = $uri")
+        Logger2.info("Handle kakao uri = $uri")
 
         val link = uri.getQueryParameter("link")
 
@@ -420,7 +423,7 @@ class InternalLinkManager {
     fun handlePushIntent(context: Context, intent: Intent?, clearOtherTasks: Boolean, userProfile: UserProfile?): Boolean {
         val extra = intent?.extras
         val data = intent?.data
-        bm.a_2.k("Handle push Intent extra = $extra, data = $data")
+        Logger2.info("Handle push Intent extra = $extra, data = $data")
 
         val isBrazePush = intent?.extras?.getBoolean("braze_push", false) ?: false
 
@@ -476,7 +479,7 @@ class InternalLinkManager {
     fun handleIntentLink(context: Context, intent: Intent?, userProfile: UserProfile?): Boolean {
         val extra = intent?.extras
         val data = intent?.data
-        bm.a_2.k("Intent Link to page extra = $extra, data = $data")
+        Logger2.info("Intent Link to page extra = $extra, data = $data")
 
         val uri = intent?.data
         // Without a user profile, opening a link clears the other tasks.

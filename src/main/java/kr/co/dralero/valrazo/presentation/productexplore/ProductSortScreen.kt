@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.palette.TextColors
 
 import app.typography.HDSTypographyToken
-import typography.textStyleOf
+import app.typography.textStyle
 
 import app.model.layout.GridPosition
 import app.model.layout.ProductSize
@@ -53,8 +53,8 @@ fun SortText(
             .padding(horizontal = 20.dp, vertical = 0.dp)
     ) {
         // Selection drives both the bold highlight style and the check icon below.
-        val textStyle = if (isSelected) textStyleOf(HDSTypographyToken.B1Bold, TextColors.textHighlight)
-        else textStyleOf(HDSTypographyToken.B1, TextColors.textPrimary)
+        val textStyle = if (isSelected) textStyle(HDSTypographyToken.B1Bold, TextColors.textHighlight)
+        else textStyle(HDSTypographyToken.B1, TextColors.textPrimary)
         // weight(1f) takes the remaining width, pushing the check icon to the row's end.
         Row(
             modifier = Modifier.weight(1f),
@@ -102,7 +102,7 @@ fun ToolTip(tip: Sort.ToolTip,direction: GridPosition = GridPosition.BottomLeft)
         Spacer(modifier = Modifier.size(2.dp))
         Text(
             text = tip.description,
-            style = textStyleOf(HDSTypographyToken.Overline, TextColors.textTertiary),
+            style = textStyle(HDSTypographyToken.Overline, TextColors.textTertiary),
         )
         HDSPopupTooltip(
             content = tip.content,

@@ -41,7 +41,7 @@ import kr.co.valrazo.designsystem.component.tooltip.TooltipBoxProvider
 import kr.co.valrazo.designsystem.component.tooltip.trackLayoutCoordinates
 import kr.co.valrazo.designsystem.component.tooltip.detectTooltipTap
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
-import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.disallowInterceptTouchEvent
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackRecommendProduct
 
@@ -168,7 +168,7 @@ private fun Rating(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(DesignSystemIcon.GeneralIcon.Score.iconRes),
+            painter = painterResource(HdsIcon.GeneralIcon.Score.iconRes),
             contentDescription = null,
             modifier = Modifier.size(12.dp),
             tint = ScoreIconColor
@@ -365,7 +365,7 @@ private fun Title(
         // Tap detection sits before the padding, so the whole 24dp box reacts to taps. Layout
         // tracking comes after it, so the tooltip is placed against the inner 16dp icon area.
         Image(
-            painter = painterResource(DesignSystemIcon.GeneralIcon.InfoFill.iconRes),
+            painter = painterResource(HdsIcon.GeneralIcon.InfoFill.iconRes),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)

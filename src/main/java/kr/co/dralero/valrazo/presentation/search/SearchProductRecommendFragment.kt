@@ -63,10 +63,10 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.RecommendKeywordsView
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchHistoryViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTabState
 import kr.co.valrazo.designsystem.component.button.ButtonLabel
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HorizontalShadow
-import kr.co.valrazo.designsystem.foundation.spacing.Space
-import kr.co.valrazo.designsystem.foundation.spacing.Spacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import model.RecommendKeyword
 import app.navigation.ListNavigator
 import app.navigation.ProductFilterIntentFactory
@@ -76,8 +76,8 @@ import color.IconTint
 import colors.SurfaceColor
 import app.ui.palette.TextColors
 import shadow.ShadowDirection
-import typography.Typography
-import typography.textStyleOf
+import app.typography.TypographyTokens
+import app.typography.textStyle
 
 /**
  * 최근 검색어 & 추천 검색어 화면
@@ -415,7 +415,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
             ) {
                 Text(
                     text = stringResource(id = R.string.searchproductrecommend_recenttitle),
-                    style = textStyleOf(Typography.title, TextColors.primary),
+                    style = textStyle(TypographyTokens.title, TextColors.primary),
                     modifier = Modifier.weight(1f),
                 )
 
@@ -430,7 +430,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                 ) { onDeleteAllClick() }
             }
 
-            Space(Spacing.SPACING_8)
+            Spacer(SpacingSize.SPACING_8)
 
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
@@ -457,12 +457,12 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                         Text(
                             text = keyword,
                             maxLines = 1,
-                            style = textStyleOf(Typography.body, TextColors.secondary),
+                            style = textStyle(TypographyTokens.body, TextColors.secondary),
                             modifier = Modifier.wrapContentSize(),
                         )
 
                         Icon(
-                            painter = DesignIcon.Type.DeleteCircleFill.painterResource(),
+                            painter = HdsIcon.Type.DeleteCircleFill.painterResource(),
                             contentDescription = null,
                             tint = IconTint,
                             modifier = Modifier
@@ -478,7 +478,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                     }
                 }
             }
-            Space(Spacing.SPACING_20)
+            Spacer(SpacingSize.SPACING_20)
         }
     }
 
@@ -495,13 +495,13 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
         ) {
             Text(
                 text = stringResource(id = R.string.searchproductrecommend_recommend_product_title),
-                style = textStyleOf(Typography.title, TextColors.primary),
+                style = textStyle(TypographyTokens.title, TextColors.primary),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
             )
 
-            Space(Spacing.SPACING_16)
+            Spacer(SpacingSize.SPACING_16)
 
             FlowRow(
                 modifier = Modifier
@@ -536,13 +536,13 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                             text = recommendKeyword.keywordName,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
-                            style = textStyleOf(Typography.label, TextColors.tertiary),
+                            style = textStyle(TypographyTokens.label, TextColors.tertiary),
                             modifier = Modifier
                                 .weight(1f, fill = false)
                         )
 
                         Icon(
-                            painter = painterResource(id = DesignIcon.Type.Outward.iconRes),
+                            painter = painterResource(id = HdsIcon.Type.Outward.iconRes),
                             contentDescription = null,
                             tint = TextColors.tertiary,
                             modifier = Modifier.size(16.dp),
@@ -551,7 +551,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                 }
             }
 
-            Space(Spacing.SPACING_20)
+            Spacer(SpacingSize.SPACING_20)
         }
     }
 

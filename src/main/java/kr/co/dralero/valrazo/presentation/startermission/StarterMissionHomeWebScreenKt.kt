@@ -35,7 +35,7 @@ import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
@@ -43,7 +43,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.mission.StarterMissionNotice
 import kr.co.dralero.valrazo.R
 import app.typography.HDSTypographyToken
-import typography.textStyleOf
+import app.typography.textStyle
 
 @Composable
 fun StarterMissionHomeWebScreen(
@@ -188,14 +188,14 @@ private fun NoticeBottomSheet(
 
                     Text(
                         text = description.toAnnotatedString(),
-                        style = textStyleOf(HDSTypographyToken.BODY_BASE, uiTextPrimary),
+                        style = textStyle(HDSTypographyToken.BODY_BASE, uiTextPrimary),
                     )
                 }
             }
         }
 
         // Adds bottom spacing below the list inside the sheet.
-        HDSSpacer(SpacingSize.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
     }
 }
 

@@ -24,7 +24,7 @@ import app.res.StringRes
 class FacebookAuthManager(private val context: Context) {
     private val loginManager: LoginManager by lazy { LoginManager.getInstance() }
     private var callbackManager: CallbackManager? = null
-    private var callback: ActivityLoginListener? = null
+    private var callback: SocialLoginListener? = null
 
     /**
      * A token is not enough. At least one granted permission is also required.
@@ -43,12 +43,12 @@ class FacebookAuthManager(private val context: Context) {
         callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun registerLoginCallback(callback: ActivityLoginListener) {
+    fun registerLoginCallback(callback: SocialLoginListener) {
         this.callback = callback
         // Each registration creates a new CallbackManager, and onActivityResult forwards only to
         // the latest one.
         callbackManager = CallbackManager.Factory.create()
-        loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        loginManager.registerCallback(callbackManager, object : FacebookCallback<com.facebook.login.LoginResult> {
             override fun onCancel() {
                 // DO NOTHING
             }
@@ -61,20 +61,20 @@ class FacebookAuthManager(private val context: Context) {
                     logOut()
                 }
                 callback.onFailure(
-                    SocialLoginFailure.FacebookFailure(
+                    LoginResult.Facebook(
                         error,
                         context.getString(StringRes.facebook_error_message)
                     )
                 )
             }
 
-            override fun onSuccess(result: LoginResult) {
+            override fun onSuccess(result: com.facebook.login.LoginResult) {
                 fetchUserInfo(result.accessToken)
             }
         })
     }
 
-    fun logIn(callback: ActivityLoginListener, activity: Activity) {
+    fun logIn(callback: SocialLoginListener, activity: Activity) {
         registerLoginCallback(callback)
         loginManager.logInWithReadPermissions(activity, listOf("email"))
     }
@@ -115,7 +115,7 @@ class FacebookAuthManager(private val context: Context) {
                 callback?.onSuccess(facebookEmail, facebookId)
             } else {
                 callback?.onFailure(
-                    SocialLoginFailure.FacebookFailure(
+                    LoginResult.Facebook(
                         response.error?.exception,
                         context.getString(StringRes.facebook_error_message)
                     )

@@ -24,7 +24,7 @@ class GoogleAuthManager(private val context: Context) {
         GoogleSignIn.getClient(context, gso)
     }
 
-    private var callback: ActivityLoginListener? = null
+    private var callback: SocialLoginListener? = null
 
     fun revokeAccess() {
         signInClient.revokeAccess()
@@ -47,15 +47,15 @@ class GoogleAuthManager(private val context: Context) {
             // A null or empty email is reported as a failure naming Google, so onSuccess here
             // always gets a non-empty email.
             if (account.email.isNullOrEmpty()) {
-                val message = context.getString(StringRes.sign_up_third_party_email_missing, RegisterType.GOOGLE.getDisplayName())
-                callback?.onFailure(SocialLoginFailure.GoogleFailure(message = message))
+                val message = context.getString(StringRes.sign_up_third_party_email_missing, RegisterType.GOOGLE.displayName)
+                callback?.onFailure(LoginResult.Google(message = message))
             } else if (account.email?.isNotEmpty() == true)
-                callback?.onSuccess(email = account.email!!, socialId = account.id)
+                callback?.onSuccess(email = account.email!!, extra = account.id)
         } catch (e: ApiException) {
             val message = context.getString(StringRes.third_party_google_error)
             callback?.onFailure(
-                SocialLoginFailure.GoogleFailure(
-                    exception = e,
+                LoginResult.Google(
+                    throwable = e,
                     message = message
                 )
             )
@@ -73,23 +73,23 @@ class GoogleAuthManager(private val context: Context) {
         }
     }
 
-    fun signIn(callback: ActivityLoginListener) {
+    fun signIn(callback: SocialLoginListener) {
         this.callback = callback
         // A cached account skips the sign-in screen. Its email may be passed as "", unlike
         // handleSignInResult, which rejects an empty email.
         val account = GoogleSignIn.getLastSignedInAccount(context)
         if (account != null) {
-            this.callback?.onSuccess(email = account.email ?: "", socialId = account.id)
+            this.callback?.onSuccess(email = account.email ?: "", extra = account.id)
             return
         }
         val signInIntent = signInClient.signInIntent
 
         // The host launches the intent, and its result must come back through onActivityResult
         // with RC_SIGN_IN.
-        this.callback?.launchIntent(intent = signInIntent, requestCode = RC_SIGN_IN)
+        this.callback?.onStartActivity(intent = signInIntent, requestCode = RC_SIGN_IN)
     }
 
-    fun logIn(callback: ActivityLoginListener, activity: Activity) {
+    fun logIn(callback: SocialLoginListener, activity: Activity) {
         signIn(callback)
     }
 

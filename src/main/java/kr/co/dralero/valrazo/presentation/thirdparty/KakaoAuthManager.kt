@@ -16,7 +16,7 @@ class KakaoAuthManager(private val context: Context) {
     }
 
     private fun reportFailure(callback: SocialLoginListener, exception: Throwable?, message: String = context.getString(StringRes.kakao_error_message)) {
-        callback.onFailure(SocialLoginFailure.KakaoFailure(exception = exception, message = message))
+        callback.onFailure(LoginResult.Kakao(throwable = exception, message = message))
     }
 
     private fun requestUserInfo(callback: SocialLoginListener) {
@@ -31,14 +31,14 @@ class KakaoAuthManager(private val context: Context) {
                 if (id == null || email?.isNotEmpty() != true) {
                     when {
                         user?.kakaoAccount?.email == null -> {
-                            reportFailure(callback = callback, exception = IllegalArgumentException("kakao email is null."), message = context.getString(StringRes.sign_up_third_party_email_missing, RegisterType.KAKAO.getDisplayName()))
+                            reportFailure(callback = callback, exception = IllegalArgumentException("kakao email is null."), message = context.getString(StringRes.sign_up_third_party_email_missing, RegisterType.KAKAO.displayName))
                         }
                         else -> {
                             reportFailure(callback = callback, exception = IllegalArgumentException("kakaoId is required. user=$user"))
                         }
                     }
                 } else {
-                    callback.onSuccess(email = email, socialId = id.toString())
+                    callback.onSuccess(email = email, extra = id.toString())
                 }
             }
 
@@ -64,7 +64,7 @@ class KakaoAuthManager(private val context: Context) {
             }
         }
         // RemoteConfigManager decides between passing an empty scope list and null.
-        val agreements = if (RemoteConfigManager.isShowNewSignUp()) listOf() else null
+        val agreements = if (RemoteConfigManager.isShowNewSignUp()) listOf<String>() else null
         // 카카오톡 설치 여부 확인
         if (UserApiClient.instance.isKakaoTalkLoginAvailable(context)) {
             // 카카오톡으로 로그인

@@ -2,11 +2,14 @@ package kr.co.dralero.valrazo.presentation.thirdparty
 
 import android.content.Context
 import auth.RegisterType
-import com.navercorp.nid.oauth.d_2
-import com.navercorp.nid.oauth.g_2
-import com.navercorp.nid.oauth.l_2
+import com.navercorp.nid.NaverIdLoginSDK
+import com.navercorp.nid.oauth.NidOAuthErrorCode
+import com.navercorp.nid.oauth.NidOAuthLogin
+import com.navercorp.nid.oauth.OAuthLoginCallback
+import com.navercorp.nid.profile.NidProfileCallback
 import com.navercorp.nid.profile.data.NidProfileResponse
 import app.res.StringRes
+import logging.Logger2
 
 /**
  * The handler keeps the callback from the latest login. Results from the profile request and from
@@ -19,7 +22,7 @@ class NaverLoginHandler(private val appContext: Context) {
    * or logout made through this handler.
    */
   init {
-    g8.a_2.m(
+    NaverIdLoginSDK.initialize(
       appContext,
       "YOUR_NAVER_CLIENT_ID",
       "YOUR_NAVER_CLIENT_SECRET",
@@ -28,13 +31,13 @@ class NaverLoginHandler(private val appContext: Context) {
   }
 
   private fun requestProfile() {
-    g_2().h(
-      object : l8.a_2<NidProfileResponse> {
-        override fun a(code: Int, message: String) {
-          // The error details come from g8.a_2.e() and g8.a_2.f(), not from the code and message
+    NidOAuthLogin().callProfileApi(
+      object : NidProfileCallback<NidProfileResponse> {
+        override fun onFailure(code: Int, message: String) {
+          // The error details come from g8.a_2.e() and NaverIdLoginSDK.getLastErrorDescription(), not from the code and message
           // parameters.
-          val errorCode = g8.a_2.e().code
-          val errorDesc = g8.a_2.f()
+          val errorCode = NaverIdLoginSDK.getLastErrorCode().code
+          val errorDesc = NaverIdLoginSDK.getLastErrorDescription()
           notifyError(IllegalStateException("callProfileApi { errorCode: $errorCode, errorDesc: $errorDesc }"))
 
           // After the error is reported, the stored token is deleted. If that deletion fails,
@@ -44,7 +47,7 @@ class NaverLoginHandler(private val appContext: Context) {
 
         override fun onError(errorCode: Int, message: String) {
           // onError forwards to a, so both failure callbacks produce the same report.
-          a(errorCode, message)
+          onFailure(errorCode, message)
         }
 
         override fun onSuccess(result: NidProfileResponse) {
@@ -58,26 +61,26 @@ class NaverLoginHandler(private val appContext: Context) {
   }
 
   fun deleteToken() {
-    g_2().g(DeleteTokenCallback())
+    NidOAuthLogin().callDeleteTokenApi(DeleteTokenCallback())
   }
 
-  class DeleteTokenCallback : l_2 {
+  class DeleteTokenCallback : OAuthLoginCallback {
     override fun onSuccess() = Unit
 
-    override fun a(code: Int, message: String) {
-      val errorCode = g8.a_2.e().code
-      val errorDesc = g8.a_2.f()
+    override fun onFailure(code: Int, message: String) {
+      val errorCode = NaverIdLoginSDK.getLastErrorCode().code
+      val errorDesc = NaverIdLoginSDK.getLastErrorDescription()
 
       // 에러여도 로직을 수행하기는 어려우므로 로깅만 진행합니다.
-      bm.a_2.q(IllegalStateException("callDeleteTokenApi { errorCode: $errorCode, errorDesc: $errorDesc }"))
+      Logger2.warn(IllegalStateException("callDeleteTokenApi { errorCode: $errorCode, errorDesc: $errorDesc }"))
     }
 
     override fun onError(errorCode: Int, message: String) {
-      a(errorCode, message)
+      onFailure(errorCode, message)
     }
   }
 
-  private var callback: AlertDialogWrapper? = null
+  private var callback: SocialLoginListener? = null
 
   private fun notifySuccess(email: String?, uniqueId: String?) {
     // A null or empty email or id is reported as a missing email. In that case the result has no
@@ -91,28 +94,28 @@ class NaverLoginHandler(private val appContext: Context) {
 
   private fun notifyError(throwable: Throwable?) {
     val errorMessage = appContext.getString(StringRes.naver_error_message)
-    callback?.onResult(LoginResult.Naver(throwable, errorMessage))
+    callback?.onFailure(LoginResult.Naver(throwable, errorMessage))
   }
 
   private fun notifyEmailMissing() {
     val message = appContext.getString(StringRes.sign_up_third_party_email_missing, RegisterType.NAVER)
-    callback?.onResult(LoginResult.Naver(message = message))
+    callback?.onFailure(LoginResult.Naver(message = message))
   }
 
-  fun login(callback: AlertDialogWrapper) {
+  fun login(callback: SocialLoginListener) {
     // Storing the callback here replaces the one from any earlier login. It is set before
     // authentication starts, so every later result of this attempt reaches it.
     this.callback = callback
 
-    g8.a_2.a(
+    NaverIdLoginSDK.authenticate(
       appContext,
-      object : l_2 {
-        override fun a(code: Int, message: String) {
-          val errorCode = g8.a_2.e().code
-          val errorDesc = g8.a_2.f()
+      object : OAuthLoginCallback {
+        override fun onFailure(code: Int, message: String) {
+          val errorCode = NaverIdLoginSDK.getLastErrorCode().code
+          val errorDesc = NaverIdLoginSDK.getLastErrorDescription()
           // For a user cancel or an access denial, the callback receives nothing at all.
-          val isUserCancel = d_2.CLIENT_USER_CANCEL.code == errorCode
-          val isAccessDenied = d_2.SERVER_ERROR_ACCESS_DENIED.code == errorCode
+          val isUserCancel = NidOAuthErrorCode.CLIENT_USER_CANCEL.code == errorCode
+          val isAccessDenied = NidOAuthErrorCode.SERVER_ERROR_ACCESS_DENIED.code == errorCode
 
           // 사용자 취소나 접근 거부는 에러로 전달하지 않습니다.
           if (!isUserCancel && !isAccessDenied) {
@@ -121,7 +124,7 @@ class NaverLoginHandler(private val appContext: Context) {
         }
 
         override fun onError(errorCode: Int, message: String) {
-          a(errorCode, message)
+          onFailure(errorCode, message)
         }
 
         override fun onSuccess() {
@@ -134,7 +137,7 @@ class NaverLoginHandler(private val appContext: Context) {
   }
 
   fun logout() {
-    g8.a_2.p()
+    NaverIdLoginSDK.logout()
   }
 
   companion object

@@ -5,7 +5,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -17,8 +17,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import shop.entity.ShoppingTabTooltip
-import app.telvivex.ValrazoShoppingTabTooltipDto
-import dto.toDomain
+import app.telvivex.ShoppingTabTooltipDto
+import app.telvivex.toDomain
 import java.net.URLEncoder
 import logging.Logger2
 
@@ -302,7 +302,7 @@ object RemoteConfigManager {
         return try {
             // Gson returns null for a null input, so an unset key yields a null dto instead of
             // throwing.
-            val dto = Gson().fromJson(json, ValrazoShoppingTabTooltipDto::class.java)
+            val dto = Gson().fromJson(json, ShoppingTabTooltipDto::class.java)
             Logger2.tag("RemoteConfig").debug("getObject: valrazo_shopping_tab_tooltip=$dto")
             dto
         } catch (e: JsonSyntaxException) {

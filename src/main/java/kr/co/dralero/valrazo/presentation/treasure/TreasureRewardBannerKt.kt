@@ -57,7 +57,7 @@ import shadow.ShadowStyle
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.button.SolidButton
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.applyShadow
 
 @Composable
@@ -155,7 +155,7 @@ fun TreasureRewardBannerFixedType(
                     .align(Alignment.CenterVertically),
                 text = stringResource(R.string.treasure_reward_banner_fixed_button),
                 leftIcon = IconChangeMode.Left(
-                    iconUnicode = DesignIcon.GeneralIcon.PointFill,
+                    iconUnicode = HdsIcon.GeneralIcon.PointFill,
                 ),
                 onClick = onClick,
             )

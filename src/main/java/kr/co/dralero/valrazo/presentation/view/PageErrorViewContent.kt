@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter
 import compat.ColorResolver
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import app.res.StringRes
 import app.ui.palette.TextColors
 
@@ -15,11 +15,11 @@ fun PageErrorViewContent(
     webView: ValraZoWebView,
     onClickButton: () -> Unit
 ): @Composable () -> Unit = {
-    EmptyStateWithIcon(
+    HDSEmptyState(
         title = title,
         description = description,
         icon = HdsIcon.GeneralIcon.InfoLine,
-        iconTint = ColorFilter.tint(TextColors.icon),
+        colorFilter = ColorFilter.tint(TextColors.icon),
         buttonText = ColorResolver.getString(
             webView.context,
             StringRes.retry_page_load

@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.BridgeCommand
-import bridge.BridgeIntent
+import app.bridge.BridgeAction as BridgeIntent
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState

@@ -39,7 +39,7 @@ import colors.SpacedRowItemBackgroundColor
  */
 @Preview
 @Composable
-private fun PreviewPageScrollWithFloat() {
+internal fun PreviewPageScrollWithFloat() {
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -52,7 +52,7 @@ private fun PreviewPageScrollWithFloat() {
 @OptIn(ExperimentalFoundationApi::class)
 @Preview
 @Composable
-private fun PreviewPageScrollWithHorizontalPager() {
+internal fun PreviewPageScrollWithHorizontalPager() {
     Column {
 
         Text(
@@ -159,7 +159,7 @@ private fun PreviewPageScrollWithHorizontalPager() {
 
 @Preview
 @Composable
-private fun PreviewPageScrollWithLazyRow() {
+internal fun PreviewPageScrollWithLazyRow() {
     Column {
         val count = 10
 
@@ -246,7 +246,7 @@ private fun PreviewPageScrollWithLazyRow() {
 
 @Preview
 @Composable
-private fun PreviewPageScrollWithRow() {
+internal fun PreviewPageScrollWithRow() {
     Column {
         val count = 10
 
@@ -349,7 +349,7 @@ private fun PreviewPageScrollWithRow() {
 
 @Preview
 @Composable
-private fun PreviewPageScrollUnExpected() {
+internal fun PreviewPageScrollUnExpected() {
     Column {
 
         Text(

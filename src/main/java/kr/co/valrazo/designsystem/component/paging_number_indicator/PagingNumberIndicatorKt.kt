@@ -31,7 +31,7 @@ fun PagingNumberIndicator(
     // round. The padding comes after size, so it leaves 36dp inside for the text.
     Row(
         modifier = modifier
-            .background(OverlayColors.background(), RoundedCornerShape(10.dp))
+            .background(Color(OverlayColors.INSTANCE.overlay1.toULong()), RoundedCornerShape(10.dp))
             .size(width = 44.dp, height = 20.dp)
             .padding(start = 4.dp, end = 4.dp),
         horizontalArrangement = Arrangement.Center,

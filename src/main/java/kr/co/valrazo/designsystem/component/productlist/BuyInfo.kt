@@ -24,7 +24,7 @@ import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import kr.co.valrazo.designsystem.extentions.fontSizeOf
 import kr.co.valrazo.designsystem.extentions.letterSpacingOf
-import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 import java.text.DecimalFormat
 
@@ -177,7 +177,7 @@ fun ThumbnailScope.ShoppingCost(
     ) {
         // The delivery icon is always shown and tinted with the cost text colour so the two match.
         Image(
-            painter = painterResource(DesignSystemIcon.GeneralIcon.OrderDelivery.iconRes),
+            painter = painterResource(HdsIcon.GeneralIcon.OrderDelivery.iconRes),
             contentDescription = null,
             modifier = Modifier.size(12.dp),
             colorFilter = ColorFilter.tint(TextColors.textColor)
@@ -206,7 +206,7 @@ fun AnnotatedString.Builder.appendAddInfoText(
             color = color,
             fontFamily = token.fontFamily,
             fontSize = fontSizeOf(token.fontSize),
-            fontWeight = token.weight.fontWeight,
+            fontWeight = token.fontWeight.fontWeight,
             letterSpacing = letterSpacingOf(token.letterSpacing),
         )
     ) {

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.dp
 import color.ColorTokens
 import color.TextColorTokens
 import coil.compose.AsyncImage
-import image.PlaceholderImages
+import images.PlaceholderImages
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.CountType
 import kr.co.valrazo.designsystem.extentions.toPx
-import kr.co.valrazo.designsystem.foundation.icon.IconSet
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
@@ -130,7 +130,7 @@ fun ThumbnailScope.MoreProductsButtonContent(
             )
         }
         Image(
-            painter = painterResource(IconSet.GeneralIcon.ArrowDownFill.iconRes),
+            painter = painterResource(HdsIcon.GeneralIcon.ArrowDownFill.iconRes),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(ColorTokens.iconDefault)

@@ -1,5 +1,6 @@
 package kr.co.valrazo.designsystem.component.productlist
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -19,13 +20,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import badge.BadgeColor
 import badge.BadgeSize
-import badges.BadgeType
+import badge.BadgeShape
 import coil.compose.AsyncImage
 import colors.BorderColors
 import colors.GrayBackground
 import app.ui.palette.OverlayColors
 import images.PlaceholderImages
-import kr.co.valrazo.designsystem.component.badge.Badge
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailState
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailStyle
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType
@@ -113,11 +114,11 @@ fun ThumbnailScope.OutOfStock(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(color = OverlayColors.dim),
+            .background(color = Color(OverlayColors.INSTANCE.overlay1.toULong())),
         contentAlignment = Alignment.Center
     ) {
-        Badge(
-            type = BadgeType.RECTANGLE,
+        HDSBadge(
+            type = BadgeShape.RECTANGLE,
             size = BadgeSize.M,
             color = BadgeColor.LIGHT_GRAY,
             text = stringResource(id = R.string.out_of_stock),

@@ -48,7 +48,7 @@ fun HDSRectangleRadioButton(
 ) {
     // Plain default instances, rebuilt on each recomposition rather than remembered.
     val sizes = HDSRectangleRadioButtonSizes()
-    val colors = RectangleRadioButtonColors()
+    val colors = HDSRectangleRadioButtonColors()
     val typographies = HDSRectangleRadioButtonTypographies()
     // Shared by background and border so the fill and outline corners line up.
     val radius = 8.dp
@@ -84,7 +84,7 @@ fun HDSRectangleRadioButton(
 @Preview
 @Composable
 fun HDSRectangleRadioButtonsPreview(modifier: Modifier = Modifier) {
-    val sizes = RadioButtonSize.entries
+    val sizes = selection.RadioButtonSize.entries
     val states = RadioButtonState.entries
     LazyColumn(
         modifier = modifier

@@ -18,9 +18,9 @@ data class HDSRectangleRadioButtonSizes(
      */
     fun heightFor(size: RadioButtonSize): Dp {
         return when (size) {
-            RadioButtonSize.M -> heightM
-            RadioButtonSize.L -> heightL
-            RadioButtonSize.XL -> heightXL
+            selection.RadioButtonSize.M -> heightM
+            selection.RadioButtonSize.L -> heightL
+            selection.RadioButtonSize.XL -> heightXL
         }
     }
 

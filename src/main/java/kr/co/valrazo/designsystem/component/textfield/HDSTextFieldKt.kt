@@ -39,8 +39,8 @@ import inputstate.ExtendedInputState
 import inputstate.HelpTextState
 import inputstate.TextCountState
 import inputstate.TextFieldType
-import kr.co.valrazo.designsystem.foundation.icon.HDSIcon
-import typography.HDSTypography
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 /**
@@ -67,7 +67,7 @@ fun HDSTextField(
     val fillWidth = modifier.wrapContentHeight()
     // Only Disabled blocks editing; error states stay editable.
     val enabled = state != ExtendedInputState.Disabled
-    val textStyle = HDSTypography.body.toTextStyle(colors.getTextColor(state))
+    val textStyle = TypographyTokens.body.toTextStyle(colors.getTextColor(state))
     val cursorBrush = SolidColor(colors.getCursorColor())
     BasicTextField(
         value = value,
@@ -214,7 +214,7 @@ private fun HDSTextFieldImpl(
 
                 if (value.text.isEmpty() && placeholder.isNotEmpty()) {
                     val placeholderTextColor = colors.getPlaceholderTextColor(state)
-                    val placeholderStyle = HDSTypography.body.toTextStyle(placeholderTextColor)
+                    val placeholderStyle = TypographyTokens.body.toTextStyle(placeholderTextColor)
                     Text(
                         text = placeholder,
                         modifier = Modifier.padding(start = 2.dp),
@@ -232,7 +232,7 @@ private fun HDSTextFieldImpl(
             )
                 .contains(state)
             if (showDeleteButton && value.text.isNotEmpty()) {
-                val icon = HDSIcon.Type.DeleteCircleFill.painterResource()
+                val icon = HdsIcon.Type.DeleteCircleFill.painterResource()
                 val tint = ColorFilter.tint(colors.getDeleteIconColor())
                 val iconModifier = Modifier.size(24.dp)
 
@@ -259,7 +259,7 @@ private fun HDSTextFieldImpl(
                     Text(
                         text = helpText.text,
                         modifier = Modifier.weight(1f),
-                        style = HDSTypography.caption.toTextStyle(colors.getHelpTextColor(state)),
+                        style = TypographyTokens.caption.toTextStyle(colors.getHelpTextColor(state)),
                     )
                 }
 
@@ -285,7 +285,7 @@ private fun HDSTextFieldImpl(
                         }
                     }
                     // No color is set here; each span above supplies its own.
-                    val style = HDSTypography.caption.toTextStyle()
+                    val style = TypographyTokens.caption.toTextStyle()
                     Text(
                         text = text,
                         modifier = Modifier.wrapContentWidth(),

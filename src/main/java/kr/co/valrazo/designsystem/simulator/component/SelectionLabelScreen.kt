@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import palette.DesignColors
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
-import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
+import kr.co.valrazo.designsystem.component.selectionlabel.HDSSelectionLabel
 import label.LabelSize
 import label.LabelState
 import label.LabelWeight
@@ -57,8 +57,8 @@ fun SelectionLabelScreen(
             span = { GridItemSpan(5) }
         ) {
             HDSDivider(
-                weight = LineWeight.THIN,
-                orientation = Orientation.HORIZONTAL,
+                type = LineWeight.THIN,
+                direction = Orientation.HORIZONTAL,
             )
         }
 
@@ -70,35 +70,35 @@ fun SelectionLabelScreen(
         // Within each section the order is S NORMAL, S BOLD, M NORMAL, M BOLD. The two sections
         // differ only in state, so matching cells line up column by column.
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.ENABLED,
-                size = LabelSize.S,
-                weight = LabelWeight.NORMAL,
+                style = LabelSize.S,
+                priority = LabelWeight.NORMAL,
             )
         }
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.ENABLED,
-                size = LabelSize.S,
-                weight = LabelWeight.BOLD,
+                style = LabelSize.S,
+                priority = LabelWeight.BOLD,
             )
         }
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.ENABLED,
-                size = LabelSize.M,
-                weight = LabelWeight.NORMAL,
+                style = LabelSize.M,
+                priority = LabelWeight.NORMAL,
             )
         }
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.ENABLED,
-                size = LabelSize.M,
-                weight = LabelWeight.BOLD,
+                style = LabelSize.M,
+                priority = LabelWeight.BOLD,
             )
         }
 
@@ -110,35 +110,35 @@ fun SelectionLabelScreen(
             DescriptionText(text = "disabled")
         }
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.DISABLED,
-                size = LabelSize.S,
-                weight = LabelWeight.NORMAL,
+                style = LabelSize.S,
+                priority = LabelWeight.NORMAL,
             )
         }
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.DISABLED,
-                size = LabelSize.S,
-                weight = LabelWeight.BOLD,
+                style = LabelSize.S,
+                priority = LabelWeight.BOLD,
             )
         }
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.DISABLED,
-                size = LabelSize.M,
-                weight = LabelWeight.NORMAL,
+                style = LabelSize.M,
+                priority = LabelWeight.NORMAL,
             )
         }
         item {
-            SelectionLabel(
-                label = "Label",
+            HDSSelectionLabel(
+                text = "Label",
                 state = LabelState.DISABLED,
-                size = LabelSize.M,
-                weight = LabelWeight.BOLD,
+                style = LabelSize.M,
+                priority = LabelWeight.BOLD,
             )
         }
     }

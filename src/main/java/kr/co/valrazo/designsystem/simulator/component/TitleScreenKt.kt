@@ -26,7 +26,7 @@ import palette.Background
 import palette.TitleBackground
 import app.model.size.GarmentSize
 import app.model.size.SubText
-import titlemodel.TitleIcon
+import app.model.size.Decision
 
 /**
  * Simulator screen listing HDSTitle variants, with click samples reported through a snackbar.
@@ -42,8 +42,8 @@ internal fun TitleScreen(
         mutableStateOf("")
     }
     HDSSnackBar(
-        snackBarText = snackBarText,
-        snackBarState = snackBarState
+        text = snackBarText,
+        state = snackBarState
     )
     LazyColumn(
         modifier = modifier
@@ -60,55 +60,55 @@ internal fun TitleScreen(
             // that was just clicked, not the previous one.
             coroutineScope.launch {
                 snackBarText = it
-                snackBarState.trigger()
+                snackBarState.show(coroutineScope)
             }
         }
         item {
             HDSTitle(
                 title = "스타일 style => Main",
-                size = GarmentSize.M,
+                titleSize = GarmentSize.M,
                 modifier = Modifier
                     .padding(
                         top = 16.dp
                     ),
                 subText = SubText.Text("기본 style == Main, 주제 목에서 자주 쓰입니다"),
-                rightIcon = TitleIcon.Icon(HdsIcon.GeneralIcon.QuestionMarkLine)
+                rightIcon = Decision.Yes(HdsIcon.GeneralIcon.QuestionMarkLine)
             )
         }
         item {
             HDSTitle(
                 title = "오른쪽 Accessory => Icon",
-                size = GarmentSize.M,
+                titleSize = GarmentSize.M,
                 modifier = Modifier
                     .padding(
                         top = 16.dp
                     ),
                 subText = SubText.Text("보통 아이콘"),
-                rightIcon = TitleIcon.Icon(HdsIcon.GeneralIcon.QuestionMarkLine)
+                rightIcon = Decision.Yes(HdsIcon.GeneralIcon.QuestionMarkLine)
             )
         }
         item {
             HDSTitle(
                 title = "오른쪽 Accessory => Arrow",
-                size = GarmentSize.M,
+                titleSize = GarmentSize.M,
                 modifier = Modifier
                     .padding(
                         top = 16.dp
                     ),
                 subText = SubText.Text("보통 화살표 아이콘"),
-                rightIcon = TitleIcon.Icon(HdsIcon.GeneralIcon.ArrowRight)
+                rightIcon = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight)
             )
         }
         item {
             HDSTitle(
                 title = "오른쪽 Accessory => None",
-                size = GarmentSize.M,
+                titleSize = GarmentSize.M,
                 modifier = Modifier
                     .padding(
                         top = 16.dp
                     ),
                 subText = SubText.Text("아이콘이 없습니다"),
-                rightIcon = TitleIcon.None
+                rightIcon = Decision.No
             )
         }
     }
@@ -126,12 +126,12 @@ private fun TitleSummary() {
             append(" 이렇게 씁니다 ⏰")
             append(" 이모지🛍도 들어갈 수 있어요")
         },
-        size = GarmentSize.M,
+        titleSize = GarmentSize.M,
         modifier = Modifier
             .background(TitleBackground)
             .padding(vertical = 8.dp),
         subText = SubText.Text("서브텍스트는 한 줄 권장"),
-        rightIcon = TitleIcon.Icon(HdsIcon.GeneralIcon.QuestionMarkLine)
+        rightIcon = Decision.Yes(HdsIcon.GeneralIcon.QuestionMarkLine)
     )
 }
 
@@ -158,7 +158,7 @@ private fun LazyListScope.clickSamples(
             title = description,
             modifier = Modifier
                 .padding(top = 4.dp),
-            rightIcon = TitleIcon.Icon(HdsIcon.GeneralIcon.ArrowRight),
+            rightIcon = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
             onRightIconClick = { onClick(description) }
         )
     }
@@ -168,7 +168,7 @@ private fun LazyListScope.clickSamples(
             title = description,
             modifier = Modifier
                 .padding(top = 4.dp),
-            rightIcon = TitleIcon.Icon(HdsIcon.GeneralIcon.ArrowRight),
+            rightIcon = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
             onClick = { onClick(description) }
         )
     }
@@ -180,7 +180,7 @@ private fun LazyListScope.clickSamples(
             title = description,
             modifier = Modifier
                 .padding(top = 4.dp),
-            rightIcon = TitleIcon.Icon(HdsIcon.GeneralIcon.ArrowRight),
+            rightIcon = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
             onClick = { onClick(description) },
             onRightIconClick = { onClick(description) }
         )
@@ -195,13 +195,13 @@ private fun LazyListScope.clickSamples(
 private fun TitleClick(
     title: String,
     modifier: Modifier = Modifier,
-    rightIcon: TitleIcon = TitleIcon.None,
+    rightIcon: Decision = Decision.No,
     onClick: (() -> Unit)? = null,
     onRightIconClick: (() -> Unit)? = null
 ) {
     HDSTitle(
         title = title,
-        size = GarmentSize.M,
+        titleSize = GarmentSize.M,
         modifier = modifier
             .background(TitleBackground)
             .padding(vertical = 8.dp),

@@ -42,7 +42,7 @@ class EventListPagingSource(
 
         // Because of observeOn, the map block and onPageLoaded run on the Android main thread.
         return supplier.observeOn(AndroidSchedulers.mainThread())
-                .map {
+                .map<LoadResult<Int, EventDto>> {
                     val loadedItems = it
 
                     onPageLoaded?.invoke(loadedItems, offset)

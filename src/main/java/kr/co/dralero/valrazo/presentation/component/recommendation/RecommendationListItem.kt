@@ -57,8 +57,8 @@ import kr.co.valrazo.designsystem.component.productlist.appendInfo
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.GeneralIcon
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.RankingMedalIcon
 import presentation.mapper.RecommendationItem
-import typography.HdsTypography
-import typography.hdsTextStyle
+import app.typography.TypographyTokens
+import app.typography.textStyle
 
 @Composable
 fun RecommendationListItem(
@@ -388,7 +388,7 @@ private fun Ranking(
                 .height(medalHeight)
                 .wrapContentHeight(Alignment.CenterVertically),
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HdsTypography.title, HdsTextColor.primary),
+            style = textStyle(TypographyTokens.title, HdsTextColor.primary),
         )
     }
 }
@@ -427,7 +427,7 @@ private fun ReviewText(
             .padding(horizontal = 8.dp, vertical = 4.dp),
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
-        style = hdsTextStyle(HdsTypography.body, HdsTextColor.primary),
+        style = textStyle(TypographyTokens.body, HdsTextColor.primary),
     )
 }
 

@@ -49,7 +49,7 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.dralero.valrazo.R
 import snackbar.SnackBarAction
@@ -151,26 +151,26 @@ private fun DealEventPointReceivedContent(onClick: () -> Unit, onImpression: () 
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        HDSSpacer(size = SpacingSize.SPACING_8)
+        Spacer(size = SpacingSize.SPACING_8)
         Text(
             text = stringResource(id = R.string.receive_point),
             maxLines = 1,
             style = TypographyTokens.Heading().toTextStyle(TextColors.Primary)
         )
-        HDSSpacer(size = SpacingSize.SPACING_8)
+        Spacer(size = SpacingSize.SPACING_8)
         Text(
             text = stringResource(id = R.string.receive_point_descrption),
             maxLines = 1,
             style = TypographyTokens.Body().toTextStyle(TextColors.Primary)
         )
-        HDSSpacer(size = SpacingSize.SPACING_8)
+        Spacer(size = SpacingSize.SPACING_8)
         Image(
             painter = painterResource(id = R.drawable.ic_received_point),
             contentDescription = null,
             modifier = Modifier
                 .size(160.dp)
         )
-        HDSSpacer(size = SpacingSize.SPACING_8)
+        Spacer(size = SpacingSize.SPACING_8)
         HDSSolidButton(
             priority = ButtonPriority.Primary,
             size = ButtonSize.M,

@@ -39,7 +39,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impression
 import app.res.DrawableIds
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.textStyleOf
+import app.typography.textStyle
 
 /**
  * Shows nothing while benefitAlarm() returns null. Otherwise the whole area is tappable and
@@ -80,7 +80,7 @@ fun Alarm(
                 Text(
                     text = stringResource(StringRes.alarm_benefit_description),
                     modifier = Modifier.weight(1f),
-                    style = textStyleOf(TypographyTokens.alarmDescription, TextColors.alarmDescription)
+                    style = textStyle(TypographyTokens.alarmDescription, TextColors.alarmDescription)
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 // Uses the same alarmClick as the surrounding Column, so tapping the button or the

@@ -69,7 +69,8 @@ import kr.co.valrazo.designsystem.component.divider.DefaultDivider
 import kr.co.valrazo.designsystem.component.topBar.Title
 import kr.co.valrazo.designsystem.component.topBar.DefaultTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import kr.co.valrazo.designsystem.foundation.spacing.Spacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.VerticalSpacing
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 
@@ -152,18 +153,18 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                 // The 32 spacing is always shown. The divider and the section title only appear
                 // when there are other events to list under them.
                 item {
-                    VerticalSpacing(spacing = Spacing.SPACING_32)
+                    VerticalSpacing(spacing = SpacingSize.SPACING_32)
                     if (freeTrials.isNotEmpty()) {
                         DefaultDivider(
                             thickness = DividerThickness.THICK,
                             direction = DividerDirection.HORIZONTAL,
                         )
-                        VerticalSpacing(spacing = Spacing.SPACING_24)
+                        VerticalSpacing(spacing = SpacingSize.SPACING_24)
                         Title(
                             text = getString(R.string.other_review_description),
                             textStyle = TitleTextStyle.L,
                         )
-                        VerticalSpacing(spacing = Spacing.SPACING_16)
+                        VerticalSpacing(spacing = SpacingSize.SPACING_16)
                     }
                 }
                 // With an empty list no event rows are added, leaving only the review block and
@@ -226,7 +227,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                     }
                 )
             }
-            VerticalSpacing(spacing = Spacing.SPACING_20)
+            VerticalSpacing(spacing = SpacingSize.SPACING_20)
         }
     }
 
@@ -241,14 +242,14 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                 .background(color = BackgroundSecondary, shape = RoundedCornerShape(16.dp))
                 .padding(horizontal = 20.dp)
         ) {
-            VerticalSpacing(spacing = Spacing.SPACING_32)
+            VerticalSpacing(spacing = SpacingSize.SPACING_32)
             CoilImage(
                 data = getDrawable(R.drawable.enhance_review_writing),
                 contentDescription = null,
                 colorFilter = ImageFilter.L,
                 modifier = Modifier.size(199.dp),
             )
-            VerticalSpacing(spacing = Spacing.SPACING_24)
+            VerticalSpacing(spacing = SpacingSize.SPACING_24)
             DefaultPrimaryButton(
                 type = ButtonType.Primary,
                 size = ButtonSize.L,
@@ -266,7 +267,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                     goToWriteReview()
                 },
             )
-            VerticalSpacing(spacing = Spacing.SPACING_32)
+            VerticalSpacing(spacing = SpacingSize.SPACING_32)
         }
     }
 

@@ -39,7 +39,7 @@ import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import kr.co.valrazo.designsystem.foundation.spacing.HdsSpacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
@@ -142,14 +142,14 @@ private fun BoxScope.Content(
         // The alarm block and its surrounding spacing appear only while no alarm has been
         // received.
         if (!alarmReceived()) {
-            HdsSpacing(SpacingSize.SPACING_8)
+            Spacer(SpacingSize.SPACING_8)
 
             Alarm(
                 { alarm().data },
                 AlarmClick(dispatchViewIntent),
                 AlarmAreaImpression(dispatchViewIntent)
             )
-            HdsSpacing(SpacingSize.SPACING_16)
+            Spacer(SpacingSize.SPACING_16)
         }
 
         totalFreeTrial(

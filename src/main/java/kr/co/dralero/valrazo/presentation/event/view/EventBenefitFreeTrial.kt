@@ -42,7 +42,7 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.template.emptyState.EmptyState
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import app.category.selection.CategoryItem
 import model.EventItem
@@ -199,7 +199,7 @@ fun EventBenefitFreeTrial(
                     item {
                         // The IN_PROGRESS status picks the in-progress empty title; any other
                         // status picks the terminated title. selectedIndex must lie within states.
-                        EmptyState(
+                        HDSEmptyState(
                             title = stringResource(if (eventStatus.states[eventStatus.selectedIndex] == CategoryItem.IN_PROGRESS) StringRes.free_trial_in_progress_empty_title else StringRes.free_trial_terminated_empty_title),
                             description = stringResource(StringRes.empty_description),
                             alignment = EmptyStateAlignment.Top,

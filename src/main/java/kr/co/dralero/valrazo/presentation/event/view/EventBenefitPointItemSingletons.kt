@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
 import kotlin.jvm.internal.Lambda
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
@@ -71,7 +71,7 @@ internal object EventBenefitPointItemSingletons {
           traceEventStart(252495812, changed, -1, "kr.co.dralero.valrazo.presentation.event.view.ComposableSingletons\$EventBenefitPointItemKt.lambda-2.<anonymous> (EventBenefitPointItem.kt:141)")
         }
         // The icon and the top alignment are fixed here and do not depend on any argument.
-        val icon = DesignIcon.GeneralIcon.InfoLine
+        val icon = HdsIcon.GeneralIcon.InfoLine
         val alignment = EmptyStateAlignment.Top
         // The first string is the title and the second is the description. Swapping the arguments
         // would swap the displayed texts.

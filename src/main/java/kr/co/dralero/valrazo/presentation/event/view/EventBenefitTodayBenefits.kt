@@ -11,8 +11,8 @@ import design.TitleTrailing
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBenefitViewModel
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacingSize
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.bridge.UiIntent
 import app.res.StringRes
 
@@ -26,7 +26,7 @@ public fun EventBenefitTodayBenefits(
 ) {
     // With an empty list nothing is emitted, not even the outer spacers.
     if (points().isNotEmpty()) {
-        HDSSpacer(HDSSpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
         Column {
             val annotatedString = buildAnnotatedString {
                 // The trailing space separates the label from the appended count.
@@ -40,7 +40,7 @@ public fun EventBenefitTodayBenefits(
                 trailing = TitleTrailing.Arrow(),
                 onClick = onTitleClick
             )
-            HDSSpacer(HDSSpacingSize.SPACING_2)
+            Spacer(SpacingSize.SPACING_2)
             // index is the item's position in points and goes to both the click and impression
             // callbacks.
             points().forEachIndexed { index, entity ->
@@ -64,7 +64,7 @@ public fun EventBenefitTodayBenefits(
                 )
             }
         }
-        HDSSpacer(HDSSpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
     }
 }
 

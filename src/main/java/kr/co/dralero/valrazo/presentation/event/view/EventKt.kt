@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.hImpressionListener
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
-import kr.co.valrazo.designsystem.foundation.spacing.Spacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.model.size.Decision
 import size.TitleSize
@@ -37,7 +37,7 @@ fun Event(
                 items = events(),
                 checkImpression = { eventImpressionArea() },
             )) {
-            Spacing(SpacingSize.SPACING_16)
+            Spacer(SpacingSize.SPACING_16)
 
             HDSTitle(
                 text = buildAnnotatedString {
@@ -51,7 +51,7 @@ fun Event(
                 onClick = eventTitleClick,
             )
 
-            Spacing(SpacingSize.SPACING_16)
+            Spacer(SpacingSize.SPACING_16)
 
             // Only the first event is shown, always with rank 0.
             legacyEventItem(
@@ -65,7 +65,7 @@ fun Event(
                 eventImpressionLambda = eventImpression
             )
 
-            Spacing(SpacingSize.SPACING_32)
+            Spacer(SpacingSize.SPACING_32)
         }
     }
 }

@@ -50,7 +50,7 @@ import app.category.selection.FreeTrial
 
 import kr.co.dralero.valrazo.R
 
-import typography.HwahaeTypography
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 import image2.ImageSize
@@ -157,7 +157,7 @@ private fun FoodDescription(
     Text(
         text = stringResource(R.string.foodtypeinfo_not_healthyfood),
         modifier = modifier,
-        style = HwahaeTypography.caption.toTextStyle(
+        style = TypographyTokens.caption.toTextStyle(
             if (isPremium) PremiumTextColor else TextColors.secondary
         )
     )
@@ -193,13 +193,13 @@ private fun EventDescription(
         // Titles are cut to their first 12 characters
         Text(
             text = firstTitle.take(12),
-            style = HwahaeTypography.headline.toTextStyle(
+            style = TypographyTokens.headline.toTextStyle(
                 if (isPremium) PremiumTextColor else TextColors.primary
             )
         )
         Text(
             text = secondTitle.take(12),
-            style = HwahaeTypography.headline.toTextStyle(
+            style = TypographyTokens.headline.toTextStyle(
                 if (isPremium) PremiumTextColor else TextColors.primary
             )
         )
@@ -213,7 +213,7 @@ private fun EventDescription(
                 // colors, with accent as the fill and the base color as the text.
                 Text(
                     text = brandName,
-                    style = HwahaeTypography.chip.toTextStyle(baseColor),
+                    style = TypographyTokens.chip.toTextStyle(baseColor),
                     modifier = Modifier
                         .background(
                             color = accentColor,
@@ -229,7 +229,7 @@ private fun EventDescription(
             if (adProductName.isNotBlank()) {
                 Text(
                     text = adProductName,
-                    style = HwahaeTypography.chip.toTextStyle(accentColor),
+                    style = TypographyTokens.chip.toTextStyle(accentColor),
                     modifier = Modifier
                         .background(
                             color = baseColor,
@@ -320,7 +320,7 @@ private fun Timer(
         }
         Text(
             text = labelText,
-            style = HwahaeTypography.label.toTextStyle(labelColor)
+            style = TypographyTokens.label.toTextStyle(labelColor)
         )
     }
 }

@@ -157,8 +157,8 @@ import app.res.DebugFlags
 import kr.co.dralero.valrazo.R
 import share.ShareOSMessage
 import shortcut.Shortcut
-import typography.HwaHaeTypography
-import typography.hwaHaeTextStyle
+import app.typography.TypographyTokens
+import app.typography.textStyle
 
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
@@ -1540,7 +1540,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                         .padding(vertical = 8.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = hwaHaeTextStyle(HwaHaeTypography.body2, HwaHaeTextColor.secondary)
+                    style = textStyle(TypographyTokens.body2, HwaHaeTextColor.secondary)
                 )
                 Image(
                     painter = painterResource(IconR.drawable.search),

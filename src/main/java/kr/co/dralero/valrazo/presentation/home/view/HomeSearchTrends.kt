@@ -41,8 +41,8 @@ import app.ui.palette.TextColors
 import kotlinx.coroutines.delay
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
-import kr.co.valrazo.designsystem.component.badge.Badge
-import kr.co.valrazo.designsystem.foundation.icon.IconSet
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.res.StringRes
 import app.review.HomeSearchTrend
 import app.typography.TypographyTokens
@@ -103,7 +103,7 @@ fun HomeSearchTrends(
                     .padding(start = 16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Badge(
+                HDSBadge(
                     type = BadgeShape.CAPSULE,
                     size = BadgeSize.M,
                     color = BadgeColor.DEEP_RED,
@@ -210,7 +210,7 @@ fun HomeSearchTrends(
                         )
                         .padding(start = 8.dp, end = 20.dp)
                         .size(size = 20.dp),
-                    painter = IconSet.GeneralIcon.ArrowRight.painterResource(),
+                    painter = HdsIcon.GeneralIcon.ArrowRight.painterResource(),
                     contentDescription = null
                 )
             }

@@ -45,7 +45,7 @@ import app.icon.ChipStyle
 import app.icon.ChipVariant
 import app.ui.palette.ValrazoColors
 import kr.co.dralero.valrazo.R
-import typography.HDSTypography
+import app.typography.TypographyTokens
 import app.typography.HDSTypographyToken
 import app.typography.toTextStyle
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientDetailViewModel
@@ -58,7 +58,7 @@ import kr.co.valrazo.designsystem.component.chip.hdsChipText
 import kr.co.valrazo.designsystem.extentions.nonScaledSp
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
-import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 
 /**
  * Lays out the safety section, then either the empty title or the search, chips and filtered list,
@@ -177,7 +177,7 @@ fun IngredientDetailScreen(
             // them. Chip clicks still work, so the user can switch to another filter.
             if (safetyViewState.filteredIngredients.isEmpty()) {
                 item {
-                    EmptyStateWithIcon(
+                    HDSEmptyState(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()

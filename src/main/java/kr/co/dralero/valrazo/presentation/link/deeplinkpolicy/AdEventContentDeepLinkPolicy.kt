@@ -17,7 +17,7 @@ class AdEventContentDeepLinkPolicy constructor() : DeepLinkPolicy {
     @Inject
     lateinit var adEventContentIntent: ReviewIntentFactory
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

@@ -19,7 +19,7 @@ class AdEventReviewWriteDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.VALRAZO_AD_EVENT_REVIEW_WRITE
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

@@ -33,7 +33,7 @@ class AdEventWinnerPolicy : DeepLinkPolicy {
         return createAdEventWinnerIntent.createIntent(context, eventId.toInt())
     }
 
-    override fun buildIntentList(context: Context): List<Intent> {
+    override fun getParentIntents(context: Context): List<Intent> {
         // The MY main tab is listed first and the winner apply history second.
         return listOf(
             mainIntent.createIntent(context, MainTab.MY.position),

@@ -16,7 +16,7 @@ internal class AdSurveyDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.VALRAZO_AD_EVENT_SURVEY
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         return uri.getNumberQueryParameter("ad")
             ?.toInt()
             ?.let { adId -> createAdSurveyIntent.createIntent(context, adId) }

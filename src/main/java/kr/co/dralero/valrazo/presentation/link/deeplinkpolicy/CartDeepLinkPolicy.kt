@@ -16,7 +16,7 @@ class CartDeepLinkPolicy constructor() : DeepLinkPolicy {
     @Inject
     lateinit var createCartIntent: SplashIntentFactory
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

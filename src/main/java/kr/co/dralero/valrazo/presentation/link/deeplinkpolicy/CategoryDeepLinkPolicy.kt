@@ -17,7 +17,7 @@ class CategoryDeepLinkPolicy : DeepLinkPolicy {
     override val host: DeepLinkHost
         get() = DeepLinkHost.CATEGORY
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         return mainIntent.createTabIntent(context = context, tab = MainTab.CATEGORY)
     }
 }

@@ -15,7 +15,7 @@ internal class ConceptPlanningDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.CONCEPT_PLANNING
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         // Everything after the first "url=" is the target URL, which may itself contain "url="
         return uri.toString()
             .split("url=")

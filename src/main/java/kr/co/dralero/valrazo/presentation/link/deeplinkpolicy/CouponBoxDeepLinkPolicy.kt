@@ -19,7 +19,7 @@ class CouponBoxDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.COUPON_BOX
 
-    override fun createIntentFromUri(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         val mainTab = uri.getQueryParameter("mainTab")
         return createCouponBoxIntent.createIntent(context, mainTab)
     }

@@ -18,7 +18,7 @@ class DealEventPreviewDeepLinkPolicy : DeepLinkPolicy {
      * This uses the same factory as a normal deal event but sets preView = true. A link without
      * "id" passes 0 to the factory.
      */
-    override fun deepLinkIntent(
+    override fun createIntentWithCaller(
         context: Context,
         uri: Uri,
         channel: LinkChannel,

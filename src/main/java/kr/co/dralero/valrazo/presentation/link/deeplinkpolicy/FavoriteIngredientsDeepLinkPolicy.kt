@@ -25,11 +25,11 @@ class FavoriteIngredientsDeepLinkPolicy constructor() : DeepLinkPolicy {
     /**
      * Only the MY main tab is listed here, apart from the screen built in createDeepLinkIntent.
      */
-    override fun createPages(context: Context): List<Parcelable> {
+    override fun getParentIntents(context: Context): List<Intent> {
         return listOf(mainIntent.createTabIntent(context, MainTab.MY))
     }
 
-    override fun createDeepLinkIntent(context: Context, uri: Uri, channel: LinkChannel): Intent? {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent? {
         // The link's query and channel are not read; every link to this host gives the same
         // intent.
         return createFavoriteIngredientIntent.createIntent(context)

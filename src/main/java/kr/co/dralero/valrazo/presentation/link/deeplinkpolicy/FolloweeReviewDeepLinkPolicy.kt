@@ -16,7 +16,7 @@ class FolloweeReviewDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.FOLLOWEE_REVIEW
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

@@ -16,7 +16,7 @@ internal class FreeTrialDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.FREE_TRIAL
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         val categoryId = uri.getIntQueryParameter("category_id", -1)
         return createFreeTrialIntent.createIntent(context, categoryId)
     }

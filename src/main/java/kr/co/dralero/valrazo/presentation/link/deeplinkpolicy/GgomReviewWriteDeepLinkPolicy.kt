@@ -20,7 +20,7 @@ class GgomReviewWriteDeepLinkPolicy : DeepLinkPolicy {
 
     override val host = DeepLinkHost.VALRAZO_AD_EVENT_REVIEW_MODIFY
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         val reviewId =
             uri.getIntQueryParameter(REVIEW_ID_KEY, 0)
         val productId =

@@ -25,7 +25,7 @@ class IngredientSearchDeepLinkPolicy : DeepLinkPolicy {
 
     override val host = DeepLinkHost.INGREDIENT_SEARCH
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         val themeId = uri.getIntQueryParameter(THEME_ID_KEY, NONE_INT_VALUE)
         val productId = uri.getIntQueryParameter(PRODUCT_ID_KEY, NONE_INT_VALUE)
         val ingredientId = uri.getIntQueryParameter(INGREDIENT_ID_KEY, NONE_INT_VALUE)

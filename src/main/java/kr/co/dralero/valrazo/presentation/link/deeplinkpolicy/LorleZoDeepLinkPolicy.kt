@@ -25,7 +25,7 @@ class LorleZoDeepLinkPolicy constructor() : DeepLinkPolicy {
     @Inject
     lateinit var createLorleZoIntent: CreateLorleZoIntent
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

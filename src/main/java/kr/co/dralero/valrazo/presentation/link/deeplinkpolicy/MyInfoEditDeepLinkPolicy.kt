@@ -30,7 +30,7 @@ class MyInfoEditDeepLinkPolicy : DeepLinkPolicy {
      * With is_preserve_stack true no back stack intent is returned; otherwise the MY tab sits
      * below the opened screen.
      */
-    override fun createBackStack(context: Context): List<Intent> {
+    override fun getParentIntents(context: Context): List<Intent> {
         return if (preserveStack) {
             emptyList()
         } else {
@@ -38,7 +38,7 @@ class MyInfoEditDeepLinkPolicy : DeepLinkPolicy {
         }
     }
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

@@ -20,11 +20,11 @@ internal class MyNewsDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.MY_NEWS
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
         return createMyNewsIntent.createIntent(context)
     }
 
-    override fun createBackStack(context: Context): List<Intent> {
+    override fun getParentIntents(context: Context): List<Intent> {
         return listOf(mainIntent.createTabIntent(context, MainTab.MY))
     }
 }

@@ -16,7 +16,7 @@ internal class MyPageDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.MY_PAGE
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
         return mainIntent.createTabIntent(context, MainTab.MY)
     }
 }

@@ -23,7 +23,7 @@ class MyShoppingDeepLinkPolicy: DeepLinkPolicy {
      * The shopping tab of the main screen comes first in the list, so the flow starts from that
      * tab.
      */
-    override fun pages(context: Context) =
+    override fun getParentIntents(context: Context) =
         listOf(
             // 메인 탭으로 시작
             mainIntent.createTabIntent(
@@ -36,7 +36,7 @@ class MyShoppingDeepLinkPolicy: DeepLinkPolicy {
      * Every my-shopping link opens the same screen, because uri, channel and scheme are never
      * read.
      */
-    override fun deepLinkIntent(
+    override fun createIntentWithCaller(
         context: Context,
         uri: Uri,
         channel: LinkChannel,

@@ -16,7 +16,7 @@ class PickItemsDeepLinkPolicy constructor() : DeepLinkPolicy {
     @Inject
     lateinit var createMyItemPickIntent: ReportIntentFactory
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

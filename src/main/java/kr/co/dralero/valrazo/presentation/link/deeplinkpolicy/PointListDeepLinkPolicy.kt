@@ -15,7 +15,7 @@ class PointListDeepLinkPolicy : DeepLinkPolicy {
 
     override val host = DeepLinkHost.POINT_LIST
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent =
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent =
         pointListIntent.openNotifications(context = context)
 
 }

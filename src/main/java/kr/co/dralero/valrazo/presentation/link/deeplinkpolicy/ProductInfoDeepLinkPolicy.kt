@@ -19,7 +19,7 @@ class ProductInfoDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.PRODUCT_INFORMATION
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         val id = deepLinkProductIdConverter.resolveProductId(uri, "id")
         return if (id.isNullOrBlank()) null
         else {

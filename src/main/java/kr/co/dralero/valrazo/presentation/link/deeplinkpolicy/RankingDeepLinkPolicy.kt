@@ -16,7 +16,7 @@ class RankingDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.VALRAZO_RANK_MAIN
 
-    override fun createIntentFromUri(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         // Both ids are read with a default of 0. A missing or unreadable parameter reaches the
         // factory as 0, the same as a link that says 0.
         val intent = createRankingIntent.createIntent(

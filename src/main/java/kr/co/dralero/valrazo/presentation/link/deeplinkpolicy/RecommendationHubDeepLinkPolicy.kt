@@ -16,7 +16,7 @@ class RecommendationHubDeepLinkPolicy : DeepLinkPolicy {
 
     override val host = DeepLinkHost.RECOMMENDATION_HUB
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         val type = uri.getQueryParameter(TYPE_KEY)?.replace("_", "-") ?: ""
 
         val inventoryPage = when (type) {

@@ -22,7 +22,7 @@ class RequestAuthenticationDeepLinkPolicy : DeepLinkPolicy {
      * Only the referrer variant is overridden; the full URI string, query included, is forwarded
      * together with the referrer, which may be null.
      */
-    override fun createDeepLinkIntentWithReferrer(
+    override fun createIntentWithCaller(
         context: Context,
         uri: Uri,
         channel: LinkChannel,

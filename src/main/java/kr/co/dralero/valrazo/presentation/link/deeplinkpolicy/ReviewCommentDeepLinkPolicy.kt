@@ -16,7 +16,7 @@ internal class ReviewCommentDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.REVIEW_COMMENT
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
         val reviewId = uri.getIntQueryParameter("id", 0)
         val commentId = uri.getIntQueryParameter("comment", 0)
         return createReviewDetailIntent.createIntent(

@@ -16,7 +16,7 @@ class ReviewWriteDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.REVIEW_UPDATE
 
-    override fun createIntentFromUri(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         // The nullable reader keeps a missing id as null instead of 0. The factory then gets no
         // product id rather than product 0.
         val productId = uri.getIntQueryParameter("id")

@@ -16,7 +16,7 @@ class SavePointDeepLinkPolicy constructor() : DeepLinkPolicy {
     @Inject
     lateinit var internalRequestIntent: BrandIntentFactory
 
-    override fun createIntent(
+    override fun createIntentWithCaller(
         context: Context,
         uri: Uri,
         channel: LinkChannel,

@@ -15,7 +15,7 @@ class SettingDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.SETTING
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent =
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent =
         createSettingIntent.createIntent(context = context)
 
 }

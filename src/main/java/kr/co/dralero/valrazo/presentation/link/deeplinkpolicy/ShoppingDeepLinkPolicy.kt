@@ -15,7 +15,7 @@ internal class ShoppingDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.SHOPPING
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
         val category = uri.getQueryParameter("category")
         val order = uri.getQueryParameter("order")
         return createShoppingIntent.openChat(context, category, order)

@@ -17,7 +17,7 @@ internal class ShoppingMainDeepLinkPolicy : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.VALRAZO_SHOPPING_MAIN
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
+    override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         val filter = uri.getIntQueryParameter("tab", 0)
         return mainIntent.createIntent(context, MainTab.SHOPPING.position, filter)
     }

@@ -23,7 +23,7 @@ class ValraZoEventCommentDeepLinkPolicy constructor() : DeepLinkPolicy {
     @Inject
     lateinit var logsUseCase: EventRecorder
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

@@ -22,7 +22,7 @@ class ValrazoEventContentDeepLinkPolicy : DeepLinkPolicy {
 
     override val host = DeepLinkHost.VALRAZO_EVENT_CONTENT
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         val valrazoEventId = uri.getIntQueryParameter(EVENT_ID_KEY, 0)
         val categoryId = uri.getIntQueryParameter(CATEGORY_ID_KEY, 0)
         GlobalScope.launch {

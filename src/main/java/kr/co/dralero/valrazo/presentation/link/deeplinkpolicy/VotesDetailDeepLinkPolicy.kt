@@ -16,7 +16,7 @@ class VotesDetailDeepLinkPolicy constructor() : DeepLinkPolicy {
     @Inject
     lateinit var createVotesDetailIntent: ErrorIntentFactory
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

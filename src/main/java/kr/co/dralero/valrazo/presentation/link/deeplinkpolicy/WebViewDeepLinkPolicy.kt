@@ -15,7 +15,7 @@ class WebViewDeepLinkPolicy : DeepLinkPolicy {
 
     override val host = DeepLinkHost.WEB_VIEW
 
-    override fun resolveIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         val url = uri.getQueryParameter(URL_KEY) ?: ""
         val title = uri.getQueryParameter(TITLE_KEY) ?: ""
         val screenName = uri.getQueryParameter(SCREEN_NAME_KEY) ?: DEFAULT_SCREEN_NAME_VALUE

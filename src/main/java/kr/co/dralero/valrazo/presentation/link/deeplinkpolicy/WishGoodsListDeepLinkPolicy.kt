@@ -27,11 +27,11 @@ class WishGoodsListDeepLinkPolicy : DeepLinkPolicy {
     /**
      * Back from the opened screen lands on the MY tab.
      */
-    override fun createBackStack(context: Context): List<Intent> {
+    override fun getParentIntents(context: Context): List<Intent> {
         return listOf(mainIntent.createTabIntent(context, MainTab.MY))
     }
 
-    override fun createDeepLinkIntent(
+    override fun createIntent(
         context: Context,
         uri: Uri,
         channel: LinkChannel

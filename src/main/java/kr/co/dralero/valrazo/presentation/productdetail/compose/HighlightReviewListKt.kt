@@ -50,7 +50,7 @@ import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import app.model.HighlightReview
 import kr.co.dralero.valrazo.R
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import typography.HdsTypography
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import image2.ImageSize
 
@@ -141,7 +141,7 @@ private fun ReviewCard(
                 )
                 Text(
                     text = review.rating.toString(),
-                    style = HdsTypography.Caption.toTextStyle(contentColor),
+                    style = TypographyTokens.Caption.toTextStyle(contentColor),
                 )
                 // The weighted spacer takes the leftover row width, pushing the badges to the
                 // trailing edge away from the score.
@@ -162,7 +162,7 @@ private fun ReviewCard(
                 text = review.singleLineText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = HdsTypography.Body.toTextStyle(TextColors.secondary),
+                style = TypographyTokens.Body.toTextStyle(TextColors.secondary),
             )
         }
         ValraZoAsyncImage(
@@ -204,11 +204,11 @@ private fun ReviewWriteBanner(
         ) {
             Text(
                 text = stringResource(R.string.highlight_review_write_text_1),
-                style = HdsTypography.Caption.toTextStyle(contentColor)
+                style = TypographyTokens.Caption.toTextStyle(contentColor)
             )
             Text(
                 text = stringResource(R.string.highlight_review_write_text_2),
-                style = HdsTypography.Body.toTextStyle(contentColor)
+                style = TypographyTokens.Body.toTextStyle(contentColor)
             )
         }
         Icon(
@@ -243,7 +243,7 @@ private fun ShowAllReview(
         )
         Text(
             text = stringResource(R.string.show_all_review),
-            style = HdsTypography.Label.toTextStyle(contentColor)
+            style = TypographyTokens.Label.toTextStyle(contentColor)
         )
     }
 }

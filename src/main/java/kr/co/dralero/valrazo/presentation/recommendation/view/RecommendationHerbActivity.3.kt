@@ -60,7 +60,7 @@ import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
-import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import navigation.CreateProductDetailIntent
 import app.navigation.ProductDetailIntentFactory
 import presentation.mapper.RecommendationItem
@@ -467,11 +467,11 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
             // An error with nothing loaded replaces the content with a full empty state. Its retry
             // reloads from the start, with no offset.
             if (uiState.isError && uiState.items.isEmpty()) {
-                EmptyStateWithIcon(
+                HDSEmptyState(
                     title = stringResource(StringRes.empty_state_api_error),
                     description = stringResource(StringRes.empty_state_retry_later),
-                    buttonTitle = stringResource(StringRes.retry_page_load),
-                    onButtonClick = {
+                    buttonText = stringResource(StringRes.retry_page_load),
+                    onClickButton = {
                         viewModel.loadHerbs(
                             inventoryCode = inventoryCode,
                             herbType = experimentConfig,

@@ -23,7 +23,7 @@ import kr.co.valrazo.designsystem.extentions.toNonScaledSp
 import app.product4.ProductFilterEntity
 import typography.FontWeightType
 import app.typography.TypographyTokens
-import typography.typographyStyle
+import app.typography.textStyle
 
 /**
  * selectedTabIndex is matched against list positions, so a value outside 0 until tabList.size
@@ -79,9 +79,9 @@ private fun SubTabItem(brand : ProductFilterEntity, isSelected : Boolean, isShow
             text = brand.name,
             modifier = Modifier.padding(horizontal = 12.dp).align(Alignment.Center),
             style = if (isSelected) {
-                typographyStyle(TypographyTokens.labelBold, TextColors.primary)
+                textStyle(TypographyTokens.labelBold, TextColors.primary)
             } else {
-                typographyStyle(TypographyTokens.labelRegular, TextColors.secondary)
+                textStyle(TypographyTokens.labelRegular, TextColors.secondary)
             }
         )
 

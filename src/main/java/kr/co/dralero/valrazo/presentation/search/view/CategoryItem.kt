@@ -40,7 +40,7 @@ import app.product4.ProductFilterEntity
 import kr.co.valrazo.designsystem.component.chip.HdsChip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.res.DrawableRes
-import typography.HdsTypeToken
+import app.typography.TypographyTokens
 import typography.toHdsTextBodyStyle
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -75,9 +75,9 @@ fun CategoryItem(
         replaceEmoji(category)
             .let { replacedName ->
                 val categoryStyle = if (isAccordion) {
-                    HdsTypeToken.SubLarge_14_Sb
+                    TypographyTokens.SubLarge_14_Sb
                 } else {
-                    HdsTypeToken.Body_14_R
+                    TypographyTokens.Body_14_R
                 }
 
                 // With no icon, the 8dp spacer is skipped too, so the title starts at the row's

@@ -41,7 +41,7 @@ import kr.co.valrazo.designsystem.component.tab.HDSTabRow
 import kr.co.valrazo.designsystem.component.tab.TabPosition
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarHeight
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import typography.HDSTypographyTokens
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 /**
@@ -164,7 +164,7 @@ private fun Toggle(
                 .wrapContentSize()
                 .padding(horizontal = 12.dp, vertical = 6.dp)
                 .clickable { onClick(index) },
-            style = HDSTypographyTokens.body.toTextStyle(
+            style = TypographyTokens.body.toTextStyle(
                 if (selectedToggleIndex == index)
                     SurfaceColor
                 else

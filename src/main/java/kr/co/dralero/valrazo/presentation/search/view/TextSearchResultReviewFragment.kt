@@ -85,7 +85,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import palette.BackgroundColor
 import palette.TextColor
-import typography.HdsTypography
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 @AndroidEntryPoint
@@ -510,11 +510,11 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
         Row(modifier = modifier) {
             Text(
                 text = String.format("%,d", count),
-                style = HdsTypography.captionBold.toTextStyle(TextColor.primary),
+                style = TypographyTokens.captionBold.toTextStyle(TextColor.primary),
             )
             Text(
                 text = stringResource(R.string.review_count),
-                style = HdsTypography.caption.toTextStyle(TextColor.primary),
+                style = TypographyTokens.caption.toTextStyle(TextColor.primary),
             )
         }
     }
@@ -559,9 +559,9 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             val textStyle = if (selected) {
-                HdsTypography.bodyBold.toTextStyle(TextColor.accent)
+                TypographyTokens.bodyBold.toTextStyle(TextColor.accent)
             } else {
-                HdsTypography.body.toTextStyle(TextColor.secondary)
+                TypographyTokens.body.toTextStyle(TextColor.secondary)
             }
             Text(
                 text = order.name,
@@ -601,7 +601,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
             Spacer(modifier = Modifier.size(2.dp))
             Text(
                 text = order.name,
-                style = HdsTypography.caption.toTextStyle(TextColor.primary),
+                style = TypographyTokens.caption.toTextStyle(TextColor.primary),
             )
         }
     }
@@ -735,7 +735,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
             Text(
                 text = stringResource(R.string.duplication_select_available),
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
-                style = HdsTypography.description.toTextStyle(TextColor.tertiary),
+                style = TypographyTokens.description.toTextStyle(TextColor.tertiary),
             )
             filters[tabIndex].items?.let { items ->
                 val selectedItems = selectedFilterList[tabIndex].items ?: emptyList()
@@ -838,7 +838,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                     }
                     append(stringResource(R.string.text_search_result_empty))
                 },
-                style = HdsTypography.title.toTextStyle(TextColor.tertiary),
+                style = TypographyTokens.title.toTextStyle(TextColor.tertiary),
             )
         }
     }

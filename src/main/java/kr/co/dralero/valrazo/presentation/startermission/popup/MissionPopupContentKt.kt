@@ -72,7 +72,7 @@ import app.mission.MissionState
 import app.mission.StarterMission
 
 import app.typography.TypographyTokens
-import typography.typographyStyle
+import app.typography.textStyle
 
 @Composable
 private fun Mission(
@@ -126,7 +126,7 @@ private fun Mission(
             Text(
                 text = mission.title,
                 textAlign = TextAlign.Center,
-                style = typographyStyle(TypographyTokens.subtitle, Color.Black),
+                style = textStyle(TypographyTokens.subtitle, Color.Black),
             )
             Spacer(SpacingSize.SPACING_8)
             Text(
@@ -174,7 +174,7 @@ private fun Mission(
                     this.append(rawText)
                 },
                 textAlign = TextAlign.Center,
-                style = typographyStyle(TypographyTokens.body, textSecondary),
+                style = textStyle(TypographyTokens.body, textSecondary),
             )
             Spacer(SpacingSize.SPACING_20)
             HDSSolidButton(
@@ -247,13 +247,13 @@ private fun MissionComplete(
             Text(
                 text = stringResource(R.string.starter_mission_point_popup_random),
                 textAlign = TextAlign.Center,
-                style = typographyStyle(TypographyTokens.body, textSecondary),
+                style = textStyle(TypographyTokens.body, textSecondary),
             )
             Spacer(SpacingSize.SPACING_4)
             Text(
                 text = stringResource(R.string.starter_mission_point_popup_point, missionComplete.point),
                 textAlign = TextAlign.Center,
-                style = typographyStyle(TypographyTokens.headline, Color.Black),
+                style = textStyle(TypographyTokens.headline, Color.Black),
             )
             Spacer(SpacingSize.SPACING_20)
             HDSSolidButton(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-import icon.HDSIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import icon.IconType
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.valrazo.designsystem.component.bottomBar.HDSBottomBarHeight
@@ -49,13 +49,13 @@ fun MissionSnackBar(
         // other two.
         val icon = when (event.alarmReceiveState) {
             AlarmReceiveState.ALARM_RECEIVE -> {
-                HDSIcon.TypeIcon(IconType.Check)
+                HdsIcon.TypeIcon(IconType.Check)
             }
             AlarmReceiveState.ALARM_NOT_RECEIVE -> {
-                HDSIcon.TypeIcon(IconType.Error)
+                HdsIcon.TypeIcon(IconType.Error)
             }
             AlarmReceiveState.ERROR -> {
-                HDSIcon.TypeIcon(IconType.Error)
+                HdsIcon.TypeIcon(IconType.Error)
             }
         }
 

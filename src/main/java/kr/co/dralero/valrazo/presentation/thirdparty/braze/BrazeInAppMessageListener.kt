@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.thirdparty.braze
 
+import logging.Logger2
+
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -57,7 +59,7 @@ class BrazeInAppMessageListener : f_2 {
    * Logs that the in-app message is shown and marks the notice popup as showing.
    */
   override fun a(inAppMessageView: View, inAppMessage: a_2) {
-    bm.a_2.t("InAppMessaging").a("In-app message is opened.")
+    Logger2.tag("InAppMessaging").d("In-app message is opened.")
 
     // Without a current activity, both the show event and the notice popup flag are skipped.
     val activity = inAppMessageManager.a() ?: return
@@ -131,11 +133,11 @@ class BrazeInAppMessageListener : f_2 {
   }
 
   override fun h(inAppMessage: a_2) {
-    bm.a_2.t("InAppMessaging").a("In-app message is closed.")
+    Logger2.tag("InAppMessaging").d("In-app message is closed.")
   }
 
   override fun e(inAppMessage: a_2) {
-    bm.a_2.t("InAppMessaging").a("In-app message is dismissed.")
+    Logger2.tag("InAppMessaging").d("In-app message is dismissed.")
 
     // The close event is logged only when an activity is present. h writes only a log line.
     val activity = inAppMessageManager.a() ?: return
@@ -155,13 +157,13 @@ class BrazeInAppMessageListener : f_2 {
     messageCallback: p_2?,
     messageApiId: String?
   ): Boolean {
-    bm.a_2.t("InAppMessaging").a("Start to handle click. action=$clickAction uri=$uri")
+    Logger2.tag("InAppMessaging").d("Start to handle click. action=$clickAction uri=$uri")
 
     // All conditions must hold. Any other action, a null uri or a remote scheme returns false.
     if (clickAction == z4.a_2.URI && uri != null && !remoteScheme.isRemoteScheme(uri.scheme)) {
       val activity = inAppMessageManager.a()
       if (activity != null) {
-        bm.a_2.t("InAppMessaging").a("Deep Link Into App")
+        Logger2.tag("InAppMessaging").d("Deep Link Into App")
         // The link is opened before the event is logged, so an unmapped link is still handled.
         internalLinkManager.handleUri(activity, uri)
 

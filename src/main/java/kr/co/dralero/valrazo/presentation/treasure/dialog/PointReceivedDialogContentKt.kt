@@ -35,7 +35,7 @@ import app.res.DrawableIds
 import app.res.DrawableRes
 import app.res.StringRes
 
-import typography.HDSTextStyle
+import app.typography.TypographyTokens
 import typography.withColor
 import color.HDSTextColor
 
@@ -99,7 +99,7 @@ fun PointReceivedDialogContent(
                 Text(
                     text = topDescription,
                     textAlign = TextAlign.Center,
-                    style = HDSTextStyle.p2.withColor(HDSTextColor.Gray80)
+                    style = TypographyTokens.p2.withColor(HDSTextColor.Gray80)
                 )
                 HDSLayoutSpacerV(SpacingSize.SPACING_4)
             }
@@ -109,7 +109,7 @@ fun PointReceivedDialogContent(
                     id = StringRes.treasure_reward_popup_point,
                     point
                 ),
-                style = HDSTextStyle.p1.withColor(Color.Black),
+                style = TypographyTokens.p1.withColor(Color.Black),
                 textAlign = TextAlign.Center
             )
             // The bottom text brings its own spacer above it, so an absent bottom text leaves no
@@ -118,7 +118,7 @@ fun PointReceivedDialogContent(
                 HDSLayoutSpacerV(SpacingSize.SPACING_4)
                 Text(
                     text = bottomDescription,
-                    style = HDSTextStyle.p2.withColor(HDSTextColor.Gray40),
+                    style = TypographyTokens.p2.withColor(HDSTextColor.Gray40),
                     textAlign = TextAlign.Center
                 )
             }

@@ -62,16 +62,16 @@ class AuthHeaderInterceptor(
         // With a null or empty session token, a fixed key is used instead.
         val key = if (userToken.isNullOrEmpty()) "SIGNING_KEY_PLACEHOLDER" else userToken
 
-        return CryptoUtils.hmacSha256Hex(messagePayload, key)
+        return CryptoUtils.hmacSha256Hex(messagePayload, key).orEmpty()
     }
 
     private fun buildRequestHeaders(url: String): Headers.Builder {
         return if (isLoggedIn()) {
             // Logged-in status was checked by a separate getUser call. A user without an ID fails
             // the request with this exception.
-            val userId = userDao.getUser()?.userId
+            val userId = userDao.userState?.userId
                 ?: throw NullPointerException("로그인된 유저는 유저 ID가 Null 일 수 없습니다.")
-            val userToken = userDao.getUser()?.sessionId
+            val userToken = userDao.userState?.sessionId
             buildSignedHeaders(url, userId, userToken)
         } else {
             anonymousHeaders()
@@ -86,7 +86,7 @@ class AuthHeaderInterceptor(
             .add("valrazo-device-scale", applicationUtil.getDeviceScale().toString())
             .add("valrazo-device-id", deviceId)
 
-    private fun isLoggedIn(): Boolean = userDao.getUser() != null
+    private fun isLoggedIn(): Boolean = userDao.userState != null
 
     private fun buildSignedHeaders(url: String, userId: String, userToken: String?): Headers.Builder {
         // The same string is sent in valrazo-timestamp and used for the signature, so both sides

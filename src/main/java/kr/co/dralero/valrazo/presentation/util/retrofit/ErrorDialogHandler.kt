@@ -57,9 +57,9 @@ class ErrorDialogHandler(applicationContext: Context) : NetworkErrorListener {
             if (dialog == null || dialog?.isShowing == false) {
                 if (currentActivity?.isFinishing == true) return
 
-                val builder = AlertDialogBuilder(currentActivity)
+                val builder = AlertDialogBuilder(currentActivity ?: return)
                 builder.setMessage(message)
-                builder.setPositiveButton(StringRes.check) { dialog, _ ->
+                builder.setPositiveButton(StringRes.check) { dialog, _, _ ->
                     dialog.dismiss()
                     onConfirm()
                 }

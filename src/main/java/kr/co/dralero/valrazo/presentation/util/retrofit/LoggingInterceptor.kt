@@ -235,7 +235,8 @@ class LoggingInterceptor(
          * sample of code points to detect unicode control characters commonly used in binary file
          * signatures.
          */
-        fun isPlaintext(buffer: Buffer): Boolean = try {
+        fun isPlaintext(buffer: Buffer): Boolean {
+        return try {
             val prefix =
                 Buffer()
                     .apply {
@@ -266,6 +267,7 @@ class LoggingInterceptor(
             true
         } catch (e: EOFException) {
             false
+        }
         }
     }
 }

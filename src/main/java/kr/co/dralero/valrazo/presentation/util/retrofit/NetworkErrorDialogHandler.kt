@@ -58,11 +58,11 @@ class NetworkErrorDialogHandler(applicationContext: Context) : ErrorDialogListen
         if (dialog == null || dialog?.isShowing == false) {
             if (currentActivity?.isFinishing == true) return
 
-            val builder = AlertDialogBuilder(currentActivity)
+            val builder = AlertDialogBuilder(currentActivity ?: return)
             builder.setTitle(StringRes.network_error_title)
             builder.setMessage(message)
             // The button only closes the dialog; no callback runs.
-            builder.setPositiveButton(StringRes.check) { dialog, _ ->
+            builder.setPositiveButton(StringRes.check) { dialog, _, _ ->
                 dialog.dismiss()
             }
             dialog = builder.create()

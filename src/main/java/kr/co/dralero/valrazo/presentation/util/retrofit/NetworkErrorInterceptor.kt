@@ -20,7 +20,7 @@ class NetworkErrorInterceptor(
         } catch (e: Exception) {
             if (e is UnknownHostException) {
                 val networkError = context.resources.getString(R.string.network_error_message)
-                networkErrorListener.onNetworkError(networkError)
+                networkErrorListener.showError(networkError)
             }
             throw e
         }

@@ -18,7 +18,7 @@ import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
 import compat.ColorResolver
-import dimension.dp
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.co.dralero.valrazo.common.extension.dpToPx

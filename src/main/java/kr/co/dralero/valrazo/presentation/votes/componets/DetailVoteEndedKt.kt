@@ -52,7 +52,7 @@ import kotlin.math.round
 import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.valrazo.designsystem.component.badge.DesignBadge
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import vote.VoteState
 
 @Composable
@@ -89,7 +89,7 @@ fun DetailVoteEnded(getState: () -> VoteState.VoteEndedState,
 
             if(isVisibleReport) {
                 Icon(
-                    painter = DesignIcon.GeneralIcon.More.painterResource(),
+                    painter = HdsIcon.GeneralIcon.More.painterResource(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)

@@ -56,7 +56,7 @@ import app.ui.palette.TextColors
 import elevation.ShadowType
 import model.VoteUiState.VoteEndedState
 import kr.co.dralero.valrazo.R
-import typography.AppTypography
+import app.typography.TypographyTokens
 import app.typography.textStyle
 
 import kotlin.math.round
@@ -65,7 +65,7 @@ import kr.co.dralero.valrazo.common.extension.isSilentMode
 import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
-import kr.co.valrazo.designsystem.component.badge.Badge
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.shadow.elevationShadow
 
 @Composable
@@ -80,7 +80,7 @@ fun HomeVoteEnded(getState: () -> VoteEndedState, modifier: Modifier = Modifier,
     ) {
         // Drawn first inside the Box and aligned top-end, so the content column draws over the
         // same area rather than pushing it down.
-        Badge(
+        HDSBadge(
             BadgeShape.RECTANGLE,
             BadgeSize.S,
             BadgeColor.LIGHT_GRAY,
@@ -122,7 +122,7 @@ private fun Content(
         Text(
             text = buildAnnotatedString {
                 withStyle(
-                    textStyle(AppTypography.titleEmphasis, TextColors.emphasis)
+                    textStyle(TypographyTokens.titleEmphasis, TextColors.emphasis)
                         .toSpanStyle()
                 ) {
                     append(nickName)
@@ -131,7 +131,7 @@ private fun Content(
                     stringResource(R.string.vote_ended_nickname_description)
                 )
             },
-            style = textStyle(AppTypography.title, TextColors.emphasis)
+            style = textStyle(TypographyTokens.title, TextColors.emphasis)
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -139,7 +139,7 @@ private fun Content(
         // Shows at most the first 100 characters of the question.
         Text(
             text = question.take(100),
-            style = textStyle(AppTypography.body, TextColors.primary)
+            style = textStyle(TypographyTokens.body, TextColors.primary)
         )
 
         Column(
@@ -191,7 +191,7 @@ private fun Content(
             CtaLottieAnimation()
             Text(
                 text = stringResource(R.string.vote_ended_event_point),
-                style = textStyle(AppTypography.button, CtaTextColor)
+                style = textStyle(TypographyTokens.button, CtaTextColor)
             )
         }
     }
@@ -255,18 +255,18 @@ private fun Option(option: String, isSelected: Boolean, percentage: Float, skipA
                 modifier = Modifier.weight(1f),
                 text = option,
                 style = if (isSelected) {
-                    textStyle(AppTypography.bodyEmphasis, TextColors.primary)
+                    textStyle(TypographyTokens.bodyEmphasis, TextColors.primary)
                 } else {
-                    textStyle(AppTypography.bodyRegular, TextColors.secondary)
+                    textStyle(TypographyTokens.bodyRegular, TextColors.secondary)
                 }
             )
 
             Text(
                 text = "${(percentage * 100).toInt()}%",
                 style = if (isSelected) {
-                    textStyle(AppTypography.bodyEmphasis, TextColors.primary)
+                    textStyle(TypographyTokens.bodyEmphasis, TextColors.primary)
                 } else {
-                    textStyle(AppTypography.bodyEmphasis, TextColors.secondary)
+                    textStyle(TypographyTokens.bodyEmphasis, TextColors.secondary)
                 }
             )
         }

@@ -48,7 +48,7 @@ import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
-import kr.co.valrazo.designsystem.foundation.spacing.HdsSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import placeholder.ImagePlaceholder
 import app.res.DrawableRes
@@ -350,7 +350,7 @@ private fun Option(
                     error = painterResource(ImagePlaceholder.drawableId),
                 )
 
-                HdsSpacer(SpacingSize.SPACING_8)
+                Spacer(SpacingSize.SPACING_8)
             }
 
             Box(

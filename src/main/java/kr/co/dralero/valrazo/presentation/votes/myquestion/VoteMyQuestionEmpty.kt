@@ -12,7 +12,7 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
-import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import app.res.StringRes
 import app.model.size.GarmentSize
 
@@ -38,7 +38,7 @@ fun VoteMyQuestionEmpty(
             size = GarmentSize.L,
         )
 
-        EmptyStateWithIcon(
+        HDSEmptyState(
             icon = HdsIcon.GeneralIcon.InfoLine,
             title = stringResource(id = StringRes.vote_my_question_empty_title),
             description = stringResource(id = StringRes.vote_my_question_empty_description),

@@ -24,8 +24,8 @@ import color.White
 import kr.co.valrazo.designsystem.component.topBar.TopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.foundation.spacing.VerticalSpacer
-import typography.AppTypography
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import app.typography.TypographyTokens
 import app.typography.textStyle
 import vote.UseRule
 
@@ -110,38 +110,38 @@ private fun RuleItem(
         title?.let {
             Text(
                 text = title,
-                style = textStyle(AppTypography.body2Bold, AppColors.black)
+                style = textStyle(TypographyTokens.body2Bold, AppColors.black)
             )
         }
         subTitle?.let {
             // The 10 spacer only separates title from subtitle; with no title the subtitle starts
             // at the top.
             if (title != null) {
-                VerticalSpacer(SpacingSize.SPACING_10)
+                Spacer(SpacingSize.SPACING_10)
             }
             Text(
                 text = subTitle,
-                style = textStyle(AppTypography.body2, AppColors.black)
+                style = textStyle(TypographyTokens.body2, AppColors.black)
             )
         }
         descriptions.forEachIndexed { index, description ->
             if (index == 0 && (title != null || subTitle != null)) {
-                VerticalSpacer(SpacingSize.SPACING_8)
+                Spacer(SpacingSize.SPACING_8)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(
                     text = "·",
-                    style = textStyle(AppTypography.body2, AppColors.black),
+                    style = textStyle(TypographyTokens.body2, AppColors.black),
                 )
                 Text(
                     text = description,
-                    style = textStyle(AppTypography.body2, AppColors.black),
+                    style = textStyle(TypographyTokens.body2, AppColors.black),
                 )
             }
             // No spacer after the last bullet; spacing between rules comes from the parent's 40dp
             // arrangement.
             if (index < descriptions.lastIndex) {
-                VerticalSpacer(SpacingSize.SPACING_8)
+                Spacer(SpacingSize.SPACING_8)
             }
         }
     }

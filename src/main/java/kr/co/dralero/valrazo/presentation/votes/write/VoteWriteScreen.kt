@@ -68,7 +68,7 @@ import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
 import palette.AccentColors
@@ -316,7 +316,7 @@ private fun VoteWriteContent(
                 onNext = moveFocusDown
             )
         )
-        HDSSpacer(SpacingSize.SPACING_32)
+        Spacer(SpacingSize.SPACING_32)
         VoteInputFieldSlot(
             modifier = Modifier
                 .focusRequester(option1FocusRequester),
@@ -373,7 +373,7 @@ private fun VoteWriteContent(
             },
             onFocused = onOption2FocusChanged
         )
-        HDSSpacer(SpacingSize.SPACING_32)
+        Spacer(SpacingSize.SPACING_32)
 
         Row(
             verticalAlignment = Alignment.CenterVertically,

@@ -33,7 +33,7 @@ import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import dropdown.DropdownHelpText
 import dropdown.DropdownTitle
-import dropdown.HdsDropdownState
+import state.DropdownState
 import kr.co.valrazo.designsystem.component.dropdown.HdsDropdownField
 import kr.co.valrazo.designsystem.component.dropdown.HdsDropdownWithBottomSheetTitle
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
@@ -55,7 +55,7 @@ private val LabelWidth = 100.dp
  * field per entry in states, in list order.
  */
 @Composable
-private fun showDropdownItem(typeText: String, states: List<HdsDropdownState>, title: DropdownTitle, helpText: DropdownHelpText) {
+private fun showDropdownItem(typeText: String, states: List<DropdownState>, title: DropdownTitle, helpText: DropdownHelpText) {
     Column(
         modifier = Modifier
             .width(DropdownWidth)
@@ -71,12 +71,12 @@ private fun showDropdownItem(typeText: String, states: List<HdsDropdownState>, t
                 // ENABLED gets an empty value so its placeholder shows. Every other state shows
                 // text, and every state except FOCUSED shows the help text as an error.
                 HdsDropdownField(
-                    value = if (state == HdsDropdownState.ENABLED) "" else "dropdown",
+                    value = if (state == DropdownState.ENABLED) "" else "dropdown",
                     state = state,
                     title = title,
                     showDropIcon = true,
                     placeholder = "Placeholder",
-                    displayError = state != HdsDropdownState.FOCUSED,
+                    displayError = state != DropdownState.FOCUSED,
                     helpText = helpText,
                 )
             }
@@ -114,7 +114,7 @@ fun DropdownScreen(modifier: Modifier = Modifier) {
         // Starts on the empty option, which pairs with the ENABLED initial state below.
         var selectText by remember { mutableStateOf(dropDownList.first()) }
 
-        var state by remember { mutableStateOf(HdsDropdownState.ENABLED) }
+        var state by remember { mutableStateOf(DropdownState.ENABLED) }
 
         val bottomSheetState: BottomSheetState = rememberBottomSheetState()
 
@@ -145,9 +145,9 @@ fun DropdownScreen(modifier: Modifier = Modifier) {
                                 // ENABLED, matching the initial state, and any other option counts
                                 // as SELECTED.
                                 state = when {
-                                    it.contains("error") -> HdsDropdownState.ERROR
-                                    it.isEmpty() -> HdsDropdownState.ENABLED
-                                    else -> HdsDropdownState.SELECTED
+                                    it.contains("error") -> DropdownState.ERROR
+                                    it.isEmpty() -> DropdownState.ENABLED
+                                    else -> DropdownState.SELECTED
                                 }
 
                                 // Closes the sheet only after the value and state are updated, so
@@ -176,7 +176,7 @@ fun DropdownScreen(modifier: Modifier = Modifier) {
 
         // Both the label column and every dropdown column iterate this same list, so row order
         // always matches across columns.
-        val dropdownStates = HdsDropdownState.entries
+        val dropdownStates = DropdownState.entries
 
         // The outer Column scrolls vertically, so this row gets no height bound; the fixed height
         // gives fillMaxHeight in each column something to fill. It must equal one header plus one

@@ -28,7 +28,7 @@ import badge.BadgeSize
 import app.layout.LineWeight
 import app.layout.Orientation
 import kotlin.random.Random
-import kr.co.valrazo.designsystem.component.badge.Badge
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
@@ -437,7 +437,7 @@ private fun SampleContent(modifier: Modifier = Modifier) {
             )
         }
         Spacer(size = SpacingSize.SPACING_8)
-        Badge(BadgeShape.RECTANGLE, BadgeSize.S, BadgeColor.DEEP_GRAY, text = "단종")
+        HDSBadge(BadgeShape.RECTANGLE, BadgeSize.S, BadgeColor.DEEP_GRAY, text = "단종")
         ThumbnailScope.ProductAddInfo(string = "추가정보가 여기 나오죠", modifier = Modifier.padding(top = 4.dp))
         ThumbnailScope.BrandProductName(
             productName = "제품명/상품명은 최대 두줄까지 표현되며 그 이상은 말줄임으로 표현합니다",

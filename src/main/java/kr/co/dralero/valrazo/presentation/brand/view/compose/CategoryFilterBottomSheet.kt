@@ -64,14 +64,14 @@ import kr.co.valrazo.designsystem.component.tab.TabBar
 import kr.co.valrazo.designsystem.component.tab.TabItem
 import kr.co.valrazo.designsystem.component.tab.TabSize
 import kr.co.valrazo.designsystem.component.tab.TabType
-import kr.co.valrazo.designsystem.foundation.icon.IconSet
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import app.bridge.UiIntent
 import palette.TextColor
 import palette.iconTint
 import kr.co.dralero.valrazo.R
-import typography.Typography
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 @Composable
@@ -354,7 +354,7 @@ private fun CategoryItemTitle(
         Text(
             text = category.name,
             modifier = Modifier.weight(1f),
-            style = Typography.body.toTextStyle(
+            style = TypographyTokens.body.toTextStyle(
                 if (expanded) {
                     TextColor.primary
                 } else {
@@ -432,7 +432,7 @@ private fun SelectedFilterRow(
                 style = ChipStyle.Solid,
                 size = ChipSize.S,
                 selectionState = ChipSelectionState.Selected,
-                displayingIcon = ChipIcon.Trailing(IconSet.Name.Close),
+                displayingIcon = ChipIcon.Trailing(HdsIcon.Name.Close),
                 onClick = {
                     onClick(selectedFilter)
                 }

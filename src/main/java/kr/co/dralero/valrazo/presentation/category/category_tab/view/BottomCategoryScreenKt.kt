@@ -81,7 +81,7 @@ import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.topBar.TopBarHeight
 import kr.co.valrazo.designsystem.extentions.animateScrollToCenterItem
-import kr.co.valrazo.designsystem.foundation.icon.HDSIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
@@ -93,7 +93,7 @@ import palette.IconTertiary
 import palette.TextColor
 import placeholder.ImagePlaceholder
 import snackbar.SnackBarType
-import typography.Typography
+import app.typography.TypographyTokens
 import app.typography.textStyle
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -212,7 +212,7 @@ private fun Empty(
         title = stringResource(R.string.empty_state_api_error),
         description = stringResource(R.string.empty_state_retry_later),
         modifier = modifier.background(BackgroundPrimary),
-        icon = HDSIcon.Type.InfoLine,
+        icon = HdsIcon.Type.InfoLine,
         iconColorFilter = ColorFilter.tint(IconTertiary),
         buttonText = stringResource(R.string.retry_page_load),
         onButtonClick = { dispatchViewIntent(CategoryTabFactoryJ) },
@@ -425,7 +425,7 @@ private fun Menu(
             .padding(horizontal = 16.dp, vertical = 12.dp),
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        style = textStyle(if (selected) Typography.body2Bold else Typography.body2, textColor),
+        style = textStyle(if (selected) TypographyTokens.body2Bold else TypographyTokens.body2, textColor),
     )
 }
 
@@ -462,10 +462,10 @@ private fun HeaderSubMenu(
                     .weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = textStyle(Typography.subtitle2, TextColor.primary),
+                style = textStyle(TypographyTokens.subtitle2, TextColor.primary),
             )
             Icon(
-                painter = HDSIcon.Type.ArrowRight.painterResource(),
+                painter = HdsIcon.Type.ArrowRight.painterResource(),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = IconSecondary,
@@ -489,7 +489,7 @@ private fun PlainTextSubMenu(
             .padding(horizontal = 16.dp, vertical = 8.dp),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = textStyle(Typography.body2, TextColor.primary),
+        style = textStyle(TypographyTokens.body2, TextColor.primary),
     )
 }
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import badge.BadgeBackgroundColor
 import badge.BadgeSize
-import badge.BadgeType
+import badge.BadgeShape
 import color.DeleteIconColor
 import color.DescriptionBackgroundColor
 import color.IconColor
@@ -43,7 +43,7 @@ import kr.co.valrazo.designsystem.foundation.icon.DesignIcons
 import app.notification.MyProductEntity
 import app.res.DrawableIds
 import app.res.StringRes
-import typography.AppTypography
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 @Composable
@@ -130,13 +130,13 @@ private fun ProductListItem(
         ) {
             Text(
                 text = brand,
-                style = AppTypography.b14.toTextStyle(TextColors.tertiary),
+                style = TypographyTokens.b14.toTextStyle(TextColors.tertiary),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
             Text(
                 text = name,
-                style = AppTypography.b14.toTextStyle(TextColors.primary),
+                style = TypographyTokens.b14.toTextStyle(TextColors.primary),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -183,14 +183,14 @@ private fun AddProduct(
         ) {
             Text(
                 text = stringResource(id = StringRes.add_product),
-                style = AppTypography.b14Bold.toTextStyle(
+                style = TypographyTokens.b14Bold.toTextStyle(
                     if (enabled) TextColors.primary else TextColors.disabled,
                 ),
             )
             // The counter reads like "3/10", using the list size against the cap.
             Text(
                 text = "$count/$maxCount",
-                style = AppTypography.b14Bold.toTextStyle(
+                style = TypographyTokens.b14Bold.toTextStyle(
                     if (enabled) TextColors.highlight else TextColors.disabled,
                 ),
             )
@@ -208,14 +208,14 @@ private fun ItemPickTip(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TextBadge(
-            type = BadgeType.RECTANGLE,
+            type = BadgeShape.RECTANGLE,
             size = BadgeSize.S,
             badgeBackgroundColor = BadgeBackgroundColor.DEEP_MINT,
             text = stringResource(id = StringRes.tip),
         )
         Text(
             text = stringResource(id = StringRes.item_pick_tip),
-            style = AppTypography.b14Bold.toTextStyle(TextColors.highlight),
+            style = TypographyTokens.b14Bold.toTextStyle(TextColors.highlight),
         )
     }
 }
@@ -243,12 +243,12 @@ private fun ItemPickDescription(
         Spacer(modifier = Modifier.size(16.dp))
         Text(
             text = stringResource(id = StringRes.my_item_pick_description_sub_title),
-            style = AppTypography.b13.toTextStyle(TextColors.secondary),
+            style = TypographyTokens.b13.toTextStyle(TextColors.secondary),
         )
         Spacer(modifier = Modifier.size(4.dp))
         Text(
             text = stringResource(id = StringRes.my_item_pick_description_title),
-            style = AppTypography.b16Bold.toTextStyle(TextColors.primary),
+            style = TypographyTokens.b16Bold.toTextStyle(TextColors.primary),
         )
     }
 }

@@ -71,7 +71,7 @@ import app.model.Goods
 import model.ProductDetail
 import app.ui.listener.SaleGoods
 import colors.AppColors
-import typography.hdsTextStyle
+import app.typography.textStyle
 
 @Composable
 private fun ProductDetailCTA(
@@ -271,7 +271,7 @@ private fun AffiliateButton(
             modifier = Modifier.wrapContentSize(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = hdsTextStyle(
+            style = textStyle(
                 typographies.textStyle(buttonSize),
                 colors.contentColor(buttonPriority, buttonState)
             ),

@@ -16,7 +16,7 @@ import app.catalog.ItemKind
 import color.LabelBackgroundColor
 import color.PrimaryColor
 import app.ui.palette.TextColors
-import kr.co.valrazo.designsystem.foundation.spacing.SpacerV
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.model.ProductDetail
 import app.model.ProductDetailRating
@@ -42,7 +42,7 @@ fun ProductDetailTopInfo(
     ) {
         // The same 16dp spacer closes the column below, so the block has equal top and bottom
         // spacing.
-        SpacerV(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
         // goods is nullable, so "== true" treats a missing goods object as not a sample. Sample
         // goods show a brand-named label in place of the clickable brand row.
         if (product.goods?.isSampleGoods == true) {
@@ -80,7 +80,7 @@ fun ProductDetailTopInfo(
         // counts as non-sample here, so its rating still shows.
         if (product.goods?.isSampleGoods != true) {
             rating?.let {
-                SpacerV(SpacingSize.SPACING_10)
+                Spacer(SpacingSize.SPACING_10)
                 // The ingredient button appears only for cosmetics that either have ingredients or
                 // have goods of the NORMAL kind that are not hidden.
                 ProductDetailRatingInfo(
@@ -95,9 +95,9 @@ fun ProductDetailTopInfo(
         // Review aggregations appear for sample and non-sample products alike, but only when
         // hasReviews is true.
         reviewAggregations?.takeIf { it.hasReviews }?.let {
-            SpacerV(SpacingSize.SPACING_10)
+            Spacer(SpacingSize.SPACING_10)
             ProductDetailSampleReview(it)
         }
-        SpacerV(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
     }
 }

@@ -63,8 +63,8 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.view.compose.AdRandomBanner
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
-import kr.co.valrazo.designsystem.foundation.spacing.Spacing
-import kr.co.valrazo.designsystem.foundation.spacing.VerticalSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import navigator.CreateCategoryExploreIntent
 import app.model.ProductDetail
 import app.model.ProductType
@@ -153,7 +153,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         binding.adBandDaBanner.setContent {
             val eventBanner by bannerAdsViewModel.eventBanner.observeAsState()
             Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
-                VerticalSpacer(Spacing.SPACING_12)
+                Spacer(SpacingSize.SPACING_12)
                 // A local copy is taken so the delegated state can be smart-cast after the null
                 // check.
                 val banner = eventBanner
@@ -176,7 +176,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
                             }
                         )
                     }
-                    VerticalSpacer(Spacing.SPACING_20)
+                    Spacer(SpacingSize.SPACING_20)
                 }
             }
         }

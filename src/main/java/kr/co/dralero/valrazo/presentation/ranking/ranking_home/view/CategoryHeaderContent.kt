@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import colors.AppColors
-import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import ranking2.RankingCategory
 import app.res.ColorRes
 import app.typography.TypographyTokens
@@ -78,9 +78,9 @@ class CategoryHeaderContent(
             Icon(
                 painter = (
                     if (isSelectedCategory)
-                        DesignSystemIcon.GeneralIcon.ArrowUp
+                        HdsIcon.GeneralIcon.ArrowUp
                     else
-                        DesignSystemIcon.GeneralIcon.ArrowDown
+                        HdsIcon.GeneralIcon.ArrowDown
                     ).painterResource(),
                 contentDescription = null,
                 tint = colorResource(id = ColorRes.gray7),

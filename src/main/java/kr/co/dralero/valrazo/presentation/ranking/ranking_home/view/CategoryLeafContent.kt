@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import colors.AppColors
-import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import ranking2.RankingCategory
 import app.res.ColorRes
 import app.typography.TypographyTokens
@@ -68,7 +68,7 @@ class CategoryLeafContent(
                 modifier = Modifier.weight(1f),
             )
             Icon(
-                painter = DesignSystemIcon.GeneralIcon.ArrowRight.painterResource(),
+                painter = HdsIcon.GeneralIcon.ArrowRight.painterResource(),
                 contentDescription = null,
                 tint = colorResource(id = ColorRes.gray7),
                 modifier = Modifier

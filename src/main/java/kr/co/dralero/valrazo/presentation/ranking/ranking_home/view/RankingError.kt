@@ -3,9 +3,9 @@ package kr.co.dralero.valrazo.presentation.ranking.ranking_home.view
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
-import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import app.res.StringRes
 
 /**
@@ -17,13 +17,13 @@ internal fun RankingError(
     modifier: Modifier = Modifier,
     onRetry: () -> Unit,
 ) {
-    EmptyStateWithIcon(
+    HDSEmptyState(
         title = stringResource(id = StringRes.empty_state_api_error),
-        content = stringResource(id = StringRes.empty_state_retry_later),
+        description = stringResource(id = StringRes.empty_state_retry_later),
         modifier = modifier,
         alignment = EmptyStateAlignment.Center,
-        icon = DesignSystemIcon.GeneralIcon.InfoLine,
+        icon = HdsIcon.GeneralIcon.InfoLine,
         buttonText = stringResource(id = StringRes.retry_page_load),
-        buttonClick = { onRetry.invoke() },
+        onClickButton = { onRetry.invoke() },
     )
 }

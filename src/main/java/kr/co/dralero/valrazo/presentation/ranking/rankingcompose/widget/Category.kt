@@ -9,7 +9,7 @@ import app.icon.ChipStyle
 import app.icon.ChipVariant
 import app.icon.IconToggleState
 import kr.co.valrazo.designsystem.component.chip.chipText
-import kr.co.valrazo.designsystem.foundation.icon.DesignSystemIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 @Composable
 fun ChipCategoryView(
@@ -18,7 +18,7 @@ fun ChipCategoryView(
     categoryId: Int = 1,
     isSelected: Boolean = false,
     isSubCategory: Boolean = true,
-    leftIcon: DesignSystemIcon? = null,
+    leftIcon: HdsIcon? = null,
     onClick: (Int) -> Unit = {}
 ) {
     // A sub category uses the Default chip. Any other category uses Trigger.

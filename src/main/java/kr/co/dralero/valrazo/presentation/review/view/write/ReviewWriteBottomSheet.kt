@@ -29,7 +29,7 @@ import app.res.StringRes
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import kr.co.valrazo.designsystem.component.title.HDSTitle
-import kr.co.valrazo.designsystem.foundation.icon.HDSIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.large
 import kr.co.valrazo.designsystem.foundation.spacing.medium
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
@@ -147,7 +147,7 @@ fun ReviewWritePhotoUploadBottomSheet(
             ) {
                 // The icon is decorative because the text beside it labels the row.
                 Icon(
-                    painter = HDSIcon.GeneralIcon.PictureFill.painterResource(),
+                    painter = HdsIcon.GeneralIcon.PictureFill.painterResource(),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     tint = iconTint,
@@ -167,7 +167,7 @@ fun ReviewWritePhotoUploadBottomSheet(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 Icon(
-                    painter = HDSIcon.GeneralIcon.CompareEmpty.painterResource(),
+                    painter = HdsIcon.GeneralIcon.CompareEmpty.painterResource(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp),

@@ -42,7 +42,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import app.res.DrawableIds
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.textStyleOf
+import app.typography.textStyle
 
 @Composable
 fun RatingBar(
@@ -82,10 +82,10 @@ fun RatingBar(
         ) {
             Text(
                 text = stringResource(id = StringRes.review_write_rating_title),
-                style = textStyleOf(TypographyTokens.body02Bold, TextColors.title),
+                style = textStyle(TypographyTokens.body02Bold, TextColors.title),
             )
             Text(
-                "*", style = textStyleOf(TypographyTokens.caption01Medium, ValrazoColors.requiredMark)
+                "*", style = textStyle(TypographyTokens.caption01Medium, ValrazoColors.requiredMark)
             )
         }
         Spacer(modifier = Modifier.size(SpacingDimens.ratingTitleBottom))
@@ -107,7 +107,7 @@ fun RatingBar(
             Spacer(modifier = Modifier.size(SpacingDimens.ratingDescriptionTop))
             Text(
                 text = ratingString,
-                style = textStyleOf(TypographyTokens.body03Medium, ValrazoColors.ratingDescription),
+                style = textStyle(TypographyTokens.body03Medium, ValrazoColors.ratingDescription),
             )
         }
     }

@@ -46,7 +46,7 @@ import kr.co.dralero.valrazo.presentation.view.compose.LabelShape
 import kr.co.dralero.valrazo.presentation.view.compose.LabelSize
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.spacing.HdsSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import buttonstyle.ButtonIconSlot
 import component.ButtonPriority
@@ -204,7 +204,7 @@ fun GoodsList(
         }
         // Only offer "show all" when some goods were cut off
         if (goodsList.size > maxVisibleGoodsCount) {
-            HdsSpacer(SpacingSize.SPACING_4)
+            Spacer(SpacingSize.SPACING_4)
             HDSLineButton(
                 ButtonPriority.Secondary,
                 ButtonSize.L,

@@ -40,7 +40,7 @@ import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
-import kr.co.valrazo.designsystem.template.emptyState.EmptyStateWithIcon
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import kotlin.math.abs
 import app.navigation.ListNavigator
 import app.navigation.SplashIntentFactory
@@ -285,13 +285,13 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     private fun initComposeEmptyState() {
         binding.composeEmptyState.setContent {
             Box(modifier = Modifier.fillMaxSize().background(ScreenBackground)) {
-                EmptyStateWithIcon(
+                HDSEmptyState(
                     mainText = getString(StringRes.empty_state_api_error),
                     subText = getString(StringRes.empty_state_retry_later),
                     alignment = EmptyStateAlignment.Top,
                     icon = HdsIcon.GeneralIcon.InfoLine,
                     buttonText = getString(StringRes.retry_page_load),
-                    onButtonClick = { refresh() }
+                    onClickButton = { refresh() }
                 )
             }
         }

@@ -15,7 +15,7 @@ import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
 import kr.co.valrazo.designsystem.component.chip.HDSChipText
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.search.SearchResultCategory
 
@@ -75,7 +75,7 @@ class CategoryChipsContent(
 
             // The FlowRow has no bottom padding, so this spacer separates the chip block from the
             // content below.
-            HDSSpacer(SpacingSize.SPACING_20)
+            Spacer(SpacingSize.SPACING_20)
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.palette.ValrazoColors
-import kr.co.valrazo.designsystem.foundation.spacing.SpacerV
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
 @Composable
@@ -34,7 +34,7 @@ fun IngredientSearchEntranceLoading(
             rememberScrollState()
         )
     ) {
-        SpacerV(SpacingSize.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
 
         Skeleton(
             radius = 8.dp,
@@ -44,7 +44,7 @@ fun IngredientSearchEntranceLoading(
                 .height(24.dp)
         )
 
-        SpacerV(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
 
         Skeleton(
             radius = 8.dp,
@@ -54,7 +54,7 @@ fun IngredientSearchEntranceLoading(
                 .height(136.dp)
         )
 
-        SpacerV(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
 
         Skeleton(
             radius = 8.dp,
@@ -65,9 +65,9 @@ fun IngredientSearchEntranceLoading(
         )
 
         // These two spacers stack, giving the combined gap before the section title placeholder.
-        SpacerV(SpacingSize.SPACING_32)
+        Spacer(SpacingSize.SPACING_32)
 
-        SpacerV(SpacingSize.SPACING_8)
+        Spacer(SpacingSize.SPACING_8)
 
         Skeleton(
             radius = 4.dp,
@@ -77,7 +77,7 @@ fun IngredientSearchEntranceLoading(
                 .height(16.dp)
         )
 
-        SpacerV(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
 
         // This row is a fixed placeholder with scrolling turned off. A lazy row only composes the
         // items that fit, so 10 is an upper bound and the extra items are clipped at the edge.
@@ -94,9 +94,9 @@ fun IngredientSearchEntranceLoading(
             }
         }
 
-        SpacerV(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
 
-        SpacerV(SpacingSize.SPACING_8)
+        Spacer(SpacingSize.SPACING_8)
 
         Skeleton(
             radius = 4.dp,
@@ -106,7 +106,7 @@ fun IngredientSearchEntranceLoading(
                 .height(16.dp)
         )
 
-        SpacerV(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
 
         Box(
             modifier = Modifier
@@ -115,7 +115,7 @@ fun IngredientSearchEntranceLoading(
         ) {
         }
 
-        SpacerV(SpacingSize.SPACING_48)
+        Spacer(SpacingSize.SPACING_48)
     }
 }
 

@@ -40,7 +40,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpressi
 import kr.co.valrazo.designsystem.component.button.TextButton
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.title.Title
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.layout.LineWeight
 import app.layout.Orientation
 import title.TitleSize
@@ -111,7 +111,7 @@ fun SimilarProductsTitle(
         ) {
             // The icon is decorative, so only the text is read by accessibility services.
             Image(
-                painter = DesignIcon.Icon3D.IngredientSimilar3D.painterResource(),
+                painter = HdsIcon.Icon3D.IngredientSimilar3D.painterResource(),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp)
             )

@@ -80,7 +80,7 @@ import kr.co.valrazo.designsystem.component.dialog.HDSDialog
 import kr.co.valrazo.designsystem.component.radio_button.HDSRectangleRadioButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import kr.co.valrazo.designsystem.foundation.spacing.HdsSpacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
@@ -497,7 +497,7 @@ fun SimpleSearch(
 
         // With no categories, neither the category row nor its sheet is composed.
         if (simpleSearchCategories.isNotEmpty()) {
-            HdsSpacing(SpacingSize.SPACING_16)
+            Spacer(SpacingSize.SPACING_16)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -541,7 +541,7 @@ fun SimpleSearch(
                 })
 
         }
-        HdsSpacing(SpacingSize.SPACING_16)
+        Spacer(SpacingSize.SPACING_16)
 
         HDSSolidButton(
             ButtonPriority.Primary,

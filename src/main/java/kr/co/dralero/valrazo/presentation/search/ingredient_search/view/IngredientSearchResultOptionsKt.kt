@@ -73,7 +73,7 @@ import color.InfoMessageBackground
 import app.ui.palette.TextColors
 import app.layout.LineWeight
 import app.layout.Orientation
-import drawable.PlaceholderImages
+import images.PlaceholderImages
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kr.co.dralero.valrazo.common.extension.toCommaString

@@ -51,7 +51,7 @@ import app.product4.FilterType
 import app.product4.ProductFilterEntity
 import productfilter.flattenFilters
 import productfilter.withParentName
-import typography.TextStyles
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 @Composable
@@ -274,7 +274,7 @@ private fun ColumnScope.BrandChipOrChipGroup(
 							.fillMaxWidth()
 							.padding(horizontal = 20.dp),
 						color = TextColors.primary,
-						style = TextStyles.subtitle.toTextStyle()
+						style = TypographyTokens.subtitle.toTextStyle()
 					)
 					Spacer(modifier = Modifier.height(8.dp))
 					BrandFlowRow(

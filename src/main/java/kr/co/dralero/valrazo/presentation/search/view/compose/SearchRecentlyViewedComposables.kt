@@ -37,8 +37,8 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchRecentlyViewedV
 import kr.co.valrazo.designsystem.component.buttons.HDSFAButtonFromResource
 import kr.co.valrazo.designsystem.extentions.toSp
 import kr.co.valrazo.designsystem.foundation.shadow.EdgeShadow
-import kr.co.valrazo.designsystem.foundation.spacing.Space
-import kr.co.valrazo.designsystem.foundation.spacing.Spacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import palette.BackgroundColor
 import palette.PrimaryTextColor
 import palette.SecondaryTextColor
@@ -154,7 +154,7 @@ private fun PendingDraftArea(
 ) = Column {
     pendingDraftReviewProducts(products = products, dispatchIntent = dispatchIntent)
     // Each section ends with a 32dp gap before the next one.
-    Space(Spacing.SPACING_32)
+    Spacer(SpacingSize.SPACING_32)
 }
 
 @Composable
@@ -166,7 +166,7 @@ private fun RecentlyViewedArea(
         products = products,
         dispatchIntent = dispatchIntent
     )
-    Space(Spacing.SPACING_32)
+    Spacer(SpacingSize.SPACING_32)
 }
 
 @Composable

@@ -25,7 +25,7 @@ import app.layout.Orientation
 import app.menu.Category
 import app.menu.ProductAttribute
 import app.typography.TypographyTokens
-import typography.typographyStyle
+import app.typography.textStyle
 
 /**
  * With an empty attribute list, the grid shows no cells and only the divider is drawn.
@@ -79,7 +79,7 @@ fun ProductAttributes(
                     text = productAttribute.name,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = typographyStyle(textToken, textColor)
+                    style = textStyle(textToken, textColor)
                 )
             }
         }

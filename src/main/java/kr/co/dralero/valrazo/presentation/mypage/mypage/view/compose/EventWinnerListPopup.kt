@@ -55,13 +55,13 @@ import kotlinx.coroutines.delay
 import kr.co.valrazo.designsystem.component.button.HDSOutlinedButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.dialog.HDSDialog
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacing
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.profile.WinnerTarget
 import app.res.DrawableIds
 import app.res.StringRes
-import typography.HDSTypography
-import typography.hdsTextStyle
+import app.typography.TypographyTokens
+import app.typography.textStyle
 
 @Composable
 fun EventWinnerListPopup(
@@ -262,11 +262,11 @@ private fun PopupStep1(
             iterations = LottieConstants.IterateForever,
             contentScale = ContentScale.FillBounds
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         Text(
             text = stringResource(StringRes.winner_popup_loading),
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HDSTypography.body1Body, HDSColor.textBlack)
+            style = textStyle(TypographyTokens.body1Body, HDSColor.textBlack)
         )
     }
     // Moves on to the next step once the loading animation has played for a while
@@ -296,13 +296,13 @@ private fun PopupStep2A(
             iterations = LottieConstants.IterateForever,
             contentScale = ContentScale.FillBounds
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         Text(
             text = stringResource(StringRes.winner_popup_you_has_won),
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HDSTypography.body1Body, HDSColor.textBlack)
+            style = textStyle(TypographyTokens.body1Body, HDSColor.textBlack)
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         HDSSolidButton(
             ButtonPriority.Primary,
             ButtonSize.M,
@@ -335,13 +335,13 @@ private fun PopupStep2B(
             iterations = LottieConstants.IterateForever,
             contentScale = ContentScale.FillBounds
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         Text(
             text = stringResource(StringRes.winner_popup_you_have_chance),
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HDSTypography.body1Body, HDSColor.textBlack)
+            style = textStyle(TypographyTokens.body1Body, HDSColor.textBlack)
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         HDSSolidButton(
             ButtonPriority.Primary,
             ButtonSize.M,
@@ -373,13 +373,13 @@ private fun PopupStep2C(
             iterations = LottieConstants.IterateForever,
             contentScale = ContentScale.FillBounds
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         Text(
             text = stringResource(StringRes.winner_popup_you_have_chance),
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HDSTypography.body1Body, HDSColor.textBlack)
+            style = textStyle(TypographyTokens.body1Body, HDSColor.textBlack)
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         HDSSolidButton(
             ButtonPriority.Primary,
             ButtonSize.M,
@@ -409,13 +409,13 @@ private fun PopupStep2D(
                 .padding(top = 12.dp)
                 .size(120.dp)
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         Text(
             text = stringResource(StringRes.winner_popup_no_applied),
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HDSTypography.body1Body, HDSColor.textBlack)
+            style = textStyle(TypographyTokens.body1Body, HDSColor.textBlack)
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         HDSSolidButton(
             ButtonPriority.Primary,
             ButtonSize.M,
@@ -442,9 +442,9 @@ private fun PopupStep3(
         Text(
             text = stringResource(StringRes.winner_popup_benefit_gone_soon),
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HDSTypography.title, HDSAccentColor.emphasis)
+            style = textStyle(TypographyTokens.title, HDSAccentColor.emphasis)
         )
-        HDSSpacer(HDSSpacing.SPACING_8)
+        Spacer(SpacingSize.SPACING_8)
         // This has no top padding, unlike the other steps, because the title text and an 8 dp
         // spacer already sit above it.
         Image(
@@ -463,9 +463,9 @@ private fun PopupStep3(
                 append(stringResource(StringRes.winner_popup_chance_postfix))
             },
             textAlign = TextAlign.Center,
-            style = hdsTextStyle(HDSTypography.description, HDSColor.textBlack)
+            style = textStyle(TypographyTokens.description, HDSColor.textBlack)
         )
-        HDSSpacer(HDSSpacing.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
         // The primary button here is writing a review. Applying to other events gets the smaller
         // outlined secondary button below.
         HDSSolidButton(
@@ -476,7 +476,7 @@ private fun PopupStep3(
             stringResource(StringRes.review_write_btn_description),
             onClick = writeReview
         )
-        HDSSpacer(HDSSpacing.SPACING_8)
+        Spacer(SpacingSize.SPACING_8)
         HDSOutlinedButton(
             OutlinedButtonPriority.Secondary,
             OutlinedButtonSize.S,

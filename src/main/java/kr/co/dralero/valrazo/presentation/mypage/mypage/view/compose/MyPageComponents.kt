@@ -81,7 +81,7 @@ import kr.co.valrazo.designsystem.component.button.HDSTextButton
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
-import kr.co.valrazo.designsystem.foundation.spacing.HDSSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
 /**
@@ -382,7 +382,7 @@ fun MyPageShoppingSection(
         MyPageItemTitle(stringResource(StringRes.valrazo_shopping))
 
         // 구매 추천 안내
-        HDSSpacer(SpacingSize.SPACING_8)
+        Spacer(SpacingSize.SPACING_8)
         val annotatedText = buildAnnotatedString {
             append(stringResource(StringRes.my_page_shopping_slot_text1))
             // The trailing space keeps the placeholder slot from touching the preceding text.
@@ -415,8 +415,8 @@ fun MyPageShoppingSection(
             style = TypographyTokens.body.toTextStyle(TextColors.tertiary)
         )
         // The two spacers stack to 28dp (8 + 20) below the card.
-        HDSSpacer(SpacingSize.SPACING_8)
-        HDSSpacer(SpacingSize.SPACING_20)
+        Spacer(SpacingSize.SPACING_8)
+        Spacer(SpacingSize.SPACING_20)
     }
 }
 
@@ -774,7 +774,7 @@ fun MyPageEventSection(
             style = TypographyTokens.body.toTextStyle(TextColors.tertiary)
         )
 
-        HDSSpacer(SpacingSize.SPACING_20)
+        Spacer(SpacingSize.SPACING_20)
     }
 }
 

@@ -43,9 +43,9 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ReviewViewMode
 import kr.co.dralero.valrazo.presentation.review.view.ReviewImageAdapter as ReviewPhotoAdapter
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel as ReviewListViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import kr.co.valrazo.designsystem.template.emptyState.EmptyState
+import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import app.dao.UserDao
 import app.user2.UserProfile
@@ -148,9 +148,9 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.layoutReviewList.composeEmptyState.setContent {
-            val icon = DesignIcon.Line.WriteInactive
+            val icon = HdsIcon.Line.WriteInactive
             val iconColorFilter = ColorFilter.tint(ColorTokens.iconGray)
-            EmptyState(
+            HDSEmptyState(
                 title = getString(R.string.review_empty_title),
                 description = getString(R.string.review_empty_description),
                 alignment = EmptyStateAlignment.Top,

@@ -24,7 +24,7 @@ import badge.BadgeSize
 
 import colors.AppColors
 
-import kr.co.valrazo.designsystem.component.badge.Badge
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.badge.BadgeSizes
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.BuyInfo
@@ -34,7 +34,7 @@ import kr.co.valrazo.designsystem.component.productlist.ReviewInfo
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
 import kr.co.valrazo.designsystem.component.productlist.appendStyledText
-import kr.co.valrazo.designsystem.foundation.icon.IconSet
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
@@ -92,7 +92,7 @@ fun ProductListItem(
                     text = buildAnnotatedString {
                         appendStyledText(recommendationReason, AppColors.highlight, true)
                     },
-                    iconRes = IconSet.Glyph.SmileFill.iconRes,
+                    iconRes = HdsIcon.Glyph.SmileFill.iconRes,
                     iconColorFilter = ColorFilter.tint(AppColors.highlight)
                 )
                 // Each optional line brings its own 4dp spacer, so missing lines leave no extra
@@ -112,7 +112,7 @@ fun ProductListItem(
             // The discontinued badge is only shown when there is no goods price or more-products info
             val hasGoodsInfo = goodsPrice != null || moreProducts != null
             if (isObsolete && !hasGoodsInfo) {
-                Badge(
+                HDSBadge(
                     type = BadgeShape.RECTANGLE,
                     size = BadgeSize.S,
                     colorScheme = BadgeColor.DEEP_GRAY,
@@ -179,7 +179,7 @@ fun ProductListItem(
                     // Topics keep their list order, and highlighted topics are tinted mint while
                     // the rest are gray.
                     for (topic in reviewTopics) {
-                        Badge(
+                        HDSBadge(
                             type = BadgeShape.RECTANGLE,
                             size = BadgeSize.M,
                             colorScheme = if (topic.isHighlighted) BadgeColor.LIGHT_MINT else BadgeColor.LIGHT_GRAY,

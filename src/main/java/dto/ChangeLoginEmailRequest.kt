@@ -1,4 +1,4 @@
-package kr.co.dralero.valrazo.data.auth
+package dto
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,0 +1,63 @@
+package kr.co.valrazo.designsystem.component.productlist
+
+/**
+ * Receiver of the product-list building blocks (ThumbnailImage, BrandProductName, Price, Rate,
+ * ...), so they are found where a product card is laid out. The companion is a scope itself, so
+ * callers outside a card write ThumbnailScope.Price(...).
+ */
+interface ThumbnailScope {
+
+    companion object : ThumbnailScope
+
+    /**
+     * Whether the image shows a product (reviewed item) or goods (item on sale).
+     */
+    enum class ThumbnailState {
+        PRODUCT,
+        GOODS,
+    }
+
+    /**
+     * OUTLINE draws a 1dp border around the image, NO_OUTLINE none.
+     */
+    enum class ThumbnailStyle {
+        OUTLINE,
+        NO_OUTLINE,
+    }
+
+    /**
+     * SizedType gives the image a fixed square size in dp; Fit lets it take the full width.
+     */
+    sealed interface ThumbnailType {
+        data class SizedType(val size: Int) : ThumbnailType
+
+        data object Fit : ThumbnailType
+    }
+
+    /**
+     * DISCOUNT is the sale price, REGULAR the plain price, CONSUMER the struck-through list price.
+     */
+    enum class PriceType {
+        DISCOUNT,
+        REGULAR,
+        CONSUMER,
+    }
+
+    /**
+     * Which text the more-products button shows: the count goes over or stays under the limit.
+     */
+    enum class CountType {
+        OVER_132,
+        UNDER_132,
+    }
+
+    /**
+     * The special-price badges of a product card.
+     */
+    interface ProductScope {
+        enum class ProductBadge {
+            LOWEST,
+            LIMITED,
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package selection
+
+/**
+ * Whether a rectangle radio button is the chosen one.
+ */
+enum class RadioButtonState {
+    SELECTED,
+    UNSELECTED,
+}

@@ -1,0 +1,255 @@
+// Stand-in for the app's backend (the servers are outside code): handlers of the event endpoints:
+// api.valrazo.EventAdApi (in-house ads and ad events), the event parts of api.ApiService, api.MainApi
+// and api.valrazo.ValrazoApi (lists, detail, apply, wish, comments, winners).
+package backend
+
+import java.util.concurrent.atomic.AtomicInteger
+
+object EventRoutes {
+    private val rotation = AtomicInteger()
+
+    fun register(b: BackendServer) {
+        val s = b.store
+        fun applied(e: Rec, user: Int) = s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == user }
+        fun open(e: Rec) = e.text("end_at") >= Store.now() && e.text("start_at") <= Store.now()
+        fun topCategory(e: Rec) = s.categoryParent(e.int("category_id")) ?: e.int("category_id")
+
+        /** Event lists: target ("all" or none = every target), category (0 = all), newest deadline first for open events. */
+        fun events(c: Call): List<Rec> {
+            val target = c.q("target")
+            val cat = c.qi("category_id") ?: c.qi("brand_id")?.let { null }
+            val brand = c.qi("brand_id")?.takeIf { it > 0 }
+            return s.all("event").filter { e ->
+                (target == null || target == "all" || target.isEmpty() || e.text("target") == target) &&
+                    (cat == null || cat == 0 || topCategory(e) == cat || e.int("category_id") == cat) &&
+                    (brand == null || e.int("brand_id") == brand)
+            }.sortedWith(compareBy<Rec> { !open(it) }.thenBy { it.text("end_at") })
+        }
+
+        // ---- EventAdApi ----
+        b.on("EventAdApi.fetchRandomBannerAd") { c ->
+            val ads = s.all("banner").filter { it.int("placement_id") == (c.qi("placement_id") ?: 0) }
+            if (ads.isEmpty()) return@on Answer.error(404, "no ad for this placement")
+            val ad = ads[Math.floorMod(rotation.getAndIncrement(), ads.size)]
+            s.insert("ad_impression", mapOf("banner_id" to ad["id"], "user_id" to c.user))
+            Answer(mapOf("ad_tracking_id" to "trk-${ad["id"]}-${s.all("ad_impression").size}", "banner_image_url" to ad["image_url"],
+                "ad_purchase_id" to ad["ad_id"], "landing_link" to ad["link"]))
+        }
+        fun adEvent(c: Call) = s.all("event").firstOrNull { it["is_ad"] == true && it.text("id") == c.p("ad_id") }
+        fun prize(e: Rec): Map<String, Any?> {
+            val p = s.byId("product", e["product_id"])
+            return mapOf("encrypted_product_id" to p?.get("encrypted_product_id"), "product_name" to p?.get("name"), "product_image_url" to p?.get("image_url"),
+                "type" to if (e["event_kind"] == "FREE_TRIAL") "original" else "sample", "amount" to "${e.int("winner_count")}명")
+        }
+        fun creative(e: Rec) = mapOf("id" to (e["creative_id"] ?: e["id"]), "cover_image_url" to e["image_url"])
+        fun details(e: Rec) = listOf(
+            mapOf("title" to "기간", "description" to "${e.text("start_at").take(10)} ~ ${e.text("end_at").take(10)}"),
+            mapOf("title" to "발표", "description" to e.text("announce_at").take(10)),
+            mapOf("title" to "안내", "description" to e.text("description")),
+        )
+        b.on("EventAdApi.fetchAdDetail") { c ->
+            val e = adEvent(c) ?: return@on Answer.error(404, "ad not found")
+            if (c.qi("creative_id") != null && c.qi("creative_id") != (e["creative_id"] ?: e["id"]).asInt()) return@on Answer.error(404, "creative not found")
+            Answer(e.with("ad_id" to e["id"], "event_id" to e["id"], "creative" to creative(e), "details" to details(e),
+                "brand" to s.byId("brand", e["brand_id"]), "prizes" to listOf(prize(e)), "detail_image_urls" to listOf(e["image_url"]),
+                "notice_image_url" to e["image_url"], "start_datetime" to e["start_at"], "end_datetime" to e["end_at"]))
+        }
+        b.on("EventAdApi.fetchWinnerInfo") { c ->
+            val e = adEvent(c) ?: return@on Answer.error(404, "ad not found")
+            val app = s.all("apply").lastOrNull { it.int("event_id") == e.int("id") && it.int("user_id") == c.user }
+                ?: return@on Answer.error(404, "not a winner of this event")
+            val u = s.byId("user", c.user)
+            val addr = u?.get("address").asRec().orEmpty()
+            Answer(mapOf("ad_id" to e["id"], "event_id" to e["id"], "creative" to creative(e), "details" to details(e), "prize" to prize(e),
+                "detail_image_urls" to listOf(e["image_url"]),
+                "shipping_address_info" to mapOf("name" to (app["name"] ?: addr["name"]), "cellphone" to (app["cellphone"] ?: addr["phone"]),
+                    "full_address" to listOfNotNull(addr["address"].asText(), addr["address_detail"].asText()).joinToString(" ")),
+                "shipping_notice" to listOf("당첨 상품은 발표 후 7일 안에 배송됩니다"), "shipping_info" to null,
+                "prize_check_point" to mapOf("title" to "받은 상품을 확인해 주세요", "contents" to listOf("구성품", "유통기한"), "notices" to listOf("교환은 어렵습니다")),
+                "notice" to mapOf("title" to "당첨 안내", "contents" to listOf("${u?.text("nickname")}님, 축하합니다")),
+                "mission" to mapOf("start_datetime" to e["announce_at"], "end_datetime" to e["end_at"], "link" to "valrazo://review/write?product_id=${e["product_id"]}",
+                    "is_completed" to s.all("review").any { it.int("user_id") == c.user && it.int("product_id") == e.int("product_id") }),
+                "ad_type_id" to 1))
+        }
+        b.on("EventAdApi.fetchRandomPremiumBannerAd") { _ ->
+            val ads = s.all("banner").filter { it["type"] == "premium" }
+            if (ads.isEmpty()) return@on Answer(mapOf("premium_banner_ad" to null))
+            val ad = ads[Math.floorMod(rotation.getAndIncrement(), ads.size)]
+            val evs = s.all("event").filter { it["is_ad"] == true }.take(3)
+            Answer(mapOf("premium_banner_ad" to mapOf("ad_tracking_id" to "trk-p${ad["id"]}", "title" to ad["title"], "content" to "지금 신청하세요", "cover_image_url" to ad["image_url"],
+                "event_ads" to evs.map { e ->
+                    val p = s.byId("product", e["product_id"])
+                    mapOf("event_id" to e.text("id"), "ad_id" to e.text("id"), "ad_type" to "EVENT", "product_name" to p?.get("name"),
+                        "product_description" to p?.get("description"), "product_image_url" to p?.get("image_url"))
+                })))
+        }
+        b.on("EventAdApi.fetchSurvey") { c ->
+            val e = adEvent(c) ?: return@on Answer.error(404, "ad not found")
+            val mine = s.all("survey_answer").filter { it.int("ad_id") == e.int("id") && it.int("user_id") == c.user }
+            Answer(mapOf("ad_id" to e["id"], "mission_end_datetime" to e["end_at"],
+                "questions" to e["survey"].asList().mapNotNull { it.asRec() }.mapIndexed { i, q ->
+                    mapOf("index" to i + 1, "type" to if (q["answers"].asList().isEmpty()) "subjective" else "satisfaction_six_grade",
+                        "question" to mapOf("value" to q["question"], "is_not_applicable" to false))
+                },
+                "answers" to if (mine.isEmpty()) null else mine.map { a -> mapOf("index" to a["index"], "type" to a["type"], "answer" to mapOf("content" to a["content"], "point" to a["point"])) }))
+        }
+        b.on("EventAdApi.submitSurveyAnswers") { c ->
+            val e = adEvent(c) ?: return@on Answer.error(404, "ad not found")
+            c.body["answers"].asList().mapNotNull { it.asRec() }.forEach { a ->
+                s.insert("survey_answer", LinkedHashMap(a).also { it["ad_id"] = e["id"]; it["user_id"] = c.user })
+            }
+            Answer(null)
+        }
+
+        // ---- MainApi ----
+        b.on("MainApi.fetchFreeTrials") { c -> Generic.page(events(c).filter { it["event_kind"] == "FREE_TRIAL" }, c) }
+        b.on("MainApi.fetchBenefitEvents") { c -> Generic.page(events(c).filter { it["event_kind"] != "FREE_TRIAL" }, c) }
+        fun byFilter(c: Call): List<Rec> = events(c).filter { e ->
+            when (c.qi("filter_type") ?: 0) {
+                1 -> applied(e, c.user)
+                2 -> s.eventStatus(e, c.user) == 2
+                else -> true
+            }
+        }
+        b.on("MainApi.fetchEventPage") { c -> Generic.page(byFilter(c), c) }
+        b.on("MainApi.fetchEventCursorPage") { c -> Generic.page(byFilter(c), c) }
+        val categories = { _: Call ->
+            val ids = s.all("event").map { topCategory(it) }.toSet()
+            Answer(s.all("category").filter { it.int("id") in ids })
+        }
+        b.on("MainApi.getBenefitEventCategories", categories)
+        b.on("MainApi.getWinnerEventCategories", categories)
+        b.on("MainApi.getEventCategories") { c -> categories(c) }
+        b.on("MainApi.fetchWinnerTargetStatus") { c ->
+            val mine = s.all("apply").filter { it.int("user_id") == c.user }
+            val won = mine.filter { it["won"] == true }
+            Answer(mapOf("is_applied" to mine.isNotEmpty(), "has_won" to won.any { w -> s.byId("event", w["event_id"])?.let { open(it) } == true }, "has_won_history" to won.isNotEmpty()))
+        }
+        b.on("MainApi.fetchWinnerTargetDate") { _ ->
+            Answer(mapOf("target_date" to s.all("event").map { it.text("announce_at") }.filter { it >= Store.now() }.minOrNull()?.take(10)))
+        }
+        b.on("MainApi.fetchEventCount") { c -> Answer(mapOf("count" to s.all("event").count { s.eventStatus(it, c.user) == 2 && applied(it, c.user) })) }
+        b.on("MainApi.fetchEventSummary") { c ->
+            val openEvents = s.all("event").filter { open(it) }
+            Answer(mapOf("meta" to mapOf("count" to openEvents.count { applied(it, c.user) }, "image_url" to openEvents.firstOrNull()?.get("image_url")), "count" to openEvents.size))
+        }
+        b.on("MainApi.submitEventLog") { c ->
+            val ids = (c.body["event_ids"] ?: c.body["event_id"] ?: c.body["ids"]).asList()
+            ids.forEach { s.insert("event_view", mapOf("event_id" to it.asInt(), "user_id" to c.user)) }
+            Answer(null)
+        }
+        b.on("MainApi.fetchBenefitPoints") { c ->
+            val list = s.all("event").filter { it.int("point") > 0 }.map { e ->
+                e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://event?id=${e["id"]}",
+                    "is_completed" to applied(e, c.user), "badge" to if (open(e)) "진행중" else null, "participation_type" to e["event_kind"])
+            }
+            Generic.page(if (c.qb("is_home") == true) list.filter { it["is_completed"] == false } else list, c)
+        }
+
+        // ---- ApiService ----
+        b.on("ApiService.getEvents") { c ->
+            val user = userOf(c, "user_id")
+            Generic.page(s.all("event").filter { applied(it, user) }, c, 20)
+        }
+        b.on("ApiService.getEventIds") { c -> Answer(s.all("event").filter { it["event_kind"] == "FREE_TRIAL" && open(it) && !applied(it, c.user) }) }
+        b.on("ApiService.getEventDetail") { c ->
+            val e = s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
+            s.insert("event_view", mapOf("event_id" to e["id"], "user_id" to c.user))
+            Answer(e.with("content" to e["description"], "no_reply" to false, "option_title" to e["option_title"], "apply_button_title" to e["apply_button_title"]))
+        }
+        b.on("ApiService.getEventAllChecked") { c ->
+            val e = s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
+            Answer(mapOf("all_checked" to (applied(e, c.user) && s.all("entry").any { it.int("event_id") == e.int("id") && it.int("user_id") == c.user })))
+        }
+        fun comments(eventId: String) = s.all("comment").filter { it["target"] == "event" && it.text("target_id") == eventId }
+        fun commentOut(cm: Rec): Map<String, Any?> {
+            val u = s.byId("user", cm["user_id"])
+            val replyTo = cm.int("reply_to")
+            return mapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to replyTo, "id" to cm["id"],
+                "reply_nickname" to s.byId("comment", replyTo)?.let { s.byId("user", it["user_id"])?.get("nickname") }, "comment" to cm["contents"],
+                "update_time" to cm["created_at"], "user_name" to u?.get("nickname"), "user_id" to cm["user_id"])
+        }
+        b.on("ApiService.getEventComments") { c ->
+            s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
+            val a = Generic.page(comments(c.p("event_index")).sortedByDescending { it.int("id") }, c)
+            Answer((a.data as List<*>).map { commentOut(it.asRec()!!) }, a.pagination)
+        }
+        b.on("ApiService.postEventComment") { c ->
+            s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
+            val text = (c.body["comment"] ?: c.body["contents"] ?: c.body["content"]).asText().orEmpty()
+            if (text.isBlank()) return@on Answer.error(400, "댓글을 입력해 주세요")
+            val cm = s.insert("comment", mapOf("target" to "event", "target_id" to c.pi("event_index"), "user_id" to c.user, "contents" to text,
+                "reply_to" to (c.body["reply_to"] ?: c.body["parent_id"]).asInt()))
+            Answer(commentOut(cm))
+        }
+        b.on("ApiService.deleteEventComment") { c ->
+            val n = s.remove("comment") { it["target"] == "event" && it.text("id") == c.p("comment_index") && it.int("user_id") == c.user }
+            if (n == 0) Answer.error(404, "comment not found") else Answer(null)
+        }
+        fun apply(c: Call, eventId: Int?, user: Int): Answer {
+            val e = s.byId("event", eventId) ?: return Answer.error(404, "event not found")
+            if (!open(e)) return Answer.error(400, "종료된 이벤트입니다")
+            if (applied(e, user)) return Answer.error(409, "이미 신청한 이벤트입니다")
+            val rec = LinkedHashMap<String, Any?>(c.body)
+            rec["event_id"] = e["id"]; rec["user_id"] = user
+            s.insert("apply", rec)
+            return Answer(null)
+        }
+        b.on("ApiService.applyEvent") { c -> apply(c, (c.body["event_index"] ?: c.body["event_id"] ?: c.body["eventIndex"] ?: c.body["index"]).asInt(), userOf(c, "user_id")) }
+        b.on("ApiService.cancelEventApply") { c ->
+            val user = userOf(c, "user_id")
+            if (s.remove("apply") { it.text("event_id") == c.p("event_index") && it.int("user_id") == user } == 0) Answer.error(404, "no application") else Answer(null)
+        }
+        b.on("ApiService.getUserHistory") { c ->
+            val user = userOf(c, "user_id")
+            val app = s.all("apply").lastOrNull { it.text("event_id") == c.p("event_index") && it.int("user_id") == user }
+                ?: s.all("apply").lastOrNull { it.int("user_id") == user } ?: return@on Answer.error(404, "no application")
+            val u = s.byId("user", user)
+            val addr = u?.get("address").asRec().orEmpty()
+            val e = s.byId("event", app["event_id"])
+            val optionId = (app["option_index"] ?: app["option_id"] ?: app["optionIndex"]).asInt()
+            Answer(mapOf("deliveryAddress" to (app["deliveryAddress"] ?: app["delivery_address"] ?: mapOf(
+                "recipientUserName" to addr["name"], "recipientCellphone" to addr["phone"], "recipientZipcode" to addr["zip_code"],
+                "recipientAddress" to addr["address"], "recipientAddressDetail" to addr["address_detail"])),
+                "option" to (e?.get("options").asList().mapNotNull { it.asRec() }.firstOrNull { it.int("id") == optionId } ?: mapOf("index" to 0, "name" to "")),
+                "snsInfo" to (app["snsInfo"] ?: app["sns_info"])))
+        }
+        b.on("ApiService.sendEventEntry") { c ->
+            val e = s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
+            val user = userOf(c, "user_id")
+            if (s.all("entry").any { it.int("event_id") == e.int("id") && it.int("user_id") == user && it.text("created_at").take(10) == Store.now().take(10) })
+                return@on Answer.error(409, "오늘은 이미 참여했어요")
+            s.insert("entry", mapOf("event_id" to e["id"], "user_id" to user))
+            Answer(null)
+        }
+        b.on("ApiService.addWishEvent") { c ->
+            val user = userOf(c, "user_id")
+            val id = (c.body["event_index"] ?: c.body["event_id"] ?: c.body["eventIndex"] ?: c.body["index"]).asInt()
+            s.byId("event", id) ?: return@on Answer.error(404, "event not found")
+            if (s.all("wish_event").none { it.int("event_id") == id && it.int("user_id") == user }) s.insert("wish_event", mapOf("event_id" to id, "user_id" to user))
+            Answer(null)
+        }
+        b.on("ApiService.unwishEvent") { c ->
+            val user = userOf(c, "user_id")
+            s.remove("wish_event") { it.text("event_id") == c.p("event_index") && it.int("user_id") == user }
+            Answer(null)
+        }
+
+        // ---- ValrazoApi (events) ----
+        b.on("ValrazoApi.getEventList") { c -> Generic.page(events(c), c) }
+        b.on("ValrazoApi.getWishEvents") { c ->
+            val user = userOf(c, "user_id")
+            Generic.page(s.all("wish_event").filter { it.int("user_id") == user }.mapNotNull { s.byId("event", it["event_id"]) }, c)
+        }
+        b.on("ValrazoApi.getAdEventApplies") { c ->
+            val mine = s.all("event").filter { it["is_ad"] == true && applied(it, c.user) }
+            Generic.page(if (c.qb("use_filter") == true) mine.filter { open(it) } else mine, c)
+        }
+        b.on("ValrazoApi.applyEvent") { c -> apply(c, c.pi("event_index"), c.qi("user_id") ?: c.user) }
+        b.on("ValrazoApi.getEvents") { c -> Answer(s.all("event").filter { applied(it, c.user) }) }
+        b.on("ValrazoApi.getFirstPurchaseInfo") { c ->
+            val e = s.all("event").firstOrNull { it["event_kind"] == "PLANNING" && open(it) } ?: s.all("event").first()
+            Answer(mapOf("event_id" to e["id"], "point" to (s.conf("target-sale-event")["purchase_condition"].asRec()?.int("order_min_purchase_price") ?: 0) / 10))
+        }
+    }
+}
