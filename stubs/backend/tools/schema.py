@@ -1,4 +1,3 @@
-#!/usr/bin/env python3
 # Stand-in for the app's backend: build tool. Reads the app's Gson DTOs (@SerializedName fields) and
 # Retrofit interfaces under src/main/java and writes stubs/backend/resources/backend/schema.json, the
 # wire shapes the stand-in server answers in (classes: fields with JSON name, type, nullability;
@@ -302,7 +301,10 @@ def main():
     for e in endpoints:
         fix(e['returns'])
     # keep only enums referenced by fields or endpoints
-    json.dump({'classes': classes, 'enums': enums, 'endpoints': endpoints}, open(OUT, 'w'), separators=(',', ':'), sort_keys=True)
+    with open(OUT, 'w') as out:
+        out.write('{"_about": "Stand-in for the app\'s backend (the servers are outside code): wire shapes of the app\'s DTOs and Retrofit endpoints, made by stubs/backend/tools/schema.py",\n')
+        body = json.dumps({'classes': classes, 'enums': enums, 'endpoints': endpoints}, separators=(',', ':'), sort_keys=True)
+        out.write(body[1:] + '\n')
     print(len(classes), 'classes', len(enums), 'enums', len(endpoints), 'endpoints')
 
 main()

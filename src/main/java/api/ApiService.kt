@@ -27,7 +27,7 @@ interface ApiService {
 
     // ---- ingredient search ----------------------------------------------------------------------
 
-    @GET("ingredients/autocomplete")
+    @GET("ingredients/dictionary/autocomplete")
     fun searchIngredientAutocomplete(
         @Query("keyword") keyword: String,
         @Query("limit") limit: Int,
@@ -46,7 +46,7 @@ interface ApiService {
 
     // ---- events ---------------------------------------------------------------------------------
 
-    @GET("users/{user_id}/events")
+    @GET("users/{user_id}/event-pages")
     fun getEvents(
         @Path("user_id") userId: String,
         @Query("page") page: Int,

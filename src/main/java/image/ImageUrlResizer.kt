@@ -44,7 +44,7 @@ object ImageUrlResizer {
     imageUrl = imageUrl,
     size = size,
     format = format,
-    density = ImageDensity.from(context),
+    density = ImageDensity.fromContext(context),
   )
 
   fun rewriteForCdn(

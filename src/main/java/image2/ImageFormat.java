@@ -1,7 +1,7 @@
 package image2;
 
-import v9.EnumEntries;
-import v9.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ public enum ImageFormat {
     }
 
     @NotNull
-    public final String getFormat$image_productionRelease() {
+    public final String getFormat() {
         return format;
     }
 }

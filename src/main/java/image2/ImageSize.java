@@ -1,7 +1,7 @@
 package image2;
 
-import v9.EnumEntries;
-import v9.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public enum ImageSize {
         this.width = width;
     }
 
-    public final int getWidth$image_productionRelease() {
+    public final int getWidth() {
         return width;
     }
 }

@@ -71,6 +71,10 @@ class BackendServer {
         ShopRoutes.register(this)
         EventRoutes.register(this)
         MainRoutes.register(this)
+        ReviewRoutes.register(this)
+        UserRoutes.register(this)
+        OtherRoutes.register(this)
+        ProductRoutes.register(this)
     }
 
     /** Registers the handler of one endpoint, named "Interface.function" (e.g. "ShopApi.fetchGoodsTrends"). */
@@ -111,7 +115,9 @@ class BackendServer {
             val v = target.queryParameterValue(i) ?: continue
             query.getOrPut(target.queryParameterName(i)) { ArrayList() }.add(v)
         }
-        val user = userOf(request.getHeader("Authorization")) ?: userOf(request.getHeader("X-Access-Token")) ?: 1
+        val cookie = request.getHeader("Cookie").orEmpty().split(';').map { it.trim() }
+        val user = userOf(request.getHeader("Authorization")) ?: userOf(request.getHeader("X-Access-Token"))
+            ?: cookie.firstNotNullOfOrNull { c -> c.substringAfter('=').takeIf { c.startsWith("session_id=") || c.startsWith("user_id=") }?.let { userOf(it) } } ?: 1
         Store.setCurrentUser(user)
         return try {
             if (domain == "shop" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web") {

@@ -1,7 +1,313 @@
-// Stand-in for the app's backend (the servers are outside code): handlers of the Main endpoints.
+// Stand-in for the app's backend (the servers are outside code): handlers of api.valrazo.ValrazoApi
+// (home, benefits, brands, categories, ingredients, rankings, shopping lists) and api.MainApi's
+// benefit lists. Reviews and users are in ReviewRoutes and UserRoutes.
 package backend
 
 object MainRoutes {
+    /** Products of a category and its children (null: every product). */
+    fun productsIn(s: Store, categoryId: Int?): List<Rec> = s.all("product").filter { p ->
+        categoryId == null || categoryId == 0 || p.int("category_id") == categoryId || s.categoryParent(p.int("category_id")) == categoryId
+    }
+
+    fun ranked(s: Store, list: List<Rec>): List<Rec> = list.sortedWith(Store.RANK_ORDER(s))
+
+    /** One ranking row: the product with its brand and goods; rank_delta from the rank by review count alone. */
+    fun rankRow(s: Store, p: Rec, rank: Int, byCount: List<Any?>): Rec = linkedMapOf(
+        "@kind" to "product", "product" to p, "brand" to s.byId("brand", p["brand_id"]),
+        "goods" to s.computed("product", "goods", p), "rank" to rank,
+        "rank_delta" to (byCount.indexOf(p["id"]) + 1 - rank), "is_rank_new" to (p.text("created_at") >= Store.now().take(4) + "-12-01"),
+    )
+
+    fun benefitPoints(s: Store, user: Int): List<Rec> = s.all("event").filter { it.int("point") > 0 }.map { e ->
+        e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://event?id=${e["id"]}",
+            "is_completed" to s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == user },
+            "badge" to if (e.text("end_at") >= Store.now()) "진행중" else null, "participation_type" to e["event_kind"])
+    }
+
+    fun goodsFilter(s: Store, c: Call): List<Rec> {
+        val code = c.q("category_code")
+        val brand = c.qi("brand_id")
+        return s.all("goods").filter { g ->
+            (code == null || g.text("category_code").startsWith(code)) && (brand == null || brand == 0 || g.int("brand_id") == brand) &&
+                (c.qb("free_shipping") != true || g["is_free_shipping"] == true) && (c.qb("discounted") != true && c.qb("sale_only") != true || g.int("discount_rate") > 0) &&
+                (c.qb("in_stock") != true || g.int("stock") > 0) && (c.qb("gift_available") != true || g["gift_available"] == true) &&
+                (c.qb("new_product") != true || g["is_new"] == true) && (c.qb("adult_only") == true || g["is_adult_only"] != true)
+        }
+    }
+
     fun register(b: BackendServer) {
+        val s = b.store
+        // ---- home ----
+        b.on("ValrazoApi.getShortcuts") { c -> Answer(s.all("shortcut").filter { c.q("type") == null || it["type"] == c.q("type") }.map { it.with("deep_link" to it["link_url"]) }) }
+        b.on("ValrazoApi.getHomeShortcuts") { _ -> Answer(s.all("shortcut").filter { it["type"] == "home" }.map { it.with("deep_link" to it["link_url"]) }) }
+        b.on("ValrazoApi.getSplashConfig") { _ -> Answer(s.conf("splash")) }
+        b.on("ValrazoApi.getStatusLanding") { _ -> Answer(s.conf("status-landing")) }
+        b.on("ValrazoApi.getReviewSummaries") { _ ->
+            val withReviews = s.all("product").filter { s.reviewsOf(it.int("id")).isNotEmpty() }
+                .sortedByDescending { p -> s.reviewsOf(p.int("id")).maxOfOrNull { it.text("created_at") } ?: "" }.take(6)
+            Answer(withReviews.map { p ->
+                val rs = s.reviewsOf(p.int("id"))
+                val images = rs.flatMap { r -> r["images"].asList().mapNotNull { it.asRec() }.map { i -> mapOf("reviewId" to r["id"], "thumbnail" to i["thumbnail_url"], "origin" to i["origin_url"], "type" to i["type"]) } }
+                mapOf("productIndex" to p["id"], "totalCount" to rs.size, "avgRatings" to s.avgRating(rs), "reviewImages" to images.take(4), "totalImageCount" to images.size)
+            })
+        }
+        // ---- benefits ----
+        b.on("ValrazoApi.getBenefitList") { _ -> Answer(s.conf("benefits")) }
+        b.on("ValrazoApi.getBenefitConditionList") { c ->
+            val types = c.qList("page_type")
+            val list = benefitPoints(s, c.user).filter { types.isEmpty() || it.text("participation_type") in types || types.any { t -> t.equals("all", true) } }
+            Generic.page(list, c)
+        }
+        b.on("ValrazoApi.getUserList") { c -> Generic.page(benefitPoints(s, c.user), c) }
+        b.on("ValrazoApi.getScreenVisible") { c -> Answer(mapOf("is_visible" to benefitPoints(s, c.user).any { it["is_completed"] == false })) }
+        b.on("ValrazoApi.getPointInfo") { c ->
+            val type = c.body["point_type"].asText()
+            val u = s.byId("user", c.user)
+            Answer(mapOf("point" to when (type) {
+                "review", "REVIEW" -> s.config["review-point"].asRec()?.int("text") ?: 0
+                "photo", "PHOTO" -> s.config["review-point"].asRec()?.int("photo") ?: 0
+                else -> u?.int("point") ?: 0
+            }))
+        }
+        b.on("ValrazoApi.getBenefitDetail") { c ->
+            val conf = s.config["benefits/${c.p("type")}"].asRec() ?: return@on Answer.error(404, "no such benefit")
+            Answer(conf.with("description" to conf["description"].asRec()?.let { d -> d.with("text" to (d["text"] ?: d["title"]), "keywords" to d["contents"].asList().map { k -> mapOf("keyword" to k, "highlight" to k) }) }))
+        }
+        b.on("ValrazoApi.getBenefitNotice") { c ->
+            val points = benefitPoints(s, c.user)
+            Answer(mapOf("name" to s.byId("user", c.user)?.get("nickname"), "point" to points.filter { it["is_completed"] == true }.sumOf { it.int("point") },
+                "total_mission_count" to points.size, "completed_mission_count" to points.count { it["is_completed"] == true }))
+        }
+        b.on("ValrazoApi.getBenefitSummary") { c ->
+            val open = benefitPoints(s, c.user).filter { it["is_completed"] == false && it.text("end_at") >= Store.now() }
+            Answer(mapOf("total_point" to open.sumOf { it.int("point") }, "benefit_count" to open.size))
+        }
+        // ---- brands ----
+        b.on("ValrazoApi.getFavoriteBrands") { c ->
+            Generic.page(s.all("favorite_brand").filter { it.int("user_id") == c.user }.sortedByDescending { it.int("id") }
+                .mapNotNull { f -> s.byId("brand", f["brand_id"])?.let { mapOf("brand" to it, "created_at" to f["created_at"]).toMutableMap() } }, c)
+        }
+        b.on("ValrazoApi.removeFavoriteBrands") { c ->
+            val ids = c.body["brand_id"].asList().mapNotNull { it.asInt() }
+            val all = c.body["delete_all"].asBool() == true
+            s.remove("favorite_brand") { it.int("user_id") == c.user && (all || it.int("brand_id") in ids) }
+            Answer(null)
+        }
+        b.on("ValrazoApi.getBrandDetail") { c -> Answer(s.byId("brand", c.p("brand_id")) ?: return@on Answer.error(404, "brand not found")) }
+        // ---- categories ----
+        fun tops() = s.all("category").filter { it["parent_id"] == null }.sortedBy { it.int("sort") }
+        fun children(id: Int) = s.all("category").filter { it["parent_id"].asInt() == id }.sortedBy { it.int("sort") }
+        b.on("ValrazoApi.getCategoryTree") { _ -> Answer(tops()) }
+        b.on("ValrazoApi.getCategories") { c ->
+            val include = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }
+            val exclude = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
+            val includeNames = c.qList("include_ingredient_names"); val excludeNames = c.qList("exclude_ingredient_names")
+            val themeIngredients = c.qList("theme_ids").mapNotNull { s.byId("theme", it) }.flatMap { it.ints("ingredient_ids") }
+            fun names(p: Rec) = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it)?.text("name") }
+            val products = s.all("product").filter { p ->
+                val ids = p.ints("ingredient_ids")
+                ids.containsAll(include) && ids.none { it in exclude } && names(p).containsAll(includeNames) && names(p).none { it in excludeNames } &&
+                    (themeIngredients.isEmpty() || ids.any { it in themeIngredients }) &&
+                    (c.qi("product_id") == null || p.int("id") == c.qi("product_id")) && (c.q("category_code") == null || p.text("category_code").startsWith(c.q("category_code")!!))
+            }
+            val leafIds = products.map { it.int("category_id") }.toSet()
+            Answer(s.all("category").filter { cat -> cat.int("id") in leafIds || children(cat.int("id")).any { it.int("id") in leafIds } })
+        }
+        b.on("ValrazoApi.getCategoryMenus") { _ ->
+            Answer(tops().map { t ->
+                t.with("navigation_items" to listOf(mapOf("id" to t["id"], "landing_link" to "valrazo://category?id=${t["id"]}", "ui_type" to "header", "name" to t["name"], "image_url" to t["image_url"], "navigation_group_id" to t["id"])) +
+                    children(t.int("id")).map { ch -> mapOf("id" to ch["id"], "landing_link" to "valrazo://category?id=${ch["id"]}", "ui_type" to "plain_text", "name" to ch["name"], "image_url" to ch["image_url"], "navigation_group_id" to t["id"]) })
+            })
+        }
+        b.on("ValrazoApi.getChildCategories") { c -> Answer(children(c.pi("category_id")).filter { c.qb("is_visible") != true || it["is_visible"] == true }) }
+        b.on("ValrazoApi.getCategoryAttributes") { c ->
+            // attributes of a category: the skin types its products suit
+            val types = productsIn(s, c.pi("category_id")).flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()
+            Answer(types.mapIndexed { i, t -> mapOf("id" to i + 1, "name" to t) })
+        }
+        b.on("ValrazoApi.getCategoryProducts") { c ->
+            var list = productsIn(s, c.pi("category_id"))
+            c.qi("product_attribute_id")?.let { attr ->
+                val types = productsIn(s, c.pi("category_id")).flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()
+                types.getOrNull(attr - 1)?.let { t -> list = list.filter { p -> t in p["skin_types"].asList() } }
+            }
+            val ordered = if (c.qList("sort").isEmpty()) ranked(s, list) else Generic.sort(s, list, c)
+            Generic.page(ordered, c)
+        }
+        // ---- ingredients ----
+        fun similarity(a: Rec, b2: Rec): Double {
+            val x = a.ints("ingredient_ids").toSet(); val y = b2.ints("ingredient_ids").toSet()
+            return if (x.isEmpty() && y.isEmpty()) 0.0 else (x intersect y).size.toDouble() / (x union y).size
+        }
+        fun similarTo(p: Rec) = s.all("product").filter { it["id"] != p["id"] && it.int("category_id") == p.int("category_id") || it["id"] != p["id"] && s.categoryParent(it.int("category_id")) == s.categoryParent(p.int("category_id")) }
+            .sortedByDescending { similarity(p, it) }
+        b.on("ValrazoApi.getIngredientSimilarProducts") { c ->
+            if (c.endpoint!!.path.startsWith("products/")) {
+                val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+                Answer(mapOf("title_category" to s.byId("category", p["category_id"])?.get("name"), "products" to similarTo(p).take(10)))
+            } else {
+                val seen = s.all("ingredient_history").filter { it.int("user_id") == c.user }.map { it.int("ingredient_id") }
+                val list = if (seen.isEmpty()) ranked(s, s.all("product")) else s.all("product").sortedByDescending { p -> p.ints("ingredient_ids").count { it in seen } }
+                Answer(list.take(10))
+            }
+        }
+        fun autocomplete(c: Call) = s.all("ingredient").filter { i ->
+            val k = c.q("keyword").orEmpty().lowercase()
+            k.isNotEmpty() && (i.text("name").lowercase().contains(k) || i.text("name_en").lowercase().contains(k))
+        }.take(c.qi("limit") ?: 10)
+        b.on("ValrazoApi.searchIngredientAutoComplete") { c ->
+            Answer(autocomplete(c).map { mapOf("ingredient_id" to it["id"], "keyword" to if (c.q("type") == "alias") it["name_en"] else it["name"]) })
+        }
+        b.on("ValrazoApi.getLegacyIngredient") { c -> Answer(s.byId("ingredient", c.p("ingredient_id")) ?: return@on Answer.error(404, "ingredient not found")) }
+        b.on("ValrazoApi.getIngredientThemes") { c -> Answer(s.all("theme").filter { c.q("theme_type") == null || it["theme_type"] == c.q("theme_type") }) }
+        b.on("ValrazoApi.getIngredientTheme") { c -> Answer(s.byId("theme", c.p("theme_id")) ?: return@on Answer.error(404, "theme not found")) }
+        fun prefOf(user: Int, ingredient: Any?) = s.all("ingredient_pref").lastOrNull { it.int("user_id") == user && it.text("ingredient_id") == ingredient.asText() }?.get("type")
+        b.on("ValrazoApi.getProductIngredientSummary") { c ->
+            val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            val ings = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }
+            fun groups(pairs: List<Pair<String, String>>) = pairs.groupBy { it }.map { (k, v) -> mapOf("code" to k.first, "name" to k.second, "count" to v.size) }
+            Answer(listOf(mapOf(
+                "sub_product_id" to null, "total_count" to ings.size, "twenty_count" to ings.count { it["is_twenty"] == true },
+                "allergy_count" to ings.count { it["is_allergy"] == true },
+                "user_favorite_count" to listOf("interest" to "관심 성분", "avoid" to "피할 성분").map { (code, name) -> mapOf("code" to code, "name" to name, "count" to ings.count { prefOf(c.user, it["id"]) == code }) },
+                "ewg_count" to listOf("low" to "낮은 위험", "mid" to "중간 위험", "high" to "높은 위험", "unknown" to "미정").map { (code, name) -> mapOf("code" to code, "name" to name, "count" to ings.count { it.text("ewg_level").ifEmpty { "unknown" } == code }) },
+                "purpose_group_count" to groups(ings.flatMap { i -> i["purpose_group_info"].asList().mapNotNull { it.asRec() }.map { it.text("group_code") to it.text("group_name") } }),
+                "skin_type_recommend_count" to groups(ings.flatMap { i -> i["skin_types"].asList().map { it.asText().orEmpty() to it.asText().orEmpty() } }),
+            )))
+        }
+        b.on("ValrazoApi.getIngredientHistory") { c ->
+            Answer(s.all("ingredient_history").filter { it.int("user_id") == c.user }.sortedByDescending { it.int("id") }
+                .mapNotNull { s.byId("ingredient", it["ingredient_id"]) }.distinctBy { it["id"] })
+        }
+        b.on("ValrazoApi.postIngredientHistory") { c ->
+            val id = c.body["ingredient_id"].asInt()
+            s.byId("ingredient", id) ?: return@on Answer.error(404, "ingredient not found")
+            s.insert("ingredient_history", mapOf("user_id" to c.user, "ingredient_id" to id))
+            Answer(null)
+        }
+        b.on("ValrazoApi.getSimilarIngredientHints") { _ ->
+            Answer(s.all("theme").map { t -> mapOf("title" to t["name"], "product_list" to ranked(s, s.all("product").filter { p -> p.ints("ingredient_ids").any { it in t.ints("ingredient_ids") } }).take(5)) })
+        }
+        b.on("ValrazoApi.getSimilarIngredient") { c ->
+            val kw = c.q("keyword")?.lowercase()
+            val ing = c.qi("ingredient_id")
+            val selected = s.all("product").firstOrNull { p -> kw != null && p.text("name").lowercase().contains(kw) || ing != null && ing in p.ints("ingredient_ids") }
+                ?: return@on Answer.error(404, "no product for this ingredient")
+            val mainIngs = { p: Rec -> p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.take(5) }
+            Answer(mapOf("target_category_name" to s.byId("category", selected["category_id"])?.get("name"),
+                "selected_product" to selected.with("main_ingredients" to mainIngs(selected)),
+                "similar_product_list" to similarTo(selected).take(10).map { p ->
+                    val shared = p.ints("ingredient_ids").filter { it in selected.ints("ingredient_ids") }.mapNotNull { s.byId("ingredient", it) }
+                    p.with("similarity" to similarity(selected, p), "main_ingredients" to mainIngs(p),
+                        "matched_ingredients_info" to mapOf("main_ingredients" to shared, "total_count" to shared.size))
+                }))
+        }
+        b.on("ValrazoApi.getProductIngredients") { c ->
+            val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            val ings = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.map { i ->
+                i.with("user_favorite" to when (prefOf(c.user, i["id"])) { "interest" -> "interest"; "avoid" -> "avoidance"; else -> null })
+            }
+            Answer(c.qi("count")?.let { ings.take(it) } ?: ings)
+        }
+        // ---- rankings ----
+        fun rankingRows(c: Call, products: List<Rec>): Answer {
+            val rankedList = ranked(s, products)
+            val byCount = products.sortedByDescending { s.reviewsOf(it.int("id")).size }.map { it["id"] }
+            val rows = rankedList.mapIndexed { i, p -> rankRow(s, p, i + 1, byCount) }
+            val a = Generic.page(rows, c)
+            val latest = s.all("review").maxOfOrNull { it.text("created_at") } ?: Store.now()
+            return Answer(a.data, a.pagination, meta = mapOf("last_updated_at" to latest))
+        }
+        fun categoryTree(cat: Rec): Rec = cat.with("category_id" to cat["id"], "category_code" to cat["code"], "categories" to children(cat.int("id")).map { categoryTree(it) },
+            "attributes" to productsIn(s, cat.int("id")).flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()
+                .mapIndexed { i, t -> mapOf("id" to i + 1, "name" to t, "product_attribute_id" to i + 1, "depth" to cat.int("depth") + 1) })
+        fun rankingTheme(r: Rec): Rec = r.with("depth" to 1, "max_rank" to productsIn(s, r["category_id"].asInt()).size.coerceAtMost(100),
+            "ranking_type" to r["type"], "english_name" to r["type"], "is_advertised" to false, "themes" to emptyList<Any>(), "ui_type" to "list",
+            "categories" to (r["category_id"].asInt()?.let { id -> children(id) } ?: tops()).map { categoryTree(it) })
+        b.on("ValrazoApi.getRankingInfo") { _ ->
+            Answer(mapOf("id" to 0, "name" to "랭킹", "depth" to 0, "max_rank" to 100, "ranking_type" to "root", "english_name" to "ranking", "is_advertised" to false,
+                "themes" to s.all("ranking").filter { it["type"] != "brand" }.map { rankingTheme(it) }, "categories" to tops().map { categoryTree(it) }, "ui_type" to "tab"))
+        }
+        b.on("ValrazoApi.getRankingShortcuts") { _ ->
+            Answer(s.all("ranking").map { it.with("shortcut_name" to it["name"], "english_name" to it["type"], "ranking_type" to it["type"], "default_ranking_detail_id" to it["id"], "theme_icon_url" to "{server}/shop/images/ranking-${it["id"]}.png") })
+        }
+        b.on("ValrazoApi.getRankingBrands") { c ->
+            val kw = c.q("keyword").orEmpty()
+            val brands = s.all("brand").filter { kw.isEmpty() || it.text("name").contains(kw) || it.text("name_en").contains(kw, true) }
+            fun score(br: Rec) = s.all("product").filter { it.int("brand_id") == br.int("id") }.flatMap { s.reviewsOf(it.int("id")) }.let { rs -> s.avgRating(rs) * rs.size }
+            val ordered = brands.sortedByDescending { score(it) }
+            val byId = brands.sortedBy { it.int("id") }.map { it["id"] }
+            Generic.page(ordered.mapIndexed { i, br -> linkedMapOf("brand" to br, "rank_delta" to (byId.indexOf(br["id"]) - i), "is_rank_new" to false) }, c)
+        }
+        val details = { c: Call ->
+            val r = s.byId("ranking", c.p("ranking_id"))
+            if (r == null) Answer.error(404, "ranking not found")
+            else rankingRows(c, productsIn(s, c.qi("category_id") ?: r["category_id"].asInt()))
+        }
+        b.on("ValrazoApi.getRankingDetails", details)
+        b.on("ValrazoApi.getRankingDetailsByCategory", details)
+        b.on("ValrazoApi.getRankingAdProducts") { c ->
+            val r = s.byId("ranking", c.p("ranking_id")) ?: return@on Answer.error(404, "ranking not found")
+            val withGoods = productsIn(s, r["category_id"].asInt()).filter { s.computed("product", "is_commerce", it) == true }
+            val ad = withGoods.maxByOrNull { p -> s.all("goods").filter { g -> p.int("id") in g.ints("product_ids") }.sumOf { it.int("sales_count") } }
+            Answer(listOfNotNull(ad?.let { rankRow(s, it, 0, emptyList()).with("ad_purchase_id" to it["id"]) }))
+        }
+        b.on("ValrazoApi.getRankingTheme") { c -> Answer(rankingTheme(s.byId("ranking", c.p("ranking_id")) ?: return@on Answer.error(404, "ranking not found"))) }
+        b.on("ValrazoApi.getTopKeywords") { c ->
+            val a = rankingRows(c, s.all("product"))
+            Answer(mapOf("meta" to mapOf("code" to 1000, "message" to "OK", "pagination" to a.pagination, "last_updated_at" to a.meta["last_updated_at"]), "details" to a.data))
+        }
+        // ---- shopping ----
+        b.on("ValrazoApi.getSaleGoods") { c ->
+            val list = goodsFilter(s, c)
+            val ordered = if (c.qList("order_type").isEmpty()) list.sortedByDescending { it.int("sales_count") } else Generic.sort(s, list.map { it }, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_type")), c.bodyText, c.user, c.endpoint))
+            val size = c.qi("page_size") ?: c.qi("limit") ?: 20
+            val offset = c.qi("offset") ?: ((maxOf(c.qi("page") ?: 1, 1) - 1) * size)
+            Answer(ordered.drop(offset).take(size))
+        }
+        b.on("ValrazoApi.getShoppingProducts") { c ->
+            val list = goodsFilter(s, c)
+            Generic.page(if (c.qList("sort").isEmpty()) list.sortedByDescending { it.int("sales_count") } else Generic.sort(s, list, c), c)
+        }
+        b.on("ValrazoApi.getMdPicks") { _ ->
+            Answer(s.all("goods").filter { it["ai_pick"] == true }.mapIndexed { i, g ->
+                mapOf("pick_id" to i + 1, "title" to "MD 추천 ${i + 1}", "sub_title" to "${s.byId("brand", g["brand_id"])?.text("name")} 인기 상품", "sale_goods" to g)
+            })
+        }
+        b.on("ValrazoApi.getRollingBanners") { _ ->
+            Answer(s.all("banner").filter { it["type"] == "shopping" || it["type"] == "ad" }.map { mapOf("type" to it["type"], "link" to it["link"], "imageUrl" to it["image_url"], "adPurchaseIndex" to it["ad_id"]) })
+        }
+        b.on("ValrazoApi.getCartCount") { c ->
+            val n = s.all("cart_item").filter { it.int("user_id") == c.user }.sumOf { maxOf(it.int("quantity"), 1) }
+            Answer(mapOf("cartCount" to n, "badge" to if (n > 0) "N" else null))
+        }
+        b.on("ValrazoApi.getSaleGoodsCategories") { _ ->
+            fun node(cat: Rec): Map<String, Any?> = mapOf("index" to cat["id"], "name" to cat["name"], "code" to cat["code"],
+                "sale_goods_count" to s.all("goods").count { it.text("category_code").startsWith(cat.text("code")) }, "image_url" to cat["image_url"],
+                "child" to children(cat.int("id")).map { node(it) })
+            val all = tops().map { node(it) }
+            Answer(mapOf("categories" to all.filter { it.getValue("sale_goods_count") as Int > 0 }, "extra_categories" to all.filter { it.getValue("sale_goods_count") as Int == 0 }))
+        }
+        b.on("ValrazoApi.getProductBuyable") { c ->
+            val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            val goods = s.all("goods").filter { p.int("id") in it.ints("product_ids") }
+            Answer(mapOf("is_buyable" to goods.any { it.int("stock") > 0 }, "goods" to goods, "goods_list" to goods, "products" to listOf(p)))
+        }
+        b.on("ValrazoApi.getProductsByIds") { c -> Answer(c.qList("ids").mapNotNull { s.byId("product", it) }) }
+        b.on("ValrazoApi.getPeerVoteCandidates") { c ->
+            val user = c.pi("user_id")
+            Answer(s.all("review").filter { it.int("user_id") == user }.mapNotNull { s.byId("product", it["product_id"]) }.distinctBy { it["id"] })
+        }
+        b.on("ValrazoApi.createGiveawayRecord") { c ->
+            s.insert("giveaway_record", mapOf("user_id" to c.user, "request_id" to c.body["pigment_image_review_request_id"]))
+            Answer(mapOf("count" to s.all("giveaway_record").count { it.int("user_id") == c.user }))
+        }
+        b.on("ValrazoApi.requestPreSignedUrl") { c ->
+            val names = c.body["file_name_list"].asList().mapNotNull { it.asText() }.ifEmpty { listOf(c.body["file_name"].asText() ?: "image.jpg") }
+            val urls = names.map { n -> "${s.baseUrl}/shop/uploads/${c.body["target_resource"].asText() ?: "image"}/${System.nanoTime()}-$n" }
+            val data: Any = if (c.body["file_name_list"] != null) urls else urls.first()
+            Answer(null, raw = Json.write(mapOf("meta" to mapOf("code" to 1000, "message" to "OK", "pagination" to null), "data" to data, "errors" to null)))
+        }
+        b.on("ValrazoApi.getBeautyOnList") { c -> Generic.page(s.all("topic"), c) }
     }
 }

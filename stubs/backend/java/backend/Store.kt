@@ -273,13 +273,21 @@ class Store {
             if (refs != null && rest.isEmpty()) return refs.asList().mapNotNull { byId(other, it) }
             if (refs != null && rest == "count") return refs.asList().size
         }
+        // last: the same name on a record this one points at (a review's encryptedProductId, brand ...)
+        for ((k, v) in r) {
+            if (!k.endsWith("_id") || v == null || v is List<*> || k == "id") continue
+            val other = kindOfField(k.removeSuffix("_id")) ?: continue
+            if (other == kind) continue
+            val o = byId(other, v) ?: continue
+            lookupKey(o, other, key, depth + 2, depth < 4)?.let { return it }
+        }
         return null
     }
 
     companion object {
         val DATA = listOf(
             "product", "brand", "category", "review", "user", "event", "ranking", "award", "ingredient",
-            "goods", "sample", "vote", "banner", "shortcut", "coupon", "comment", "deal", "theme", "topic", "notice",
+            "goods", "sample", "vote", "banner", "shortcut", "coupon", "comment", "deal", "theme", "topic", "notice", "favorite",
         )
         private val ID_KEYS = setOf("id", "index", "idx", "seq", "no", "key")
         private val ID_SUFFIXES = listOf("_id", "_index", "_idx", "_no", "_seq", "_code_id", "id", "index")

@@ -11,23 +11,107 @@ class WebPages(private val store: Store) {
 
     fun page(segs: List<String>, query: Map<String, List<String>>, method: String, body: String, user: Int): Answer {
         val q = { k: String -> query[k]?.firstOrNull() }
-        val head = segs.firstOrNull() ?: ""
+        val f = form(body)
+        val goodsId = listOf("goods_id", "goods_no", "goods_seq", "goodsSeq", "goods_index", "id").firstNotNullOfOrNull { q(it) ?: f[it] }
+        val path = segs.joinToString("/")
         val id = segs.getOrNull(1)
         return when {
-            head == "images" -> png(segs.lastOrNull() ?: "x")
+            segs.firstOrNull() == "images" -> png(segs.lastOrNull() ?: "x")
             segs.lastOrNull() == "terms" -> eventTerms(segs.getOrNull(segs.size - 2))
-            head == "goods" && id != null -> goods(id)
-            head == "cart" && method == "POST" -> { addToCart(user, form(body)); cart(user) }
-            head == "cart" -> cart(user)
-            head == "checkout" || head == "order" || head == "orders" && id == null -> checkout(user, q("goods_id"))
-            head == "events" && id != null -> event(id)
-            head == "events" -> list("이벤트", store.all("event").map { "<a href=\"/shop/events/${it["id"]}\">${esc(it.text("title"))}</a> ~${it.text("end_at").take(10)}" })
-            head == "deals" && id != null -> deal(id)
-            head == "coupons" -> list("쿠폰", store.all("coupon").map { "${esc(it.text("name"))} - ${won(it.int("discount_amount"))} 할인" })
-            head == "brands" && id != null -> brand(id)
+            path == "goods/view/asks" -> info(goodsId, "상품 문의", "문의가 아직 없습니다. 궁금한 점을 남겨 주세요.")
+            path == "goods/view/return-guide" -> info(goodsId, "교환/반품 안내", "받은 날부터 7일 안에 교환/반품을 신청할 수 있습니다.")
+            path == "goods/view/information-provision-notice" -> info(goodsId, "상품 정보 제공 고시", null)
+            path == "goods/view/coupons" || path == "mypage/coupons" -> coupons(user, goodsId)
+            path == "coupon/applicable-goods" -> applicable(q("id"))
+            path == "goods/view" -> goods(goodsId ?: "")
+            segs.firstOrNull() == "goods" && id != null -> goods(id)
+            path == "cart" || path == "order/cart" -> { if (method == "POST") addToCart(user, f); cart(user) }
+            path == "order/settle" || path == "checkout" || path == "order" -> checkout(user, goodsId)
+            path == "order/complete" -> complete(user, method, goodsId, q("order_id"))
+            path == "order/delivery_tracking" || path == "mypage/order_catalog" -> orders(user)
+            path == "mypage/order_view" -> orderView(user, q("order_id") ?: q("order_no"))
+            path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
+            path == "mypage/order_change" || path == "mypage/order_return" -> requestPage(user, path.substringAfter('_'), q("order_id") ?: q("order_no"))
+            path == "mypage/wishes" -> wishes(user)
+            path == "ask/edit" -> html("문의하기", "<form method=\"post\" action=\"/shop/ask/edit\"><textarea name=\"contents\"></textarea><button>등록</button></form>" +
+                if (method == "POST" && f["contents"] != null) { store.insert("question", mapOf("user_id" to user, "contents" to f["contents"])); "<p>문의가 등록되었습니다</p>" } else "")
+            segs.firstOrNull() == "events" && id != null -> event(id)
+            segs.firstOrNull() == "events" -> list("이벤트", store.all("event").map { "<a href=\"/shop/events/${it["id"]}\">${esc(it.text("title"))}</a> ~${it.text("end_at").take(10)}" })
+            (segs.firstOrNull() == "deals" || segs.firstOrNull() == "deal-event") && (id ?: q("id")) != null -> deal(id ?: q("id")!!)
+            segs.firstOrNull() == "coupons" -> coupons(user, null)
+            segs.firstOrNull() == "brands" && id != null -> brand(id)
             else -> home()
         }
     }
+
+    private fun info(goodsId: String?, title: String, text: String?): Answer {
+        val g = store.byId("goods", goodsId) ?: return notFound("상품")
+        val rows = store.productsOfGoods(g).joinToString("") { p ->
+            "<tr><th>제품명</th><td>${esc(p.text("name"))}</td></tr><tr><th>용량</th><td>${esc(p.text("volume"))}</td></tr>" +
+                "<tr><th>전성분</th><td>${esc(p.ints("ingredient_ids").mapNotNull { store.byId("ingredient", it)?.text("name") }.joinToString(", "))}</td></tr>"
+        }
+        return html("$title - ${g.text("name")}", (text?.let { "<p>${esc(it)}</p>" } ?: "") + "<table>$rows</table>")
+    }
+
+    private fun coupons(user: Int, goodsId: String?): Answer {
+        val mine = store.all("user_coupon").filter { it.int("user_id") == user }.map { it.int("coupon_id") }.toSet()
+        val list = store.all("coupon").filter { goodsId == null || goodsId.toIntOrNull() in it.ints("goods_ids") }
+        return list("쿠폰", list.map { c ->
+            "${esc(c.text("name"))} - ${won(c.int("discount_amount"))} 할인 (${won(c.int("min_order_amount"))} 이상) " +
+                (if (c.int("id") in mine) "<b>받음</b>" else "<a href=\"/shop/coupon/applicable-goods?id=${c["id"]}\">적용 상품</a>")
+        })
+    }
+
+    private fun applicable(couponId: String?): Answer {
+        val c = store.byId("coupon", couponId) ?: return notFound("쿠폰")
+        return list("${c.text("name")} 적용 상품", c.ints("goods_ids").mapNotNull { store.byId("goods", it) }.map { goodsLine(it) })
+    }
+
+    private fun cartLines(user: Int) = store.all("cart_item").filter { it.int("user_id") == user }
+        .mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
+
+    private fun complete(user: Int, method: String, goodsId: String?, orderId: String?): Answer {
+        if (orderId != null && method == "GET") return orderView(user, orderId)
+        val lines = if (goodsId != null) listOfNotNull(store.byId("goods", goodsId)).map { 1 to it } else cartLines(user)
+        if (lines.isEmpty()) return html("주문 완료", "<p>주문할 상품이 없습니다</p>")
+        if (lines.any { (n, g) -> g.int("stock") < n }) return Answer(null, status = 409, raw = page("주문 실패", "<p>재고가 부족한 상품이 있습니다</p>"), contentType = "text/html; charset=utf-8")
+        lines.forEach { (n, g) -> g["stock"] = g.int("stock") - n; g["sales_count"] = g.int("sales_count") + n }
+        val total = lines.sumOf { (n, g) -> store.salePrice(g) * n }
+        val order = store.insert("order", mapOf("user_id" to user, "status" to "PAID", "total" to total,
+            "items" to lines.map { (n, g) -> mapOf("goods_id" to g["id"], "quantity" to n, "price" to store.salePrice(g)) }))
+        if (goodsId == null) store.remove("cart_item") { it.int("user_id") == user }
+        return html("주문 완료", "<p>주문번호 <b>${order["id"]}</b></p><p>결제 금액 ${won(total)}</p><a href=\"/shop/mypage/order_view?order_id=${order["id"]}\">주문 상세</a>")
+    }
+
+    private fun statusText(s: String) = when (s) { "PAID" -> "결제 완료"; "SHIPPING" -> "배송 중"; "DONE" -> "배송 완료"; "CANCELLED" -> "주문 취소"; else -> s }
+
+    private fun orders(user: Int): Answer = list("주문 내역", store.all("order").filter { it.int("user_id") == user }.sortedByDescending { it.int("id") }.map { o ->
+        "<a href=\"/shop/mypage/order_view?order_id=${o["id"]}\">주문 ${o["id"]}</a> ${o.text("created_at").take(10)} ${won(o.int("total"))} ${statusText(o.text("status"))}"
+    })
+
+    private fun orderView(user: Int, orderId: String?): Answer {
+        val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
+        return html("주문 ${o["id"]}", o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i ->
+            "<li>${esc(store.byId("goods", i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
+        } + "<p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>")
+    }
+
+    private fun cancel(user: Int, method: String, orderId: String?): Answer {
+        val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
+        if (method == "POST" && o["status"] == "PAID") {
+            o["status"] = "CANCELLED"
+            o["items"].asList().mapNotNull { it.asRec() }.forEach { i -> store.byId("goods", i["goods_id"])?.let { g -> g["stock"] = g.int("stock") + i.int("quantity") } }
+        }
+        return html("주문 취소", "<p>주문 ${o["id"]}: ${statusText(o.text("status"))}</p>" +
+            if (o["status"] == "PAID") "<form method=\"post\"><input type=\"hidden\" name=\"order_id\" value=\"${o["id"]}\"><button>취소하기</button></form>" else "")
+    }
+
+    private fun requestPage(user: Int, kind: String, orderId: String?): Answer {
+        val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
+        return html(if (kind == "change") "교환 신청" else "반품 신청", "<p>주문 ${o["id"]} (${statusText(o.text("status"))})</p><form method=\"post\"><textarea name=\"reason\"></textarea><button>신청</button></form>")
+    }
+
+    private fun wishes(user: Int): Answer = list("찜한 상품", store.all("wish").filter { it.int("user_id") == user }.mapNotNull { store.byId("goods", it["goods_id"]) }.map { goodsLine(it) })
 
     private fun form(body: String): Map<String, String> = body.split('&').mapNotNull {
         val kv = it.split('=', limit = 2); if (kv.size == 2) java.net.URLDecoder.decode(kv[0], "UTF-8") to java.net.URLDecoder.decode(kv[1], "UTF-8") else null
@@ -55,9 +139,9 @@ class WebPages(private val store: Store) {
             <p>${esc(store.byId("brand", g["brand_id"])?.text("name").orEmpty())}</p>
             <p class="price"><b>${won(store.salePrice(g))}</b> <s>${won(g.int("original_price"))}</s> ${g.int("discount_rate")}%</p>
             <ul>$products</ul>
-            <form method="post" action="/shop/cart"><input type="hidden" name="goods_id" value="${g["id"]}">
+            <form method="post" action="/shop/order/cart"><input type="hidden" name="goods_id" value="${g["id"]}">
             <input name="quantity" value="1"><button ${if (sold) "disabled" else ""}>${if (sold) "품절" else "장바구니 담기"}</button></form>
-            <a href="/shop/checkout?goods_id=${g["id"]}">바로 구매</a>""")
+            <a href="/shop/order/settle?goods_id=${g["id"]}">바로 구매</a>""")
     }
 
     private fun cart(user: Int): Answer {
@@ -66,7 +150,7 @@ class WebPages(private val store: Store) {
         val total = lines.sumOf { (c, g) -> store.salePrice(g) * maxOf(c.int("quantity"), 1) }
         return html("장바구니", lines.joinToString("", "<ul>", "</ul>") { (c, g) ->
             "<li>${esc(g.text("name"))} x ${maxOf(c.int("quantity"), 1)} = ${won(store.salePrice(g) * maxOf(c.int("quantity"), 1))}</li>"
-        } + "<p>합계 <b>${won(total)}</b> (${lines.size}개 상품)</p><a href=\"/shop/checkout\">주문하기</a>")
+        } + "<p>합계 <b>${won(total)}</b> (${lines.size}개 상품)</p><a href=\"/shop/order/settle\">주문하기</a>")
     }
 
     private fun checkout(user: Int, goodsId: String?): Answer {
@@ -78,7 +162,8 @@ class WebPages(private val store: Store) {
         val addr = u?.get("address").asRec()
         return html("주문/결제", lines.joinToString("", "<ul>", "</ul>") { (n, g) -> "<li>${esc(g.text("name"))} x $n ${won(store.salePrice(g) * n)}</li>" } +
             "<p>배송지: ${esc(addr?.text("address").orEmpty())} ${esc(addr?.text("address_detail").orEmpty())}</p>" +
-            "<p>상품 ${won(total)} + 배송비 ${won(shipping)} = <b>${won(total + shipping)}</b></p><button>결제하기</button>")
+            "<p>상품 ${won(total)} + 배송비 ${won(shipping)} = <b>${won(total + shipping)}</b></p>" +
+            "<form method=\"post\" action=\"/shop/order/complete\">${goodsId?.let { "<input type=\"hidden\" name=\"goods_id\" value=\"$it\">" } ?: ""}<button>결제하기</button></form>")
     }
 
     private fun event(id: String): Answer {

@@ -4,26 +4,26 @@ import android.util.Size
 import app.common.ImageDownloader
 import app.data.search.SearchHistoryApi
 import app.scheduling.subscribeOnIoThread
-import c9.p_2
-import c9.q_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.IOException
 import kr.co.dralero.valrazo.common.extension.getImageSize
 
 class ImageSizeLoader(private val imageDownloader: ImageDownloader) : SearchHistoryApi {
 
-    override fun getSearchHistory(imageUrl: String): p_2<Size> {
+    override fun getSearchHistory(imageUrl: String): Single<Size> {
 
         // Emits the downloaded image's size; any failure falls back to an empty size
-        return p_2
-            .c<Size> { emitter -> emitImageSize(imageUrl, emitter) }
+        return Single
+            .create<Size> { emitter -> emitImageSize(imageUrl, emitter) }
             .subscribeOnIoThread()
-            .w { errorSize(it) }
+            .onErrorReturn { errorSize(it) }
     }
 
     /**
      * Reads the size from a downloaded copy; the copy is deleted only after the size is emitted.
      */
-    private fun emitImageSize(imageUrl: String, emitter: q_2<Size>) {
+    private fun emitImageSize(imageUrl: String, emitter: SingleEmitter<Size>) {
         try {
             val myFile = imageDownloader.download(imageUrl)
             val imageSize = myFile.getImageSize()

@@ -62,7 +62,7 @@ class AppForegroundTracker(
         } else if (startedActivityCount > 1) {
             foregroundState = ForegroundState.FOREGROUND
         }
-        val sessionManager = SessionManager.forContext(activity)
+        val sessionManager = SessionManager.from(activity)
         sessionManager.refreshSession()
     }
 
@@ -80,7 +80,7 @@ class AppForegroundTracker(
             foregroundState = ForegroundState.BACKGROUND
             onAppBackground(activity)
         }
-        val sessionManager = SessionManager.forContext(activity)
+        val sessionManager = SessionManager.from(activity)
         sessionManager.onEnterForeground()
         // Buffered events are flushed on every counted stop, not only when the app goes to the
         // background.

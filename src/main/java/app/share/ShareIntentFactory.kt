@@ -6,7 +6,7 @@ import kr.co.dralero.valrazo.common.extension.firstLine
 class ShareIntentFactory : IntentLinkFactory {
 
     override fun createIntent(link: String, message: String): Intent {
-        val shortLink = firstLine(link)
+        val shortLink = link.firstLine()
 
         val text = buildString {
             // A blank message, empty or whitespace only, is left out. Otherwise the text is

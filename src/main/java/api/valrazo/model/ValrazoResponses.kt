@@ -138,9 +138,9 @@ data class IngredientSimilarProductsDto(
     @SerializedName("products") val products: List<api.dto.Product>?,
 )
 
-/** GET reviews/config */
+/** GET reviews/config: review settings; limitedReviewNumber caps how many reviews a locked list shows. */
 data class ReviewConfigDto(
-    @SerializedName("review_count") val reviewCount: Int,
+    @SerializedName("limited_review_number") val limitedReviewNumber: Int?,
 )
 
 /** POST users/sign-in: the envelope around the sign-in result. */
@@ -191,3 +191,17 @@ data class StatusLandingDto(
         ),
     )
 }
+
+/** GET products/{product_id}/encrypted-id and products/encrypted/{encrypted_product_id}/id */
+data class ProductIdsDto(
+    @SerializedName("product_id") val productId: Int,
+    @SerializedName("encrypted_product_id") val encryptedProductId: String,
+)
+
+/** Meta of GET search/all: the usual code/message plus the hit count per section. */
+data class TextSearchAllMeta(
+    @SerializedName("code") val code: Int,
+    @SerializedName("message") val message: String,
+    @SerializedName("pagination") override val pagination: api.envelope.OffsetPagination?,
+    @SerializedName("total_count_items") val totalCountItems: app.dto3.TextSearchAllItemsCountDto,
+) : api.envelope.ApiResponse

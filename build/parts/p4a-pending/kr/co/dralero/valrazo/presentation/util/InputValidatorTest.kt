@@ -28,3 +28,12 @@ class InputValidatorTest {
         assertEquals("ab", InputValidator.lineRemoved("a\r\nb\n"))
     }
 }
+
+class FormatValidatorTest {
+
+    @Test
+    fun passwordNeedsTwoKindsOfCharacters() {
+        assertEquals(false, FormatValidator.isPasswordFormat("abcdefgh".toCharArray()))
+        assertEquals(true, FormatValidator.isPasswordFormat("abcdefg1".toCharArray()))
+    }
+}

@@ -26,7 +26,7 @@ interface AnalyticsBridge : WebBridgeCallbacks {
         key?.let {
             // The reply echoes the requested key with its value and goes back through the same
             // result, so the callback id matches.
-            val configValue = RemoteConfigManager.getStringValueDefault(key = it)
+            val configValue = RemoteConfigManager.getStringValue(key = it)
 
             val resultCallback: Map<String, String> = mapOf(
                 "key" to key,

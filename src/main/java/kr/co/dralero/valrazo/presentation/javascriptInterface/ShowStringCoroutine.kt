@@ -8,7 +8,7 @@ import kr.co.dralero.valrazo.common.extension.copyToClipboard
 import org.json.JSONException
 
 // Copies the "stringValue" field of the given JSON to the clipboard.
-internal suspend fun ActivityDialogBuilder.showString(
+internal suspend fun ActivityContextProvider.showString(
     result: String,
 ) {
     try {
@@ -18,7 +18,7 @@ internal suspend fun ActivityDialogBuilder.showString(
         // value throws UnsupportedOperationException, which is logged.
         if (clipboardJson.has(stringValueKey)) {
             val clipboardStr = clipboardJson.get(stringValueKey).asString
-            copyToClipboard(context, clipboardStr)
+            context.copyToClipboard(clipboardStr)
         }
     } catch (e: UnsupportedOperationException) {
         Logger2.e(e)

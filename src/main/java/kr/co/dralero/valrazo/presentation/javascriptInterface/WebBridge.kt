@@ -78,7 +78,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
         // Unparsable input or a blank message still answers the page through fail, unlike toast
         // and snackbar, which drop it silently.
         if (alert == null || alert.message.isBlank()) {
-            fail(result)
+            sendCallbackFailure(result)
             return
         }
 
@@ -109,7 +109,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
             null
         }
         if (confirm == null || confirm.message.isBlank()) {
-            fail(result)
+            sendCallbackFailure(result)
             return
         }
 
@@ -137,7 +137,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
                 .setNegativeButton(
                     confirm.negativeButtonText ?: dialogContext.getString(R.string.dialog_negative),
                     DialogInterface.OnClickListener { _, _ ->
-                        fail(result)
+                        sendCallbackFailure(result)
                     }
                 )
                 .show()

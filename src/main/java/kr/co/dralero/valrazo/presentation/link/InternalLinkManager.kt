@@ -21,7 +21,7 @@ import kr.co.dralero.valrazo.presentation.log.SessionManager
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import app.lifecycle.ActivityLifecycleTracker
-import navigation.DealEventIntentFactory
+import app.navigation.ProductIntentFactory
 import navigation.EntranceIntentFactory
 import navigation.InternalRequestIntentFactory
 import app.navigation.MainTabIntentFactory
@@ -36,7 +36,7 @@ class InternalLinkManager {
     @Inject lateinit var uriEventParser: DeepLinkMapper
     @Inject lateinit var mainIntent: MainTabIntentFactory
     @Inject lateinit var createEntranceIntent: EntranceIntentFactory
-    @Inject lateinit var createDealEventIntent: DealEventIntentFactory
+    @Inject lateinit var createDealEventIntent: ProductIntentFactory
     @Inject lateinit var internalRequestIntent: InternalRequestIntentFactory
     @Inject lateinit var getUserUseCase: ObserveUserPreferenceUseCase
     @Inject lateinit var appLinkConverter: AppLinkResolver
@@ -369,7 +369,7 @@ class InternalLinkManager {
             with("data_2", uri.host)
             with("data_3", uri.query)
         }
-        SessionManager.getInstance(context).setChannel("DEEPLINK", eventParams)
+        SessionManager.from(context).setChannel("DEEPLINK", eventParams)
     }
 
     fun runPolicyForHost(context: Context, host: String?) {
@@ -458,7 +458,7 @@ class InternalLinkManager {
 
         // The channel and the open event are recorded before routing, so they are logged even when
         // the link is not handled.
-        SessionManager.getInstance(context).setChannel(channel.name, eventParams)
+        SessionManager.from(context).setChannel(channel.name, eventParams)
 
         logNotificationOpen(context, intent, uri, isBrazePush)
 

@@ -80,12 +80,12 @@ class SessionManager private constructor(private val context: Context) {
         // This check must run before lastActiveTime is reset below; after the reset it returns
         // false until activity is recorded again.
         if (isSessionExpired()) {
-            val db = AppDatabase.getDatabase(context).userDao()
+            val db = AppDatabase.getDatabase(context).userEditor()
 
             // A database failure only drops the user id; the login-return event is still sent,
             // with a null id.
             val userId = try {
-                db.getUserId()
+                db.userState?.userId
             } catch (e: SQLiteException) {
                 Logger2.e(e)
                 null

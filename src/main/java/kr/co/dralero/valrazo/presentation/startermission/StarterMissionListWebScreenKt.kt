@@ -78,7 +78,7 @@ private fun Loading(loadingState: () -> StarterMissionViewModel.LoadingState) {
     // Kept across recompositions so the fade state is not reset.
     val loadingSpinnerState = remember { LoadingSpinnerState() }
     val coroutineScope = rememberCoroutineScope()
-    LoadingSpinner(loadingState = loadingSpinnerState)
+    LoadingSpinner(state = loadingSpinnerState)
     // Keyed on isLoading, so the effect restarts only when the flag flips. A restart cancels a
     // fade still running in the previous effect.
     LaunchedEffect(key1 = event.isLoading) {

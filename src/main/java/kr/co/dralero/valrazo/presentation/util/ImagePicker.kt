@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import callback.BitmapResultCallback
 import app.album.entity.ReviewWriteMode
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -166,7 +166,7 @@ class ImagePicker {
                 val exifReader = ExifReader(stream)
                 // When the tag is absent, the default of 1 means upright. Mirrored EXIF
                 // orientations (2, 4, 5, 7) also map to 0, so only plain rotations are corrected.
-                val orientation = exifReader.getInt("Orientation", 1)
+                val orientation = exifReader.getAttributeInt("Orientation", 1)
                 return when (orientation) {
                     3 -> 180
                     6 -> 90

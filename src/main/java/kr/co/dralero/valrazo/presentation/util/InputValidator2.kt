@@ -28,7 +28,7 @@ object InputValidator2 {
     @JvmStatic
     fun validatePassword(password: CharArray?): ValidationResult {
         // One message covers empty, all-whitespace and badly formatted passwords.
-        if (password.isNullOrEmpty() ||
+        if (password == null || password.isEmpty() ||
             password.all { it.isWhitespace() } ||
             !FormatValidator.isPasswordFormat(password)) {
             return ValidationResult.Failure("비밀번호는 대문자, 소문자, 숫자, 특수문자 중 2종류 이상을 조합하여 8자리 이상 입력해주세요.")

@@ -21,9 +21,9 @@ fun Review.buildTitleText(context: Context, highlighting: Boolean): CharSequence
     } else {
         HighlightHelper.highlightRanges(
             context = context,
-            ranges = highlights?.bad,
+            highlight = highlights?.bad,
             text = badText,
-            highlighting = highlighting,
+            changedEllipsizeText = highlighting,
         )
     }
 }
@@ -38,9 +38,9 @@ fun Review.buildContentText(context: Context, highlighting: Boolean): CharSequen
     } else {
         HighlightHelper.highlightRanges(
             context = context,
-            ranges = highlights?.good,
+            highlight = highlights?.good,
             text = goodText,
-            highlighting = highlighting,
+            changedEllipsizeText = highlighting,
         )
     }
 }

@@ -30,24 +30,24 @@ import app.res.StringRes
 import app.res.ViewIds
 import logging.Logger2
 import window.WindowMetricsCalculatorUtils
-import kr.co.dralero.valrazo.presentation.dialog.ActivityAlertDialogBuilder
+import android.app.AlertDialog.Builder as ActivityAlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 
 fun Context.showResourceDialog(resId: Int) {
     MessageDialog(this)
-        .setMessageRes(resId)
+        .setMessage(resId)
         .show()
 }
 
 fun Context.showTextDialog(message: CharSequence) {
     MessageDialog(this)
-        .setMessageText(message)
+        .setMessage(message)
         .show()
 }
 
 fun Context.showDataReceiveFailDialog() {
-    MessageDialog(this).setMessageRes(StringRes.data_receive_fail).show()
+    MessageDialog(this).setMessage(StringRes.data_receive_fail).show()
 }
 
 fun Activity.showDataReceiveFailAlert() {
@@ -104,9 +104,9 @@ fun Context.showTextConfirmDialog(
 ) {
     AlertDialogBuilder(this).apply {
         title?.let { setTitle(it) }
-        setMessageText(message)
-        setPositiveAction(positiveRes) { _, _, _ -> callback(true) }
-        setNegativeAction(negativeRes) { _, _, _ -> callback(false) }
+        setMessage(message)
+        setPositiveButton(positiveRes) { _, _, _ -> callback(true) }
+        setNegativeButton(negativeRes) { _, _, _ -> callback(false) }
         show()
     }
 }

@@ -118,15 +118,20 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         nestedScrollHelper.stopNestedScroll(type)
     }
 
-    fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int): Boolean {
+    override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int): Boolean {
         return nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type)
     }
 
-    fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?, type: Int): Boolean {
+    override fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?, type: Int): Boolean {
         return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type)
     }
 
     fun beginNestedScroll(axes: Int, type: Int): Boolean {
         return nestedScrollHelper.startNestedScroll(axes, type)
     }
+
+    // NestedScrollingChild2 members the helper answers.
+    override fun startNestedScroll(axes: Int, type: Int): Boolean = nestedScrollHelper.startNestedScroll(axes, type)
+
+    override fun hasNestedScrollingParent(type: Int): Boolean = nestedScrollHelper.hasNestedScrollingParent(type)
 }

@@ -113,10 +113,10 @@ open class NestedScrollWebView @JvmOverloads constructor(
     }
 
     override fun isNestedScrollingEnabled(): Boolean =
-        childHelper.m()
+        childHelper.isNestedScrollingEnabled()
 
     override fun stopNestedScroll(type: Int) {
-        childHelper.s(type)
+        childHelper.stopNestedScroll(type)
     }
 
     override fun getNestedScrollAxes(): Int = 0
@@ -289,4 +289,15 @@ open class NestedScrollWebView @JvmOverloads constructor(
         val canRequest = clampedX && accumulatedDeltaY < touchSlop
         parent?.requestDisallowInterceptTouchEvent(!canRequest)
     }
+
+    // NestedScrollingChild2 members the helper answers.
+    override fun startNestedScroll(axes: Int, type: Int): Boolean = childHelper.startNestedScroll(axes, type)
+
+    override fun hasNestedScrollingParent(type: Int): Boolean = childHelper.hasNestedScrollingParent(type)
+
+    override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int): Boolean =
+        childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type)
+
+    override fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?, type: Int): Boolean =
+        childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type)
 }

@@ -36,7 +36,7 @@ import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import inputstate.EnabledState
 import inputstate.InputState
-import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBoxWithLabel
+import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBox
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import selectionlabel.SelectionLabelPriority
 import selectionlabel.SelectionLabelState
@@ -107,7 +107,7 @@ fun HDSPassword(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions(),
 ) {
-    val colors = PasswordColors()
+    val colors = HDSPasswordColors()
     Column(
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -120,7 +120,7 @@ fun HDSPassword(
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             enabled = state != InputState.Disabled,
-            textStyle = toTextStyle(TypographyTokens.fieldText, colors.textColor(state)),
+            textStyle = TypographyTokens.fieldText.toTextStyle(colors.textColorFor(state)),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = true,
@@ -133,7 +133,7 @@ fun HDSPassword(
         )
         // This checkbox is the only control here that changes visibility, and it is disabled
         // together with the field.
-        HDSCheckBoxWithLabel(
+        HDSCheckBox(
             Modifier,
             if (state == InputState.Disabled) SelectionLabelState.DISABLED else SelectionLabelState.ENABLED,
             visible,
@@ -153,7 +153,7 @@ private fun HDSPasswordImpl(
     innerTextField: @Composable () -> Unit,
     state: InputState,
     helpText: String,
-    colors: PasswordColors,
+    colors: HDSPasswordColors,
     modifier: Modifier,
 ) {
     Column(
@@ -164,7 +164,7 @@ private fun HDSPasswordImpl(
         HDSTextInputLabel(
             "\uBE44\uBC00\uBC88\uD638",
             state = if (state == InputState.Disabled) EnabledState.Disabled else EnabledState.Enabled,
-            required = true,
+            requirement = true,
         )
         val shape = RoundedCornerShape(8.dp)
         // The fixed height minus padding leaves room for the 24dp clear icon: 44 − 2 × 10 = 24dp.
@@ -172,8 +172,8 @@ private fun HDSPasswordImpl(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(44.dp)
-                .background(colors.backgroundColor(state), shape)
-                .border(1.dp, colors.borderColor(state), shape)
+                .background(colors.backgroundColorFor(state), shape)
+                .border(1.dp, colors.borderColorFor(state), shape)
                 .padding(10.dp),
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -188,7 +188,7 @@ private fun HDSPasswordImpl(
                     Text(
                         "\uBE44\uBC00\uBC88\uD638 \uC785\uB825",
                         modifier = Modifier.padding(start = 2.dp),
-                        style = toTextStyle(TypographyTokens.fieldText, colors.placeholderColor(state)),
+                        style = TypographyTokens.fieldText.toTextStyle(colors.placeholderTextColorFor(state)),
                     )
                 }
             }
@@ -199,12 +199,12 @@ private fun HDSPasswordImpl(
             if (isActive && value.text.isNotEmpty()) {
                 // Clearing replaces the whole value, which also resets the selection to the start.
                 Image(
-                    painter = HdsIcon.Icon.DeleteCircleFill.painterResource(),
+                    painter = HdsIcon.GeneralIcon.DeleteCircleFill.painterResource(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)
                         .clickable { onValueChange(TextFieldValue("")) },
-                    colorFilter = ColorFilter.tint(colors.iconColor),
+                    colorFilter = ColorFilter.tint(colors.deleteIconColor),
                 )
             }
         }
@@ -212,7 +212,7 @@ private fun HDSPasswordImpl(
         Text(
             helpText,
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            style = toTextStyle(TypographyTokens.helpText, colors.helpTextColor(state)),
+            style = TypographyTokens.helpText.toTextStyle(colors.helpTextColorFor(state)),
         )
     }
 }

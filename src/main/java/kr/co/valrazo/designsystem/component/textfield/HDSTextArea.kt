@@ -35,11 +35,11 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import inputstate.EnabledState
-import inputstate.HelpText
+import inputstate.HelpTextState
 import inputstate.InputStatus
-import inputstate.TextAreaType
-import inputstate.TextCount
-import kr.co.valrazo.designsystem.foundation.icon.HDSIcons
+import inputstate.TextFieldType
+import inputstate.TextCountState
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
@@ -51,10 +51,10 @@ import app.typography.toTextStyle
 fun HDSTextArea(
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
-    type: TextAreaType,
+    type: TextFieldType,
     requirement: Boolean,
-    helpText: HelpText,
-    textCount: TextCount,
+    helpText: HelpTextState,
+    textCount: TextCountState,
     state: InputStatus,
     interactionSource: MutableInteractionSource,
     modifier: Modifier = Modifier,
@@ -112,10 +112,10 @@ fun HDSTextArea(
 fun HDSTextArea(
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
-    type: TextAreaType,
+    type: TextFieldType,
     requirement: Boolean,
-    helpText: HelpText,
-    textCount: TextCount,
+    helpText: HelpTextState,
+    textCount: TextCountState,
     state: InputStatus,
     modifier: Modifier = Modifier,
     placeholder: String = "",
@@ -169,10 +169,10 @@ private fun HDSTextAreaImpl(
     onValueChange: (TextFieldValue) -> Unit,
     innerTextField: @Composable () -> Unit,
     placeholder: String,
-    type: TextAreaType,
+    type: TextFieldType,
     requirement: Boolean,
-    helpText: HelpText,
-    textCount: TextCount,
+    helpText: HelpTextState,
+    textCount: TextCountState,
     state: InputStatus,
     colors: TextAreaColors,
     modifier: Modifier,
@@ -186,10 +186,10 @@ private fun HDSTextAreaImpl(
     ) {
         // The label appears only for the Labeled type. Its enabled look follows only the Disabled
         // state, so Error still shows an enabled label.
-        if (type is TextAreaType.Labeled) {
-            HDSTextFieldLabel(
+        if (type is TextFieldType.Labeled) {
+            HDSTextInputLabel(
                 text = type.label,
-                enabledState = if (state == InputStatus.Disabled) EnabledState.Disabled else EnabledState.Enabled,
+                state = if (state == InputStatus.Disabled) EnabledState.Disabled else EnabledState.Enabled,
                 requirement = requirement,
             )
         }
@@ -199,7 +199,7 @@ private fun HDSTextAreaImpl(
                 .fillMaxWidth()
                 .height(78.dp)
                 .background(
-                    color = colors.getBGColor(state),
+                    color = colors.getBackgroundColor(state),
                     shape = RoundedCornerShape(8.dp),
                 )
                 .border(
@@ -222,7 +222,7 @@ private fun HDSTextAreaImpl(
                         text = placeholder,
                         modifier = Modifier.padding(start = 2.dp),
                         style = TypographyTokens.TextArea.toTextStyle(
-                            color = colors.getPlaceholderColor(state),
+                            color = colors.getPlaceholderTextColor(state),
                         ),
                     )
                 }
@@ -234,7 +234,7 @@ private fun HDSTextAreaImpl(
             // present.
             if (showsClear && value.text.isNotEmpty()) {
                 Image(
-                    painter = HDSIcons.Icon.DeleteCircleFill.painterResource(),
+                    painter = HdsIcon.GeneralIcon.DeleteCircleFill.painterResource(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)
@@ -244,14 +244,14 @@ private fun HDSTextAreaImpl(
                             // 0.
                             onValueChange(TextFieldValue(""))
                         },
-                    colorFilter = ColorFilter.tint(colors.getIconColor()),
+                    colorFilter = ColorFilter.tint(colors.getDeleteIconColor()),
                 )
             }
         }
 
         // When both parts are hidden the whole row is skipped, so the Column's 4dp spacing isn't
         // added below the box.
-        if (helpText is HelpText.Shown || textCount is TextCount.Shown) {
+        if (helpText is HelpTextState.HelpTextStateText || textCount is TextCountState.TextCountLimit) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -259,7 +259,7 @@ private fun HDSTextAreaImpl(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (helpText is HelpText.Shown) {
+                if (helpText is HelpTextState.HelpTextStateText) {
                     Text(
                         text = helpText.text,
                         modifier = Modifier.weight(1f),
@@ -268,17 +268,17 @@ private fun HDSTextAreaImpl(
                         ),
                     )
                 }
-                if (textCount is TextCount.Shown) {
+                if (textCount is TextCountState.TextCountLimit) {
                     Text(
                         text = buildAnnotatedString {
                             // Renders as current/max, e.g. "12/100". The current count and the
                             // "/max" part are coloured separately by state.
-                            withStyle(SpanStyle(color = colors.getCountColor(state))) {
-                                append(textCount.current)
+                            withStyle(SpanStyle(color = colors.getTextCountTextColor(state))) {
+                                append(textCount.count.toString())
                             }
-                            withStyle(SpanStyle(color = colors.getMaxCountColor(state))) {
+                            withStyle(SpanStyle(color = colors.getTextCountMaxTextColor(state))) {
                                 append("/")
-                                append(textCount.max)
+                                append(textCount.maxCount.toString())
                             }
                         },
                         modifier = Modifier.wrapContentWidth(),

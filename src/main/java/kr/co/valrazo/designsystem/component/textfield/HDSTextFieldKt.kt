@@ -187,9 +187,9 @@ private fun HDSTextFieldImpl(
                 ExtendedInputState.Disabled -> EnabledState.Disabled
                 else -> EnabledState.Enabled
             }
-            HDSTextFieldLabel(
+            HDSTextInputLabel(
                 type.label,
-                enabledState = enabledState,
+                state = enabledState,
                 requirement = requirement,
             )
         }
@@ -232,7 +232,7 @@ private fun HDSTextFieldImpl(
             )
                 .contains(state)
             if (showDeleteButton && value.text.isNotEmpty()) {
-                val icon = HdsIcon.Type.DeleteCircleFill.painterResource()
+                val icon = HdsIcon.GeneralIcon.DeleteCircleFill.painterResource()
                 val tint = ColorFilter.tint(colors.getDeleteIconColor())
                 val iconModifier = Modifier.size(24.dp)
 
@@ -272,7 +272,7 @@ private fun HDSTextFieldImpl(
                                 color = colors.getTextCountTextColor(state),
                             ),
                         ) {
-                            append(textCount.count)
+                            append(textCount.count.toString())
                         }
 
                         withStyle(
@@ -281,7 +281,7 @@ private fun HDSTextFieldImpl(
                             ),
                         ) {
                             append("/")
-                            append(textCount.maxCount)
+                            append(textCount.maxCount.toString())
                         }
                     }
                     // No color is set here; each span above supplies its own.

@@ -50,7 +50,7 @@ fun HDSTextInputLabel(
         // title
         Text(
             text = text,
-            style = TypographyTokens.body.toTextStyle(colors.titleColor(state))
+            style = TypographyTokens.body.toTextStyle(colors.getTitleColor(state))
         )
 
         // requirement
@@ -59,7 +59,7 @@ fun HDSTextInputLabel(
             Text(
                 text = "*",
                 modifier = Modifier.padding(start = 4.dp),
-                style = TypographyTokens.caption.toTextStyle(colors.requirementColor(state))
+                style = TypographyTokens.caption.toTextStyle(colors.getRequirementColor(state))
             )
         }
     }
@@ -73,7 +73,7 @@ fun PreviewTextInputLabel() {
     ) {
         HDSTextInputLabel(
             text = "타이틀",
-            type = TextInputLabelType.Icon(icon = HdsIcon.EmotionIcon.SmileFill, tint = Primary),
+            type = TextInputLabelType.Icon(icon = HdsIcon.GeneralIcon.SmileFill, tint = Primary),
             requirement = true
         )
 

@@ -30,7 +30,7 @@ import app.typography.toTextStyle
 
 import color.backgroundColor
 
-import kr.co.valrazo.designsystem.component.checkbox.checkBoxWithLabel
+import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBox
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 
 import selectionlabel.SelectionLabelPriority
@@ -99,27 +99,27 @@ private fun checkBoxes(
             Modifier.padding(horizontal = 8.dp),
         )
         // Clicks are not handled here; state changes are shown in the usage section
-        checkBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier.weight(2f),
             state = SelectionLabelState.ENABLED,
-            enabled = true,
+            selected = true,
             label = label,
             labelText = labelText,
             labelType = labelType,
             labelStyle = labelStyle,
-            listener = {},
+            onSelectedChange = {},
         )
         // This is the same row state with `enabled` false, so each row shows both values of
         // `enabled` side by side.
-        checkBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier.weight(2f),
             state = SelectionLabelState.ENABLED,
-            enabled = false,
+            selected = false,
             label = label,
             labelText = labelText,
             labelType = labelType,
             labelStyle = labelStyle,
-            listener = {},
+            onSelectedChange = {},
         )
     }
     // There is no top padding here, so this row sits directly under the Enabled row as one block.
@@ -138,25 +138,25 @@ private fun checkBoxes(
             Orientation.VERTICAL,
             Modifier.padding(horizontal = 8.dp),
         )
-        checkBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier.weight(2f),
             state = SelectionLabelState.DISABLED,
-            enabled = true,
+            selected = true,
             label = label,
             labelText = labelText,
             labelType = labelType,
             labelStyle = labelStyle,
-            listener = {},
+            onSelectedChange = {},
         )
-        checkBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier.weight(2f),
             state = SelectionLabelState.DISABLED,
-            enabled = false,
+            selected = false,
             label = label,
             labelText = labelText,
             labelType = labelType,
             labelStyle = labelStyle,
-            listener = {},
+            onSelectedChange = {},
         )
     }
 }
@@ -256,110 +256,110 @@ private fun usage() {
     // below it. Because this is `remember`, not `rememberSaveable`, all selections reset to false
     // when the screen is recreated.
     var selected1: Boolean by remember { mutableStateOf(false) }
-    checkBoxWithLabel(
+    HDSCheckBox(
         modifier =
             Modifier.padding(top = 16.dp)
                 .wrapContentHeight(),
         state = SelectionLabelState.ENABLED,
-        enabled = selected1,
+        selected = selected1,
         label = true,
         labelText = "Option 1",
         labelType = SelectionLabelStyle.S,
         labelStyle = SelectionLabelPriority.NORMAL,
-        listener = {
+        onSelectedChange = {
             selected1 = it
         },
     )
     var selected1_1: Boolean by remember { mutableStateOf(false) }
     // The 24dp start padding only indents this box visually. Its state is independent of Option 1.
-    checkBoxWithLabel(
+    HDSCheckBox(
         modifier =
             Modifier.padding(start = 24.dp, top = 16.dp)
                 .wrapContentHeight(),
         state = SelectionLabelState.ENABLED,
-        enabled = selected1_1,
+        selected = selected1_1,
         label = true,
         labelText = "Option 1 - 1",
         labelType = SelectionLabelStyle.S,
         labelStyle = SelectionLabelPriority.NORMAL,
-        listener = {
+        onSelectedChange = {
             selected1_1 = it
         },
     )
     var selected1_2: Boolean by remember { mutableStateOf(false) }
-    checkBoxWithLabel(
+    HDSCheckBox(
         modifier =
             Modifier.padding(start = 24.dp, top = 16.dp)
                 .wrapContentHeight(),
         state = SelectionLabelState.ENABLED,
-        enabled = selected1_2,
+        selected = selected1_2,
         label = true,
         labelText = "Option 1 - 2",
         labelType = SelectionLabelStyle.S,
         labelStyle = SelectionLabelPriority.NORMAL,
-        listener = {
+        onSelectedChange = {
             selected1_2 = it
         },
     )
     var selected2: Boolean by remember { mutableStateOf(false) }
-    checkBoxWithLabel(
+    HDSCheckBox(
         modifier =
             Modifier.padding(top = 16.dp)
                 .wrapContentHeight(),
         state = SelectionLabelState.ENABLED,
-        enabled = selected2,
+        selected = selected2,
         label = true,
         labelText = "Option 2",
         labelType = SelectionLabelStyle.S,
         labelStyle = SelectionLabelPriority.NORMAL,
-        listener = {
+        onSelectedChange = {
             selected2 = it
         },
     )
     var selected3: Boolean by remember { mutableStateOf(false) }
-    checkBoxWithLabel(
+    HDSCheckBox(
         modifier =
             Modifier.padding(top = 16.dp)
                 .wrapContentHeight(),
         state = SelectionLabelState.ENABLED,
-        enabled = selected3,
+        selected = selected3,
         label = true,
         labelText = "Option 3",
         labelType = SelectionLabelStyle.S,
         labelStyle = SelectionLabelPriority.NORMAL,
-        listener = {
+        onSelectedChange = {
             selected3 = it
         },
     )
     // These long labels check that the text wraps across lines, and `wrapContentHeight` lets the
     // box grow to fit it.
     var selected4: Boolean by remember { mutableStateOf(false) }
-    checkBoxWithLabel(
+    HDSCheckBox(
         modifier =
             Modifier.padding(top = 16.dp)
                 .wrapContentHeight(),
         state = SelectionLabelState.ENABLED,
-        enabled = selected4,
+        selected = selected4,
         label = true,
         labelText = "Option 4 - 길이가 길어져서 multi line 이 되면 가운데 정렬이 될거에요. 길이가 길어져서 multi line 이 되면 가운데 정렬이 될거에요.",
         labelType = SelectionLabelStyle.S,
         labelStyle = SelectionLabelPriority.NORMAL,
-        listener = {
+        onSelectedChange = {
             selected4 = it
         },
     )
     var selected5: Boolean by remember { mutableStateOf(false) }
-    checkBoxWithLabel(
+    HDSCheckBox(
         modifier =
             Modifier.padding(top = 16.dp)
                 .wrapContentHeight(),
         state = SelectionLabelState.ENABLED,
-        enabled = selected5,
+        selected = selected5,
         label = true,
         labelText = "Option 5 - 길이가 길어져서 multi line 이 되면 가운데 정렬이 될거에요. 길이가 길어져서 multi line 이 되면 가운데 정렬이 될거에요.",
         labelType = SelectionLabelStyle.S,
         labelStyle = SelectionLabelPriority.NORMAL,
-        listener = {
+        onSelectedChange = {
             selected5 = it
         },
     )

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
-import api.Webservice
+import api.WebService
 import app.common.BehaviorSubjectCache
 import app.catalog.ProductGoodsPairEntity
 import dto.ProductKeysRequest
@@ -33,7 +33,7 @@ import app.data.api.UserApi
 import java.text.SimpleDateFormat
 
 class ProductRepositoryImpl(
-    private val webservice: Webservice,
+    private val webservice: WebService,
     private val context: Context,
     private val ioDispatcher: CoroutineDispatcher,
     private val sharedPreferences: SharedPreferences

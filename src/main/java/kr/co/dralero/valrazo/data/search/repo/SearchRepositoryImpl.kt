@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import api.Webservice
+import api.WebService
 import app.product.model.PaginationBrandsEntity
 import api.dto.ProductCorrectionRequest
 import app.dto3.ProductResponse
@@ -24,9 +24,9 @@ import kotlinx.coroutines.rx2.asFlow
 import kr.co.dralero.valrazo.common.extension.getStringList
 import kr.co.dralero.valrazo.data.search.datasource.SearchFilteredPagingSource
 import kr.co.dralero.valrazo.data.search.datasource.SearchProductPagingSource
-import kr.co.dralero.valrazo.data.user.ProductHistoryRequest
+import dto.ProductHistoryRequest
 import kr.co.dralero.valrazo.data.user.UserDataManager
-import kr.co.dralero.valrazo.data.user.UserIdRequest
+import dto.UserIdRequest
 import app.product4.ProductCorrectionEntity
 import app.product4.SearchProductMetaEntity
 import app.product4.SearchReviewFiltersEntity
@@ -45,7 +45,7 @@ import app.scheduling.subscribeOnIoThread
  * scheduler.
  */
 class SearchRepositoryImpl(
-    private val webservice: Webservice,
+    private val webservice: WebService,
     private val sharedPreferences: SharedPreferences,
     private val userDataManager: UserDataManager,
     private val ioDispatcher: CoroutineDispatcher
@@ -330,13 +330,13 @@ class SearchRepositoryImpl(
             emit(
                 TextSearchAllEntity(
                     brands = data.brands.map { it.toBrand() },
-                    brandCount = response.meta.totalCountItems.brandCount,
+                    brandCount = response.meta.totalCountItems.brands,
                     becauseICare = data.goods.map { it.toModel() },
-                    goodsCount = response.meta.totalCountItems.goodsCount,
+                    goodsCount = response.meta.totalCountItems.goods,
                     products = data.products.map { it.toDomain() },
-                    productCount = response.meta.totalCountItems.productCount,
+                    productCount = response.meta.totalCountItems.products,
                     reviews = data.reviews.map { it.toReviewModel() },
-                    reviewCount = response.meta.totalCountItems.reviewCount
+                    reviewCount = response.meta.totalCountItems.reviews
                 )
             )
         }.flowOn(ioDispatcher)

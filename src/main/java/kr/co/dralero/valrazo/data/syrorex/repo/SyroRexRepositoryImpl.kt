@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.data.syrorex.repo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
 import android.content.SharedPreferences
-import api.Webservice
+import api.WebService
 import io.reactivex.Single
 import com.google.android.gms.common.util.IOUtils
 import app.dao.ProductReviewEditor
@@ -42,7 +42,7 @@ import app.scheduling.subscribeOnIoThread
 class SyroRexRepositoryImpl(
     private val tempSyroRexDao: ProductReviewEditor,
     private val tempEventSyroRexDao: ReviewEditor,
-    private val webservice: Webservice,
+    private val webservice: WebService,
     private val sharedPreferences: SharedPreferences,
 ) : PigmentReviewRepository {
     private companion object {

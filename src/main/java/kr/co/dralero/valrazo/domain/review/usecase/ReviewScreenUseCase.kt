@@ -30,19 +30,19 @@ class ReviewScreenUseCase(
         // only its latest result drives the screen.
         getReviewDuplicatedUseCase.fetchProductReviewStats(encryptedProductId).flatMapLatest { duplication ->
             when (duplication) {
-                is ReviewDuplication.Duplicated -> {
+                is ReviewDuplication.Duplicate -> {
                     // Both error branches emit one value and complete, so no guide, draft or
                     // product data is loaded for them.
                     flow {
                         emit(ReviewWriteResult.ReviewWriteDuplicationError(duplication.message))
                     }
                 }
-                is ReviewDuplication.Failed -> {
+                is ReviewDuplication.Failure -> {
                     flow {
                         emit(ReviewWriteResult.ReviewWriteError(duplication.throwable))
                     }
                 }
-                ReviewDuplication.NotDuplicated -> {
+                ReviewDuplication.Checked -> {
                     // Only a non-duplicated product reaches the guide, draft and product loads.
                     combineProductData(encryptedProductId)
                 }

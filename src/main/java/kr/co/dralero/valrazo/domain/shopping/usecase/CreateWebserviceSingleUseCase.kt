@@ -1,12 +1,12 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import api.Webservice
+import api.WebService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import app.scheduling.applyIoSchedulers
 
 class CreateWebserviceSingleUseCase(
-    private val webservice: Webservice
+    private val webservice: WebService
 ) {
 
     /**

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
-import color.ColorResolver
+import compat.ColorResolver
 import databinding.ItemSelectBinding
 import databinding.ItemSelectPopupBinding
 import kr.co.dralero.valrazo.presentation.util.DimmedPopupWindow

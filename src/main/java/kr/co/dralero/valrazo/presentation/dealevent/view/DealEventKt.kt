@@ -227,7 +227,7 @@ fun DealEventSnackBar(
     }
 
     HDSSnackBar(
-        message = currentSnackBar.value.message,
+        text = currentSnackBar.value.message,
         state = snackBarState,
         action = currentSnackBar.value.actionText?.let {
             SnackBarAction.Button(it) {

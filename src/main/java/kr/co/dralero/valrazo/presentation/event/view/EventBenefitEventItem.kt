@@ -173,7 +173,7 @@ fun EventBenefitEventItem(
             )
 
             ContentLoadingSpinner(
-                loadingSpinnerState = loadingSpinnerState,
+                state = loadingSpinnerState,
                 modifier = Modifier.fillMaxWidth(),
             )
 

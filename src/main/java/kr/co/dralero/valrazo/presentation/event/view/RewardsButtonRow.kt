@@ -71,8 +71,8 @@ internal fun RewardsButtonRow(
 
         HDSDivider(
             modifier = Modifier.height(16.dp),
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.VERTICAL
+            type = LineWeight.THIN,
+            direction = Orientation.VERTICAL
         )
 
         Coupon(coupon = coupon, modifier = Modifier.weight(1f), onCouponClick = onCouponClick)
@@ -80,8 +80,8 @@ internal fun RewardsButtonRow(
 
         HDSDivider(
             modifier = Modifier.height(16.dp),
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.VERTICAL
+            type = LineWeight.THIN,
+            direction = Orientation.VERTICAL
         )
 
         MyEvent(hasNewEvent = hasNewEvent, modifier = Modifier.weight(1f), onMyEventClick = onMyEventClick)

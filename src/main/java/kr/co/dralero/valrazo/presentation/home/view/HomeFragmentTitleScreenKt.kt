@@ -30,7 +30,7 @@ public fun HomeValrazoShoppingTitle(
         // behind this Column.
         HDSTitle(
             title = title,
-            size = GarmentSize.M,
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(color = ValrazoColors.background),
             trailing = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
             onClick = onClick,
@@ -52,7 +52,7 @@ public fun HomeLorleZoTitle(
     ) {
         HDSTitle(
             title = title,
-            size = GarmentSize.M,
+            titleSize = GarmentSize.M,
             modifier = Modifier.background(color = ValrazoColors.background),
             trailing = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
             onClick = onClick,

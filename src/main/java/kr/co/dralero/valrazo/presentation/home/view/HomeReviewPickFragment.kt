@@ -159,7 +159,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
         HDSTitle(
             modifier = modifier,
             title = title,
-            garmentSize = GarmentSize.M,
+            titleSize = GarmentSize.M,
             maxLine = LineMode.SingleLine,
         )
     }

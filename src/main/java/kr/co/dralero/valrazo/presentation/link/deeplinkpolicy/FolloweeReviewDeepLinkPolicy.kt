@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import javax.inject.Inject
-import navigation.JobIntentFactory
+import navigation.CreateReviewDetailIntent
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 class FolloweeReviewDeepLinkPolicy : DeepLinkPolicy {
 
     @Inject
-    lateinit var createReviewDetailIntent: JobIntentFactory
+    lateinit var createReviewDetailIntent: CreateReviewDetailIntent
 
     override val host: DeepLinkHost = DeepLinkHost.FOLLOWEE_REVIEW
 

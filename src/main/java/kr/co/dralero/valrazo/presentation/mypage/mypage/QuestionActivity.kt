@@ -45,7 +45,7 @@ import kr.co.dralero.valrazo.presentation.util.PasswordInputFilter
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
-import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBoxWithLabel
+import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBox
 import kr.co.valrazo.designsystem.component.snackbar.SnackBar
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.remote.model.QuestionCategory
@@ -447,7 +447,7 @@ class QuestionActivity : HiltQuestionActivity() {
                 text = stringResource(R.string.question_personal_info_agreed_title),
                 style = textStyle(TypographyToken.title, primaryText),
             )
-            HDSCheckBoxWithLabel(
+            HDSCheckBox(
                 state = CheckBoxState.ENABLED,
                 isChecked = isAgreed,
                 showLabel = true,

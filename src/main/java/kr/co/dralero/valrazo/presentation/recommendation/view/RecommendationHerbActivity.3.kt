@@ -443,7 +443,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
             val coroutineScope = rememberCoroutineScope()
 
             HDSSnackBar(
-                message = stringResource(StringRes.api_error_retry_later),
+                text = stringResource(StringRes.api_error_retry_later),
                 state = messageState,
                 leadingItem = SnackBarItem.Icon(SnackBarIcon.Error),
             )

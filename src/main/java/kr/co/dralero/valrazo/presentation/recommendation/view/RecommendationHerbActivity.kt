@@ -116,8 +116,8 @@ private class LazyColumnContent(
             // below.
             if (index != recommendations.lastIndex) {
                 HDSDivider(
-                    orientation = Orientation.HORIZONTAL,
-                    lineWeight = LineWeight.THIN,
+                    direction = Orientation.HORIZONTAL,
+                    type = LineWeight.THIN,
                     modifier = Modifier.padding(horizontal = 20.dp)
                 )
             }

@@ -29,7 +29,7 @@ class AiRecommendationTitleViewHolder(
             HDSTitle(
                 modifier = Modifier.padding(bottom = 16.dp),
                 text = title,
-                garmentSize = GarmentSize.M
+                titleSize = GarmentSize.M
             )
         }
     }

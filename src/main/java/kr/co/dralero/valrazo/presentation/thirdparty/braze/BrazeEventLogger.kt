@@ -6,7 +6,7 @@ import android.net.Uri
 import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.models.outgoing.BrazeProperties
-import com.braze.ui.inappmessage.d_2
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingEventTracker
 import logging.Logger
 import org.json.JSONObject
@@ -35,10 +35,10 @@ class BrazeEventLogger(
      * listener on the application again.
      */
     init {
-        val inAppMessageManager = d_2.v()
-        inAppMessageManager.m(customInAppMessageManagerListener)
-        inAppMessageManager.l(customHtmlInAppMessageActionListener)
-        inAppMessageManager.n(customInAppMessageViewWrapperFactory)
+        val inAppMessageManager = BrazeInAppMessageManager.getInstance()
+        inAppMessageManager.setCustomInAppMessageManagerListener(customInAppMessageManagerListener)
+        inAppMessageManager.setCustomHtmlInAppMessageActionListener(customHtmlInAppMessageActionListener)
+        inAppMessageManager.setCustomInAppMessageViewWrapperFactory(customInAppMessageViewWrapperFactory)
         Braze.getInstance(application).x0(AdCreative())
         application.registerActivityLifecycleCallbacks(brazeActivityLifecycleCallbackListener)
     }
@@ -904,26 +904,26 @@ class BrazeEventLogger(
      * These suspend functions only read or write firstEventStore and send nothing to Braze,
      * whatever their names say.
      */
-    suspend fun logFirstEventAsync(userId: String) = firstEventStore.isUserActive(userId)
+    suspend fun logFirstEventAsync(userId: String) = firstEventStore.isActiveWithFirstEvent(userId)
 
     suspend fun logSecondEventAsync(userId: String) {
         firstEventStore.addEntry(userId)
     }
 
-    suspend fun logThirdEventAsync(userId: String) = firstEventStore.isUserMarked(userId)
+    suspend fun logThirdEventAsync(userId: String) = firstEventStore.isPurchased(userId)
 
     suspend fun logFourthEventAsync(userId: String) {
-        firstEventStore.setEntryFlag(userId)
+        firstEventStore.markPurchased(userId)
     }
 
-    suspend fun logFifthEventAsync(userId: String) = firstEventStore.hasUserId(userId)
+    suspend fun logFifthEventAsync(userId: String) = firstEventStore.hasEntry(userId)
 
     suspend fun logSixthEventAsync(userId: String) {
         firstEventStore.resetEntryFlag(userId)
     }
 
     suspend fun logSeventhEventAsync(userId: String) {
-        firstEventStore.clearEntryFlag(userId)
+        firstEventStore.clearEntry(userId)
     }
 
     fun handleBrazeDeepLink(

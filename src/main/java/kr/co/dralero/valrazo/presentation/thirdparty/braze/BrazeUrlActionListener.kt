@@ -3,9 +3,9 @@ package kr.co.dralero.valrazo.presentation.thirdparty.braze
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.braze.models.inappmessage.a_2
-import com.braze.ui.inappmessage.d_2
-import com.braze.ui.inappmessage.listeners.e_2
+import com.braze.models.inappmessage.IInAppMessage
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.braze.ui.inappmessage.listeners.IHtmlInAppMessageActionListener
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.log.logEnumEvent
  * The fields are injected after construction. Calling a method before injection throws
  * UninitializedPropertyAccessException.
  */
-class BrazeUrlActionListener : e_2 {
+class BrazeUrlActionListener : IHtmlInAppMessageActionListener {
   @Inject lateinit var internalLinkManager: InternalLinkManager
 
   /* 리모트 스킴인지 체크 */
@@ -25,21 +25,21 @@ class BrazeUrlActionListener : e_2 {
   /* 딥링크 Uri에 대응하는 EventName, 여기에 존재하지 않는 딥링크는 EventName이 존재하지 않는다. */
   @Inject lateinit var uriEventParser: DeepLinkMapper
 
-  private val inAppMessageManager: d_2
-    get() = d_2.v()
+  private val inAppMessageManager: BrazeInAppMessageManager
+    get() = BrazeInAppMessageManager.getInstance()
 
-  override fun a(inAppMessage: a_2, url: String, queryBundle: Bundle): Boolean {
+  override fun onNewsfeedClicked(inAppMessage: IInAppMessage, url: String, queryBundle: Bundle): Boolean {
     // url and queryBundle are not read. This method always returns true.
-    d_2.v().w(false)
+    BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(false)
 
     return true
   }
 
-  override fun onOtherUrlAction(inAppMessage: a_2, url: String, queryBundle: Bundle): Boolean {
+  override fun onOtherUrlAction(inAppMessage: IInAppMessage, url: String, queryBundle: Bundle): Boolean {
     // The click is logged only when a current activity exists. messageApiId is also reused later
     // as promotion_id.
     val messageApiId = inAppMessage.extras["message_api_id"] as String?
-    inAppMessageManager.a()?.apply {
+    inAppMessageManager.activity?.apply {
       val messageName = inAppMessage.extras["message_name"] as String?
 
       logEnumEvent(
@@ -52,9 +52,9 @@ class BrazeUrlActionListener : e_2 {
 
     // 리모트 스킴이 아닌 링크는 앱 안에서 처리한다.
     if (uri != null && !remoteScheme.isRemoteScheme(uri.scheme)) {
-      val activity = inAppMessageManager.a()
+      val activity = inAppMessageManager.activity
       if (activity != null) {
-        internalLinkManager.handleUri(activity, uri)
+        internalLinkManager.handleUri(activity, InternalLinkManager.LinkChannel.INTERNAL, uri)
         // Deep links with no mapped event are still opened; they just are not logged.
         uriEventParser.toLogEvent(uri)?.let { eventName ->
           val params = uriEventParser.toBundle(uri)
@@ -64,8 +64,8 @@ class BrazeUrlActionListener : e_2 {
         }
         // Only the in-app path returns true. A remote scheme or a missing activity falls through
         // to false.
-        inAppMessage.Q(false)
-        d_2.v().w(true)
+        inAppMessage.animateOut = false
+        BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(true)
 
         return true
       }

@@ -173,7 +173,7 @@ private fun Title(
         HDSTitle(
             modifier = Modifier.onPlaced(onTitleOnPlaced),
             text = stringResource(StringRes.vote_detail_title),
-            size = GarmentSize.L,
+            titleSize = GarmentSize.L,
         )
         Spacer(size = SpacingSize.SPACING_4)
         Text(

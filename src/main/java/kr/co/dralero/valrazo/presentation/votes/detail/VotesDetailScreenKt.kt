@@ -190,7 +190,7 @@ private fun SnackBar(snackBarEvent: () -> SnackBarState) {
         }
 
         HDSSnackBar(
-            message = stringResource(messageRes),
+            text = stringResource(messageRes),
             state = snackBarState,
             icon = icon,
             bottomPadding = 0.dp,

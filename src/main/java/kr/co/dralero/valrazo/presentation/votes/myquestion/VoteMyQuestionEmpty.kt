@@ -35,7 +35,7 @@ fun VoteMyQuestionEmpty(
 
         HDSTitle(
             text = stringResource(id = StringRes.vote_my_question_title),
-            size = GarmentSize.L,
+            titleSize = GarmentSize.L,
         )
 
         HDSEmptyState(

@@ -44,8 +44,8 @@ fun DividerScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 HDSDivider(
-                    lineWeight = LineWeight.THIN,
-                    orientation = Orientation.HORIZONTAL,
+                    type = LineWeight.THIN,
+                    direction = Orientation.HORIZONTAL,
                     modifier = Modifier.padding(
                         horizontal = 16.dp,
                     ),
@@ -61,8 +61,8 @@ fun DividerScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 HDSDivider(
-                    lineWeight = LineWeight.THICK,
-                    orientation = Orientation.HORIZONTAL,
+                    type = LineWeight.THICK,
+                    direction = Orientation.HORIZONTAL,
                     modifier = Modifier.padding(
                         horizontal = 16.dp,
                     ),
@@ -80,8 +80,8 @@ fun DividerScreen(
                 // Vertical padding keeps the line inset 16dp from the top and bottom edges of the
                 // cell.
                 HDSDivider(
-                    lineWeight = LineWeight.THIN,
-                    orientation = Orientation.VERTICAL,
+                    type = LineWeight.THIN,
+                    direction = Orientation.VERTICAL,
                     modifier = Modifier.padding(
                         vertical = 16.dp,
                     ),
@@ -96,8 +96,8 @@ fun DividerScreen(
             // width is reduced only by the grid's 16dp content padding, since this divider adds no
             // padding of its own.
             HDSDivider(
-                lineWeight = LineWeight.THIN,
-                orientation = Orientation.HORIZONTAL,
+                type = LineWeight.THIN,
+                direction = Orientation.HORIZONTAL,
                 modifier = Modifier,
             )
         }
@@ -105,8 +105,8 @@ fun DividerScreen(
             span = { GridItemSpan(maxLineSpan) },
         ) {
             HDSDivider(
-                lineWeight = LineWeight.THICK,
-                orientation = Orientation.HORIZONTAL,
+                type = LineWeight.THICK,
+                direction = Orientation.HORIZONTAL,
                 modifier = Modifier,
             )
         }

@@ -43,8 +43,8 @@ internal val DividerScreenLambda1: @Composable LazyGridItemScope.() -> Unit = {
         )
         // The 4.dp padding leaves a 4 dp gap between the line and each text.
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.VERTICAL,
+            type = LineWeight.THIN,
+            direction = Orientation.VERTICAL,
             modifier = Modifier.padding(horizontal = 4.dp),
         )
         Text(

@@ -33,26 +33,26 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
         // Box aligns children at TopStart, so each offset counts from the top-left corner; offset
         // moves drawing without changing measured size.
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THIN,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier.offset(y = 10.dp),
         )
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.VERTICAL,
+            type = LineWeight.THIN,
+            direction = Orientation.VERTICAL,
             modifier = Modifier.offset(x = 10.dp),
         )
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THIN,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier.offset(
                 x = 30.dp,
                 y = 30.dp,
             ),
         )
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.VERTICAL,
+            type = LineWeight.THIN,
+            direction = Orientation.VERTICAL,
             modifier = Modifier.offset(
                 x = 30.dp,
                 y = 30.dp,
@@ -60,8 +60,8 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
         )
         // Width is set before offset, so the line spans x 50 to 200 at y 50.
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THIN,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier
                 .width(150.dp)
                 .offset(
@@ -70,8 +70,8 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
                 ),
         )
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THIN,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier
                 .width(150.dp)
                 .offset(
@@ -81,8 +81,8 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
         )
         // Joins the left ends of the lines at y 50 and y 80.
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.VERTICAL,
+            type = LineWeight.THIN,
+            direction = Orientation.VERTICAL,
             modifier = Modifier
                 .height(30.dp)
                 .offset(
@@ -93,8 +93,8 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
         // x 200 is 50 + 150, the right end of both horizontal lines; 31 dp reaches y 81, one past
         // the lower line.
         HDSDivider(
-            lineWeight = LineWeight.THIN,
-            orientation = Orientation.VERTICAL,
+            type = LineWeight.THIN,
+            direction = Orientation.VERTICAL,
             modifier = Modifier
                 .height(31.dp)
                 .offset(
@@ -104,8 +104,8 @@ internal val DividerScreenLambda2: @Composable LazyGridItemScope.() -> Unit = {
         )
         // Spans x 75 to 175, centered at 125 like the 50–200 lines, at y 61 between them.
         HDSDivider(
-            lineWeight = LineWeight.THICK,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THICK,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier
                 .width(100.dp)
                 .offset(

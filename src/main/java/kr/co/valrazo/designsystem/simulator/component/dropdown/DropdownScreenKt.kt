@@ -164,7 +164,7 @@ fun DropdownScreen(modifier: Modifier = Modifier) {
 
         HDSDivider(
             LineWeight.THICK,
-            orientation = Orientation.HORIZONTAL,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 24.dp),
         )
 
@@ -216,8 +216,8 @@ fun DropdownScreen(modifier: Modifier = Modifier) {
                     }
 
                     HDSDivider(
-                        lineWeight = LineWeight.THIN,
-                        orientation = Orientation.VERTICAL,
+                        type = LineWeight.THIN,
+                        direction = Orientation.VERTICAL,
                     )
                 }
             }

@@ -35,9 +35,9 @@ fun TabScreen(modifier: Modifier) {
     // with an empty subtitle, and disabled with a subtitle.
     val fixedTabs = listOf(
         TabItem("Item"),
-        TabItem("Item", isDisabled = false, subTitle = "강조문구대여섯"),
-        TabItem("Item", isDisabled = true, subTitle = ""),
-        TabItem("Item", isDisabled = true, subTitle = "강조문구대여섯"),
+        TabItem("Item", label = "강조문구대여섯"),
+        TabItem("Item", label = ""),
+        TabItem("Item", label = "강조문구대여섯"),
     )
     // Eight tabs, the four variants of fixedTabs twice, so scrollable sections count from 2 to 8
     // while fixed sections stop at 4.
@@ -158,12 +158,12 @@ private fun TabGroup(
         var selectedTab by remember { mutableStateOf(0) }
         HDSTabGroup(
             tabs = tabs,
-            selectedIndex = selectedTab,
+            selectedTabIndex = selectedTab,
             priority = priority,
             type = type,
             modifier = Modifier.padding(top = 4.dp),
-            isDividerVisible = showDivider,
-            onTabSelected = { selectedTab = it },
+            showDivider = showDivider,
+            onTabClicked = { selectedTab = it },
         )
     }
 }

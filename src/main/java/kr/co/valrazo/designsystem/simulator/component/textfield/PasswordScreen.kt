@@ -242,8 +242,8 @@ fun PasswordScreen(
         Usage()
 
         HDSDivider(
-            thickness = LineWeight.THICK,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THICK,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier
                 .padding(vertical = 40.dp)
         )

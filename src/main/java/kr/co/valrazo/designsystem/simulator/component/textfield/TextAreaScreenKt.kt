@@ -61,7 +61,7 @@ fun TextAreaScreen(
         Usage()
         HDSDivider(
             strength = LineWeight.THICK,
-            orientation = Orientation.HORIZONTAL,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier.padding(vertical = 40.dp)
         )
         Cases()

@@ -421,8 +421,8 @@ fun TextFieldScreen(
         Usage()
 
         HDSDivider(
-            thickness = LineWeight.THICK,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THICK,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier.padding(
                 vertical = 40.dp,
             ),

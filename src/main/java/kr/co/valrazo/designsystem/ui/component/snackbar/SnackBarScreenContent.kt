@@ -144,7 +144,7 @@ object SnackBarScreenContent {
         val message: String = getMessageText(messageText)
         val currentIcon: Icon = getIcon(icon)
         HDSSnackBar(
-            message = message,
+            text = message,
             messageState = state,
             action = if (actionText == null) {
                 // A null action text means no action button; Action.Text is built only when a text

@@ -202,8 +202,8 @@ internal fun BrandSearchProductScreen(
         )
 
         HDSSnackBar(
-            message = snackBar?.message ?: "",
-            snackBarState = snackBarState,
+            text = snackBar?.message ?: "",
+            state = snackBarState,
             icon = snackBar?.icon ?: SnackBarIcon.None,
         )
     }

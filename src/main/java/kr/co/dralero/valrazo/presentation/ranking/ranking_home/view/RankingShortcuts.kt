@@ -54,8 +54,8 @@ fun RankingShortcuts(
                 onImpression = onImpression,
             )
             HDSDivider(
-                lineWeight = LineWeight.THICK,
-                orientation = Orientation.HORIZONTAL
+                type = LineWeight.THICK,
+                direction = Orientation.HORIZONTAL
             )
         }
     }

@@ -56,8 +56,8 @@ fun ReviewWriteGuideBottomSheet(
         ) {
             HDSTitle(
                 title = stringResource(id = StringRes.review_write_guide_bottom_sheet_title),
-                size = GarmentSize.M,
-                lineMode = LineMode.SingleLine,
+                titleSize = GarmentSize.M,
+                line = LineMode.SingleLine,
             )
             Column(
                 modifier = Modifier

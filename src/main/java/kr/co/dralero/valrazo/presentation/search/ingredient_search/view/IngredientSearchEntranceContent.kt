@@ -87,7 +87,7 @@ fun EntranceContents(
         HDSTitle(
             title = stringResource(R.string.ingredient_search_entrance_title),
             titleSize = GarmentSize.M,
-            lineMode = LineMode.SingleLine
+            line = LineMode.SingleLine
         )
 
         Spacer(size = SpacingSize.SPACING_16)
@@ -173,7 +173,7 @@ fun EntranceContents(
             HDSTitle(
                 title = stringResource(R.string.ingredient_search_entrance_recommend_themes),
                 titleSize = GarmentSize.S,
-                lineMode = LineMode.SingleLine
+                line = LineMode.SingleLine
             )
 
             Spacer(size = SpacingSize.SPACING_16)

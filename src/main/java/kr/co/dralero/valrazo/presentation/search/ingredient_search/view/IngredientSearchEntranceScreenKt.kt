@@ -165,7 +165,7 @@ fun IngredientSearchEntranceScreen(
     val snackBarViewState by viewModel.snackBar.collectAsStateWithLifecycle()
 
     HDSSnackBar(
-        snackBarState = snackBarState,
+        state = snackBarState,
         snackBarMessage = snackBarMessage.message,
         leadingIcon = snackBarMessage.icon,
     )

@@ -377,7 +377,7 @@ fun IngredientSearchResultSnackBar(snackBarViewState: SnackBarViewState) {
         mutableStateOf<Pair<SnackBarIcon, String>>(Pair(SnackBarIcon.None, ""))
     }
     HDSSnackBar(
-        message = snackBarMessage.value.second,
+        text = snackBarMessage.value.second,
         state = snackBarState,
         icon = snackBarMessage.value.first,
     )

@@ -109,8 +109,8 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
         ) {
             HDSTitle(
                 text = stringResource(titleText),
-                size = GarmentSize.L,
-                lineMode = LineMode.MultiLine(),
+                titleSize = GarmentSize.L,
+                line = LineMode.MultiLine(),
             )
             Text(
                 text = stringResource(id = descriptionText),

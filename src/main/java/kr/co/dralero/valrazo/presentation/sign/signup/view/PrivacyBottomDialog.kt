@@ -34,7 +34,7 @@ import component.ButtonState
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.button.HDSTertiarySolidButton
-import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBoxWithLabel
+import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBox
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.SpacerHeight
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
@@ -156,7 +156,7 @@ private fun AllAgreed(
     ) {
         // The checked state comes only from isAllAgreed. Tapping sends the requested value with
         // ToggleAllAgree, and the box changes only when allAgreed emits again.
-        HDSCheckBoxWithLabel(
+        HDSCheckBox(
             selectionLabelState = SelectionLabelState.ENABLED,
             isChecked = isAllAgreed(),
             isCenteredVertically = true,
@@ -197,7 +197,7 @@ private fun AgreeValrazoTerms(
     ) {
         // weight(1f) gives the label all the width left over, which keeps the 4dp gap and the
         // arrow pinned to the row's end.
-        HDSCheckBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
             selectionLabelState = SelectionLabelState.ENABLED,
@@ -249,7 +249,7 @@ private fun AgreePrivacyTerms(
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        HDSCheckBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
             selectionLabelState = SelectionLabelState.ENABLED,
@@ -301,7 +301,7 @@ private fun AgreePrivacyMarketingTerms(
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        HDSCheckBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
             selectionLabelState = SelectionLabelState.ENABLED,
@@ -353,7 +353,7 @@ private fun AgreeFreeBenefitTerms(
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        HDSCheckBoxWithLabel(
+        HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
             selectionLabelState = SelectionLabelState.ENABLED,

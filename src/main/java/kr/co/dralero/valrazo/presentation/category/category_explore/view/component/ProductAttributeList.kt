@@ -84,8 +84,8 @@ fun ProductAttributes(
             }
         }
         HDSDivider(
-            lineWeight = LineWeight.THICK,
-            orientation = Orientation.HORIZONTAL
+            type = LineWeight.THICK,
+            direction = Orientation.HORIZONTAL
         )
     }
 }

@@ -196,8 +196,8 @@ fun ProductAttributesSkeleton() {
 
         // A thick horizontal divider closes off the grid below it.
         HDSDivider(
-            weight = LineWeight.THICK,
-            orientation = Orientation.HORIZONTAL
+            type = LineWeight.THICK,
+            direction = Orientation.HORIZONTAL
         )
     }
 }

@@ -263,8 +263,8 @@ private fun MyItemPick(
             onClick = { onClickProduct.invoke(product) },
         )
         HDSDivider(
-            weight = LineWeight.THIN,
-            orientation = LayoutOrientation.HORIZONTAL,
+            type = LineWeight.THIN,
+            direction = LayoutOrientation.HORIZONTAL,
         )
         MyItemPickReview(
             rating = product.reviewRating,

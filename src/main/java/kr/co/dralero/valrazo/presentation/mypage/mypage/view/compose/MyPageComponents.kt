@@ -609,8 +609,8 @@ fun UserShoppingEntries(
                     modifier = Modifier.weight(1f)
                 )
                 HDSDivider(
-                    thickness = LineWeight.THIN,
-                    orientation = Orientation.VERTICAL,
+                    type = LineWeight.THIN,
+                    direction = Orientation.VERTICAL,
                     modifier = Modifier.height(16.dp)
                 )
                 UserShoppingEntry(
@@ -620,8 +620,8 @@ fun UserShoppingEntries(
                     modifier = Modifier.weight(1f)
                 )
                 HDSDivider(
-                    thickness = LineWeight.THIN,
-                    orientation = Orientation.VERTICAL,
+                    type = LineWeight.THIN,
+                    direction = Orientation.VERTICAL,
                     modifier = Modifier.height(16.dp)
                 )
                 UserShoppingEntry(
@@ -958,8 +958,8 @@ private fun ProductThumbnail(
             imageSize = ImageSize.S
         )
         HDSDivider(
-            thickness = LineWeight.THIN,
-            orientation = Orientation.HORIZONTAL,
+            type = LineWeight.THIN,
+            direction = Orientation.HORIZONTAL,
             modifier = Modifier.width(80.dp)
         )
         // Reviewed products show the completion label in the Disabled state. Unreviewed ones show

@@ -511,15 +511,15 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     val snackBarScope = rememberCoroutineScope()
 
                     HDSSnackBar(
-                        message = stringResource(R.string.service_is_not_available),
-                        snackBarState = errorSnackState,
+                        text = stringResource(R.string.service_is_not_available),
+                        state = errorSnackState,
                         leadingItem = SnackBarLeadingItem.Icon(SnackBarIcon.Error)
                     )
                     val permissionSnackState = rememberErrorSnackBarState()
                     val snackBarUiState by myPageViewModel.snackBarState.collectAsStateWithLifecycle()
                     HDSSnackBar(
-                        message = stringResource(R.string.gallery_permission_description),
-                        snackBarState = permissionSnackState,
+                        text = stringResource(R.string.gallery_permission_description),
+                        state = permissionSnackState,
                         actionItem = SnackBarActionItem.Button(
                             stringResource(R.string.gallery_permission_button),
                             onPermissionButtonClick

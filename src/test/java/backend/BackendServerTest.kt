@@ -1,0 +1,174 @@
+package backend
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+class BackendServerTest {
+    private lateinit var server: BackendServer
+    private val client = OkHttpClient()
+
+    @Before fun start() { server = BackendServer().start() }
+    @After fun stop() { server.shutdown() }
+
+    private fun call(method: String, path: String, body: String? = null, user: Int = 1): Pair<Int, String> {
+        val req = Request.Builder().url(server.url + path).header("Authorization", "Bearer token-$user")
+            .method(method, body?.toRequestBody("application/json".toMediaType()) ?: if (method == "GET" || method == "DELETE") null else "{}".toRequestBody()).build()
+        return client.newCall(req).execute().use { it.code to it.body!!.string() }
+    }
+
+    private fun json(method: String, path: String, body: String? = null, user: Int = 1): Any? = Json.parse(call(method, path, body, user).second)
+    private fun Any?.at(vararg keys: Any): Any? = keys.fold(this) { v, k -> if (k is Int) (v as List<*>)[k] else (v as Map<*, *>)[k] }
+    private fun Any?.items(): List<Map<*, *>> = (this as List<*>).map { it as Map<*, *> }
+
+    @Test fun offsetPagingReportsTheTotalAndMovesThroughThePages() {
+        val first = json("GET", "/gateway/reviews?offset=0&limit=5")
+        val second = json("GET", "/gateway/reviews?offset=5&limit=5")
+        assertEquals(5, first.at("meta", "pagination", "count").asInt())
+        assertEquals(server.store.all("review").size, first.at("meta", "pagination", "total_count").asInt())
+        assertEquals(5, second.at("meta", "pagination", "offset").asInt())
+        val ids = first.at("data").items().map { it["reviewId"] }
+        assertTrue(second.at("data").items().none { it["reviewId"] in ids })
+    }
+
+    @Test fun cursorPagingEndsWithANullCursor() {
+        val seen = ArrayList<Any?>()
+        var cursor: String? = null
+        do {
+            val page = json("GET", "/gateway/votes?page_size=2" + (cursor?.let { "&page_cursor=$it" } ?: ""))
+            seen.addAll(page.at("data").items().map { it["id"] })
+            cursor = page.at("meta", "pagination", "page_cursor") as String?
+        } while (cursor != null)
+        assertEquals(server.store.all("vote").size, seen.distinct().size)
+    }
+
+    @Test fun queryParametersFilterTheList() {
+        val brand = server.store.byId("brand", 1)!!
+        val goods = json("GET", "/gateway/shopping/products?brand_id=1&sort=popular&limit=50&offset=0").items()
+        assertTrue(goods.isNotEmpty())
+        assertTrue(goods.all { it["brand_name"] == brand["name"] })
+    }
+
+    @Test fun sortByPriceOrdersTheSalePricesUpward() {
+        val prices = json("GET", "/gateway/shopping/products?sort=price_low&limit=50&offset=0").items().map { it["discount_price"].asInt()!! }
+        assertEquals(prices.sorted(), prices)
+    }
+
+    @Test fun aWishIsSeenByTheNextWishListRead() {
+        assertEquals(0, json("GET", "/commerce/users/1/wishes?offset=0&limit=10").at("count").asInt())
+        assertEquals(1, json("POST", "/commerce/users/1/wishes", """{"sale_goods_index": 3}""").at("count").asInt())
+        val wishes = json("GET", "/commerce/users/1/wishes?offset=0&limit=10")
+        assertEquals(3, wishes.at("results", 0, "goods_index").asInt())
+    }
+
+    @Test fun aPostedReviewChangesTheProductsReviewsAndSummary() {
+        val p = server.store.all("product").first { server.store.reviewsOf(it.int("id")).none { r -> r.int("user_id") == 7 } }
+        val enc = p.text("encrypted_product_id")
+        val before = json("GET", "/gateway/products/$enc/review-summary", user = 7).at("data", "rating_count_map", "five").asInt()!!
+        val body = """{"encrypted_product_id":"$enc","good_text":"촉촉하고 흡수가 빨라서 좋아요","bad_text":"용기가 조금 불편해요","rating":5,"addition_text":"","is_images_modified":false,"is_recommended":true,"images":[]}"""
+        val id = json("POST", "/gateway/reviews", body, user = 7).at("data", "review_id")
+        assertNotNull(id)
+        assertEquals(before + 1, json("GET", "/gateway/products/$enc/review-summary", user = 7).at("data", "rating_count_map", "five").asInt())
+        assertEquals(id.asInt(), json("GET", "/gateway/products/$enc/reviews?order=recent", user = 7).at("data", 0, "id").asInt())
+        assertEquals(409, call("POST", "/gateway/reviews/duplication-check", """{"encrypted_product_id":"$enc"}""", user = 7).first)
+    }
+
+    @Test fun cartAddsAreCountedAndShownOnTheCartPage() {
+        call("POST", "/commerce/users/2/cart-items?is_temp=false&force=false", """{"cart_list":[{"goods_index":1,"goods_option_index":101,"amount":2}]}""", user = 2)
+        assertEquals(2, json("GET", "/gateway/users/me/cart-count", user = 2).at("data", "cartCount").asInt())
+        val (code, html) = call("GET", "/shop/cart", user = 2)
+        assertEquals(200, code)
+        assertTrue(html.contains(server.store.byId("goods", 1)!!.text("name")))
+    }
+
+    @Test fun soldOutGoodsAreRefusedUnlessForced() {
+        val sold = server.store.all("goods").first { it.int("stock") == 0 }
+        val body = """{"cart_list":[{"goods_index":${sold["id"]},"goods_option_index":1,"amount":1}]}"""
+        assertEquals(409, call("POST", "/commerce/users/1/cart-items?is_temp=false&force=false", body).first)
+        assertEquals(200, call("POST", "/commerce/users/1/cart-items?is_temp=false&force=true", body).first)
+    }
+
+    @Test fun anEventCanBeAppliedToOnce() {
+        val open = server.store.all("event").first { it.text("start_at") <= Store.now() && it.text("end_at") >= Store.now() }
+        assertEquals(200, call("POST", "/gateway/events/${open["id"]}/apply?user_id=3&device_id=d&application_id=a", user = 3).first)
+        assertEquals(409, call("POST", "/gateway/events/${open["id"]}/apply?user_id=3&device_id=d&application_id=a", user = 3).first)
+        assertEquals("1", json("GET", "/gateway/events/${open["id"]}?user_id=3&refresh=true", user = 3).at("data", "status"))
+    }
+
+    @Test fun bareEndpointsAnswerWithoutTheEnvelope() {
+        assertTrue(json("GET", "/commerce/goods?filter_type=special&offset=0&limit=5") is List<*>)
+        assertNotNull(json("GET", "/commerce/goods/trends").at("meta", "code"))
+    }
+
+    @Test fun literalSegmentsWinOverPathParameters() {
+        assertEquals(true, json("GET", "/gateway/users/status").at("data", "enabled"))
+        assertEquals(server.store.byId("user", 2)!!["nickname"], json("GET", "/gateway/users/2").at("nickName"))
+    }
+
+    @Test fun unknownPathsAnswer404() {
+        assertEquals(404, call("GET", "/gateway/no/such/endpoint").first)
+    }
+
+    @Test fun signInChecksThePassword() {
+        val u = server.store.byId("user", 1)!!
+        val wrong = json("POST", "/gateway/users/sign-in", """{"register_type":"Email","email":"${u["email"]}","third_party_user_id":"nope"}""")
+        val right = json("POST", "/gateway/users/sign-in", """{"register_type":"Email","email":"${u["email"]}","third_party_user_id":"${u["password"]}"}""")
+        assertEquals("3", wrong.at("data", "status"))
+        assertNull(wrong.at("data", "user"))
+        assertEquals("0", right.at("data", "status"))
+        assertEquals("token-1", right.at("data", "user", "session_id"))
+    }
+
+    @Test fun rankingsPutBetterRatedProductsFirst() {
+        val rows = json("GET", "/gateway/rankings/1/details?page=1&size=50").at("data").items()
+        val scores = rows.map { r ->
+            val p = r["product"] as Map<*, *>
+            p["review_rating"].asDouble()!! * p["review_count"].asInt()!! / (p["review_count"].asInt()!! + 2.0)
+        }
+        assertEquals(scores.sortedDescending(), scores)
+        assertNotEquals(0, rows.size)
+    }
+
+    @Test fun anOrderPlacedOnTheWebEndsTheFirstPurchaseDealAndEmptiesTheCart() {
+        assertEquals(true, json("GET", "/commerce/target-sale-event/eligibility", user = 4).at("data", "is_target_user"))
+        call("POST", "/commerce/users/4/cart-items?is_temp=false&force=false", """{"cart_list":[{"goods_index":2,"goods_option_index":201,"amount":1}]}""", user = 4)
+        val stock = server.store.byId("goods", 2)!!.int("stock")
+        assertEquals(200, call("POST", "/shop/order/complete", "", user = 4).first)
+        assertEquals(stock - 1, server.store.byId("goods", 2)!!.int("stock"))
+        assertEquals(0, json("GET", "/gateway/users/me/cart-count", user = 4).at("data", "cartCount").asInt())
+        assertEquals(1, json("GET", "/commerce/users/me/stats", user = 4).at("data", "in_progress_order_goods_count").asInt())
+        assertEquals(false, json("GET", "/commerce/target-sale-event/eligibility", user = 4).at("data", "is_target_user"))
+    }
+
+    @Test fun answersCarryEveryFieldOfTheDeclaredDto() {
+        val fields = server.schema.classes.getValue("app.dto3.EntranceTrendGoodsDto").map { it.json }
+        val item = json("GET", "/commerce/goods/trends").at("data", "sale_goods_list", 0) as Map<*, *>
+        assertEquals(fields.toSet(), item.keys)
+    }
+
+    @Test fun everyEndpointAnswersWithoutAServerError() {
+        for (ep in server.schema.endpoints) {
+            val path = ep.segments.joinToString("/") { if (it.startsWith("{")) "1" else it }
+            val domain = if (ep.iface.endsWith("ShopApi") || ep.iface.endsWith("EventAdApi")) "commerce" else "gateway"
+            val query = ep.queryNames.joinToString("&") { "$it=1" }
+            val (code, _) = call(ep.method, "/$domain/$path" + if (query.isEmpty()) "" else "?$query", if (ep.method == "GET" || ep.method == "DELETE") null else "{}")
+            assertTrue("${ep.key} answered $code", code < 500)
+        }
+    }
+
+    @Test fun webPagesShowTheSalePrice() {
+        val g = server.store.byId("goods", 2)!!
+        val (code, html) = call("GET", "/shop/goods/2")
+        assertEquals(200, code)
+        assertTrue(html.contains("%,d원".format(server.store.salePrice(g))))
+    }
+}

@@ -1,0 +1,300 @@
+// Stand-in for the app's backend (the servers are outside code): handlers of api.AppApi (search),
+// api.WebService (votes, make-up lab, support), api.award.AwardApi, api.ProductApi (compare),
+// api.remote.Webservice (pigments: colour swatches of make-up products), api.service.ReviewWebService
+// and the ingredient search of api.ApiService.
+package backend
+
+object OtherRoutes {
+    fun register(b: BackendServer) {
+        val s = b.store
+        fun product(key: Any?) = s.byId("product", key)
+        fun goodsOf(p: Rec) = s.all("goods").filter { p.int("id") in it.ints("product_ids") }
+        fun matches(p: Rec, kw: String): Boolean {
+            val k = kw.trim().lowercase()
+            if (k.isEmpty()) return true
+            val brand = s.byId("brand", p["brand_id"])
+            return k.split(' ').all { w -> p.text("name").lowercase().contains(w) || brand?.text("name")?.lowercase()?.contains(w) == true || brand?.text("name_en")?.lowercase()?.contains(w) == true ||
+                s.byId("category", p["category_id"])?.text("name")?.contains(w) == true }
+        }
+        fun searchView(p: Rec, kw: String): Rec = p.with("goods" to goodsOf(p), "product_price" to p["price"], "productName" to p["name"],
+            "product_ingredients" to p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.map { mapOf("name" to it["name"], "is_matched" to (kw.isNotEmpty() && it.text("name").contains(kw))) })
+
+        // ---- search (AppApi) ----
+        b.on("AppApi.getSearchProducts") { c ->
+            val kw = c.q("keyword").orEmpty()
+            val cats = c.qList("category_ids").mapNotNull { it.toIntOrNull() }
+            val brands = c.qList("brand_ids").mapNotNull { it.toIntOrNull() }
+            val min = c.qi("min_price"); val max = c.qi("max_price")
+            val list = s.all("product").filter { p ->
+                matches(p, kw) && (cats.isEmpty() || p.int("category_id") in cats || s.categoryParent(p.int("category_id")) in cats) &&
+                    (brands.isEmpty() || p.int("brand_id") in brands) && (min == null || p.int("price") >= min) && (max == null || p.int("price") <= max)
+            }
+            val ordered = if (c.q("order_type").isNullOrEmpty() || c.q("order_type") == "ranking") MainRoutes.ranked(s, list)
+                else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_type")), c.bodyText, c.user, c.endpoint))
+            val a = Generic.page(ordered, c)
+            Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(kw), "isSuggested" to false),
+                "products" to (a.data as List<*>).map { searchView(it.asRec()!!, kw) }))
+        }
+        b.on("AppApi.getSearchBrandProducts") { c ->
+            val kw = c.q("query").orEmpty()
+            val brands = s.all("brand").filter { kw.isNotEmpty() && (it.text("name").contains(kw) || it.text("name_en").contains(kw, true)) }.map { it.int("id") }
+            var list = s.all("product").filter { it.int("brand_id") in brands }
+            for ((k, v) in c.query) if (k !in setOf("page", "query", "order_id")) {
+                val values = c.qList(k)
+                list = list.filter { p -> values.isEmpty() || values.any { x -> p[k].asText() == x || p["category_id"].asText() == x || x in p[k].asList().map { it.asText() } } }
+            }
+            val ordered = if (c.q("order_id").isNullOrEmpty()) MainRoutes.ranked(s, list) else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_id")), c.bodyText, c.user, c.endpoint))
+            val a = Generic.page(ordered, c)
+            Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(kw), "isSuggested" to false),
+                "products" to (a.data as List<*>).map { searchView(it.asRec()!!, kw) },
+                "noResultMessage" to if (list.isEmpty()) mapOf("keyword" to kw, "message" to "<b>$kw</b>에 대한 브랜드 제품이 없어요") else null))
+        }
+        // ---- votes (WebService) ----
+        fun myCast(v: Rec, user: Int) = s.all("cast").firstOrNull { it.int("vote_id") == v.int("id") && it.int("user_id") == user }
+        fun voteView(v: Rec, user: Int): Rec = v.with("question" to v["title"], "start_datetime" to v["created_at"], "kind" to "product", "vote_point" to 10,
+            "user_vote_option_id" to myCast(v, user)?.get("option_id"),
+            "options" to v["options"].asList().mapNotNull { it.asRec() }.map { o ->
+                o.with("@kind" to "vote_option", "vote_id" to v["id"], "text" to o["name"], "image_url" to product(o["product_id"])?.get("image_url"))
+            })
+        b.on("WebService.getVoteNotices") { _ -> Answer(s.all("notice").filter { it["type"] == "vote" }.map { it.with("subtitle" to null, "description" to listOf(it["contents"])) }) }
+        b.on("WebService.getVote") { c -> Answer(voteView(s.byId("vote", c.p("vote_id")) ?: return@on Answer.error(404, "vote not found"), c.user)) }
+        b.on("WebService.getMyVote") { c ->
+            val v = s.all("vote").filter { it.int("user_id") == c.user }.maxByOrNull { it.text("created_at") + it.text("id").padStart(6, '0') } ?: return@on Answer.error(404, "no vote yet")
+            Answer(voteView(v, c.user))
+        }
+        b.on("WebService.deleteVote") { c ->
+            val v = s.byId("vote", c.p("vote_id")) ?: return@on Answer.error(404, "vote not found")
+            if (v.int("user_id") != c.user) return@on Answer.error(403, "내 투표만 지울 수 있습니다")
+            s.remove("vote") { it["id"] == v["id"] }; s.remove("cast") { it.int("vote_id") == v.int("id") }
+            Answer(null)
+        }
+        b.on("WebService.unvote") { c ->
+            if (s.remove("cast") { it.text("vote_id") == c.p("vote_id") && it.int("user_id") == c.user } == 0) Answer.error(404, "not voted") else Answer(null)
+        }
+        b.on("WebService.createVote") { c ->
+            val q = c.body.text("question").trim()
+            val opts = c.body["options"].asList().mapNotNull { it.asRec() }
+            if (q.isEmpty() || opts.size < 2) return@on Answer.error(400, "질문과 두 개 이상의 선택지가 필요합니다")
+            val today = Store.now().take(10)
+            if (s.all("vote").any { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }) return@on Answer.error(409, "투표는 하루 한 번 만들 수 있어요")
+            val v = s.insert("vote", mapOf("user_id" to c.user, "title" to q, "is_anonymous" to c.body["is_anonymous"],
+                "options" to opts.mapIndexed { i, o -> LinkedHashMap(o).also { it["id"] = i + 1; it["name"] = o["text"] ?: o["name"] ?: product(o["product_id"])?.get("name") } }))
+            Answer(voteView(v, c.user))
+        }
+        b.on("WebService.castVote") { c ->
+            val v = s.byId("vote", c.p("vote_id")) ?: return@on Answer.error(404, "vote not found")
+            val opt = c.body["vote_option_id"].asInt()
+            if (v["options"].asList().mapNotNull { it.asRec() }.none { it.int("id") == opt }) return@on Answer.error(400, "no such option")
+            if (myCast(v, c.user) != null) return@on Answer.error(409, "이미 투표했어요")
+            s.insert("cast", mapOf("vote_id" to v["id"], "user_id" to c.user, "option_id" to opt))
+            Answer(voteView(v, c.user))
+        }
+        b.on("WebService.getVoteMeta") { c ->
+            val today = Store.now().take(10)
+            val made = s.all("cast").count { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }
+            val mine = s.all("vote").filter { it.int("user_id") == c.user }.map { it.int("id") }.toSet()
+            Answer(mapOf("remaining_vote_count" to maxOf(0, 10 - made), "recent_voter_nicknames" to s.all("cast").filter { it.int("vote_id") in mine }
+                .sortedByDescending { it.int("id") }.mapNotNull { s.byId("user", it["user_id"])?.text("nickname") }.distinct().take(3)))
+        }
+        b.on("WebService.getVoteList") { c ->
+            val a = Generic.page(s.all("vote").sortedByDescending { it.text("created_at") }, c)
+            Answer((a.data as List<*>).map { voteView(it.asRec()!!, c.user) }, a.pagination)
+        }
+        b.on("WebService.getVotes") { c ->
+            val a = Generic.page(s.all("vote").filter { it.int("user_id") == c.user || myCast(it, c.user) != null }.sortedByDescending { it.text("created_at") }, c)
+            Answer((a.data as List<*>).map { voteView(it.asRec()!!, c.user) }, a.pagination)
+        }
+        // ---- support, license, categories ----
+        b.on("WebService.getLicense") { _ -> Answer(null, raw = s.config["license"].asText().orEmpty(), contentType = "text/plain; charset=utf-8") }
+        val reasons = { c: Call ->
+            val kind = c.path.substringAfterLast('/')
+            val list = s.all("notice").filter { it["type"] == "reason" }
+            val asked = s.all("question").filter { it.int("user_id") == c.user }.mapNotNull { it["reason_id"].asInt() }
+            Answer((when (kind) { "history", "recent" -> list.filter { it.int("id") in asked }.ifEmpty { list.take(1) }; "favorite" -> list.take(1); else -> list })
+                .map { it.with("display_option" to it["title"]) })
+        }
+        for (k in listOf("getRecentItems", "getFavoriteItems", "getHistoryItems", "getPopularItems")) b.on("WebService.$k", reasons)
+        b.on("WebService.getRecommendedItems") { _ -> Answer(s.all("notice").filter { it["type"] == "faq" }.map { it.with("question" to it["title"], "answer" to it["contents"]) }) }
+        b.on("WebService.getProductCategoriesByBrand") { c ->
+            val inc = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }; val exc = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
+            val leaf = s.all("product").filter { p -> (c.qi("brand_id") == null || p.int("brand_id") == c.qi("brand_id")) && p.ints("ingredient_ids").containsAll(inc) && p.ints("ingredient_ids").none { it in exc } }
+                .map { it.int("category_id") }.toSet()
+            Answer(s.all("category").filter { it.int("id") in leaf })
+        }
+        b.on("WebService.peerVoteCategories") { _ -> Answer(s.all("category").filter { it["parent_id"] == null && it.text("code") == "MU" || it.text("code").startsWith("MU0") }) }
+        // ---- pigments (colour swatches of make-up products) ----
+        fun shades(p: Rec) = p["shades"].asList().mapNotNull { it.asRec() }
+        fun shadeImage(p: Rec, sh: Rec, i: Int): Rec = linkedMapOf("id" to sh["id"], "product_id" to p["id"], "url" to "{server}/shop/images/shade-${sh["id"]}.png",
+            "user" to s.byId("user", (i % 8) + 1)?.let { it.with("user_photo_url" to it["image_url"], "is_active" to true) },
+            "category" to mapOf("code" to sh["id"], "description" to sh["name"]), "skin_tone" to mapOf("code" to i % 3 + 1, "description" to listOf("쿨톤", "웜톤", "뉴트럴")[i % 3]),
+            "child_skin_tone" to mapOf("code" to 1, "description" to "밝은"), "pigment_image_review_request" to (s.reviewsOf(p.int("id")).getOrNull(i) ?: mapOf("id" to 0)),
+            "is_default_view" to (i == 0), "badge" to mapOf("is_best" to (i == 0)), "name" to sh["name"], "color" to sh["color"])
+        fun images(p: Rec) = shades(p).mapIndexed { i, sh -> shadeImage(p, sh, i) }
+        fun colorProduct(key: String) = product(key)?.takeIf { shades(it).isNotEmpty() }
+        fun imageById(id: Int): Pair<Rec, Rec>? = s.all("product").firstNotNullOfOrNull { p -> images(p).firstOrNull { it.int("id") == id }?.let { p to it } }
+        b.on("Webservice.getPigmentCategories") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(shades(p).mapIndexed { i, sh -> mapOf("code" to sh["id"], "description" to sh["name"], "guide" to mapOf("text_v2" to "${sh["name"]} 발색", "image_url" to "{server}/shop/images/shade-${sh["id"]}.png"), "chip" to mapOf("is_default" to (i == 0))) })
+        }
+        b.on("Webservice.getPromotionTexts") { _ -> Answer(s.conf("pigments/promotion-texts")) }
+        b.on("Webservice.getPigmentSummary") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(mapOf("counts" to images(p).groupBy { it["skin_tone"] to it["category"] }.map { (k, v) -> mapOf("skin_tone" to k.first, "category" to k.second, "value" to v.size) }))
+        }
+        b.on("Webservice.getBestPigmentImages") { c -> Answer(mapOf("is_enabled" to (colorProduct(c.p("product_id")) != null))) }
+        b.on("Webservice.getPigmentPreview") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(images(p).filter { c.q("pigment_name") == null || it["name"] == c.q("pigment_name") })
+        }
+        b.on("Webservice.searchProductsTextByCategory") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            val kw = c.q("content")
+            Answer(images(p).filter { img -> kw == null || img["pigment_image_review_request"].asRec()?.let { it.text("good_text").contains(kw) || it.text("bad_text").contains(kw) } == true })
+        }
+        b.on("Webservice.getPigmentShades") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(images(p).map { mapOf("name" to it["name"], "pigment_image" to it, "product" to p) })
+        }
+        fun similarColor(p: Rec) = s.all("product").filter { it["id"] != p["id"] && shades(it).isNotEmpty() }.map { o ->
+            o.with("brand" to s.byId("brand", o["brand_id"]), "matched_images" to images(o).take(2), "category" to mapOf("name" to s.byId("category", o["category_id"])?.get("name"),
+                "style" to mapOf("is_visible" to true, "background_color" to "#F5E6E8")), "brand_name" to s.byId("brand", o["brand_id"])?.get("name"),
+                "badge" to if (o.int("category_id") == p.int("category_id")) mapOf("text" to "같은 카테고리", "background_color" to "#F5E6E8") else null)
+        }.sortedBy { it.int("category_id") != p.int("category_id") }
+        b.on("Webservice.getSimilarColorProducts") { c ->
+            val p = colorProduct(c.p("product_id")) ?: return@on Answer(mapOf("selected_product" to null, "similar_color_products" to emptyList<Any>()))
+            Answer(mapOf("selected_product" to p.with("brand" to s.byId("brand", p["brand_id"])), "similar_color_products" to similarColor(p)))
+        }
+        b.on("Webservice.getFoodMaterialInfo") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            if (p["is_food"] != true) return@on Answer(emptyList<Any>())
+            Answer(p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.map { i ->
+                mapOf("kor_name" to i["name"], "eng_name" to i["name_en"], "material_content_list" to listOf("1일 섭취량 기준"), "functionality_list" to listOf(i["purpose"]),
+                    "precaution_list" to listOf("과다 섭취에 주의하세요"), "material_ingredient_list" to listOf(mapOf("id" to i["id"], "display_name" to i["name"],
+                        "content_info" to mapOf("content_capacity" to 100.0, "intake_unit" to "mg", "daily_intake_range" to mapOf("min" to 50.0, "max" to 200.0), "daily_recommend_intake" to 100.0),
+                        "sub_ingredient_list" to emptyList<Any>())))
+            })
+        }
+        // make-up lab: an image id is a shade id
+        b.on("WebService.getMakeupLabProduct") { c ->
+            val (p, img) = imageById(c.pi("image_id")) ?: return@on Answer.error(404, "image not found")
+            Answer(img.with("product" to p.with("brand" to s.byId("brand", p["brand_id"]), "is_active" to true, "pigment_total_count" to shades(p).size)))
+        }
+        b.on("WebService.getSimilarColorProductsLab") { c ->
+            val (p, _) = imageById(c.pi("image_id")) ?: return@on Answer.error(404, "image not found")
+            Answer(similarColor(p))
+        }
+        fun labProduct(p: Rec) = p.with("brand" to s.byId("brand", p["brand_id"]), "is_active" to true, "pigment_total_count" to shades(p).size,
+            "skin_tones" to listOf(mapOf("name" to "웜톤", "value_percent" to 60, "is_primary" to true), mapOf("name" to "쿨톤", "value_percent" to 40, "is_primary" to false)),
+            "color_set" to mapOf("title_color" to "#222222", "pigment_count_color" to "#888888", "pigment_graph_color" to (shades(p).firstOrNull()?.get("color") ?: "#E8A0A0"),
+                "button_background_color" to "#FFFFFF", "button_border_color" to "#DDDDDD", "button_text_color" to "#222222"))
+        b.on("WebService.getMostViewedProducts") { _ -> Answer(s.all("product").filter { shades(it).isNotEmpty() }.sortedByDescending { s.reviewsOf(it.int("id")).size }.map { labProduct(it) }) }
+        b.on("WebService.searchMakeuplab") { c ->
+            val kw = c.q("keyword").orEmpty()
+            Generic.page(s.all("product").filter { shades(it).isNotEmpty() && matches(it, kw) }.map { labProduct(it) }, c, 10)
+        }
+        b.on("WebService.getMakeupLabShades") { c ->
+            val (p, _) = imageById(c.pi("image_id")) ?: return@on Answer.error(404, "image not found")
+            Answer(images(p).map { it.with("image_url" to it["url"], "badge_text" to if (it["is_default_view"] == true) "대표" else null, "badge_text_color" to "#FFFFFF", "badge_background_color" to "#E85A70") })
+        }
+        // ---- ReviewWebService ----
+        b.on("ReviewWebService.getSyroRexStats") { c -> Answer(mapOf("total_points" to s.all("giveaway_record").count { it.int("user_id") == c.user } * 50)) }
+        b.on("ReviewWebService.getPeerVoteRankings") { c ->
+            val p = product(c.qi("product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(images(p).mapIndexed { i, img ->
+                val r = s.reviewsOf(p.int("id")).getOrNull(i)
+                mapOf("id" to img["id"], "reason" to null, "created_at" to (r?.get("created_at") ?: p["created_at"]), "point_issued_at" to r?.get("created_at"), "status_modified_at" to null,
+                    "points" to 50, "product" to p.with("brand" to s.byId("brand", p["brand_id"])), "images" to listOf(img.with("status" to mapOf("code" to 1, "description" to "승인"))),
+                    "status" to mapOf("code" to 1, "description" to "승인"), "user" to img["user"], "rating" to r?.get("rating"), "good_text" to r?.get("good_text"), "bad_text" to r?.get("bad_text"))
+            })
+        }
+        // ---- ingredient search (ApiService) ----
+        b.on("ApiService.searchIngredientAutocomplete") { c ->
+            val k = c.q("keyword").orEmpty().lowercase()
+            Answer(s.all("ingredient").filter { k.isNotEmpty() && (it.text("name").lowercase().contains(k) || it.text("name_en").lowercase().contains(k)) }
+                .take(c.qi("limit") ?: 10).map { mapOf("keyword" to it["name"]) })
+        }
+        b.on("ApiService.searchIngredients") { c ->
+            val k = c.q("keyword").orEmpty().lowercase()
+            Answer(s.all("ingredient").filter { (it.text("name").lowercase().contains(k) || it.text("name_en").lowercase().contains(k)) && (c.qi("group_no") == null || c.qi("group_no") == 0 || it.text("group_code") == "G${c.qi("group_no")}") }
+                .map { it.with("product_count" to s.computed("ingredient", "product_count", it)) })
+        }
+        b.on("ApiService.getIngredients") { c -> Answer(s.all("ingredient").filter { it.text("group_code") == c.p("group") || it.text("group_code") == "G${c.p("group")}" }) }
+        // ---- awards ----
+        fun years() = s.all("award").map { it.int("year") }.distinct().sortedDescending()
+        fun awardsOf(year: Int) = s.all("award").filter { it.int("year") == year }
+        fun awardImages(a: Rec) = listOf(mapOf("id" to a["id"], "image_url" to a["image_url"], "display_order" to 1, "image_type" to null))
+        b.on("AwardApi.getAwardYears") { _ -> Answer(years().map { mapOf("id" to it, "year" to it, "is_legacy" to (it < years().first())) }) }
+        b.on("AwardApi.getAwardHome") { c ->
+            val year = c.qi("year")?.takeIf { it in years() } ?: years().first()
+            Answer(mapOf("id" to year, "name" to "$year 발라조 어워드", "depth" to 0, "home_bg_hex" to "#1F1B2E", "banner_bg_hex" to "#2C2540",
+                "award_images" to awardsOf(year).take(1).flatMap { awardImages(it) },
+                "children" to awardsOf(year).map { a -> a.with("depth" to 1, "home_name" to a["category_name"], "home_desc" to "${a["category_name"]} 부문 수상 제품", "is_new" to (year == years().first()), "award_images" to awardImages(a)) }))
+        }
+        b.on("AwardApi.getAwardHomeById") { c ->
+            val a = s.byId("award", c.p("award_id")) ?: return@on Answer.error(404, "award not found")
+            val top = s.all("category").firstOrNull { it.text("code") == a.text("category_code") }
+            Answer(a.with("depth" to 1, "detail_name" to a["name"], "detail_desc" to "리뷰 평점과 리뷰 수로 뽑은 ${a["category_name"]} 제품", "start_aggregated_at" to "${a["year"]}-01-01",
+                "end_aggregated_at" to "${a["year"]}-11-30", "aggregate_desc" to "${a["year"]}년 리뷰 기준", "ui_type" to "list", "banner_bg_hex" to "#2C2540", "color_type" to "dark",
+                "categories" to listOfNotNull(top).map { t -> t.with("children" to s.all("category").filter { it["parent_id"].asInt() == t.int("id") }, "category_full_name" to t["name"]) },
+                "award_images" to awardImages(a), "children" to emptyList<Any>(), "one_link_url" to "${s.baseUrl}/shop/awards/${a["id"]}"))
+        }
+        b.on("AwardApi.getAwardList") { _ ->
+            Answer(years().map { y -> mapOf("award_year" to y, "bg_image" to "{server}/shop/images/award-bg-$y.png", "top_image" to "{server}/shop/images/award-top-$y.png",
+                "bottom_image" to "{server}/shop/images/award-bottom-$y.png", "award_list" to awardsOf(y).map { it.with("index" to it["id"], "type" to it["award_type"], "title" to it["name"]) }) })
+        }
+        fun awardProducts(a: Rec, code: String?): List<Rec> {
+            val ps = a.ints("product_ids").mapNotNull { product(it) }.filter { code == null || code.isEmpty() || it.text("category_code").startsWith(code) }
+            return MainRoutes.ranked(s, ps).mapIndexed { i, p -> p.with("rank" to i + 1, "award_title" to a["name"]) }
+        }
+        b.on("AwardApi.getAwardProducts") { c ->
+            val a = s.byId("award", c.p("award_id")) ?: return@on Answer.error(404, "award not found")
+            Answer(mapOf("award_meta_info" to mapOf("period" to "${a["year"]}.01.01 ~ ${a["year"]}.11.30", "rule_detail_url" to "${s.baseUrl}/shop/awards/rule", "name" to a["name"],
+                "type" to a["award_type"], "notice" to "리뷰 평점과 리뷰 수로 뽑았습니다", "top_banner_image" to a["image_url"], "rule_banner_image" to a["image_url"]),
+                "award_list" to awardProducts(a, c.q("category_code"))))
+        }
+        b.on("AwardApi.getAwardProductList") { c ->
+            val list = s.all("award").filter { it.int("award_type") == c.pi("award_type") }.sortedByDescending { it.int("year") }.flatMap { a ->
+                awardProducts(a, null).map { p ->
+                    val rs = s.reviewsOf(p.int("id"))
+                    linkedMapOf<String, Any?>("id" to p["id"], "category_full_name" to "${a["category_name"]} > ${s.byId("category", p["category_id"])?.get("name")}", "review_count" to rs.size,
+                        "review_average" to "%.2f".format(s.avgRating(rs)), "rank" to p["rank"], "category_rank_desc" to "${a["category_name"]} ${p["rank"]}위",
+                        "product" to p.with("capacity_with_quantity" to p["volume"]), "goods" to goodsOf(p).firstOrNull()?.let { it.with("price" to s.salePrice(it)) })
+                }
+            }
+            val token = c.q("sort_token")
+            Answer(if (token == "review") list.sortedByDescending { it["review_count"].asInt() } else list)
+        }
+        b.on("AwardApi.getProductAwards") { c ->
+            val ids = c.qList("product_ids").mapNotNull { it.toIntOrNull() }
+            val main = c.qb("is_use_main_award") == true
+            Answer(ids.flatMap { id ->
+                val won = s.all("award").filter { id in it.ints("product_ids") }.sortedByDescending { it.int("year") }
+                (if (main) won.take(1) else won).map { a -> mapOf("product_id" to id, "award_id" to a["id"], "leaf_award_id" to a["id"], "award_full_name" to a["name"],
+                    "category_desc" to "${a["category_name"]} 부문", "category_full_name" to a["category_name"], "is_legacy" to (a.int("year") < years().first())) }
+            })
+        }
+        // ---- compare (ProductApi) ----
+        b.on("ProductApi.compareProducts") { c ->
+            val req = Json.parse(c.q("products").orEmpty()).asList().mapNotNull { x -> x.asRec()?.let { it["encrypted_product_id"] ?: it["product_id"] ?: it["encryptedProductId"] ?: it["product_index"] } ?: x }
+            Answer(req.mapNotNull { product(it) }.map { p ->
+                val ings = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }
+                fun suits(t: String) = mapOf("name" to if (t in p["skin_types"].asList()) "추천" else "보통", "type" to t)
+                p.with("product_index" to p["id"], "encrypted_product_index" to p["encrypted_product_id"], "img_url" to p["image_url"], "brand" to s.byId("brand", p["brand_id"])?.get("name"),
+                    "sub_product_index" to 0, "keywords" to ings.take(3).mapIndexed { i, ing -> mapOf("keywordIndex" to i + 1, "keyword" to ing["purpose"]) },
+                    "ranks" to listOf(mapOf("name" to s.byId("category", p["category_id"])?.get("name"), "rank" to s.rankInCategory(p).toString(), "categoryCode" to p["category_code"], "ranking_id" to 1, "preview_ranking_id" to 1)),
+                    "twenty_count" to ings.count { it["is_twenty"] == true }, "allergy_count" to ings.count { it["is_allergy"] == true },
+                    "skin_type_oily" to suits("oily"), "skin_type_dry" to suits("dry"), "skin_type_sensitive" to suits("sensitive"),
+                    "cosmedical" to ings.mapNotNull { it["cosmedical"].asText() }.filter { it.isNotEmpty() }.distinct(), "sale_goods_index_list" to goodsOf(p).map { it["id"] })
+            })
+        }
+        b.on("ProductApi.getFoodProductsComparison") { c ->
+            Answer(c.qList("encrypted_product_ids").mapNotNull { product(it) }.map { p ->
+                p.with("product_id" to p["id"], "product_name" to p["name"], "common_info" to p.with("brand" to s.byId("brand", p["brand_id"]),
+                    "rankings" to listOf(mapOf("category_code" to p["category_code"], "name" to s.byId("category", p["category_id"])?.get("name"), "rank" to s.rankInCategory(p))),
+                    "sale_goods_list" to goodsOf(p).map { it.with("price" to s.salePrice(it)) }, "product_image_url" to p["image_url"]),
+                    "food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_type" to "정제", "intake_method" to "1일 1회 1정") else null,
+                    "food_material_functional_info" to emptyList<Any>())
+            })
+        }
+    }
+}

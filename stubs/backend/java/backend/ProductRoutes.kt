@@ -1,0 +1,293 @@
+// Stand-in for the app's backend (the servers are outside code): handlers of the product, search,
+// recommendation, favourite-folder and pigment-upload endpoints of api.WebService.
+package backend
+
+object ProductRoutes {
+    fun register(b: BackendServer) {
+        val s = b.store
+        fun product(key: Any?) = s.byId("product", key)
+        fun goodsOf(p: Rec) = s.all("goods").filter { p.int("id") in it.ints("product_ids") }
+        fun words(q: String?) = q.orEmpty().trim().lowercase().split(' ').filter { it.isNotEmpty() }
+        fun productMatches(p: Rec, q: String?): Boolean {
+            val ws = words(q)
+            val brand = s.byId("brand", p["brand_id"])
+            val hay = listOf(p.text("name"), brand?.text("name").orEmpty(), brand?.text("name_en").orEmpty(), s.byId("category", p["category_id"])?.text("name").orEmpty()).joinToString(" ").lowercase()
+            return ws.all { hay.contains(it) }
+        }
+        fun reviewMatches(r: Rec, q: String?): Boolean {
+            val ws = words(q)
+            val p = product(r["product_id"]) ?: return false
+            val hay = "${r.text("good_text")} ${r.text("bad_text")} ${r.text("addition_text")}".lowercase()
+            return ws.all { hay.contains(it) } || productMatches(p, q)
+        }
+        fun rankings(p: Rec): List<Map<String, Any?>> {
+            val leaf = s.byId("category", p["category_id"])
+            val top = s.categoryParent(p.int("category_id"))?.let { s.byId("category", it) }
+            val ranking = s.all("ranking").firstOrNull { it["category_id"].asInt() == top?.int("id") }
+            return listOf(mapOf("rank" to s.rankInCategory(p), "category_code" to leaf?.get("code"), "category_name" to leaf?.get("name"), "root_category_name" to top?.get("name"),
+                "attribute_name" to null, "ranking_id" to (ranking?.get("id") ?: 1), "preview_ranking_id" to (ranking?.get("id") ?: 1)))
+        }
+        fun goodsDetail(g: Rec, user: Int): Rec {
+            val sale = s.salePrice(g)
+            return g.with("partner" to s.byId("brand", g["brand_id"]), "title_images" to listOf(g["image_url"]), "description_images" to listOf(g["image_url"]), "notice_images" to emptyList<Any>(),
+                "consumer_price" to g["original_price"], "price" to sale, "available_stockcnt" to g["stock"], "max_purchase_count" to 10, "min_purchase_count" to 1,
+                "option_id" to g["options"].asList().firstOrNull().asRec()?.get("id"), "ask_count" to s.all("question").count { it.text("goods_id") == g.text("id") },
+                "wish_index" to s.all("wish").firstOrNull { it.int("user_id") == user && it.int("goods_id") == g.int("id") }?.get("id"),
+                "is_promotion_set" to (g.ints("product_ids").size > 1), "has_related_goods" to true, "has_applicable_coupon" to s.all("coupon").any { g.int("id") in it.ints("goods_ids") },
+                "delivery_price" to if (g["is_free_shipping"] == true) "무료배송" else "3,000원", "delivery_free_condition" to "20,000원 이상 무료",
+                "estimated_rewards" to mapOf("purchase" to sale / 100, "review_write" to (s.config["review-point"].asRec()?.int("text") ?: 0), "review_photo" to (s.config["review-point"].asRec()?.int("photo") ?: 0)))
+        }
+        b.on("WebService.getProductDetail") { c ->
+            val g = c.qi("goods_id")?.let { s.byId("goods", it) }
+            val p = (c.q("encrypted_product_id") ?: c.q("product_id"))?.let { product(it) } ?: g?.let { s.productsOfGoods(it).firstOrNull() }
+                ?: return@on Answer.error(404, "product not found")
+            val rs = s.reviewsOf(p.int("id"))
+            val goods = g ?: goodsOf(p).firstOrNull()
+            Answer(mapOf("common" to mapOf("avg_ratings" to s.avgRating(rs), "review_count" to rs.size, "popular_product" to null, "rankings" to rankings(p)),
+                "product" to p.with("food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_method" to "1일 1회") else null,
+                    "product_type" to if (p["is_food"] == true) 2 else 1),
+                "goods" to goods?.let { goodsDetail(it, c.user) }))
+        }
+        b.on("WebService.getProductByEncryptedId") { c ->
+            val p = product(c.p("encrypted_product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(p.with("productId" to p["id"], "brandIndex" to p["brand_id"], "brand" to s.byId("brand", p["brand_id"])?.get("name"), "buyInfo" to p["volume"],
+                "rankDescriptionArr" to rankings(p).map { "${it["category_name"]} ${it["rank"]}위" }, "productType" to if (p["is_food"] == true) 2 else 1))
+        }
+        val ids = { c: Call ->
+            val p = product(c.p("encrypted_product_id").ifEmpty { c.p("product_id") })
+            if (p == null) Answer.error(404, "product not found") else Answer(mapOf("product_id" to p["id"], "encrypted_product_id" to p["encrypted_product_id"]))
+        }
+        b.on("WebService.getProductEncryptedId", ids)
+        b.on("WebService.getProductIdByEncryptedId", ids)
+        b.on("WebService.getProductVersion1") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(p.with("rank_descriptions" to rankings(p).map { "${it["category_name"]} ${it["rank"]}위" }, "product_type" to if (p["is_food"] == true) 2 else 1))
+        }
+        fun topics(p: Rec, c: Call): List<Rec> {
+            val rs = s.reviewsOf(p.int("id"))
+            val words = listOf("보습" to true, "흡수" to true, "향" to null, "순해" to true, "용량" to false, "가격" to false, "추천" to true)
+            return words.map { (w, pos) ->
+                val hits = rs.filter { it.text("good_text").contains(w) || it.text("bad_text").contains(w) }
+                linkedMapOf<String, Any?>("id" to "${p["id"]}-$w", "name" to w, "sentence" to "'$w' 이야기가 담긴 리뷰", "is_positive" to pos, "review_count" to hits.size)
+            }.filter { it.int("review_count") > 0 && (c.qb("is_positive") == null || it["is_positive"] == c.qb("is_positive")) }.sortedByDescending { it.int("review_count") }
+        }
+        b.on("WebService.getProductTopics") { c -> Answer(topics(product(c.p("product_id")) ?: return@on Answer.error(404, "product not found"), c).drop(c.qi("offset") ?: 0)) }
+        b.on("WebService.getProductTopicDetails") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            Generic.page(topics(p, c), c)
+        }
+        b.on("WebService.getAdProductRecommend") { c ->
+            val p = product(c.p("encrypted_product_id")) ?: return@on Answer.error(404, "product not found")
+            val others = MainRoutes.ranked(s, MainRoutes.productsIn(s, s.categoryParent(p.int("category_id"))).filter { it["id"] != p["id"] }).take(5)
+            Answer(mapOf("title" to "함께 보면 좋은 제품", "products" to others.map { it.with("average_ratings" to s.avgRating(s.reviewsOf(it.int("id"))), "encrypted_product_index" to it["encrypted_product_id"], "title" to it["name"], "ad_purchase_index" to it["id"]) }))
+        }
+        b.on("WebService.getAwardHome") { c ->
+            val a = s.byId("award", c.p("award_id")) ?: return@on Answer.error(404, "award not found")
+            val top = s.all("category").firstOrNull { it.text("code") == a.text("category_code") }
+            Answer(listOfNotNull(top) + s.all("category").filter { top != null && it["parent_id"].asInt() == top.int("id") })
+        }
+        b.on("WebService.getSubProducts") { c ->
+            val p = s.all("review").filter { it.int("user_id") == userOf(c, "user_id") }.mapNotNull { product(it["product_id"]) }
+            Answer(p.flatMap { pr -> pr["shades"].asList().mapNotNull { it.asRec() } })
+        }
+        fun ordered(user: Int) = s.all("order").filter { it.int("user_id") == user && it["status"] != "CANCELLED" }
+            .flatMap { o -> o["items"].asList().mapNotNull { it.asRec() } }.mapNotNull { s.byId("goods", it["goods_id"]) }.flatMap { s.productsOfGoods(it) }.distinctBy { it["id"] }
+        fun reviewed(user: Int, p: Rec) = s.reviewsOf(p.int("id")).any { it.int("user_id") == user }
+        b.on("WebService.getOrderGoodsProducts") { c -> Answer(ordered(c.user).filter { c.qb("is_reviewed") == null || reviewed(c.user, it) == c.qb("is_reviewed") }) }
+        b.on("WebService.getNotReviewedProductIds") { c -> Answer(ordered(c.user).filter { !reviewed(c.user, it) }) }
+        b.on("WebService.saveProductKeys") { c -> s.insert("product_key", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
+        b.on("WebService.registerProduct") { c -> s.insert("product_registration", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
+        b.on("WebService.validateProductRequest") { c ->
+            val today = Store.now().take(10)
+            val used = s.all("product_registration").count { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }
+            val left = 3 - used
+            Answer(mapOf("result" to if (left > 0) "available" else "exceeded", "constraints_message" to "하루 3개까지 요청할 수 있어요", "sub_constraints_message" to "이미 있는 제품은 요청할 수 없어요",
+                "service_remain_count" to left.coerceAtLeast(0).toString(), "closed_text" to null, "open_text" to null, "alert_text" to if (left > 0) null else "오늘 요청 횟수를 다 썼어요"))
+        }
+        b.on("WebService.getCartCount") { c -> Answer(mapOf("count" to s.all("cart_item").filter { it.int("user_id") == c.user }.sumOf { maxOf(it.int("quantity"), 1) })) }
+        // ---- search ----
+        fun searchReviews(c: Call) = ReviewRoutes.visible(s, c.user, s.all("review").filter { reviewMatches(it, c.q("query")) }).filter { r ->
+            (c.q("skin_type") == null || r["skin_type"] == c.q("skin_type")) && (c.q("age_group") == null || r["age_group"] == c.q("age_group")) && (c.q("gender") == null || r["gender"] == c.q("gender"))
+        }
+        fun reviewRow(r: Rec): Rec {
+            val u = s.byId("user", r["user_id"])
+            return r.with("image_url" to r["images"].asList().firstOrNull().asRec()?.get("thumbnail_url"), "image_count" to r["images"].asList().size,
+                "review_contents" to "${r.text("good_text")} ${r.text("bad_text")}".trim(), "is_advertising" to false, "update_at" to r["created_at"],
+                "user" to mapOf("name" to u?.get("nickname"), "gender" to u?.get("gender"), "age_group" to mapOf("key" to u?.get("age_group"), "value" to u?.get("age_group")),
+                    "skin_type" to mapOf("key" to u?.get("skin_type"), "value" to u?.get("skin_type")), "personal_color" to null))
+        }
+        b.on("WebService.getSearchReviewFilters") { _ ->
+            Answer(mapOf("filters" to listOf(
+                mapOf("type" to "single", "key" to "skin_type", "name" to "피부 타입", "items" to listOf("dry" to "건성", "oily" to "지성", "combination" to "복합성", "sensitive" to "민감성", "normal" to "중성").map { (k, v) -> mapOf("key" to "skin_type", "id" to k, "name" to v) }),
+                mapOf("type" to "single", "key" to "age_group", "name" to "연령대", "items" to listOf("20s", "30s", "40s").map { mapOf("key" to "age_group", "id" to it, "name" to it) })),
+                "orders" to listOf(mapOf("id" to "recent", "name" to "최신순", "is_default" to true), mapOf("id" to "like", "name" to "도움순", "is_default" to false))))
+        }
+        b.on("WebService.getSearchReviewCount") { c -> Answer(mapOf("count" to searchReviews(c).size)) }
+        b.on("WebService.getSearchReviews") { c ->
+            val list = ReviewRoutes.ordered(s, searchReviews(c), c.q("order"))
+            val from = Generic.decodeCursor(c.q("next_token"))
+            val part = list.drop(from).take(20)
+            val next = if (from + part.size < list.size) Generic.encodeCursor(from + part.size) else null
+            Answer(part.map { reviewRow(it) }, linkedMapOf("next_token" to next))
+        }
+        fun goodsMatching(q: String?) = s.all("goods").filter { g -> words(q).all { w -> g.text("name").lowercase().contains(w) } }
+        fun brandsMatching(q: String?) = s.all("brand").filter { br -> words(q).isNotEmpty() && words(q).all { w -> br.text("name").lowercase().contains(w) || br.text("name_en").lowercase().contains(w) } }
+        b.on("WebService.getTextSearchAll") { c ->
+            val q = c.q("query")
+            val products = MainRoutes.ranked(s, s.all("product").filter { productMatches(it, q) })
+            val goods = goodsMatching(q); val brands = brandsMatching(q); val reviews = searchReviews(c)
+            Answer(mapOf("brands" to brands.take(5), "goods" to goods.take(5), "products" to products.take(5), "reviews" to reviews.take(5).map { reviewRow(it) }),
+                meta = mapOf("total_count_items" to mapOf("brands" to brands.size, "goods" to goods.size, "products" to products.size, "reviews" to reviews.size)))
+        }
+        b.on("WebService.getTopProducts") { c ->
+            Answer(MainRoutes.ranked(s, s.all("product")).take(c.qi("limit") ?: 10).map { p ->
+                mapOf("ad_purchase_id" to null, "product_id" to p["id"], "keyword" to p["name"], "landing_link" to "valrazo://product?id=${p["encrypted_product_id"]}")
+            })
+        }
+        b.on("WebService.getRecommendedSearchProducts") { c ->
+            val seen = s.all("product_history").filter { it.int("user_id") == c.user }.mapNotNull { product(it["product_id"]) }
+            val cats = seen.map { s.categoryParent(it.int("category_id")) }.toSet()
+            Answer(MainRoutes.ranked(s, s.all("product").filter { cats.isEmpty() || s.categoryParent(it.int("category_id")) in cats }).filter { it !in seen }.take(10))
+        }
+        fun textSearch(c: Call): List<Rec> {
+            val cat = c.qi("category_id")
+            return s.all("product").filter { p -> productMatches(p, c.q("query") ?: c.q("keywords")) && (cat == null || cat == 0 || p.int("category_id") == cat || s.categoryParent(p.int("category_id")) == cat) }
+        }
+        b.on("WebService.getSearchProductsTextCount") { c -> Answer(mapOf("count" to textSearch(c).size)) }
+        b.on("WebService.getSearchProductsTextMeta") { c ->
+            val found = textSearch(c)
+            val cats = found.mapNotNull { s.byId("category", it["category_id"]) }.distinctBy { it["id"] }
+            Answer(mapOf("orders" to listOf(mapOf("id" to "ranking", "name" to "랭킹순", "is_default" to true), mapOf("id" to "review", "name" to "리뷰 많은순", "is_default" to false),
+                mapOf("id" to "rating", "name" to "평점순", "is_default" to false), mapOf("id" to "price_low", "name" to "낮은 가격순", "is_default" to false)),
+                "filters" to listOf(mapOf("name" to "카테고리", "type" to "category", "key" to "category_id", "items" to cats.map { mapOf("name" to it["name"], "key" to "category_id", "id" to it.text("id")) }))))
+        }
+        fun legacy(p: Rec): Rec = p.with("productName" to p["name"], "brand" to s.byId("brand", p["brand_id"])?.get("name"), "buyInfo" to p["volume"],
+            "product_price" to p["price"], "goods_price" to goodsOf(p).firstOrNull()?.let { s.salePrice(it) }, "discount_rate" to goodsOf(p).firstOrNull()?.get("discount_rate"),
+            "outLinkUrl" to null, "awardTitle" to s.all("award").firstOrNull { p.int("id") in it.ints("product_ids") }?.get("name"))
+        fun textPage(c: Call, list: List<Rec>): Answer {
+            val sort = c.q("order_id") ?: c.q("sort_type")
+            val ordered = if (sort.isNullOrEmpty() || sort == "ranking") MainRoutes.ranked(s, list)
+                else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to listOf(sort)), c.bodyText, c.user, c.endpoint))
+            val a = Generic.page(ordered, c)
+            val q = c.q("query") ?: c.q("keywords").orEmpty()
+            return Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(q), "isSuggested" to false), "brands" to brandsMatching(q),
+                "reviewKeywordDescription" to null, "products" to (a.data as List<*>).map { legacy(it.asRec()!!) },
+                "noResultMessage" to if (list.isEmpty()) mapOf("keyword" to q, "message" to "<b>$q</b>에 대한 검색 결과가 없어요") else null))
+        }
+        b.on("WebService.searchProductsTextPage") { c -> textPage(c, textSearch(c)) }
+        b.on("WebService.getTextSearchProducts") { c ->
+            val id = c.pi("id")
+            val list = when (c.q("type")) {
+                "brand" -> s.all("product").filter { it.int("brand_id") == id }
+                "ingredient" -> s.all("product").filter { id in it.ints("ingredient_ids") }
+                else -> s.all("product").filter { it.int("category_id") == id || s.categoryParent(it.int("category_id")) == id }
+            }
+            val filterIds = c.qList("filter_ids").mapNotNull { it.toIntOrNull() }
+            textPage(c, list.filter { filterIds.isEmpty() || it.int("category_id") in filterIds })
+        }
+        b.on("WebService.searchProductPredictions") { c ->
+            val q = c.q("query").orEmpty()
+            Answer((s.all("product").filter { productMatches(it, q) }.map { it["name"] } + brandsMatching(q).map { it["name"] }).take(10))
+        }
+        b.on("WebService.getBrands") { c ->
+            val code = c.q("category_code")
+            val kw = c.q("keyword").orEmpty()
+            Generic.page(s.all("brand").filter { br -> (code == null || s.all("product").any { it.int("brand_id") == br.int("id") && it.text("category_code").startsWith(code) }) &&
+                (kw.isEmpty() || br.text("name").contains(kw) || br.text("name_en").contains(kw, true)) }, c)
+        }
+        val recommend = { c: Call ->
+            val base = c.qi("product_id")?.let { product(it) }
+            val pool = if (base != null) MainRoutes.productsIn(s, s.categoryParent(base.int("category_id"))).filter { it["id"] != base["id"] } else s.all("product")
+            val list = MainRoutes.ranked(s, pool).mapIndexed { i, p ->
+                val g = goodsOf(p).firstOrNull()
+                linkedMapOf<String, Any?>("rank" to i + 1, "type" to if (g != null) "goods" else "product", "source" to "ranking", "ad_source" to null, "product" to p.with("brand" to s.byId("brand", p["brand_id"]), "goods" to goodsOf(p)),
+                    "goods" to g?.with("goods_type" to g["sale_goods_type"], "brand" to s.byId("brand", g["brand_id"]), "products" to s.productsOfGoods(g), "price" to g["original_price"]),
+                    "achievement" to "${s.byId("category", p["category_id"])?.get("name")} ${s.rankInCategory(p)}위", "recommendation_reason" to if (base != null) "${base.text("name")}와 비슷한 제품" else "평점이 높은 제품",
+                    "review" to s.reviewsOf(p.int("id")).maxByOrNull { it.int("rating") }?.get("good_text"), "features" to p["skin_types"], "score" to s.avgRating(s.reviewsOf(p.int("id"))))
+            }
+            val a = Generic.page(list, c, 10)
+            Answer(a.data, a.pagination, meta = mapOf("request_id" to "rec-${System.nanoTime()}", "inventory" to mapOf(
+                "title" to mapOf("text" to if (base != null) "{name}와 비슷한 제품" else "지금 인기 있는 제품", "variables" to listOfNotNull(base?.let { mapOf("key" to "name", "value" to it["name"]) })),
+                "sub_title" to null, "ui_type" to "list", "has_more" to (list.size > 10), "more_button_link" to null,
+                "reason" to base?.let { mapOf("prefix" to "", "products" to listOf(it.with("brand" to s.byId("brand", it["brand_id"]))), "suffix" to "을(를) 본 분께") })))
+        }
+        b.on("WebService.getRecommendedProducts", recommend)
+        b.on("WebService.getRecommendedProductsPage", recommend)
+        b.on("WebService.postProductCorrection") { c ->
+            product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            s.insert("product_correction", LinkedHashMap(c.body).also { it["user_id"] = c.user; it["product_id"] = c.pi("product_id") }); Answer(null)
+        }
+        b.on("WebService.getHistoryProducts") { c ->
+            Answer(s.all("product_history").filter { it.int("user_id") == c.user }.sortedByDescending { it.int("id") }.mapNotNull { product(it["product_id"]) }.distinctBy { it["id"] })
+        }
+        b.on("WebService.recordProductHistory") { c ->
+            val p = product(c.body["product_id"] ?: c.body["encrypted_product_id"] ?: c.body["id"]) ?: return@on Answer.error(404, "product not found")
+            s.insert("product_history", mapOf("user_id" to c.user, "product_id" to p["id"])); Answer(null)
+        }
+        // ---- favourite folders ----
+        b.on("WebService.getFolderProducts") { c -> Answer(favourites(s, c.user, c.p("folder_id"))) }
+        b.on("WebService.addFolderProduct") { c ->
+            val folder = c.p("folder_id")
+            if (folder != "0" && s.all("folder").none { it.int("user_id") == c.user && it.text("id") == folder }) return@on Answer.error(404, "folder not found")
+            val ps = (c.body["product_ids"] ?: c.body["product_id"] ?: c.body["encrypted_product_id"] ?: c.body["id"]).asList().mapNotNull { product(it) }
+            if (ps.isEmpty()) return@on Answer.error(400, "product missing")
+            for (p in ps) if (s.all("favorite").none { it.int("user_id") == c.user && it.int("product_id") == p.int("id") && it.text("folder_id") == folder })
+                s.insert("favorite", mapOf("user_id" to c.user, "product_id" to p["id"], "folder_id" to folder.toInt()))
+            Answer(null)
+        }
+        b.on("WebService.deleteProductFromFolders") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            if (s.remove("favorite") { it.int("user_id") == c.user && it.int("product_id") == p.int("id") } == 0) Answer.error(404, "not a favourite") else Answer(null)
+        }
+        // ---- pigment uploads ----
+        b.on("WebService.searchFeaturedProducts") { c ->
+            val list = s.all("product").filter { it["shades"].asList().isNotEmpty() && productMatches(it, c.q("product_name")) }
+                .map { it.with("badge" to mapOf("is_new" to (it.text("created_at") >= Store.now().take(4) + "-06-01"))) }
+            Generic.page(list, c, 20)
+        }
+        b.on("WebService.getSyroRexRequest") { c ->
+            val rec = s.byId("pigment_upload", c.p("id")) ?: return@on Answer.error(404, "request not found")
+            val p = product(rec["product_id"])
+            val u = s.byId("user", rec["user_id"])
+            Answer(rec.with("product" to p?.with("brand" to s.byId("brand", p["brand_id"])), "user" to u?.with("user_photo_url" to u["image_url"], "is_active" to true),
+                "images" to rec["images"].asList().mapIndexed { i, url -> mapOf("id" to i + 1, "url" to url, "category" to mapOf("code" to rec["category"].asInt(), "description" to rec["category"].asText()),
+                    "status" to mapOf("code" to 0, "description" to "검수 중"), "skin_tone" to mapOf("code" to rec["skin_tone"].asInt(), "description" to rec["skin_tone"].asText()),
+                    "child_skin_tone" to mapOf("code" to 1, "description" to "밝은")) }))
+        }
+        b.on("WebService.uploadPigmentImage") { c ->
+            val p = product(c.body["product_id"]) ?: return@on Answer.error(404, "product not found")
+            val rec = s.insert("pigment_upload", LinkedHashMap(c.body).also { it["user_id"] = c.user; it["product_id"] = p["id"]
+                it["images"] = (c.body["image_keys"] ?: c.body["images"] ?: c.body["image_key"]).asList().map { k -> "${s.baseUrl}/shop/uploads/$k" } })
+            Answer(mapOf("result_id" to rec["id"], "result_type" to "pigment_image_review_request"))
+        }
+        b.on("WebService.getSkinTones") { _ -> Answer(listOf("쿨톤", "웜톤", "뉴트럴").mapIndexed { i, t -> mapOf("code" to i + 1, "description" to t) }) }
+        b.on("WebService.getPigmentCategories") { c ->
+            val shades = s.all("product").filter { it.text("category_code") == c.p("category") || it.text("category_code").startsWith(c.p("category")) }.flatMap { it["shades"].asList().mapNotNull { x -> x.asRec() } }
+            Answer(shades.mapIndexed { i, sh -> mapOf("code" to sh["id"], "description" to sh["name"], "chip" to mapOf("is_default" to (i == 0))) })
+        }
+        b.on("WebService.getMakeupGiveawayUploadConfig") { c ->
+            val today = Store.now().take(10)
+            val used = s.all("pigment_upload").count { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }
+            val u = s.byId("user", c.user)
+            Answer(mapOf("skin_tone" to u?.let { mapOf("code" to 2, "description" to "웜톤") }, "is_blacklisted" to false, "remaining_upload_count" to maxOf(0, 5 - used),
+                "point_per_image" to if (c.qb("is_event") == true) 100 else 50, "reward_point_text" to s.conf("pigments/promotion-texts")["reward_point_text"]))
+        }
+        b.on("WebService.getPigmentWriteGuide") { c ->
+            val p = product(c.qi("product_id"))
+            Answer(mapOf("title" to "${p?.text("name") ?: "제품"} 발색 리뷰 쓰기", "placeholder" to mapOf("good_text" to "발색이 어땠나요?", "bad_text" to "아쉬운 점이 있었나요?"),
+                "guides" to listOf("자연광에서 찍어 주세요", "손등이나 팔 안쪽에 발라 주세요")))
+        }
+        b.on("WebService.validatePigmentImage") { c ->
+            if (s.remove("pigment_upload") { it.text("id") == c.p("review_id") && it.int("user_id") == c.user } == 0) Answer.error(404, "request not found") else Answer(null)
+        }
+    }
+
+    /** Favourite products of a folder ("0": the default folder), as the favourite-folder list reads them. */
+    fun favourites(s: Store, user: Int, folder: String): List<Rec> =
+        s.all("favorite").filter { it.int("user_id") == user && it.text("folder_id").ifEmpty { "0" } == folder }
+            .mapNotNull { s.byId("product", it["product_id"]) }.map { p ->
+                p.with("brand" to s.byId("brand", p["brand_id"])?.get("name"), "category_list" to s.byId("category", p["category_id"])?.get("name"),
+                    "goods_list" to s.all("goods").filter { g -> p.int("id") in g.ints("product_ids") }.joinToString(",") { it.text("id") },
+                    "ingredients" to p.ints("ingredient_ids").isNotEmpty(), "buy_info" to p["volume"], "view_count" to 0, "update_time" to 0)
+            }
+}

@@ -1,0 +1,248 @@
+// Stand-in for the app's backend (the servers are outside code): handlers of the user endpoints of
+// api.valrazo.ValrazoApi and api.AccountApi: sign-in/up (e-mail + password or a sign-in service id),
+// profile, follows, blocks, policies, news, favourite folders, delivery address.
+package backend
+
+object UserRoutes {
+    private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+
+    fun register(b: BackendServer) {
+        val s = b.store
+        fun me(c: Call) = s.byId("user", c.user)
+        fun byEmail(email: String) = s.all("user").firstOrNull { it.text("email").equals(email, true) && it["withdrawn"] != true }
+        fun session(u: Rec) = "token-${u["id"]}"
+        fun signInUser(u: Rec) = u.with("session_id" to session(u), "has_baby" to if (u["has_baby"] == true) 1 else 0)
+
+        b.on("ValrazoApi.signIn") { c ->
+            val email = c.body.text("email")
+            val type = c.body.text("register_type").ifEmpty { "Email" }
+            val u = byEmail(email)
+            fun result(status: Int, user: Rec?, message: String?) = Answer(mapOf("meta" to mapOf("code" to if (status == 0) 1000 else 1001, "message" to (message ?: "OK"), "pagination" to null),
+                "data" to mapOf("user" to user?.let { signInUser(it) }, "need_update_user_profile" to (user != null && user["skin_type"] == null), "status" to status.toString(),
+                    "message" to message, "register_type" to (user?.get("register_type") ?: type))))
+            when {
+                u == null -> result(1, null, "가입되지 않은 계정입니다")
+                !u.text("register_type").equals(type, true) -> result(2, null, "${u.text("register_type")}(으)로 가입한 계정입니다")
+                type.equals("Email", true) && c.body.text("third_party_user_id") != u.text("password") && c.body.text("third_party_user_id") != u.text("encrypted_password") ->
+                    result(3, null, "비밀번호가 맞지 않습니다")
+                !type.equals("Email", true) && u.text("third_party_user_id").isNotEmpty() && c.body.text("third_party_user_id") != u.text("third_party_user_id") -> result(4, null, "다른 계정입니다")
+                else -> { s.insert("session", mapOf("user_id" to u["id"], "session_id" to session(u))); result(0, u, null) }
+            }
+        }
+        b.on("ValrazoApi.signOut") { c -> s.remove("session") { it.int("user_id") == c.user }; Answer(null) }
+        b.on("ValrazoApi.signUp") { c ->
+            val email = c.body.text("email")
+            if (!EMAIL.matches(email)) return@on Answer.error(400, "이메일 형식이 아닙니다")
+            if (byEmail(email) != null) return@on Answer.error(409, "이미 가입한 이메일입니다")
+            val pw = c.body.text("encrypted_password")
+            if (c.body.text("register_type").equals("Email", true) && pw.length < 6) return@on Answer.error(400, "비밀번호는 6자 이상이어야 합니다")
+            val u = s.insert("user", mapOf("email" to email, "password" to pw, "encrypted_password" to pw, "register_type" to c.body.text("register_type").ifEmpty { "Email" },
+                "third_party_user_id" to c.body["third_party_user_id"], "nickname" to email.substringBefore('@'), "point" to 0,
+                "is_marketing_info_agreed" to c.body["is_marketing_info_agreed"], "is_event_benefit_agreed" to c.body["is_event_benefit_agreed"], "image_url" to "{server}/shop/images/user-new.png"))
+            Answer(mapOf("user_id" to u["id"], "user" to mapOf("name" to u["nickname"]), "session_id" to session(u)))
+        }
+        b.on("ValrazoApi.checkEmail") { c ->
+            val email = c.q("email").orEmpty()
+            when {
+                !EMAIL.matches(email) -> Answer(mapOf("email" to email, "available" to false), status = 400, code = 4000, message = "이메일 형식이 아닙니다",
+                    meta = mapOf("@errors" to mapOf("detail" to "invalid_email", "message" to "이메일 형식이 아닙니다")))
+                byEmail(email) != null -> Answer(mapOf("email" to email, "available" to false), status = 409, code = 4090, message = "이미 가입한 이메일입니다",
+                    meta = mapOf("@errors" to mapOf("detail" to "duplicated_email", "message" to "이미 가입한 이메일입니다")))
+                else -> Answer(mapOf("email" to email, "available" to true))
+            }
+        }
+        b.on("ValrazoApi.resetPassword") { c ->
+            val u = byEmail(c.body.text("email")) ?: return@on Answer.error(404, "가입되지 않은 이메일입니다")
+            s.insert("password_reset", mapOf("user_id" to u["id"]))
+            Answer(mapOf("message" to "${u.text("email")}(으)로 비밀번호 재설정 메일을 보냈습니다"))
+        }
+        b.on("ValrazoApi.changePassword") { c ->
+            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            val current = c.body["current_encrypted_password"].asText()
+            if (current != null && current != u.text("password") && current != u.text("encrypted_password")) return@on Answer.error(400, "현재 비밀번호가 맞지 않습니다")
+            val pw = c.body.text("encrypted_password")
+            if (pw.length < 6) return@on Answer.error(400, "비밀번호는 6자 이상이어야 합니다")
+            u["password"] = pw; u["encrypted_password"] = pw
+            Answer(null)
+        }
+        b.on("ValrazoApi.withdraw") { c ->
+            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            u["withdrawn"] = true; u["withdraw_reason"] = c.body["reason"]
+            Answer(null)
+        }
+        b.on("ValrazoApi.updateNickname") { c ->
+            val nick = c.body.text("nickName").trim()
+            val taken = s.all("user").any { it.text("nickname") == nick && it.text("id") != (c.body["userIndex"].asText() ?: c.user.toString()) }
+            Answer(mapOf("available" to (nick.length in 2..12 && !taken), "description" to when {
+                nick.length !in 2..12 -> "닉네임은 2~12자로 정해 주세요"
+                taken -> "이미 쓰고 있는 닉네임입니다"
+                else -> "쓸 수 있는 닉네임입니다"
+            }))
+        }
+        b.on("ValrazoApi.reportSession") { c -> s.insert("session_report", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
+        b.on("ValrazoApi.getUserStatus") { c -> Answer(mapOf("enabled" to (me(c)?.let { it["withdrawn"] != true } ?: false))) }
+        fun profileOptions() = s.config["profile-options"].asList().mapNotNull { it.asRec() }
+        fun myInfo(u: Rec) = u.with("name" to u["nickname"], "force_logout" to (u["withdrawn"] == true),
+            "profile_options" to profileOptions().filter { it.int("id") in u.ints("profile_option_ids") })
+        val info = { c: Call -> me(c)?.let { Answer(myInfo(it)) } ?: Answer.error(401, "로그인이 필요합니다") }
+        b.on("ValrazoApi.getMyInfo", info)
+        b.on("ValrazoApi.fetchMyInfo", info)
+        b.on("ValrazoApi.fetchMyPageInfo", info)
+        val update = { c: Call ->
+            val u = me(c)
+            if (u == null) Answer.error(401, "로그인이 필요합니다") else {
+                val nick = c.body["nickname"].asText()
+                if (nick != null && s.all("user").any { it.text("nickname") == nick && it["id"] != u["id"] }) Answer.error(409, "이미 쓰고 있는 닉네임입니다")
+                else {
+                    for (k in listOf("nickname", "gender", "has_baby", "birth_year", "profile_option_ids")) if (c.body[k] != null || c.method == "PUT" && k != "nickname") u[k] = c.body[k]
+                    Answer(myInfo(u))
+                }
+            }
+        }
+        b.on("ValrazoApi.updateMyInfo", update)
+        b.on("ValrazoApi.patchUserInfo", update)
+        b.on("ValrazoApi.updateUserPhoto") { c ->
+            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            u["image_url"] = "${s.baseUrl}/shop/uploads/${c.body.text("image_key")}"
+            Answer(mapOf("user_image_url" to u["image_url"]))
+        }
+        b.on("ValrazoApi.getUserStats") { c ->
+            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            val points = s.config["review-point"].asRec()
+            Answer(u.with("photo_review_point_description" to "사진 리뷰 ${points?.int("photo")}P", "shopping_review_point_description" to "구매 리뷰 ${points?.int("photo")}P",
+                "followee_count" to s.all("follow").count { it.int("user_id") == c.user }, "favorite_ingredient_count" to s.all("ingredient_pref").count { it.int("user_id") == c.user },
+                "scrap_beautyon_review_count" to 0, "product_request_count" to s.all("question").count { it.int("user_id") == c.user },
+                "event_winning_at" to s.all("apply").filter { it.int("user_id") == c.user && it["won"] == true }.maxOfOrNull { it.text("created_at") },
+                "subscribing_editor_count" to 0, "is_profile_filled" to (u["skin_type"] != null && u["birth_year"] != null)))
+        }
+        b.on("ValrazoApi.getUserOptions") { _ -> Answer(profileOptions()) }
+        b.on("ValrazoApi.getUserInfoList") { _ ->
+            Answer(profileOptions().groupBy { it.text("group") }.entries.mapIndexed { i, (g, opts) ->
+                mapOf("id" to i + 1, "profile_info_key" to g, "profile_info_name" to opts.first()["group_name"], "is_multiple_select" to (g != "skin_type"), "options" to opts)
+            })
+        }
+        b.on("ValrazoApi.getPointPreset") { c ->
+            val rec = s.insert("point_preset_use", mapOf("user_id" to c.user, "point_preset_id" to c.pi("preset_id")))
+            Answer(mapOf("saved_date" to rec["created_at"], "point_preset_id" to c.pi("preset_id"), "user_id" to c.user))
+        }
+        b.on("ValrazoApi.getUserById") { c ->
+            val u = s.byId("user", userOf(c, "user_id")) ?: return@on Answer.error(404, "user not found")
+            Answer(u.with("nickName" to u["nickname"], "followedCount" to s.computed("user", "follower_count", u), "myReviewCount" to s.computed("user", "review_count", u),
+                "productRequestHistoryCount" to s.all("question").count { it.int("user_id") == u.int("id") }, "scrapCount" to 0,
+                "userCouponCount" to s.all("user_coupon").count { it.int("user_id") == u.int("id") }, "skinType" to u["skin_type"]))
+        }
+        b.on("ValrazoApi.getOtherUser") { c ->
+            val u = s.byId("user", userOf(c, "user_id")) ?: return@on Answer.error(404, "user not found")
+            Answer(u.with("age" to u["age_group"], "is_admin_id" to false))
+        }
+        b.on("ValrazoApi.getUserGroups") { c ->
+            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            Answer(listOf(mapOf("id" to 1, "code" to u.text("grade"), "name" to u.text("grade"))))
+        }
+        b.on("ValrazoApi.postQuestion") { c -> s.insert("question", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
+        fun policies(user: Int) = s.config["optional-policies"].asList().mapNotNull { it.asRec() }.map { p ->
+            p.with("is_agreed" to (s.all("policy_agreement").lastOrNull { it.int("user_id") == user && it["optional_policy_code"] == p["optional_policy_code"] }?.get("is_agreed") ?: false))
+        }
+        b.on("ValrazoApi.getOptionalPolicies") { c -> Answer(policies(c.user)) }
+        b.on("ValrazoApi.getOptionalPolicy") { c -> Answer(policies(c.user).firstOrNull { it["optional_policy_code"] == c.p("optional_policy_code") } ?: return@on Answer.error(404, "policy not found")) }
+        b.on("ValrazoApi.updateOptionalPolicy") { c ->
+            val code = c.p("optional_policy_code")
+            if (policies(c.user).none { it["optional_policy_code"] == code }) return@on Answer.error(404, "policy not found")
+            s.insert("policy_agreement", mapOf("user_id" to c.user, "optional_policy_code" to code, "is_agreed" to (c.body["is_agreed"].asBool() ?: false)))
+            Answer(policies(c.user).first { it["optional_policy_code"] == code })
+        }
+        b.on("ValrazoApi.followUser") { c ->
+            val id = c.body["followee_id"].asInt() ?: return@on Answer.error(400, "followee_id missing")
+            s.byId("user", id) ?: return@on Answer.error(404, "user not found")
+            if (id == c.user) return@on Answer.error(400, "자기 자신은 팔로우할 수 없습니다")
+            if (s.all("follow").none { it.int("user_id") == c.user && it.int("followee_id") == id }) s.insert("follow", mapOf("user_id" to c.user, "followee_id" to id))
+            Answer(null)
+        }
+        b.on("ValrazoApi.unfollowUser") { c ->
+            val n = s.remove("follow") { it.int("user_id") == c.user && (it.text("followee_id") == c.p("follow_id") || it.text("id") == c.p("follow_id")) }
+            if (n == 0) Answer.error(404, "not following") else Answer(null)
+        }
+        b.on("ValrazoApi.getFollowers") { c ->
+            Answer(s.all("follow").filter { it.int("followee_id") == c.user }.mapNotNull { s.byId("user", it["user_id"]) }
+                .map { it.with("user_id" to it["id"], "particular" to false) })
+        }
+        b.on("ValrazoApi.getFollowerCount") { c -> Answer(mapOf("count" to s.all("follow").count { it.int("followee_id") == userOf(c, "user_id") })) }
+        b.on("ValrazoApi.getMyNews") { c ->
+            val myReviews = s.all("review").filter { it.int("user_id") == c.user }.map { it.int("id") }.toSet()
+            val followees = s.all("follow").filter { it.int("user_id") == c.user }.map { it.int("followee_id") }.toSet()
+            val news = s.all("comment").filter { it["target"] == "review" && it.int("target_id") in myReviews && it.int("user_id") != c.user }.map { cm ->
+                mapOf("type" to if (cm["reply_to"].asInt() != null) "review_reply" else "review_comment", "key_data1" to cm["target_id"], "key_data2" to cm["id"],
+                    "data1" to s.byId("user", cm["user_id"])?.get("nickname"), "data2" to cm["contents"], "update_time" to cm["created_at"])
+            } + s.all("review").filter { it.int("user_id") in followees }.map { r ->
+                mapOf("type" to "followee_review", "key_data1" to r["id"], "key_data2" to r["product_id"], "data1" to s.byId("user", r["user_id"])?.get("nickname"),
+                    "data2" to s.byId("product", r["product_id"])?.get("name"), "update_time" to r["created_at"])
+            } + s.all("notice").filter { it["type"] == "faq" }.map { n -> mapOf("type" to "notice", "key_data1" to n["id"], "key_data2" to 0, "data1" to n["title"], "data2" to n["contents"], "update_time" to n["created_at"]) }
+            Generic.page(news.sortedByDescending { it["update_time"].asText() }.map { LinkedHashMap(it) }, c)
+        }
+        b.on("ValrazoApi.blockUser") { c ->
+            val user = c.pi("user_id")
+            val blocked = c.body["blocked_user_id"].asInt() ?: return@on Answer.error(400, "blocked_user_id missing")
+            s.byId("user", blocked) ?: return@on Answer.error(404, "user not found")
+            val rec = s.all("block").firstOrNull { it.int("user_id") == user && it.int("blocked_user_id") == blocked }
+                ?: s.insert("block", mapOf("user_id" to user, "blocked_user_id" to blocked))
+            Answer(rec)
+        }
+        b.on("ValrazoApi.unblockUser") { c ->
+            val rec = s.all("block").firstOrNull { it.int("user_id") == c.pi("user_id") && it.int("blocked_user_id") == c.pi("blocked_user_id") } ?: return@on Answer.error(404, "not blocked")
+            s.remove("block") { it["id"] == rec["id"] }
+            Answer(rec)
+        }
+        b.on("ValrazoApi.getBlockUsers") { c -> Answer(s.all("block").filter { it.int("user_id") == c.pi("user_id") }) }
+        // ---- favourite folders ----
+        fun folders(user: Int, includeDefault: Boolean): List<Rec> {
+            val own = s.all("folder").filter { it.int("user_id") == user }
+            val default = linkedMapOf<String, Any?>("@kind" to "folder", "id" to 0, "name" to "기본 폴더", "user_id" to user)
+            return (if (includeDefault) listOf<Rec>(default) + own else own).map { f ->
+                f.with("folder_name" to f["name"], "product_count" to s.all("favorite").count { it.int("user_id") == user && it.int("folder_id") == f.int("id") })
+            }
+        }
+        b.on("ValrazoApi.getNotificationSettings") { c -> Answer(folders(c.user, c.qb("include_default") != false)) }
+        b.on("ValrazoApi.getNotifications") { c -> Answer(folders(c.user, true)) }
+        b.on("ValrazoApi.createFolder") { c ->
+            val name = c.body.text("name").trim()
+            if (name.isEmpty()) return@on Answer.error(400, "폴더 이름을 입력해 주세요")
+            if (s.all("folder").any { it.int("user_id") == c.user && it["name"] == name }) return@on Answer.error(409, "같은 이름의 폴더가 있습니다")
+            val f = s.insert("folder", mapOf("user_id" to c.user, "name" to name))
+            Answer(folders(c.user, false).first { it["id"] == f["id"] })
+        }
+        b.on("ValrazoApi.renameFolder") { c ->
+            val f = s.all("folder").firstOrNull { it.int("user_id") == c.user && it.text("id") == c.p("folder_id") } ?: return@on Answer.error(404, "folder not found")
+            f["name"] = c.body.text("name")
+            Answer(folders(c.user, false).first { it["id"] == f["id"] })
+        }
+        b.on("ValrazoApi.deleteFolder") { c ->
+            if (s.remove("folder") { it.int("user_id") == c.user && it.text("id") == c.p("folder_id") } == 0) return@on Answer.error(404, "folder not found")
+            s.table("favorite").filter { it.int("user_id") == c.user && it.text("folder_id") == c.p("folder_id") }.forEach { it["folder_id"] = 0 }
+            Answer(null)
+        }
+        b.on("ValrazoApi.getFolderProducts") { c -> Answer(ProductRoutes.favourites(s, c.user, c.p("folder_id"))) }
+        // ---- address ----
+        fun address(u: Rec): Map<String, Any?> {
+            val a = u["address"].asRec().orEmpty()
+            return mapOf("recipientUserName" to a["name"], "recipientCellphone" to a["phone"], "recipientZipcode" to a["zip_code"],
+                "recipientAddress" to a["address"], "recipientAddressDetail" to a["address_detail"])
+        }
+        b.on("ValrazoApi.getUserAddress") { c -> Answer(address(s.byId("user", userOf(c, "user_id")) ?: return@on Answer.error(404, "user not found"))) }
+        b.on("ValrazoApi.updateAddress") { c ->
+            val u = s.byId("user", userOf(c, "user_id")) ?: return@on Answer.error(404, "user not found")
+            if (c.body.text("recipientAddress").isBlank()) return@on Answer.error(400, "주소를 입력해 주세요")
+            u["address"] = mapOf("name" to c.body["recipientUserName"], "phone" to c.body["recipientCellphone"], "zip_code" to c.body["recipientZipcode"],
+                "address" to c.body["recipientAddress"], "address_detail" to c.body["recipientAddressDetail"])
+            Answer(address(u))
+        }
+        // ---- AccountApi ----
+        b.on("AccountApi.changeLoginEmail") { c ->
+            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            val email = c.body.text("email")
+            if (!EMAIL.matches(email)) return@on Answer.error(400, "이메일 형식이 아닙니다")
+            if (byEmail(email)?.let { it["id"] != u["id"] } == true) return@on Answer.error(409, "이미 가입한 이메일입니다")
+            u["email"] = email
+            Answer(mapOf("email" to email))
+        }
+    }
+}
