@@ -41,3 +41,4 @@ val surface: Color = Color(0xFFFFFFFF)
 fun surface(): Color = surface
 val surfaceColor: Color = Color(0xFFFFFFFF)
 val TitleBackground: Color = Color(0xFFF7F7F7)
+fun backgroundColor(): Color = backgroundColor

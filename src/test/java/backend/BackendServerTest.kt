@@ -165,6 +165,15 @@ class BackendServerTest {
         }
     }
 
+    @Test fun appRequestsAreSignedWithTheSessionToken() {
+        fun get(signature: String) = client.newCall(Request.Builder().url(server.url + "/gateway/users/me/info")
+            .header("valrazo-user-id", "2").header("valrazo-timestamp", "2026-12-14 10:20:30").header("valrazo-signature", signature).build()).execute().use { it.code to it.body!!.string() }
+        val good = get(server.sign("2026-12-14 10:20:30", "2", "/gateway/users/me/info", "token-2"))
+        assertEquals(200, good.first)
+        assertEquals(server.store.byId("user", 2)!!["email"], Json.parse(good.second).at("data", "email"))
+        assertEquals(401, get("0".repeat(64)).first)
+    }
+
     @Test fun webPagesShowTheSalePrice() {
         val g = server.store.byId("goods", 2)!!
         val (code, html) = call("GET", "/shop/goods/2")

@@ -88,6 +88,17 @@ class BackendServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }
+        // answers go out at once: TCP_NODELAY on each accepted socket (else Nagle holds each body ~40 ms)
+        server.serverSocketFactory = object : javax.net.ServerSocketFactory() {
+            private fun socket() = object : java.net.ServerSocket() {
+                override fun accept(): java.net.Socket = super.accept().also { it.tcpNoDelay = true }
+            }
+            override fun createServerSocket(): java.net.ServerSocket = socket()
+            override fun createServerSocket(port: Int): java.net.ServerSocket = socket().also { it.bind(java.net.InetSocketAddress(port)) }
+            override fun createServerSocket(port: Int, backlog: Int): java.net.ServerSocket = socket().also { it.bind(java.net.InetSocketAddress(port), backlog) }
+            override fun createServerSocket(port: Int, backlog: Int, address: InetAddress?): java.net.ServerSocket =
+                socket().also { it.bind(java.net.InetSocketAddress(address, port), backlog) }
+        }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         store.baseUrl = url
         return this
@@ -116,8 +127,14 @@ class BackendServer {
             query.getOrPut(target.queryParameterName(i)) { ArrayList() }.add(v)
         }
         val cookie = request.getHeader("Cookie").orEmpty().split(';').map { it.trim() }
-        val user = userOf(request.getHeader("Authorization")) ?: userOf(request.getHeader("X-Access-Token"))
+        val appUser = request.getHeader("valrazo-user-id")
+        val user = (if (appUser == "anonymous") 0 else appUser?.toIntOrNull()) ?: userOf(request.getHeader("Authorization")) ?: userOf(request.getHeader("X-Access-Token"))
             ?: cookie.firstNotNullOfOrNull { c -> c.substringAfter('=').takeIf { c.startsWith("session_id=") || c.startsWith("user_id=") }?.let { userOf(it) } } ?: 1
+        val signature = request.getHeader("valrazo-signature")
+        if (appUser != null && appUser != "anonymous" && signature != null &&
+            signature != sign(request.getHeader("valrazo-timestamp").orEmpty(), appUser, "/" + target.pathSegments.joinToString("/"), "token-$appUser")) {
+            return respond(null, Answer.error(401, "세션이 만료되었습니다", "bad signature"))
+        }
         Store.setCurrentUser(user)
         return try {
             if (domain == "shop" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web") {
@@ -139,6 +156,13 @@ class BackendServer {
         } finally {
             Store.setCurrentUser(null)
         }
+    }
+
+    /** The app's request signature (AuthHeaderInterceptor): hex HMAC-SHA256 of seconds + user id + path, keyed by the session token. */
+    fun sign(timestamp: String, userId: String, path: String, token: String): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256")
+        mac.init(javax.crypto.spec.SecretKeySpec(token.toByteArray(), "HmacSHA256"))
+        return mac.doFinal((timestamp.split(":").last() + userId + path).toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
     private fun userOf(header: String?): Int? =

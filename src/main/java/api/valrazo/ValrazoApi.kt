@@ -8,6 +8,7 @@ import api.valrazo.model.BenefitDetailDto
 import api.valrazo.model.BenefitListDto
 import api.valrazo.model.BenefitNoticeDto
 import api.valrazo.model.BenefitSummaryDto
+import api.valrazo.model.ConditionCheckNoticeDto
 import api.valrazo.model.CountDto
 import api.valrazo.model.EmailCheckDto
 import api.valrazo.model.FirstPurchaseInfoDto
@@ -195,6 +196,9 @@ interface ValrazoApi {
 
     @GET("benefits/summary")
     suspend fun getBenefitSummary(): BaseResponse<BenefitSummaryDto>
+
+    @GET("benefits/condition-check/notice")
+    suspend fun getConditionCheckNotice(): BaseResponse<ConditionCheckNoticeDto>
 
     /** The benefit point list of the my-page benefit screen, offset paged (start, size). */
     @GET("users/benefit-points")
@@ -758,7 +762,7 @@ interface ValrazoApi {
     fun getUserInfoList(): Single<BaseResponse<List<ProfileInfoDto>>>
 
     @GET("users/me/groups")
-    fun getUserGroups(): Single<BaseResponse<List<UserGroups>>>
+    fun getUserGroups(): Single<BaseResponse<UserGroups>>
 
     @POST("questions")
     fun postQuestion(

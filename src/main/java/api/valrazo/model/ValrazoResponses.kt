@@ -205,3 +205,20 @@ data class TextSearchAllMeta(
     @SerializedName("pagination") override val pagination: api.envelope.OffsetPagination?,
     @SerializedName("total_count_items") val totalCountItems: app.dto3.TextSearchAllItemsCountDto,
 ) : api.envelope.ApiResponse
+
+/** GET benefits/condition-check/notice: the notice shown for the condition-check mission. */
+data class ConditionCheckNoticeDto(
+    @SerializedName("title") val title: String,
+    @SerializedName("descriptions") val descriptions: List<Description>?,
+) {
+    data class Description(
+        @SerializedName("text") val text: String,
+        @SerializedName("bold_text") val boldText: String?,
+    )
+
+    /** A missing description list becomes an empty one. */
+    fun toModel() = app.type.ConditionCheckEntity(
+        title = title,
+        descriptions = descriptions.orEmpty().map { app.type.ConditionCheckEntity.Description(it.text, it.boldText) },
+    )
+}

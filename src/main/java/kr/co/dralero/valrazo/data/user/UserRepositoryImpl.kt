@@ -780,5 +780,5 @@ class UserRepositoryImpl(
 
   fun fetchUserGroups() =
     webservice.getUserGroups()
-      .map { it.data.orEmpty() }
+      .map { checkNotNull(it.data) }
 }

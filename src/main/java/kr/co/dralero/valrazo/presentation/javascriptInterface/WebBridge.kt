@@ -14,12 +14,11 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.isSilentMode
 import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.vibrateIfNotSilenced
-import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import logging.Logger
-import image2.Icon
-import image2.IconType
+import snackbar.Icon
+import snackbar.IconType
 import wrapper.ActivityWrappers
 
 /**
@@ -125,7 +124,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
             val activity = activityRef?.get()
             if (activity == null || activity.isFinishing) return@launch
 
-            AlertDialogBuilder(dialogContext)
+            AlertDialog.Builder(dialogContext)
                 .setTitle(confirm.title.takeUnless { it.isNullOrBlank() })
                 .setMessage(confirm.message)
                 .setPositiveButton(
@@ -161,7 +160,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
         coroutineScope.launch {
             val activity = activityRef?.get()
             if (activity != null && !activity.isFinishing) {
-                AlertDialogBuilder(context)
+                AlertDialog.Builder(context)
                     .setTitle(forceUpdate.title)
                     .setMessage(forceUpdate.message)
                     .setPositiveButton(

@@ -22,7 +22,7 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
     @JavascriptInterface
     fun openIngredientSearchResult(result: String?) {
         coroutineScope.launch {
-            Logger2.log(result)
+            Logger2.debug(result)
             try {
                 val type = object : TypeToken<SearchPayload>() {}.type
                 val payload: SearchPayload = Gson().fromJson<SearchPayload>(result, type)
@@ -43,7 +43,7 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
     @JavascriptInterface
     fun openIngredientDictionary(result: String?) {
         coroutineScope.launch {
-            Logger2.log(result)
+            Logger2.debug(result)
             val intent =
                 IngredientDictionaryActivity.IntentFactory().createIntent(
                     context
@@ -55,7 +55,7 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
     @JavascriptInterface
     fun openPointList(result: String?) {
         coroutineScope.launch {
-            Logger2.log(result)
+            Logger2.debug(result)
             val intent = Intent(context, PointListActivity::class.java)
             context.startActivity(intent)
         }
@@ -75,7 +75,7 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
                     }
                     if (deepLink != null) {
                         if (navigationType == "replace") {
-                            val activity = getActivity(context)
+                            val activity = context.getActivity()
                             activity.finish()
                         }
                         val uri = Uri.parse(deepLink)

@@ -21,7 +21,7 @@ interface WebViewBridge : ActivityContextProvider, CoroutineScopeOwner {
 
     @JavascriptInterface
     fun invalidWebviewPage(result: String) {
-        onInvalidPage?.invoke(BridgeAction.Refresh)
+        uiIntentCallback?.invoke(BridgeAction.Refresh)
     }
 
     @JavascriptInterface
@@ -66,7 +66,7 @@ interface WebViewBridge : ActivityContextProvider, CoroutineScopeOwner {
                         ?: LaunchMode.PAGE,
                 )
                 if (payload.navigationType == "replace") {
-                    val activity = getActivity(context)
+                    val activity = context.getActivity()
                     activity.finish()
                 }
                 context.startActivity(intent)

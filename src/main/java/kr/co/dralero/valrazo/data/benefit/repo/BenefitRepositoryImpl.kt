@@ -70,4 +70,9 @@ class BenefitRepositoryImpl(
      */
     override suspend fun fetchBenefitSummary() =
         checkNotNull(webservice.getBenefitSummary().data).toModel()
+
+    override suspend fun fetchConditionCheckNotice() =
+        withContext(ioDispatcher) {
+            checkNotNull(webservice.getConditionCheckNotice().data).toModel()
+        }
 }
