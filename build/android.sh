@@ -26,6 +26,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 
 # ---- 1. source subset -------------------------------------------------------------------------
 rm -rf "$T/subset-src"; mkdir -p "$T/subset-src"
+sed 's/#.*//; s/[[:space:]]*$//' "$BASE/build/left-out.txt" | grep -v '^$' > "$A/left-out.txt" || true
 n=0
 while IFS= read -r line || [ -n "$line" ]; do
   pkg=$(printf '%s' "${line%%#*}" | tr -d '[:space:]'); [ -z "$pkg" ] && continue
@@ -35,6 +36,8 @@ while IFS= read -r line || [ -n "$line" ]; do
   mkdir -p "$T/subset-src/$rel"
   for f in "$src"/*.kt "$src"/*.java; do
     [ -f "$f" ] || continue
+    # single files that stay out of the build, each with its reason (build/left-out.txt, README)
+    grep -qxF "src/main/java/$rel/$(basename "$f")" "$A/left-out.txt" && continue
     ln -f "$f" "$T/subset-src/$rel/" 2>/dev/null || cp -p "$f" "$T/subset-src/$rel/"
     n=$((n+1))
   done

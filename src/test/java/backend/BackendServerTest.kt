@@ -114,6 +114,11 @@ class BackendServerTest {
         assertEquals(server.store.byId("user", 2)!!["nickname"], json("GET", "/gateway/users/2").at("nickName"))
     }
 
+    @Test fun theDomainChoosesBetweenEndpointsOfTheSamePath() {
+        assertNotNull(json("GET", "/commerce/users/me/stats").at("data", "point_balance"))
+        assertNotNull(json("GET", "/gateway/users/me/stats").at("data", "follower_count"))
+    }
+
     @Test fun unknownPathsAnswer404() {
         assertEquals(404, call("GET", "/gateway/no/such/endpoint").first)
     }

@@ -44,7 +44,7 @@ object ReviewRoutes {
         b.on("ValrazoApi.getProductVersion") { c ->
             val p = product(c.p("encrypted_product_id")) ?: return@on Answer.error(404, "product not found")
             val rank = s.rankInCategory(p)
-            Answer(p.with("rank_descriptions" to listOf("${s.byId("category", p["category_id"])?.text("name")} ${rank}위")))
+            Answer(p.with("rank_descriptions" to listOf("${s.byId("category", p["category_id"])?.text("name")} ${rank}위"), "product_type" to if (p["is_food"] == true) 2 else 1))
         }
         b.on("ValrazoApi.getReviewGuide") { c ->
             val conf = s.conf("reviews/guide")
@@ -172,7 +172,7 @@ object ReviewRoutes {
             if (reason.isBlank()) return Answer.error(400, "신고 사유를 골라 주세요")
             if (s.all("report").any { it["target"] == target && it.text("target_id") == id.asText() && it.int("user_id") == c.user }) return Answer.error(409, "이미 신고했습니다")
             val rep = s.insert("report", mapOf("target" to target, "target_id" to id, "user_id" to c.user, "reason" to reason))
-            return Answer(mapOf("id" to rep["id"], "report_id" to rep["id"], "result" to true, "message" to "신고가 접수되었습니다"))
+            return Answer(mapOf("id" to rep["id"], "meta" to mapOf("status" to "reported", "success" to true), "message" to "신고가 접수되었습니다"))
         }
         b.on("WebServiceApi.reportReview") { c -> if (s.byId("review", c.p("review_id")) == null) Answer.error(404, "review not found") else report(c, "review", c.pi("review_id")) }
         b.on("WebServiceApi.reportReviewComment") { c -> if (s.byId("comment", c.p("comment_id")) == null) Answer.error(404, "comment not found") else report(c, "comment", c.pi("comment_id")) }

@@ -116,6 +116,7 @@ class Store {
                 "product_id", "product_index" -> r.ints("product_ids").firstOrNull()
                 "url", "link_url", "detail_url", "landing_url", "web_url", "goods_url" -> "$baseUrl/shop/goods/$id"
                 "discount_amount" -> r.int("original_price") - salePrice(r)
+                "capacity", "volume", "goods_capacity" -> productsOfGoods(r).mapNotNull { it["volume"].asText() }.joinToString(" + ").ifEmpty { null }
                 else -> null
             }
             "brand" -> when (key) {

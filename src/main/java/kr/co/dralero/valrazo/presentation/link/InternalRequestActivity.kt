@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import app.device.DeviceUtil
+import device.DeviceUtil
 import logging.Logger2
 import app.navigation.BrandIntentFactory
 import app.navigation.CouponBoxIntentFactory
@@ -239,7 +239,7 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
                 val uri = Uri.parse(it!!)
 
                 val host = uri.host
-                when (DeepLinkHost.fromHost(host)) {
+                when (DeepLinkHost.findByValue(host)) {
                     DeepLinkHost.POINT_EVENT -> {
                         // For a link carrying "?id=42" this gives "42". A link without the
                         // parameter gives null and the screen finishes. An empty value "" still
