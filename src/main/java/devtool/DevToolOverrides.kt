@@ -2,7 +2,7 @@ package devtool
 
 import android.content.SharedPreferences
 
-internal class DevToolOverrides(
+class DevToolOverrides(
     val preferences: SharedPreferences,
 ) {
     /**

@@ -2,7 +2,7 @@ package devtool
 
 import android.content.SharedPreferences
 
-internal class DevToolSwitches(
+class DevToolSwitches(
     val preferences: SharedPreferences,
 ) {
     /**

@@ -1,5 +1,10 @@
 package backend
 
+import api.envelope.BaseResponse
+import api.envelope.CursorMeta
+import api.envelope.MetaResponse
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,22 +36,27 @@ class BackendServerTest {
     private fun Any?.items(): List<Map<*, *>> = (this as List<*>).map { it as Map<*, *> }
 
     @Test fun offsetPagingReportsTheTotalAndMovesThroughThePages() {
-        val first = json("GET", "/gateway/reviews?offset=0&limit=5")
-        val second = json("GET", "/gateway/reviews?offset=5&limit=5")
-        assertEquals(5, first.at("meta", "pagination", "count").asInt())
-        assertEquals(server.store.all("review").size, first.at("meta", "pagination", "total_count").asInt())
-        assertEquals(5, second.at("meta", "pagination", "offset").asInt())
-        val ids = first.at("data").items().map { it["reviewId"] }
-        assertTrue(second.at("data").items().none { it["reviewId"] in ids })
+        val type = object : TypeToken<BaseResponse<List<Map<String, Any?>>>>() {}.type
+        val first: BaseResponse<List<Map<String, Any?>>> = Gson().fromJson(call("GET", "/gateway/reviews?offset=0&limit=5").second, type)
+        val second: BaseResponse<List<Map<String, Any?>>> = Gson().fromJson(call("GET", "/gateway/reviews?offset=5&limit=5").second, type)
+        assertTrue(first.meta.isSuccess)
+        assertEquals(5, first.meta.pagination!!.count)
+        assertEquals(server.store.all("review").size, first.meta.pagination!!.totalCount)
+        assertEquals(5, second.meta.pagination!!.offset)
+        val ids = first.data!!.map { it["reviewId"] }
+        assertTrue(second.data!!.none { it["reviewId"] in ids })
     }
 
     @Test fun cursorPagingEndsWithANullCursor() {
+        val type = object : TypeToken<MetaResponse<List<Map<String, Any?>>, CursorMeta>>() {}.type
         val seen = ArrayList<Any?>()
         var cursor: String? = null
         do {
-            val page = json("GET", "/gateway/votes?page_size=2" + (cursor?.let { "&page_cursor=$it" } ?: ""))
-            seen.addAll(page.at("data").items().map { it["id"] })
-            cursor = page.at("meta", "pagination", "page_cursor") as String?
+            val page: MetaResponse<List<Map<String, Any?>>, CursorMeta> =
+                Gson().fromJson(call("GET", "/gateway/votes?page_size=2" + (cursor?.let { "&page_cursor=$it" } ?: "")).second, type)
+            seen.addAll(page.data!!.map { it["id"] })
+            assertEquals(2, page.meta.pagination!!.pageSize)
+            cursor = page.meta.pagination!!.pageCursor
         } while (cursor != null)
         assertEquals(server.store.all("vote").size, seen.distinct().size)
     }
@@ -117,6 +127,17 @@ class BackendServerTest {
     @Test fun theDomainChoosesBetweenEndpointsOfTheSamePath() {
         assertNotNull(json("GET", "/commerce/users/me/stats").at("data", "point_balance"))
         assertNotNull(json("GET", "/gateway/users/me/stats").at("data", "follower_count"))
+    }
+
+    @Test fun aCastVoteIsCountedOnceForItsOption() {
+        val vote = json("POST", "/gateway/votes", """{"question":"어느 쪽?","options":[{"text":"토너"},{"text":"세럼"}],"is_anonymous":false}""", user = 5).at("data")
+        val id = vote.at("id").asInt()
+        assertEquals(200, call("POST", "/gateway/votes/$id/casts", """{"vote_option_id":2}""", user = 6).first)
+        assertEquals(409, call("POST", "/gateway/votes/$id/casts", """{"vote_option_id":1}""", user = 6).first)
+        val read = json("GET", "/gateway/votes/$id", user = 6).at("data")
+        assertEquals(1, read.at("total_vote_count").asInt())
+        assertEquals(2, read.at("user_vote_option_id").asInt())
+        assertEquals(listOf(0, 1), read.at("options").items().map { it["vote_count"].asInt() })
     }
 
     @Test fun unknownPathsAnswer404() {

@@ -129,6 +129,7 @@ class BackendServer {
         val cookie = request.getHeader("Cookie").orEmpty().split(';').map { it.trim() }
         val appUser = request.getHeader("valrazo-user-id")
         val user = (if (appUser == "anonymous") 0 else appUser?.toIntOrNull()) ?: userOf(request.getHeader("Authorization")) ?: userOf(request.getHeader("X-Access-Token"))
+            ?: target.queryParameter("valrazo_user_id")?.toIntOrNull()
             ?: cookie.firstNotNullOfOrNull { c -> c.substringAfter('=').takeIf { c.startsWith("session_id=") || c.startsWith("user_id=") }?.let { userOf(it) } } ?: 1
         val signature = request.getHeader("valrazo-signature")
         if (appUser != null && appUser != "anonymous" && signature != null &&
@@ -137,7 +138,7 @@ class BackendServer {
         }
         Store.setCurrentUser(user)
         return try {
-            if (domain == "shop" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web") {
+            if (domain == "shop" || domain == "static" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web") {
                 val a = web.page(rest.map { URLDecoder.decode(it, "UTF-8") }, query, method, request.body.readUtf8(), user)
                 val res = MockResponse().setResponseCode(a.status).setHeader("Content-Type", a.contentType)
                 return if (a.contentType.startsWith("image/")) res.setBody(okio.Buffer().write((a.raw ?: "").toByteArray(Charsets.ISO_8859_1)))

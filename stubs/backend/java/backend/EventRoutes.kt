@@ -91,7 +91,7 @@ object EventRoutes {
                     mapOf("index" to i + 1, "type" to if (q["answers"].asList().isEmpty()) "subjective" else "satisfaction_six_grade",
                         "question" to mapOf("value" to q["question"], "is_not_applicable" to false))
                 },
-                "answers" to if (mine.isEmpty()) null else mine.map { a -> mapOf("index" to a["index"], "type" to a["type"], "answer" to mapOf("content" to a["content"], "point" to a["point"])) }))
+                "answers" to if (mine.isEmpty()) null else mine.map { a -> mapOf("index" to a["index"], "type" to a["type"], "answer" to (a["answer"].asRec() ?: mapOf("content" to a["content"], "point" to a["point"]))) }))
         }
         b.on("EventAdApi.submitSurveyAnswers") { c ->
             val e = adEvent(c) ?: return@on Answer.error(404, "ad not found")
@@ -193,6 +193,9 @@ object EventRoutes {
             val rec = LinkedHashMap<String, Any?>(c.body)
             rec["event_id"] = e["id"]; rec["user_id"] = user
             s.insert("apply", rec)
+            // the form's "add the brand to my favourites" box
+            if (c.body["is_agree_add_favorite_brand"].asBool() == true && s.all("favorite_brand").none { it.int("user_id") == user && it.int("brand_id") == e.int("brand_id") })
+                s.insert("favorite_brand", mapOf("user_id" to user, "brand_id" to e["brand_id"]))
             return Answer(null)
         }
         b.on("ApiService.applyEvent") { c -> apply(c, (c.body["event_index"] ?: c.body["event_id"] ?: c.body["eventIndex"] ?: c.body["index"]).asInt(), userOf(c, "user_id")) }
@@ -208,7 +211,8 @@ object EventRoutes {
             val addr = u?.get("address").asRec().orEmpty()
             val e = s.byId("event", app["event_id"])
             val optionId = (app["option_index"] ?: app["option_id"] ?: app["optionIndex"]).asInt()
-            Answer(mapOf("deliveryAddress" to (app["deliveryAddress"] ?: app["delivery_address"] ?: mapOf(
+            val sent = (app["deliveryAddress"] ?: app["delivery_address"]).let { if (it is String) Json.parse(it).asRec() else it.asRec() }
+            Answer(mapOf("deliveryAddress" to (sent ?: mapOf(
                 "recipientUserName" to addr["name"], "recipientCellphone" to addr["phone"], "recipientZipcode" to addr["zip_code"],
                 "recipientAddress" to addr["address"], "recipientAddressDetail" to addr["address_detail"])),
                 "option" to (e?.get("options").asList().mapNotNull { it.asRec() }.firstOrNull { it.int("id") == optionId } ?: mapOf("index" to 0, "name" to "")),

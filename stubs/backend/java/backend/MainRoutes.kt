@@ -15,7 +15,7 @@ object MainRoutes {
     fun rankRow(s: Store, p: Rec, rank: Int, byCount: List<Any?>): Rec = linkedMapOf(
         "@kind" to "product", "product" to p, "brand" to s.byId("brand", p["brand_id"]),
         "goods" to s.computed("product", "goods", p), "rank" to rank,
-        "rank_delta" to (byCount.indexOf(p["id"]) + 1 - rank), "is_rank_new" to (p.text("created_at") >= Store.now().take(4) + "-12-01"),
+        "rank_delta" to (byCount.indexOf(p["id"]) + 1 - rank), "is_rank_new" to (p.text("created_at") >= Store.resolveDays("{day:-30:0}")),
     )
 
     fun benefitPoints(s: Store, user: Int): List<Rec> = s.all("event").filter { it.int("point") > 0 }.map { e ->
@@ -82,6 +82,14 @@ object MainRoutes {
             val open = benefitPoints(s, c.user).filter { it["is_completed"] == false && it.text("end_at") >= Store.now() }
             Answer(mapOf("total_point" to open.sumOf { it.int("point") }, "benefit_count" to open.size))
         }
+        b.on("ValrazoApi.getConditionCheckNotice") { c ->
+            val need = s.conf("reviews/config").int("review_count")
+            val mine = s.all("review").count { it.int("user_id") == c.user }
+            val profile = s.byId("user", c.user)?.let { it["skin_type"] != null && it["birth_year"] != null } == true
+            Answer(mapOf("title" to "혜택 참여 조건", "descriptions" to listOf(
+                mapOf("text" to "리뷰를 ${need}개 이상 쓴 회원", "bold_text" to if (mine >= need) "충족 (${mine}개)" else "${need - mine}개 더 필요"),
+                mapOf("text" to "피부 정보를 입력한 회원", "bold_text" to if (profile) "충족" else "입력 필요"))))
+        }
         // ---- brands ----
         b.on("ValrazoApi.getFavoriteBrands") { c ->
             Generic.page(s.all("favorite_brand").filter { it.int("user_id") == c.user }.sortedByDescending { it.int("id") }
@@ -132,7 +140,7 @@ object MainRoutes {
                 types.getOrNull(attr - 1)?.let { t -> list = list.filter { p -> t in p["skin_types"].asList() } }
             }
             val ordered = if (c.qList("sort").isEmpty()) ranked(s, list) else Generic.sort(s, list, c)
-            Generic.page(ordered, c)
+            Generic.page(ordered.mapIndexed { i, p -> p.with("rank" to i + 1) }, c)
         }
         // ---- ingredients ----
         fun similarity(a: Rec, b2: Rec): Double {

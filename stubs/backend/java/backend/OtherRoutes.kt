@@ -109,7 +109,7 @@ object OtherRoutes {
         val reasons = { c: Call ->
             val kind = c.path.substringAfterLast('/')
             val list = s.all("notice").filter { it["type"] == "reason" }
-            val asked = s.all("question").filter { it.int("user_id") == c.user }.mapNotNull { it["reason_id"].asInt() }
+            val asked = s.all("question").filter { it.int("user_id") == c.user }.mapNotNull { (it["selected_category_id"] ?: it["reason_id"]).asInt() }
             Answer((when (kind) { "history", "recent" -> list.filter { it.int("id") in asked }.ifEmpty { list.take(1) }; "favorite" -> list.take(1); else -> list })
                 .map { it.with("display_option" to it["title"]) })
         }

@@ -242,7 +242,7 @@ object ProductRoutes {
         // ---- pigment uploads ----
         b.on("WebService.searchFeaturedProducts") { c ->
             val list = s.all("product").filter { it["shades"].asList().isNotEmpty() && productMatches(it, c.q("product_name")) }
-                .map { it.with("badge" to mapOf("is_new" to (it.text("created_at") >= Store.now().take(4) + "-06-01"))) }
+                .map { it.with("badge" to mapOf("is_new" to (it.text("created_at") >= Store.resolveDays("{day:-60:0}")))) }
             Generic.page(list, c, 20)
         }
         b.on("WebService.getSyroRexRequest") { c ->

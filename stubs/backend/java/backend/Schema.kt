@@ -118,7 +118,10 @@ class Shaper(private val schema: Schema, private val store: Store) {
         for (f0 in schema.classes[name].orEmpty()) {
             val f = if (f0.type.name.startsWith("$") || f0.type.args.isNotEmpty()) f0.copy(type = bind(f0.type, args)) else f0
             if (out.containsKey(f.json)) continue
-            val raw = if (rec.containsKey(f.json)) rec[f.json] else if (rec.containsKey(f.kt)) rec[f.kt] else store.lookup(rec, kind, f, depth)
+            val raw = if (rec.containsKey(f.json)) rec[f.json] else if (rec.containsKey(f.kt)) rec[f.kt]
+                // beside a discount_price, "price" is the price before the discount
+                else if (f.json == "price" && rec.containsKey("original_price") && schema.classes[name].orEmpty().any { it.json == "discount_price" }) rec["original_price"]
+                else store.lookup(rec, kind, f, depth)
             val isClass = schema.classes.containsKey(f.type.name)
             val v = if (raw == null && isClass && !f.type.nullable && depth < 5) rec else raw   // a facet of the same record
             val childKind = Store.kindOfField(f.json) ?: if (v === rec) kind else null

@@ -20,12 +20,12 @@ class Store {
 
     init {
         for (kind in DATA) {
-            val root = Json.parseObject(Json.resource("data/$kind.json"))
+            val root = Json.parseObject(resolveDays(Json.resource("data/$kind.json")))
             val list = CopyOnWriteArrayList<Rec>()
             root["records"].asList().mapNotNull { it.asRec() }.forEach { r -> r["@kind"] = kind; list.add(LinkedHashMap(r)) }
             tables[kind] = list
         }
-        config = Json.parseObject(Json.resource("data/config.json"))
+        config = Json.parseObject(resolveDays(Json.resource("data/config.json")))
     }
 
     fun table(kind: String): MutableList<Rec> = tables.getOrPut(kind) { CopyOnWriteArrayList() }
@@ -92,6 +92,9 @@ class Store {
                 "is_buyable", "buyable", "is_orderable", "has_goods" -> table("goods").any { g -> r.int("id") in g.ints("product_ids") }
                 "reviews" -> reviewsOf(r.int("id"))
                 "is_reviewed" -> reviewsOf(r.int("id")).any { it.int("user_id") == me }
+                "goods_price" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }?.let { salePrice(it) }
+                "discount_rate" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }?.get("discount_rate")
+                "product_price" -> r["price"]
                 "categories", "category_list" -> listOfNotNull(categoryParent(r.int("category_id"))?.let { byId("category", it) }, byId("category", r["category_id"]))
                 "obsolete", "is_obsolete" -> false
                 "is_commerce", "sale", "is_sale" -> table("goods").any { g -> r.int("id") in g.ints("product_ids") }
@@ -351,6 +354,12 @@ class Store {
 
         private val ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
         fun now(): String = OffsetDateTime.now(ZoneOffset.ofHours(9)).withNano(0).format(ISO)
+        /** Data dates are written relative to the day the stand-in starts: "{day:-20:10}" is 20 days ago at 10:00 (+09:00). */
+        fun resolveDays(text: String): String = Regex("\\{day:(-?\\d+):(\\d+)\\}").replace(text) { m ->
+            OffsetDateTime.now(ZoneOffset.ofHours(9)).truncatedTo(java.time.temporal.ChronoUnit.DAYS)
+                .plusDays(m.groupValues[1].toLong()).withHour(m.groupValues[2].toInt()).format(ISO)
+        }
+
         /** An ISO date-time as epoch milliseconds (the app's Long times), else null. */
         fun epochMillis(v: Any?): Long? = (v as? String)?.let { t ->
             try { OffsetDateTime.parse(t).toInstant().toEpochMilli() } catch (e: Exception) { null }

@@ -2,7 +2,7 @@ package app.image2
 
 import android.widget.ImageView
 import corner.CornerType
-import defaults.ImageSizeDefaults
+import image.ImageSizeDefaults
 import image.ImageUrlResizer
 import image2.ImageFormat
 import image2.ImageSize

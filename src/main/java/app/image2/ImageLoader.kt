@@ -2,13 +2,14 @@ package app.image2
 
 import android.widget.ImageView
 import corner.CornerType
-import defaults.ImageSizeDefaults
-import qi.a_2
-import qi.c_2
-import r5.j_2
-import y5.d0_2
-import y5.k_2
-import y5.n_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import image.ImageSizeDefaults
 
 internal object ImageLoader {
 
@@ -21,40 +22,39 @@ internal object ImageLoader {
         height: Int = ImageSizeDefaults.defaultValue(),
         removeMemoryCache: Boolean = true,
     ) {
-        // removeMemoryCache picks between j_2.a and j_2.b and passes its negation to h0, so both
-        // calls change together with the flag.
-        val request = a_2.b(view.context)
-            .q(imageUrl)
-            .h(if (removeMemoryCache) j_2.a else j_2.b)
-            .h0(!removeMemoryCache)
-            .i(n_2.f)
+        // removeMemoryCache picks between DiskCacheStrategy.ALL and NONE and passes its negation to
+        // skipMemoryCache, so both calls change together with the flag.
+        val request = Glide.with(view.context)
+            .load(imageUrl)
+            .diskCacheStrategy(if (removeMemoryCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
+            .skipMemoryCache(!removeMemoryCache)
+            .downsample(DownsampleStrategy.NONE)
 
         val requestAdjustBounds = applyAdjustBounds(request, view)
         applyCornerTransform(requestAdjustBounds, corner)
-            .Z(width)
-            .j(height)
-            .z0(view)
+            .override(width, height)
+            .into(view)
     }
 
-    fun applyAdjustBounds(request: c_2, view: ImageView): c_2 {
+    fun applyAdjustBounds(request: RequestBuilder<Drawable>, view: ImageView): RequestBuilder<Drawable> {
         return when {
-            // Y0(Int.MIN_VALUE) is applied only when the view adjusts its bounds; otherwise the
+            // override(Int.MIN_VALUE) is applied only when the view adjusts its bounds; otherwise the
             // request passes through unchanged.
-            view.adjustViewBounds -> request.Y0(Int.MIN_VALUE)!!
+            view.adjustViewBounds -> request.override(Int.MIN_VALUE)
             else -> request
         }
     }
 
     fun applyCornerTransform(
-        request: c_2,
+        request: RequestBuilder<Drawable>,
         corner: CornerType,
-    ): c_2 {
+    ): RequestBuilder<Drawable> {
         return when {
             // A zero or negative radius falls through to no corner transform.
             corner is CornerType.RoundedCorners && corner.radius > 0 ->
-                request.h1(k_2(), d0_2(corner.radius))
+                request.transform(CenterCrop(), RoundedCorners(corner.radius))
 
-            corner is CornerType.CircleCorners -> request.K0()
+            corner is CornerType.CircleCorners -> request.circleCrop()
             else -> request
         }
     }

@@ -3,7 +3,7 @@ package app.overlay
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import app.launcher.ActivityLauncher
+import launcher.ActivityLauncher
 import devtool.DevToolOverrides
 
 class OverlayPermissionController(

@@ -7,13 +7,13 @@ import android.provider.Settings
 
 import androidx.core.app.NotificationManagerCompat
 
-import e.b_2
+import androidx.activity.result.ActivityResultLauncher
 
 class NotificationSettingsHelper(
     private val context: Context
 ) : OverlayController {
 
-    private var activityLauncher: b_2<Intent>? = null
+    private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * Both callbacks are no-ops until their setters are called.
@@ -26,7 +26,7 @@ class NotificationSettingsHelper(
         this.alarmSettingCallback = appAlarmSettingCallbackToWeb
     }
 
-    override fun setEventHandler(activityResultLauncher: b_2<Intent>) {
+    override fun setEventHandler(activityResultLauncher: ActivityResultLauncher<Intent>) {
         this.activityLauncher = activityResultLauncher
     }
 
@@ -49,7 +49,7 @@ class NotificationSettingsHelper(
         }
 
         // Does nothing until setEventHandler has supplied a launcher.
-        activityLauncher?.a(intent)
+        activityLauncher?.launch(intent)
     }
 
     /**

@@ -1,24 +1,27 @@
 package app.overlay2;
 
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import app.activity.ActivityLauncher;
 
 /**
  * Contract for an overlay attached to a launcher. It takes a callback and an action, and can be
  * shown, hidden and queried.
  */
 public interface OverlayController {
-    void setCallback(Function1 callback);
+    void setOnChange(Function1<? super Boolean, Unit> callback);
 
-    void attach(ActivityLauncher launcher);
+    void setEventHandler(ActivityResultLauncher<Intent> launcher);
 
-    void setAction(Function0 action);
+    void setOnCancel(Function0<Unit> action);
 
     void show();
 
     void hide();
 
-    boolean isShowing();
+    boolean isVisible();
 }

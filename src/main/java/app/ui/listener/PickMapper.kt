@@ -10,7 +10,7 @@ fun MDPickEntity.map(): MDPick {
         id = pickId,
         title = title,
         subTitle = subTitle,
-        // companion extension, called with its default options
-        saleGoods = with(SaleGoods) { saleGoods.fromDetail() }
+        // companion factory, called with its default options
+        saleGoods = SaleGoods.fromDetail(saleGoods)
     )
 }

@@ -13,6 +13,7 @@ fun Context.logEvent(event: AnalyticsLogger.EventName, bundle: Bundle? = null) {
     EventTracker.logEnumEvent(this, event, bundle)
 }
 
+@JvmName("logEventIn")
 fun logEvent(context: Context, event: AnalyticsLogger.EventName, bundle: Bundle? = null) {
     EventTracker.logEnumEvent(context, event, bundle)
 }

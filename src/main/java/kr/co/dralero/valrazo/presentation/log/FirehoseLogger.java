@@ -201,7 +201,7 @@ public class FirehoseLogger {
             @Override
             public void run() {
                 try {
-                    getRecorder().e();
+                    getRecorder().submitAllRecords();
                 } catch (final Exception e) {
                     timber.log.Timber.e(e);
                 }
@@ -226,7 +226,7 @@ public class FirehoseLogger {
             try {
                 // Firehose adds no delimiters between records, so the trailing newline keeps them
                 // separable.
-                getRecorder().c(json.toString() + "\n", tag);
+                getRecorder().saveRecord(json.toString() + "\n", tag);
             } catch (final Exception e) {
                 timber.log.Timber.e(e);
             }

@@ -31,6 +31,8 @@ fun Context.showToast(message: CharSequence?) = ToastUtil.show(this, message)
 
 fun Context.showToast(resId: Int) = ToastUtil.show(this, resId)
 
+@JvmName("showToastIn")
 fun showToast(context: Context?, message: CharSequence?) = ToastUtil.show(context, message)
 
+@JvmName("showToastIn")
 fun showToast(context: Context?, resId: Int) = ToastUtil.show(context, resId)

@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 import app.res.StringRes
 import app.res.ViewIds
 import logging.Logger2
-import window.WindowMetricsCalculatorUtils
+import androidx.window.layout.WindowMetricsCalculator as WindowMetricsCalculatorUtils
 import android.app.AlertDialog.Builder as ActivityAlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
@@ -176,7 +176,7 @@ fun TextInputLayout.applyErrorTextPadding() {
 }
 
 fun Activity.getWindowSize(): Size {
-    val bounds = WindowMetricsCalculatorUtils.getInstance().computeMetrics(this).getBounds()
+    val bounds = WindowMetricsCalculatorUtils.getOrCreate().computeCurrentWindowMetrics(this).bounds
     val width = bounds.right - bounds.left
     val height = bounds.bottom - bounds.top
     return Size(width, height)

@@ -96,7 +96,7 @@ private fun HDSTooltipImpl(
                 Box(modifier = Modifier.fillMaxSize()) {
                     // Distance from the bubble's edge to the centre of its arrow; the positioner
                     // and the width limit use it to line the arrow up with the anchor's centre.
-                    val tipOffsetCorrectorDp = TooltipArrowShape.arrowOffset + TooltipArrowShape.arrowWidth / 2
+                    val tipOffsetCorrectorDp = TooltipArrowShape.getArrowOffset() + TooltipArrowShape.getArrowWidth() / 2
                     val tipOffsetCorrector = with(LocalDensity.current) { tipOffsetCorrectorDp.roundToPx() }
 
                     val transition = updateTransition(state.visible, label = "Tooltip transition")
@@ -165,11 +165,11 @@ private fun HDSTooltipImpl(
                             ).coerceAtLeast(maxWidth)
                         }
 
-                        val tooltipColors = TooltipColors()
-                        val tooltipTypographies = TooltipTypographies()
-                        val tooltipSizes = TooltipSizes()
-                        val contentColor = tooltipColors.contentColor(priority = priority)
-                        val textStyle = tooltipTypographies.typography(size = size).toTextStyle()
+                        val tooltipColors = HDSTooltipColors()
+                        val tooltipTypographies = HDSTooltipTypographies()
+                        val tooltipSizes = HDSTooltipSizes()
+                        val contentColor = tooltipColors.textColor(priority = priority)
+                        val textStyle = tooltipTypographies.getTypography(size = size).toTextStyle()
 
                         Text(
                             text = text,
@@ -177,13 +177,13 @@ private fun HDSTooltipImpl(
                                 .widthIn(max = maxWidth)
                                 .wrapContentSize()
                                 .clickable(onClick = {})
-                                .padding(tooltipSizes.outerPadding(direction))
+                                .padding(tooltipSizes.getTooltipGapPadding(direction))
                                 .background(
-                                    tooltipColors.containerColor(priority = priority),
+                                    tooltipColors.backgroundColor(priority = priority),
                                     TooltipArrowShape(direction)
                                 )
-                                .padding(tooltipSizes.tipPadding(direction))
-                                .padding(tooltipSizes.contentPadding()),
+                                .padding(tooltipSizes.getThemeGapPadding(direction))
+                                .padding(tooltipSizes.getContentPadding()),
                             color = contentColor,
                             style = textStyle
                         )

@@ -42,23 +42,23 @@ fun ContentTooltipPrimaryS(
         // tooltip below keep sharing one state object.
         val tooltipState = remember { TooltipState() }
 
-        // trackTooltipAnchor comes after the 40dp vertical padding, so whatever bounds it reads
+        // tooltipAnchor comes after the 40dp vertical padding, so whatever bounds it reads
         // are the 24dp icon's, not the padded area.
         Icon(
             painter = painterResource(HdsIcon.GeneralIcon.QuestionMarkLine.iconRes),
             contentDescription = "",
             modifier = Modifier
                 .padding(vertical = 40.dp)
-                .trackTooltipAnchor(tooltipState = tooltipState)
+                .tooltipAnchor(state = tooltipState)
                 .size(24.dp)
         )
 
-        tooltip(
+        HDSTooltip(
             text = "Tool Tip Text",
-            tooltipState = tooltipState,
-            gridPosition = direction,
-            buttonStyle = ButtonStyle.Primary,
-            productSize = ProductSize.S
+            state = tooltipState,
+            direction = direction,
+            priority = ButtonStyle.Primary,
+            size = ProductSize.S
         )
     }
 }
@@ -82,16 +82,16 @@ fun ContentTooltipPrimaryM(
             contentDescription = "",
             modifier = Modifier
                 .padding(vertical = 40.dp)
-                .trackTooltipAnchor(tooltipState = tooltipState)
+                .tooltipAnchor(state = tooltipState)
                 .size(24.dp)
         )
 
-        tooltip(
+        HDSTooltip(
             text = "Tool Tip Text",
-            tooltipState = tooltipState,
-            gridPosition = direction,
-            buttonStyle = ButtonStyle.Primary,
-            productSize = ProductSize.M,
+            state = tooltipState,
+            direction = direction,
+            priority = ButtonStyle.Primary,
+            size = ProductSize.M,
         )
     }
 }
@@ -117,17 +117,17 @@ fun ContentTooltipSecondaryS(
             contentDescription = "",
             modifier = Modifier
                 .padding(vertical = 40.dp)
-                .trackTooltipAnchor(tooltipState = tooltipState)
+                .tooltipAnchor(state = tooltipState)
                 .size(24.dp),
             tint = iconTintColor
         )
 
-        tooltip(
+        HDSTooltip(
             text = "Tool Tip Text",
-            tooltipState = tooltipState,
-            gridPosition = direction,
-            buttonStyle = ButtonStyle.Secondary,
-            productSize = ProductSize.S,
+            state = tooltipState,
+            direction = direction,
+            priority = ButtonStyle.Secondary,
+            size = ProductSize.S,
         )
     }
 }
@@ -151,17 +151,17 @@ fun ContentTooltipSecondaryM(
             contentDescription = "",
             modifier = Modifier
                 .padding(vertical = 40.dp)
-                .trackTooltipAnchor(tooltipState = tooltipState)
+                .tooltipAnchor(state = tooltipState)
                 .size(24.dp),
             tint = iconTintColor
         )
 
-        tooltip(
+        HDSTooltip(
             text = "Tool Tip Text",
-            tooltipState = tooltipState,
-            gridPosition = direction,
-            buttonStyle = ButtonStyle.Secondary,
-            productSize = ProductSize.M,
+            state = tooltipState,
+            direction = direction,
+            priority = ButtonStyle.Secondary,
+            size = ProductSize.M,
         )
     }
 }
@@ -188,7 +188,7 @@ fun ContentLongTooltipSecondaryM(
             contentDescription = "",
             modifier = Modifier
                 .padding(vertical = 40.dp)
-                .trackTooltipAnchor(tooltipState = tooltipState)
+                .tooltipAnchor(state = tooltipState)
                 .size(24.dp),
             tint = iconTintColor
         )
@@ -196,12 +196,12 @@ fun ContentLongTooltipSecondaryM(
         // The trailing 20.dp is passed by position. Kotlin allows this only because every named
         // argument before it is in its declared slot, so it fills the sixth parameter. Reordering
         // or dropping a named argument above breaks the call.
-        tooltip(
+        HDSTooltip(
             text = "ToolTip 텍스트는 한줄~세줄까지 권장합니다. 간단한 알림이 필요할때 툴팁을 사용해주세요.",
-            tooltipState = tooltipState,
-            gridPosition = direction,
-            buttonStyle = ButtonStyle.Secondary,
-            productSize = ProductSize.M,
+            state = tooltipState,
+            direction = direction,
+            priority = ButtonStyle.Secondary,
+            size = ProductSize.M,
             20.dp,
         )
     }

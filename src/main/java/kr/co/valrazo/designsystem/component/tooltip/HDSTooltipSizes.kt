@@ -22,22 +22,22 @@ data class HDSTooltipSizes(
             GridPosition.TopLeft,
             GridPosition.Top,
             GridPosition.TopRight
-            -> PaddingValues(bottom = TooltipArrow.arrowHeight)
+            -> PaddingValues(bottom = TooltipArrowShape.getArrowHeight())
 
             GridPosition.RightTop,
             GridPosition.Right,
             GridPosition.RightBottom
-            -> PaddingValues(start = TooltipArrow.arrowHeight)
+            -> PaddingValues(start = TooltipArrowShape.getArrowHeight())
 
             GridPosition.LeftTop,
             GridPosition.Left,
             GridPosition.LeftBottom
-            -> PaddingValues(end = TooltipArrow.arrowHeight)
+            -> PaddingValues(end = TooltipArrowShape.getArrowHeight())
 
             GridPosition.BottomLeft,
             GridPosition.Bottom,
             GridPosition.BottomRight
-            -> PaddingValues(top = TooltipArrow.arrowHeight)
+            -> PaddingValues(top = TooltipArrowShape.getArrowHeight())
         }
     }
 

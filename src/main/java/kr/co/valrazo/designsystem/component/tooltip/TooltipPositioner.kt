@@ -12,7 +12,7 @@ object TooltipPositioner {
      */
     fun calculateXOffset(
         direction: GridPosition,
-        anchor: FirstPurchaseDealViewModel.Anchor,
+        anchor: TooltipState.Position,
         anchorPosition: Rect,
         tooltipBoxPosition: Rect,
         tooltipSize: IntSize,
@@ -38,7 +38,7 @@ object TooltipPositioner {
             GridPosition.TopLeft,
             GridPosition.BottomLeft,
             -> {
-                if (anchor != FirstPurchaseDealViewModel.Anchor.Relative) {
+                if (anchor != TooltipState.Position.Relative) {
                     x += anchorWidth / 2
                     x -= arrowOffset
                 }
@@ -47,7 +47,7 @@ object TooltipPositioner {
             GridPosition.TopRight,
             GridPosition.BottomRight,
             -> {
-                if (anchor == FirstPurchaseDealViewModel.Anchor.Relative) {
+                if (anchor == TooltipState.Position.Relative) {
                     x = right - tooltipWidth
                 } else {
                     // Mirror of the Left case: the tooltip's right edge lands arrowOffset past the
@@ -66,7 +66,7 @@ object TooltipPositioner {
 
     fun calculateYOffset(
         direction: GridPosition,
-        anchor: FirstPurchaseDealViewModel.Anchor,
+        anchor: TooltipState.Position,
         anchorPosition: Rect,
         tooltipBoxPosition: Rect,
         tooltipSize: IntSize,
@@ -86,7 +86,7 @@ object TooltipPositioner {
             -> {
                 // Same arrowOffset alignment as the x case, applied to the anchor's vertical
                 // centre.
-                if (anchor != FirstPurchaseDealViewModel.Anchor.Relative) {
+                if (anchor != TooltipState.Position.Relative) {
                     y += anchorHeight / 2
                     y -= arrowOffset
                 }
@@ -95,7 +95,7 @@ object TooltipPositioner {
             GridPosition.LeftBottom,
             GridPosition.RightBottom,
             -> {
-                if (anchor == FirstPurchaseDealViewModel.Anchor.Relative) {
+                if (anchor == TooltipState.Position.Relative) {
                     y = bottom - tooltipHeight
                 } else {
                     y = bottom - tooltipHeight - anchorHeight / 2 + arrowOffset

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.home.view
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import applink.FacebookLinkData
+import com.facebook.applinks.AppLinkData
 import app.callback.AuthManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.coroutineScope
@@ -35,8 +35,8 @@ class HomeLinkRouter(
     /**
      * Fetches Facebook app link data
      */
-    private suspend fun awaitFacebookLink(context: Context): FacebookLinkData? = suspendCancellableCoroutine { continuation ->
-        FacebookLinkData.fetchAppLink(context) { data ->
+    private suspend fun awaitFacebookLink(context: Context): AppLinkData? = suspendCancellableCoroutine { continuation ->
+        AppLinkData.fetchDeferredAppLinkData(context) { data ->
             continuation.resume(data)
         }
     }
@@ -59,7 +59,7 @@ class HomeLinkRouter(
             // Suspends until the Facebook callback delivers data; a null result skips this step.
             launch {
                 // Handling Facebook AppLink
-                val uri = awaitFacebookLink(context)?.uri
+                val uri = awaitFacebookLink(context)?.targetUri
                 if (uri != null) {
                     Logger.tag(TAG).info("Facebook App link uri: $uri")
                     affectUrl = uri
@@ -82,7 +82,7 @@ class HomeLinkRouter(
             launch {
                 // Handling Deeplink
                 if (affectUrl == null) {
-                    val result = internalLinkManager.handleIntent(context, intent, user)
+                    val result = internalLinkManager.handleIntentLink(context, intent, user)
                     Logger.tag(TAG).debug("Intent link : $result")
                     needMove = result
                 }

@@ -16,7 +16,7 @@ class AuthErrorInterceptor(
     private val authNetworkErrorListener: NetworkErrorListener,
     private val context: Context
 ) : Interceptor {
-    companion object
+    companion object {}
 
     /**
      * The response is always returned unchanged, errors included. The listener is only notified,

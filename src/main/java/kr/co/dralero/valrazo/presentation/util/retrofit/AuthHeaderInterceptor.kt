@@ -19,7 +19,7 @@ class AuthHeaderInterceptor(
     private val deviceId: String
 ) : Interceptor {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before the first request. Otherwise commonHeaders throws

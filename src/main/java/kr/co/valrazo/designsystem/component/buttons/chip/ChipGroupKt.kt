@@ -1,6 +1,6 @@
 package kr.co.valrazo.designsystem.component.buttons.chip
 
-import a1.Dp
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -116,11 +116,11 @@ fun PreviewChipGroupPrimarySingle() {
                     // selection. A later click starts a new scroll on the same list state.
                     HDSChip(
                         text = title,
-                        variant = ChipVariant.Default,
+                        type = ChipVariant.Default,
                         style = ChipStyle.Solid,
                         size = ChipSize.S,
                         state = if (selectedPosition == index) ChipState.Selected else ChipState.Enabled,
-                        onClick = {
+                        onChipClick = {
                             onChipClick(index)
                             selectedPosition = index
                         },
@@ -175,11 +175,11 @@ fun PreviewChipGroupPrimaryMulti() {
                     // selection, not the one captured at composition.
                     HDSChip(
                         text = chip.title,
-                        variant = ChipVariant.Default,
+                        type = ChipVariant.Default,
                         style = ChipStyle.Solid,
                         size = ChipSize.M,
                         state = if (selectedChip.contains(chip)) ChipState.Selected else ChipState.Enabled,
-                        onClick = {
+                        onChipClick = {
                             onChipClick(index)
                             if (selectedItems.value.contains(chip)) {
                                 // List minus an element removes only its first occurrence. Since
@@ -223,11 +223,11 @@ fun PreviewChipGroupSecondarySingle() {
                     // Same behaviour as the Primary single preview; only ChipStyle.Line differs.
                     HDSChip(
                         text = title,
-                        variant = ChipVariant.Default,
+                        type = ChipVariant.Default,
                         style = ChipStyle.Line,
                         size = ChipSize.S,
                         state = if (selectedPosition == index) ChipState.Selected else ChipState.Enabled,
-                        onClick = {
+                        onChipClick = {
                             onChipClick(index)
                             selectedPosition = index
                         },
@@ -280,11 +280,11 @@ fun PreviewChipGroupSecondaryMulti() {
                     // Same toggle logic as the Primary multi preview; only ChipStyle.Line differs.
                     HDSChip(
                         text = chip.title,
-                        variant = ChipVariant.Default,
+                        type = ChipVariant.Default,
                         style = ChipStyle.Line,
                         size = ChipSize.M,
                         state = if (selectedChip.contains(chip)) ChipState.Selected else ChipState.Enabled,
-                        onClick = {
+                        onChipClick = {
                             onChipClick(index)
                             if (selectedItems.value.contains(chip)) {
                                 // List minus an element removes only its first occurrence. The

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.model.layout.GridPosition
-import kr.co.valrazo.designsystem.component.tooltip.tooltipBoxProvider
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltipBoxProvider
 import theme.ColorPalette
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
@@ -28,7 +28,7 @@ import app.typography.toTextStyle
 fun TooltipScreen(modifier: Modifier = Modifier) {
     // The samples are composed inside tooltipBoxProvider's content, with 24dp top padding passed
     // to it.
-    tooltipBoxProvider(PaddingValues(top = 24.dp)) {
+    HDSTooltipBoxProvider(PaddingValues(top = 24.dp)) {
         TooltipSamples(modifier)
     }
 }

@@ -1,0 +1,17 @@
+package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
+import kr.co.dralero.valrazo.presentation.make_up.eventpigmentreview.view.EventSyroRexActivity
+
+class EventPigmentReviewDeepLinkPolicy : DeepLinkPolicy {
+
+    override val host: DeepLinkHost = DeepLinkHost.EVENT_PIGMENT_REVIEW
+
+    // The event pigment-review upload page takes no launch arguments; the link's query is not read.
+    override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent =
+        Intent(context, EventSyroRexActivity::class.java)
+}
