@@ -229,13 +229,26 @@ def parse_file(path, classes, enums, endpoints):
                 if mm and not annotated: names.append(mm.group(1))
             enums.setdefault(cls, {})['constants'] = names
     # Retrofit endpoints
-    for m in re.finditer(r'@(GET|POST|PUT|DELETE|PATCH)\s*\(', code):
+    for m in re.finditer(r'@(?:get:)?(GET|POST|PUT|DELETE|PATCH|HTTP)\s*\(', code):
         e = match(code, m.end() - 1, '(', ')')
         ps = [strings[p] for p in sorted(strings) if m.end() - 1 <= p <= e]
         if not ps: continue
+        verb = m.group(1)
+        if verb == 'HTTP':   # @HTTP(method = "DELETE", path = "...", hasBody = true)
+            named = {}
+            for p in sorted(strings):
+                if m.end() - 1 <= p <= e:
+                    k = re.search(r'(\w+)\s*=\s*$', code[m.end():p])
+                    if k: named[k.group(1)] = strings[p]
+            verb = named.get('method', ps[0]).upper()
+            ps = [named.get('path', ps[-1])]
         fm = re.search(r'\bfun\s+(\w+)\s*\(', code[e:e + 2000])
-        if not fm: continue
-        a = e + fm.end() - 1; b = match(code, a, '(', ')')
+        pm = re.match(r'\s*val\s+(\w+)\s*(?=:)', code[e + 1:e + 300])   # @get:GET("...") val name: Type
+        if pm:
+            fm = pm; a = b = e + pm.end()
+        elif not fm: continue
+        else:
+            a = e + fm.end() - 1; b = match(code, a, '(', ')')
         params = []
         for pm in re.finditer(r'@(Query|Path|Body|QueryMap)\s*(?:\(\s*(?:value\s*=\s*)?(")?)?', code[a:b]):
             pos = a + pm.start()
@@ -259,7 +272,7 @@ def parse_file(path, classes, enums, endpoints):
         iface = fqn_of(o[0]) if o else '?'
         cur_tparams[0] = []
         suspend = bool(re.search(r'\bsuspend\s+fun', code[e:e + fm.end() + 10]))
-        endpoints.append({'iface': iface, 'fun': fm.group(1), 'method': m.group(1), 'path': ps[0],
+        endpoints.append({'iface': iface, 'fun': fm.group(1), 'method': verb, 'path': ps[0],
                           'params': params, 'returns': rtype, 'suspend': suspend})
 
 PLAIN = {}

@@ -140,6 +140,24 @@ class BackendServerTest {
         assertEquals(listOf(0, 1), read.at("options").items().map { it["vote_count"].asInt() })
     }
 
+    @Test fun theGenericHandlerReadsBackWhatAPathStored() {
+        val any = TypeRef("Any", true, emptyList())
+        fun ep(method: String, returns: TypeRef) = Endpoint("api.New", "f", method, "users/{user_id}/questions", emptyList(), listOf("user_id"), returns)
+        fun call(method: String, body: String, returns: TypeRef) = Call(method, "gateway", "users/3/questions", mapOf("user_id" to "3"), emptyMap(), body, 3, ep(method, returns))
+        Generic.answer(server, call("POST", """{"title":"배송 문의"}""", any))
+        val read = Generic.answer(server, call("GET", "", TypeRef("List", false, listOf(any)))).data as List<*>
+        assertEquals(listOf("배송 문의"), read.map { (it as Map<*, *>)["title"] })
+    }
+
+    @Test fun aFavouriteBrandFromAnApplyFormGoesAwayWithADeleteBody() {
+        val open = server.store.all("event").first { it.text("start_at") <= Store.now() && it.text("end_at") >= Store.now() }
+        call("POST", "/gateway/users/8/event-applies", """{"eventIndex":${open["id"]},"optionIndex":1,"is_agree_add_favorite_brand":true}""", user = 8)
+        val brands = json("GET", "/gateway/users/me/favorite-brands?offset=0&limit=10", user = 8).at("data").items()
+        assertEquals(listOf(open.int("brand_id")), brands.map { (it["brand"] as Map<*, *>)["id"].asInt() })
+        call("DELETE", "/gateway/users/me/favorite-brands", """{"brand_id":[${open["brand_id"]}],"delete_all":false}""", user = 8)
+        assertEquals(0, json("GET", "/gateway/users/me/favorite-brands?offset=0&limit=10", user = 8).at("meta", "pagination", "total_count").asInt())
+    }
+
     @Test fun unknownPathsAnswer404() {
         assertEquals(404, call("GET", "/gateway/no/such/endpoint").first)
     }

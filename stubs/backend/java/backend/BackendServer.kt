@@ -138,6 +138,12 @@ class BackendServer {
         }
         Store.setCurrentUser(user)
         return try {
+            if (domain == "shop" && rest.firstOrNull() == "uploads" && method != "GET") {
+                // uploads to a pre-signed URL: kept (size and type) so later reads can list them
+                val bytes = request.body.readByteArray()
+                store.insert("upload", mapOf("path" to rest.joinToString("/"), "size" to bytes.size, "content_type" to request.getHeader("Content-Type"), "user_id" to user))
+                return MockResponse().setResponseCode(200)
+            }
             if (domain == "shop" || domain == "static" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web") {
                 val a = web.page(rest.map { URLDecoder.decode(it, "UTF-8") }, query, method, request.body.readUtf8(), user)
                 val res = MockResponse().setResponseCode(a.status).setHeader("Content-Type", a.contentType)

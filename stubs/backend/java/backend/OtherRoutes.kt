@@ -121,7 +121,12 @@ object OtherRoutes {
                 .map { it.int("category_id") }.toSet()
             Answer(s.all("category").filter { it.int("id") in leaf })
         }
-        b.on("WebService.peerVoteCategories") { _ -> Answer(s.all("category").filter { it["parent_id"] == null && it.text("code") == "MU" || it.text("code").startsWith("MU0") }) }
+        b.on("WebService.peerVoteCategories") { _ ->
+            Answer(s.all("category").filter { it.text("code") == "MU" || it.text("code").startsWith("MU0") }.map { cat ->
+                cat.with("group" to (s.byId("category", cat["parent_id"])?.get("name") ?: cat["name"]),
+                    "is_votable" to MainRoutes.productsIn(s, cat.int("id")).any { it["shades"].asList().isNotEmpty() })
+            })
+        }
         // ---- pigments (colour swatches of make-up products) ----
         fun shades(p: Rec) = p["shades"].asList().mapNotNull { it.asRec() }
         fun shadeImage(p: Rec, sh: Rec, i: Int): Rec = linkedMapOf("id" to sh["id"], "product_id" to p["id"], "url" to "{server}/shop/images/shade-${sh["id"]}.png",

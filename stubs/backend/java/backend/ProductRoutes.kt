@@ -221,11 +221,25 @@ object ProductRoutes {
             Answer(s.all("product_history").filter { it.int("user_id") == c.user }.sortedByDescending { it.int("id") }.mapNotNull { product(it["product_id"]) }.distinctBy { it["id"] })
         }
         b.on("WebService.recordProductHistory") { c ->
-            val p = product(c.body["product_id"] ?: c.body["encrypted_product_id"] ?: c.body["id"]) ?: return@on Answer.error(404, "product not found")
+            val p = product(c.body["product_id"] ?: c.body["encrypted_product_id"] ?: c.body["product_history_id"] ?: c.body["id"]) ?: return@on Answer.error(404, "product not found")
             s.insert("product_history", mapOf("user_id" to c.user, "product_id" to p["id"])); Answer(null)
         }
         // ---- favourite folders ----
-        b.on("WebService.getFolderProducts") { c -> Answer(favourites(s, c.user, c.p("folder_id"))) }
+        b.on("WebService.getFolderProducts") { c -> Generic.page(favourites(s, c.user, c.p("folder_id")), c) }
+        b.on("WebService.deleteFolderProducts") { c ->
+            val folder = c.p("folder_id")
+            val ids = c.body["product_ids"]
+            val all = ids.asText().equals("all", true)
+            val keys = if (all) emptyList() else ids.asList().mapNotNull { product(it)?.int("id") }
+            if (!all && keys.isEmpty()) return@on Answer.error(400, "product_ids missing")
+            s.remove("favorite") { it.int("user_id") == c.user && it.text("folder_id").ifEmpty { "0" } == folder && (all || it.int("product_id") in keys) }
+            Answer(null)
+        }
+        b.on("WebService.deleteProductHistory") { c ->
+            val user = c.body["user_id"].asInt() ?: c.user
+            s.remove("product_history") { it.int("user_id") == user }
+            Answer(null)
+        }
         b.on("WebService.addFolderProduct") { c ->
             val folder = c.p("folder_id")
             if (folder != "0" && s.all("folder").none { it.int("user_id") == c.user && it.text("id") == folder }) return@on Answer.error(404, "folder not found")
@@ -274,8 +288,11 @@ object ProductRoutes {
         }
         b.on("WebService.getPigmentWriteGuide") { c ->
             val p = product(c.qi("product_id"))
+            val perImage = 50
             Answer(mapOf("title" to "${p?.text("name") ?: "제품"} 발색 리뷰 쓰기", "placeholder" to mapOf("good_text" to "발색이 어땠나요?", "bad_text" to "아쉬운 점이 있었나요?"),
-                "guides" to listOf("자연광에서 찍어 주세요", "손등이나 팔 안쪽에 발라 주세요")))
+                "guides" to listOf("자연광에서 찍어 주세요", "손등이나 팔 안쪽에 발라 주세요"), "reward_point_per_image_text" to "사진 1장당 ${perImage}P",
+                "reward_point_max_text" to "하루 최대 ${perImage * 5}P", "upload_guide_text" to "자연광에서 손등이나 팔 안쪽에 발라 찍어 주세요",
+                "min_text_length" to s.conf("reviews/guide").int("text_min_length"), "makeup_giveaway_reward_text" to s.conf("pigments/promotion-texts")["reward_point_text"]))
         }
         b.on("WebService.validatePigmentImage") { c ->
             if (s.remove("pigment_upload") { it.text("id") == c.p("review_id") && it.int("user_id") == c.user } == 0) Answer.error(404, "request not found") else Answer(null)

@@ -16,7 +16,7 @@ class WebPages(private val store: Store) {
         val path = segs.joinToString("/")
         val id = segs.getOrNull(1)
         return when {
-            segs.firstOrNull() == "images" -> png(segs.lastOrNull() ?: "x")
+            segs.firstOrNull() == "images" || segs.firstOrNull() == "uploads" -> png(segs.lastOrNull() ?: "x")
             path == "terms/app/terms-of-use.html" -> html("이용약관", "<ol><li>이 서비스는 화장품 정보와 리뷰를 제공합니다.</li><li>회원은 직접 써 본 제품만 리뷰합니다.</li><li>쇼핑 주문은 결제 후 배송됩니다.</li></ol>")
             path == "terms/app/privacy-policy.html" -> html("개인정보 처리방침", "<p>회원 가입과 주문에 필요한 이메일, 닉네임, 배송지를 보관하며 탈퇴 시 지웁니다.</p>")
             path == "users/sign/faq.html" || path == "faq" -> list("자주 묻는 질문", store.all("notice").filter { it["type"] == "faq" }.map { "<b>${esc(it.text("title"))}</b><br>${esc(it.text("contents"))}" })

@@ -34,7 +34,7 @@ class SessionTimeoutListener : ActivityLifecycleTracker.VisibilityListener {
         val now = System.currentTimeMillis()
         val diff = now - lastBackgroundTime
         if (diff > (RemoteConfigManager.getGoToHomeTimeMin() * 60_000)) {
-            activity.startActivity(mainIntent.createIntent(activity))
+            activity.startActivity(mainIntent.createIntent(activity, null, null, false))
         }
     }
 

@@ -12,7 +12,7 @@ internal class SimulatorStateBinder(
     override fun invoke(it: HDSTypographyToken) {
         activity.typographyState.value = it
         activity.fontSizeState.value = it.fontSize
-        activity.fontWeightState.value = it.font.fontWeight.weight
+        activity.fontWeightState.value = it.fontWeight.fontWeight.weight
         activity.lineHeightState.value = it.lineHeight
         activity.letterSpacingState.value = it.letterSpacing
     }

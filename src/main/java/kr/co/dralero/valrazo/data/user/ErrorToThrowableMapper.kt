@@ -11,6 +11,6 @@ object ErrorToThrowableMapper : (Throwable) -> SingleSource<*> {
                 ?.let { error -> Throwable(error.meta.message) }
                 ?: it
 
-        return Single.error(error)
+        return Single.error<Any>(error)
     }
 }

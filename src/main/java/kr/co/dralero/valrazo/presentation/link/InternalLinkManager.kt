@@ -274,12 +274,12 @@ class InternalLinkManager {
                     // A missing or non-positive sharer_id becomes null rather than 0. A missing id
                     // falls back to 0.
                     val sharerId = uri.getIntQueryParameter("sharer_id", 0).takeIf { it > 0 }
-                    activityIntent = createDealEventIntent.createIntent(context, eventId, sharerId)
+                    activityIntent = createDealEventIntent.createIntent(context, eventId, sharerId, false)
                     finalIsPreserveStack = true
                     // Pushes that open a deal event put the shopping tab under it, so Back lands
                     // there.
                     if (startPushOnEntrace) {
-                        parents.add(mainIntent.createTabIntent(context, MainTab.SHOPPING))
+                        parents.add(mainIntent.createTabIntent(context, MainTab.SHOPPING, false, false))
                         buildTaskStack = true
                     }
                 } else {
@@ -377,7 +377,7 @@ class InternalLinkManager {
     }
 
     fun buildHomeIntent(context: Context, isPreserveStack: Boolean): Intent {
-        return mainIntent.createTabIntent(context, MainTab.HOME, isPreserveStack)
+        return mainIntent.createTabIntent(context, MainTab.HOME, isPreserveStack, false)
     }
 
     fun getHomeIntent(context: Context, isPreserveStack: Boolean = false): Intent {

@@ -25,14 +25,14 @@ import kr.co.dralero.valrazo.presentation.common.custom.EmptyStateRecyclerViewLi
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.log.Analytics.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
 import kr.co.dralero.valrazo.presentation.retrofit.fetch
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel
 import kr.co.dralero.valrazo.presentation.util.FollowManager
 import kr.co.dralero.valrazo.presentation.util.buildReviewCountText
-import kr.co.dralero.valrazo.presentation.util.checkNoUserKilled
+import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 import kr.co.dralero.valrazo.presentation.util.dpToPx
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
@@ -376,7 +376,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         otherUserViewModel.getErrorState().observe(this) { event ->
             val userKilled = event.getContentIfNotHandled() as Boolean?
             if (userKilled != null && userKilled) {
-                checkNoUserKilled()
+                showNoUserKillAlert()
             }
         }
     }

@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithHandlers
-import kr.co.dralero.valrazo.presentation.util.IntentUtil
+import kr.co.dralero.valrazo.presentation.util.putHeldExtra
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.res.StringRes
 import app.scheduling.observeOnMainThread
@@ -86,7 +86,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
         binding.completeButton.setOnClickListener { view: View? ->
             val intent = Intent()
             ingredientAdapter?.let { adapter ->
-                IntentUtil.putList(intent, "ingredients", adapter.getSelectedItems())
+                intent.putHeldExtra("ingredients", adapter.getSelectedItems())
             }
             // The result must be set before finish() to reach the caller. "ingredients" holds the
             // checked items and is left out when no list was loaded.

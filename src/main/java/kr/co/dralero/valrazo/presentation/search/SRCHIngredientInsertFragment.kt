@@ -45,10 +45,9 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.util.DebounceTextWatcher
-import kr.co.dralero.valrazo.presentation.util.ResultExtrasHolder
+import kr.co.dralero.valrazo.presentation.util.IntentExtraHolder
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.isInvalidSearchText
-import kr.co.dralero.valrazo.presentation.util.showDToast
 import kr.co.dralero.valrazo.presentation.util.showToast
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
@@ -398,7 +397,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
             }
             else -> null
         }
-        message?.let { context?.showDToast(it) }
+        message?.let { context?.showToast(it) }
     }
 
     fun showIngredientPicker(requestCode: Int) {
@@ -429,10 +428,10 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
             801 -> {
                 if (resultCode == RESULT_OK) {
                     val result = data?.let {
-                        // The picked list is read from ResultExtrasHolder, not from the intent;
+                        // The picked list is read from IntentExtraHolder, not from the intent;
                         // data only has to be non-null. A failed cast gives null, and then no
                         // chips are added.
-                        ResultExtrasHolder.get("ingredients") as? List<LegacyIngredientDto>
+                        IntentExtraHolder.get("ingredients") as? List<LegacyIngredientDto>
                     }
                     // The one-shot toast gates are armed before adding, so duplicates or overflow
                     // in the picked set produce at most one message of each kind.
@@ -445,7 +444,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
             802 -> {
                 if (resultCode == RESULT_OK) {
                     val result = data?.let {
-                        ResultExtrasHolder.get("ingredients") as? List<LegacyIngredientDto>
+                        IntentExtraHolder.get("ingredients") as? List<LegacyIngredientDto>
                     }
                     resetPending = true
                     inclusionCount = 0
@@ -459,7 +458,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
     private fun showInvalidIngredientToast() {
         val context = context ?: return
 
-        context.showDToast("올바르지 않은 성분이에요 :(")
+        context.showToast("올바르지 않은 성분이에요 :(")
     }
 
     private fun showChipLimitMessage() {
@@ -479,7 +478,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
             (최대 ${limit}개)
             """.trimIndent()
 
-        context?.showDToast(message)
+        context?.showToast(message)
     }
 
     private fun Editable.getTextEndPosition(ifNull: Int): Int {
@@ -821,9 +820,9 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
         binding.etInclusion.isFilterEnabled = true
         binding.etExclusion.isFilterEnabled = true
         data ?: return
-        val included = ResultExtrasHolder.get("includedIngredients") as? List<LegacyIngredientDto>
+        val included = IntentExtraHolder.get("includedIngredients") as? List<LegacyIngredientDto>
         addChips(binding.etInclusion, included.toEntries())
-        val excluded = ResultExtrasHolder.get("excludedIngredients") as? List<LegacyIngredientDto>
+        val excluded = IntentExtraHolder.get("excludedIngredients") as? List<LegacyIngredientDto>
         addChips(binding.etExclusion, excluded.toEntries())
     }
 
@@ -837,7 +836,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
         }
 
         return if (invalidInclusion + invalidExclusion > 0) {
-            context?.showDToast(
+            context?.showToast(
                 """올바르지 않은 성분이
 포함되어 있어요 :("""
             )

@@ -11,8 +11,7 @@ import app.databinding.AutocompleteListBinding
 import app.res.LayoutIds
 import base.LoggingFragment
 import kr.co.dralero.valrazo.data.model.SearchQuery
-import kr.co.dralero.valrazo.presentation.util.ArgumentStore
-import kr.co.dralero.valrazo.presentation.util.putToArgs
+import kr.co.dralero.valrazo.presentation.util.IntentExtraHolder
 
 /**
  * The host activity must implement OnAutocompleteKeywordListener. Row taps and scrolls are
@@ -62,7 +61,7 @@ class SearchIngredientAutocompleteFragment: LoggingFragment(),AbsListView.OnScro
             userKeyword = getString("userKeyword")
             // The list itself is kept outside the bundle and looked up by its key
             this@SearchIngredientAutocompleteFragment.ingredientList =
-                (ArgumentStore.get("ingredientList") as? ArrayList<Any?>) ?: ArrayList()
+                (IntentExtraHolder.get("ingredientList") as? ArrayList<Any?>) ?: ArrayList()
         }
     }
 
@@ -118,9 +117,9 @@ class SearchIngredientAutocompleteFragment: LoggingFragment(),AbsListView.OnScro
         fun newInstance(userKeyword: String?, ingredientList: ArrayList<Any?>?) = SearchIngredientAutocompleteFragment().apply {
             arguments = Bundle().apply {
                 putString("userKeyword", userKeyword)
-                // The list goes through putToArgs rather than the bundle. onCreate reads it back
-                // with ArgumentStore.get, so the key must stay "ingredientList" in both places.
-                putToArgs(this, "ingredientList", ingredientList)
+                // The list goes through IntentExtraHolder rather than the bundle. onCreate reads it back
+                // with IntentExtraHolder.get, so the key must stay "ingredientList" in both places.
+                IntentExtraHolder.put("ingredientList", ingredientList)
             }
         }
     }

@@ -71,3 +71,9 @@ suspend fun Animator.awaitEnd(): Unit =
 
         addListener(animatorListener)
     }
+
+// 첫 번째 값을 기다린다: await와 같고, 값이 반드시 있다.
+suspend fun <T : Any> LiveData<T>.awaitLiveData(): T = checkNotNull(await())
+
+@JvmName("awaitLiveDataOf")
+suspend fun <T : Any> awaitLiveData(liveData: LiveData<T>): T = liveData.awaitLiveData()

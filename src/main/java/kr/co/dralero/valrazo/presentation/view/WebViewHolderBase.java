@@ -9,6 +9,6 @@ public abstract class WebViewHolderBase {
      * The dispatcher is final, so release always acts on the instance created with this holder.
      */
     public void release() {
-        this.dispatcher.d();
+        this.dispatcher.clear();
     }
 }

@@ -8,7 +8,6 @@ import app.res.StringRes
 import kr.co.dralero.valrazo.presentation.common.popup.ItemSelectPopup
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
-import kr.co.dralero.valrazo.presentation.util.smoothScrollToPositionWithOffset
 
 interface CommentActionListener {
 
@@ -91,7 +90,7 @@ interface CommentActionListener {
                 return
             }
 
-            listView.smoothScrollToPositionWithOffset(position, -offset)
+            listView.smoothScrollToPositionFromTop(position, -offset)
         }
 
         @JvmStatic

@@ -44,7 +44,7 @@ class ListPopup(private val activity: Activity) : DimmedPopupWindow(activity) {
     }
 
     private val decorView = activity.window.decorView
-    private val listView: ListView = contentView.findViewById(ViewIds.list_popup_list)
+    private val listView: ListView = contentView.findViewById<ListView>(ViewIds.list_popup_list)!!
     private var adapter: ListItemAdapter? = null
     private var listener: LazyItemContent? = null
 
@@ -66,7 +66,7 @@ class ListPopup(private val activity: Activity) : DimmedPopupWindow(activity) {
     }
 
     fun setTitle(title: CharSequence?) {
-        val titleView: TextView = contentView.findViewById(ViewIds.text_title_popup_list)
+        val titleView: TextView = contentView.findViewById<TextView>(ViewIds.text_title_popup_list)!!
         titleView.text = title
         titleView.visibility = View.VISIBLE
     }
@@ -99,7 +99,7 @@ class ListPopup(private val activity: Activity) : DimmedPopupWindow(activity) {
     }
 
     private fun hideTitle() {
-        val titleView: TextView = contentView.findViewById(ViewIds.text_title_popup_list)
+        val titleView: TextView = contentView.findViewById<TextView>(ViewIds.text_title_popup_list)!!
         titleView.visibility = View.GONE
     }
 
@@ -113,7 +113,7 @@ class ListPopup(private val activity: Activity) : DimmedPopupWindow(activity) {
             val view: View = convertView ?: inflater.inflate(
                 LayoutIds.item_list_popup, parent, false)
 
-            val contentTextView: TextView = view.findViewById(ViewIds.text_item_list_popup)
+            val contentTextView: TextView = view.findViewById<TextView>(ViewIds.text_item_list_popup)!!
             contentTextView.text = getItem(position)
 
             return view

@@ -31,12 +31,12 @@ class MessageDialog(builder: Builder) : Dialog(builder.context) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.popup_custom_layout)
-        findViewById<ImageView>(ViewIds.ggom_img).setImageResource(imageRes)
-        findViewById<TextView>(ViewIds.popup_title).text = title
+        findViewById<ImageView>(ViewIds.ggom_img)!!.setImageResource(imageRes)
+        findViewById<TextView>(ViewIds.popup_title)!!.text = title
         // The message is parsed as HTML, so tags render as markup, and a literal < or & must be
         // escaped.
-        findViewById<TextView>(ViewIds.popup_description).text = Html.fromHtml(description)
-        findViewById<View>(ViewIds.ok_btn).setOnClickListener { _: View? -> this@MessageDialog.dismiss() }
+        findViewById<TextView>(ViewIds.popup_description)!!.text = Html.fromHtml(description)
+        findViewById<View>(ViewIds.ok_btn)!!.setOnClickListener { _: View? -> this@MessageDialog.dismiss() }
     }
 
     class Builder(

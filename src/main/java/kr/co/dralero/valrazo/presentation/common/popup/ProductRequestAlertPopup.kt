@@ -46,7 +46,7 @@ class ProductRequestAlertPopup(private val hostActivity: Activity) : DimmedPopup
     }
 
     private fun initTextView() {
-        val alertText = contentView.findViewById<TextView>(ViewIds.alert_content)
+        val alertText = contentView.findViewById<TextView>(ViewIds.alert_content)!!
         val text = "등록 요청하실 제품의<br>" +
                 "브랜드명, 제품명, 선택사항을 <b>정확하게</b><br>" +
                 "입력해주셔야 등록가능해요!"
@@ -56,7 +56,7 @@ class ProductRequestAlertPopup(private val hostActivity: Activity) : DimmedPopup
     }
 
     private fun resolveLineSpacingForDevices() {
-        val alertText = contentView.findViewById<TextView>(ViewIds.alert_content)
+        val alertText = contentView.findViewById<TextView>(ViewIds.alert_content)!!
         val metrics = DisplayMetrics()
         this.hostActivity.windowManager.defaultDisplay.getMetrics(metrics)
         val density = metrics.densityDpi

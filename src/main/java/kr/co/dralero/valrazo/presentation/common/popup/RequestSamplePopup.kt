@@ -40,7 +40,7 @@ class RequestSamplePopup(private val hostActivity: Activity) : DimmedPopupWindow
     }
 
     private fun setViewListeners() {
-        val confirmButton = contentView.findViewById<View>(ViewIds.yes_btn)
+        val confirmButton = contentView.findViewById<View>(ViewIds.yes_btn)!!
         confirmButton.setOnClickListener { dismiss() }
     }
 

@@ -42,7 +42,7 @@ import base.LoggingFragment
 import kr.co.dralero.valrazo.presentation.common.adapter.TabFragmentAdapter
 import kr.co.dralero.valrazo.presentation.fragment.TaskManageFragment
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
-import kr.co.dralero.valrazo.presentation.util.semanticsSelected
+import kr.co.dralero.valrazo.presentation.util.selectedSemantics
 import kr.co.dralero.valrazo.presentation.view.compose.text.WaveText
 import kr.co.dralero.valrazo.presentation.view.compose.text.rememberWaveTextState
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
@@ -139,7 +139,7 @@ abstract class BaseTabFragment : LoggingFragment() {
                     size = tabSize,
                     modifier = Modifier
                         .testTag("base_tab_${tabInfo.label}")
-                        .semanticsSelected(isSelected),
+                        .selectedSemantics(isSelected),
                     onClick = { tabLayout.selectTab(tab) }
                 )
             } else {
@@ -149,7 +149,7 @@ abstract class BaseTabFragment : LoggingFragment() {
                         .wrapContentWidth()
                         .height(tabSize.height)
                         .testTag("base_tab_${tabInfo.label}")
-                        .semanticsSelected(isSelected)
+                        .selectedSemantics(isSelected)
                         .composed {
                             // Click without ripple
                             clickable(

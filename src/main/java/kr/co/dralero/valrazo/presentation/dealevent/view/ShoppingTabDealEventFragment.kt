@@ -47,7 +47,7 @@ import kr.co.dralero.valrazo.presentation.firstpurchasedeal.WelcomeDealSessionCh
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
 import kr.co.dralero.valrazo.presentation.link.LinkManager
 import kr.co.dralero.valrazo.presentation.location.LocationProvider
-import kr.co.dralero.valrazo.presentation.log.Analytics
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.sendLog
 import kr.co.dralero.valrazo.presentation.model.ShareData
 import kr.co.dralero.valrazo.presentation.model.ViewEvent
@@ -571,7 +571,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     private fun logPointReceivePopupConfirmClick() {
         sendLog(
             requireContext(),
-            Analytics.Event.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "point_receive_popup_confirm_btn")
         )
     }
@@ -579,7 +579,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     private fun logPointReceivePopupShow() {
         sendLog(
             requireContext(),
-            Analytics.Event.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "point_receive_popup")
         )
     }
@@ -588,7 +588,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
         if (context == null) return
         sendLog(
             requireContext(),
-            Analytics.Event.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "scroll_to_top_btn"
             )
@@ -599,7 +599,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
         if (context == null) return
         sendLog(
             requireContext(),
-            Analytics.Event.SHOPPING_EVENT_SHARE,
+            AnalyticsLogger.EventName.SHOPPING_EVENT_SHARE,
             bundleOf(
                 "ui_name" to "floating_share_btn",
                 "event_name_hint" to "click_share_btn",
@@ -810,7 +810,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     private fun logAppAlarmDialogConfirmClick() {
         sendLog(
             requireActivity(),
-            Analytics.Event.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "push_setting_popup_confirm_btn")
         )
     }
@@ -818,7 +818,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     private fun logAppAlarmDialogShow() {
         sendLog(
             requireActivity(),
-            Analytics.Event.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "push_setting_popup")
         )
     }

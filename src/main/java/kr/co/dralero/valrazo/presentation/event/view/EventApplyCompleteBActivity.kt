@@ -58,7 +58,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.EventApplyCompleteView
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventApplyCompleteViewModel.ViewEvent
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogViewModel
 import kr.co.dralero.valrazo.presentation.image.coil.CoilImage
-import kr.co.dralero.valrazo.presentation.log.AnalyticsEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpression
 import kr.co.dralero.valrazo.presentation.util.handleError
@@ -434,7 +434,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     }
 
     fun logCloseClick() {
-        logEvent(this, AnalyticsEvent.Name.UI_CLICK, bundleOf(
+        logEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
             "ui_name" to "close_btn"
         ))
     }
@@ -442,7 +442,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     fun logEventItemClick(freeTrial: FreeTrial, index: Int) {
         logEvent(
             context = this,
-            eventName = AnalyticsEvent.Name.EVENT_VIEW,
+            eventName = AnalyticsLogger.EventName.EVENT_VIEW,
             params = bundleOf(
                 "item_id" to freeTrial.id,
                 "ui_name" to "other_event_item",
@@ -452,7 +452,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     }
 
     fun logReviewWriteClick() {
-        logEvent(this, AnalyticsEvent.Name.REVIEW_WRITE_BEGIN, bundleOf("ui_name" to "event_complete_review_write_btn"))
+        logEvent(this, AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN, bundleOf("ui_name" to "event_complete_review_write_btn"))
     }
 
     fun logEventImpression(
@@ -461,7 +461,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     ) {
         logEvent(
             context = this,
-            eventName = AnalyticsEvent.Name.EVENT_IMPRESSION,
+            eventName = AnalyticsLogger.EventName.EVENT_IMPRESSION,
             params = bundleOf(
                 "index" to index,
                 "item_id" to freeTrial.id,
@@ -472,7 +472,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     fun logReviewWriteImpression() {
         logEvent(
             context = this,
-            eventName = AnalyticsEvent.Name.REVIEW_WRITE_BEGIN_IMPRESSION,
+            eventName = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN_IMPRESSION,
             params = bundleOf(
                 "ui_name" to "event_complete_review_write_btn"
             )

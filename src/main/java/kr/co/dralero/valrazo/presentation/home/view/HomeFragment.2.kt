@@ -123,7 +123,7 @@ import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
-import kr.co.dralero.valrazo.presentation.log.EventLog
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
@@ -137,7 +137,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.RenderTrace
 import kr.co.dralero.valrazo.presentation.util.UtilProvider
-import kr.co.dralero.valrazo.presentation.util.openStoreReview
+import kr.co.dralero.valrazo.presentation.util.openPlayStore
 import kr.co.dralero.valrazo.presentation.view.compose.EventBannerItem
 import kr.co.dralero.valrazo.presentation.votes.home.VotesHomeSection
 import kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel
@@ -277,14 +277,14 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             )
             // stamp_id is added only when the goods carry a promotion stamp.
             mdPick.goods.promotionStamp?.let { params.putInt("stamp_id", it.id) }
-            logEvent(context, EventLog.Type.PRODUCT_CLICK, params)
+            logEvent(context, AnalyticsLogger.EventName.PRODUCT_CLICK, params)
 
             val adItem = AdItem(mdPick.promotionId, "ad_md_pick", "ad_md_pick_home", index)
             AdBannerLogger.logClick(requireContext(), adItem, homeViewModel5.userId)
             if (mdPick.promotionId > 0) {
                 logEvent(
                     requireContext(),
-                    EventLog.Type.VALRAZO_AD_CLICK,
+                    AnalyticsLogger.EventName.VALRAZO_AD_CLICK,
                     bundleOf(
                         "item_id" to mdPick.promotionId,
                         "ad_name" to "ad_md_pick",
@@ -368,7 +368,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         binding.btnAlliance.setOnClickListener {
             logEvent(
                 requireContext(),
-                EventLog.Type.UI_CLICK,
+                AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("ui_name" to "valrazo_recommend_btn")
             )
             startActivity(
@@ -379,10 +379,10 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             )
         }
         binding.tvMoreRate.setOnClickListener {
-            openStoreReview(requireContext())
+            requireContext().openPlayStore()
             logEvent(
                 requireContext(),
-                EventLog.Type.UI_CLICK,
+                AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("ui_name" to "valrazo_rating_btn")
             )
         }
@@ -394,13 +394,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             if (isExpanded == true) {
                 logEvent(
                     requireContext(),
-                    EventLog.Type.UI_CLICK,
+                    AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf("ui_name" to "biz_info_expand")
                 )
             } else {
                 logEvent(
                     requireContext(),
-                    EventLog.Type.UI_CLICK,
+                    AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf("ui_name" to "biz_info_collapse")
                 )
             }
@@ -409,7 +409,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         footer.btnBizInfo.setOnClickListener {
             logEvent(
                 requireContext(),
-                EventLog.Type.UI_CLICK,
+                AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("ui_name" to "biz_info_btn")
             )
             homeViewModel5.licenseNumberUrl.value?.let { url -> showUrl(url) }
@@ -417,7 +417,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         footer.btnTerm.setOnClickListener {
             logEvent(
                 requireContext(),
-                EventLog.Type.UI_CLICK,
+                AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("ui_name" to "terms_of_use_btn")
             )
             val intent =
@@ -431,7 +431,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         footer.btnCustomer.setOnClickListener {
             logEvent(
                 requireContext(),
-                EventLog.Type.UI_CLICK,
+                AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("event_name_hint" to "ask_begin", "ui_name" to "footer_ask_btn")
             )
             val intent = createQuestionIntent.create(requireContext())
@@ -1086,7 +1086,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         requireContext().startActivity(intent)
     }
 
-    private fun getBannerLogType(banner: Banner, isImpression: Boolean): EventLog.Type? {
+    private fun getBannerLogType(banner: Banner, isImpression: Boolean): AnalyticsLogger.EventName? {
         val uri = when (banner) {
             is PopupStoreBanner -> Uri.parse(banner.link)
             is NormalBanner -> Uri.parse(banner.link)
@@ -1094,13 +1094,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         return when (DeepLinkHost.fromHost(uri.host)) {
             DeepLinkHost.PRODUCT_INFORMATION,
             DeepLinkHost.GOODS_VIEW -> {
-                if (isImpression) EventLog.Type.PRODUCT_IMPRESSION else EventLog.Type.PRODUCT_CLICK
+                if (isImpression) AnalyticsLogger.EventName.PRODUCT_IMPRESSION else AnalyticsLogger.EventName.PRODUCT_CLICK
             }
             DeepLinkHost.VALRAZO_EVENT_CONTENT -> {
-                if (isImpression) EventLog.Type.EVENT_IMPRESSION else EventLog.Type.EVENT_VIEW
+                if (isImpression) AnalyticsLogger.EventName.EVENT_IMPRESSION else AnalyticsLogger.EventName.EVENT_VIEW
             }
             else -> {
-                if (isImpression) EventLog.Type.UI_IMPRESSION else EventLog.Type.UI_CLICK
+                if (isImpression) AnalyticsLogger.EventName.UI_IMPRESSION else AnalyticsLogger.EventName.UI_CLICK
             }
         }
     }
@@ -1191,7 +1191,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun onBannerSwipe(startIndex: Int, endIndex: Int) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_SWIPE,
+            AnalyticsLogger.EventName.UI_SWIPE,
             bundleOf(
                 "ui_name" to "main_rolling_banner",
                 "start_index" to startIndex,
@@ -1203,7 +1203,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logBannerMoreClick(index: Int) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "main_rolling_banner_more_btn", "index" to index)
         )
     }
@@ -1222,7 +1222,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logEventBannerClick(adTrackingId: String) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "event_banner",
                 "item_id" to adTrackingId,
@@ -1234,7 +1234,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logEventBannerImpression(adTrackingId: String) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf("ui_name" to "event_banner", "item_id" to adTrackingId)
         )
     }
@@ -1243,7 +1243,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         beautyOnReadViewModel.sendAction(BeautyOnReadViewModel.Action.Read(beautyOn.id))
         logEvent(
             requireContext(),
-            EventLog.Type.CONTENT_VIEW,
+            AnalyticsLogger.EventName.CONTENT_VIEW,
             bundleOf("item_id" to beautyOn.id)
         )
     }
@@ -1251,7 +1251,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun onBeautyOnImpression(index: Int, beautyOn: BeautyOn) {
         logEvent(
             requireContext(),
-            EventLog.Type.CONTENT_IMPRESSION,
+            AnalyticsLogger.EventName.CONTENT_IMPRESSION,
             bundleOf("index" to index, "item_id" to beautyOn.id)
         )
     }
@@ -1267,7 +1267,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logBrandMessageClick(adPurchaseId: Int) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ad_purchase_id" to adPurchaseId,
                 "ui_name" to "wish_brand_message_floating_btn"
@@ -1278,7 +1278,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logBrandMessageImpression(adPurchaseId: Int) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ad_purchase_id" to adPurchaseId,
                 "ui_name" to "wish_brand_message_floating_btn"
@@ -1288,13 +1288,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
 
     private fun logSearchTrendClick(homeSearchTrend: HomeSearchTrend) {
         val uri = Uri.parse(homeSearchTrend.link)
-        val type: EventLog.Type
+        val type: AnalyticsLogger.EventName
         val params: Bundle
         // Product search links log a search-result view, brand links log a brand view, and any
         // other link logs a click with its value cut to 99 characters.
         when (uri.host) {
             DeepLinkHost.PRODUCT_SEARCH.value -> {
-                type = EventLog.Type.PRODUCT_SEARCH_RESULT_VIEW
+                type = AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW
                 // A missing or blank tab parameter is logged as "uni".
                 params = bundleOf(
                     "method" to "trend",
@@ -1303,11 +1303,11 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 )
             }
             DeepLinkHost.BRAND.value -> {
-                type = EventLog.Type.BRAND_VIEW
+                type = AnalyticsLogger.EventName.BRAND_VIEW
                 params = bundleOf()
             }
             else -> {
-                type = EventLog.Type.UI_CLICK
+                type = AnalyticsLogger.EventName.UI_CLICK
                 params = bundleOf("value" to homeSearchTrend.link.take(99))
             }
         }
@@ -1327,7 +1327,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         if (context == null) return
         logEvent(
             requireContext(),
-            EventLog.Type.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "home_trending_search",
                 "search_term" to homeSearchTrend.keyword,
@@ -1347,7 +1347,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         if (context == null) return
         logEvent(
             requireContext(),
-            EventLog.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "home_trending_search_more",
                 "search_term" to homeSearchTrend.keyword,
@@ -1385,7 +1385,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         )
         // item_id is added only when the shortcut has an id.
         shortcut.id?.let { params.putInt("item_id", it) }
-        logEvent(requireContext(), EventLog.Type.UI_CLICK, params)
+        logEvent(requireContext(), AnalyticsLogger.EventName.UI_CLICK, params)
     }
 
     private fun onShortcutClick(shortcut: Shortcut, index: Int) {
@@ -1396,7 +1396,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logShortcutMarginImpression() {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf("ui_name" to "home_shortcut_bar_right_margin")
         )
     }
@@ -1404,7 +1404,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logValraZoWeekTopBarClick(deepLink: String) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "valrazo_week_topbar", "value" to deepLink)
         )
     }
@@ -1416,7 +1416,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         AdBannerLogger.logImpression(context, adItem, null)
         logEvent(
             requireContext(),
-            EventLog.Type.VALRAZO_AD_IMPRESSION,
+            AnalyticsLogger.EventName.VALRAZO_AD_IMPRESSION,
             bundleOf(
                 "item_id" to data.promotionId,
                 "ad_name" to "ad_md_pick",
@@ -1432,13 +1432,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             "creative_name" to Gson().toJson(data.goods.badges.map { it.value })
         )
         data.goods.promotionStamp?.let { params.putInt("stamp_id", it.id) }
-        logEvent(requireContext(), EventLog.Type.PRODUCT_IMPRESSION, params)
+        logEvent(requireContext(), AnalyticsLogger.EventName.PRODUCT_IMPRESSION, params)
     }
 
     private fun logVoteImpression(voteId: Int) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf("ui_name" to "home_user_vote", "item_id" to voteId)
         )
     }
@@ -1446,7 +1446,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logVoteMoreClick() {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "home_user_vote_more_btn")
         )
     }
@@ -1454,7 +1454,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logVoteClick(voteId: Int, optionName: String) {
         logEvent(
             requireContext(),
-            EventLog.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "home_user_vote",
                 "item_id" to voteId,

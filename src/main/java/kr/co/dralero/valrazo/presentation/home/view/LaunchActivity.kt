@@ -53,7 +53,7 @@ import kr.co.dralero.valrazo.presentation.sign.signin.view_model.SignInViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.ImageLoadHelper
-import kr.co.dralero.valrazo.presentation.util.awaitAnimationEnd
+import kr.co.dralero.valrazo.presentation.util.awaitEnd
 import kr.co.dralero.valrazo.presentation.util.awaitLiveData
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import app.home.entity.StatusLandingEntity
@@ -514,7 +514,7 @@ class LaunchActivity : LaunchActivityBase() {
             }
             start()
         }
-        valueAnimator.awaitAnimationEnd()
+        valueAnimator.awaitEnd()
     }
 
     companion object

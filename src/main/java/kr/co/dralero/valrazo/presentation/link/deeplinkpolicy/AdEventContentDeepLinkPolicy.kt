@@ -29,7 +29,9 @@ class AdEventContentDeepLinkPolicy constructor() : DeepLinkPolicy {
         return adEventContentIntent.createIntent(
             context,
             adEventId,
-            uri.getIntQueryParameter("creative")
+            uri.getIntQueryParameter("creative"),
+            null,
+            true
         )
     }
 }

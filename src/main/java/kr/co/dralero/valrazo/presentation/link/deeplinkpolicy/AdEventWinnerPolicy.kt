@@ -36,8 +36,8 @@ class AdEventWinnerPolicy : DeepLinkPolicy {
     override fun getParentIntents(context: Context): List<Intent> {
         // The MY main tab is listed first and the winner apply history second.
         return listOf(
-            mainIntent.createIntent(context, MainTab.MY.position),
-            createEventApplyHistoryIntent.createIntent(context, isForWinner = true),
+            mainIntent.createIntent(context, MainTab.MY.position, null, false),
+            createEventApplyHistoryIntent.createIntent(context, true),
         )
     }
 }

@@ -18,6 +18,6 @@ internal class BenefitMainDeepLinkPolicy : DeepLinkPolicy {
     override val host: DeepLinkHost = DeepLinkHost.VALRAZO_BENEFIT_MAIN
 
     override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
-        return mainIntent.createIntentWithTab(context, MainTab.EVENT_BENEFIT.position, null, BenefitTab.TOTAL.id)
+        return mainIntent.createIntentWithTab(context, MainTab.EVENT_BENEFIT.position, null, BenefitTab.TOTAL.id, null)
     }
 }

@@ -18,6 +18,6 @@ class CategoryDeepLinkPolicy : DeepLinkPolicy {
         get() = DeepLinkHost.CATEGORY
 
     override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
-        return mainIntent.createTabIntent(context = context, tab = MainTab.CATEGORY)
+        return mainIntent.createTabIntent(context, MainTab.CATEGORY, false, false)
     }
 }

@@ -23,5 +23,5 @@ class DealEventPreviewDeepLinkPolicy : DeepLinkPolicy {
         uri: Uri,
         channel: LinkChannel,
         scheme: String?
-    ) = createDealEventIntent.createIntent(context, uri.getIntQueryParameter("id", 0), preView = true)
+    ) = createDealEventIntent.createIntent(context, uri.getIntQueryParameter("id", 0), null, true)
 }

@@ -22,7 +22,7 @@ class FavoriteBrandsDeepLinkPolicy : DeepLinkPolicy {
 
     // Back from this screen lands on the MY tab.
     override fun getParentIntents(context: Context): List<Intent> =
-        listOf(mainIntent.createTabIntent(context, MainTab.MY))
+        listOf(mainIntent.createTabIntent(context, MainTab.MY, false, false))
 
     override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent? =
         createFavoriteBrandIntent.createIntent(context)

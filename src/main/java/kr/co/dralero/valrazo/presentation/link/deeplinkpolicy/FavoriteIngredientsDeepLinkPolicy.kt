@@ -26,7 +26,7 @@ class FavoriteIngredientsDeepLinkPolicy constructor() : DeepLinkPolicy {
      * Only the MY main tab is listed here, apart from the screen built in createDeepLinkIntent.
      */
     override fun getParentIntents(context: Context): List<Intent> {
-        return listOf(mainIntent.createTabIntent(context, MainTab.MY))
+        return listOf(mainIntent.createTabIntent(context, MainTab.MY, false, false))
     }
 
     override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent? {

@@ -18,6 +18,6 @@ internal class FreeTrialDeepLinkPolicy : DeepLinkPolicy {
 
     override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         val categoryId = uri.getIntQueryParameter("category_id", -1)
-        return createFreeTrialIntent.createIntent(context, categoryId)
+        return createFreeTrialIntent.createIntent(context, categoryId, false)
     }
 }

@@ -17,5 +17,5 @@ class HomeDeepLinkPolicy : DeepLinkPolicy {
     override val host: DeepLinkHost = DeepLinkHost.HOME
 
     override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent? =
-        mainIntent.createTabIntent(context, MainTab.HOME)
+        mainIntent.createTabIntent(context, MainTab.HOME, false, false)
 }

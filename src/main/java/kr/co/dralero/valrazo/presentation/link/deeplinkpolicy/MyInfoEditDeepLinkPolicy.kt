@@ -34,7 +34,7 @@ class MyInfoEditDeepLinkPolicy : DeepLinkPolicy {
         return if (preserveStack) {
             emptyList()
         } else {
-            listOf(mainIntent.createTabIntent(context, MainTab.MY))
+            listOf(mainIntent.createTabIntent(context, MainTab.MY, false, false))
         }
     }
 

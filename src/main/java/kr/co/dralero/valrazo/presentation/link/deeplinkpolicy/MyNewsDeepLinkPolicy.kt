@@ -25,6 +25,6 @@ internal class MyNewsDeepLinkPolicy : DeepLinkPolicy {
     }
 
     override fun getParentIntents(context: Context): List<Intent> {
-        return listOf(mainIntent.createTabIntent(context, MainTab.MY))
+        return listOf(mainIntent.createTabIntent(context, MainTab.MY, false, false))
     }
 }

@@ -17,6 +17,6 @@ internal class MyPageDeepLinkPolicy : DeepLinkPolicy {
     override val host: DeepLinkHost = DeepLinkHost.MY_PAGE
 
     override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent {
-        return mainIntent.createTabIntent(context, MainTab.MY)
+        return mainIntent.createTabIntent(context, MainTab.MY, false, false)
     }
 }

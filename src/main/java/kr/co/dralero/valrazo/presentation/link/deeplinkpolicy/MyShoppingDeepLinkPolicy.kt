@@ -28,7 +28,9 @@ class MyShoppingDeepLinkPolicy: DeepLinkPolicy {
             // 메인 탭으로 시작
             mainIntent.createTabIntent(
                 context,
-                MainTab.SHOPPING
+                MainTab.SHOPPING,
+                false,
+                false
             )
         )
 

@@ -16,6 +16,6 @@ class PointListDeepLinkPolicy : DeepLinkPolicy {
     override val host = DeepLinkHost.POINT_LIST
 
     override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent =
-        pointListIntent.openNotifications(context = context)
+        pointListIntent.openNotifications(context)
 
 }

@@ -21,10 +21,10 @@ class ProductInfoDeepLinkPolicy : DeepLinkPolicy {
 
     override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         val id = deepLinkProductIdConverter.resolveProductId(uri, "id")
-        return if (id.isNullOrBlank()) null
+        return if (id == null) null
         else {
             val tab = uri.getQueryParameter("tab")
-            createProductDetailIntent.openNamedList(context, id, tab = tab)
+            createProductDetailIntent.openIdList(context, id, null, tab, false)
         }
     }
 }

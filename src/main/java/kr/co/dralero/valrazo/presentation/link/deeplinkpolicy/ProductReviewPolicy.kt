@@ -22,7 +22,7 @@ class ProductReviewPolicy : DeepLinkPolicy {
     ): Intent? {
         // An id that cannot be resolved becomes 0 rather than null, so the review screen always
         // opens.
-        val productId = deepLinkProductIdConverter.resolveProductIdAsInt(uri) ?: 0
-        return createProductReviewIntent.createIntent(context, productId)
+        val productId = deepLinkProductIdConverter.resolveProductId(uri) ?: 0
+        return createProductReviewIntent.createIntent(context, productId, null, false)
     }
 }

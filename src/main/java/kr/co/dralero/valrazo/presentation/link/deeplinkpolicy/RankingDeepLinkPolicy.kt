@@ -22,7 +22,8 @@ class RankingDeepLinkPolicy : DeepLinkPolicy {
         val intent = createRankingIntent.createIntent(
             context,
             uri.getIntQueryParameter("ranking_id", 0),
-            uri.getIntQueryParameter("preview_ranking_id", 0)
+            uri.getIntQueryParameter("preview_ranking_id", 0),
+            false
         )
         return intent
     }

@@ -26,12 +26,12 @@ class RecentViewedProductsDeepLinkPolicy constructor() : DeepLinkPolicy {
      * Only the MY main tab is listed here, apart from the screen built in createDeepLinkIntent.
      */
     override fun getParentIntents(context: Context): List<Intent> {
-        return listOf(mainIntent.createTabIntent(context, MainTab.MY))
+        return listOf(mainIntent.createTabIntent(context, MainTab.MY, false, false))
     }
 
     override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent? {
         // The link's query and channel are not read; every link to this host gives the same
         // intent.
-        return createProductHistoryIntent.openReport(context)
+        return createProductHistoryIntent.openReport(context, null, null)
     }
 }

@@ -19,6 +19,6 @@ internal class ShoppingMainDeepLinkPolicy : DeepLinkPolicy {
 
     override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
         val filter = uri.getIntQueryParameter("tab", 0)
-        return mainIntent.createIntent(context, MainTab.SHOPPING.position, filter)
+        return mainIntent.createIntent(context, MainTab.SHOPPING.position, filter, false)
     }
 }

@@ -26,7 +26,7 @@ class SimilarIngredientProductsPolicy : DeepLinkPolicy {
         return if (productId == null) {
             createSimilarIngredientEntranceIntent.createIntent(context)
         } else {
-            similarIngredientProductsIntent.createIntent(context, productId.toInt())
+            similarIngredientProductsIntent.createIntent(context, productId.toInt(), null)
         }
     }
 }

@@ -26,7 +26,7 @@ class ValrazoEventContentDeepLinkPolicy : DeepLinkPolicy {
         val valrazoEventId = uri.getIntQueryParameter(EVENT_ID_KEY, 0)
         val categoryId = uri.getIntQueryParameter(CATEGORY_ID_KEY, 0)
         GlobalScope.launch {
-            logsUseCase.recordEvent(eventId = valrazoEventId, type = channel.name)
+            logsUseCase.recordEvent(valrazoEventId, channel.name)
         }
         return eventContentIntent.openProductFilter(
             context = context,

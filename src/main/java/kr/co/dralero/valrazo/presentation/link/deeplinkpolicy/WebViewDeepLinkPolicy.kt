@@ -20,10 +20,12 @@ class WebViewDeepLinkPolicy : DeepLinkPolicy {
         val title = uri.getQueryParameter(TITLE_KEY) ?: ""
         val screenName = uri.getQueryParameter(SCREEN_NAME_KEY) ?: DEFAULT_SCREEN_NAME_VALUE
         return createValraZoSimpleWebActivityIntent.openWebPage(
-            context = context,
-            title = title,
-            url = url,
-            screenName = screenName,
+            context,
+            url,
+            title,
+            screenName,
+            null,
+            WebNavigator.LaunchMode.PAGE,
         )
     }
 

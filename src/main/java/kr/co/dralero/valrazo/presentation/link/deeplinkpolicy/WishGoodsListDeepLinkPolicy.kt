@@ -28,7 +28,7 @@ class WishGoodsListDeepLinkPolicy : DeepLinkPolicy {
      * Back from the opened screen lands on the MY tab.
      */
     override fun getParentIntents(context: Context): List<Intent> {
-        return listOf(mainIntent.createTabIntent(context, MainTab.MY))
+        return listOf(mainIntent.createTabIntent(context, MainTab.MY, false, false))
     }
 
     override fun createIntent(

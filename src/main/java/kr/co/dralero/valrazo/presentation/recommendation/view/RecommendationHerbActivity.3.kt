@@ -45,7 +45,7 @@ import app.ui.listener.SaleGoods
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.MoreProductsBottomSheet
-import kr.co.dralero.valrazo.presentation.log.AnalyticsEvent.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.recommendation.viewmodel.RecommendationUiState
 import kr.co.dralero.valrazo.presentation.recommendation.viewmodel.RecommendationViewModel

@@ -22,7 +22,7 @@ import app.navigation.ListNavigator
 import app.res.StringRes
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import kr.co.dralero.valrazo.presentation.log.AnalyticsEvent.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailGoodsDialog
 import kr.co.dralero.valrazo.presentation.review.viewmodel.GoodsIdsViewModel

@@ -37,7 +37,7 @@ import kr.co.dralero.valrazo.presentation.dialog.ConfirmDialog
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
-import kr.co.dralero.valrazo.presentation.log.LogEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.review.view.write.DraftSaveDialog
@@ -129,7 +129,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun trackStarterMissionConditionCheck() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_condition_check_view_btn",
                 "event_name_hint" to "condition_check_view"
@@ -140,7 +140,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun trackGuideReviewPhotoAdd() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "guide_review_photo_add",
                 "event_name_hint" to "review_photo_add"
@@ -151,7 +151,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logStarterMissionStayClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_stay_btn"
             )
@@ -161,7 +161,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logReviewPhotoAddButton() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "review_photo_add_btn"
             )
@@ -171,7 +171,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logStarterMissionNextMissionClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_next_mission_btn"
             )
@@ -181,7 +181,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logPushSettingConfirmClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn",
                 "value" to "device"
@@ -192,7 +192,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logPushSettingPopupShown() {
         logEvent(
             this,
-            LogEvent.Type.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "push_setting_popup",
                 "value" to "device"
@@ -203,7 +203,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logNotificationBottomSheetShown() {
         logEvent(
             this,
-            LogEvent.Type.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet",
                 "value" to eventViewModel.alarmLogValue
@@ -214,7 +214,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logStarterMissionPopupShown() {
         logEvent(
             this,
-            LogEvent.Type.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "starter_mission_popup"
             )
@@ -652,7 +652,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logNotificationBottomSheetConfirm(value: String) {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet_confirm_btn",
                 "value" to value
@@ -663,7 +663,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logWriteButtonClick() {
         logEvent(
             this,
-            LogEvent.Type.REVIEW_WRITE,
+            AnalyticsLogger.EventName.REVIEW_WRITE,
             bundleOf(
                 "ui_name" to "write_btn"
             )
@@ -673,7 +673,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logReviewWriteCompletePopup() {
         logEvent(
             this,
-            LogEvent.Type.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "review_write_complete_popup"
             )
@@ -683,7 +683,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logPostReviewConfirmPopup() {
         logEvent(
             this,
-            LogEvent.Type.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "post_review_confirm_popup"
             )
@@ -693,7 +693,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logDraftReviewSaveClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "draft_review_save_btn"
             )
@@ -703,7 +703,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logDraftReviewSavePopup() {
         logEvent(
             this,
-            LogEvent.Type.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "draft_review_save_popup"
             )
@@ -713,7 +713,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logChangeReviewProductClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "change_review_product_btn"
             )
@@ -723,7 +723,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logSearchReviewProductClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "search_review_product"
             )
@@ -733,7 +733,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logNormalReviewPhotoAddClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "normal_review_photo_add",
                 "event_name_hint" to "review_photo_add"
@@ -744,7 +744,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun logDuplicateReviewPopup() {
         logEvent(
             this,
-            LogEvent.Type.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "duplicate_review_popup"
             )
@@ -754,7 +754,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun logStarterMissionBenefitViewClick() {
         logEvent(
             this,
-            LogEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_benefit_view_btn"
             )
@@ -809,7 +809,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
                 dialogInterface.dismiss()
                 logEvent(
                     this,
-                    LogEvent.Type.UI_CLICK,
+                    AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf(
                         "ui_name" to "post_review_confirm_btn"
                     )

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.search.view
 import androidx.core.os.bundleOf
 import app.product4.SearchReviewEntity
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.log.LogEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 
 internal class ReviewImpressionLogger(
     private val fragment: TextSearchResultReviewFragment,
@@ -17,7 +17,7 @@ internal class ReviewImpressionLogger(
     override fun invoke(value: Int) {
         EventTracker.logEnumEvent(
             fragment.requireContext(),
-            LogEvent.EventName.REVIEW_IMPRESSION,
+            AnalyticsLogger.EventName.REVIEW_IMPRESSION,
             bundleOf(
                 "ui_name" to "review_search_result_item",
                 "item_id" to review.reviewId,

@@ -42,7 +42,7 @@ import app.data.category.CategoryRepository
 import kr.co.dralero.valrazo.data.product.repo.ProductRepository
 import kr.co.dralero.valrazo.presentation.common.adapter.ProductAdapter
 import kr.co.dralero.valrazo.presentation.dialog.CommonDialogBuilder
-import kr.co.dralero.valrazo.presentation.log.EventLog
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.productexplore.ProductSortBottomSheet
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
@@ -274,7 +274,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         // This totalCount is the observed value and shadows the field. The field is set only from
         // the first page's metadata.
         searchViewModel.productCount.observe(viewLifecycleOwner, Observer { totalCount ->
-            requireContext().logEvent(EventLog.Name.PRODUCT_SEARCH_RESULT_VIEW, bundleOf(
+            requireContext().logEvent(AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW, bundleOf(
                 "ui_name" to "search_result_list",
                 "search_contents_option" to "product",
                 "search_term" to searchQuery,
@@ -327,7 +327,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
                     if (!filterDialog.isShowing()) {
                         filterDialog.show()
                         if (searchViewModel.dialogCode == 60024) {
-                            requireContext().logEvent(EventLog.Name.UI_SHOW, bundleOf(
+                            requireContext().logEvent(AnalyticsLogger.EventName.UI_SHOW, bundleOf(
                                 "ui_name" to "wrong_product_selection_popup"
                             ))
                         }
@@ -454,7 +454,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         layoutManager.scrollToPositionWithOffset(0, 0)
         binding.recyclerView.smoothScrollToPosition(0)
         binding.appBarLayout.setExpanded(true)
-        requireContext().logEvent(EventLog.Name.UI_CLICK, bundleOf("ui_name" to "scroll_to_top_btn"))
+        requireContext().logEvent(AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "scroll_to_top_btn"))
     }
 
     private fun openProductDetailByGoods(context: Context, goodsId: Int) {
@@ -554,7 +554,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     fun logProductClick(encryptedProductId: String, position: Int) {
-        requireContext().logEvent(EventLog.Name.PRODUCT_CLICK, bundleOf(
+        requireContext().logEvent(AnalyticsLogger.EventName.PRODUCT_CLICK, bundleOf(
             "ui_name" to "product_search_result_item",
             "item_type" to "product",
             "item_id" to encryptedProductId,
@@ -586,7 +586,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
 
     fun TextSearchProduct.logSearchResponse(searchQuery: String) {
         // Flags are sent as 1 or 0, and response4 is always 0.
-        requireContext().logEvent(EventLog.Name.SERVER_RESPONSE, bundleOf(
+        requireContext().logEvent(AnalyticsLogger.EventName.SERVER_RESPONSE, bundleOf(
             "response_name" to "product_search_result",
             "response" to metadata.totalCount,
             "response2" to searchQuery,
@@ -598,7 +598,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     private fun logReviewProductSelected(index: Int, id: Int) {
-        requireContext().logEvent(EventLog.Name.UI_CLICK, bundleOf(
+        requireContext().logEvent(AnalyticsLogger.EventName.UI_CLICK, bundleOf(
             "event_name_hint" to "review_product_selected",
             "ui_name" to "review_product_search",
             "item_id" to id,
@@ -609,7 +609,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     private fun logProductImpression(index: Int, productId: Int?) {
         // Review selection uses the impression event and leaves out item_type and search_term.
         val isReviewSelection = selectionRequest == 89
-        val eventName = if (isReviewSelection) EventLog.Name.UI_IMPRESSION else EventLog.Name.PRODUCT_IMPRESSION
+        val eventName = if (isReviewSelection) AnalyticsLogger.EventName.UI_IMPRESSION else AnalyticsLogger.EventName.PRODUCT_IMPRESSION
         val uiName = if (isReviewSelection) "review_product_search" else "product_search_result_item"
         val bundle = bundleOf(
             "item_id" to productId,
@@ -626,13 +626,13 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     private fun Context.logRelatedProductClick(event: Bundle) {
         event.putString("ui_name", "product_related_product_reco")
         event.putString("search_term", searchQuery)
-        logEvent(EventLog.Name.PRODUCT_CLICK, event)
+        logEvent(AnalyticsLogger.EventName.PRODUCT_CLICK, event)
     }
 
     private fun Context.logRelatedProductImpression(event: Bundle) {
         event.putString("ui_name", "product_related_product_reco")
         event.putString("search_term", searchQuery)
-        logEvent(EventLog.Name.PRODUCT_IMPRESSION, event)
+        logEvent(AnalyticsLogger.EventName.PRODUCT_IMPRESSION, event)
     }
 
     fun updateNoResultState(itemCount: Int, noResultMessage: NoResultMessage?) {
@@ -663,7 +663,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
 
             val selectedCategory = searchViewModel.selectedFilters.value.find { it.key == "selectedCategoryCode" }
 
-            requireContext().logEvent(EventLog.Name.SERVER_RESPONSE, bundleOf(
+            requireContext().logEvent(AnalyticsLogger.EventName.SERVER_RESPONSE, bundleOf(
                 "response_name" to "no_result",
                 "response" to searchQuery,
                 "response2" to "",
@@ -720,7 +720,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         // At most ten brand codes are sent.
         val brands = filters.filter { it.key == "brands" }.map { it.code }.take(10)
         requireContext().logEvent(
-            EventLog.Name.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT, bundleOf(
+            AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT, bundleOf(
                 "ui_name" to when (isOrder) {
                     true -> "sort_option"
                     false -> "product_filter_option"
@@ -738,7 +738,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     fun logFilterTabClick(tabName: String) {
-        requireContext().logEvent(EventLog.Name.UI_CLICK, bundleOf(
+        requireContext().logEvent(AnalyticsLogger.EventName.UI_CLICK, bundleOf(
             "ui_name" to "product_filter_tab",
             "search_contents_option" to "product",
             "tab_name" to tabName

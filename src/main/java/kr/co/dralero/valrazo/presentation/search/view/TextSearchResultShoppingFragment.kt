@@ -49,7 +49,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.common.custom.InfiniteScrollListener
-import kr.co.dralero.valrazo.presentation.log.AnalyticsEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.productexplore.ProductSortBottomSheet
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
@@ -321,7 +321,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 "search_term" to searchQuery,
                 "response_goods" to it
             )
-            requireContext().logEnumEvent(AnalyticsEvent.Type.PRODUCT_SEARCH_RESULT_VIEW, params)
+            requireContext().logEnumEvent(AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW, params)
         }
 
         filterViewModel.getGoodsLiveData().observe(viewLifecycleOwner) {
@@ -336,7 +336,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
         filterViewModel.getSortLiveData().observe(viewLifecycleOwner) { oneShot ->
             oneShot.consume()?.let { order ->
                 requireContext().logEnumEvent(
-                    AnalyticsEvent.Type.UI_CLICK,
+                    AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf(
                         "ui_name" to "sort_btn",
                         "search_contents_option" to "goods"
@@ -480,7 +480,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 putInt("stamp_id", it.id)
             }
         }
-        requireContext().logEnumEvent(AnalyticsEvent.Type.PRODUCT_CLICK, params)
+        requireContext().logEnumEvent(AnalyticsLogger.EventName.PRODUCT_CLICK, params)
     }
 
     private fun logGoodsImpression(item: SaleGoods, position: Int) {
@@ -496,7 +496,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 putInt("stamp_id", it.id)
             }
         }
-        requireContext().logEnumEvent(AnalyticsEvent.Type.PRODUCT_IMPRESSION, params)
+        requireContext().logEnumEvent(AnalyticsLogger.EventName.PRODUCT_IMPRESSION, params)
     }
 
     private fun logFilterChange(filters: List<FilterItem>) {
@@ -534,7 +534,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 }
             }
         }
-        requireContext().logEnumEvent(AnalyticsEvent.Type.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT, params)
+        requireContext().logEnumEvent(AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT, params)
     }
 
     private fun applyOrderSelection(
@@ -556,12 +556,12 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 }
             }
         }
-        requireContext().logEnumEvent(AnalyticsEvent.Type.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT, params)
+        requireContext().logEnumEvent(AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT, params)
     }
 
     private fun logFilterButtonClick(id: String) {
         requireContext().logEnumEvent(
-            AnalyticsEvent.Type.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "goods_filter_btn_${id.lowercase()}",
                 "search_contents_option" to "goods"

@@ -4,7 +4,7 @@ import androidx.compose.runtime.n1_2
 import androidx.core.os.bundleOf
 import app.product4.SearchReviewFiltersEntity
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.log.LogEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 
 /**
@@ -20,7 +20,7 @@ internal class TriggerFilterClick(
     override fun invoke(filter: SearchReviewFiltersEntity.FilterEntity) {
         EventTracker.logEnumEvent(
             fragment.requireContext(),
-            LogEvent.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to fragment.uiNameOf(filter),
                 "search_term" to fragment.searchQueryOf()

@@ -42,7 +42,6 @@ import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
-import kr.co.dralero.valrazo.presentation.log.AnalyticsEvent
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventParams
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
@@ -222,7 +221,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                         is ShoppingHomeViewModel.ViewEvent.ClickShoppingRecommendGoods -> {
                             AnalyticsLogger.log(
                                 requireContext(),
-                                AnalyticsEvent.Name.PRODUCT_CLICK,
+                                AnalyticsLogger.EventName.PRODUCT_CLICK,
                                 viewEvent.product().toLogBundle(viewEvent.position(), viewEvent.listType())
                             )
 
@@ -234,7 +233,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                         is ShoppingHomeViewModel.ViewEvent.ImpressionShoppingRecommendGoods -> {
                             AnalyticsLogger.log(
                                 requireContext(),
-                                AnalyticsEvent.Name.PRODUCT_IMPRESSION,
+                                AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
                                 viewEvent.product().toLogBundle(viewEvent.position(), viewEvent.listType())
                             )
                         }
@@ -258,7 +257,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
                             AnalyticsLogger.log(
                                 requireContext(),
-                                AnalyticsEvent.Name.UI_CLICK,
+                                AnalyticsLogger.EventName.UI_CLICK,
                                 value
                             )
 
@@ -284,7 +283,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
                         is ShoppingHomeViewModel.ViewEvent.ImpressionAiRecommendGoods -> {
                             logDailySpecialsGoodsEvent(
-                                event = AnalyticsEvent.Name.PRODUCT_IMPRESSION,
+                                event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
                                 uiName = "daily_specials_aipick",
                                 index = viewEvent.index(),
                                 dailySpecialsGoods = viewEvent.goods(),
@@ -515,7 +514,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logRollingBannerAdDefaultImpression() {
         AnalyticsLogger.log(
             requireActivity(),
-            AnalyticsEvent.Name.VALRAZO_AD_IMPRESSION,
+            AnalyticsLogger.EventName.VALRAZO_AD_IMPRESSION,
             bundleOf(
                 "item_id" to 0,
                 "ad_name" to "main_shopping_top_rolling_banner"
@@ -553,24 +552,24 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     fun getBannerLogEventName(
         rollingBanner: RollingBanner,
         isImpression: Boolean
-    ): AnalyticsEvent.Name? {
+    ): AnalyticsLogger.EventName? {
         val uri = rollingBanner.uri()
 
         return when (DeepLinkHost.from(uri.host)) {
 
             DeepLinkHost.VALRAZO_EVENT_CONTENT -> {
-                if (isImpression) AnalyticsEvent.Name.EVENT_IMPRESSION else AnalyticsEvent.Name.EVENT_VIEW
+                if (isImpression) AnalyticsLogger.EventName.EVENT_IMPRESSION else AnalyticsLogger.EventName.EVENT_VIEW
             }
 
             DeepLinkHost.DEAL_EVENT -> {
-                if (isImpression) AnalyticsEvent.Name.SHOPPING_EVENT_IMPRESSION else AnalyticsEvent.Name.SHOPPING_EVENT_VIEW
+                if (isImpression) AnalyticsLogger.EventName.SHOPPING_EVENT_IMPRESSION else AnalyticsLogger.EventName.SHOPPING_EVENT_VIEW
             }
 
             DeepLinkHost.VALRAZO_SHOPPING_MAIN -> {
-                if (isImpression) AnalyticsEvent.Name.UI_IMPRESSION else AnalyticsEvent.Name.UI_CLICK
+                if (isImpression) AnalyticsLogger.EventName.UI_IMPRESSION else AnalyticsLogger.EventName.UI_CLICK
             }
 
-            else -> if (isImpression) AnalyticsEvent.Name.UI_IMPRESSION else uriEventParser.toEventName(uri)
+            else -> if (isImpression) AnalyticsLogger.EventName.UI_IMPRESSION else uriEventParser.toEventName(uri)
         }
     }
 
@@ -669,7 +668,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 if (rollingBanner.promotionId() > 0) {
                     AnalyticsLogger.log(
                         requireContext(),
-                        AnalyticsEvent.Name.VALRAZO_AD_CLICK,
+                        AnalyticsLogger.EventName.VALRAZO_AD_CLICK,
                         bundleOf(
                             "item_id" to rollingBanner.promotionId(),
                             "ad_name" to "main_shopping_top_rolling_banner"
@@ -707,9 +706,9 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         val uri = Uri.parse(shoppingShortcut.link())
         // Deal-event links log SHOPPING_EVENT_VIEW; every other host logs UI_CLICK.
         val eventName = if (uri.host == DeepLinkHost.DEAL_EVENT.value) {
-            AnalyticsEvent.Name.SHOPPING_EVENT_VIEW
+            AnalyticsLogger.EventName.SHOPPING_EVENT_VIEW
         } else {
-            AnalyticsEvent.Name.UI_CLICK
+            AnalyticsLogger.EventName.UI_CLICK
         }
 
         AnalyticsLogger.log(
@@ -732,7 +731,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logShortcutCollapse() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "goods_category_collapse")
         )
     }
@@ -740,7 +739,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logShortcutExpand() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "goods_category_expand")
         )
     }
@@ -754,7 +753,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         dailySpecialsGoods: DailySpecialsGoods
     ) {
         logDailySpecialsGoodsClick(
-            AnalyticsEvent.Name.PRODUCT_CLICK,
+            AnalyticsLogger.EventName.PRODUCT_CLICK,
             "daily_specials_aipick",
             index,
             dailySpecialsGoods,
@@ -774,7 +773,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     fun logDailySpecialsGoodsClick(
-        event: AnalyticsEvent.Name,
+        event: AnalyticsLogger.EventName,
         uiName: String,
         index: Int,
         dailySpecialsGoods: DailySpecialsGoods,
@@ -796,7 +795,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logDailySpecialsGoodsEvent(
-        event: AnalyticsEvent.Name,
+        event: AnalyticsLogger.EventName,
         uiName: String,
         index: Int,
         dailySpecialsGoods: DailySpecialsGoods,
@@ -1075,7 +1074,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logNotificationConfirmClick(clickTarget: String) {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet_confirm_btn",
                 "value" to clickTarget
@@ -1086,7 +1085,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logBenefitViewClick() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_benefit_view_btn"
             )
@@ -1096,7 +1095,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logConditionCheckViewClick() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_condition_check_view_btn",
                 "event_name_hint" to "condition_check_view"
@@ -1107,7 +1106,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logStayClick() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_stay_btn"
             )
@@ -1117,7 +1116,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logNextMissionClick() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_next_mission_btn"
             )
@@ -1127,7 +1126,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logPushSettingConfirmClick() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn",
                 "value" to "device"
@@ -1138,7 +1137,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logPushSettingPopupShow() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "push_setting_popup",
                 "value" to "device"
@@ -1149,7 +1148,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logNotificationBottomSheetShow() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet",
                 "value" to eventViewModel.alarmEntryPoint()
@@ -1160,7 +1159,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun logStarterMissionPopupShow() {
         AnalyticsLogger.log(
             requireContext(),
-            AnalyticsEvent.Name.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "starter_mission_popup"
             )

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kr.co.valrazo.designsystem.component.buttons.HDSFAButtonFromResource
+import kr.co.valrazo.designsystem.component.buttons.HDSFAButton as HDSFAButtonFromResource
 
 /**
  * visible일 때 나타나고, 누르면 onScrollToTop을 호출하는 FAB

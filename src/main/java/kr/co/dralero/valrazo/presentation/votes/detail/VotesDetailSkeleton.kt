@@ -16,8 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.presentation.util.skeletonWithHeight
-import kr.co.dralero.valrazo.presentation.util.skeletonWithSize
+import kr.co.dralero.valrazo.presentation.util.skeleton
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer as HdsSpacer
@@ -37,20 +36,20 @@ fun SkeletonItem() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Box(Modifier.skeletonWithSize(120.dp, 24.dp, 8.dp))
+        Box(Modifier.skeleton(120.dp, 24.dp, 8.dp))
 
         HdsSpacer(SpacingSize.SPACING_8)
 
-        Box(Modifier.skeletonWithSize(240.dp, 12.dp, 8.dp))
+        Box(Modifier.skeleton(240.dp, 12.dp, 8.dp))
 
         HdsSpacer(SpacingSize.SPACING_8)
 
         // The two weighted bars split the width left over after the 16dp middle block and the two
         // 8dp gaps equally.
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)){
-            Box(Modifier.weight(1f).skeletonWithHeight(80.dp, 8.dp))
-            Box(Modifier.skeletonWithSize(16.dp, 13.dp, 4.dp))
-            Box(Modifier.weight(1f).skeletonWithHeight(80.dp, 8.dp))
+            Box(Modifier.weight(1f).skeleton(80.dp, 8.dp))
+            Box(Modifier.skeleton(16.dp, 13.dp, 4.dp))
+            Box(Modifier.weight(1f).skeleton(80.dp, 8.dp))
         }
     }
 }
@@ -67,11 +66,11 @@ fun VotesDetailSkeleton() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             HdsSpacer(SpacingSize.SPACING_16)
 
-            Box(Modifier.skeletonWithSize(120.dp, 24.dp, 8.dp))
+            Box(Modifier.skeleton(120.dp, 24.dp, 8.dp))
 
             HdsSpacer(SpacingSize.SPACING_4)
 
-            Box(Modifier.skeletonWithSize(240.dp, 12.dp, 8.dp))
+            Box(Modifier.skeleton(240.dp, 12.dp, 8.dp))
         }
 
         // There are always three placeholder cards, spaced 20dp apart, whatever the real list size

@@ -16,8 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.presentation.util.skeletonWithHeight
-import kr.co.dralero.valrazo.presentation.util.skeletonWithSize
+import kr.co.dralero.valrazo.presentation.util.skeleton
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
@@ -36,25 +35,25 @@ private fun QuestionSkeletonItem() {
             .padding(16.dp),
     ) {
         Box(
-            modifier = Modifier.skeletonWithSize(120.dp, 20.dp, 4.dp),
+            modifier = Modifier.skeleton(120.dp, 20.dp, 4.dp),
         )
 
         Spacer(SpacingSize.SPACING_8)
 
         Box(
-            modifier = Modifier.skeletonWithSize(240.dp, 20.dp, 4.dp),
+            modifier = Modifier.skeleton(240.dp, 20.dp, 4.dp),
         )
 
         Spacer(SpacingSize.SPACING_24)
 
         Box(
-            modifier = Modifier.skeletonWithHeight(45.dp, 16.dp),
+            modifier = Modifier.skeleton(45.dp, 16.dp),
         )
 
         Spacer(SpacingSize.SPACING_8)
 
         Box(
-            modifier = Modifier.skeletonWithHeight(45.dp, 16.dp),
+            modifier = Modifier.skeleton(45.dp, 16.dp),
         )
     }
 }
@@ -79,7 +78,7 @@ fun VoteMyQuestionSkeleton() {
 
             // Title placeholder
             Box(
-                modifier = Modifier.skeletonWithSize(120.dp, 24.dp, 8.dp),
+                modifier = Modifier.skeleton(120.dp, 24.dp, 8.dp),
             )
         }
 

@@ -62,21 +62,21 @@ private fun LongTextLayout() {
     ) {
         Text(text = "Horizontal One Button Group")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.One(
+            type = ButtonGroupOrientation.Horizontal,
+            number = ButtonConfig.One(
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
-                onClick = {}
+                onSolidButtonClick = {}
             ),
             size = ButtonSize.XL
         )
         Text(text = "Horizontal Two Button Group")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Horizontal,
+            number = ButtonConfig.Two(
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
-                onFilledClick = {},
-                onLineClick = {}
+                onSolidButtonClick = {},
+                onLineButtonClick = {}
             ),
             size = ButtonSize.XL
         )
@@ -84,12 +84,12 @@ private fun LongTextLayout() {
         // arguments used by the horizontal variant above.
         Text(text = "Vertical Two Button Group")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Vertical,
+            number = ButtonConfig.Two(
                 "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
-                containerText = "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
-                onFilledClick = {},
-                onContainerClick = {}
+                containerTextButtonText = "Button\uc774 \ubb38\uad6c\ub294 \uae38\uc5b4\uc9c8 \uc218 \uc788\uc2b5\ub2c8\ub2e4. \ud558\uc9c0\ub9cc \ud56d\uc0c1 1\uc904\ub85c \ud45c\uae30\ub418\uace0 ...\uc73c\ub85c \ub9d0\uc904\uc784 \ucc98\ub9ac\ub429\ub2c8\ub2e4.",
+                onSolidButtonClick = {},
+                onContainerTextButtonClick = {}
             ),
             size = ButtonSize.XL
         )
@@ -108,20 +108,20 @@ private fun OneButtonGroupLayout() {
     ) {
         Text(text = "XL")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.One("Button", onClick = {}),
+            type = ButtonGroupOrientation.Horizontal,
+            number = ButtonConfig.One("Button", onSolidButtonClick = {}),
             size = ButtonSize.XL
         )
         Text(text = "L")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig =  ButtonConfig.One("Button", onClick = {}),
+            type = ButtonGroupOrientation.Horizontal,
+            number =  ButtonConfig.One("Button", onSolidButtonClick = {}),
             size = ButtonSize.L
         )
         Text(text = "M")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig =  ButtonConfig.One("Button", onClick = {}),
+            type = ButtonGroupOrientation.Horizontal,
+            number =  ButtonConfig.One("Button", onSolidButtonClick = {}),
             size = ButtonSize.M
         )
     }
@@ -139,34 +139,34 @@ private fun HorizontalTwoButtonGroupLayout() {
     ) {
         Text(text = "XL")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Horizontal,
+            number = ButtonConfig.Two(
                 "Solid",
                 "Line",
-                onFilledClick = {},
-                onLineClick = {}
+                onSolidButtonClick = {},
+                onLineButtonClick = {}
             ),
             size = ButtonSize.XL
         )
         Text(text = "L")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Horizontal,
+            number = ButtonConfig.Two(
                 "Solid",
                 "Line",
-                onFilledClick = {},
-                onLineClick = {}
+                onSolidButtonClick = {},
+                onLineButtonClick = {}
             ),
             size = ButtonSize.L
         )
         Text(text = "M")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Horizontal,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Horizontal,
+            number = ButtonConfig.Two(
                 "Solid",
                 "Line",
-                onFilledClick = {},
-                onLineClick = {}
+                onSolidButtonClick = {},
+                onLineButtonClick = {}
             ),
             size = ButtonSize.M
         )
@@ -185,34 +185,34 @@ private fun VerticalTwoButtonGroupLayout() {
     ) {
         Text(text = "XL")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Vertical,
+            number = ButtonConfig.Two(
                 "Solid",
-                containerText = "Text",
-                onFilledClick = {},
-                onContainerClick = {}
+                containerTextButtonText = "Text",
+                onSolidButtonClick = {},
+                onContainerTextButtonClick = {}
             ),
             size = ButtonSize.XL
         )
         Text(text = "L")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Vertical,
+            number = ButtonConfig.Two(
                 "Solid",
-                containerText = "Text",
-                onFilledClick = {},
-                onContainerClick = {}
+                containerTextButtonText = "Text",
+                onSolidButtonClick = {},
+                onContainerTextButtonClick = {}
             ),
             size = ButtonSize.L
         )
         Text(text = "M")
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Vertical,
-            buttonConfig = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Vertical,
+            number = ButtonConfig.Two(
                 "Solid",
-                containerText = "Text",
-                onFilledClick = {},
-                onContainerClick = {}
+                containerTextButtonText = "Text",
+                onSolidButtonClick = {},
+                onContainerTextButtonClick = {}
             ),
             size = ButtonSize.M
         )

@@ -18,7 +18,7 @@ import component.ButtonState
 import app.model.layout.ButtonStyle
 import component.ButtonType
 import component.IconChange
-import kr.co.valrazo.designsystem.component.button.Button
+import kr.co.valrazo.designsystem.component.button.HDSIconButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
@@ -123,38 +123,38 @@ private fun IconLayout(
 ) = Row(
     horizontalArrangement = Arrangement.spacedBy(space = 4.dp),
 ) {
-    Button(
+    HDSIconButton(
         type = type,
-        buttonStyle = ButtonStyle.Primary,
-        buttonSize = size,
-        containerIconChange = iconChange,
+        priority = ButtonStyle.Primary,
+        size = size,
+        iconChange = iconChange,
         onClick = {},
     )
 
-    Button(
+    HDSIconButton(
         type = type,
-        buttonStyle = ButtonStyle.Primary,
-        buttonSize = size,
-        containerIconChange = iconChange,
-        buttonState = ButtonState.Disabled,
+        priority = ButtonStyle.Primary,
+        size = size,
+        iconChange = iconChange,
+        state = ButtonState.Disabled,
         onClick = {},
     )
 
-    Button(
+    HDSIconButton(
         type = type,
-        buttonStyle = ButtonStyle.Secondary,
-        buttonSize = size,
-        containerIconChange = iconChange,
+        priority = ButtonStyle.Secondary,
+        size = size,
+        iconChange = iconChange,
         modifier = Modifier.padding(start = 12.dp),
         onClick = {},
     )
 
-    Button(
+    HDSIconButton(
         type = type,
-        buttonStyle = ButtonStyle.Secondary,
-        buttonSize = size,
-        containerIconChange = iconChange,
-        buttonState = ButtonState.Disabled,
+        priority = ButtonStyle.Secondary,
+        size = size,
+        iconChange = iconChange,
+        state = ButtonState.Disabled,
         onClick = {},
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import component.ButtonEnabledState
-import kr.co.valrazo.designsystem.component.button.KeyboardButton
+import kr.co.valrazo.designsystem.component.button.HDSKeyboardButton
 
 @Composable
 fun KeyboardButtonScreen(
@@ -19,23 +19,23 @@ fun KeyboardButtonScreen(
             .verticalScroll(rememberScrollState()),
     ) {
         // The first two buttons share a label so that only the enabled state differs.
-        KeyboardButton(
+        HDSKeyboardButton(
             text = "Button",
-            buttonEnabledState = ButtonEnabledState.Enabled,
+            state = ButtonEnabledState.Enabled,
             onClick = {},
         )
 
-        KeyboardButton(
+        HDSKeyboardButton(
             text = "Button",
-            buttonEnabledState = ButtonEnabledState.Disabled,
+            state = ButtonEnabledState.Disabled,
             onClick = {},
         )
 
         // A label far longer than one line, to show how KeyboardButton handles text that overflows
         // its width.
-        KeyboardButton(
+        HDSKeyboardButton(
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            buttonEnabledState = ButtonEnabledState.Enabled,
+            state = ButtonEnabledState.Enabled,
             onClick = {},
         )
     }

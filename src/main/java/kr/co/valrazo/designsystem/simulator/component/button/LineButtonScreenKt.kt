@@ -54,7 +54,7 @@ fun LineButtonScreen(modifier: Modifier) {
         // 오른쪽 아이콘 포함 라인 레이아웃
         LineButtonLayout(
             icon = IconChangeSetting.Right(
-                icon = HdsIcon.GeneralIcon.Search
+                iconChange = HdsIcon.GeneralIcon.Search
             )
         )
 
@@ -286,7 +286,7 @@ private fun LineButtonLayout(
  */
 @Composable
 private fun LineLayout(
-    text: String?,
+    text: String,
     size: ButtonSize,
     icon: IconChangeSetting
 ) {

@@ -21,7 +21,7 @@ import kr.co.valrazo.designsystem.component.button.HDSOnOffButton
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.ui.palette.ValrazoColors
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import component.CreateCheckColorCosmeticsIntent
+import component.ButtonContentLayout
 import component.SelectionState
 import app.layout.LineWeight
 import app.layout.Orientation
@@ -70,26 +70,26 @@ private fun OnOffBottomButtonLayout() {
 
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // Static samples: selectionState is fixed and onClick is empty, so tapping changes
-        // nothing. This section uses Button, and the "Right" section uses ButtonB.
+        // Static samples: state is fixed and onClick is empty, so tapping changes
+        // nothing. This section uses Bottom, and the "Right" section uses Right.
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.Button("Button"),
-            selectionState = SelectionState.Selected,
+            text = ButtonContentLayout.Bottom("Button"),
+            state = SelectionState.Selected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = {},
         )
 
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.Button("Button"),
-            selectionState = SelectionState.Unselected,
+            text = ButtonContentLayout.Bottom("Button"),
+            state = SelectionState.Unselected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = {},
         )
 
         // This long label shows how a label wider than the row is drawn.
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.Button("Button이 길어져서 화면을 넘어가면 말줄임이 되어야하지"),
-            selectionState = SelectionState.Unselected,
+            text = ButtonContentLayout.Bottom("Button이 길어져서 화면을 넘어가면 말줄임이 되어야하지"),
+            state = SelectionState.Unselected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = {},
         )
@@ -112,8 +112,8 @@ private fun OnOffButtonClick() {
         var selectedState1 by remember { mutableStateOf(false) }
 
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.Button("Button"),
-            selectionState = if (selectedState1) SelectionState.Selected else SelectionState.Unselected,
+            text = ButtonContentLayout.Bottom("Button"),
+            state = if (selectedState1) SelectionState.Selected else SelectionState.Unselected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = { selectedState1 = selectedState1.not() },
         )
@@ -121,8 +121,8 @@ private fun OnOffButtonClick() {
         var selectedState2 by remember { mutableStateOf(false) }
 
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.ButtonB("Button"),
-            selectionState = if (selectedState2) SelectionState.Selected else SelectionState.Unselected,
+            text = ButtonContentLayout.Right("Button"),
+            state = if (selectedState2) SelectionState.Selected else SelectionState.Unselected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = { selectedState2 = selectedState2.not() },
         )
@@ -142,22 +142,22 @@ fun OnOffRightButtonLayout() {
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.ButtonB("Button"),
-            selectionState = SelectionState.Selected,
+            text = ButtonContentLayout.Right("Button"),
+            state = SelectionState.Selected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = {},
         )
 
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.ButtonB("Button"),
-            selectionState = SelectionState.Unselected,
+            text = ButtonContentLayout.Right("Button"),
+            state = SelectionState.Unselected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = {},
         )
 
         HDSOnOffButton(
-            button = CreateCheckColorCosmeticsIntent.ButtonB("Button이 길어져서 화면을 넘어가면 말줄임이 되어야하지"),
-            selectionState = SelectionState.Unselected,
+            text = ButtonContentLayout.Right("Button이 길어져서 화면을 넘어가면 말줄임이 되어야하지"),
+            state = SelectionState.Unselected,
             icon = HdsIcon.GeneralIcon.LiKeActive,
             onClick = {},
         )

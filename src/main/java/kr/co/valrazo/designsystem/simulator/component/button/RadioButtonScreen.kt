@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import kr.co.valrazo.designsystem.component.radio_button.DesignRadioButton
+import kr.co.valrazo.designsystem.component.radio_button.HDSRadioButton
 import app.ui.palette.LightColorScheme
 import app.ui.palette.TextColors
 import selection.SelectionState
@@ -112,13 +112,13 @@ private fun RadioLayout(
             ) {
                 // The button repeats the row's click handler, so tapping either the row or the
                 // button selects the item.
-                DesignRadioButton(
+                HDSRadioButton(
                     modifier = Modifier.size(24.dp),
-                    state = SelectionState.of(
+                    state = SelectionState.fromEnabledAndSelected(
                         enabled = isEnabled,
                         selected = (selectedValue == item),
                     ),
-                    onClick = {
+                    onSelectedChange = { _: Boolean ->
                         selectedValue = item
                         selectedPosition = index
                         onItemClick(index, item)
@@ -129,7 +129,7 @@ private fun RadioLayout(
 
                 Text(
                     text = item,
-                    style = TypographyTokens.Medium17B.toTextStyle(TextColors.Primary.color),
+                    style = TypographyTokens.Medium17B.toTextStyle(TextColors.primary()),
                 )
             }
         }

@@ -48,14 +48,14 @@ private fun LongTextLayout() {
             size = ButtonSize.S,
             state = ButtonState.Enabled,
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = LeftIcon(HdsIcon.GeneralIcon.Search)
+            icon = Left(HdsIcon.GeneralIcon.Search)
         )
         HDSSolidButton(
             priority = ButtonPriority.Primary,
             size = ButtonSize.M,
             state = ButtonState.Disabled,
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = RightIcon(HdsIcon.GeneralIcon.Search)
+            icon = Right(HdsIcon.GeneralIcon.Search)
         )
 
         // Same long text under a fixed 200dp width, for sizes L and XL.
@@ -73,7 +73,7 @@ private fun LongTextLayout() {
             state = ButtonState.Enabled,
             modifier = Modifier.width(200.dp),
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = LeftIcon(HdsIcon.GeneralIcon.Search)
+            icon = Left(HdsIcon.GeneralIcon.Search)
         )
         HDSSolidButton(
             priority = ButtonPriority.Secondary,
@@ -81,7 +81,7 @@ private fun LongTextLayout() {
             state = ButtonState.Disabled,
             modifier = Modifier.width(200.dp),
             text = "Button이 문구는 길어질 수 있습니다. 하지만 항상 1줄로 표기되고 ...으로 말줄임 처리됩니다.",
-            icon = RightIcon(HdsIcon.GeneralIcon.Search)
+            icon = Right(HdsIcon.GeneralIcon.Search)
         )
     }
 }
@@ -274,9 +274,9 @@ fun SolidButtonScreen(modifier: Modifier) {
         // Sections stack top to bottom: long-text cases, the size grid with a left icon, then with
         // a right icon, then with no icon, and finally the loading states.
         LongTextLayout()
-        SolidButtonLayout(icon = LeftIcon(HdsIcon.GeneralIcon.Search))
-        SolidButtonLayout(icon = RightIcon(HdsIcon.GeneralIcon.Search))
-        SolidButtonLayout(icon = NoIcon)
+        SolidButtonLayout(icon = Left(HdsIcon.GeneralIcon.Search))
+        SolidButtonLayout(icon = Right(HdsIcon.GeneralIcon.Search))
+        SolidButtonLayout(icon = None)
         SolidLoadingLayout()
     }
 }

@@ -38,9 +38,9 @@ fun TextButtonScreen(modifier: Modifier) {
         // The long-text cases come first. Each section below shows the short label "Button" with
         // one icon placement, in both S and M sizes.
         LongTextLayout()
-        TextButtonLayout(LeftIcon(HdsIcon.GeneralIcon.Search))
-        TextButtonLayout(RightIcon(HdsIcon.GeneralIcon.Search))
-        TextButtonLayout(NoIcon)
+        TextButtonLayout(Left(HdsIcon.GeneralIcon.Search))
+        TextButtonLayout(Right(HdsIcon.GeneralIcon.Search))
+        TextButtonLayout(None)
     }
 }
 
@@ -64,7 +64,7 @@ private fun LongTextLayout() {
             priority = ButtonPriority.Secondary,
             size = ComponentSize.S,
             state = ButtonState.Enabled,
-            icon = LeftIcon(HdsIcon.GeneralIcon.Search),
+            icon = Left(HdsIcon.GeneralIcon.Search),
         )
 
         HDSTextButton(
@@ -72,7 +72,7 @@ private fun LongTextLayout() {
             priority = ButtonPriority.Primary,
             size = ComponentSize.S,
             state = ButtonState.Disabled,
-            icon = RightIcon(HdsIcon.GeneralIcon.Search),
+            icon = Right(HdsIcon.GeneralIcon.Search),
         )
 
         Text("고정 너비 안에서 최대로 나온다")
@@ -92,7 +92,7 @@ private fun LongTextLayout() {
             size = ComponentSize.M,
             state = ButtonState.Enabled,
             modifier = Modifier.width(200.dp),
-            icon = LeftIcon(HdsIcon.GeneralIcon.Search),
+            icon = Left(HdsIcon.GeneralIcon.Search),
         )
 
         HDSTextButton(
@@ -101,7 +101,7 @@ private fun LongTextLayout() {
             size = ComponentSize.M,
             state = ButtonState.Disabled,
             modifier = Modifier.width(200.dp),
-            icon = RightIcon(HdsIcon.GeneralIcon.Search),
+            icon = Right(HdsIcon.GeneralIcon.Search),
         )
     }
 }

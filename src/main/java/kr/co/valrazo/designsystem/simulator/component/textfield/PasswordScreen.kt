@@ -34,7 +34,6 @@ import app.layout.LineWeight
 import inputstate.InputState
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.textfield.HDSPassword
-import kr.co.valrazo.designsystem.component.textfield.HDSPasswordField
 
 private val headerWidth = 100.dp
 private val labelHeight = 50.dp
@@ -88,10 +87,10 @@ private fun Usage() {
     Switch(text = "Error", checked = error, onCheckedChange = { error = it })
     var text by remember { mutableStateOf(TextFieldValue("")) }
     HDSPassword(
-        text = text,
-        onTextChanged = { text = it },
-        inputState = state,
-        labelText = if (state == InputState.Error) "error text" else "help text",
+        value = text,
+        onValueChange = { text = it },
+        state = state,
+        helpText = if (state == InputState.Error) "error text" else "help text",
         Modifier
             .padding(start = 16.dp, top = 40.dp, end = 16.dp)
     )
@@ -119,19 +118,19 @@ private fun StateItem(
 ) {
     // The callbacks are no-ops because these are static samples: text stays fixed and visibility
     // comes only from the group.
-    HDSPasswordField(
-        text = TextFieldValue(
+    HDSPassword(
+        value = TextFieldValue(
             text = when (state) {
                 // Enabled and Focused are shown empty, and every other state shows filled text.
                 InputState.Enabled, InputState.Focused -> ""
                 else -> "Password123!"
             }
         ),
-        onTextChanged = {},
-        isVisible = visible,
-        onClickVisible = {},
-        inputState = state,
-        labelText = if (state == InputState.Error) "error text" else "help text",
+        onValueChange = {},
+        visible = visible,
+        onVisibleChanged = {},
+        state = state,
+        helpText = if (state == InputState.Error) "error text" else "help text",
         interactionSource = remember {
             // Remembered so each item keeps one interaction source across recompositions.
             MutableInteractionSource()

@@ -30,13 +30,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.layout.LineWeight
 import app.layout.Orientation
-import inputstate.AiMeta
+import inputstate.TextFieldType
 import inputstate.HelpTextState
 import inputstate.InputStatus
 import inputstate.TextCountState
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
-import kr.co.valrazo.designsystem.component.textfield.StatefulTextArea
-import kr.co.valrazo.designsystem.component.textfield.TextAreaContent
+import kr.co.valrazo.designsystem.component.textfield.HDSTextArea
 import colors.AppColors
 
 /**
@@ -60,7 +59,7 @@ fun TextAreaScreen(
     ) {
         Usage()
         HDSDivider(
-            strength = LineWeight.THICK,
+            type = LineWeight.THICK,
             direction = Orientation.HORIZONTAL,
             modifier = Modifier.padding(vertical = 40.dp)
         )
@@ -70,10 +69,10 @@ fun TextAreaScreen(
 
 @Composable
 private fun Usage() {
-    var type by remember { mutableStateOf<AiMeta>(AiMeta.TreasureEffect) }
+    var type by remember { mutableStateOf<TextFieldType>(TextFieldType.Unlabelled) }
     var requirement by remember { mutableStateOf(false) }
-    var helpText by remember { mutableStateOf<HelpTextState>(HelpTextState.Hidden) }
-    var textCount by remember { mutableStateOf<TextCountState>(TextCountState.Hidden) }
+    var helpText by remember { mutableStateOf<HelpTextState>(HelpTextState.HelpTextStateNone) }
+    var textCount by remember { mutableStateOf<TextCountState>(TextCountState.TextCountNone) }
     var enable by remember { mutableStateOf(true) }
     var error by remember { mutableStateOf(false) }
     // This is keyed on enable and error, so the status is rebuilt whenever either changes.
@@ -97,30 +96,30 @@ private fun Usage() {
     }
 
     // Turning the title off also clears requirement, because requirement is only kept while the
-    // type is TreasureIntent.
+    // type is Labeled.
     val onTypeChange2 = { value: Boolean ->
         type = if (value) {
-            AiMeta.TreasureIntent("타이틀")
+            TextFieldType.Labeled("타이틀")
         } else {
             requirement = false
-            AiMeta.TreasureEffect
+            TextFieldType.Unlabelled
         }
     }
 
-    // While the type is TreasureEffect, this switch cannot turn requirement on; it stays false.
+    // While the type is Unlabelled, this switch cannot turn requirement on; it stays false.
     val onRequirementChange2 = { value: Boolean ->
-        requirement = if (type is AiMeta.TreasureIntent) value else false
+        requirement = if (type is TextFieldType.Labeled) value else false
     }
 
     val onHelpTextChange2 = { value: Boolean ->
-        helpText = if (value) HelpTextState.Shown("help text") else HelpTextState.Hidden
+        helpText = if (value) HelpTextState.HelpTextStateText("help text") else HelpTextState.HelpTextStateNone
     }
 
     val onTextCountChange2 = { value: Boolean ->
-        textCount = if (value) TextCountState.Shown(
-            textCount = text.text.length,
-            maxTextCount = 100
-        ) else TextCountState.Hidden
+        textCount = if (value) TextCountState.TextCountLimit(
+            count = text.text.length,
+            maxCount = 100
+        ) else TextCountState.TextCountNone
     }
 
     val onEnableChange2 = { value: Boolean ->
@@ -131,16 +130,16 @@ private fun Usage() {
         error = value
     }
 
-    Switch("타이틀", type is AiMeta.TreasureIntent, onTypeChange2)
+    Switch("타이틀", type is TextFieldType.Labeled, onTypeChange2)
     Switch("*", requirement, onRequirementChange2)
-    Switch("Help Text", helpText is HelpTextState.Shown, onHelpTextChange2)
-    Switch("Text Count", textCount is TextCountState.Shown, onTextCountChange2)
+    Switch("Help Text", helpText is HelpTextState.HelpTextStateText, onHelpTextChange2)
+    Switch("Text Count", textCount is TextCountState.TextCountLimit, onTextCountChange2)
     Switch("Enable", enable, onEnableChange2)
     Switch("Error", error, onErrorChange2)
 
-    StatefulTextArea(
-        text = text,
-        onTextChange = onTextChange2,
+    HDSTextArea(
+        value = text,
+        onValueChange = onTextChange2,
         type = type,
         requirement = requirement,
         helpText = helpText,
@@ -151,7 +150,7 @@ private fun Usage() {
             top = 40.dp,
             end = 16.dp,
         ),
-        placeHolder = "placeholder",
+        placeholder = "placeholder",
     )
 }
 
@@ -340,18 +339,18 @@ private fun Case(
         InputStatus.Typing -> "Typing..."
         else -> "Type something"
     }
-    val type = if (label) AiMeta.TreasureIntent("타이틀") else AiMeta.TreasureEffect
-    val helpText = if (help) HelpTextState.Shown("help text") else HelpTextState.Hidden
+    val type = if (label) TextFieldType.Labeled("타이틀") else TextFieldType.Unlabelled
+    val helpText = if (help) HelpTextState.HelpTextStateText("help text") else HelpTextState.HelpTextStateNone
     // The count comes from the sample text, so Typing shows 9/100 and Enabled shows 0/100.
-    val textCount = if (count) TextCountState.Shown(
-        textCount = text.length,
-        maxTextCount = 100
-    ) else TextCountState.Hidden
+    val textCount = if (count) TextCountState.TextCountLimit(
+        count = text.length,
+        maxCount = 100
+    ) else TextCountState.TextCountNone
 
     // This is a static cell: edits are ignored and requirement is always on.
-    TextAreaContent(
-        text = TextFieldValue(text = text),
-        onTextChange = {},
+    HDSTextArea(
+        value = TextFieldValue(text = text),
+        onValueChange = {},
         type = type,
         requirement = true,
         helpText = helpText,
@@ -359,7 +358,7 @@ private fun Case(
         state = state,
         interactionSource = remember { MutableInteractionSource() },
         modifier = modifier,
-        placeHolder = "placeholder"
+        placeholder = "placeholder"
     )
 }
 

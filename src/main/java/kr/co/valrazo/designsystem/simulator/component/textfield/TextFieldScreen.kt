@@ -33,10 +33,9 @@ import app.layout.LineWeight
 import inputstate.ExtendedInputState
 import inputstate.HelpTextState
 import inputstate.TextCountState
-import inputstate.TypeState
+import inputstate.TextFieldType
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.textfield.HDSTextField
-import kr.co.valrazo.designsystem.component.textfield.HDSTextFieldCore
 import palette.BackgroundColor
 import palette.BorderColor
 
@@ -61,8 +60,8 @@ private fun Case(
         else -> "Type something"
     }
 
-    val type: TypeState =
-        if (label) TypeState.TypeLabelled("타이틀") else TypeState.TypeUnlabelled
+    val type: TextFieldType =
+        if (label) TextFieldType.Labeled("타이틀") else TextFieldType.Unlabelled
     val helpText: HelpTextState =
         if (help) HelpTextState.HelpTextStateText("help text") else HelpTextState.HelpTextStateNone
     val textCount: TextCountState =
@@ -70,14 +69,14 @@ private fun Case(
     val interactionSource = remember { MutableInteractionSource() }
     // Every sample is display-only: edits are ignored and the state is fixed by the inputState
     // argument.
-    HDSTextFieldCore(
+    HDSTextField(
         value = TextFieldValue(text = textValue),
         onValueChange = {},
-        typeState = type,
+        type = type,
         requirement = true,
-        helpTextState = helpText,
-        textCountState = textCount,
-        inputState = state,
+        helpText = helpText,
+        textCount = textCount,
+        state = state,
         interactionSource = interactionSource,
         modifier = modifier,
         placeholder = "placeholder",
@@ -235,8 +234,8 @@ private fun Cases() {
 
 @Composable
 private fun Usage() {
-    var type: TypeState by remember {
-        mutableStateOf<TypeState>(TypeState.TypeUnlabelled)
+    var type: TextFieldType by remember {
+        mutableStateOf<TextFieldType>(TextFieldType.Unlabelled)
     }
     var requirement by remember {
         mutableStateOf(false)
@@ -287,16 +286,16 @@ private fun Usage() {
     val onTypeChange: (Boolean) -> Unit = remember {
         {
             type = if (it) {
-                TypeState.TypeLabelled("타이틀")
+                TextFieldType.Labeled("타이틀")
             } else {
                 requirement = false
-                TypeState.TypeUnlabelled
+                TextFieldType.Unlabelled
             }
         }
     }
     Switch(
         text = "타이틀",
-        checked = type is TypeState.TypeLabelled,
+        checked = type is TextFieldType.Labeled,
         onCheckedChange = onTypeChange,
     )
     // A requirement mark is only allowed while the field has a label
@@ -304,7 +303,7 @@ private fun Usage() {
         {
             // This reads type when the switch is toggled, so requirement can only be turned on
             // while a label is shown.
-            requirement = if (type is TypeState.TypeLabelled) {
+            requirement = if (type is TextFieldType.Labeled) {
                 it
             } else {
                 false
@@ -368,11 +367,11 @@ private fun Usage() {
     HDSTextField(
         value = value,
         onValueChange = onTextChange,
-        typeState = type,
+        type = type,
         requirement = requirement,
-        helpTextState = helpText,
-        textCountState = textCount,
-        inputState = inputState,
+        helpText = helpText,
+        textCount = textCount,
+        state = inputState,
         modifier = Modifier.fillMaxWidth().padding(
             start = 16.dp,
             top = 40.dp,

@@ -24,24 +24,25 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import checkbox.CheckBoxState
+import selectionlabel.SelectionLabelState
 import color.AccentColor
 import palette.BackgroundPrimary
-import color.ColorStyle
+import theme.BasicColors
 import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
 import inputstate.ExtendedInputState
 import inputstate.HelpTextState
 import inputstate.TextCountState
-import inputstate.TypeState
+import inputstate.TextFieldType
 import kotlin.math.roundToInt
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBox
 import kr.co.valrazo.designsystem.component.radio_button.HDSRadioButton
-import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
+import kr.co.valrazo.designsystem.component.selectionlabel.HDSSelectionLabel
 import kr.co.valrazo.designsystem.component.textfield.HDSTextField
 import kr.co.valrazo.designsystem.component.textfield.HDSTextInputLabel
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
@@ -75,8 +76,8 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
             .padding(horizontal = 24.dp, vertical = 40.dp),
     ) {
         HDSTextField(
-            text = title,
-            onTextChange = { value: TextFieldValue ->
+            value = title,
+            onValueChange = { value: TextFieldValue ->
                 if (value.text.length <= 100) {
                     // Edits that would push the title past 100 characters are dropped whole rather
                     // than cut down, so the text keeps its previous value and the counter below
@@ -84,16 +85,16 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
                     title = value
                 }
             },
-            typeState = TypeState.TypeLabelled(
-                labelText = "타이틀",
+            type = TextFieldType.Labeled(
+                label = "타이틀",
             ),
-            readOnly = false,
-            helpState = HelpTextState.HelpTextStateText(
+            requirement = false,
+            helpText = HelpTextState.HelpTextStateText(
                 text = "입력하면 노출되고 아무것도 입력 안 하면 노출 안 됨",
             ),
-            lengthState = TextCountState.TextCountLimit(
+            textCount = TextCountState.TextCountLimit(
                 count = title.text.length,
-                limit = 100,
+                maxCount = 100,
             ),
             state = ExtendedInputState.Enabled,
             modifier = Modifier.fillMaxWidth(),
@@ -111,7 +112,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
                 text = "0",
                 modifier = Modifier.wrapContentWidth(),
                 style = TypographyTokens.Body2.toTextStyle(
-                    color = ColorStyle.Gray600,
+                    color = BasicColors.Gray600,
                 ),
             )
 
@@ -131,7 +132,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
                 text = "50",
                 modifier = Modifier.wrapContentWidth(),
                 style = TypographyTokens.Body2.toTextStyle(
-                    color = ColorStyle.Gray600,
+                    color = BasicColors.Gray600,
                 ),
             )
         }
@@ -152,46 +153,46 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
             // selects its own index and never clears it.
             HDSRadioButton(
                 modifier = Modifier.size(24.dp),
-                selectionState = SelectionState.fromEnabledAndSelected(
+                state = SelectionState.fromEnabledAndSelected(
                     enabled = true,
                     selected = buttonGroupIndex.intValue == 0,
                 ),
-                onSelectionChanged = { _: Boolean ->
+                onSelectedChange = { _: Boolean ->
                     buttonGroupIndex.intValue = 0
                 },
             )
-            SelectionLabel(
-                labelText = "없음",
+            HDSSelectionLabel(
+                text = "없음",
                 modifier = Modifier.padding(start = 2.dp, end = 24.dp),
             )
 
             HDSRadioButton(
                 modifier = Modifier.size(24.dp),
-                selectionState = SelectionState.fromEnabledAndSelected(
+                state = SelectionState.fromEnabledAndSelected(
                     enabled = true,
                     selected = buttonGroupIndex.intValue == 1,
                 ),
-                onSelectionChanged = { _: Boolean ->
+                onSelectedChange = { _: Boolean ->
                     buttonGroupIndex.intValue = 1
                 },
             )
-            SelectionLabel(
-                labelText = "1개",
+            HDSSelectionLabel(
+                text = "1개",
                 modifier = Modifier.padding(start = 2.dp, end = 24.dp),
             )
 
             HDSRadioButton(
                 modifier = Modifier.size(24.dp),
-                selectionState = SelectionState.fromEnabledAndSelected(
+                state = SelectionState.fromEnabledAndSelected(
                     enabled = true,
                     selected = buttonGroupIndex.intValue == 2,
                 ),
-                onSelectionChanged = { _: Boolean ->
+                onSelectedChange = { _: Boolean ->
                     buttonGroupIndex.intValue = 2
                 },
             )
-            SelectionLabel(
-                labelText = "2개",
+            HDSSelectionLabel(
+                text = "2개",
                 modifier = Modifier.padding(start = 2.dp),
             )
         }
@@ -208,9 +209,9 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
         ) {
             HDSCheckBox(
                 modifier = Modifier.wrapContentWidth(),
-                state = CheckBoxState.ENABLED,
-                checked = fixedHeightChecked.value,
-                onCheckChanged = { value: Boolean ->
+                state = SelectionLabelState.ENABLED,
+                selected = fixedHeightChecked.value,
+                onSelectedChange = { value: Boolean ->
                     fixedHeightChecked.value = value
                 },
             )
@@ -221,7 +222,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
                     .padding(start = 12.dp)
                     .wrapContentWidth(),
                 style = TypographyTokens.Body2.toTextStyle(
-                    color = ColorStyle.Gray600,
+                    color = BasicColors.Gray600,
                 ),
             )
 
@@ -243,7 +244,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
                 text = "500",
                 modifier = Modifier.wrapContentWidth(),
                 style = TypographyTokens.Body2.toTextStyle(
-                    color = ColorStyle.Gray600,
+                    color = BasicColors.Gray600,
                 ),
             )
         }
@@ -257,7 +258,7 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
             size = ButtonSize.M,
             state = ButtonState.Enabled,
             onClick = { bottomSheetState.show() },
-            content = "Show BottomSheet",
+            text = "Show BottomSheet",
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterHorizontally),
@@ -282,15 +283,15 @@ fun BottomSheetScreen(modifier: Modifier = Modifier) {
         // A null height leaves the sheet sized by its contents. When the box is checked, the
         // slider's value is used as dp, between 100 and 500.
         HDSBottomSheet(
-            title = title.text,
+            title = AnnotatedString(title.text),
             state = bottomSheetState,
             height = if (fixedHeightChecked.value) {
                 fixedHeightDp.dp
             } else {
                 null
             },
-            firstTextActionPair = firstTextActionPair,
-            secondTextActionPair = secondTextActionPair,
+            primaryButton = firstTextActionPair,
+            secondaryButton = secondTextActionPair,
         ) {
             LazyColumn(
                 modifier = Modifier,

@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kr.co.valrazo.designsystem.component.snackbar.ErrorSnackBarState
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
-import snackbar.Action
-import snackbar.Icon
-import snackbar.IconType
+import model.SnackBarAction
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 
 /**
  * Declared as an object with an invoke operator so it can be called like a composable function:
@@ -41,7 +41,7 @@ object SnackBarScreenContent {
         setActionButtonValue(state, value)
     }
 
-    fun setIcon(state: MutableState<Icon>, value: Icon) {
+    fun setIcon(state: MutableState<SnackBarLeftIcon>, value: SnackBarLeftIcon) {
         setIconValue(state, value)
     }
 
@@ -61,11 +61,11 @@ object SnackBarScreenContent {
         state.value = value
     }
 
-    fun getIcon(state: MutableState<Icon>): Icon {
+    fun getIcon(state: MutableState<SnackBarLeftIcon>): SnackBarLeftIcon {
         return state.value
     }
 
-    fun setIconValue(state: MutableState<Icon>, value: Icon) {
+    fun setIconValue(state: MutableState<SnackBarLeftIcon>, value: SnackBarLeftIcon) {
         state.value = value
     }
 
@@ -78,7 +78,7 @@ object SnackBarScreenContent {
         }
         // Starts as null, so the snackbar first shows without an action.
         val actionButtonText: MutableState<String?> = remember { mutableStateOf(null) }
-        val icon: MutableState<Icon> = remember { mutableStateOf(Icon.None) }
+        val icon: MutableState<SnackBarLeftIcon> = remember { mutableStateOf(SnackBarLeftIcon.None) }
         val context: Context = LocalContext.current
         // Remembered with no key, so the lambda is built once and keeps the context from the first
         // composition.
@@ -92,8 +92,8 @@ object SnackBarScreenContent {
                 Button(
                     onClick = {
                         setActionButtonText(actionButtonText, null)
-                        setIcon(icon, Icon.None)
-                        state.dismiss(coroutineScope = coroutineScope)
+                        setIcon(icon, SnackBarLeftIcon.None)
+                        state.show(coroutineScope = coroutineScope)
                     },
                     content = SnackBarScreenComposables.defaultButtonContent
                 )
@@ -102,24 +102,24 @@ object SnackBarScreenContent {
                 Button(
                     onClick = {
                         setActionButtonText(actionButtonText, "\uc561\uc158\ubc84\ud2bc")
-                        setIcon(icon, Icon.None)
-                        state.dismiss(coroutineScope = coroutineScope)
+                        setIcon(icon, SnackBarLeftIcon.None)
+                        state.show(coroutineScope = coroutineScope)
                     },
                     content = SnackBarScreenComposables.actionButtonContent
                 )
                 Button(
                     onClick = {
                         setActionButtonText(actionButtonText, null)
-                        setIcon(icon, Icon.Typed(IconType.Filled))
-                        state.dismiss(coroutineScope = coroutineScope)
+                        setIcon(icon, SnackBarLeftIcon.Icon(SnackBarIconState.Success))
+                        state.show(coroutineScope = coroutineScope)
                     },
                     content = SnackBarScreenComposables.filledIconButtonContent
                 )
                 Button(
                     onClick = {
                         setActionButtonText(actionButtonText, null)
-                        setIcon(icon, Icon.Typed(IconType.Outlined))
-                        state.dismiss(coroutineScope = coroutineScope)
+                        setIcon(icon, SnackBarLeftIcon.Icon(SnackBarIconState.Info))
+                        state.show(coroutineScope = coroutineScope)
                     },
                     content = SnackBarScreenComposables.outlinedIconButtonContent
                 )
@@ -142,21 +142,21 @@ object SnackBarScreenContent {
         // field recomposes HDSSnackBar with the new values.
         val actionText: String? = getActionButtonText(actionButtonText)
         val message: String = getMessageText(messageText)
-        val currentIcon: Icon = getIcon(icon)
+        val currentIcon: SnackBarLeftIcon = getIcon(icon)
         HDSSnackBar(
             text = message,
-            messageState = state,
+            state = state,
             action = if (actionText == null) {
-                // A null action text means no action button; Action.Text is built only when a text
+                // A null action text means no action button; SnackBarAction.Button is built only when a text
                 // has been set.
-                Action.None
+                SnackBarAction.None
             } else {
-                Action.Text(
+                SnackBarAction.Button(
                     text = actionText,
-                    onActionClick = onActionClick
+                    onClick = onActionClick
                 )
             },
-            icon = currentIcon
+            leftIcon = currentIcon
         )
     }
 }

@@ -37,7 +37,7 @@ import kr.co.dralero.valrazo.presentation.review.view.ReviewBottomSheetDialog
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
-import kr.co.dralero.valrazo.presentation.util.smoothScrollToView
+import kr.co.dralero.valrazo.presentation.util.postSmoothScrollToViewTop
 import kr.co.dralero.valrazo.R
 
 @AndroidEntryPoint
@@ -183,7 +183,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         // Gaining focus counts as long enough, so a toast can appear only when focus is lost. It
         // is shown only for non-empty text below the minimum, and an empty field gives no toast.
         val isEnoughLength = if (hasFocus) {
-            binding.scrollView.smoothScrollToView(section.root, 100L)
+            binding.scrollView.postSmoothScrollToViewTop(section.root, 100L)
             true
         } else {
             reviewViewModel.isTextLongEnough(section.contentEdit.text.toString())

@@ -77,7 +77,7 @@ class TorroVexProductFragment : Hilt_TorroVexProductFragment() {
     }
 
     private fun setupTabLayout() {
-        TabLayoutUtil.setupStyle(binding.tlCategory)
+        TabLayoutUtil.setup(binding.tlCategory)
         binding.tlCategory.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {

@@ -461,7 +461,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private fun setUpSkinToneTabs() {
         // The tabs are rebuilt from scratch on every non-empty category update.
         binding.tabSkinTone.removeAllTabs()
-        TabLayoutUtil.applyStyle(binding.tabSkinTone)
+        TabLayoutUtil.setup(binding.tabSkinTone)
 
         binding.tabSkinTone.apply {
 

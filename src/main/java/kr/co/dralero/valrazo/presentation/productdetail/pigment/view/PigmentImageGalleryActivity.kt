@@ -428,7 +428,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
     }
 
     private fun setupSkinToneTabs() {
-        TabLayoutUtil.setupTabLayout(binding.tabSkinTone)
+        TabLayoutUtil.setup(binding.tabSkinTone)
         binding.tabSkinTone.addTab(binding.tabSkinTone.newTab().setText(PigmentTone.ALL.content))
         binding.tabSkinTone.addTab(
             binding.tabSkinTone.newTab().setText(PigmentTone.SPRING_WARM.content)

@@ -39,7 +39,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListenerWithFinish
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
-import kr.co.dralero.valrazo.presentation.log.AnalyticsEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.matchedProducts.MatchedProductsView
@@ -169,10 +169,10 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
                             buttonText = banner.buttonText,
                             imageUrl = banner.imageUrl,
                             onImpression = { trackingId ->
-                                logBannerEvent(AnalyticsEvent.EventName.UI_IMPRESSION, trackingId)
+                                logBannerEvent(AnalyticsLogger.EventName.UI_IMPRESSION, trackingId)
                             },
                             onClick = { trackingId ->
-                                logBannerEvent(AnalyticsEvent.EventName.UI_CLICK, trackingId)
+                                logBannerEvent(AnalyticsLogger.EventName.UI_CLICK, trackingId)
                             }
                         )
                     }
@@ -185,7 +185,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     fun onSectionShown(productDetail: ProductDetail) {
         logEnumEvent(
             requireContext(),
-            AnalyticsEvent.EventName.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "ingredient_area_appear",
                 "item_id" to getItemId(productDetail),
@@ -199,7 +199,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     fun onSectionHidden(productDetail: ProductDetail) {
         logEnumEvent(
             requireContext(),
-            AnalyticsEvent.EventName.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "ingredient_area_disappear",
                 "item_id" to getItemId(productDetail),
@@ -210,11 +210,11 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         )
     }
 
-    fun logBannerEvent(eventName: AnalyticsEvent.EventName, trackingId: String) {
+    fun logBannerEvent(eventName: AnalyticsLogger.EventName, trackingId: String) {
         val context = requireContext()
         val params = bundleOf("ui_name" to "event_banner", "item_id" to trackingId)
         // Only clicks are tagged with the outlink hint.
-        if (eventName == AnalyticsEvent.EventName.UI_CLICK) {
+        if (eventName == AnalyticsLogger.EventName.UI_CLICK) {
             params.putString("event_name_hint", "outlink")
         }
         logEnumEvent(context, eventName, params)

@@ -64,8 +64,8 @@ import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage
 import kr.co.dralero.valrazo.presentation.image.coil.AppAsyncImage
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
-import kr.co.dralero.valrazo.presentation.util.applyTestTextColor
-import kr.co.dralero.valrazo.presentation.util.applyTestTint
+import kr.co.dralero.valrazo.presentation.util.testTextColor
+import kr.co.dralero.valrazo.presentation.util.testTint
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.SectionSpacing
@@ -155,19 +155,19 @@ private fun PointCondition(point: ReviewWritePoint) {
             label = ""
         )
 
-        // The tint is also passed to applyTestTint so tests can read the colour currently applied.
+        // The tint is also passed to testTint so tests can read the colour currently applied.
         Icon(
             painter = HdsIcon.GeneralIcon.CheckLine.painterResource(),
             contentDescription = null,
             modifier = Modifier
                 .size(16.dp)
-                .applyTestTint(iconTint),
+                .testTint(iconTint),
             tint = iconTint
         )
 
         Text(
             text = text,
-            modifier = Modifier.applyTestTextColor(textStyleColor),
+            modifier = Modifier.testTextColor(textStyleColor),
             style = TypographyTokens.caption.toTextStyle(
                 textStyleColor
             )

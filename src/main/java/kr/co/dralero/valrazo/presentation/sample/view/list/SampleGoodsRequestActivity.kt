@@ -275,7 +275,7 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     }
 
     private fun initTabLayout() {
-        TabLayoutUtil.applyTabStyle(binding.tabSampleGoods)
+        TabLayoutUtil.setup(binding.tabSampleGoods)
         binding.tabSampleGoods.addOnTabSelectedListener(tabSelectedListener)
         // Any tab id of 0 or more shows the category layout. -1 and Int.MIN_VALUE both show the
         // extra layout.

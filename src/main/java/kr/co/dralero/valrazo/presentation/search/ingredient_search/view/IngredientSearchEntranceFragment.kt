@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.log.logEvent
-import kr.co.dralero.valrazo.presentation.util.putParcelableListExtra
+import kr.co.dralero.valrazo.presentation.util.putHeldExtra
 import r9.to
 import app.product4.IngredientSimilarProductEntity
 import app.product4.IngredientThemeEntity
@@ -107,8 +107,8 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val intent = createSRCHIngredientInsertIntent.createIntent(context)
         // The insert screen opens with empty include and exclude lists. These key names must match
         // the ones the target screen reads, or it sees no lists.
-        intent.putParcelableListExtra("includedIngredients", emptyList<Parcelable>())
-        intent.putParcelableListExtra("excludedIngredients", emptyList<Parcelable>())
+        intent.putHeldExtra("includedIngredients", emptyList<Parcelable>())
+        intent.putHeldExtra("excludedIngredients", emptyList<Parcelable>())
         startActivity(intent)
     }
 

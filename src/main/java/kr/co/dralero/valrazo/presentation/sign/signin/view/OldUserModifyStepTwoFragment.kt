@@ -16,7 +16,7 @@ import common.onSuccess
 import databinding.OldUserModifyStepTwoBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
-import kr.co.dralero.valrazo.presentation.log.AnalyticsEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel
 import kr.co.dralero.valrazo.presentation.sign.signup.view.UserPropertyCheckBox
@@ -96,7 +96,7 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.nextClickListener = View.OnClickListener {
             requireContext().logEnumEvent(
-                AnalyticsEvent.Type.UI_CLICK,
+                AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("event_name_hint" to "login_begin", "ui_name" to "next_btn")
             )
             // The click is logged even when the form is invalid; the result is observed only for a

@@ -42,7 +42,7 @@ fun InfiniteHorizontalPager(
     userScrollEnabled: Boolean = true,
     reverseLayout: Boolean = false,
     interval: Long = 3000L,
-    intervals: LongArray = LongArray(state.pageCount) { interval },
+    intervals: LongArray = LongArray(state.itemCount) { interval },
     duration: Long = 300L,
     key: ((index: Int) -> Any)? = null,
     pageNestedScrollConnection: NestedScrollConnection = PagerDefaults.pageNestedScrollConnection(
@@ -53,12 +53,12 @@ fun InfiniteHorizontalPager(
     pageContent: @Composable PagerScope.(page: Int) -> Unit,
 ) {
     // With zero or one page there is nothing to swipe to.
-    val scrollEnabled = userScrollEnabled && state.pageCount > 1
+    val scrollEnabled = userScrollEnabled && state.itemCount > 1
     // Keys are taken from the wrapped item index, so every cycle asks key for indices 0 until
     // pageCount.
     val pagerKey: ((Int) -> Any)? = key?.let { itemKey ->
         { index: Int ->
-            itemKey(index % state.pageCount)
+            itemKey(index % state.itemCount)
         }
     }
     HorizontalPager(
@@ -76,7 +76,7 @@ fun InfiniteHorizontalPager(
     ) {
         // Raw pager indices are wrapped into 0 until pageCount, e.g. 150004 with 3 items becomes
         // 1.
-        pageContent(this, it % state.pageCount)
+        pageContent(this, it % state.itemCount)
     }
 
     SupportInfiniteScroll(state, autoScroll, duration)
@@ -89,7 +89,7 @@ fun InfiniteHorizontalPagerIndicator(
     state: InfinitePagerState,
     modifier: Modifier = Modifier,
 ) {
-    val count = state.pageCount
+    val count = state.itemCount
 
     // Guards the modulo against a zero page count.
     val page = if (count > 0) {
@@ -100,8 +100,8 @@ fun InfiniteHorizontalPagerIndicator(
 
     PagingIndicator(
         modifier = modifier,
-        size = count,
-        current = page,
+        number = count,
+        selectedNumberPosition = page,
     )
 }
 
@@ -126,7 +126,7 @@ fun InfiniteHorizontalPagerInfiniteIndex(
     userScrollEnabled: Boolean = true,
     reverseLayout: Boolean = false,
     interval: Long = 3000L,
-    intervals: LongArray = LongArray(state.pageCount) { interval },
+    intervals: LongArray = LongArray(state.itemCount) { interval },
     duration: Long = 300L,
     key: ((index: Int) -> Any)? = null,
     pageNestedScrollConnection: NestedScrollConnection = PagerDefaults.pageNestedScrollConnection(
@@ -136,10 +136,10 @@ fun InfiniteHorizontalPagerInfiniteIndex(
     swipe: (Int, Int) -> Unit = { _, _ -> },
     pageContent: @Composable PagerScope.(page: Int) -> Unit,
 ) {
-    val scrollEnabled = userScrollEnabled && state.pageCount > 1
+    val scrollEnabled = userScrollEnabled && state.itemCount > 1
     val pagerKey: ((Int) -> Any)? = key?.let { itemKey ->
         { index: Int ->
-            itemKey(index % state.pageCount)
+            itemKey(index % state.itemCount)
         }
     }
     HorizontalPager(
@@ -213,7 +213,7 @@ private fun SupportAutoScroll(
                     return@collectLatest
                 }
                 while (true) {
-                    val index = pagerState.currentPage % pagerState.pageCount
+                    val index = pagerState.currentPage % pagerState.itemCount
                     // The interval is looked up by the wrapped item index. It falls back to
                     // interval when intervals is shorter than pageCount.
                     val delay = intervals.getOrElse(index) { interval }
@@ -253,7 +253,7 @@ private fun SupportInfiniteScroll(
     duration: Long,
 ) {
     // With fewer than two pages there is nothing to wrap.
-    if (pagerState.pageCount < 2) {
+    if (pagerState.itemCount < 2) {
         return
     }
     val page = pagerState.currentPage
@@ -261,17 +261,17 @@ private fun SupportInfiniteScroll(
         val index = pagerState.currentPage
 
         val targetPage = when (index) {
-            in 0 until pagerState.pageCount -> {
+            in 0 until pagerState.itemCount -> {
                 // A page in the first cycle jumps forward 50000 cycles to the same item, e.g.
                 // pageCount 3 and page 2 become page 150002, so the user can keep swiping
                 // backwards.
-                index + pagerState.pageCount * 50000
+                index + pagerState.itemCount * 50000
             }
 
-            in (pagerState.pageCount * 100000) until pagerState.lastPage -> {
+            in (pagerState.itemCount * 100000) until pagerState.lastPage -> {
                 // A page at or beyond 100000 cycles jumps back 50000 cycles, keeping the same item
                 // modulo pageCount.
-                index - pagerState.pageCount * 50000
+                index - pagerState.itemCount * 50000
             }
 
             else -> index
@@ -314,7 +314,7 @@ private fun SupportUserSwipe(
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
             if (isUserSwipe() && previousPage != page) {
-                swipe(previousPage % pagerState.pageCount, page % pagerState.pageCount)
+                swipe(previousPage % pagerState.itemCount, page % pagerState.itemCount)
             }
             previousPage = page
             // Cleared after every page change, so only the first change after a drag counts.
@@ -326,4 +326,4 @@ private fun SupportUserSwipe(
 private fun isScrollable(
     state: InfinitePagerState,
     autoScroll: Boolean,
-) = state.pageCount > 1 && autoScroll
+) = state.itemCount > 1 && autoScroll

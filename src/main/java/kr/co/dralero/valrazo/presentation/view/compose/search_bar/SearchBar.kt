@@ -20,11 +20,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.presentation.view.compose.search_field.SearchFieldContent
-import kr.co.valrazo.designsystem.component.topBar.getTopBarHeight
+import kr.co.dralero.valrazo.presentation.view.compose.search_field.SearchField as SearchFieldContent
+import kr.co.valrazo.designsystem.component.topBar.TopBarHeight
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import palette.backgroundColor
-import search.SearchFieldState
+import ui.input.FieldState as SearchFieldState
 
 /**
  * The default keyboardActions reads value.text from this composition, and onActionSearch defaults
@@ -58,14 +58,14 @@ fun SearchBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(getTopBarHeight())
+            .height(TopBarHeight)
             .background(backgroundColor)
             .padding(start = 10.dp, end = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // 뒤로가기
         Image(
-            painter = HdsIcon.Type.Left.painterResource(),
+            painter = HdsIcon.GeneralIcon.Left.painterResource(),
             contentDescription = null,
             modifier = Modifier
                 .size(44.dp)
@@ -76,7 +76,7 @@ fun SearchBar(
         if (onHome != null) {
             // 홈 아이콘
             Image(
-                painter = HdsIcon.Type.HomeInactive.painterResource(),
+                painter = HdsIcon.GeneralIcon.HomeInactive.painterResource(),
                 contentDescription = null,
                 modifier = Modifier
                     .size(44.dp)

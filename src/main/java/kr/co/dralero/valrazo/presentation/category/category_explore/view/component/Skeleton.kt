@@ -18,9 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.presentation.util.skeletonWithHeight
-import kr.co.dralero.valrazo.presentation.util.skeletonWithRadius
-import kr.co.dralero.valrazo.presentation.util.skeletonWithSize
+import kr.co.dralero.valrazo.presentation.util.skeleton
 import kr.co.dralero.valrazo.presentation.view.compose.VerticalGrid
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.layout.LineWeight
@@ -56,7 +54,7 @@ fun ScrollTabSkeleton() {
         repeat(8) {
             item {
                 Box(
-                    modifier = Modifier.skeletonWithSize(32.dp, 24.dp, 8.dp)
+                    modifier = Modifier.skeleton(32.dp, 24.dp, 8.dp)
                 )
             }
         }
@@ -73,11 +71,11 @@ fun SwitchAndSortSkeleton() {
             .padding(vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Box(modifier = Modifier.padding(start = 20.dp).skeletonWithSize(48.dp, 24.dp, 8.dp))
+        Box(modifier = Modifier.padding(start = 20.dp).skeleton(48.dp, 24.dp, 8.dp))
         // The weighted Spacer takes the free width and pushes the two placeholders to opposite
         // edges.
         Spacer(modifier = Modifier.weight(1f))
-        Box(modifier = Modifier.padding(end = 20.dp).skeletonWithSize(66.dp, 24.dp, 8.dp))
+        Box(modifier = Modifier.padding(end = 20.dp).skeleton(66.dp, 24.dp, 8.dp))
     }
 }
 
@@ -90,7 +88,7 @@ fun FilterSkeleton() {
         userScrollEnabled = false
     ) {
         items(5) {
-            Box(modifier = Modifier.skeletonWithSize(80.dp, 28.dp, 8.dp))
+            Box(modifier = Modifier.skeleton(80.dp, 28.dp, 8.dp))
         }
     }
 }
@@ -138,11 +136,11 @@ private fun GoodsItemSkeleton(
 ) {
     Column(modifier = modifier) {
         // aspectRatio comes after fillMaxWidth, so the square's height follows the cell's width.
-        Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f).skeletonWithRadius(8.dp))
-        Box(modifier = Modifier.padding(top = 4.dp).skeletonWithHeight(48.dp, 8.dp))
-        Box(modifier = Modifier.padding(top = 4.dp).skeletonWithSize(60.dp, 20.dp, 4.dp))
-        Box(modifier = Modifier.padding(top = 4.dp).skeletonWithSize(100.dp, 16.dp, 4.dp))
-        Box(modifier = Modifier.padding(top = 4.dp).skeletonWithHeight(24.dp, 8.dp))
+        Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f).skeleton(8.dp))
+        Box(modifier = Modifier.padding(top = 4.dp).skeleton(48.dp, 8.dp))
+        Box(modifier = Modifier.padding(top = 4.dp).skeleton(60.dp, 20.dp, 4.dp))
+        Box(modifier = Modifier.padding(top = 4.dp).skeleton(100.dp, 16.dp, 4.dp))
+        Box(modifier = Modifier.padding(top = 4.dp).skeleton(24.dp, 8.dp))
     }
 }
 
@@ -166,13 +164,13 @@ private fun ProductItemSkeleton(
             .then(if (isFirst) Modifier.padding(top = 10.dp) else Modifier)
             .padding(horizontal = 20.dp, vertical = 10.dp)
     ) {
-        Box(modifier = Modifier.skeletonWithSize(96.dp, 96.dp, 8.dp))
+        Box(modifier = Modifier.skeleton(96.dp, 96.dp, 8.dp))
         Column(
             modifier = Modifier.padding(start = 8.dp)
         ) {
-            Box(modifier = Modifier.skeletonWithHeight(40.dp, 8.dp))
-            Box(modifier = Modifier.padding(top = 4.dp).skeletonWithSize(100.dp, 20.dp, 4.dp))
-            Box(modifier = Modifier.padding(top = 4.dp).skeletonWithSize(140.dp, 28.dp, 8.dp))
+            Box(modifier = Modifier.skeleton(40.dp, 8.dp))
+            Box(modifier = Modifier.padding(top = 4.dp).skeleton(100.dp, 20.dp, 4.dp))
+            Box(modifier = Modifier.padding(top = 4.dp).skeleton(140.dp, 28.dp, 8.dp))
         }
     }
 }
@@ -189,7 +187,7 @@ fun ProductAttributesSkeleton() {
             dividerColor = DesignColors.skeletonColor(),
             itemContent = { index ->
                 Box(
-                    modifier = Modifier.skeletonWithSize(60.dp, 16.dp, 8.dp),
+                    modifier = Modifier.skeleton(60.dp, 16.dp, 8.dp),
                 )
             }
         )

@@ -16,7 +16,7 @@ import ad.AdItem
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.EventParams
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.log.LogEvent.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.product.view.AdProductRecommendView
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.AdRecommendViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ReviewProductViewModel
