@@ -12,6 +12,7 @@ data class PigmentSkinTone(
     companion object {
         fun toDomain(dto: PigmentImageSkinToneDto) = PigmentSkinTone(dto.code, dto.description)
 
+        @JvmName("fromDto")
         fun PigmentImageSkinToneDto.toDomain() = PigmentSkinTone(code, description)
     }
 }

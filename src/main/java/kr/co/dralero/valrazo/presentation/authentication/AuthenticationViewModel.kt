@@ -28,7 +28,7 @@ class AuthenticationViewModel @Inject constructor(
                         appendQueryParameter("valrazo_session_id", session)
                     }
                 }
-                appendQueryParameter("valrazo_app_version", configurationProvider.appVersionName().toString())
+                appendQueryParameter("valrazo_app_version", configurationProvider.getVersionName())
                 appendQueryParameter("valrazo_platform", "android")
                 appendQueryParameter("valrazo_device_id", configurationProvider.getDeviceId())
                 toString()

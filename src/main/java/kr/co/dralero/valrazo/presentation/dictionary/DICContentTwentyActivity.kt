@@ -15,7 +15,7 @@ import databinding.DicContentTwentyBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientHistoryViewModel
-import kr.co.dralero.valrazo.presentation.log.EventTracker.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog

@@ -19,7 +19,7 @@ import deal.DealUiState
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
-import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 
 @AndroidEntryPoint
@@ -68,7 +68,7 @@ class FirstPurchaseDealGoodsDetailEntranceFragment : Hilt_FirstPurchaseDealGoods
         uri.getQueryParameter("id")?.toIntOrNull()?.let { id ->
             logEvent(
                 requireContext(),
-                EventTracker.EventName.SHOPPING_EVENT_VIEW,
+                AnalyticsLogger.EventName.SHOPPING_EVENT_VIEW,
                 bundleOf(
                     "ui_name" to "first_deal_banner",
                     "event_name_hint" to "shopping_promotion_view",

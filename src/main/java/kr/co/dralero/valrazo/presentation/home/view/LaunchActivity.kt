@@ -46,7 +46,7 @@ import kr.co.dralero.valrazo.presentation.home.data.launch.UserValidator
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeUiEvent
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.SplashViewModel
-import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.SessionManager
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.sign.signin.view_model.SignInViewModel
@@ -369,7 +369,7 @@ class LaunchActivity : LaunchActivityBase() {
     }
 
     private fun logAppOpen() {
-        logEnumEvent(EventTracker.EventName.APP_OPEN)
+        logEnumEvent(AnalyticsLogger.EventName.APP_OPEN)
     }
 
     private fun logLaunchEvent() {
@@ -380,7 +380,7 @@ class LaunchActivity : LaunchActivityBase() {
 
     private fun logForceUpdateConfirmClick() {
         logEnumEvent(
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "force_update_popup_confirm_btn")
         )
     }
@@ -411,7 +411,7 @@ class LaunchActivity : LaunchActivityBase() {
         if (!forceUpdateDialog.isShowing) {
             forceUpdateDialog.show()
             logEnumEvent(
-                EventTracker.EventName.UI_SHOW,
+                AnalyticsLogger.EventName.UI_SHOW,
                 bundleOf("ui_name" to "force_update_popup")
             )
         }

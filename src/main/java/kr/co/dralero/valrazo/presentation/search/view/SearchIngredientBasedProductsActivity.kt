@@ -38,7 +38,7 @@ import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
 import app.product4.ProductCardEntity
 import app.product4.SearchMetadataEntity
 import kr.co.dralero.valrazo.presentation.common.popup.CategoryPopup
-import kr.co.dralero.valrazo.presentation.log.EventTracker.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.search.ProductListAdapter
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchListViewModel

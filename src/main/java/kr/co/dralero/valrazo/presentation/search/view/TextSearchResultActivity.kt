@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTextSearchResultBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchActionViewModel
 import logging.Logger2
@@ -94,7 +94,7 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
 
     override fun onBackPressed() {
         // The event is logged before super, because super may finish the activity.
-        logEnumEvent(this, EventTracker.EventName.SCREEN_BACK, bundleOf("ui_name" to "back_btn"))
+        logEnumEvent(this, AnalyticsLogger.EventName.SCREEN_BACK, bundleOf("ui_name" to "back_btn"))
         super.onBackPressed()
     }
 
@@ -167,7 +167,7 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
                     onHomeClick = {
                         logEnumEvent(
                             this@TextSearchResultActivity,
-                            EventTracker.EventName.UI_CLICK,
+                            AnalyticsLogger.EventName.UI_CLICK,
                             bundleOf("ui_name" to "actionbar_home"),
                         )
                         val intent = createMainIntent.createIntent(this@TextSearchResultActivity)

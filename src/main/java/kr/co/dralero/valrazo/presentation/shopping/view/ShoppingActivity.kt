@@ -25,7 +25,7 @@ import app.ui.listener.SaleGoods
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStateLoading
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
-import kr.co.dralero.valrazo.presentation.log.EventTracker.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
 import kr.co.dralero.valrazo.presentation.productexplore.ProductSortBottomSheet

@@ -20,7 +20,7 @@ import app.search.IngredientAutoComplete
 import app.search.SearchResultCategory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.util.putHeldExtra
 import r9.to
@@ -151,7 +151,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "ingredient_search_bar"),
         )
     }
@@ -160,7 +160,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "ingredient_category_filter_btn"),
         )
     }
@@ -169,7 +169,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "ingredient_include_btn"),
         )
     }
@@ -178,7 +178,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "ingredient_exclude_btn"),
         )
     }
@@ -187,7 +187,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "ingredient_select_from_search",
                 "item_name" to IngredientAutoComplete.normalize(ingredientName),
@@ -204,7 +204,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         // "ingredient" like the other result views.
         logEvent(
             context,
-            EventTracker.EventName.PRODUCT_SEARCH_RESULT_VIEW,
+            AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW,
             bundleOf(
                 "ui_name" to "ingredient_manual_condition_search",
                 "method" to "ingredient",
@@ -218,7 +218,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "find_other_product_btn"),
         )
     }
@@ -227,7 +227,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "ingredient_existing_search_use_btn"),
         )
     }
@@ -236,7 +236,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "ingredient_category_select",
                 "category_code" to searchResultCategory.code,
@@ -252,7 +252,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.PRODUCT_SEARCH_RESULT_VIEW,
+            AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW,
             bundleOf(
                 "ui_name" to "ingredient_preset",
                 "ingredient_theme" to ingredientTheme.name,
@@ -269,7 +269,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.PRODUCT_SEARCH_RESULT_VIEW,
+            AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW,
             bundleOf(
                 "ui_name" to "ingredient_list_similar_item_search",
                 "item_id" to product.id,
@@ -289,7 +289,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.PRODUCT_IMPRESSION,
+            AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
             bundleOf(
                 "ui_name" to "ingredient_list_similar_item",
                 "item_type" to "product",
@@ -303,7 +303,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "ingredient_theme_preset",
                 "ingredient_theme" to themeName,
@@ -319,7 +319,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
         val context = this.context ?: return
         logEvent(
             context,
-            EventTracker.EventName.UI_IMPRESSION,
+            AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "ingredient_theme_preset",
                 "ingredient_theme" to themeName,

@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
-import kr.co.dralero.valrazo.presentation.log.EventTracker
 
 /**
  * Handles a tap on one reason in the accuse popup.
@@ -23,7 +22,7 @@ class AccuseReasonClickListener(
         // then cancels.
         AnalyticsLogger.logEnumEvent(
             activity,
-            EventTracker.EventName.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("event_name_hint" to "review_accuse", "ui_name" to "review_accuse_reason_option", "index" to index, "item_id" to targetId)
         )
 
