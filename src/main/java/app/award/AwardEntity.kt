@@ -17,9 +17,9 @@ data class AwardEntity(
     val uiType: String?,
     val bgBannerColorHex: String?,
     val colorType: String?,
-    val categories: List<*>,
-    val awardImages: List<*>,
-    val children: List<*>,
+    val categories: List<CategoryEntity>,
+    val awardImages: List<AwardImageEntity>,
+    val children: List<AwardEntity>,
     val oneLinkUrl: String?) {
 
     /**
@@ -29,7 +29,7 @@ data class AwardEntity(
         val id: Int,
         val name: String,
         val depth: Int,
-        val children: List<*>,
+        val children: List<CategoryEntity>,
         val categoryFullName: String,
     )
 

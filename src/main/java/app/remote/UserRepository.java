@@ -122,4 +122,6 @@ public interface UserRepository {
     Object fetchMyPage(@NotNull Continuation continuation);
 
     Single signUp(@NotNull SignUpRequestEntity requestSignUpEntity);
+
+    Flow<Boolean> reportSession(@NotNull String uuid, @NotNull String sessionId, String action, @NotNull String appVersion);
 }

@@ -33,7 +33,7 @@ class SessionManager private constructor(private val context: Context) {
     private var installPendingTime = 0L
     private var inBackground = false
 
-    private val dispatcher = EntryPointAccessors.fromApplication(context, CoroutineProvider::class.java).dispatcher()
+    private val dispatcher = EntryPointAccessors.fromApplication(context, CoroutineProvider::class.java).getScope()
     private val scope = CoroutineScope(dispatcher) + SupervisorJob()
 
     /**
@@ -120,8 +120,8 @@ class SessionManager private constructor(private val context: Context) {
         userId: String?,
     ) {
         scope.launch {
-            EntryPointAccessors.fromApplication(getContext(), CoroutineProvider::class.java).logRepository()
-                .sendLoginLog(uuid, sessionId, action, appVersion)
+            EntryPointAccessors.fromApplication(getContext(), CoroutineProvider::class.java).getDispatcher()
+                .reportSession(uuid, sessionId, action, appVersion)
                 .catch { e ->
                     Logger2.e(e)
                 }

@@ -79,7 +79,7 @@ data class Award(
                     depth = category.depth,
                     name = category.name,
                     children = category.children.map { toDto(it) },
-                    fullName = category.categoryFullName,
+                    categoryFullName = category.categoryFullName,
                     icon = category.icon,
                 )
             }
@@ -265,7 +265,7 @@ data class Award(
                 depth = award.depth,
                 name = award.name,
                 children = award.categories.map { Category.toDto(it) },
-                fullName = "",
+                categoryFullName = "",
                 icon = award.icon,
             )
         }

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.award.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.award.AnnualAward
+import app.award.AwardYear
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
@@ -10,11 +10,11 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 class AwardCategoryViewModel(
     private val awardRepository: AwardRepository
 ) : LoadingViewModel() {
-    private val mutableSelectedCategory = MutableLiveData<AnnualAward>()
-    val selectedCategory: LiveData<AnnualAward> = mutableSelectedCategory
+    private val mutableSelectedCategory = MutableLiveData<AwardYear>()
+    val selectedCategory: LiveData<AwardYear> = mutableSelectedCategory
 
-    private val mutableCategories = MutableLiveData<List<AnnualAward>>()
-    val categories: LiveData<List<AnnualAward>> = mutableCategories
+    private val mutableCategories = MutableLiveData<List<AwardYear>>()
+    val categories: LiveData<List<AwardYear>> = mutableCategories
 
     /**
      * index must be within the loaded list, or get throws. Nothing happens before categories have

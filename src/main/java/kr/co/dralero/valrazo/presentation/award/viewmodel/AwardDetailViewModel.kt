@@ -6,7 +6,7 @@ import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.award.usecase.GetAwardByKeyUseCase
 import kr.co.dralero.valrazo.domain.award.usecase.GetAwardUseCase
-import kr.co.dralero.valrazo.domain.product.model.Product
+import app.award.AwardProductEntity
 import kr.co.dralero.valrazo.presentation.award.model.Award
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 
@@ -18,8 +18,8 @@ class AwardDetailViewModel(
     private val mutableAward = MutableLiveData<Award>()
     val award: LiveData<Award> = mutableAward
 
-    private val mutableProducts = MutableLiveData<List<Product>>()
-    val products: LiveData<List<Product>> = mutableProducts
+    private val mutableProducts = MutableLiveData<List<AwardProductEntity>>()
+    val products: LiveData<List<AwardProductEntity>> = mutableProducts
 
     private val mutableCategory = MutableLiveData<Award.Category>()
     val category: LiveData<Award.Category> = mutableCategory
@@ -74,7 +74,7 @@ class AwardDetailViewModel(
         mutableCategory.value = category
         if (updateSelection) {
             mutableAward.value?.let {
-                mutableSelection.value = SaleStatus.Selection(it.awardId, category.categoryFullName)
+                mutableSelection.value = SaleStatus.Selection(it.id, category.categoryFullName)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.award.AwardProductsEntity
 import base.LoadingViewModel
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 
