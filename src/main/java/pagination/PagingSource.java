@@ -1,13 +1,17 @@
 package pagination;
 
+import api.envelope.BaseResponse;
+import domain.PigmentHistory;
+import domain.PigmentTotal;
 import io.reactivex.Single;
+import java.util.List;
 
 public interface PagingSource {
 
     /**
      * Returns the paging state; per-item values come from observeItem by position.
      */
-    Single observeState();
+    Single<PigmentTotal> observeState();
 
-    Single observeItem(int position);
+    Single<BaseResponse<List<PigmentHistory>>> observeItem(int position);
 }

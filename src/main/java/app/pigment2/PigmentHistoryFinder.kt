@@ -1,17 +1,19 @@
 package app.pigment2
 
-import app.pigment.PigmentHistoryRepository
+import api.envelope.BaseResponse
+import domain.PigmentHistory
+import pagination.PagingSource
 import io.reactivex.Single
 
 class PigmentHistoryFinder(
-    private val pigmentHistoryRepository: PigmentHistoryRepository
+    private val pigmentHistoryRepository: PagingSource
 ) {
 
     /**
      * Passes the limit through unchanged; zero or negative values reach the repository as they
      * are.
      */
-    fun findPigmentHistory(limit: Int): Single<List<PigmentSearchHistory>> {
+    fun findPigmentHistory(limit: Int): Single<BaseResponse<List<PigmentHistory>>> {
         return pigmentHistoryRepository.observeItem(limit)
     }
 

@@ -1,15 +1,16 @@
 package app.pigment2
 
-import app.pigment.PigmentHistoryRepository
+import domain.PigmentTotal
+import pagination.PagingSource
 import io.reactivex.Single
 
 class PigmentHistoryLatest(
-    private val pigmentHistoryRepository: PigmentHistoryRepository
+    private val pigmentHistoryRepository: PagingSource
 ) {
     /**
      * Delegates to observeState; this class adds no limit or filtering.
      */
-    fun latestPigmentHistory(): Single<List<PigmentSearchHistory>> {
+    fun latestPigmentHistory(): Single<PigmentTotal> {
         return pigmentHistoryRepository.observeState()
     }
 }

@@ -47,7 +47,7 @@ interface AnalyticsBridge : WebBridgeCallbacks {
                 // EventTracker.jsonToBundle is given.
                 val logEventJJson = JSONObject(clipboardJson.toString())
 
-                val bundle = EventTracker.jsonToBundle(logEventJJson)
+                val bundle = with(EventTracker) { logEventJJson.jsonToBundle() }
                 EventTracker.logFromBundle(context, bundle)
             } catch (e: UnsupportedOperationException) {
                 Logger2.e(e)

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.log.LogBundleConverter
+import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ValraZoSimpleWebActivity
 import kr.co.dralero.valrazo.presentation.util.getActivity
 import logging.Logger2
@@ -58,9 +58,9 @@ interface WebViewBridge : ActivityContextProvider, CoroutineScopeOwner {
                     payload.title ?: "",
                     payload.screenName,
                     payload.screenNameParameters?.let {
-                        LogBundleConverter.jsonToBundle(
-                            JSONObject(it),
-                        )
+                        with(EventTracker) {
+                            JSONObject(it).jsonToBundle()
+                        }
                     },
                     LaunchMode.entries.firstOrNull { it.value == payload.mode }
                         ?: LaunchMode.PAGE,

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.award.AwardProductsEntity
 import base.LoadingViewModel
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
@@ -23,7 +24,7 @@ class AwardProductListViewModel(
     fun loadProducts(awardId: Int, categoryCode: String) {
         disposables.add(
             subscribe(
-                awardRepository.getAwardProducts(awardId, categoryCode)
+                (awardRepository.getAwardProducts(awardId, categoryCode) as Single<AwardProductsEntity>)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe { showLoading() }
                     .doAfterTerminate { hideLoading() },

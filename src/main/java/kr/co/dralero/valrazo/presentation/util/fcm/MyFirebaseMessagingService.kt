@@ -45,7 +45,7 @@ class MyFirebaseMessagingService : HiltFirebaseMessagingService() {
         // A message counts only when "type" is present and is a known host. This is what makes the
         // !! on type safe.
         return messageData["type"]?.let {
-            return@let DeepLinkHost.isHost(it)
+            return@let DeepLinkHost.containsValue(it)
         } ?: false
     }
 
@@ -86,11 +86,11 @@ class MyFirebaseMessagingService : HiltFirebaseMessagingService() {
 
         if (bigPictureUrl.isNullOrEmpty()) {
             // The id is always 0, so each new notification replaces the one before it.
-            notificationManager.notify(0, notificationBuilder.c())
+            notificationManager.notify(0, notificationBuilder.build())
         } else {
             // Posting waits for the image; NotificationImageTarget gets the builder and manager to
             // post it.
-            Glide.u(this).c().D0(bigPictureUrl).w0(NotificationImageTarget(notificationBuilder, notificationManager))
+            Glide.with(this).asBitmap().load(bigPictureUrl).into(NotificationImageTarget(notificationBuilder, notificationManager))
         }
     }
 
