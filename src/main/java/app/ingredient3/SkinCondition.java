@@ -43,7 +43,7 @@ public enum SkinCondition {
 	@NotNull
 	public final Usability getUsability() {
 		Regex pattern = new Regex(".*g.*");
-		return pattern.f(this.value) ? Usability.GOOD : Usability.BAD;
+		return pattern.matches(this.value) ? Usability.GOOD : Usability.BAD;
 	}
 
 	@NotNull
