@@ -2,18 +2,18 @@ package accuse
 
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
-import report.AccuseStatus
+import result.AccuseResult
 
 /**
- * Reports (accusations) of comments, posts and users. Each Single emits true when the server
- * accepted the report.
+ * Reports (accusations) of comments and posts. Each Single emits true when the server accepted the
+ * report.
  */
 interface AccuseRepository {
-    fun reportComment(commentId: Int, reasonId: Int, reason: String): Single<Boolean>
+    fun reportComment(beautyonId: Int, commentId: Int, reason: String): Single<Boolean>
 
-    fun reportPost(postId: Int, reason: String): Single<Boolean>
+    fun reportBeautyon(beautyonId: Int, reason: String): Single<Boolean>
 
-    fun reportUser(userId: Int, reasonId: Int, reason: String): Single<Boolean>
+    fun reportBeautyonComment(beautyonId: Int, commentId: Int, reason: String): Single<Boolean>
 
-    fun reportFlow(postId: Int, reasonId: Int, reason: String): Flow<AccuseStatus>
+    fun reportBeautyonCommentFlow(beautyonId: Int, commentId: Int, reason: String): Flow<AccuseResult>
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
  * cold flow that loads once per collection.
  */
 interface SupportRepository {
-    val flowA: Flow<List<ReasonEntity>>
-    val flowB: Flow<List<ReasonEntity>>
-    val flowC: Flow<List<ReasonEntity>>
-    val flowD: Flow<List<ReasonEntity>>
-    val flowE: Flow<List<FaqEntity>>
+    fun fetchRecentItems(): Flow<List<ReasonEntity>>
+    fun fetchFavoriteItems(): Flow<List<ReasonEntity>>
+    fun fetchHistoryItems(): Flow<List<ReasonEntity>>
+    fun fetchPopularItems(): Flow<List<ReasonEntity>>
+    fun fetchRecommendedItems(): Flow<List<FaqEntity>>
 }

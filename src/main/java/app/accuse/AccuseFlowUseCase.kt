@@ -6,11 +6,11 @@ class AccuseFlowUseCase(
     private val accuseRepository: AccuseRepository
 ) {
     /**
-     * Return type is whatever reportFlow returns; arguments pass through unchanged.
+     * Return type is whatever reportBeautyonCommentFlow returns; arguments pass through unchanged.
      */
     fun report(
         postId: Int,
         reasonId: Int,
         reason: String
-    ) = accuseRepository.reportFlow(postId, reasonId, reason)
+    ) = accuseRepository.reportBeautyonCommentFlow(postId, reasonId, reason)
 }

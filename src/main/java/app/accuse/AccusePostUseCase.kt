@@ -13,6 +13,6 @@ class AccusePostUseCase(
         postId: Int,
         reason: String
     ): Single<Boolean> {
-        return accuseRepository.reportPost(postId, reason)
+        return accuseRepository.reportBeautyon(postId, reason)
     }
 }

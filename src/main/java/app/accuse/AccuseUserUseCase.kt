@@ -7,13 +7,13 @@ class AccuseUserUseCase(
     private val accuseRepository: AccuseRepository
 ) {
     /**
-     * Delegates straight to reportUser; userId and reasonId are not checked here.
+     * Delegates straight to reportBeautyonComment; userId and reasonId are not checked here.
      */
     fun report(
         userId: Int,
         reasonId: Int,
         reason: String
     ): Single<Boolean> {
-        return accuseRepository.reportUser(userId, reasonId, reason)
+        return accuseRepository.reportBeautyonComment(userId, reasonId, reason)
     }
 }

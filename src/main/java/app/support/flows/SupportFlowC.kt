@@ -3,10 +3,10 @@ package app.support.flows
 import repository.SupportRepository
 
 /**
- * Exposes the repository's flowC unchanged; this class keeps no state of its own.
+ * Exposes the repository's flow unchanged; this class keeps no state of its own.
  */
 class SupportFlowC(
     private val supportRepository: SupportRepository,
 ) {
-    fun getFlow() = supportRepository.flowC
+    fun getFlow() = supportRepository.fetchHistoryItems()
 }

@@ -3,10 +3,10 @@ package app.support.flows
 import repository.SupportRepository
 
 /**
- * Exposes the repository's flowE unchanged; this class keeps no state of its own.
+ * Exposes the repository's flow unchanged; this class keeps no state of its own.
  */
 class SupportFlowE(
     private val supportRepository: SupportRepository,
 ) {
-    fun getFlow() = supportRepository.flowE
+    fun getFlow() = supportRepository.fetchRecommendedItems()
 }

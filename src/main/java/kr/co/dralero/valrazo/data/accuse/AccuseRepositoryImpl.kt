@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import io.reactivex.schedulers.Schedulers
-import repository.AccuseRepository
+import accuse.AccuseRepository
 import request.ReportRequest
 import result.AccuseResult
 import retrofit2.HttpException

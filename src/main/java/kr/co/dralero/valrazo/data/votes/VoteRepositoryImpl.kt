@@ -12,10 +12,10 @@ import model.DeleteVoteResult
 import model.GetVoteResult
 import app.vote.model.QuestionEntity
 import model.UnvoteResult
-import model.UserVote
-import model.UserVoteMeta
+import app.vote.model.UserVoteEntity
+import app.vote.model.UserVoteMetaEntity
 import app.vote.model.VoteFailure
-import model.VoteNotice
+import app.vote.model.VoteNoticeEntity
 import app.vote.model.VoteResult
 
 import com.google.gson.Gson
@@ -38,7 +38,7 @@ class VoteRepositoryImpl(
     private val webservice: WebService,
     private val ioDispatcher: CoroutineDispatcher,
 ) : VoteRepository {
-    override suspend fun getVoteNotices(): List<VoteNotice> {
+    override suspend fun getVoteNotices(): List<VoteNoticeEntity> {
         return withContext(ioDispatcher) {
             // A null data field throws IllegalStateException. Nothing here catches it, so it
             // reaches the caller.
@@ -87,7 +87,7 @@ class VoteRepositoryImpl(
     }
 
     override suspend fun getPagedVotes(
-        pageCursor: String,
+        pageCursor: String?,
         pageSize: Int,
     ) =
         withContext(ioDispatcher) {
@@ -100,7 +100,7 @@ class VoteRepositoryImpl(
             ).flow to voteListPagingSource.stateFlow
         }
 
-    override suspend fun getVoteStatus(): UserVote =
+    override suspend fun getVoteStatus(): UserVoteEntity =
         withContext(ioDispatcher) {
             checkNotNull(
                 webservice
@@ -110,7 +110,7 @@ class VoteRepositoryImpl(
         }
 
     override suspend fun getPagedVoteList(
-        pageCursor: String,
+        pageCursor: String?,
         pageSize: Int,
     ) =
         withContext(ioDispatcher) {
@@ -131,7 +131,7 @@ class VoteRepositoryImpl(
         withContext(ioDispatcher) {
             try {
                 checkNotNull(webservice.createVote(CreateVoteRequest.fromEntity(voteRequest)).data)
-                VoteFailure.VoteSuccess
+                VoteFailure.Success
             } catch (t: Throwable) {
                 fallbackPostVoteError(t)
             }
@@ -152,7 +152,7 @@ class VoteRepositoryImpl(
         }
     }
 
-    override suspend fun getVoteMeta(): UserVoteMeta {
+    override suspend fun getVoteMeta(): UserVoteMetaEntity {
         return withContext(ioDispatcher) {
             checkNotNull(webservice.getVoteMeta().data).toEntity()
         }

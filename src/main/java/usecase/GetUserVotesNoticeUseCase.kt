@@ -1,0 +1,7 @@
+package usecase
+
+import repository.VoteRepository
+
+class GetUserVotesNoticeUseCase(private val voteRepository: VoteRepository) {
+    suspend operator fun invoke() = voteRepository.getVoteNotices()
+}

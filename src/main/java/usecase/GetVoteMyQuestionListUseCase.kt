@@ -1,0 +1,11 @@
+package usecase
+
+import repository.VoteRepository
+
+/** Pages through the user's own vote questions; a null cursor starts from the first page. */
+class GetVoteMyQuestionListUseCase(private val voteRepository: VoteRepository) {
+    suspend operator fun invoke(
+        pageCursor: String?,
+        pageSize: Int,
+    ) = voteRepository.getPagedVoteList(pageCursor, pageSize)
+}

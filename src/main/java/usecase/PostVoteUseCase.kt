@@ -1,0 +1,11 @@
+package usecase
+
+import repository.VoteRepository
+
+/** Casts the user's choice on a vote. */
+class PostVoteUseCase(private val voteRepository: VoteRepository) {
+    suspend operator fun invoke(
+        voteId: Int,
+        optionId: Int,
+    ) = voteRepository.castVote(voteId, optionId)
+}
