@@ -18,7 +18,7 @@ internal class RegisterUserFunction(
             request = SignInResult.Request(
                 email = email,
                 thirdPartyUserId = thirdPartyUserId,
-                registerType = registerType
+                registerType = this@RegisterUserFunction.registerType
             )
         }
     }

@@ -27,7 +27,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import app.typography.TypographyTokens
 import app.typography.textStyle
-import vote.UseRule
+import vote.VoteNotice
 
 @Composable
 fun VoteUseRulesScreen(
@@ -72,7 +72,7 @@ fun VoteUseRulesScreen(
 
 @Composable
 private fun UseRulesContent(
-    getUseRules: () -> List<UseRule>,
+    getUseRules: () -> List<VoteNotice>,
 ) {
     val useRules = getUseRules()
     // Padding comes before verticalScroll, so it stays outside the scrolling area; rules are 40dp
