@@ -8,7 +8,9 @@ public interface ApiCacheDao {
 
     io.reactivex.Completable delete(ApiCache apiCache);
 
-    Single insertAndReturnId(ApiCache apiCache);
+    io.reactivex.Completable insert(ApiCache apiCache);
+
+    Single<Long> insertAndReturnId(ApiCache apiCache);
 
     io.reactivex.Completable update(ApiCache apiCache);
 
@@ -16,5 +18,5 @@ public interface ApiCacheDao {
      * Looks up a single cache entry by the api and request pair, the same pair that delete and
      * update match on.
      */
-    Single get(String api, String request);
+    Single<ApiCache> get(String api, String request);
 }

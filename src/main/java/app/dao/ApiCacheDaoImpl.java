@@ -127,7 +127,21 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
     }
 
     @Override
-    public Single insertAndReturnId(ApiCache apiCache) {
+    public io.reactivex.Completable insert(ApiCache apiCache) {
+        return io.reactivex.Completable.fromCallable(() -> {
+            this.__db.beginTransaction();
+            try {
+                this.__insertionAdapterOfApiCache.insert(apiCache);
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+            return null;
+        });
+    }
+
+    @Override
+    public Single<Long> insertAndReturnId(ApiCache apiCache) {
         return Single.fromCallable(() -> {
             this.__db.beginTransaction();
             try {
@@ -156,7 +170,7 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
     }
 
     @Override
-    public Single get(String api, String request) {
+    public Single<ApiCache> get(String api, String request) {
         // The argument count 2 must equal the number of ? placeholders in the SQL.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM api_cache where api = ? AND request = ?", 2);
         query.bindString(1, api);

@@ -8,7 +8,7 @@ data class IngredientEntity(
     val representativeName: String, // 대표명
     val ewg: String?, // EWG 등급
     val purpose: String?, // 용도
-    val purposes: List<String>, // 용도
+    val purposes: List<PurposeEntity>, // 용도
     val isAllergy: Boolean, // 알레르기 유발성분 여부
     val isTwenty: Boolean,
     val userFavorite: UserFavorite, // 사용자의 성분 기호도

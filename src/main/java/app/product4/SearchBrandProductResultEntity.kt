@@ -1,8 +1,10 @@
 package app.product4
 
+import app.product2.ProductEntity
+
 data class SearchBrandProductResultEntity(
     val meta: SearchMetadataEntity,
-    val products: List<Any>,
+    val products: List<ProductEntity>,
     val noResultMessage: NoResultMessage?
 ) {
     companion object {
