@@ -30,6 +30,11 @@ sed 's/#.*//; s/[[:space:]]*$//' "$BASE/build/left-out.txt" | grep -v '^$' > "$A
 n=0
 while IFS= read -r line || [ -n "$line" ]; do
   pkg=$(printf '%s' "${line%%#*}" | tr -d '[:space:]'); [ -z "$pkg" ] && continue
+  case "$pkg" in   # a single file (path from the repo root), e.g. one binding class of a shared package
+    *.kt|*.java) [ -f "$BASE/$pkg" ] || { echo "compile-packages.txt: no file $pkg" >&2; exit 1; }
+      rel=$(dirname "${pkg#src/main/java/}"); mkdir -p "$T/subset-src/$rel"
+      cp -p "$BASE/$pkg" "$T/subset-src/$rel/"; n=$((n+1)); continue;;
+  esac
   rel=${pkg//.//}
   src=$BASE/src/main/java/$rel
   [ -d "$src" ] || { echo "compile-packages.txt: no directory $src" >&2; exit 1; }
