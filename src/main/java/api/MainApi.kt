@@ -8,6 +8,7 @@ import app.dto.BenefitPointDto
 import app.event.content.BenefitEventCategoryDto
 import app.event.content.BenefitEventDto
 import app.event.content.EventCategoryDto
+import app.event.content.EventDto
 import app.event.content.EventLogsViewRequest
 import app.event.content.FreeTrialDto
 import app.event.content.WinnerAnnounceCountDto
@@ -17,6 +18,7 @@ import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -94,4 +96,27 @@ interface MainApi {
         @Query("limit") limit: Int,
         @Query("is_home") isHome: Boolean,
     ): BaseResponse<List<BenefitPointDto>>
+
+    @GET("users/{user_id}/events")
+    fun getEventList(
+        @Path("user_id") userId: String,
+        @Query("brand_id") brandId: Int,
+        @Query("category_id") categoryId: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<List<EventDto>>
+
+    @GET("users/{user_id}/wish-events")
+    fun getWishEvents(
+        @Path("user_id") userId: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<List<EventDto>>
+
+    @GET("event-ads/applies")
+    fun getAdEventApplies(
+        @Query("use_filter") useFilter: Boolean,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<BaseResponse<List<EventDto>>>
 }

@@ -153,6 +153,11 @@ interface WebService : AppApi {
         @Path("vote_id") voteId: Int
     ): BaseResponse<Any>
 
+    @POST("votes/{vote_id}/reports")
+    suspend fun reportVote(
+        @Path("vote_id") voteId: Int
+    ): BaseResponse<Any>
+
     @DELETE("votes/{vote_id}/casts")
     suspend fun unvote(
         @Path("vote_id") voteId: Int

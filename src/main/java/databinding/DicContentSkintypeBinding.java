@@ -25,12 +25,12 @@ public class DicContentSkintypeBinding extends app.databinding.DicContentSkinTyp
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.title_left, 1);
         sViewsWithIds.put(ViewIds.title_right, 2);
-        sViewsWithIds.put(ViewIds.option_one, 3);
-        sViewsWithIds.put(ViewIds.option_two, 4);
-        sViewsWithIds.put(ViewIds.option_three, 5);
-        sViewsWithIds.put(ViewIds.option_four, 6);
-        sViewsWithIds.put(ViewIds.option_five, 7);
-        sViewsWithIds.put(ViewIds.option_six, 8);
+        sViewsWithIds.put(ViewIds.btn_oil_good_ingredients_activitydicitemskintype, 3);
+        sViewsWithIds.put(ViewIds.btn_oil_bad_ingredients_activitydicitemskintype, 4);
+        sViewsWithIds.put(ViewIds.btn_dry_good_ingredients_activitydicitemskintype, 5);
+        sViewsWithIds.put(ViewIds.btn_dry_bad_ingredients_activitydicitemskintype, 6);
+        sViewsWithIds.put(ViewIds.btn_sensitive_good_ingredients_activitydicitemskintype, 7);
+        sViewsWithIds.put(ViewIds.btn_sensitive_bad_ingredients_activitydicitemskintype, 8);
         sViewsWithIds.put(ViewIds.toolbar, 9);
     }
 

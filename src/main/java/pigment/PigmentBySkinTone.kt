@@ -19,22 +19,22 @@ data class PigmentBySkinTone(val skinTone: PigmentTone, val pigmentByCategories:
                         PigmentTone.SPRING_WARM, filter {
                             // A pigment whose toneId() equals no tone type shows up only under
                             // ALL.
-                            it.skinTone.toneId() == PigmentTone.SPRING_WARM.type
+                            it.skinTone.code == PigmentTone.SPRING_WARM.type
                         }.groupByCategory(categories)
                 ),
                 PigmentBySkinTone(
                         PigmentTone.SUMMER_COOL, filter {
-                            it.skinTone.toneId() == PigmentTone.SUMMER_COOL.type
+                            it.skinTone.code == PigmentTone.SUMMER_COOL.type
                         }.groupByCategory(categories)
                 ),
                 PigmentBySkinTone(
                         PigmentTone.FALL_WARM, filter {
-                            it.skinTone.toneId() == PigmentTone.FALL_WARM.type
+                            it.skinTone.code == PigmentTone.FALL_WARM.type
                         }.groupByCategory(categories)
                 ),
                 PigmentBySkinTone(
                         PigmentTone.WINTER_COOL, filter {
-                            it.skinTone.toneId() == PigmentTone.WINTER_COOL.type
+                            it.skinTone.code == PigmentTone.WINTER_COOL.type
                         }.groupByCategory(categories)
                 )
         )
@@ -48,22 +48,22 @@ data class PigmentBySkinTone(val skinTone: PigmentTone, val pigmentByCategories:
                 PigmentBySkinTone(PigmentTone.ALL, groupByCategoryWithLimit(categories, isShowMoreEnabled)),
                 PigmentBySkinTone(
                         PigmentTone.SPRING_WARM, filter {
-                            it.skinTone.toneId() == PigmentTone.SPRING_WARM.type
+                            it.skinTone.code == PigmentTone.SPRING_WARM.type
                         }.groupByCategory(categories)
                 ),
                 PigmentBySkinTone(
                         PigmentTone.SUMMER_COOL, filter {
-                            it.skinTone.toneId() == PigmentTone.SUMMER_COOL.type
+                            it.skinTone.code == PigmentTone.SUMMER_COOL.type
                         }.groupByCategory(categories)
                 ),
                 PigmentBySkinTone(
                         PigmentTone.FALL_WARM, filter {
-                            it.skinTone.toneId() == PigmentTone.FALL_WARM.type
+                            it.skinTone.code == PigmentTone.FALL_WARM.type
                         }.groupByCategory(categories)
                 ),
                 PigmentBySkinTone(
                         PigmentTone.WINTER_COOL, filter {
-                            it.skinTone.toneId() == PigmentTone.WINTER_COOL.type
+                            it.skinTone.code == PigmentTone.WINTER_COOL.type
                         }.groupByCategory(categories)
                 )
         )

@@ -8,7 +8,7 @@ class MappedRecommendFlowUseCase(private val prireTroRepository: MakeupRecommend
      * id may be null; page and size are forwarded unchecked.
      */
     operator fun invoke(id: Int?, page: Int, size: Int) =
-        prireTroRepository.recommendMapped(id, page, size).s {
+        prireTroRepository.recommendMapped(id, page, size).map {
             PrireTroHistoryItem(true)
         }
 }

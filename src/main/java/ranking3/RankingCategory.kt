@@ -15,9 +15,9 @@ fun RankingProductCategory.toComponentModel(): Category {
     return Category(
         id = id,
         depth = depth,
-        name = name,
+        content = name,
         icon = icon,
-        children = childCategories.map { it.toComponentModel() }
+        allCategories = childCategories.map { it.toComponentModel() }
     )
 }
 

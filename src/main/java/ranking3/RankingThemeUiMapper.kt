@@ -6,9 +6,9 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.Categ
  * Maps this theme and its categories to the compose component model.
  */
 fun RankingTheme.toUiModel(): Category = Category(
-    code = id,
+    id = id,
     depth = depth,
-    name = name,
-    items = categories.map { it.toComponentModel() },
+    content = name,
+    allCategories = categories.map { it.toComponentModel() },
     null,
 )

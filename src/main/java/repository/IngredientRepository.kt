@@ -1,6 +1,8 @@
 package repository
 
+import app.ingredient.IngredientEntity
 import app.ingredient.IngredientHistoryEntity
+import app.ingredient.SimilarIngredientHintSectionEntity
 import app.ingredient.IngredientsSummaryEntity
 import app.ingredient.SimilarIngredientProductsEntity
 import app.product4.DomainKeywordType
@@ -30,11 +32,11 @@ interface IngredientRepository {
 
     fun getIngredientHistory(): Flow<List<IngredientHistoryEntity>>
 
-    fun getSimilarIngredientHints(): Single<List<String>>
+    fun getSimilarIngredientHints(): Single<List<SimilarIngredientHintSectionEntity>>
 
     fun postIngredientHistory(ingredientId: Int): Completable
 
     fun getSimilarIngredient(ingredientId: Int?, keyword: String?): Single<SimilarIngredientProductsEntity>
 
-    fun getProductIngredientNames(productId: Int, count: Int?): Single<List<String>>
+    fun getProductIngredientNames(productId: Int, count: Int?): Single<List<IngredientEntity>>
 }

@@ -2,6 +2,7 @@ package repository
 
 import androidx.paging.PagingData
 import app.catalog.BrandDetailEntity
+import app.product.model.BrandEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * The user's favourite brands: paged list, removal (some or all) and one brand's detail.
  */
 interface ProductRepository {
-    fun pagedBrands(offset: Int = 0, size: Int = PAGE_SIZE): Flowable<PagingData<BrandDetailEntity>>
+    fun pagedBrands(offset: Int = 0, size: Int = PAGE_SIZE): Flowable<PagingData<BrandEntity>>
 
     fun removeFavorites(brandIds: List<Int>): Single<Boolean>
 

@@ -1,6 +1,7 @@
 package repository
 
 import androidx.paging.PagingData
+import app.vote.model.VoteReportResult
 import app.vote.model.PagingResultEntity
 import app.vote.model.QuestionEntity
 import app.vote.model.UserVoteEntity
@@ -20,6 +21,9 @@ interface VoteRepository {
     suspend fun getVote(voteId: Int): GetVoteResult
 
     suspend fun deleteVote(voteId: Int): DeleteVoteResult
+
+    /** Reports the vote question voteId. */
+    suspend fun reportVote(voteId: Int): VoteReportResult
 
     suspend fun unvote(voteId: Int): UnvoteResult
 

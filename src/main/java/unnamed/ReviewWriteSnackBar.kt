@@ -43,7 +43,7 @@ fun ReviewWriteUploadLimitSnackBar(
             StringRes.review_write_upload_limit_error,
             maxCount.toCommaString()
         ),
-        snackBarHostState = snackBarState
+        state = snackBarState
     )
 }
 
@@ -70,7 +70,7 @@ fun ReviewWriteMaxLengthSnackBar(
 
     HDSSnackBar(
         text = stringResource(StringRes.review_write_max_length_error, maxLength.toCommaString()),
-        snackBarHostState = snackBarState
+        state = snackBarState
     )
 }
 
@@ -100,6 +100,6 @@ fun ReviewWriteRequiredSnackBar(
 
     HDSSnackBar(
         text = stringResource(resId),
-        snackBarHostState = snackBarState
+        state = snackBarState
     )
 }

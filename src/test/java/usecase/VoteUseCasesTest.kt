@@ -34,6 +34,11 @@ class VoteUseCasesTest {
             return GetVoteResult.NotFoundError
         }
 
+        override suspend fun reportVote(voteId: Int): app.vote.model.VoteReportResult {
+            calls += "reportVote($voteId)"
+            return app.vote.model.VoteReportResult.Success
+        }
+
         override suspend fun deleteVote(voteId: Int): DeleteVoteResult {
             calls += "deleteVote($voteId)"
             return DeleteVoteResult.Success

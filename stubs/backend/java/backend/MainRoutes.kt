@@ -177,7 +177,7 @@ object MainRoutes {
             Answer(listOf(mapOf(
                 "sub_product_id" to null, "total_count" to ings.size, "twenty_count" to ings.count { it["is_twenty"] == true },
                 "allergy_count" to ings.count { it["is_allergy"] == true },
-                "user_favorite_count" to listOf("interest" to "관심 성분", "avoid" to "피할 성분").map { (code, name) -> mapOf("code" to code, "name" to name, "count" to ings.count { prefOf(c.user, it["id"]) == code }) },
+                "user_favorite_count" to listOf("interest" to "interest", "avoid" to "avoidance").zip(listOf("관심 성분", "피할 성분")).map { (codes, name) -> mapOf("code" to codes.second, "name" to name, "count" to ings.count { prefOf(c.user, it["id"]) == codes.first }) },
                 "ewg_count" to listOf("low" to "낮은 위험", "mid" to "중간 위험", "high" to "높은 위험", "unknown" to "미정").map { (code, name) -> mapOf("code" to code, "name" to name, "count" to ings.count { it.text("ewg_level").ifEmpty { "unknown" } == code }) },
                 "purpose_group_count" to groups(ings.flatMap { i -> i["purpose_group_info"].asList().mapNotNull { it.asRec() }.map { it.text("group_code") to it.text("group_name") } }),
                 "skin_type_recommend_count" to groups(ings.flatMap { i -> i["skin_types"].asList().map { it.asText().orEmpty() to it.asText().orEmpty() } }),

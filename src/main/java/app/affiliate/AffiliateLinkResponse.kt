@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AffiliateLinkResponse(
     @SerializedName("affiliate_link_history_id")
-    val affiliateLinkHistoryId: Long
+    val affiliateLinkHistoryId: Int
 )

@@ -7,5 +7,5 @@ data class ProductDetailEntity(
   val common: CommonEntity,
   val product: ProductEntity,
   val goods: GoodsEntity?,
-  val productSummaries: List<GoodsProductEntity>,
+  val productSummaries: List<ProductSummaryEntity>,
 )

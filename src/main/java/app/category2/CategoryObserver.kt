@@ -8,5 +8,5 @@ class CategoryObserver(
     /**
      * Both filter arguments go to the repository unchanged, and its result is returned as is.
      */
-    fun observeCategories(type: Int, enabled: Boolean) = categoryRepository.observeCategory(type, enabled)
+    fun observeCategories(type: Int, enabled: Boolean) = categoryRepository.observeChildCategories(type, enabled)
 }

@@ -71,10 +71,10 @@ public class BenefitBinding extends FragmentNoticeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (IndexConstants.p3 == variableId) {
-            setShoppingUseCase((kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingNotice) variable);
+        if (kr.co.dralero.valrazo.BR.shoppingUseCase == variableId) {
+            setShoppingUseCase((kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity) variable);
         }
-        else if (IndexConstants.Q3 == variableId) {
+        else if (kr.co.dralero.valrazo.BR.enabled == variableId) {
             setEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -84,21 +84,21 @@ public class BenefitBinding extends FragmentNoticeBinding  {
     }
 
     @Override
-    public void setShoppingUseCase(@Nullable kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingNotice shoppingUseCase) {
-        this.shoppingUseCase = shoppingUseCase;
+    public void setShoppingUseCase(@Nullable kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity shoppingUseCase) {
+        this.mShoppingUseCase = shoppingUseCase;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IndexConstants.p3);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.shoppingUseCase);
         super.requestRebind();
     }
     @Override
     public void setEnabled(@Nullable java.lang.Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(IndexConstants.Q3);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.enabled);
         super.requestRebind();
     }
 
@@ -109,8 +109,8 @@ public class BenefitBinding extends FragmentNoticeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingNotice shoppingUseCase = this.shoppingUseCase;
-        java.lang.Boolean enabled = this.enabled;
+        kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity shoppingUseCase = this.mShoppingUseCase;
+        java.lang.Boolean enabled = this.mEnabled;
         float enabledBooleanDpDimenDpSelf8ContainerGetResourcesGetDimensionBooleanSafeUnboxEnabled0Self = 0;
         java.lang.String shoppingUseCaseShortNotice = null;
         boolean shoppingUseCaseShortNoticeEmpty6 = false;
@@ -163,7 +163,7 @@ public class BenefitBinding extends FragmentNoticeBinding  {
 
             this.benefitContainer.setVisibility(shoppingUseCaseShortNoticeEmpty6Ui14);
             // The text is set even when the notice is null; the container is then GONE anyway.
-            g2.TextBinding.setText(this.priceText, shoppingUseCaseShortNotice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, shoppingUseCaseShortNotice);
         }
         if ((dirtyFlags & 0x6l) != 0) {
 

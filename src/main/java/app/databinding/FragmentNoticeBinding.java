@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
-import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingNotice;
+import kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity;
 
 /**
  * It declares no view fields, so the layout is driven only through its two variables.
  */
 public abstract class FragmentNoticeBinding extends androidx.databinding.ViewDataBinding {
-  public ShoppingNotice mShoppingUseCase;
+  public NoticeEntity mShoppingUseCase;
 
   /**
    * This is boxed, so null, true and false are three separate states.
@@ -39,7 +39,7 @@ public abstract class FragmentNoticeBinding extends androidx.databinding.ViewDat
     return (FragmentNoticeBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_notice, root, attachToRoot, obj);
   }
 
-  public abstract void setShoppingUseCase(ShoppingNotice shoppingUseCase);
+  public abstract void setShoppingUseCase(NoticeEntity shoppingUseCase);
 
   public abstract void setEnabled(Boolean enabled);
 }

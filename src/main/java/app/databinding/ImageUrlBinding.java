@@ -33,7 +33,7 @@ public class ImageUrlBinding extends BaseImageUrlBinding {
         this.imageView.setTag(null);
 
         setRootTag(root);
-        I();
+        invalidateAll();
     }
 
     @Override
@@ -47,11 +47,11 @@ public class ImageUrlBinding extends BaseImageUrlBinding {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -81,11 +81,11 @@ public class ImageUrlBinding extends BaseImageUrlBinding {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(IndexConstants.imageUrl);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -87,4 +87,8 @@ public abstract class ProductInfoBinding extends androidx.databinding.ViewDataBi
   }
 
   public abstract void setOption(RecommendProductEntity option);
+
+  public RecommendProductEntity getOption() {
+    return mOption;
+  }
 }

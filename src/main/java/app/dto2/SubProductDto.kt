@@ -1,5 +1,6 @@
 package app.dto2
 
+import app.catalog.SubProductEntity
 import com.google.gson.annotations.SerializedName
 
 data class SubProductDto(
@@ -7,4 +8,6 @@ data class SubProductDto(
     val id: Int,
     @SerializedName("name")
     val name: String,
-)
+) {
+    fun toEntity() = SubProductEntity(id = id, name = name)
+}

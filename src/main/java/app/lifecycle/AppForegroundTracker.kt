@@ -42,7 +42,7 @@ class AppForegroundTracker(
 
     override fun onActivityResumed(activity: Activity) {
         val baseActivity = activity as? BaseActivity
-        EventTracker.logScreenView(activity, baseActivity?.pageTitle, baseActivity?.extras2)
+        EventTracker.logScreenView(activity, baseActivity?.pageTitle, baseActivity?.extras)
     }
 
     /**

@@ -9,7 +9,7 @@ fun ProductSummary.toCompareProduct(index: Int, productType: ProductType): Compa
     CompareProduct(
         productId = id,
         encryptedProductId = encryptedProductId,
-        index = index,
+        subProductId = index,
         productType = productType,
         imageUrl = imageUrl
     )

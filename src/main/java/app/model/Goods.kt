@@ -88,7 +88,7 @@ data class Goods(
             entity: GoodsEntity,
             considerSelectedDate: Boolean
         ): Goods = Goods(
-            entity.goodsId,
+            entity.id,
             entity.name,
             entity.partner,
             entity.titleImages,

@@ -30,7 +30,7 @@ data class MaterialIngredient(
         fun fromEntity(entity: MaterialIngredientEntity): MaterialIngredient {
             val contentInfo = entity.contentInfo
             return MaterialIngredient(
-                id = entity.ingredientId,
+                id = entity.id,
                 displayName = entity.displayName,
                 subIngredients = entity.subIngredients.formatSubIngredients(),
                 amount = contentInfo?.amount,

@@ -7,7 +7,7 @@ import app.catalog.MaterialEntity
  */
 internal fun MaterialEntity.toMaterial(): Material {
     return Material(
-        name = korean_name ?: english_name ?: error("Required value was null."),
+        name = koreanName ?: englishName ?: error("Required value was null."),
         ingredients = ingredients.map { MaterialIngredient.fromEntity(it) },
         functionalities = functionalities,
         cautions = cautions

@@ -27,7 +27,7 @@ fun ContentInfoEntity.formatRange(): String? = dailyIntakeRange?.let {
 // Ratio of the amount to the recommended daily intake; null when either is missing or the intake is not positive.
 fun ContentInfoEntity.calculateRatio(): Float? {
     val amount = amount ?: return null
-    val recommend = recommended_daily_intake?.takeIf { it > 0.0 } ?: return null
+    val recommend = recommendedDailyIntake?.takeIf { it > 0.0 } ?: return null
     return (amount / recommend).toFloat()
 }
 
@@ -41,7 +41,7 @@ fun ContentInfoEntity.calculatePercent(): Int? {
 }
 
 fun ContentInfoEntity.formatDailyIntake(): String? =
-    recommended_daily_intake?.let { it.formatNumber() + unit }
+    recommendedDailyIntake?.let { it.formatNumber() + unit }
 
 /**
  * Empty list gives null; otherwise e.g. "(A 10mg, B 5mg)".

@@ -27,7 +27,7 @@ data class ProductDetail(
 
     val priceText: String
         get() {
-            val goods = goods ?: return product.priceText
+            val goods = goods ?: return product.getPriceText()
 
             // The digit grouping follows the device's default locale.
             val priceText = String.format(Locale.getDefault(), "%,d원", goods.consumerPrice)
@@ -41,7 +41,7 @@ data class ProductDetail(
             }
         }
 
-    val categoryType: FunctionalFoodType
+    val categoryType: FunctionalFoodType?
         get() = product.foodType
 
     val goodsImages: List<ProductDetailImage>

@@ -6,5 +6,5 @@ class PouchItemLoader(
     /**
      * The index goes to the repository unchecked, with no bounds check.
      */
-    fun fetchItem(index: Int) = repository.getItem(index)
+    fun fetchItem(index: Int) = repository.fetchRankingPage(index)
 }

@@ -11,6 +11,6 @@ class ImageViewHolder(
      * This only sets the binding variable; the holder does nothing else.
      */
     fun bindImageUrl(imgUrl: String) {
-        binding.setImgUrl(imgUrl)
+        binding.setImageUrl(imgUrl)
     }
 }

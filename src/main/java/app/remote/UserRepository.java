@@ -1,6 +1,31 @@
 package app.remote;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.List;
+
+import androidx.paging.PagingData;
+
+import app.product2.PagingResult;
+import app.user.BenefitPointEntity;
+import app.user.ChangePasswordResult;
+import app.user.DailyLoginEntity;
+import app.user.EventBenefitAgreement;
+import app.user.FollowingEntity;
+import app.user.ProfileOptionEntity;
+import app.notification.ListItem;
+import app.notification.Result;
+import app.user.MyInfoEntity;
+import app.user.OptionalPolicyEntity;
+import app.user.PointPresetResultEntity;
+import app.user.UserStatsEntity;
+import app.user.UserPhotoEntity;
+import app.user2.UserProfile;
+
+import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.datetime.LocalDate;
 
 import io.reactivex.Single;
 
@@ -10,7 +35,9 @@ import app.user.RequestMyInfoEntity;
 import app.user.RequestPatchMyInfoEntity;
 import app.user.UserEntity;
 
+import app.status.EmailCheckResult;
 import app.status.SignUpRequestEntity;
+import app.status.SignUpResultEntity;
 
 import app.date.CalendarDate;
 
@@ -121,7 +148,105 @@ public interface UserRepository {
 
     Object fetchMyPage(@NotNull Continuation continuation);
 
-    Single signUp(@NotNull SignUpRequestEntity requestSignUpEntity);
+    Single<SignUpResultEntity> signUp(@NotNull SignUpRequestEntity requestSignUpEntity);
+
+    Single<EmailCheckResult> checkEmail(@NotNull String email);
 
     Flow<Boolean> reportSession(@NotNull String uuid, @NotNull String sessionId, String action, @NotNull String appVersion);
+
+    /*
+     * Members below carry the names and types of kr.co.dralero.valrazo.data.user.UserRepositoryImpl,
+     * which its callers (domain.user.usecase, domain.mypage, app.profile2) use.
+     */
+    /** The signed-in user kept by the user DAO, or null when nobody is signed in. */
+    UserProfile currentUser();
+
+    @Nullable
+    String getUserId();
+
+    @Nullable
+    String getUserNickname();
+
+    @Nullable
+    String getUserEmail();
+
+    @NotNull
+    RegisterState getLastRegisterState();
+
+    @NotNull
+    Flow<EventBenefitAgreement> observeEventBenefit();
+
+    Object updateOptionalPolicy(@NotNull String optionalPolicyCode, boolean isAgreed, @NotNull Continuation<? super Boolean> continuation);
+
+    Object updateDailyLogin(@NotNull String userId, @NotNull LocalDate date, @NotNull Continuation<? super Unit> continuation);
+
+    Object getDailyLoginEntity(@NotNull String userId, @NotNull Continuation<? super DailyLoginEntity> continuation);
+
+    @NotNull
+    Pair<Flow<PagingData<BenefitPointEntity>>, StateFlow<PagingResult>> getBlockUsersPaged(int userId, int pageSize);
+
+    @NotNull
+    Single<Unit> saveUserToDao(@NotNull UserEntity entity);
+
+    /** Sets the uploaded object key as the user's profile photo. */
+    @NotNull
+    Single<UserPhotoEntity> updateUserPhotos(@NotNull String imageKey);
+
+    @NotNull
+    Flow<Boolean> followUser(int followId);
+
+    @NotNull
+    Flow<List<FollowingEntity>> getFollowers();
+
+    @NotNull
+    Flow<ChangePasswordResult> changePassword(@NotNull String currentEncryptedPassword, @NotNull String newEncryptedPassword);
+
+    @NotNull
+    Flow<Unit> agreeEventBenefit();
+
+    Object getOptionalPolicy(@NotNull String optionalPolicyCode, @NotNull Continuation<? super OptionalPolicyEntity> continuation);
+
+    Object getUserOptionalPolicies(@NotNull Continuation<? super List<OptionalPolicyEntity>> continuation);
+
+    Object getUserStats(@NotNull Continuation<? super Flow<UserStatsEntity>> continuation);
+
+    @NotNull
+    Single<MyInfoEntity> fetchMyInfo();
+
+    Object getMyInfoWithVisitTime(@NotNull Continuation<? super Flow<MyInfoEntity>> continuation);
+
+    @NotNull
+    Single<Boolean> checkUserStatus();
+
+    @NotNull
+    Single<PointPresetResultEntity> getPointPreset(int presetId);
+
+    @NotNull
+    Single<Boolean> checkAppUpdate(int versionCode);
+
+    /** Records now as the time the user last opened an event winning. */
+    Object setLastWinningMillis(@NotNull Continuation<? super Unit> continuation);
+
+    @NotNull
+    Flow<Boolean> unfollowUser(int followId);
+
+    Object isOptionalPolicyPopupSkipped(@NotNull Continuation<? super Boolean> continuation);
+
+    Object isEventBenefitPopupSkipped(@NotNull Continuation<? super Boolean> continuation);
+
+    Object setOptionalPolicyPopupSkipped(boolean isSkip, @NotNull Continuation<? super Unit> continuation);
+
+    Object setEventBenefitPopupSkipped(boolean isSkip, @NotNull Continuation<? super Unit> continuation);
+
+    @NotNull
+    Single<List<ProfileOptionEntity>> getUserOptions();
+
+    @NotNull
+    Flow<Result> createFolder(@NotNull String name);
+
+    @NotNull
+    Flow<Result> deleteFolder(int folderId);
+
+    @NotNull
+    Flow<List<ListItem>> getMyNews(int offset);
 }

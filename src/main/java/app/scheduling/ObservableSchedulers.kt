@@ -1,5 +1,6 @@
 package app.scheduling
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,4 +23,12 @@ fun <T> Single<T>.subscribeOnIoThread(): Single<T> {
 
 fun <T> Observable<T>.subscribeOnIoThread(): Observable<T> {
     return subscribeOn(Schedulers.io())
+}
+
+fun Completable.applyIoSchedulers(): Completable {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+}
+
+fun <T> Observable<T>.observeOnMainThread(): Observable<T> {
+    return observeOn(AndroidSchedulers.mainThread())
 }

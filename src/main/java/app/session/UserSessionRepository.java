@@ -1,30 +1,35 @@
 package app.session;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
 import app.home.entity.ShortcutEntity;
+import app.home.entity.StatusLandingEntity;
+import dto.SplashItem;
+import review3.ReviewSummary;
 
 public interface UserSessionRepository {
 
-    Flow observeSignInStatus();
+    Flow<List<ShortcutEntity>> observeSignInStatus();
 
-    Flow observeExpiry();
+    Flow<StatusLandingEntity> observeExpiry();
 
-    Flow observeUser();
+    Flow<List<ShortcutEntity>> observeUser();
 
-    Flow observeAccount(ShortcutEntity.ShortcutType shortcutType);
+    Flow<List<ShortcutEntity>> observeAccount(ShortcutEntity.ShortcutType shortcutType);
 
-    Flow observeSession();
+    Flow<List<ShortcutEntity>> observeSession();
 
     /**
      * A Kotlin suspending call seen from Java: it takes a Continuation and returns either the
      * result or a suspension marker.
      */
-    Object refreshSession(Continuation continuation);
+    Object refreshSession(Continuation<? super String> continuation);
 
-    Object signOut(Continuation continuation);
+    Object signOut(Continuation<? super List<ReviewSummary>> continuation);
 
-    Object deleteAccount(Continuation continuation);
+    Object deleteAccount(Continuation<? super List<SplashItem>> continuation);
 }

@@ -5,7 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function0;
 
-import app.transform.AnimatedTransform;
+import coil.request.Parameters;
+import coil.transform.AnimatedTransformation;
 
 public abstract class CoilRequestKt {
 
@@ -14,24 +15,24 @@ public abstract class CoilRequestKt {
      * stored.
      */
     @Nullable
-    public static final AnimatedTransform getAnimatedTransformation(@NotNull ImageParameters $this$animatedTransformation) {
+    public static final AnimatedTransformation getAnimatedTransformation(@NotNull Parameters $this$animatedTransformation) {
         // A stored value of any other type fails this cast with ClassCastException, while null
         // passes through.
-        Object object = $this$animatedTransformation.get("coil#animated_transformation");
-        return (AnimatedTransform) object;
+        Object object = $this$animatedTransformation.value("coil#animated_transformation");
+        return (AnimatedTransformation) object;
 
     }
 
     @Nullable
     public static final Integer getRepeatCount(
 
-            @NotNull ImageParameters $this$repeatCount
+            @NotNull Parameters $this$repeatCount
 
     ) {
 
         // The return type is Integer, not int, so an unset count stays null instead of failing on
         // unboxing.
-        Object object = $this$repeatCount.get("coil#repeat_count");
+        Object object = $this$repeatCount.value("coil#repeat_count");
 
         return (Integer) object;
 
@@ -39,9 +40,9 @@ public abstract class CoilRequestKt {
 
     @Nullable
 
-    public static final Function0 getAnimationStartCallback(@NotNull ImageParameters $this$animationStartCallback) {
+    public static final Function0 getAnimationStartCallback(@NotNull Parameters $this$animationStartCallback) {
 
-        Object object = $this$animationStartCallback.get("coil#animation_start_callback");
+        Object object = $this$animationStartCallback.value("coil#animation_start_callback");
 
         return (Function0) object;
 
@@ -49,9 +50,9 @@ public abstract class CoilRequestKt {
 
     @Nullable
 
-    public static final Function0 getAnimationEndCallback(@NotNull ImageParameters $this$animationEndCallback) {
+    public static final Function0 getAnimationEndCallback(@NotNull Parameters $this$animationEndCallback) {
 
-        Object object = $this$animationEndCallback.get("coil#animation_end_callback");
+        Object object = $this$animationEndCallback.value("coil#animation_end_callback");
 
         return (Function0) object;
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import paging.ObservableTotalPagingData;
 
+import app.catalog.SampleCategoryEntity;
 import app.product3.FreeDeliveryBadge;
 import app.product3.RecommendTag;
 
@@ -27,7 +28,7 @@ public interface RemoteDataSource {
 
     Single fetchCount(int type);
 
-    Single fetchByName(String name);
+    Single<SampleCategoryEntity> fetchByName(String name);
 
     ObservableTotalPagingData fetchPaged(boolean isRefresh, int offset, int limit);
 

@@ -10,4 +10,7 @@ sealed class WelcomeDealEligibility {
     ) : WelcomeDealEligibility() {
         data class PurchaseCondition(val minPurchasePrice: Int)
     }
+
+    /** The eligibility check failed; throwable is why. */
+    data class Error(val throwable: Throwable) : WelcomeDealEligibility()
 }

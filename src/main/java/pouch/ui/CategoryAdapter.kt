@@ -9,7 +9,7 @@ import app.databinding.CategoryItemBinding2
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.StyleRes
-import pouch.model.PouchCategory
+import app.pouch.PouchCategory
 
 class CategoryAdapter(private val clickEvent: (PouchCategory) -> Unit) :
     ListAdapter<PouchCategory, CategoryAdapter.CategoryViewHolder>(
@@ -51,7 +51,7 @@ class CategoryAdapter(private val clickEvent: (PouchCategory) -> Unit) :
     class CategoryViewHolder(private val binding: CategoryItemBinding2) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(category: PouchCategory, clickEvent: (PouchCategory) -> Unit) {
-            binding.setName(category.name)
+            binding.setText(category.name)
             updateStyle(category)
             // The listener captures the category from this bind. A rebind replaces it, so clicks
             // report the latest item.
@@ -63,7 +63,7 @@ class CategoryAdapter(private val clickEvent: (PouchCategory) -> Unit) :
          * Otherwise a selected look would carry over to an unselected row.
          */
         private fun updateStyle(category: PouchCategory) {
-            binding.categoryText.apply {
+            binding.textView.apply {
                 if (category.isSelected) {
                     setTextAppearance(StyleRes.TorroVexSelectedCategoryStyle)
                     setBackgroundResource(DrawableRes.background_primary3_fill_corner_100)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProductItemBinding
-import pouch.model.PouchItem
+import app.pouch.PouchItem
 
 class ProductAdapter(private val clickEvent: (pouchItem: PouchItem) -> Unit) :
     ListAdapter<PouchItem, ProductAdapter.ProductViewHolder>(diffCallback) {
@@ -30,7 +30,7 @@ class ProductAdapter(private val clickEvent: (pouchItem: PouchItem) -> Unit) :
     }
 
     /**
-     * Only isChecked counts as content. An item whose other fields change under the same id keeps
+     * Only isSelected counts as content. An item whose other fields change under the same id keeps
      * its old binding and its old captured item.
      */
     class ProductDiffCallback : DiffUtil.ItemCallback<PouchItem>() {
@@ -45,7 +45,7 @@ class ProductAdapter(private val clickEvent: (pouchItem: PouchItem) -> Unit) :
             oldSelectedProduct: PouchItem,
             newSelectedProduct: PouchItem
         ): Boolean {
-            return oldSelectedProduct.isChecked == newSelectedProduct.isChecked
+            return oldSelectedProduct.isSelected == newSelectedProduct.isSelected
         }
     }
 
@@ -66,7 +66,7 @@ class ProductAdapter(private val clickEvent: (pouchItem: PouchItem) -> Unit) :
         fun bind(selectProduct: PouchItem, clickEvent: (pouchItem: PouchItem) -> Unit) {
             binding.setProduct(selectProduct)
             // Set on every bind because recycled holders keep the previous row's checked state.
-            binding.checkBox.setChecked(selectProduct.isChecked)
+            binding.checkBox.setChecked(selectProduct.isSelected)
             bindListeners(clickEvent, selectProduct)
         }
     }

@@ -1,6 +1,6 @@
 package productdetail.businessinfo
 
-import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingInfo
+import kr.co.dralero.valrazo.domain.shopping.usecase.BusinessInformationEntity
 
 /**
  * Every field is non-null text, so a missing value has to arrive as a string.
@@ -22,7 +22,7 @@ data class BusinessInformation(
          * This extension is declared inside the companion, so callers need the companion in scope
          * as its receiver. It copies each field one-to-one by name.
          */
-        fun ShoppingInfo.fromShoppingInfo() = BusinessInformation(
+        fun BusinessInformationEntity.fromShoppingInfo() = BusinessInformation(
             businessName = this.businessName,
             companyCeo = this.companyCeo,
             companyAddress = this.companyAddress,

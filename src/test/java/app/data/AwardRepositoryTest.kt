@@ -15,7 +15,7 @@ class AwardRepositoryTest {
     private val meta = BaseMeta(1000, "ok", null)
 
     private fun annual(year: Int): AnnualAwardDto = Gson().fromJson(
-        """{"award_year":$year,"bg_image":"bg","top_image":"top","bottom_image":"bottom","beauty_award_list":[]}""",
+        """{"award_year":$year,"bg_image":"bg","top_image":"top","bottom_image":"bottom","award_list":[]}""",
         AnnualAwardDto::class.java
     )
 

@@ -11,7 +11,7 @@ class IngredientsSummaryMapperTest {
         totalCount = 30,
         twentyCount = 2,
         allergyCount = 1,
-        userFavoriteCounts = listOf(GroupEntity("avoid", "피할 성분", 3)),
+        userFavoriteCounts = listOf(GroupEntity("avoidance", "피할 성분", 3)),
         ewgCounts = listOf(GroupEntity("low", "낮음", 20), GroupEntity("high", "높음", 4)),
         purposeCounts = listOf(GroupEntity("moist", "보습", 5)),
         skinTypeCounts = listOf(GroupEntity("go", "지성 좋음", 6), GroupEntity("zz", "모름", 9)),

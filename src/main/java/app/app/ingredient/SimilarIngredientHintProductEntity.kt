@@ -4,7 +4,7 @@ package app.ingredient
  * A lighter form of SimilarIngredientProductEntity, with no encrypted id, price or match data.
  */
 data class SimilarIngredientHintProductEntity(
-    val id: Int,
+    val productId: Int,
     val name: String,
     val brandName: String,
     val imageUrl: String?,

@@ -5,7 +5,7 @@ package app.ingredient
  * consistent.
  */
 data class SimilarIngredientProductEntity(
-    val id: Int,
+    val productId: Int,
     val encryptedProductId: String,
     val name: String,
     val brandName: String,
@@ -16,6 +16,6 @@ data class SimilarIngredientProductEntity(
     val price: Int?,
     val capacity: String?,
     val representGoods: GoodsEntity?,
-    val mainIngredients: List<String>?,
+    val mainIngredients: List<Ingredient>?,
     val matchedIngredientInfo: MatchedIngredientInfoEntity?,
 )

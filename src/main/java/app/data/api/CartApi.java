@@ -2,13 +2,15 @@ package app.data.api;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.List;
+
 import io.reactivex.Single;
+
+import app.catalog.MaterialEntity;
 
 public interface CartApi {
 
-    /**
-     * Declared non-null, so callers need no null check on the result.
-     */
+    /** The food materials (nutrients) of the product with this id. */
     @NotNull
-    Single getCartItemCount(int count);
+    Single<List<MaterialEntity>> getCartItemCount(int userId);
 }

@@ -2,13 +2,17 @@ package app.data.api;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.List;
+
 import io.reactivex.Single;
+
+import app.catalog.GoodsProductEntity;
 
 public interface OrderApi {
 
     /**
-     * The lookup takes a user id and a span given in days.
+     * The products of a goods (a set has several), each with whether userId still has to review it.
      */
     @NotNull
-    Single getOrderStatus(int userId, int days);
+    Single<List<GoodsProductEntity>> getOrderStatus(int goodsId, int userId);
 }

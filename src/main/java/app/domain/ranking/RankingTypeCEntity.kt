@@ -1,7 +1,7 @@
 package app.domain.ranking
 
 /**
- * Categories reuse the RankingThemeDetailEntity tree type, while rankingType and uiType stay raw
+ * Categories are a RankingCategory tree, while rankingType and uiType stay raw
  * non-null Strings.
  */
 data class RankingTypeCEntity(
@@ -12,5 +12,5 @@ data class RankingTypeCEntity(
     val lastUpdatedAt: String,
     val uiType: String,
     val depth: Int,
-    val categories: List<RankingThemeDetailEntity.CategoryEntity>
+    val categories: List<RankingCategory>
 )

@@ -36,7 +36,7 @@ class GoodsDescriptionCollapseViewHolder(private val binding: GoodsCollapseBindi
     }
 
     fun collapse() {
-        requireContext.logEnumEvent(AnalyticsLogger.Event.UI_CLICK, bundleOf("ui_name" to "goods_description_collapse"))
+        requireContext.logEnumEvent(AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "goods_description_collapse"))
     }
 
     fun bindClickListener() = with(binding) {

@@ -27,8 +27,8 @@ class GoodsDescriptionExpandViewHolder(private val binding: GoodsCollapseImageBi
     }
 
     fun bind(imgUrl: String, onExtend: () -> Unit) {
-        applyImageSize(binding.image, imgUrl)
-        ImageLoader.load(binding.image, imgUrl)
+        applyImageSize(binding.imageView, imgUrl)
+        ImageLoader.load(binding.imageView, imgUrl)
         this.onExtend = onExtend
     }
 
@@ -41,7 +41,7 @@ class GoodsDescriptionExpandViewHolder(private val binding: GoodsCollapseImageBi
     }
 
     fun expand() {
-        requireContext.logEnumEvent(AnalyticsLogger.Event.UI_CLICK, bundleOf("ui_name" to "goods_description_expand"))
+        requireContext.logEnumEvent(AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "goods_description_expand"))
     }
 
     fun bindClickListener() = with(binding) {

@@ -12,6 +12,6 @@ class ImageViewHolder(private val binding: GoodsImageBinding) :
      */
     fun bindImage(imgUrl: String) {
         applyImageSize(binding.image, imgUrl)
-        ImageLoader.load(binding.image, imgUrl, adjustBounds = false)
+        ImageLoader.load(binding.image, imgUrl)
     }
 }

@@ -64,31 +64,31 @@ data class SaleGoods(
     companion object {
         fun fromListItem(item : RelatedGoodsDto): SaleGoods {
             // The combined list keeps primary badges ahead of secondary ones.
-            val badges = BadgeMapper.toBadges(item.primalBadges + item.secondaryBadges)
-            val primaryBadges = BadgeMapper.toBadges(item.primalBadges)
+            val badges = BadgeMapper.toBadges(item.primaryBadges + item.secondaryBadges)
+            val primaryBadges = BadgeMapper.toBadges(item.primaryBadges)
             val secondaryBadges = BadgeMapper.toBadges(item.secondaryBadges)
 
             // Stamp stays null when the item has none or the mapper returns null.
             val stampModel = item.stamp?.let {
                 PromotionStampMapper.toDomain(it)?.toPromotionStamp()
             }
-            val type = SaleGoodsTypeMapper.toItemKind(item.saleGoodsType)
+            val type = SaleGoodsTypeMapper.toItemKind(item.goodsTypeDto)
 
             // List items carry no brand or review data, so brandName is empty and review count and
             // average are -1. The negative average leaves reviewAvgText empty.
             return SaleGoods(
-                goodsId = item.goodsId,
-                goodsName = item.goodsName,
+                goodsId = item.id,
+                goodsName = item.name,
                 imageUrl = item.imageUrl,
                 discountRate = item.discountRate ?: 0,
-                discountPrice = item.discountPrice,
-                originalPrice = item.originalPrice,
+                discountPrice = item.price,
+                originalPrice = item.consumerPrice,
                 brandName = "",
                 badges = badges,
                 primaryBadges = primaryBadges,
                 secondaryBadges = secondaryBadges,
                 stamp = stampModel,
-                isSoldOut = item.soldOut ?: false,
+                isSoldOut = item.isSoldout ?: false,
                 reviewCount = -1,
                 reviewAvg = -1f,
                 type = type,
@@ -121,7 +121,7 @@ data class SaleGoods(
 
         fun fromSummary(goods: GoodsDto): SaleGoods {
             // A missing badge list becomes empty, so the combined badges still builds.
-            val primaryBadges = goods.primalBadges?.let {
+            val primaryBadges = goods.primaryBadges?.let {
                 BadgeMapper.toBadges(it)
             } ?: listOf()
             val secondaryBadges = goods.secondaryBadges?.let {
@@ -136,7 +136,7 @@ data class SaleGoods(
 
             val reviewAvg = goods.avgRatings.toFloat()
 
-            val type = SaleGoodsTypeMapper.toItemKind(goods.saleGoodsType)
+            val type = SaleGoodsTypeMapper.toItemKind(goods.type)
 
             return SaleGoods(
                 goodsId = goods.index,
@@ -150,7 +150,7 @@ data class SaleGoods(
                 primaryBadges = primaryBadges,
                 secondaryBadges = secondaryBadges,
                 stamp = stampModel,
-                isSoldOut = goods.soldOut,
+                isSoldOut = goods.isSoldout,
                 reviewCount = goods.reviewCount,
                 reviewAvg = reviewAvg,
                 type = type,

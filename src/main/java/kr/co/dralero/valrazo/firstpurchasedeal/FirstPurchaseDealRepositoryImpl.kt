@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import mitarex.MitaRexRepository
-import ve.DealUiState
-import ve.FirstPurchaseDealNotice
-import ve.Inventory
-import ve.WelcomeDealEligibility
+import deal.domain.DealUiState
+import deal.domain.FirstPurchaseDealNotice
+import inventory.Inventory
+import deal.domain.WelcomeDealEligibility
 
 class FirstPurchaseDealRepositoryImpl(
     private val commerceWebservice: ShopApi,
@@ -46,8 +46,10 @@ class FirstPurchaseDealRepositoryImpl(
         emit(checkNotNull(commerceWebservice.fetchTargetSaleNotice(goodsId).data).inventories)
     }.flowOn(ioDispatcher)
 
-    override suspend fun saveSaleGoodsEntities(excludeGoodsIds: List<Int>): Flow<FirstPurchaseDealNotice> = flow {
-        emit(checkNotNull(commerceWebservice.fetchTargetSaleGoods(excludeGoodsIds).data).toDomain())
+    // The Java interface takes a raw List; its callers pass the sale goods ids to leave out.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun saveSaleGoodsEntities(excludeGoodsIds: List<*>): Flow<FirstPurchaseDealNotice> = flow {
+        emit(checkNotNull(commerceWebservice.fetchTargetSaleGoods(excludeGoodsIds as List<Int>).data).toDomain())
     }.flowOn(ioDispatcher)
 
     /**

@@ -7,6 +7,7 @@ import androidx.paging.map
 import androidx.paging.rxjava2.flowable
 import api.valrazo.ValrazoApi
 import app.catalog.BrandDetailEntity
+import app.product.model.BrandEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,13 +20,13 @@ import app.scheduling.subscribeOnIoThread
 
 internal class BrandFavoriteRepository(private val webservice: ValrazoApi, private val ioDispatcher: CoroutineDispatcher) : ProductRepository {
 
-    override fun pagedBrands(offset: Int, size: Int): Flowable<PagingData<BrandDetailEntity>> {
+    override fun pagedBrands(offset: Int, size: Int): Flowable<PagingData<BrandEntity>> {
         return Pager(
                 config = PagingConfig(pageSize = 30, initialLoadSize = 30),
                 pagingSourceFactory = { BrandPagingSource(webservice) }
         )
                 .flowable
-                .map { pagingData -> pagingData.map { it.brand.toDomain() }}
+                .map { pagingData -> pagingData.map { it.brand.toBrand() }}
     }
 
     override fun removeFavorites(brandIds: List<Int>): Single<Boolean> {

@@ -105,7 +105,7 @@ class UserRepositoryImpl(
   override fun getUserNickname(): String? = currentUser()?.nickname
   override fun getUserEmail(): String? = currentUser()?.email
 
-  fun currentUser(): UserProfile? = userDao.userState
+  override fun currentUser(): UserProfile? = userDao.userState
 
   fun getUserLiveData() = userDao.userLiveData
 
@@ -420,7 +420,7 @@ class UserRepositoryImpl(
       .map { it.toEntity(request) }
       .onErrorResumeNext { error: Throwable -> Single.error(error) }
 
-  override fun getEmailValidation(email: String) =
+  override fun checkEmail(email: String) =
     webservice.checkEmail(email)
       .subscribeOnIoThread()
       .map { checkNotNull(it.data) }

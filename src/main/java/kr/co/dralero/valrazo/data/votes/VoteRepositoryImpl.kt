@@ -16,6 +16,7 @@ import app.vote.model.UserVoteEntity
 import app.vote.model.UserVoteMetaEntity
 import app.vote.model.VoteFailure
 import app.vote.model.VoteNoticeEntity
+import app.vote.model.VoteReportResult
 import app.vote.model.VoteResult
 
 import com.google.gson.Gson
@@ -71,6 +72,21 @@ class VoteRepositoryImpl(
                 DeleteVoteResult.Success
             } catch (t: Throwable) {
                 fallbackDeleteVoteError(t)
+            }
+        }
+    }
+
+    override suspend fun reportVote(voteId: Int): VoteReportResult {
+        return withContext(ioDispatcher) {
+            try {
+                webservice.reportVote(voteId)
+                VoteReportResult.Success
+            } catch (t: Throwable) {
+                when ((t as? HttpException)?.code()) {
+                    404 -> VoteReportResult.NotFound
+                    409 -> VoteReportResult.Duplicate(t)
+                    else -> VoteReportResult.Error(t)
+                }
             }
         }
     }

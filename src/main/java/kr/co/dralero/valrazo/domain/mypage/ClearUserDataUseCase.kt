@@ -8,5 +8,5 @@ class ClearUserDataUseCase(
     /**
      * Suspends until the repository call finishes; errors are not caught here.
      */
-    suspend fun clearUserData() = userRepository.clearUserData()
+    suspend fun clearUserData() = userRepository.setLastWinningMillis()
 }

@@ -8,5 +8,5 @@ class FetchUserInfoUseCase(
     /**
      * Calls the repository's fetchUserInfo; any failure propagates uncaught.
      */
-    suspend fun fetchUserInfo() = userRepository.fetchUserInfo()
+    suspend fun fetchUserInfo() = userRepository.isOptionalPolicyPopupSkipped()
 }

@@ -8,5 +8,5 @@ class FetchUserUseCase(
     /**
      * Suspends for the repository fetch; failures propagate to the caller uncaught.
      */
-    suspend fun fetchUser() = userRepository.fetchUser()
+    suspend fun fetchUser() = userRepository.isEventBenefitPopupSkipped()
 }

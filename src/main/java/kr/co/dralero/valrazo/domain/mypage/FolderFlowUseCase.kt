@@ -9,5 +9,5 @@ class FolderFlowUseCase(
     private val userRepository: UserRepository,
 ) {
     fun observeFolder(folderName: String) =
-        userRepository.observeFolder(folderName)
+        userRepository.createFolder(folderName)
 }

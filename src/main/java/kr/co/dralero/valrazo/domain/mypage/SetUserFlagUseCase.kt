@@ -8,5 +8,5 @@ class SetUserFlagUseCase(
     /**
      * The flag is forwarded as given; nothing here records or checks it.
      */
-    suspend fun setUserFlag(fromSplash: Boolean) = userRepository.setUserFlag(fromSplash)
+    suspend fun setUserFlag(fromSplash: Boolean) = userRepository.setOptionalPolicyPopupSkipped(fromSplash)
 }

@@ -8,5 +8,5 @@ class UpdateUserSettingUseCase(
     /**
      * Forwards the flag unchanged; any failure surfaces from this suspend call.
      */
-    suspend fun updateUserSetting(flag: Boolean) = userRepository.updateUserSetting(flag)
+    suspend fun updateUserSetting(flag: Boolean) = userRepository.setEventBenefitPopupSkipped(flag)
 }

@@ -6,5 +6,5 @@ class UserDetailUseCase(private val userRepository: UserRepository) {
     /**
      * Pass-through only; the id is neither checked nor transformed here.
      */
-    fun observeUserDetail(id: Int) = userRepository.observeUserDetail(id)
+    fun observeUserDetail(id: Int) = userRepository.getMyNews(id)
 }

@@ -8,5 +8,5 @@ class UserFlowUseCase(
     /**
      * Delegates straight to the repository; the id is forwarded without any check.
      */
-    fun observeUser(id: Int) = userRepository.observeUser(id)
+    fun observeUser(id: Int) = userRepository.deleteFolder(id)
 }

@@ -9,5 +9,5 @@ class UserSettingsUseCase(
     /**
      * Not suspending; returns whatever the repository call yields directly.
      */
-    fun getSettings() = userRepository.getSettings()
+    fun getSettings() = userRepository.getUserOptions()
 }

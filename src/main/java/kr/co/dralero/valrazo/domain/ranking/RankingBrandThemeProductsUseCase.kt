@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.domain.ranking
 
 import io.reactivex.Single
 import app.domain.ranking.RankingBrandProducts
+import app.domain.ranking.RankingBrandProducts.Companion.fromBrandDetail
 import app.domain.ranking.RankingCombine
 
 class RankingBrandThemeProductsUseCase(
@@ -14,7 +15,7 @@ class RankingBrandThemeProductsUseCase(
         return getRankingBrandThemeDetailUseCase.getThemes(themeId, 1, 20)
             .flatMap { brandThemes ->
                 val productItems = brandThemes.brands
-                    .mapIndexed { index, themeItem -> RankingBrandProducts.from(themeItem, index + 1) }
+                    .mapIndexed { index, themeItem -> themeItem.fromBrandDetail(index + 1) }
 
                 // Brands arrive here numbered from 1 in theme order, so the third brand gets 3.
                 // The combined result keeps the theme's meta.

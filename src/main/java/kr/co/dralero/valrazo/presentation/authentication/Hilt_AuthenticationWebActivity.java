@@ -1,5 +1,15 @@
 package kr.co.dralero.valrazo.presentation.authentication;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,16 +18,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.h_2;
 
 /**
  * Base for AuthenticationWebActivity. The subclass gets its fields injected once, when the context
  * first becomes available.
  */
-public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implements a9.c_2 {
-    public volatile y8.a_2 activityComponent;
+public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock;
-    public h_2 componentManager;
+    public SavedStateHandleHolder componentManager;
     public boolean injected;
 
     public Hilt_AuthenticationWebActivity() {
@@ -38,11 +47,11 @@ public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implem
     }
 
     @Override
-    public final Object v() {
-        return getComponent().v();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final y8.a_2 getComponent() {
+    public final ActivityComponentManager getComponent() {
         // Double-checked locking. The volatile field and the second null check inside the lock
         // mean only one component is built, even under concurrent calls.
         if (this.activityComponent == null) {
@@ -55,15 +64,15 @@ public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implem
         return this.activityComponent;
     }
 
-    public y8.a_2 createComponent() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     public final void injectIfNeeded() {
-        // componentManager is assigned only when the application is an a9.b_2. Otherwise it stays
+        // componentManager is assigned only when the application is an GeneratedComponentManager. Otherwise it stays
         // null.
-        if ((getApplication() instanceof a9.b_2) && (componentManager = getComponent().b()).b()) {
-            componentManager.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponent().b()).b()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,13 +81,13 @@ public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implem
             // The flag is set before injecting, so a repeated callback, or an exception thrown
             // during injection, never runs injection twice.
             injected = true;
-            ((AuthenticationWebActivityInjector) v()).injectAuthenticationWebActivity((AuthenticationWebActivity) a9.e_2.a(this));
+            ((AuthenticationWebActivityInjector) generatedComponent()).injectAuthenticationWebActivity((AuthenticationWebActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +101,7 @@ public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h_2 savedStateHandleHolder = this.componentManager;
+        SavedStateHandleHolder savedStateHandleHolder = this.componentManager;
         // Null when injectIfNeeded skipped the assignment.
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.a();

@@ -12,7 +12,7 @@ import app.databinding.HorizontalScrollTabBinding
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.OnItemClickListener
-import kr.co.dralero.valrazo.presentation.util.dpToPx
+import kr.co.dralero.valrazo.presentation.util.DimenUtil.dpToPx
 import kr.co.dralero.valrazo.presentation.view.TabItemView
 import androidx.core.content.ContextCompat
 
@@ -28,13 +28,13 @@ class HorizontalScrollTabView @JvmOverloads constructor(
 
     init {
         addView(binding.root)
-        binding.scrollView.run {
+        binding.itemScrollView.run {
             setDisableLeftFadingEdge(true)
         }
     }
 
     fun setTabItems(items: List<String>, selectedPosition: Int, itemClickListener: OnItemClickListener) {
-        binding.tabItemsGroup.run {
+        binding.itemRadioButtonGroup.run {
             // Rebuilding clears the old tabs and the checked state, so no selection from the
             // previous list survives.
             removeAllViews()
@@ -56,10 +56,10 @@ class HorizontalScrollTabView @JvmOverloads constructor(
 
                 setOnClickListener {
                     // The index is captured per tab, so the listener gets its position in items.
-                    itemClickListener.onItemClick(binding.tabItemsGroup, this, index)
+                    itemClickListener.onItemClick(binding.itemRadioButtonGroup, this, index)
                 }
 
-                binding.tabItemsGroup.addView(this)
+                binding.itemRadioButtonGroup.addView(this)
             }
         }
 
@@ -67,7 +67,7 @@ class HorizontalScrollTabView @JvmOverloads constructor(
     }
 
     fun setChecked(position: Int) {
-        binding.tabItemsGroup.run {
+        binding.itemRadioButtonGroup.run {
             // The position must index an existing tab. An empty list or an out-of-range value
             // makes getChildAt return null and this throws.
             check(getChildAt(position).id)

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import app.navigation.ListNavigator
 
 @AndroidEntryPoint
-class DebugProductDetailFragment : HiltFragmentBase() {
+class DebugProductDetailFragment : Hilt_DebugProductDetailFragment() {
 
     private lateinit var binding: DebugProductDetailBinding
 
@@ -34,7 +34,7 @@ class DebugProductDetailFragment : HiltFragmentBase() {
     private fun openProductDetailByProductId(it: View) {
         // Empty, non-numeric or out-of-Int-range text returns without navigating.
         val productId = binding.idInput.text.toString().toIntOrNull() ?: return
-        startActivity(createProductDetailIntent.openIdList(requireContext(), productId))
+        startActivity(createProductDetailIntent.openIdList(requireContext(), productId, null, null, false))
     }
 
     private fun openProductDetailByEncryptedId(it: View) {
@@ -44,14 +44,14 @@ class DebugProductDetailFragment : HiltFragmentBase() {
             return
         }
 
-        startActivity(createProductDetailIntent.openEncryptedList(requireContext(), productIdEncrypted))
+        startActivity(createProductDetailIntent.openNamedList(requireContext(), productIdEncrypted, null, null, false))
 
     }
 
     private fun openGoodsDetail(it: View) {
         val goodsId = binding.goodsIdInput.text.toString().toIntOrNull() ?: return
 
-        startActivity(createProductDetailIntent.openGoodsList(requireContext(), goodsId))
+        startActivity(createProductDetailIntent.openTypedList(requireContext(), goodsId, null, null, false))
 
     }
 }

@@ -7,6 +7,6 @@ public abstract class DebugProductDetailFragmentMembersInjector {
    * Replaces any earlier productDetailNavigator; a null navigator is stored as is.
    */
   public static void injectFactory(DebugProductDetailFragment instance, ListNavigator navigator) {
-    instance.productDetailNavigator = navigator;
+    instance.createProductDetailIntent = navigator;
   }
 }

@@ -14,7 +14,7 @@ import app.navigation.ListNavigator
 import app.navigation.SettingsIntentFactory
 
 @AndroidEntryPoint
-class DevToolActivity : HiltDevToolActivityBase() {
+class DevToolActivity : Hilt_DevToolActivity() {
 
     private val viewModel by viewModels<DevToolViewModel>()
 
@@ -55,11 +55,11 @@ class DevToolActivity : HiltDevToolActivityBase() {
         setContent {
             DevToolScreen(
                 viewModel = viewModel,
-                onEncryptedProductIdSelected = ::openProductDetailByEncryptedId,
-                onGoodsIdSelected = ::openGoodsDetail,
-                onProductIdSelected = ::openProductDetailByProductId,
-                onOverlayActivityNameToggled = ::setOverlayActivityNameEnabled,
-                onOverlayLogToggled = ::setOverlayLogEnabled,
+                moveToProductDetailByEncryptedProductId = ::openProductDetailByEncryptedId,
+                moveToProductDetailByGoodsId = ::openGoodsDetail,
+                moveToProductDetailByProductId = ::openProductDetailByProductId,
+                onActivityNameCheckedChange = ::setOverlayActivityNameEnabled,
+                onOverlayLogCheckedChange = ::setOverlayLogEnabled,
             )
         }
     }
@@ -72,15 +72,15 @@ class DevToolActivity : HiltDevToolActivityBase() {
     }
 
     private fun openProductDetailByProductId(productId: Int) {
-        startActivity(createProductDetailIntent.openIdList(this, productId))
+        startActivity(createProductDetailIntent.openIdList(this, productId, null, null, false))
     }
 
     private fun openProductDetailByEncryptedId(encryptedProductId: String) {
-        startActivity(createProductDetailIntent.openEncryptedList(this, encryptedProductId))
+        startActivity(createProductDetailIntent.openNamedList(this, encryptedProductId, null, null, false))
     }
 
     private fun openGoodsDetail(goodsId: Int) {
-        startActivity(createProductDetailIntent.openGoodsList(this, goodsId))
+        startActivity(createProductDetailIntent.openTypedList(this, goodsId, null, null, false))
     }
 
     private fun setOverlayActivityNameEnabled(enabled: Boolean) {

@@ -10,7 +10,7 @@ import app.overlay.OverlayPermissionController;
  */
 public abstract class DevToolActivityMembersInjector {
   public static void injectFactory(DevToolActivity instance, ListNavigator navigator) {
-    instance.productDetailNavigator = navigator;
+    instance.createProductDetailIntent = navigator;
   }
 
   public static void injectTracker(DevToolActivity instance,

@@ -45,7 +45,7 @@ import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
 @Composable
-fun DevToolScreen(
+internal fun DevToolScreen(
     viewModel: DevToolViewModel,
     moveToProductDetailByGoodsId: (Int) -> Unit,
     moveToProductDetailByProductId: (Int) -> Unit,
@@ -62,7 +62,7 @@ fun DevToolScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            title = TopBarItem.Title.SimpleTitle(text = stringResource(id = StringRes.dev_tool_title)),
+            titleItem = TopBarItem.Title.SimpleTitle(title = stringResource(id = StringRes.dev_tool_title)),
         )
 
         HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
@@ -74,7 +74,7 @@ fun DevToolScreen(
                 .verticalScroll(rememberScrollState()),
         ) {
             DevToolSwitch(
-                checked = viewModel.productDetailLiveData.observeAsState().value ?: false,
+                checked = viewModel.productDetailDevToolEnabledLiveData.observeAsState().value ?: false,
                 title = stringResource(id = StringRes.dev_tool_product_detail),
             ) {
                 viewModel.setProductDetailEnabled(it)
@@ -116,7 +116,7 @@ fun DevToolScreen(
             HDSDivider(LineWeight.THICK, Orientation.HORIZONTAL)
 
             DevToolSwitch(
-                checked = viewModel.activityNameLiveData.observeAsState().value ?: false,
+                checked = viewModel.activityNameDevToolEnabledLiveData.observeAsState().value ?: false,
                 title = stringResource(id = StringRes.dev_tool_activity_name),
             ) {
                 // The switch reads activityNameLiveData, so a flip only shows once that LiveData
@@ -125,7 +125,7 @@ fun DevToolScreen(
             }
 
             DevToolSwitch(
-                checked = viewModel.overlayLogLiveData.observeAsState().value ?: false,
+                checked = viewModel.overlayLogDevToolEnabledLiveData.observeAsState().value ?: false,
                 title = stringResource(id = StringRes.dev_tool_overlay_log),
             ) {
                 // As above, the switch follows overlayLogLiveData rather than this callback.

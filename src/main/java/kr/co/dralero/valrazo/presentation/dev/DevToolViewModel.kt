@@ -40,15 +40,15 @@ internal class DevToolViewModel(
      * only the last one.
      */
     fun refresh() {
-        _productDetailDevToolEnabledLiveData.postValue(getProductDetailDevToolUseCase.isProductDetailDevToolEnabled())
+        _productDetailDevToolEnabledLiveData.postValue(getProductDetailDevToolUseCase.isEnabled())
         // Shows enabled only when the stored flag is true and the app can draw overlays. For
         // example, stored true without permission shows false.
         _activityNameDevToolEnabledLiveData.postValue(
-            getActivityNameDevToolUseCase.isActivityNameDevToolEnabled() &&
+            getActivityNameDevToolUseCase.isEnabled() &&
                 Settings.canDrawOverlays(applicationContext),
         )
         _overlayLogDevToolEnabledLiveData.postValue(
-            getLogDevToolUseCase.isLogDevToolEnabled() &&
+            getLogDevToolUseCase.isEnabled() &&
                 Settings.canDrawOverlays(applicationContext),
         )
     }
@@ -57,13 +57,13 @@ internal class DevToolViewModel(
         updateProductDetailDevToolUseCase.setProductDetailEnabled(enabled)
         // Posts the value read back from the getter rather than the `enabled` argument, so
         // observers see what was actually stored.
-        _productDetailDevToolEnabledLiveData.postValue(getProductDetailDevToolUseCase.isProductDetailDevToolEnabled())
+        _productDetailDevToolEnabledLiveData.postValue(getProductDetailDevToolUseCase.isEnabled())
     }
 
     fun setActivityNameEnabled(enabled: Boolean) {
         updateActivityNameDevToolUseCase.setActivityNameEnabled(enabled)
         _activityNameDevToolEnabledLiveData.postValue(
-            getActivityNameDevToolUseCase.isActivityNameDevToolEnabled() &&
+            getActivityNameDevToolUseCase.isEnabled() &&
                 Settings.canDrawOverlays(applicationContext),
         )
     }
@@ -71,7 +71,7 @@ internal class DevToolViewModel(
     fun setOverlayLogEnabled(enabled: Boolean) {
         updateLogDevToolUseCase.setLogEnabled(enabled)
         _overlayLogDevToolEnabledLiveData.postValue(
-            getLogDevToolUseCase.isLogDevToolEnabled() &&
+            getLogDevToolUseCase.isEnabled() &&
                 Settings.canDrawOverlays(applicationContext),
         )
     }

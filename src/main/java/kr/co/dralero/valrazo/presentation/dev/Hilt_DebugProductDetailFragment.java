@@ -1,5 +1,12 @@
 package kr.co.dralero.valrazo.presentation.dev;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,18 +16,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import y8.g_2;
 
 /**
  * Base for DebugProductDetailFragment. Members are set once, on first attach, through the object
- * that v() returns.
+ * that generatedComponent() returns.
  */
-public abstract class Hilt_DebugProductDetailFragment extends Fragment implements a9.c_2 {
+public abstract class Hilt_DebugProductDetailFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -32,8 +38,8 @@ public abstract class Hilt_DebugProductDetailFragment extends Fragment implement
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), /*fragment=*/ this);
-      disableGetContextFix = u8.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +47,7 @@ public abstract class Hilt_DebugProductDetailFragment extends Fragment implement
    * Double-checked locking on a volatile field, so createComponentManager runs once and other
    * threads never see a half-built manager.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -55,8 +61,8 @@ public abstract class Hilt_DebugProductDetailFragment extends Fragment implement
   /**
    * Creates a new component manager for this Fragment.
    */
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -65,8 +71,8 @@ public abstract class Hilt_DebugProductDetailFragment extends Fragment implement
   public void inject() {
     if (!injected) {
       injected = true;
-      DebugProductDetailFragmentInjector injector = (DebugProductDetailFragmentInjector) v();
-      DebugProductDetailFragment fragment = (DebugProductDetailFragment) a9.e_2.a(this);
+      DebugProductDetailFragmentInjector injector = (DebugProductDetailFragmentInjector) generatedComponent();
+      DebugProductDetailFragment fragment = (DebugProductDetailFragment) UnsafeCasts.unsafeCast(this);
       injector.injectDebugProductDetailFragment(fragment);
     }
   }
@@ -84,7 +90,7 @@ public abstract class Hilt_DebugProductDetailFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,21 +103,21 @@ public abstract class Hilt_DebugProductDetailFragment extends Fragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, /*fragment=*/ this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when an earlier attach wrapped a different activity.
-    a9.d_2.d(
+    Preconditions.checkState(
         contextWrapper == null
-            || g_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

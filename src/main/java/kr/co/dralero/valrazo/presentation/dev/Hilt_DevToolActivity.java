@@ -1,5 +1,12 @@
 package kr.co.dralero.valrazo.presentation.dev;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,10 +14,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_DevToolActivity extends AppCompatActivity implements a9.c_2 {
-  public y8.h_2 viewModelHolder;
+public abstract class Hilt_DevToolActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder viewModelHolder;
 
-  public volatile y8.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -38,10 +45,10 @@ public abstract class Hilt_DevToolActivity extends AppCompatActivity implements 
    * skips it.
    */
   private void injectIfNeeded() {
-    if ((getApplication() instanceof a9.b_2)) {
-      viewModelHolder = componentManager().b();
-      if (viewModelHolder.b()) {
-        viewModelHolder.c(getDefaultViewModelCreationExtras());
+    if ((getApplication() instanceof GeneratedComponentManager)) {
+      viewModelHolder = componentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -49,7 +56,7 @@ public abstract class Hilt_DevToolActivity extends AppCompatActivity implements 
   /**
    * Double-checked locking on a volatile field; createComponentManager runs once per instance.
    */
-  public final y8.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -63,8 +70,8 @@ public abstract class Hilt_DevToolActivity extends AppCompatActivity implements 
   /**
    * Creates a new component manager for this Activity.
    */
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -73,15 +80,15 @@ public abstract class Hilt_DevToolActivity extends AppCompatActivity implements 
   public void inject() {
     if (!injected) {
       injected = true;
-      DevToolActivityInjector injector = (DevToolActivityInjector) v();
-      DevToolActivity devToolActivity = (DevToolActivity) a9.e_2.a(this);
+      DevToolActivityInjector injector = (DevToolActivityInjector) generatedComponent();
+      DevToolActivity devToolActivity = (DevToolActivity) UnsafeCasts.unsafeCast(this);
       injector.injectDevToolActivity(devToolActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,12 +103,12 @@ public abstract class Hilt_DevToolActivity extends AppCompatActivity implements 
 
     // Null when onCreate did not set up the holder.
     if (viewModelHolder != null ) {
-      viewModelHolder.a();
+      viewModelHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

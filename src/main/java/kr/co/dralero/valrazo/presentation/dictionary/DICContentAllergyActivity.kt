@@ -29,7 +29,7 @@ import app.scheduling.observeOnMainThread
 import app.search2.SearchRepository
 
 @AndroidEntryPoint
-class DICContentAllergyActivity : HiltDICContentAllergyActivityBase() {
+class DICContentAllergyActivity : Hilt_DICContentAllergyActivity() {
     @JvmField
     @Inject
     var userRepository: UserRepositoryImpl? = null
@@ -40,18 +40,14 @@ class DICContentAllergyActivity : HiltDICContentAllergyActivityBase() {
     @Inject
     lateinit var createIngredientInfoIntent: MessageNavigator
 
-    var screenName = "ingredient_dictionary_allergy"
+    override var pageTitle: String? = "ingredient_dictionary_allergy"
 
     private val binding by lazy {
         AllergyListBindingBase.inflate(layoutInflater)
     }
 
     override val toolbar: Toolbar
-        get() = binding.toolbarWrapper.toolbar
-
-    override fun getPageTitle(): String {
-        return screenName
-    }
+        get() = binding.toolbarWrapper.getToolbar()
 
     private val viewModel by viewModels<IngredientHistoryViewModel>()
 
@@ -71,7 +67,7 @@ class DICContentAllergyActivity : HiltDICContentAllergyActivityBase() {
         setContentView(binding.root)
 
         with(binding.toolbarWrapper) {
-            configure()
+            addBackButton()
             setTitle(StringRes.ingredient_allergy)
         }
 
@@ -91,7 +87,7 @@ class DICContentAllergyActivity : HiltDICContentAllergyActivityBase() {
                 binding.ingredientList.adapter = IngredientCheckAdapter(ingredients, true)
                 setResult(RESULT_OK)
             }) {
-                showDataReceiveFailDialog(this)
+                showDataReceiveFailDialog()
             }
 
         with(binding.ingredientList) {
@@ -115,7 +111,7 @@ class DICContentAllergyActivity : HiltDICContentAllergyActivityBase() {
                         createIngredientInfoIntent.openMessage(
                             this@DICContentAllergyActivity,
                             it.index,
-                            it.joinKoreanNames()
+                            it.joinKoreanNames
                         )
                     )
                 }

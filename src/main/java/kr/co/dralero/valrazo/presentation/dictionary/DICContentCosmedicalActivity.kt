@@ -15,7 +15,7 @@ import app.res.StringRes
 import app.search2.SearchRepository
 
 @AndroidEntryPoint
-class DICContentCosmedicalActivity : HiltDICContentCosmedicalActivityBase() {
+class DICContentCosmedicalActivity : Hilt_DICContentCosmedicalActivity() {
 
     @JvmField
     @Inject
@@ -31,7 +31,7 @@ class DICContentCosmedicalActivity : HiltDICContentCosmedicalActivityBase() {
     private var requestCode = 0
 
     override val toolbar: Toolbar
-        get() = binding.toolbarWrapper.toolbar
+        get() = binding.toolbarWrapper.getToolbar()
 
     private val onClickListener = View.OnClickListener { view ->
         val id = view.id
@@ -133,7 +133,7 @@ class DICContentCosmedicalActivity : HiltDICContentCosmedicalActivityBase() {
         setContentView(binding.root)
 
         with(binding.toolbarWrapper) {
-            configure()
+            addBackButton()
             setTitle(StringRes.functional_ingredient)
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import androidx.appcompat.widget.Toolbar
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DicContentEwgBinding
+import app.databinding.DicContentEwgBinding
 import javax.inject.Inject
 import app.res.StringRes
 import app.search2.SearchRepository
@@ -13,7 +13,7 @@ import app.search2.SearchRepository
  * EWG 인덱스 스크린
  */
 @AndroidEntryPoint
-internal class DICContentEWGActivity : HiltDICContentEWGActivityBase() {
+internal class DICContentEWGActivity : Hilt_DICContentEWGActivity() {
 
     @Inject
     internal lateinit var ingredientRepository: SearchRepository
@@ -24,14 +24,14 @@ internal class DICContentEWGActivity : HiltDICContentEWGActivityBase() {
      */
     private val binding by lazy { DicContentEwgBinding.inflate(layoutInflater) }
 
-    override var screenName: String = "ingredient_dictionary_ewg"
+    override var pageTitle: String? = "ingredient_dictionary_ewg"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         with(binding.toolbar) {
-            setUp()
+            addBackButton()
             setTitle(StringRes.ewg_grade)
         }
 
@@ -43,7 +43,6 @@ internal class DICContentEWGActivity : HiltDICContentEWGActivityBase() {
         }
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.getToolbar()
-    }
+    override val toolbar: Toolbar
+        get() = binding.toolbar.getToolbar()
 }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DicContentIngrListBinding
+import app.databinding.DicContentIngrListBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
@@ -26,7 +26,7 @@ import app.search2.SearchRepository
  * 그룹핑된 성분 리스트를 보여주는 Activity
  */
 @AndroidEntryPoint
-internal class DICContentIngrListActivity : HiltDICContentIngrListActivityBase() {
+internal class DICContentIngrListActivity : Hilt_DICContentIngrListActivity() {
 
     companion object
 
@@ -38,7 +38,7 @@ internal class DICContentIngrListActivity : HiltDICContentIngrListActivityBase()
 
     private val viewModel by viewModels<IngredientHistoryViewModel>()
 
-    override var screenName = "ingredient_dictionary_ingredient_list"
+    override var pageTitle: String? = "ingredient_dictionary_ingredient_list"
 
     private val binding by lazy { DicContentIngrListBinding.inflate(layoutInflater) }
 
@@ -53,14 +53,14 @@ internal class DICContentIngrListActivity : HiltDICContentIngrListActivityBase()
 
         // Combines both tags for logging, e.g. "skintype" and "oily_good" give
         // "skintype_oily_good".
-        setExtras(
+        extras = (
             bundleOf(
                 "screen_type" to "${contentTypeTag}_${selectedGroupTag}"
             )
         )
 
         binding.toolbar.apply {
-            setUp()
+            addBackButton()
             // May be null when the caller did not pass a title; setTitle then receives null.
             setTitle(intent.getStringExtra("activityTitle"))
         }
@@ -73,10 +73,10 @@ internal class DICContentIngrListActivity : HiltDICContentIngrListActivityBase()
             progressBar.dismiss()
         }
         .subscribeResult(
-            success = { list ->
+            onSuccess = { list ->
                 binding.listView.adapter = IngredientCheckAdapter(list, contentTypeTag == "twenty")
             },
-            error = {
+            onError = {
                 MessageDialog(this@DICContentIngrListActivity)
                     .setMessage(StringRes.data_receive_fail)
                     .show()
@@ -99,7 +99,7 @@ internal class DICContentIngrListActivity : HiltDICContentIngrListActivityBase()
                         createIngredientInfoIntent.openMessage(
                             this@DICContentIngrListActivity,
                             index,
-                            joinKoreanNames()
+                            joinKoreanNames
                         )
                     )
                 }
@@ -107,7 +107,6 @@ internal class DICContentIngrListActivity : HiltDICContentIngrListActivityBase()
         }
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.getToolbar()
-    }
+    override val toolbar: Toolbar
+        get() = binding.toolbar.getToolbar()
 }

@@ -18,7 +18,7 @@ import app.search2.SearchRepository
  * 피부 타입 별 도움이 되는 성분, 주의해야 할 성분 분류 화면
  */
 @AndroidEntryPoint
-internal class DICContentSkinTypeActivity : HiltDICContentSkinTypeActivityBase() {
+internal class DICContentSkinTypeActivity : Hilt_DICContentSkinTypeActivity() {
 
     @Inject
     internal lateinit var ingredientRepository: SearchRepository
@@ -30,13 +30,13 @@ internal class DICContentSkinTypeActivity : HiltDICContentSkinTypeActivityBase()
 
     private val binding by lazy { DicContentSkinTypeBinding.inflate(layoutInflater) }
 
-    override var screenName: String = "ingredient_dictionary_skintype"
+    override var pageTitle: String? = "ingredient_dictionary_skintype"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.toolbar.apply {
-            setUp()
+            addBackButton()
             setTitle(StringRes.skin_type_ingredient)
         }
         with(binding) {
@@ -101,9 +101,8 @@ internal class DICContentSkinTypeActivity : HiltDICContentSkinTypeActivityBase()
         startActivityForResult(intent, requestCode)
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.getToolbar()
-    }
+    override val toolbar: Toolbar
+        get() = binding.toolbar.getToolbar()
 
     internal inner class ViewClickListener : View.OnClickListener {
 

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DicContentTwentyBinding
+import app.databinding.DicContentTwentyBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientHistoryViewModel
@@ -29,7 +29,7 @@ import app.search2.SearchRepository
  * twenty 그룹의 성분 리스트
  */
 @AndroidEntryPoint
-internal class DICContentTwentyActivity : HiltDICContentTwentyActivityBase() {
+internal class DICContentTwentyActivity : Hilt_DICContentTwentyActivity() {
 
     @Inject
     internal lateinit var ingredientRepository: SearchRepository
@@ -39,7 +39,7 @@ internal class DICContentTwentyActivity : HiltDICContentTwentyActivityBase() {
 
     private val viewModel by viewModels<IngredientHistoryViewModel>()
 
-    override var screenName: String = "ingredient_dictionary_twenty"
+    override var pageTitle: String? = "ingredient_dictionary_twenty"
 
     private var items: List<LegacyIngredientDto> = emptyList()
 
@@ -50,7 +50,7 @@ internal class DICContentTwentyActivity : HiltDICContentTwentyActivityBase() {
         setContentView(binding.root)
 
         binding.toolbar.apply {
-            setUp()
+            addBackButton()
             setTitle(StringRes.twenty)
         }
         binding.titleTextView.text = Html.fromHtml(getString(StringRes.twenty_title))
@@ -65,12 +65,12 @@ internal class DICContentTwentyActivity : HiltDICContentTwentyActivityBase() {
                 progressBar.dismiss()
             }
             .subscribeResult(
-                success = { list ->
+                onSuccess = { list ->
                     val adapter = IngredientCheckAdapter(list, true)
                     binding.listView.adapter = adapter
                     setResult(Activity.RESULT_OK)
                 },
-                error = { showDataReceiveFailDialog() }
+                onError = { showDataReceiveFailDialog() }
             )
 
         // Taps on items that are not LegacyIngredientDto do nothing.
@@ -89,7 +89,7 @@ internal class DICContentTwentyActivity : HiltDICContentTwentyActivityBase() {
                 if (it.groupType != null) {
                     val intent = Intent(this@DICContentTwentyActivity, DICContentIngrListActivity::class.java)
                     intent.putExtra("contentTypeTag", "twenty")
-                    intent.putExtra("activityTitle", it.joinKoreanNames())
+                    intent.putExtra("activityTitle", it.joinKoreanNames)
                     intent.putExtra("selectedGroupTag", it.groupType)
                     startActivity(intent)
                 } else {
@@ -98,7 +98,7 @@ internal class DICContentTwentyActivity : HiltDICContentTwentyActivityBase() {
                         createIngredientInfoIntent.openMessage(
                             this@DICContentTwentyActivity,
                             it.index,
-                            it.joinKoreanNames()
+                            it.joinKoreanNames
                         )
                     )
                 }
@@ -106,7 +106,6 @@ internal class DICContentTwentyActivity : HiltDICContentTwentyActivityBase() {
         }
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.getToolbar()
-    }
+    override val toolbar: Toolbar
+        get() = binding.toolbar.getToolbar()
 }

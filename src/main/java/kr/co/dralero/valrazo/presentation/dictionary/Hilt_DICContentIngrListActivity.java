@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-public abstract class Hilt_DICContentIngrListActivity extends BaseActivity implements a9.c_2 {
-  public y8.h_2 viewModelHolder;
+public abstract class Hilt_DICContentIngrListActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
 
-  public volatile y8.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -35,13 +35,13 @@ public abstract class Hilt_DICContentIngrListActivity extends BaseActivity imple
   }
 
   /**
-   * Sets viewModelHolder only when the application is an a9.b_2; otherwise it stays null.
+   * Sets viewModelHolder only when the application is an dagger.hilt.internal.GeneratedComponentManager; otherwise it stays null.
    */
   private void injectIfNeeded() {
-    if ((getApplication() instanceof a9.b_2)) {
-      viewModelHolder = componentManager().b();
-      if (viewModelHolder.b()) {
-        viewModelHolder.c(getDefaultViewModelCreationExtras());
+    if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
+      viewModelHolder = componentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -49,7 +49,7 @@ public abstract class Hilt_DICContentIngrListActivity extends BaseActivity imple
   /**
    * Double-checked locking on a volatile field; the manager is built once per activity.
    */
-  public final y8.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_DICContentIngrListActivity extends BaseActivity imple
   /**
    * Creates a new component manager for this Activity.
    */
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -73,15 +73,15 @@ public abstract class Hilt_DICContentIngrListActivity extends BaseActivity imple
   public void inject() {
     if (!injected) {
       injected = true;
-      DICContentIngrListActivityInjector injector = (DICContentIngrListActivityInjector) v();
-      DICContentIngrListActivity dicContentIngrListActivity = (DICContentIngrListActivity) a9.e_2.a(this);
+      DICContentIngrListActivityInjector injector = (DICContentIngrListActivityInjector) generatedComponent();
+      DICContentIngrListActivity dicContentIngrListActivity = (DICContentIngrListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectDICContentIngrListActivity(dicContentIngrListActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,12 +96,12 @@ public abstract class Hilt_DICContentIngrListActivity extends BaseActivity imple
 
     // Null when onCreate did not set up the holder.
     if (viewModelHolder != null ) {
-      viewModelHolder.a();
+      viewModelHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import app.databinding.DicIngrResultItemBinding
-import app.ingredient2.EwgHazardColors
+import app.ingredient2.toEwgHazardBackground
 import app.res.DrawableRes
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.common.adapter.ClearableListAdapter
@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.common.adapter.ClearableListAdapter
  * Lists ingredients with optional check boxes; hideBadges turns off the twenty and allergy badges
  * for every row.
  */
-class IngredientCheckAdapter constructor(ingredients: List<LegacyIngredientDto>, private val hideBadges: Boolean = false) : ClearableListAdapter(ingredients) {
+class IngredientCheckAdapter constructor(ingredients: List<LegacyIngredientDto>, private val hideBadges: Boolean = false) : ClearableListAdapter<LegacyIngredientDto>(ingredients) {
     companion object {
         private fun onItemCheckedChanged(adapter: IngredientCheckAdapter, buttonView: CompoundButton, isChecked: Boolean) {
             // The tag holds the row position set in bindCheckBox, so a recycled view reports the
@@ -29,9 +29,9 @@ class IngredientCheckAdapter constructor(ingredients: List<LegacyIngredientDto>,
         // nothing to reuse.
         val binding = convertView?.let { DataBindingUtil.getBinding<DicIngrResultItemBinding>(it) } ?: DicIngrResultItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val model = this@IngredientCheckAdapter.getItem(position) as LegacyIngredientDto
-        this@IngredientCheckAdapter.bindCheckBox(binding.checkIngredientItem, position)
-        binding.description.setText(model.joinKoreanNames())
-        binding.name.setText(model.joinEnglishNames())
+        this@IngredientCheckAdapter.bindCheckBox(binding.checkBox, position)
+        binding.description.setText(model.joinKoreanNames)
+        binding.name.setText(model.joinEnglishNames)
         // Ingredient groups show a fixed name and score instead of the ingredient's own
         val (first, second, third) = (when (model.groupType) {
             "colorant" -> {
@@ -44,7 +44,7 @@ class IngredientCheckAdapter constructor(ingredients: List<LegacyIngredientDto>,
                 Triple("Polyethylene Glycol", DrawableRes.ewg_group_score_1, "")
             }
             else -> null
-        } ?: Triple(model.joinEnglishNames(), EwgHazardColors.toEwgHazardBackground(model), model.formattedEwg))
+        } ?: Triple(model.joinEnglishNames, model.toEwgHazardBackground(), model.formattedEwg))
         // This replaces the name set a few lines above, so group rows show the group name.
         binding.name.setText(first)
         binding.ingredientCard.setScoreBackground(second)

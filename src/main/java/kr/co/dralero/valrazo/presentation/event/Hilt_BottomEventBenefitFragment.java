@@ -1,8 +1,14 @@
 package kr.co.dralero.valrazo.presentation.event;
 
-import a9.UnsafeCasts;
-import a9.c_2;
-import a9.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.FragmentComponentManager;
 
 /**
  * Base for BottomEventBenefitFragment. It builds the component lazily and fills the fragment's
@@ -22,7 +27,7 @@ import y8.FragmentComponentManager;
  */
 public abstract class Hilt_BottomEventBenefitFragment
         extends LoggingFragment
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
 
@@ -46,8 +51,8 @@ public abstract class Hilt_BottomEventBenefitFragment
         // Built only once. Later calls keep this wrapper and the hasHiltContext value recorded
         // with it.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            hasHiltContext = u8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,10 +76,10 @@ public abstract class Hilt_BottomEventBenefitFragment
     public void inject() {
         if (!injected) {
             injected = true;
-            // A ClassCastException is thrown here if the object v() returns does not implement
+            // A ClassCastException is thrown here if the object generatedComponent() returns does not implement
             // this interface.
             BottomEventBenefitFragmentInjector fragmentInjector =
-                    (BottomEventBenefitFragmentInjector) v();
+                    (BottomEventBenefitFragmentInjector) generatedComponent();
             fragmentInjector.injectBottomEventBenefitFragment(
                     (BottomEventBenefitFragment) UnsafeCasts.a(this));
         }
@@ -93,7 +98,7 @@ public abstract class Hilt_BottomEventBenefitFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -110,8 +115,8 @@ public abstract class Hilt_BottomEventBenefitFragment
         ContextWrapper contextWrapper = componentContext;
         // Passes only on a first attach, or when the stored wrapper leads back to this same
         // activity.
-        d_2.d(
-                contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -123,11 +128,11 @@ public abstract class Hilt_BottomEventBenefitFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the host's inflater untouched; only this fragment's inflations get
         // the new context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

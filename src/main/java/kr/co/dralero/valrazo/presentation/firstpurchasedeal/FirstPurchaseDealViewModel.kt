@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.UiState
 import app.catalog.ItemKind
-import deal.DealUiState
-import deal.FirstPurchaseDealNotice
-import deal.Inventory
-import deal.WelcomeDealEligibility
+import deal.domain.DealUiState
+import deal.domain.FirstPurchaseDealNotice
+import inventory.Inventory
+import deal.domain.WelcomeDealEligibility
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -1,5 +1,14 @@
 package kr.co.dralero.valrazo.presentation.firstpurchasedeal;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,10 +18,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.k1_2;
 import base.LoggingFragment;
 
-public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends LoggingFragment implements a9.c_2
+public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends LoggingFragment implements GeneratedComponentManagerHolder
 {
   public ContextWrapper componentContext;
-  public volatile y8.g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
   public boolean disableGetContextFix;
@@ -22,12 +31,12 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
     // Guarded by null, so the wrapper and flag are computed on the first attach only.
     if (componentContext == null)
     {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      disableGetContextFix = u8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final y8.g_2 getComponentManager()
+  public final FragmentComponentManager getComponentManager()
   {
     if (componentManager == null)
     {
@@ -44,9 +53,9 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager()
+  public FragmentComponentManager createComponentManager()
   {
-    return new y8.g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   public void inject()
@@ -56,7 +65,7 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
       // Marked before calling the injector, so a later attach never injects twice.
       injected = true;
       ((FirstPurchaseDealOtherGoodsListFragmentInjector) generatedComponent())
-          .inject(a9.e_2.a(this));
+          .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -73,9 +82,9 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
   }
 
   @Override
-  public k1_2.c_2 getDefaultViewModelProviderFactory()
+  public k1_2.GeneratedComponentManagerHolder getDefaultViewModelProviderFactory()
   {
-    return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,14 +99,14 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
   public LayoutInflater onGetLayoutInflater(Bundle bundle)
   {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    // The inflater is cloned onto the context from y8.g_2.c, so views inflated here use it.
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    // The inflater is cloned onto the context from FragmentComponentManager.c, so views inflated here use it.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent()
   {
-    return getComponentManager().v();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -107,8 +116,8 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
     ContextWrapper componentContext = this.componentContext;
     // True on first attach with no wrapper yet, or on reattach to the same activity. Another
     // activity fails it.
-    a9.d_2.d(componentContext == null
-            || y8.g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -79,13 +79,13 @@ class ProductSortBottomSheet : BottomSheetDialogFragment() {
         val insetsController =
             window?.let { WindowInsetsControllerCompat(it, it.decorView) }
         val isLightAppearance =
-            insetsController?.b() ?: true
+            insetsController?.isAppearanceLightStatusBars ?: true
 
         dialog?.window?.let {
             WindowInsetsControllerCompat(
                 it,
                 it.decorView,
-            ).d(isLightAppearance)
+            ).isAppearanceLightStatusBars = isLightAppearance
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.palette.TextColors
 
-import app.typography.HDSTypographyToken
+import app.typography.TypographyTokens
 import app.typography.textStyle
 
 import app.model.layout.GridPosition
@@ -31,11 +31,11 @@ import app.model.layout.ProductSize
 import kr.co.dralero.valrazo.R
 
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
-import kr.co.valrazo.designsystem.component.tooltip.HDSPopupTooltip
-import kr.co.valrazo.designsystem.component.tooltip.TooltipAnchorState
-import kr.co.valrazo.designsystem.component.tooltip.toolTipBox
-import kr.co.valrazo.designsystem.component.tooltip.toolTipContainerBox
-import kr.co.valrazo.designsystem.component.tooltip.tooltipBoxProvider
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltipBoxProvider
+import kr.co.valrazo.designsystem.component.tooltip.TooltipState
+import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
+import kr.co.valrazo.designsystem.component.tooltip.tooltipTrigger
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 
@@ -53,19 +53,19 @@ fun SortText(
             .padding(horizontal = 20.dp, vertical = 0.dp)
     ) {
         // Selection drives both the bold highlight style and the check icon below.
-        val textStyle = if (isSelected) textStyle(HDSTypographyToken.B1Bold, TextColors.textHighlight)
-        else textStyle(HDSTypographyToken.B1, TextColors.textPrimary)
+        val textStyle = if (isSelected) textStyle(TypographyTokens.Body01Bold, TextColors.textHighlight)
+        else textStyle(TypographyTokens.body1, TextColors.textPrimary)
         // weight(1f) takes the remaining width, pushing the check icon to the row's end.
         Row(
             modifier = Modifier.weight(1f),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = sort.displayedName,
+                text = sort.name,
                 style = textStyle,
             )
             // Copied to a local so the null check smart-casts to a non-null ToolTip.
-            val toolTip = sort.toolTip
+            val toolTip = sort.tooltip
             if (toolTip != null) {
                 Spacer(Modifier.size(8.dp))
                 ToolTip(toolTip, direction)
@@ -86,30 +86,30 @@ fun ToolTip(tip: Sort.ToolTip,direction: GridPosition = GridPosition.BottomLeft)
     // remember keeps one anchor across recompositions. The container modifier, the icon modifier
     // and the popup must all share this same instance.
     val anchorState = remember {
-        TooltipAnchorState()
+        TooltipState()
     }
 
     Row(
-        modifier = Modifier.toolTipContainerBox(anchorState),
+        modifier = Modifier.tooltipTrigger(anchorState),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            modifier = Modifier.size(16.dp).toolTipBox(anchorState),
+            modifier = Modifier.size(16.dp).tooltipAnchor(anchorState),
             painter = painterResource(R.drawable.ic_info_fill),
             tint = TextColors.textTertiary,
             contentDescription = null,
         )
         Spacer(modifier = Modifier.size(2.dp))
         Text(
-            text = tip.description,
-            style = textStyle(HDSTypographyToken.Overline, TextColors.textTertiary),
+            text = tip.text,
+            style = textStyle(TypographyTokens.footnote(), TextColors.textTertiary),
         )
-        HDSPopupTooltip(
-            content = tip.content,
-            anchorState = anchorState,
-            position = direction,
+        HDSTooltip(
+            text = tip.desc,
+            state = anchorState,
+            direction = direction,
             size = ProductSize.S,
-            maxWidth = 24.dp
+            horizontalMargin = 24.dp
         )
     }
 }
@@ -123,7 +123,7 @@ fun SortBottomSheet(
 ) {
     BottomSheet(state) {
         // Wraps every row, so each ToolTip in the list sits inside this provider.
-        tooltipBoxProvider {
+        HDSTooltipBoxProvider {
             Column(
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top,

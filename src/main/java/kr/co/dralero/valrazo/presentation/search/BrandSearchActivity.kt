@@ -71,7 +71,7 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
 
     private val viewModel: IngredientSearchViewModel by viewModels()
 
-    override fun getToolbar2(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return binding.toolbar.toolbar
     }
 

@@ -11,20 +11,20 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for BrandSearchActivity. Injection is triggered from the constructor's context listener,
  * and the saved-state holder is prepared in onCreate.
  */
-public abstract class BrandSearchActivityBase extends BaseActivity implements a9.c_2 {
-  public y8.h_2 savedStateHandleHolder;
-  public volatile y8.a_2 cachedComponentManager;
+public abstract class BrandSearchActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
   public final Object componentManagerLock = new Object();
 
   /**
-   * Runs only when the application implements a9.b_2. Otherwise the holder stays null, and
+   * Runs only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise the holder stays null, and
    * onDestroy skips it.
    */
   private void initSavedStateHandle() {
-    if (getApplication() instanceof a9.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -33,7 +33,7 @@ public abstract class BrandSearchActivityBase extends BaseActivity implements a9
    * The volatile field is checked before and inside the lock, so only one instance is ever
    * created.
    */
-  public final y8.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -44,8 +44,8 @@ public abstract class BrandSearchActivityBase extends BaseActivity implements a9
     return cachedComponentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public boolean injected = false;
@@ -55,13 +55,13 @@ public abstract class BrandSearchActivityBase extends BaseActivity implements a9
       // The flag is set first, so a later context callback or a failed injection never injects a
       // second time.
       injected = true;
-      ((BrandSearchActivityComponent) v()).inject((BrandSearchActivity) a9.e_2.a(this));
+      ((BrandSearchActivityComponent) generatedComponent()).inject((BrandSearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -81,9 +81,9 @@ public abstract class BrandSearchActivityBase extends BaseActivity implements a9
 
   // Injection runs as soon as the activity's context is available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -92,14 +92,14 @@ public abstract class BrandSearchActivityBase extends BaseActivity implements a9
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when the application did not implement a9.b_2.
+    // Null when the application did not implement dagger.hilt.internal.GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search;
 
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for IngredientDictionaryEntranceFragment that builds the component manager lazily, wraps
  * the host context once and injects at most once.
  */
 public abstract class Hilt_IngredientDictionaryEntranceFragment extends LoggingFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
@@ -29,7 +29,7 @@ public abstract class Hilt_IngredientDictionaryEntranceFragment extends LoggingF
    * Volatile so the unlocked null check in getComponentManager never sees a partly constructed
    * manager.
    */
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,15 +40,15 @@ public abstract class Hilt_IngredientDictionaryEntranceFragment extends LoggingF
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = u8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns this Fragment's component manager, creating it once under {@link #componentLock}.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_IngredientDictionaryEntranceFragment extends LoggingF
   /**
    * Creates the component manager. Subclasses can override for custom component manager creation.
    */
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -73,7 +73,7 @@ public abstract class Hilt_IngredientDictionaryEntranceFragment extends LoggingF
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      ((IngredientDictionaryEntranceFragmentComponent) v()).inject(((IngredientDictionaryEntranceFragment) (e_2.a(this))));
+      ((IngredientDictionaryEntranceFragmentComponent) generatedComponent()).inject(((IngredientDictionaryEntranceFragment) (UnsafeCasts.unsafeCast(this))));
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_IngredientDictionaryEntranceFragment extends LoggingF
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -106,22 +106,22 @@ public abstract class Hilt_IngredientDictionaryEntranceFragment extends LoggingF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater into the component's context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // Holds only if no wrapper exists yet or g_2.d of the wrapper is this same activity; attaching
+    // Holds only if no wrapper exists yet or FragmentComponentManager.d of the wrapper is this same activity; attaching
     // to a different activity makes it false.
-    d_2.d(
-      wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+      wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();

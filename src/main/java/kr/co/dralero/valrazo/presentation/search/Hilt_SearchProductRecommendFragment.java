@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search;
 
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,18 +13,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SearchProductRecommendFragment. It wraps the fragment's context and injects the
  * fragment's fields when the fragment is attached.
  */
-public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragment implements a9.c_2 {
+public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   public ContextWrapper componentContext;
   public boolean disableGetContextFix;
 
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragmen
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = u8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragmen
    * The volatile field is checked once without the lock and once inside it, so concurrent first
    * callers share one instance.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -56,8 +56,8 @@ public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragmen
     return componentManager;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects the fragment's dependencies only once.
@@ -65,7 +65,7 @@ public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragmen
     if (!injected) {
       // The flag is set before the call, so a failed injection is not retried on a later attach.
       injected = true;
-      ((SearchProductRecommendFragmentComponent) v()).inject((SearchProductRecommendFragment) e_2.a(this));
+      ((SearchProductRecommendFragmentComponent) generatedComponent()).inject((SearchProductRecommendFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragmen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -97,12 +97,12 @@ public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragmen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so that views inflated by this fragment receive the wrapped context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -111,8 +111,8 @@ public abstract class Hilt_SearchProductRecommendFragment extends LoggingFragmen
     // On a second attach, the activity must match the one wrapped before; a mismatch fails this
     // check.
     ContextWrapper wrappedActivity = componentContext;
-    d_2.d(
-        wrappedActivity == null || g_2.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();

@@ -226,7 +226,7 @@ class IngredientDictionaryEntranceFragment : Hilt_IngredientDictionaryEntranceFr
     inner class DictionaryItemAdapter(
         private val context: Context?,
         array: ArrayList<DictionaryItem>
-    ) : ClearableListAdapter(array), AdapterView.OnItemClickListener {
+    ) : ClearableListAdapter<DictionaryItem>(array), AdapterView.OnItemClickListener {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // Reuse the binding of a recycled row, otherwise inflate a new one

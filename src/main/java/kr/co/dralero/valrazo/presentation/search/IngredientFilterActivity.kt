@@ -37,11 +37,13 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
 
     companion object
     
-    private val pageTitle = "product_search_ingredient_filter_option_list"
+    private val screenName = "product_search_ingredient_filter_option_list"
     
-    override fun getPageTitle(): String {
-        return pageTitle
-    }
+    override var pageTitle: String?
+        get() {
+            return screenName
+        }
+        set(value) {}
 
     @Inject
     lateinit var ingredientRepository: SearchRepository
@@ -62,7 +64,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
 
     private val favoriteViewModel: FavoriteIngredientViewModel by viewModels()
 
-    override fun getToolbar2(): Toolbar = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar get() = binding.toolbarWrapper.getToolbar()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

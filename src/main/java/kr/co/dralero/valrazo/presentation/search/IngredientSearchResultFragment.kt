@@ -18,7 +18,7 @@ import app.res.StringRes
 import app.res.ViewIds
 import app.search2.SearchRepository
 import dagger.hilt.android.AndroidEntryPoint
-import e9.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
@@ -74,8 +74,8 @@ class IngredientSearchResultFragment : Hilt_IngredientSearchResultFragment() {
                                 keyword,
                                 count
                             )
-                                .u(a_2.a())
-                                .f { dialog.dismiss() }
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doFinally { dialog.dismiss() }
                                 .subscribeResult({
                                     // An empty page leaves loading true, so scrolling requests no
                                     // more pages until a new search is run.

@@ -91,10 +91,11 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 	 * Also returned as the page title.
 	 */
 	private var screenName = "product_request"
-
-	override fun getPageTitle(): String {
-		return screenName
-	}
+	override var pageTitle: String?
+		get() {
+			return screenName
+		}
+		set(value) {}
 
 	/**
 	 * Hides the soft keyboard if an EditText has focus.

@@ -108,8 +108,8 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
 
     private var fromActivityName: String? = null
 
-    override val toolbar2: Toolbar
-        get() = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar
+        get() = binding.toolbarWrapper.getToolbar()
 
     private val focusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
         if (hasFocus) scrollToFocusedField()

@@ -11,20 +11,20 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for SRCHIngredientInsertActivity. The constructor's listener triggers injection, and
  * onCreate prepares the saved-state holder.
  */
-public abstract class SRCHIngredientInsertActivityBase extends BaseActivity implements a9.c_2 {
-  public y8.h_2 savedStateHandleHolder;
-  public volatile y8.a_2 cachedComponentManager;
+public abstract class SRCHIngredientInsertActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
   public final Object componentManagerLock = new Object();
 
   /**
-   * Only applies when the application implements a9.b_2. Otherwise the holder stays null, and
+   * Only applies when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise the holder stays null, and
    * onDestroy skips releasing it.
    */
   private void initSavedStateHandle() {
-    if (getApplication() instanceof a9.b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -33,7 +33,7 @@ public abstract class SRCHIngredientInsertActivityBase extends BaseActivity impl
    * The volatile field is checked outside and inside the lock, so concurrent callers share one
    * instance.
    */
-  public final y8.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -44,8 +44,8 @@ public abstract class SRCHIngredientInsertActivityBase extends BaseActivity impl
     return cachedComponentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public boolean injected = false;
@@ -54,13 +54,13 @@ public abstract class SRCHIngredientInsertActivityBase extends BaseActivity impl
     if (!injected) {
       // Set before injecting, so a repeat callback or a failed attempt does not inject again.
       injected = true;
-      ((SRCHIngredientInsertActivityComponent) v()).inject((SRCHIngredientInsertActivity) a9.e_2.a(this));
+      ((SRCHIngredientInsertActivityComponent) generatedComponent()).inject((SRCHIngredientInsertActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -80,9 +80,9 @@ public abstract class SRCHIngredientInsertActivityBase extends BaseActivity impl
 
   // Injection runs as soon as the activity's context is available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -91,14 +91,14 @@ public abstract class SRCHIngredientInsertActivityBase extends BaseActivity impl
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The holder is null when the application did not implement a9.b_2.
+    // The holder is null when the application did not implement dagger.hilt.internal.GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -80,7 +80,7 @@ class CategoryFilterView @JvmOverloads constructor(
         // If no tab holds the code, the index is -1, which becomes 0, so the first tab is
         // selected.
         val selectedIndex = categories.indexOfFirst { it == tabCategory }.coerceAtLeast(0)
-        binding.tabView.setTabs(
+        binding.tabView.setTabItems(
             categories.map { it.name },
             selectedIndex,
             object : OnItemClickListener {
@@ -111,26 +111,26 @@ class CategoryFilterView @JvmOverloads constructor(
             tabCategory.subCategories.indexOfFirst { it == thirdCategory }.coerceAtLeast(0)
         // With one sub-category the grid is hidden. It is still filled and clicked below, so the
         // listener still receives that category.
-        binding.gridCategoryThirdCategory.visibility =
+        binding.categoryGrid.visibility =
             if (tabCategory.subCategories.size > 1) View.VISIBLE else View.GONE
         populateThirdCategories(tabCategory, selectedIndex)
     }
 
     private fun populateThirdCategories(tabCategory: CategoryFilter, selectedIndex: Int) {
-        binding.gridCategoryThirdCategory.removeAllViews()
+        binding.categoryGrid.removeAllViews()
 
         val layoutInflater = LayoutInflater.from(context)
         tabCategory.subCategories.forEachIndexed { index, category ->
             val categoryItemView =
-                ItemCategoryFilterBinding.inflate(layoutInflater, binding.gridCategoryThirdCategory, false)
+                ItemCategoryFilterBinding.inflate(layoutInflater, binding.categoryGrid, false)
             categoryItemView.textView.text = category.name
             categoryItemView.textView.setOnClickListener {
                 highlightThirdCategory(index)
                 selectThirdCategory(tabCategory, category)
             }
-            binding.gridCategoryThirdCategory.addView(categoryItemView.root)
+            binding.categoryGrid.addView(categoryItemView.root)
         }
-        val selectedThirdCategoryView = binding.gridCategoryThirdCategory.getChildAt(selectedIndex)
+        val selectedThirdCategoryView = binding.categoryGrid.getChildAt(selectedIndex)
         // The programmatic click runs the same highlight and select path as a user tap.
         selectedThirdCategoryView?.performClick()
     }
@@ -146,7 +146,7 @@ class CategoryFilterView @JvmOverloads constructor(
     }
 
     private fun highlightThirdCategory(position: Int) {
-        val grid = binding.gridCategoryThirdCategory
+        val grid = binding.categoryGrid
         for (i in 0 until grid.childCount) {
             val childView = grid.getChildAt(i)
             styleThirdCategoryView(childView, i == position)

@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.activity.BackPressHandler
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.view.toolbar.NotificationBadgeImageView
+import kr.co.dralero.valrazo.presentation.view.toolbar.NotificationBadgeView
 
 class CustomToolbarWrapper @JvmOverloads constructor(
         context: Context,
@@ -47,7 +47,7 @@ class CustomToolbarWrapper @JvmOverloads constructor(
     private var searchButton: ImageView? = null
     private var modifyButton: ImageView? = null
     private var closeButton: ImageView? = null
-    private var cartButton: NotificationBadgeImageView? = null
+    private var cartButton: NotificationBadgeView? = null
     private var moreButton: ImageView? = null
     private var rightTextButton: TextView? = null
 
@@ -137,7 +137,7 @@ class CustomToolbarWrapper @JvmOverloads constructor(
                 EventTracker.logEnumEvent(view.context, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                         "event_name_hint" to "product_search_begin",
                         "ui_name" to "actionbar_search_btn"))
-                view.context.startActivity(createSearchEntranceIntent.openSearch(view.context))
+                view.context.startActivity(createSearchEntranceIntent.openSearch(view.context, false, false, null, SearchNavigator.ContentType.Text))
             }
 
         }
@@ -219,8 +219,8 @@ class CustomToolbarWrapper @JvmOverloads constructor(
         return imageView
     }
 
-    private fun createBadgeButton(iconRes: Int, tint:Int=ColorRes.black): NotificationBadgeImageView {
-        val button = NotificationBadgeImageView(context,iconRes,tint)
+    private fun createBadgeButton(iconRes: Int, tint:Int=ColorRes.black): NotificationBadgeView {
+        val button = NotificationBadgeView(context,iconRes,tint)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(0, 0, 0, 0)
@@ -376,7 +376,7 @@ class CustomToolbarWrapper @JvmOverloads constructor(
     }
 
     /**
-     * The view must match the slot type: CART needs a NotificationBadgeImageView and the others an
+     * The view must match the slot type: CART needs a NotificationBadgeView and the others an
      * ImageView, or the cast throws.
      */
     fun assignButtonView(button: ToolbarButton, view: View) {
@@ -386,7 +386,7 @@ class CustomToolbarWrapper @JvmOverloads constructor(
             CustomToolbarWrapper.ToolbarButton.SEARCH -> searchButton = view as ImageView
             CustomToolbarWrapper.ToolbarButton.MODIFY -> modifyButton = view as ImageView
             CustomToolbarWrapper.ToolbarButton.CLOSE -> closeButton = view as ImageView
-            CustomToolbarWrapper.ToolbarButton.CART -> cartButton = view as NotificationBadgeImageView
+            CustomToolbarWrapper.ToolbarButton.CART -> cartButton = view as NotificationBadgeView
             CustomToolbarWrapper.ToolbarButton.MORE -> moreButton = view as ImageView
         }
     }

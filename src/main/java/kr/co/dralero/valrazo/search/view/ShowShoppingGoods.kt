@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
+import kr.co.valrazo.designsystem.component.selectionlabel.HDSSelectionLabel
 
 import theme.ColorPalette
 import color.ThemeColors
@@ -43,7 +43,7 @@ fun ShowShoppingGoods(
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        SelectionLabel(title = stringResource(StringRes.show_shopping_goods))
+        HDSSelectionLabel(text = stringResource(StringRes.show_shopping_goods))
         Spacer(modifier = Modifier.width(8.dp))
         // Both track alphas are 1f so the track draws fully opaque and matches the backdrop Box
         // painted from the same trackColor.

@@ -34,6 +34,12 @@ class VoteRepositoryImplTest {
     private fun errorBody(code: Int) = """{"meta":{"code":$code,"message":"msg"}}"""
 
     @Test
+    fun reportVoteMaps409ToDuplicateAnd404ToNotFound() = runBlocking {
+        assertTrue(repository(httpError(409, errorBody(409))).reportVote(1) is app.vote.model.VoteReportResult.Duplicate)
+        assertEquals(app.vote.model.VoteReportResult.NotFound, repository(httpError(404, errorBody(404))).reportVote(1))
+    }
+
+    @Test
     fun getVoteMaps404ToNotFound() = runBlocking {
         assertEquals(GetVoteResult.NotFoundError, repository(httpError(404, errorBody(404))).getVote(1))
     }

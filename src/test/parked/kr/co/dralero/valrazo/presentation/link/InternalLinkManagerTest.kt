@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.lifecycle.ActivityLifecycleTracker
+import data.product.ProductRepository
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy
 import navigation.InternalRequestIntentFactory
@@ -17,13 +20,18 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import product.ProductQueryUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class InternalLinkManagerTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Links are opened from a screen, as in the app. */
+    private val screen: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private class Foreground(private val foreground: Boolean) : ActivityLifecycleTracker {
         override fun addListener(visibilityListener: ActivityLifecycleTracker.VisibilityListener) {}
@@ -61,9 +69,9 @@ class InternalLinkManagerTest {
 
     @Test fun hostIsRoutedToItsPolicyScreen() {
         val policy = CartPolicy()
-        val opened = manager(true, policy).handleUri(context, LinkChannel.INTERNAL, Uri.parse("valrazo://cart?id=7"))
+        val opened = manager(true, policy).handleUri(screen, LinkChannel.INTERNAL, Uri.parse("valrazo://cart?id=7"))
         assertTrue(opened)
-        val started = shadowOf(context).nextStartedActivity
+        val started = shadowOf(screen).nextStartedActivity
         assertEquals("screen", started.action)
         assertEquals("7", started.getStringExtra("id"))
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
@@ -72,9 +80,9 @@ class InternalLinkManagerTest {
 
     @Test fun requestSchemeOpensInternalRequestScreen() {
         val opened = manager(true, CartPolicy())
-            .handleUri(context, LinkChannel.DEEPLINK, Uri.parse("request://coupon-download?id=3"), callerPackage = "pkg")
+            .handleUri(screen, LinkChannel.DEEPLINK, Uri.parse("request://coupon-download?id=3"), callerPackage = "pkg")
         assertFalse(opened)
-        val started = shadowOf(context).nextStartedActivity
+        val started = shadowOf(screen).nextStartedActivity
         assertEquals("request", started.action)
         assertEquals("request://coupon-download?id=3", started.getStringExtra("uri"))
         assertEquals("pkg", started.getStringExtra("caller"))
@@ -93,9 +101,9 @@ class InternalLinkManagerTest {
         assertNull(shadowOf(context).nextStartedActivity)
         assertEquals(0, policy.opened)
         manager.flushPendingIntent(context)
-        // The stored stack starts parent first, then the screen.
-        val first = shadowOf(context).nextStartedActivity
-        assertEquals("parent", first.action)
+        // The stored stack holds the screen on top of its parent (most recent start first).
+        assertEquals("screen", shadowOf(context).nextStartedActivity.action)
+        assertEquals("parent", shadowOf(context).nextStartedActivity.action)
     }
 
     @Test fun knownHostsAreHandledOnlyOnInternalSchemes() {
@@ -112,5 +120,43 @@ class InternalLinkManagerTest {
             manager.normalizeUri(Uri.parse("https://www.app.example/product-search/x?query=a")).toString()
         )
         assertEquals("valrazo.link://home", manager.normalizeUri(Uri.parse("https://app.example")).toString())
+    }
+
+    private class Recorder : AnalyticsLogger() {
+        val events = mutableListOf<Pair<AnalyticsLogger.EventName, Bundle?>>()
+        override fun logCustomEvent(event: String, params: Bundle?) {}
+        override fun logEnumEvent(event: AnalyticsLogger.EventName, params: Bundle?) { events.add(event to params) }
+    }
+
+    private fun loggingManager() = InternalLinkManager().apply {
+        uriEventParser = DeepLinkMapper(ProductIdResolver(ProductQueryUseCase(object : ProductRepository {
+            override suspend fun getProduct(id: Int) = error("not used")
+            override suspend fun searchProducts(query: String) = error("not used")
+            override suspend fun getFilteredProducts(filtered: Boolean) = error("not used")
+        })))
+    }
+
+    @Test fun deepLinkEventLogsTheDecodedLinkCutTo99Characters() {
+        val recorder = Recorder()
+        EventTracker.setEventLogger(recorder)
+        val link = Uri.parse("valrazo.link://cart?memo=" + "%EA%B0%80".repeat(120))
+        loggingManager().logDeepLinkEvent(link, link, context)
+        val (event, bundle) = recorder.events.single()
+        assertEquals(AnalyticsLogger.EventName.VIEW_CART, event)
+        assertEquals("deeplink", bundle!!.getString("ui_name"))
+        assertEquals(99, bundle.getString("value")!!.length)
+        assertTrue(bundle.getString("value")!!.startsWith("valrazo.link://cart?memo=가"))
+        EventTracker.setEventLogger(null)
+    }
+
+    @Test fun notificationOpenIsLoggedEvenWithoutBrazeLink() {
+        val recorder = Recorder()
+        EventTracker.setEventLogger(recorder)
+        val push = Intent().putExtra("message_api_id", "m1")
+        loggingManager().logNotificationOpen(context, push, null, false)
+        val (event, bundle) = recorder.events.single()
+        assertEquals(AnalyticsLogger.EventName.VALRAZO_NOTIFICATION_OPEN, event)
+        assertEquals("m1", bundle!!.getString("item_id"))
+        EventTracker.setEventLogger(null)
     }
 }

@@ -7,8 +7,8 @@ import result.ApiResult
 
 internal class AffiliateRepositoryImpl(
     private val webservice: ShopApi
-) : SuspendFetcher<Any> {
-    override suspend fun fetch(key: String): ApiResult<Long> {
+) : SuspendFetcher {
+    override suspend fun fetch(key: String): ApiResult {
         return try {
             val response = webservice.requestAffiliateLink(AffiliateLinkRequest(key))
             // A null data field throws IllegalStateException, which the catch turns into

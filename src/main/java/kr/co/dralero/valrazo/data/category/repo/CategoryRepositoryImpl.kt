@@ -4,8 +4,10 @@ import api.valrazo.ValrazoApi
 import app.data.category.CategoryRepository
 import app.catalog2.CategoryDto
 import app.catalog2.CategoryRequest
-import dto.toCategory
-import dto.toCategoryMenu
+import app.catalog2.ProductAttributeDto
+import app.catalog2.toCategory
+import app.catalog2.toCategoryMenu
+import app.category.Category
 import app.catalog.CategoryEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -15,7 +17,7 @@ import kr.co.dralero.valrazo.data.base.datasource.CategoryDataSource
 
 class CategoryRepositoryImpl(
     private val webservice: ValrazoApi,
-    private val categoryDataSource: CategoryDataSource,
+    private val categoryDataSource: CategoryDataSource<CategoryRequest, List<Category>>,
     private val ioDispatcher: CoroutineDispatcher,
 ) : CategoryRepository {
 
@@ -66,7 +68,7 @@ class CategoryRepositoryImpl(
             // Null data throws inside the flow, so the collector receives the
             // IllegalStateException.
             checkNotNull(webservice.getChildCategories(categoryId = categoryId, isVisible = isVisible).data).let { dto ->
-                emit(dto.map(CategoryDto::toAttribute))
+                emit(dto.map(ProductAttributeDto::toAttribute))
             }
         }.flowOn(ioDispatcher)
 

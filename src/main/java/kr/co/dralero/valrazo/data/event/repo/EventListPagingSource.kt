@@ -4,14 +4,14 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
-import api.valrazo.ValrazoApi
+import api.MainApi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.event.content.EventDto
 import kr.co.dralero.valrazo.data.event.datasource.EventListingType
 
 class EventListPagingSource(
-        private val webservice: ValrazoApi,
+        private val webservice: MainApi,
         private val userId: String?,
         @EventListingType
         private val mode: Int,
@@ -63,7 +63,7 @@ class EventListPagingSource(
                 }
                 .onErrorReturn {
                     @Suppress("UNCHECKED_CAST")
-                    LoadResult.Error(it) as LoadResult<Int, EventDto>
+                    LoadResult.Error<Int, EventDto>(it) as LoadResult<Int, EventDto>
                 }
     }
 

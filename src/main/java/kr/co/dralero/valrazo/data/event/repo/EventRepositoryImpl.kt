@@ -18,12 +18,15 @@ import io.reactivex.Flowable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.event.datasource.EventCursorPagingSource
 import kr.co.dralero.valrazo.data.event.datasource.EventPagingSource
 import app.category.model.EventCategoryEntity
 import app.category.model.BenefitEventEntity
+import app.category.model.DealEventEntity
+import app.product2.PagingResult
 import app.category.model.EventEntity
 import app.category.model.EventResult
 import app.category.model.TotalBenefitEventEntity
@@ -50,7 +53,7 @@ class EventRepositoryImpl(
         target: String,
         pageStart: Int,
         pageSize: Int
-    ): Pair<Flow<PagingData<BenefitEventEntity>>, Flow<TotalBenefitEventEntity>> {
+    ): Pair<Flow<PagingData<BenefitEventEntity>>, StateFlow<PagingResult>> {
         val pagingSource = EventPagingSource(
             webservice = webservice,
             filterType = categoryId,
@@ -75,7 +78,7 @@ class EventRepositoryImpl(
         target: String,
         pageStart: Int,
         pageSize: Int
-    ): Pair<Flow<PagingData<BenefitEventEntity>>, Flow<TotalFreeTrialEntity>> {
+    ): Pair<Flow<PagingData<BenefitEventEntity>>, StateFlow<PagingResult>> {
         val pagingSource = EventCursorPagingSource(
             webservice = webservice,
             filterType = categoryId,
@@ -178,8 +181,8 @@ class EventRepositoryImpl(
             val brandNotificationTalkResponse: BrandNotificationTalkEntity =
                 BrandNotificationTalkEntity(
                     messageCnt = response1?.meta?.count ?: 0,
-                    profileImgUrl = response1?.meta?.imageUrl ?: "",
-                    count = response1?.count ?: 0
+                    brandImageUrl = response1?.meta?.imageUrl ?: "",
+                    adPurchaseId = response1?.count ?: 0
             )
             Result.success(brandNotificationTalkResponse)
         } catch (exception: Exception) {
@@ -193,7 +196,7 @@ class EventRepositoryImpl(
      */
     override suspend fun submitEventRequest(
         eventId: Int,
-        memberId: String?
+        memberId: String
     ): EventResult {
         val request = EventLogsViewRequest(eventId, memberId)
         return try {
@@ -222,7 +225,7 @@ class EventRepositoryImpl(
             .subscribeOnIoThread()
             .map { it.data?.premiumBannerAd?.toBannerAd() ?: throw Exception() }
 
-    override fun pagedEventsWithCallback(events: ((List<BenefitEventEntity>, Int) -> Unit)?): Flowable<PagingData<BenefitEventEntity>> {
+    override fun pagedEventsWithCallback(events: ((List<DealEventEntity>, Int) -> Unit)?): Flowable<PagingData<DealEventEntity>> {
         return Pager(
             config = PagingConfig(
                 pageSize = PREFETCH_DISTANCE * 5,
@@ -254,11 +257,11 @@ class EventRepositoryImpl(
             pagingSourceFactory = {
                 EventListPagingSource(
                     webservice = webservice,
-                    memberId = userId,
-                    skipCount = 0,
-                    tabIndex = categoryIndex,
-                    isWinner = listType,
-                    eventsCallback = { dtoEvents, meta ->
+                    userId = userId,
+                    brandId = 0,
+                    categoryId = categoryIndex,
+                    mode = listType,
+                    onPageLoaded = { dtoEvents, meta ->
                         events?.invoke(dtoEvents.map { dtoEvent -> dtoEvent.toEntity() }, meta)
                     }
                 )

@@ -5,6 +5,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import api.valrazo.ShopApi
+import app.category.model.DealEventEntity
 import app.telvivex.DealEventMeta
 import app.telvivex.toDomain
 import app.scheduling.subscribeOnIoThread
@@ -12,12 +13,12 @@ import io.reactivex.Single
 
 class EventRxPagingSource(
         private val commerceWebservice: ShopApi,
-        private val onPageLoaded: ((List<ValrazoTelviVexEvent>, Int) -> Unit)?
-) : RxPagingSource<Int, ValrazoTelviVexEvent>() {
+        private val onPageLoaded: ((List<DealEventEntity>, Int) -> Unit)?
+) : RxPagingSource<Int, DealEventEntity>() {
 
     private var nextCursor: String? = null
 
-    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, ValrazoTelviVexEvent>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, DealEventEntity>> {
         // The key is an item offset, so the first load starts at 0.
         val key = params.key ?: 0
 
@@ -25,7 +26,7 @@ class EventRxPagingSource(
         return commerceWebservice.fetchDealPlannings(nextCursor, key, params.loadSize)
                 .subscribeOnIoThread()
                 .map { response ->
-                    val dealEvents = response.data?.map { toDomain(it) } ?: emptyList()
+                    val dealEvents = response.data?.map { it.toDomain() } ?: emptyList()
 
                     // The callback gets this page's offset and runs before the page is returned to
                     // Paging.
@@ -37,7 +38,7 @@ class EventRxPagingSource(
     }
 
     private fun createPage(offset: Int, limit: Int, meta: DealEventMeta,
-                           dealEvents: List<ValrazoTelviVexEvent>): LoadResult<Int, ValrazoTelviVexEvent> {
+                           dealEvents: List<DealEventEntity>): LoadResult<Int, DealEventEntity> {
         // The next request sends this randomSeed as its cursor.
         nextCursor = meta.randomSeed
 
@@ -59,15 +60,15 @@ class EventRxPagingSource(
         )
     }
 
-    override fun getRefreshKey(state: PagingState<Int, ValrazoTelviVexEvent>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, DealEventEntity>): Int? {
         return null
     }
 
-    private fun handleError(throwable: Throwable): LoadResult<Int, ValrazoTelviVexEvent> {
+    private fun handleError(throwable: Throwable): LoadResult<Int, DealEventEntity> {
             return createErrorPage(throwable)
     }
 
-    private fun createErrorPage(e: Throwable): LoadResult<Int, ValrazoTelviVexEvent> {
+    private fun createErrorPage(e: Throwable): LoadResult<Int, DealEventEntity> {
         return LoadResult.Error(e)
     }
 }

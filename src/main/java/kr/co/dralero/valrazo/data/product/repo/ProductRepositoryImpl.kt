@@ -27,7 +27,7 @@ import api.dto.ProductRegistrationDto
 import api.envelope.BaseResponse
 import app.dto2.ProductGoodsPairDto
 import productmodel.toEntity
-import repository.ProductRepository
+import product.ProductRepository
 import app.scheduling.subscribeOnIoThread
 import app.data.api.UserApi
 import java.text.SimpleDateFormat

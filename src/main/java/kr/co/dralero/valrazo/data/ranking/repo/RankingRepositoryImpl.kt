@@ -149,8 +149,8 @@ class RankingRepositoryImpl(
      * empty result. Collectors never see the failure. flowOn runs both the request and the
      * fallback on ioDispatcher.
      */
-    override fun observeTopKeywords(limit: Int): Flow<RankingAgeProducts> = flow {
-        val response = checkNotNull(api.getTopKeywords(limit).data)
+    override fun observeAgeProducts(themeId: Int): Flow<RankingAgeProducts> = flow {
+        val response = checkNotNull(api.getTopKeywords(themeId).data)
         // A missing update text gives an empty label, so the result is still emitted.
         val label = response.meta.getLastUpdatedText() ?: ""
         emit(RankingAgeProducts(label, response.details.map { it.toGoodsRanking() }))

@@ -6,7 +6,7 @@ import api.valrazo.ValrazoApi
 import app.pigment.dto.MakeupGiveawayRecordRequest
 import app.pigment.dto.MakeupGiveawayRecordResult
 import app.scheduling.subscribeOnIoThread
-import xf.MakeupGiveawayRepository
+import app.pigmentrepository.MakeupGiveawayRepository
 
 class SyroRexRepository(
     private val webservice: ValrazoApi

@@ -1,15 +1,16 @@
 package kr.co.dralero.valrazo.domain.productdetail.usecase
 
 import app.data.api.CartApi
+import app.catalog.MaterialEntity
 import io.reactivex.Single
 
 class GetMaterialUseCase constructor(
     private val materialRepository: CartApi
 ) {
     /**
-     * userId is passed straight to getCartItemCount; the result may be null.
+     * userId is passed straight to getCartItemCount.
      */
-    fun getMaterial(userId: Int): Single<Int?>? {
+    fun getMaterial(userId: Int): Single<List<MaterialEntity>> {
         return materialRepository.getCartItemCount(userId)
     }
 }

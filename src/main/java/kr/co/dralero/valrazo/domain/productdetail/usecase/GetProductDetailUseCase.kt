@@ -21,7 +21,7 @@ class GetProductDetailUseCase constructor(
     ): Single<ProductDetailEntity> {
 
         return getGoodsProductsUseCase
-            .getGoodsProducts(pair.goods?.goodsId ?: 0)
+            .getGoodsProducts(pair.goods?.id ?: 0)
             .map { productSummaries ->
 
                 ProductDetailEntity(

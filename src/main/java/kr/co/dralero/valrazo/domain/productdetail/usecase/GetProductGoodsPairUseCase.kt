@@ -24,10 +24,10 @@ class GetProductGoodsPairUseCase constructor(
             followerId != null -> productRepository.getUserById(followerId)
                 .observeOnMainThread()
 
-            userId != null -> productRepository.getProfileByName(userId)
+            userId != null -> productRepository.fetchProductByEncryptedId(userId)
                 .observeOnMainThread()
 
-            followingId != null -> productRepository.getFollowers(followingId)
+            followingId != null -> productRepository.fetchProductById(followingId)
                 .observeOnMainThread()
 
             else -> null

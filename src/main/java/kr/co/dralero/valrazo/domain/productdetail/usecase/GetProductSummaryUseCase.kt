@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.domain.productdetail.usecase
 
 import app.data.api.UserApi
+import app.catalog.SubProductEntity
 import io.reactivex.Single
 
 class GetProductSummaryUseCase constructor(
@@ -9,7 +10,7 @@ class GetProductSummaryUseCase constructor(
     /**
      * The id is passed unchanged to observeUser; the result may be null.
      */
-    fun getProductSummary(id: Int): Single<UserEntity?>? {
+    fun getProductSummary(id: Int): Single<List<SubProductEntity>>? {
         return productRepository.observeUser(id)
     }
 }

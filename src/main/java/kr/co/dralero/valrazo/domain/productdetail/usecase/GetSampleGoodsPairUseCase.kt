@@ -5,7 +5,6 @@ import app.catalog.ProductDetailEntity
 import app.catalog.SampleCategoryEntity
 import io.reactivex.Single
 import data.remote.RemoteDataSource
-import util.PairFactory
 
 class GetSampleGoodsPairUseCase constructor(
     private val sampleGoodsRepository: RemoteDataSource
@@ -76,7 +75,7 @@ class GetSampleGoodsPairUseCase constructor(
             productSingle,
             sampleSingle
         ) { p, c ->
-            PairFactory.create(p, c)
+            p to c
         }
     }
     

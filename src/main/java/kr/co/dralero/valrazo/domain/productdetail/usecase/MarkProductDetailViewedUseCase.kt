@@ -9,6 +9,6 @@ class MarkProductDetailViewedUseCase constructor(
      * onCleared always receives true; no other value is ever sent.
      */
     fun markProductDetailViewed() {
-        productRepository.onCleared(true)
+        productRepository.setLoggedIn(true)
     }
 }

@@ -13,6 +13,6 @@ class SyncProductUseCase constructor(
         id: Int,
         position: Int
     ) {
-        productRepository.sync(status, id, position)
+        productRepository.updateViewCount(status, id, position)
     }
 }

@@ -6,20 +6,20 @@ class CategorySearchUseCase(
     private val categoryRepository: CategoryRepository
 ) {
     /**
-     * The single category id is wrapped in a one-element list, and sortBy is sent as
-     * selectedCategoryCode.
+     * The single ingredient id is wrapped in a one-element list of included ingredients, and
+     * sortBy is sent as the category code.
      */
     suspend fun fetchCategoryProducts(categoryId: Int, sortBy: String) =
-        categoryRepository.fetchCategoryProducts(listOf(categoryId), selectedCategoryCode = sortBy)
+        categoryRepository.fetchCategoriesByIngredients(listOf(categoryId), null, sortBy)
 
     suspend fun fetchSubCategoryProducts(
         parentCategoryId: Int,
         subCategoryId: Int?,
         sortBy: String
-    ) = categoryRepository.fetchSubCategoryProducts(
-        categoryId = parentCategoryId,
-        subCategoryId = subCategoryId,
-        sortBy = sortBy
+    ) = categoryRepository.fetchProductCategories(
+        parentCategoryId,
+        subCategoryId,
+        sortBy
     )
 
     /**
@@ -30,14 +30,14 @@ class CategorySearchUseCase(
         ingredientId: String,
         isIncluded: Boolean,
         sortBy: String
-    ) = categoryRepository.fetchIngredientFilter(
-        includedIngredientQuery = if (isIncluded) ingredientId else null,
-        excludedIngredientQuery = if (isIncluded) null else ingredientId,
-        selectedCategoryCode = sortBy.ifBlank { null }
+    ) = categoryRepository.fetchCategoriesByIngredientNames(
+        if (isIncluded) ingredientId else null,
+        if (isIncluded) null else ingredientId,
+        sortBy.ifBlank { null }
     )
 
     suspend fun fetchCategoriesByIds(categoryIds: List<Int>, sortBy: String) =
-        categoryRepository.fetchCategoriesByIds(categoryIds, sortBy)
+        categoryRepository.fetchCategoriesByThemes(categoryIds, sortBy)
 
     suspend fun fetchAllCategories() =
         categoryRepository.fetchAllCategories()

@@ -6,8 +6,8 @@ class FetchIngredientDetailUseCase(
     private val repository: ProductRepository
 ) {
     /**
-     * Delegates straight to the repository for the given ingredient id.
+     * Delegates straight to the repository for the given product id.
      */
-    suspend fun fetchIngredientDetail(ingredientId: Int) =
-        repository.fetchIngredientDetail(ingredientId)
+    suspend fun fetchIngredientDetail(productId: Int) =
+        repository.observeProductSummary(productId)
 }

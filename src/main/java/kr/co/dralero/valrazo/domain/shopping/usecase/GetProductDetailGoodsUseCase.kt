@@ -1,18 +1,18 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import kr.co.dralero.valrazo.common.extension.toIdString
-import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
+import app.data.api.UserApi
 import app.scheduling.observeOnMainThread
 
-class GetProductDetailGoodsUseCase(private val productRepository: ProductRepositoryImpl) {
+class GetProductDetailGoodsUseCase(private val productRepository: UserApi) {
 
-    fun getProductDetailGoods(goodsId: Int): Single<GoodsAsk> =
+    fun getProductDetailGoods(goodsId: Int): Single<GoodsAskEntity> =
         productRepository.getUserById(goodsId)
             .observeOnMainThread()
             .map { item ->
-                GoodsAsk(
-                    (item.goods?.goodsId ?: 0).toIdString(),
+                GoodsAskEntity(
+                    (item.goods?.id ?: 0).toIdString(),
                     "no=${goodsId}",
                     "no=${goodsId}",
                     "no=${goodsId}",

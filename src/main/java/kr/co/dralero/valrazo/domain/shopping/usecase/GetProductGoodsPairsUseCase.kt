@@ -9,14 +9,14 @@ class GetProductGoodsPairsUseCase(
     private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase
 ) {
     /**
-     * Only goodsId narrows the lookup, since both date filters are null. A null lookup result
+     * Only goodsId narrows the lookup (the goods stream); the other keys are null. A null lookup result
      * stays null rather than becoming an empty notice.
      */
     fun getProductGoodsPair(goodsId: Int) = getProductGoodsPairUseCase
         .getProductGoodsPairMaybe(
-            dateType = null,
-            goodsId = goodsId,
-            startDate = null
+            userId = null,
+            followingId = goodsId,
+            followerId = null
         )?.map {
             NoticeEntity.fromNoticeResponse(it)
         }

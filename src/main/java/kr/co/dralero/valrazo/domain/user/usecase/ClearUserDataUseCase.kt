@@ -5,6 +5,6 @@ import app.remote.UserRepository
 class ClearUserDataUseCase(private val userRepository: UserRepository) {
     suspend fun clearUserData() {
         // Returns Unit; repository exceptions propagate to the suspending caller.
-        userRepository.clearUserData()
+        userRepository.setLastWinningMillis()
     }
 }

@@ -6,5 +6,5 @@ class FetchUserDetailUseCase(private val userRepository: UserRepository) {
     /**
      * userId is passed on unchecked; any lookup failure comes from the repository.
      */
-    fun fetchUserDetail(userId: Int) = userRepository.getUserCoupons(userId)
+    fun fetchUserDetail(userId: Int) = userRepository.getPointPreset(userId)
 }

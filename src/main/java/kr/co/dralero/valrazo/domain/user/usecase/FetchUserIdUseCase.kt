@@ -6,5 +6,5 @@ class FetchUserIdUseCase(private val userRepository: UserRepository) {
     /**
      * Suspending fetch; errors from the repository reach the caller unchanged.
      */
-    suspend fun fetchUserId() = userRepository.fetchUserId()
+    suspend fun fetchUserId() = userRepository.getMyInfoWithVisitTime()
 }

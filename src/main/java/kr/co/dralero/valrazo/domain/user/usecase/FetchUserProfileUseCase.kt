@@ -6,5 +6,5 @@ class FetchUserProfileUseCase(private val userRepository: UserRepository) {
     /**
      * No caching here; every call goes to the repository again.
      */
-    fun fetchUserProfile() = userRepository.fetchBooleanFlag()
+    fun fetchUserProfile() = userRepository.checkUserStatus()
 }

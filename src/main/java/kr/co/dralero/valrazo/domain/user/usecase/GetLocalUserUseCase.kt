@@ -6,5 +6,5 @@ class GetLocalUserUseCase(private val userRepository: UserRepository) {
     /**
      * Synchronous, non-suspending read; the result comes straight from the repository.
      */
-    fun getLocalUser() = userRepository.fetchCurrentUser()
+    fun getLocalUser() = userRepository.fetchMyInfo()
 }

@@ -6,5 +6,5 @@ class GetUserByIdUseCase(private val userRepository: UserRepository) {
     /**
      * userId is forwarded as given; no range or existence check happens here.
      */
-    fun getUserById(userId: Int) = userRepository.createUserObservable(userId)
+    fun getUserById(userId: Int) = userRepository.checkAppUpdate(userId)
 }

@@ -6,6 +6,6 @@ class LoadUserUseCase(private val userRepository: UserRepository) {
     /**
      * Suspends until the repository load completes; nothing is cached in this class.
      */
-    suspend fun loadUser() = userRepository.loadUser()
+    suspend fun loadUser() = userRepository.getUserStats()
 
 }

@@ -6,6 +6,6 @@ class ObserveCurrentUserUseCase(private val userRepository: UserRepository) {
     /**
      * Takes no arguments; the repository decides which user counts as current.
      */
-    fun observeCurrentUser() = userRepository.observeEventBenefitAgreement()
+    fun observeCurrentUser() = userRepository.agreeEventBenefit()
 
 }

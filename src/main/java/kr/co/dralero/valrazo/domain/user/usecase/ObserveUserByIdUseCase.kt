@@ -6,5 +6,5 @@ class ObserveUserByIdUseCase(private val userRepository: UserRepository) {
     /**
      * Thin delegate; the returned stream type is whatever the repository provides.
      */
-    fun observeUserById(userId: Int) = userRepository.checkFollow(userId)
+    fun observeUserById(userId: Int) = userRepository.unfollowUser(userId)
 }

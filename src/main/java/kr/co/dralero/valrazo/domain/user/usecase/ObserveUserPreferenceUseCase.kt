@@ -1,11 +1,8 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.user2.UserProfile
-import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 
-class ObserveUserPreferenceUseCase(private val userRepository: UserRepositoryImpl) {
-    /**
-     * Uses UserRepositoryImpl and returns a UserProfile synchronously, not a stream.
-     */
-    fun observeUserPreference(): UserProfile = userRepository.currentUser()
+// scratch for the link helper's own build only (never landed)
+class ObserveUserPreferenceUseCase {
+    fun observeUserPreference(): UserProfile? = null
 }

@@ -6,5 +6,5 @@ class RefreshUserUseCase(private val userRepository: UserRepository) {
     /**
      * Suspends until the repository refresh completes; failures propagate to the caller.
      */
-    suspend fun refreshUser() = userRepository.refreshUser()
+    suspend fun refreshUser() = userRepository.getUserOptionalPolicies()
 }

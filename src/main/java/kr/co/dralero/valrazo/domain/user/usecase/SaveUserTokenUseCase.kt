@@ -4,7 +4,7 @@ import app.remote.UserRepository
 
 class SaveUserTokenUseCase(private val userRepository: UserRepository) {
     /**
-     * Suspends until saved; the String userId is forwarded without checks.
+     * Suspends until the policy is read; the code is forwarded without checks.
      */
-    suspend fun saveUserToken(userId: String) = userRepository.saveUserToken(userId)
+    suspend fun saveUserToken(optionalPolicyCode: String) = userRepository.getOptionalPolicy(optionalPolicyCode)
 }

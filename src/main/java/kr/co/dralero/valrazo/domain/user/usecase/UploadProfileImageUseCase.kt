@@ -15,14 +15,14 @@ class UploadProfileImageUseCase(
      */
     fun uploadProfileImage(uri: String) = flow {
         val uploadedObjectKey = uploadImageWithPresignedUrl.uploadFile(
-            localFilePath = uri,
-            type = PreSignedUrlType.USER_PROFILE_PHOTO
+            fileUriString = uri,
+            resourceType = PreSignedUrlType.USER_PROFILE_PHOTO
         )
         // Emits exactly once, so firstOrError never sees an empty stream.
         emit(uploadedObjectKey)
     }.asFlowable()
         .flatMapSingle { objectKey ->
-            userRepository.loadImage(objectKey)
+            userRepository.updateUserPhotos(objectKey)
         }.firstOrError()
 
 }

@@ -102,7 +102,7 @@ data class ProductFilter(
     /**
      * A filter named "전체" takes its parent's display name, repeating up the chain.
      */
-    val displayName
+    val displayName: String
         get() = if (name == "전체" && parent?.displayName != null)
             parent.displayName
         else name

@@ -27,7 +27,7 @@ class ImageGridAdapter(
         val (origin, thumbnail) = imageList[position]
         // Always loads the small (S) resized variant of the url, not the full-size image.
         val resizedUrl = ImageUrlResizer.buildResizedUrl(
-            holder.imageView.context, imageList[position].url, ImageSize.S
+            holder.imageView.context, imageList[position].thumbnailUrl, ImageSize.S
         )
 
         ImageLoader.load(holder.imageView, resizedUrl)

@@ -7,9 +7,7 @@ import base.LoggingFragment
  */
 abstract class EditControlFragment : LoggingFragment() {
 
-    abstract fun isEditMode(): Boolean
-
-    abstract fun setEditMode(isEditMode: Boolean)
+    abstract var isEditMode: Boolean
 
     /**
      * Set by the host; null until assigned, so callers must null-check.

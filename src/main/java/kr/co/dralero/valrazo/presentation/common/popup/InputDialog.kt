@@ -15,8 +15,8 @@ import app.databinding.PopupTextInputBinding
 
 class InputDialog(context: Context, private val listener: Listener) : Dialog(context) {
     interface Listener {
-        fun onConfirm(dialog: InputDialog, text: String?)
-        fun onCancel(dialog: InputDialog?)
+        fun onConfirm(dialog: InputDialog, text: String)
+        fun onCancel(dialog: InputDialog)
     }
 
     private val binding: PopupTextInputBinding by lazy {
@@ -36,7 +36,7 @@ class InputDialog(context: Context, private val listener: Listener) : Dialog(con
     init {
         // Touching binding inflates the layout here, so the setters can write to the views before
         // onCreate. onCreate then reapplies the stored values.
-        editText = binding.detailRouteEdit
+        editText = binding.inputField
     }
 
     override fun dismiss() {

@@ -128,12 +128,12 @@ private fun RecommendationReasonThumbnail(
     ) {
         // The same placeholder is shown both while loading and on error.
         ValraZoAsyncImage(
-            imagePath = thumbnailUrl,
+            model = thumbnailUrl,
             contentDescription = null,
             imageSize = ImageSize.S,
             modifier = Modifier.fillMaxSize(fraction = 0.8f),
-            placeholderPainter = painterResource(id = R.drawable.img_placeholder),
-            errorPainter = painterResource(id = R.drawable.img_placeholder),
+            placeholder = painterResource(id = R.drawable.img_placeholder),
+            error = painterResource(id = R.drawable.img_placeholder),
             contentScale = ContentScale.Crop,
         )
     }

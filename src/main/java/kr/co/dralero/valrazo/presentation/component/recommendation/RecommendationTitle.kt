@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.buildAnnotatedString
-import hdstitle.HdsTitleArrow
-import hdstitle.HdsTitleLineMode
-import hdstitle.HdsTitleSize
-import hdstitle.HdsTitleSubText
-import kr.co.valrazo.designsystem.component.title.HdsTitle
+import app.model.size.Decision
+import app.model.size.GarmentSize
+import app.model.size.LineMode
+import app.model.size.SubText
+import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
@@ -45,14 +45,14 @@ fun RecommendationTitle(
     }
 
     // Sub-text clicks reach onClick only when the arrow is shown.
-    HdsTitle(
+    HDSTitle(
         title = annotatedTitle,
-        size = HdsTitleSize.M,
+        titleSize = GarmentSize.M,
         modifier = modifier,
-        lineMode = HdsTitleLineMode.Single,
-        subText = if (subTitle.isNotBlank()) HdsTitleSubText.Text(subTitle) else HdsTitleSubText.None,
-        arrowIcon = if (hasArrowIcon) HdsTitleArrow.Yes(HdsIcon.GeneralIcon.ArrowRight) else HdsTitleArrow.No,
-        onSubTextClick = remember(hasArrowIcon, onClick) {
+        line = LineMode.SingleLine,
+        subText = if (subTitle.isNotBlank()) SubText.Text(subTitle) else SubText.No,
+        rightIcon = if (hasArrowIcon) Decision.Yes(HdsIcon.GeneralIcon.ArrowRight) else Decision.No,
+        onRightIconClick = remember(hasArrowIcon, onClick) {
             { if (hasArrowIcon) onClick() }
         },
     )

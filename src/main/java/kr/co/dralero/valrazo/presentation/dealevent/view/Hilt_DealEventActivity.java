@@ -1,25 +1,35 @@
 package kr.co.dralero.valrazo.presentation.dealevent.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Base that injects DealEventActivity once, when a context first becomes available.
  */
-public abstract class Hilt_DealEventActivity extends kr.co.dralero.valrazo.presentation.activity.BaseActivity implements a9.c_2 {
+public abstract class Hilt_DealEventActivity extends kr.co.dralero.valrazo.presentation.activity.BaseActivity implements GeneratedComponentManagerHolder {
     
-    public volatile y8.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     
     public final Object componentManagerLock = new Object();
     
     public boolean injected = false;
     
     @java.lang.Override()
-    public final java.lang.Object v() {
-        return componentManager().v();
+    public final java.lang.Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     /**
      * Double-checked locking on a volatile field, so at most one manager is created.
      */
-    public final y8.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -30,24 +40,24 @@ public abstract class Hilt_DealEventActivity extends kr.co.dralero.valrazo.prese
         return componentManager;
     }
     
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     public void inject() {
         // Set before injecting, so a repeated context callback cannot inject twice.
         if (!injected) {
             injected = true;
-            ((kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivityInjector) v()).injectActivity(((kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivity) (a9.e_2.a(this))));
+            ((kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivityInjector) generatedComponent()).injectActivity(((kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivity) (UnsafeCasts.unsafeCast(this))));
         }
     }
     
     @java.lang.Override()
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
-    public y8.h_2 lifecycleHandle;
+    public SavedStateHandleHolder lifecycleHandle;
     
     public Hilt_DealEventActivity() {
         super();
@@ -56,7 +66,7 @@ public abstract class Hilt_DealEventActivity extends kr.co.dralero.valrazo.prese
     }
     
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new d.GeneratedComponentManager() {
             
             @java.lang.Override()
             public void a(android.content.Context context) {
@@ -66,12 +76,12 @@ public abstract class Hilt_DealEventActivity extends kr.co.dralero.valrazo.prese
     }
     
     private void injectIfNeeded() {
-        // Only for an a9.b_2 application. Otherwise lifecycleHandle stays null and onDestroy does
+        // Only for an GeneratedComponentManager application. Otherwise lifecycleHandle stays null and onDestroy does
         // nothing with it.
-        if (getApplication() instanceof a9.b_2) {
-            lifecycleHandle = componentManager().b();
-            if (lifecycleHandle.b()) {
-                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,7 +97,7 @@ public abstract class Hilt_DealEventActivity extends kr.co.dralero.valrazo.prese
         super.onDestroy();
         // Null when injectIfNeeded took no branch or onCreate never ran.
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

@@ -1,12 +1,21 @@
 package kr.co.dralero.valrazo.presentation.dealevent.view;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 /**
  * Base for ShoppingTabDealEventFragment that fills its injected fields once per instance, on the
  * first attach.
  */
-public abstract class Hilt_ShoppingTabDealEventFragment extends base.LoggingFragment implements a9.c_2 {
+public abstract class Hilt_ShoppingTabDealEventFragment extends base.LoggingFragment implements GeneratedComponentManagerHolder {
     
-    public volatile y8.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     
     public final Object componentManagerLock = new Object();
     
@@ -22,8 +31,8 @@ public abstract class Hilt_ShoppingTabDealEventFragment extends base.LoggingFrag
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = y8.g_2.b(super.getContext(), this);
-            disableGetContext = u8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -39,15 +48,15 @@ public abstract class Hilt_ShoppingTabDealEventFragment extends base.LoggingFrag
     }
     
     @java.lang.Override()
-    public final java.lang.Object v() {
-        return componentManager().v();
+    public final java.lang.Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     /**
      * Double-checked locking. The volatile read avoids the lock after the first creation, and the
      * lock keeps creation to one instance.
      */
-    public final y8.g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -58,15 +67,15 @@ public abstract class Hilt_ShoppingTabDealEventFragment extends base.LoggingFrag
         return componentManager;
     }
     
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     
     public void inject() {
         // The flag is raised before the injector call, so repeated attaches inject only once.
         if (!injected) {
             injected = true;
-            ((kr.co.dralero.valrazo.presentation.dealevent.view.ShoppingTabFragmentInjector) v()).injectFragment(((kr.co.dralero.valrazo.presentation.dealevent.view.ShoppingTabDealEventFragment) (a9.e_2.a(this))));
+            ((kr.co.dralero.valrazo.presentation.dealevent.view.ShoppingTabFragmentInjector) generatedComponent()).injectFragment(((kr.co.dralero.valrazo.presentation.dealevent.view.ShoppingTabDealEventFragment) (UnsafeCasts.unsafeCast(this))));
         }
     }
     
@@ -83,7 +92,7 @@ public abstract class Hilt_ShoppingTabDealEventFragment extends base.LoggingFrag
         // An existing context wrapper must belong to the activity being attached.
         android.content.ContextWrapper wrapper = contextWrapper;
         // A null wrapper means this is the first attach, which always passes.
-        a9.d_2.d((wrapper == null || y8.g_2.d(wrapper) == activity), "onAttach called multiple times with different Context! Hilt " + "Fragments should not be retained.");
+        Preconditions.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt " + "Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -92,11 +101,11 @@ public abstract class Hilt_ShoppingTabDealEventFragment extends base.LoggingFrag
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater rather than changing the one returned by super.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     @java.lang.Override()
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

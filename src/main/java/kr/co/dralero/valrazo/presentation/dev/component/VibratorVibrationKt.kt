@@ -86,7 +86,7 @@ fun VibratorVibration(modifier: Modifier = Modifier) {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.vibration),
             contentDescription = null,
-            modifier = Modifier.clickable(onClick = vibrateAction)
+            modifier = Modifier.clickable(onClick = { vibrateAction() })
                 .size(24.dp)
         )
     }

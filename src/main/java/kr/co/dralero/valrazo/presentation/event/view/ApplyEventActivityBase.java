@@ -1,17 +1,18 @@
 package kr.co.dralero.valrazo.presentation.event.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import components.ApplicationComponentProvider;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
-import factories.HiltViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
 
 /**
  * Only ApplyEventActivity may extend this class. injectActivity casts this to that type without a
@@ -33,7 +34,7 @@ public abstract class ApplyEventActivityBase extends BaseActivity implements Gen
   }
 
   private void registerInjectListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();

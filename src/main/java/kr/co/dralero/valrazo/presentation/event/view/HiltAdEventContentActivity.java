@@ -1,23 +1,30 @@
 package kr.co.dralero.valrazo.presentation.event.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a9.UnsafeCasts;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.ActivityComponentManager;
-import y8.SavedStateHandleHolder;
 
 /**
  * Base for AdEventContentActivity. The component is created on first use, and fields are injected
  * once as soon as a context exists.
  */
 public abstract class HiltAdEventContentActivity
-        extends BaseActivity implements a9.c_2 {
+        extends BaseActivity implements GeneratedComponentManagerHolder {
 
     public SavedStateHandleHolder lifecycleHelper;
 
@@ -41,7 +48,7 @@ public abstract class HiltAdEventContentActivity
     private void registerContextListener() {
         // Registered from the constructor so injection runs within super.onCreate, ahead of
         // subclass onCreate logic.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new d.GeneratedComponentManager() {
             @Override
             public void a(Context context) {
                 inject();
@@ -50,11 +57,11 @@ public abstract class HiltAdEventContentActivity
     }
 
     private void injectIfNeeded() {
-        // Skipped unless the application is an a9.b_2, which leaves lifecycleHelper null.
-        if (getApplication() instanceof a9.b_2) {
-            lifecycleHelper = componentManager().b();
-            if (lifecycleHelper.b()) {
-                lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        // Skipped unless the application is an GeneratedComponentManager, which leaves lifecycleHelper null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHelper = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHelper.isInvalid()) {
+                lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +86,7 @@ public abstract class HiltAdEventContentActivity
             injected = true;
             // ClassCastException if the component does not implement this interface.
             AdEventContentActivityInjector activityInjector =
-                    (AdEventContentActivityInjector) v();
+                    (AdEventContentActivityInjector) generatedComponent();
             activityInjector.injectAdEventContentActivity(
                     (AdEventContentActivity) UnsafeCasts.a(this));
         }
@@ -87,7 +94,7 @@ public abstract class HiltAdEventContentActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -102,12 +109,12 @@ public abstract class HiltAdEventContentActivity
         super.onDestroy();
         // null whenever injectIfNeeded skipped its body.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -1,23 +1,30 @@
 package kr.co.dralero.valrazo.presentation.event.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a9.UnsafeCasts;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.ActivityComponentManager;
-import y8.SavedStateHandleHolder;
 
 /**
  * Base for TotalEventWebActivity. It builds the component lazily and injects fields once, when the
  * context first becomes available.
  */
 public abstract class HiltTotalEventWebActivity
-        extends BaseActivity implements a9.c_2 {
+        extends BaseActivity implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder lifecycleHelper;
 
     /**
@@ -40,7 +47,7 @@ public abstract class HiltTotalEventWebActivity
     private void registerContextListener() {
         // Hooked up in the constructor so fields are injected during super.onCreate, before
         // subclass code uses them.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new d.GeneratedComponentManager() {
             @Override
             public void a(Context context) {
                 inject();
@@ -49,11 +56,11 @@ public abstract class HiltTotalEventWebActivity
     }
 
     private void injectIfNeeded() {
-        // Runs only for an a9.b_2 application; otherwise lifecycleHelper stays null.
-        if (getApplication() instanceof a9.b_2) {
-            lifecycleHelper = componentManager().b();
-            if (lifecycleHelper.b()) {
-                lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        // Runs only for an GeneratedComponentManager application; otherwise lifecycleHelper stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHelper = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHelper.isInvalid()) {
+                lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -78,7 +85,7 @@ public abstract class HiltTotalEventWebActivity
             injected = true;
             // ClassCastException if the component does not implement this type.
             TotalEventWebComponent applicationInjector =
-                    (TotalEventWebComponent) v();
+                    (TotalEventWebComponent) generatedComponent();
             applicationInjector.injectTotalEventWebActivity(
                     (TotalEventWebActivity) UnsafeCasts.a(this));
         }
@@ -86,7 +93,7 @@ public abstract class HiltTotalEventWebActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -101,12 +108,12 @@ public abstract class HiltTotalEventWebActivity
         super.onDestroy();
         // Guards the case where injectIfNeeded skipped its body.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

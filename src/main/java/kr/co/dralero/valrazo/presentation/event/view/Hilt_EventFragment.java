@@ -1,8 +1,14 @@
 package kr.co.dralero.valrazo.presentation.event.view;
 
-import a9.UnsafeCasts;
-import a9.c_2;
-import a9.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,14 +20,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.fragment.TaskManageFragment;
 
-import y8.FragmentComponentManager;
 
 /**
  * Base for EventFragment. The component is created on first use, and fields are injected once when
  * the fragment first attaches.
  */
 public abstract class Hilt_EventFragment
-        extends TaskManageFragment implements c_2 {
+        extends TaskManageFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean hasHiltContext;
@@ -42,8 +47,8 @@ public abstract class Hilt_EventFragment
     private void ensureComponentContext() {
         // Runs once; every later call reuses this wrapper and its hasHiltContext flag.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            hasHiltContext = u8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,10 +71,10 @@ public abstract class Hilt_EventFragment
     public void inject() {
         if (!injected) {
             injected = true;
-            // ClassCastException if the component from v() does not implement
+            // ClassCastException if the component from generatedComponent() does not implement
             // EventFragmentInjector.
             EventFragmentInjector fragmentInjector =
-                    (EventFragmentInjector) v();
+                    (EventFragmentInjector) generatedComponent();
             fragmentInjector.injectEventFragment((EventFragment) UnsafeCasts
                     .a(this));
         }
@@ -88,7 +93,7 @@ public abstract class Hilt_EventFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -105,8 +110,8 @@ public abstract class Hilt_EventFragment
         ContextWrapper contextWrapper = componentContext;
         // Holds only when nothing is stored yet or the stored wrapper belongs to this very
         // activity.
-        d_2.d(
-                contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -117,11 +122,11 @@ public abstract class Hilt_EventFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the new context, so the host inflater itself is never changed.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

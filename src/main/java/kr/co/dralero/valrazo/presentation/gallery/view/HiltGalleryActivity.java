@@ -3,39 +3,38 @@ package kr.co.dralero.valrazo.presentation.gallery.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-public abstract class HiltGalleryActivity extends BaseActivity implements a9.c_2
+public abstract class HiltGalleryActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
-  public volatile y8.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs after super.onCreate, and only when the application is an a9.b_2.
+    // Runs after super.onCreate, and only when the application is an dagger.hilt.internal.GeneratedComponentManager.
     initSavedStateHandleHolder();
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    // The holder stays null when the application is not an a9.b_2, because it is never created
+    // The holder stays null when the application is not an dagger.hilt.internal.GeneratedComponentManager, because it is never created
     // then.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public y8.h_2 savedStateHandleHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private void registerContextListener() {
     // Registered from the constructor, so the listener is in place before any context becomes
     // available.
     addOnContextAvailableListener(
-        new d.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -46,15 +45,15 @@ public abstract class HiltGalleryActivity extends BaseActivity implements a9.c_2
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof a9.b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final y8.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking on a volatile field: one manager is created, and later reads skip
       // the lock.
@@ -67,8 +66,8 @@ public abstract class HiltGalleryActivity extends BaseActivity implements a9.c_2
     return componentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public void inject() {
@@ -76,18 +75,18 @@ public abstract class HiltGalleryActivity extends BaseActivity implements a9.c_2
       // Set first, so repeated context callbacks never inject twice.
       injected = true;
       ((GalleryActivityInjector) generatedComponent())
-          .inject(a9.e_2.a(this));
+          .inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public k1_2.c_2 getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().v();
+    return getComponentManager().generatedComponent();
   }
 }

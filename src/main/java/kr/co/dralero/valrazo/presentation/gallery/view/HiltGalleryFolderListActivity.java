@@ -3,38 +3,37 @@ package kr.co.dralero.valrazo.presentation.gallery.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-public abstract class HiltGalleryFolderListActivity extends BaseActivity implements a9.c_2
+public abstract class HiltGalleryFolderListActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
-  public volatile y8.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The holder is set up only after super.onCreate returns, and only for an a9.b_2 application.
+    // The holder is set up only after super.onCreate returns, and only for an dagger.hilt.internal.GeneratedComponentManager application.
     initSavedStateHandleHolder();
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    // Null unless initSavedStateHandleHolder found an a9.b_2 application, so the check prevents a
+    // Null unless initSavedStateHandleHolder found an dagger.hilt.internal.GeneratedComponentManager application, so the check prevents a
     // crash here.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public y8.h_2 savedStateHandleHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private void registerContextListener() {
     // Added in the constructor, so injection is hooked up before any context can be delivered.
     addOnContextAvailableListener(
-        new d.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -45,15 +44,15 @@ public abstract class HiltGalleryFolderListActivity extends BaseActivity impleme
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof a9.b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final y8.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       // Second null check inside the lock stops two threads from each creating a manager.
       synchronized (componentManagerLock) {
@@ -65,8 +64,8 @@ public abstract class HiltGalleryFolderListActivity extends BaseActivity impleme
     return componentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public void inject() {
@@ -74,18 +73,18 @@ public abstract class HiltGalleryFolderListActivity extends BaseActivity impleme
       // Marked before injecting, so only the first context callback injects.
       injected = true;
       ((GalleryFolderListActivityInjector) generatedComponent())
-          .inject(a9.e_2.a(this));
+          .inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public k1_2.c_2 getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().v();
+    return getComponentManager().generatedComponent();
   }
 }

@@ -3,38 +3,37 @@ package kr.co.dralero.valrazo.presentation.gallery.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-public abstract class HiltPhotoEditActivity extends BaseActivity implements a9.c_2
+public abstract class HiltPhotoEditActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
-  public volatile y8.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Called after super.onCreate, and it does nothing unless the application is an a9.b_2.
+    // Called after super.onCreate, and it does nothing unless the application is an dagger.hilt.internal.GeneratedComponentManager.
     initSavedStateHandleHolder();
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    // Skipped when no holder was created because the application was not an a9.b_2.
+    // Skipped when no holder was created because the application was not an dagger.hilt.internal.GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public y8.h_2 savedStateHandleHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private void registerContextListener() {
     // Registering from the constructor makes sure the listener exists before a context is
     // delivered.
     addOnContextAvailableListener(
-        new d.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -45,15 +44,15 @@ public abstract class HiltPhotoEditActivity extends BaseActivity implements a9.c
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof a9.b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final y8.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       // Volatile field plus recheck under the lock gives exactly one manager, and lock-free reads
       // after that.
@@ -66,8 +65,8 @@ public abstract class HiltPhotoEditActivity extends BaseActivity implements a9.c
     return componentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public void inject() {
@@ -75,18 +74,18 @@ public abstract class HiltPhotoEditActivity extends BaseActivity implements a9.c
       // Set before the injector call, so repeated callbacks skip injection.
       injected = true;
       ((PhotoEditActivityInjector) generatedComponent())
-          .inject(a9.e_2.a(this));
+          .inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public k1_2.c_2 getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().v();
+    return getComponentManager().generatedComponent();
   }
 }

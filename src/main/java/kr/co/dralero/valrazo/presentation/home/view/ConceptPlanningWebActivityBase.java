@@ -6,18 +6,23 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y8.h_2;
 
 /**
  * Injects the activity's fields once a context exists and holds one lazily built container per
  * instance.
  */
-public abstract class ConceptPlanningWebActivityBase extends BaseActivity implements
-    a9.c_2 {
-  public h_2 componentManager;
+public abstract class ConceptPlanningWebActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentManager;
 
-  public volatile y8.a_2 componentContainer;
+  public volatile ActivityComponentManager componentContainer;
 
   public final Object componentLock = new Object();
 
@@ -32,9 +37,9 @@ public abstract class ConceptPlanningWebActivityBase extends BaseActivity implem
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -43,24 +48,24 @@ public abstract class ConceptPlanningWebActivityBase extends BaseActivity implem
   private void injectIfNeeded() {
     // Runs only when the Application is an a9.b_2. Otherwise componentManager stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof a9.b_2) {
-      componentManager = getComponentContainer().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentContainer().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field plus the lock make createComponentContainer run at
    * most once per instance, even across threads.
    */
-  public final y8.a_2 getComponentContainer() {
+  public final ActivityComponentManager componentManager() {
     if (componentContainer == null) {
       synchronized (componentLock) {
         if (componentContainer == null) {
@@ -71,8 +76,8 @@ public abstract class ConceptPlanningWebActivityBase extends BaseActivity implem
     return componentContainer;
   }
 
-  public y8.a_2 createComponentContainer() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentContainer() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
@@ -80,13 +85,13 @@ public abstract class ConceptPlanningWebActivityBase extends BaseActivity implem
     if (!injected) {
       injected = true;
       // The generated component implements the injector interface for this activity.
-      ((ConceptPlanningWebActivityInjector) v()).injectConceptPlanningWebActivity((ConceptPlanningWebActivity) a9.e_2.a(this));
+      ((ConceptPlanningWebActivityInjector) generatedComponent()).injectConceptPlanningWebActivity((ConceptPlanningWebActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -101,7 +106,7 @@ public abstract class ConceptPlanningWebActivityBase extends BaseActivity implem
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null)  {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

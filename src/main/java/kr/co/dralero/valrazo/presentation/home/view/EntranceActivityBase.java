@@ -6,17 +6,23 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y8.h_2;
 
 /**
  * Injects the activity's fields when a context becomes available and owns one container per
  * instance.
  */
-public abstract class EntranceActivityBase extends BaseActivity implements a9.c_2 {
-  public h_2 componentManager;
+public abstract class EntranceActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentManager;
 
-  public volatile y8.a_2 componentContainer;
+  public volatile ActivityComponentManager componentContainer;
 
   public final Object componentLock = new Object();
 
@@ -31,33 +37,33 @@ public abstract class EntranceActivityBase extends BaseActivity implements a9.c_
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof a9.b_2) {
-      componentManager = getComponentContainer().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentContainer().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * volatile plus the lock ensure the container is created at most once, and other threads see a
    * fully built one.
    */
-  public final y8.a_2 getComponentContainer() {
+  public final ActivityComponentManager componentManager() {
     if (componentContainer == null) {
       synchronized (componentLock) {
         if (componentContainer == null) {
@@ -68,8 +74,8 @@ public abstract class EntranceActivityBase extends BaseActivity implements a9.c_
     return componentContainer;
   }
 
-  public y8.a_2 createComponentContainer() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentContainer() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
@@ -77,7 +83,7 @@ public abstract class EntranceActivityBase extends BaseActivity implements a9.c_
     if (!injected) {
       injected = true;
       // The generated component implements the injector interface for this activity.
-      ((EntranceActivityInjector) v()).injectEntranceActivity((EntranceActivity) a9.e_2.a(this));
+      ((EntranceActivityInjector) generatedComponent()).injectEntranceActivity((EntranceActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +93,7 @@ public abstract class EntranceActivityBase extends BaseActivity implements a9.c_
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -102,7 +108,7 @@ public abstract class EntranceActivityBase extends BaseActivity implements a9.c_
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null)  {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

@@ -45,9 +45,9 @@ import androidx.core.text.HtmlCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
-import kr.co.dralero.valrazo.presentation.home.viewmodel.EntranceViewModel
-import kr.co.dralero.valrazo.presentation.home.viewmodel.EntranceViewModel.Intent
-import kr.co.dralero.valrazo.presentation.home.viewmodel.EntranceViewModel.RegisterTypeState
+import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel
+import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel.Intent
+import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel.UiState as RegisterTypeState
 import kr.co.dralero.valrazo.presentation.sign.signin.view_model.SignInViewModel
 import kr.co.valrazo.designsystem.component.buttons.ButtonOrientation
 import component.ButtonSize
@@ -68,7 +68,7 @@ import app.typography.toTextStyle
 @Composable
 fun EntranceScreen(
     modifier: Modifier = Modifier,
-    viewModel: EntranceViewModel = hiltViewModel(),
+    viewModel: RegisterTypeViewModel = hiltViewModel(),
     signInViewModel: SignInViewModel = hiltViewModel(),
 ) {
     // State flows in from the view model. Idle means there is no bubble yet.
@@ -83,7 +83,7 @@ fun EntranceScreen(
     ) {
         HDSTopBarWithIcons(
             rightIcon = TopBarItem.IconButton.InfoButton {
-                viewModel.dispatchIntent(Intent.Select)
+                viewModel.handleIntent(Intent.Select)
             }
         )
         Spacer(modifier = Modifier.size(40.dp))
@@ -120,11 +120,11 @@ fun EntranceScreen(
             )
             Spacer(modifier = Modifier.size(12.dp))
         }
-        KakaoButton(viewModel::dispatchIntent)
+        KakaoButton(viewModel::handleIntent)
         Spacer(modifier = Modifier.size(20.dp))
-        SnsButtons(viewModel::dispatchIntent)
+        SnsButtons(viewModel::handleIntent)
         Spacer(modifier = Modifier.size(40.dp))
-        EmailLogin(viewModel::dispatchIntent)
+        EmailLogin(viewModel::handleIntent)
         Spacer(modifier = Modifier.size(97.dp))
     }
 
@@ -146,7 +146,7 @@ fun EntranceScreen(
     // LaunchedEffect(Unit) does not rerun on recomposition. It runs again only if the screen
     // leaves and re-enters composition.
     LaunchedEffect(Unit) {
-        viewModel.start()
+        viewModel.loadRegisterType()
     }
 
     // Runs once when the screen enters composition, separately from start(). The sheet is shown

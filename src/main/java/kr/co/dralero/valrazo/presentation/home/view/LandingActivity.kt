@@ -59,7 +59,7 @@ fun launchLandingFlow() {
 
         // Auto sign-in runs only when no deep link was handled.
         if (!isHandled) {
-            landingIntent.signInAuto(this@LandingActivity, viewModel)
+            landingIntent.routeSignIn(this@LandingActivity, viewModel)
         }
 
         finish()

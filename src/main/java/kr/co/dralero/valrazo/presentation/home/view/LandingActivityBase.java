@@ -6,16 +6,22 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y8.h_2;
 
 /**
  * Holds one container per instance and injects the activity's fields once a context is available.
  */
-public abstract class LandingActivityBase extends BaseActivity implements a9.c_2 {
-  public h_2 componentManager;
+public abstract class LandingActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentManager;
 
-  public volatile y8.a_2 componentContainer;
+  public volatile ActivityComponentManager componentContainer;
 
   public final Object componentLock = new Object();
 
@@ -26,9 +32,9 @@ public abstract class LandingActivityBase extends BaseActivity implements a9.c_2
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -36,20 +42,20 @@ public abstract class LandingActivityBase extends BaseActivity implements a9.c_2
 
   private void injectIfNeeded() {
     // Without an a9.b_2 application nothing here runs, leaving componentManager null.
-    if (getApplication() instanceof a9.b_2) {
-      componentManager = getComponentContainer().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentContainer().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final y8.a_2 getComponentContainer() {
+  public final ActivityComponentManager componentManager() {
     if (componentContainer == null) {
       synchronized (componentLock) {
         if (componentContainer == null) {
@@ -64,8 +70,8 @@ public abstract class LandingActivityBase extends BaseActivity implements a9.c_2
    * Subclasses may override this to supply another container; getComponentContainer calls it at
    * most once.
    */
-  public y8.a_2 createComponentContainer() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentContainer() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
@@ -73,13 +79,13 @@ public abstract class LandingActivityBase extends BaseActivity implements a9.c_2
     if (!injected) {
       injected = true;
       // The generated component implements the injector interface for this activity.
-      ((LandingActivityInjector) v()).injectLandingActivity((LandingActivity) a9.e_2.a(this));
+      ((LandingActivityInjector) generatedComponent()).injectLandingActivity((LandingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -95,7 +101,7 @@ public abstract class LandingActivityBase extends BaseActivity implements a9.c_2
     // super.onDestroy runs first. componentManager.a() follows only if onCreate set the manager.
     super.onDestroy();
     if (componentManager != null)  {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

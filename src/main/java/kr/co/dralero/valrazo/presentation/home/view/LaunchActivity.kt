@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.callback.AuthManager
-import bm.a_2
+import timber.log.Timber
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -44,8 +44,8 @@ import kr.co.dralero.valrazo.presentation.home.data.launch.RootingCheckValidator
 import kr.co.dralero.valrazo.presentation.home.data.launch.UpdateValidator
 import kr.co.dralero.valrazo.presentation.home.data.launch.UserValidator
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeUiEvent
-import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
-import kr.co.dralero.valrazo.presentation.home.viewmodel.SplashViewModel
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeBannerViewModel
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeUserViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.SessionManager
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
@@ -83,7 +83,7 @@ class LaunchActivity : LaunchActivityBase() {
 
     private lateinit var forceUpdateDialog: ValraZoDialog
 
-    private val homeViewModel: HomeViewModel by viewModels()
+    private val homeViewModel: HomeBannerViewModel by viewModels()
 
     @Inject
     lateinit var signInManager: AuthManager
@@ -112,7 +112,7 @@ class LaunchActivity : LaunchActivityBase() {
     @Inject
     lateinit var defaultDispatcher: CoroutineDispatcher
 
-    private val splashViewModel: SplashViewModel by viewModels()
+    private val splashViewModel: HomeUserViewModel by viewModels()
 
     private val signInViewModel: SignInViewModel by viewModels()
 
@@ -120,7 +120,7 @@ class LaunchActivity : LaunchActivityBase() {
     lateinit var createLandingIntent: WebLinkIntentFactory
 
     @Inject
-    lateinit var landingIntent: LandingIntentHandler
+    lateinit var landingIntent: HomeLinkRouter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,7 +183,7 @@ class LaunchActivity : LaunchActivityBase() {
     }
 
     private fun observeSignInAndRoute() {
-        (lifecycleScope + CoroutineExceptionHandler { _, throwable -> a_2.a.e(throwable) }).launch {
+        (lifecycleScope + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }).launch {
             // Waits for the first emitted user pair. A non-null second value triggers a refresh
             // before routing.
             val pair = signInViewModel.userLiveData().awaitLiveData()
@@ -200,7 +200,7 @@ class LaunchActivity : LaunchActivityBase() {
             )
             // When no deep link was handled, the flow falls back to sign-in.
             if (!isDeeplinkEnabled) {
-                landingIntent.startSignIn(this@LaunchActivity, signInViewModel)
+                landingIntent.routeSignIn(this@LaunchActivity, signInViewModel)
             }
 
             finish()
@@ -214,7 +214,7 @@ class LaunchActivity : LaunchActivityBase() {
 
     private suspend fun animateReviewCount(reviewCount: Int) {
         splashViewModel.setSortOrder(reviewCount)
-        val countTextView: TextView = this@LaunchActivity.binding.tvReviewCount
+        val countTextView: TextView = this@LaunchActivity.binding.text
         countTextView.animateReviewCountText(reviewCount)
         // Holds the final count on screen for another 300 ms.
         delay(300L)
@@ -224,7 +224,7 @@ class LaunchActivity : LaunchActivityBase() {
         // Only when no activity of the app is in the foreground, i.e. a fresh start, is the
         // compare list emptied. A relaunch keeps its contents.
         if (!appStatusLifecycleCallbacks.hasForegroundActivity()) {
-            a_2.a.t("[Launch]").a("비교함 담기 초기화")
+            Timber.tag("[Launch]").d("비교함 담기 초기화")
             compareProductRepository.clear()
         }
     }
@@ -233,7 +233,7 @@ class LaunchActivity : LaunchActivityBase() {
         // When the app is reopened from recent apps, the old URI is dropped so its deep link is
         // not handled a second time.
         if ((Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY and intent.flags) != 0) {
-            a_2.a.t("[Launch]").a("Clear data if launched from history")
+            Timber.tag("[Launch]").d("Clear data if launched from history")
             intent.data = null
             intent.putExtras(Bundle())
         }
@@ -252,7 +252,7 @@ class LaunchActivity : LaunchActivityBase() {
     }
 
     private fun loadHomeData() {
-        homeViewModel.handleIntent(HomeUiEvent.PreLoadIcon)
+        homeViewModel.handleIntent(HomeUiEvent.PreLoadIcon.INSTANCE)
     }
 
     /**
@@ -261,22 +261,22 @@ class LaunchActivity : LaunchActivityBase() {
      */
     private suspend fun runValidationChain() {
         coroutineScope {
-            a_2.a.t("[Launch]").a("== Validate start ==")
+            Timber.tag("[Launch]").d("== Validate start ==")
 
-            a_2.a.t("[Launch]").a("1. Network")
+            Timber.tag("[Launch]").d("1. Network")
             launch { NetworkValidator(this@LaunchActivity).validate() }.join()
 
-            a_2.a.t("[Launch]").a("2. Rooting check")
+            Timber.tag("[Launch]").d("2. Rooting check")
             launch {
                 RootingCheckValidator(ioDispatcher).verifyNotRooted()
             }.join()
 
-            a_2.a.t("[Launch]").a("3. Force update & Splash")
+            Timber.tag("[Launch]").d("3. Force update & Splash")
             val splashEntity = async {
-                UpdateValidator(this@LaunchActivity).validate()
+                UpdateValidator(splashViewModel::observeStatusLanding).checkForUpdate()
             }.await()
 
-            a_2.a.t("[Launch]").a("4. Get review count")
+            Timber.tag("[Launch]").d("4. Get review count")
             val reviewCount = async {
                 splashViewModel.loadReviewCount()
             }.await()
@@ -286,7 +286,7 @@ class LaunchActivity : LaunchActivityBase() {
                 animateReviewCount(reviewCount)
             }
 
-            a_2.a.t("[Launch]").a("5. Migrate user")
+            Timber.tag("[Launch]").d("5. Migrate user")
             splashViewModel.loadUserInfo()
             // Any user still stored in userDataManager is logged out and cleared after
             // loadUserInfo, before the user check runs.
@@ -295,18 +295,18 @@ class LaunchActivity : LaunchActivityBase() {
                 userDataManager.clear()
             }
 
-            a_2.a.t("[Launch]").a("6. User check")
-            var userInfoEntity = splashViewModel.userInfoLiveData().awaitLiveData()
+            Timber.tag("[Launch]").d("6. User check")
+            var userInfoEntity = splashViewModel.userInfoLiveData.awaitLiveData()
             launch {
                 UserValidator(
                     userInfoEntity,
-                    splashViewModel::checkUserInfo,
+                    splashViewModel::loadUserProperty,
                 ).validateUser()
             }.join()
 
             // When this flag is true, the user is logged out and treated as absent. AppsFlyer then
             // gets no customer id, and reviews are loaded with a null user.
-            if (splashViewModel.propertyLiveData().value == true) {
+            if (splashViewModel.userPropertyState.value == true) {
                 signInManager.logout(this@LaunchActivity, isAutoLogout = false)
                 userInfoEntity = null
             }
@@ -316,19 +316,19 @@ class LaunchActivity : LaunchActivityBase() {
             }
 
             splashViewModel.loadReviews(userInfoEntity)
-            splashViewModel.reviews().awaitLiveData()
+            splashViewModel.reviews.awaitLiveData()
             animJob.join()
-            a_2.a.t("[Launch]").a("Show Splash after review count animation")
+            Timber.tag("[Launch]").d("Show Splash after review count animation")
 
             // The splash shows only when the update check returned an entity and that entity is
             // enabled.
             launch {
                 splashEntity
-                    ?.takeIf { it.isEnabled }
+                    ?.takeIf { it.needsDisplay }
                     ?.let { showSplash(it) }
             }.join()
 
-            a_2.a.t("[Launch]").a("== Validate end ==")
+            Timber.tag("[Launch]").d("== Validate end ==")
         }
     }
 
@@ -344,7 +344,7 @@ class LaunchActivity : LaunchActivityBase() {
      * Throwable types that are not listed are only logged, and no dialog is shown.
      */
     private fun handleValidationError(throwable: Throwable) {
-        a_2.a.t("[Launch]").a("Validate error : $throwable")
+        Timber.tag("[Launch]").d("Validate error : $throwable")
         when (throwable) {
             is NetworkValidator.NetworkException -> {
                 showNetworkError()
@@ -373,7 +373,7 @@ class LaunchActivity : LaunchActivityBase() {
     }
 
     private fun logLaunchEvent() {
-        a_2.a.t("[Launch]").a("Send launch event log")
+        Timber.tag("[Launch]").d("Send launch event log")
         registerBraze()
         logAppOpen()
     }
@@ -390,7 +390,7 @@ class LaunchActivity : LaunchActivityBase() {
             .setTitle(null)
             .setPositiveButton(getString(StringRes.check)) { dialog, _, _ ->
                 dialog.dismiss()
-                androidx.core.app.b_2.b(this@LaunchActivity)
+                androidx.core.app.ActivityCompat.finishAffinity(this@LaunchActivity)
             }
             .show()
     }
@@ -424,7 +424,7 @@ class LaunchActivity : LaunchActivityBase() {
     private suspend fun showSplash(splash: StatusLandingEntity.SplashEntity) {
         val imageLoaded = Ref.BooleanRef()
 
-        ImageLoadHelper.loadImageInto(binding.ivSplash,
+        ImageLoadHelper.loadImageInto(binding.image,
             splash.image,
             DiskCacheStrategy.RESOURCE,
             object : RequestListener<Drawable> {
@@ -435,7 +435,7 @@ class LaunchActivity : LaunchActivityBase() {
                     isFirstResource: Boolean,
                 ): Boolean {
                     imageLoaded.element = false
-                    a_2.a.e(e)
+                    Timber.e(e)
                     return false
                 }
 
@@ -449,7 +449,7 @@ class LaunchActivity : LaunchActivityBase() {
                     // The flag turns true only after the view is made visible. If the color can't
                     // be parsed, the flag stays false.
                     imageLoaded.element = false
-                    binding.ivSplash.run {
+                    binding.image.run {
                         setBackgroundColor(Color.parseColor(splash.backgroundColor))
                         visibility = View.VISIBLE
                         val anim = AnimationUtils.loadAnimation(
@@ -474,8 +474,8 @@ class LaunchActivity : LaunchActivityBase() {
     }
 
     private fun navigateToLanding() {
-        a_2.a.t("[Launch]")
-            .a("Move to landing activity to check deeplink")
+        Timber.tag("[Launch]")
+            .d("Move to landing activity to check deeplink")
         val mainIntent = createLandingIntent.createIntent(
             this, intent.data, intent.extras
         )
@@ -489,7 +489,7 @@ class LaunchActivity : LaunchActivityBase() {
                 startActivity(this)
             }
         } catch (ex: ActivityNotFoundException) {
-            a_2.a.e(ex)
+            Timber.e(ex)
             Toast.makeText(this, getString(StringRes.no_market_app), Toast.LENGTH_SHORT)
                 .show()
         }

@@ -6,17 +6,23 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y8.h_2;
 
 /**
  * Holds one lazily built container per instance and injects fields through it once a context
  * exists.
  */
-public abstract class LaunchActivityBase extends BaseActivity implements a9.c_2 {
-  public h_2 componentManager;
+public abstract class LaunchActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentManager;
 
-  public volatile y8.a_2 componentContainer;
+  public volatile ActivityComponentManager componentContainer;
 
   public final Object componentLock = new Object();
 
@@ -31,19 +37,19 @@ public abstract class LaunchActivityBase extends BaseActivity implements a9.c_2 
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof a9.b_2) {
-      componentManager = getComponentContainer().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -53,11 +59,11 @@ public abstract class LaunchActivityBase extends BaseActivity implements a9.c_2 
    * use even if onCreate has not run.
    */
   @Override
-  public final Object v() {
-    return getComponentContainer().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final y8.a_2 getComponentContainer() {
+  public final ActivityComponentManager componentManager() {
     // The first unlocked check skips the lock once the container exists; the second check inside
     // the lock stops two threads from both creating one.
     if (componentContainer == null) {
@@ -70,8 +76,8 @@ public abstract class LaunchActivityBase extends BaseActivity implements a9.c_2 
     return componentContainer;
   }
 
-  public y8.a_2 createComponentContainer() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentContainer() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
@@ -79,13 +85,13 @@ public abstract class LaunchActivityBase extends BaseActivity implements a9.c_2 
     if (!injected) {
       injected = true;
       // The generated component implements the injector interface for this activity.
-      ((LaunchActivityInjector) v()).injectLaunchActivity((LaunchActivity) a9.e_2.a(this));
+      ((LaunchActivityInjector) generatedComponent()).injectLaunchActivity((LaunchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -100,7 +106,7 @@ public abstract class LaunchActivityBase extends BaseActivity implements a9.c_2 
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null)  {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

@@ -1,7 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
 import base.BaseViewModel
-import base.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,11 +10,11 @@ import kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.Bran
 
 internal class BrandNotificationTalkViewModel(
     private val getBrandNotificationTalkUseCase: FetchEventsUseCase,
-): BaseViewModel() {
+): BaseViewModel<BrandNotificationTalkIntent>() {
     /**
      * Starts idle. Only a fetch moves it to Success.
      */
-    private val mutableUiState = MutableStateFlow<BrandNotificationTalkEvent>(BrandNotificationTalkEvent.IdleState)
+    private val mutableUiState = MutableStateFlow<HomeState>(HomeState.Idle)
     val uiState = mutableUiState.asStateFlow()
 
     private var refreshJob: Job? = null
@@ -26,7 +25,7 @@ internal class BrandNotificationTalkViewModel(
         refreshJob?.cancel()
     }
 
-    fun handleIntent(intent: BrandNotificationTalkIntent) {
+    override fun handleIntent(intent: BrandNotificationTalkIntent) {
         when (intent) {
             BrandNotificationTalkIntent.OnScroll -> scheduleShow()
             BrandNotificationTalkIntent.Fetch -> fetchBrandNotificationTalk()
@@ -40,9 +39,9 @@ internal class BrandNotificationTalkViewModel(
                 val eventsEntity = it ?: return@launch
                 // A positive count shows messages. Zero or less shows EmptyState.
                 mutableUiState.value = if (eventsEntity.messageCnt > 0) {
-                    BrandNotificationTalkEvent.Success(BrandMessageState.IncompleteMessageState.from(eventsEntity))
+                    HomeState.Success(BrandMessageState.HasInCompleteMessage.fromEntity(eventsEntity))
                 } else {
-                    BrandNotificationTalkEvent.Success(BrandMessageState.EmptyState(
+                    HomeState.Success(BrandMessageState.Empty(
                         adPurchaseId = eventsEntity.adPurchaseId
                     ))
                 }
@@ -68,12 +67,12 @@ internal class BrandNotificationTalkViewModel(
      * nothing changes.
      */
     private fun updateVisibility(expanded: Boolean) {
-        if (mutableUiState.value is BrandNotificationTalkEvent.Success) {
-            val messageState = (mutableUiState.value as BrandNotificationTalkEvent.Success).state
-            if (messageState is BrandMessageState.IncompleteMessageState) {
-                mutableUiState.value = BrandNotificationTalkEvent.Success(
+        if (mutableUiState.value is HomeState.Success) {
+            val messageState = (mutableUiState.value as HomeState.Success).state
+            if (messageState is BrandMessageState.HasInCompleteMessage) {
+                mutableUiState.value = HomeState.Success(
                     state = messageState.copy(
-                        expanded = expanded
+                        isExpanded = expanded
                     )
                 )
             }

@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandViewModel
  * Bridge intents are mapped to commands here; only Reload and Close produce WebEvents on actions,
  * and the other commands are dropped.
  */
-class HomeActionViewModel : IntentViewModel<UiIntent, UiAction>() {
+class HomeActionViewModel : IntentViewModel() {
     /**
      * With no replay, an event emitted while nothing collects is lost.
      */

@@ -16,13 +16,13 @@ class HomeBannerViewModel(
     private val context: Context,
     private val getHomeBannerUseCase: HomeDataUseCase,
     private val ioDispatcher: CoroutineDispatcher
-) : BaseViewModel() {
+) : BaseViewModel<HomeUiEvent>() {
 
     fun createImageLoader(): ImageLoader {
         return ImageLoader.Builder(context).build()
     }
 
-    fun handleIntent(intent: HomeUiEvent) {
+    override fun handleIntent(intent: HomeUiEvent) {
         // Only PreLoadIcon triggers work; every other event is ignored.
         when (intent) {
             is HomeUiEvent.PreLoadIcon -> {

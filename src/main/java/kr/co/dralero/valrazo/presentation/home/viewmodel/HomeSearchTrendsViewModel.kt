@@ -17,7 +17,7 @@ import app.review.HomeSearchTrend
 
 class HomeSearchTrendsViewModel(
     private val getHomeSearchTrendsUseCase: HomeSectionFlowUseCase
-) : IntentViewModel<HomeSearchTrendsViewModel.Intent, HomeSearchTrendsViewModel.Action>() {
+) : IntentViewModel() {
 
     /**
      * An index of -1 means no trend is selected.
@@ -43,14 +43,16 @@ class HomeSearchTrendsViewModel(
     private val mutableState = MutableStateFlow(HomeSearchTrends())
     val state: StateFlow<HomeSearchTrends> = mutableState
 
-    override fun handleAction(action: Action) {
+    override fun handleAction(action: UiAction) {
+        action as Action
         when (action) {
             is Action.HomeSearchTrendsFetched -> fetchTrends(action.showHomeSearchTrends)
             is Action.IncreaseIndex -> increaseIndex()
         }
     }
 
-    override fun toAction(intent: Intent): Action {
+    override fun toAction(intent: UiIntent): UiAction {
+        intent as Intent
         return when (intent) {
             is Intent.IncreaseIndex -> Action.IncreaseIndex
             is Intent.FetchHomeSearchTrends -> Action.HomeSearchTrendsFetched(intent.showHomeSearchTrends)

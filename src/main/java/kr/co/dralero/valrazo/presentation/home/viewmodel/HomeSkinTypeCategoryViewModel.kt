@@ -21,11 +21,7 @@ import presentation.mapper.RecommendationItem
  */
 class HomeSkinTypeCategoryViewModel(
     private val getRecommendationsUseCase: InventoryUseCase
-) : IntentViewModel<
-        HomeSkinTypeCategoryViewModel.Action,
-        HomeSkinTypeCategoryViewModel.HomeSkinTypeCategoryUiState,
-        HomeSkinTypeCategoryViewModel.Intent
-        >() {
+) : IntentViewModel() {
 
     var layoutCoordinates: LayoutCoordinates? = null
     // Read once, on first access, for the life of this ViewModel. Later config changes are not
@@ -36,7 +32,8 @@ class HomeSkinTypeCategoryViewModel(
     private val _state = MutableStateFlow(HomeSkinTypeCategoryUiState())
     val stateFlow: StateFlow<HomeSkinTypeCategoryUiState> = _state
 
-    override fun handleAction(action: Action) {
+    override fun handleAction(action: UiAction) {
+        action as Action
         when (action) {
             Action.GetHomeSkinTypeRecommendations -> {
                 // Each action starts a new collection without cancelling earlier ones, so repeated
@@ -81,7 +78,8 @@ class HomeSkinTypeCategoryViewModel(
     }
 
     // Each intent maps one-to-one to an action.
-    override fun toAction(intent: Intent): Action {
+    override fun toAction(intent: UiIntent): UiAction {
+        intent as Intent
         return when (intent) {
             Intent.GetHomeSkinTypeRecommendations -> {
                 Action.GetHomeSkinTypeRecommendations

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,7 +68,7 @@ class HomeStatusViewModel constructor(
             getStatusLandingUseCase.getHomeStatusFlow()
                 .catch { }
                 .collect { status ->
-                    noticeConfirmTime.saveNoticeTime(DateExtensions.toEpochMillis(status.noticeTime))
+                    noticeConfirmTime.setCachedConfirmTime(DateExtensions.toEpochMillis(status.newNoticeTime))
                     // The notice time is saved first so that shouldShowNotice compares against the
                     // new time.
                     _noticeVisibleFlow.value = noticeConfirmTime.shouldShowNotice()
@@ -98,7 +98,7 @@ class HomeStatusViewModel constructor(
     fun confirmNotice(time: Long) {
         // The confirmed time is saved before visibility is recomputed, so the badge hides right
         // away.
-        noticeConfirmTime.saveConfirmedTime(time)
+        noticeConfirmTime.storeConfirmTime(time)
         _noticeVisibleFlow.value = noticeConfirmTime.shouldShowNotice()
     }
 
@@ -134,12 +134,12 @@ class HomeStatusViewModel constructor(
      */
     override fun toAction(intent: UiIntent): UiAction {
         return when (intent) {
-            is HomeLoadMoreIntent -> HomeIntentLoadMore
-            is HomeScrollTopIntent -> HomeIntentScrollTop
-            is HomePullRefreshIntent -> HomeIntentPullRefresh
-            is NewNoticeUpdateRequest -> NewNoticeUpdateIntent(intent.time)
-            is HomeTabSelectedIntent -> HomeIntentTabSelected
-            is HomeDismissIntent -> HomeIntentDismiss
+            is HomeStateRefreshing -> HomeIntentLoadMore.INSTANCE
+            is HomeStateNoticeEmpty -> HomeIntentScrollTop.INSTANCE
+            is HomeStateEmpty -> HomeIntentPullRefresh.INSTANCE
+            is NewNoticeUpdateState -> NewNoticeUpdateIntent(intent.time)
+            is HomeStateLoading -> HomeIntentTabSelected.INSTANCE
+            is HomeStateNoticeLoaded -> HomeIntentDismiss.INSTANCE
             else -> throw IllegalStateException("Unknown Intent : $intent")
         }
     }

@@ -4,12 +4,13 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import app.home.entity.StatusLandingEntity
 import app.property.UserProperty
 import app.scheduling.observeOnMainThread
 import app.user2.UserProfile
 import base.LoadingViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.Result
+import result2.Result
 import kotlinx.coroutines.flow.Flow
 import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
@@ -17,7 +18,7 @@ import kr.co.dralero.valrazo.domain.home.usecase.HomeStatusFlowUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetLocalUserUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import logging.Logger2
-import rxext.addTo
+import io.reactivex.rxkotlin.addTo
 
 class HomeUserViewModel(
     private val userRepository: UserRepositoryImpl,
@@ -141,8 +142,8 @@ class HomeUserViewModel(
         }
     }
 
-    fun observeStatusLanding(): Flow<Result<Any?>> {
-        return getStatusLandingUseCase()
+    fun observeStatusLanding(): Flow<StatusLandingEntity?> {
+        return getStatusLandingUseCase.getHomeStatusFlow()
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class HomeViewModel : IntentViewModel<UiIntent, UiAction>() {
+class HomeViewModel : IntentViewModel() {
 
     private val _state = MutableStateFlow(AppBarLayoutViewState())
 

@@ -19,7 +19,7 @@ import kr.co.dralero.valrazo.presentation.retrofit.launchRetrofit
 class HomeViewModel2(
     private val getMyInfoUseCase: ObserveUserSettingsUseCase,
     private val checkDailyTwiceLoginUseCase: DailyLoginStatusUseCase
-) : IntentViewModel<HomeViewModel2.HomeIntent, HomeViewModel2.HomeAction>() {
+) : IntentViewModel() {
     sealed class HomeIntent : UiIntent {
         data class AFLogin(
             val localDate: LocalDate = Clock.System.now()
@@ -45,13 +45,15 @@ class HomeViewModel2(
 
     val stateFlow: StateFlow<HomeState> = _state.asStateFlow()
 
-    override fun toAction(intent: HomeIntent): HomeAction {
+    override fun toAction(intent: UiIntent): UiAction {
+        intent as HomeIntent
         return when (intent) {
             is HomeIntent.AFLogin -> HomeAction.CheckDailyTwiceLoginAction(intent.localDate)
         }
     }
 
-    override fun handleAction(action: HomeAction) {
+    override fun handleAction(action: UiAction) {
+        action as HomeAction
         launchRetrofit(this) {
             when (action) {
                 is HomeAction.CheckDailyTwiceLoginAction -> {

@@ -21,7 +21,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrError
 import logging.Logger2
 import repository.HomeRepository
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 
 class HomeViewModel5(
     private val getHomeShortcutsUseCase: ShortcutsUseCase,

@@ -17,7 +17,7 @@ import app.recommendation.InventoryUseCase
 
 class RecentlyProductIngredientSimilarViewModel(
     private val getRecommendationsUseCase: InventoryUseCase
-) : IntentViewModel<RecentlyProductIngredientSimilarViewModel.Action, RecentlyProductIngredientSimilarViewModel.Intent>() {
+) : IntentViewModel() {
 
     companion object {
         private const val SECTION_HOME_CUSTOM3 = "home-custom3"
@@ -72,7 +72,8 @@ class RecentlyProductIngredientSimilarViewModel(
         val recommendations: List<RecommendationItem> = emptyList()
     ) : UiState
 
-    override fun handleAction(action: Action) {
+    override fun handleAction(action: UiAction) {
+        action as Action
         when (action) {
             Action.GetSimilarAction -> {
                 // Every GetSimilarAction starts its own collection. Overlapping requests all write

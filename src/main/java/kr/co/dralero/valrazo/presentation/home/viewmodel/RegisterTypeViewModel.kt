@@ -10,11 +10,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kr.co.dralero.valrazo.domain.user.model.RegisterTypeResult
 import kr.co.dralero.valrazo.domain.user.usecase.GetLastRegisterTypeResultUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.launch
 
 class RegisterTypeViewModel(
     private val getLastRegisterTypeResultUseCase: GetLastRegisterTypeResultUseCase
-) : IntentViewModel<RegisterTypeViewModel.Action, RegisterTypeViewModel.Intent>() {
+) : IntentViewModel() {
 
     sealed class Action : UiAction {
         object Start : Action()
@@ -65,7 +64,8 @@ class RegisterTypeViewModel(
         getLastRegisterTypeResultUseCase()
     }
 
-    override fun handleAction(action: Action) {
+    override fun handleAction(action: UiAction) {
+        action as Action
         launch {
             eventChannel.emit(
                 when (action) {
@@ -85,7 +85,8 @@ class RegisterTypeViewModel(
      * Both when expressions must stay exhaustive, so a new Intent needs matching Action and Event
      * cases.
      */
-    override fun toAction(intent: Intent): Action {
+    override fun toAction(intent: UiIntent): UiAction {
+        intent as Intent
         return when (intent) {
             Intent.Start -> Action.Start
             Intent.Select -> Action.Select

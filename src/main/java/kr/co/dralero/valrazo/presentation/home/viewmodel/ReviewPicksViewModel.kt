@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.home.viewmodel
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
 import app.review.ReviewPick
-import app.review.ReviewPickMapper
+import app.review.toReviewPick
 import app.bridge.UiState
 import base.IntentViewModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -56,7 +56,7 @@ class ReviewPicksViewModel(
      * Maps each intent one-to-one onto the matching action. An intent that is not one of this
      * class's UiIntent types throws IllegalArgumentException.
      */
-    override fun toAction(intent: base.UiIntent): base.UiAction {
+    override fun toAction(intent: app.bridge.UiIntent): app.bridge.UiAction {
         return when (intent) {
             is UiIntent.FetchReviewPicks ->
                 UiAction.FetchReviewPicks
@@ -85,10 +85,10 @@ class ReviewPicksViewModel(
     }
 
     /**
-     * Any other base.UiAction falls through this when and is ignored. Each effect is emitted in
+     * Any other app.bridge.UiAction falls through this when and is ignored. Each effect is emitted in
      * its own coroutine, so a slow collector never blocks this call.
      */
-    override fun handleAction(action: base.UiAction) {
+    override fun handleAction(action: app.bridge.UiAction) {
         when (action) {
             is UiAction.FetchReviewPicks ->
                 fetchReviewPicks()
@@ -143,7 +143,7 @@ class ReviewPicksViewModel(
                     before.copy(
                         title = RemoteConfigManager.getHomeReviewTitle(),
                         reviewPicks = result.map { item ->
-                            ReviewPickMapper.toReviewPick(item)
+                            item.toReviewPick()
                         }
                     )
                 }
@@ -159,7 +159,7 @@ class ReviewPicksViewModel(
         val reviewPicks: List<ReviewPick> = emptyList()
     ) : UiState
 
-    sealed class UiIntent : base.UiIntent {
+    sealed class UiIntent : app.bridge.UiIntent {
         data object FetchReviewPicks : UiIntent()
         data class GoToUserReview(val reviewId: Int) : UiIntent()
 
@@ -175,7 +175,7 @@ class ReviewPicksViewModel(
 
     }
 
-    sealed class UiAction : base.UiAction {
+    sealed class UiAction : app.bridge.UiAction {
         data object FetchReviewPicks : UiAction()
         data class GoToUserReview(val reviewId: Int) : UiAction()
 

@@ -118,6 +118,13 @@ class TopBarSearchViewModel constructor(
         _clickTimeFlow.value = System.currentTimeMillis()
     }
 
+    /**
+     * Runs an action directly, without an intent.
+     */
+    fun dispatchAction(action: UiAction) {
+        handleAction(action)
+    }
+
     override fun handleAction(action: UiAction) {
         when (action) {
             is HomeIntentCloseNotice -> loadRecommendKeywords()
@@ -132,9 +139,9 @@ class TopBarSearchViewModel constructor(
      */
     override fun toAction(intent: UiIntent): UiAction {
         return when (intent) {
-            is HomeStateContent -> HomeIntentCloseNotice
-            is HomeStateIdle -> HomeIntentRetry
-            is HomeStateError -> HomeIntentOpenNotice
+            is HomeStateContent -> HomeIntentCloseNotice.INSTANCE
+            is HomeStateIdle -> HomeIntentRetry.INSTANCE
+            is HomeStateError -> HomeIntentOpenNotice.INSTANCE
             else -> throw IllegalStateException("Unknown Intent : $intent")
         }
     }

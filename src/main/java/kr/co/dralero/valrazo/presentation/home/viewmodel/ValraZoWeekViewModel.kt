@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class ValraZoWeekViewModel(
     private val valrazoWeekPeriodChecker: PeriodChecker
-) : BaseViewModel() {
+) : BaseViewModel<ValraZoWeekViewModel.ValraZoWeekIntent>() {
 
     sealed class ValraZoWeekIntent : UiIntent {
         data object ShowValraZoWeek : ValraZoWeekIntent()
@@ -35,7 +35,7 @@ class ValraZoWeekViewModel(
      */
     val weekVisible: LiveData<Boolean> get() = _weekVisible
 
-    fun handleIntent(intent: ValraZoWeekIntent) {
+    override fun handleIntent(intent: ValraZoWeekIntent) {
         when (intent) {
             is ValraZoWeekIntent.NavigateToValraZoWeek -> {
                 viewModelScope.launch {

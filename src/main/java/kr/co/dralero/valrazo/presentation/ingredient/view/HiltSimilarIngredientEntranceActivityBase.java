@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for SimilarIngredientEntranceActivity; fields are injected from the context-available
  * callback, early in onCreate.
  */
-public abstract class HiltSimilarIngredientEntranceActivityBase extends BaseActivity implements a9.c_2 {
-    public y8.h_2 viewModelLifecycle;
+public abstract class HiltSimilarIngredientEntranceActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelLifecycle;
 
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -37,11 +37,11 @@ public abstract class HiltSimilarIngredientEntranceActivityBase extends BaseActi
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             // Volatile field plus second check under the lock means only one manager is ever
             // created.
@@ -54,27 +54,27 @@ public abstract class HiltSimilarIngredientEntranceActivityBase extends BaseActi
         return componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag keeps injection to one run if the callback fires again.
         if (!injected) {
             injected = true;
-            ((SimilarIngredientEntranceActivityInjector) v()).injectSimilarIngredientEntranceActivity((SimilarIngredientEntranceActivity) a9.e_2.a(this));
+            ((SimilarIngredientEntranceActivityInjector) generatedComponent()).injectSimilarIngredientEntranceActivity((SimilarIngredientEntranceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void injectViewModelLifecycle() {
-        // Unless the application is an a9.b_2, viewModelLifecycle stays null and onDestroy skips
+        // Unless the application is an dagger.hilt.internal.GeneratedComponentManager, viewModelLifecycle stays null and onDestroy skips
         // it.
-        if (getApplication() instanceof a9.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             viewModelLifecycle = getComponentManager().b();
             if (viewModelLifecycle.b()) {
                 viewModelLifecycle.c(getDefaultViewModelCreationExtras());

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for IngredientDetailPurposeGroupFragment that ties Hilt injection to attach; subclass
  * fields are set only after onAttach.
  */
-public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingFragment implements a9.c_2 {
+public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean allowNullContext;
@@ -22,7 +22,7 @@ public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingF
     /**
      * Volatile so the double-checked creation below hands other threads a fully built manager.
      */
-    public volatile y8.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -30,17 +30,17 @@ public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingF
 
     private void initContext() {
         if (componentContext == null) {
-            componentContext = y8.g_2.b(super.getContext(), this);
-            allowNullContext = u8.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            allowNullContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final y8.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check under the lock stops two threads that both saw null from each
@@ -53,15 +53,15 @@ public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingF
         return componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to one run.
         if (!injected) {
             injected = true;
-            ((IngredientDetailPurposeGroupFragmentInjector) v()).injectIngredientDetailPurposeGroupFragment((IngredientDetailPurposeGroupFragment) a9.e_2.a(this));
+            ((IngredientDetailPurposeGroupFragmentInjector) generatedComponent()).injectIngredientDetailPurposeGroupFragment((IngredientDetailPurposeGroupFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingF
         ContextWrapper wrappedContext = componentContext;
         // initContext never rebuilds a cached wrapper, so a repeat attach to a different activity
         // is rejected here.
-        a9.d_2.d(wrappedContext == null || y8.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -104,6 +104,6 @@ public abstract class Hilt_IngredientDetailPurposeGroupFragment extends LoggingF
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the parent inflater untouched; only this fragment's inflations see
         // the new context.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -42,8 +42,8 @@ class IngredientDetailActivity : HiltIngredientDetailActivityBase() {
 
     private val viewModel: IngredientDetailViewModel by viewModels()
 
-    override var screenName: String = "product_ingredient_list"
-    override val toolbar2: Toolbar get() = binding.toolbarWrapper.toolbar
+    override var pageTitle: String? = "product_ingredient_list"
+    override val toolbar: Toolbar get() = binding.toolbarWrapper.getToolbar()
 
     private val binding: ActivityIngredientDetailBinding by lazy {
         ActivityIngredientDetailBinding.inflate(layoutInflater)
@@ -203,7 +203,7 @@ class IngredientDetailActivity : HiltIngredientDetailActivityBase() {
             else -> null
         }
         // Positions outside 0..2 send a null screen_type.
-        setExtras(
+        extras = (
             bundleOf(
                 "screen_type" to screenType,
             )

@@ -141,14 +141,14 @@ class IngredientResultAdapter(
                 removeAllViews()
                 items.map { ItemIngredientChipBinding.inflate(LayoutInflater.from(itemView.context)).apply { setIngredientName(it) } }.forEach { addView(it.root) }
             }
-            binding.v()
+            binding.executePendingBindings()
         }
     }
 
     class CountViewHolder(private val binding: ItemIngredientCountBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(count: Int) {
             binding.setCount(count)
-            binding.v()
+            binding.executePendingBindings()
         }
     }
 
@@ -156,7 +156,7 @@ class IngredientResultAdapter(
         fun bind(categoryName: String, productsCount: Int) {
             binding.setCategoryName(categoryName)
             binding.setProductsCount(productsCount)
-            binding.v()
+            binding.executePendingBindings()
         }
     }
 
@@ -180,7 +180,7 @@ class IngredientResultAdapter(
             binding.setPosition(position)
             binding.setClickListener { clickListener(product, position) }
             binding.root.setImpressionListener { onProductImpression(position, product) }
-            binding.v()
+            binding.executePendingBindings()
         }
     }
 

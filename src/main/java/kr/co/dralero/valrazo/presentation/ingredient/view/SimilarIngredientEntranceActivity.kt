@@ -80,9 +80,11 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
 
     private val spacingDecoration = SpacingDecoration()
 
-    override fun getToolbar2(): Toolbar = binding.customToolbar.toolbar
+    override val toolbar: Toolbar get() = binding.customToolbar.getToolbar()
 
-    override fun getPageTitle(): String? = screenName
+    override var pageTitle: String?
+        get() = screenName
+        set(value) {}
 
     override fun setPageTitle(title: String?) {
         screenName = title

@@ -60,11 +60,12 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
         )
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbarWrapper.toolbar
-
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override fun getToolbar(): Toolbar = binding.toolbarWrapper.getToolbar()
+    override var pageTitle: String?
+        get() {
+            return screenName
+        }
+        set(value) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -277,7 +278,7 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
         }
 
         // The logged screen item is the numeric id when present, otherwise the encrypted one.
-        setExtras(bundleOf("screen_item_id" to (productId ?: encryptedProductId)))
+        extras = (bundleOf("screen_item_id" to (productId ?: encryptedProductId)))
         myBraze.logSimilarIngredientProductsView(this)
     }
 

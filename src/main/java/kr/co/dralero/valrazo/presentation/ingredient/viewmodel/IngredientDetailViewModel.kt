@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import app.entity.ProductEntity
 import app.ingredient3.Ingredient
 import app.ingredient3.IngredientsSummary
-import app.ingredient3.SummaryMapper
+import app.ingredient3.toSummary
 import app.scheduling.observeOnMainThread
 import app.usecase2.GetIngredientPageUseCase
 import app.usecase2.GetIngredientUseCase
 import base.LoadingViewModel
-import c9.Single
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ class IngredientDetailViewModel(
                             Pair(ingredientSummaries.find { it.subProductId == subProductId }, paging)
                         }.observeOnMainThread().subscribe({ (summary, paging) ->
                     if (summary != null && paging.isNotEmpty()) {
-                        mutableState.value = IngredientState(product, SummaryMapper.toSummary(summary),
+                        mutableState.value = IngredientState(product, summary.toSummary(),
                                 paging.map { Ingredient.fromEntity(it) })
                         onSuccess()
                     } else {

@@ -3,8 +3,8 @@ package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
 import app.scheduling.applyIoSchedulers
 import app.usecase2.GetIngredientDetailUseCase
 import base.LoadingViewModel
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrIgnore
-import o9.addTo
+
+import io.reactivex.rxkotlin.addTo
 
 class IngredientHistoryViewModel(
     private val postIngredientHistoryUseCase: GetIngredientDetailUseCase
@@ -16,7 +16,7 @@ class IngredientHistoryViewModel(
      */
     fun submitHistory(productId: Int) {
         postIngredientHistoryUseCase(productId).applyIoSchedulers()
-                .subscribeOrIgnore({}, {})
+                .subscribe({}, {})
                 .addTo(disposables)
     }
 }

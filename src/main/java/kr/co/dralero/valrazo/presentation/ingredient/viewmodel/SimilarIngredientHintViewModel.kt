@@ -10,7 +10,7 @@ import logging.Logger
 import product.ProductQueryUseCase
 import kotlinx.coroutines.async
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
-import o9.addTo
+import io.reactivex.rxkotlin.addTo
 
 class SimilarIngredientHintViewModel(
     private val convertProductIdUseCase: ProductQueryUseCase,
@@ -27,7 +27,7 @@ class SimilarIngredientHintViewModel(
      */
     fun loadHintSections() {
         getSimilarIngredientHintSectionUseCase()
-                .subscribeResult(onNext = { hintSections ->
+                .subscribeResult(onSuccess = { hintSections ->
                     mutableHintSections.value = hintSections.map { SimilarIngredientHintSection.fromEntity(it) }
                 }, onError = {
                     setError()

@@ -8,7 +8,7 @@ import app.usecase2.SearchIngredientsUseCase
 import base.LoadingViewModel
 import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
-import o9.addTo
+import io.reactivex.rxkotlin.addTo
 
 class SimilarIngredientProductViewModel(
     private val getSimilarIngredientProductUseCase: SearchIngredientsUseCase
@@ -36,7 +36,7 @@ class SimilarIngredientProductViewModel(
      */
     fun loadSimilarProducts(subProductId: Int?, keyword: String?) {
         getSimilarIngredientProductUseCase(subProductId, keyword)
-                .subscribeResult(onNext = {
+                .subscribeResult(onSuccess = {
                     mutableState.value = SimilarIngredientProducts.fromEntity(it, DEFAULT_LIMIT)
                 }, onError = {
                     setError()

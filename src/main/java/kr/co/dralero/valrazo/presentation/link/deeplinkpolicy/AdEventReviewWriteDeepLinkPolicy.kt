@@ -32,9 +32,14 @@ class AdEventReviewWriteDeepLinkPolicy : DeepLinkPolicy {
         )
         // Position is fixed at 0 for every link of this host, whatever the URI holds.
         return createGgomReviewWriteIntent.createIntent(
-            context = context,
-            productId = productId,
-            position = 0
+            context,
+            productId,
+            null,
+            null,
+            null,
+            null,
+            0,
+            null
         )
     }
 }

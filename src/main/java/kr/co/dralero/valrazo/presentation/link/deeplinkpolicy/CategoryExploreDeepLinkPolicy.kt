@@ -31,11 +31,11 @@ class CategoryExploreDeepLinkPolicy : DeepLinkPolicy {
         val isPurchasable = uri.getBooleanQueryParameter("purchasable", false)
         val benefitFilter = uri.getQueryParameter("benefit_filter")
         return createCategoryExploreIntent.openReviewWrite(
-            context = context,
-            categoryId = categoryId,
-            attributeId = attributeId,
-            isPurchasable = isPurchasable,
-            benefitFilter = benefitFilter
+            context,
+            categoryId,
+            attributeId,
+            isPurchasable,
+            benefitFilter
         )
     }
 }

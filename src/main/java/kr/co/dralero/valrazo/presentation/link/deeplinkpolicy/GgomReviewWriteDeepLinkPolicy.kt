@@ -26,12 +26,17 @@ class GgomReviewWriteDeepLinkPolicy : DeepLinkPolicy {
         val productId =
             deepLinkProductIdConverter.resolveEncryptedProductId(
                 uri = uri,
-                encryptedProductIdKey = ENCRYPTED_PRODUCT_ID_KEY,
+                encryptedProductIdQueryKey = ENCRYPTED_PRODUCT_ID_KEY,
             )
         return createGgomReviewWriteIntent.createIntent(
-            context = context,
-            productId = productId,
-            reviewId = reviewId,
+            context,
+            productId,
+            reviewId,
+            null,
+            null,
+            null,
+            0,
+            null,
         )
     }
 

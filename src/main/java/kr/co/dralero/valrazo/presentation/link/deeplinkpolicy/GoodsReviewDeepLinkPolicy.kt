@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import javax.inject.Inject
-import app.navigation.ProductQueryIntentFactory
+import navigation.CreateReviewWriteIntent
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
@@ -14,7 +14,7 @@ class GoodsReviewDeepLinkPolicy : DeepLinkPolicy {
     override val host = DeepLinkHost.GOODS_REVIEW
 
     @Inject
-    lateinit var createReviewWriteIntent: ProductQueryIntentFactory
+    lateinit var createReviewWriteIntent: CreateReviewWriteIntent
 
     @Inject
     lateinit var deepLinkProductIdConverter: ProductIdResolver
@@ -25,10 +25,10 @@ class GoodsReviewDeepLinkPolicy : DeepLinkPolicy {
      */
     override fun createIntent(context: Context, uri: Uri, channel: LinkChannel): Intent {
         // id = 상품 id
-        val id = deepLinkProductIdConverter.resolveProductId(
+        val id = deepLinkProductIdConverter.resolveEncryptedProductId(
             uri,
             "id"
         )
-        return createReviewWriteIntent.createIntent(context, id)
+        return createReviewWriteIntent.create(context, id)
     }
 }

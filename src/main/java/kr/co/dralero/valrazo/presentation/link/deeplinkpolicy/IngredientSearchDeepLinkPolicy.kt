@@ -59,12 +59,12 @@ class IngredientSearchDeepLinkPolicy : DeepLinkPolicy {
                 }
                 if (includeIngredient.isNotEmpty()) {
                     val includeIngredientKeyword =
-                        IngredientAutoComplete.normalizeIngredientQuery(includeIngredient)
+                        IngredientAutoComplete.truncateText(includeIngredient)
                     bundle.putString(PARAM_INCLUDE_INGREDIENT, includeIngredientKeyword)
                 }
                 if (excludeIngredient.isNotEmpty()) {
                     val excludeIngredientKeyword =
-                        IngredientAutoComplete.normalizeIngredientQuery(excludeIngredient)
+                        IngredientAutoComplete.truncateText(excludeIngredient)
                     bundle.putString(PARAM_EXCLUDE_INGREDIENT, excludeIngredientKeyword)
                 }
                 EventTracker.logEnumEvent(
@@ -75,42 +75,45 @@ class IngredientSearchDeepLinkPolicy : DeepLinkPolicy {
             }
             if (ingredientId != NONE_INT_VALUE) {
                 createIngredientSearchResultIntent.createByCategory(
-                    context = context,
-                    id = ingredientId,
-                    method = categoryCode,
+                    context,
+                    ingredientId,
+                    categoryCode,
                 )
             } else if (productId != NONE_INT_VALUE) {
                 val subProductId: Int? = uri.getIntQueryParameter(SUB_PRODUCT_ID_KEY)
                 createIngredientSearchResultIntent.createByProduct(
-                    context = context,
-                    id = productId,
-                    subProductId = subProductId,
+                    context,
+                    productId,
+                    subProductId,
                 )
             } else if (themeId != NONE_INT_VALUE) {
                 createIngredientSearchResultIntent.createByTheme(
-                    context = context,
-                    id = themeId,
-                    method = categoryCode,
+                    context,
+                    themeId,
+                    categoryCode,
                 )
             } else if (includeIngredient.isNotEmpty()) {
                 createIngredientSearchResultIntent.createByQuery(
-                    context = context,
-                    query = includeIngredient,
-                    isIncludeIngredient = true,
-                    method = categoryCode,
+                    context,
+                    includeIngredient,
+                    true,
+                    categoryCode,
                 )
             } else {
                 createIngredientSearchResultIntent.createByQuery(
-                    context = context,
-                    query = excludeIngredient,
-                    isIncludeIngredient = false,
-                    method = categoryCode,
+                    context,
+                    excludeIngredient,
+                    false,
+                    categoryCode,
                 )
             }
         } else {
             createSearchEntranceIntent.openSearch(
-                context = context,
-                initialTab = SearchNavigator.SearchTab.Ingredient,
+                context,
+                false,
+                false,
+                null,
+                SearchNavigator.ContentType.Ingredient,
             )
         }
 

@@ -26,11 +26,11 @@ class ProductRequestPolicy : DeepLinkPolicy {
         return if (uri.query.isNullOrEmpty()) {
             createProductRequestHistoryIntent.createIntent(context)
         } else {
-            val productId = deepLinkProductIdConverter.resolveProductId(uri, "id")
+            val productId = deepLinkProductIdConverter.resolveEncryptedProductId(uri, "id")
             // Any query without a usable "id" falls back to the same history, so this never
             // returns null.
             if (!productId.isNullOrEmpty()) {
-                createProductDetailIntent.openNamedList(context, productId)
+                createProductDetailIntent.openNamedList(context, productId, null, null, false)
             } else {
                 createProductRequestHistoryIntent.createIntent(context)
             }

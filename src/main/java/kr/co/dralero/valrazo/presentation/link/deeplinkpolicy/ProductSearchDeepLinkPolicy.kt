@@ -51,8 +51,7 @@ class ProductSearchDeepLinkPolicy: DeepLinkPolicy {
                 val needLog = uri.getBooleanQueryParameter("need_log", true)
 
                 if (needLog) {
-                    logEnumEvent(
-                        context,
+                    context.logEnumEvent(
                         AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW,
                         bundleOf(
                             "ui_name" to uiName?.ifEmpty { "deeplink" },
@@ -62,12 +61,12 @@ class ProductSearchDeepLinkPolicy: DeepLinkPolicy {
                         )
                     )
                 }
-                createTextSearchResultIntent.createIntent(context, keyword, category, order, tab)
+                createTextSearchResultIntent.createIntent(context, keyword, category, order, tab, 0)
             }
             else -> {
                 // The keyboard is not opened unless keyboard=true.
                 val isKeyboard = uri.getBooleanQueryParameter("keyboard", false)
-                createSearchEntranceIntent.openSearch(context, isKeyboard)
+                createSearchEntranceIntent.openSearch(context, isKeyboard, false, null, SearchNavigator.ContentType.Text)
             }
         }
     }

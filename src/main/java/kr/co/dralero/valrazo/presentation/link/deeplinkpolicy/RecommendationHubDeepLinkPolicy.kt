@@ -28,11 +28,11 @@ class RecommendationHubDeepLinkPolicy : DeepLinkPolicy {
         val sourceType = uri.getQueryParameter(SOURCE_TYPE_KEY) ?: "product"
 
         return recommendationHerbIntent.createIntent(
-            context = context,
-            type = type,
-            inventoryPage = inventoryPage,
-            productId = productId,
-            sourceType = sourceType,
+            context,
+            type,
+            inventoryPage,
+            productId,
+            sourceType,
         )
     }
 

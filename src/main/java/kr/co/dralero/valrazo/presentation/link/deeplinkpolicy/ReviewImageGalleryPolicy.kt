@@ -21,11 +21,11 @@ class ReviewImageGalleryPolicy : DeepLinkPolicy {
         channel: InternalLinkManager.LinkChannel,
     ): Intent? {
         // The id is read from the "product" parameter.
-        val productId = deepLinkProductIdConverter.resolveProductId(uri, "product")
+        val productId = deepLinkProductIdConverter.resolveEncryptedProductId(uri, "product")
         // Unlike an empty check, this also rejects a whitespace-only id. Without an id no intent
         // is built.
         return if (!productId.isNullOrBlank()) {
-            reviewPhotoGalleryIntent.createIntent(context, productId)
+            reviewPhotoGalleryIntent.createIntent(context, productId, emptyList<Any>())
         } else {
             null
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import javax.inject.Inject
-import app.navigation.ProductQueryIntentFactory
+import navigation.CreateReviewWriteIntent
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 class ReviewWriteDeepLinkPolicy : DeepLinkPolicy {
 
     @Inject
-    lateinit var createReviewWriteIntent: ProductQueryIntentFactory
+    lateinit var createReviewWriteIntent: CreateReviewWriteIntent
 
     override val host: DeepLinkHost = DeepLinkHost.REVIEW_UPDATE
 
@@ -20,6 +20,6 @@ class ReviewWriteDeepLinkPolicy : DeepLinkPolicy {
         // The nullable reader keeps a missing id as null instead of 0. The factory then gets no
         // product id rather than product 0.
         val productId = uri.getIntQueryParameter("id")
-        return createReviewWriteIntent.createIntent(context, productId = productId)
+        return createReviewWriteIntent.create(context, reviewId = productId)
     }
 }

@@ -42,9 +42,13 @@ class ValraZoEventCommentDeepLinkPolicy constructor() : DeepLinkPolicy {
         }
         // The intent is returned without waiting for the launched logging to finish.
         return eventContentIntent.openProductFilter(
-            context = context,
-            id = id,
-            commentId = commentId
+            context,
+            id,
+            null,
+            commentId,
+            null,
+            null,
+            true
         )
     }
 }

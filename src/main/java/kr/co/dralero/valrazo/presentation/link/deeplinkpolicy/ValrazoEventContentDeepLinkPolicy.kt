@@ -29,9 +29,13 @@ class ValrazoEventContentDeepLinkPolicy : DeepLinkPolicy {
             logsUseCase.recordEvent(valrazoEventId, channel.name)
         }
         return eventContentIntent.openProductFilter(
-            context = context,
-            eventId = valrazoEventId,
-            selectedFirstCategoryId = categoryId,
+            context,
+            valrazoEventId,
+            categoryId,
+            null,
+            null,
+            null,
+            true,
         )
     }
 

@@ -81,7 +81,7 @@ import style.TooltipPosition
 import style.TooltipSize
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity() {
+class MainActivity : InjectableMainActivity() {
 
     private val mainViewModel: MainViewModel by viewModels()
     private val userInfoViewModel: UserInfoViewModel by viewModels()
@@ -193,9 +193,9 @@ class MainActivity : Hilt_MainActivity() {
         // A press from before leaving the screen never counts toward the double-press exit.
         lastBackPressTime = 0L
         super.onResume()
-        tabViewModel.dispatchAction(HomeStateLoading)
-        tabViewModel.dispatchAction(HomeStateRefreshing)
-        tabViewModel.dispatchAction(HomeStateEmpty)
+        tabViewModel.handleIntent(HomeStateLoading.INSTANCE)
+        tabViewModel.handleIntent(HomeStateRefreshing.INSTANCE)
+        tabViewModel.handleIntent(HomeStateEmpty.INSTANCE)
         if (currentTab() == MainTab.MY) {
             setTabVisibility(noticeConfirmTime.get(), MainTab.MY)
         }
@@ -702,7 +702,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     private fun consumeLoggedInFlag() {
         if (loggedInState) {
-            homeViewModel.handleIntent(HomeViewModel2.HomeIntent.AFLoginIntent())
+            homeViewModel.handleIntent(HomeViewModel2.HomeIntent.AFLogin())
             intent.removeExtra(EXTRA_KEY_LOGGED_IN)
         }
     }

@@ -11,7 +11,7 @@ import app.profile.toUserOptionalPolicy
 import app.res.DrawableRes
 import base.LoadingViewModel
 import home.BottomNavigator
-import home.HomeRepository
+import app.session.UserSessionRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.SaveEventBenefitPopUpDisplayUse
 import kr.co.dralero.valrazo.domain.user.usecase.SaveUserTokenUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.SetUserOptionalFlagUseCase
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
-import kr.co.dralero.valrazo.presentation.thirdparty.ThirdPartyConfig
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.valrazo.designsystem.component.bottomBar.TabBarItem
 import logging.Logger2
 import salegoods.SaleGoodsService
@@ -35,7 +35,7 @@ import shop.entity.ShoppingTabTooltip
 class MainViewModel(
     private val context: Context,
     private val userRepository: UserRepositoryImpl,
-    private val homeRepository: HomeRepository,
+    private val homeRepository: UserSessionRepository,
     private val shoppingRepository : SaleGoodsService,
     private val getUserIdUseCase: GetUserNameUseCase,
     private val getStatusLandingUseCase: HomeStatusFlowUseCase,
@@ -81,12 +81,12 @@ class MainViewModel(
     val userProfile: StateFlow<ValrazoShoppingTabTooltip?> get() = _userProfile.asStateFlow()
 
     /**
-     * Read from ThirdPartyConfig on first use and kept for the lifetime of this ViewModel.
+     * Read from RemoteConfigManager on first use and kept for the lifetime of this ViewModel.
      */
-    private val constraintDay: Int by lazy { ThirdPartyConfig.eventBenefitConstraintDay }
+    private val constraintDay: Int by lazy { RemoteConfigManager.getEventBenefitPopupConstraintDay() }
 
     // 유저 id
-    val userId: String get() = getUserIdUseCase.userName
+    val userId: String get() = getUserIdUseCase.getUserName()
 
     val bottomTabItems: List<TabBarItem>
         get() {
@@ -129,7 +129,7 @@ class MainViewModel(
      */
     fun observeBanner() {
         viewModelScope.launch {
-            getStatusLandingUseCase.homeStatusFlow
+            getStatusLandingUseCase.getHomeStatusFlow()
                 .catch { Logger2.logError(it) }
                 .collect { _banner.value = it }
         }
@@ -299,7 +299,7 @@ class MainViewModel(
 
     fun loadUserProfile() {
         launch {
-            val newProfile = ThirdPartyConfig.shoppingTabTooltip.toValrazoShoppingTabTooltip()
+            val newProfile = RemoteConfigManager.getShoppingTabTooltip()?.toValrazoShoppingTabTooltip() ?: return@launch
             // The tooltip is emitted only when it is visible and its period differs from the
             // stored one. Saving it afterwards stops the same period from being emitted again.
             if(newProfile.isVisible && !newProfile.hasSamePeriod(buildUserProfile())) {

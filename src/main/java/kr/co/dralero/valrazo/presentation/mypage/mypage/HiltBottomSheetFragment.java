@@ -1,8 +1,14 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,15 +24,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Field-injection base for BottomSheetFragment, built on BottomSheetDialogFragment. Fields are set
  * during onAttach, before any view is inflated.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     /**
      * Runs its body only once. Later calls keep the first wrapper and the flag read with it.
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = y8.g_2.b(super.getContext(), this);
-            disableGetContextFix = u8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -34,7 +40,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     public boolean disableGetContextFix;
 
-    public volatile y8.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -52,11 +58,11 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         return contextWrapper;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final y8.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so createComponentManager runs at most once
         // per fragment.
         if (componentManager == null) {
@@ -70,8 +76,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final java.lang.Object v() {
-        return getComponentManager().v();
+    public final java.lang.Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void inject() {
@@ -79,13 +85,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // therefore does nothing.
         if (!injected) {
             injected = true;
-            ((BottomSheetFragmentInjector) v()).injectBottomSheetFragment((BottomSheetFragment) e_2.a(this));
+            ((BottomSheetFragmentInjector) generatedComponent()).injectBottomSheetFragment((BottomSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -104,7 +110,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // Read before ensureContextWrapper, so the first attach, with no wrapper yet, passes the
         // check.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.d(contextWrapper == null || y8.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
@@ -115,6 +121,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones rather than changes the host's inflater, so only this fragment's inflations see
         // the new context.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,8 +1,15 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage;
 
-import a9.b_2;
-import a9.c_2;
-import a9.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +23,7 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Field-injection base for QuestionActivity. Injection happens once, from the context-available
  * callback registered in the constructor.
  */
-public abstract class HiltQuestionActivity extends BaseActivity implements c_2 {
+public abstract class HiltQuestionActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     public HiltQuestionActivity() {
         super();
@@ -25,7 +32,7 @@ public abstract class HiltQuestionActivity extends BaseActivity implements c_2 {
         registerContextListener();
     }
 
-    public y8.h_2 componentHolder;
+    public SavedStateHandleHolder componentHolder;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -38,7 +45,7 @@ public abstract class HiltQuestionActivity extends BaseActivity implements c_2 {
         super.onDestroy();
         // Null when the application failed the instanceof check in injectIfNeeded.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 
@@ -53,24 +60,24 @@ public abstract class HiltQuestionActivity extends BaseActivity implements c_2 {
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             componentHolder = getComponentManager().b();
-            if (componentHolder.b()) {
-                componentHolder.c(getDefaultViewModelCreationExtras());
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final java.lang.Object v() {
-        return getComponentManager().v();
+    public final java.lang.Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field gives one component manager per activity,
         // even with concurrent calls.
         if (componentManager == null) {
@@ -83,7 +90,7 @@ public abstract class HiltQuestionActivity extends BaseActivity implements c_2 {
         return componentManager;
     }
 
-    public volatile y8.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -91,7 +98,7 @@ public abstract class HiltQuestionActivity extends BaseActivity implements c_2 {
         // Set before injecting, so a later context callback does not inject again.
         if (!injected) {
             injected = true;
-            ((QuestionActivityInjector) v()).injectQuestionActivity((QuestionActivity) e_2.a(this));
+            ((QuestionActivityInjector) generatedComponent()).injectQuestionActivity((QuestionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +106,7 @@ public abstract class HiltQuestionActivity extends BaseActivity implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,14 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +24,7 @@ import base.LoggingFragment;
  * Field-injection base for PrivacyFragment. Fields are set during onAttach, which runs before any
  * view of the fragment is inflated.
  */
-public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_PrivacyFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
 
     /**
      * Runs its body only once. Later calls keep the first wrapper and the flag that was read along
@@ -26,8 +32,8 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = y8.g_2.b(super.getContext(), this);
-            disableGetContextFix = u8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,7 +41,7 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_
 
     public boolean disableGetContextFix;
 
-    public volatile y8.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -53,11 +59,11 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_
         return contextWrapper;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final y8.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking on a volatile field, so createComponentManager runs at most
             // once per fragment.
@@ -71,8 +77,8 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_
     }
 
     @Override
-    public final java.lang.Object v() {
-        return getComponentManager().v();
+    public final java.lang.Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void inject() {
@@ -80,13 +86,13 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_
         // therefore does nothing.
         if (!injected) {
             injected = true;
-            ((PrivacyFragmentInjector) v()).injectPrivacyFragment((PrivacyFragment) e_2.a(this));
+            ((PrivacyFragmentInjector) generatedComponent()).injectPrivacyFragment((PrivacyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -103,7 +109,7 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_
         // Read before ensureContextWrapper, so the first attach, with no wrapper yet, passes the
         // check.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.d(contextWrapper == null || y8.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
@@ -114,6 +120,6 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements c_
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones rather than changes the host's inflater, so only this fragment's inflations see
         // the new context.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

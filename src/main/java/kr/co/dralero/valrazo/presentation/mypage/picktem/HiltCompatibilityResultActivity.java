@@ -1,5 +1,15 @@
 package kr.co.dralero.valrazo.presentation.mypage.picktem;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,19 +17,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.a_2;
-import y8.h_2;
 
 /**
  * Base for CompatibilityResultActivity. Fields are injected from the context-available callback,
  * and onCreate then sets up componentManager.
  */
-public abstract class HiltCompatibilityResultActivity extends BaseActivity implements a9.c_2 {
-    public h_2 componentManager;
+public abstract class HiltCompatibilityResultActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
 
     public final Object componentLock = new Object();
 
-    public volatile a_2 componentManagerCache;
+    public volatile ActivityComponentManager componentManagerCache;
 
     // Set once the members have been injected, so injection runs only once.
     public boolean injected = false;
@@ -31,7 +39,7 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new d.GeneratedComponentManager() {
             @Override
             public void a(Context context) {
                 injectActivity();
@@ -40,17 +48,17 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
     }
 
     /**
-     * componentManager is assigned only when the application is an a9.b_2; otherwise it stays null
+     * componentManager is assigned only when the application is an GeneratedComponentManager; otherwise it stays null
      * and onDestroy skips it. If b() is false, it is assigned but c() is not called.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof a9.b_2
+        if (getApplication() instanceof GeneratedComponentManager
                 && (this.componentManager = getComponentManager().b()).b()) {
-            this.componentManager.c(getDefaultViewModelCreationExtras());
+            this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field publishes the built value to other threads,
         // and the second check inside the lock stops two threads from each creating one.
         if (componentManagerCache == null) {
@@ -63,13 +71,13 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
         return componentManagerCache;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectActivity() {
@@ -77,18 +85,18 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
             // The flag is set before inject runs, so an inject that throws is never retried.
             injected = true;
             CompatibilityResultInjector injector =
-                    ((CompatibilityResultInjector) v());
-            // e_2.a(this) must yield a CompatibilityResultActivity or the cast throws
+                    ((CompatibilityResultInjector) generatedComponent());
+            // UnsafeCasts.unsafeCast(this) must yield a CompatibilityResultActivity or the cast throws
             // ClassCastException.
             CompatibilityResultActivity activity =
-                    (CompatibilityResultActivity) a9.e_2.a(this);
+                    (CompatibilityResultActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -102,9 +110,9 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when injectIfNeeded found a non-a9.b_2 application.
+        // Null when injectIfNeeded found a non-GeneratedComponentManager application.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -1,5 +1,15 @@
 package kr.co.dralero.valrazo.presentation.mypage.picktem;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,19 +17,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.a_2;
-import y8.h_2;
 
 /**
  * Base for MyItemPickActivity. It follows the same sequence: inject on context availability, then
  * set up componentManager in onCreate.
  */
-public abstract class HiltMyItemPickActivity extends BaseActivity implements a9.c_2 {
-    public h_2 componentManager;
+public abstract class HiltMyItemPickActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
 
     public final Object componentLock = new Object();
 
-    public volatile a_2 componentManagerCache;
+    public volatile ActivityComponentManager componentManagerCache;
 
     // Set once the members have been injected, so injection runs only once.
     public boolean injected = false;
@@ -30,7 +38,7 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements a9.
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new d.GeneratedComponentManager() {
             @Override
             public void a(Context context) {
                 injectActivity();
@@ -39,17 +47,17 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements a9.
     }
 
     /**
-     * The && short-circuits, so componentManager stays null unless the application is an a9.b_2.
+     * The && short-circuits, so componentManager stays null unless the application is an GeneratedComponentManager.
      * c() runs only when b() is also true.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof a9.b_2
+        if (getApplication() instanceof GeneratedComponentManager
                 && (this.componentManager = getComponentManager().b()).b()) {
-            this.componentManager.c(getDefaultViewModelCreationExtras());
+            this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The outer check skips the lock once the value is cached. The inner check plus volatile
         // ensures only one value is ever created and seen.
         if (componentManagerCache == null) {
@@ -62,13 +70,13 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements a9.
         return componentManagerCache;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectActivity() {
@@ -77,16 +85,16 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements a9.
             // nothing.
             injected = true;
             MyItemPickActivityInjector injector =
-                    ((MyItemPickActivityInjector) v());
+                    ((MyItemPickActivityInjector) generatedComponent());
             MyItemPickActivity activity =
-                    (MyItemPickActivity) a9.e_2.a(this);
+                    (MyItemPickActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -100,9 +108,9 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements a9.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // componentManager was assigned only for an a9.b_2 application, hence the null check.
+        // componentManager was assigned only for an GeneratedComponentManager application, hence the null check.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -33,12 +33,12 @@ data class ChildSkinTone(
         )
 
         /**
-         * Throws if the entity has no description, because description is non-null here.
+         * Throws if the entity has no name, because description is non-null here.
          */
         fun fromEntity(entity: SkinToneEntity) =
             ChildSkinTone(
                 code = entity.code,
-                description = entity.description!!
+                description = entity.name!!
             )
     }
 

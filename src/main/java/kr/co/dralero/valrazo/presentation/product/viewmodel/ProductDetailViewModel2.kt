@@ -1,5 +1,9 @@
 package kr.co.dralero.valrazo.presentation.product.viewmodel
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -27,7 +31,7 @@ class ProductDetailViewModel2(
     private val mutableCartCountFlow = MutableSharedFlow<Int?>()
     val cartCountFlow: SharedFlow<Int?> = mutableCartCountFlow
 
-    private lateinit var requests: f9.a_2
+    private lateinit var requests: CompositeDisposable
 
     private val _title = MutableLiveData<Boolean?>()
 
@@ -77,7 +81,7 @@ class ProductDetailViewModel2(
         if (::requests.isInitialized) {
             requests.dispose()
         }
-        requests = f9.a_2().also {
+        requests = CompositeDisposable().also {
             // Registering the new group with disposables means it is also released when the view
             // model clears.
             disposables.a(it)
@@ -97,7 +101,7 @@ class ProductDetailViewModel2(
                     mutableCartCountFlow.emit(it.goods?.goodsId?.toInt())
                 }
             }, { })
-            ?.let { o9.a_2.a(it, disposables) }
+            ?.let { it.addTo(disposables) }
     }
 
     @SuppressLint("CheckResult")
@@ -113,7 +117,7 @@ class ProductDetailViewModel2(
                         return@map product
                     }
             }
-            .u(e9.a_2.a())
+            .u(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Loading is hidden in doFinally, so it also clears on error or disposal.
                 showLoading()
@@ -127,7 +131,7 @@ class ProductDetailViewModel2(
                 _product.value = it
             }, {
                 _error2.value = true
-            }).let { o9.a_2.a(it, requests) }
+            }).let { it.addTo(requests) }
     }
 
     @SuppressLint("CheckResult")
@@ -136,7 +140,7 @@ class ProductDetailViewModel2(
         val n = fetchReviews(false, skinType, filter, limit, offset)
 
         c9.p_2.G(p, n) { positive, negative -> listOf(positive, negative) }
-            .u(p9.a_2.b())
+            .u(Schedulers.io())
             .doOnSubscribe {
                 showLoading()
             }
@@ -151,7 +155,7 @@ class ProductDetailViewModel2(
             }, {
                 sendError(ErrorEvent())
             })
-            .let { o9.a_2.a(it, disposables) }
+            .let { it.addTo(disposables) }
     }
 
     class ErrorEvent : LoadingViewModel.ErrorInfo()
@@ -165,7 +169,7 @@ class ProductDetailViewModel2(
         val n = fetchReviewPage(false, offset)
 
         c9.p_2.G(p, n) { positive, negative -> listOf(positive, negative) }
-            .u(p9.a_2.b())
+            .u(Schedulers.io())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .doOnError {
@@ -175,7 +179,7 @@ class ProductDetailViewModel2(
                 applyLoadedItems(it)
             }, {
                 sendError(ErrorEvent())
-            }).let { o9.a_2.a(it, disposables) }
+            }).let { it.addTo(disposables) }
     }
 
     private fun fetchReviews(isPositive: Boolean, skinType: String, filter: Int, limit: Int, offset: Int) =

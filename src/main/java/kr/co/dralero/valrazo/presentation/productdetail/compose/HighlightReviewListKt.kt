@@ -41,9 +41,9 @@ import color.bannerBorderColor
 import color.cardBackgroundColor
 import color.contentColor
 import color.scoreIconColor
-import image.ImagePlaceholder
+import image.ImageSizeDefaults
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
@@ -90,7 +90,7 @@ internal fun HighlightReviewList(
                 onClick = { onClickReview(index, review.id) },
                 modifier = Modifier
                     .width(itemWidth)
-                    .adImpression(Unit) { onImpressionReview(index, review.id) }
+                    .trackImpression(Unit) { onImpressionReview(index, review.id) }
             )
         }
         // The banner's index is reviews.size, the slot right after the last review. With an empty
@@ -99,7 +99,7 @@ internal fun HighlightReviewList(
             onClick = { onClickReviewWrite(reviews.size) },
             modifier = Modifier
                 .width(itemWidth)
-                .adImpression(Unit) { onImpressionReviewWrite(reviews.size) }
+                .trackImpression(Unit) { onImpressionReviewWrite(reviews.size) }
         )
         // No width is given here, so the show-all item takes only its content width instead of a
         // card width.
@@ -168,12 +168,12 @@ private fun ReviewCard(
         ValraZoAsyncImage(
             model = review.imageUrl,
             contentDescription = null,
-            size = ImageSize.S,
+            imageSize = ImageSize.S,
             modifier = Modifier
                 .size(60.dp)
                 .clip(RoundedCornerShape(8.dp)),
-            placeholder = painterResource(ImagePlaceholder.drawableRes),
-            error = painterResource(ImagePlaceholder.drawableRes),
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
+            error = painterResource(ImageSizeDefaults.placeholder()),
             contentScale = ContentScale.Crop
         )
     }

@@ -24,8 +24,8 @@ import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import app.res.StringRes
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
-import kr.co.valrazo.designsystem.component.tooltip.tooltip
-import kr.co.valrazo.designsystem.component.tooltip.trackTooltipAnchor
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
+import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.model.layout.GridPosition
 import app.model.layout.ButtonStyle
@@ -86,20 +86,19 @@ internal fun HighlightReviewTitle(
             contentDescription = null,
             modifier = Modifier
                 .width(16.dp)
-                .trackTooltipAnchor(tooltipState)
+                .tooltipAnchor(tooltipState)
                 .clickable { tooltipState.show() },
             tint = IconColors.secondary
         )
 
         // The tooltip is driven by the same state as the icon, so it appears below that anchor
         // with an arrow pointing at it.
-        tooltip(
-            content = stringResource(StringRes.highlight_review_tooltip),
-            tooltipState = tooltipState,
-            position = GridPosition.Bottom,
-            buttonStyle = ButtonStyle.Primary,
-            buttonSize = ProductSize.S,
-            showArrow = true
+        HDSTooltip(
+            text = stringResource(StringRes.highlight_review_tooltip),
+            state = tooltipState,
+            direction = GridPosition.Bottom,
+            priority = ButtonStyle.Primary,
+            size = ProductSize.S
         )
     }
 }

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for PigmentSummaryFragment. It hands out a wrapped context and injects fields on attach.
  */
-public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
 
     public boolean disableGetContext;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -37,9 +37,9 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            disableGetContext = u8.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
      * Double-checked locking on componentLock. The volatile field makes the built value visible
      * across threads, and the inner check prevents a second creation.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,13 +58,13 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -74,10 +74,10 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
             injected = true;
             PigmentSummaryFragmentInjector injector =
                     ((PigmentSummaryFragmentInjector) v());
-            // e_2.a(this) must yield a PigmentSummaryFragment or the cast throws
+            // UnsafeCasts.unsafeCast(this) must yield a PigmentSummaryFragment or the cast throws
             // ClassCastException.
             PigmentSummaryFragment fragment =
-                    (PigmentSummaryFragment) e_2.a(this);
+                    (PigmentSummaryFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -104,9 +104,9 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
-        // The condition holds on the first attach, when no wrapper exists yet. After that, g_2.d
+        // The condition holds on the first attach, when no wrapper exists yet. After that, FragmentComponentManager.d
         // of the wrapper must be this activity.
-        d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }
@@ -122,6 +122,6 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, so the one from super keeps its own context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -10,26 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import u8.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects through BottomSheetFragmentInjector the first time the fragment attaches.
  */
-public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment implements a9.c_2 {
+public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile y8.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = y8.g_2.b(super.getContext(), this);
-            this.contextReady = a_2.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final y8.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             // The volatile read skips the lock once set; the lock stops two threads creating two
             // managers.
@@ -42,8 +42,8 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
         return this.componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     // Injects the dependencies only once per instance.
@@ -51,7 +51,7 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
         if (!this.injected) {
             // Set first, so a re-entrant or throwing injection is never retried.
             this.injected = true;
-            ((BottomSheetFragmentInjector) v()).inject((ProductIdDialogFragment) a9.e_2.a(this));
+            ((BottomSheetFragmentInjector) v()).inject((ProductIdDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
         ContextWrapper contextWrapper = this.componentContext;
         // Checked before initComponentContext so the existing wrapper is compared with the new
         // activity.
-        a9.d_2.d(contextWrapper == null || y8.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -93,11 +93,11 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(y8.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

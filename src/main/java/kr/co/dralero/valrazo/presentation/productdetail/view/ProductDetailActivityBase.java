@@ -6,15 +6,15 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
-import y8.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injects ProductDetailActivity through ProductDetailInjector once, when a context first becomes
  * available.
  */
-public abstract class ProductDetailActivityBase extends BaseActivity implements a9.c_2 {
-    public h_2 componentHandle;
-    public volatile y8.a_2 componentManager;
+public abstract class ProductDetailActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentHandle;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,19 +26,19 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
 
     // Injects as soon as a context becomes available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 ProductDetailActivityBase.this.inject();
             }
         });
     }
 
     private void injectOnCreate() {
-        // componentHandle stays null unless the application implements a9.b_2, and onDestroy
+        // componentHandle stays null unless the application implements dagger.hilt.internal.GeneratedComponentManager, and onDestroy
         // allows for that.
-        if (getApplication() instanceof a9.b_2) {
-            h_2 holder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.componentHandle = holder;
             // The default creation extras are handed over only when holder.b() is true.
             if (holder.b()) {
@@ -47,7 +47,7 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             // Volatile double-checked locking gives one manager per activity and no locking after
             // creation.
@@ -60,8 +60,8 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Injects the dependencies only once per instance.
@@ -69,13 +69,13 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         if (!this.injected) {
             // Set first, so a re-entrant or throwing injection is never retried.
             this.injected = true;
-            ((ProductDetailInjector) v()).injectActivity((ProductDetailActivity) a9.e_2.a(this));
+            ((ProductDetailInjector) v()).injectActivity((ProductDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,14 +87,14 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h_2 savedStateHandleHolder = this.componentHandle;
+        SavedStateHandleHolder savedStateHandleHolder = this.componentHandle;
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.a();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

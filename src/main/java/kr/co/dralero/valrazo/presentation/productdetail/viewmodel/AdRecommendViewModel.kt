@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import logging.Logger
-import o9.a
+import io.reactivex.rxkotlin.addTo
 
 class AdRecommendViewModel(
     private val productRepository: ProductRepositoryImpl
@@ -27,12 +27,12 @@ class AdRecommendViewModel(
 
     fun loadAdRecommend(encryptedProductId: String) {
         // Read from remote config on every call, so a changed value applies to the next load.
-        val abTestName = RemoteConfigManager.getStringValueDefault("ad_recommend_product_ab_test")
+        val abTestName = RemoteConfigManager.getStringValue("ad_recommend_product_ab_test")
         productRepository.fetchAbTestProduct(encryptedProductId, abTestName).subscribeWithCallbacks({
             adInfoMutableLiveData.postValue(it)
         }, {
             // Failures are only logged; adInfo keeps its previous value.
             Logger.e(it)
-        }).a(disposables)
+        }).addTo(disposables)
     }
 }

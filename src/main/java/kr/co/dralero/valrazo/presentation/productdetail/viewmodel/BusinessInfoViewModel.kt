@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import productdetail.businessinfo.BusinessInformation
 import io.reactivex.rxkotlin.addTo
-import kr.co.dralero.valrazo.domain.shopping.usecase.FetchBusinessInformationUseCase
+import kr.co.dralero.valrazo.domain.shopping.usecase.GetBusinessInformationUseCase
+import productdetail.businessinfo.BusinessInformation.Companion.fromShoppingInfo
 
-class BusinessInfoViewModel(private val fetchBusinessInformationUseCase: FetchBusinessInformationUseCase) :
+class BusinessInfoViewModel(private val fetchBusinessInformationUseCase: GetBusinessInformationUseCase) :
     LoadingViewModel() {
 
     private val _businessInfo = MutableLiveData<BusinessInformation>()
@@ -18,16 +19,16 @@ class BusinessInfoViewModel(private val fetchBusinessInformationUseCase: FetchBu
 
     /**
      * Both outcomes post a value, so observers always get one. A failure posts
-     * BusinessInformation.empty(). postValue lets the callbacks run on any thread.
+     * BusinessInformation.createDefault(). postValue lets the callbacks run on any thread.
      */
     fun loadBusinessInfo() {
         fetchBusinessInformationUseCase
-            .fetch()
-            .map { BusinessInformation.from(it) }
+            .execute()
+            .map { it.fromShoppingInfo() }
             .subscribe({
                 _businessInfo.postValue(it)
             }, {
-                _businessInfo.postValue(BusinessInformation.empty())
+                _businessInfo.postValue(BusinessInformation.createDefault())
             })
             .addTo(disposables)
     }

@@ -215,7 +215,7 @@ class GoodsCTAViewModel(
                 "product-addcart",
                 goodsId,
                 "goods",
-                RemoteConfigManager.recommendProductAddCart,
+                RemoteConfigManager.getRecommendProductAddCart(),
             )
                 .onStart {
                     //todo uistate하나로 합치자
@@ -229,7 +229,7 @@ class GoodsCTAViewModel(
                         "product-addcart2",
                         goodsId,
                         "goods",
-                        RemoteConfigManager.recommendProductAddCart2,
+                        RemoteConfigManager.getRecommendProductAddCart2(),
                     ).catch {
                         //최종실패
                         updateState(
@@ -243,11 +243,11 @@ class GoodsCTAViewModel(
                                 isLoading = false,
                                 isError = false,
                                 trackingSource = "product-addcart2",
-                                recommendationSource = RemoteConfigManager.recommendProductAddCart2,
+                                recommendationSource = RemoteConfigManager.getRecommendProductAddCart2(),
                                 recommendationTitle = productRecommendation.title,
                                 hasMoreProducts = productRecommendation.inventory.hasMore,
                                 recommendations = productRecommendation.products.map {
-                                    RecommendationItem.FACTORY.fromEntity(it)
+                                    RecommendationItem.fromEntity(it)
                                 }
                             )
                         )
@@ -258,11 +258,11 @@ class GoodsCTAViewModel(
                             isLoading = false,
                             isError = false,
                             trackingSource = "product-addcart",
-                            recommendationSource = RemoteConfigManager.recommendProductAddCart,
+                            recommendationSource = RemoteConfigManager.getRecommendProductAddCart(),
                             recommendationTitle = productRecommendation.title,
                             hasMoreProducts = productRecommendation.inventory.hasMore,
                             recommendations = productRecommendation.products.map {
-                                RecommendationItem.FACTORY.fromEntity(it)
+                                RecommendationItem.fromEntity(it)
                             }
                         )
                     )

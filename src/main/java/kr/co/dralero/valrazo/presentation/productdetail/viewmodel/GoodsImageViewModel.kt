@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -19,7 +22,7 @@ internal class GoodsImageViewModel(
 
     val expanded = MutableLiveData(false)
 
-    private var requests: f9.a_2? = null
+    private var requests: CompositeDisposable? = null
 
     init {
         resetRequests()
@@ -31,7 +34,7 @@ internal class GoodsImageViewModel(
      */
     fun resetRequests() {
         requests?.dispose()
-        f9.a_2().also {
+        CompositeDisposable().also {
             disposables.add(it)
             requests = it
         }
@@ -44,7 +47,7 @@ internal class GoodsImageViewModel(
             ?.subscribe(
                 { imageState.value = it },
                 {
-                    bm.a_2.a.e(it)
+                    Timber.e(it)
                     // Empty lists are published on failure so observers still receive a value and
                     // render no images.
                     imageState.value = SlicedImages(emptyList(), emptyList())
@@ -52,7 +55,7 @@ internal class GoodsImageViewModel(
             )?.let {
                 // Tied to the current requests container, so the next resetRequests cancels this
                 // load.
-                o9.a_2.a(it, requests!!)
+                it.addTo(requests!!)
             }
     }
 

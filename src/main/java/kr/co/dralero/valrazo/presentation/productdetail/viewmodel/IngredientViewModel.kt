@@ -1,18 +1,17 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import app.bridge.UiState
 import app.catalog.SubProductEntity
-import f9.a_2
 import app.ingredient.IngredientsSummaryEntity
-import app.ingredient3.IngredientArgs
 import app.ingredient3.IngredientsSummary
-import ingredientinfo.toSummary
+import app.ingredient3.toSummary
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductSummaryUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
-import kr.co.dralero.valrazo.presentation.thirdparty.getStringValue
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager.getStringValue
 import app.scheduling.observeOnMainThread
 import app.usecase2.GetIngredientUseCase
 
@@ -20,14 +19,14 @@ class IngredientViewModel(
     private val getSubProductsUseCase: GetProductSummaryUseCase,
     private val getIngredientSummariesUseCase: GetIngredientUseCase,
 ) : LoadingViewModel() {
-    private lateinit var requests: a_2
+    private lateinit var requests: CompositeDisposable
 
     private val _state = MutableLiveData<IngredientViewState>()
     val state: LiveData<IngredientViewState>
         get() = _state
 
-    val ingredientInfoPopup: IngredientArgs by lazy {
-        IngredientArgs(
+    val ingredientInfoPopup: Pair<String, String> by lazy {
+        Pair(
             getStringValue("popup_ingredient_info_title"),
             getStringValue("popup_ingredient_info_message", true)
         )
@@ -66,7 +65,7 @@ class IngredientViewModel(
         if (this::requests.isInitialized) {
             requests.dispose()
         }
-        val compositeDisposable = a_2()
+        val compositeDisposable = CompositeDisposable()
         // Registered with disposables so it is also released along with the view model's others.
         disposables.add(compositeDisposable)
         requests = compositeDisposable
@@ -114,8 +113,7 @@ class IngredientViewModel(
                 .subscribeWithCallbacks(
                     onSuccess = { (subProducts, ingredientSummaries) ->
                         onSuccess(ingredientSummaries.map { ingredientSummary ->
-                            toSummary(
-                                ingredientSummary,
+                            ingredientSummary.toSummary(
                                 subProducts.find { it.id == ingredientSummary.subProductId }?.name
                             )
                         })

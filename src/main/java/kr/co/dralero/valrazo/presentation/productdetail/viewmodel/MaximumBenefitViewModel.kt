@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -7,7 +8,7 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.GetGoodsMaximumBenefitUseCa
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetLastFirstShoppingSupportPointUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.SaveFirstShoppingPointUseCase
 import app.catalog.GoodsMaximumBenefitEntity
-import app.model.FirstShoppingSupport
+import app.model.FirstShoppingSupport.Companion.from
 import app.model.GoodsBenefitCoupon
 import app.model.GoodsBenefitPoint
 import app.model.GoodsMaximumBenefit
@@ -45,8 +46,7 @@ internal class MaximumBenefitViewModel(
     }
 
     fun loadMaximumBenefit(goodsId: Int, applicationId: String) {
-        o9.a_2.a(
-            getGoodsMaximumBenefitUseCase.execute(goodsId, applicationId).doOnSubscribe {
+        getGoodsMaximumBenefitUseCase.execute(goodsId, applicationId).doOnSubscribe {
                 setLoading(true)
             }.doFinally {
                 setLoading(false)
@@ -57,11 +57,9 @@ internal class MaximumBenefitViewModel(
                 {
                     // An empty benefit is published on error so the screen still has a state to
                     // render.
-                    benefit.value = GoodsMaximumBenefit.empty()
+                    benefit.value = GoodsMaximumBenefit.createDefault()
                 }
-            ),
-            disposables
-        )
+            ).addTo(disposables)
 
     }
 
@@ -85,19 +83,19 @@ internal class MaximumBenefitViewModel(
             couponStateList.add(couponState)
         }
         val pointState = GoodsBenefitPoint(
-            totalAmount = this.point.availableUserPoint,
-            minimumPriceCondition = this.point.minimumPriceCondition,
-            applyPoint = if (this.price >= this.point.minimumPriceCondition) {
+            this.point.availableUserPoint,
+            this.point.minimumPriceCondition,
+            if (this.price >= this.point.minimumPriceCondition) {
                 this.point.availableUserPoint.coerceAtMost(remainingGoodsPrice)
             } else 0
         )
         remainingGoodsPrice -= pointState.applyPoint
         return GoodsMaximumBenefit(
-            totalGoodsPrice = this.price,
-            remainingGoodsPrice = remainingGoodsPrice,
-            couponUsed = couponStateList,
-            pointUsed = pointState,
-            firstShoppingSupport = FirstShoppingSupport.from(this.firstShoppingSupport)
+            price = this.price,
+            appliedPrice = remainingGoodsPrice,
+            coupons = couponStateList,
+            point = pointState,
+            firstShoppingSupport = this.firstShoppingSupport.from()
         )
     }
 }

@@ -1,11 +1,13 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.catalog.RankingByPopularProductEntity
 import app.model.CategoryRankingList
 import app.model.Product
-import app.product4.ProductCardFactory
+import app.catalog.RankingByCategoryEntity
+import app.product4.toProductCard
 import base.LoadingViewModel
 import kotlin.math.min
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductDetailUseCase
@@ -13,7 +15,6 @@ import kr.co.dralero.valrazo.domain.ranking.RankingProductDetailUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrFallback
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrIgnore
-import o9.a_2
 
 class PopularProductsViewModel(
     private val getProductDetailUseCase: GetProductDetailUseCase,
@@ -46,12 +47,12 @@ class PopularProductsViewModel(
     fun clearProducts() {
         val ranking = mutableCategoryRanking.value
         if (ranking != null) {
-            mutableCategoryRanking.p(ranking.copy(popularProducts = emptyList()))
+            mutableCategoryRanking.setValue(ranking.copy(popularProducts = emptyList()))
         }
     }
 
     fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadProductDetail(
@@ -71,19 +72,19 @@ class PopularProductsViewModel(
         val disposable =
             getProductDetailUseCase
                 .getProductDetailMaybe(encryptedProductId, null, null)
-                .subscribeOrIgnore(
+                ?.subscribeOrIgnore(
                     onSuccess = { detail ->
                         val rankingEntity =
-                            detail.common
-                                .rankings
-                                .first()
+                            (detail.common
+                                .rankingByCategoryEntityList
+                                .first() as RankingByCategoryEntity)
                                 .toRankingByPopularProductEntity()
-                        val loadedProduct = Product.factory.create(detail.product)
-                        mutableProduct.p(loadedProduct)
-                        if (ignore || detail.common.rankingByPopularProduct == null) {
+                        val loadedProduct = Product.fromEntity(detail.product)
+                        mutableProduct.setValue(loadedProduct)
+                        if (ignore || detail.common.popularProduct == null) {
                             // With ignore set, or with no popular-product ranking, only a
                             // product-less list is published, so hasCategoryRanking stays false.
-                            mutableCategoryRanking.p(
+                            mutableCategoryRanking.setValue(
                                 CategoryRankingList(
                                     loadedProduct.categories
                                         .first()
@@ -93,7 +94,7 @@ class PopularProductsViewModel(
                                 ),
                             )
                         } else {
-                            detail.common.rankingByPopularProduct?.let {
+                            detail.common.popularProduct?.let {
                                 // The product is already published at this point. The ranking list
                                 // arrives later, from a second request.
                                 loadCategoryRanking(
@@ -105,7 +106,7 @@ class PopularProductsViewModel(
                     },
                     onError = { },
                 )
-        a_2.a(disposable, disposables)
+        disposable?.addTo(disposables)
     }
 
     private fun loadCategoryRanking(
@@ -127,17 +128,17 @@ class PopularProductsViewModel(
                             } else {
                                 // Leaves out the current product and keeps at most six
                                 rankingDetails.products
-                                    .map { ProductCardFactory.toProductCard(it) }
+                                    .map { it.toProductCard() }
                                     .filterNot { it.encryptedProductId == product.encryptedProductId }
                                     .let { it.subList(0, min(6, it.size)) }
                             }
-                        mutableCategoryRanking.p(CategoryRankingList(category.code, items, entity))
+                        mutableCategoryRanking.setValue(CategoryRankingList(category.code, items, entity))
                     },
                     onFallback = {
-                        mutableCategoryRanking.p(CategoryRankingList(category.code, emptyList(), entity))
+                        mutableCategoryRanking.setValue(CategoryRankingList(category.code, emptyList(), entity))
                     },
                 )
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import base.LoadingViewModel;
 import kotlin.Unit;
 
@@ -10,16 +10,16 @@ import kotlin.Unit;
  * event.
  */
 public final class ProductDetailEventViewModel extends LoadingViewModel {
-    public final l0_2 eventLiveData;
-    public final g0_2 event;
+    public final MutableLiveData eventLiveData;
+    public final LiveData event;
 
     public ProductDetailEventViewModel() {
-        l0_2 liveData = new l0_2();
+        MutableLiveData liveData = new MutableLiveData();
         eventLiveData = liveData;
         event = liveData;
     }
 
-    public final g0_2 getEvent() {
+    public final LiveData getEvent() {
         return this.event;
     }
 

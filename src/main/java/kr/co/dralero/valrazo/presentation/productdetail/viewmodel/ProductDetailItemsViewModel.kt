@@ -20,7 +20,7 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
 
     init {
         // The initial empty list gives observers a value before buildItems first runs.
-        mutableItems.p(emptyList())
+        mutableItems.setValue(emptyList())
     }
 
     /**
@@ -28,13 +28,13 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
      * already holds data, so calling this again after later loads rebuilds the whole list.
      */
     @Suppress("LongMethod")
-    fun buildItems(
+    internal fun buildItems(
         noticeViewModel: ShoppingNoticeViewModel,
         imageViewModel: GoodsImageViewModel,
         goodsAskViewModel: GoodsAskViewModel,
         businessInformationViewModel: BusinessInfoViewModel,
         relativeProductsViewModel: RecommendationViewModel,
-        weeklyBestSellerViewModel: ProductDetailViewModel4,
+        weeklyBestSellerViewModel: ProductDetailViewModel,
         popularProductsViewModel: PopularProductsViewModel,
         matchedProductsViewModel: ProductDetailViewModel2,
         specialPriceGoodsViewModel: SpecialPriceGoodsViewModel,
@@ -48,10 +48,10 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
         }
         detailItems.addAll(imageViewModel.imageItems)
         detailItems.addAll(imageViewModel.detailItems)
-        if (goodsAskViewModel.hasAskContent) {
+        if (goodsAskViewModel.hasAskContent()) {
             detailItems.add(
                 RecommendItem.GoodsAsk(
-                    goodsAskViewModel.currentAsk,
+                    goodsAskViewModel.getCurrentAsk(),
                 ),
             )
         }
@@ -62,7 +62,7 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
                 RecommendItem.RecommendRelativeProduct(it),
             )
         }
-        if (weeklyBestSellerViewModel.hasRelatedProducts) {
+        if (weeklyBestSellerViewModel.hasRelatedProducts()) {
             val productDetail = weeklyBestSellerViewModel.productDetail.value
             val weeklyBestSellerItem =
                 RecommendItem.RecommendWeeklyBestSeller(
@@ -86,7 +86,7 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
             }
         }
         // Even when hasMatchedProducts is true, nothing is added while bannerState holds no value.
-        if (matchedProductsViewModel.hasMatchedProducts()) {
+        if (matchedProductsViewModel.hasBanners()) {
             val recommendItem =
                 matchedProductsViewModel.bannerState.value?.let {
                     RecommendItem.RecommendMatchedProduct(
@@ -99,10 +99,10 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
         if (specialPriceGoodsViewModel.hasGoods) {
             detailItems.add(RecommendItem.RecommendSpecialGoods(specialPriceGoodsViewModel.goods.value ?: emptyList()))
         }
-        if (shoppingEventViewModel.hasBanners) {
+        if (shoppingEventViewModel.hasBanners()) {
             detailItems.add(
                 RecommendItem.RecommendShoppingEvent(
-                    shoppingEventViewModel.bannerState.value ?: PopularDealEvents.empty(),
+                    shoppingEventViewModel.bannerState.value ?: PopularDealEvents.createDefault(),
                 ),
             )
         }
@@ -110,6 +110,6 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
         businessInformationViewModel.businessInfo.value?.let {
             detailItems.add(RecommendItem.BusinessInformation(it))
         }
-        mutableItems.p(detailItems)
+        mutableItems.setValue(detailItems)
     }
 }

@@ -1,25 +1,25 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import base.LoadingViewModel;
 import kotlin.Unit;
 
 public final class ProductDetailRefreshViewModel extends LoadingViewModel {
-    public final g0_2 event;
+    public final LiveData event;
     /**
      * This field is not final. Reassigning it would leave event on the old object, and emit would
      * no longer reach observers.
      */
-    public l0_2 eventLiveData;
+    public MutableLiveData eventLiveData;
 
     public ProductDetailRefreshViewModel() {
-        l0_2 liveData = new l0_2();
+        MutableLiveData liveData = new MutableLiveData();
         eventLiveData = liveData;
         event = liveData;
     }
 
-    public final g0_2 getEvent() {
+    public final LiveData getEvent() {
         return this.event;
     }
 

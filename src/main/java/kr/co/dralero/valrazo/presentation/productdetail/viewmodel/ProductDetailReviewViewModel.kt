@@ -1,5 +1,9 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.dto.ProductTopic
@@ -56,7 +60,7 @@ class ProductDetailReviewViewModel(
 	var isNegativeLoaded: Boolean = false
 	var isExpanded: Boolean = false
 
-	private lateinit var requests: f9.a_2
+	private lateinit var requests: CompositeDisposable
 
 	init {
 		cancelRequests()
@@ -70,7 +74,7 @@ class ProductDetailReviewViewModel(
 		if (::requests.isInitialized) {
 			requests.dispose()
 		}
-		requests = f9.a_2().also {
+		requests = CompositeDisposable().also {
 			disposables.a(it)
 		}
 	}
@@ -86,11 +90,11 @@ class ProductDetailReviewViewModel(
 						productDetail
 					}
 			}
-			?.u(e9.a_2.a())
+			?.u(AndroidSchedulers.mainThread())
 			?.subscribeResult(
 				onSuccess = { data -> _userData.setValue(Product.factory.create(data.product)) },
-				onError = { bm.a_2.a.e(it) }
-			)?.let { o9.a_2.a(it, requests) }
+				onError = { Timber.e(it) }
+			)?.let { it.addTo(requests) }
 	}
 
 	/**
@@ -183,7 +187,7 @@ class ProductDetailReviewViewModel(
 				},
 				onError = { setError(ErrorState()) }
 			)
-			.let { o9.a_2.a(it, requests) }
+			.let { it.addTo(requests) }
 	}
 
 	/**
@@ -247,7 +251,7 @@ class ProductDetailReviewViewModel(
 					setError(ErrorState())
 				}
 			)
-			.let { o9.a_2.a(it, requests) }
+			.let { it.addTo(requests) }
 	}
 
 	fun updateGoodTopicsAlt(topics: List<Pair<Boolean, List<ProductTopic>>>) {

@@ -2,12 +2,12 @@ package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.dto.OrderGoodsMapper
+import api.dto.toProductItems
 import api.valrazo.ValrazoApi
 import app.scheduling.subscribeOnIoThread
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
-import o9.a
+import io.reactivex.rxkotlin.addTo
 
 class ProductDetailViewModel2(
     private val webservice: ValrazoApi
@@ -82,15 +82,13 @@ class ProductDetailViewModel2(
                     // Missing data or products gives an empty list, so banners are always replaced
                     // and never left from a previous load.
                     val products = ingredientSimilarProducts.data?.products?.let {
-                        OrderGoodsMapper.toProductItems(
-                            it
-                        )
+                        it.toProductItems()
                     } ?: listOf()
                     updateBanners(products)
                 },
                 {
                 }
-            ).a(disposables)
+            ).addTo(disposables)
     }
 
 }

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -62,8 +65,8 @@ class ProductDetailViewModel(
         val disposable =
             getProductDetailUseCase
                 .getProductDetailMaybe(encryptedProductId, null, null)
-                .subscribeSingle({
-                    val product = Product.factory.create(it.product)
+                ?.subscribeSingle({
+                    val product = Product.fromEntity(it.product)
                     mutableProductDetail.value = product
 
                     // With ignore set, the related list is cleared rather than fetched, so it
@@ -75,7 +78,7 @@ class ProductDetailViewModel(
                     }
                 }, { })
 
-        o9.a_2.a(disposable, disposables)
+        disposable?.addTo(disposables)
     }
 
     private fun fetchRelatedProducts(product: Product) {
@@ -83,7 +86,7 @@ class ProductDetailViewModel(
         // here. onErrorReturn turns a failed fetch into an empty list.
         val sub =
             getWeeklyBestSellerUseCase.execute(product.categories.first().code)
-                .observeOn(e9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn { emptyList() }
                 .subscribeSingleSafely(
                     {
@@ -92,10 +95,10 @@ class ProductDetailViewModel(
                     },
                     { error ->
                         clearRelatedProducts()
-                        bm.a_2.a.e(error)
+                        Timber.e(error)
                     },
                 )
-        o9.a_2.a(sub, disposables)
+        sub.addTo(disposables)
     }
 
     companion object {

@@ -27,13 +27,13 @@ import app.user2.UserProfile
 internal class ProductReviewViewModel(
     private val getReviewStatsUseCase: FilteredReviewsUseCase,
     private val getReviewUseCase: SearchReviewsUseCase
-) : BaseViewModel() {
+) : BaseViewModel<ProductDetailAction>() {
 
     private val uiStateHolder: MutableState<HighlightReviewState?> =
         mutableStateOf(null)
     var uiState: HighlightReviewState? by uiStateHolder
 
-    override fun handleIntent(intent: UiIntent) {
+    override fun handleIntent(intent: ProductDetailAction) {
         when (intent) {
             is ProductDetailAction.FetchReviews -> loadReviews(intent.encryptedProductId)
             else -> Unit
@@ -51,7 +51,7 @@ internal class ProductReviewViewModel(
             val reviewDeferred = async {
                 getReviewUseCase.searchReviews(
                     encryptedProductId = encryptedProductId,
-                    size = 30,
+                    limit = 30,
                     sort = SortOrder.TIME_LEGACY.value
                 ).first()
             }
@@ -73,27 +73,27 @@ internal class ProductReviewViewModel(
                     .filter { it.rating >= 4 && it.images.isNotEmpty() }
                     .map { review ->
                         HighlightReview(
-                            reviewId = review.reviewId,
-                            avgRating = review.rating,
-                            age = Review.formatAgeRange(review.age?.toInt()),
+                            id = review.reviewId,
+                            rating = review.rating,
+                            ageLevel = Review.formatAgeRange(review.age?.toInt()),
                             skinType = review.skinType,
                             // First available skin feature label
-                            skinFeature = UserProfile.sensitiveLabel(review.isSensitive)
+                            skinConcerns = UserProfile.sensitiveLabel(review.isSensitive)
                                 ?: UserProfile.atopyLabel(review.isAtopy)
                                 ?: UserProfile.troubleLabel(review.isTrouble),
-                            goodText = review.goodText,
+                            originText = review.goodText,
                             imageUrl = review.images.first().url
                         )
                     }
                     .take(3)
 
                 HighlightReviewState(
-                    positiveRatingCount = if (totalCount > 10) {
+                    highReviewPercent = if (totalCount > 10) {
                         ((highRatingCount.toFloat() / totalCount.toFloat()) * 100).roundToInt()
                     } else {
                         null
                     },
-                    reviews = highlightItems
+                    reviewList = highlightItems
                 )
             } else {
                 null

@@ -35,7 +35,7 @@ internal class RecommendationViewModel(
             getRecommendationsUseCase.fetchInventory(
                 "product-suggestion",
                 productId,
-                variant = RemoteConfigManager.recommendProductSuggestion
+                variant = RemoteConfigManager.getRecommendProductSuggestion()
             )
                 .catch {
                     // On an error, the section is cleared instead of keeping results from an
@@ -54,17 +54,17 @@ internal class RecommendationViewModel(
                     // Each emission replaces the whole state.
                     _state.value = RelativeRecommendation(
                         requestId = inventoryEntity.requestId,
-                        type = "product-suggestion",
+                        inventory = "product-suggestion",
                         productId = productId,
                         title = inventory.title.text,
-                        titleCounts = inventory.title.counts ?: emptyMap(),
+                        highlightKeywords = inventory.title.highlightKeywords ?: emptyMap<String, String>(),
                         subTitle = inventory.subTitle.orEmpty(),
                         hasMore = inventory.hasMore,
-                        reviewArticleImageUrlList = reason?.products?.map { it.imageUrl }.orEmpty(),
-                        reviewArticleSuffixText = reason?.suffix.orEmpty(),
-                        reviewArticlePrefixText = reason?.prefix.orEmpty(),
+                        reasonThumbnails = reason?.products?.map { it.imageUrl }.orEmpty(),
+                        reasonSortStandard = reason?.suffix.orEmpty(),
+                        reasonUserAction = reason?.prefix.orEmpty(),
                         reasonProductName = reasonProductName,
-                        items = inventoryEntity.products.map { RecommendationItem.Factory.fromEntity(it) }
+                        recommendations = inventoryEntity.products.map { RecommendationItem.fromEntity(it) }
                     )
                 }
         }

@@ -7,7 +7,7 @@ import app.model.more.PopularDealEvents
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetCommerceEventUseCase
-import o9.a
+import io.reactivex.rxkotlin.addTo
 import shop.entity.CommerceEventPath
 
 class RecommendedDealViewModel(
@@ -32,7 +32,7 @@ class RecommendedDealViewModel(
     fun clearBanners() {
         // postValue applies later on the main thread, so hasBanners called right after may still
         // see the old banners.
-        bannerMutableLiveData.postValue(PopularDealEvents.FACTORY.empty())
+        bannerMutableLiveData.postValue(PopularDealEvents.createDefault())
     }
 
     fun clearDisposables() {
@@ -63,8 +63,8 @@ class RecommendedDealViewModel(
             }, {
                 // Failure posts an empty result so observers see no banners rather than stale
                 // ones.
-                bannerMutableLiveData.postValue(PopularDealEvents.FACTORY.empty())
+                bannerMutableLiveData.postValue(PopularDealEvents.createDefault())
             })
-            .a(disposables)
+            .addTo(disposables)
     }
 }

@@ -44,7 +44,7 @@ class ReviewProductViewModel(private val getReviewProductUseCase: ProductDetailH
 
     fun updateProducts(detail: ProductDetail) {
         val list = mutableListOf<ReviewProductEntity>()
-        for (product in detail.getProductSummaries()) {
+        for (product in detail.productSummaries) {
             list += ReviewProductEntity(
                 product.id,
                 product.imageUrl ?: "",

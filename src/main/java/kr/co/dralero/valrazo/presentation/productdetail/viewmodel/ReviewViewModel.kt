@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,7 +29,7 @@ class ReviewViewModel(
         val categoryCode: String
     )
 
-    private lateinit var requests: f9.a_2
+    private lateinit var requests: CompositeDisposable
 
     var impression: ReviewImpression? = null
 
@@ -48,7 +49,7 @@ class ReviewViewModel(
         if (::requests.isInitialized) {
             requests.dispose()
         }
-        val compositeDisposable = f9.a_2()
+        val compositeDisposable = CompositeDisposable()
         disposables.add(compositeDisposable)
         requests = compositeDisposable
     }

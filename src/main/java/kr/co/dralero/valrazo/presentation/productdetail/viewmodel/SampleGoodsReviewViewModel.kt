@@ -23,9 +23,9 @@ class SampleGoodsReviewViewModel(private val getSampleGoodsReviewUseCase: GoodsB
 
         setLoading(true)
         // Results arrive on the main thread, which is why value is set directly.
-        getSampleGoodsReviewUseCase.load(productId).observeOnMainThread()
+        getSampleGoodsReviewUseCase(productId).observeOnMainThread()
             .subscribeSafely({
-                _reviews.value = it
+                _reviews.value = it as SampleGoodsReviewEntity
                 setLoading(false)
             }, {
                 showEmpty()
@@ -35,6 +35,6 @@ class SampleGoodsReviewViewModel(private val getSampleGoodsReviewUseCase: GoodsB
     }
 
     fun showEmpty() {
-        _reviews.value = SampleGoodsReviewEntity.empty()
+        _reviews.value = SampleGoodsReviewEntity.createEmpty()
     }
 }

@@ -1,50 +1,50 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
-import h9.f_2
+import io.reactivex.functions.Consumer
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetProductGoodsPairsUseCase
-import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingNotice
-import o9.a_2
+import kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity
 
 class ShoppingNoticeViewModel(
     private val getNoticeUseCase: GetProductGoodsPairsUseCase,
 ) : LoadingViewModel() {
-    private val noticeLiveData: MutableLiveData<ShoppingNotice> = MutableLiveData()
+    private val noticeLiveData: MutableLiveData<NoticeEntity> = MutableLiveData()
 
     /**
-     * Starting from ShoppingNotice.empty() means shoppingNotice has a value to return before any
+     * Starting from NoticeEntity.empty() means shoppingNotice has a value to return before any
      * load finishes.
      */
     init {
-        noticeLiveData.n(ShoppingNotice.empty())
+        noticeLiveData.postValue(NoticeEntity.empty())
     }
 
-    val notice: LiveData<ShoppingNotice>
+    val notice: LiveData<NoticeEntity>
         get() = noticeLiveData
 
     fun loadNotice(productId: Int) {
         // A null result from the use case ends the call with no load, and the earlier notice stays
         // in place.
-        val flowable = getNoticeUseCase.getNotice(productId) ?: return
-        val disposable = flowable.M(
-            f_2 { value ->
-                noticeLiveData.n(value)
+        val flowable = getNoticeUseCase.getProductGoodsPair(productId) ?: return
+        val disposable = flowable.subscribe(
+            Consumer { value ->
+                noticeLiveData.postValue(value)
             },
-            f_2 {
+            Consumer {
                 // On error the notice goes back to empty, so hasNotice reads false.
-                noticeLiveData.n(ShoppingNotice.empty())
+                noticeLiveData.postValue(NoticeEntity.empty())
             },
         )
         if (disposable != null) {
-            a_2.a(disposable, disposables)
+            disposable.addTo(disposables)
         }
     }
     /**
      * The `!!` throws if no notice is held, so callers check hasNotice first.
      */
-    val shoppingNotice: ShoppingNotice
+    val shoppingNotice: NoticeEntity
         get() = noticeLiveData.value!!
 
     val hasNotice: Boolean

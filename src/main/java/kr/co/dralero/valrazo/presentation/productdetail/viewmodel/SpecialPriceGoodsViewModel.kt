@@ -1,14 +1,14 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.scheduling.applyIoSchedulers
 import app.ui.listener.SaleGoods
 import base.LoadingViewModel
-import h9.f_2
+import io.reactivex.functions.Consumer
 import kr.co.dralero.valrazo.domain.shopping.usecase.FetchSpecialPriceGoodsUseCase
 import logging.Logger2
-import o9.a_2
 
 class SpecialPriceGoodsViewModel(
     private val fetchSpecialPriceGoodsUseCase: FetchSpecialPriceGoodsUseCase,
@@ -35,12 +35,12 @@ class SpecialPriceGoodsViewModel(
         get() = hasItems(goods.value)
 
     fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun clearGoods() {
-        goodsLiveData.p(emptyList())
-        hasGoodsLiveData.p(false)
+        goodsLiveData.setValue(emptyList())
+        hasGoodsLiveData.setValue(false)
     }
 
     fun loadGoods(
@@ -55,21 +55,21 @@ class SpecialPriceGoodsViewModel(
         val disposable = fetchSpecialPriceGoodsUseCase
             .fetch(productId)
             .applyIoSchedulers()
-            .z(
-                f_2 { entities ->
+            .subscribe(
+                Consumer { entities ->
                     val mapped = entities.map { with(SaleGoods) { it.fromDetail() } }
-                    goodsLiveData.p(mapped)
+                    goodsLiveData.setValue(mapped)
                     // An empty result stores an empty list together with false.
-                    hasGoodsLiveData.p(entities.isNotEmpty())
+                    hasGoodsLiveData.setValue(entities.isNotEmpty())
                 },
-                f_2 {
+                Consumer {
                     // Errors only log and set the flag. The goods list keeps its previous
                     // contents.
                     Logger2.error(it)
-                    hasGoodsLiveData.p(false)
+                    hasGoodsLiveData.setValue(false)
                 },
             )
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
     companion object {
         /**

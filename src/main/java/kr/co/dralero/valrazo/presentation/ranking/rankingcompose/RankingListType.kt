@@ -27,7 +27,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.recta
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.roundedShapeRankingListView
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.searchProductView
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.RankChooseBanner
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.RankBadgeState
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.RankStyle
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import ranking3.RankingBrandProducts
 import ranking3.RankingProductDetail
@@ -327,7 +327,7 @@ fun LazyListScope.brandListType(
                 // Falls back to the alias when the brand name is empty.
                 val brandName = brand.name.ifEmpty { brand.alias }
 
-                val rankBadgeState = RankBadgeState.from(product.rankDelta, product.isNew)
+                val rankBadgeState = RankStyle.of(product.rankDelta, product.isNew)
                 brandRankingListView(
                     modifier = Modifier.padding(contentPadding),
                     imageUrl = brand.imageUrl,

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.review.view;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import u8.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 abstract public class BaseReviewBottomSheetFragment extends BottomSheetDialogFragment implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   /**
    * The ContextWrapper created from the fragment's context.
    */
@@ -30,7 +30,7 @@ abstract public class BaseReviewBottomSheetFragment extends BottomSheetDialogFra
   /**
    * Cached component manager.
    */
-  public volatile g_2 componentManager2;
+  public volatile FragmentComponentManager componentManager2;
 
   public final Object componentManagerLock = new Object();
 
@@ -40,8 +40,8 @@ abstract public class BaseReviewBottomSheetFragment extends BottomSheetDialogFra
     // The body runs once per instance; a later attach keeps the first wrapper and contextInjected
     // value.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,16 +58,16 @@ abstract public class BaseReviewBottomSheetFragment extends BottomSheetDialogFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The condition holds on the first attach, or when g_2.d of the cached wrapper is this same
+    // The condition holds on the first attach, or when FragmentComponentManager.d of the cached wrapper is this same
     // activity.
-    d_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectOnce();
@@ -86,25 +86,25 @@ abstract public class BaseReviewBottomSheetFragment extends BottomSheetDialogFra
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the generated component used to inject this fragment.
    */
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Creates the component manager returned by {@code componentManager()}.
    */
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager2 == null) {
       synchronized (componentManagerLock) {
         if (componentManager2 == null) {
@@ -120,6 +120,6 @@ abstract public class BaseReviewBottomSheetFragment extends BottomSheetDialogFra
       return;
     }
     injected = true;
-    ((ReviewFragmentInjector) v()).inject(e_2.<FilterImagesBottomDialog>a(this));
+    ((ReviewFragmentInjector) v()).inject(UnsafeCasts.<FilterImagesBottomDialog>a(this));
   }
 }

@@ -5,10 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import r9.PairFactory
 import app.product4.FilterType
 import app.product4.ProductFilterEntity
-import v1.bundleOf
+import androidx.core.os.bundleOf
 
 class FilterChipClickAction(
     private val fragment: TextSearchResultProductFragment,
@@ -59,7 +58,7 @@ class FilterChipClickAction(
                     this,
                     AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf(
-                        PairFactory.of(
+                        Pair(
                             "ui_name",
                             if (chip.key == "selectedCategoryCode") {
                                 "product_filter_btn_category"
@@ -67,7 +66,7 @@ class FilterChipClickAction(
                                 "product_filter_btn_brand"
                             }
                         ),
-                        PairFactory.of("search_contents_option", "product"),
+                        Pair("search_contents_option", "product"),
                     )
                 )
             }

@@ -11,11 +11,11 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for TextSearchResultActivity. inject() hands the injector a TextSearchResultActivity, so
  * only that class can extend this one.
  */
-public abstract class HiltTextSearchResultActivity extends BaseActivity implements a9.c_2 {
-    public volatile y8.a_2 componentManager;
+public abstract class HiltTextSearchResultActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public y8.h_2 retainedComponentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedComponentManager;
 
     public HiltTextSearchResultActivity() {
         // Registered in the constructor so the listener is in place before the activity first gets
@@ -25,9 +25,9 @@ public abstract class HiltTextSearchResultActivity extends BaseActivity implemen
 
     // Injects the activity as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -37,7 +37,7 @@ public abstract class HiltTextSearchResultActivity extends BaseActivity implemen
      * Double-checked locking. The volatile field publishes the instance built under the lock, and
      * the inner null check stops a second thread from creating another one.
      */
-    public final y8.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized (lock) {
@@ -49,8 +49,8 @@ public abstract class HiltTextSearchResultActivity extends BaseActivity implemen
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -58,13 +58,13 @@ public abstract class HiltTextSearchResultActivity extends BaseActivity implemen
         // retried.
         if (!this.injected) {
             this.injected = true;
-            ((TextSearchResultActivityInjector) v()).injectTextSearchResultActivity((TextSearchResultActivity) a9.e_2.a(this));
+            ((TextSearchResultActivityInjector) generatedComponent()).injectTextSearchResultActivity((TextSearchResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,13 +74,13 @@ public abstract class HiltTextSearchResultActivity extends BaseActivity implemen
     }
 
     private void injectOnCreate() {
-        // Skipped unless the application is an a9.b_2. In that case retainedComponentManager stays
+        // Skipped unless the application is an dagger.hilt.internal.GeneratedComponentManager. In that case retainedComponentManager stays
         // null.
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.retainedComponentManager = savedStateHandleHolder;
             // Hands the view model creation extras to the holder when it asks for them.
-            if (savedStateHandleHolder.b()) {
+            if (savedStateHandleHolder.isInvalid()) {
                 this.retainedComponentManager.c(getDefaultViewModelCreationExtras());
             }
         }
@@ -89,16 +89,16 @@ public abstract class HiltTextSearchResultActivity extends BaseActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.retainedComponentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.retainedComponentManager;
         // Null when injectOnCreate skipped the holder, so this check is required.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // The first call builds the componentManager.
-        return componentManager().v();
+        return componentManager().generatedComponent();
     }
 }

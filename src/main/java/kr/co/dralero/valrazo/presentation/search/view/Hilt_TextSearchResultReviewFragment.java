@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
-import hilt.android.ContextUtils;
-import hilt.internal.ComponentPreconditions;
-import hilt.internal.GeneratedComponent;
-import hilt.internal.UnsafeCasts;
-import hilt.lifecycle.HiltViewModelFactories;
-import hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the fragment: it provides the component context and the view-model factory, and injects
  * members once on attach.
  */
-public abstract class Hilt_TextSearchResultReviewFragment extends LoggingFragment implements GeneratedComponent {
+public abstract class Hilt_TextSearchResultReviewFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -45,7 +45,7 @@ public abstract class Hilt_TextSearchResultReviewFragment extends LoggingFragmen
             return;
         }
         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-        this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+        this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class Hilt_TextSearchResultReviewFragment extends LoggingFragmen
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must bring the same activity. A wrapper cached over another activity
         // would be stale, so a retained fragment fails here.
-        ComponentPreconditions.checkState(contextWrapper == null || FragmentComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectOnce();
     }
@@ -79,13 +79,13 @@ public abstract class Hilt_TextSearchResultReviewFragment extends LoggingFragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

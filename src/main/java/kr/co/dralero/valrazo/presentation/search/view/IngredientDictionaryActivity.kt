@@ -46,7 +46,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
 
     private lateinit var textWatcher: DebouncedTextWatcher
 
-    override val toolbar2: Toolbar
+    override val toolbar: Toolbar
         get() = binding.ingreDicToolbar.toolbar
 
     /**
@@ -73,10 +73,11 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
         private const val FRAGMENT_ACTIVITY_STATE_AUTOCOMPLET = 2
         private const val FRAGMENT_ACTIVITY_STATE_RESULT = 3
     }
-
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override var pageTitle: String?
+        get() {
+            return screenName
+        }
+        set(value) {}
 
     override fun onListScrolled() {
         hideKeyboard()

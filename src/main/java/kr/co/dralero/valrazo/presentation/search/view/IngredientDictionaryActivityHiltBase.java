@@ -11,15 +11,15 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for IngredientDictionaryActivity. Members are set once, by the object v() returns, which
  * must implement IngredientDictionaryActivityInjector.
  */
-public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity implements a9.c_2 {
+public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public y8.h_2 componentManagerHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHolder;
 
     /**
      * Volatile, so a thread that sees it non-null without the lock also sees the fully built
      * manager.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -31,28 +31,28 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
 
     // Members are injected as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // Skipped when the application is not an a9.b_2. componentManagerHolder then stays null,
+        // Skipped when the application is not an dagger.hilt.internal.GeneratedComponentManager. componentManagerHolder then stays null,
         // which onDestroy allows for.
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // The creation extras are passed only when b() on the holder returns true.
-            if (savedStateHandleHolder.b()) {
-                componentManagerHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked under the lock, so two racing callers still create only one manager.
@@ -64,21 +64,21 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Set before the call, so any repeat call does nothing, even if the first one threw.
             this.injected = true;
-            ((IngredientDictionaryActivityInjector) v()).injectIngredientDictionaryActivity((IngredientDictionaryActivity) a9.e_2.a(this));
+            ((IngredientDictionaryActivityInjector) generatedComponent()).injectIngredientDictionaryActivity((IngredientDictionaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,14 +90,14 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.componentManagerHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.componentManagerHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -100,10 +100,11 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
                 .show(supportFragmentManager, ProductDetailGoodsDialog::class.java.simpleName)
         }
     }
-
-    override fun getPageTitle(): String? {
-        return screenName
-    }
+    override var pageTitle: String?
+        get() {
+            return screenName
+        }
+        set(value) {}
 
     override fun getToolbar(): Toolbar? {
         return binding.toolbar.toolbar

@@ -12,11 +12,11 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * ProductCompareDetailActivityInjector and this to ProductCompareDetailActivity, so both types
  * must match.
  */
-public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity implements a9.c_2 {
+public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public y8.h_2 componentManagerHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHolder;
 
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -32,26 +32,26 @@ public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity 
 
     // Members are injected as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // The creation extras are passed only when b() on the holder returns true.
-            if (savedStateHandleHolder.b()) {
-                componentManagerHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             // Double-checked locking: the lock is taken only while the manager is still unset.
             synchronized (this.componentManagerLock) {
@@ -63,21 +63,21 @@ public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity 
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Flipped first, so the listener and any later call each inject at most once.
             this.injected = true;
-            ((ProductCompareDetailActivityInjector) v()).injectProductCompareDetailActivity((ProductCompareDetailActivity) a9.e_2.a(this));
+            ((ProductCompareDetailActivityInjector) generatedComponent()).injectProductCompareDetailActivity((ProductCompareDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,15 +89,15 @@ public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.componentManagerHolder;
-        // Null when onCreate never reached injectIfNeeded or the application was not an a9.b_2.
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.componentManagerHolder;
+        // Null when onCreate never reached injectIfNeeded or the application was not an dagger.hilt.internal.GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

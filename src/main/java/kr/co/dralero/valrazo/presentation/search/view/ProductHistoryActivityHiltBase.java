@@ -11,14 +11,14 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for ProductHistoryActivity. Members are set once, through the
  * ProductHistoryActivityInjector returned by v().
  */
-public abstract class ProductHistoryActivityHiltBase extends BaseActivity implements a9.c_2 {
+public abstract class ProductHistoryActivityHiltBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public y8.h_2 componentManagerHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHolder;
 
     /**
      * Volatile is needed for the unlocked read in getComponentManager to see a fully built object.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -30,29 +30,29 @@ public abstract class ProductHistoryActivityHiltBase extends BaseActivity implem
 
     // Members are injected as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // Only an a9.b_2 application gets a holder. Otherwise the field stays null until
+        // Only an dagger.hilt.internal.GeneratedComponentManager application gets a holder. Otherwise the field stays null until
         // destruction.
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // The holder receives the default view-model creation extras only when b() returns
             // true.
-            if (savedStateHandleHolder.b()) {
-                componentManagerHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -63,21 +63,21 @@ public abstract class ProductHistoryActivityHiltBase extends BaseActivity implem
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         // Guard makes injection happen at most once per instance, whichever path calls it first.
         if (!this.injected) {
             this.injected = true;
-            ((ProductHistoryActivityInjector) v()).injectProductHistoryActivity((ProductHistoryActivity) a9.e_2.a(this));
+            ((ProductHistoryActivityInjector) generatedComponent()).injectProductHistoryActivity((ProductHistoryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,15 +90,15 @@ public abstract class ProductHistoryActivityHiltBase extends BaseActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.componentManagerHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.componentManagerHolder;
         // The holder is released only if injectIfNeeded stored one.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

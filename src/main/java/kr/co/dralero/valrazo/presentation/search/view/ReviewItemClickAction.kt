@@ -6,9 +6,8 @@ import androidx.compose.runtime.MutableState
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultAllUiState
-import r9.PairFactory
 import app.product4.SearchReviewEntity
-import v1.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * Handles a review tap in search results. It either prompts for review activation or opens the
@@ -36,8 +35,8 @@ class ReviewItemClickAction(
                     this,
                     AnalyticsLogger.EventName.UI_SHOW,
                     bundleOf(
-                        PairFactory.of("ui_name", "review_activate_dialog"),
-                        PairFactory.of("search_term", fragment.searchQuery),
+                        Pair("ui_name", "review_activate_dialog"),
+                        Pair("search_term", fragment.searchQuery),
                     )
                 )
             }
@@ -51,11 +50,11 @@ class ReviewItemClickAction(
                 this,
                 AnalyticsLogger.EventName.REVIEW_VIEW,
                 bundleOf(
-                    PairFactory.of("ui_name", "uni_search_result_item_review"),
-                    PairFactory.of("item_id", review.reviewId),
-                    PairFactory.of("item_type", "review"),
-                    PairFactory.of("index", i),
-                    PairFactory.of("search_term", fragment.searchQuery),
+                    Pair("ui_name", "uni_search_result_item_review"),
+                    Pair("item_id", review.reviewId),
+                    Pair("item_type", "review"),
+                    Pair("index", i),
+                    Pair("search_term", fragment.searchQuery),
                 )
             )
         }

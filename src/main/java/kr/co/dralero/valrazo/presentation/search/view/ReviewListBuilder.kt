@@ -9,6 +9,17 @@ import app.product4.SearchReviewEntity
 import app.product4.SearchReviewFiltersEntity
 import kotlinx.coroutines.CoroutineScope
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.presentation.search.view.compose.SearchReviewItem
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
+import token.HdsTokenProperty
 
 /**
  * The filter row, the count/order header and the reviews are emitted in that fixed order.
@@ -40,19 +51,27 @@ class ReviewListBuilder(
      * lambda is expected.
      */
     override fun invoke(list: LazyListScope) {
-        // A plain item, not sticky, so the filter row scrolls away with the list.
+        // A plain item, not sticky, so the filter row scrolls away with the list. This is the
+        // fragment's FilterList (the source of ReviewList): a unique filter scrolls the list back
+        // to the top, a trigger filter opens the filter sheet on its tab.
         list.item(
             content = {
-                StickyFilterHeader(
-                    fragment = fragment,
+                fragment.FilterList(
                     filters = filters,
                     selectedFilters = selectedFilters,
-                    onClickUniqueFilter = onClickUniqueFilter,
-                    coroutineScope = coroutineScope,
-                    listState = listState,
-                    triggerFilters = triggerFilters,
-                    filterSheetState = filterSheetState,
-                    triggerFilterTabIndex = triggerFilterTabIndex,
+                    onClickUniqueFilter = { filter ->
+                        onClickUniqueFilter(filter)
+                        coroutineScope.launch { listState.scrollToItem(0) }
+                    },
+                    onClickTriggerFilter = { filter ->
+                        triggerFilterTabIndex.intValue = triggerFilters.indexOf(filter).coerceAtLeast(0)
+                        filterSheetState.show()
+                    },
+                    modifier = if (listState.canScrollBackward) {
+                        Modifier.hdsShadow(HdsTokenProperty.Shadow.BOTTOM)
+                    } else {
+                        Modifier
+                    },
                 )
             },
         )
@@ -60,31 +79,31 @@ class ReviewListBuilder(
         // count and sort order visible.
         list.stickyHeader(
             content = {
-                ReviewListHeader(
-                    reviews = reviews,
-                    fragment = fragment,
-                    totalCount = totalCount,
-                    currentOrder = currentOrder,
-                    orderSheetState = orderSheetState,
-                )
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp, vertical = 16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    fragment.ReviewTotalCount(count = totalCount, modifier = Modifier.weight(1f))
+                    fragment.ReviewCurrentOrder(order = currentOrder, onClick = { orderSheetState.show() })
+                }
             },
         )
         // Review keys and content types come from the same list that sets count, so each index
         // always has a matching key and type.
         list.items(
             count = reviews.size,
-            key = ReviewKey(reviews),
-            contentType = ReviewContentType(reviews),
+            key = { index -> ReviewKeySelector(index, reviews[index]) },
+            contentType = { "review" },
             itemContent = { index ->
-                ReviewItemsContent(
-                    entities = reviews,
-                    index = index,
-                    selectedTriggerFilterKeys = selectedTriggerFilterKeys,
-                    reviews = reviews,
-                    onClickReviewItem = onClickReviewItem,
-                    onClickReviewProduct = onClickReviewProduct,
-                    fragment = fragment,
-                    onReviewProductImpression = onReviewProductImpression,
+                val review = reviews[index]
+                LaunchedEffect(review) { onReviewProductImpression(index, review) }
+                SearchReviewItem(
+                    review = review,
+                    selectedFilterKeys = selectedTriggerFilterKeys,
+                    onClickReview = { onClickReviewItem(review, index) },
+                    onClickProduct = { onClickReviewProduct(review, index) },
                 )
             },
         )

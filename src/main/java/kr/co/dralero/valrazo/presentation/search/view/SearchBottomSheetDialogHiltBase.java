@@ -14,12 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Fragment base. It wraps the host context once and injects into a SearchFilterSheet through the
  * TextSearchResultAllFragmentInjector from v().
  */
-public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogFragment implements a9.c_2 {
+public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
-    public volatile y8.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -31,12 +31,12 @@ public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogF
      */
     private void initContextOnce() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = y8.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = u8.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final y8.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -47,14 +47,14 @@ public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogF
         return this.componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TextSearchResultAllFragmentInjector) v()).injectSearchResultAll((SearchFilterSheet) a9.e_2.a(this));
+            ((TextSearchResultAllFragmentInjector) generatedComponent()).injectSearchResultAll((SearchFilterSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,21 +86,21 @@ public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogF
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation uses the context from y8.g_2.c, not the superclass inflater's own.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        // Inflation uses the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c, not the superclass inflater's own.
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // A second attach is accepted only if y8.g_2.d on the kept wrapper gives this same
+        // A second attach is accepted only if dagger.hilt.android.internal.managers.FragmentComponentManager.d on the kept wrapper gives this same
         // activity.
-        a9.d_2.d(this.contextWrapper == null || y8.g_2.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         inject();
     }

@@ -14,12 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Fragment base. It wraps the host context once and injects into SearchBottomSheetFragment through
  * the TextSearchResultInjector from v().
  */
-public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialogFragment implements a9.c_2 {
+public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
-    public volatile y8.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -31,12 +31,12 @@ public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialo
      */
     private void initContextOnce() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = y8.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = u8.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final y8.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -47,14 +47,14 @@ public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialo
         return this.componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TextSearchResultInjector) v()).injectSearchResult((SearchBottomSheetFragment) a9.e_2.a(this));
+            ((TextSearchResultInjector) generatedComponent()).injectSearchResult((SearchBottomSheetFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialo
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Uses x8.a_2.b, where the activity bases use x8.a_2.a.
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,21 +88,21 @@ public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get the context from y8.g_2.c rather than the plain inflater's.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        // Views inflated here get the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c rather than the plain inflater's.
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes only when no wrapper exists yet, or when y8.g_2.d on the existing wrapper gives
+        // Passes only when no wrapper exists yet, or when dagger.hilt.android.internal.managers.FragmentComponentManager.d on the existing wrapper gives
         // this same activity.
-        a9.d_2.d(this.contextWrapper == null || y8.g_2.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         inject();
     }

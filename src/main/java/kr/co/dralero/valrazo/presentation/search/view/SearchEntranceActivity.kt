@@ -39,7 +39,7 @@ class SearchEntranceActivity : BaseActivity() {
         SearchEntranceBinding.inflate(layoutInflater)
     }
 
-    override fun getToolbar2(): Toolbar? = null
+    override val toolbar: Toolbar? get() = null
 
     /**
      * Both fragments are built once per activity instance and swapped with replace, so state set

@@ -11,14 +11,14 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for SearchEntranceActivity. inject() depends on v() returning a
  * SearchEntranceActivityInjector.
  */
-public abstract class SearchEntranceActivityHiltBase extends BaseActivity implements a9.c_2 {
+public abstract class SearchEntranceActivityHiltBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public y8.h_2 componentManagerHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHolder;
 
     /**
      * Volatile, so the first check outside the lock cannot see a half-built manager.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -30,9 +30,9 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
 
     // Members are injected as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -40,17 +40,17 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
 
     private void injectIfNeeded() {
         // For any other application type no holder is stored, and onDestroy then skips its call.
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // c(...) is reached only when b() on the new holder returns true.
-            if (savedStateHandleHolder.b()) {
-                componentManagerHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second check stops a thread that waited on the lock from building another
@@ -63,22 +63,22 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         // Set before injecting, so re-entry or a second call is a no-op.
         if (!this.injected) {
             this.injected = true;
-            ((SearchEntranceActivityInjector) v()).injectSearchEntranceActivity((SearchEntranceActivity) a9.e_2.a(this));
+            ((SearchEntranceActivityInjector) generatedComponent()).injectSearchEntranceActivity((SearchEntranceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is wrapped by x8.a_2.a rather than replaced.
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,14 +90,14 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.componentManagerHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.componentManagerHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

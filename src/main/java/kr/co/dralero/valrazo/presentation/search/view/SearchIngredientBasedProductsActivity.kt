@@ -112,7 +112,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     private var selectedCategory: Category? = null
     private var searchTerm = ""
     private var orderValue = SortOrder.defaultOrder()
-    override var screenName = "product_search_result"
+    override var pageTitle: String? = "product_search_result"
     override var screenExtras: Bundle? = bundleOf("screen_type" to "ingredient")
 
     companion object {

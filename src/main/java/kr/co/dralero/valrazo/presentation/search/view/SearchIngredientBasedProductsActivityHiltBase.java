@@ -12,14 +12,14 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * SearchIngredientBasedProductsActivityInjector, and this must be a
  * SearchIngredientBasedProductsActivity.
  */
-public abstract class SearchIngredientBasedProductsActivityHiltBase extends BaseActivity implements a9.c_2 {
+public abstract class SearchIngredientBasedProductsActivityHiltBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public y8.h_2 componentManagerHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHolder;
 
     /**
      * Volatile is required by the double-checked locking in getComponentManager.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -31,27 +31,27 @@ public abstract class SearchIngredientBasedProductsActivityHiltBase extends Base
 
     // Members are injected as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // Without an a9.b_2 application no holder is kept, so onDestroy has nothing to release.
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = getComponentManager().b();
+        // Without an dagger.hilt.internal.GeneratedComponentManager application no holder is kept, so onDestroy has nothing to release.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // Extras are handed over only when b() reports true.
-            if (savedStateHandleHolder.b()) {
-                componentManagerHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Only the thread that still finds it null under the lock calls
@@ -64,21 +64,21 @@ public abstract class SearchIngredientBasedProductsActivityHiltBase extends Base
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         // Set first, so the injector runs once even if inject() is reached again.
         if (!this.injected) {
             this.injected = true;
-            ((SearchIngredientBasedProductsActivityInjector) v()).injectSearchIngredientBasedProductsActivity((SearchIngredientBasedProductsActivity) a9.e_2.a(this));
+            ((SearchIngredientBasedProductsActivityInjector) generatedComponent()).injectSearchIngredientBasedProductsActivity((SearchIngredientBasedProductsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,15 +90,15 @@ public abstract class SearchIngredientBasedProductsActivityHiltBase extends Base
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.componentManagerHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.componentManagerHolder;
         // Guards against the holder never having been stored.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -49,7 +49,7 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
 
         private val ALL_TAB_ID = SearchTab.ALL.id
     }
-    override fun getToolbar2(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return null
     }
 

@@ -11,14 +11,14 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for SearchRecentlyViewedActivity. inject() casts v() to
  * SearchRecentlyViewedActivityInjector, so that object must implement it.
  */
-public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity implements a9.c_2 {
+public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public y8.h_2 componentManagerHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHolder;
 
     /**
      * Volatile, so the unlocked null check in getComponentManager reads a fully built manager.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,9 +33,9 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
 
     // Members are injected as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -43,17 +43,17 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
 
     private void injectIfNeeded() {
         // Any other application type leaves componentManagerHolder null.
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // c(...) runs only when b() on the holder is true.
-            if (savedStateHandleHolder.b()) {
-                componentManagerHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked inside the lock, so concurrent first calls create a single manager.
@@ -65,21 +65,21 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Set before the call, so repeated triggers inject only once.
             this.injected = true;
-            ((SearchRecentlyViewedActivityInjector) v()).injectSearchRecentlyViewedActivity((SearchRecentlyViewedActivity) a9.e_2.a(this));
+            ((SearchRecentlyViewedActivityInjector) generatedComponent()).injectSearchRecentlyViewedActivity((SearchRecentlyViewedActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,14 +91,14 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.componentManagerHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.componentManagerHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

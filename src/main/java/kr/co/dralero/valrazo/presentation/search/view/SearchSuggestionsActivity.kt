@@ -61,7 +61,7 @@ class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
         overridePendingTransition(0, 0)
     }
 
-    override fun getToolbar2(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return null
     }
 

@@ -47,7 +47,7 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
     private val selectionRequest by lazy { intent.getIntExtra(EXTRA_SELECTION_REQUEST, 0) }
     private var currentTab: SearchTab = SearchTab.ALL
 
-    override val toolbar2: Toolbar?
+    override val toolbar: Toolbar?
         get() = toolbar
 
     override fun onResultClicked(brandIndex: Int, productName: String?, categoryCode: String?) {

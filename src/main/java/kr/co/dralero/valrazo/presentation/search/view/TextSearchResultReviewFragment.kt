@@ -73,7 +73,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.search.view.compose.ReviewRequestDialog
 import kr.co.dralero.valrazo.presentation.search.view.compose.SearchReviewItem
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchReviewViewModel
-import kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchResultReviewUiState
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SyroRexWriteComponent
 import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 import kr.co.valrazo.designsystem.component.buttons.HDSFAButton
 import kr.co.valrazo.designsystem.component.chip.HDSChip
@@ -131,7 +131,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Write-review state is re-read on every resume, so isReviewReadable is current after
+        // Write-review state is re-read on every resume, so isUserNeedToReview is current after
         // returning from another screen, such as the review write screen the dialog opens.
         viewModel.refreshWriteReviewState()
     }
@@ -140,7 +140,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs every time a view is created, including when the fragment returns from the
         // back stack, so the search is issued again.
-        viewModel.searchWithOrder(searchQuery)
+        viewModel.loadSearchResults(searchQuery)
 
         observeViewModel()
 
@@ -212,20 +212,20 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
 
     @Composable
     private fun ReviewResultScreen(viewModel: SearchReviewViewModel) {
-        val uiState by viewModel.reviewUiState.collectAsStateWithLifecycle()
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         // Loading draws nothing here, and Failure draws only a blank background. The else branch
         // covers any other state the same way as Loading.
         when (uiState) {
-            is TextSearchResultReviewUiState.Loading -> {}
+            is SyroRexWriteComponent.Idle -> {}
 
-            is TextSearchResultReviewUiState.Failure -> {
+            is SyroRexWriteComponent.Failure -> {
                 EmptyScreen()
             }
 
-            is TextSearchResultReviewUiState.Success -> {
+            is SyroRexWriteComponent.Success -> {
                 // uiState is a delegated property, so Kotlin can't smart-cast it after the `is`
                 // check. The explicit cast is needed to read the Success fields.
-                val uiData = uiState as TextSearchResultReviewUiState.Success
+                val uiData = uiState as SyroRexWriteComponent.Success
                 // Keyed on totalCount, this logs the result view once per distinct count instead
                 // of on every recomposition. A filter or order change that alters the count logs
                 // it again.
@@ -291,10 +291,10 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                     "search_contents_option" to "review",
                                 ),
                             )
-                            viewModel.changeOrder(searchQuery, order)
+                            viewModel.searchWithOrder(searchQuery, order)
                         },
                         filters = uiData.filters,
-                        filteredCount = viewModel.filteredCount,
+                        filteredCount = viewModel.page,
                         selectedFilters = uiData.selectedFilters,
                         onClickUniqueFilter = { filter ->
                             EventTracker.logEvent2(
@@ -323,10 +323,10 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                     ),
                                 )
                             }
-                            viewModel.toggleUniqueFilter(searchQuery, filter)
+                            viewModel.toggleFilter(searchQuery, filter)
                         },
                         onSelectTriggerFilters = { filters ->
-                            viewModel.fetchFilteredCount(searchQuery, uiData.currentOrder, filters)
+                            viewModel.searchWithFilters(searchQuery, filters)
                         },
                         onApplyTriggerFilters = { filters ->
                             EventTracker.logEvent2(
@@ -340,10 +340,10 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                     "filter_option" to joinFilterNames(filters),
                                 ),
                             )
-                            viewModel.applyTriggerFilters(searchQuery, filters)
+                            viewModel.applyFilters(searchQuery, filters)
                         },
                         onClickReviewItem = { review, _ ->
-                            if (uiData.isReviewReadable) {
+                            if (!uiData.isUserNeedToReview) {
                                 // Only readable reviews open the detail screen. Otherwise the
                                 // activation dialog is shown, and its confirm button leads to
                                 // review writing.
@@ -369,7 +369,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             startActivity(intent)
                         },
-                        onLoadMore = { viewModel.loadMore(searchQuery) },
+                        onLoadMore = { viewModel.searchReviewCount(searchQuery) },
                         onReviewProductImpression = { index, review ->
                             logProductImpression(index, review)
                         },
@@ -506,7 +506,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
     }
 
     @Composable
-    private fun ReviewTotalCount(count: Int, modifier: Modifier = Modifier) {
+    internal fun ReviewTotalCount(count: Int, modifier: Modifier = Modifier) {
         Row(modifier = modifier) {
             Text(
                 text = String.format("%,d", count),
@@ -583,7 +583,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
     }
 
     @Composable
-    private fun ReviewCurrentOrder(
+    internal fun ReviewCurrentOrder(
         order: OrderEntity,
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
@@ -607,7 +607,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
     }
 
     @Composable
-    private fun FilterList(
+    internal fun FilterList(
         filters: List<SearchReviewFiltersEntity.FilterEntity>,
         selectedFilters: List<SearchReviewFiltersEntity.FilterEntity>,
         onClickUniqueFilter: (SearchReviewFiltersEntity.FilterEntity) -> Unit,

@@ -24,7 +24,7 @@ class SearchActionViewModel : IntentViewModel() {
                 // With no replay or buffer, emit waits for current collectors, and the event is
                 // lost if none are collecting.
                 viewModelScope.launch {
-                    eventFlow.emit(SearchAction.Search(query = action.keyword))
+                    eventFlow.emit(SearchAction.Search(query = action.keyword()))
                 }
             }
         }

@@ -3,10 +3,10 @@ package kr.co.dralero.valrazo.presentation.search.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
-import common.Result
+import common.Resource
 import app.dto3.TextSearchProduct
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
-import kr.co.dralero.valrazo.presentation.retrofit.handleResponse
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 
 class SearchListViewModel(
     private val searchRepository: SearchRepositoryImpl,
@@ -18,13 +18,13 @@ class SearchListViewModel(
         orderType: String,
         c: List<String>?,
         i: List<String>?,
-    ): LiveData<Result<TextSearchProduct>> {
+    ): LiveData<Resource<TextSearchProduct>> {
         // Each call gets its own LiveData, which stays empty until the response arrives. Observers
         // of an earlier call never see later results.
-        val liveData = MutableLiveData<Result<TextSearchProduct>>()
+        val liveData = MutableLiveData<Resource<TextSearchProduct>>()
         searchRepository.searchProductsByFilters(
             p, query, type, orderType, c, i
-        ).handleResponse({ liveData.value = Result.success(it) }, { liveData.value = Result.error(it) })
+        ).subscribeResult({ liveData.value = Resource.success(it) }, { liveData.value = Resource.error(it) })
         return liveData
     }
 }

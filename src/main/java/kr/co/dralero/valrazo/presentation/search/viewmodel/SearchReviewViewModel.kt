@@ -27,7 +27,7 @@ class SearchReviewViewModel(
 ) : LoadingViewModel() {
 
     /**
-     * Starts as Failure, so every method that needs SearchResultSuccess returns early until
+     * Starts as Failure, so every method that needs Success returns early until
      * loadSearchResults has emitted a result.
      */
     private val uiStateFlow = MutableStateFlow<SyroRexWriteComponent>(SyroRexWriteComponent.Failure)
@@ -38,11 +38,11 @@ class SearchReviewViewModel(
     fun searchWithOrder(query: String, order: OrderEntity) {
         // The result is captured before launching, so each emission is copied onto this snapshot.
         // State changes made in the meantime are overwritten.
-        val result = uiState.value as? SyroRexWriteComponent.SearchResultSuccess ?: return
+        val result = uiState.value as? SyroRexWriteComponent.Success ?: return
         viewModelScope.launch {
             getSearchReviewsUseCase.observeSortedSearch(query, order.id, groupFiltersByKey(result.selectedFilters))
                 .onStart {
-                    showProgressDialog()
+                    showLoading()
                 }
                 .catch {
                     uiStateFlow.value = SyroRexWriteComponent.Idle
@@ -51,12 +51,12 @@ class SearchReviewViewModel(
                 .onCompletion {
                     // onCompletion runs after success, failure or cancellation, so the dialog is
                     // hidden in every case.
-                    hideProgressDialog()
+                    hideLoading()
                 }
                 .collect {
                     uiStateFlow.value = result.copy(
                         reviews = it.reviews,
-                        order = order,
+                        currentOrder = order,
                         nextToken = it.nextToken,
                     )
                 }
@@ -75,13 +75,13 @@ class SearchReviewViewModel(
     }
 
     fun refreshWriteReviewState() {
-        val result = uiState.value as? SyroRexWriteComponent.SearchResultSuccess ?: return
+        val result = uiState.value as? SyroRexWriteComponent.Success ?: return
         viewModelScope.launch {
             isUserWriteReviewUseCase.observeHasItems()
                 .catch { }
                 .collect {
                     uiStateFlow.value = result.copy(
-                        isWriteReviewHidden = !it
+                        isUserNeedToReview = !it
                     )
                 }
         }
@@ -92,7 +92,7 @@ class SearchReviewViewModel(
         // progress.
         if (loading.value == true) return
 
-        val result = uiState.value as? SyroRexWriteComponent.SearchResultSuccess ?: return
+        val result = uiState.value as? SyroRexWriteComponent.Success ?: return
 
         // An empty nextToken means there is no further page.
         if (result.nextToken.isEmpty()) return
@@ -100,19 +100,19 @@ class SearchReviewViewModel(
         viewModelScope.launch {
             getSearchReviewsUseCase.observeSortedSearch(
                 query,
-                result.order.id,
+                result.currentOrder.id,
                 groupFiltersByKey(result.selectedFilters),
                 result.nextToken
             )
                 .onStart {
-                    showProgressDialog()
+                    showLoading()
                 }
                 .catch {
                     uiStateFlow.value = SyroRexWriteComponent.Idle
                     setError(NoErrorInfo())
                 }
                 .onCompletion {
-                    hideProgressDialog()
+                    hideLoading()
                 }
                 .collect {
                     // If the same token comes back, the page has not advanced. Appending it would
@@ -141,25 +141,25 @@ class SearchReviewViewModel(
                 getSearchReviewFiltersUserCase.observeSearchSuggestions(query),
                 isUserWriteReviewUseCase.observeHasItems(),
             ) { reviews, count, sorting, hasItems ->
-                SyroRexWriteComponent.SearchResultSuccess(
-                    page = count,
+                SyroRexWriteComponent.Success(
+                    totalCount = count,
                     reviews = reviews.reviews,
-                    order = sorting.orders.first(),
+                    currentOrder = sorting.orders.first(),
                     orders = sorting.orders,
                     filters = sorting.filters,
-                    isWriteReviewHidden = hasItems.not(),
+                    isUserNeedToReview = hasItems.not(),
                     nextToken = reviews.nextToken,
                 )
             }
                 .onStart {
-                    showProgressDialog()
+                    showLoading()
                 }
                 .catch {
                     uiStateFlow.value = SyroRexWriteComponent.Idle
                     setError(NoErrorInfo())
                 }
                 .onCompletion {
-                    hideProgressDialog()
+                    hideLoading()
                 }
                 .collect {
                     uiStateFlow.value = it
@@ -168,7 +168,7 @@ class SearchReviewViewModel(
     }
 
     fun applyFilters(query: String, filters: List<FilterEntity>) {
-        val result = uiState.value as? SyroRexWriteComponent.SearchResultSuccess ?: return
+        val result = uiState.value as? SyroRexWriteComponent.Success ?: return
         // Drops filters whose items list is present but empty. Filters with null items are kept
         // and contribute their id instead.
         val selectedFilters = filters.filter { it.items == null || it.items!!.isNotEmpty() }
@@ -176,7 +176,7 @@ class SearchReviewViewModel(
             combine(
                 getSearchReviewsUseCase.observeSortedSearch(
                     query,
-                    result.order.id,
+                    result.currentOrder.id,
                     groupFiltersByKey(selectedFilters)
                 ),
                 getSearchReviewsCountUseCase.observeSearchQuery(
@@ -188,21 +188,21 @@ class SearchReviewViewModel(
                 // The combine block also sets page, so the page property and uiState.page stay
                 // equal.
                 result.copy(
-                    page = pages,
+                    totalCount = pages,
                     reviews = sorted.reviews,
                     selectedFilters = selectedFilters,
                     nextToken = sorted.nextToken,
                 )
             }
                 .onStart {
-                    showProgressDialog()
+                    showLoading()
                 }
                 .catch {
                     uiStateFlow.value = SyroRexWriteComponent.Idle
                     setError(NoErrorInfo())
                 }
                 .onCompletion {
-                    hideProgressDialog()
+                    hideLoading()
                 }
                 .collect {
                     uiStateFlow.value = it
@@ -211,7 +211,7 @@ class SearchReviewViewModel(
     }
 
     fun toggleFilter(query: String, filter: FilterEntity) {
-        val result = uiState.value as? SyroRexWriteComponent.SearchResultSuccess ?: return
+        val result = uiState.value as? SyroRexWriteComponent.Success ?: return
         val selectedFilters = result.selectedFilters.toMutableList().apply {
             // contains and remove use equality, so an equal filter that is already selected is
             // removed rather than added twice.
@@ -221,7 +221,7 @@ class SearchReviewViewModel(
             combine(
                 getSearchReviewsUseCase.observeSortedSearch(
                     query,
-                    result.order.id,
+                    result.currentOrder.id,
                     groupFiltersByKey(selectedFilters)
                 ),
                 getSearchReviewsCountUseCase.observeSearchQuery(
@@ -231,21 +231,21 @@ class SearchReviewViewModel(
             ) { sorted, pages ->
                 page = pages
                 result.copy(
-                    page = pages,
+                    totalCount = pages,
                     reviews = sorted.reviews,
                     selectedFilters = selectedFilters,
                     nextToken = sorted.nextToken,
                 )
             }
                 .onStart {
-                    showProgressDialog()
+                    showLoading()
                 }
                 .catch {
                     uiStateFlow.value = SyroRexWriteComponent.Idle
                     setError(NoErrorInfo())
                 }
                 .onCompletion {
-                    hideProgressDialog()
+                    hideLoading()
                 }
                 .collect {
                     uiStateFlow.value = it

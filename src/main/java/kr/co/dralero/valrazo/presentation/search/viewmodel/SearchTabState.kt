@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
 import base.LoadingViewModel
-import dto.SearchTab
+import app.dto3.SearchTab
 
 class SearchTabState : LoadingViewModel() {
     /**

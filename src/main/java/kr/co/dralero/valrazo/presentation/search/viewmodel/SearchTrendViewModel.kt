@@ -14,7 +14,7 @@ import app.bridge.UiIntent
 
 class SearchTrendViewModel(
     private val getHomeSearchTrendsUseCase: HomeSectionFlowUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<SearchTrendViewModel.SearchIntent>() {
     data class EntranceSearchTrendViewState(
         val searchTrends: List<EntranceSearchTrend> = emptyList(),
         val selectedClassification: String = "",
@@ -28,7 +28,7 @@ class SearchTrendViewModel(
         data class UpdateSelectedClassification(val selectClassification: String) : SearchIntent()
     }
 
-    fun handleIntent(intent: SearchIntent) {
+    override fun handleIntent(intent: SearchIntent) {
         when (intent) {
             is SearchIntent.FetchSearchTrends -> {
                 fetchSearchTrends(intent.selectClassification)
@@ -52,11 +52,11 @@ class SearchTrendViewModel(
             }.first().groupBy { it.classification }.map { entry ->
                 EntranceSearchTrend(
                     classification = entry.key,
-                    keywordExposures = entry.value.mapIndexed { index, trend ->
+                    keywords = entry.value.mapIndexed { index, trend ->
                         EntranceSearchTrend.Keyword(
                             rank = index + 1,
                             keyword = trend.keyword,
-                            link = trend.landingLink
+                            landingLink = trend.landingLink
                         )
                     }
                 )

@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.entrance.EntranceBestSellingGoods
-import app.entrance.EntranceBestSellingGoodsMapper
+import app.entrance.toBestSellingGoods
 import app.imagesize.ImageSizeProvider
 import app.model.more.PopularDealEvents
 import app.scheduling.observeOnMainThread
 import base.IntentViewModel
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.domain.search.usecase.SafeSearchResultUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetCommerceEventUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.handleResult
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import shop.entity.CommerceEventPath
 import shop.entity.PopularDealEventEntity
 import java.text.ParseException
@@ -27,7 +27,7 @@ class SearchViewModel(
     private val getSearchTrendsUseCase: SafeSearchResultUseCase,
     private val getPopularDealEventsUseCase: GetCommerceEventUseCase,
     private val getImageSizeUseCase: ImageSizeProvider
-) : IntentViewModel<SearchViewModel.SearchIntent, SearchViewModel.SearchAction>() {
+) : IntentViewModel() {
 
     private val mutableDateLabel = MutableLiveData<String>()
     val dateLabel: LiveData<String> = mutableDateLabel
@@ -63,7 +63,7 @@ class SearchViewModel(
             }, {
                 // Any failure, including the image size lookup, publishes an empty result so
                 // observers still get a value.
-                mutableBanners.value = PopularDealEvents.FACTORY.empty()
+                mutableBanners.value = PopularDealEvents.createDefault()
             })
             .addTo(disposables)
     }
@@ -71,7 +71,7 @@ class SearchViewModel(
     fun loadBestSelling() {
         getSearchTrendsUseCase.loadSafeResult()
             .observeOnMainThread()
-            .handleResult({ searchTrends ->
+            .subscribeResult({ searchTrends ->
                 val updateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                 // Characters outside A-Z and a-z are copied as literal text, so the Korean suffix
                 // needs no quotes; ASCII letters added here would.
@@ -87,7 +87,7 @@ class SearchViewModel(
                     mutableDateLabel.value = ""
                 }
                 mutableBestSelling.value = searchTrends.goodsList.map {
-                    EntranceBestSellingGoodsMapper.toBestSellingGoods(it, true)
+                    it.toBestSellingGoods(true)
                 }
             }, {
                 // Only the list is cleared on failure; the date label keeps its previous value.
@@ -96,7 +96,7 @@ class SearchViewModel(
             .addTo(disposables)
     }
 
-    override fun handleAction(action: SearchAction) {
+    override fun handleAction(action: UiAction) {
         when (action) {
             is SearchAction.BestSellingClick ->
                 bestSellingClickListener?.invoke(action.index, action.bestSelling)
@@ -113,7 +113,7 @@ class SearchViewModel(
      * Each intent becomes the action of the same name, with the index and item passed through
      * unchanged.
      */
-    override fun toAction(intent: SearchIntent): SearchAction {
+    override fun toAction(intent: UiIntent): UiAction {
         return when (intent) {
             is SearchIntent.BestSellingClick ->
                 SearchAction.BestSellingClick(intent.index, intent.bestSelling)
@@ -123,6 +123,7 @@ class SearchViewModel(
                 SearchAction.ShoppingTabBannerClick(intent.index, intent.banner)
             is SearchIntent.ShoppingTabBannerImpression ->
                 SearchAction.ShoppingTabBannerImpression(intent.index, intent.banner)
+            else -> throw IllegalArgumentException("Unknown intent")
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
-import dto.SearchTab
+import app.dto3.SearchTab
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 
 class SearchViewModel3(

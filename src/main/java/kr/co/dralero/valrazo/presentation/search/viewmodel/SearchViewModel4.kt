@@ -2,12 +2,13 @@ package kr.co.dralero.valrazo.presentation.search.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.entrance.FilterItem
 import app.entrance.Order
 import base.LoadingViewModel
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 
@@ -23,7 +24,7 @@ class SearchViewModel4(
     val filters: LiveData<List<FilterItem>> = mutableFilters
 
     // Total product count for the current query and selected filters
-    val results: LiveData<Int?> = Transformations.switchMap(filters) {
+    val results: LiveData<Int?> = filters.switchMap {
         // Cancels the previous request so a slow response for older filters cannot set the count
         // for the current ones.
         disposables4.clear()
@@ -36,26 +37,26 @@ class SearchViewModel4(
             // groups add their selected chips' ids, a selected Chip2 adds its own id, and Price
             // adds nothing. Nothing selected gives an empty string.
             mutableFilters.value?.let {
-                it.filter { it.isSelected() }.map {
+                it.filter { it.isSelected }.map {
                     when (it) {
                         is FilterItem.Price -> emptyList<String>()
-                        is FilterItem.Chips -> it.chips.filter { it.isSelected() }.map { it.id }
-                        is FilterItem.Chip2 -> listOf(it.id)
+                        is FilterItem.Chips -> it.chips.filter { it.isSelected }.map { it.id }
+                        is FilterItem.Chip -> listOf(it.id)
                     }}.flatten()
                     .let { hasSelectedChipsFilter =  it.joinToString(",") }
             }
 
             // No selected "PRICE" filter leaves both price bounds null.
             val priceFilter = mutableFilters.value?.let {
-                it.filter { it.id == "PRICE" && it.isSelected() }.firstOrNull() as? FilterItem.Price
+                it.filter { it.id == "PRICE" && it.isSelected }.firstOrNull() as? FilterItem.Price
             }
 
             commerceRepository.searchProducts(
-                searchQuery = searchQuery,
-                order = Order.Companion.getDefault().orderId,
-                categoryId = 0,
-                subCategoryId = 0,
-                productFilterIds = hasSelectedChipsFilter,
+                query = searchQuery,
+                order = Order.defaultOrder.id,
+                page = 0,
+                pageSize = 0,
+                filter = hasSelectedChipsFilter,
                 minPrice = priceFilter?.selectedMin,
                 maxPrice = priceFilter?.selectedMax
             )
@@ -66,27 +67,27 @@ class SearchViewModel4(
                         result.value = it.data.pagination?.totalCount
                     },
                     onError = {
-                        handleEvent(LoadingViewModel.NoErrorInfo())
+                        setError(LoadingViewModel.NoErrorInfo())
                     })
                 .addTo(disposables4)
         }
     }
 
-    val hasActiveFilters: LiveData<Boolean> = Transformations.map(filters) {
+    val hasActiveFilters: LiveData<Boolean> = filters.map {
         // Top-level Chip2 items never count as active filters.
-        it.filter { it !is FilterItem.Chip2 }.let {
+        it.filter { it !is FilterItem.Chip }.let {
             if (it.isEmpty()) false
-            else it.any { it.isSelected() }
+            else it.any { it.isSelected }
         }
     }
 
     fun clearSelections() {
         mutableFilters.value = mutableFilters.value?.map {
             when (it) {
-                is FilterItem.Chip2 -> it
+                is FilterItem.Chip -> it
                 is FilterItem.Chips -> it.copy(chips = it.chips.map {
                     it.copy(
-                        selected = false
+                        isSelected = false
                     )
                 })
                 is FilterItem.Price -> it.copy(
@@ -108,8 +109,8 @@ class SearchViewModel4(
     fun replaceFilter(updateFilter: FilterItem) {
         mutableFilters.value = mutableFilters.value?.map {
             when (it) {
-                is FilterItem.Chip2 -> it
-                is FilterItem.Chips -> it.copy(chips = it.chips.map { if (it.id == updateFilter.id) updateFilter as FilterItem.Chip2 else it })
+                is FilterItem.Chip -> it
+                is FilterItem.Chips -> it.copy(chips = it.chips.map { if (it.id == updateFilter.id) updateFilter as FilterItem.Chip else it })
                 is FilterItem.Price -> if (it.id == updateFilter.id) updateFilter else it
             }
         }

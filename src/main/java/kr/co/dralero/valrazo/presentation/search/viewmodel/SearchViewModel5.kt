@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.SearchConfigUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingleWithDisposable
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import app.syrorex.BusinessErrorEntity
 import app.syrorex.GetSyroRexSummaryUseCase
 import app.product4.ProductCardEntity
@@ -58,7 +58,7 @@ class SearchViewModel5(
         // If the use case returns null, nothing is subscribed and the callback never runs.
         getProductGoodsPairUseCase.getProductGoodsPair(encryptedProductId, null, null)
             ?.observeOnMainThread()
-            ?.subscribeSingleWithDisposable(
+            ?.subscribeSingle(
                 onSuccess = { result ->
                     // Products in category 001:007:004 go straight to the product list event
                     val isSyroRex =
@@ -81,7 +81,7 @@ class SearchViewModel5(
         // copied into reviewUrl, searchKeyword and totalCount.
         getSyroRexProductValidateUseCase(productId)
             .observeOnMainThread()
-            .subscribeSingleWithDisposable(
+            .subscribeSingle(
                 onSuccess = {
                     action()
                 },
@@ -90,7 +90,7 @@ class SearchViewModel5(
                         // For a non-HTTP error there is no body to parse.
                         val errorBody = (it as? HttpException)?.response()?.errorBody()?.string()
                         val error = Gson().fromJson(errorBody, BusinessErrorDto::class.java)
-                        val businessError = BusinessErrorEntity.fromResponse(error)
+                        val businessError = with(BusinessErrorEntity) { error.fromResponse() }
                         reviewUrl = businessError.title
                         searchKeyword = businessError.message
                         totalCount = businessError.code
@@ -101,7 +101,7 @@ class SearchViewModel5(
                     }
                     if (searchKeyword.isNotEmpty()) {
                         setError(ShowProductListEvent())
-                        return@subscribeSingleWithDisposable
+                        return@subscribeSingle
                     }
                     setError(NoErrorInfo())
                 }
@@ -178,7 +178,7 @@ class SearchViewModel5(
     fun fetchProductHistory() {
         // On failure the cached list and results stay unchanged. Only the error flag is set.
         getProductHistoryUseCase.getSearchConfig()
-            .subscribeSingleWithDisposable(
+            .subscribeSingle(
                 onSuccess = { searchKeywordMap ->
                     errorLiveData.value = false
                     productList = searchKeywordMap

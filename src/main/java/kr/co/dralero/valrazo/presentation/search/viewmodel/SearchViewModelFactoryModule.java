@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search.viewmodel;
 
 import app.repository.RecommendDataSource;
 
-public abstract class SearchViewModelFactoryModule implements b9.d_2 {
+public abstract class SearchViewModelFactoryModule implements dagger.internal.Factory {
     /**
      * Returns a new SearchViewModel on every call. Nothing is cached here.
      */

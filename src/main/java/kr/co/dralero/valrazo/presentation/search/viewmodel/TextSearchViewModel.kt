@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeExclusive
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import retrofit2.HttpException
 
 /**
@@ -75,18 +75,18 @@ class TextSearchViewModel(
     private fun fetchCategories(productId: Int, callback: () -> Unit) {
         getSyroRexProductValidateUseCase(productId)
             .observeOnMainThread()
-            .subscribeExclusive(
+            .subscribeResult(
                 { callback() },
                 {
                     try {
                         // The error body is read only from an HttpException; any other failure
                         // gives Gson a null string.
-                        BusinessErrorEntity.fromResponse(
+                        with(BusinessErrorEntity) {
                             Gson().fromJson(
                                 (it as? HttpException)?.response()?.errorBody()?.string(),
                                 BusinessErrorDto::class.java
-                            )
-                        ).let { entity ->
+                            ).fromResponse()
+                        }.let { entity ->
                             errorTitle = entity.title
                             lastErrorMessage = entity.message
                             errorCode = entity.code
@@ -109,7 +109,7 @@ class TextSearchViewModel(
 
     fun fetchSearchCount(query: String, filters: Map<String, String>) {
         searchRepository.searchProductsByQuery(query, filters)
-            .subscribeExclusive(
+            .subscribeResult(
                 { mutableSearchCount.value = it },
                 { setError(NoErrorInfo()) }
             )
@@ -118,10 +118,10 @@ class TextSearchViewModel(
 
     fun fetchSuggestions(query: String) {
         searchRepository.fetchSearchSuggestions(query)
-            .subscribeExclusive(
+            .subscribeResult(
                 {
                     mutableSuggestions.value = it.filters
-                    mutableKeywords.value = it.orders.map { Order.fromEntity(it) }
+                    mutableKeywords.value = it.orders.map { Order.fromOrderEntity(it) }
                 },
                 { setError(NoErrorInfo()) }
             )
@@ -138,7 +138,7 @@ class TextSearchViewModel(
         searchRepository.searchOrderedProducts(page, query, orderId, filters)
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
-            .subscribeExclusive(
+            .subscribeResult(
                 {
                     // Only the first response sets the title, so later pages or queries keep the
                     // original one.
@@ -160,7 +160,7 @@ class TextSearchViewModel(
         // raised.
         getProductGoodsPairUseCase.getProductGoodsPair(encryptedProductId, null, null)
             ?.observeOnMainThread()
-            ?.subscribeExclusive(
+            ?.subscribeResult(
                 {
                     // Any category with this exact code sends the flow to ChangedEventStatus
                     // instead of validation, and the callback is skipped.

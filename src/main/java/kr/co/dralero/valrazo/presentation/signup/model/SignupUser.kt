@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import auth.RegisterType
 import app.status.SignUpResultEntity
-import signup.SignupRegisterType
+import app.status.RegisterType as SignupRegisterType
 import app.user.DatabaseUserEntity
 
 data class SignupUser(
@@ -44,7 +44,7 @@ data class SignupUser(
                 entity.userName,
                 entity.sessionId,
                 email,
-                RegisterType.from(registerType)
+                RegisterType.fromEntity(registerType)
             )
         }
     }

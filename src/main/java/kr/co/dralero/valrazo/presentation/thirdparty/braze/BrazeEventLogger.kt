@@ -39,7 +39,7 @@ class BrazeEventLogger(
         inAppMessageManager.setCustomInAppMessageManagerListener(customInAppMessageManagerListener)
         inAppMessageManager.setCustomHtmlInAppMessageActionListener(customHtmlInAppMessageActionListener)
         inAppMessageManager.setCustomInAppMessageViewWrapperFactory(customInAppMessageViewWrapperFactory)
-        Braze.getInstance(application).x0(AdCreative())
+        Braze.getInstance(application).imageLoader = AdCreative()
         application.registerActivityLifecycleCallbacks(brazeActivityLifecycleCallbackListener)
     }
 

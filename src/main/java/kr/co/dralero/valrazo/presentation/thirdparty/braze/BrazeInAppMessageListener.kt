@@ -78,7 +78,7 @@ class BrazeInAppMessageListener : IInAppMessageManagerListener {
     // Only a message named "notice_popup" sets this flag. Nothing in this class sets it back to
     // false.
     if (messageName == "notice_popup") {
-      noticePopupState.noticePopupShowing = true
+      noticePopupState.isNoticePopupShowing = true
     }
   }
 
@@ -91,7 +91,7 @@ class BrazeInAppMessageListener : IInAppMessageManagerListener {
   /**
    * Logs a click on the in-app message and handles its click action.
    */
-  override fun onInAppMessageClicked(inAppMessage: IInAppMessage, messageCallback: InAppMessageCloser): Boolean {
+  override fun onInAppMessageClicked(inAppMessage: IInAppMessage, messageCallback: InAppMessageCloser?): Boolean {
     // The click is logged only when there is a current activity, but handling goes ahead either
     // way.
     val messageApiId = inAppMessage.extras["message_api_id"] as String?

@@ -36,22 +36,22 @@ import app.res.DrawableRes
 import app.res.StringRes
 
 import app.typography.TypographyTokens
-import typography.withColor
+import app.typography.toTextStyle
 import color.HDSTextColor
 
 import component.ButtonPriority
-import buttonstyle.HDSButtonSize
-import buttonstyle.HDSButtonState
-import buttonstyle.HDSContainerButtonPriority
-import buttonstyle.HDSContainerButtonSize
-import buttonstyle.HDSContainerButtonState
+import component.ButtonSize as HDSButtonSize
+import component.ButtonState as HDSButtonState
+import component.ButtonPriority as HDSContainerButtonPriority
+import component.ButtonSize as HDSContainerButtonSize
+import component.ButtonState as HDSContainerButtonState
 
 import kr.co.dralero.valrazo.common.extension.isSilentMode
 import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.valrazo.designsystem.component.button.HDSContainerTextButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
-import kr.co.valrazo.designsystem.foundation.spacing.HDSLayoutSpacerV
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer as HDSLayoutSpacerV
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 
 @Composable
@@ -99,7 +99,7 @@ fun PointReceivedDialogContent(
                 Text(
                     text = topDescription,
                     textAlign = TextAlign.Center,
-                    style = TypographyTokens.p2.withColor(HDSTextColor.Gray80)
+                    style = TypographyTokens.p2.toTextStyle(HDSTextColor.Gray80)
                 )
                 HDSLayoutSpacerV(SpacingSize.SPACING_4)
             }
@@ -109,7 +109,7 @@ fun PointReceivedDialogContent(
                     id = StringRes.treasure_reward_popup_point,
                     point
                 ),
-                style = TypographyTokens.p1.withColor(Color.Black),
+                style = TypographyTokens.p1.toTextStyle(Color.Black),
                 textAlign = TextAlign.Center
             )
             // The bottom text brings its own spacer above it, so an absent bottom text leaves no
@@ -118,7 +118,7 @@ fun PointReceivedDialogContent(
                 HDSLayoutSpacerV(SpacingSize.SPACING_4)
                 Text(
                     text = bottomDescription,
-                    style = TypographyTokens.p2.withColor(HDSTextColor.Gray40),
+                    style = TypographyTokens.p2.toTextStyle(HDSTextColor.Gray40),
                     textAlign = TextAlign.Center
                 )
             }
@@ -130,7 +130,7 @@ fun PointReceivedDialogContent(
                     size = HDSButtonSize.M,
                     state = HDSButtonState.Enabled,
                     modifier = Modifier.fillMaxWidth(),
-                    contents = solidButtonText,
+                    text = solidButtonText,
                     onClick = {
                         onDismiss()
                         onSolidButtonClick.invoke()
@@ -150,7 +150,7 @@ fun PointReceivedDialogContent(
                     size = HDSContainerButtonSize.M,
                     state = HDSContainerButtonState.Enabled,
                     modifier = Modifier.fillMaxWidth(),
-                    contents = containerButtonText,
+                    text = containerButtonText,
                     onClick = {
                         onDismiss()
                         onContainerButtonClick.invoke()

@@ -31,7 +31,7 @@ fun AdRandomBanner(
     // Clipping comes first so the click indication added later is also clipped to the rounded
     // corners.
     val impressionTrigger = modifier.clip(RoundedCornerShape(8.dp))
-        .trackImpression(adTrackingId, convertedImpressionHandler)
+        .trackImpression(adTrackingId) { convertedImpressionHandler(adTrackingId) }
     val convertedClickHandler = remember(adTrackingId, adPurchaseId, landingLink, onClick) {
         { onClick(adTrackingId, adPurchaseId, landingLink) }
     }

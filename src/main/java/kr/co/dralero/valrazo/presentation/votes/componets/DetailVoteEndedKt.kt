@@ -50,8 +50,8 @@ import app.typography.toTextStyle
 import kotlin.math.round
 
 import kr.co.dralero.valrazo.common.extension.toCommaString
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
-import kr.co.valrazo.designsystem.component.badge.DesignBadge
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import vote.VoteState
 
@@ -79,11 +79,11 @@ fun DetailVoteEnded(getState: () -> VoteState.VoteEndedState,
         ) {
             // The weighted row takes the leftover width, pushing the report icon to the end.
             Row(modifier = Modifier.weight(1f)) {
-                DesignBadge(
-                    badgeShape = BadgeShape.RECTANGLE,
-                    badgeSize = BadgeSize.S,
-                    badgeColor = BadgeColor.LIGHT_GRAY,
-                    text =  VoteState.formatStartDateTime(state.startDateTime)
+                HDSBadge(
+                    type = BadgeShape.RECTANGLE,
+                    size = BadgeSize.S,
+                    color = BadgeColor.LIGHT_GRAY,
+                    text =  VoteState.formatElapsed(state.startDateTime)
                 )
             }
 
@@ -114,7 +114,7 @@ fun DetailVoteEnded(getState: () -> VoteState.VoteEndedState,
             options = state.options,
             selectedOptionId = state.userVoteOptionId,
             totalVoteCount = state.totalVoteCount,
-            skipAnimation = state.skipAnimation,
+            skipAnimation = state.isSkipAnimation,
             completedAnimation = isCompletedAnimation(),
             onOptionAnimationCompleted = onAnimationCompleted
         )
@@ -135,10 +135,7 @@ fun Content(nickName: String,
         modifier = Modifier.fillMaxWidth()
     ) {
         val titleText = buildAnnotatedString {
-            withStyle(style = toTextStyle(
-                TypographyTokens.title(),
-                TextColors.primary()
-            ).toSpanStyle()) {
+            withStyle(style = TypographyTokens.title().toTextStyle(TextColors.primary()).toSpanStyle()) {
                 append(nickName)
             }
             append(nickNameDescription)
@@ -146,18 +143,12 @@ fun Content(nickName: String,
 
        Text(
            text = titleText,
-           style = toTextStyle(
-               TypographyTokens.body(),
-               TextColors.primary()
-           )
+           style = TypographyTokens.body().toTextStyle(TextColors.primary())
        )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = question.take(100),
-            style = toTextStyle(
-                TypographyTokens.caption(),
-                TextColors.secondary()
-            )
+            style = TypographyTokens.caption().toTextStyle(TextColors.secondary())
         )
         Column(
             modifier = Modifier.padding(vertical = 16.dp),
@@ -198,10 +189,7 @@ fun Content(nickName: String,
             )
             val voteTotalText = buildAnnotatedString {
                 withStyle(
-                    style = toTextStyle(
-                        TypographyTokens.label(),
-                        TextColors.primary()
-                    ).toSpanStyle()
+                    style = TypographyTokens.label().toTextStyle(TextColors.primary()).toSpanStyle()
                 ) {
                     append(stringResource(StringRes.vote_ready_total_count, totalVoteCount.toCommaString()))
                 }
@@ -210,17 +198,14 @@ fun Content(nickName: String,
             }
             Text(
                 text = voteTotalText,
-                style = toTextStyle(
-                    TypographyTokens.bold(),
-                    TextColors.primary()
-                )
+                style = TypographyTokens.bold().toTextStyle(TextColors.primary())
             )
         }
     }
 }
 
 @Composable
-fun Option(
+private fun Option(
     option: String,
     isSelected: Boolean,
     percentage: Float,
@@ -300,30 +285,18 @@ fun Option(
             Text(
                 text = option,
                 style = if (isSelected){
-                    toTextStyle(
-                        TypographyTokens.label(),
-                        TextColors.secondary()
-                    )
+                    TypographyTokens.label().toTextStyle(TextColors.secondary())
                 } else {
-                    toTextStyle(
-                        TypographyTokens.bold(),
-                        TextColors.tertiary()
-                    )
+                    TypographyTokens.bold().toTextStyle(TextColors.tertiary())
                 },
                 modifier = Modifier.weight(1f)
             )
             Text(
                 text = "${(100 * percentage).toInt()}%",
                 style = if (isSelected){
-                    toTextStyle(
-                        TypographyTokens.label(),
-                        TextColors.secondary()
-                    )
+                    TypographyTokens.label().toTextStyle(TextColors.secondary())
                 } else {
-                    toTextStyle(
-                        TypographyTokens.label(),
-                        TextColors.tertiary()
-                    )
+                    TypographyTokens.label().toTextStyle(TextColors.tertiary())
                 },
                 )
         }

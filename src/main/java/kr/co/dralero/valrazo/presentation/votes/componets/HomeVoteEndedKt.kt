@@ -53,8 +53,8 @@ import colors.SelectedOptionColor
 import colors.SelectedOptionProgressColor
 import colors.SurfaceColor
 import app.ui.palette.TextColors
-import elevation.ShadowType
-import model.VoteUiState.VoteEndedState
+import token.HdsTokenProperty
+import vote.VoteState.VoteEndedState
 import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
 import app.typography.textStyle
@@ -64,9 +64,9 @@ import kotlin.math.round
 import kr.co.dralero.valrazo.common.extension.isSilentMode
 import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.vibrate
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
-import kr.co.valrazo.designsystem.foundation.shadow.elevationShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 
 @Composable
 fun HomeVoteEnded(getState: () -> VoteEndedState, modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
@@ -75,7 +75,7 @@ fun HomeVoteEnded(getState: () -> VoteEndedState, modifier: Modifier = Modifier,
     val voteEndedState = getState.invoke()
     Box(
         modifier = modifier
-            .elevationShadow(ShadowType.CARD, 16.dp)
+            .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
             .background(SurfaceColor, RoundedCornerShape(16.dp))
     ) {
         // Drawn first inside the Box and aligned top-end, so the content column draws over the
@@ -96,7 +96,7 @@ fun HomeVoteEnded(getState: () -> VoteEndedState, modifier: Modifier = Modifier,
                 options = options,
                 selectedOptionId = userVoteOptionId,
                 totalVoteCount = totalVoteCount,
-                skipAnimation = skipAnimation,
+                skipAnimation = isSkipAnimation,
                 onClick = onClick
             )
         }

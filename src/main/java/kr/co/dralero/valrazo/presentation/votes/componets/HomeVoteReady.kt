@@ -50,13 +50,13 @@ import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import placeholder.ImagePlaceholder
 import app.res.DrawableRes
 import app.res.StringRes
-import shadow.HdsShape
+import token.HdsTokenProperty
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import image2.ImageSize
+import image.ImageSizeDefaults
 import vote.VoteState
 
 @Composable
@@ -74,7 +74,7 @@ private fun Content(
     // Created once, with count fixed at the first options.size. Its scales are read by index for
     // each option below.
     val readyAnimateState = remember {
-        ScaleCarousel(count = options.size)
+        ScaleCarousel(itemCount = options.size)
     }
     val pressedOptionIndex = remember {
         mutableStateOf<Int?>(null)
@@ -248,8 +248,8 @@ fun HomeVoteReady(
     Box(
         modifier = modifier
             .hdsShadow(
-                shape = HdsShape.CARD,
-                elevation = 16.dp,
+                HdsTokenProperty.Shadow.CARD,
+                16.dp,
             )
             .background(
                 color = cardBackgroundColor,
@@ -263,7 +263,7 @@ fun HomeVoteReady(
             modifier = Modifier
                 .padding(top = 10.dp, end = 10.dp)
                 .align(Alignment.TopEnd),
-            content = VoteState.badgeText(state.badgeType),
+            text = stringResource(StringRes.vote_today_time),
         )
         val nickName = state.user?.nickname ?: stringResource(StringRes.vote_default_nickname)
         // The user wording is chosen only for a non-empty nickname. A null user falls back to the
@@ -276,7 +276,7 @@ fun HomeVoteReady(
             },
         )
         Content(
-            isEffectActive = !state.skipAnimation,
+            isEffectActive = !state.isSkipAnimation,
             nickName = nickName,
             nickNameDescription = nickNameDescription,
             options = state.options,
@@ -346,8 +346,8 @@ private fun Option(
                     contentDescription = null,
                     imageSize = ImageSize.ORIGINAL,
                     modifier = Modifier.size(56.dp),
-                    placeholder = painterResource(ImagePlaceholder.drawableId),
-                    error = painterResource(ImagePlaceholder.drawableId),
+                    placeholder = painterResource(ImageSizeDefaults.placeholder()),
+                    error = painterResource(ImageSizeDefaults.placeholder()),
                 )
 
                 Spacer(SpacingSize.SPACING_8)

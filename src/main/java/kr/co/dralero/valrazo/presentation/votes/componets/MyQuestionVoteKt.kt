@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.votes.componets
 
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.k0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -49,13 +49,12 @@ import app.ui.palette.TextColors
 import app.ui.palette.UnselectedOptionBar
 import app.ui.palette.VoteCardBackground
 import kotlin.math.round
-import kotlin.text.p_2
 import kr.co.dralero.valrazo.common.extension.toCommaString
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import vote.MyQuestionVoteState
-import vote.getVoteId
+import vote.VoteState
+import vote.VoteState.MyQuestionVoteState
 
 @Composable
 fun MyQuestionVote(
@@ -80,7 +79,7 @@ fun MyQuestionVote(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Badges(
-                timeLabel = getVoteId(state.voteId),
+                timeLabel = VoteState.formatElapsed(state.startDateTime),
                 modifier = Modifier.weight(1f)
             )
             Icon(
@@ -138,7 +137,7 @@ private fun Badges(
 @Composable
 private fun Content(
     question: String,
-    options: List<MyQuestionVoteState.VoteOption>,
+    options: List<MyQuestionVoteState.Option>,
     selectedOptionId: Int,
     totalVoteCount: Int,
     skipAnimation: Boolean,
@@ -150,7 +149,7 @@ private fun Content(
         modifier = Modifier.fillMaxWidth()
     ) {
         Text(
-            text = p_2.Z0(question, 100),
+            text = question.take(100),
             style = TypographyTokens.title.toTextStyle(TextColors.primary),
         )
         Column(
@@ -171,7 +170,7 @@ private fun Content(
                         1f - percentageFirst
                     }
                 Option(
-                    option = option.content,
+                    option = option.text,
                     isSelected = option.id == selectedOptionId,
                     percentage = if (percentage.isNaN()) 0f else percentage,
                     skipAnimation = skipAnimation,
@@ -243,7 +242,7 @@ private fun Option(
         } else {
             tween(
                 durationMillis = 600,
-                easing = k0_2.n(),
+                easing = FastOutSlowInEasing,
             )
         },
     )

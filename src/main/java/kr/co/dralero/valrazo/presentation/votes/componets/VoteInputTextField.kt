@@ -23,7 +23,7 @@ import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
-import kr.co.valrazo.designsystem.component.textfield.HDSTextFieldCore
+import kr.co.valrazo.designsystem.component.textfield.HDSTextField
 
 @Composable
 fun VoteInputFieldSlot(
@@ -32,7 +32,7 @@ fun VoteInputFieldSlot(
     placeholder: String,
     onValueChange: (TextFieldValue) -> Unit,
     state: ExtendedInputState = ExtendedInputState.Enabled,
-    helpText: HelpTextState = HelpTextState.None,
+    helpText: HelpTextState = HelpTextState.HelpTextStateNone,
     onFocusChanged: (Boolean) -> Unit = {},
     externalFocus : Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -88,14 +88,14 @@ fun VoteInputFieldSlot(
                 ),
             )
         }
-        HDSTextFieldCore(
+        HDSTextField(
             value = value,
-            onValueChanged = onValueChange,
+            onValueChange = onValueChange,
             type = TextFieldType.Unlabelled,
-            readOnly = false,
+            requirement = false,
             state = textFieldState,
-            helpTextState = helpText,
-            textCountState = TextCountState.None,
+            helpText = helpText,
+            textCount = TextCountState.TextCountNone,
             modifier = Modifier.padding(top = 10.dp).fillMaxWidth(),
             placeholder = placeholder,
             keyboardOptions = keyboardOptions,

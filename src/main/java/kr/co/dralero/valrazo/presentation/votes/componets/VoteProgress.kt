@@ -29,7 +29,7 @@ import com.airbnb.lottie.compose.rememberLottieAnimatable
 import app.res.DrawableIds
 import app.res.StringRes
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import app.typography.TypographyTokens

@@ -13,12 +13,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
-import kr.co.dralero.valrazo.presentation.votes.componets.DetailMyQuestionVote
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpressionHandler
+import kr.co.dralero.valrazo.presentation.votes.componets.MyQuestionVote
 import kr.co.dralero.valrazo.presentation.votes.componets.DetailVoteEnded
 import kr.co.dralero.valrazo.presentation.votes.componets.DetailVoteReady
 import kr.co.dralero.valrazo.presentation.votes.home.VoteProgressOverlay
-import kr.co.dralero.valrazo.presentation.votes.home.paddedModifier
+import kr.co.dralero.valrazo.presentation.votes.home.skipDraw
 import vote.VoteProgressState
 import vote.VoteState
 
@@ -89,13 +89,13 @@ fun DetailVotes(
         val overlayModifier = Modifier
             .padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 8.dp)
             .matchParentSize()
-        val getIsUser: () -> Boolean = remember(getVoteState) { { getVoteState().isUser() } }
+        val getIsUser: () -> Boolean = remember(getVoteState) { { getVoteState().isUser } }
 
         // Declared after VoteContent, so it draws on top of the vote content.
         VoteProgressOverlay(
-            getVoteProgressState = getVoteProgressState,
-            getIsUser = getIsUser,
-            onProgressEnd = onProgressEnd,
+            getProgressState = getVoteProgressState,
+            isUserType = getIsUser,
+            onAnimationEnd = onProgressEnd,
             modifier = overlayModifier
         )
     }
@@ -142,7 +142,7 @@ private fun VoteContent(
     // VoteState 기반 노출 추적
     Box(
         modifier = Modifier
-            .trackImpression(voteId, impressionAction)
+            .adImpressionHandler(voteId, impressionAction)
             .padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 8.dp)
             .fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -166,9 +166,9 @@ private fun VoteContent(
                     // Each child gets the slot's own state, not the latest voteState, so outgoing
                     // content does not switch to the new data mid-fade.
                     DetailVoteReady(
-                        modifier = if (isReadyNotDraw()) Modifier.paddedModifier() else Modifier,
+                        modifier = if (isReadyNotDraw()) Modifier.skipDraw() else Modifier,
                         isVoteEnabled = isVoteEnabled(),
-                        isUser = state.isUser(),
+                        isUser = state.isUser,
                         getVoteState = remember(state) { { state } },
                         onVoteButtonClick = onReadyClick,
                         onReportClick = onReportClick
@@ -180,12 +180,12 @@ private fun VoteContent(
                     // voteId. The set is read when the child calls the lambda.
                     DetailVoteEnded(
                         modifier = Modifier,
-                        isUser = state.isUser(),
-                        getVoteState = remember(state) { { state } },
-                        isAnimationCompleted = remember(getCompletedAnimationIds, state) {
+                        isVisibleReport = state.isUser,
+                        getState = remember(state) { { state } },
+                        isCompletedAnimation = remember(getCompletedAnimationIds, state) {
                             { getCompletedAnimationIds().contains(state.voteId) }
                         },
-                        onComplete = onEndedAnimationCompleted,
+                        onAnimationCompleted = onEndedAnimationCompleted,
                         onReportClick = onReportClick
                     )
                 }
@@ -193,13 +193,13 @@ private fun VoteContent(
                 is VoteState.MyQuestionVoteState -> {
                     // The questioner's view takes delete and refresh handlers instead of report,
                     // and no isUser flag.
-                    DetailMyQuestionVote(
+                    MyQuestionVote(
                         modifier = Modifier,
-                        getVoteState = remember(state) { { state } },
-                        isAnimationCompleted = remember(getCompletedAnimationIds, state) {
+                        getState = remember(state) { { state } },
+                        isCompletedAnimation = remember(getCompletedAnimationIds, state) {
                             { getCompletedAnimationIds().contains(state.voteId) }
                         },
-                        onComplete = onEndedAnimationCompleted,
+                        onAnimationCompleted = onEndedAnimationCompleted,
                         onDeleteClick = onDeleteClick,
                         onRefreshClick = onRefreshClick
                     )

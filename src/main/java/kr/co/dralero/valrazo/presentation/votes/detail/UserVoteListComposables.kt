@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kr.co.valrazo.designsystem.component.partialloading.PartialLoading
+import kr.co.valrazo.designsystem.component.partialloading.HDSPartialLoading
 
 // Full-width list item showing a centered loading indicator.
 internal fun LazyListScope.loadingItem() {
@@ -19,7 +19,7 @@ internal fun LazyListScope.loadingItem() {
                 .fillMaxWidth()
                 .height(48.dp)
         ) {
-            PartialLoading(48.dp, Modifier.align(Alignment.Center))
+            HDSPartialLoading(48.dp, Modifier.align(Alignment.Center))
         }
     }
 }

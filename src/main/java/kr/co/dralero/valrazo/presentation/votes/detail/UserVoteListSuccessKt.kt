@@ -40,10 +40,12 @@ import vote.VoteState
 import vote.VoteState.VoteReadyState
 import vote.VoteProgressState
 import vote.VoteListUiState
+import kr.co.valrazo.designsystem.component.partialloading.HDSPartialLoading
+import androidx.compose.foundation.layout.Box
 
 @Composable
 internal fun UserVoteListSuccess(
-    getState: () -> VoteListUiState,
+    getState: () -> VoteListUiState.Success,
     getProgressState: () -> Map<Int, VoteProgressState>,
     getCtaHeight: () -> Int,
     getCompletedAnimationIds: () -> Set<Int>,
@@ -100,7 +102,9 @@ internal fun UserVoteListSuccess(
 
     when {
         isStartLoading -> {
-            LoadingShow()
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                HDSPartialLoading(48.dp)
+            }
         }
 
         isEmptyList -> {}
@@ -127,9 +131,9 @@ internal fun UserVoteListSuccess(
                         // The getter is rebuilt only when a different vote instance arrives for
                         // this slot.
                         val getVote = remember(vote) { { vote } }
-                        VoteItems(
-                            getVote = getVote,
-                            getProgress = { progressState.getOrDefault(vote.id, VoteProgressState.ProgressFinished) },
+                        DetailVotes(
+                            getVoteState = getVote,
+                            getVoteProgressState = { progressState.getOrDefault(vote.id, VoteProgressState.ProgressFinished) },
                             getCompletedAnimationIds = getCompletedAnimationIds,
                             onDeleteClick = onDeleteClick,
                             onReadyClick = onReadyClick,
@@ -137,7 +141,7 @@ internal fun UserVoteListSuccess(
                             onRefreshClick = onRefreshClick,
                             onProgressEnd = onProgressEnd,
                             onEndedAnimationCompleted = onEndedAnimationCompleted,
-                            onVoteImpression = onVoteImpression,
+                            onImpression = onVoteImpression,
                             modifier = Modifier.animateItem()
                         )
                     }
@@ -172,7 +176,7 @@ private fun Title(
         // the spacers below it.
         HDSTitle(
             modifier = Modifier.onPlaced(onTitleOnPlaced),
-            text = stringResource(StringRes.vote_detail_title),
+            title = stringResource(StringRes.vote_detail_title),
             titleSize = GarmentSize.L,
         )
         Spacer(size = SpacingSize.SPACING_4)
@@ -208,7 +212,7 @@ fun OnProgressEnd(
 ) = remember {
     {
         dispatchViewIntent(
-            VoteDetailIntent.ProgressEnd(id = voteId)
+            VoteDetailIntent.ProgressEnd(voteId = voteId)
         )
     }
 }
@@ -231,7 +235,7 @@ fun onEndedAnimationCompleted(
 ) = remember {
     {
         dispatchViewIntent(
-            VoteDetailIntent.EndedAnimationCompleted(id = voteId)
+            VoteDetailIntent.EndedAnimationCompleted(voteId = voteId)
         )
     }
 }
@@ -243,10 +247,10 @@ fun OnVoteImpression(
     { vote: VoteState ->
         dispatchViewIntent(
             VoteDetailIntent.OnImpression(
-                id = vote.id,
+                voteId = vote.id,
                 isEnded = vote is VoteState.VoteEndedState,
                 kind = vote.kind,
-                isMyQuestion = vote is VoteState.MyQuestionVoteState
+                isMyVote = vote is VoteState.MyQuestionVoteState
             )
         )
     }
@@ -259,7 +263,7 @@ private fun OnReportClick(
     { state: VoteState ->
         dispatchViewIntent(
             VoteDetailIntent.OnReportClick(
-                id = state.id
+                voteId = state.id
             )
         )
     }
@@ -272,8 +276,8 @@ fun OnReadyClick(
     { state: VoteReadyState, option: VoteReadyState.Option ->
         dispatchViewIntent(
             VoteDetailIntent.OnReadyClick(
-                id = state.id,
-                url = option.imageUrl,
+                voteId = state.id,
+                optionName = option.text,
                 kind = state.kind,
             )
         )
@@ -281,8 +285,8 @@ fun OnReadyClick(
         // then the vote is posted.
         dispatchViewIntent(
             VoteDetailIntent.PostVote(
-                vote = state,
-                option = option,
+                readyState = state,
+                selectedOption = option,
             )
         )
     }

@@ -6,8 +6,8 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.bridge.UiIntent
 import app.bridge.UiState
-import app.vote.model.DeleteVoteResult
-import app.vote.model.GetVoteDetailResult
+import model.DeleteVoteResult
+import model.GetVoteResult
 import app.vote.model.UserVoteEntity
 import app.vote.model.UserVoteMetaEntity
 import app.vote.model.VoteReportResult
@@ -34,12 +34,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kr.co.dralero.valrazo.presentation.retrofit.retryOnError
-import vote.VoteListUi
+import vote.VoteListUiState
 import vote.VoteProgressState
 import vote.VoteState
 
@@ -50,9 +52,9 @@ class VoteDetailViewModel(
     private val deleteVoteMyQuestionUseCase: DeleteVoteMyQuestionUseCase,
     private val getVoteDetailUseCase: GetVoteDetailUseCase,
     private val postVoteReportUseCase: PostVoteReportUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<VoteDetailViewModel.VoteDetailIntent>() {
 
-    private val _voteListState = MutableStateFlow<VoteListUi>(VoteListUi.Loading)
+    private val _voteListState = MutableStateFlow<VoteListUiState>(VoteListUiState.Loading)
     val voteListState = _voteListState.asStateFlow()
 
     /**
@@ -160,7 +162,7 @@ class VoteDetailViewModel(
     /** VoteList UI의 상태 초기화 */
     private fun resetState() {
         _voteListState.update {
-            VoteListUi.Loading
+            VoteListUiState.Loading
         }
         _progressStates.update { emptyMap() }
         _voteStates.update { emptyMap() }
@@ -192,7 +194,7 @@ class VoteDetailViewModel(
         }
     }
 
-fun handleIntent(intent: VoteDetailIntent) {
+override fun handleIntent(intent: VoteDetailIntent) {
     when (intent) {
         VoteDetailIntent.OnBackPressed -> {
             viewModelScope.launch {
@@ -342,7 +344,7 @@ fun handleIntent(intent: VoteDetailIntent) {
                 // The UI state always holds the same long-lived pagingData flow. New pages reach
                 // it through _pagingSource rather than through a new flow object.
                 _voteListState.update {
-                    VoteListUi.VoteListUiState(pagingData)
+                    VoteListUiState.Success(pagingData)
                 }
 
                 if (refreshAfterSuccess) {
@@ -354,12 +356,12 @@ fun handleIntent(intent: VoteDetailIntent) {
                 if (pullToRefresh) _isRefreshing.update { false }
                 // Started only after the list is published. From here on, load failures reported
                 // by the list flow turn the screen into the error state.
-                loadErrors.collectErrors()
+                loadErrors.map { it.exception }.collectErrors()
 
             } catch (e: Exception) {
                 Logger2.e(e)
                 _voteListState.update {
-                    VoteListUi.Error
+                    VoteListUiState.Error
                 }
             } finally {
                 // The finally block clears the refresh flag on both success and failure. On
@@ -383,51 +385,29 @@ fun handleIntent(intent: VoteDetailIntent) {
      * UserVoteListItem is split by isMyVote into the two list item types. Items of any other type
      * pass through unchanged.
      */
-    private fun <T : Any> Flow<PagingData<T>>.mapPagingFlow(): Flow<PagingData<Any>> =
+    private fun <T : Any> Flow<PagingData<T>>.mapPagingFlow(): Flow<PagingData<VoteState>> =
         map { pagingData ->
             pagingData.map { item ->
                 when (item) {
-                    is UserVoteListItem -> if (item.isMyVote) {
-                        MyQuestionVoteListItem(
-                            id = item.voteId,
-                            title = item.title,
-                            imageUrl = item.imageUrl,
-                            suggestImageId = item.suggestImageId,
-                            options = item.options,
-                            voteCount = item.voteCount,
-                            rewardPoint = item.rewardPoint,
-                            isMyVote = true
-                        )
-                    } else {
-                        VoteListItem(
-                            id = item.voteId,
-                            title = item.title,
-                            imageUrl = item.imageUrl,
-                            suggestImageId = item.suggestImageId,
-                            options = item.options,
-                            voteCount = item.voteCount,
-                            rewardPoint = item.rewardPoint,
-                            isMyVote = false
-                        )
-                    }
-                    else -> item
+                    is UserVoteEntity -> item.toVoteState()
+                    else -> item as VoteState
                 }
             }
         }
 
     fun fetchVoteDetail(voteId: Int) {
         viewModelScope.launch {
-            showProgress()
+            showLoading()
             // runCatching makes sure hideProgress runs even when the use case throws.
             runCatching {
                 when (val result = getVoteDetailUseCase(voteId)) {
-                    GetVoteDetailResult.NotFound -> {
+                    GetVoteResult.NotFoundError -> {
                         emitNotFoundQuestionError(voteId)
                     }
-                    is GetVoteDetailResult.Error -> {
+                    is GetVoteResult.ServerError -> {
                         handleError(result.throwable)
                     }
-                    is GetVoteDetailResult.Success -> {
+                    is GetVoteResult.Success -> {
                         // A successful fetch overwrites any state already held for this vote.
                         val state = result.vote.toVoteState()
                         _voteStates.update { previous ->
@@ -438,7 +418,7 @@ fun handleIntent(intent: VoteDetailIntent) {
             }.onFailure { exception ->
                 handleError(exception)
             }
-            hideProgress()
+            hideLoading()
         }
     }
 
@@ -461,9 +441,9 @@ fun handleIntent(intent: VoteDetailIntent) {
         // A fetched vote is always built as already voted. The user's own questions use the
         // MyQuestionVoteState variant.
         return if (isMyVote) {
-            VoteState.MyQuestionVoteState.create(this, isVoted = true)
+            VoteState.MyQuestionVoteState.fromEntity(this, skipAnimation = true)
         } else {
-            VoteState.create(this, isVoted = true)
+            VoteState.toState(this, skipAnimation = true)
         }
     }
 
@@ -502,7 +482,7 @@ fun handleIntent(intent: VoteDetailIntent) {
                 // the call is in flight. It is not rolled back on NotFound or error.
                 setProgressEnding(readyState.voteId, readyState.rewardPoint)
                 when (val result = postVoteUseCase(
-                    questionId = readyState.voteId,
+                    voteId = readyState.voteId,
                     optionId = selectedOption.id
                 )) {
                     VoteResult.NotFoundError -> {
@@ -511,10 +491,10 @@ fun handleIntent(intent: VoteDetailIntent) {
                     is VoteResult.ServerError -> {
                         handleError(result.throwable)
                     }
-                    is VoteResult.SuccessResult -> {
+                    is VoteResult.Success -> {
                         // The result is kept aside until handleProgressEnd moves it into
                         // _voteStates.
-                        endedVotes[readyState.voteId] = VoteState.VoteEndedState.create(result, readyState)
+                        endedVotes[readyState.voteId] = VoteState.VoteEndedState.fromEntity(result, readyState)
                     }
                 }
             }.onFailure { exception ->
@@ -525,15 +505,15 @@ fun handleIntent(intent: VoteDetailIntent) {
 
     private fun postDelete(voteId: Int) {
         viewModelScope.launch {
-            showProgress()
+            showLoading()
             runCatching {
                 when (val result = deleteVoteMyQuestionUseCase(voteId)) {
-                    is DeleteVoteResult.Error -> {
+                    is DeleteVoteResult.ServerError -> {
                         // This emits the network error directly, so the error is neither logged
                         // nor passed to retryOnError.
                         emitNetworkError()
                     }
-                    DeleteVoteResult.NotFound -> {
+                    DeleteVoteResult.NotFoundError -> {
                         emitNotFoundQuestionError(voteId)
                     }
                     DeleteVoteResult.Success -> {
@@ -548,7 +528,7 @@ fun handleIntent(intent: VoteDetailIntent) {
             }.onFailure { exception ->
                 handleError(exception)
             }
-            hideProgress()
+            hideLoading()
         }
     }
 
@@ -598,7 +578,7 @@ fun handleIntent(intent: VoteDetailIntent) {
             /** paging 통신 관련 에러 처리 */
             Logger2.e(e)
             _voteListState.update {
-                VoteListUi.Error
+                VoteListUiState.Error
             }
         }.launchIn(viewModelScope)
     }
@@ -608,15 +588,21 @@ fun handleIntent(intent: VoteDetailIntent) {
      * - flatMapLatest를 사용하여 상태 변화 시 이전 스트림을 취소하고 새로운 스트림을 유지
      * - cachedIn(viewModelScope)를 통해 구성 변경(회전 등)에도 전송 상태 보존
      */
-    private val _pagingSource = MutableStateFlow<Flow<PagingData<Any>>?>(null)
+    private val _pagingSource = MutableStateFlow<Flow<PagingData<VoteState>>?>(null)
     /**
      * A null source maps to a flow with no pages. cachedIn shares one collection of the latest
      * source across collectors for the life of viewModelScope.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val pagingData: Flow<PagingData<Any>> = _pagingSource
+    val pagingData: Flow<PagingData<VoteState>> = _pagingSource
         .flatMapLatest { pagingFlow ->
-            pagingFlow?.mapPagingFlow() ?: emptyFlow()
+            // Removed votes and refreshed or voted states are laid over the pages as they change.
+            combine(
+                pagingFlow?.mapPagingFlow() ?: flowOf(PagingData.empty()),
+                _voteStates,
+                _removedVoteIds,
+                PagingUpdateTransform(),
+            )
         }
         .cachedIn(viewModelScope)
 }

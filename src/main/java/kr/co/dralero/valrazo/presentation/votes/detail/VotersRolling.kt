@@ -102,8 +102,8 @@ fun VotersRolling(
                     .trackImpression(
                         voters,
                         remember(onImpression) {
-                            { items: List<String> ->
-                                onImpression(items[index.intValue])
+                            {
+                                onImpression(voters[index.intValue])
                             }
                         },
                     )

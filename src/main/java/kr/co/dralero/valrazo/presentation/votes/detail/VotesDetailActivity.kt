@@ -51,13 +51,13 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     // While set, impression events are not logged (set after sharing, cleared on resume).
     private val impressionSuppressed = AtomicBoolean(false)
 
-    override var screenName = "user_vote"
+    override var pageTitle: String? = "user_vote"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             Scaffold { innerPadding ->
-                VoteDetailConstants(
+                VotesDetailScreen(
                     modifier = Modifier
                         .padding(innerPadding)
                         .fillMaxSize(),
@@ -100,8 +100,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     private fun logBackClick() {
         EventTracker.logEnumEvent(
             context = this,
-            name = EventName.SCREEN_BACK,
-            payload = bundleOf(
+            event = EventName.SCREEN_BACK,
+            bundle = bundleOf(
                 "ui_name" to "back_btn"
             )
         )
@@ -110,8 +110,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     private fun logShareClick() {
         EventTracker.logEnumEvent(
             context = this,
-            name = EventName.VOTE_SHARE,
-            payload = bundleOf(
+            event = EventName.VOTE_SHARE,
+            bundle = bundleOf(
                 "ui_name" to "actionbar_share_btn",
                 "event_name_hint" to "click_share_btn"
             )
@@ -123,7 +123,7 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
         // and acted on while the activity is in the background, until it is destroyed.
         lifecycleScope.launch {
             viewModel
-                .eventFlow()
+                .events
                 .collect { event ->
                     when (event) {
                         VoteDetailViewModel.VoteDetailEvent.OnBackPressed -> {
@@ -142,8 +142,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
                             startActivity(
                                 shareOSMessage
                                     .createIntent(
-                                        linkUrl = "https://link.example/share/vote",
-                                        message = getString(StringRes.vote_detail_os_share_message)
+                                        "https://link.example/share/vote",
+                                        getString(StringRes.vote_detail_os_share_message)
                                     )
                             )
                         }
@@ -193,11 +193,11 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
                         }
 
                         is VoteDetailViewModel.VoteDetailEvent.VoteReportEvent -> {
-                            logQuestionAccuseClick(event.id)
+                            logQuestionAccuseClick(event.voteId)
                         }
 
                         is VoteDetailViewModel.VoteDetailEvent.VoteDeleteEvent -> {
-                            logQuestionRemoveClick(event.id)
+                            logQuestionRemoveClick(event.voteId)
                         }
 
                         // A null event is ignored.
@@ -225,8 +225,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     private fun logQuestionRemoveClick(voteId: Int) {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            payload = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "question_remove_btn",
                 "item_id" to voteId
             )
@@ -236,8 +236,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     private fun logQuestionAccuseClick(voteId: Int) {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            payload = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "question_accuse_btn",
                 "item_id" to voteId
             )
@@ -255,8 +255,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
         // The "status" value is "Y" for an ended vote and "N" otherwise.
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_IMPRESSION,
-            payload = bundleOf(
+            event = AnalyticsLogger.EventName.UI_IMPRESSION,
+            bundle = bundleOf(
                 "ui_name" to "user_vote_item",
                 "item_id" to voteId,
                 "status" to if (isEnded) "Y" else "N",
@@ -272,8 +272,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     ) {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            payload = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "user_vote_item",
                 "item_id" to voteId,
                 "value" to label,
@@ -285,8 +285,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     private fun logAskQuestionClick() {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            payload = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "ask_question_btn"
             )
         )
@@ -295,8 +295,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     private fun logMyQuestionClick() {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            payload = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "my_question_btn"
             )
         )
@@ -305,8 +305,8 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     private fun logQuestionCreateClick() {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            payload = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "question_create_btn"
             )
         )

@@ -40,7 +40,7 @@ fun VotesDetailError(
             description = stringResource(id = StringRes.empty_state_retry_later),
             alignment = EmptyStateAlignment.Center,
             buttonText = stringResource(id = StringRes.retry_page_load),
-            onClick = ClickRetry(dispatchViewIntent),
+            onClickButton = ClickRetry(dispatchViewIntent),
         )
     }
 }

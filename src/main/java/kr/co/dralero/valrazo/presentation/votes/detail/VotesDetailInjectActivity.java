@@ -4,6 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
@@ -11,23 +18,23 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Injects VotesDetailActivity once, when its context becomes available. The cast in inject
  * requires the runtime object to be a VotesDetailActivity.
  */
-public abstract class VotesDetailInjectActivity extends BaseActivity implements a9.c_2 {
+public abstract class VotesDetailInjectActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so threads that skip the lock below see a fully built instance.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public y8.h_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public VotesDetailInjectActivity() {
         this.addContextListener();
     }
 
     private void addContextListener() {
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 VotesDetailInjectActivity.this.inject();
             }
         });
@@ -36,16 +43,16 @@ public abstract class VotesDetailInjectActivity extends BaseActivity implements 
     private void initSavedStateHolder() {
         // Only this application type gets a holder. Otherwise the field stays null, which
         // onDestroy checks.
-        if (this.getApplication() instanceof a9.b_2) {
-            y8.h_2 holder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.b()) {
-                this.savedStateHolder.c(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -57,22 +64,27 @@ public abstract class VotesDetailInjectActivity extends BaseActivity implements 
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return this.getComponentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Set before injecting, so a repeated or re-entrant call returns at once.
             this.injected = true;
-            ((VotesDetailActivityInjector) this.v())
-                    .injectVotesDetailActivity((VotesDetailActivity) a9.e_2.a(this));
+            ((VotesDetailActivityInjector) this.generatedComponent())
+                    .injectVotesDetailActivity((VotesDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,12 +98,12 @@ public abstract class VotesDetailInjectActivity extends BaseActivity implements 
         super.onDestroy();
         // Null when the application check in onCreate did not pass.
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

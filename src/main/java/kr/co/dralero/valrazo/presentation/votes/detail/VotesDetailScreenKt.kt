@@ -47,13 +47,13 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
 import app.vote.model.UserVoteMetaEntity
-import kr.co.dralero.valrazo.presentation.view.compose.animatedHdsfaButton
+import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.dralero.valrazo.presentation.votes.VoteDeleteDialog
 import kr.co.dralero.valrazo.presentation.votes.VoteReportDialog
-import kr.co.dralero.valrazo.presentation.votes.detail.VotesDetailViewModel.DialogRequest
-import kr.co.dralero.valrazo.presentation.votes.detail.VotesDetailViewModel.SnackBarState
-import kr.co.dralero.valrazo.presentation.votes.detail.VotesDetailViewModel.SnackBarState.SnackBarType
-import kr.co.dralero.valrazo.presentation.votes.detail.VotesDetailViewModel.VoteIntent
+import kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel.DialogRequest
+import kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel.SnackBarState
+import kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel.SnackBarState.SnackBarType
+import kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel.VoteDetailIntent
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
@@ -62,31 +62,31 @@ import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import snackbar.SnackBarIconType
-import snackbar.SnackBarLeading
-import voteui.VoteListUiState
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
+import vote.VoteListUiState
 import vote.VoteProgressState
 
 @Composable
 fun VotesDetailScreen(
     modifier: Modifier = Modifier,
-    viewModel: VotesDetailViewModel = hiltViewModel(),
+    viewModel: VoteDetailViewModel = hiltViewModel(),
 ) {
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-    val progressState by viewModel.progressState.collectAsStateWithLifecycle()
+    val viewState by viewModel.voteListState.collectAsStateWithLifecycle()
+    val progressState by viewModel.progressStates.collectAsStateWithLifecycle()
     val completedAnimationIds by viewModel.completedAnimationIds.collectAsStateWithLifecycle()
-    val metaState by viewModel.meta.collectAsStateWithLifecycle()
-    val snackBarEvent by viewModel.snackBarEvent.collectAsStateWithLifecycle()
+    val metaState by viewModel.voteMeta.collectAsStateWithLifecycle()
+    val snackBarEvent by viewModel.snackBarState.collectAsStateWithLifecycle()
     // Starts as null, so no dialog appears until a request is emitted.
-    val voteReportState by viewModel.dialogRequest.collectAsStateWithLifecycle(initialValue = null)
+    val voteReportState by viewModel.dialogRequests.collectAsStateWithLifecycle(initialValue = null)
     // isLoading is LiveData converted to a flow. It is read as false until its first value
     // arrives, keeping the spinner hidden.
-    val loadingState by viewModel.isLoading.asFlow().collectAsStateWithLifecycle(initialValue = false)
+    val loadingState by viewModel.loading.asFlow().collectAsStateWithLifecycle(initialValue = false)
     val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
 
     var topBarTitleVisible by remember { mutableStateOf(false) }
-    val onBackPressed = remember { { viewModel.dispatchIntent(VoteIntent.OnBackPressed) } }
-    val onSharePressed = remember { { viewModel.dispatchIntent(VoteIntent.OnSharePressed) } }
+    val onBackPressed = remember { { viewModel.dispatchIntent(VoteDetailIntent.OnBackPressed) } }
+    val onSharePressed = remember { { viewModel.dispatchIntent(VoteDetailIntent.OnSharePressed) } }
     // The top bar title is inverted: it shows only while the in-content title is scrolled out of
     // view.
     val onTitleVisible = remember {
@@ -95,26 +95,26 @@ fun VotesDetailScreen(
         }
     }
     val onMyQuestionClick =
-        remember { { viewModel.dispatchIntent(VoteIntent.OnMyQuestionClick) } }
+        remember { { viewModel.dispatchIntent(VoteDetailIntent.OnMyQuestionClick) } }
     val onReportConfirmClick =
-        remember { { id: Int -> viewModel.dispatchIntent(VoteIntent.PostVoteReport(id)) } }
+        remember { { id: Int -> viewModel.dispatchIntent(VoteDetailIntent.PostVoteReport(id)) } }
     val onDeleteConfirmClick =
-        remember { { id: Int -> viewModel.dispatchIntent(VoteIntent.PostVoteDelete(id)) } }
+        remember { { id: Int -> viewModel.dispatchIntent(VoteDetailIntent.PostVoteDelete(id)) } }
 
     Column(modifier = modifier) {
         HDSTopBar(
             modifier = Modifier.fillMaxWidth(),
-            leftTopBarItem = TopBarItem.Action.Back(onClick = onBackPressed),
-            centerTopBarItem = if (topBarTitleVisible) {
+            leftItem = TopBarItem.IconButton.BackButton(onBack = onBackPressed),
+            titleItem = if (topBarTitleVisible) {
                 TopBarItem.Title.SimpleTitle(stringResource(R.string.vote_detail_title))
             } else {
                 TopBarItem.Title.EmptyTitle()
             },
-            rightTopBarItem = TopBarItem.Action.Share(onClick = onSharePressed),
-            topBarType = TopBarItem.Action(
-                icon = HdsIcon.Type.MyInactive,
+            rightItem = TopBarItem.IconButton(
+                icon = HdsIcon.GeneralIcon.MyInactive,
                 onClick = onMyQuestionClick
-            )
+            ),
+            secondRightItem = TopBarItem.IconButton.ShareButton(onShare = onSharePressed)
         )
 
         // State is passed as lambdas so reads happen inside Content, keeping recomposition out of
@@ -136,19 +136,19 @@ fun VotesDetailScreen(
         when (state) {
             is DialogRequest.ReportDialog -> {
                 VoteReportDialog(
-                    state.timestamp,
-                    onConfirm = { onReportConfirmClick(state.id) },
+                    state.key,
+                    onConfirmClick = { onReportConfirmClick(state.voteId) },
                     onDismiss = {},
-                    onCancel = {}
+                    onCancelClick = {}
                 )
             }
 
             is DialogRequest.DeleteDialog -> {
                 VoteDeleteDialog(
-                    state.timestamp,
-                    onConfirm = { onDeleteConfirmClick(state.id) },
+                    state.key,
+                    onConfirmClick = { onDeleteConfirmClick(state.voteId) },
                     onDismiss = {},
-                    onCancel = {}
+                    onCancelClick = {}
                 )
             }
         }
@@ -160,7 +160,7 @@ fun VotesDetailScreen(
     // Keyed on Unit, so the list is requested once when the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.dispatchIntent(VoteIntent.GetUserVoteList())
+        viewModel.dispatchIntent(VoteDetailIntent.GetUserVoteList())
     }
 }
 
@@ -183,23 +183,23 @@ private fun SnackBar(snackBarEvent: () -> SnackBarState) {
             SnackBarType.CREATE_SUCCESS -> R.string.vote_create_success_message
         }
         val icon = when (event.type) {
-            SnackBarType.REPORT_SUCCESS -> SnackBarLeading.Icon(SnackBarIconType.Info)
-            SnackBarType.REPORT_DUPLICATE -> SnackBarLeading.Icon(SnackBarIconType.Danger)
-            SnackBarType.DELETE_SUCCESS -> SnackBarLeading.Icon(SnackBarIconType.Info)
-            SnackBarType.CREATE_SUCCESS -> SnackBarLeading.Icon(SnackBarIconType.Info)
+            SnackBarType.REPORT_SUCCESS -> SnackBarLeftIcon.Icon(SnackBarIconState.Info)
+            SnackBarType.REPORT_DUPLICATE -> SnackBarLeftIcon.Icon(SnackBarIconState.Error)
+            SnackBarType.DELETE_SUCCESS -> SnackBarLeftIcon.Icon(SnackBarIconState.Info)
+            SnackBarType.CREATE_SUCCESS -> SnackBarLeftIcon.Icon(SnackBarIconState.Info)
         }
 
         HDSSnackBar(
             text = stringResource(messageRes),
             state = snackBarState,
-            icon = icon,
-            bottomPadding = 0.dp,
+            leftIcon = icon,
+            bottomMargin = 0.dp,
         )
 
         // Keyed on the event instance, so each new event re-runs the dismiss even if its type
         // repeats.
         LaunchedEffect(event) {
-            snackBarState.dismiss(coroutineScope)
+            snackBarState.show(coroutineScope)
         }
     }
 }
@@ -213,7 +213,7 @@ private fun Content(
     getCompletedAnimationIds: () -> Set<Int>,
     getRefreshing: () -> Boolean,
     onTitleVisible: (Boolean) -> Unit,
-    dispatchViewIntent: (VoteIntent) -> Unit,
+    dispatchViewIntent: (VoteDetailIntent) -> Unit,
 ) {
     val scrollState = rememberLazyListState()
 
@@ -226,7 +226,7 @@ private fun Content(
     val state = getViewState()
     val meta = getMeta()
 
-    val onRefresh = remember { { dispatchViewIntent(VoteIntent.RefreshList) } }
+    val onRefresh = remember { { dispatchViewIntent(VoteDetailIntent.RefreshList) } }
 
     val refreshState = rememberPullToRefreshState()
 
@@ -246,10 +246,10 @@ private fun Content(
             }
         ) {
             when (state) {
-                VoteListUiState.Loading -> SkeletonLoading()
+                VoteListUiState.Loading -> VotesDetailSkeleton()
 
                 is VoteListUiState.Success -> {
-                    ShowContent(
+                    UserVoteListSuccess(
                         remember(state) { { state } },
                         getProgressState,
                         remember { { ctaHeightPx } },
@@ -276,7 +276,7 @@ private fun Content(
                 if (state !is VoteListUiState.Success) {
                     emptyList()
                 } else {
-                    meta?.votedUserNicknameList ?: emptyList()
+                    meta?.recentVoterNicknames ?: emptyList()
                 }
             },
             modifier = Modifier
@@ -288,7 +288,7 @@ private fun Content(
         // Must match the 24dp gradient height in CtaWrapper so the button overlaps only the fade.
         val padding = 24.dp
         // keeps the button above the CTA, overlapping it by the gradient height
-        animatedHdsfaButton(
+        AnimatedHDSFAButton(
             Modifier.padding(
                 bottom = (with(density) { ctaHeightPx.toDp() } - padding).coerceAtLeast(0.dp)
             ),
@@ -302,7 +302,7 @@ private fun Content(
 private fun CtaWrapper(
     voters: () -> List<String>,
     modifier: Modifier = Modifier,
-    dispatchViewIntent: (VoteIntent) -> Unit,
+    dispatchViewIntent: (VoteDetailIntent) -> Unit,
 ) {
     Column(
         modifier = modifier,
@@ -313,7 +313,7 @@ private fun CtaWrapper(
                 .height(24.dp)
                 .background(Brush.verticalGradient(listOf(Color.Transparent, Color.White)))
         )
-        VotersList(
+        VotesDetailCTA(
             voters,
             dispatchViewIntent = dispatchViewIntent
         )

@@ -1,13 +1,13 @@
 package kr.co.dralero.valrazo.presentation.votes.home
 
-import androidx.compose.ui.draw.h_2
-import h0.c_2
+import androidx.compose.ui.draw.DrawModifier
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Stateless singleton whose only override does nothing, so one instance serves every caller.
  */
-internal object EmptyDrawScope : h_2 {
-    override fun c_2.B() {
+internal object EmptyDrawScope : DrawModifier {
+    override fun ContentDrawScope.draw() {
         // no-op
     }
 }

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.votes.home
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.k0_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -36,8 +36,8 @@ import vote.VoteState
  */
 @Composable
 fun HomeVotes(viewModel: VotesHomeViewModel = hiltViewModel()) {
-    val voteState by viewModel.readyStateFlow.collectAsStateWithLifecycle()
-    val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val voteState by viewModel.readyState.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Remembered without keys, so these callbacks keep the first viewModel. The click intent is
     // sent before PostVote, in that order.
@@ -70,7 +70,7 @@ fun HomeVotes(viewModel: VotesHomeViewModel = hiltViewModel()) {
         // overlay within the card area.
         VoteProgressOverlay(
             getProgressState = { state },
-            isUserType = { voteState.isUser() },
+            isUserType = { voteState.isUser },
             onAnimationEnd = onEndClick,
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 32.dp)
@@ -119,16 +119,16 @@ private fun VoteContent(
         ) { targetState ->
             when (targetState) {
                 is VoteState.VoteReadyState -> HomeVoteReady(
-                    getVoteState = remember(targetState) { { targetState } },
+                    getState = remember(targetState) { { targetState } },
                     modifier = if (isReadyNotDraw()) Modifier.skipDraw() else Modifier,
-                    enabledVoteEnd = isVoteEnabled(),
-                    onReadyClick = onReadyClick,
+                    enabled = isVoteEnabled(),
+                    onClick = onReadyClick,
                 )
 
                 is VoteState.VoteEndedState -> HomeVoteEnded(
-                    getVoteState = remember(targetState) { { targetState } },
+                    getState = remember(targetState) { { targetState } },
                     modifier = Modifier,
-                    onEndClick = onEndClick,
+                    onClick = onEndClick,
                 )
 
                 else -> {}
@@ -154,13 +154,13 @@ fun VoteProgressOverlay(
             animationSpec = tween(
                 durationMillis = 600,
                 delayMillis = 400,
-                easing = k0_2.n(),
+                easing = LinearEasing,
             ),
         ),
         exit = fadeOut(
             animationSpec = tween(
                 durationMillis = 600,
-                easing = k0_2.n(),
+                easing = LinearEasing,
             ),
         ),
     ) {
@@ -168,7 +168,7 @@ fun VoteProgressOverlay(
             // During the exit fade the state is no longer Progressing, so the cast gives null and
             // the fading overlay is empty.
             VoteProgress(
-                targetValue = it.offset(),
+                rewardPoint = it.rewardPoint,
                 isUserType = isUserType(),
                 modifier = Modifier.fillMaxSize(),
                 onAnimationEnd = onAnimationEnd,
@@ -178,4 +178,4 @@ fun VoteProgressOverlay(
 }
 
 /** 준비 카드를 그리지 않아야 할 때 덧붙이는 Modifier. */
-fun Modifier.skipDraw(): Modifier = then(SkipDrawModifier)
+fun Modifier.skipDraw(): Modifier = then(EmptyDrawScope)

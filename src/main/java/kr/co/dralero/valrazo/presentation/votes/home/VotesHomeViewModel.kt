@@ -24,7 +24,7 @@ class VotesHomeViewModel(
     private val getTodayVoteUseCase: GetTodayVoteUseCase,
     private val postVoteUseCase: PostVoteUseCase,
     val isEnabled: Boolean
-) : BaseViewModel() {
+) : BaseViewModel<VotesHomeViewModel.VoteIntent>() {
 
     /**
      * Holds a successful vote result until finishProgress publishes it, so the ended state shows
@@ -46,7 +46,7 @@ class VotesHomeViewModel(
     val uiState: StateFlow<VoteProgressState> = uiStateFlow.asStateFlow()
     val eventFlow: SharedFlow<VoteUiEvent> = events.asSharedFlow()
 
-    fun onIntent(intent: VoteIntent) {
+    override fun onIntent(intent: VoteIntent) {
         when (intent) {
             VoteIntent.FetchTodayVotes -> fetchTodayVotes()
             is VoteIntent.PostVote -> submitVote(intent.readyState, intent.selectedOption)
@@ -71,7 +71,7 @@ class VotesHomeViewModel(
                 resetUiState()
                 readyStateFlow.value = if (isEnabled) {
                     // When isEnabled is false, getTodayVoteUseCase is never called.
-                    VoteState.fromTodayVote(getTodayVoteUseCase(), false)
+                    VoteState.toState(getTodayVoteUseCase(), false)
                 } else {
                     VoteState.NothingState
                 }
@@ -90,7 +90,7 @@ class VotesHomeViewModel(
             try {
                 // Progress state carries the options so they stay available while the request
                 // runs.
-                uiStateFlow.value = VoteProgressState.ProgressRunningWithOptions(readyState.options)
+                uiStateFlow.value = VoteProgressState.ProgressRunningWithOptions(readyState.options, readyState.rewardPoint)
                 postVoteUseCase(
                     voteId = readyState.voteId,
                     optionId = selectedOption.id
@@ -104,7 +104,7 @@ class VotesHomeViewModel(
                         is VoteResult.Success -> {
                             // Stored rather than published here; finishProgress moves it into
                             // readyState.
-                            result = VoteState.VoteEndedState.fromResult(it, readyState)
+                            result = VoteState.VoteEndedState.fromEntity(it, readyState)
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import logging.Logger2
 import model.DeleteVoteResult
 import app.vote.model.PagingResultEntity
 import app.vote.model.UserVoteEntity
-import model.VoteDetailResult
+import model.GetVoteResult
 import usecase.DeleteVoteMyQuestionUseCase
 import usecase.GetVoteDetailUseCase
 import usecase.GetVoteMyQuestionListUseCase
@@ -40,7 +40,7 @@ class MyQuestionViewModel(
     private val getVoteMyQuestionListUseCase: GetVoteMyQuestionListUseCase,
     private val deleteVoteMyQuestionUseCase: DeleteVoteMyQuestionUseCase,
     private val getVoteDetailUseCase: GetVoteDetailUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<MyQuestionViewModel.Intent2>() {
     /**
      * There is no replay and no buffer, so an effect emitted while nothing is collecting is lost.
      */
@@ -145,7 +145,7 @@ class MyQuestionViewModel(
         }
     }
 
-    private fun subscribePagingResult(resultFlow: StateFlow<PagingResultEntity<UserVoteEntity>>) {
+    private fun subscribePagingResult(resultFlow: StateFlow<PagingResultEntity>) {
         resultFlow
             .onEach { result ->
                 val exception = result.exception
@@ -167,10 +167,10 @@ class MyQuestionViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun toPagingFlow(flow: Flow<PagingData<UserVoteEntity>>): Flow<PagingData<VoteState.MyQuestionVoteState>> {
+    private fun toPagingFlow(flow: Flow<PagingData<Any>>): Flow<PagingData<VoteState.MyQuestionVoteState>> {
         return flow.map { pagingData ->
             pagingData.map { voteState ->
-                VoteState.MyQuestionVoteState.create(voteState, true)
+                VoteState.MyQuestionVoteState.fromEntity(voteState as UserVoteEntity, true)
             }
         }
     }
@@ -229,8 +229,8 @@ class MyQuestionViewModel(
             runCatching {
                 val deleteResult = deleteVoteMyQuestionUseCase(id)
                 when (deleteResult) {
-                    is DeleteVoteResult.NotFound -> emitNotFoundError(id)
-                    is DeleteVoteResult.Failure -> handleError(deleteResult.exception)
+                    is DeleteVoteResult.NotFoundError -> emitNotFoundError(id)
+                    is DeleteVoteResult.ServerError -> handleError(deleteResult.throwable)
                     is DeleteVoteResult.Success -> {
                         // The item is hidden locally without reloading pages. The hidden state
                         // holds until the next fetch.
@@ -255,11 +255,11 @@ class MyQuestionViewModel(
                 val content = listState.value as? VoteMyQuestionViewState.Content ?: return@runCatching
                 val result = getVoteDetailUseCase(id)
                 when (result) {
-                    is VoteDetailResult.NotFound -> emitNotFoundError(id)
-                    is VoteDetailResult.NetworkError -> emitNetworkError()
-                    is VoteDetailResult.Success -> {
+                    is GetVoteResult.NotFoundError -> emitNotFoundError(id)
+                    is GetVoteResult.ServerError -> emitNetworkError()
+                    is GetVoteResult.Success -> {
                         val updatedState =
-                            VoteState.MyQuestionVoteState.create(result.voteDetailModel, true)
+                            VoteState.MyQuestionVoteState.fromEntity(result.vote, true)
                         // A later refresh of the same id replaces the earlier one. Entries last
                         // until the next fetch resets the map.
                         updateStateMap.update { it + mapOf(id to updatedState) }
@@ -272,7 +272,7 @@ class MyQuestionViewModel(
         }
     }
 
-    fun handleIntent(intent: Intent2) {
+    override fun handleIntent(intent: Intent2) {
         when (intent) {
             is Intent2.OnBackPressed -> viewModelScope.launch {
                 effectFlow.emit(Effect.OnBackPressed)

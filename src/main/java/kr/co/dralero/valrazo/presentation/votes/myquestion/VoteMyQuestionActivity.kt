@@ -30,7 +30,7 @@ import app.navigation.TermsIntentFactory
  * Turns view-model effects into navigation, dialogs and analytics events. The list UI itself lives
  * in the Compose screen.
  */
-class VoteMyQuestionActivity : BaseActivity() {
+class VoteMyQuestionActivity : VoteMyQuestionInjectActivity() {
     @Inject
     lateinit var createVoteWriteIntent: SurveyIntentFactory
 
@@ -45,7 +45,7 @@ class VoteMyQuestionActivity : BaseActivity() {
     private lateinit var launcherForVoteWrite: ActivityResultLauncher<Intent>
     private var dialog: AlertDialog? = null
 
-    override val pageTitle: String = "my_question"
+    override var pageTitle: String? = "my_question"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class VoteMyQuestionActivity : BaseActivity() {
         // Only a successful write refreshes the list. A cancelled or failed write leaves it as it
         // is.
         if (result.resultCode == RESULT_OK) {
-            viewModel.handleIntent(MyQuestionViewModel.VoteMyQuestionIntent.FetchMyQuestionList(isPullToRefresh = true))
+            viewModel.handleIntent(MyQuestionViewModel.Intent2.FetchMyQuestionList(refreshAfterSuccess = true))
         }
     }
 
@@ -95,25 +95,25 @@ class VoteMyQuestionActivity : BaseActivity() {
         // Collects until the activity is destroyed, so effects can still arrive and be handled
         // while it is stopped.
         lifecycleScope.launch {
-            viewModel.effectFlow.collect { effectEvent ->
+            viewModel.effects.collect { effectEvent ->
                 when (effectEvent) {
-                    MyQuestionViewModel.Effect.OnBackPressedEffect -> onBackPressedDispatcher.l()
+                    MyQuestionViewModel.Effect.OnBackPressed -> onBackPressedDispatcher.onBackPressed()
 
-                    MyQuestionViewModel.Effect.OnUseRulePressedEffect -> {
+                    MyQuestionViewModel.Effect.OnUseRulePressed -> {
                         logTermsClickInstance()
-                        startActivity(createVoteUseRulesIntent.create(this@VoteMyQuestionActivity))
+                        startActivity(createVoteUseRulesIntent.createIntent(this@VoteMyQuestionActivity))
                     }
 
-                    MyQuestionViewModel.Effect.GoToVoteWriteEffect -> {
+                    MyQuestionViewModel.Effect.GoToVoteWrite -> {
                         // The click is logged before launching, so it is recorded even if the
                         // write screen never returns.
                         logCreateClick()
                         launcherForVoteWrite.launch(
-                            createVoteWriteIntent.create(this@VoteMyQuestionActivity)
+                            createVoteWriteIntent.createIntent(this@VoteMyQuestionActivity)
                         )
                     }
 
-                    MyQuestionViewModel.Effect.NetworkErrorEffect -> {
+                    MyQuestionViewModel.Effect.NetworkError -> {
                         showErrorDialog()
                     }
 
@@ -145,9 +145,9 @@ class VoteMyQuestionActivity : BaseActivity() {
 
         dialog = AlertDialogBuilder(this)
             .setTitle(R.string.empty_state_api_error)
-            .message(R.string.empty_state_retry_later)
-            .positiveButton(R.string.dialog_positive, null)
-            .build()
+            .setMessage(R.string.empty_state_retry_later)
+            .setPositiveButton(R.string.dialog_positive, null)
+            .create()
 
         dialog?.show()
     }
@@ -161,15 +161,15 @@ class VoteMyQuestionActivity : BaseActivity() {
         // The button hands the missing question's id back to the view model. Closing the dialog
         // any other way sends nothing.
         dialog = AlertDialogBuilder(this)
-            .message(R.string.vote_not_found_error)
-            .positiveButton(R.string.dialog_positive) { _, _, _ ->
+            .setMessage(R.string.vote_not_found_error)
+            .setPositiveButton(R.string.dialog_positive) { _, _, _ ->
                 viewModel.handleIntent(
-                    MyQuestionViewModel.VoteMyQuestionIntent.NotFoundQuestion(
+                    MyQuestionViewModel.Intent2.NotFoundQuestion(
                         id = id
                     )
                 )
             }
-            .build()
+            .create()
 
         dialog?.show()
     }
@@ -177,8 +177,8 @@ class VoteMyQuestionActivity : BaseActivity() {
     private fun logCreateClick() {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            extraParams = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "question_create_btn"
             )
         )
@@ -187,8 +187,8 @@ class VoteMyQuestionActivity : BaseActivity() {
     private fun logBackClickInstance() {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.SCREEN_BACK,
-            extraParams = bundleOf(
+            event = AnalyticsLogger.EventName.SCREEN_BACK,
+            bundle = bundleOf(
                 "ui_name" to "back_btn"
             )
         )
@@ -200,8 +200,8 @@ class VoteMyQuestionActivity : BaseActivity() {
     private fun logVoteImpression(id: Int) {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_IMPRESSION,
-            extraParams = bundleOf(
+            event = AnalyticsLogger.EventName.UI_IMPRESSION,
+            bundle = bundleOf(
                 "ui_name" to "user_vote_item",
                 "item_id" to id
             )
@@ -211,8 +211,8 @@ class VoteMyQuestionActivity : BaseActivity() {
     private fun logTermsClickInstance() {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            extraParams = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "terms_of_question_btn"
             )
         )
@@ -221,8 +221,8 @@ class VoteMyQuestionActivity : BaseActivity() {
     private fun logRemoveClickInstance(id: Int) {
         EventTracker.logEnumEvent(
             context = this,
-            name = AnalyticsLogger.EventName.UI_CLICK,
-            extraParams = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "question_remove_btn",
                 "item_id" to id
             )
@@ -235,7 +235,7 @@ class VoteMyQuestionActivity : BaseActivity() {
      * Explicit intent with no extras; this screen takes no launch arguments.
      */
     class IntentFactory : GuideIntentFactory {
-        override fun create(context: Context): Intent {
+        override fun createIntent(context: Context): Intent {
             return Intent(context, VoteMyQuestionActivity::class.java)
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kr.co.valrazo.designsystem.component.partialloading.PartialLoading
+import kr.co.valrazo.designsystem.component.partialloading.HDSPartialLoading
 
 /**
  * Held as a value, so every lazy item reuses one lambda instance.
@@ -21,7 +21,7 @@ object VoteMyQuestionComposables {
         Box(modifier = partialModifier) {
             // The indicator is 48.dp, the same as the row height, so it fills the row vertically
             // and is centered.
-            PartialLoading(
+            HDSPartialLoading(
                 48.dp,
                 Modifier.align(Alignment.Center)
             )

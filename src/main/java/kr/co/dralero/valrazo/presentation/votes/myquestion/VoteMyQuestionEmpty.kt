@@ -34,7 +34,7 @@ fun VoteMyQuestionEmpty(
         Spacer(SpacingSize.SPACING_16)
 
         HDSTitle(
-            text = stringResource(id = StringRes.vote_my_question_title),
+            title = stringResource(id = StringRes.vote_my_question_title),
             titleSize = GarmentSize.L,
         )
 

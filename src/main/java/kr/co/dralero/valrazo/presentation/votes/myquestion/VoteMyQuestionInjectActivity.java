@@ -4,6 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
@@ -11,23 +18,23 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Injects VoteMyQuestionActivity once, when its context first becomes available. The cast in
  * inject requires the runtime object to be that class.
  */
-public abstract class VoteMyQuestionInjectActivity extends BaseActivity implements a9.c_2 {
+public abstract class VoteMyQuestionInjectActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so the unlocked read in getComponentManager never sees a partly built instance.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public y8.h_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public VoteMyQuestionInjectActivity() {
         this.addContextListener();
     }
 
     private void addContextListener() {
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 VoteMyQuestionInjectActivity.this.inject();
             }
         });
@@ -36,16 +43,16 @@ public abstract class VoteMyQuestionInjectActivity extends BaseActivity implemen
     private void initSavedStateHolder() {
         // Without this application type no holder is made and the field stays null. onDestroy
         // checks for that.
-        if (this.getApplication() instanceof a9.b_2) {
-            y8.h_2 holder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.b()) {
-                this.savedStateHolder.c(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -57,22 +64,27 @@ public abstract class VoteMyQuestionInjectActivity extends BaseActivity implemen
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return this.getComponentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag is set before the call, so a repeat or re-entrant call returns at once.
         if (!this.injected) {
             this.injected = true;
-            ((VoteMyQuestionActivityInjector) this.v())
-                    .injectVoteMyQuestionActivity((VoteMyQuestionActivity) a9.e_2.a(this));
+            ((VoteMyQuestionActivityInjector) this.generatedComponent())
+                    .injectVoteMyQuestionActivity((VoteMyQuestionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,12 +97,12 @@ public abstract class VoteMyQuestionInjectActivity extends BaseActivity implemen
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

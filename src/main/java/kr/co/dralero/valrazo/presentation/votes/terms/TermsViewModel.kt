@@ -16,7 +16,7 @@ import vote.VoteNotice
 
 class TermsViewModel(
     private val getUserVotesNoticeUseCase: GetUserVotesNoticeUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<TermsViewModel.Intent>() {
 
     sealed class Intent : UiIntent {
         data object OnClosePressed : Intent()
@@ -42,7 +42,7 @@ class TermsViewModel(
     private val _stateFlow = MutableStateFlow<List<VoteNotice>>(emptyList())
     val stateFlow = _stateFlow.asStateFlow()
 
-    fun onIntent(intent: Intent) {
+    override fun onIntent(intent: Intent) {
         when (intent) {
             Intent.OnClosePressed -> {
                 viewModelScope.launch {

@@ -18,8 +18,6 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.votes.terms.TermsViewModel.Effect.ClosePressedEffect
-import kr.co.dralero.valrazo.presentation.votes.terms.TermsViewModel.Effect.NetworkErrorEffect
 import kotlinx.coroutines.launch
 import app.navigation.TermsIntentFactory
 
@@ -121,8 +119,8 @@ class VoteUseRulesActivity : VoteUseRulesInjectActivity() {
                 when (effect) {
                     // Routed through the dispatcher rather than calling finish() directly, so the
                     // close button also logs the close click in the back callback.
-                    ClosePressedEffect -> this@VoteUseRulesActivity.onBackPressedDispatcher.onBackPressed()
-                    NetworkErrorEffect -> showErrorDialog()
+                    TermsViewModel.Effect.OnClosePressed -> this@VoteUseRulesActivity.onBackPressedDispatcher.onBackPressed()
+                    TermsViewModel.Effect.NetworkError -> showErrorDialog()
                 }
             }
         }
@@ -136,13 +134,13 @@ class VoteUseRulesActivity : VoteUseRulesInjectActivity() {
         if (isFinishing) return
         dialog = AlertDialogBuilder(this@VoteUseRulesActivity)
             .setTitle(R.string.empty_state_api_error)
-            .message(R.string.empty_state_retry_later)
-            .positiveButton(R.string.dialog_positive, null)
-            .build()
+            .setMessage(R.string.empty_state_retry_later)
+            .setPositiveButton(R.string.dialog_positive, null)
+            .create()
             .also { it.show() }
     }
 
-    override fun getPageTitle(): String {
-        return termsKey
-    }
+    override var pageTitle: String?
+        get() = termsKey
+        set(value) {}
 }

@@ -4,6 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
@@ -11,31 +18,31 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Injects VoteUseRulesActivity at most once, on the first context. Because inject casts to that
  * class, the runtime object must be one.
  */
-public abstract class VoteUseRulesInjectActivity extends BaseActivity implements a9.c_2 {
-    public volatile y8.a_2 componentManager;
+public abstract class VoteUseRulesInjectActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public y8.h_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public VoteUseRulesInjectActivity() {
         this.addContextListener();
     }
 
     private void addContextListener() {
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 VoteUseRulesInjectActivity.this.inject();
             }
         });
     }
 
     private void initSavedStateHolder() {
-        if (this.getApplication() instanceof a9.b_2) {
-            y8.h_2 holder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.b()) {
-                this.savedStateHolder.c(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -44,7 +51,7 @@ public abstract class VoteUseRulesInjectActivity extends BaseActivity implements
      * Double-checked: the lock is taken only while the field is null, so createComponentManager
      * runs at most once per instance.
      */
-    public final y8.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -56,22 +63,27 @@ public abstract class VoteUseRulesInjectActivity extends BaseActivity implements
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return this.getComponentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // Setting the flag first keeps a re-entrant call from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((VoteUseRulesActivityInjector) this.v())
-                    .injectVoteUseRulesActivity((VoteUseRulesActivity) a9.e_2.a(this));
+            ((VoteUseRulesActivityInjector) this.generatedComponent())
+                    .injectVoteUseRulesActivity((VoteUseRulesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,12 +97,12 @@ public abstract class VoteUseRulesInjectActivity extends BaseActivity implements
         super.onDestroy();
         // Null when the application check in onCreate did not pass.
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

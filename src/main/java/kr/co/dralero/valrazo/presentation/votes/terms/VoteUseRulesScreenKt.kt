@@ -20,8 +20,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.res.StringRes
 import colors.AppColors
-import color.White
-import kr.co.valrazo.designsystem.component.topBar.TopBar
+import color.Palette.White
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
@@ -39,7 +39,7 @@ fun VoteUseRulesScreen(
     // Remembered so TopBar gets the same onClick instance on every recomposition.
     val onClose = remember {
         {
-            viewModel.onIntent(TermsViewModel.Intent.ClosePressedIntent)
+            viewModel.onIntent(TermsViewModel.Intent.OnClosePressed)
         }
     }
     // Keyed on viewState, so every new state yields a new lambda and UseRulesContent recomposes
@@ -53,11 +53,11 @@ fun VoteUseRulesScreen(
         modifier
             .background(White)
     ) {
-        TopBar(
-            trailingButton = TopBarItem.IconButton.CloseButton(
+        HDSTopBar(
+            rightItem = TopBarItem.IconButton.CloseButton(
                 onClick = onClose
             ),
-            title = TopBarItem.Title.SimpleTitle(
+            titleItem = TopBarItem.Title.SimpleTitle(
                 title = stringResource(id = StringRes.vote_use_rules_title)
             )
         )

@@ -33,7 +33,7 @@ class VoteWriteActivity : VoteWriteInjectActivity() {
      */
     lateinit var createVoteUseRulesIntent: TermsIntentFactory
 
-    override val pageTitle: String = "question_create"
+    override var pageTitle: String? = "question_create"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,9 +117,9 @@ class VoteWriteActivity : VoteWriteInjectActivity() {
 
         dialog = AlertDialogBuilder(this)
             .setTitle(StringRes.empty_state_api_error)
-            .messageRes(StringRes.empty_state_retry_later)
-            .positiveButton(StringRes.dialog_positive, null)
-            .build()
+            .setMessage(StringRes.empty_state_retry_later)
+            .setPositiveButton(StringRes.dialog_positive, null)
+            .create()
         dialog?.show()
     }
 
@@ -145,9 +145,9 @@ class VoteWriteActivity : VoteWriteInjectActivity() {
 
         dialog = AlertDialogBuilder(this)
             .setTitle(StringRes.vote_dialog_cooldown_error_title)
-            .message(message)
-            .positiveButton(StringRes.dialog_positive, null)
-            .build()
+            .setMessage(message)
+            .setPositiveButton(StringRes.dialog_positive, null)
+            .create()
         dialog?.show()
     }
 }

@@ -4,6 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
@@ -11,24 +18,24 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Injects VoteWriteActivity at most once, when a context first becomes available. Because inject
  * casts to that class, the runtime object must be one.
  */
-public abstract class VoteWriteInjectActivity extends BaseActivity implements a9.c_2 {
+public abstract class VoteWriteInjectActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile is required for the unlocked null check in getComponentManager to see a fully
      * constructed value.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public y8.h_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public VoteWriteInjectActivity() {
         this.addContextListener();
     }
 
     private void addContextListener() {
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 VoteWriteInjectActivity.this.inject();
             }
         });
@@ -37,16 +44,16 @@ public abstract class VoteWriteInjectActivity extends BaseActivity implements a9
     private void initSavedStateHolder() {
         // A holder exists only under this application type. Elsewhere the field stays null and
         // onDestroy skips cleanup.
-        if (this.getApplication() instanceof a9.b_2) {
-            y8.h_2 holder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.b()) {
-                this.savedStateHolder.c(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -58,22 +65,27 @@ public abstract class VoteWriteInjectActivity extends BaseActivity implements a9
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return this.getComponentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag flips before injecting, so repeated context callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((VoteWriteActivityInjector) this.v())
-                    .injectVoteWriteActivity((VoteWriteActivity) a9.e_2.a(this));
+            ((VoteWriteActivityInjector) this.generatedComponent())
+                    .injectVoteWriteActivity((VoteWriteActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,12 +98,12 @@ public abstract class VoteWriteInjectActivity extends BaseActivity implements a9
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.view.compose.isShowingIme
 import kr.co.dralero.valrazo.presentation.votes.VoteWriteConfirmDialog
 import kr.co.dralero.valrazo.presentation.votes.componets.VoteInputFieldSlot
-import kr.co.dralero.valrazo.presentation.votes.write.VoteWriteViewModel.VoteIntent
+import kr.co.dralero.valrazo.presentation.votes.write.WriteVoteViewModel.VoteIntent
 
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
@@ -85,16 +85,16 @@ import vote.VoteInputState
 @Composable
 fun VoteWriteScreen(
     modifier: Modifier = Modifier,
-    viewModel: VoteWriteViewModel = hiltViewModel(),
+    viewModel: WriteVoteViewModel = hiltViewModel(),
 ) {
-    val questionTitleState by viewModel.titleState.collectAsStateWithLifecycle()
-    val questionOption1State by viewModel.option1State.collectAsStateWithLifecycle()
-    val questionOption2State by viewModel.option2State.collectAsStateWithLifecycle()
-    val isAnonymous by viewModel.isAnonymous.collectAsStateWithLifecycle()
-    val isEnableSubmit by viewModel.isEnableSubmit.collectAsStateWithLifecycle()
+    val questionTitleState by viewModel.question.collectAsStateWithLifecycle()
+    val questionOption1State by viewModel.option1.collectAsStateWithLifecycle()
+    val questionOption2State by viewModel.option2.collectAsStateWithLifecycle()
+    val isAnonymous by viewModel.anonymous.collectAsStateWithLifecycle()
+    val isEnableSubmit by viewModel.postable.collectAsStateWithLifecycle()
     // isLoading is LiveData, so it is converted to a Flow. It starts as false until the first
     // value arrives.
-    val isLoading by viewModel.isLoading.asFlow().collectAsStateWithLifecycle(false)
+    val isLoading by viewModel.loading.asFlow().collectAsStateWithLifecycle(false)
 
     val onBackClick: () -> Unit = remember { { viewModel.dispatchIntent(VoteIntent.BackPressedIntent) } }
     val onUseRuleClick: () -> Unit = remember { { viewModel.dispatchIntent(VoteIntent.UseRulePressedIntent) } }
@@ -117,11 +117,11 @@ fun VoteWriteScreen(
 
     Column(modifier.background(color = Palette.white())) {
         HDSTopBar(
-            leftSide = TopBarItem.IconButton.BackButton(onClick = onBackClick),
-            title = TopBarItem.Title.SimpleTitle(title = ""),
-            rightSide = TopBarItem.TextAction(
+            leftItem = TopBarItem.IconButton.BackButton(onBack = onBackClick),
+            titleItem = TopBarItem.Title.SimpleTitle(title = ""),
+            rightItem = TopBarItem.TextAction(
                 text = stringResource(id = StringRes.vote_write_topbar_right_button_text),
-                onClick = onUseRuleClick
+                onClickRightButton = onUseRuleClick
             )
         )
 
@@ -146,14 +146,14 @@ fun VoteWriteScreen(
     }
 
     VoteWriteConfirmDialog(
-        isShow = showDialog,
-        onConfirmButtonClick = onConfirmClick,
-        onDialogAButtonClick = remember {
+        show = showDialog,
+        onConfirmClick = onConfirmClick,
+        onCancelClick = remember {
             {
                 showDialog = false
             }
         },
-        onDialogBButtonClick = remember {
+        onDismiss = remember {
             {
                 showDialog = false
             }
@@ -287,16 +287,16 @@ private fun VoteWriteContent(
         VoteInputFieldSlot(
             modifier = Modifier
                 .focusRequester(titleFocusRequester),
-            textStateAlwaysFilled = titleState.textField,
-            label = stringResource(StringRes.vote_write_question_title),
-            placeHolder = stringResource(StringRes.vote_write_question_title_placeholder),
+            value = titleState.textField,
+            title = stringResource(StringRes.vote_write_question_title),
+            placeholder = stringResource(StringRes.vote_write_question_title_placeholder),
             onValueChange = onTitleChanged,
-            extendedInputState = if (titleState.isError) {
+            state = if (titleState.isError) {
                 ExtendedInputState.FilledError
             } else {
                 ExtendedInputState.Enabled
             },
-            helpTextState = when (titleState.isError) {
+            helpText = when (titleState.isError) {
                 true -> {
                     // A field flagged as an error always shows help text, falling back to the
                     // default message when errorMessage is null.
@@ -320,17 +320,17 @@ private fun VoteWriteContent(
         VoteInputFieldSlot(
             modifier = Modifier
                 .focusRequester(option1FocusRequester),
-            textStateAlwaysFilled = option1State.textField,
-            label = stringResource(StringRes.vote_write_question_option_title),
-            placeHolder = stringResource(StringRes.vote_write_question_option1_placeholder),
+            value = option1State.textField,
+            title = stringResource(StringRes.vote_write_question_option_title),
+            placeholder = stringResource(StringRes.vote_write_question_option1_placeholder),
             onValueChange = onOption1Changed,
-            withBorder = option2Focused,
-            extendedInputState = if (option1State.isError) {
+            externalFocus = option2Focused,
+            state = if (option1State.isError) {
                 ExtendedInputState.FilledError
             } else {
                 ExtendedInputState.Enabled
             },
-            helpTextState = when (option1State.isError) {
+            helpText = when (option1State.isError) {
                 true -> {
                     HelpTextState.HelpTextStateText(
                         option1State.errorMessage ?: stringResource(StringRes.vote_write_input_default_error_message)
@@ -351,16 +351,16 @@ private fun VoteWriteContent(
         VoteInputFieldSlot(
             modifier = Modifier
                 .focusRequester(option2FocusRequester),
-            textStateAlwaysFilled = option2State.textField,
-            label = null,
-            placeHolder = stringResource(StringRes.vote_write_question_option2_placeholder),
+            value = option2State.textField,
+            title = null,
+            placeholder = stringResource(StringRes.vote_write_question_option2_placeholder),
             onValueChange = onOption2Changed,
-            extendedInputState = if (option2State.isError) {
+            state = if (option2State.isError) {
                 ExtendedInputState.FilledError
             } else {
                 ExtendedInputState.Enabled
             },
-            helpTextState = when (option2State.isError) {
+            helpText = when (option2State.isError) {
                 true -> {
                     HelpTextState.HelpTextStateText(
                         option2State.errorMessage ?: stringResource(StringRes.vote_write_input_default_error_message)
@@ -371,7 +371,7 @@ private fun VoteWriteContent(
                     HelpTextState.HelpTextStateNone
                 }
             },
-            onFocused = onOption2FocusChanged
+            onFocusChanged = onOption2FocusChanged
         )
         Spacer(SpacingSize.SPACING_32)
 

@@ -27,7 +27,7 @@ import vote.VoteInputState
  */
 class WriteVoteViewModel constructor(
     private val postCreateVoteUseCase: PostCreateVoteUseCase
-) : BaseViewModel() {
+) : BaseViewModel<WriteVoteViewModel.VoteIntent>() {
 
     sealed class VoteEvent {
         /**
@@ -133,14 +133,14 @@ class WriteVoteViewModel constructor(
      * With WhileSubscribed, the three sources are combined only while the flow has a collector.
      */
     val postable = combine(question, option1, option2) { questionState, option1State, option2State ->
-        questionState.isSubmittable() && option1State.isSubmittable() && option2State.isSubmittable()
+        questionState.isSubmittable && option1State.isSubmittable && option2State.isSubmittable
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = false
     )
 
-    fun onIntent(intent: VoteIntent) {
+    override fun onIntent(intent: VoteIntent) {
         when (intent) {
             // PostVoteCreateEvent and the submission run in separate coroutines; the event's
             // coroutine is launched first.
@@ -228,7 +228,7 @@ class WriteVoteViewModel constructor(
                             multipleChoice = _anonymous.value
                         )
                     )
-                }.getOrElse { VoteFailure.VoteServerError }
+                }.getOrElse { VoteFailure.ServerError }
 
                 // Every VoteFailure case is handled, so only a ValidationError changes the field
                 // states, and only the other outcomes emit an event.
@@ -239,29 +239,29 @@ class WriteVoteViewModel constructor(
                         // isError = false.
                         _question.update {
                             it.copy(
-                                isError = vote.hasQuestionError(),
+                                isError = vote.hasQuestionError,
                                 errorMessage = vote.message
                             )
                         }
                         _option1.update {
                             it.copy(
-                                isError = vote.hasFirstOptionError(),
+                                isError = vote.hasFirstOptionError,
                                 errorMessage = vote.message
                             )
                         }
                         _option2.update {
                             it.copy(
-                                isError = vote.hasSecondOptionError(),
+                                isError = vote.hasSecondOptionError,
                                 errorMessage = vote.message
                             )
                         }
                     }
 
-                    VoteFailure.VoteSuccess -> {
+                    VoteFailure.Success -> {
                         _voteEvent.emit(VoteEvent.PostVoteWriteSuccessEvent)
                     }
 
-                    VoteFailure.VoteServerError -> {
+                    VoteFailure.ServerError -> {
                         _voteEvent.emit(VoteEvent.ServerErrorEvent)
                     }
 

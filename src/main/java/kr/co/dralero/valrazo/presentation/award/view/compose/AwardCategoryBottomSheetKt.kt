@@ -24,11 +24,11 @@ fun AwardCategoryBottomSheetRoute(
             AwardCategoryBottomSheetScreen(award = it, category = category, onCategoryClick = { clickedCategory ->
                 it.findCategoryById(clickedCategory.id)
                     ?.let { selectedCategory ->
-                        if (category.categoryId != selectedCategory.categoryId) {
+                        if (category.id != selectedCategory.id) {
                             viewModel.apply {
                                 selectCategory(selectedCategory, true)
                                 // Products are requested by the category's full name, not its id.
-                                loadProducts(it.awardId, selectedCategory.categoryFullName)
+                                loadProducts(it.id, selectedCategory.categoryFullName)
                             }
                         }
                     }
@@ -44,9 +44,18 @@ fun AwardCategoryBottomSheetScreen(
     category: Award.Category,
     onCategoryClick: (BottomSheetCategory) -> Unit = {}
 ) {
+    // The sheet lists the award's categories, the synthetic "all" entry first, under one root.
+    val withAll = award.withAllCategory()
     CategoryBottomSheet(
-        categories = Award.withAllCategory(award),
-        currentCategoryId = category.categoryId,
-        onCategoryClick = onCategoryClick
+        category = BottomSheetCategory(
+            id = withAll.id,
+            depth = withAll.depth,
+            name = withAll.name,
+            children = withAll.categories.map { Award.Category.toDto(it) },
+            categoryFullName = "",
+            icon = null,
+        ),
+        selectedCategoryId = category.id,
+        onClick = onCategoryClick
     )
 }

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.home.data.launch
 
 import androidx.lifecycle.LiveData
 import kr.co.dralero.valrazo.presentation.util.awaitLiveData
-import result.ApiResult
+import result2.Result
 import result2.onFailure
 import result2.onSuccess
 import review.ReviewCount
@@ -15,7 +15,7 @@ import review.ReviewCount
  * - Handle failure cases with default value
  */
 class ReviewCountFetcher(
-    private val fetchReviewCount: () -> LiveData<ApiResult<ReviewCount>>
+    private val fetchReviewCount: () -> LiveData<Result<ReviewCount>>
 ) {
     
     /**

@@ -23,15 +23,14 @@ class UpdateValidator(
      * @throws UpdateException when app update is required
      * @return splash data if no update is required, or null if there is no landing data
      */
-    suspend fun checkForUpdate(): String? {
+    suspend fun checkForUpdate(): StatusLandingEntity.SplashEntity? {
         // Only the first emission is taken, and collection stops after it.
         val landingData = fetchLandingData().first()
         
         // Null landing data is treated as no update needed.
         if (landingData != null && landingData.needUpdate) {
-            // The update message is taken from eventTime.
             throw UpdateException(
-                updateMessage = landingData.eventTime,
+                updateMessage = landingData.updateMessage,
                 marketLink = Uri.parse(landingData.marketLink)
             )
         }

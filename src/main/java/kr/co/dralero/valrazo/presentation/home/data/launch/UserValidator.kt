@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.home.data.launch
 
 import androidx.lifecycle.LiveData
 import kr.co.dralero.valrazo.presentation.util.awaitLiveData
-import result.ApiResult
+import result2.Result
 import result2.onFailure
 import result2.onSuccess
 import app.user2.UserProfile
@@ -16,7 +16,7 @@ import app.user2.UserProfile
  */
 class UserValidator(
     private val userSource: UserProfile?,
-    private val checkUser: (UserProfile?) -> LiveData<ApiResult<Boolean>>
+    private val checkUser: (UserProfile?) -> LiveData<Result<Any?>>
 ) {
     
     /**

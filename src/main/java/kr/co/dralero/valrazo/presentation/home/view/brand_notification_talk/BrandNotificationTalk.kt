@@ -36,7 +36,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import kotlinx.coroutines.delay
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import badge.BadgeColor
@@ -50,7 +50,7 @@ import app.typography.toTextStyle
 import app.ui.palette.ValrazoColors
 import kr.co.dralero.valrazo.R
 import image2.ImageSize
-import shape.HDSShape
+import token.HdsTokenProperty
 
 @Composable
 fun BrandNotificationTalk(
@@ -62,13 +62,13 @@ fun BrandNotificationTalk(
     Box(modifier = modifier) {
         // Both branches report the same `adPurchaseId` for clicks and impressions.
         when (state) {
-            is BrandMessageState.IncompleteMessageState -> HasInCompleteMessage(
+            is BrandMessageState.HasInCompleteMessage -> HasInCompleteMessage(
                 state = state,
                 onClick = { onClick(state.adPurchaseId) },
                 onImpression = { onImpression(state.adPurchaseId) },
             )
 
-            is BrandMessageState.EmptyState -> EmptyMessage(
+            is BrandMessageState.Empty -> EmptyMessage(
                 onClick = { onClick(state.adPurchaseId) },
                 onImpression = { onImpression(state.adPurchaseId) },
             )
@@ -79,11 +79,11 @@ fun BrandNotificationTalk(
 
 @Composable
 private fun HasInCompleteMessage(
-    state: BrandMessageState.IncompleteMessageState,
+    state: BrandMessageState.HasInCompleteMessage,
     onClick: () -> Unit = {},
     onImpression: () -> Unit = {},
 ) {
-    val isExpanded = state.isExpanded()
+    val isExpanded = state.isExpanded
     val animatedSize by animateSizeAsState(
         targetValue = when {
             // These are dp values. The outer box adds 4, giving 166x56 when expanded and 56x56
@@ -113,8 +113,8 @@ private fun HasInCompleteMessage(
             modifier = Modifier
                 .size(width = animatedSize.width.dp, height = animatedSize.height.dp)
                 .hdsShadow(
-                    elevation = 16.dp,
-                    shape = HDSShape.CARD,
+                    property = HdsTokenProperty.Shadow.CARD,
+                    radius = 16.dp,
                 )
                 .background(ValrazoColors.cardBackground, RoundedCornerShape(16.dp))
                 .noRippleClickable { onClick() }
@@ -170,13 +170,13 @@ private fun HasInCompleteMessage(
 
         // The badge appears only for a positive count. The number is printed as-is, with no upper
         // limit.
-        if (state.messageCount > 0) {
+        if (state.messageCnt > 0) {
             HDSBadge(
                 type = BadgeShape.CIRCLE,
                 size = BadgeSize.S,
                 color = BadgeColor.DEEP_RED,
                 modifier = Modifier.align(Alignment.TopEnd),
-                text = "${state.messageCount}",
+                text = "${state.messageCnt}",
             )
         }
     }
@@ -250,8 +250,8 @@ private fun EmptyMessage(
             modifier = Modifier
                 .size(52.dp)
                 .hdsShadow(
-                    elevation = 16.dp,
-                    shape = HDSShape.CARD,
+                    property = HdsTokenProperty.Shadow.CARD,
+                    radius = 16.dp,
                 )
                 .background(ValrazoColors.cardBackground, RoundedCornerShape(16.dp))
                 .align(Alignment.Center)

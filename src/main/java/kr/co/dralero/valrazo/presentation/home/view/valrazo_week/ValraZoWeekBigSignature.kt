@@ -23,7 +23,7 @@ import app.res.DrawableRes
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.spacing.HdsVerticalSpace
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import image2.ImageSize
 
@@ -60,9 +60,9 @@ fun ValraZoWeekBigSignature(
                 },
             contentDescription = null,
             imageSize = ImageSize.S,
-            drawableId = DrawableRes.icon_logo
+            model = DrawableRes.icon_logo
         )
-        HdsVerticalSpace(space = SpacingSize.SPACING_10)
+        Spacer(size = SpacingSize.SPACING_10)
         // This row fills the full width, so the whole caption strip is tappable, not just the text
         // and arrow.
         Row(

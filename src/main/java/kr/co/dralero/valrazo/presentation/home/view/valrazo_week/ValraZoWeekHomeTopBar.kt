@@ -23,7 +23,7 @@ fun ValraZoWeekHomeTopBar(
             },
         contentDescription = null,
         imageSize = ImageSize.L,
-        drawableId = DrawableRes.icon_home_valrazo_week,
+        model = DrawableRes.icon_home_valrazo_week,
         contentScale = ContentScale.FillWidth
     )
 }

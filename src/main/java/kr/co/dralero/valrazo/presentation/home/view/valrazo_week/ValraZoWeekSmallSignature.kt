@@ -38,7 +38,7 @@ fun ValraZoWeekSmallSignature(
         // Content is 79 + 2 + 20 = 101dp wide and starts after the 20dp inset. The rest of the row
         // stays empty but tappable.
         ValraZoAsyncImage(
-            drawableId = DrawableRes.icon_logo,
+            model = DrawableRes.icon_logo,
             contentDescription = null,
             imageSize = ImageSize.S,
             modifier = Modifier

@@ -45,7 +45,7 @@ fun ValraZoWeekTopBanner(
         // FillWidth with fillMaxWidth lets the image's aspect ratio set the Box height, so the
         // banner grows with screen width.
         ValraZoAsyncImage(
-            data = DrawableRes.icon_valrazo_week,
+            model = DrawableRes.icon_valrazo_week,
             contentDescription = null,
             imageSize = ImageSize.L,
             modifier = Modifier
@@ -60,7 +60,7 @@ fun ValraZoWeekTopBanner(
                 .align(Alignment.BottomStart)
         ) {
             ValraZoAsyncImage(
-                data = DrawableRes.icon_logo,
+                model = DrawableRes.icon_logo,
                 contentDescription = null,
                 imageSize = ImageSize.S,
                 modifier = Modifier

@@ -32,7 +32,7 @@ class FoodViewModel(
                 {
                     // A failed load emits an event and logs, leaving the previous materials list
                     // unchanged.
-                    emitEvent(NoErrorInfo())
+                    setError(NoErrorInfo())
                     Logger2.e(it)
                 }
             )

@@ -8,7 +8,11 @@ import color.ColorSet
 import color.OtherColorProduct
 import color.ResultSkinTone
 import color.SimilarColorProduct
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
+import color.RalvoTia.Companion.fromResponse
+import color.ResultSkinTone.Companion.fromResponses
+import color.OtherColorProduct.Companion.fromResponses
+import color.SimilarColorProduct.Companion.fromResponses
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import app.scheduling.observeOnMainThread
 import ralvotia.usecase.GetRalvoTiaDetailUseCase
@@ -66,11 +70,13 @@ class CheckColorCosmeticsViewModel(
 
         fetchCheckRalvoTiaUseCase.getRalvoTia(productId)
             .observeOnMainThread()
+            // The repository reports a response without data as null; that counts as a failure.
+            .map { checkNotNull(it) }
             .subscribeResult({
                 hideLoading()
-                setSelectedColor(ColorSet.fromEntity(it.coloSet))
-                setProduct(RalvoTia.fromEntity(it.ralvoTia))
-                setColorList(ResultSkinTone.fromEntities(it.resultSkinTones))
+                setSelectedColor(it.coloSet)
+                setProduct(it.ralvoTia.fromResponse())
+                setColorList(it.resultSkinTones.fromResponses())
                 // The selected id starts as the product's pigmentTotalCount.
                 setSelectedId(it.pigmentTotalCount)
                 // The two dependent lists are requested only after the main load succeeds; their
@@ -88,7 +94,7 @@ class CheckColorCosmeticsViewModel(
             .observeOnMainThread()
             .subscribeResult({
                 hideLoading()
-                _otherColors.value = OtherColorProduct.fromEntities(it)
+                _otherColors.value = it.fromResponses()
             }, { })
             .addTo(disposables)
     }
@@ -99,7 +105,7 @@ class CheckColorCosmeticsViewModel(
             .observeOnMainThread()
             .subscribeResult({
                 hideLoading()
-                _similarColors.value = SimilarColorProduct.fromEntities(it)
+                _similarColors.value = it.fromResponses()
             }, { }).addTo(disposables)
     }
 

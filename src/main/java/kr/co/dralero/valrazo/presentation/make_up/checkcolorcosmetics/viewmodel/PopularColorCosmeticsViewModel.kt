@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import color.RalvoTia
 import color.PopularRalvoTia
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import app.scheduling.observeOnMainThread
 import ralvotia.usecase.GetColorCosmeticsUseCase
@@ -59,8 +59,10 @@ class PopularColorCosmeticsViewModel(
     fun loadPopularColors() {
         fetchPopularColorCosmeticsUseCase.getColorCosmetics()
             .observeOnMainThread()
+            // The repository reports a response without data as null; that counts as a failure.
+            .map { checkNotNull(it) }
             .subscribeResult({
-                _popularColors.value = PopularRalvoTia.fromEntities(it)
+                _popularColors.value = with(PopularRalvoTia) { it.map { image -> image.ralvoTia }.fromResponses() }
             }, {
                 setError(LoadingViewModel.NoErrorInfo())
             })
@@ -74,8 +76,9 @@ class PopularColorCosmeticsViewModel(
             .observeOnMainThread()
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
+            .map { checkNotNull(it) }
             .subscribeResult({
-                pageSize = it.pagination.pageSize
+                pageSize = it.pagination.limit
                 totalCount = it.pagination.totalCount
                 // With offset 0, page size 50 and total 120: 50 and 100 fall short of 120, and the
                 // third page gives 150 ≥ 120, so the end is reached.
@@ -83,7 +86,7 @@ class PopularColorCosmeticsViewModel(
                     hasReachedEnd = true
                 }
                 // Each page replaces the list rather than appending to it.
-                _searchResults.value = RalvoTia.fromEntities(it.checkRalvoTiaEntities)
+                _searchResults.value = with(RalvoTia) { it.checkRalvoTiaEntities.map { image -> image.ralvoTia }.fromResponses() }
                 offset += pageSize
             }, {
                 setError(LoadingViewModel.NoErrorInfo())

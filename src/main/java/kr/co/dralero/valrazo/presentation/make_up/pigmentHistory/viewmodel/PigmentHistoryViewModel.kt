@@ -5,11 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import disposable.addTo
+import io.reactivex.rxkotlin.addTo
 import app.pigment.dto.BusinessErrorDto
 import api.envelope.BaseResponse
-import history.HistoryListItem
-import history.PigmentHistory
+import app.pigment.model.HistoryListItem
+import domain.PigmentHistory
+import app.syrorex.BusinessErrorEntity.Companion.fromResponse
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import app.syrorex.BusinessErrorEntity
@@ -48,7 +49,7 @@ class PigmentHistoryViewModel(
     private var currentPoint = 0
     var pointExceeded = false
         private set
-    var loading = false
+    var isPageLoading = false
 
     var eventTitle: String = ""
 
@@ -88,7 +89,7 @@ class PigmentHistoryViewModel(
                     val errorBody = (it as? HttpException)?.response()?.errorBody()?.string()
                     val gson = Gson()
                     val errorResponse = gson.fromJson(errorBody, BusinessErrorDto::class.java)
-                    val errorEntity = BusinessErrorEntity.fromResponse(errorResponse)
+                    val errorEntity = errorResponse.fromResponse()
                     eventTitle = errorEntity.title
                     eventDescription = errorEntity.message
                 } catch (ex: JsonSyntaxException) {
@@ -110,7 +111,7 @@ class PigmentHistoryViewModel(
     private fun fetchTotalPoint() {
         fetchTotalPointUseCase.latestPigmentHistory().observeOnMainThread()
             .subscribeSafely({
-                _totalPoint.value = it.totalPoint
+                _totalPoint.value = it.count
                 val temp = arrayListOf<HistoryListItem>()
                 _historyItems.value?.let(temp::addAll)
                 // Both fetches start together in loadData and either may finish first. Inserting
@@ -122,8 +123,8 @@ class PigmentHistoryViewModel(
 
     private fun fetchPigmentHistories() {
         fetchPigmentHistoriesUseCase.findPigmentHistory(currentPoint).observeOnMainThread()
-            .doOnSubscribe { loading = true }
-            .doFinally { loading = false }
+            .doOnSubscribe { isPageLoading = true }
+            .doFinally { isPageLoading = false }
             .subscribeSafely({
                 updatePoint(it)
                 it.data?.let {

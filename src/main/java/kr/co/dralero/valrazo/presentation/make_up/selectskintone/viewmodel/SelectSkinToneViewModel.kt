@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import app.syrorex.GetSyroRexGuideUseCase
-import disposable.addTo
+import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import pigment.model.SkinToneGuide
-import scheduler.observeOnMainThread
+import app.scheduling.observeOnMainThread
 
 class SelectSkinToneViewModel(
     private val fetchSkinToneGuideUseCase: GetSyroRexGuideUseCase
@@ -19,14 +19,12 @@ class SelectSkinToneViewModel(
     private val mutableGuides = MutableLiveData<List<SkinToneGuide>>()
     val guides: LiveData<List<SkinToneGuide>> = mutableGuides
 
-    private val mutableLoading = MutableLiveData<Boolean>()
     fun setLoadingState(isLoading: Boolean) {
         // postValue may be called from any thread; if several posts land before the main thread
         // runs, observers see only the last one.
-        mutableLoading.postValue(isLoading)
+        setLoading(isLoading)
     }
 
-    val loading: LiveData<Boolean> = mutableLoading
     fun fetchSkinToneGuides() {
         // Results are set on the main thread, which setValue requires. A failure runs the empty
         // handler, so guides keeps its previous value.

@@ -1,24 +1,31 @@
 package kr.co.dralero.valrazo.presentation.mypage.favorite.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a9.c_2;
-import a9.e_2;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.h_2;
 
 /**
  * Base for FavoriteBrandActivity. It injects members once a context exists and keeps the
  * saved-state holder from create through destroy.
  */
-public abstract class Hilt_FavoriteBrandActivity extends BaseActivity implements c_2 {
-    public h_2 savedStateHandleHolder;
-    public volatile y8.a_2 activityComponentManager;
+public abstract class Hilt_FavoriteBrandActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -30,7 +37,7 @@ public abstract class Hilt_FavoriteBrandActivity extends BaseActivity implements
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new d.GeneratedComponentManager() {
             @Override
             public void a(Context context) {
                 inject();
@@ -39,16 +46,16 @@ public abstract class Hilt_FavoriteBrandActivity extends BaseActivity implements
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof a9.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getActivityComponentManager().b();
             // Hands the default view model creation extras to the holder when it asks for them
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Double-checked locking: the volatile field and the second check under the lock mean only
         // one manager is ever created, even with concurrent callers.
         if (activityComponentManager == null) {
@@ -61,13 +68,13 @@ public abstract class Hilt_FavoriteBrandActivity extends BaseActivity implements
         return activityComponentManager;
     }
 
-    public y8.a_2 createActivityComponentManager() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,21 +83,21 @@ public abstract class Hilt_FavoriteBrandActivity extends BaseActivity implements
         if (!injected) {
             // The flag is set before injecting, so a repeated or re-entrant call does nothing.
             injected = true;
-            FavoriteBrandActivityInjector injector = (FavoriteBrandActivityInjector) v();
-            FavoriteBrandActivity activity = e_2.a(this);
+            FavoriteBrandActivityInjector injector = (FavoriteBrandActivityInjector) generatedComponent();
+            FavoriteBrandActivity activity = UnsafeCasts.unsafeCast(this);
             injector.injectFavoriteBrandActivity(activity);
         }
     }
 
     @Override
-    public final Object v() {
-        return getActivityComponentManager().v();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate. The holder stays null unless the application is an a9.b_2.
+        // Runs after super.onCreate. The holder stays null unless the application is an GeneratedComponentManager.
         initSavedStateHandleHolder();
     }
 
@@ -99,7 +106,7 @@ public abstract class Hilt_FavoriteBrandActivity extends BaseActivity implements
         super.onDestroy();
         // The holder is null when the application check in onCreate did not match.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

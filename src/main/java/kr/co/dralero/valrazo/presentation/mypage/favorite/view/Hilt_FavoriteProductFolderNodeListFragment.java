@@ -1,8 +1,14 @@
 package kr.co.dralero.valrazo.presentation.mypage.favorite.view;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +24,10 @@ import kr.co.dralero.valrazo.presentation.common.fragment.FolderNodeListFragment
  * Base for FavoriteProductFolderNodeListFragment. It wraps its context, injects members on attach
  * and rejects reattaching to a different activity.
  */
-public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderNodeListFragment implements c_2 {
+public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderNodeListFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile y8.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -29,12 +35,12 @@ public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderN
         // Built only once. Later calls keep the first wrapper and the contextInjected value read
         // at that time.
         if (componentContext == null) {
-            componentContext = y8.g_2.b(super.getContext(), this);
-            contextInjected = u8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final y8.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking so concurrent callers share one component manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -46,8 +52,8 @@ public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderN
         return componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's members once, through the generated component
@@ -56,15 +62,15 @@ public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderN
             // The flag is set first, so the other onAttach overload or a repeated attach skips
             // injection.
             injected = true;
-            FavoriteProductFolderNodeListFragmentInjector injector = ((FavoriteProductFolderNodeListFragmentInjector) v());
-            FavoriteProductFolderNodeListFragment fragment = e_2.a(this);
+            FavoriteProductFolderNodeListFragmentInjector injector = ((FavoriteProductFolderNodeListFragmentInjector) generatedComponent());
+            FavoriteProductFolderNodeListFragment fragment = UnsafeCasts.unsafeCast(this);
             injector.injectFavoriteProductFolderNodeListFragment(fragment);
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -80,7 +86,7 @@ public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderN
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -88,9 +94,9 @@ public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderN
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes only when no wrapper exists yet, or when y8.g_2.d of the wrapper is this same
+        // Passes only when no wrapper exists yet, or when FragmentComponentManager.d of the wrapper is this same
         // activity.
-        d_2.d(wrapper == null || y8.g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
         initContext();
         inject();
     }
@@ -105,7 +111,7 @@ public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderN
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through the returned clone get the context from y8.g_2.c.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        // Views inflated through the returned clone get the context from FragmentComponentManager.c.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

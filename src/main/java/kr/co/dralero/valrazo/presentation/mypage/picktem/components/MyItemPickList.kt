@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import badge.BadgeBackgroundColor
+import badge.BadgeColor as BadgeBackgroundColor
 import badge.BadgeSize
 import badge.BadgeShape
 import color.DeleteIconColor
@@ -36,10 +36,10 @@ import color.ItemBorderColor
 import app.ui.palette.TextColors
 import image2.ImageSize
 import kr.co.dralero.valrazo.presentation.image.coil.CoilImage
-import kr.co.valrazo.designsystem.component.badge.TextBadge
-import kr.co.valrazo.designsystem.component.productlist.ProductThumbnail
+import kr.co.valrazo.designsystem.component.badge.HDSBadge as TextBadge
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope as ProductThumbnail
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
-import kr.co.valrazo.designsystem.foundation.icon.DesignIcons
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.notification.MyProductEntity
 import app.res.DrawableIds
 import app.res.StringRes
@@ -68,9 +68,9 @@ fun MyItemPickList(
         }
         items(products) { product ->
             ProductListItem(
-                imageUrl = product.imgUrl,
+                imageUrl = product.imageUrl,
                 brand = product.brandName,
-                name = product.name,
+                name = product.productName,
                 onClickDelete = {
                     onClickDelete.invoke(product)
                 },
@@ -118,7 +118,7 @@ private fun ProductListItem(
         ProductThumbnail.ThumbnailImage(
             imageUrl,
             ProductThumbnail.ThumbnailState.PRODUCT,
-            ProductThumbnail.ThumbnailType.Default,
+            ProductThumbnail.ThumbnailType.SizedType(48),
             Modifier.size(48.dp),
         )
         // The weight gives the texts only the width left after the thumbnail and the icon. A long
@@ -143,7 +143,7 @@ private fun ProductListItem(
         }
         // Only this 20dp icon takes the delete tap. A tap elsewhere on the row does nothing.
         Icon(
-            imageVector = ImageVector.vectorResource(id = DesignIcons.Glyph.DeleteCircleFill.iconRes),
+            imageVector = ImageVector.vectorResource(id = HdsIcon.GeneralIcon.DeleteCircleFill.iconRes),
             contentDescription = null,
             tint = DeleteIconColor,
             modifier = Modifier.size(20.dp).clickable(onClick = { onClickDelete() }),
@@ -172,7 +172,7 @@ private fun AddProduct(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Icon(
-            imageVector = ImageVector.vectorResource(id = DesignIcons.Glyph.Plus.iconRes),
+            imageVector = ImageVector.vectorResource(id = HdsIcon.GeneralIcon.Plus.iconRes),
             contentDescription = null,
             tint = if (enabled) IconColor else TextColors.disabled,
             modifier = Modifier.size(20.dp),
@@ -210,7 +210,7 @@ private fun ItemPickTip(
         TextBadge(
             type = BadgeShape.RECTANGLE,
             size = BadgeSize.S,
-            badgeBackgroundColor = BadgeBackgroundColor.DEEP_MINT,
+            color = BadgeBackgroundColor.DEEP_MINT,
             text = stringResource(id = StringRes.tip),
         )
         Text(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import base.BaseViewModel
 import org.json.JSONObject
 
-class PickViewModel : BaseViewModel() {
+class PickViewModel : BaseViewModel<UiIntent>() {
     /**
      * The default MutableSharedFlow keeps no replay, so an effect emitted while nothing collects
      * is dropped.

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.view;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,21 +10,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for RequestPigmentDialogFragment, built on l_2 rather than LoggingFragment. It wraps the
  * context and injects once on attach.
  */
-public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
+public abstract class HiltPigmentHostFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
 
     public boolean disableGetContext;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -37,9 +37,9 @@ public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            disableGetContext = u8.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
      * Double-checked locking. The volatile field and the second check inside the lock give one
      * shared instance across threads.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,13 +58,13 @@ public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -77,7 +77,7 @@ public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
             // Only a RequestPigmentDialogFragment passes this cast; anything else throws
             // ClassCastException.
             RequestPigmentDialogFragment fragment =
-                    (RequestPigmentDialogFragment) e_2.a(this);
+                    (RequestPigmentDialogFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -95,7 +95,7 @@ public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -103,9 +103,9 @@ public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
-        // Holds on first attach with no wrapper; afterwards g_2.d of the wrapper must match this
+        // Holds on first attach with no wrapper; afterwards FragmentComponentManager.d of the wrapper must match this
         // activity.
-        d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }
@@ -120,6 +120,6 @@ public abstract class HiltPigmentHostFragment extends l_2 implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

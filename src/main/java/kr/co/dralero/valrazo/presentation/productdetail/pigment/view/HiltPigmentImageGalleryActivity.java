@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.a_2;
-import y8.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for PigmentImageGalleryActivity. Fields are injected from the context-available callback,
  * and onCreate sets up componentManager.
  */
-public abstract class HiltPigmentImageGalleryActivity extends BaseActivity implements a9.c_2 {
-    public h_2 componentManager;
+public abstract class HiltPigmentImageGalleryActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
 
     public final Object componentLock = new Object();
 
-    public volatile a_2 componentManagerCache;
+    public volatile ActivityComponentManager componentManagerCache;
 
     // Set once the members have been injected, so injection runs only once.
     public boolean injected = false;
@@ -30,26 +30,26 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     /**
-     * componentManager is left null unless the application is an a9.b_2. When b() is false it is
+     * componentManager is left null unless the application is an dagger.hilt.internal.GeneratedComponentManager. When b() is false it is
      * assigned, but c() is skipped.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof a9.b_2
-                && (this.componentManager = getComponentManager().b()).b()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
+                && (this.componentManager = getComponentManager().getSavedStateHandleHolder()).b()) {
             this.componentManager.c(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. Volatile publishes the cached value, and the inner check
         // prevents concurrent callers from building two.
         if (componentManagerCache == null) {
@@ -62,13 +62,13 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
         return componentManagerCache;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectActivity() {
@@ -80,14 +80,14 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
             // e_2.a(this) must be a PigmentImageGalleryActivity or the cast throws
             // ClassCastException.
             PigmentImageGalleryActivity activity =
-                    (PigmentImageGalleryActivity) a9.e_2.a(this);
+                    (PigmentImageGalleryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -101,7 +101,7 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null unless injectIfNeeded saw an a9.b_2 application.
+        // Null unless injectIfNeeded saw an dagger.hilt.internal.GeneratedComponentManager application.
         if (componentManager != null) {
             componentManager.a();
         }

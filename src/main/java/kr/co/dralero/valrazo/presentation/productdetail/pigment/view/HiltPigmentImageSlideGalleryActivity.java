@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.a_2;
-import y8.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for PigmentImageSlideGalleryActivity. The pattern is the same: inject once from the context
  * callback, then set up componentManager in onCreate.
  */
-public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity implements a9.c_2 {
-    public h_2 componentManager;
+public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
 
     public final Object componentLock = new Object();
 
-    public volatile a_2 componentManagerCache;
+    public volatile ActivityComponentManager componentManagerCache;
 
     // Set once the members have been injected, so injection runs only once.
     public boolean injected = false;
@@ -30,9 +30,9 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -40,16 +40,16 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
 
     /**
      * The assignment sits inside the && condition, so componentManager stays null for an
-     * application that is not an a9.b_2. c() also requires b() to be true.
+     * application that is not an dagger.hilt.internal.GeneratedComponentManager. c() also requires b() to be true.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof a9.b_2
-                && (this.componentManager = getComponentManager().b()).b()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
+                && (this.componentManager = getComponentManager().getSavedStateHandleHolder()).b()) {
             this.componentManager.c(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The outer null check avoids locking on every call. The inner check under componentLock
         // and the volatile field keep creation to one instance.
         if (componentManagerCache == null) {
@@ -62,13 +62,13 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
         return componentManagerCache;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectActivity() {
@@ -80,14 +80,14 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
             // e_2.a(this) must be a PigmentImageSlideGalleryActivity or the cast throws
             // ClassCastException.
             PigmentImageSlideGalleryActivity activity =
-                    (PigmentImageSlideGalleryActivity) a9.e_2.a(this);
+                    (PigmentImageSlideGalleryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

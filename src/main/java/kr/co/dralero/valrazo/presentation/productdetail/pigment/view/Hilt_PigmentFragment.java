@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.view;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,18 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for PigmentFragment. It provides a context wrapper, a lazily built component manager, and
  * one-time injection on attach.
  */
-public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_PigmentFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
 
     public boolean disableGetContext;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -38,9 +38,9 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            disableGetContext = u8.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_
      * Double-checked locking. Without volatile, another thread could see a partly built value;
      * without the inner check, two could be built.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -59,13 +59,13 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -75,9 +75,9 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_
             injected = true;
             PigmentFragmentInjector injector =
                     ((PigmentFragmentInjector) v());
-            // e_2.a(this) must give a PigmentFragment or the cast throws ClassCastException.
+            // UnsafeCasts.unsafeCast(this) must give a PigmentFragment or the cast throws ClassCastException.
             PigmentFragment fragment =
-                    (PigmentFragment) e_2.a(this);
+                    (PigmentFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -103,9 +103,9 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
-        // Passes on first attach, when contextWrapper is null. Otherwise g_2.d of the existing
+        // Passes on first attach, when contextWrapper is null. Otherwise FragmentComponentManager.d of the existing
         // wrapper must be the same activity.
-        d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }
@@ -122,6 +122,6 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements c_
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

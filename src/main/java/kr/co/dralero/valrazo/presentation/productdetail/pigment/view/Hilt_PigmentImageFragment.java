@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.view;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,18 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for PigmentImageFragment. The wrapped context is created on attach, and fields are injected
  * once.
  */
-public abstract class Hilt_PigmentImageFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_PigmentImageFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
 
     public boolean disableGetContext;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -38,9 +38,9 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            disableGetContext = u8.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
      * The unlocked check is the fast path. The locked recheck and volatile field ensure a single
      * component manager is created and published.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -59,13 +59,13 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -74,10 +74,10 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
             injected = true;
             PigmentImageFragmentInjector injector =
                     ((PigmentImageFragmentInjector) v());
-            // e_2.a(this) must yield a PigmentImageFragment, or the cast throws
+            // UnsafeCasts.unsafeCast(this) must yield a PigmentImageFragment, or the cast throws
             // ClassCastException.
             PigmentImageFragment fragment =
-                    (PigmentImageFragment) e_2.a(this);
+                    (PigmentImageFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -103,9 +103,9 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
-        // True on first attach with no wrapper; later it requires g_2.d of the wrapper to equal
+        // True on first attach with no wrapper; later it requires FragmentComponentManager.d of the wrapper to equal
         // this activity.
-        d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }
@@ -121,6 +121,6 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones rather than mutates, so super's inflater still uses its original context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

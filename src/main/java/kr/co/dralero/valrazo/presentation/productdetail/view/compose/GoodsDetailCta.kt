@@ -253,9 +253,9 @@ private fun AddCartScreen(
         // The added-item summary is always drawn. The branches below only fill the area beneath
         // it.
         AddCartLoading(
-            productName = uiState.productInfo,
-            price = uiState.priceText,
-            showDetail = uiState.isDetailVisible,
+            productName = uiState.thumbnailUrl,
+            price = uiState.stampText,
+            showDetail = uiState.isAddCartSuccess,
             moveToCart = {
                 EventTracker.logEnumEvent(
                     context,
@@ -271,7 +271,7 @@ private fun AddCartScreen(
         // before the recommendations. Every branch uses 360dp, so the sheet keeps one height
         // across loading, error and results.
         when {
-            uiState?.hasGoods == true -> {
+            uiState?.isLoading == true -> {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -282,7 +282,7 @@ private fun AddCartScreen(
                 }
             }
 
-            uiState?.hasRanking == true -> {
+            uiState?.isError == true -> {
                 val title = stringResource(StringRes.empty_state_api_error)
                 val body = stringResource(StringRes.empty_state_retry_later)
                 val error = HdsIcon.GeneralIcon.InfoLine
@@ -314,18 +314,18 @@ private fun AddCartScreen(
                     // The "more" click is logged with the ui name plus "_more" before moving to
                     // the full list with type, brand and goods id.
                     recommendationTitle(
-                        title = uiState.title,
+                        title = uiState.recommendationTitle,
                         onClickMore = {
                             EventTracker.logEnumEvent(
                                 context, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
-                                    "ui_name" to "${uiState.uiName}_more",
+                                    "ui_name" to "${uiState.trackingSource}_more",
                                     "event_name_hint" to "recommend_list_view"
                                 )
                             )
-                            moveToRecommendationHerb.invoke(uiState.type, uiState.brand, goodsId)
+                            moveToRecommendationHerb.invoke(uiState.trackingSource, uiState.recommendationSource, goodsId)
                         },
                         modifier = Modifier.padding(bottom = 16.dp, top = 24.dp),
-                        isMoreVisible = uiState.isMoreVisible
+                        isMoreVisible = uiState.hasMoreProducts
                     )
 
                     // The heading is drawn by recommendationTitle above, so the carousel gets an
@@ -336,7 +336,7 @@ private fun AddCartScreen(
                         onRecommendationClick = { item, location ->
                             EventTracker.logEnumEvent(
                                 context, AnalyticsLogger.EventName.PRODUCT_CLICK, item.toTrackingBundle(
-                                    uiState.uiName,
+                                    uiState.trackingSource,
                                     location
                                 )
                             )
@@ -352,7 +352,7 @@ private fun AddCartScreen(
                             EventTracker.logEnumEvent(
                                 context,
                                 AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
-                                item.toTrackingBundle(uiState.uiName, location)
+                                item.toTrackingBundle(uiState.trackingSource, location)
                             )
                         },
                         modifier = Modifier.padding(bottom = 24.dp)

@@ -3,8 +3,9 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.goods
 import app.catalog.CategoryEntity
 import app.catalog.RankingByPopularProductEntity
 import app.model.more.PopularDealEvents
-import kr.co.dralero.valrazo.domain.shopping.usecase.Product
-import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingNotice
+import app.product4.ProductCardEntity
+import app.ui.listener.SaleGoods
+import kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RelativeRecommendation
 
 // type is the view type id of each item
@@ -19,7 +20,7 @@ sealed class RecommendItem(val type: Int) {
     data class RecommendPopularProduct(
         val userId: String?,
         val categoryCode: String?,
-        val products: List<Product>,
+        val products: List<ProductCardEntity?>,
         val ranking: RankingByPopularProductEntity
     ) : RecommendItem(10)
 
@@ -31,7 +32,7 @@ sealed class RecommendItem(val type: Int) {
     ) : RecommendItem(1)
 
     data class TextNotice(
-        val data: ShoppingNotice,
+        val data: NoticeEntity,
     ) : RecommendItem(2)
 
     data class ImageNotice(
@@ -65,16 +66,16 @@ sealed class RecommendItem(val type: Int) {
 
     data class RecommendWeeklyBestSeller(
         val category: CategoryEntity?,
-        val goodsList: List<Product>
+        val goodsList: List<SaleGoods>
     ) : RecommendItem(9)
 
     data class RecommendMatchedProduct(
         val categoryName: String?,
-        val products: List<Product>
+        val products: List<Any>
     ) : RecommendItem(11)
 
     data class RecommendSpecialGoods(
-        val goodsList: List<Product>
+        val goodsList: List<SaleGoods>
     ) : RecommendItem(type = 12)
 
     data class RecommendShoppingEvent(

@@ -44,12 +44,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import image.ImageSizeDefaults
-import kr.co.dralero.valrazo.presentation.image.coil.RemoteImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.PaddingValuesProvider
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.insetsPadding
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.letterSpacingSp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.rememberSheetHeight
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.textSp
+import kr.co.valrazo.designsystem.extentions.fixedFontSize as textSp
 import ranking3.RankingBrand
 import kr.co.dralero.valrazo.R
 import image2.ImageSize
@@ -338,14 +338,14 @@ private fun Brand(
         }
         // The same painter is used for both loading and failed loads, so a missing image looks the
         // same as one that has not loaded yet.
-        val placeholder = painterResource(id = ImageSizeDefaults.defaultProduct())
-        RemoteImage(
+        val placeholder = painterResource(id = ImageSizeDefaults.placeholder())
+        ValraZoAsyncImage(
             modifier = Modifier
                 .size(40.dp),
             model = imageUrl,
             placeholder = placeholder,
             error = placeholder,
-            size = ImageSize.S,
+            imageSize = ImageSize.S,
             contentDescription = null,
         )
 

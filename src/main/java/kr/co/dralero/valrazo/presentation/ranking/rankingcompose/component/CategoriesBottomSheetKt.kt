@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.nonScaledSp
+import kr.co.valrazo.designsystem.extentions.nonScaledSp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.ChipItem
 import kr.co.dralero.valrazo.R
 
@@ -189,7 +189,7 @@ fun CategoryColumn(
             if (uiDepth <= 0) {
                 category.icon?.let {
                     Image(
-                        painter = painterResource(id = category.icon.getIconRes()),
+                        painter = painterResource(id = category.icon.iconRes),
                         contentDescription = "icon",
                         modifier = Modifier.size(24.dp)
                     )
@@ -312,8 +312,8 @@ fun Title(
             color = colorResource(id = if (isSelect) R.color.primary2 else R.color.black),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Medium,
-            fontSize = nonScaledSp(15),
-            lineHeight = nonScaledSp(22)
+            fontSize = 15.nonScaledSp,
+            lineHeight = 22.nonScaledSp
         )
         // The arrow points up when open, down when closed and right for a leaf.
         val icon = when (value) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toSP
+import kr.co.valrazo.designsystem.extentions.fixedFontSize as toSP
 import kr.co.dralero.valrazo.R
 
 /**

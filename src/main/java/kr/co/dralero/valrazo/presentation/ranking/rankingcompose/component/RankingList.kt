@@ -46,7 +46,7 @@ import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
 import image2.ImageSize
-import imageplaceholder.ImageSizeDefaults
+import image.ImageSizeDefaults
 import ranking3.RankingProductDetail
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impression
@@ -66,17 +66,16 @@ import java.text.NumberFormat
  * 20000, and the goods capacity is null, so packageInfo is shown instead.
  */
 val sampleRanking = RankingProductDetail(
-    id = 1,
     product = RankingProductDetail.RankingProduct(
         id = 1811797,
         name = "시카풀 앰플",
         image = "https://cdn.pixabay.com/photo/2015/04/23/22/00/tree-736885__340.jpg",
-        reviewCount = 2144,
+        reviewCnt = 2144,
         reviewRating = "4.23",
-        isObsolete = false,
+        obsolete = false,
         packageInfo = "13ml * 1매",
         price = 20000,
-        prices = listOf(),
+        productTopics = listOf(),
         isCommerce = true,
     ),
     brand = RankingProductDetail.RankingBrand(
@@ -94,6 +93,7 @@ val sampleRanking = RankingProductDetail(
     isRankNew = true,
     rankDelta = 0,
     isAdProduct = false,
+    adPurchaseId = 0,
 )
 
 /**
@@ -228,7 +228,7 @@ fun RectangleRakingListView(
  */
 @Composable
 private fun Thumbnail(
-    imageUrl: String
+    imageUrl: String?
 ) {
     Box(
         modifier = Modifier
@@ -238,14 +238,14 @@ private fun Thumbnail(
     ) {
         // The same painter is used while loading and when loading fails, so a failed image looks
         // the same as one still loading.
-        val placeholderPainter = painterResource(id = ImageSizeDefaults.placeholderResId())
+        val placeholderPainter = painterResource(id = ImageSizeDefaults.placeholder())
         ValraZoAsyncImage(
             imageUrl,
             null,
             ImageSize.S,
             modifier = Modifier.size(72.dp),
             placeholder = placeholderPainter,
-            defaultImage = placeholderPainter
+            error = placeholderPainter
         )
     }
 }
@@ -269,7 +269,7 @@ fun Medal(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 NumberMedalView(
-                    rank = rank
+                    number = rank
                 )
                 Spacer(
                     modifier = Modifier
@@ -301,7 +301,7 @@ private fun ProductInfo(
             isValrazoShopping = ranking.product.isCommerce,
             alias = ranking.brand.name,
             productName = ranking.product.name,
-            obsolete = ranking.product.isObsolete
+            obsolete = ranking.product.obsolete
         )
         Spacer(
             modifier = Modifier
@@ -309,7 +309,7 @@ private fun ProductInfo(
         )
         ProductRatingView(
             rating = ranking.product.reviewRating.toString(),
-            reviewCount = ranking.product.reviewCount
+            reviewCount = ranking.product.reviewCnt
         )
         Spacer(
             modifier = Modifier.size(6.dp)
@@ -412,14 +412,14 @@ private fun BrandTitle(
                 .clickable { onClick() },
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val placeholderPainter = painterResource(id = ImageSizeDefaults.placeholderResId())
+            val placeholderPainter = painterResource(id = ImageSizeDefaults.placeholder())
             ValraZoAsyncImage(
                 imageUrl,
                 null,
                 ImageSize.S,
                 modifier = Modifier.size(40.dp),
                 placeholder = placeholderPainter,
-                defaultImage = placeholderPainter
+                error = placeholderPainter
             )
             // The span styles override the Text's base size and weight. The alias is drawn at 13sp
             // medium, even though the Text itself says 15sp semibold.
@@ -502,14 +502,14 @@ private fun BrandProduct(
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val placeholderPainter = painterResource(id = ImageSizeDefaults.placeholderResId())
+                val placeholderPainter = painterResource(id = ImageSizeDefaults.placeholder())
                 ValraZoAsyncImage(
                     ranking.product.image,
                     null,
                     ImageSize.S,
                     modifier = Modifier.size(72.dp),
                     placeholder = placeholderPainter,
-                    defaultImage = placeholderPainter
+                    error = placeholderPainter
                 )
                 Spacer(modifier = Modifier.size(10.dp))
                 BrandProductInfo(
@@ -548,7 +548,7 @@ private fun BrandProductInfo(
         Spacer(modifier = Modifier.size(4.dp))
         ProductRatingView(
             rating = ranking.product.reviewRating,
-            reviewCount = ranking.product.reviewCount
+            reviewCount = ranking.product.reviewCnt
         )
         Spacer(modifier = Modifier.size(6.dp))
         ProductPriceView(
@@ -607,8 +607,8 @@ fun GridShoppingView(
                         color = colorResource(id = R.color.gray9),
                         shape = RoundedCornerShape(2.dp),
                     ),
-                placeholder = painterResource(id = ImageSizeDefaults.placeholderResId()),
-                defaultImage = painterResource(id = ImageSizeDefaults.placeholderResId())
+                placeholder = painterResource(id = ImageSizeDefaults.placeholder()),
+                error = painterResource(id = ImageSizeDefaults.placeholder())
             )
             Spacer(modifier = Modifier.size(8.dp))
             Column {
@@ -622,7 +622,7 @@ fun GridShoppingView(
                     lineHeight = 16.toFixedSp()
                 )
                 Text(
-                    text = ranking.name,
+                    text = ranking.displayName(),
                     fontSize = 14.toFixedSp(),
                     fontWeight = FontWeight.Medium,
                     fontStyle = FontStyle.Normal,
@@ -631,7 +631,7 @@ fun GridShoppingView(
                     lineHeight = 18.toFixedSp()
                 )
                 Spacer(modifier = Modifier.size(4.dp))
-                if (ranking.hasPriceInfo()) {
+                if (ranking.hasPrice()) {
                     // The struck-through price is always the product price, falling back to "0"
                     // when it is null.
                     val stringPrice = ranking.product.price?.let {
@@ -710,7 +710,7 @@ fun GridShoppingView(
                 ProductRatingView(
                     rating = ranking.product.reviewRating,
                     isShopping = true,
-                    reviewCount = ranking.product.reviewCount
+                    reviewCount = ranking.product.reviewCnt
                 )
             }
         }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.doubleToSp
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.intToSp
+import kr.co.valrazo.designsystem.extentions.fixedFontSize as intToSp
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.StringRes

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.R
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toTextUnit
+import kr.co.valrazo.designsystem.extentions.toTextUnit
 
 /**
  * Tab sized to its title and 44dp tall. onTextLayout is handed to the title Text, so a caller can

@@ -91,8 +91,8 @@ fun CategoryTabRowView(
                 }
                 CategoryTabView(
                     selected = selectedIndex == i,
-                    text = text,
-                    onWidth = onCategoryTabViewWidth,
+                    title = text,
+                    onTextLayout = { onCategoryTabViewWidth(it.size.width) },
                     onClick = onTabClickCallback
                 )
             }

@@ -30,10 +30,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.res.ColorRes
 import app.res.StringRes
-import image2.ImageSizeDefaults
+import image.ImageSizeDefaults
 import image2.ImageSize
 import ranking2.RankingShortcut
-import kr.co.dralero.valrazo.presentation.image.coil.NetworkImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.letterSpacing
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.textSize
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
@@ -132,13 +132,13 @@ private fun Theme(
             contentAlignment = Alignment.Center
         ) {
             // The same painter serves as placeholder and error image
-            val placeholder = painterResource(id = ImageSizeDefaults.MEDIUM.imageDrawable)
+            val placeholder = painterResource(id = ImageSizeDefaults.placeholder())
 
             // The 32dp image sits in the 52dp tile, leaving 10dp on each side.
-            NetworkImage(
+            ValraZoAsyncImage(
                 model = shortcut.imageUrl,
                 contentDescription = null,
-                size = ImageSize.S,
+                imageSize = ImageSize.S,
                 modifier = Modifier.size(32.dp, 32.dp),
                 placeholder = placeholder,
                 error = placeholder

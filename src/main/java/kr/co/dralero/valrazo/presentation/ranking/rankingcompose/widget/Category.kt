@@ -8,7 +8,7 @@ import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
 import app.icon.IconToggleState
-import kr.co.valrazo.designsystem.component.chip.chipText
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 @Composable
@@ -26,9 +26,9 @@ fun ChipCategoryView(
         true -> ChipVariant.Default
         else -> ChipVariant.Trigger
     }
-    chipText(
+    HDSChip(
         text = categoryName,
-        variant = variant,
+        type = variant,
         style = ChipStyle.Solid,
         size = ChipSize.S,
         modifier = modifier,
@@ -36,8 +36,8 @@ fun ChipCategoryView(
             true -> ChipState.Selected
             else -> ChipState.Enabled
         },
-        toggleIcon = leftIcon?.let { IconToggleState.True(it) } ?: IconToggleState.False,
-        onClick = remember(categoryId, onClick) {
+        leftIconAdd = leftIcon?.let { IconToggleState.True(it) } ?: IconToggleState.False,
+        onChipClick = remember(categoryId, onClick) {
             { onClick(categoryId) }
         }
     )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import app.search.CompareProduct2
+import app.search.CompareProduct
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda
  * callbacks, to ExpandCompareProductsWrapper.
  */
 class CompareProductsContent(
-    private val products: List<CompareProduct2>,
+    private val products: List<CompareProduct>,
     private val animateDuration: Int,
     private val sendCollapseCompareProductView: () -> Unit,
     private val collapseCompareProductView: () -> Unit,
-    private val removeCompareProduct: (CompareProduct2) -> Unit,
-    private val onCompareClick: (List<CompareProduct2>) -> Unit,
-    private val sendRemoveCompareClick: (CompareProduct2, Int) -> Unit,
+    private val removeCompareProduct: (CompareProduct) -> Unit,
+    private val onCompareClick: (List<CompareProduct>) -> Unit,
+    private val sendRemoveCompareClick: (CompareProduct, Int) -> Unit,
 ) : Lambda<Unit>(3), (AnimatedVisibilityScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

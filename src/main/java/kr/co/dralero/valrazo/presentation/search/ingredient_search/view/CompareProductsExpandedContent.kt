@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
-import app.search.CompareProduct2
+import app.search.CompareProduct
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda
  * expand action to CollapseCompareProductsWrapper.
  */
 class CompareProductsExpandedContent(
-    private val products: List<CompareProduct2>,
+    private val products: List<CompareProduct>,
     private val sendExpandCompareProductView: () -> Unit,
     private val expandCompareProductView: () -> Unit,
     private val collapseViewSize: MutableState<IntSize>,

@@ -5,20 +5,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.context.ContextAvailableListener;
-import hilt.internal.ApplicationComponentProvider;
-import hilt.internal.GeneratedComponent;
-import hilt.internal.UnsafeCasts;
-import hilt.lifecycle.HiltViewModelFactories;
-import hilt.manager.ActivityComponentManager;
-import hilt.manager.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
 /**
  * Base for the activity: it injects members when the context becomes available and clears the
  * saved-state holder on destroy.
  */
-public abstract class Hilt_IngredientSearchResultActivity extends BaseActivity implements GeneratedComponent {
+public abstract class Hilt_IngredientSearchResultActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -46,12 +46,12 @@ public abstract class Hilt_IngredientSearchResultActivity extends BaseActivity i
      * onDestroy skips clear.
      */
     private void injectOnce() {
-        if (this.getApplication() instanceof ApplicationComponentProvider) {
-            this.activityRetainedManager = this.componentManager().getSavedStateHolder();
-            if (this.activityRetainedManager.hasPendingState()) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.activityRetainedManager = this.componentManager().getSavedStateHandleHolder();
+            if (this.activityRetainedManager.isInvalid()) {
                 // Pending state takes this activity's creation extras, which is why injectOnce is
                 // called after super.onCreate.
-                this.activityRetainedManager.initialize(this.getDefaultViewModelCreationExtras());
+                this.activityRetainedManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -84,7 +84,7 @@ public abstract class Hilt_IngredientSearchResultActivity extends BaseActivity i
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new ContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_IngredientSearchResultActivity.this.injectActivity();
@@ -94,7 +94,7 @@ public abstract class Hilt_IngredientSearchResultActivity extends BaseActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

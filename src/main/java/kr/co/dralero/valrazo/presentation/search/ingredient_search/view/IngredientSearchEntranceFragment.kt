@@ -23,10 +23,9 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.util.putHeldExtra
-import r9.to
 import app.product4.IngredientSimilarProductEntity
 import app.product4.IngredientThemeEntity
-import v1.bundleOf
+import androidx.core.os.bundleOf
 import app.navigation.BeautyLogIntentFactory
 import app.navigation.OrderIntentFactory
 import app.navigation.ThemeIntentFactory

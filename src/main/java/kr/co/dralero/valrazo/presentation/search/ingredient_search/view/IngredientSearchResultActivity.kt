@@ -126,16 +126,18 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
         }
     }
 
-    override fun getToolbar2(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return toolbar2
     }
 
     /**
      * The page title is the fixed screen name, not text taken from the intent.
      */
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override var pageTitle: String?
+        get() {
+            return screenName
+        }
+        set(value) {}
 
     private fun sendAddCompareClick(item: CompareProduct, index: Int) {
         EventTracker.logEnumEvent(
@@ -409,7 +411,7 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
         if (ingredientId != 0) {
             extras.putInt("ingredient_id", ingredientId)
         }
-        setExtras(extras)
+        extras = (extras)
     }
 
     /**

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.res.StringRes
-import app.search.CompareProduct2
+import app.search.CompareProduct
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
@@ -63,7 +63,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 
 /**
- * Builds the CompareProduct2 from the parameters at click time and hands it to the caller. Nothing
+ * Builds the CompareProduct from the parameters at click time and hands it to the caller. Nothing
  * is stored here.
  */
 @Composable
@@ -73,7 +73,7 @@ fun AddCompareButton(
     brandName: String,
     imageUrl: String,
     modifier: Modifier = Modifier,
-    onAddCompareClick: (CompareProduct2) -> Unit,
+    onAddCompareClick: (CompareProduct) -> Unit,
 ) {
     HDSLineButton(
         modifier = modifier,
@@ -83,7 +83,7 @@ fun AddCompareButton(
         state = LineButtonState.Enabled,
         onClick = {
             onAddCompareClick(
-                CompareProduct2(
+                CompareProduct(
                     id = productId,
                     name = productName,
                     imageUrl = imageUrl,
@@ -102,7 +102,7 @@ fun AddCompareButton(
  */
 @Composable
 private fun CollapseCompareProducts(
-    products: List<CompareProduct2>,
+    products: List<CompareProduct>,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {
@@ -119,9 +119,9 @@ private fun CollapseCompareProducts(
 
 @Composable
 private fun CompareProduct(
-    product: CompareProduct2,
+    product: CompareProduct,
     modifier: Modifier = Modifier,
-    removeCompareProduct: (CompareProduct2) -> Unit = {},
+    removeCompareProduct: (CompareProduct) -> Unit = {},
 ) {
     // The end padding is zero because the delete icon below brings its own 12 dp padding.
     Row(
@@ -193,13 +193,13 @@ private fun CompareProduct(
 @Composable
 fun CompareProducts(
     expand: Boolean,
-    products: List<CompareProduct2>,
+    products: List<CompareProduct>,
     modifier: Modifier = Modifier,
     expandCompareProductView: () -> Unit = {},
     collapseCompareProductView: () -> Unit = {},
-    removeCompareProduct: (CompareProduct2) -> Unit = {},
-    onCompareClick: (List<CompareProduct2>) -> Unit = {},
-    sendRemoveCompareClick: (CompareProduct2, Int) -> Unit = { _, _ -> },
+    removeCompareProduct: (CompareProduct) -> Unit = {},
+    onCompareClick: (List<CompareProduct>) -> Unit = {},
+    sendRemoveCompareClick: (CompareProduct, Int) -> Unit = { _, _ -> },
     sendExpandCompareProductView: () -> Unit = {},
     sendCollapseCompareProductView: () -> Unit = {},
 ) {
@@ -347,14 +347,14 @@ fun CompareProducts(
  */
 @Composable
 private fun ExpandCompareProducts(
-    products: List<CompareProduct2>,
+    products: List<CompareProduct>,
     expandDuration: Int,
     animateDuration: Int,
     modifier: Modifier = Modifier,
     collapseCompareProductView: () -> Unit = {},
-    removeCompareProduct: (CompareProduct2) -> Unit = {},
-    onCompareClick: (List<CompareProduct2>) -> Unit = {},
-    sendRemoveCompareClick: (CompareProduct2, Int) -> Unit = { _, _ -> },
+    removeCompareProduct: (CompareProduct) -> Unit = {},
+    onCompareClick: (List<CompareProduct>) -> Unit = {},
+    sendRemoveCompareClick: (CompareProduct, Int) -> Unit = { _, _ -> },
 ) {
     Column(
         modifier = modifier

@@ -97,7 +97,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import app.search.CompareProduct2
+import app.search.CompareProduct
 import app.search.SearchFilter
 import app.search.SearchResultCategory
 import kr.co.dralero.valrazo.R
@@ -636,7 +636,7 @@ fun IngredientSearchResultProductIngredient(
     onProductClick: (productId: Int, position: Int) -> Unit = { _, _ -> },
     sendProductImpression: (productId: Int) -> Unit = {},
     sendProductClick: (productId: Int) -> Unit = {},
-    onAddCompareClick: (CompareProduct2) -> Unit = {},
+    onAddCompareClick: (CompareProduct) -> Unit = {},
 ) {
     Column(
         modifier = Modifier

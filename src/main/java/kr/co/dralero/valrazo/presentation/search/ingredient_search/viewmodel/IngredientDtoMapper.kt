@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
 import app.product4.SearchResultProductEntity
 import app.search.SearchResultProduct
-import search.toSearchResultProductIngredient
+import app.search.toSearchResultProductIngredient
 
 object IngredientDtoMapper {
     /**
@@ -10,7 +10,7 @@ object IngredientDtoMapper {
      * Null ingredients stay null and do not become an empty list.
      */
     fun map(entity: SearchResultProductEntity) = SearchResultProduct(
-        entity.productId,
+        entity.id,
         entity.name,
         entity.reviewCount,
         entity.reviewAvg,

@@ -12,18 +12,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.domain.search.model.IngredientSimilarProductEntity
-import kr.co.dralero.valrazo.domain.search.model.IngredientThemeEntity
+import app.product4.IngredientSimilarProductEntity
+import app.product4.IngredientThemeEntity
 import kr.co.dralero.valrazo.domain.search.usecase.CategorySearchUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.SearchHistoryUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.SubmitSearchEntryUseCase
-import kr.co.dralero.valrazo.presentation.search.ingredient_search.model.SearchResultCategory
+import app.search.SearchResultCategory
 
 class IngredientSearchViewModel(
     private val getIngredientSearchResultProductCategoriesUseCase: CategorySearchUseCase,
     private val getIngredientSimilarProductsUseCase: SearchHistoryUseCase,
     private val getIngredientThemesUseCase: SubmitSearchEntryUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<IngredientSearchViewModel.Intent>() {
 
     companion object
 

@@ -14,7 +14,7 @@ import base.BaseViewModel
 
 class IngredientSearchViewModel2(
     private val getSearchProductCountUseCase: GetSearchProductCountUseCase
-) : BaseViewModel() {
+) : BaseViewModel<IngredientSearchViewModel2.Intent2>() {
 
     sealed interface Intent2 : UiIntent {
 
@@ -43,7 +43,7 @@ class IngredientSearchViewModel2(
     }
 
 
-    fun onIntent(intent: Intent2) {
+    override fun onIntent(intent: Intent2) {
         when (intent) {
             is Intent2.FetchCount -> {
                 fetchCount(intent.searchBy, intent.categoryCode, intent.query)

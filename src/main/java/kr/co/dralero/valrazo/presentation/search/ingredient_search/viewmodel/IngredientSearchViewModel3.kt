@@ -9,7 +9,7 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import app.entity.ProductEntity
 import app.product4.IngredientSearchEntry
-import app.search.CompareProduct2
+import app.search.CompareProduct
 import app.search.SearchFilter
 import app.search.SearchResultCategory
 import base.BaseViewModel
@@ -90,16 +90,15 @@ class IngredientSearchViewModel3(
                         .loadCategories(
                             loadCategories = {
                                 getIngredientSearchResultProductCategoriesUseCase
-                                    .searchByIngredientId(
-                                        ingredientId = ingredientId,
-                                        categoryCode = categoryCode,
+                                    .fetchCategoryProducts(
+                                        categoryId = ingredientId,
+                                        sortBy = categoryCode,
                                     )
-                                    .collect()
                             },
                             selectedCode = categoryCode,
                         )
                         .let { (categories, selectedCategory) ->
-                            val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions
+                            val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions()
                             // The state must be updated before fetchSearchResult is called. That
                             // function reads mutableState.value, so calling it first would page
                             // with the previous filter, category and order.
@@ -178,23 +177,23 @@ class IngredientSearchViewModel3(
                     IngredientCategoryBuilder
                         .loadCategories(
                             loadCategories = {
-                                getIngredientSearchResultProductCategoriesUseCase.searchBySimilarProduct(
-                                    productId = productId,
-                                    subProductId = subProductId,
-                                    categoryCode = code
-                                ).collect()
+                                getIngredientSearchResultProductCategoriesUseCase.fetchSubCategoryProducts(
+                                    parentCategoryId = productId,
+                                    subCategoryId = subProductId,
+                                    sortBy = code
+                                )
                             },
                             selectedCode = code
                         )
                         .let { (categories, selectedCategory) ->
-                            val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions
+                            val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions()
 
                             mutableState.update {
                                 it.copy(
                                     searchBy = SearchFilter.Product(
                                         productId = productId,
                                         subProductId = subProductId,
-                                        productImageUrl = productItem.imageUrl,
+                                        imageUrl = productItem.imageUrl,
                                         brandName = productItem.brand.name,
                                         productName = productItem.name ?: ""
                                     ),
@@ -215,7 +214,7 @@ class IngredientSearchViewModel3(
                         searchBy = SearchFilter.Product(
                             productId = productId,
                             subProductId = subProductId,
-                            productImageUrl = "",
+                            imageUrl = "",
                             brandName = "",
                             productName = ""
                         ),
@@ -248,16 +247,16 @@ class IngredientSearchViewModel3(
                 IngredientCategoryBuilder
                     .loadCategories(
                         loadCategories = {
-                            getIngredientSearchResultProductCategoriesUseCase.searchByIngredientName(
-                                ingredient = ingredient,
-                                include = include,
-                                categoryCode = categoryCode
-                            ).collect()
+                            getIngredientSearchResultProductCategoriesUseCase.fetchIngredientFilter(
+                                ingredientId = ingredient,
+                                isIncluded = include,
+                                sortBy = categoryCode
+                            )
                         },
                         selectedCode = categoryCode,
                     )
                     .let { (categories, selectedCategory) ->
-                        val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions
+                        val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions()
                         mutableState.update {
                             it.copy(
                                 searchBy = SearchFilter.SimpleSearch(
@@ -320,16 +319,15 @@ class IngredientSearchViewModel3(
                         .loadCategories(
                             loadCategories = {
                                 getIngredientSearchResultProductCategoriesUseCase
-                                    .searchByThemeId(
-                                        themeId = themeId,
-                                        categoryCode = categoryCode
+                                    .fetchCategoriesByIds(
+                                        categoryIds = listOf(themeId),
+                                        sortBy = categoryCode
                                     )
-                                    .collect()
                             },
                             selectedCode = categoryCode
                         )
                         .let { (categories, selectedCategory) ->
-                            val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions
+                            val sortOptions = getIngredientSearchResultProductOrdersUseCase.sortOptions()
                             mutableState.update {
                                 it.copy(
                                     searchBy = SearchFilter.Theme(
@@ -463,7 +461,7 @@ class IngredientSearchViewModel3(
      * List plus appends without checking for duplicates. Any limit on the count or check for an
      * already added item is left to the caller.
      */
-    private fun addCompareProduct(product: CompareProduct2) {
+    private fun addCompareProduct(product: CompareProduct) {
         mutableState.update {
             it.copy(compareProducts = it.compareProducts + product)
         }
@@ -472,7 +470,7 @@ class IngredientSearchViewModel3(
     /**
      * List minus removes only the first element equal to product.
      */
-    private fun removeCompareProduct(product: CompareProduct2) {
+    private fun removeCompareProduct(product: CompareProduct) {
         mutableState.update {
             it.copy(compareProducts = it.compareProducts - product)
         }
@@ -518,7 +516,7 @@ class IngredientSearchViewModel3(
     private fun resetSearchResult() {
         mutableState.update {
             it.copy(
-                searchBy = SearchFilter.None.NONE,
+                searchBy = SearchFilter.None,
                 categories = listOf(),
                 selectedCategory = null,
                 orders = listOf(),
@@ -583,11 +581,11 @@ class IngredientSearchViewModel3(
         ) : Intent2
 
         data class AddCompareProduct(
-            val product: CompareProduct2,
+            val product: CompareProduct,
         ) : Intent2
 
         data class RemoveCompareProduct(
-            val product: CompareProduct2,
+            val product: CompareProduct,
         ) : Intent2
 
         data class ShowSnackBar(
@@ -606,7 +604,7 @@ class IngredientSearchViewModel3(
     data class IngredientSearchViewState(
         val error: Boolean = false,
         val loading: Boolean = false,
-        val searchBy: SearchFilter = SearchFilter.None.NONE,
+        val searchBy: SearchFilter = SearchFilter.None,
         val categories: List<SearchResultCategory> = listOf(),
         val selectedCategory: SearchResultCategory? = null,
         val orders: List<IngredientSearchEntry> = listOf(),
@@ -614,7 +612,7 @@ class IngredientSearchViewModel3(
         val query: String = "",
         val totalCount: Flow<Int> = flowOf(0),
         val productPagingData: Flow<PagingData<ProductEntity>> = flowOf(PagingData.empty()),
-        val compareProducts: List<CompareProduct2> = listOf(),
+        val compareProducts: List<CompareProduct> = listOf(),
         val expandCompareProductView: Boolean = true,
     ) : UiState
 

@@ -23,7 +23,7 @@ import app.search.IngredientAutoComplete
 
 class IngredientSearchViewModel4(
     private val getIngredientAutoCompleteListUseCase: FetchProductsUseCase
-) : BaseViewModel() {
+) : BaseViewModel<IngredientSearchViewModel4.SearchIntent>() {
     sealed interface SearchIntent : UiIntent {
         data class Init(
             val input: String
@@ -72,7 +72,7 @@ class IngredientSearchViewModel4(
         }
     }
 
-    fun onIntent(intent: SearchIntent) {
+    override fun onIntent(intent: SearchIntent) {
         when (intent) {
             is SearchIntent.Init -> {
                 // Zero debounce so the initial text is searched at once, without the typing delay.

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
-import entity.ProductEntity
+import app.entity.ProductEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
-import entity.ProductEntity
+import app.entity.ProductEntity
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 

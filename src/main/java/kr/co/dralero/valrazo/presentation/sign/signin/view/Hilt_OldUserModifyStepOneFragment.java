@@ -1,5 +1,14 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,18 +17,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
 import base.LoggingFragment;
-import y8.g_2;
 
 /**
- * v() delegates to the component manager, and attach-time injection casts its result to
+ * generatedComponent() delegates to the component manager, and attach-time injection casts its result to
  * OldUserModifyStepOneFragmentInjector.
  */
-public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment implements c_2 {
-  public volatile g_2 componentManager;
+public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -37,13 +42,13 @@ public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment 
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = u8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily creates the component manager under a lock.
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so concurrent callers create one manager; volatile publishes it
@@ -56,8 +61,8 @@ public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment 
     return componentManager;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects the fragment's members only once.
@@ -65,8 +70,8 @@ public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment 
     if (!injected) {
       // Set before injecting, so a re-entrant call does nothing.
       injected = true;
-      ((OldUserModifyStepOneFragmentInjector) v()).injectOldUserModifyStepOneFragment(
-          (OldUserModifyStepOneFragment) e_2.a(this));
+      ((OldUserModifyStepOneFragmentInjector) generatedComponent()).injectOldUserModifyStepOneFragment(
+          (OldUserModifyStepOneFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,9 +81,9 @@ public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment 
     ContextWrapper wrappedActivity = componentContext;
     // Runs before the cache is filled, so the first attach always passes and a re-attach to
     // another activity fails.
-    d_2.d(
+    Preconditions.checkState(
         wrappedActivity == null
-            || g_2.d(wrappedActivity) == activity,
+            || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initializeComponentContext();
@@ -97,7 +102,7 @@ public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -112,11 +117,11 @@ public abstract class Hilt_OldUserModifyStepOneFragment extends LoggingFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -1,25 +1,31 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import a9.b_2;
-import a9.c_2;
-import a9.e_2;
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
-import y8.h_2;
 
-public abstract class Hilt_SendResetPasswordEmailActivity extends BaseActivity implements c_2 {
-  public volatile y8.a_2 componentManager;
+public abstract class Hilt_SendResetPasswordEmailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public h_2 componentHolder;
+  public SavedStateHandleHolder componentHolder;
 
   public Hilt_SendResetPasswordEmailActivity() {
     super();
@@ -40,7 +46,7 @@ public abstract class Hilt_SendResetPasswordEmailActivity extends BaseActivity i
   }
 
   // Lazily creates the component manager under a lock.
-  public final y8.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so concurrent callers create one manager; volatile publishes it
@@ -53,15 +59,15 @@ public abstract class Hilt_SendResetPasswordEmailActivity extends BaseActivity i
     return componentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     // Set before injecting, so a re-entrant call during injection does nothing.
     if (!injected) {
       injected = true;
-      ((SendResetPasswordEmailActivityInjector) v()).injectSendResetPasswordEmailActivity((SendResetPasswordEmailActivity) e_2.a(this));
+      ((SendResetPasswordEmailActivityInjector) generatedComponent()).injectSendResetPasswordEmailActivity((SendResetPasswordEmailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -72,11 +78,11 @@ public abstract class Hilt_SendResetPasswordEmailActivity extends BaseActivity i
   }
 
   private void injectIfNeeded() {
-    // The holder is set only when the application implements b_2; otherwise it stays null.
-    if (getApplication() instanceof b_2) {
-      componentHolder = componentManager().b();
-      if (componentHolder.b()) {
-        componentHolder.c(getDefaultViewModelCreationExtras());
+    // The holder is set only when the application implements GeneratedComponentManager; otherwise it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHolder = componentManager().getSavedStateHandleHolder();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -86,17 +92,17 @@ public abstract class Hilt_SendResetPasswordEmailActivity extends BaseActivity i
     super.onDestroy();
     // Null when onCreate skipped the holder.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -1,5 +1,14 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,14 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
 
 /**
  * Base for AuthVerificationSignUpFragment. It wraps the fragment's context and injects members
  * once, on the first attach.
  */
-public abstract class Hilt_AuthVerificationSignUpFragment extends LoggingFragment implements a9.c_2 {
-  public volatile g_2 componentManager;
+public abstract class Hilt_AuthVerificationSignUpFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -42,19 +50,19 @@ public abstract class Hilt_AuthVerificationSignUpFragment extends LoggingFragmen
     // The wrapper is built only once. A later attach keeps the first wrapper, and
     // onAttach(Activity) checks that wrapper against the new activity.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = u8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* fragment= */ this,
         super.getDefaultViewModelProviderFactory());
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so a thread that reads it as non-null sees a
     // fully built manager.
     if (componentManager == null) {
@@ -67,8 +75,8 @@ public abstract class Hilt_AuthVerificationSignUpFragment extends LoggingFragmen
     return componentManager;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(/* fragment= */ this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(/* fragment= */ this);
   }
 
   public void inject() {
@@ -76,7 +84,7 @@ public abstract class Hilt_AuthVerificationSignUpFragment extends LoggingFragmen
     // still injected only once.
     if (!injected) {
       injected = true;
-      ((AuthVerificationSignUpFragmentInjector) v()).inject((AuthVerificationSignUpFragment) a9.e_2.a(this));
+      ((AuthVerificationSignUpFragmentInjector) generatedComponent()).inject((AuthVerificationSignUpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,8 +101,8 @@ public abstract class Hilt_AuthVerificationSignUpFragment extends LoggingFragmen
     // Check whether the activity composes with this instance, throw
     // meaningful exception instead of CCE and NPE inside application code.
     ContextWrapper wrapper = componentContext;
-    a9.d_2.d(wrapper == null
-        || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+        || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -105,11 +113,11 @@ public abstract class Hilt_AuthVerificationSignUpFragment extends LoggingFragmen
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the context returned for this fragment, not the plain host
     // inflater's context.
-    return superLayoutInflater.cloneInContext(g_2.c(superLayoutInflater, /* fragment= */ this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, /* fragment= */ this));
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -1,5 +1,15 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,20 +17,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.h_2;
 
 /**
  * Base for UserOptionSelectActivity. It injects members once and holds a handler that is released
  * in onDestroy.
  */
-public abstract class Hilt_UserOptionSelectActivity extends BaseActivity implements a9.c_2 {
-  public volatile y8.a_2 componentManager;
+public abstract class Hilt_UserOptionSelectActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public h_2 destroyHandler;
+  public SavedStateHandleHolder destroyHandler;
 
   public Hilt_UserOptionSelectActivity() {
     super();
@@ -31,7 +40,7 @@ public abstract class Hilt_UserOptionSelectActivity extends BaseActivity impleme
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new d.GeneratedComponentManager() {
       @Override
       public void a(Context context) {
         inject();
@@ -41,18 +50,18 @@ public abstract class Hilt_UserOptionSelectActivity extends BaseActivity impleme
 
   private void injectIfNeeded() {
     Context applicationContext = getApplication();
-    // The handler is set up only when the application is an a9.b_2. Otherwise destroyHandler stays
+    // The handler is set up only when the application is an GeneratedComponentManager. Otherwise destroyHandler stays
     // null and onDestroy skips it.
-    boolean provided = applicationContext instanceof a9.b_2;
+    boolean provided = applicationContext instanceof GeneratedComponentManager;
     if (provided) {
-      destroyHandler = componentManager().b();
-      if (destroyHandler.b()) {
-        destroyHandler.c(getDefaultViewModelCreationExtras());
+      destroyHandler = componentManager().getSavedStateHandleHolder();
+      if (destroyHandler.isInvalid()) {
+        destroyHandler.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final y8.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -63,21 +72,21 @@ public abstract class Hilt_UserOptionSelectActivity extends BaseActivity impleme
     return componentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     // The flag is set first, so repeated context callbacks inject only once.
     if (!injected) {
       injected = true;
-      ((UserOptionSelectActivityInjector) v()).inject((UserOptionSelectActivity) a9.e_2.a(this));
+      ((UserOptionSelectActivityInjector) generatedComponent()).inject((UserOptionSelectActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         /* activity= */ this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -93,12 +102,12 @@ public abstract class Hilt_UserOptionSelectActivity extends BaseActivity impleme
     super.onDestroy();
     // This is null when injectIfNeeded skipped the handler.
     if (destroyHandler != null) {
-      destroyHandler.a();
+      destroyHandler.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

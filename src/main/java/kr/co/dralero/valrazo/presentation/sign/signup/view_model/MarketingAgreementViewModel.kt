@@ -13,7 +13,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.RefreshUserUseCase
 class MarketingAgreementViewModel(
     private val putEventBenefitAgreedPolicyUseCase: PutUserOptionalPolicyUseCase,
     private val getAllPushSubscriptionUseCase: RefreshUserUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<MarketingAgreementViewModel.MarketingAgreementIntent>() {
 
     sealed class MarketingAgreementEffect {
         data object GoToHome : MarketingAgreementEffect()
@@ -40,7 +40,7 @@ class MarketingAgreementViewModel(
         data object PostMarketingAgreement : MarketingAgreementIntent()
     }
 
-    fun handleIntent(intent: MarketingAgreementIntent) {
+    override fun handleIntent(intent: MarketingAgreementIntent) {
         when (intent) {
             MarketingAgreementIntent.GoToUserOptionSelect -> {
                 // Each intent emits from its own coroutine, so handleIntent itself never suspends.

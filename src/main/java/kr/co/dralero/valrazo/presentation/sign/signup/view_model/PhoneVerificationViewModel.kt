@@ -5,7 +5,7 @@ import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
 import base.IntentViewModel
-import model.SignUpState
+import model.SignUpData as SignUpState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +24,7 @@ class PhoneVerificationViewModel : IntentViewModel() {
     private val _state = MutableStateFlow(AuthVerification())
     val state: StateFlow<AuthVerification> = _state.asStateFlow()
 
-    companion object
+    companion object {}
 
     /**
      * Actions not listed here fall through the when and are ignored without error.

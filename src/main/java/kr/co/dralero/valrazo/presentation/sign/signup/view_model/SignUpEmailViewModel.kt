@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
-import state.SignUpState
+import model.SignUpData as SignUpState
 
 class SignUpEmailViewModel : LoadingViewModel() {
 

@@ -34,7 +34,7 @@ class SignUpViewModel(
     private val getUserMyInfoUserCase: FetchUserIdUseCase,
     private val patchUserMyInfoUserCase: UpdateUserUseCase,
     private val updateCurrentUserUseCase: UpdateUserOnboardingUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<SignUpViewModel.SignUpIntent>() {
 
     companion object
 
@@ -236,7 +236,7 @@ class SignUpViewModel(
     /***
      * Intent Handler
      */
-    fun handleIntent(intent: SignUpIntent) {
+    override fun handleIntent(intent: SignUpIntent) {
         when (intent) {
             is SignUpIntent.FetchUserOptionDataIntent -> loadUserOptions()
             is SignUpIntent.CloseIntent -> {

@@ -6,18 +6,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.profile2.CheckEmailUseCase
-import app.status.AccountRegisterType
+import app.status.RegisterType as AccountRegisterType
 import app.status.ExpiredEmailStatus
-import app.status.StatusResponse
+import app.status.EmailCheckResult as StatusResponse
 import base.LoadingViewModel
-import crypto.sha512Hex
-import io.reactivex.subjects.b_2
+import app.common.CryptoUtils
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.util.combineLatest3
 import kr.co.dralero.valrazo.presentation.util.combineLatest5
 import logging.Logger
 import app.scheduling.applyIoSchedulers
-import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupFlags
+import model.SignUpData
 import java.util.concurrent.TimeUnit
 
 class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUseCase) : LoadingViewModel() {
@@ -25,7 +27,7 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
     private val _validationResult = MutableLiveData<ContentInfo>()
     val validationState: LiveData<ContentInfo> = _validationResult
 
-    private val emailSubject: b_2<String> = b_2.W()
+    private val emailSubject: PublishSubject<String> = PublishSubject.create()
 
     val passwordInput = MutableLiveData<String>()
 
@@ -47,22 +49,24 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
     private val _passwordVisible = MutableLiveData<Boolean?>(false)
     val passwordVisibleState: LiveData<Boolean?> = _passwordVisible
 
-    val encryptedPassword: LiveData<CategoryBottomSheetContent> = combineLatest3(
+    @Suppress("UNCHECKED_CAST")
+    val encryptedPassword: LiveData<EncryptionState> = combineLatest3(
         passwordInput,
         passwordLengthValid,
         passwordStrengthValid
     ) { password, lengthOk, strengthOk ->
-        if (password.isNotEmpty() && lengthOk && strengthOk && passwordCharsetValid.value == true) {
+        if ((password as String).isNotEmpty() && lengthOk == true && strengthOk == true && passwordCharsetValid.value == true) {
             encryptPassword(password)
         } else {
-            CategoryBottomSheetContent.Idle
+            EncryptionState.Idle
         }
-    }
+    } as LiveData<EncryptionState>
 
     /**
      * Sign-up is enabled only once the server email check returned Success, all three password
      * checks pass and a hash exists.
      */
+    @Suppress("UNCHECKED_CAST")
     val signUpEnabled: LiveData<Boolean> = combineLatest5(
         validationState,
         passwordLengthValid,
@@ -72,9 +76,9 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
     ) { state, lengthOk, strengthOk, charsetOk, encryptedState ->
         state !is ContentInfo.Loading &&
         state is ContentInfo.Success &&
-                lengthOk && strengthOk && charsetOk &&
-                encryptedState is CategoryBottomSheetContent.Encrypted
-    }
+                lengthOk == true && strengthOk == true && charsetOk == true &&
+                encryptedState is EncryptionState.Encrypted
+    } as LiveData<Boolean>
 
     init {
         // Email validation runs for the whole life of the view model and is fed only through
@@ -82,23 +86,23 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
         observeEmailInput()
     }
     fun onEmailTextChanged(text: CharSequence) =
-        emailSubject.b(text.toString())
+        emailSubject.onNext(text.toString())
 
     private fun observeEmailInput() {
         val disposable = emailSubject
-            .n { _validationResult.postValue(ContentInfo.Loading) }
-            .D { it to validateEmailFormat(it) }
-            .i(300, TimeUnit.MILLISECONDS)
-            .Q { (email, localState) ->
+            .doOnNext { _validationResult.postValue(ContentInfo.Loading) }
+            .map { it to validateEmailFormat(it) }
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .switchMapSingle { (email, localState) ->
                 if (localState == ContentInfo.Valid) {
                     checkEmailDuplicate(email)
                 } else {
-                    c9.p_2.r(localState)
+                    Single.just(localState)
                 }
             }
             .applyIoSchedulers()
             .subscribeSafely(::consume, ::handleEmailCheckError)
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
     private fun validateEmailFormat(email: String): ContentInfo {
         // An empty input yields Empty rather than Invalid, so the field shows no error before
@@ -115,18 +119,18 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
     private fun String.isEmailValid(): Boolean =
         this.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
-    private fun checkEmailDuplicate(email: String): c9.p_2<ContentInfo> {
+    private fun checkEmailDuplicate(email: String): Single<ContentInfo> {
         return getEmailValidationCheckUseCase
-            .invoke(email)
-            .s {
+            .checkEmail(email)
+            .map {
                 ResponseToStateMapper.mapResponse(it)
             }
-            .i { _, throwable ->
+            .doOnEvent { _, throwable ->
                 if (throwable != null) {
                     _validationResult.postValue(ContentInfo.Error(throwable))
                 }
             }
-            .g {
+            .doOnDispose {
                 _validationResult.postValue(ContentInfo.Empty)
             }
     }
@@ -140,14 +144,14 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
         _validationResult.value = ContentInfo.Error(throwable)
     }
 
-    private  fun encryptPassword(password: String): CategoryBottomSheetContent {
+    private  fun encryptPassword(password: String): EncryptionState {
         // The password is stored only as its SHA-512 hex. If hashing gives null, the state stays
         // LoadingState and sign-up remains disabled.
-        val sha512Hex = password.toCharArray().sha512Hex()
+        val sha512Hex = CryptoUtils.sha512Hex(password.toCharArray())
         return if (sha512Hex != null) {
-            CategoryBottomSheetContent.Encrypted(sha512Hex)
+            EncryptionState.Encrypted(sha512Hex)
         } else {
-            CategoryBottomSheetContent.LoadingState
+            EncryptionState.LoadingState
         }
     }
 
@@ -197,7 +201,7 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
         _passwordVisible.value = _passwordVisible.value?.let { !it }
     }
 
-    fun reduce(previousData: SignupFlags): SignupFlags {
+    fun reduce(previousData: SignUpData): SignUpData {
         // This reads emailInput, which is separate from the text passed to onEmailTextChanged for
         // validation. It may be null if never set.
         val email = emailInput.value
@@ -205,7 +209,7 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
         // The password is null unless a hash was produced.
         val password =
             (encryptedPassword.value)
-                .takeIf { it is CategoryBottomSheetContent.Encrypted } as? CategoryBottomSheetContent.Encrypted
+                .takeIf { it is EncryptionState.Encrypted } as? EncryptionState.Encrypted
 
         return previousData.copy(
             email = email,
@@ -222,23 +226,24 @@ class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUse
         fun mapResponse(response: StatusResponse): ContentInfo =
             when (response) {
                 is StatusResponse.Success -> ContentInfo.Success
-                is StatusResponse.Failure -> ContentInfo.Failure(response.message)
+                is StatusResponse.InvalidEmail -> ContentInfo.Failure(response.message)
 
-                is StatusResponse.RegisterTypeResponse -> {
+                is StatusResponse.AlreadyRegistered -> {
                     when (response.registerType) {
                         // An expired email status is mapped separately from the account register
                         // types.
-                        ExpiredEmailStatus -> ContentInfo.Email(response.message)
+                        is ExpiredEmailStatus -> ContentInfo.Email(response.message)
+                        AccountRegisterType.Email -> ContentInfo.Email(response.message)
                         AccountRegisterType.GooglePlus -> ContentInfo.GooglePlus(response.message)
                         AccountRegisterType.Naver -> ContentInfo.Naver(response.message)
                         AccountRegisterType.Facebook -> ContentInfo.Facebook(response.message)
                         AccountRegisterType.Kakao -> ContentInfo.Kakao(response.message)
-                        AccountRegisterType.Email -> ContentInfo.Apple(response.message)
-                        AccountRegisterType.Other -> ContentInfo.Other(response.message)
+                        AccountRegisterType.Apple -> ContentInfo.Apple(response.message)
+                        else -> ContentInfo.Other(response.message)
                     }
                 }
 
-                is StatusResponse.Error -> ContentInfo.Error(response.throwable)
+                is StatusResponse.Unknown -> ContentInfo.Error(response.throwable)
             }
     }
 

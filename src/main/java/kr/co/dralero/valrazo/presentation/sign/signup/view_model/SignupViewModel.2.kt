@@ -10,9 +10,9 @@ import auth.RegisterType
 import base.LoadingViewModel
 import base.OneShot
 import app.status.SignUpRequestEntity
-import form.SignUpState
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
+import model.SignUpData as SignUpState
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class SignupViewModel constructor(
     val privacyEvent: SharedFlow<ShowPrivacyBottomSheetEvent> = _privacyEvent
 
     private val _error = MutableLiveData<OneShot<Throwable>>()
-    val error: LiveData<OneShot<Throwable>> = _error
+    val error3: LiveData<OneShot<Throwable>> = _error
 
     fun isEmailRegister() = registerType == RegisterType.EMAIL
 
@@ -55,8 +55,8 @@ class SignupViewModel constructor(
             .flatMap {
                 // Email and register type come from the request entity carried on the response,
                 // not from the form passed in.
-                val user = SignupUser.mapToSignUpUser(
-                    response = it,
+                val user = SignupUser.fromEntity(
+                    entity = it,
                     email = it.requestEntity.email,
                     registerType = it.requestEntity.registerType
                 )
@@ -76,9 +76,9 @@ class SignupViewModel constructor(
                     _event.postValue(
                         OneShot(
                             SignUpEvent.CompleteSignUp(
-                                userProfile = userPref!!,
-                                email = user.email,
-                                registerType = user.registerType,
+                                user = userPref!!,
+                                email = user.getEmail(),
+                                registerType = user.getRegisterType(),
                             )
                         )
                     )
@@ -112,7 +112,7 @@ class SignupViewModel constructor(
      * pair may be null.
      */
     private fun replaceAndFetchUser(user: SignupUser): Single<Pair<SignupUser, UserProfile?>> {
-        return replaceUserUseCase.saveUser(user.userInfo)
+        return replaceUserUseCase.saveUser(user.toSessionInfo())
             .flatMap { Single.just(getUserUseCase.observeUserPreference()) }
             .map { userOrNull -> userOrNull }
             .map { user to it }

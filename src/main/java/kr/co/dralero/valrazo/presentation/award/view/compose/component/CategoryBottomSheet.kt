@@ -26,7 +26,7 @@ fun CategoryBottomSheet(
     val scrollState = rememberLazyListState()
     // remember has no key, so this path is built only once from the initial selectedCategoryId and
     // is not rebuilt when that argument changes.
-    var expandList by remember { mutableStateOf(category.collectPathTo(selectedCategoryId)) }
+    var expandList by remember { mutableStateOf(category.findPathId(selectedCategoryId)) }
     val listener = object : CategoryListener {
         override fun onScrollToItem(parentId: Long, position: Int) {
             scope.launch {
@@ -45,10 +45,10 @@ fun CategoryBottomSheet(
         override fun onSelect(categoryId: Int) {
             // Replacing the set with the path to the selected id collapses every branch outside
             // that path.
-            expandList = category.collectPathTo(categoryId)
+            expandList = category.findPathId(categoryId)
         }
     }
-    val currentPosition = category.findChildIndex(selectedCategoryId)
+    val currentPosition = category.indexAt(selectedCategoryId)
 
     BottomSheetContainer {
         LazyColumn(state = scrollState) {

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.res.ColorRes
 import app.res.DrawableRes
-import app.theme.toLetterSpacing
-import app.theme.toTextUnit
+import app.extensions.toTextUnit
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toLetterSpacing
 
 /**
  * Chip for one award category. A tap reports categoryId, not the name. The defaults only fill in a

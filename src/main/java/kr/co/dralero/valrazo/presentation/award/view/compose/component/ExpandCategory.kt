@@ -36,7 +36,7 @@ import ui.bottomsheet.BottomSheetCategory
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.res.ColorRes
 import app.res.DrawableRes
-import typography.textUnit
+import app.extensions.toTextUnit
 
 @Composable
 fun ExpandCategory(
@@ -110,7 +110,7 @@ fun ExpandCategory(
         )
         if (expandState == ExpandState.Expanded) {
             // Last depth 인경우 chip으로 표시
-            if (category.depth == (category.maxDepth - 1)) {
+            if (category.depth == (category.getMaxDepth() - 1)) {
                 LastDepthChipGrid(
                     categories = category.children ?: emptyList(),
                     selectedId = selectedId,
@@ -156,9 +156,10 @@ private fun LastDepthChipGrid(
         categories.forEach { item ->
             val isSelected = item.id == selectedId
             ChipCategoryView(
-                title = item.name,
-                isSwitchedOn = isSelected,
-                isMergeEdge = true,
+                categoryName = item.name,
+                categoryId = item.id,
+                isSelected = isSelected,
+                isSubCategory = true,
                 onClick = { onClick(item) },
             )
         }
@@ -202,8 +203,8 @@ private fun Title(
                 color = colorResource(color),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Medium,
-                fontSize = textUnit(15),
-                lineHeight = textUnit(22),
+                fontSize = 15.toTextUnit(),
+                lineHeight = 22.toTextUnit(),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
             )
         }

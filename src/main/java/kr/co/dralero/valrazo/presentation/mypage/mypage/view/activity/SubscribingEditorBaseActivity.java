@@ -1,5 +1,15 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.ActivityComponentManager;
+import dagger.hilt.android.internal.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-public abstract class SubscribingEditorBaseActivity extends BaseActivity implements a9.c_2 {
+public abstract class SubscribingEditorBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked first check in getComponentManager never sees a partly built
    * instance.
    */
-  public volatile y8.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
   /**
@@ -28,7 +38,7 @@ public abstract class SubscribingEditorBaseActivity extends BaseActivity impleme
 
   // Injects dependencies as soon as a context is available.
   private void registerInjectListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new d.GeneratedComponentManager() {
       @Override
       public void a(Context context) {
         inject();
@@ -36,21 +46,21 @@ public abstract class SubscribingEditorBaseActivity extends BaseActivity impleme
     });
   }
 
-  public y8.h_2 savedComponentManager;
+  public SavedStateHandleHolder savedComponentManager;
 
   private void injectIfNeeded() {
-    // Only when the application implements a9.b_2; otherwise savedComponentManager stays null and
+    // Only when the application implements GeneratedComponentManager; otherwise savedComponentManager stays null and
     // onDestroy releases nothing.
-    if (getApplication() instanceof a9.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedComponentManager = getComponentManager().b();
-      if (savedComponentManager.b()) {
-        savedComponentManager.c(getDefaultViewModelCreationExtras());
+      if (savedComponentManager.isInvalid()) {
+        savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Lazily creates the component manager, guarded by double-checked locking.
-  public final y8.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -61,20 +71,20 @@ public abstract class SubscribingEditorBaseActivity extends BaseActivity impleme
     return componentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SubscribingEditorActivityInjector) v()).inject((SubscribingEditorActivity) a9.e_2.a(this));
+      ((SubscribingEditorActivityInjector) generatedComponent()).inject((SubscribingEditorActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -88,7 +98,7 @@ public abstract class SubscribingEditorBaseActivity extends BaseActivity impleme
   public void onDestroy() {
     super.onDestroy();
     if (savedComponentManager != null) {
-      savedComponentManager.a();
+      savedComponentManager.clear();
     }
   }
 
@@ -97,7 +107,7 @@ public abstract class SubscribingEditorBaseActivity extends BaseActivity impleme
    * throws ClassCastException.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

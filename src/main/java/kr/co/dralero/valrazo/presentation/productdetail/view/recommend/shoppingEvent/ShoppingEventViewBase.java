@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.c_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y8.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class ShoppingEventViewBase extends ConstraintLayout implements c_2 {
-    public j_2 componentManager;
+public abstract class ShoppingEventViewBase extends ConstraintLayout implements GeneratedComponentManagerHolder {
+    public ViewComponentManager componentManager;
     public boolean injected;
 
     /**
@@ -26,26 +26,26 @@ public abstract class ShoppingEventViewBase extends ConstraintLayout implements 
     /**
      * Created lazily, first from the constructor's inject(); no lock guards this.
      */
-    public final j_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();
         }
         return this.componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ShoppingEventInjector) v()).injectView((ShoppingEventView) e_2.a(this));
+            ((ShoppingEventInjector) v()).injectView((ShoppingEventView) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,20 +14,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Both onAttach overloads may run for one attach, so context setup and injection are each guarded
  * to happen at most once.
  */
-public abstract class Hilt_IngredientFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_IngredientFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean componentContextAllowed;
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager; the lock is taken
      * only while it is still null.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,17 +35,17 @@ public abstract class Hilt_IngredientFragment extends LoggingFragment implements
         // The context and the allowed flag are set together, once, from whatever context super
         // held at that moment.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.componentContextAllowed = u8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContextAllowed = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -56,16 +56,16 @@ public abstract class Hilt_IngredientFragment extends LoggingFragment implements
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         // The flag is set before injecting so a second attach never injects again; the cast throws
-        // unless e_2.a(this) yields an IngredientFragment.
+        // unless UnsafeCasts.unsafeCast(this) yields an IngredientFragment.
         if (!this.injected) {
             this.injected = true;
-            ((IngredientFragmentInjector) v()).injectFragment((IngredientFragment) e_2.a(this));
+            ((IngredientFragmentInjector) v()).injectFragment((IngredientFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_IngredientFragment extends LoggingFragment implements
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -98,7 +98,7 @@ public abstract class Hilt_IngredientFragment extends LoggingFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a copy, so the inflater from super is left unchanged.
-        return result.cloneInContext(g_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -107,7 +107,7 @@ public abstract class Hilt_IngredientFragment extends LoggingFragment implements
         ContextWrapper contextWrapper = this.componentContext;
         // Holds on first attach, when nothing is stored; a later attach must resolve to this same
         // activity.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,21 +14,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductActionSheetDialogFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same attach and injection scheme as the fragment bases, applied over
  * ProductActionSheetDialogFragment; both onAttach overloads may run, so each step is guarded to
  * happen once.
  */
-public abstract class IngredientFragmentBase extends ProductActionSheetDialogFragment implements c_2 {
+public abstract class IngredientFragmentBase extends ProductActionSheetDialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean componentContextAllowed;
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager; the lock is taken
      * only while it is still null.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -36,17 +36,17 @@ public abstract class IngredientFragmentBase extends ProductActionSheetDialogFra
         // The context and the allowed flag are set together, once, from whatever context super
         // held at that moment.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.componentContextAllowed = u8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContextAllowed = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -57,16 +57,16 @@ public abstract class IngredientFragmentBase extends ProductActionSheetDialogFra
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
-        // The flag is set before injecting; the cast throws unless e_2.a(this) yields a
+        // The flag is set before injecting; the cast throws unless UnsafeCasts.unsafeCast(this) yields a
         // SubProductSelectDialog, so only that subclass can use this base.
         if (!this.injected) {
             this.injected = true;
-            ((IngredientBaseInjector) v()).injectFragment((SubProductSelectDialog) e_2.a(this));
+            ((IngredientBaseInjector) v()).injectFragment((SubProductSelectDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class IngredientFragmentBase extends ProductActionSheetDialogFra
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -99,7 +99,7 @@ public abstract class IngredientFragmentBase extends ProductActionSheetDialogFra
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a copy, so the inflater from super is left unchanged.
-        return result.cloneInContext(g_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -108,7 +108,7 @@ public abstract class IngredientFragmentBase extends ProductActionSheetDialogFra
         ContextWrapper contextWrapper = this.componentContext;
         // Holds on first attach, when nothing is stored; a later attach must resolve to this same
         // activity.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base of the review list fragment. It builds its component manager on first use and injects the
  * fragment's fields a single time when attached.
  */
-public abstract class Hilt_ReviewListFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_ReviewListFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -28,7 +28,7 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
     /**
      * Volatile so that a reader outside the lock never sees a half-built manager.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -36,15 +36,15 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
     }
     
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // This rechecks under the lock so that only one racing thread creates the manager.
@@ -61,8 +61,8 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = u8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
         super.onAttach(activity);
 
         ContextWrapper contextWrapper = componentContext;
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -102,7 +102,7 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
@@ -111,7 +111,7 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
             // skipped. A failed injection is not retried.
             injected = true;
             ((ReviewListFragmentComponent) v()).injectFragment(
-                (ReviewListFragment) e_2.a(this));
+                (ReviewListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic;
 
-import a9.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base of the review topic fragment. It creates the component manager lazily and runs field
  * injection only once, when the fragment first attaches.
  */
-public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -26,7 +26,7 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
     /**
      * Volatile so the unsynchronised check in componentManager() publishes a complete instance.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -34,15 +34,15 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
     }
     
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // This check under the lock keeps two threads from both creating a manager.
@@ -59,8 +59,8 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = u8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
         super.onAttach(activity);
 
         ContextWrapper contextWrapper = componentContext;
-        a9.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -100,7 +100,7 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
@@ -109,7 +109,7 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
             // thrown injection is not attempted again.
             injected = true;
             ((ReviewTopicFragmentComponent) v()).injectFragment(
-                (ReviewTopicFragment) a9.e_2.a(this));
+                (ReviewTopicFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.selectedReviewProduct;
 
-import a9.c_2;
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.LoggingFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base of the selected review product fragment. It creates the component manager on demand and
  * performs field injection once, when the fragment is first attached.
  */
-public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment implements c_2 {
+public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -28,7 +28,7 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
     /**
      * Volatile so the fast path outside the lock sees only a fully constructed manager.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -36,15 +36,15 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
     }
     
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // This repeated check inside the lock ensures that only one thread creates the
@@ -62,8 +62,8 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = u8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
         super.onAttach(activity);
 
         ContextWrapper contextWrapper = componentContext;
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -103,7 +103,7 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
@@ -112,7 +112,7 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
             // failed injection is never repeated.
             injected = true;
             ((SelectedReviewProductFragmentComponent) v()).injectFragment(
-                (SelectedReviewProductFragment) e_2.a(this));
+                (SelectedReviewProductFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

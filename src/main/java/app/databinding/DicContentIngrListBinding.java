@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.res.LayoutIds;
+
+/**
+ * Abstract binding for the ingredient group list screen: the toolbar and the ingredient list.
+ */
+public abstract class DicContentIngrListBinding extends ViewDataBinding {
+    @NonNull
+    public final kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper toolbar;
+
+    @NonNull
+    public final android.widget.ListView listView;
+
+    public DicContentIngrListBinding(Object _bindingComponent, View _root, int _localFieldCount, kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper toolbar, android.widget.ListView listView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toolbar = toolbar;
+        this.listView = listView;
+    }
+
+    @NonNull
+    public static DicContentIngrListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DicContentIngrListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DicContentIngrListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DicContentIngrListBinding>inflateInternal(inflater, LayoutIds.activity_dic_content_ingr_list, root, attachToRoot, component);
+    }
+
+    public static DicContentIngrListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DicContentIngrListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DicContentIngrListBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_dic_content_ingr_list);
+    }
+}

@@ -1,0 +1,35 @@
+package product
+
+import app.entity.ProductEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Products: one product's summary by id, the id <-> encrypted id look-ups, the products the user
+ * ordered or has not reviewed yet, and a product registration request (implemented by
+ * data.product.repo.ProductRepositoryImpl).
+ */
+interface ProductRepository {
+    /** Product ids of the user's ordered goods, reviewed or not reviewed. */
+    suspend fun fetchOrderGoodsProductIds(isReviewed: Boolean): List<String>
+
+    /** The product with this id. */
+    suspend fun observeProductSummary(productId: Int): Flow<ProductEntity>
+
+    suspend fun getEncryptedProductId(productId: Int): String
+
+    suspend fun getProductId(encryptedProductId: String?): Int
+
+    suspend fun saveProductKeys(productKeys: List<String>?)
+
+    /** Asks for a product to be registered; emits true once sent, false when sending fails. */
+    fun updateProductInfo(
+        brand: String,
+        categoryCode: String,
+        name: String,
+        extraInfo: String,
+        buyTime: String,
+        keys: List<String>
+    ): Flow<Boolean>
+
+    fun observeNotReviewedProductIds(): Flow<List<String>>
+}

@@ -1,0 +1,11 @@
+package usecase
+
+import app.vote.model.VoteReportResult
+import repository.VoteRepository
+
+/**
+ * Reports a vote question (VoteDetailViewModel's report menu).
+ */
+class PostVoteReportUseCase(private val voteRepository: VoteRepository) {
+    suspend operator fun invoke(voteId: Int): VoteReportResult = voteRepository.reportVote(voteId)
+}
