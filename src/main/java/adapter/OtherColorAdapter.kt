@@ -53,7 +53,7 @@ class OtherColorAdapter(
 		}
 
 		private fun bindProduct(product: OtherColorProduct) {
-			binding.colorProduct = product
+			binding.setColorProduct(product)
 		}
 
 		private fun bindColors(product: OtherColorProduct) {

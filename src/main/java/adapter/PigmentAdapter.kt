@@ -50,7 +50,7 @@ class PigmentAdapter : RecyclerView.Adapter<PigmentAdapter.PigmentViewHolder>() 
 		private val binding: PigmentItemBinding = PigmentItemBinding.bind(itemView)
 
 		fun bind(skinTone: ResultSkinTone, selectedTone: ColorSet?) {
-			binding.skinTone = skinTone
+			binding.setSkinTone(skinTone)
 
 			// With no tone selected, primary rows fall back to black.
 			val tonePercentColor: String = selectedTone?.pigmentGraphColor ?: "#000000"

@@ -42,7 +42,7 @@ class PopularColorAdapter(
 		private val binding = PopularColorItemBinding.bind(itemView)
 
 		fun bind(product: PopularRalvoTia, onItemClick: (PopularRalvoTia) -> Unit) {
-			binding.colorProduct = product
+			binding.setColorProduct(product)
 			// The listener is replaced on each bind, so a recycled row reports its current
 			// product.
 			binding.root.setOnClickListener { onItemClick(product) }

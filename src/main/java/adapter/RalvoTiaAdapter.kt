@@ -61,7 +61,7 @@ class RalvoTiaAdapter(
 		val binding = RalvoTiaItemBinding.bind(itemView)
 
 		fun bind(ralvoTia: RalvoTia, keyword: String, clickEvent: (RalvoTia) -> Unit) {
-			binding.ralvoTia = ralvoTia
+			binding.setRalvoTia(ralvoTia)
 
 			bindName(keyword, ralvoTia)
 

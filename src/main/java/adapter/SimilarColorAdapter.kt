@@ -75,7 +75,7 @@ class SimilarColorAdapter(
 		}
 
 		private fun bindProduct(product: SimilarColorProduct) {
-			binding.colorProduct = product
+			binding.setColorProduct(product)
 		}
 
 		private fun bindClickListener(clickEvent: (SimilarColorProduct) -> Unit, product: SimilarColorProduct) {

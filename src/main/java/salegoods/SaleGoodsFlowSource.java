@@ -2,11 +2,13 @@ package salegoods;
 
 import io.reactivex.Single;
 
+import app.product4.EntranceTrendEntity;
+
 import kotlinx.coroutines.flow.Flow;
 
 public interface SaleGoodsFlowSource {
 
-    Single observeRefresh();
+    Single<EntranceTrendEntity> observeRefresh();
 
     Single observeSearchResult(String key, Integer categoryId, int page, int delay);
 

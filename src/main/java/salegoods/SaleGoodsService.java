@@ -2,6 +2,8 @@ package salegoods;
 
 import io.reactivex.Single;
 
+import app.cart.CartCount;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -28,7 +30,8 @@ public interface SaleGoodsService {
 
     Single observeSaleGoodsState();
 
-    Single observeRefresh();
+    /** The cart count shown on the cart badge. */
+    Single<CartCount> observeRefresh();
 
     Single observeSaleGoodsWithCategory(String orderColumn, Integer rangeAction,
                                      Boolean isSale, Boolean isNewUpdated,

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.image2.ImageLoadHelper;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import image2.ImageSize;
 
 /**
@@ -62,7 +62,7 @@ public class ImageUrlBinding extends BaseImageUrlBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (IndexConstants.imageUrl == variableId) {
+        if (BR.imageUrl == variableId) {
             
             setImageUrl((String) variable);
         }
@@ -80,7 +80,7 @@ public class ImageUrlBinding extends BaseImageUrlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(IndexConstants.imageUrl);
+        notifyPropertyChanged(BR.imageUrl);
         super.requestRebind();
     }
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import app.overlay2.OverlayController
 import app.bridge.ShareLink
 import app.bridge.WebEvent
-import databinding.ProductRankRuleBinding
+import app.databinding.ProductRankingRuleBinding
 import logging.Logger2
 import app.navigation.SearchIntentFactory
 import app.res.StringRes
@@ -63,13 +63,13 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     }
 
     private val viewModel: ToolbarViewModel by viewModels()
-    val binding by lazy { ProductRankRuleBinding.inflate(layoutInflater) }
+    val binding by lazy { ProductRankingRuleBinding.inflate(layoutInflater) }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back walks the web view's own history first, and leaves the screen only when there
             // is none.
-            with(binding.webViewProductRinkingRule.innerWebView) {
+            with(binding.webView.innerWebView) {
                 if (canGoBack()) goBack() else {
                     // The callback removes itself before re-dispatching; otherwise the dispatcher
                     // would call this same callback again and back would never close the screen.
@@ -147,7 +147,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
                 }
 
                 val json = Gson().toJson(jsonObject)
-                binding.webViewProductRinkingRule.innerWebView.evaluateJavascript(
+                binding.webView.innerWebView.evaluateJavascript(
                     "javascript:valrazoCallbacks['$callbackId'].${if (isSuccess) "success('$json')" else "fail()"}",
                     null,
                 )
@@ -159,7 +159,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
 
     private fun setupWebView() {
 
-        binding.webViewProductRinkingRule.setup(
+        binding.webView.setup(
             activityResultRegistry = activityResultRegistry,
             requestPermissionCaller = viewModel::dispatchIntent,
             lifecycle = lifecycle,
@@ -438,7 +438,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
             // Silently skipped unless a share link with a callback id is pending.
             val request = pendingLocationRequest ?: return@runOnUiThread
             val callbackId = request.callbackId ?: return@runOnUiThread
-            binding.webViewProductRinkingRule.innerWebView.evaluateJavascript(
+            binding.webView.innerWebView.evaluateJavascript(
                 "javascript:valrazoCallbacks['$callbackId'].${if (isSuccess) "success()" else "fail()"}",
                 null,
             )
@@ -449,7 +449,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
         // Nothing is sent until a GetAppAlarmSetting event has supplied a callback id.
         runOnUiThread {
             val callbackId = webCallbackId ?: return@runOnUiThread
-            binding.webViewProductRinkingRule.innerWebView.evaluateJavascript(
+            binding.webView.innerWebView.evaluateJavascript(
                 "javascript:valrazoCallbacks['$callbackId'].${if (isSuccess) "success()" else "fail()"}",
                 null,
             )
@@ -554,7 +554,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
             applyDefaults()
         }
 
-        binding.webViewProductRinkingRule.apply {
+        binding.webView.apply {
             // A missing or empty path leaves the web view unloaded.
             intent.getStringExtra("rulePath")?.let {
                 if (it.isNotEmpty()) {

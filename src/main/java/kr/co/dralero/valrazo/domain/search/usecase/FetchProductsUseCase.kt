@@ -13,5 +13,5 @@ class FetchProductsUseCase(
         ingredientId: String,
         number: Int = 30,
         themeType: DomainKeywordType
-    ) = repository.fetchProducts(ingredientId, number, themeType)
+    ) = repository.searchIngredientKeywords(ingredientId, number, themeType)
 }

@@ -5,5 +5,5 @@ import repository.IngredientRepository
 class ObserveSearchItemUseCase(
     private val repository: IngredientRepository
 ) {
-    fun observeSearchItem(ingredientId: Int) = repository.observeSearchItem(ingredientId)
+    fun observeSearchItem(ingredientId: Int) = repository.getIngredientNameFlow(ingredientId)
 }

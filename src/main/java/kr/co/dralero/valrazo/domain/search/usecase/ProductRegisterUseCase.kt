@@ -35,13 +35,13 @@ class ProductRegisterUseCase(
             )
 
             // Only the first value from the repository flow is used.
-            val result = productRepository.postProductRegistration(
+            val result = productRepository.updateProductInfo(
                 brand = brand,
                 categoryCode = categoryCode,
                 name = name,
                 extraInfo = extraInfo,
                 buyTime = buyTime,
-                ingredientUrlList = ingredientUrlList
+                keys = ingredientUrlList
             ).first()
 
             if (result) {

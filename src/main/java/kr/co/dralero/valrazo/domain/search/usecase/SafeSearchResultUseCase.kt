@@ -23,8 +23,8 @@ class SafeSearchResultUseCase(
          */
         private fun emptySearchResult(t: Throwable): EntranceTrendEntity {
             return EntranceTrendEntity(
-                resolvedTag = "",
-                entranceTrendItems = listOf()
+                updateTime = "",
+                goodsList = listOf()
             )
         }
     }

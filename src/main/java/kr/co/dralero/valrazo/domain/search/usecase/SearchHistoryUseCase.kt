@@ -8,5 +8,5 @@ class SearchHistoryUseCase(
     /**
      * Delegates straight to the repository and returns its result untransformed.
      */
-    suspend fun loadSearchHistory() = repository.loadSearchHistory()
+    suspend fun loadSearchHistory() = repository.getAllSimilarProducts()
 }

@@ -10,5 +10,5 @@ class SubmitSearchEntryUseCase(
      * Submits the given theme type to the repository unchanged.
      */
     suspend fun submitSearchEntry(entity: IngredientThemeEntity.ThemeType) =
-        repository.submitSearchEntry(entity)
+        repository.getThemesByType(entity)
 }

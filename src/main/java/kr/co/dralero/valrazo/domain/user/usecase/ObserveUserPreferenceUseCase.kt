@@ -1,8 +1,12 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+import app.remote.UserRepository
 import app.user2.UserProfile
 
-// scratch for the link helper's own build only (never landed)
-class ObserveUserPreferenceUseCase {
-    fun observeUserPreference(): UserProfile? = null
+class ObserveUserPreferenceUseCase(private val userRepository: UserRepository) {
+    /**
+     * Uses UserRepository and returns a UserProfile synchronously, not a stream; null when no user
+     * is signed in (callers test it against null).
+     */
+    fun observeUserPreference(): UserProfile? = userRepository.currentUser()
 }

@@ -150,7 +150,6 @@ import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
 import kr.co.dralero.valrazo.R as IconR
-import mdpick.ItemClickListener
 import app.ui.listener.MDPick
 import app.notice.NoticePopupState
 import app.res.DebugFlags
@@ -274,8 +273,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
      * Logs a product click, then an ad click for the ad logger, then starts the product screen.
      * The extra VALRAZO_AD_CLICK event fires only when promotionId > 0.
      */
-    private val mdPickClickListener: ItemClickListener = object : ItemClickListener {
-        override fun onClick(view: View, index: Int, mdPick: MDPick) {
+    private val mdPickClickListener: app.ui.listener.ItemClickListener = object : app.ui.listener.ItemClickListener {
+        override fun onItemClick(view: View, index: Int, mdPick: MDPick) {
             val context = requireContext()
             val params = bundleOf(
                 "ui_name" to "md_pick_goods_item",

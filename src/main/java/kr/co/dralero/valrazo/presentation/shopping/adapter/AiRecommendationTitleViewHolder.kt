@@ -5,14 +5,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
-import app.databinding.ItemAiRecommendationTitleBinding
+import databinding.AiRecommendTitleBinding
 import app.model.size.GarmentSize
 import app.res.StringRes
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
 
 class AiRecommendationTitleViewHolder(
-    val binding: ItemAiRecommendationTitleBinding
+    val binding: AiRecommendTitleBinding
 ) : ShoppingRecommendationAdapter.ViewHolder(binding.root) {
 
     /**

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bridge.ViewEvent
-import app.databinding.ItemRecommendationListBinding
+import databinding.RecommendationListBinding
 import app.model.more.RecommendationList
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.marketingRecommendationSection
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.TelviVexRecommendationSection
@@ -19,7 +19,7 @@ import kr.co.dralero.valrazo.presentation.shopping.view.compose.hotRankingRecomm
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.mdRecommendationSection
 
 class RecommendationListViewHolder(
-    val binding: ItemRecommendationListBinding
+    val binding: RecommendationListBinding
 ) : ShoppingRecommendationAdapter.ViewHolder(binding.root) {
 
     /**

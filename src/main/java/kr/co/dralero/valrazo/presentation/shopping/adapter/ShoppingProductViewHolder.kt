@@ -3,14 +3,14 @@ package kr.co.dralero.valrazo.presentation.shopping.adapter
 import android.graphics.Paint
 import android.view.View
 import app.bridge.ViewEvent
-import app.databinding.ItemShoppingProductBinding
+import databinding.AiRecommendGoodsBinding
 import app.model.more.DailySpecialsGoods
 import app.model.more.RecommendationItem
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
 
 class ShoppingProductViewHolder(
-    val binding: ItemShoppingProductBinding,
+    val binding: AiRecommendGoodsBinding,
 ) : ShoppingRecommendationAdapter.ViewHolder(binding.root) {
 
     /**

@@ -35,7 +35,7 @@ class BrazeBroadcastReceiver : BaseBroadcastReceiver() {
         }
 
         // While this remote flag is on, the receiver does nothing.
-        if (RemoteConfigManager.isFeatBrazeSubscribePushNotification) {
+        if (RemoteConfigManager.isFeatBrazeSubscribePushNotification()) {
             return
         }
 
