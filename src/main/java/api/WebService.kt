@@ -258,9 +258,9 @@ interface WebService : AppApi {
         @Path("award_id") awardId: Int
     ): Single<BaseResponse<List<Category>>>
 
-    @GET("users/{user_id}/sub-products")
+    @GET("products/{product_id}/sub-products")
     fun getSubProducts(
-        @Path("user_id") userId: String
+        @Path("product_id") productId: Int
     ): Single<BaseResponse<List<SubProductDto>>>
 
     @GET("users/me/order-goods-products")

@@ -1,6 +1,7 @@
 package pigment3
 
 import io.reactivex.Single
+import pigment2.CategoryCount
 import kotlin.Pair
 
 // 특정 색소 ID에 대해 카테고리 정보와 이미지 요약 정보를 함께 조회하여 하나의 결합된 결과로 반환하는 Use Case.
@@ -11,7 +12,7 @@ class PigmentCategoryAndSummaryUseCase(
     /**
      * 카테고리 목록과 이미지 요약 정보를 조회하여 Pair로 묶어 반환합니다.
      */
-    fun fetchPigmentCategoriesWithSummary(colorId: Int): Single<Pair<List<PigmentCategoryEntity>, List<*>>> {
+    fun fetchPigmentCategoriesWithSummary(colorId: Int): Single<Pair<List<PigmentCategoryEntity>, List<CategoryCount>>> {
         // Both sources are built from the same colorId before they are combined.
         val categoryInfo = fetchPigmentCategoryUseCase.fetchPigmentCategories(colorId)
         val imageSummary = fetchPigmentImageSummaryUseCase.fetchPigmentImageSummary(colorId)
@@ -27,8 +28,8 @@ class PigmentCategoryAndSummaryUseCase(
          */
         fun zipToPair(
             categories: List<PigmentCategoryEntity>,
-            counts: List<*>
-        ): Pair<List<PigmentCategoryEntity>, List<*>> =
+            counts: List<CategoryCount>
+        ): Pair<List<PigmentCategoryEntity>, List<CategoryCount>> =
             categories to counts
     }
 }

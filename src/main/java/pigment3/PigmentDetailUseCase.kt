@@ -9,7 +9,7 @@ class PigmentDetailUseCase(private val pigmentRepository: PigmentRepository) {
     /**
      * 지정된 ID(id)에 해당하는 색소 정보를 조회합니다.
      */
-    fun fetchPigment(id: Int): Single<*> {
+    fun fetchPigment(id: Int): Single<Boolean> {
         // The repository result is returned as is, with no mapping here.
         return pigmentRepository.isBestPigment(id)
     }

@@ -6,7 +6,7 @@ class PigmentEnabledUpdater(val pigmentRepository: PigmentRepository) {
     /**
      * Passes the flag straight to the repository with no check or caching here.
      */
-    fun setEnabled(enabled: Boolean) {
-        pigmentRepository.setShowedRequestPigment(enabled)
+    fun setEnabled(isEnabled: Boolean) {
+        pigmentRepository.setShowedRequestPigment(isEnabled)
     }
 }

@@ -9,7 +9,7 @@ class PigmentListUseCase(private val pigmentRepository: PigmentRepository) {
     /**
      * 모든 색소 정보를 조회합니다.
      */
-    fun fetchAllPigments(): Single<*> {
+    fun fetchAllPigments(): Single<PigmentPromotionTextEntity> {
         // No filter is applied; the full repository result is returned.
         return pigmentRepository.getSummary()
     }

@@ -17,7 +17,7 @@ interface ProductRepository {
 
     suspend fun getEncryptedProductId(productId: Int): String
 
-    suspend fun getProductId(encryptedProductId: String?): Int
+    suspend fun getProductId(encryptedProductId: String): Int
 
     suspend fun saveProductKeys(productKeys: List<String>?)
 

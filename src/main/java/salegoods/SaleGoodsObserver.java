@@ -2,12 +2,18 @@ package salegoods;
 
 import io.reactivex.Single;
 
+import java.util.List;
+
 import shop.entity.CommerceEventPath;
+import shop.entity.PopularDealEventEntity;
+import shop.entity.ShoppingTabEntity;
 
 public interface SaleGoodsObserver {
-    Single observeSaleGoods();
+    /** The shopping tabs (home, events, deal events). */
+    Single<List<ShoppingTabEntity>> observeSaleGoods();
     /**
      * Same as observeSaleGoods but narrowed by the given event path.
      */
-    Single observeSaleGoodsFiltered(CommerceEventPath path);
+    /** The popular deal events shown on the given exposure path. */
+    Single<List<PopularDealEventEntity>> observeSaleGoodsFiltered(CommerceEventPath path);
 }

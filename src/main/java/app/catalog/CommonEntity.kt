@@ -13,5 +13,5 @@ data class CommonEntity(
 	val averageRating: Double,
 	val reviewCount: Int,
 	val popularProduct: RankingByPopularProductEntity?,
-	val rankingByCategoryEntityList: List<*>
+	val rankingByCategoryEntityList: List<RankingByCategoryEntity>
 )

@@ -8,5 +8,5 @@ import app.data.category.CategoryRepository
 class CategoryFetcher(
     private val categoryRepository: CategoryRepository,
 ) {
-    suspend fun fetchCategories() = categoryRepository.fetchCategoriesByIngredients(null, null, null)
+    suspend fun fetchCategories() = categoryRepository.fetchAllCategories()
 }

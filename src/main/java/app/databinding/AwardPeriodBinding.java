@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBinding;
 import app.res.IndexConstants;
 import app.res.StringRes;
 import app.res.ViewIds;
@@ -148,10 +149,10 @@ public class AwardPeriodBinding extends AwardBindingBase {
         // 0xa = 0x2 | 0x8, so the period text is applied unchanged on its own change or on a full
         // rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBinding.setText(this.periodTextView, PeriodText);
+            TextViewBindingAdapter.setText(this.periodTextView, PeriodText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBinding.setText(this.aggregateTextView, stringAward_aggregate_periodTitleTextAmountText);
+            TextViewBindingAdapter.setText(this.aggregateTextView, stringAward_aggregate_periodTitleTextAmountText);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -116,11 +120,11 @@ public class BadgeBinding extends BadgeBindingBase{
         // 0x5L = labelText (0x1L) | full refresh (0x4L), so the label updates when its text
         // changes or on a full refresh.
         if ((dirtyFlags & 0x5L) != 0) {
-            adapters.TextBinding.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
         // 0x6L = iconDrawable (0x2L) | full refresh (0x4L).
         if ((dirtyFlags & 0x6L) != 0) {
-            adapters.BackgroundBindingAdapter.setBackground(this.iconView, iconDrawable);
+            ViewBindingAdapter.setBackground(this.iconView, iconDrawable);
         }
     }
     // dirty flag

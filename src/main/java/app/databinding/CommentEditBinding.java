@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinding;
 import app.res.ColorRes;
 import app.res.IndexConstants;
 import app.res.ViewIds;
@@ -51,7 +52,7 @@ public class CommentEditBinding extends EditCommentBindingBase {
         mCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String dataBinding1EditTextandroidTextAttrChanged = TextBinding.getText(editText);
+                String dataBinding1EditTextandroidTextAttrChanged = TextViewBindingAdapter.getTextString(editText);
 
                 String mText = text;
                 if (CommentEditBinding.this != null) {
@@ -167,12 +168,12 @@ public class CommentEditBinding extends EditCommentBindingBase {
 
         // Runs when text changed or on a full rebind.
         if ((5L & flags) != 0L) {
-            TextBinding.setText(editText, mText);
+            TextViewBindingAdapter.setText(editText, mText);
         }
 
         // The watcher is attached only on a full rebind, not on every text or editable change.
         if ((flags & 4L) != 0L) {
-            TextBinding.setTextWatcher(editText, null, null, null, this.mCallback);
+            TextViewBindingAdapter.setTextWatcher(editText, null, null, null, this.mCallback);
         }
 
     }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,8 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.IndexConstants;
-import g2.BackgroundBindingAdapter;
-import g2.TabBindingAdapter;
 
 /**
  * Binds two drawable variables. The leading drawable becomes the imageView content and the
@@ -116,11 +118,11 @@ public class FrameImageBinding extends DrawableStateBinding {
     Drawable rightIconValue = this.rightIcon;
     // 0x6 means the trailing bit 0x2 or the full rebind 0x4.
     if ((dirtyFlags & 0x6l) != 0) {
-      TabBindingAdapter.setBackgroundDrawable(this.frameLayout, rightIconValue);
+      ViewBindingAdapter.setBackground(this.frameLayout, rightIconValue);
     }
     // 0x5 means the leading bit 0x1 or the full rebind 0x4.
     if ((dirtyFlags & 0x5l) != 0) {
-      BackgroundBindingAdapter.setImageDrawable(this.imageView, leftIconValue);
+      ImageViewBindingAdapter.setImageDrawable(this.imageView, leftIconValue);
     }
   }
 }

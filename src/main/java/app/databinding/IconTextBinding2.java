@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BackgroundBindingAdapter;
-import bindings.TextBinding;
 import app.res.IndexConstants;
 
 /**
@@ -130,7 +132,7 @@ public class IconTextBinding2 extends IconTextBinding {
         long titleDirty = dirtyFlags & 0xcL;
         // 0xa is icon (2) or full invalidation (8). A null icon is passed through unchanged.
         if ((0xaL & dirtyFlags) != 0) {
-            BackgroundBindingAdapter.setDrawable(this.iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         if (maxLinesDirty != 0) {
             // The int bound as iconResId is applied as the text's maximum line count. It does not
@@ -138,7 +140,7 @@ public class IconTextBinding2 extends IconTextBinding {
             this.textView.setMaxLines(iconResId);
         }
         if (titleDirty != 0) {
-            TextBinding.setText(
+            TextViewBindingAdapter.setText(
                     this.textView, title);
         }
     }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import ui.adapter.ViewBindingAdapters;
 import app.res.IndexConstants;
 import app.res.ViewIds;
-import text.TextBinding;
 
 /**
  * Binds a title and an enabled flag. The title and value views are declared here, and the image in
@@ -125,7 +126,7 @@ public class ImageTextBinding2 extends ImageTextBinding {
                 enabledSafeUnbox = ViewDataBinding.safeUnbox(enabled);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                TextBinding.setText(title, titleText);
+                TextViewBindingAdapter.setText(title, titleText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // The value view is shown only when enabled is true. A null enabled unboxes to

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -15,8 +19,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.ImageTintAdapter;
 import ui.adapter.ViewBindingAdapters;
-import bindings.BackgroundBindingAdapter;
-import compat.ResourceCompat;
 import app.ingredient3.IngredientsSummary;
 import kr.co.dralero.valrazo.data.ingredient.model.EwgGrade;
 import kr.co.dralero.valrazo.presentation.util.TextViewUtils;
@@ -332,7 +334,7 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
             // switch between their normal and _off drawables in the same way.
             twentyTitleColor = ViewDataBinding.getColorFromResource(this.twentyTitle, hasTwenty ? ColorRes.gray3 : ColorRes.gray7);
             twentyCountColor = ViewDataBinding.getColorFromResource(this.twentyCountText, hasTwenty ? ColorRes.gray3 : ColorRes.gray7);
-            twentyIconDrawable = ResourceCompat.getDrawable(this.twentyIcon.getContext(), hasTwenty ? DrawableRes.icon_safety_twenty : DrawableRes.icon_safety_twenty_off);
+            twentyIconDrawable = AppCompatResources.getDrawable(this.twentyIcon.getContext(), hasTwenty ? DrawableRes.icon_safety_twenty : DrawableRes.icon_safety_twenty_off);
             totalTitleColor = ViewDataBinding.getColorFromResource(this.totalTitle, hasTotal ? ColorRes.gray3 : ColorRes.gray7);
             avoidLabelColor = ViewDataBinding.getColorFromResource(this.avoidLabel, hasTotal ? ColorRes.gray3 : ColorRes.gray7);
             // safetyIcon and allergyLabel both follow the userInterestCount rule. interestIcon and
@@ -342,7 +344,7 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
             safetyLabelColor = ViewDataBinding.getColorFromResource(this.safetyLabel, hasUserInterest ? ColorRes.gray3 : ColorRes.gray7);
             allergyTitleColor = ViewDataBinding.getColorFromResource(this.allergyTitle, hasAllergy ? ColorRes.gray3 : ColorRes.gray7);
             allergyCountColor = ViewDataBinding.getColorFromResource(this.allergyCountText, hasAllergy ? ColorRes.gray3 : ColorRes.gray7);
-            allergyIconDrawable = ResourceCompat.getDrawable(this.allergyIcon.getContext(), hasAllergy ? DrawableRes.icon_safety_allergy : DrawableRes.icon_safety_allergy_off);
+            allergyIconDrawable = AppCompatResources.getDrawable(this.allergyIcon.getContext(), hasAllergy ? DrawableRes.icon_safety_allergy : DrawableRes.icon_safety_allergy_off);
             interestIconTint = ViewDataBinding.getColorFromResource(this.interestIcon, hasUserAvoid ? ColorRes.accent : ColorRes.gray_400);
             cautionLabelColor = ViewDataBinding.getColorFromResource(this.cautionLabel, hasUserAvoid ? ColorRes.gray3 : ColorRes.gray7);
             interestLabelColor = ViewDataBinding.getColorFromResource(this.interestLabel, hasUserAvoid ? ColorRes.gray3 : ColorRes.gray7);
@@ -381,8 +383,8 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
             this.ewgScoreLayout.setModerateCount(moderateCount);
             this.ewgScoreLayout.setHighCount(highCount);
             this.ewgScoreLayout.setUnknownCount(unknownCount);
-            BackgroundBindingAdapter.setDrawable(this.allergyIcon, allergyIconDrawable);
-            BackgroundBindingAdapter.setDrawable(this.twentyIcon, twentyIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.allergyIcon, allergyIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.twentyIcon, twentyIconDrawable);
             this.allergyTitle.setTextColor(allergyTitleColor);
             this.twentyTitle.setTextColor(twentyTitleColor);
             ImageTintAdapter.setImageTint(this.safetyIcon, safetyIconTint);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBinding;
 import adapters.ViewDimensionBinding;
 import app.res.DimenResourceIds;
 import app.res.IndexConstants;
@@ -293,11 +294,11 @@ public class LorleZoBinding extends LorleZoBaseBinding {
       ViewFloatBindingAdapter.setMarginEnd(this.bannerLayout, bannerMarginEnd);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      TextBinding.setText(this.titleView, viewModelTitleJavaLangObjectableGetObservableValue);
+      TextViewBindingAdapter.setText(this.titleView, viewModelTitleJavaLangObjectableGetObservableValue);
     }
     if ((dirtyFlags & 0x62L) != 0) {
       ViewFloatBindingAdapter.setMarginStart(this.subtitleView, subtitleMarginStart);
-      TextBinding.setText(this.subtitleView, viewModelSubtitleJavaLangObjectableGetObservableValue);
+      TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleJavaLangObjectableGetObservableValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
       // With no view model the list is given null items.
@@ -305,7 +306,7 @@ public class LorleZoBinding extends LorleZoBaseBinding {
     }
     // 0x50 is titleText or full invalidation. The view model has no effect on the header title.
     if ((dirtyFlags & 0x50L) != 0) {
-      TextBinding.setText(this.headerTitleView, titleText);
+      TextViewBindingAdapter.setText(this.headerTitleView, titleText);
     }
   }
 }

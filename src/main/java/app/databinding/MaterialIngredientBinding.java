@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import app.res.IndexConstants;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
-import text.TextBinding;
 
 /**
  * Binds one MaterialIngredient row, including a content graph whose amount changes are observed.
@@ -244,14 +245,14 @@ public class MaterialIngredientBinding extends IngredientItemBinding2 {
                 // A null ratio reaches the graph as 0f, but its container mboundView6 is hidden in
                 // that case.
                 mboundView8.setRatio(dailyValueRatioValue);
-                TextBinding.setText(mboundView1, amountText);
+                TextViewBindingAdapter.setText(mboundView1, amountText);
                 ViewBindingAdapters.setVisible(mboundView1, hasAmountText);
-                TextBinding.setText(mboundView13, nameWithIntakeRange);
+                TextViewBindingAdapter.setText(mboundView13, nameWithIntakeRange);
                 ViewBindingAdapters.setVisible(mboundView6, hasDailyValueRatio);
-                TextBinding.setText(pinPercentTextView, percentText);
+                TextViewBindingAdapter.setText(pinPercentTextView, percentText);
                 ViewBindingAdapters.setVisible(pinPercentTextView, percentDailyValueIsNotNull);
-                TextBinding.setText(recommendedIntakeText, recommendedDailyIntake);
-                TextBinding.setText(pinText, primaryName);
+                TextViewBindingAdapter.setText(recommendedIntakeText, recommendedDailyIntake);
+                TextViewBindingAdapter.setText(pinText, primaryName);
                 ViewBindingAdapters.setVisible(pinText, hasPrimaryName);
         }
         // The graph's pending bindings run after setRatio, so the new ratio lands in this same

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -12,9 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.TextBinding;
-import app.compat.ResourceCompat;
 import app.image2.ImageLoadHelper;
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -332,28 +335,28 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
                 // A null good text counts as length 0.
                 int goodTextLength = pigmentTextReviewGoodText != null ? pigmentTextReviewGoodText.length() : 0;
 
-                imageTenBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageTen.getContext(),
+                imageTenBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageTen.getContext(),
                         ratingAboveFour ? DrawableRes.btn_rantingbar_full : DrawableRes.btn_rantingbar_empty);
-                imageSevenBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageSeven.getContext(),
+                imageSevenBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageSeven.getContext(),
                         ratingAboveOne ? DrawableRes.btn_rantingbar_full : DrawableRes.btn_rantingbar_empty);
                 if (hasRating) {
-                    imageSixBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageSix.getContext(),
+                    imageSixBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageSix.getContext(),
                             DrawableRes.btn_rantingbar_full);
                 } else {
-                    imageSixBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageSix.getContext(),
+                    imageSixBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageSix.getContext(),
                             DrawableRes.btn_rantingbar_empty);
                 }
 
                 if (ratingAboveThree) {
-                    imageNineBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageNine.getContext(), DrawableRes.btn_rantingbar_full);
+                    imageNineBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageNine.getContext(), DrawableRes.btn_rantingbar_full);
                 } else {
-                    imageNineBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageNine.getContext(), DrawableRes.btn_rantingbar_empty);
+                    imageNineBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageNine.getContext(), DrawableRes.btn_rantingbar_empty);
                 }
 
                 if (ratingAboveTwo) {
-                    imageEightBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageEight.getContext(), DrawableRes.btn_rantingbar_full);
+                    imageEightBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageEight.getContext(), DrawableRes.btn_rantingbar_full);
                 } else {
-                    imageEightBackgroundBackgroundFromGetDrawabl = ResourceCompat.getDrawable(imageEight.getContext(), DrawableRes.btn_rantingbar_empty);
+                    imageEightBackgroundBackgroundFromGetDrawabl = AppCompatResources.getDrawable(imageEight.getContext(), DrawableRes.btn_rantingbar_empty);
                 }
 
                 hasGoodText = goodTextLength > 0;
@@ -467,19 +470,19 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
             ViewBindingAdapters.setVisible(layoutTwo, showImage);
             // The star row shows only when the rating is above 0.
             ViewBindingAdapters.setVisible(layoutThree, hasRating);
-            TextBinding.setText(mReviewText, pigmentTextReviewGoodText);
+            TextViewBindingAdapter.setText(mReviewText, pigmentTextReviewGoodText);
             // mReviewText receives the good text and mReviewerName the bad text.
-            TextBinding.setText(mReviewerName, pigmentTextReviewBadText);
-            TextBinding.setText(mSkinToneText, skinTonepigmentSkinToneString);
-            BackgroundBindingAdapter.setBackground(imageSix, imageSixBackgroundBackgroundFromGetDrawabl);
-            BackgroundBindingAdapter.setBackground(imageSeven, imageSevenBackgroundBackgroundFromGetDrawabl);
-            BackgroundBindingAdapter.setBackground(imageEight, imageEightBackgroundBackgroundFromGetDrawabl);
-            BackgroundBindingAdapter.setBackground(imageNine, imageNineBackgroundBackgroundFromGetDrawabl);
-            BackgroundBindingAdapter.setBackground(imageTen, imageTenBackgroundBackgroundFromGetDrawabl);
+            TextViewBindingAdapter.setText(mReviewerName, pigmentTextReviewBadText);
+            TextViewBindingAdapter.setText(mSkinToneText, skinTonepigmentSkinToneString);
+            ViewBindingAdapter.setBackground(imageSix, imageSixBackgroundBackgroundFromGetDrawabl);
+            ViewBindingAdapter.setBackground(imageSeven, imageSevenBackgroundBackgroundFromGetDrawabl);
+            ViewBindingAdapter.setBackground(imageEight, imageEightBackgroundBackgroundFromGetDrawabl);
+            ViewBindingAdapter.setBackground(imageNine, imageNineBackgroundBackgroundFromGetDrawabl);
+            ViewBindingAdapter.setBackground(imageTen, imageTenBackgroundBackgroundFromGetDrawabl);
 
             ViewBindingAdapters.setVisible(textOne, showImage);
-            TextBinding.setText(textThree, pigmentCategoryDescription);
-            TextBinding.setText(textFour, pigmentWriterNickname);
+            TextViewBindingAdapter.setText(textThree, pigmentCategoryDescription);
+            TextViewBindingAdapter.setText(textFour, pigmentWriterNickname);
             // This colour is computed under the same mask 36; applying it under a wider mask would
             // set colour 0.
             textFour.setTextColor(writerIsActiveTextViewAndroidColorAttrEmp);
@@ -487,7 +490,7 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
 
         // Runs when count or position changed, or on a full rebind.
         if ((flags & 56L) != 0) {
-            TextBinding.setText(textTwo, round);
+            TextViewBindingAdapter.setText(textTwo, round);
         }
     }
     //endregion

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -315,9 +317,9 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
         if ((dirtyFlags & 0x148l) != 0) {
 
             SaleBadgeViews.setBadges(this.flexBox, productInfoGoodsSecondaryBadges, null, 3);
-            g2.TextBinding.setText(this.textOriginal, textOriginalResourcesGetStringFormatDiscountrateProductInfoGoodsDiscountRate);
+            TextViewBindingAdapter.setText(this.textOriginal, textOriginalResourcesGetStringFormatDiscountrateProductInfoGoodsDiscountRate);
             ui.adapter.ViewBindingAdapters.setVisible(this.textOriginal, productInfoGoodsHasDiscount);
-            g2.TextBinding.setText(this.textPrice, textPriceResourcesGetStringFormatPriceProductInfoGoodsPrice);
+            TextViewBindingAdapter.setText(this.textPrice, textPriceResourcesGetStringFormatPriceProductInfoGoodsPrice);
         }
         if ((dirtyFlags & 0x124l) != 0) {
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import ui.adapter.ViewBindingAdapters;
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient.InterceptTouchConstraintLayout;
 import app.res.IndexConstants;
 import app.res.ViewIds;
-import text.TextBinding;
 
 /**
  * Binds a title and a show-graph flag to the purpose graph section. It sets the title text and its
@@ -142,7 +143,7 @@ public class ProductDetailPurposeBinding extends PurposeGraphBinding  {
             ViewBindingAdapters.setVisible(this.toggleIcon, showGraph);
         }
         if (titleDirtyFlags != 0) {
-            TextBinding.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             ViewBindingAdapters.setVisible(this.titleText, titleVisible);
         }
     }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinding;
 import app.res.IndexConstants;
 import ui.adapter.ViewBindingAdapters;
 
@@ -157,12 +158,12 @@ public class ProductNoteBinding extends ProductNoteBaseBinding {
       ViewBindingAdapters.setupIndicatorDots(this.indicatorLayout, progress, maxProgress);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextBinding.setText(this.hintText, hint);
+      TextViewBindingAdapter.setText(this.hintText, hint);
       this.hintText.setVisibility(hintVisibility);
     }
     // Only a label change (0x4) or a full invalidation reaches the label text.
     if ((dirtyFlags & 0x14L) != 0) {
-      TextBinding.setText(this.labelText, label);
+      TextViewBindingAdapter.setText(this.labelText, label);
     }
   }
 }

@@ -1,5 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.adapters.Converters;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -15,10 +23,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ResourceCompat;
-import app.binding.ColorBindingAdapter;
-import app.binding.TextBindingAdapter;
-import app.binding.ViewBindingAdapter;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.IndexConstants;
@@ -525,7 +529,7 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             if ((dirtyFlags & 0x80080L) != 0L) {
                 dirtyFlags |= hasMoreReviews ? 536870912L : 268435456L;
             }
-            titleIcon = hasReviews ? ResourceCompat.getDrawable(getRoot().getContext(), DrawableRes.ic_arrow_right) : null;
+            titleIcon = hasReviews ? AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_arrow_right) : null;
             moreReviewsVisibility = hasMoreReviews ? 0 : 8;
         } else {
             moreReviewsString = null;
@@ -773,8 +777,8 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         if ((dirtyFlags & 0x81040L) != 0L) {
             // Backgrounds are reapplied when either the list or the profile changes, since either
             // one can change which review is the user's own.
-            ViewBindingAdapter.setBackground(firstReviewLayout, ColorBindingAdapter.convertColorToDrawable(firstBackgroundColor));
-            ViewBindingAdapter.setBackground(secondReviewLayout, ColorBindingAdapter.convertColorToDrawable(secondBackgroundColor));
+            ViewBindingAdapter.setBackground(firstReviewLayout, Converters.convertColorToDrawable(firstBackgroundColor));
+            ViewBindingAdapter.setBackground(secondReviewLayout, Converters.convertColorToDrawable(secondBackgroundColor));
         }
         if ((dirtyFlags & 0x80008L) != 0L) {
             // isAuthor is passed to the first writer's highlighted flag, and showReviewCount is
@@ -789,19 +793,19 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             secondReviewWriter.setHighlighted(showReviewCount);
         }
         if (writeReviewTextDirty != 0L) {
-            TextBindingAdapter.setText(writeReviewText, writerName);
+            TextViewBindingAdapter.setText(writeReviewText, writerName);
         }
         if ((dirtyFlags & 0x80800L) != 0L) {
             secondBlockUserCover.getRoot().setVisibility(secondBlockCoverVisibility);
         }
         if ((dirtyFlags & 0x80080L) != 0L) {
-            TextBindingAdapter.setText(moreReviewsText, moreReviewsString);
+            TextViewBindingAdapter.setText(moreReviewsText, moreReviewsString);
             moreReviewsLayout.setVisibility(moreReviewsVisibility);
             contentsTitle.setEndIcon(titleIcon);
             contentsTitle.setTitle(titleString);
         }
         if ((dirtyFlags & 0x80010L) != 0L) {
-            TextBindingAdapter.setText(ratingText, ratingString);
+            TextViewBindingAdapter.setText(ratingText, ratingString);
             ratingProgressBar.setProgress(scaledScore);
         }
         if ((dirtyFlags & 0x84000L) != 0L) {

@@ -1,5 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -17,11 +25,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.BackgroundBindingAdapter;
-import bindingadapter.TabBindingAdapter;
-import bindingadapter.TextBinding;
 import callback.ClickListenerImpl;
-import compat.ResourceCompat;
 import image2.ImageSize;
 import app.image2.ImageLoadHelper;
 import kr.co.dralero.valrazo.presentation.search.viewmodel.CompareViewModel;
@@ -1699,9 +1703,9 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             // ico_star_g is used when the rating is null and ico_star_y otherwise; the same choice
             // is made for items 0 and 2.
             if (item1RatingMissing) {
-                item1StarDrawable = ResourceCompat.getDrawable(favoriteIcon.getContext(), DrawableRes.ico_star_g);
+                item1StarDrawable = AppCompatResources.getDrawable(favoriteIcon.getContext(), DrawableRes.ico_star_g);
             } else {
-                item1StarDrawable = ResourceCompat.getDrawable(favoriteIcon.getContext(), DrawableRes.ico_star_y);
+                item1StarDrawable = AppCompatResources.getDrawable(favoriteIcon.getContext(), DrawableRes.ico_star_y);
             }
             // Secondary info colours run the other way round from counts: missing info gets
             // warm_gray_6 and present info warm_gray_3.
@@ -1749,9 +1753,9 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
                 item2SecondaryInfoColor = ViewDataBinding.getColorFromResource(footerCountText, ColorRes.warm_gray_3);
             }
             if (item2RatingMissing) {
-                item2StarDrawable = ResourceCompat.getDrawable(moreIcon.getContext(), DrawableRes.ico_star_g);
+                item2StarDrawable = AppCompatResources.getDrawable(moreIcon.getContext(), DrawableRes.ico_star_g);
             } else {
-                item2StarDrawable = ResourceCompat.getDrawable(moreIcon.getContext(), DrawableRes.ico_star_y);
+                item2StarDrawable = AppCompatResources.getDrawable(moreIcon.getContext(), DrawableRes.ico_star_y);
             }
             if (item0PrimaryCountZero != 0) {
                 item0PrimaryCountColor = ViewDataBinding.getColorFromResource(this.chipIconText, ColorRes.warm_gray_3);
@@ -1772,7 +1776,7 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
                 item0StarContext = ratingStarIcon.getContext();
                 item0StarRes = DrawableRes.ico_star_y;
             }
-            item0StarDrawable = ResourceCompat.getDrawable(item0StarContext, item0StarRes);
+            item0StarDrawable = AppCompatResources.getDrawable(item0StarContext, item0StarRes);
             // This becomes the gate for ratingRow, so item 0's rating row is gated off when its
             // rating is null.
             item0RatingPresent = !item0RatingMissing;
@@ -2124,32 +2128,32 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
         }
         if (bindDirty != 0L) {
             this.firstProductLayout.setVisibility(firstProductVisibility);
-            TextBinding.setText(this.subproductNameText, item1SubproductNameText);
+            TextViewBindingAdapter.setText(this.subproductNameText, item1SubproductNameText);
             this.subproductNameText.setVisibility(item1SubproductNameVisibility);
             // Item 2's first range first value is shown here at the top, while its bar is set on
             // chipFooterSeventhDivider near the end.
-            TextBinding.setText(this.subproductCountText, item2RangeAFirstText);
+            TextViewBindingAdapter.setText(this.subproductCountText, item2RangeAFirstText);
             // Each bar and its number come from the same ValueRange end. Item 0's third range
             // second value drives both ratingDivider and reviewCountText.
             CompareViewModel.Adapters.setBarLevel(this.ratingDivider, item0RangeCSecond);
-            TextBinding.setText(this.reviewCountText, item0RangeCSecondText);
+            TextViewBindingAdapter.setText(this.reviewCountText, item0RangeCSecondText);
             CompareViewModel.Adapters.setBarLevel(this.reviewDivider, item0RangeCFirst);
-            TextBinding.setText(this.priceText, item0RangeCFirstText);
+            TextViewBindingAdapter.setText(this.priceText, item0RangeCFirstText);
             CompareViewModel.Adapters.setBarLevel(this.priceDivider, item1RangeCSecond);
-            TextBinding.setText(this.discountText, item1RangeCSecondText);
+            TextViewBindingAdapter.setText(this.discountText, item1RangeCSecondText);
             CompareViewModel.Adapters.setBarLevel(this.salePriceDivider, item1RangeCFirst);
-            TextBinding.setText(this.salePriceText, item1RangeCFirstText);
+            TextViewBindingAdapter.setText(this.salePriceText, item1RangeCFirstText);
             // threeItems gates this click. With fewer or more than three items, false is passed to
             // TabBindingAdapter.
-            TabBindingAdapter.setOnClick(this.brandContainer, onPriceClickListener, threeItems);
+            ViewBindingAdapter.setOnClick(this.brandContainer, onPriceClickListener, threeItems);
             // Views tied to thirdGoneVisibility go GONE unless there are exactly three items, so
             // they take no space.
             this.tagContainer.setVisibility(thirdGoneVisibility);
             CompareViewModel.Adapters.setBarLevel(this.tagDivider, item2RangeCSecond);
-            TextBinding.setText(this.tagText, item2RangeCSecondText);
+            TextViewBindingAdapter.setText(this.tagText, item2RangeCSecondText);
             this.optionContainer.setVisibility(thirdGoneVisibility);
             CompareViewModel.Adapters.setBarLevel(this.optionDivider, item2RangeCFirst);
-            TextBinding.setText(this.optionText, item2RangeCFirstText);
+            TextViewBindingAdapter.setText(this.optionText, item2RangeCFirstText);
             CompareViewModel.Adapters.setTagChips(this.ingredientFlexbox, item0TagList);
             CompareViewModel.Adapters.setTagChips(this.categoryFlexbox, item1TagList);
             // thumbnailImage shows item 2's image; item 0's goes to ingredientIcon and item 1's to
@@ -2158,9 +2162,9 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             ImageSize imageSize = ImageSize.S;
             ImageLoadHelper.load(thumbnail, item2ImageUrl, imageSize);
             CompareViewModel.Adapters.setTagChips(this.skinTypeFlexbox, item2TagList);
-            TextBinding.setText(this.skinTypeText, item2BracketLabel);
-            TextBinding.setText(this.concernText, item2Title);
-            TextBinding.setText(this.ingredientNameText, item2SubproductNameText);
+            TextViewBindingAdapter.setText(this.skinTypeText, item2BracketLabel);
+            TextViewBindingAdapter.setText(this.concernText, item2Title);
+            TextViewBindingAdapter.setText(this.ingredientNameText, item2SubproductNameText);
             this.ingredientNameText.setVisibility(item2SubproductNameVisibility);
             // ingredientRatingText, ingredientRatingLabelText and ingredientStatusText follow the
             // highlights of items 0, 1 and 2 in that order.
@@ -2173,60 +2177,60 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             ImageLoadHelper.load(this.ingredientIcon, item0ImageUrl, imageSize);
             // ratingRow's gate is item 0's rating being non-null; the click itself carries id 7,
             // which handleClick sends to openProductReview for index 0.
-            TabBindingAdapter.setOnClick(this.ratingRow, onThumbnailClickListener, item0RatingPresent);
-            BackgroundBindingAdapter.setImageDrawable(this.ratingStarIcon, item0StarDrawable);
-            TextBinding.setText(this.ratingScoreText, item0RatingLabel);
-            TextBinding.setText(this.ratingCountLabelText, item0ReviewCountText);
+            ViewBindingAdapter.setOnClick(this.ratingRow, onThumbnailClickListener, item0RatingPresent);
+            ImageViewBindingAdapter.setImageDrawable(this.ratingStarIcon, item0StarDrawable);
+            TextViewBindingAdapter.setText(this.ratingScoreText, item0RatingLabel);
+            TextViewBindingAdapter.setText(this.ratingCountLabelText, item0ReviewCountText);
             this.ratingCountLabelText.setVisibility(item0ReviewCountVisibility);
-            TabBindingAdapter.setOnClick(this.favoriteRow, onShareClickListener, item1RatingPresent);
-            BackgroundBindingAdapter.setImageDrawable(this.favoriteIcon, item1StarDrawable);
-            TextBinding.setText(this.favoriteCountText, item1RatingLabel);
-            TextBinding.setText(this.favoriteLabelText, item1ReviewCountText);
+            ViewBindingAdapter.setOnClick(this.favoriteRow, onShareClickListener, item1RatingPresent);
+            ImageViewBindingAdapter.setImageDrawable(this.favoriteIcon, item1StarDrawable);
+            TextViewBindingAdapter.setText(this.favoriteCountText, item1RatingLabel);
+            TextViewBindingAdapter.setText(this.favoriteLabelText, item1ReviewCountText);
             this.favoriteLabelText.setVisibility(item1ReviewCountVisibility);
             // shareRow's gate is false whenever fewer than three items exist or item 2 has no
             // rating.
-            TabBindingAdapter.setOnClick(this.shareRow, onRatingClickListener, item2RatingClickable);
+            ViewBindingAdapter.setOnClick(this.shareRow, onRatingClickListener, item2RatingClickable);
             this.moreRow.setVisibility(thirdGoneVisibility);
-            TextBinding.setText(this.moreText, item0BracketLabel);
-            BackgroundBindingAdapter.setImageDrawable(this.moreIcon, item2StarDrawable);
-            TextBinding.setText(this.moreCountText, item2RatingLabel);
-            TextBinding.setText(this.moreLabelText, item2ReviewCountText);
+            TextViewBindingAdapter.setText(this.moreText, item0BracketLabel);
+            ImageViewBindingAdapter.setImageDrawable(this.moreIcon, item2StarDrawable);
+            TextViewBindingAdapter.setText(this.moreCountText, item2RatingLabel);
+            TextViewBindingAdapter.setText(this.moreLabelText, item2ReviewCountText);
             this.moreLabelText.setVisibility(item2ReviewCountVisibility);
             // detailRow's gate is false only when both info texts of item 0 are null.
-            TabBindingAdapter.setOnClick(this.detailRow, onFavoriteClickListener, item0InfoClickable);
+            ViewBindingAdapter.setOnClick(this.detailRow, onFavoriteClickListener, item0InfoClickable);
             // detailText and detailLabelText both follow item 0's description, so the label hides
             // with a null description.
-            TextBinding.setText(this.detailText, item0Description);
+            TextViewBindingAdapter.setText(this.detailText, item0Description);
             this.detailText.setVisibility(item0DescriptionVisibility);
             this.detailLabelText.setVisibility(item0DescriptionVisibility);
             // The info texts arrive here already replaced by "-" when they were null, so a missing
             // value shows as "-".
-            TextBinding.setText(this.detailValueText, item0PrimaryInfo);
-            TextBinding.setText(this.detailSubValueText, item0SecondaryInfo);
+            TextViewBindingAdapter.setText(this.detailValueText, item0PrimaryInfo);
+            TextViewBindingAdapter.setText(this.detailSubValueText, item0SecondaryInfo);
             this.detailSubValueText.setTextColor(item0SecondaryInfoColor);
             this.detailSubValueText.setVisibility(item0InfoVisibility);
-            TabBindingAdapter.setOnClick(this.extraRow, onIngredientClickListener, item1InfoClickable);
-            TextBinding.setText(this.extraText, item1Description);
+            ViewBindingAdapter.setOnClick(this.extraRow, onIngredientClickListener, item1InfoClickable);
+            TextViewBindingAdapter.setText(this.extraText, item1Description);
             this.extraText.setVisibility(item1DescriptionVisibility);
             // extraLabelText shows item 0's title, while the surrounding extra views belong to
             // item 1.
-            TextBinding.setText(this.extraLabelText, item0Title);
+            TextViewBindingAdapter.setText(this.extraLabelText, item0Title);
             this.extraSubText.setVisibility(item1DescriptionVisibility);
-            TextBinding.setText(this.extraDetailText, item1PrimaryInfo);
-            TextBinding.setText(this.extraDetailLabelText, item1SecondaryInfo);
+            TextViewBindingAdapter.setText(this.extraDetailText, item1PrimaryInfo);
+            TextViewBindingAdapter.setText(this.extraDetailLabelText, item1SecondaryInfo);
             this.extraDetailLabelText.setTextColor(item1SecondaryInfoColor);
             this.extraDetailLabelText.setVisibility(item1InfoVisibility);
-            TabBindingAdapter.setOnClick(this.extraRowContainer, onFooterClickListener, item2InfoClickable);
+            ViewBindingAdapter.setOnClick(this.extraRowContainer, onFooterClickListener, item2InfoClickable);
             this.footerRow.setVisibility(thirdGoneVisibility);
-            TextBinding.setText(this.footerText, item2Description);
+            TextViewBindingAdapter.setText(this.footerText, item2Description);
             this.footerText.setVisibility(item2DescriptionVisibility);
             this.footerDivider.setVisibility(item2DescriptionVisibility);
-            TextBinding.setText(this.footerLabelText, item2PrimaryInfo);
-            TextBinding.setText(this.footerCountText, item2SecondaryInfo);
+            TextViewBindingAdapter.setText(this.footerLabelText, item2PrimaryInfo);
+            TextViewBindingAdapter.setText(this.footerCountText, item2SecondaryInfo);
             this.footerCountText.setTextColor(item2SecondaryInfoColor);
             this.footerCountText.setVisibility(item2InfoVisibility);
             CompareViewModel.Adapters.setLabelChips(this.footerFlexbox, item0LabelList);
-            TextBinding.setText(this.footerIconText, item0SubproductNameText);
+            TextViewBindingAdapter.setText(this.footerIconText, item0SubproductNameText);
             this.footerIconText.setVisibility(item0SubproductNameVisibility);
             CompareViewModel.Adapters.setLabelChips(this.tagFlexbox, item1LabelList);
             CompareViewModel.Adapters.setLabelChips(this.chipFlexbox, item2LabelList);
@@ -2235,54 +2239,54 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             CompareViewModel.Adapters.setEntries(this.chipRow, item0EntryList, viewModel);
             CompareViewModel.Adapters.setEntries(this.chipRowSecond, item1EntryList, viewModel);
             CompareViewModel.Adapters.setEntries(this.chipRowThird, item2EntryList, viewModel);
-            TextBinding.setText(this.chipCountText, item0SecondaryCountText);
+            TextViewBindingAdapter.setText(this.chipCountText, item0SecondaryCountText);
             this.chipCountText.setTextColor(item0SecondaryCountColor);
-            TextBinding.setText(this.chipLabelText, item1SecondaryCountText);
+            TextViewBindingAdapter.setText(this.chipLabelText, item1SecondaryCountText);
             this.chipLabelText.setTextColor(item1SecondaryCountColor);
             // Like the other threeItems gates, this passes false for any count other than three.
-            TabBindingAdapter.setOnClick(this.chipActionRow, onChipFooterClickListener, threeItems);
-            TextBinding.setText(this.chipActionText, item2SecondaryCountText);
+            ViewBindingAdapter.setOnClick(this.chipActionRow, onChipFooterClickListener, threeItems);
+            TextViewBindingAdapter.setText(this.chipActionText, item2SecondaryCountText);
             this.chipActionText.setTextColor(item2SecondaryCountColor);
             this.chipActionText.setVisibility(thirdGoneVisibility);
-            TextBinding.setText(this.chipIconText, item0PrimaryCountText);
+            TextViewBindingAdapter.setText(this.chipIconText, item0PrimaryCountText);
             this.chipIconText.setTextColor(item0PrimaryCountColor);
-            TextBinding.setText(this.chipValueText, item1PrimaryCountText);
+            TextViewBindingAdapter.setText(this.chipValueText, item1PrimaryCountText);
             this.chipValueText.setTextColor(item1PrimaryCountColor);
-            TabBindingAdapter.setOnClick(this.chipValueRow, onConcernClickListener, threeItems);
-            TextBinding.setText(this.chipValueLabelText, item2PrimaryCountText);
+            ViewBindingAdapter.setOnClick(this.chipValueRow, onConcernClickListener, threeItems);
+            TextViewBindingAdapter.setText(this.chipValueLabelText, item2PrimaryCountText);
             this.chipValueLabelText.setTextColor(item2PrimaryCountColor);
             this.chipValueLabelText.setVisibility(thirdGoneVisibility);
             CompareViewModel.Adapters.setBarLevel(this.chipValueDivider, item0RangeBSecond);
-            TextBinding.setText(this.chipSubText, item0RangeBSecondText);
+            TextViewBindingAdapter.setText(this.chipSubText, item0RangeBSecondText);
             ImageLoadHelper.load(this.chipIconImage, item1ImageUrl, imageSize);
             CompareViewModel.Adapters.setBarLevel(this.chipSubDivider, item0RangeBFirst);
-            TextBinding.setText(this.chipSubLabelText, item0RangeBFirstText);
+            TextViewBindingAdapter.setText(this.chipSubLabelText, item0RangeBFirstText);
             CompareViewModel.Adapters.setBarLevel(this.chipSubDividerTwo, item1RangeBSecond);
-            TextBinding.setText(this.chipSubValueText, item1RangeBSecondText);
+            TextViewBindingAdapter.setText(this.chipSubValueText, item1RangeBSecondText);
             CompareViewModel.Adapters.setBarLevel(this.chipSubDividerThree, item1RangeBFirst);
-            TextBinding.setText(this.chipSubValueLabelText, item1RangeBFirstText);
-            TabBindingAdapter.setOnClick(this.chipSubRowTwo, onExtraClickListener, threeItems);
+            TextViewBindingAdapter.setText(this.chipSubValueLabelText, item1RangeBFirstText);
+            ViewBindingAdapter.setOnClick(this.chipSubRowTwo, onExtraClickListener, threeItems);
             this.chipSubRowThree.setVisibility(thirdGoneVisibility);
             CompareViewModel.Adapters.setBarLevel(this.chipSubDividerFour, item2RangeBSecond);
-            TextBinding.setText(this.chipFooterLabelText, item1BracketLabel);
-            TextBinding.setText(this.chipFooterText, item2RangeBSecondText);
+            TextViewBindingAdapter.setText(this.chipFooterLabelText, item1BracketLabel);
+            TextViewBindingAdapter.setText(this.chipFooterText, item2RangeBSecondText);
             this.chipFooterRow.setVisibility(thirdGoneVisibility);
             CompareViewModel.Adapters.setBarLevel(this.chipFooterDivider, item2RangeBFirst);
-            TextBinding.setText(this.chipFooterValueText, item2RangeBFirstText);
+            TextViewBindingAdapter.setText(this.chipFooterValueText, item2RangeBFirstText);
             CompareViewModel.Adapters.setBarLevel(this.chipFooterSecondDivider, item0RangeASecond);
-            TextBinding.setText(this.chipFooterSecondText, item0RangeASecondText);
+            TextViewBindingAdapter.setText(this.chipFooterSecondText, item0RangeASecondText);
             CompareViewModel.Adapters.setBarLevel(this.chipFooterThirdDivider, item0RangeAFirst);
-            TextBinding.setText(this.chipFooterThirdText, item0RangeAFirstText);
+            TextViewBindingAdapter.setText(this.chipFooterThirdText, item0RangeAFirstText);
             // chipFooterNumberText shows item 1's title; item 2's title goes to concernText.
-            TextBinding.setText(this.chipFooterNumberText, item1Title);
+            TextViewBindingAdapter.setText(this.chipFooterNumberText, item1Title);
             CompareViewModel.Adapters.setBarLevel(this.chipFooterFourthDivider, item1RangeASecond);
-            TextBinding.setText(this.chipFooterFourthText, item1RangeASecondText);
+            TextViewBindingAdapter.setText(this.chipFooterFourthText, item1RangeASecondText);
             CompareViewModel.Adapters.setBarLevel(this.chipFooterFifthDivider, item1RangeAFirst);
-            TextBinding.setText(this.chipFooterFifthText, item1RangeAFirstText);
-            TabBindingAdapter.setOnClick(this.chipFooterRowThree, onChipSubClickListener, threeItems);
+            TextViewBindingAdapter.setText(this.chipFooterFifthText, item1RangeAFirstText);
+            ViewBindingAdapter.setOnClick(this.chipFooterRowThree, onChipSubClickListener, threeItems);
             this.chipFooterRowFour.setVisibility(thirdGoneVisibility);
             CompareViewModel.Adapters.setBarLevel(this.chipFooterSixthDivider, item2RangeASecond);
-            TextBinding.setText(this.chipFooterSixthText, item2RangeASecondText);
+            TextViewBindingAdapter.setText(this.chipFooterSixthText, item2RangeASecondText);
             this.chipFooterRowFive.setVisibility(thirdGoneVisibility);
             CompareViewModel.Adapters.setBarLevel(this.chipFooterSeventhDivider, item2RangeAFirst);
             // The second and third columns turn INVISIBLE rather than GONE when their items are

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +20,6 @@ import app.res.IndexConstants;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
-import text.TextBinding;
 import image2.ImageSize;
 
 /**
@@ -342,20 +343,20 @@ public class PromotionGoodsBinding extends GoodsHorizontalBinding {
                 mboundView17.setStampText(stampText);
                 ViewBindingAdapters.setVisible(mboundView16, isSoldOut);
                 ViewBindingAdapters.setVisible(mboundView8, isSample);
-                TextBinding.setText(name, brandName);
-                TextBinding.setText(ratePer, discountRateString);
+                TextViewBindingAdapter.setText(name, brandName);
+                TextViewBindingAdapter.setText(ratePer, discountRateString);
                 ViewBindingAdapters.setVisible(ratePer, hasDiscountRate);
-                TextBinding.setText(title, goodsName);
-                TextBinding.setText(tvPrice, originalPriceString);
+                TextViewBindingAdapter.setText(title, goodsName);
+                TextViewBindingAdapter.setText(tvPrice, originalPriceString);
                 ViewBindingAdapters.setVisible(tvPrice, showOriginalPrice);
                 ViewBindingAdapters.setVisible(tvPriceLabel, showOriginalPrice);
-                TextBinding.setText(tvSalePrice, salePriceString);
+                TextViewBindingAdapter.setText(tvSalePrice, salePriceString);
                 ViewBindingAdapters.setVisible(tvSalePrice, isNotSample);
                 ViewBindingAdapters.setVisible(tvSalePriceLabel, isNotSample);
-                TextBinding.setText(tvSalePriceOwn, reviewAvgText);
-                TextBinding.setText(tvScore, reviewCountString);
+                TextViewBindingAdapter.setText(tvSalePriceOwn, reviewAvgText);
+                TextViewBindingAdapter.setText(tvScore, reviewCountString);
                 ViewBindingAdapters.setVisible(tvSampleLabel, isSample);
-                TextBinding.setText(tvSampleScore, samplePriceString);
+                TextViewBindingAdapter.setText(tvSampleScore, samplePriceString);
         }
         if ((dirtyFlags & 0x7L) != 0) {
                 ViewBindingAdapters.setVisible(tvSalePriceOwn, showReview);

@@ -1,13 +1,15 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.BackgroundBindingAdapter;
-import compat.ResourceCompat;
 
 /**
  * Five star images driven by rating. Bit 0x1 is rating and 0x2 is a full rebind. Bits 0x4 to 0x800
@@ -165,19 +167,19 @@ public class RatingBarBinding extends RatingBarBase {
                     }
                 }
                 // Each drawable is resolved against its own star's context.
-                star2Drawable = ResourceCompat.getDrawable(star2.getContext(), ratingGreaterThan1 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
-                star4Drawable = ResourceCompat.getDrawable(star4.getContext(), ratingGreaterThan3 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
-                star1Drawable = ResourceCompat.getDrawable(star1.getContext(), ratingGreaterThan0 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
-                star3Drawable = ResourceCompat.getDrawable(star3.getContext(), ratingGreaterThan2 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
-                star5Drawable = ResourceCompat.getDrawable(star5.getContext(), ratingGreaterThan4 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
+                star2Drawable = AppCompatResources.getDrawable(star2.getContext(), ratingGreaterThan1 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
+                star4Drawable = AppCompatResources.getDrawable(star4.getContext(), ratingGreaterThan3 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
+                star1Drawable = AppCompatResources.getDrawable(star1.getContext(), ratingGreaterThan0 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
+                star3Drawable = AppCompatResources.getDrawable(star3.getContext(), ratingGreaterThan2 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
+                star5Drawable = AppCompatResources.getDrawable(star5.getContext(), ratingGreaterThan4 ? app.res.DrawableRes.btn_rantingbar_full : app.res.DrawableRes.btn_rantingbar_empty);
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 // All five backgrounds are set together, even when only one star changes state.
-                BackgroundBindingAdapter.setBackground(this.star1, star1Drawable);
-                BackgroundBindingAdapter.setBackground(this.star2, star2Drawable);
-                BackgroundBindingAdapter.setBackground(this.star3, star3Drawable);
-                BackgroundBindingAdapter.setBackground(this.star4, star4Drawable);
-                BackgroundBindingAdapter.setBackground(this.star5, star5Drawable);
+                ViewBindingAdapter.setBackground(this.star1, star1Drawable);
+                ViewBindingAdapter.setBackground(this.star2, star2Drawable);
+                ViewBindingAdapter.setBackground(this.star3, star3Drawable);
+                ViewBindingAdapter.setBackground(this.star4, star4Drawable);
+                ViewBindingAdapter.setBackground(this.star5, star5Drawable);
         }
     }
     // dirty flag

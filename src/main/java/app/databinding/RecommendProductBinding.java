@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +32,6 @@ import app.res.IndexConstants;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
-import text.TextBinding;
 
 /**
  * Binds a recommended SaleGoods item, a show-stamp flag and a click handler to the recommendation
@@ -351,13 +352,13 @@ public class RecommendProductBinding extends RecommendProductBindingBase  {
             ImageLoadHelper.loadRounded(thumbnailView, img, ImageSize.M, thumbnailView.getResources().getDimension(DimenResourceIds.dp_2));
             ViewBindingAdapters.setVisible(this.reviewAvgBadge, reviewAvgVisible);
             stampBinding.setTitle(stampTitle);
-            TextBinding.setText(this.discountPriceText, pointAmount);
-            TextBinding.setText(this.discountRateText, discountRate);
+            TextViewBindingAdapter.setText(this.discountPriceText, pointAmount);
+            TextViewBindingAdapter.setText(this.discountRateText, discountRate);
             TextViewUtils.setHtmlText(this.brandProductNameText, brandProductName);
-            TextBinding.setText(this.originalPriceText, pointAmount1);
-            TextBinding.setText(this.reviewCountText, reviewCount);
+            TextViewBindingAdapter.setText(this.originalPriceText, pointAmount1);
+            TextViewBindingAdapter.setText(this.reviewCountText, reviewCount);
             ViewBindingAdapters.setVisible(this.reviewCountText, reviewCountVisible);
-            TextBinding.setText(this.reviewAvgText, reviewAvg);
+            TextViewBindingAdapter.setText(this.reviewAvgText, reviewAvg);
             ViewBindingAdapters.setVisible(this.reviewAvgText, reviewAvgVisible);
         }
         // 0xa means the click handler changed or a full rebind.

@@ -1,12 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBinding;
 
 /**
  * Binds a title and a button whose label depends on blind. Dirty bits: 0x1 is blind, 0x2 is title,
@@ -144,10 +145,10 @@ public class ReviewBlindCoverMenuBinding extends ReviewBlindCoverMenuBase {
         // 0x6 means title changed or a full rebind. A title change alone does not reload the
         // button string.
         if ((dirtyFlags & 0x6L) != 0) {
-                TextBinding.setText(this.titleView, title);
+                TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                TextBinding.setText(this.button, buttonBlindJavaLangStringButtonViewCharSequence);
+                TextViewBindingAdapter.setText(this.button, buttonBlindJavaLangStringButtonViewCharSequence);
         }
     }
     // dirty flag

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,8 +21,6 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapters.TabBindingAdapter;
-import adapters.TextBinding;
 import app.common.SortOrder;
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -187,13 +191,13 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
             // mark the resources that depend on the sort type
             dirtyFlags |= TimeLegacy ? 0x280L : 0x140L;
             dirtyFlags |= Useful ? 0x820L : 0x410L;
-            TimeLegacyBackground = ResourceCompat.getDrawable(this.sortTimeText.getContext(),
+            TimeLegacyBackground = AppCompatResources.getDrawable(this.sortTimeText.getContext(),
                     TimeLegacy ? DrawableRes.round_corner_primary : DrawableRes.round_corner_warm_gray_1);
             TimeLegacyTextColor = getColorFromResource(this.sortTimeText,
                     TimeLegacy ? ColorRes.primary90 : ColorRes.warm_gray_1);
             UsefulTextColor = getColorFromResource(this.sortUsefulText,
                     Useful ? ColorRes.primary90 : ColorRes.warm_gray_1);
-            UsefulBackground = ResourceCompat.getDrawable(this.sortUsefulText.getContext(),
+            UsefulBackground = AppCompatResources.getDrawable(this.sortUsefulText.getContext(),
                     Useful ? DrawableRes.round_corner_primary : DrawableRes.round_corner_warm_gray_1);
         } else {
             // These are placeholders only. The apply step below is guarded by the same 0xa mask,
@@ -239,14 +243,14 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            TabBindingAdapter.setBackground(this.sortTimeText, TimeLegacyBackground);
+            ViewBindingAdapter.setBackground(this.sortTimeText, TimeLegacyBackground);
             this.sortTimeText.setTextColor(TimeLegacyTextColor);
-            TabBindingAdapter.setBackground(this.sortUsefulText, UsefulBackground);
+            ViewBindingAdapter.setBackground(this.sortUsefulText, UsefulBackground);
             this.sortUsefulText.setTextColor(UsefulTextColor);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            TextBinding.setText(this.sortTimeText, TimeLegacyName);
-            TextBinding.setText(this.sortUsefulText, UsefulName);
+            TextViewBindingAdapter.setText(this.sortTimeText, TimeLegacyName);
+            TextViewBindingAdapter.setText(this.sortUsefulText, UsefulName);
         }
         // All six toggles share one listener instance, and a null value is passed to each of them.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ui.adapter.ViewBindingAdapters;
-import bindings.TextBinding;
 import callback.ClickListenerImpl;
 import api.dto.ProductTopic;
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic.ReviewTopicAdapter;
@@ -208,9 +209,9 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if (textDirty != 0) {
-            TextBinding.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
             ViewBindingAdapters.setVisible(this.titleText, textVisible);
-            TextBinding.setText(this.subtitleText, textSubTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, textSubTitle);
             ViewBindingAdapters.setVisible(this.subtitleText, textVisible);
         }
         // 0x18 is selected (8) or full invalidation (16).

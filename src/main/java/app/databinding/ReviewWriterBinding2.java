@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,9 +27,6 @@ import app.image2.ImageLoadHelper;
 import image2.ImageSize;
 import review2.Review;
 import ui.adapter.ViewBindingAdapters;
-import bindings.BackgroundBindingAdapter;
-import bindings.TextBinding;
-import compat.ResourceCompat;
 
 /**
  * Binds a review header: writer image and nickname, rating and date, original product, label,
@@ -320,7 +323,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
             if (bookmarkFlags != 0) {
                 flags |= bookmarked ? 16384L : 8192L;
             }
-            bookmarkDrawable = bookmarked ? ResourceCompat.getDrawable(this.bookmarkButton.getContext(), DrawableRes.ic_bookmark_active_24) : ResourceCompat.getDrawable(this.bookmarkButton.getContext(), DrawableRes.ic_bookmark_default_24);
+            bookmarkDrawable = bookmarked ? AppCompatResources.getDrawable(this.bookmarkButton.getContext(), DrawableRes.ic_bookmark_active_24) : AppCompatResources.getDrawable(this.bookmarkButton.getContext(), DrawableRes.ic_bookmark_default_24);
         }
         long hideFlags = flags & 108;
         if (hideFlags != 0) {
@@ -342,7 +345,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
             this.reviewRatingLayout.setRating(rating);
             this.reviewRatingLayout.setDateText(dateText);
             ImageLoadHelper.loadCroppedResized(this.profileImage, profileImageUrl, ImageSize.S, true, placeholder);
-            TextBinding.setText(this.nicknameText, nickname);
+            TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
         if ((72 & flags) != 0) {
             // Passes the raw flag, not the writer-adjusted one used for bookmarkButton.
@@ -355,7 +358,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
             this.ownerMenuButton.setVisibility(menuVisibility);
         }
         if ((80 & flags) != 0) {
-            BackgroundBindingAdapter.setDrawable(this.bookmarkButton, bookmarkDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.bookmarkButton, bookmarkDrawable);
         }
         if ((flags & 108) != 0) {
             this.bookmarkButton.setVisibility(bookmarkVisibility);

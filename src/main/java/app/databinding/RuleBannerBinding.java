@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBinding;
 import app.res.IndexConstants;
 import app.res.StringRes;
 import app.res.ViewIds;
@@ -140,7 +141,7 @@ public class RuleBannerBinding extends LayoutReviewRuleBannerBinding {
             reviewCountText = this.countTextView.getResources().getString(StringRes.product_review_count, reviewCount);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBinding.setText(this.countTextView, reviewCountText);
+            TextViewBindingAdapter.setText(this.countTextView, reviewCountText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.countTextView.setVisibility(countTextViewVisibility);

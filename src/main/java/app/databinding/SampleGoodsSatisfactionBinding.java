@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,6 @@ import app.res.IndexConstants;
 import app.res.StringRes;
 import app.res.ViewIds;
 import app.product3.SampleGoodsReviewEntity;
-import text.TextBinding;
 
 /**
  * Binds a ProductReviewEntity to the sample goods satisfaction row. It sets the product image, the
@@ -165,8 +166,8 @@ public class SampleGoodsSatisfactionBinding extends SatisfactionBindingBase  {
         if (satisfactionDirtyFlags != 0) {
             ImageLoadHelper.load(this.productImage, satisfactionBE, ImageSize.S);
             ViewBindingAdapters.setVisible(this.satisfactionGroup, satisfactionAE);
-            TextBinding.setText(this.productNameText, satisfactionBD);
-            TextBinding.setText(this.percentText, percentTextAndroidStringSampleGoodsProductSatisfactionPercentSatisfactionC);
+            TextViewBindingAdapter.setText(this.productNameText, satisfactionBD);
+            TextViewBindingAdapter.setText(this.percentText, percentTextAndroidStringSampleGoodsProductSatisfactionPercentSatisfactionC);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import app.res.IndexConstants;
-import text.TextBinding;
 
 /**
  * Binds one text variable to a single TextView. Bit 0x1 is the text and 0x2 is invalidate-all.
@@ -95,7 +96,7 @@ public class SingleTextBinding extends CategoryItemBinding2 {
         java.lang.String text = mText;
         // 0x3 covers both bits, so even a null text is written to the view on the first pass.
         if ((dirtyFlags & 0x3L) != 0) {
-                TextBinding.setText(textView, text);
+                TextViewBindingAdapter.setText(textView, text);
         }
     }
     // dirty flag

@@ -1,12 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBinding;
 
 /**
  * Abstract binding for a text field with a helper, hint, icon, error and length limit. The setters
@@ -34,7 +35,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
   public boolean mEnabled;
   @Nullable
   public java.lang.String mText;
-  public TextBinding.TextStyle mTextStyle;
+  public TextViewBindingAdapter.AfterTextChanged mTextStyle;
   public int mMaxLength;
 
   public TextInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -63,7 +64,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
 
   public abstract void setError(@Nullable java.lang.CharSequence error);
 
-  public abstract void setTextStyle(@Nullable TextBinding.TextStyle TextStyle);
+  public abstract void setTextStyle(@Nullable TextViewBindingAdapter.AfterTextChanged TextStyle);
 
   /**
    * The limit is named upper here but is stored in mMaxLength.

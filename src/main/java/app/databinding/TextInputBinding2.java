@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBinding;
 import app.res.IndexConstants;
 import kr.co.dralero.valrazo.presentation.util.TextViewUtils;
 
@@ -30,7 +31,7 @@ public class TextInputBinding2 extends TextInputBinding {
         public void onChange() {
             // The current text goes through setHelper, so it sets bit 0x80 and is written back to
             // editText on the next pass of q().
-            String textValue = TextBinding.getText(editText);
+            String textValue = TextViewBindingAdapter.getTextString(editText);
             CharSequence helper = mHint;
             if (TextInputBinding2.this != null) {
                 setHelper(textValue);
@@ -101,7 +102,7 @@ public class TextInputBinding2 extends TextInputBinding {
         }
         else if (IndexConstants.textStyle == variableId) {
             
-            setTextStyle((TextBinding.TextStyle) variable);
+            setTextStyle((TextViewBindingAdapter.AfterTextChanged) variable);
         }
         else if (IndexConstants.icon == variableId) {
             
@@ -152,7 +153,7 @@ public class TextInputBinding2 extends TextInputBinding {
         super.S();
     }
     @Override
-    public void setTextStyle(TextBinding.TextStyle TextStyle) {
+    public void setTextStyle(TextViewBindingAdapter.AfterTextChanged TextStyle) {
         this.mTextStyle = TextStyle;
         synchronized(this) {
             mDirtyFlags |= 0x4;
@@ -217,7 +218,7 @@ public class TextInputBinding2 extends TextInputBinding {
         }
         String Text = this.mText;
         CharSequence Hint = this.mHelper;
-        TextBinding.TextStyle TextStyle = this.mTextStyle;
+        TextViewBindingAdapter.AfterTextChanged TextStyle = this.mTextStyle;
         Drawable Icon = this.mIcon;
         int MaxLength = this.mMaxLength;
         CharSequence Error = this.mError;
@@ -227,13 +228,13 @@ public class TextInputBinding2 extends TextInputBinding {
         // Each mask is the variable's own bit plus 0x100. For example, 0x108 runs when the icon
         // changed or on a full rebind.
         if ((dirtyFlags & 0x108L) != 0) {
-            TextBinding.setDrawable(this.editText, Icon);
+            TextViewBindingAdapter.setDrawableEnd(this.editText, Icon);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             this.editText.setHint(Hint);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            TextBinding.setText(this.editText, Helper);
+            TextViewBindingAdapter.setText(this.editText, Helper);
         }
         if ((dirtyFlags & 0x101L) != 0) {
             TextViewUtils.setInputTypeFromName(this.editText, Text);
@@ -241,7 +242,7 @@ public class TextInputBinding2 extends TextInputBinding {
         if ((dirtyFlags & 0x104L) != 0) {
             // Only textStyle and a full rebind reinstall the watcher, so changing the text does
             // not reinstall it.
-            TextBinding.setTextWatcher(this.editText, null, null, TextStyle, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, TextStyle, textWatcher);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             this.inputLayout.setHint(Error);

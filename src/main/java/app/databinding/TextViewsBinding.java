@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.IndexConstants;
-import g2.TextBinding;
 
 /**
  * Shows four text variables, each in its own TextView, and hides that view when its text is empty.
@@ -148,19 +149,19 @@ public class TextViewsBinding extends TextQuadBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
             // Text and visibility change together, so an empty unit gives an empty actionView that
             // is also GONE.
-            TextBinding.setText(this.actionView, unitText);
+            TextViewBindingAdapter.setText(this.actionView, unitText);
             this.actionView.setVisibility((unitTextIsEmpty4) ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBinding.setText(this.subtitleView, labelText);
+            TextViewBindingAdapter.setText(this.subtitleView, labelText);
             this.subtitleView.setVisibility((labelTextIsEmpty16) ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBinding.setText(this.titleView, descriptionText);
+            TextViewBindingAdapter.setText(this.titleView, descriptionText);
             this.titleView.setVisibility((descriptionTextIsEmpty8) ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBinding.setText(this.valueView, priceText);
+            TextViewBindingAdapter.setText(this.valueView, priceText);
             this.valueView.setVisibility((priceTextIsEmpty2) ? View.GONE : View.VISIBLE);
         }
     }

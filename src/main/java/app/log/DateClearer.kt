@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class DateClearer(eventRepository: EventRepository) {
     val eventRepository = eventRepository
@@ -8,6 +8,6 @@ class DateClearer(eventRepository: EventRepository) {
      * Does not suspend and returns Unit, dropping any result from clearByDate.
      */
     fun clearByDate(date: String) {
-        eventRepository.clearByDate(date)
+        eventRepository.saveWinnerTargetDate(date)
     }
 }

@@ -1,11 +1,11 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class EventClearer(eventRepository: EventRepository) {
     val eventRepository = eventRepository
     /**
      * Suspends; the repository's clearEvents does all of the clearing.
      */
-    suspend fun clearEvents() = eventRepository.clearEvents()
+    suspend fun clearEvents() = eventRepository.fetchWinnerTargetDate()
 }

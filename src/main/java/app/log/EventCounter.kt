@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class EventCounter(eventRepository: EventRepository) {
     val eventRepository = eventRepository
@@ -9,5 +9,5 @@ class EventCounter(eventRepository: EventRepository) {
      * summary takes type before target, so the two are swapped here.
      */
     fun fetchSummary(target: String, type: Int, page: Int, size: Int) =
-        eventRepository.summary(type, target, page, size)
+        eventRepository.pageEventsByCategory(type, target, page, size)
 }

@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class EventObserver(eventRepository: EventRepository) {
     val eventRepository = eventRepository
@@ -8,5 +8,5 @@ class EventObserver(eventRepository: EventRepository) {
     /**
      * Returns the repository's events result directly, with no filtering or mapping.
      */
-    fun observeEvents() = eventRepository.events()
+    fun observeEvents() = eventRepository.flowBenefitEventCategories()
 }

@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 /**
  * recordEvent suspends and forwards type and parameter unchanged to record.
@@ -8,5 +8,5 @@ import app.event.EventRepository
 class EventRecorder(eventRepository: EventRepository) {
     val eventRepository = eventRepository
     suspend fun recordEvent(type: Int, parameter: String) =
-        eventRepository.record(type, parameter)
+        eventRepository.submitEventRequest(type, parameter)
 }

@@ -1,11 +1,11 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class EventRefresher(eventRepository: EventRepository) {
     val eventRepository = eventRepository
     /**
      * Suspends; the repository does the whole refresh and returns its result.
      */
-    suspend fun refresh() = eventRepository.refresh()
+    suspend fun refresh() = eventRepository.fetchWinnerTargetStatus()
 }

@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class HistoryObserver(eventRepository: EventRepository) {
     val eventRepository = eventRepository
@@ -8,5 +8,5 @@ class HistoryObserver(eventRepository: EventRepository) {
     /**
      * Returns the repository's history result as is, without any filtering.
      */
-    fun observeHistory() = eventRepository.history()
+    fun observeHistory() = eventRepository.flowWinnerList()
 }

@@ -1,11 +1,11 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class InitialLoader(eventRepository: EventRepository) {
     val eventRepository = eventRepository
     /**
      * Suspends until loadInitial finishes and returns its result unchanged.
      */
-    suspend fun loadInitial() = eventRepository.loadInitial()
+    suspend fun loadInitial() = eventRepository.fetchEventCount()
 }

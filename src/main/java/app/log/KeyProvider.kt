@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class KeyProvider(eventRepository: EventRepository) {
     val eventRepository = eventRepository
@@ -8,5 +8,5 @@ class KeyProvider(eventRepository: EventRepository) {
     /**
      * The declared String return type means this never returns null.
      */
-    fun getCurrentKey(): String = eventRepository.currentKey()
+    fun getCurrentKey(): String = eventRepository.getWinnerTargetDate()
 }

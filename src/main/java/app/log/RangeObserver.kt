@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class RangeObserver(eventRepository: EventRepository) {
     val eventRepository = eventRepository
@@ -9,5 +9,5 @@ class RangeObserver(eventRepository: EventRepository) {
      * Passes offset, limit and custom to range in the same order.
      */
     fun observeRange(offset: Int, limit: Int, custom: Boolean) =
-        eventRepository.range(offset, limit, custom)
+        eventRepository.flowHomeEvents(offset, limit, custom)
 }

@@ -1,6 +1,6 @@
 package app.log
 
-import app.event.EventRepository
+import repository.EventRepository
 
 class StatsFetcher(eventRepository: EventRepository) {
     val eventRepository = eventRepository
@@ -9,5 +9,5 @@ class StatsFetcher(eventRepository: EventRepository) {
      * stats takes type before target, so the two are swapped here.
      */
     fun fetchStats(target: String, type: Int, page: Int, size: Int) =
-        eventRepository.stats(type, target, page, size)
+        eventRepository.pageEventsByTarget(type, target, page, size)
 }

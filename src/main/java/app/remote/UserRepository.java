@@ -13,6 +13,7 @@ import app.user.ChangePasswordResult;
 import app.user.DailyLoginEntity;
 import app.user.EventBenefitAgreement;
 import app.user.FollowingEntity;
+import app.model2.MyPageDto;
 import app.user.ProfileOptionEntity;
 import app.notification.ListItem;
 import app.notification.Result;
@@ -158,6 +159,10 @@ public interface UserRepository {
      * Members below carry the names and types of kr.co.dralero.valrazo.data.user.UserRepositoryImpl,
      * which its callers (domain.user.usecase, domain.mypage, app.profile2) use.
      */
+    /** The my-page record (review count, points, ...) of the user with this id. */
+    @NotNull
+    Single<MyPageDto> fetchUserByUserId(@NotNull String userId);
+
     /** The signed-in user kept by the user DAO, or null when nobody is signed in. */
     UserProfile currentUser();
 

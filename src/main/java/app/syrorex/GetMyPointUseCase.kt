@@ -2,13 +2,13 @@ package app.syrorex
 
 import app.model2.MyPageDto
 import io.reactivex.Single
-import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
+import app.remote.UserRepository
 
 /**
  * 내 포인트 조회 Use Case
  */
 class GetMyPointUseCase(
-    private val userRepository: UserRepositoryImpl
+    private val userRepository: UserRepository
 ) {
 
     fun getPoint(): Single<Int?>? {

@@ -6,7 +6,7 @@ import app.recommendation.Recommendation
 import app.ui.listener.Badge
 import com.google.gson.Gson
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductListOptions
-import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.PriceTag.ProductBadge
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ProductScope.ProductBadge
 
 data class RecommendationItem(
     val requestId: String,
@@ -46,7 +46,7 @@ data class RecommendationItem(
      */
     val isProduct: Boolean = type == "product"
 
-    val badgeNames: List<String> = badges.filter { it in Badge.labelBadges() }.map { it.displayText }
+    val badgeNames: List<String> = badges.filter { it in Badge.benefits }.map { it.displayText }
 
     val hasFreeDelivery: Boolean = badges.contains(Badge.FREE_DELIVERY)
 
@@ -62,7 +62,7 @@ data class RecommendationItem(
         }
     }.toTypedArray()
 
-    val highlightBadges: List<Badge> = badges.filter { it in Badge.highlightBadges() }
+    val highlightBadges: List<Badge> = badges.filter { it in Badge.specialInfos }
 
     override fun toString(): String {
         return "RecommendationItem(requestId=$requestId, id=$id, rank=$rank, source=$source, type=$type, goodsType=$goodsType, thumbnailUrl=$thumbnailUrl, stamp=$stamp, stampId=$stampId, outOfStock=$outOfStock, badges=$badges, brandName=$brandName, productName=$productName, awardInfo=$awardInfo, reason=$reason, reviewAverage=$reviewAverage, reviewCount=$reviewCount, discountRate=$discountRate, discountPrice=$discountPrice, regularPrice=$regularPrice, productCapacity=$productCapacity, goodsCapacity=$goodsCapacity, reviewTopics=$reviewTopics, reviewText=$reviewText, moreProducts=$moreProducts)"

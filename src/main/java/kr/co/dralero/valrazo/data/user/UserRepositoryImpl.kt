@@ -559,7 +559,7 @@ class UserRepositoryImpl(
     emit(true)
   }.catch { Timber.e(it) }.flowOn(ioDispatcher)
 
-  fun fetchUserByUserId(userId: String) =
+  override fun fetchUserByUserId(userId: String) =
     webservice.getUserById(userId)
       .subscribeOn(Schedulers.io())
 

@@ -11,7 +11,7 @@ interface AuthBridge : AuthBaseBridge, OpenAuthJsInterface {
 
     @JavascriptInterface
     override fun openAuth(result: String?) {
-        scope.launch {
+        coroutineScope.launch {
             // A null or empty result skips parsing and reports a null callback id to the view.
             val callId = if (!result.isNullOrEmpty()) {
                 AuthenticationOpenResult.parse(result).callbackId

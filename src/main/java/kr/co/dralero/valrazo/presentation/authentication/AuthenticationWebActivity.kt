@@ -28,12 +28,13 @@ import auth.javascript.AuthResultJsInterface
 import kr.co.dralero.valrazo.presentation.custom.CustomWebChromeClient
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.R
+import timber.log.Timber
 
 @AndroidEntryPoint
 class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
 
     override val toolbar: Toolbar
-        get() = binding.toolbar.toolbar
+        get() = binding.toolbar.getToolbar()
 
     /**
      * JavascriptInterface methods run off the main thread, so activity work is posted with
@@ -145,7 +146,7 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
 
     private fun initToolbar() {
         with(binding.toolbar) {
-            setBackButton {
+            addBackButton {
                 onBackPressed()
             }
             setTitle("본인인증")
@@ -190,7 +191,7 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             // Query strings are cut from logged URLs, which keeps parameters out of the log.
-            bm.a_2.a.a("onPageStarted:${url?.substringBefore('?')}")
+            Timber.d("onPageStarted:${url?.substringBefore('?')}")
 
             // 웹뷰 종료 인터페이스 처리
             if (url?.contains("https://nice.checkplus.co.kr/Common/close.cb") == true &&
@@ -203,7 +204,7 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            bm.a_2.a.a("onPageFinished:${url?.substringBefore('?')}")
+            Timber.d("onPageFinished:${url?.substringBefore('?')}")
         }
 
         override fun onReceivedHttpError(
@@ -212,7 +213,7 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
             response: WebResourceResponse?
         ) {
             super.onReceivedHttpError(view, request, response)
-            bm.a_2.a.a("onReceivedHttpError:$response")
+            Timber.d("onReceivedHttpError:$response")
         }
 
         override fun onReceivedError(
@@ -221,12 +222,12 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            bm.a_2.a.a("onReceivedError:$error")
+            Timber.d("onReceivedError:$error")
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             val url = request.getUrl().toString()
-            bm.a_2.a.a("shouldOverrideUrlLoading, url = ${url.substringBefore('?')}")
+            Timber.d("shouldOverrideUrlLoading, url = ${url.substringBefore('?')}")
 
             val scheme = "intent://"
             val marketAppScheme = "market://details?id="

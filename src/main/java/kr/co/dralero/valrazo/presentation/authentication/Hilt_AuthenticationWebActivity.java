@@ -6,8 +6,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.android.internal.ActivityComponentManager;
-import dagger.hilt.android.internal.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
@@ -48,10 +46,10 @@ public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implem
 
     @Override
     public final Object generatedComponent() {
-        return getComponent().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field and the second null check inside the lock
         // mean only one component is built, even under concurrent calls.
         if (this.activityComponent == null) {
@@ -71,7 +69,7 @@ public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implem
     public final void injectIfNeeded() {
         // componentManager is assigned only when the application is an GeneratedComponentManager. Otherwise it stays
         // null.
-        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponent().b()).b()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -104,7 +102,7 @@ public abstract class Hilt_AuthenticationWebActivity extends BaseActivity implem
         SavedStateHandleHolder savedStateHandleHolder = this.componentManager;
         // Null when injectIfNeeded skipped the assignment.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

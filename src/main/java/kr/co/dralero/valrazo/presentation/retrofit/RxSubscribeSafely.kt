@@ -89,3 +89,11 @@ fun <T : Any> Observable<T>.subscribeOrFallback(
     onSuccess: (T) -> Unit,
     onFallback: (Throwable) -> Unit,
 ): Disposable = subscribe({ onSuccess(it) }, { onFallback(it) })
+
+// --- subscribeBy: the stream first, then its success and error handlers
+
+fun <T : Any> subscribeBy(
+    single: Single<T>,
+    doOnSuccess: (T) -> Unit,
+    doOnError: (Throwable) -> Unit = dropError,
+): Disposable = single.subscribe({ doOnSuccess(it) }, { doOnError(it) })

@@ -14,7 +14,7 @@ import kr.co.valrazo.designsystem.component.topBar.TopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarStyle
 import navigation.ActivityIntentProvider
 
-class SRCHIngredientInsertActivity : BaseActivity() {
+class SRCHIngredientInsertActivity : SRCHIngredientInsertActivityBase() {
     /**
      * Always null, so getToolbar never returns a Toolbar; the top bar is drawn in the compose view
      * by setTopBar.

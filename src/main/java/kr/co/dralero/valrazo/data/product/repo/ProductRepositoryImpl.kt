@@ -26,7 +26,7 @@ import model.GoodsViewCounts
 import api.dto.ProductRegistrationDto
 import api.envelope.BaseResponse
 import app.dto2.ProductGoodsPairDto
-import productmodel.toEntity
+import app.dto2.ProductGoodsPairDto.ProductGoodsPairMapper.toDomain
 import product.ProductRepository
 import app.scheduling.subscribeOnIoThread
 import app.data.api.UserApi
@@ -83,21 +83,21 @@ class ProductRepositoryImpl(
         encryptedProductIdSubjects.ensureSubject(encryptedProductId)
         return encryptedProductIdSubjects.get(encryptedProductId)
             .doOnError { throw it }
-            .map { it.data?.let { data -> ProductGoodsPairDto.toDomain(data) }!! }
+            .map { it.data?.let { data -> data.toDomain() }!! }
     }
 
     override fun getProductFlow(goodsId: Int): Observable<ProductGoodsPairEntity> {
         goodsIdSubjects.ensureSubject(goodsId)
         return goodsIdSubjects.get(goodsId)
             .doOnError { throw it }
-            .map { it.data?.let { data -> ProductGoodsPairDto.toDomain(data) }!! }
+            .map { it.data?.let { data -> data.toDomain() }!! }
     }
 
     override fun getReviewFlow(productId: Int): Observable<ProductGoodsPairEntity> {
         productIdSubjects.ensureSubject(productId)
         return productIdSubjects.get(productId)
             .doOnError { throw it }
-            .map { it.data?.let { data -> ProductGoodsPairDto.toDomain(data) }!! }
+            .map { it.data?.let { data -> data.toDomain() }!! }
     }
 
     fun fetchProductList(
@@ -167,7 +167,7 @@ class ProductRepositoryImpl(
      */
     override suspend fun fetchOrderGoodsProductIds(isReviewed: Boolean): List<String> {
         return withContext(ioDispatcher) {
-            requireNotNull(webservice.getOrderGoodsProducts(isReviewed).data).map { it.productId }
+            requireNotNull(webservice.getOrderGoodsProducts(isReviewed).data).map { it.id.toString() }
         }
     }
 
@@ -188,10 +188,10 @@ class ProductRepositoryImpl(
                 goodsIdSubjects.publish(goodsId, response)
                 if (response.data?.product?.encryptedProductId != null) {
                     encryptedProductIdSubjects.publish(response.data.product.encryptedProductId, response)
-                    productIdSubjects.publish(response.data.product.productId, response)
+                    productIdSubjects.publish(response.data.product.id, response)
                 }
             }
-            .map { it.data?.let { data -> ProductGoodsPairDto.toDomain(data) }!! }
+            .map { it.data?.let { data -> data.toDomain() }!! }
     }
 
     /**
@@ -205,7 +205,7 @@ class ProductRepositoryImpl(
             .doOnError { throw it }
             .doOnSuccess { response ->
                 productIdSubjects.publish(productId, response)
-                val goodsId = response.data?.goods?.goodsId
+                val goodsId = response.data?.goods?.id
                 if (goodsId != null) {
                     goodsIdSubjects.publish(goodsId, response)
                 }
@@ -213,7 +213,7 @@ class ProductRepositoryImpl(
                     encryptedProductIdSubjects.publish(response.data.product.encryptedProductId, response)
                 }
             }
-            .map { it.data?.let { data -> ProductGoodsPairDto.toDomain(data) }!! }
+            .map { it.data?.let { data -> data.toDomain() }!! }
     }
 
     /**
@@ -226,15 +226,15 @@ class ProductRepositoryImpl(
             .doOnError { throw it }
             .doOnSuccess { response ->
                 encryptedProductIdSubjects.publish(encryptedProductId, response)
-                val goodsId = response.data?.goods?.goodsId
+                val goodsId = response.data?.goods?.id
                 if (goodsId != null) {
                     goodsIdSubjects.publish(goodsId, response)
                 }
-                if (response.data?.product?.productId != null) {
-                    productIdSubjects.publish(response.data.product.productId, response)
+                if (response.data?.product?.id != null) {
+                    productIdSubjects.publish(response.data.product.id, response)
                 }
             }
-            .map { it.data?.let { data -> ProductGoodsPairDto.toDomain(data) }!! }
+            .map { it.data?.let { data -> data.toDomain() }!! }
     }
 
     override suspend fun updateViewCount(
@@ -306,7 +306,7 @@ class ProductRepositoryImpl(
             ?: throw IllegalStateException("encryptedProductId must be not null")
     }
 
-    override suspend fun getProductId(encryptedProductId: String?): Int {
+    override suspend fun getProductId(encryptedProductId: String): Int {
         val response = withContext(ioDispatcher) {
             webservice.getProductIdByEncryptedId(encryptedProductId)
         }
@@ -339,7 +339,7 @@ class ProductRepositoryImpl(
 
     override fun observeNotReviewedProductIds(): Flow<List<String>> {
         return flow {
-            emit(requireNotNull(webservice.getNotReviewedProductIds("not_reviewed").data).map { it.productId })
+            emit(requireNotNull(webservice.getNotReviewedProductIds("not_reviewed").data).map { it.id.toString() })
         }.flowOn(ioDispatcher)
     }
 

@@ -1,24 +1,24 @@
 package kr.co.dralero.valrazo.data.product.repo
 
 import androidx.datastore.core.Serializer
-import dto.AiMeta
+import model.GoodsViewCounts
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
-object ProductSerializer : Serializer<AiMeta> {
-    override val defaultValue: AiMeta = AiMeta.getDefaultInstance()
-    override suspend fun readFrom(input: InputStream): AiMeta {
+object ProductSerializer : Serializer<GoodsViewCounts> {
+    override val defaultValue: GoodsViewCounts = GoodsViewCounts.getDefaultInstance()
+    override suspend fun readFrom(input: InputStream): GoodsViewCounts {
         try {
-            return AiMeta.parseFrom(input)
+            return GoodsViewCounts.parseFrom(input)
         } catch (e: IOException) {
             // Unreadable or corrupt stored data gives the default instance instead of failing the
             // read.
-            return AiMeta.getDefaultInstance()
+            return GoodsViewCounts.getDefaultInstance()
         }
     }
 
-    override suspend fun writeTo(t: AiMeta, output: OutputStream) {
+    override suspend fun writeTo(t: GoodsViewCounts, output: OutputStream) {
         t.writeTo(output)
     }
 

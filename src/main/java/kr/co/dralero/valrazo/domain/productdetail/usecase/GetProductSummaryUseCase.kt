@@ -10,7 +10,7 @@ class GetProductSummaryUseCase constructor(
     /**
      * The id is passed unchanged to observeUser; the result may be null.
      */
-    fun getProductSummary(id: Int): Single<List<SubProductEntity>>? {
+    fun getProductSummary(id: Int): Single<List<SubProductEntity>> {
         return productRepository.observeUser(id)
     }
 }

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import app.catalog.ProductGoodsPairEntity
+import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsImageEntity.Companion.toGoodsImageEntity
 import app.common.ProductImageSlicer
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -175,20 +176,18 @@ class GoodsImageSlicer(
         return getProductGoodsPairUseCase.getProductGoodsPairMaybe(null, goodsId, null)
             ?.take(1)
             ?.map { entity: ProductGoodsPairEntity ->
-                GoodsImageEntity.from(
-                    entity
-                )
+                entity.toGoodsImageEntity()
              }?.flatMap { originEntity: GoodsImageEntity ->
                 originEntity
                     .run {
                         createSliceFlow(
                             goodsId.toString(),
                             expectedRatio,
-                            urls
+                            imgUrls
                         )
                     }
                     .map { urls: List<String> ->
-                        originEntity.copy(urls = urls)
+                        originEntity.copy(imgUrls = urls)
                     }
                     .doOnError { exception: Throwable ->
                         timber.log.Timber.w("error on slice image (goodsId : $goodsId)")

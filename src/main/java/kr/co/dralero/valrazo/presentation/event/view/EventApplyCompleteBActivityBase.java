@@ -4,8 +4,6 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.android.internal.ActivityComponentManager;
-import dagger.hilt.android.internal.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;

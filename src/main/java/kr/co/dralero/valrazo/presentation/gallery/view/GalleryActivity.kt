@@ -21,7 +21,7 @@ import logging.Logger2
 import kr.co.dralero.valrazo.R
 import unnamed.ReviewWriteUploadLimitSnackBar
 
-class GalleryActivity : GalleryBaseActivity() {
+class GalleryActivity : HiltGalleryActivity() {
     private val binding: ActivityGalleryBinding by lazy {
         ActivityGalleryBinding.inflate(layoutInflater)
     }

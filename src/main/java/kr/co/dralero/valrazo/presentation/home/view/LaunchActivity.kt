@@ -241,7 +241,6 @@ class LaunchActivity : LaunchActivityBase() {
 
     private fun createForceUpdateDialog(updateMessage: String, marketLink: Uri): ValraZoDialog {
         return AlertDialogBuilder(this@LaunchActivity).setMessage(updateMessage)
-            .setTitle(null)
             .setPositiveButton(getString(StringRes.check)) { dialog, _, _ ->
                 dialog.dismiss()
                 openMarket(marketLink)
@@ -335,7 +334,7 @@ class LaunchActivity : LaunchActivityBase() {
     private fun initAppOnFirstRun() {
         if (isFirstRun.invoke()) {
             applicationUtil.initialize()
-            SessionManager.getOrCreate(this)
+            SessionManager.from(this)
                 .markInstallPending()
         }
     }
@@ -359,13 +358,13 @@ class LaunchActivity : LaunchActivityBase() {
             }
 
             is UserValidator.UserCheckException -> {
-                showDataReceiveFailAlert(this@LaunchActivity)
+                this@LaunchActivity.showDataReceiveFailAlert()
             }
         }
     }
 
     private fun registerBraze() {
-        myBraze.register(this)
+        myBraze.logAppLaunch(this)
     }
 
     private fun logAppOpen() {
@@ -387,7 +386,6 @@ class LaunchActivity : LaunchActivityBase() {
 
     private fun showRootedDeviceDialog(message: String) {
         AlertDialogBuilder(this).setMessage(message)
-            .setTitle(null)
             .setPositiveButton(getString(StringRes.check)) { dialog, _, _ ->
                 dialog.dismiss()
                 androidx.core.app.ActivityCompat.finishAffinity(this@LaunchActivity)
@@ -408,7 +406,7 @@ class LaunchActivity : LaunchActivityBase() {
             forceUpdateDialog = createForceUpdateDialog(updateMessage, marketLink)
         }
 
-        if (!forceUpdateDialog.isShowing) {
+        if (!forceUpdateDialog.isShowing()) {
             forceUpdateDialog.show()
             logEnumEvent(
                 AnalyticsLogger.EventName.UI_SHOW,

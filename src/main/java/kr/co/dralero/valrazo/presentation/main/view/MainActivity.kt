@@ -133,7 +133,7 @@ class MainActivity : InjectableMainActivity() {
         // Drops every fragment the FragmentManager restored, synchronously, before anything else
         // runs. The five tab fields are fresh instances, so restored copies would never match them
         // in tabForFragment.
-        if (RemoteConfigManager.isFeatureEnabled("feat_restore_refresh_fragment")) {
+        if (RemoteConfigManager.getBoolean("feat_restore_refresh_fragment")) {
             val transaction = supportFragmentManager.beginTransaction()
             supportFragmentManager.fragments.forEach {
                 transaction.remove(it)
@@ -230,11 +230,11 @@ class MainActivity : InjectableMainActivity() {
         // restarts the window.
         if (System.currentTimeMillis() > lastBackPressTime + 3000) {
             lastBackPressTime = System.currentTimeMillis()
-            toast = ToastUtil.makeToast(this, R.string.toast_exit_message)
+            toast = android.widget.Toast.makeText(this, R.string.toast_exit_message, android.widget.Toast.LENGTH_SHORT)
             toast?.show()
         } else if (System.currentTimeMillis() <= lastBackPressTime + 3000) {
             toast?.cancel()
-            SessionManager.getInstance(this).onEnterBackground()
+            SessionManager.from(this).onEnterBackground()
             finish()
             noticePopupState.setNoticePopupShowing(false)
         }

@@ -30,7 +30,7 @@ import kr.co.dralero.valrazo.presentation.search.ingredient_search.view.Ingredie
  * SearchEntranceIntentBuilder below, and their keys must match on both sides.
  */
 @AndroidEntryPoint
-class SearchEntranceActivity : BaseActivity() {
+class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
 
     @Inject
     lateinit var createSearchSuggestionsIntent: ReviewListNavigator

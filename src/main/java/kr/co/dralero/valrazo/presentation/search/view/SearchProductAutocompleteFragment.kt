@@ -28,7 +28,7 @@ import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import app.dto3.PredictionType
 import app.dto3.ProductPrediction
-import model.SearchTab
+import app.dto3.SearchTab
 import app.navigation.BrandIntentFactory2
 import app.navigation.ListNavigator
 import app.navigation.ProductFilterIntentFactory

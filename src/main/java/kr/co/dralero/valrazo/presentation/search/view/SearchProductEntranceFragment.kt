@@ -309,10 +309,10 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         // This is a var because product search links are rebuilt with an extra query parameter
         // before opening.
         var keywordUri = Uri.parse(keyword.link)
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW,
-            paramsBundle = bundleOf(
+            event = AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW,
+            bundle = bundleOf(
                 "ui_name" to "trending_search",
                 "search_term_type" to searchTermType,
                 "search_term" to keyword.term,
@@ -337,9 +337,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             return
         }
 
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
+            event = AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "trending_search",
                 "search_term_type" to searchTermType
@@ -352,9 +352,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             return
         }
 
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "trending_search_term_type",
                 "search_term_type" to searchTermType
@@ -393,9 +393,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         if (bestSelling.isBapPromotion) {
             bundle.putString("promotion_name", "bap")
         }
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
             bundle
         )
     }
@@ -417,9 +417,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         if (bestSelling.isBapPromotion) {
             bundle.putString("promotion_name", "bap")
         }
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
+            event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
             bundle
         )
     }
@@ -436,9 +436,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         } else {
             AnalyticsLogger.EventName.SHOPPING_EVENT_VIEW
         }
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = eventName,
+            event = eventName,
             bundleOf(
                 "ui_name" to "brand_event_banner",
                 "item_id" to banner.id,
@@ -458,9 +458,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         } else {
             AnalyticsLogger.EventName.SHOPPING_EVENT_IMPRESSION
         }
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = eventName,
+            event = eventName,
             bundleOf(
                 "ui_name" to "brand_event_banner",
                 "item_id" to banner.id,
@@ -485,7 +485,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
                 }
             }
         }
-        EventTracker.logEvent(context, event, bundle)
+        EventTracker.logEnumEvent(context, event, bundle)
     }
 
     private fun logAdBannerClick(adPurchaseIndex: Int?, position: Int) {
@@ -593,9 +593,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     // 앱알람 관련 동작 처리
 
     private fun logPushSettingPopupShow() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_SHOW,
+            event = AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "push_setting_popup",
                 "value" to "device"
@@ -604,9 +604,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logPushSettingConfirmClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn",
                 "value" to "device"
@@ -615,9 +615,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logNextMissionClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_next_mission_btn"
             )
@@ -625,9 +625,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logStayClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_stay_btn"
             )
@@ -635,9 +635,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logConditionCheckClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_condition_check_view_btn",
                 "event_name_hint" to "condition_check_view"
@@ -646,9 +646,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logBenefitViewClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "starter_mission_popup_benefit_view_btn"
             )
@@ -656,9 +656,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logStarterMissionPopupShow() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_SHOW,
+            event = AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "starter_mission_popup"
             )
@@ -666,9 +666,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logNotificationBottomSheetShow() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_SHOW,
+            event = AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet",
                 "value" to eventViewModel.alarmSettingType
@@ -677,9 +677,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun logNotificationConfirmClick(type: String) {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet_confirm_btn",
                 "value" to type

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.view
 
 import androidx.fragment.app.Fragment
-import tab.SearchTab
+import app.dto3.SearchTab
 import v3.a_2
 
 class SearchResultPagerAdapter(

@@ -32,7 +32,7 @@ import kr.co.dralero.valrazo.presentation.log.LoggerHelper
 import kr.co.dralero.valrazo.presentation.search.SearchProductRecommendFragment
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTabState
 import kr.co.dralero.valrazo.presentation.view.compose.search_bar.SearchBar
-import model.SearchTab
+import app.dto3.SearchTab
 import app.navigation.BrandIntentFactory2
 import app.navigation.ListNavigator
 import app.navigation.ProductFilterIntentFactory

@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchActionViewModel
 import logging.Logger2
-import model.SearchTab
+import app.dto3.SearchTab
 import app.navigation.BrandIntentFactory2
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory

@@ -32,7 +32,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.search.viewmodel.FilterViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.RelatedViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultViewModel
-import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTabViewModel
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel3
 import kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
@@ -40,7 +40,7 @@ import kr.co.dralero.valrazo.presentation.treasure.TreasureSource
 import kr.co.dralero.valrazo.presentation.treasure.TreasureState
 import kr.co.dralero.valrazo.presentation.treasure.dialog.TreasureRewardDialogBuilder
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
-import model.SearchTab
+import app.dto3.SearchTab
 import app.entrance.Order
 
 /**
@@ -95,7 +95,7 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
     }
     val orderId: String by lazy {
         // With no order in the arguments, the default order is used.
-        arguments?.getString(ORDER_ID) ?: Order.defaultOrder.orderId
+        arguments?.getString(ORDER_ID) ?: Order.defaultOrder.id
     }
     val selectionRequest: Int by lazy {
         // getInt already yields 0 for a missing key; the elvis covers null arguments.
@@ -111,10 +111,10 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
     /**
      * These defaults are only used for tab-selection logs until the observers below replace them.
      */
-    var shoppingSortOption: String = Order.recommendedOrder.orderId
-    var productSortOption: String = Order.defaultOrder.orderId
+    var shoppingSortOption: String = Order.recommendedOrder.id
+    var productSortOption: String = Order.defaultOrder.id
     private val searchViewModel by viewModels<SearchResultViewModel>()
-    val resultViewModel by viewModels<SearchTabViewModel>()
+    val resultViewModel by viewModels<SearchViewModel3>()
     private val filterViewModel by viewModels<TextSearchViewModel>()
     private val productViewModel by viewModels<FilterViewModel>()
     val relatedViewModel by viewModels<RelatedViewModel>()

@@ -68,7 +68,7 @@ import intent.CreateReviewWriteIntent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
-import kr.co.dralero.valrazo.presentation.log.EventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.search.view.compose.ReviewRequestDialog
 import kr.co.dralero.valrazo.presentation.search.view.compose.SearchReviewItem
@@ -148,7 +148,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
     }
 
     private fun logProductImpression(index: Int, searchReview: SearchReviewEntity) {
-        EventTracker.logEvent2(
+        EventTracker.logEnumEvent(
             requireContext(),
             EventName.PRODUCT_IMPRESSION,
             bundleOf(
@@ -230,7 +230,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                 // of on every recomposition. A filter or order change that alters the count logs
                 // it again.
                 LaunchedEffect(uiData.totalCount) {
-                    EventTracker.logEvent2(
+                    EventTracker.logEnumEvent(
                         requireContext(),
                         EventName.PRODUCT_SEARCH_RESULT_VIEW,
                         bundleOf(
@@ -250,7 +250,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                     if (showReviewActivateDialog) {
                         ReviewRequestDialog(
                             onConfirm = {
-                                EventTracker.logEvent2(
+                                EventTracker.logEnumEvent(
                                     requireContext(),
                                     EventName.UI_CLICK,
                                     bundleOf(
@@ -262,7 +262,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                 startActivity(intent)
                             },
                             onCancel = {
-                                EventTracker.logEvent2(
+                                EventTracker.logEnumEvent(
                                     requireContext(),
                                     EventName.UI_CLICK,
                                     bundleOf(
@@ -281,7 +281,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                         orders = uiData.orders,
                         currentOrder = uiData.currentOrder,
                         onSelectOrder = { order ->
-                            EventTracker.logEvent2(
+                            EventTracker.logEnumEvent(
                                 requireContext(),
                                 EventName.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT,
                                 bundleOf(
@@ -297,7 +297,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                         filteredCount = viewModel.page,
                         selectedFilters = uiData.selectedFilters,
                         onClickUniqueFilter = { filter ->
-                            EventTracker.logEvent2(
+                            EventTracker.logEnumEvent(
                                 requireContext(),
                                 EventName.UI_CLICK,
                                 bundleOf(
@@ -311,7 +311,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                 // the new filter. For example, an applied trigger filter with item
                                 // keys "a" and "b" plus a click on "IMGFT" gives "a,b,IMGFT".
                                 // Turning a chip off logs only the UI_CLICK above.
-                                EventTracker.logEvent2(
+                                EventTracker.logEnumEvent(
                                     requireContext(),
                                     EventName.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT,
                                     bundleOf(
@@ -329,7 +329,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                             viewModel.searchWithFilters(searchQuery, filters)
                         },
                         onApplyTriggerFilters = { filters ->
-                            EventTracker.logEvent2(
+                            EventTracker.logEnumEvent(
                                 requireContext(),
                                 EventName.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT,
                                 bundleOf(
@@ -353,7 +353,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                             }
                         },
                         onClickReviewProduct = { review, index ->
-                            EventTracker.logEvent2(
+                            EventTracker.logEnumEvent(
                                 requireContext(),
                                 EventName.PRODUCT_CLICK,
                                 bundleOf(

@@ -23,7 +23,7 @@ class IngredientSearchViewModel(
      * one, so without it a repeated identical page would not be delivered.
      */
     private val mutableBrandsState = MutableStateFlow(
-        getCurrentTime() to PaginationBrandsEntity.empty()
+        getCurrentTime() to PaginationBrandsEntity.empty
     )
 
     val brandsState: StateFlow<Pair<Long, PaginationBrandsEntity>> = mutableBrandsState

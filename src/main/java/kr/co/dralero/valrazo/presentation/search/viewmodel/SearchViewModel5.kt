@@ -67,7 +67,7 @@ class SearchViewModel5(
                         // Products in this category skip validation and never reach the callback.
                         setError(ShowProductListEvent())
                     } else {
-                        loadProductPageInternal(result.product.productId, callback)
+                        loadProductPageInternal(result.product.id, callback)
                     }
                 },
                 onError = {

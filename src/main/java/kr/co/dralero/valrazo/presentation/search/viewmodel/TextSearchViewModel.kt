@@ -165,11 +165,11 @@ class TextSearchViewModel(
                     // Any category with this exact code sends the flow to ChangedEventStatus
                     // instead of validation, and the callback is skipped.
                     val haveDispromMission =
-                        it.common.categories.firstOrNull { it.code == "001:007:004" } != null
+                        it.product.categories.firstOrNull { it.code == "001:007:004" } != null
                     if (haveDispromMission) {
                         setError(ChangedEventStatus())
                     } else {
-                        fetchCategories(it.common.productId, callback)
+                        fetchCategories(it.product.id, callback)
                     }
                 },
                 { setError(NoErrorInfo()) }

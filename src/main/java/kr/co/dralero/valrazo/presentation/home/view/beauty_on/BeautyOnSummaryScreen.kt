@@ -22,19 +22,19 @@ import app.ui.palette.TextColors
 import gl.ImageResources
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
-import kr.co.dralero.valrazo.presentation.image.coil.RemoteImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.foundation.spacing.spacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import image2.ImageSize
-import app.lorlezo.BeautyOn
+import app.lorlezo.LorleZo
 
 @Composable
 public fun BeautyOnItem(
     index: Int,
-    beautyOn: () -> BeautyOn,
-    onItemClick: (BeautyOn) -> Unit,
-    onItemImpression: (BeautyOn, Int) -> Unit,
+    beautyOn: () -> LorleZo,
+    onItemClick: (LorleZo) -> Unit,
+    onItemImpression: (LorleZo, Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Read once per composition and used as the impression key. The callbacks below call
@@ -50,29 +50,29 @@ public fun BeautyOnItem(
             beautyOn = { beautyOn() },
             modifier = Modifier.fillMaxWidth().height(107.dp)
         )
-        spacer(SpacingSize.SPACING_12)
+        Spacer(SpacingSize.SPACING_12)
         // One line for the collection and two for the title keep every item's height bounded.
         Text(
             text = beautyOn().collection,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = toTextStyle(TypographyTokens.SUB2_MEDIUM, TextColors.primary)
+            style = TypographyTokens.SUB2_MEDIUM.toTextStyle(TextColors.primary)
         )
-        spacer(SpacingSize.SPACING_4)
+        Spacer(SpacingSize.SPACING_4)
         Text(
             text = beautyOn().title,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = toTextStyle(TypographyTokens.SUB3_REGULAR, TextColors.secondary)
+            style = TypographyTokens.SUB3_REGULAR.toTextStyle(TextColors.secondary)
         )
     }
 }
 
 @Composable
 public fun BeautyOnSummaryScreen(
-    beautyOns: () -> List<BeautyOn>,
-    onItemClick: (BeautyOn) -> Unit,
-    onItemImpression: (BeautyOn, Int) -> Unit
+    beautyOns: () -> List<LorleZo>,
+    onItemClick: (LorleZo) -> Unit,
+    onItemImpression: (LorleZo, Int) -> Unit
 ) {
     // Two equal columns in a fixed 394dp height. Rows past that height scroll inside the grid
     // instead of growing it.
@@ -93,11 +93,11 @@ public fun BeautyOnSummaryScreen(
 }
 
 @Composable
-public fun BeautyOnThumbNail(beautyOn: () -> BeautyOn, modifier: Modifier = Modifier) {
+public fun BeautyOnThumbNail(beautyOn: () -> LorleZo, modifier: Modifier = Modifier) {
     // The same placeholder covers both loading and failed loads. A null description keeps the
     // image out of accessibility announcements.
-    RemoteImage(
-        url = beautyOn().image,
+    ValraZoAsyncImage(
+        model = beautyOn().image,
         contentDescription = null,
         imageSize = ImageSize.M,
         modifier = modifier.clip(RoundedCornerShape(8.dp)),

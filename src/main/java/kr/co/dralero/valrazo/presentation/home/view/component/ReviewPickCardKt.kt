@@ -32,7 +32,7 @@ import color.Black
 import app.ui.palette.LightColorScheme
 import color.RatingActive
 import app.ui.palette.TextColors
-import color.White
+import color.Palette.White
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.AdImpressionModifiers
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
@@ -40,7 +40,8 @@ import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import app.review.ReviewPick
-import placeholder.ImagePlaceholder
+import image.ImageSizeDefaults
+import color.IconColors
 import app.res.DrawableRes
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
@@ -81,15 +82,15 @@ fun ReviewPickCard(
                 .clickable { userReviewClick(reviewPick.reviewId) },
         ) {
             UserProfile(
-                profileUrl = reviewPick.profileImageUrl,
-                nickname = reviewPick.nickname,
+                profileUrl = reviewPick.userImageUrl,
+                nickname = reviewPick.userNickname,
             )
 
             UserReview(
                 imageUrl = reviewPick.reviewImageUrl,
-                rating = reviewPick.rating,
-                title = reviewPick.title,
-                description = reviewPick.description,
+                rating = reviewPick.reviewRating,
+                title = reviewPick.reviewTitle,
+                description = reviewPick.reviewSummary,
                 onClick = { userReviewClick(reviewPick.reviewId) },
             )
         }
@@ -97,7 +98,7 @@ fun ReviewPickCard(
         ReviewProduct(
             productId = reviewPick.productId,
             imageUrl = reviewPick.productImageUrl,
-            brandName = reviewPick.brandName,
+            brandName = reviewPick.productBrandName,
             productName = reviewPick.productName,
             onClick = { productClick(reviewPick.productId, reviewPick.reviewId) },
             productImpression = { productImpression(it, reviewPick.reviewId) },
@@ -127,8 +128,8 @@ private fun UserReview(
             contentDescription = null,
             imageSize = ImageSize.L,
             modifier = Modifier.fillMaxSize(),
-            placeHolderPainter = painterResource(ImagePlaceholder.drawableRes),
-            errorPainter = painterResource(ImagePlaceholder.drawableRes),
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
+            error = painterResource(ImageSizeDefaults.placeholder()),
             contentScale = ContentScale.Crop,
         )
 
@@ -190,8 +191,8 @@ private fun UserProfile(
             modifier = Modifier
                 .size(32.dp)
                 .clip(CircleShape),
-            placeHolderPainter = painterResource(DrawableRes.profile),
-            errorPainter = painterResource(DrawableRes.profile),
+            placeholder = painterResource(DrawableRes.profile),
+            error = painterResource(DrawableRes.profile),
             contentScale = ContentScale.Crop,
         )
 
@@ -217,7 +218,7 @@ private fun ReviewRating(
                 imageVector = ImageVector.vectorResource(HdsIcon.GeneralIcon.Score.iconRes),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = if (it < rating) RatingActive else LightColorScheme.inactive,
+                tint = if (it < rating) RatingActive else IconColors.inactive,
             )
         }
     }
@@ -250,9 +251,9 @@ private fun ReviewProduct(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ThumbnailScope.ThumbnailImage(
-            imageUrl = imageUrl,
-            thumbnailState = ThumbnailScope.ThumbnailState.PRODUCT,
-            type = ThumbnailScope.ThumbnailType.Small,
+            thumbnail = imageUrl,
+            state = ThumbnailScope.ThumbnailState.PRODUCT,
+            type = ThumbnailScope.ThumbnailType.SizedType(40),
             modifier = Modifier.size(40.dp),
             style = ThumbnailScope.ThumbnailStyle.OUTLINE,
         )

@@ -1,5 +1,12 @@
 package kr.co.dralero.valrazo.presentation.make_up.selectskintone.view;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,9 +21,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base for the skin tone sheet. It wraps the context once, injects members once, and passes the
  * default view-model factory through x8.a_2.
  */
-public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFragment implements a9.c_2 {
+public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
-    public volatile y8.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -29,13 +36,13 @@ public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFra
      */
     private void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = y8.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = u8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final y8.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -47,8 +54,13 @@ public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFra
         return this.componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -56,7 +68,7 @@ public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFra
             // The flag is set before injecting because both onAttach overloads call inject(); the
             // second call does nothing.
             this.injected = true;
-            ((SelectSkinToneFragmentInjector)this.v()).inject(a9.e_2.a(this));
+            ((SelectSkinToneFragmentInjector)this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -75,7 +87,7 @@ public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,14 +101,14 @@ public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFra
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        // Inflates through a clone bound to the context from y8.g_2.c, and leaves super's inflater
+        // Inflates through a clone bound to the context from FragmentComponentManager.c, and leaves super's inflater
         // unchanged.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -105,7 +117,7 @@ public abstract class HiltSelectSkinToneBottomSheet extends BottomSheetDialogFra
         final ContextWrapper contextWrapper = componentContext;
         // Passes on first attach, when nothing is cached. After that, the cached wrapper must
         // resolve to this same activity.
-        a9.d_2.d(contextWrapper == null || y8.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.inject();
     }

@@ -52,8 +52,8 @@ class SkinToneGuideAdapter(
             entity: SkinToneEntity?,
             clickEvent: (SkinToneGuide) -> Unit
         ) {
-            binding.skinTone = skinToneGuide
-            binding.selectedSkinTone = entity
+            binding.setSkinTone(skinToneGuide)
+            binding.setSelectedSkinTone(entity)
             binding.root.setOnClickListener {
                 clickEvent(skinToneGuide)
             }

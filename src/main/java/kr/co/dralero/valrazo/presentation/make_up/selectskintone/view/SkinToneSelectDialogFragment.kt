@@ -115,7 +115,7 @@ class SkinToneSelectDialogFragment: HiltSelectSkinToneBottomSheet() {
         viewModel.skinTone.observe(viewLifecycleOwner) {
             // A null tone is ignored, so the previous selection stays bound.
             it?.let { skinTone ->
-                binding.skinTone = skinTone
+                binding.setSkinTone(skinTone)
                 skinToneGuideAdapter.setSelectedSkinTone(skinTone)
             }
         }
@@ -161,7 +161,7 @@ class SkinToneSelectDialogFragment: HiltSelectSkinToneBottomSheet() {
     }
 
     fun setupBottomButtonText() {
-        binding.btnText = bottomButtonText ?: getString(StringRes.next)
+        binding.setBtnText(bottomButtonText ?: getString(StringRes.next))
     }
 
     fun setupKeyListener() {

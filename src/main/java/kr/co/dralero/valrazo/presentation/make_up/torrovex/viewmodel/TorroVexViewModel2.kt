@@ -13,8 +13,8 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithHandlers
 import logging.Logger2
 import priretro.BannerRecommendFlowUseCase
 import priretro.MappedRecommendFlowUseCase
-import pouch.CategoryItem
-import pouch.PouchItem
+import app.pouch.CategoryItem
+import app.pouch.PouchItem
 import io.reactivex.rxkotlin.addTo
 
 class TorroVexViewModel2(

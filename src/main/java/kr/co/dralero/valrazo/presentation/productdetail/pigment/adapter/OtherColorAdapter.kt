@@ -11,7 +11,7 @@ import app.databinding.ItemOtherColorBinding
 import pigment3.OtherColorEntity
 import image.ImageUrlResizer
 import imageloader.load
-import imageshape.CornerType
+import corner.CornerType
 import kr.co.dralero.valrazo.common.extension.dp
 import app.res.LayoutIds
 import image2.ImageSize
@@ -19,7 +19,7 @@ import image2.ImageSize
 /**
  * clickEvent receives the product id and the position of the row.
  */
-class OtherColorAdapter(private val clickEvent: (String, Int) -> Unit) :
+class OtherColorAdapter(private val clickEvent: (Int, Int) -> Unit) :
     ListAdapter<OtherColorEntity, OtherColorAdapter.OtherColorViewHolder>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OtherColorViewHolder = OtherColorViewHolder(
         LayoutInflater.from(parent.context).inflate(LayoutIds.item_other_color, parent, false)
@@ -30,9 +30,9 @@ class OtherColorAdapter(private val clickEvent: (String, Int) -> Unit) :
     }
 
     class OtherColorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val binding: ItemOtherColorBinding = DataBindingUtil.a<ItemOtherColorBinding>(itemView)!!
+        private val binding: ItemOtherColorBinding = DataBindingUtil.bind<ItemOtherColorBinding>(itemView)!!
 
-        fun bind(otherColorEntity: OtherColorEntity, clickEvent: (String, Int) -> Unit, position: Int) {
+        fun bind(otherColorEntity: OtherColorEntity, clickEvent: (Int, Int) -> Unit, position: Int) {
             binding.viewModel = otherColorEntity
 
             // The image is requested at ImageSize.S and drawn with 4dp rounded corners.
@@ -52,13 +52,13 @@ class OtherColorAdapter(private val clickEvent: (String, Int) -> Unit) :
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<OtherColorEntity>() {
-            override fun a(oldItem: OtherColorEntity, newItem: OtherColorEntity): Boolean {
+            override fun areContentsTheSame(oldItem: OtherColorEntity, newItem: OtherColorEntity): Boolean {
                 return oldItem == newItem
             }
 
             // Two entries with the same productName pass this check even if their other fields
             // differ.
-            override fun b(oldItem: OtherColorEntity, newItem: OtherColorEntity): Boolean {
+            override fun areItemsTheSame(oldItem: OtherColorEntity, newItem: OtherColorEntity): Boolean {
                 return oldItem.productName == newItem.productName
             }
         }

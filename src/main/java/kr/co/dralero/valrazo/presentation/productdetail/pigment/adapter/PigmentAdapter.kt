@@ -14,7 +14,7 @@ import app.databinding.ItemSpaceBinding
 import app.databinding.PigmentBinding
 import image.ImageUrlResizer
 import imageloader.load
-import imageshape.CornerType
+import corner.CornerType
 import kr.co.dralero.valrazo.common.extension.dp
 import kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.PigmentViewModel
 import pigment.PigmentCategoryItem
@@ -93,7 +93,7 @@ class PigmentAdapter(
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     class CategoryViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val binding: ItemPigmentCategoryBinding = DataBindingUtil.a<ItemPigmentCategoryBinding>(itemView)!!
+        private val binding: ItemPigmentCategoryBinding = DataBindingUtil.bind<ItemPigmentCategoryBinding>(itemView)!!
 
         fun bind(item: PigmentCategoryItem) {
             binding.viewModel = item
@@ -101,7 +101,7 @@ class PigmentAdapter(
     }
 
     class GalleryViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val binding: ImageTextBinding = DataBindingUtil.a<ImageTextBinding>(itemView)!!
+        private val binding: ImageTextBinding = DataBindingUtil.bind<ImageTextBinding>(itemView)!!
 
         fun bind(item: PigmentCategoryItem, clickEvent: (PigmentCategoryItem) -> Unit) {
             with(binding) {
@@ -128,7 +128,7 @@ class PigmentAdapter(
 
     class EmptyViewHolder(itemView: View) : BaseViewHolder(itemView) {
         private val binding: ItemPigmentEmptyBinding =
-            DataBindingUtil.a<ItemPigmentEmptyBinding>(itemView)!!
+            DataBindingUtil.bind<ItemPigmentEmptyBinding>(itemView)!!
 
         fun bind(viewModel: PigmentViewModel, clickEvent: () -> Unit) {
             binding.viewModel = viewModel
@@ -137,11 +137,11 @@ class PigmentAdapter(
     }
 
     class SpaceViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val binding: ItemSpaceBinding = DataBindingUtil.a<ItemSpaceBinding>(itemView)!!
+        private val binding: ItemSpaceBinding = DataBindingUtil.bind<ItemSpaceBinding>(itemView)!!
     }
 
     class UploadViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val binding: PigmentBinding = DataBindingUtil.a<PigmentBinding>(itemView)!!
+        private val binding: PigmentBinding = DataBindingUtil.bind<PigmentBinding>(itemView)!!
 
         fun bind(viewModel: PigmentViewModel, onClickListener: () -> Unit) {
             binding.viewModel = viewModel
@@ -165,7 +165,7 @@ class PigmentAdapter(
             object : DiffUtil.ItemCallback<PigmentCategoryItem>() {
                 // When both items are category rows, only position is compared. Any other pair,
                 // including mixed kinds, uses full equality.
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: PigmentCategoryItem,
                     newItem: PigmentCategoryItem,
                 ): Boolean =
@@ -179,7 +179,7 @@ class PigmentAdapter(
 
                 // Category rows are compared by category description, all others by pigment id. So
                 // two rows without a pigment, such as spacers, match each other here.
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: PigmentCategoryItem,
                     newItem: PigmentCategoryItem,
                 ): Boolean =

@@ -78,7 +78,7 @@ class PigmentCategoryAdapter(private val clickEvent: (PigmentCategory) -> Unit) 
 
     class PigmentCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: ItemPigmentCategoryFilterBinding =
-            DataBindingUtil.a<ItemPigmentCategoryFilterBinding>(itemView)!!
+            DataBindingUtil.bind<ItemPigmentCategoryFilterBinding>(itemView)!!
 
         fun bind(
             category: PigmentCategory,
@@ -114,12 +114,12 @@ class PigmentCategoryAdapter(private val clickEvent: (PigmentCategory) -> Unit) 
     companion object {
         val DIFF_CALLBACK =
             object : DiffUtil.ItemCallback<PigmentCategory>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: PigmentCategory,
                     newItem: PigmentCategory,
                 ): Boolean = oldItem == newItem
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: PigmentCategory,
                     newItem: PigmentCategory,
                 ): Boolean =

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.PigmentImageItemBinding
 import image.ImageUrlResizer
 import image2.ImageSize
-import imagecorner.CornerType
+import corner.CornerType
 import app.image2.ImageLoader
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
@@ -35,10 +35,10 @@ class PigmentImageAdapter(
                     ivImage,
                     ImageUrlResizer.buildResizedUrl(
                         context = binding.ivImage.context,
-                        baseUrl = syroRex.pigmentImageUrl,
-                        imageSize = ImageSize.S
+                        imageUrl = syroRex.pigmentImageUrl,
+                        size = ImageSize.S
                     ),
-                    CornerType.Rounded(4.dpToPx())
+                    CornerType.RoundedCorners(4.dpToPx())
                 )
 
                 with(syroRex) {

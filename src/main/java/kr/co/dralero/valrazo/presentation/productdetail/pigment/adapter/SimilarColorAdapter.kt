@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.SimilarColorItemBinding
 import image.ImageUrlResizer
 import image2.ImageSize
-import imagecorner.CornerType
+import corner.CornerType
 import app.image2.ImageLoader
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import pigment3.SimilarPigmentProductEntity
@@ -44,10 +44,10 @@ class SimilarColorAdapter(
                     ivPigment,
                     ImageUrlResizer.buildResizedUrl(
                         context = ivPigment.context,
-                        baseUrl = similarColorEntity.pigmentImageUrl,
-                        imageSize = ImageSize.S
+                        imageUrl = similarColorEntity.pigmentImageUrl,
+                        size = ImageSize.S
                     ),
-                    CornerType.Rounded(4.dpToPx())
+                    CornerType.RoundedCorners(4.dpToPx())
                 )
                 binding.root.setOnClickListener {
                     // Sends productId first, then the position from the most recent bind. A row

@@ -7,13 +7,13 @@ import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import logging.Logger2
 import java.util.UUID
-import kotlin.collections.r_2
 import kr.co.dralero.valrazo.presentation.pigment.model.Pigment
 import kr.co.dralero.valrazo.presentation.pigment.model.PigmentCategory
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import io.reactivex.rxkotlin.addTo
 import pigment.PigmentBySkinTone
+import pigment.PigmentBySkinTone.Companion.groupBySkinToneWithLimit
 import pigment2.CategoryCount
 import pigment3.PigmentAvailabilityUseCase
 import pigment3.PigmentCategoryAndSummaryUseCase
@@ -156,10 +156,10 @@ class PigmentDetailViewModel(
         // selectedPosition carries the count. Example: counts (tone A, code 1, 3) and (tone B,
         // code 1, 2) give 5 under ALL and 3 under tone A.
         return categories.map { category ->
-            val categoryWithCount = if (!currentTone.type.equals(PigmentTone.ALL.type)) {
+            val categoryWithCount = if (currentTone.type != PigmentTone.ALL.type) {
                 val filteredCounts =
-                    counts.filter { count -> currentTone.type == count.type }
-                filteredCounts.firstOrNull { count -> count.code == category.code }?.let {
+                    counts.filter { count -> currentTone.type == count.skinTone }
+                filteredCounts.firstOrNull { count -> count.category == category.code }?.let {
                     PigmentCategory(category.code, category.description, category.isDefault).apply {
                         selectedPosition = it.count
                     }
@@ -167,7 +167,7 @@ class PigmentDetailViewModel(
                     selectedPosition = 0
                 }
             } else {
-                val filteredCounts = counts.filter { it.code == category.code }
+                val filteredCounts = counts.filter { it.category == category.code }
                 val totalCount = filteredCounts.sumOf { it.count }
                 PigmentCategory(category.code, category.description, category.isDefault).apply {
                     selectedPosition = totalCount
@@ -187,7 +187,7 @@ class PigmentDetailViewModel(
         // Does nothing until categories are loaded. Groups are appended, not replaced, so callers
         // clear first to avoid duplicates.
         _allPigments.value?.let { allPigments ->
-            val grouped = PigmentBySkinTone.groupByTone(pigments, allPigments, getShowBestPigment())
+            val grouped = pigments.groupBySkinToneWithLimit(allPigments, getShowBestPigment())
             pigmentList.addAll(grouped)
         }
     }
@@ -198,7 +198,7 @@ class PigmentDetailViewModel(
         val pigmentsForTop = ArrayList<String>().apply {
             _previewPigments.value?.let { preview ->
                 addAll(
-                    r_2.f(preview)
+                    preview.toList()
                         .subList(0, if (preview.size < MAX_PREVIEW_COUNT) preview.size else MAX_PREVIEW_COUNT)
                         .map { pigment ->
                             pigment.pigmentImageUrl
@@ -251,7 +251,7 @@ class PigmentDetailViewModel(
                 clearPigmentGroups()
                 clearSelectedItems()
                 addSelectedItems(counts)
-                val params = Pair(PigmentCategory.fromEntities(categoryList), counts)
+                val params = Pair(PigmentCategory.fromResponses(categoryList), counts)
                 val result = buildCategoriesWithCounts(params)
                 _allPigments.value = result
                 selectFirstCategory(result)
@@ -275,7 +275,7 @@ class PigmentDetailViewModel(
                 .observeOnMainThread(),
             doOnSuccess = { previews ->
                 requestId = UUID.randomUUID().toString()
-                val pigments = Pigment.fromEntities(previews)
+                val pigments = Pigment.fromResponses(previews)
                 _previewPigments.value = pigments
                 appendPigmentGroups(pigments)
                 updateCategoryPigments()

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.disposable.addTo
+import io.reactivex.rxkotlin.addTo
 import app.scheduling.applyIoSchedulers
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
@@ -11,6 +11,7 @@ import kr.co.dralero.valrazo.presentation.pigment.model.PigmentCategory
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import pigment.PigmentBySkinTone
+import pigment.PigmentBySkinTone.Companion.groupBySkinTone
 import pigment.PigmentCategoryCountItem
 import pigment.PigmentCategoryItem
 import pigment2.CategoryCount
@@ -132,8 +133,8 @@ class PigmentViewModel(
                         val countOfCategory = categoryPigments
                             .second
                             .asSequence()
-                            .filter { pc -> pc.type == skinTone.type }
-                            .firstOrNull { cp -> cp.code == it.code }
+                            .filter { pc -> pc.skinTone == skinTone.type }
+                            .firstOrNull { cp -> cp.category == it.code }
 
                         // New PigmentCategory objects are built, so the input list is left
                         // unchanged.
@@ -148,7 +149,7 @@ class PigmentViewModel(
                         categoryPigments
                             .second
                             .asSequence()
-                            .filter { pc -> pc.code == it.code }
+                            .filter { pc -> pc.category == it.code }
                             .forEach { pc ->
                                 sum += pc.count
                             }
@@ -172,7 +173,7 @@ class PigmentViewModel(
                     // allPigments is only appended to. Because lookups use firstOrNull, an older
                     // entry for a tone always wins over a newer one.
                     allPigments.addAll(
-                        PigmentBySkinTone.create(Pigment.fromList(response), it)
+                        Pigment.fromResponses(response).groupBySkinTone(it)
                     )
 
                     buildPigments()

@@ -25,16 +25,16 @@ import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.Ca
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import ranking2.RankingCategory
 import ranking2.RankingCategory.Attribute
-import ranking2.RankingShortcutMapper
-import ranking2.RankingType
-import ranking2.RankingTypeMapper
+import ranking2.RankingTypeC
+import ranking2.toRankingType
+import ranking2.toShortcut
 import ranking3.RankingProductDetail
 
 class RankingHomeViewModel(
     private val getRankingShortcutsUseCase: SuspendFetchUseCase,
     private val getRankingTypeUseCase: FetchByIdUseCase,
     private val getCombineRankingProductsUseCase: RankingProductsPageUseCase
-) : IntentViewModel<RankingHomeViewModel.RankingIntent, RankingHomeViewModel.RankingAction>() {
+) : IntentViewModel() {
 
     /**
      * Read once at construction. The default state shows Trending until a refresh applies this
@@ -72,7 +72,7 @@ class RankingHomeViewModel(
         // Each toggle keeps its own ToggleData, so its selection and loaded products survive
         // switching toggles.
         data class ToggleData(
-            val rankingTypeC: RankingType,
+            val rankingTypeC: RankingTypeC,
             val loading: Boolean = false,
             val error: Throwable? = null,
             val selectedCategory: RankingCategory,
@@ -100,7 +100,8 @@ class RankingHomeViewModel(
         data class GetProducts(val isAdvertised: Boolean, val rankingId: Int): RankingIntent
     }
 
-    override fun dispatchAction(action: RankingAction){
+    override fun handleAction(action: UiAction){
+        action as RankingAction
         when(action) {
             is RankingAction.Refresh -> refresh(action.rankingId, action.rankingDetailId)
             is RankingAction.ToggleChange -> selectToggle(action.toggle)
@@ -110,7 +111,8 @@ class RankingHomeViewModel(
         }
     }
 
-    override fun intentToAction(intent: RankingIntent): RankingAction {
+    override fun toAction(intent: UiIntent): UiAction {
+        intent as RankingIntent
         return when (intent) {
             is RankingIntent.Refresh -> RankingAction.Refresh(intent.rankingId, intent.rankingDetailId)
             is RankingIntent.ToggleChange -> RankingAction.ToggleChange(intent.toggle)
@@ -152,14 +154,14 @@ class RankingHomeViewModel(
             // null after the update below.
             val categoryRankingType = getCategoryRankingTypeDeferred.await().let {
                 return@let if (it is RankingTypeCEntity) {
-                    RankingTypeMapper.toRankingType(it)
+                    it.toRankingType()
                 } else {
                     null
                 }
             }
             val trendRankingType = getTrendRankingTypeDeferred.await().let {
                 return@let if (it is RankingTypeCEntity) {
-                    RankingTypeMapper.toRankingType(it)
+                    it.toRankingType()
                 } else {
                     null
                 }
@@ -222,7 +224,7 @@ class RankingHomeViewModel(
 
             _state.update {
                 it.copy(
-                    shortcuts = rankingShortcuts.map { shortcut -> RankingShortcutMapper.toShortcut(shortcut) },
+                    shortcuts = rankingShortcuts.map { shortcut -> shortcut.toShortcut() },
                     selectedToggle = selectedToggle,
                     trendToggleData = trendToggleData,
                     categoryToggleData = categoryToggleData
@@ -288,13 +290,13 @@ class RankingHomeViewModel(
         }
     }
 
-    private fun findSelectedCategory(rankingType: RankingType): RankingCategory {
+    private fun findSelectedCategory(rankingType: RankingTypeC): RankingCategory {
         // Throws NoSuchElementException unless at least one flattened category has no
         // subcategories.
         return rankingType.flatCategories.first { it.isSubCategoriesEmpty }
     }
 
-    private fun findCategoryById(rankingType: RankingType, id: Int?): RankingCategory {
+    private fun findCategoryById(rankingType: RankingTypeC, id: Int?): RankingCategory {
         // A category matches on its own rankingId or on any of its attributes' ids. A null id
         // matches nothing and falls back to the first leaf category.
         return rankingType.flatCategories.firstOrNull { category ->
@@ -305,7 +307,7 @@ class RankingHomeViewModel(
 
     // Nearest header at or before the given category in the flattened list.
     private fun findPreviousSelectedCategory(
-        rankingType: RankingType,
+        rankingType: RankingTypeC,
         category: RankingCategory
     ): RankingCategory {
         return rankingType.flatCategories.let { rankingCategories ->

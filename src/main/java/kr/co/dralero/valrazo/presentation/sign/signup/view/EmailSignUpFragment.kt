@@ -36,6 +36,7 @@ import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.ContentInfo
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.EncryptionState
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpEvent
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel2
@@ -106,23 +107,23 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
         thirdPartyManager?.inject(registerType)
     }
 
-    fun handleEvent(validationState: SignUpEvent) {
+    fun handleEvent(validationState: ContentInfo) {
         when (validationState) {
-            SignUpEvent.NoOp -> {
+            ContentInfo.Loading -> {
             }
-            SignUpEvent.EmailIdle -> {
+            ContentInfo.Empty -> {
                 showEmailSuccess()
             }
-            SignUpEvent.EmailFormatIdle -> {
+            ContentInfo.Valid -> {
                 showEmailSuccess()
             }
-            SignUpEvent.EmailValid -> {
+            ContentInfo.Success -> {
                 showEmailSuccess(getString(StringRes.email_sign_up_email_validation_success))
             }
-            SignUpEvent.EmailInvalid -> {
+            ContentInfo.Invalid -> {
                 showEmailError(getString(StringRes.email_sign_up_email_validation_error))
             }
-            is SignUpEvent.AlreadySignedUp -> {
+            is ContentInfo.Email -> {
                 showEmailError(getString(StringRes.signup_failure_input_error_email))
                 // The positive button opens the email login screen and then logs the click. The
                 // negative button returns focus to the field instead.
@@ -137,7 +138,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                     }
                 )
             }
-            is SignUpEvent.GoogleSignInFailed -> {
+            is ContentInfo.GooglePlus -> {
                 showEmailError(getString(StringRes.signup_failure_input_error_google))
                 showConfirmDialog(
                     message = getString(StringRes.signup_failure_google),
@@ -149,7 +150,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                     }
                 )
             }
-            is SignUpEvent.AppleSignInFailed -> {
+            is ContentInfo.Apple -> {
                 showEmailError(getString(StringRes.signup_failure_input_error_apple))
                 // Unlike the other providers, there is no retry for Apple. The dialog only offers
                 // a confirm button that closes it.
@@ -162,7 +163,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                         ) { dialog, _, _ -> dialog.dismiss() }
                 )
             }
-            is SignUpEvent.KakaoSignInFailed -> {
+            is ContentInfo.Kakao -> {
                 showEmailError(getString(StringRes.signup_failure_input_error_kakao))
                 showConfirmDialog(
                     message = getString(StringRes.signup_failure_kakao),
@@ -174,7 +175,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                     }
                 )
             }
-            is SignUpEvent.NaverSignInFailed -> {
+            is ContentInfo.Naver -> {
                 showEmailError(getString(StringRes.signup_failure_input_error_naver))
                 showConfirmDialog(
                     message = getString(StringRes.signup_failure_naver),
@@ -186,7 +187,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                     }
                 )
             }
-            is SignUpEvent.FacebookSignInFailed -> {
+            is ContentInfo.Facebook -> {
                 showEmailError(getString(StringRes.signup_failure_input_error_facebook))
                 showConfirmDialog(
                     message = getString(StringRes.signup_failure_facebook),
@@ -198,12 +199,12 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                     }
                 )
             }
-            is SignUpEvent.EmailError -> {
+            is ContentInfo.Failure -> {
                 showEmailError(validationState.message)
             }
-            is SignUpEvent.EmailFieldError ->
+            is ContentInfo.Other ->
                 showEmailError(validationState.message)
-            is SignUpEvent.DataReceiveFailed -> {
+            is ContentInfo.Error -> {
                 // An empty message still sets the error background but hides the message text,
                 // since the real error is shown in the dialog.
                 showEmailError("")

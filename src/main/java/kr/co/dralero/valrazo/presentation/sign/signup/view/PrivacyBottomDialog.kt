@@ -25,18 +25,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import colors.containerBackgroundColor
 import app.model.layout.ButtonStyle
 import component.ButtonType
-import component.IconButtonSize
-import component.IconButtonState
+import component.ButtonSize as IconButtonSize
+import component.ButtonState as IconButtonState
 import component.IconChange
 import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
-import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel3 as SignUpViewModel
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
-import kr.co.valrazo.designsystem.component.button.HDSTertiarySolidButton
+import kr.co.valrazo.designsystem.component.button.HDSIconButton as HDSTertiarySolidButton
 import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBox
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.spacing.SpacerHeight
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer as SpacerHeight
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
@@ -61,8 +61,8 @@ internal fun PrivacyBottomDialogScreen(
     // back through the view model's flows.
     HDSBottomSheet(
         title = stringResource(StringRes.sign_up_privacy_bottom_sheet_title),
-        sheetState = sheetState,
-        sheetContent = {
+        state = sheetState,
+        content = {
             Column(
                 modifier = modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.SpaceBetween,
@@ -157,13 +157,13 @@ private fun AllAgreed(
         // The checked state comes only from isAllAgreed. Tapping sends the requested value with
         // ToggleAllAgree, and the box changes only when allAgreed emits again.
         HDSCheckBox(
-            selectionLabelState = SelectionLabelState.ENABLED,
-            isChecked = isAllAgreed(),
-            isCenteredVertically = true,
-            label = stringResource(StringRes.sign_up_privacy_all),
-            style = SelectionLabelStyle.M,
-            fontStyle = SelectionLabelPriority.BOLD,
-            onCheckChange = onCheckChange,
+            state = SelectionLabelState.ENABLED,
+            selected = isAllAgreed(),
+            label = true,
+            labelText = stringResource(StringRes.sign_up_privacy_all),
+            labelType = SelectionLabelStyle.M,
+            labelStyle = SelectionLabelPriority.BOLD,
+            onSelectedChange = onCheckChange,
         )
     }
 }
@@ -200,25 +200,25 @@ private fun AgreeValrazoTerms(
         HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
-            selectionLabelState = SelectionLabelState.ENABLED,
-            isChecked = isValrazoTermsAgreed(),
-            isCenteredVertically = true,
-            label = stringResource(StringRes.agree_use_terms),
-            style = SelectionLabelStyle.S,
-            fontStyle = SelectionLabelPriority.NORMAL,
-            onCheckChange = onCheckChange
+            state = SelectionLabelState.ENABLED,
+            selected = isValrazoTermsAgreed(),
+            label = true,
+            labelText = stringResource(StringRes.agree_use_terms),
+            labelType = SelectionLabelStyle.S,
+            labelStyle = SelectionLabelPriority.NORMAL,
+            onSelectedChange = onCheckChange
         )
 
         Spacer(modifier = Modifier.width(4.dp))
 
         HDSTertiarySolidButton(
-            buttonType = ButtonType.ContainerIconButton,
-            buttonStyle = ButtonStyle.Secondary,
-            buttonSize = IconButtonSize.XS,
-            icon = IconChange(
-                iconOff = HdsIcon.GeneralIcon.ArrowRight,
+            type = ButtonType.ContainerIconButton,
+            priority = ButtonStyle.Secondary,
+            size = IconButtonSize.XS,
+            iconChange = IconChange(
+                icon = HdsIcon.GeneralIcon.ArrowRight,
             ),
-            colorMode = IconButtonState.Enabled,
+            state = IconButtonState.Enabled,
             onClick = onClickNext
         )
     }
@@ -252,25 +252,25 @@ private fun AgreePrivacyTerms(
         HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
-            selectionLabelState = SelectionLabelState.ENABLED,
-            isChecked = isPrivacyTermsAgreed(),
-            isCenteredVertically = true,
-            label = stringResource(StringRes.agree_privacy_terms),
-            style = SelectionLabelStyle.S,
-            fontStyle = SelectionLabelPriority.NORMAL,
-            onCheckChange = onCheckChange
+            state = SelectionLabelState.ENABLED,
+            selected = isPrivacyTermsAgreed(),
+            label = true,
+            labelText = stringResource(StringRes.agree_privacy_terms),
+            labelType = SelectionLabelStyle.S,
+            labelStyle = SelectionLabelPriority.NORMAL,
+            onSelectedChange = onCheckChange
         )
 
         Spacer(modifier = Modifier.width(4.dp))
 
         HDSTertiarySolidButton(
-            buttonType = ButtonType.ContainerIconButton,
-            buttonStyle = ButtonStyle.Secondary,
-            buttonSize = IconButtonSize.XS,
-            icon = IconChange(
-                iconOff = HdsIcon.GeneralIcon.ArrowRight,
+            type = ButtonType.ContainerIconButton,
+            priority = ButtonStyle.Secondary,
+            size = IconButtonSize.XS,
+            iconChange = IconChange(
+                icon = HdsIcon.GeneralIcon.ArrowRight,
             ),
-            colorMode = IconButtonState.Enabled,
+            state = IconButtonState.Enabled,
             onClick = onClickNext
         )
     }
@@ -304,25 +304,25 @@ private fun AgreePrivacyMarketingTerms(
         HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
-            selectionLabelState = SelectionLabelState.ENABLED,
-            isChecked = isPrivacyMarketingTermsAgreed(),
-            isCenteredVertically = true,
-            label = stringResource(StringRes.agree_privacy_marketing),
-            style = SelectionLabelStyle.S,
-            fontStyle = SelectionLabelPriority.NORMAL,
-            onCheckChange = onCheckChange
+            state = SelectionLabelState.ENABLED,
+            selected = isPrivacyMarketingTermsAgreed(),
+            label = true,
+            labelText = stringResource(StringRes.agree_privacy_marketing),
+            labelType = SelectionLabelStyle.S,
+            labelStyle = SelectionLabelPriority.NORMAL,
+            onSelectedChange = onCheckChange
         )
 
         Spacer(modifier = Modifier.width(4.dp))
 
         HDSTertiarySolidButton(
-            buttonType = ButtonType.ContainerIconButton,
-            buttonStyle = ButtonStyle.Secondary,
-            buttonSize = IconButtonSize.XS,
-            icon = IconChange(
-                iconOff = HdsIcon.GeneralIcon.ArrowRight,
+            type = ButtonType.ContainerIconButton,
+            priority = ButtonStyle.Secondary,
+            size = IconButtonSize.XS,
+            iconChange = IconChange(
+                icon = HdsIcon.GeneralIcon.ArrowRight,
             ),
-            colorMode = IconButtonState.Enabled,
+            state = IconButtonState.Enabled,
             onClick = onClickNext
         )
     }
@@ -356,25 +356,25 @@ private fun AgreeFreeBenefitTerms(
         HDSCheckBox(
             modifier = Modifier
                 .weight(1f),
-            selectionLabelState = SelectionLabelState.ENABLED,
-            isChecked = isFreeBenefitTermsAgreed(),
-            isCenteredVertically = true,
-            label = stringResource(StringRes.agree_free_benefit_terms),
-            style = SelectionLabelStyle.S,
-            fontStyle = SelectionLabelPriority.NORMAL,
-            onCheckChange = onCheckChange
+            state = SelectionLabelState.ENABLED,
+            selected = isFreeBenefitTermsAgreed(),
+            label = true,
+            labelText = stringResource(StringRes.agree_free_benefit_terms),
+            labelType = SelectionLabelStyle.S,
+            labelStyle = SelectionLabelPriority.NORMAL,
+            onSelectedChange = onCheckChange
         )
 
         Spacer(modifier = Modifier.width(4.dp))
 
         HDSTertiarySolidButton(
-            buttonType = ButtonType.ContainerIconButton,
-            buttonStyle = ButtonStyle.Secondary,
-            buttonSize = IconButtonSize.XS,
-            icon = IconChange(
-                iconOff = HdsIcon.GeneralIcon.ArrowRight,
+            type = ButtonType.ContainerIconButton,
+            priority = ButtonStyle.Secondary,
+            size = IconButtonSize.XS,
+            iconChange = IconChange(
+                icon = HdsIcon.GeneralIcon.ArrowRight,
             ),
-            colorMode = IconButtonState.Enabled,
+            state = IconButtonState.Enabled,
             onClick = onClickNext
         )
     }
@@ -406,9 +406,9 @@ private fun CTA(
         HDSSolidButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            buttonPriority = ButtonPriority.Primary,
-            buttonSize = ButtonSize.XL,
-            buttonState = if (enabled()) {
+            priority = ButtonPriority.Primary,
+            size = ButtonSize.XL,
+            state = if (enabled()) {
                 // Enabled while canProceed is true.
                 ButtonState.Enabled
             } else {

@@ -141,7 +141,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
                 }
             }
 
-            PrivacyBottomDialog(
+            PrivacyBottomDialogScreen(
                 Modifier.onImpression(Unit) { logServiceAgreementImpression() },
                 sheetState,
                 signUpViewModel2,

@@ -112,7 +112,7 @@ class SignupViewModel constructor(
      * pair may be null.
      */
     private fun replaceAndFetchUser(user: SignupUser): Single<Pair<SignupUser, UserProfile?>> {
-        return replaceUserUseCase.saveUser(user.toSessionInfo())
+        return (replaceUserUseCase.saveUser(user.toSessionInfo()) as Single<*>)
             .flatMap { Single.just(getUserUseCase.observeUserPreference()) }
             .map { userOrNull -> userOrNull }
             .map { user to it }

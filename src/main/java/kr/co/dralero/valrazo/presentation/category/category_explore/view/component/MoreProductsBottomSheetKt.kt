@@ -26,7 +26,7 @@ import colors.backgroundColor
 import app.ui.listener.SaleGoods
 import app.layout.LineWeight
 import app.layout.Orientation
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.res.StringRes
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.GoodsListItem
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel
@@ -51,7 +51,7 @@ fun MoreProductsBottomSheet(
 
     // Returning here keeps the fetch effect below out of the composition while hidden, so each
     // time the sheet is shown again the fetch relaunches.
-    if (!sheetState.isVisible()) return
+    if (!sheetState.isVisible) return
 
     val moreProductsList = viewModel.state.collectAsState().value.pagingData.collectAsLazyPagingItems()
     val loadState = moreProductsList.loadState

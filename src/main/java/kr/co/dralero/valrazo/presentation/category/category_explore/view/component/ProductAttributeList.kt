@@ -46,8 +46,8 @@ fun ProductAttributes(
             columns = 3,
             modifier = Modifier
                 .background(ValrazoColors.surfaceBackground()),
-            itemSpacing = 1.dp,
-            lineColor = DesignColors.surfaceNormal(),
+            dividerWidth = 1.dp,
+            dividerColor = DesignColors.surfaceNormal(),
         ) {
             productAttributes.forEach { productAttribute ->
                 val isSelected = (productAttribute.id == selectedProductAttribute.id)

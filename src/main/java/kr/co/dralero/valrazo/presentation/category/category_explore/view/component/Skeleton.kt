@@ -183,12 +183,15 @@ fun ProductAttributesSkeleton() {
         VerticalGrid(
             modifier = Modifier.background(ValrazoColors.background()),
             columns = 3,
-            columnSpacing = 1.dp,
+            dividerWidth = 1.dp,
             dividerColor = DesignColors.skeletonColor(),
-            itemContent = { index ->
-                Box(
-                    modifier = Modifier.skeleton(60.dp, 16.dp, 8.dp),
-                )
+            content = {
+                // One row of placeholder cells, one per column.
+                repeat(3) {
+                    Box(
+                        modifier = Modifier.skeleton(60.dp, 16.dp, 8.dp),
+                    )
+                }
             }
         )
 

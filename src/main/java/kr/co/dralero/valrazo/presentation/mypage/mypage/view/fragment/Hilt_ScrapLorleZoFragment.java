@@ -2,7 +2,6 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.android.internal.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +15,6 @@ import base.LoggingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

@@ -1,0 +1,101 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.ViewIds;
+import kr.co.dralero.valrazo.BR;
+
+/**
+ * Binds layout/item_skin_tone_guide (res/layout/item_skin_tone_guide.xml).
+ * The layout's binding expressions did not survive, so the views are found by id and
+ * executeBindings has no values to set; the variables are kept for the code that reads them.
+ */
+public class ItemSkinToneGuideBinding extends app.databinding.SkinToneGuideBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+    }
+
+    private long mDirtyFlags = -1;
+
+    public ItemSkinToneGuideBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private ItemSkinToneGuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.skinTone == variableId) {
+            setSkinTone((pigment.model.SkinToneGuide) variable);
+        } else if (BR.selectedSkinTone == variableId) {
+            setSelectedSkinTone((kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setSkinTone(@Nullable pigment.model.SkinToneGuide skinTone) {
+        this.mSkinTone = skinTone;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.skinTone);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSelectedSkinTone(@Nullable kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity selectedSkinTone) {
+        this.mSelectedSkinTone = selectedSkinTone;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.selectedSkinTone);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
