@@ -33,7 +33,8 @@ while IFS= read -r line || [ -n "$line" ]; do
   case "$pkg" in   # a single file (path from the repo root), e.g. one binding class of a shared package
     *.kt|*.java) [ -f "$BASE/$pkg" ] || { echo "compile-packages.txt: no file $pkg" >&2; exit 1; }
       rel=$(dirname "${pkg#src/main/java/}"); mkdir -p "$T/subset-src/$rel"
-      cp -p "$BASE/$pkg" "$T/subset-src/$rel/"; n=$((n+1)); continue;;
+      [ -e "$T/subset-src/$rel/$(basename "$pkg")" ] || { cp -p "$BASE/$pkg" "$T/subset-src/$rel/"; n=$((n+1)); }
+      continue;;
   esac
   rel=${pkg//.//}
   src=$BASE/src/main/java/$rel

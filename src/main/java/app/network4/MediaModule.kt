@@ -10,7 +10,15 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 import kr.co.dralero.valrazo.presentation.util.MediaCacheConfig
 import device.DeviceUtil
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 interface MediaModule {
 
     companion object {
@@ -24,7 +32,9 @@ interface MediaModule {
          * SimpleCache locks its folder, so only one instance per folder may exist at a time.
          * Create it once and share it.
          */
-        fun createSimpleCache(context: Context): SimpleCache {
+        @Provides
+        @Singleton
+        fun createSimpleCache(@ApplicationContext context: Context): SimpleCache {
             val file = File(context.cacheDir, "home_sample")
             // Once the cache grows past MediaCacheConfig.maxCacheSize(), the least recently used
             // entries are evicted first.
@@ -32,12 +42,14 @@ interface MediaModule {
             return SimpleCache(file, evictor, ExoDatabaseProvider(context))
         }
 
+        @Provides
         fun provideConfig() = NoticePopupState()
 
         /**
          * Reads the preference on every invoke, so the result follows later writes. A missing key
          * reads as the default and counts as empty.
          */
+        @Provides
         fun provideAppIdEmptyCheck(sharedPreferences: SharedPreferences): Condition {
             return object : Condition {
                 override fun invoke(): Boolean {

@@ -22,13 +22,24 @@ import retrofit2.converter.gson.GsonConverterFactory
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import timber.log.Timber
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     /**
      * This is a plain client. buildRetrofit derives from it with newBuilder, which leaves this
      * instance unchanged and shares its connection pool and dispatcher.
      */
+    @Provides
+    @Singleton
     fun provideOkHttpClient(): okhttp3.OkHttpClient {
         return okhttp3.OkHttpClient()
     }
@@ -37,31 +48,45 @@ object NetworkModule {
      * Each service proxy takes its base URL, client and converters from whichever Retrofit is
      * passed in.
      */
-    fun provideFirstService(retrofit: Retrofit): EventAdApi {
+    @Provides
+    @Singleton
+    fun provideFirstService(@Named("gatewayDomain") retrofit: Retrofit): EventAdApi {
         return retrofit.create(EventAdApi::class.java)
     }
 
-    fun provideSecondService(retrofit: Retrofit): ShopApi {
+    @Provides
+    @Singleton
+    fun provideSecondService(@Named("commerceDomain") retrofit: Retrofit): ShopApi {
         return retrofit.create(ShopApi::class.java)
     }
 
-    fun provideThirdService(retrofit: Retrofit): MainApi {
+    @Provides
+    @Singleton
+    fun provideThirdService(@Named("gatewayDomain") retrofit: Retrofit): MainApi {
         return retrofit.create(MainApi::class.java)
     }
 
+    @Provides
+    @Singleton
     fun provideGsonFactory(): GsonConverterFactory {
         return GsonConverterFactory.create()
     }
 
+    @Provides
+    @Singleton
     fun provideEnumFactory(): EnumConverterFactory {
         return EnumConverterFactory()
     }
 
+    @Provides
+    @Singleton
     fun provideLoggingInterceptor() = LoggingInterceptor(RequestLogger()).apply {
         setLevel(LoggingInterceptor.LogLevel.BODY)
     }
 
-    fun provideChuckInterceptor(context: Context): ChuckerInterceptor {
+    @Provides
+    @Singleton
+    fun provideChuckInterceptor(@ApplicationContext context: Context): ChuckerInterceptor {
         return ChuckerInterceptor.Builder(context)
             .collector(ChuckerCollector(context))
             .maxContentLength(250000L)
@@ -75,14 +100,17 @@ object NetworkModule {
      * authInterceptor, the reverse of this parameter list, so keep that order when passing them
      * on.
      */
+    @Provides
+    @Singleton
+    @Named("gatewayDomain")
     fun createRetrofit(
-        domainUrl: String,
+        @Named("gatewayDomain") domainUrl: String,
         client: OkHttpClient,
         gsonFactory: GsonConverterFactory,
         enumFactory: EnumConverterFactory,
         headerInterceptor: AuthHeaderInterceptor,
         loggingInterceptor: LoggingInterceptor,
-        context: Context,
+        @ApplicationContext context: Context,
         chuckInterceptor: ChuckerInterceptor,
         authInterceptor: AuthErrorInterceptor,
         networkInterceptor: NetworkErrorInterceptor,
@@ -104,14 +132,17 @@ object NetworkModule {
         )
     }
 
+    @Provides
+    @Singleton
+    @Named("commerceDomain")
     fun createRetrofitWithOptions(
-        domainUrl: String,
+        @Named("commerceDomain") domainUrl: String,
         client: OkHttpClient,
         gsonFactory: GsonConverterFactory,
         enumFactory: EnumConverterFactory,
         headerInterceptor: AuthHeaderInterceptor,
         loggingInterceptor: LoggingInterceptor,
-        context: Context,
+        @ApplicationContext context: Context,
         chuckInterceptor: ChuckerInterceptor,
         authInterceptor: AuthErrorInterceptor,
         networkInterceptor: NetworkErrorInterceptor,
@@ -131,14 +162,17 @@ object NetworkModule {
         )
     }
 
+    @Provides
+    @Singleton
+    @Named("commerceWebViewDomain")
     fun createRetrofitWithUrl(
-        domainUrl: String,
+        @Named("commerceWebViewDomain") domainUrl: String,
         client: OkHttpClient,
         gsonFactory: GsonConverterFactory,
         enumFactory: EnumConverterFactory,
         headerInterceptor: AuthHeaderInterceptor,
         loggingInterceptor: LoggingInterceptor,
-        context: Context,
+        @ApplicationContext context: Context,
         chuckInterceptor: ChuckerInterceptor,
         authInterceptor: AuthErrorInterceptor,
         networkInterceptor: NetworkErrorInterceptor,

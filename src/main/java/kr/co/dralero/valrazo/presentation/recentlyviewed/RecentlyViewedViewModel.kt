@@ -23,7 +23,7 @@ import app.recommendation.RecommendationListEntity
 
 class RecentlyViewedViewModel(
     private val getRecommendationsUseCase: InventoryUseCase
-) : IntentViewModel<RecentlyViewedViewModel.RecentlyViewedIntent, RecentlyViewedViewModel.RecentlyViewedAction>() {
+) : IntentViewModel() {
 
     sealed class RecentlyViewedIntent : UiIntent {
         object Initialize : RecentlyViewedIntent()
@@ -118,7 +118,7 @@ class RecentlyViewedViewModel(
      * Read on every load, so a changed remote config value applies to the next fetch.
      */
     private val screenName
-        get() = RemoteConfigManager.recommendSearchProduct
+        get() = RemoteConfigManager.getRecommendSearchProduct()
 
     private var loadJob: Job? = null
 
@@ -183,8 +183,9 @@ class RecentlyViewedViewModel(
      * Goods and product impressions both become the same ImpressionEvent. Clicks keep itemId as
      * the detail screen id, and the bundle goes along for logging.
      */
-    override fun toAction(intent: RecentlyViewedIntent) =
-        when (intent) {
+    override fun toAction(intent: UiIntent): UiAction {
+        intent as RecentlyViewedIntent
+        return when (intent) {
             RecentlyViewedIntent.Initialize -> RecentlyViewedAction.Initialized
             is RecentlyViewedIntent.GetRecommendProducts -> RecentlyViewedAction.RecommendProducts(intent.productId)
             is RecentlyViewedIntent.SkippedAnimated -> RecentlyViewedAction.AddSkippedAnimated(intent.productId)
@@ -193,8 +194,10 @@ class RecentlyViewedViewModel(
             is RecentlyViewedIntent.ImpressionProduct -> RecentlyViewedAction.ImpressionEvent(bundle = intent.toBundle())
             is RecentlyViewedIntent.ClickProduct -> RecentlyViewedAction.MoveToProductDetail(id = intent.itemId, bundle = intent.toBundle())
         }
+    }
 
-    override fun handleAction(action: RecentlyViewedAction) {
+    override fun handleAction(action: UiAction) {
+        action as RecentlyViewedAction
         // Launched because emit suspends. Each action runs in its own coroutine, so handling order
         // between actions is not guaranteed once one suspends.
         viewModelScope.launch {

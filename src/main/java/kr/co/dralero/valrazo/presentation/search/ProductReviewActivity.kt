@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
-import result.ApiResult
+import common.Resource
 import review2.ProductMetadata
 import review2.ProductReviewMetadata
 import review3.ReviewSummary
@@ -162,36 +162,40 @@ class ProductReviewActivity : ProductReviewActivityBase(), CommentPolicy {
 
     // ---- request results (like, bookmark, report popup, context menu)
 
-    fun handleLikeResult(result: ApiResult, callback: CommentPolicy.ResultCallback) {
+    fun handleLikeResult(result: Resource<Any?>, callback: CommentPolicy.ResultCallback) {
         applyToggleResult(this, result, callback)
     }
 
-    fun handleBookmarkResult(context: Context, result: ApiResult, callback: CommentPolicy.ResultCallback) {
+    fun handleBookmarkResult(context: Context, result: Resource<Any?>, callback: CommentPolicy.ResultCallback) {
         applyToggleResult(context, result, callback)
     }
 
-    fun handlePopupResult(context: Context, result: ApiResult, popup: ListPopup) {
-        if (result is ApiResult.ServerError) {
-            showError(context)
-        } else {
+    /** A successful report or block closes the popup; a failure keeps it open and says so. */
+    fun handlePopupResult(context: Context, result: Resource<Any?>, popup: ListPopup) {
+        if (result.isSuccess) {
             popup.dismiss()
+        } else {
+            showError(context)
         }
     }
 
-    fun showContextResult(context: Context, result: ApiResult, callback: CommentPolicy.CompletionCallback) {
-        if (result is ApiResult.ServerError) {
-            showError(context)
-        } else {
+    fun showContextResult(context: Context, result: Resource<Any?>, callback: CommentPolicy.CompletionCallback) {
+        if (result.isSuccess) {
             callback.onCompleted()
+        } else {
+            showError(context)
         }
     }
 
-    /** A successful toggle flips the review's state through the callback; a failure only reports it. */
-    private fun applyToggleResult(context: Context, result: ApiResult, callback: CommentPolicy.ResultCallback) {
-        if (result is ApiResult.ServerError) {
-            showError(context)
+    /**
+     * A successful toggle hands the new state the server returned (a Boolean) to the callback,
+     * which updates the review and its row; a failure only reports it.
+     */
+    private fun applyToggleResult(context: Context, result: Resource<Any?>, callback: CommentPolicy.ResultCallback) {
+        if (result.isSuccess) {
+            (result.data as? Boolean)?.let { callback.onResult(it) }
         } else {
-            callback.onResult(true)
+            showError(context)
         }
     }
 

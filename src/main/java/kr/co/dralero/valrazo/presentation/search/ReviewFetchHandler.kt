@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search
 
 import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import result.ApiResult
+import common.Resource
 import review2.ProductReview
 import review2.Review
 
@@ -10,12 +10,12 @@ internal class ReviewFetchHandler(
     private val progress: LoadingSpinnerDialog,
     private val isFirstFetch: Boolean,
     private val activity: ProductReviewActivity
-) : (ApiResult<ProductReview>) -> Unit {
-    override fun invoke(result: ApiResult<ProductReview>) {
+) : (Resource<ProductReview>) -> Unit {
+    override fun invoke(result: Resource<ProductReview>) {
         onResult(result)
     }
 
-    private fun onResult(result: ApiResult<ProductReview>) {
+    private fun onResult(result: Resource<ProductReview>) {
         // Dismissed before branching, so the spinner closes on success and failure alike.
         progress.dismiss()
 

@@ -52,18 +52,19 @@ import app.typography.toTextStyle
 import colors.BackgroundColors
 import app.ui.palette.TextColors
 
-import shadow.ShadowStyle
+import token.HdsTokenProperty
 
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import app.type.PageType as TreasureRewardScreenType
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
-import kr.co.valrazo.designsystem.component.button.SolidButton
+import kr.co.valrazo.designsystem.component.button.HDSSolidButton as SolidButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.applyShadow
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 
 @Composable
 fun TreasureRewardBannerScreen(
     screenType: TreasureRewardScreenType,
-    viewModel: TreasureRewardViewModel = hiltViewModel(),
+    viewModel: TreasureViewModel = hiltViewModel(),
     onSendBannerClickEvent: () -> Unit = { },
     onSendBannerImpressionEvent: () -> Unit = { },
     onShowPointReceivedDialog: (Int, Boolean) -> Unit = { _, _ -> },
@@ -76,7 +77,7 @@ fun TreasureRewardBannerScreen(
 
     // Only the Fixed state draws anything. In other states the event collection and ON_START fetch
     // below still run.
-    if (uiState == TreasureRewardBannerUiState.Fixed) {
+    if (uiState == TreasureUiState.Completed) {
         TreasureRewardBannerFixedType(
             modifier = modifier,
             onClick = ClickBanner(screenType, viewModel::dispatchIntent, onSendBannerClickEvent),
@@ -87,11 +88,11 @@ fun TreasureRewardBannerScreen(
     // Keyed on Unit, so collection starts once and is not restarted by recomposition. It stops
     // when this composable leaves composition.
     LaunchedEffect(Unit) {
-        viewModel.event.collect { event ->
+        viewModel.effect.collect { event ->
             when (event) {
-                is TreasureRewardViewModel.TreasureEvent.ShowPointReceivedDialog ->
-                    onShowPointReceivedDialog(event.point, event.isFirst)
-                TreasureRewardViewModel.TreasureEvent.ShowNetworkErrorDialog ->
+                is TreasureViewModel.TreasureEffect.ShowPointReceivedDialog ->
+                    onShowPointReceivedDialog(event.point, event.isConditionCheckCompleted)
+                TreasureViewModel.TreasureEffect.NetworkError ->
                     onShowNetworkErrorDialog()
             }
         }
@@ -100,7 +101,7 @@ fun TreasureRewardBannerScreen(
     // Fetches on every ON_START, not just the first, so the banner state is reloaded when the
     // screen comes back into view.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.dispatchIntent(TreasureRewardViewModel.TreasureIntent.FetchBanner(screenType))
+        viewModel.dispatchIntent(TreasureViewModel.TreasureIntent.FetchTreasureRewardBanner(screenType))
     }
 }
 
@@ -116,10 +117,10 @@ fun TreasureRewardBannerFixedType(
         Row(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
-                .applyShadow(elevation = ShadowStyle.CARD, cornerRadius = 16.dp)
+                .hdsShadow(HdsTokenProperty.Shadow.CARD, 16.dp)
                 .fillMaxWidth()
                 .height(60.dp)
-                .trackImpression(trackId = Unit, onImpression = { onImpression() })
+                .trackImpression(key = Unit, onImpression = { onImpression() })
                 .noRippleClickable(onClick)
                 .background(Color.White, RoundedCornerShape(16.dp))
                 .padding(horizontal = 16.dp),
@@ -154,8 +155,8 @@ fun TreasureRewardBannerFixedType(
                     .padding(start = 4.dp)
                     .align(Alignment.CenterVertically),
                 text = stringResource(R.string.treasure_reward_banner_fixed_button),
-                leftIcon = IconChangeMode.Left(
-                    iconUnicode = HdsIcon.GeneralIcon.PointFill,
+                icon = IconChangeMode.Left(
+                    iconChange = HdsIcon.GeneralIcon.PointFill,
                 ),
                 onClick = onClick,
             )
@@ -227,12 +228,12 @@ fun buildHighLightText(
 @Composable
 fun ClickBanner(
     screenType: TreasureRewardScreenType,
-    dispatchEvent: (TreasureRewardViewModel.TreasureIntent) -> Unit,
+    dispatchEvent: (TreasureViewModel.TreasureIntent) -> Unit,
     onSendBannerClickEvent: () -> Unit,
 ): () -> Unit = remember {
     {
         // The intent goes to the view model before the click callback runs.
-        dispatchEvent(TreasureRewardViewModel.TreasureIntent.ClickBanner(screenType))
+        dispatchEvent(TreasureViewModel.TreasureIntent.ClickFixedBanner(screenType))
         onSendBannerClickEvent()
     }
 }

@@ -16,12 +16,14 @@ import base.BaseViewModel
 import app.benefit.GetBenefitByTypeAndCategoryUseCase
 import app.benefit.GetBenefitByTypeUseCase
 import app.benefit.GetBenefitListUseCase
+import app.type.FixedType as TreasureRewardType
+import app.type.PageType as TreasureSource
 
 class TreasureViewModel(
     private val postTreasureCheckUseCase: GetBenefitByTypeUseCase,
     private val postTreasurePointUseCase: GetBenefitByTypeAndCategoryUseCase,
     private val getConditionCheckCompleted: GetBenefitListUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<TreasureViewModel.TreasureIntent>() {
 
     sealed class TreasureIntent : UiIntent {
         data class ClickFixedBanner(val type: TreasureSource) : TreasureIntent()
@@ -91,7 +93,7 @@ class TreasureViewModel(
         }
     }
 
-    fun handleIntent(intent: TreasureIntent) {
+    override fun handleIntent(intent: TreasureIntent) {
         when (intent) {
             is TreasureIntent.ClickFixedBanner -> clickFixedBanner(intent.type)
             is TreasureIntent.FetchTreasureRewardBanner -> {

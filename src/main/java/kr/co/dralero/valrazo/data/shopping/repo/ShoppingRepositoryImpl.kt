@@ -28,19 +28,21 @@ import salegoods.SaleGoodsObserver
 import salegoods.SaleGoodsPager
 import app.scheduling.subscribeOnIoThread
 import app.product4.EntranceTrendEntity
-import trenddata.toModel
+import app.dto3.EntranceTrendMapper.Companion.toModel
+import app.telvivex.SaleGoodsDto.Companion.toModel
+import app.dto2.GoodsProductDto.Companion.toDomain
 
 /**
  * Adapts ShopApi to several repository interfaces. Rx calls subscribe on the I/O scheduler, and
  * Flow calls run their request on ioDispatcher.
  */
-internal class ShoppingRepositoryImpl(private val webservice: ShopApi, private val ioDispatcher: CoroutineDispatcher) :
+class ShoppingRepositoryImpl(private val webservice: ShopApi, private val ioDispatcher: CoroutineDispatcher) :
     SaleGoodsObserver, OrderApi,
     SaleGoodsPager, SaleGoodsFlowSource {
 
     override fun observeSearchResult(filterType: String, filterId: Int?, pageNumber: Int, offset: Int) =
         webservice.fetchGoodsByFilter(filterType, filterId, pageNumber, offset)
-            .map { response -> response.map { SaleGoodsDto.toDomain(it) } }
+            .map { response -> response.map { it.toModel() } }
             .subscribeOnIoThread()
 
     /**
@@ -83,7 +85,7 @@ internal class ShoppingRepositoryImpl(private val webservice: ShopApi, private v
     override fun getOrderStatus(page: Int, size: Int) =
         webservice.fetchGoodsProducts(page, size)
             .doOnSuccess { }
-            .map { response -> response.map { GoodsProductDto.toDomain(it) } }
+            .map { response -> response.map { it.toDomain() } }
             .subscribeOnIoThread()
 
     // The paging source is created once and handed out by the factory.
@@ -145,8 +147,8 @@ internal class ShoppingRepositoryImpl(private val webservice: ShopApi, private v
                 if (data != null) {
                     GoodsBenefitEntity(
                         price = data.productPrice,
-                        coupons = data.couponList.map { CouponEntity(it.couponId, it.couponName, it.discountAmount) },
-                        point = BenefitDetail(data.point.value, data.point.unit)
+                        coupons = data.couponList.map { CouponEntity(it.id, it.name, it.discountAmount) },
+                        point = BenefitDetail(data.point.accumulative, data.point.basic)
                     )
                 } else {
                     GoodsBenefitEntity.empty()

@@ -16,7 +16,7 @@ class ShoppingPagingUseCase(
      * @param limit 한번에 가져올 상품 갯수
      */
     private fun requestPage(id: Int, offset: Int, limit: Int): Single<BaseResponse<List<RelatedGoodsDto>>> =
-        commerceRepository.fetchBanners(id, offset, limit)
+        commerceRepository.fetchRanking(id, offset, limit)
 
     /**
      * A null goodsId sends no request and yields an empty list.

@@ -1,24 +1,31 @@
 package kr.co.dralero.valrazo.presentation.award.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
-import y8.h_2;
 
-public abstract class AwardActivityBase extends BaseActivity implements a9.c_2 {
+public abstract class AwardActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public final Object componentManagerLock = new Object();
 
   /**
    * Volatile so the unlocked first check sees a fully built manager.
    */
-  public volatile y8.a_2 generatedComponentManager;
+  public volatile ActivityComponentManager generatedComponentManager;
 
   public boolean injected = false;
 
-  public h_2 componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public AwardActivityBase() {
     super();
@@ -28,9 +35,9 @@ public abstract class AwardActivityBase extends BaseActivity implements a9.c_2 {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -38,10 +45,10 @@ public abstract class AwardActivityBase extends BaseActivity implements a9.c_2 {
 
   private void injectIfNeeded() {
     // Otherwise componentManager stays null, which onDestroy checks.
-    if (getApplication() instanceof a9.b_2) {
-      componentManager = getComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = getComponentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -49,7 +56,7 @@ public abstract class AwardActivityBase extends BaseActivity implements a9.c_2 {
   /**
    * Creates the component manager once, using double-checked locking.
    */
-  public final y8.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
@@ -60,24 +67,29 @@ public abstract class AwardActivityBase extends BaseActivity implements a9.c_2 {
     return generatedComponentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  @Override
+  public final ActivityComponentManager componentManager() {
+    return getComponentManager();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
-   * v() must return an AwardActivityInjector, or the cast throws ClassCastException.
+   * generatedComponent() must return an AwardActivityInjector, or the cast throws ClassCastException.
    */
   public void inject() {
     if (!injected) {
       // Set first, so repeat calls return early even if injection throws.
       injected = true;
-      ((AwardActivityInjector) v()).injectAwardActivity(((AwardActivity) a9.e_2.a(this)));
+      ((AwardActivityInjector) generatedComponent()).injectAwardActivity(((AwardActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public k1_2.c_2 getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,12 +102,12 @@ public abstract class AwardActivityBase extends BaseActivity implements a9.c_2 {
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentAwardCategoryBottomBinding
-import kr.co.dralero.valrazo.presentation.award.view.compose.AwardCategoryBottomSheetScreen
+import kr.co.dralero.valrazo.presentation.award.view.compose.AwardCategoryBottomSheetRoute
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardDetailViewModel
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import app.res.StringRes
@@ -71,10 +71,10 @@ class AwardCategoryBottomDialogFragment : Hilt_AwardCategoryBottomDialogFragment
     ): View {
         binding = FragmentAwardCategoryBottomBinding.inflate(inflater).apply {
             composeView.setContent {
-                AwardCategoryBottomSheetScreen(
+                AwardCategoryBottomSheetRoute(
                     viewModel = viewModel,
-                    backCallback = { dismiss() },
-                    showLoadError = { showLoadError(it) }
+                    onDismiss = { dismiss() },
+                    onError = { showLoadError(it) }
                 )
             }
         }

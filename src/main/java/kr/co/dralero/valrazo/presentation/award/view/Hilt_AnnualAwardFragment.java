@@ -1,7 +1,12 @@
 package kr.co.dralero.valrazo.presentation.award.view;
 
-import a9.d_2;
-import a9.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +20,11 @@ import base.LoggingFragment;
 
 /**
  * Base for AnnualAwardFragment. Fields are injected on first attach, and getContext and the layout
- * inflater use a context built by y8.g_2.b.
+ * inflater use a context built by FragmentComponentManager.b.
  */
-public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implements a9.c_2 {
+public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
-    public volatile y8.g_2 componentImpl;
+    public volatile FragmentComponentManager componentImpl;
     public final Object componentLock;
     public boolean disableGetContextFix;
     public boolean injected;
@@ -32,17 +37,26 @@ public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implement
     private void initComponentContext() {
         // Built once. disableGetContextFix is taken from the same host context at the same moment.
         if (this.componentContext == null) {
-            this.componentContext = y8.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = u8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentImpl().v();
+    public final Object generatedComponent() {
+        return getComponentImpl().generatedComponent();
     }
 
-    public final y8.g_2 getComponentImpl() {
+    @Override
+
+    public final FragmentComponentManager componentManager() {
+
+        return getComponentImpl();
+
+    }
+
+
+    public final FragmentComponentManager getComponentImpl() {
         // Double-checked locking. The volatile read plus the locked recheck ensure a single
         // component, even across threads.
         if (componentImpl == null) {
@@ -55,8 +69,8 @@ public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implement
         return componentImpl;
     }
 
-    public y8.g_2 createComponentImpl() {
-        return new y8.g_2(this);
+    public FragmentComponentManager createComponentImpl() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectOnAttach() {
@@ -64,7 +78,7 @@ public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implement
             // The flag is set before the call, so a second onAttach, or a failure inside
             // injection, never injects again.
             injected = true;
-            ((AnnualAwardFragmentInjector) v()).injectAnnualAwardFragment((AnnualAwardFragment) e_2.a(this));
+            ((AnnualAwardFragmentInjector) generatedComponent()).injectAnnualAwardFragment((AnnualAwardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +95,7 @@ public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +112,7 @@ public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implement
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the superclass inflater untouched. Only the returned copy uses the
         // derived context.
-        return onGetLayoutInflater.cloneInContext(y8.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -106,9 +120,9 @@ public abstract class Hilt_AnnualAwardFragment extends LoggingFragment implement
         // Both onAttach overloads can run for one attach. The null check and the injected flag
         // make the second pass a no-op.
         super.onAttach(activity);
-        // Fails with the shown message unless no context was built yet or y8.g_2.d of it is this
+        // Fails with the shown message unless no context was built yet or FragmentComponentManager.d of it is this
         // same activity.
-        d_2.d(componentContext == null || y8.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnAttach();
     }

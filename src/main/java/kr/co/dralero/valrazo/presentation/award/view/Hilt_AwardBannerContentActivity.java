@@ -1,5 +1,12 @@
 package kr.co.dralero.valrazo.presentation.award.view;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,10 +19,10 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for AwardBannerContentActivity. The subclass gets its fields injected once, when the
  * context first becomes available.
  */
-public abstract class Hilt_AwardBannerContentActivity extends BaseActivity implements a9.c_2 {
-    public volatile y8.a_2 activityComponent;
+public abstract class Hilt_AwardBannerContentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock;
-    public y8.h_2 componentManager;
+    public SavedStateHandleHolder componentManager;
     public boolean injected;
 
     public Hilt_AwardBannerContentActivity() {
@@ -36,11 +43,20 @@ public abstract class Hilt_AwardBannerContentActivity extends BaseActivity imple
     }
 
     @Override
-    public final Object v() {
-        return getComponent().v();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final y8.a_2 getComponent() {
+    @Override
+
+    public final ActivityComponentManager componentManager() {
+
+        return getComponent();
+
+    }
+
+
+    public final ActivityComponentManager getComponent() {
         // Double-checked locking. The volatile field and the locked recheck mean only one
         // component is built, even under concurrent calls.
         if (this.activityComponent == null) {
@@ -53,15 +69,15 @@ public abstract class Hilt_AwardBannerContentActivity extends BaseActivity imple
         return this.activityComponent;
     }
 
-    public y8.a_2 createComponent() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     private void injectIfNeeded() {
         // componentManager is assigned only when the application is an a9.b_2. Otherwise it stays
         // null.
-        if ((getApplication() instanceof a9.b_2) && (componentManager = getComponent().b()).b()) {
-            componentManager.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponent().getSavedStateHandleHolder()).b()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -70,13 +86,13 @@ public abstract class Hilt_AwardBannerContentActivity extends BaseActivity imple
             // The flag is set before injecting, so a repeated callback, or an exception during
             // injection, never runs injection twice.
             injected = true;
-            ((AwardBannerContentActivityInjector) v()).inject((AwardBannerContentActivity) a9.e_2.a(this));
+            ((AwardBannerContentActivityInjector) generatedComponent()).inject((AwardBannerContentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,10 +106,10 @@ public abstract class Hilt_AwardBannerContentActivity extends BaseActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.componentManager;
+        SavedStateHandleHolder savedStateHandleHolder = this.componentManager;
         // Null when injectIfNeeded skipped the assignment.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

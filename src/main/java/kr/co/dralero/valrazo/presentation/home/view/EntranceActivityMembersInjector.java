@@ -1,21 +1,21 @@
 package kr.co.dralero.valrazo.presentation.home.view;
 
-import auth.AbuserBlocker;
+import app.callback.AuthManager;
 
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 
 import app.navigation.CartIntentFactory;
 import app.navigation.IngredientIntentFactory;
-import navigation.LoginEmailNavigator;
+import app.navigation.LoginEmailIntentFactory;
 
 /**
- * Setters write fields directly without checks. authManager is typed AbuserBlocker and
- * loginEmailIntentFactory is typed LoginEmailNavigator, so match by field name rather than by
+ * Setters write fields directly without checks. authManager is typed AuthManager and
+ * loginEmailIntentFactory is typed LoginEmailIntentFactory, so match by field name rather than by
  * type.
  */
 public abstract class EntranceActivityMembersInjector {
   public static void injectLoginEmailIntentFactory(EntranceActivity instance,
-      LoginEmailNavigator loginEmailIntentFactory) {
+      LoginEmailIntentFactory loginEmailIntentFactory) {
     instance.loginEmailIntentFactory = loginEmailIntentFactory;
   }
 
@@ -34,7 +34,7 @@ public abstract class EntranceActivityMembersInjector {
     instance.internalLinkManager = internalLinkManager;
   }
 
-  public static void injectAuthManager(EntranceActivity instance, AbuserBlocker authManager) {
+  public static void injectAuthManager(EntranceActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 }

@@ -76,7 +76,6 @@ import databinding.LayoutMdpickItemBinding
 import app.databinding.ShoppingHomeBinding
 import ad.AdBannerLogger
 import ad.AdItem
-import beautyon.BeautyOn
 import eventbanner.BannerLocation
 import kr.co.dralero.valrazo.presentation.home.viewmodel.Banner
 import app.review.HomeSearchTrend
@@ -1089,7 +1088,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         startActivity(createTotalEventIntent.create(requireContext()))
     }
 
-    private fun openBeautyOnContent(beautyOn: BeautyOn) {
+    private fun openBeautyOnContent(beautyOn: LorleZo) {
         val intent = createLorleZoContentIntent.create(requireContext(), beautyOn.id)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         requireContext().startActivity(intent)
@@ -1248,7 +1247,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         )
     }
 
-    private fun onBeautyOnClick(beautyOn: BeautyOn) {
+    private fun onBeautyOnClick(beautyOn: LorleZo) {
         beautyOnReadViewModel.sendAction(BeautyOnReadViewModel.Action.Read(beautyOn.id))
         logEvent(
             requireContext(),
@@ -1257,7 +1256,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         )
     }
 
-    private fun onBeautyOnImpression(index: Int, beautyOn: BeautyOn) {
+    private fun onBeautyOnImpression(index: Int, beautyOn: LorleZo) {
         logEvent(
             requireContext(),
             AnalyticsLogger.EventName.CONTENT_IMPRESSION,

@@ -19,7 +19,7 @@ import app.navigation.MyPageIntentFactory
 import app.navigation.WebLinkIntentFactory
 import app.res.AnimResources
 import app.lifecycle.SessionTimeoutListener
-import settings.LandingSettings
+import app.callback.AuthManager
 
 @AndroidEntryPoint
 class LandingActivity : LandingActivityBase() {
@@ -28,7 +28,7 @@ class LandingActivity : LandingActivityBase() {
     lateinit var internalLinkManager: InternalLinkManager
 
     @Inject
-    lateinit var landingSettings: LandingSettings
+    lateinit var landingSettings: AuthManager
 
     @Inject
     lateinit var landingDeepLinkHandler: MyPageIntentFactory

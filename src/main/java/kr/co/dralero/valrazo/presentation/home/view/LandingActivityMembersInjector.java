@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.view;
 
-import auth.AbuserBlocker;
+import app.callback.AuthManager;
 
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 
@@ -32,7 +32,7 @@ public abstract class LandingActivityMembersInjector {
     instance.landingIntent = landingIntent;
   }
 
-  public static void injectLandingSettings(LandingActivity instance, AbuserBlocker landingSettings) {
+  public static void injectLandingSettings(LandingActivity instance, AuthManager landingSettings) {
     instance.landingSettings = landingSettings;
   }
 }

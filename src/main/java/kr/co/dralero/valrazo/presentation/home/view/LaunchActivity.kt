@@ -60,7 +60,7 @@ import app.home.entity.StatusLandingEntity
 import app.lifecycle.ActivityLifecycleTracker
 import app.navigation.BundleIntentFactory
 import app.navigation.WebLinkIntentFactory
-import repository.CompareProductRepository
+import app.repository.RecommendDataSource
 import app.res.AnimResources
 import app.res.StringRes
 import usecase.FirstRunChecker
@@ -95,7 +95,7 @@ class LaunchActivity : LaunchActivityBase() {
     lateinit var userDataManager: UserDataManager
 
     @Inject
-    lateinit var compareProductRepository: CompareProductRepository
+    lateinit var compareProductRepository: RecommendDataSource
 
     @Inject
     lateinit var applicationUtil: ApplicationUtil
@@ -137,7 +137,7 @@ class LaunchActivity : LaunchActivityBase() {
         startLaunch()
     }
 
-    override fun getPageTitle() = screenName
+    override var pageTitle: String? = screenName
 
     private fun setUpBackHandler() {
         // The callback is registered disabled, so back presses keep their default handling.

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.view;
 
-import auth.AbuserBlocker;
+import app.callback.AuthManager;
 
 import kotlinx.coroutines.h0_2;
 
@@ -65,9 +65,9 @@ public abstract class LaunchActivityMembersInjector {
   }
 
   /**
-   * signInManager holds an AbuserBlocker, the same type LandingActivity keeps in landingSettings.
+   * signInManager holds the AuthManager.
    */
-  public static void injectSignInManager(LaunchActivity instance, AbuserBlocker signInManager) {
+  public static void injectSignInManager(LaunchActivity instance, AuthManager signInManager) {
     instance.signInManager = signInManager;
   }
 

@@ -21,7 +21,9 @@ class IngredientFavoritesIntentFactory(
             context,
             folderUrl,
             folderTitle,
-            "ingredient_favorites_folder_list"
+            "ingredient_favorites_folder_list",
+            null,
+            WebNavigator.LaunchMode.PAGE,
         )
     }
 }

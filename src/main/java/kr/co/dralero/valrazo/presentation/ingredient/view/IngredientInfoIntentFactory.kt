@@ -25,7 +25,8 @@ class IngredientInfoIntentFactory(
             url,
             title,
             "ingredient_info",
-            intent
+            intent,
+            WebNavigator.LaunchMode.PAGE,
         )
         return simpleWebActivityIntent
     }

@@ -89,7 +89,7 @@ class IngredientNameAdapter(
     class NameViewHolder(private val binding: MatchedIngredientBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindName(ingredientName: String) {
-            binding.ingredientName = truncateText(ingredientName, 10).toString()
+            binding.setIngredientName(ingredientName.truncateText(10).toString())
 
             binding.executePendingBindings()
         }

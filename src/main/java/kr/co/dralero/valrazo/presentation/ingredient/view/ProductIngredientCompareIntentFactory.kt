@@ -21,7 +21,9 @@ class ProductIngredientCompareIntentFactory(
             context,
             url,
             title,
-            "product_ingredient_compare"
+            "product_ingredient_compare",
+            null,
+            WebNavigator.LaunchMode.PAGE,
         )
         return simpleWebActivityIntent
     }

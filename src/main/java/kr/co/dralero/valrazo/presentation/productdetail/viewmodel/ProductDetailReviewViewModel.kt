@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,24 +76,24 @@ class ProductDetailReviewViewModel(
 			requests.dispose()
 		}
 		requests = CompositeDisposable().also {
-			disposables.a(it)
+			disposables.add(it)
 		}
 	}
 
 	fun loadProductDetail(encryptedProductId: String) {
 		getProductGoodsPairUseCase
 			.getProductGoodsPair(encryptedProductId, null, null)
-			?.n { productDetail ->
+			?.flatMap { productDetail ->
 				shoppingRepository
 					.getProductById(productDetail.product.encryptedProductId)
-					.s { purchase ->
+					.map { purchase ->
 						isPurchased = PurchaseMapper.isPurchased(purchase)
 						productDetail
 					}
 			}
-			?.u(AndroidSchedulers.mainThread())
+			?.observeOn(AndroidSchedulers.mainThread())
 			?.subscribeResult(
-				onSuccess = { data -> _userData.setValue(Product.factory.create(data.product)) },
+				onSuccess = { data -> _userData.setValue(Product.fromEntity(data.product)) },
 				onError = { Timber.e(it) }
 			)?.let { it.addTo(requests) }
 	}
@@ -157,27 +158,27 @@ class ProductDetailReviewViewModel(
 	private fun createNegativeSingle(
 		isGood: Boolean,
 		limit: Int
-	): c9.p_2<Pair<Boolean, List<ProductTopic>>> {
+	): Single<Pair<Boolean, List<ProductTopic>>> {
 		// Sends id 0 until loadProductDetail has put a product into userData.
 		val userId = getCurrentUserId() ?: 0
 		return productRepository
 			.fetchProductList(userId, isGood, limit)
-			.s { topics ->
+			.map { topics ->
 				isGood to topics.filter { it.isPositive == isGood }.toList()
 			}
 	}
 
 	private fun loadNegativeTopics(maxTopics: Int = 7) {
 		// fetches good and bad topics together, showing the loader meanwhile
-		c9.p_2.G(
+		Single.zip(
 			createNegativeSingle(true, maxTopics),
 			createNegativeSingle(false, maxTopics)
 		) { goodTopics, badTopics -> listOf(goodTopics, badTopics) }
 			.applyIoSchedulers()
-			.j { showLoading() }
-			.f { hideLoading() }
-			.f { isNegativeLoaded = true }
-			.h { setError(ErrorState()) }
+			.doOnSubscribe { showLoading() }
+			.doFinally { hideLoading() }
+			.doFinally { isNegativeLoaded = true }
+			.doOnError { setError(ErrorState()) }
 			.subscribeResult(
 				onSuccess = { topicPairs ->
 					updateGoodTopics(topicPairs)
@@ -232,15 +233,15 @@ class ProductDetailReviewViewModel(
 		val userId = getCurrentUserId() ?: 0
 
 		// fetches good and bad topics together, showing the loader meanwhile
-		c9.p_2.G(
+		Single.zip(
 			createPositiveSingle(userId, true, skinType, flag, age, limit),
 			createPositiveSingle(userId, false, skinType, flag, age, limit)
 		) { goodTopics, badTopics -> listOf(goodTopics, badTopics) }
 			.applyIoSchedulers()
-			.j { showLoading() }
-			.f { hideLoading() }
-			.f { isPositiveLoaded = true }
-			.h { setError(ErrorState()) }
+			.doOnSubscribe { showLoading() }
+			.doFinally { hideLoading() }
+			.doFinally { isPositiveLoaded = true }
+			.doOnError { setError(ErrorState()) }
 			.subscribeResult(
 				{ topicPairs ->
 					updateGoodTopicsAlt(topicPairs)
@@ -271,10 +272,10 @@ class ProductDetailReviewViewModel(
 		flags: Int?,
 		age: Int?,
 		limit: Int
-	): c9.p_2<Pair<Boolean, List<ProductTopic>>> {
+	): Single<Pair<Boolean, List<ProductTopic>>> {
 		return productRepository
 			.fetchProductsByScore(userId, isGood, skinType, flags, age, limit)
-			.s { topics ->
+			.map { topics ->
 				isGood to topics.filter { it.isPositive == isGood }.toList()
 			}
 	}

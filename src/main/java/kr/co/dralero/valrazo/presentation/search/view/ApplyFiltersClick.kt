@@ -12,7 +12,7 @@ class ApplyFiltersClick(
      * Reads the pending selection when clicked, so edits made after construction are included.
      */
     override fun invoke() {
-        onApplyFilters(TextSearchResultReviewFragment.readListOf(tmpSelectedFilters))
+        onApplyFilters(tmpSelectedFilters.value)
     }
 
 }

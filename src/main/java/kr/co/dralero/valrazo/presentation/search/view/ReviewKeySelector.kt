@@ -10,6 +10,6 @@ internal object ReviewKeySelector : (Int, SearchReviewEntity) -> Any {
     ): Any {
         // For example, id 12 at index 3 gives "12_3". The index keeps keys distinct even if the
         // same id appears twice.
-        return "${item.reviewId}_$index"
+        return "${item.id}_$index"
     }
 }

@@ -7,6 +7,7 @@ import app.vote.model.UserVoteEntity
 import app.vote.model.UserVoteMetaEntity
 import app.vote.model.VoteFailure
 import app.vote.model.VoteNoticeEntity
+import app.vote.model.VoteReportResult
 import app.vote.model.VoteResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +26,8 @@ class FakeVoteRepository : VoteRepository {
     var status: suspend () -> UserVoteEntity = { error("status not set") }
     var post: suspend (QuestionEntity) -> VoteFailure = { error("post not set") }
     var cast: suspend (Int, Int) -> VoteResult = { _, _ -> error("cast not set") }
+    var report: suspend (Int) -> VoteReportResult = { error("report not set") }
+    var meta = UserVoteMetaEntity(0, emptyList())
     val calls = mutableListOf<String>()
 
     private val paged: Pair<Flow<PagingData<Any>>, StateFlow<PagingResultEntity>> =
@@ -34,7 +37,6 @@ class FakeVoteRepository : VoteRepository {
     override suspend fun getVote(voteId: Int) = vote(voteId)
     override suspend fun deleteVote(voteId: Int) = delete(voteId)
     override suspend fun unvote(voteId: Int): UnvoteResult = UnvoteResult.Success
-    override suspend fun reportVote(voteId: Int): app.vote.model.VoteReportResult = app.vote.model.VoteReportResult.Success
     override suspend fun getPagedVotes(pageCursor: String?, pageSize: Int) = paged
     override suspend fun getVoteStatus(): UserVoteEntity {
         calls += "getVoteStatus"
@@ -43,7 +45,8 @@ class FakeVoteRepository : VoteRepository {
     override suspend fun getPagedVoteList(pageCursor: String?, pageSize: Int) = paged
     override suspend fun postVote(voteRequest: QuestionEntity) = post(voteRequest)
     override suspend fun castVote(voteId: Int, voteOptionId: Int) = cast(voteId, voteOptionId)
-    override suspend fun getVoteMeta() = UserVoteMetaEntity(0, emptyList())
+    override suspend fun getVoteMeta() = meta
+    override suspend fun reportVote(voteId: Int) = report(voteId)
 
     companion object {
         fun userVote(

@@ -35,7 +35,7 @@ import color.ItemBackgroundColor
 import color.ItemBorderColor
 import app.ui.palette.TextColors
 import image2.ImageSize
-import kr.co.dralero.valrazo.presentation.image.coil.CoilImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage as CoilImage
 import kr.co.valrazo.designsystem.component.badge.HDSBadge as TextBadge
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope as ProductThumbnail
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage

@@ -14,6 +14,6 @@ class CollapseSizeReader(
      * is passed.
      */
     private fun readSize(size: IntSize): IntSize {
-        return getCollapseViewSize(collapseViewSize)
+        return collapseViewSize.value
     }
 }

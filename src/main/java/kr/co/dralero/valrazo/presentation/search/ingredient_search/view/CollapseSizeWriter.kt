@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntSize
 import kotlin.jvm.internal.Lambda
 
 /**
- * Hands every reported size to setCollapseViewSize together with the held collapseViewSize state.
+ * Writes every reported size into the held collapseViewSize state.
  */
 class CollapseSizeWriter(
     private val collapseViewSize: MutableState<IntSize>,
@@ -15,6 +15,6 @@ class CollapseSizeWriter(
     }
 
     private fun writeSize(size: IntSize) {
-        setCollapseViewSize(collapseViewSize, size)
+        collapseViewSize.value = size
     }
 }

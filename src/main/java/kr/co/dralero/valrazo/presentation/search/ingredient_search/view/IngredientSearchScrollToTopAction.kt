@@ -4,5 +4,5 @@ import androidx.compose.foundation.lazy.LazyListState
 
 // Jumps back to the first item; the scroll offset keeps its default.
 internal suspend fun IngredientSearchScrollToTopAction(lazyListState: LazyListState) {
-    lazyListState.h(0)
+    lazyListState.scrollToItem(0)
 }

@@ -55,7 +55,7 @@ private class ScrollToSelectedCategoryCoroutine(
             // Scrolling waits for expandDuration first, and topPaddingPx is truncated to whole
             // pixels.
             delay(expandDuration)
-            scrollState.g(index, topPaddingPx.toInt())
+            scrollState.animateScrollToItem(index, topPaddingPx.toInt())
         }
     }
 }

@@ -19,8 +19,8 @@ private class SearchApplyCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.onIntent(
-            IngredientSearchViewModel2.Intent.Search(
-                searchFilter = searchBy,
+            IngredientSearchViewModel2.Intent2.FetchCount(
+                searchBy = searchBy,
                 categoryCode = innerSelectedCategory.value?.code ?: "",
                 query = searchText
             )

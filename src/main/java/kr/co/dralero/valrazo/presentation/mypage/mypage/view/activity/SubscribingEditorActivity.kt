@@ -25,7 +25,7 @@ import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import lj.EditorItemClickListener
+import app.listener.EditorItemClickListener
 import app.event.content.SuccessResponse
 import app.navigation.CreateLorleZoIntent
 import app.navigation.EditorNavigator

@@ -48,7 +48,7 @@ class EditorAdapter(
             // The binding's click goes to onItemLongClick, while a click on the item view goes to
             // onItemClick.
             this.onClickListener = View.OnClickListener {
-                clickListener.onItemLongClick(it, position, editor)
+                clickListener.onSubscriptionClick(it, position, editor)
             }
         }
     }

@@ -3,15 +3,16 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.view.adaptor
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import kr.co.dralero.valrazo.presentation.treasure.TreasureSource
-import kr.co.dralero.valrazo.presentation.treasure.TreasureState
+import app.type.PageType as TreasureSource
+import kr.co.dralero.valrazo.presentation.treasure.TreasureRewardBannerScreen as TreasureBannerContent
+import kr.co.dralero.valrazo.presentation.treasure.TreasureViewModel as TreasureState
 
 class TreasureBannerAdapter(
     private val screenType: TreasureSource,
     private val viewModel: TreasureState,
     private val onSendBannerClickEvent: () -> Unit,
     private val onSendBannerImpressionEvent: () -> Unit,
-    private val onShowPointReceivedDialog: (receivedPoint: Int, totalPoint: Int) -> Unit,
+    private val onShowPointReceivedDialog: (receivedPoint: Int, isConditionCheckCompleted: Boolean) -> Unit,
     private val onShowNetworkErrorDialog: () -> Unit
 ) : RecyclerView.Adapter<TreasureBannerAdapter.BannerViewHolder>() {
 
@@ -28,7 +29,7 @@ class TreasureBannerAdapter(
             viewModel: TreasureState,
             onSendBannerClickEvent: () -> Unit,
             onSendBannerImpressionEvent: () -> Unit,
-            onShowPointReceivedDialog: (receivedPoint: Int, totalPoint: Int) -> Unit,
+            onShowPointReceivedDialog: (receivedPoint: Int, isConditionCheckCompleted: Boolean) -> Unit,
             onShowNetworkErrorDialog: () -> Unit
         ) {
             // Called on every bind; setContent replaces any earlier composition with the current

@@ -1,0 +1,4 @@
+package kr.co.dralero.valrazo.presentation.retrofit
+
+/** Same rule as [handleError], for a failed Retrofit call caught in a view model. */
+fun Throwable.handleRetrofitError(onError: () -> Unit) = handleError(this, onError)

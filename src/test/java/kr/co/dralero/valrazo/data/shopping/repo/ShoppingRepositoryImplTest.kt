@@ -1,0 +1,41 @@
+package kr.co.dralero.valrazo.data.shopping.repo
+
+import api.envelope.BaseMeta
+import api.envelope.BaseResponse
+import api.valrazo.ShopApi
+import app.catalog.BenefitDetail
+import app.catalog.GoodsBenefitEntity
+import app.dto2.GoodsMaximumBenefitDto
+import com.google.gson.Gson
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import shop.entity.CouponEntity
+import java.lang.reflect.Proxy
+
+class ShoppingRepositoryImplTest {
+    private val meta = BaseMeta(1000, "ok", null)
+
+    private fun repository(benefits: BaseResponse<GoodsMaximumBenefitDto>) = ShoppingRepositoryImpl(
+        Proxy.newProxyInstance(ShopApi::class.java.classLoader, arrayOf(ShopApi::class.java)) { _, method, _ ->
+            check(method.name == "fetchMaximumBenefits") { method.name }
+            Single.just(benefits)
+        } as ShopApi,
+        Dispatchers.Unconfined,
+    )
+
+    @Test fun maximumBenefitsAreMappedFromCouponsAndPoint() {
+        val dto = Gson().fromJson(
+            """{"product_price":12000,"coupon_list":[{"id":3,"name":"10%","discount_amount":1200}],"point":{"accumulative":120,"basic":60}}""",
+            GoodsMaximumBenefitDto::class.java
+        )
+        val benefit = repository(BaseResponse(meta, dto, null)).fetchBanners(7).blockingGet()
+        assertEquals(GoodsBenefitEntity(12000, listOf(CouponEntity(3, "10%", 1200)), BenefitDetail(120, 60)), benefit)
+    }
+
+    @Test fun missingBenefitsGiveTheEmptyBenefit() {
+        val benefit = repository(BaseResponse(meta, null, null)).fetchBanners(7).blockingGet()
+        assertEquals(GoodsBenefitEntity.empty(), benefit)
+    }
+}
