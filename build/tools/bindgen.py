@@ -77,6 +77,8 @@ def resolver(text, pkg):
             return t
         if os.path.exists(path_of(pkg + '.' + t)):
             return pkg + '.' + t
+        if t in ('String', 'CharSequence', 'Integer', 'Boolean', 'Long', 'Float', 'Double', 'Object'):
+            return 'java.lang.' + t
         if t in ('View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'):
             return 'android.view.' + t
         return 'android.widget.' + t

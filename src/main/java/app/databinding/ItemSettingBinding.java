@@ -60,7 +60,7 @@ public class ItemSettingBinding extends app.databinding.SettingItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.title == variableId) {
-            setTitle((android.widget.String) variable);
+            setTitle((String) variable);
         } else if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         } else {
@@ -70,7 +70,7 @@ public class ItemSettingBinding extends app.databinding.SettingItemBinding {
     }
 
     @Override
-    public void setTitle(@Nullable android.widget.String title) {
+    public void setTitle(@Nullable String title) {
         this.title = title;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -2,19 +2,19 @@ package kr.co.dralero.valrazo.application;
 
 import android.app.Application;
 
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import managers.ApplicationComponentHolder;
-import managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import modules.AppModule;
 
-public abstract class BaseApplication extends Application implements GeneratedComponent {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     /**
      * The supplier builds a new component with an AppModule bound to this application each time
      * get() is called; when it is called is up to the holder.
      */
-    public final ApplicationComponentHolder appComponent = new ApplicationComponentHolder(new ComponentSupplier() {
+    public final ApplicationComponentManager appComponent = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return ApplicationComponent.builder()
@@ -23,7 +23,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         }
     });
 
-    public final ApplicationComponentHolder getAppComponent() {
+    public final ApplicationComponentManager getAppComponent() {
         return appComponent;
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         // does nothing.
         if (!injected) {
             injected = true;
-            ((ApplicationMembersInjector) generatedComponent()).inject((ValraZo) UnsafeCasts.cast(this));
+            ((ApplicationMembersInjector) generatedComponent()).inject((ValraZo) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.application;
 
-import components.GeneratedComponentManager;
-import injectors.HasShoppingEventInjector;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ViewComponent;
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.shoppingEvent.ShoppingEventRecommendInjector;
 import kr.co.dralero.valrazo.presentation.view.ValraZoBaseViewInjector;
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebViewInjector;
@@ -10,5 +10,5 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebViewInjector;
  * Combines the shopping-event recommend injector with the ValraZo base-view and web-view injectors
  * under one component type.
  */
-public abstract class ShoppingEventContracts implements HasShoppingEventInjector, GeneratedComponentManager, ShoppingEventRecommendInjector, ValraZoBaseViewInjector, ValraZoWebViewInjector {
+public abstract class ShoppingEventContracts implements ViewComponent, GeneratedComponent, ShoppingEventRecommendInjector, ValraZoBaseViewInjector, ValraZoWebViewInjector {
 }

@@ -145,12 +145,12 @@ class ValraZo : BaseApplication() {
         EventTracker.setEventLogger(AppsFlyerEventLogger)
 
         registerActivityLifecycleCallbacks(appStatusLifecycleCallbacks)
-        appStatusLifecycleCallbacks.removeListener(goToHomeLifecycleCallback)
+        appStatusLifecycleCallbacks.addListener(goToHomeLifecycleCallback)
 
         p_2.r(Unit).subscribeOnIoThread()
             .z({ AppDatabase.getInstance(this) }, a_2.a())
 
-        kakaoAuthentication.initialize()
+        kakaoAuthentication.initKakaoSdk()
 
         clearProductDetailCache()
 

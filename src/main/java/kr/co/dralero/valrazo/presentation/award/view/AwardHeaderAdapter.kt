@@ -60,7 +60,7 @@ class AwardHeaderAdapter(val clickEvent: () -> Unit,
             // Listeners are reassigned on every bind, replacing those left by the header this
             // holder showed before.
             binding.layoutBadge.setOnClickListener { handleClick(clickEvent, it) }
-            binding.titleBar.textTwo.setOnClickListener { hideHeader(binding, it) }
+            binding.titleBar.closeButton.setOnClickListener { hideHeader(binding, it) }
             binding.textOne.setOnClickListener { showHeader(binding, onVisibleAggregatePopup, it) }
 
         }

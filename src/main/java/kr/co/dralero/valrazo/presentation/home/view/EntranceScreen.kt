@@ -49,8 +49,9 @@ import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel.Intent
 import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel.UiState as RegisterTypeState
 import kr.co.dralero.valrazo.presentation.sign.signin.view_model.SignInViewModel
-import kr.co.valrazo.designsystem.component.buttons.ButtonOrientation
-import component.ButtonSize
+import kr.co.valrazo.designsystem.component.buttons.ButtonArrangement
+import kr.co.valrazo.designsystem.component.buttons.ButtonScale
+import androidx.compose.ui.text.AnnotatedString
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -82,9 +83,11 @@ fun EntranceScreen(
             .verticalScroll(scrollState)
     ) {
         HDSTopBarWithIcons(
-            rightIcon = TopBarItem.IconButton.InfoButton {
-                viewModel.handleIntent(Intent.Select)
-            }
+            rightItems = listOf(
+                TopBarItem.IconButton.InfoButton {
+                    viewModel.handleIntent(Intent.Select)
+                }
+            )
         )
         Spacer(modifier = Modifier.size(40.dp))
         Logo()
@@ -131,10 +134,11 @@ fun EntranceScreen(
     // 선택적 동의 바텀 시트 상태
     val optionalPermissionPopupState = kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState()
     HDSBottomSheet(
+        title = AnnotatedString(""),
         state = optionalPermissionPopupState,
-        buttonOrientation = ButtonOrientation.HORIZONTAL,
-        buttonSize = ButtonSize.XL,
-        button = stringResource(StringRes.check) to {
+        buttonGroupType = ButtonArrangement.HORIZONTAL,
+        buttonGroupSize = ButtonScale.XL,
+        primaryButton = stringResource(StringRes.check) to {
             // The confirm button only hides the sheet. Nothing here requests any of the listed
             // permissions.
             optionalPermissionPopupState.hide()

@@ -261,7 +261,7 @@ class MainViewModel(
         loadHomeBanner()
     }
 
-    companion object
+    companion object {}
 
 
     data class BottomNavState(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetProductDetailGoodsUseCase
-import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAsk
+import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAskEntity
 import logging.Logger2
 import io.reactivex.rxkotlin.addTo
 
@@ -12,12 +12,12 @@ class GoodsAskViewModel(
     private val getGoodsAskUseCase: GetProductDetailGoodsUseCase
 ) : LoadingViewModel() {
 
-    private val mutableState: MutableLiveData<GoodsAsk> = MutableLiveData()
-    val state: LiveData<GoodsAsk> = mutableState
+    private val mutableState: MutableLiveData<GoodsAskEntity> = MutableLiveData()
+    val state: LiveData<GoodsAskEntity> = mutableState
 
     init {
         // Starting with an empty value keeps getCurrentAsk from failing before the fetch returns.
-        mutableState.value = GoodsAsk.empty()
+        mutableState.value = GoodsAskEntity.empty()
     }
 
     fun fetchGoodsAsk(productId: Int) {
@@ -28,10 +28,10 @@ class GoodsAskViewModel(
                 },
                 {
                     // A failure resets to empty, so earlier content is not left showing.
-                    mutableState.value = GoodsAsk.empty()
+                    mutableState.value = GoodsAskEntity.empty()
                     Logger2.e(it)
                 }
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
     }
 
     fun getCurrentAsk() = state.value!!
@@ -39,5 +39,5 @@ class GoodsAskViewModel(
     /**
      * Content that is null or blank counts as no content.
      */
-    fun hasAskContent() = !state.value?.content.isNullOrBlank()
+    fun hasAskContent() = !state.value?.goodsAskCnt.isNullOrBlank()
 }

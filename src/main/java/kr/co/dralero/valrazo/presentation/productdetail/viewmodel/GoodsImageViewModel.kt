@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsImageSlicer
-import kr.co.dralero.valrazo.domain.shopping.usecase.SlicedImages
+import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsImageEntity
 import kr.co.dralero.valrazo.presentation.productdetail.view.goods.RecommendItem
 import scheduling.schedulers
 import kotlin.collections.emptyList
@@ -16,8 +16,8 @@ internal class GoodsImageViewModel(
     private val getGoodsImageUseCase: GoodsImageSlicer
 ) : LoadingViewModel() {
 
-    private val imageState = MutableLiveData<SlicedImages>()
-    val images: LiveData<SlicedImages>
+    private val imageState = MutableLiveData<GoodsImageEntity>()
+    val images: LiveData<GoodsImageEntity>
         get() = imageState
 
     val expanded = MutableLiveData(false)
@@ -42,7 +42,7 @@ internal class GoodsImageViewModel(
 
     fun loadGoodsImages(goodsId: Int, rowLimit: Int, columnLimit: Int) {
         getGoodsImageUseCase.createGoodsSliceObservable(goodsId, rowLimit, columnLimit)
-            ?.R(1L)
+            ?.retry(1L)
             ?.schedulers()
             ?.subscribe(
                 { imageState.value = it },
@@ -50,7 +50,7 @@ internal class GoodsImageViewModel(
                     Timber.e(it)
                     // Empty lists are published on failure so observers still receive a value and
                     // render no images.
-                    imageState.value = SlicedImages(emptyList(), emptyList())
+                    imageState.value = GoodsImageEntity(emptyList(), emptyList())
                 }
             )?.let {
                 // Tied to the current requests container, so the next resetRequests cancels this
@@ -66,7 +66,7 @@ internal class GoodsImageViewModel(
         get() {
             val items = mutableListOf<RecommendItem>()
             imageState
-                .value?.imageUrls
+                .value?.imageNoticeUrl
                 ?.map { RecommendItem.ImageNotice(it) }
                 ?.toList()
                 ?.let(items::addAll)
@@ -82,7 +82,7 @@ internal class GoodsImageViewModel(
             val items = mutableListOf<RecommendItem>()
             if (expanded.value == true) {
                 imageState.value
-                    ?.detailImageUrls
+                    ?.imgUrls
                     ?.map {
                         RecommendItem.ExtendImage(it)
                     }?.let { imageItems ->
@@ -91,7 +91,7 @@ internal class GoodsImageViewModel(
                     }
             } else {
                 // 첫번째 이미지만 보여줌
-                imageState.value?.detailImageUrls?.firstOrNull()?.let {
+                imageState.value?.imgUrls?.firstOrNull()?.let {
                     items.add(RecommendItem.CollapseImage(it))
                 }
             }

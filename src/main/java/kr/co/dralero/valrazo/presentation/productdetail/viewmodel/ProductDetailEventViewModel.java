@@ -27,6 +27,6 @@ public final class ProductDetailEventViewModel extends LoadingViewModel {
      * Only Unit is ever sent, so observers learn that an event happened but get no payload.
      */
     public final void emit() {
-        this.eventLiveData.p(Unit.INSTANCE);
+        this.eventLiveData.setValue(Unit.INSTANCE);
     }
 }

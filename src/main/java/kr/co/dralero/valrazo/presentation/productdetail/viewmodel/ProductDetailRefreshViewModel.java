@@ -24,6 +24,6 @@ public final class ProductDetailRefreshViewModel extends LoadingViewModel {
     }
 
     public final void emit() {
-        this.eventLiveData.p(Unit.INSTANCE);
+        this.eventLiveData.setValue(Unit.INSTANCE);
     }
 }

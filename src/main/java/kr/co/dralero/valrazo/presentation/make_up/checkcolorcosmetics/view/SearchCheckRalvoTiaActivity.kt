@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.dralero.valrazo.R
 import c9.j_2
 import c9.k_2
-import databinding.CheckColorCosmeticsBinding
+import app.databinding.ActivitySearchCheckColorCosmeticBinding
 import base.ErrorInfo
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -44,7 +44,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
         }
     }
 
-    private lateinit var binding: CheckColorCosmeticsBinding
+    private lateinit var binding: ActivitySearchCheckColorCosmeticBinding
     private lateinit var popularAdapter: PopularColorAdapter
     private lateinit var searchAdapter: RalvoTiaAdapter
     private var isMoreSearch: Boolean = false

@@ -28,7 +28,7 @@ sealed class RecommendItem(val type: Int) {
      * Fully qualified because this subclass's own name hides the domain GoodsAsk type.
      */
     data class GoodsAsk(
-        val data: kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAsk,
+        val data: kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAskEntity,
     ) : RecommendItem(1)
 
     data class TextNotice(

@@ -72,8 +72,8 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
                         signUpViewModel
                             .handleIntent(
                                 PhoneVerificationIntent.SuccessAuthVerification(
-                                    phoneNumber = phone,
-                                    birth = birth,
+                                    userPhoneNumber = phone,
+                                    userIdentityVerificationRequest = birth,
                                 ),
                             )
                     }
@@ -92,7 +92,7 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
         // This is scoped to the view lifecycle, so collection ends with the view and is restarted
         // from onViewCreated for each new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            signUpViewModel.effects.collect { handleEvent(it) }
+            signUpViewModel.effect.collect { handleEvent(it) }
         }
     }
 
@@ -108,7 +108,7 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             HDSTitle(
-                text = stringResource(titleText),
+                title = stringResource(titleText),
                 titleSize = GarmentSize.L,
                 line = LineMode.MultiLine(),
             )
@@ -195,8 +195,8 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
             }
 
         HDSButtonGroup(
-            orientation = if (isAuthVerification) ButtonGroupOrientation.Vertical else ButtonGroupOrientation.Horizontal,
-            buttons = buttonConfig,
+            type = if (isAuthVerification) ButtonGroupOrientation.Vertical else ButtonGroupOrientation.Horizontal,
+            number = buttonConfig,
             size = ButtonSize.XL,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -242,13 +242,13 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
                 // Both the authenticate and retry buttons arrive here. A retry therefore logs the
                 // confirm click as well, after its own change-phone-number event.
                 logAuthenticationConfirmClick()
-                authenticationManager.startAuthentication()
+                authenticationManager.requestAuthentication()
             }
 
             is PhoneVerificationEffect.StartSignUpTerms -> {
                 // Navigation to the terms screen is handled by the activity-scoped
                 // SignupViewModel, not by this fragment.
-                authViewModel.navigateToTerms()
+                authViewModel.emitShowPrivacyBottomSheet()
             }
         }
     }
@@ -260,7 +260,7 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
     private fun logAuthenticationConfirmClick() {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            event = AnalyticsLogger.EventType.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundle =
                 bundleOf(
                     "ui_name" to "authentication_confirm_btn",
@@ -272,7 +272,7 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
     private fun logServiceAgreementClick() {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            event = AnalyticsLogger.EventType.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundle =
                 bundleOf(
                     "ui_name" to "service_agreement_button_click",
@@ -283,7 +283,7 @@ class AuthVerificationSignUpFragment : Hilt_AuthVerificationSignUpFragment() {
     private fun logChangePhoneNumberClick() {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            event = AnalyticsLogger.EventType.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundle =
                 bundleOf(
                     "ui_name" to "change_phone_number_btn",

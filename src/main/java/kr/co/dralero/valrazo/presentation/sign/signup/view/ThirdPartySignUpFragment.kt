@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupViewModel
 import app.res.DrawableRes
 
 @AndroidEntryPoint
-class ThirdPartySignUpFragment : BaseFragment() {
+class ThirdPartySignUpFragment : Hilt_ThirdPartySignUpFragment() {
 
     /**
      * Both view models are scoped to the host activity, so they share state with its other

@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.PopularColorCosmeticsViewModel;
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
+
+/**
+ * Holds the views of the color cosmetics check screen, plus a viewModel and five remove-icon flags
+ * that are bound through the abstract setters.
+ */
+public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBinding {
+
+    public PopularColorCosmeticsViewModel viewModel;
+    /**
+     * Boxed Boolean, so null is a separate state from false. Assigning the field directly calls
+     * nothing, so only the setters can react to a change.
+     */
+    public Boolean removeImageViewFlag1;
+    public Boolean removeImageViewFlag2;
+    public Boolean removeImageViewFlag3;
+    public Boolean removeImageViewFlag4;
+    public Boolean removeImageViewFlag5;
+
+    @NonNull
+    public final ImageButton backButton;
+    @NonNull
+    public final ConstraintLayout contentContainer;
+    @NonNull
+    public final EditText editText;
+    @NonNull
+    public final ImageView removeImageView1;
+    @NonNull
+    public final ImageView removeImageView2;
+    @NonNull
+    public final ImageView removeImageView3;
+    @NonNull
+    public final ConstraintLayout footerContainer;
+    @NonNull
+    public final LottieAnimationView lottieView;
+    @NonNull
+    public final RecyclerView ethnicityRecyclerView;
+    @NonNull
+    public final RecyclerView skinToneRecyclerView;
+    @NonNull
+    public final CustomToolbarWrapper toolbar;
+    @NonNull
+    public final TextView ethnicityTextView;
+    @NonNull
+    public final TextView skinToneTextView;
+    @NonNull
+    public final TextView warmToneTextView;
+    @NonNull
+    public final TextView descriptionTextView;
+
+    /**
+     * Views arrive in constructor order. Several neighbours share a type (three ImageViews, two
+     * RecyclerViews, four TextViews), so a misordered argument still compiles and binds the wrong
+     * view.
+     */
+    public ActivitySearchCheckColorCosmeticBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, ImageButton backButton, ConstraintLayout contentContainer,
+        EditText editText, ImageView removeImageView1, ImageView removeImageView2,
+        ImageView removeImageView3, ConstraintLayout footerContainer,
+        LottieAnimationView lottieView, RecyclerView ethnicityRecyclerView,
+        RecyclerView skinToneRecyclerView, CustomToolbarWrapper toolbar,
+        TextView ethnicityTextView, TextView skinToneTextView, TextView warmToneTextView,
+        TextView descriptionTextView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.contentContainer = contentContainer;
+        this.editText = editText;
+        this.removeImageView1 = removeImageView1;
+        this.removeImageView2 = removeImageView2;
+        this.removeImageView3 = removeImageView3;
+        this.footerContainer = footerContainer;
+        this.lottieView = lottieView;
+        this.ethnicityRecyclerView = ethnicityRecyclerView;
+        this.skinToneRecyclerView = skinToneRecyclerView;
+        this.toolbar = toolbar;
+        this.ethnicityTextView = ethnicityTextView;
+        this.skinToneTextView = skinToneTextView;
+        this.warmToneTextView = warmToneTextView;
+        this.descriptionTextView = descriptionTextView;
+    }
+
+    public abstract void setRemoveImageViewFlag1(Boolean v);
+
+    public abstract void setRemoveImageViewFlag2(Boolean v);
+
+    public abstract void setRemoveImageViewFlag3(Boolean v);
+
+    public abstract void setRemoveImageViewFlag4(Boolean v);
+
+    public abstract void setRemoveImageViewFlag5(Boolean v);
+}

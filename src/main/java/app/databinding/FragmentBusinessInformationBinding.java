@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.ViewIds;
+import kr.co.dralero.valrazo.BR;
+
+/**
+ * Binds layout/fragment_business_information (res/layout/fragment_business_information.xml).
+ * The layout's binding expressions did not survive, so the views are found by id and
+ * executeBindings has no values to set; the variables are kept for the code that reads them.
+ */
+public class FragmentBusinessInformationBinding extends app.databinding.BusinessInformationBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.company_info, 1);
+        sViewsWithIds.put(ViewIds.company_info_toggle, 2);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public FragmentBusinessInformationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentBusinessInformationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.businessInformation == variableId) {
+            setBusinessInformation((productdetail.businessinfo.BusinessInformation) variable);
+        } else if (BR.isExtend == variableId) {
+            setIsExtend((java.lang.Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setBusinessInformation(@Nullable productdetail.businessinfo.BusinessInformation businessInformation) {
+        this.businessInformation = businessInformation;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.businessInformation);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsExtend(@Nullable java.lang.Boolean isExtend) {
+        this.isExtend = isExtend;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.isExtend);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
