@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.log.FirehoseLogger
  */
 open class LoggingFragment() : Fragment() {
 
-    protected open var screenName: String? = null
+    protected open val screenName: String? = null
     protected var extras: Bundle? = null
 
     /**

@@ -14,4 +14,39 @@ open class RecipientEntry(
     val end: Long,
     val isExclusive: Boolean,
     val isValid: Boolean,
-)
+) {
+    /**
+     * The name a chip shows: the label, or the value when there is no label.
+     */
+    val displayName: String
+        get() = label?.toString()?.takeIf { it.isNotEmpty() } ?: value
+
+    companion object {
+        /**
+         * An entry for a known item: the contact id is the entry's id and its start, the data id
+         * its end.
+         */
+        @JvmStatic
+        fun constructTopLevelEntry(
+            displayName: String?,
+            displayNameSource: Int,
+            destination: String?,
+            destinationType: Int,
+            destinationLabel: String?,
+            contactId: Long,
+            dataId: Long,
+            thumbnailUri: android.net.Uri?,
+            isValid: Boolean,
+            isExclusive: Boolean,
+        ): RecipientEntry = RecipientEntry(
+            contactId, displayName, destination ?: "", contactId, dataId, isExclusive, isValid,
+        )
+
+        /**
+         * An entry for typed text that matches no known item (id -1).
+         */
+        @JvmStatic
+        fun fromText(text: String, isValid: Boolean): RecipientEntry =
+            RecipientEntry(-1L, text, text, -1L, -1L, false, isValid)
+    }
+}

@@ -51,4 +51,12 @@ public abstract class AwardHeaderBinding extends androidx.databinding.ViewDataBi
   public abstract void setHeader(AwardHeader header);
 
   public abstract void setIcon(Drawable icon);
+
+  public AwardHeader getHeader() {
+    return mHeader;
+  }
+
+  public Drawable getIcon() {
+    return mIcon;
+  }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.StringRes;
 import app.res.ViewIds;
 
@@ -79,15 +79,15 @@ public class AwardPeriodBinding extends AwardBindingBase {
     @Override
         public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (IndexConstants.titleText == variableId) {
+        if (BR.titleText == variableId) {
             // Each cast throws ClassCastException for a non-String value. A null value passes
             // through.
             setTitleText((String) variable);
         }
-        else if (IndexConstants.periodText == variableId) {
+        else if (BR.periodText == variableId) {
             setPeriodText((String) variable);
         }
-        else if (IndexConstants.amountText == variableId) {
+        else if (BR.amountText == variableId) {
             setAmountText((String) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class AwardPeriodBinding extends AwardBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(IndexConstants.periodText);
+        notifyPropertyChanged(BR.periodText);
         super.requestRebind();
     }
     @Override
@@ -112,7 +112,7 @@ public class AwardPeriodBinding extends AwardBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IndexConstants.titleText);
+        notifyPropertyChanged(BR.titleText);
         super.requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class AwardPeriodBinding extends AwardBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(IndexConstants.amountText);
+        notifyPropertyChanged(BR.amountText);
         super.requestRebind();
     }
 

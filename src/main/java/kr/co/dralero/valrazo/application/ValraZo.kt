@@ -14,13 +14,14 @@ import app.scheduling.observeOnMainThread
 import app.scheduling.subscribeOnIoThread
 import app.user2.UserProfile
 import api.flow.FlowApi
-import c9.p_2
+import io.reactivex.Single
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import device.DeviceUtil
 import io.reactivex.exceptions.UndeliverableException
-import j9.a_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -126,12 +127,12 @@ class ValraZo : BaseApplication() {
 
         // The user is read off the main thread, then handed to the main thread for the Crashlytics
         // and remote config calls. A null user leaves the id null.
-        p_2.r(Unit).subscribeOnIoThread()
-            .z({
+        Single.just(Unit).subscribeOnIoThread()
+            .subscribe({
                 val user = userDao.getUser()
-                p_2.r(Unit).observeOnMainThread()
-                    .z(UserLoadedHandler(user)::onUserLoaded, a_2.a())
-            }, a_2.a())
+                Single.just(Unit).observeOnMainThread()
+                    .subscribe(UserLoadedHandler(user)::onUserLoaded, Functions.emptyConsumer())
+            }, Functions.emptyConsumer())
 
         RemoteConfigManager.initRemoteConfig()
 
@@ -147,22 +148,22 @@ class ValraZo : BaseApplication() {
         registerActivityLifecycleCallbacks(appStatusLifecycleCallbacks)
         appStatusLifecycleCallbacks.addListener(goToHomeLifecycleCallback)
 
-        p_2.r(Unit).subscribeOnIoThread()
-            .z({ AppDatabase.getInstance(this) }, a_2.a())
+        Single.just(Unit).subscribeOnIoThread()
+            .subscribe({ AppDatabase.getDatabase(this) }, Functions.emptyConsumer())
 
         kakaoAuthentication.initKakaoSdk()
 
         clearProductDetailCache()
 
-        p_2.r(Unit).subscribeOnIoThread()
-            .z({
+        Single.just(Unit).subscribeOnIoThread()
+            .subscribe({
                 // The cache is cleared only when the use case reports it is due, and the expiry
                 // state is then updated through the second use case.
                 if (getHomeSampleCacheExpireRequiredUseCase.isAvailable()) {
                     SimpleCacheCleaner.clear(homeSampleCache)
                     updateHomeSampleCacheExpiredUseCase.clear()
                 }
-            }, a_2.a())
+            }, Functions.emptyConsumer())
 
         handleAuthError()
 
@@ -177,7 +178,7 @@ class ValraZo : BaseApplication() {
     }
 
     private fun installRxErrorHandler() {
-        n9.a_2.w(RxErrorHandler)
+        RxJavaPlugins.setErrorHandler(RxErrorHandler)
     }
 
     private fun handleAuthError() {
@@ -197,12 +198,12 @@ class ValraZo : BaseApplication() {
     }
 
     private fun clearProductDetailCache() {
-        p_2.r(Unit).subscribeOnIoThread()
-            .z({
+        Single.just(Unit).subscribeOnIoThread()
+            .subscribe({
                 File(cacheDir.path + "/product_detail")
                     .takeIf { it.exists() }
                     ?.run { deleteDirectory(this) }
-            }, a_2.a())
+            }, Functions.emptyConsumer())
     }
 
     // Removes temp files that were last modified more than 14 days ago
@@ -297,7 +298,7 @@ class ValraZo : BaseApplication() {
                         Thread.currentThread().uncaughtExceptionHandler
                             .uncaughtException(Thread.currentThread(), error)
                     }
-                    else -> Logger2.warn(error)
+                    else -> error?.let { Logger2.warn(it) }
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.util.Set;
 
-import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 import kr.co.dralero.valrazo.presentation.thirdparty.KakaoAuthManager;
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
@@ -42,14 +42,14 @@ public abstract class ValraZoMembersInjector {
     }  public static void injectRetrofitService(ValraZo instance, ErrorDialogHandler retrofitService) {
         instance.authErrorHandler = retrofitService;
     }  public static void injectProvider(ValraZo instance, SampleAvailabilityUseCase provider) {
-        instance.homeSampleCacheExpireRequiredUseCase = provider;
+        instance.getHomeSampleCacheExpireRequiredUseCase = provider;
     }  public static void injectConfig(ValraZo instance, SessionTimeoutListener config) {
         instance.goToHomeLifecycleCallback = config;
     }  public static void injectSimpleCache(ValraZo instance, SimpleCache simpleCache) {
         instance.homeSampleCache = simpleCache;
     }  public static void injectLinkRouter(ValraZo instance, InternalLinkManager linkRouter) {
         instance.linkNavigator = linkRouter;
-    }  public static void injectCoroutineScope(ValraZo instance, h0_2 coroutineScope) {
+    }  public static void injectCoroutineScope(ValraZo instance, CoroutineDispatcher coroutineScope) {
         instance.ioDispatcher = coroutineScope;
     }  public static void injectThirdPartyManager(ValraZo instance, KakaoAuthManager thirdPartyManager) {
         instance.kakaoAuthentication = thirdPartyManager;

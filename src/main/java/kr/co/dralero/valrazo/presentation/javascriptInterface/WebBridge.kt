@@ -17,8 +17,8 @@ import kr.co.dralero.valrazo.common.extension.vibrateIfNotSilenced
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import logging.Logger
-import snackbar.Icon
-import snackbar.IconType
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import wrapper.ActivityWrappers
 
 /**
@@ -201,10 +201,10 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
             SnackBarViewIntent(
                 message = payload.message,
                 type = when (payload.type) {
-                    SnackBar.SnackBarType.SUCCESS -> Icon.Typed(IconType.SUCCESS)
-                    SnackBar.SnackBarType.CAUTION -> Icon.Typed(IconType.CAUTION)
+                    SnackBar.SnackBarType.SUCCESS -> SnackBarLeftIcon.Icon(SnackBarIconState.Success)
+                    SnackBar.SnackBarType.CAUTION -> SnackBarLeftIcon.Icon(SnackBarIconState.Error)
                     // An absent icon maps to no icon; the two named types map to typed icons.
-                    null -> Icon.None
+                    null -> SnackBarLeftIcon.None
                 },
                 actionText = payload.action?.text,
                 actionUrl = payload.action?.url
@@ -246,7 +246,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
      */
     data class SnackBarViewIntent(
         val message: String,
-        val type: Icon,
+        val type: SnackBarLeftIcon,
         val actionText: String?,
         val actionUrl: String?
     ) : UiIntent

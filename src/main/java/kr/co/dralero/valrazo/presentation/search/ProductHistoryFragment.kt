@@ -69,7 +69,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
             }
         }
 
-    override val screenName: String = "product_view_history"
+    override var screenName: String? = "product_view_history"
 
     private val wrongSelectionDialog: ValraZoDialog by lazy {
         AlertDialogBuilder(requireContext())

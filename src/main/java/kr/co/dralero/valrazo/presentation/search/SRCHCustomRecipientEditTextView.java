@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.search;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.RecipientChipInput;
+import recipient.RecipientChipInput;
 
 /**
  * Adds nothing to RecipientChipInput. Its only constructor is the one used for layout inflation.

@@ -139,7 +139,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
                         showInvalidIngredientToast()
                     } else {
                         openIngredientDetail(
-                            selectedChip.dataId.toInt(),
+                            selectedChip.end.toInt(),
                             selectedChip.value.toString(),
                             v as RecipientChipInput,
                         )
@@ -211,7 +211,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
                         showInvalidIngredientToast()
                     } else {
                         openIngredientDetail(
-                            selectedChip.dataId.toInt(),
+                            selectedChip.end.toInt(),
                             selectedChip.value.toString(),
                             v as RecipientChipInput,
                         )

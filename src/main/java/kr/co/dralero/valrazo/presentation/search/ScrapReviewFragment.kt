@@ -82,7 +82,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
      */
     private var justCreated = false
 
-    override val screenName: String = "scrap/review_list"
+    override var screenName: String? = "scrap/review_list"
 
     private val viewModel: ReviewViewModel by viewModels()
     private val reviews: ArrayList<Review> = ArrayList()

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.award.AnnualAward
+import app.award.AnnualAwardEntity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AnnualAwardBinding
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class AnnualAwardFragment : Hilt_AnnualAwardFragment() {
     private fun createAdapter() =
         AwardListAdapter(requireContext(), emptyList(), onAwardClick)
 
-    private val onAwardClick = { award: AnnualAward.AwardTitleEntity, index: Int ->
+    private val onAwardClick = { award: AnnualAwardEntity.AwardEntity, index: Int ->
         EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.AWARD_VIEW,
@@ -96,7 +96,7 @@ class AnnualAwardFragment : Hilt_AnnualAwardFragment() {
             }
     }
 
-    private fun selectAward(annualAward: AnnualAward) {
+    private fun selectAward(annualAward: AnnualAwardEntity) {
         adapter.setAwards(annualAward.beautyAwardList)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import app.databinding.ValrazoBeautyAwardActivityBinding
+import app.databinding.BeautyAwardActivityBinding
 import app.navigation.ImageViewerIntentFactory
 import app.res.AnimResources
 import app.res.StringRes
@@ -27,8 +27,8 @@ class AwardBefore2023Activity : Hilt_AwardBefore2023Activity() {
 
     private var extraKey = "valrazo_award_extra"
 
-    val binding: ValrazoBeautyAwardActivityBinding by lazy {
-        ValrazoBeautyAwardActivityBinding.inflate(
+    val binding: BeautyAwardActivityBinding by lazy {
+        BeautyAwardActivityBinding.inflate(
             layoutInflater
         )
     }
@@ -63,7 +63,7 @@ class AwardBefore2023Activity : Hilt_AwardBefore2023Activity() {
         val year = intent.getIntExtra("extra_key_year", -1)
 
         // The year travels as fragment arguments and is read in bindAwards when categories arrive.
-        binding.fragmentContainer.getFragment<AwardBefore2023Fragment>().apply {
+        binding.container.getFragment<AwardBefore2023Fragment>().apply {
             arguments = AwardBefore2023Fragment.createArguments(year)
         }
     }

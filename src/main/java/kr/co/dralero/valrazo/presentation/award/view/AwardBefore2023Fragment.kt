@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import app.award.AnnualAward
+import app.award.AnnualAwardEntity
 import databinding.AwardBefore2023FragmentBinding
 import com.appsflyer.AppsFlyerLib
 import com.google.android.material.tabs.TabLayout
@@ -40,7 +40,7 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
     private val loadingSpinner by lazy { LoadingSpinnerDialog.create(requireActivity()) }
 
     override fun onDataReady() {
-        binding.scrollView.p(0)
+        binding.scrollView.fling(0)
         binding.scrollView.scrollTo(0, 0)
     }
 
@@ -96,7 +96,7 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
         }
     }
 
-    private fun bindAwards(annualAwards: List<AnnualAward>) {
+    private fun bindAwards(annualAwards: List<AnnualAwardEntity>) {
         with(binding) {
             // Each emission replaces the adapter and reattaches a mediator, so tabs always mirror
             // the latest list.
@@ -116,7 +116,7 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
         }
     }
 
-    private fun configureTab(uiAnnualAward: List<AnnualAward>, tab: TabLayout.Tab, position: Int) {
+    private fun configureTab(uiAnnualAward: List<AnnualAwardEntity>, tab: TabLayout.Tab, position: Int) {
         // Position indexes the same list given to the adapter, so it stays in range.
         val annualAward = uiAnnualAward[position]
         tab.text = annualAward.year.toString()

@@ -233,7 +233,7 @@ class AwardDetailAdapter(
                           onProductImpression: (impressPosition: Int, data: AwardProductEntity) -> Unit) {
             binding.awardProduct = awardProduct
             binding.root.run {
-                setImpressionListener(this) {
+                setImpressionListener {
                     // adapterPosition is read when the impression fires, and it counts the banner
                     // row. It is not the list index.
                     onProductImpression(adapterPosition, awardProduct)
@@ -253,7 +253,7 @@ class AwardDetailAdapter(
                           onProductImpression: (impressPosition: Int, data: AwardProductEntity) -> Unit) {
             binding.awardProduct = awardProduct
             binding.root.run {
-                setImpressionListener(this) {
+                setImpressionListener {
                     onProductImpression(adapterPosition, awardProduct)
                 }
                 setOnClickListener {
@@ -271,7 +271,7 @@ class AwardDetailAdapter(
                           onProductImpression: (impressPosition: Int, data: AwardProductEntity) -> Unit) {
             binding.awardProduct = awardProduct
             binding.root.run {
-                setImpressionListener(this) {
+                setImpressionListener {
                     onProductImpression(adapterPosition, awardProduct)
                 }
                 setOnClickListener {
@@ -289,7 +289,7 @@ class AwardDetailAdapter(
                           onProductImpression: (impressPosition: Int, data: AwardProductEntity) -> Unit) {
             binding.awardProduct = awardProduct
             binding.root.run {
-                setImpressionListener(this) {
+                setImpressionListener {
                     onProductImpression(adapterPosition, awardProduct)
                 }
                 setOnClickListener {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.award.AnnualAward
+import app.award.AnnualAwardEntity
 import app.databinding.AwardItemBinding
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -14,12 +14,12 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 
 class AwardListAdapter(
     val context: Context,
-    var awards: List<AnnualAward.AwardTitleEntity>,
-    private val itemClickListener: (AnnualAward.AwardTitleEntity, position: Int) -> Unit,
+    var awards: List<AnnualAwardEntity.AwardEntity>,
+    private val itemClickListener: (AnnualAwardEntity.AwardEntity, position: Int) -> Unit,
 ) : RecyclerView.Adapter<AwardListAdapter.AwardViewHolder>() {
-    class AwardViewHolder(val binding: AwardItemBinding, private val listener: (AnnualAward.AwardTitleEntity, position: Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+    class AwardViewHolder(val binding: AwardItemBinding, private val listener: (AnnualAwardEntity.AwardEntity, position: Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(award: AnnualAward.AwardTitleEntity, position: Int) {
+        fun bind(award: AnnualAwardEntity.AwardEntity, position: Int) {
             binding.apply {
                 this.award = award
                 // Captures the position passed at bind time, and the click reports that value

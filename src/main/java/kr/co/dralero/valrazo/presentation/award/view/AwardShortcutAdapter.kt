@@ -72,7 +72,7 @@ class AwardShortcutAdapter(private val clickEvent: (Int) -> Unit) : ListAdapter<
                 thirdText = awardShortcut.thirdText
                 firstText = awardShortcut.firstText
                 secondText = awardShortcut.image?.imageUrl
-                isSelected = awardShortcut.selected
+                setSelected(awardShortcut.selected)
                 // Set again on every bind so a recycled view reports the code of its current
                 // shortcut.
                 root.setOnClickListener {

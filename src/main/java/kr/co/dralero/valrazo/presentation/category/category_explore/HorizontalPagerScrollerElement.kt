@@ -1,23 +1,22 @@
 package kr.co.dralero.valrazo.presentation.category.category_explore
 
 import android.view.ViewConfiguration
-import androidx.compose.foundation.pager.c0_2
-import androidx.compose.ui.j_2
-import androidx.compose.ui.node.u0_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.node.ModifierNodeElement
 
 /**
  * Changing either field must update equals, hashCode and updateNode together, or nodes keep stale
  * values.
  */
 public class HorizontalPagerScrollerElement(
-    public val pagerState: c0_2,
+    public val pagerState: PagerState,
     public val viewConfiguration: ViewConfiguration
-) : u0_2<PagerScrollerNode>() {
-    public override fun c(): PagerScrollerNode = PagerScrollerNode(pagerState, viewConfiguration)
+) : ModifierNodeElement<PagerScrollerNode>() {
+    public override fun create(): PagerScrollerNode = PagerScrollerNode(pagerState, viewConfiguration)
 
-    public override fun h(node: j_2.c_2) {
+    public override fun update(node: PagerScrollerNode) {
         // Throws ClassCastException if given any node other than PagerScrollerNode.
-        updateNode(node as PagerScrollerNode)
+        updateNode(node)
     }
 
     /**

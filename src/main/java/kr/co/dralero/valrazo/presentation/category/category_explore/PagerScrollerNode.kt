@@ -1,110 +1,115 @@
 package kr.co.dralero.valrazo.presentation.category.category_explore
 
-import a1.r_2
 import android.view.ViewConfiguration
-import androidx.compose.animation.core.j_2
-import androidx.compose.foundation.pager.c0_2
-import androidx.compose.runtime.b3_2
-import androidx.compose.runtime.l3_2
-import androidx.compose.runtime.m1_2
-import androidx.compose.runtime.n1_2
-import androidx.compose.runtime.q1_2
-import androidx.compose.runtime.y1_2
-import androidx.compose.ui.input.pointer.n_2
-import androidx.compose.ui.input.pointer.o_2
-import androidx.compose.ui.input.pointer.p_2
-import androidx.compose.ui.input.pointer.q_2
-import androidx.compose.ui.input.pointer.y_2
-import androidx.compose.ui.node.m_2
-import androidx.compose.ui.node.r1_2
-import g0.g_2
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.unit.IntSize
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import n0.d_2
-import n0.e_2
 
 class PagerScrollerNode(
-    var pagerState: c0_2,
+    var pagerState: PagerState,
     var viewConfiguration: ViewConfiguration
-) : m_2(), r1_2 {
+) : Modifier.Node(), PointerInputModifierNode {
 
-    private val settledPage: n1_2 = b3_2.a(pagerState.q())
+    private val settledPage: MutableIntState = mutableIntStateOf(pagerState.currentPage)
     /**
      * Starts at -1, below any page index, so the first real target always differs from it.
      */
-    private val targetPage: n1_2 = b3_2.a(-1)
-    private val pageOffset: m1_2 = y1_2.a(pagerState.r())
-    private val velocityTracker: d_2 = d_2()
-    private var isDragging: q1_2<Boolean> = l3_2.i(false)
-    private var dragOffset: q1_2<g_2> = l3_2.i(g_2.d(g_2.b.c()))
+    private val targetPage: MutableIntState = mutableIntStateOf(-1)
+    private val pageOffset: MutableFloatState = mutableFloatStateOf(pagerState.currentPageOffsetFraction)
+    private val velocityTracker: VelocityTracker = VelocityTracker()
+    private var isDragging: MutableState<Boolean> = mutableStateOf(false)
+    private var dragOffset: MutableState<Offset> = mutableStateOf(Offset.Zero)
 
-    private fun getSettledPage(): Int = settledPage.d()
-    private fun setSettledPage(page: Int) = settledPage.f(page)
-    private fun getTargetPage(): Int = targetPage.d()
-    private fun setTargetPage(page: Int) = targetPage.f(page)
-    private fun getPageOffset(): Float = pageOffset.a()
-    private fun setPageOffset(offset: Float) = pageOffset.u(offset)
-    private fun getDragOffset(): g_2 = dragOffset.getValue()
-    private fun setDragOffset(offset: g_2) {
-        dragOffset.setValue(offset)
+    private fun getSettledPage(): Int = settledPage.intValue
+    private fun setSettledPage(page: Int) {
+        settledPage.intValue = page
     }
-    private fun isDragging(): Boolean = isDragging.getValue()
+    private fun getTargetPage(): Int = targetPage.intValue
+    private fun setTargetPage(page: Int) {
+        targetPage.intValue = page
+    }
+    private fun getPageOffset(): Float = pageOffset.floatValue
+    private fun setPageOffset(offset: Float) {
+        pageOffset.floatValue = offset
+    }
+    private fun getDragOffset(): Offset = dragOffset.value
+    private fun setDragOffset(offset: Offset) {
+        dragOffset.value = offset
+    }
+    private fun isDragging(): Boolean = isDragging.value
     private fun setDragging(dragging: Boolean) {
-        isDragging.setValue(dragging)
+        isDragging.value = dragging
     }
 
-    override fun e0(
-        pointerEvent: n_2,
-        pass: p_2,
-        bounds: Long
+    override fun onPointerEvent(
+        pointerEvent: PointerEvent,
+        pass: PointerEventPass,
+        bounds: IntSize
     ) {
         // Only the first pointer change is read; an event with no changes is ignored.
-        val change = pointerEvent.c().getOrNull(0) ?: return
+        val change = pointerEvent.changes.getOrNull(0) ?: return
         when (pass) {
-            p_2.Initial -> {
-                val eventType = pointerEvent.f()
-                if (eventType == q_2.Companion.d()) {
+            PointerEventPass.Initial -> {
+                val eventType = pointerEvent.type
+                if (eventType == PointerEventType.Press) {
                     handleDragStart(change)
-                } else if (eventType == q_2.Companion.c()) {
+                } else if (eventType == PointerEventType.Move) {
                     if (isDragging()) {
                         handleDrag(change, bounds)
-                        change.a()
+                        change.consume()
                     }
                 }
             }
-            p_2.Final -> {
-                val eventType = pointerEvent.f()
-                if (eventType == q_2.Companion.c()) {
+            PointerEventPass.Final -> {
+                val eventType = pointerEvent.type
+                if (eventType == PointerEventType.Move) {
                     // Dragging starts only when the offset from the press position passes touch
-                    // slop on g_2.m and is larger than on g_2.n.
-                    if (!isDragging() && !change.p()) {
-                        val dragOffset = g_2.q(change.h(), getDragOffset())
-                        if (abs(g_2.m(dragOffset)) > viewConfiguration.scaledTouchSlop && abs(
-                                g_2.m(
-                                    dragOffset
-                                )
+                    // slop on x and is larger than on y.
+                    if (!isDragging() && !change.isConsumed) {
+                        val dragOffset = change.position - getDragOffset()
+                        if (abs(dragOffset.x) > viewConfiguration.scaledTouchSlop && abs(
+                                dragOffset.x
                             ) > abs(
-                                g_2.n(dragOffset)
+                                dragOffset.y
                             )
                         ) {
                             setDragging(true)
                             handleDrag(change, bounds)
-                            change.a()
+                            change.consume()
                         }
                     }
-                } else if (eventType == q_2.Companion.e()) {
+                } else if (eventType == PointerEventType.Release) {
                     flingToPage()
-                } else if (eventType == q_2.Companion.b() || eventType == q_2.Companion.g()) {
+                } else if (eventType == PointerEventType.Exit || eventType == PointerEventType.Unknown) {
                     // These event types end the drag without settling the pager onto a page.
                     setDragging(false)
                 }
             }
+            else -> {}
         }
     }
 
     private fun flingToPage() {
-        val velocity = a1.y_2.h(velocityTracker.b())
-        val currentPage = pagerState.q()
+        val velocity = velocityTracker.calculateVelocity().x
+        val currentPage = pagerState.currentPage
         // A fast enough fling moves one page against the fling direction, within the page range
         val calculateTargetPage = {
             val offset = if (getSettledPage() == currentPage && abs(velocity) > viewConfiguration.scaledMinimumFlingVelocity) {
@@ -113,27 +118,27 @@ class PagerScrollerNode(
                 0
             }
             (currentPage + offset).let { page ->
-                if (page >= pagerState.A()) currentPage else if (page < 0) currentPage else page
+                if (page >= pagerState.pageCount) currentPage else if (page < 0) currentPage else page
             }
         }
 
         val targetPage = calculateTargetPage()
 
-        J1().launch {
-            if (pagerState.q() != targetPage) {
+        coroutineScope.launch {
+            if (pagerState.currentPage != targetPage) {
                 if (getTargetPage() != targetPage) {
                     setTargetPage(targetPage)
                 }
             }
             // Runs even when the target is unchanged, so the pager returns to offset 0 on its
             // page.
-            pagerState.i(targetPage, 0f, j_2.l())
+            pagerState.animateScrollToPage(targetPage, 0f, spring())
         }
     }
 
-    private fun handleDrag(change: y_2, bounds: Long) {
-        val dragDistance = g_2.m(o_2.g(change))
-        val pageWidth = r_2.g(bounds)
+    private fun handleDrag(change: PointerInputChange, bounds: IntSize) {
+        val dragDistance = change.positionChange().x
+        val pageWidth = bounds.width
         // Offset goes to pixels, takes the drag and comes back. Example: 0.2, width 1000, drag
         // -300 gives (200 + 300) / 1000 = 0.5.
         setPageOffset(((getPageOffset() * pageWidth) - dragDistance) / pageWidth)
@@ -145,7 +150,7 @@ class PagerScrollerNode(
         // Past half a page the neighbouring page becomes the target, kept within the page range
         var target = getSettledPage() + deltaPage
 
-        target = if (target >= pagerState.A()) {
+        target = if (target >= pagerState.pageCount) {
             getSettledPage()
         } else if (target < 0) {
             getSettledPage()
@@ -159,39 +164,39 @@ class PagerScrollerNode(
             target > getSettledPage() -> getPageOffset() - 1
             target < getSettledPage() -> getPageOffset() + 1
             target == 0 && isLeftOverScroll -> 0f
-            target == pagerState.A() - 1 && isRightOverScroll -> 0f
+            target == pagerState.pageCount - 1 && isRightOverScroll -> 0f
             else -> getPageOffset()
         }
 
-        J1().launch {
+        coroutineScope.launch {
             if (getSettledPage() != target) {
                 if (getTargetPage() != target) {
                     setTargetPage(target)
                 }
             }
-            pagerState.T(target, newPageOffset)
+            pagerState.scrollToPage(target, newPageOffset)
         }
-        e_2.c(velocityTracker, change)
+        velocityTracker.addPointerInputChange(change)
     }
 
-    private fun handleDragStart(change: y_2) {
+    private fun handleDragStart(change: PointerInputChange) {
         setDragging(false)
-        setDragOffset(change.h())
+        setDragOffset(change.position)
         // The page and offset are captured at press, so later drag moves build on the pager
         // position at that moment.
-        setSettledPage(pagerState.q())
-        setPageOffset(pagerState.r())
-        velocityTracker.f()
+        setSettledPage(pagerState.currentPage)
+        setPageOffset(pagerState.currentPageOffsetFraction)
+        velocityTracker.resetTracking()
     }
 
-    override fun Y0() {
+    override fun onCancelPointerInput() {
         // Acts only mid-drag. The drag flag is cleared and the pager is moved to its current page
         // at offset 0.
         if (isDragging()) {
             setDragging(false)
-            val page = pagerState.q()
-            J1().launch {
-                pagerState.i(page, 0f, j_2.l())
+            val page = pagerState.currentPage
+            coroutineScope.launch {
+                pagerState.animateScrollToPage(page, 0f, spring())
             }
         }
     }

@@ -47,7 +47,7 @@ private fun DealEventScreen(
         )
         DealEvent(viewModel = viewModel, modifier = Modifier.fillMaxSize(), webView = webView)
         DealEventPointReceivedDialog(
-            viewModel.loading,
+            viewModel.pointDialogState,
             onConfirmClicked = onPointConfirm,
             onImpression = onImpression,
             onDismissClicked = onPointDismiss,

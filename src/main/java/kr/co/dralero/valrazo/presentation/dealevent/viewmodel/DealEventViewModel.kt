@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.javascriptInterface.WebBridge
-import snackbar.Icon
+import model.SnackBarLeftIcon
 
 class DealEventViewModel(
     private val configurationProvider: ConfigurationProvider,
@@ -49,7 +49,7 @@ class DealEventViewModel(
     val hasPoint: StateFlow<Boolean> = _hasPoint
 
     private val _loading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = _loading
+    val pointDialogState: StateFlow<Boolean> = _loading
 
     fun getUserId(): String {
         val userProfile = getUserUseCase.observeUserPreference()
@@ -138,7 +138,7 @@ class DealEventViewModel(
                     share = action.share?.let { share ->
                         WebEvent.TopBarState.Share(
                             description = share.description,
-                            id = share.id,
+                            image = share.image,
                             title = share.title
                         )
                     }
@@ -259,7 +259,7 @@ class DealEventViewModel(
         object Reload : Action()
         object Retry : Action()
         data class Share(val id: Int, val title: String, val description: String, val image: String) : Action()
-        data class SnackBar(val message: String, val type: Icon, val actionText: String?, val actionUrl: String?) : Action()
+        data class SnackBar(val message: String, val type: SnackBarLeftIcon, val actionText: String?, val actionUrl: String?) : Action()
         data object DismissPointDialog : Action()
     }
 
@@ -294,7 +294,7 @@ class DealEventViewModel(
         object Closed : Effect()
         data class Share(val id: Int, val title: String, val description: String, val image: String) : Effect()
         data class ShareEntryTicket(val userId: Int, val dealEventShare: DealEventShare) : Effect()
-        data class SnackBar(val timestamp: Long, val message: String, val type: Icon, val actionText: String?, val actionUrl: String?) : Effect()
+        data class SnackBar(val timestamp: Long, val message: String, val type: SnackBarLeftIcon, val actionText: String?, val actionUrl: String?) : Effect()
     }
 
     companion object

@@ -56,7 +56,7 @@ class HomeStatusViewModel constructor(
         // A failure clears the badge to null. Each call adds one more subscription to disposables.
         subscribeResult(
             shoppingRepository.observeRefresh(),
-            { _cartCountFlow.value = formatBadgeCount(it.count) },
+            { _cartCountFlow.value = formatBadgeCount(it.cartCount) },
             { _cartCountFlow.value = null }
         )
             .addTo(disposables)

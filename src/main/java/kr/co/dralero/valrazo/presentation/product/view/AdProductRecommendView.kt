@@ -23,7 +23,7 @@ class AdProductRecommendView(
 
     companion object
 
-    override var viewModel = AdProductRecommendViewModel()
+    override var viewModel: AdProductRecommendViewModel = AdProductRecommendViewModel()
 
     var onImpressionEvent: ((View, product: AdProductRecommend) -> Unit)? = null
 

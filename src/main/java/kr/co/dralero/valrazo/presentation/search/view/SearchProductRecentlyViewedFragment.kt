@@ -30,7 +30,7 @@ import app.product4.ProductCardEntity
 
 @AndroidEntryPoint
 class SearchProductRecentlyViewedFragment : Hilt_SearchProductRecentlyViewedFragment() {
-    override val screenName: String = "product_search"
+    override var screenName: String? = "product_search"
     @Inject lateinit var createProductHistoryIntent: ReportNavigator
     @Inject lateinit var linkNavigator: InternalLinkManager
     @Inject lateinit var dispatcherProvider: UserEditor

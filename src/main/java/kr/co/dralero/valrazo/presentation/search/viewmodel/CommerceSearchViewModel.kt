@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
-import app.dto3.FilterMetaDto
+import app.dto3.FilterMeta
 import app.dto3.GoodsDto
 import app.entrance.FilterItem
 import app.entrance.Order
@@ -70,7 +70,7 @@ abstract class CommerceSearchViewModel(private val commerceRepository: ShoppingR
     fun isBusy() = fetching || lastPage
 
     fun fetchSearchGoods(query: String, limit: Int = 20, offset: Int = 0, takeSummary: Boolean = false) {
-        val order = selectedOrder.value?.orderId ?: Order.defaultOrder().orderId
+        val order = selectedOrder.value?.id ?: Order.defaultOrder.id
         // The price filter is left out of the comma-joined id list and sent as separate min/max
         // values.
         val selectedFilters = filters.value.filter { it.isSelected && it.id != FILTER_PRICE }
@@ -100,10 +100,10 @@ abstract class CommerceSearchViewModel(private val commerceRepository: ShoppingR
             fetching = false
             hideLoading()
         }
-        disposable.add(
+        disposables.add(
             search.subscribeWithCallbacks(
-                { response: MetaResponse<List<GoodsDto>, FilterMetaDto> ->
-                    val goods = response.data?.map { dto -> SaleGoods.fromDto(dto) }
+                { response: MetaResponse<List<GoodsDto>, FilterMeta> ->
+                    val goods = response.data?.map { dto -> SaleGoods.fromSummary(dto) }
                     val totalCount = response.meta.pagination?.totalCount ?: 0
                     val count = response.meta.pagination?.count ?: 0
 
@@ -112,16 +112,16 @@ abstract class CommerceSearchViewModel(private val commerceRepository: ShoppingR
                     if (offset == 0 && filters.value.isEmpty()) {
                         _filters.update {
                             // Map server filter groups to chip, chip group or price slider items
-                            response.meta.filters.mapNotNull { filterGroup ->
+                            response.meta.filterGroup.mapNotNull { filterGroup ->
                                 when {
                                     filterGroup.type == "unique_chip" -> {
-                                        FilterItem.Chip(filterGroup.id, filterGroup.title)
+                                        FilterItem.Chip(filterGroup.id, filterGroup.name)
                                     }
                                     filterGroup.type == "trigger_chip" && filterGroup.item?.type == "chips" -> {
                                         val chips = filterGroup.item?.items?.map { chip ->
                                             FilterItem.Chip(chip.id, chip.name)
                                         } ?: emptyList()
-                                        val dispChips = FilterItem.Chips(filterGroup.id, filterGroup.title, chips)
+                                        val dispChips = FilterItem.Chips(filterGroup.id, filterGroup.name, chips)
                                         dispChips.takeIf {
                                             it.chips.isNotEmpty()
                                         }
@@ -131,9 +131,9 @@ abstract class CommerceSearchViewModel(private val commerceRepository: ShoppingR
                                     filterGroup.type == "trigger_chip" && filterGroup.item?.type == "slider" && filterGroup.id == FILTER_PRICE -> {
                                         val priceChip = FilterItem.Price(
                                             filterGroup.id,
-                                            filterGroup.title,
-                                            filterGroup.item?.minValue ?: -1,
-                                            filterGroup.item?.maxValue ?: -1
+                                            filterGroup.name,
+                                            filterGroup.item?.min ?: -1,
+                                            filterGroup.item?.max ?: -1
                                         )
                                         priceChip.takeIf {
                                             it.min > -1 && it.max > -1
@@ -149,11 +149,11 @@ abstract class CommerceSearchViewModel(private val commerceRepository: ShoppingR
                     // default entry, or Order.defaultOrder() if none is flagged.
                     if (sortOptions.value == null) {
                         val orders = response.meta.orders.map { dto -> dto.toDomain() }
-                        val options = orders.map { order -> Order.fromEntity(order) }
-                        val defaultOption = orders.firstOrNull { order -> order.isDefault }?.let { order -> Order.fromEntity(order) }
+                        val options = orders.map { order -> Order.fromOrderEntity(order) }
+                        val defaultOption = orders.firstOrNull { order -> order.isDefault }?.let { order -> Order.fromOrderEntity(order) }
 
                         _sortOptions.value = options
-                        _selectedOrder.value = defaultOption ?: Order.defaultOrder()
+                        _selectedOrder.value = defaultOption ?: Order.defaultOrder
                     }
 
                     // A response without pagination counts as 0 results and shows the empty state.
@@ -226,7 +226,7 @@ abstract class CommerceSearchViewModel(private val commerceRepository: ShoppingR
     }
 
     fun publishSortLabel() {
-        val order = selectedOrder.value ?: Order.defaultOrder()
+        val order = selectedOrder.value ?: Order.defaultOrder
         // Wrapped in OneShot so the label event is handled once, not replayed to new observers.
         _sortLabel.value = OneShot(order)
     }

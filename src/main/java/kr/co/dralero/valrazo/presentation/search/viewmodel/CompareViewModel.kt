@@ -224,7 +224,7 @@ class CompareViewModel(compareProductRepository: RecommendDataSource) : LoadingV
         }
     }
 
-    companion object
+    companion object {}
 
     object BindingAdapters {
         @JvmStatic

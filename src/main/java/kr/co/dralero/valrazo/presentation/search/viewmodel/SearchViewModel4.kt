@@ -60,11 +60,11 @@ class SearchViewModel4(
                 minPrice = priceFilter?.selectedMin,
                 maxPrice = priceFilter?.selectedMax
             )
-                .doOnSuccess { onLoadSuccess() }
-                .doFinally { resetLoading() }
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
                 .subscribeResult(
                     onSuccess = {
-                        result.value = it.data.pagination?.totalCount
+                        result.value = it.meta.pagination?.totalCount
                     },
                     onError = {
                         setError(LoadingViewModel.NoErrorInfo())

@@ -7,12 +7,12 @@ import app.bridge.UiState
 import app.category2.CategoryFetcher
 import app.menu.CategoryEntry
 import app.menu.CategoryMenu
-import app.menu.CategoryMenuMapper
+import app.menu.toCategoryMenu
 import app.menu.DividerSubMenu
 import app.menu.HeaderSubMenu
 import app.menu.PlainTextSubMenu
 import base.IntentViewModel
-import icon.Icon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon as Icon
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 class CategoryTabViewModel(
     private val getCategoryMenusUseCase: CategoryFetcher,
     private val ioDispatcher: CoroutineDispatcher
-) : IntentViewModel<UiIntent, UiAction, CategoryTabViewModel.MenuState>() {
+) : IntentViewModel() {
 
     data class SnackBar(
         val message: String,
@@ -69,10 +69,10 @@ class CategoryTabViewModel(
 
     override fun handleAction(action: UiAction) {
         when (action) {
-            is LoadMenusAction -> {
+            is CategoryTabFactoryC -> {
                 loadMenus()
             }
-            is UpdateTimeAction -> {
+            is CategoryTabFactoryE -> {
                 emitTimestamp()
             }
             is SelectMenuAction, is SelectSubMenuAction, is ShowSnackBarAction -> {
@@ -85,8 +85,8 @@ class CategoryTabViewModel(
         // Any other intent throws IllegalStateException.
         return when (intent) {
 
-            is LoadMenusIntent -> LoadMenusAction
-            is UpdateTimeIntent -> UpdateTimeAction
+            is CategoryTabFactoryJ -> CategoryTabFactoryC.INSTANCE
+            is CategoryTabFactoryH -> CategoryTabFactoryE.INSTANCE
 
             is MenuSelectedIntent -> SelectMenuAction(intent.menu)
             is SubMenuSelectedIntent -> SelectSubMenuAction(intent.subMenu)
@@ -115,7 +115,7 @@ class CategoryTabViewModel(
             val categoryMenus: List<CategoryMenu> = categories
                 .filter { it.subMenus.isNotEmpty() }
                 .map {
-                    CategoryMenuMapper.toCategoryMenu(it)
+                    it.toCategoryMenu()
                 }
 
             val menus = mutableListOf<CategoryMenu>()

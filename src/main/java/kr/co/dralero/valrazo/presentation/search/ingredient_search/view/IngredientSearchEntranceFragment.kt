@@ -53,7 +53,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
 
     companion object
 
-    override val screenName = "product_ingredient_search"
+    override var screenName: String? = "product_ingredient_search"
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

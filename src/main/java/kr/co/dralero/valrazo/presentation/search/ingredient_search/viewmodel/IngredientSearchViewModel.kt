@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import app.bridge.UiState
 import base.BaseViewModel
-import snackbar.Icon
+import model.SnackBarLeftIcon as Icon
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -25,7 +25,7 @@ class IngredientSearchViewModel(
     private val getIngredientThemesUseCase: SubmitSearchEntryUseCase,
 ) : BaseViewModel<IngredientSearchViewModel.Intent>() {
 
-    companion object
+    companion object {}
 
     data class IngredientSearchViewState(
         val loading: Boolean = false,
@@ -76,7 +76,7 @@ class IngredientSearchViewModel(
             }
             val similarProducts = async {
                 try {
-                    getIngredientSimilarProductsUseCase.getSimilarProducts()
+                    getIngredientSimilarProductsUseCase.loadSearchHistory()
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

@@ -117,7 +117,7 @@ class IngredientSearchViewModel4(
                 try {
                     getIngredientAutoCompleteListUseCase.fetchProducts(
                         query,
-                        keywordType = DomainKeywordType.ALIAS
+                        themeType = DomainKeywordType.ALIAS
                     )
                 } catch (e: CancellationException) {
                     // Rethrown so cancellation of the scope stops the search instead of being

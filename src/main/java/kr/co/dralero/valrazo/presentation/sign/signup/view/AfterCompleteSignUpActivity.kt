@@ -57,7 +57,7 @@ class AfterCompleteSignUpActivity: Hilt_AfterCompleteSignUpActivity() {
      * cancel, asks the view model whether to show the optional policies popup.
      */
     private val signUpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.handleIntent(MarketingAgreementIntent.ShouldOptionalPoliciesPopUpIntent)
+        viewModel.handleIntent(MarketingAgreementIntent.ShouldOptionalPoliciesPopUp)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,27 +85,27 @@ class AfterCompleteSignUpActivity: Hilt_AfterCompleteSignUpActivity() {
                 when (it) {
                     // Logging runs before navigation. Calling finish() removes this screen from
                     // the back stack, so Back from home does not return to it.
-                    MarketingAgreementEffect.GoToHomeEffect -> {
+                    MarketingAgreementEffect.GoToHome -> {
                         logHomeLandingClick()
 
                         startActivity(mainIntent.createIntent(this@AfterCompleteSignUpActivity))
                         finish()
                     }
-                    MarketingAgreementEffect.GoToReviewWriteEffect -> {
+                    MarketingAgreementEffect.GoToReviewWrite -> {
                         logFirstReviewWriteClick()
 
                         startActivity(createReviewWriteIntent.createIntent(this@AfterCompleteSignUpActivity))
                         finish()
                     }
-                    MarketingAgreementEffect.GoToUserOptionSelectEffect -> {
+                    MarketingAgreementEffect.GoToUserOptionSelect -> {
                         // The activity is not finished here, so it is still around to receive the
                         // launcher callback.
                         signUpLauncher.launch(userOptionSelectEventIntent())
                     }
-                    MarketingAgreementEffect.OnShowMarketingAgreementDialogEffect -> {
+                    MarketingAgreementEffect.OnShowMarketingAgreementDialog -> {
                         logPersonalizationPopupShown()
                     }
-                    MarketingAgreementEffect.ClickMarketingAgreementConfirmEffect -> {
+                    MarketingAgreementEffect.ClickMarketingAgreementConfirm -> {
                         logPersonalizationPopupClick()
                     }
                     else -> {}

@@ -103,10 +103,10 @@ fun AfterCompleteSignUpScreen(
         // the skip intent.
         CompleteButtons(
             onClickReview = {
-                viewModel.setIntent(MarketingAgreementIntent.GoToReviewWriteIntent)
+                viewModel.dispatchIntent(MarketingAgreementIntent.GoToReviewWrite)
             },
             onClickSkip = {
-                viewModel.setIntent(MarketingAgreementIntent.SkippedIntent)
+                viewModel.dispatchIntent(MarketingAgreementIntent.Skipped)
             }
         )
     }
@@ -117,13 +117,13 @@ fun AfterCompleteSignUpScreen(
         MarketingAgreementDialog(
             onDismissRequest = {},
             onActive = {
-                viewModel.setIntent(MarketingAgreementIntent.PostMarketingAgreementIntent)
+                viewModel.dispatchIntent(MarketingAgreementIntent.PostMarketingAgreement)
             },
             onInactive = {
                 showDialog = false
             },
             onDismiss = {
-                viewModel.setIntent(MarketingAgreementIntent.OnShowMarketingAgreementDialogIntent)
+                viewModel.dispatchIntent(MarketingAgreementIntent.OnShowMarketingAgreementDialog)
             }
         )
     }
@@ -140,8 +140,8 @@ fun AfterCompleteSignUpScreen(
     // intent is never sent.
     LaunchedEffect(Unit) {
         delay(200)
-        viewModel.setIntent(
-            MarketingAgreementIntent.GoToUserOptionSelectIntent
+        viewModel.dispatchIntent(
+            MarketingAgreementIntent.GoToUserOptionSelect
         )
     }
 }

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+
+import kr.co.dralero.valrazo.presentation.product.view.AdProductRecommendViewModel;
+
+public abstract class AdProductRecommendTypeABinding
+        extends ViewDataBinding {
+    public AdProductRecommendViewModel viewModel;
+
+    public AdProductRecommendTypeABinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static AdProductRecommendTypeABinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null);
+    }
+
+    public static AdProductRecommendTypeABinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
+        return (AdProductRecommendTypeABinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_ad_product_recommend_type_a, null, false, paramObject);
+    }
+
+    public abstract void setViewModel(AdProductRecommendViewModel paramAdProductRecommendViewModel);
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+
+import kr.co.dralero.valrazo.presentation.product.view.AdProductRecommendViewModel;
+
+public abstract class AdProductRecommendTypeBBinding
+        extends ViewDataBinding {
+    public AdProductRecommendViewModel viewModel;
+
+    public AdProductRecommendTypeBBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static AdProductRecommendTypeBBinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null);
+    }
+
+    public static AdProductRecommendTypeBBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
+        return (AdProductRecommendTypeBBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_ad_product_recommend_type_b, null, false, paramObject);
+    }
+
+    public abstract void setViewModel(AdProductRecommendViewModel paramAdProductRecommendViewModel);
+}

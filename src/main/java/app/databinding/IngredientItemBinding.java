@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.ingredient3.Ingredient;
+import app.res.LayoutIds;
+
+public abstract class IngredientItemBinding
+        extends ViewDataBinding {
+    public Ingredient ingredient;
+    public OnClickListener onClick;
+
+    public IngredientItemBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static IngredientItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static IngredientItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (IngredientItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_purpose_group_ingredient, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public static IngredientItemBinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public abstract void setIngredient(Ingredient param);
+
+    public abstract void setOnClick(OnClickListener param);
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.List;
+
+import app.res.LayoutIds;
+
+public abstract class IngredientNoticeItemBinding
+        extends ViewDataBinding {
+    public List<String> notices;
+    public View.OnClickListener onClick;
+
+    public IngredientNoticeItemBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static IngredientNoticeItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static IngredientNoticeItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (IngredientNoticeItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_ingredient_notice, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public abstract void setNotices(List<String> paramList);
+
+    public abstract void setOnClick(View.OnClickListener paramOnClickListener);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.ingredient3.IngredientsSummary.PurposeCount;
+import app.res.LayoutIds;
+
+public abstract class PurposeCountGraphItemBinding
+        extends ViewDataBinding {
+    public PurposeCount purposeCount;
+
+    public PurposeCountGraphItemBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static PurposeCountGraphItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static PurposeCountGraphItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (PurposeCountGraphItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_ingredient_purpose_group_graph, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public static PurposeCountGraphItemBinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public abstract void setPurposeCount(PurposeCount param);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.ingredient3.IngredientsSummary.PurposeCount;
+import app.res.LayoutIds;
+
+public abstract class PurposeCountRowBinding
+        extends ViewDataBinding {
+    public PurposeCount purposeCount;
+
+    public PurposeCountRowBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static PurposeCountRowBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static PurposeCountRowBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (PurposeCountRowBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_purpose_group_ingredient_header, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public static PurposeCountRowBinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public abstract void setPurposeCount(PurposeCount param);
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+
+public abstract class TopInfoRowBinding
+        extends ViewDataBinding {
+    public String label;
+    public String title;
+    public String description;
+    public Boolean hasAction;
+
+    public TopInfoRowBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static TopInfoRowBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static TopInfoRowBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (TopInfoRowBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_product_detail_top_info_row, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public abstract void setLabel(String paramString);
+
+    public abstract void setTitle(String paramString);
+
+    public abstract void setDescription(String paramString);
+
+    public abstract void setHasAction(Boolean paramBoolean);
+}
