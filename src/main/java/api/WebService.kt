@@ -456,9 +456,9 @@ interface WebService : AppApi {
         @Body body: MultipartBody
     ): Single<BaseResponse<SubmitResultDto>>
 
-    /** Skin-tone guides; the items are read as loose JSON objects. */
+    /** Skin-tone guides (CategoryListMapper turns them into SkinToneGuide). */
     @GET("syrorex/skin-tones")
-    fun getSkinTones(): Single<BaseResponse<List<Any>>>
+    fun getSkinTones(): Single<BaseResponse<List<app.pigment.dto.SkinToneGuideDto>>>
 
     @GET("syrorex/categories/{category}")
     fun getPigmentCategories(

@@ -119,6 +119,13 @@ class BackendServerTest {
         assertNotNull(json("GET", "/commerce/goods/trends").at("meta", "code"))
     }
 
+    @Test fun skinTonesCarryTheGuideTheAppRequires() {
+        val first = json("GET", "/gateway/syrorex/skin-tones").at("data", 0)
+        assertEquals(1, (first.at("code") as Number).toInt())
+        assertNotNull(first.at("guide", "text_v2"))
+        assertNotNull(first.at("guide", "image_url"))
+    }
+
     @Test fun literalSegmentsWinOverPathParameters() {
         assertEquals(true, json("GET", "/gateway/users/status").at("data", "enabled"))
         assertEquals(server.store.byId("user", 2)!!["nickname"], json("GET", "/gateway/users/2").at("nickName"))

@@ -274,7 +274,8 @@ object ProductRoutes {
                 it["images"] = (c.body["image_keys"] ?: c.body["images"] ?: c.body["image_key"]).asList().map { k -> "${s.baseUrl}/shop/uploads/$k" } })
             Answer(mapOf("result_id" to rec["id"], "result_type" to "pigment_image_review_request"))
         }
-        b.on("WebService.getSkinTones") { _ -> Answer(listOf("쿨톤", "웜톤", "뉴트럴").mapIndexed { i, t -> mapOf("code" to i + 1, "description" to t) }) }
+        b.on("WebService.getSkinTones") { _ -> Answer(listOf("쿨톤", "웜톤", "뉴트럴").mapIndexed { i, t -> mapOf("code" to i + 1, "description" to t,
+            "guide" to mapOf("text_v2" to "$t 피부 기준 발색", "image_url" to "{server}/shop/images/skin-tone-${i + 1}.png")) }) }
         b.on("WebService.getPigmentCategories") { c ->
             val shades = s.all("product").filter { it.text("category_code") == c.p("category") || it.text("category_code").startsWith(c.p("category")) }.flatMap { it["shades"].asList().mapNotNull { x -> x.asRec() } }
             Answer(shades.mapIndexed { i, sh -> mapOf("code" to sh["id"], "description" to sh["name"], "chip" to mapOf("is_default" to (i == 0))) })

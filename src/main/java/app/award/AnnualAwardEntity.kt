@@ -8,7 +8,7 @@ data class AnnualAwardEntity(
     val bgImage: String,
     val topImage: String,
     val bottomImage: String,
-    val beautyAwardList: List<*>
+    val beautyAwardList: List<AwardEntity>
 
 ){
 

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import result2.Result
 import logging.Logger
+import app.signin.SignInResult
 import app.signin.SignInStatus
 import app.signin.SignInType
 import app.user2.UserProfile
@@ -17,7 +18,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
  * only reports results.
  */
 interface AuthManager {
-    fun setCallback(callback: AuthCallback)
+    fun setCallback(callback: ResultCallback?)
     fun requestLogin(context: Context, userProfile: UserProfile, signInType: SignInType)
     fun startSocialLogin(
         activity: Activity,
@@ -27,7 +28,7 @@ interface AuthManager {
         successBlock: () -> Unit,
     )
     fun clearSession(context: Context)
-    fun checkAccount(context: Context, result:Result, onNotLogin : () -> Unit)
+    fun checkAccount(context: Context, result: Result<SignInResult?>?, onNotLogin : () -> Unit)
 
     fun logout(context: Context, isForced: Boolean = true)
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
@@ -53,7 +53,7 @@ public class AwardProductBinding extends AwardProductListBinding {
         this.root.setTag(null);
 
         setRootTag(root);
-        I();
+        invalidateAll();
     }
 
     @Override
@@ -71,14 +71,14 @@ public class AwardProductBinding extends AwardProductListBinding {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        // A full rebind resets the included binding too, before S() is called.
-        awardCategorySelect.I();
+        // A full rebind resets the included binding too, before requestRebind() is called.
+        awardCategorySelect.invalidateAll();
 
-        S();
+        requestRebind();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class AwardProductBinding extends AwardProductListBinding {
         return variableSet;
     }
     public final boolean onAwardCategoryChanged(AwardCategorySelectItemBinding object, int fieldId) {
-        // Only a change to the field IndexConstants.all sets bit 0x1 and is reported as handled;
+        // Only a change to the field BR._all sets bit 0x1 and is reported as handled;
         // all other fields return false.
-        if (fieldId == IndexConstants.all) {
+        if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1;
                 }
@@ -115,7 +115,7 @@ public class AwardProductBinding extends AwardProductListBinding {
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

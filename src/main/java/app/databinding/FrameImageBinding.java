@@ -88,7 +88,7 @@ public class FrameImageBinding extends DrawableStateBinding {
   }
 
   public void setTrailingDrawable(@Nullable Drawable trailingDrawable) {
-    this.rightIcon = trailingDrawable;
+    this.mRightIcon = trailingDrawable;
     synchronized (this) {
       dirtyFlags |= 0x2l;
     }
@@ -97,7 +97,7 @@ public class FrameImageBinding extends DrawableStateBinding {
   }
 
   public void setLeadingDrawable(@Nullable Drawable leadingDrawable) {
-    this.leftIcon = leadingDrawable;
+    this.mLeftIcon = leadingDrawable;
     synchronized (this) {
       dirtyFlags |= 0x1l;
     }
@@ -114,8 +114,8 @@ public class FrameImageBinding extends DrawableStateBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    Drawable leftIconValue = this.leftIcon;
-    Drawable rightIconValue = this.rightIcon;
+    Drawable leftIconValue = this.mLeftIcon;
+    Drawable rightIconValue = this.mRightIcon;
     // 0x6 means the trailing bit 0x2 or the full rebind 0x4.
     if ((dirtyFlags & 0x6l) != 0) {
       ViewBindingAdapter.setBackground(this.frameLayout, rightIconValue);

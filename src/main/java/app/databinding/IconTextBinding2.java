@@ -89,7 +89,7 @@ public class IconTextBinding2 extends IconTextBinding {
 
     @Override
     public void setIcon(Drawable icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -99,7 +99,7 @@ public class IconTextBinding2 extends IconTextBinding {
 
     @Override
     public void setIconResId(int iconResId) {
-        this.iconResId = iconResId;
+        this.mIconResId = iconResId;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -109,7 +109,7 @@ public class IconTextBinding2 extends IconTextBinding {
 
     @Override
     public void setTitle(CharSequence title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -124,9 +124,9 @@ public class IconTextBinding2 extends IconTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int iconResId = this.iconResId;
-        Drawable icon = this.icon;
-        CharSequence title = this.title;
+        int iconResId = this.mIconResId;
+        Drawable icon = this.mIcon;
+        CharSequence title = this.mTitle;
         // 9L is iconResId (1) or full invalidation (8).
         long maxLinesDirty = 9L & dirtyFlags;
         long titleDirty = dirtyFlags & 0xcL;

@@ -8,14 +8,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import ui.adapter.ViewBindingAdapters;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.ViewIds;
 
 /**
  * Binds a title and an enabled flag. The title and value views are declared here, and the image in
  * slot 3 is passed to the parent. Bit 0x1 is the title, 0x2 enabled and 0x4 invalidate-all.
  */
-public class ImageTextBinding2 extends ImageTextBinding {
+public class ImageTextBinding2 extends databinding.PigmentImageItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -70,11 +70,11 @@ public class ImageTextBinding2 extends ImageTextBinding {
         // Returns false for ids this layout does not declare. A value of the wrong type fails the
         // cast.
         boolean variableSet = true;
-        if (IndexConstants.TITLE == variableId) {
-            setTitle((String) variable);
+        if (BR.nickname == variableId) {
+            setNickname((String) variable);
         }
-        else if (IndexConstants.ENABLED == variableId) {
-            setEnabled((Boolean) variable);
+        else if (BR.isBestBadge == variableId) {
+            setIsBestBadge((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -83,21 +83,21 @@ public class ImageTextBinding2 extends ImageTextBinding {
     }
 
     @Override
-    public void setEnabled(Boolean Enabled) {
-        this.mEnabled = Enabled;
+    public void setIsBestBadge(Boolean Enabled) {
+        this.mIsBestBadge = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(IndexConstants.ENABLED);
+        notifyPropertyChanged(BR.isBestBadge);
         super.requestRebind();
     }
     @Override
-    public void setTitle(String Title) {
-        this.mTitle = Title;
+    public void setNickname(String Title) {
+        this.mNickname = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IndexConstants.TITLE);
+        notifyPropertyChanged(BR.nickname);
         super.requestRebind();
     }
 
@@ -115,8 +115,8 @@ public class ImageTextBinding2 extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String titleText = mTitle;
-        java.lang.Boolean enabled = mEnabled;
+        java.lang.String titleText = mNickname;
+        java.lang.Boolean enabled = mIsBestBadge;
         boolean enabledSafeUnbox = false;
 
         // Title and enabled are rewritten independently, the title under 0x5 and enabled under

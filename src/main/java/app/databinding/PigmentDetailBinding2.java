@@ -158,7 +158,7 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 16L;
         }
@@ -169,7 +169,7 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
 
     @Override
     public void setFavorite(Boolean favorite) {
-        this.favorite = favorite;
+        this.mFavorite = favorite;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -180,7 +180,7 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
 
     @Override
     public void setPigment(Pigment pigment) {
-        this.pigment = pigment;
+        this.mPigment = pigment;
         synchronized(this) {
             mDirtyFlags |= 4L;
         }
@@ -191,7 +191,7 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
 
     @Override
     public void setCount(int count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             mDirtyFlags |= 8L;
         }
@@ -202,7 +202,7 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -224,11 +224,11 @@ public class PigmentDetailBinding2 extends PigmentDetailBinding {
             this.mDirtyFlags = 0L;
         }
 
-        Boolean mFavorite = favorite;
-        String mTitle = title;
-        Pigment mPigment = pigment;
-        int mCount = count;
-        int mPosition = position;
+        Boolean mFavorite = this.mFavorite;
+        String mTitle = this.mTitle;
+        Pigment mPigment = this.mPigment;
+        int mCount = this.mCount;
+        int mPosition = this.mPosition;
         boolean mFavoriteValue = false;
         String pigmentCategoryDescription = null;
         SyroRexWriter pigmentWriter = null;

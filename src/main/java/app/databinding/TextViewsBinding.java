@@ -94,7 +94,7 @@ public class TextViewsBinding extends TextQuadBinding  {
     }
 
     public void setDescription(@Nullable CharSequence description) {
-        this.valueText = description;
+        this.mValueText = description;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -103,7 +103,7 @@ public class TextViewsBinding extends TextQuadBinding  {
     }
     public void setPrice(@Nullable CharSequence price) {
         // The price is stored in labelText, and executeBindings shows that field in valueView.
-        this.labelText = price;
+        this.mLabelText = price;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class TextViewsBinding extends TextQuadBinding  {
         super.requestRebind();
     }
     public void setUnit(@Nullable CharSequence unit) {
-        this.hintText = unit;
+        this.mHintText = unit;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -119,7 +119,7 @@ public class TextViewsBinding extends TextQuadBinding  {
         super.requestRebind();
     }
     public void setLabel(@Nullable CharSequence label) {
-        this.subText = label;
+        this.mSubText = label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,10 +134,10 @@ public class TextViewsBinding extends TextQuadBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.CharSequence labelText = this.subText;
-        java.lang.CharSequence priceText = this.labelText;
-        java.lang.CharSequence unitText = this.hintText;
-        java.lang.CharSequence descriptionText = this.valueText;
+        java.lang.CharSequence labelText = this.mSubText;
+        java.lang.CharSequence priceText = this.mLabelText;
+        java.lang.CharSequence unitText = this.mHintText;
+        java.lang.CharSequence descriptionText = this.mValueText;
 
         // Emptiness is worked out only for texts whose bit is dirty. TextUtils.isEmpty treats null
         // the same as "", so a null text also hides its view.

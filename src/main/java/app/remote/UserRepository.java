@@ -35,6 +35,9 @@ import app.user.RegisterState;
 import app.user.RequestMyInfoEntity;
 import app.user.RequestPatchMyInfoEntity;
 import app.user.UserEntity;
+import app.user.UserProfileUpdate;
+import app.commerce.CommerceSummary;
+import app.product4.ProductCardEntity;
 
 import app.status.EmailCheckResult;
 import app.status.SignUpRequestEntity;
@@ -52,102 +55,40 @@ import kotlinx.coroutines.flow.Flow;
  * the coroutine suspension marker, so callers cast the Object.
  */
 public interface UserRepository {
-    Object clearSession(@NotNull Continuation continuation);
-
-    Object clearUser(@NotNull Continuation continuation);
-
-    Object deleteAccount(@NotNull Continuation continuation);
-
-    String getAccessToken();
-
-    String getDeviceId();
-
-    String getRefreshToken();
-
-    Flow observeAccount();
-
-    Flow observeLoginState();
-
-    Flow observeSession();
-
-    Flow observeUserChanges();
-
-    Object refreshToken(@NotNull Continuation continuation);
-
-    Object withdraw(@NotNull Continuation continuation);
-
-    /**
-     * Methods returning Single take no Continuation and do not suspend, unlike the suspend methods
-     * that sit beside them.
+    /*
+     * The first commit declared here ~45 raw members (clearSession, getAccessToken, observeLoginState,
+     * getUserPoint, checkNickName, ...) that neither UserRepositoryImpl (the only implementation)
+     * nor any caller has; the members below are the Impl's own overrides, typed from it.
      */
-    Single getCurrentUser();
+    /** Stores the signed-up user (SaveUserUseCase) as the local user. */
+    @NotNull
+    Single<Unit> saveUser(@NotNull DatabaseUserEntity user);
 
-    Flow observeUserById(int userId);
+    /** Writes the profile fields of the update over the stored user (userId and sessionId kept). */
+    @NotNull
+    Single<Unit> updateUser(@NotNull UserProfileUpdate user);
 
-    Single getUserProfile(int userId);
+    @NotNull
+    Flow<MyInfoEntity> getMyInfo();
 
-    Pair getPagePair(int first, int second);
+    /** PATCH users/me/info: only the non-null fields of the request change. */
+    @NotNull
+    Single<MyInfoEntity> updateUserInfo(@NotNull RequestPatchMyInfoEntity request);
 
-    Flow observeAllUsers();
+    /** PUT users/me/info. */
+    Object updateMyInfo(@NotNull RequestMyInfoEntity request, @NotNull Continuation<? super MyInfoEntity> continuation);
 
-    Single saveUser(@NotNull DatabaseUserEntity user);
+    Object saveMyPageVisited(@NotNull Continuation<? super Unit> continuation);
 
-    Single updateUser(@NotNull UserEntity user);
+    Object signOut(@NotNull Continuation<? super Unit> continuation);
 
-    Flow observeProfile(@NotNull String nickName, @NotNull String deviceId);
+    Object getCommerceSummary(@NotNull Continuation<? super CommerceSummary> continuation);
 
-    Flow observeFollowerCount(int userId);
+    @NotNull
+    Flow<List<ProductCardEntity>> getFavoriteProducts(int folderId);
 
-    Flow observeProductLikes(int userId);
-
-    Flow observeBabyInfo(int userId);
-
-    Single getMyInfo();
-
-    Single getUserInfo();
-
-    Object patchMyInfo(@NotNull RequestPatchMyInfoEntity request, @NotNull Continuation continuation);
-
-    Object validateNickName(@NotNull String nickName, @NotNull Continuation continuation);
-
-    RegisterState getRegisterState();
-
-    /**
-     * The birth year is passed as a string alongside a full CalendarDate, and both are required.
-     */
-    Object setBirthDate(@NotNull String birthYear, @NotNull CalendarDate date, @NotNull Continuation continuation);
-
-    Object setAutoLogin(boolean enabled, @NotNull Continuation continuation);
-
-    Object setPushAgreed(@NotNull String type, boolean agreed, @NotNull Continuation continuation);
-
-    Object setMarketingAgreed(boolean agreed, @NotNull Continuation continuation);
-
-    Flow observeRegisterInfo(@NotNull String birthYear, @NotNull String gender, @NotNull String nickName, @NotNull String email);
-
-    Single saveMyInfo(@NotNull RequestMyInfoEntity requestMyInfoEntity);
-
-    Single getUserPoint(int userId);
-
-    Flow observeUserPoint(int userId);
-
-    Flow observeUserByName(@NotNull String name);
-
-    /**
-     * checkNickName does not suspend, while validateNickName and justCheckNickName take a
-     * Continuation. Pick the variant that fits the calling context.
-     */
-    Single checkNickName(@NotNull String nickName);
-
-    Single getUserByName(@NotNull String name);
-
-    Object logout(@NotNull Continuation continuation);
-
-    Object justCheckNickName(@NotNull String nickName, @NotNull Continuation continuation);
-
-    Object fetchCurrentUser(@NotNull Continuation continuation);
-
-    Object fetchMyPage(@NotNull Continuation continuation);
+    @NotNull
+    Flow<Integer> getFollowerCount();
 
     Single<SignUpResultEntity> signUp(@NotNull SignUpRequestEntity requestSignUpEntity);
 
@@ -250,7 +191,7 @@ public interface UserRepository {
     Flow<Result> createFolder(@NotNull String name);
 
     @NotNull
-    Flow<Result> deleteFolder(int folderId);
+    Flow<app.result.Result> deleteFolder(int folderId);
 
     @NotNull
     Flow<List<ListItem>> getMyNews(int offset);

@@ -17,4 +17,11 @@ public final class DebugFlags {
     public final boolean isEnabled() {
         return DebugFlags.enabled;
     }
+
+    /**
+     * True under Robolectric (unit tests), where endless UI animations are skipped.
+     */
+    public static boolean isTestEnvironment() {
+        return "robolectric".equals(android.os.Build.FINGERPRINT);
+    }
 }

@@ -587,4 +587,24 @@ public abstract class IndexConstants {
     public static final int INDEX_LOWER_Z_4 = 285;
     public static final int INDEX_LOWER_Z_5 = 337;
     public static final int INDEX_LOWER_Z_6 = 389;
+
+    /**
+     * Data-binding variable ids some bindings read from this holder under the binding compiler's
+     * short names (setVariable compares them with the id it is given, notifyPropertyChanged sends
+     * them), so each is the BR id of the variable whose setter it selects.
+     */
+    public static final int T1 = kr.co.dralero.valrazo.BR.leadingDrawable;
+    public static final int y = kr.co.dralero.valrazo.BR.trailingDrawable;
+    public static final int iconResId = kr.co.dralero.valrazo.BR.iconResId;
+    public static final int icon = kr.co.dralero.valrazo.BR.icon;
+    public static final int title = kr.co.dralero.valrazo.BR.title;
+    public static final int favorite = kr.co.dralero.valrazo.BR.favorite;
+    public static final int pigment = kr.co.dralero.valrazo.BR.pigment;
+    public static final int count = kr.co.dralero.valrazo.BR.count;
+    public static final int position = kr.co.dralero.valrazo.BR.position;
+    public static final int TEXT = kr.co.dralero.valrazo.BR.text;
+    public static final int C4 = kr.co.dralero.valrazo.BR.label;
+    public static final int I3 = kr.co.dralero.valrazo.BR.price;
+    public static final int W3 = kr.co.dralero.valrazo.BR.unit;
+    public static final int z0 = kr.co.dralero.valrazo.BR.description;
 }

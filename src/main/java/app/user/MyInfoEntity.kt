@@ -14,5 +14,8 @@ data class MyInfoEntity(val email: String,
                     val birthYear: Int?,
                     val profileOptions: List<ProfileOptionEntity>,
                     val forceLogout: Boolean,
-                    val reviewRequestDisplayedMillis: Long = 0
+                    val reviewRequestDisplayedMillis: Long = 0,
+                    // set by getMyInfoWithVisitTime from the my-page visit time kept on the device
+                    val hasNewActivity: Boolean = false,
+                    val lastVisitedMillis: Long = 0
 )

@@ -1,6 +1,7 @@
 package app.user2
 
 import age.AgeConverter
+import app.status.RegisterType
 import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
@@ -8,7 +9,7 @@ import java.util.Calendar
  * The SerializedName keys fix the JSON field names, so properties can be renamed without changing
  * the wire format.
  */
-data class UserProfile(
+data class UserProfile @JvmOverloads constructor(
     @SerializedName("userId")
     val userId: String,
     
@@ -37,7 +38,24 @@ data class UserProfile(
     val trouble: Boolean,
     
     @SerializedName("sensitive")
-    val sensitive: Boolean
+    val sensitive: Boolean,
+
+    // Profile fields of the account API (sign-in, my info); the old local table has no columns
+    // for them, so a user read back from it carries the defaults.
+    @SerializedName("birthYear")
+    val birthYear: Int? = null,
+
+    @SerializedName("skinTroubles")
+    val skinTroubles: List<Int> = emptyList(),
+
+    @SerializedName("profileImageUrl")
+    val profileImageUrl: String? = null,
+
+    @SerializedName("email")
+    val email: String? = null,
+
+    @SerializedName("registerType")
+    val registerType: RegisterType? = null
 ) {
     /**
      * A missing age is passed on as 0, so users without an age are grouped as if they were 0.

@@ -130,7 +130,12 @@ data class TopKeywordsDto(
 data class EmailCheckDto(
     @SerializedName("email") val email: String,
     @SerializedName("available") val available: Boolean,
-)
+) {
+    /** A taken or invalid address normally answers 409/400 instead; available=false is not expected here. */
+    fun toEntity(): app.status.EmailCheckResult =
+        if (available) app.status.EmailCheckResult.Success
+        else app.status.EmailCheckResult.Unknown(IllegalStateException("email not available: $email"))
+}
 
 /** GET products/{product_id}/ingredient-similar-products */
 data class IngredientSimilarProductsDto(

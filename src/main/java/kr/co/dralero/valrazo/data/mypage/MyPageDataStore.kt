@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.map
 class MyPageDataStore(private val context: Context) {
     val Context.dataStore by preferencesDataStore(name = "my_page_preferences")
     private val displayedMillisKey = longPreferencesKey("review_request_displayed_millis")
+    private val visitedMillisKey = longPreferencesKey("my_page_visited_millis")
 
     /**
      * Overwrites any earlier value, so only the most recent display time is kept, as epoch
@@ -21,5 +22,14 @@ class MyPageDataStore(private val context: Context) {
     // Last time the review request was displayed, or 0 if it never was
     val requestTimeFlow = context.dataStore.data.map { preferences ->
         preferences[displayedMillisKey] ?: 0L
+    }
+
+    // Last time the my page was opened, or 0 if it never was
+    fun lastVisitedMillis() = context.dataStore.data.map { preferences ->
+        preferences[visitedMillisKey] ?: 0L
+    }
+
+    suspend fun saveVisitedTime() {
+        context.dataStore.edit { preferences -> preferences[visitedMillisKey] = System.currentTimeMillis() }
     }
 }

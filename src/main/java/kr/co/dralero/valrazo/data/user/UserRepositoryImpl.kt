@@ -34,6 +34,7 @@ import app.status.SignUpRequestEntity
 import app.status.UnavailableAccount
 import app.user.ChangePasswordResult
 import app.user.DailyLoginEntity
+import app.user.DatabaseUserEntity
 import app.user.EventBenefitAgreement
 import app.user.MyInfoEntity
 import app.user.RegisterState
@@ -102,7 +103,7 @@ class UserRepositoryImpl(
   }
 
   override fun getUserId(): String? = currentUser()?.userId
-  override fun getUserNickname(): String? = currentUser()?.nickname
+  override fun getUserNickname(): String? = currentUser()?.nickName
   override fun getUserEmail(): String? = currentUser()?.email
 
   override fun currentUser(): UserProfile? = userDao.userState
@@ -146,9 +147,9 @@ class UserRepositoryImpl(
   override fun getLastRegisterState(): RegisterState {
     return try {
       val registerType = loadRegisterTypeFromPrefs()
-      if (registerType != null) RegisterState.Registered(registerType.toEntity()) else RegisterState.None
+      if (registerType != null) RegisterState.Success(registerType.toEntity()) else RegisterState.Idle
     } catch (e: Exception) {
-      RegisterState.None
+      RegisterState.Idle
     }
   }
 
@@ -324,7 +325,7 @@ class UserRepositoryImpl(
    */
   override suspend fun getUserStats() = flow {
     val userStats = webservice.getUserStats().data
-    val commerceStats = commerceWebService.getUserStats().data
+    val commerceStats = commerceWebService.fetchMyStats().data
     checkNotNull(userStats)
     checkNotNull(commerceStats)
     // The server value carries no zone offset, and Instant.parse needs one, so "Z" is appended and
@@ -361,7 +362,7 @@ class UserRepositoryImpl(
   override suspend fun getCommerceSummary(): CommerceSummary {
     // There is no dispatcher switch, so this runs in the caller's context. Null data throws
     // IllegalStateException.
-    val stats = checkNotNull(commerceWebService.getUserStats().data)
+    val stats = checkNotNull(commerceWebService.fetchMyStats().data)
     return CommerceSummary(stats.pointBalance, stats.downloadedCouponCount)
   }
 
@@ -376,14 +377,14 @@ class UserRepositoryImpl(
       .map { checkNotNull(it.data).toUserPhoto() }
 
   override fun updateUserInfo(request: RequestPatchMyInfoEntity): Single<MyInfoEntity> {
-    return webservice.patchUserInfo(PatchRequestMyInfo.from(request))
+    return webservice.patchUserInfo(PatchRequestMyInfo.fromEntity(request))
       .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.toModel() }
   }
 
   override suspend fun updateMyInfo(request: RequestMyInfoEntity) = withContext(ioDispatcher) {
-    val response = webservice.updateMyInfo(MyInfoRequest.from(request)).await()
+    val response = webservice.updateMyInfo(MyInfoRequest.fromEntity(request)).await()
     checkNotNull(response.data).toModel()
   }
 
@@ -414,7 +415,7 @@ class UserRepositoryImpl(
   }
 
   override fun signUp(request: SignUpRequestEntity) =
-    webservice.signUp(SignUpRequest.from(request))
+    webservice.signUp(SignUpRequest.fromEntity(request))
       .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
       .map { it.toEntity(request) }
@@ -469,8 +470,8 @@ class UserRepositoryImpl(
         ?: return EmailCheckResult.Unknown(e)
       // An OkHttp error body can be read only once, so nothing else can read it after this.
       val errorBody = httpException.response()?.errorBody()?.string()
-      val response: ErrorResponse<EmailCheckError>? = errorBody?.let {
-        Gson().fromJson(it, object : TypeToken<ErrorResponse<EmailCheckError>>() {}.type)
+      val response: ErrorResponse<Any, EmailCheckError>? = errorBody?.let {
+        Gson().fromJson(it, object : TypeToken<ErrorResponse<Any, EmailCheckError>>() {}.type)
       }
       if (response == null) {
         EmailCheckResult.Unknown(e)
@@ -479,14 +480,14 @@ class UserRepositoryImpl(
           400 -> {
             // Only the first email error's message is reported. A missing entry throws and ends up
             // as Unknown through the catch below.
-            val email = checkNotNull(response.data?.emails?.firstOrNull())
+            val email = checkNotNull(response.errors?.email?.firstOrNull())
             EmailCheckResult.InvalidEmail(email.message)
           }
           409 -> {
-            val accountType = checkNotNull(response.data?.registerType?.toEntity())
-            val message = response.error.message
+            val accountType = checkNotNull(response.errors?.registerType?.toEntity())
+            val message = response.meta.message
             // error code 60052 is reported as an unavailable account
-            val resultType = if (response.error.code == 60052) UnavailableAccount else accountType
+            val resultType = if (response.meta.code == 60052) UnavailableAccount else accountType
             EmailCheckResult.AlreadyRegistered(message, resultType)
           }
           else -> EmailCheckResult.Unknown(e)
@@ -530,7 +531,7 @@ class UserRepositoryImpl(
         // fields.
         userDao.setUser(
           it.copy(
-            nickname = user.nickname,
+            nickName = user.nickname,
             birthYear = user.birthYear,
             gender = user.gender,
             skinType = user.skinType,
@@ -657,6 +658,23 @@ class UserRepositoryImpl(
     return Single.fromCallable { userDao.setUser(user) }.subscribeOnIoThread()
   }
 
+  // SaveUserUseCase: the signed-up user, in the columns of the local user table
+  override fun saveUser(user: DatabaseUserEntity): Single<Unit> {
+    val profile = UserProfile(
+      user.userId,
+      user.sessionId,
+      user.nickName,
+      user.age,
+      user.gender,
+      user.skinType,
+      user.baby,
+      user.atopy,
+      user.trouble,
+      user.sensitive,
+    )
+    return Single.fromCallable { userDao.setUser(profile) }.subscribeOnIoThread()
+  }
+
   fun blockUser(userId: Int, blockRequest: UserBlockRequest): Single<BlockedUser?> {
     return webservice.blockUser(userId, blockRequest)
       .subscribeOn(Schedulers.io())
@@ -670,7 +688,7 @@ class UserRepositoryImpl(
     return webservice.unblockUser(userId, blockedUserId)
       .subscribeOn(Schedulers.io())
       .map { response ->
-        response.data?.let { blockUserDao.getBlockedUser(blockedUserId)?.let(::unblockUserLocal) }
+        response.data?.let { blockUserDao.getBlockedUserModel(blockedUserId)?.let(::unblockUserLocal) }
         response.data
       }
   }
@@ -695,7 +713,7 @@ class UserRepositoryImpl(
 
   override fun createFolder(name: String) = flow {
     val response = webservice.createFolder(CreateFolderRequest(name))
-    emit(checkNotNull(response.data).toResult())
+    emit(checkNotNull(response.data).toModel())
   }.catch { Timber.e(it) }.flowOn(ioDispatcher)
 
   fun renameFolder(folderId: Int, name: String) = flow {
@@ -703,12 +721,12 @@ class UserRepositoryImpl(
       folderRequest = FavoriteProductFolderRequest(name),
       folderId = folderId,
     )
-    emit(checkNotNull(response.data).toResult())
+    emit(checkNotNull(response.data).toModel())
   }.catch { Timber.e(it) }
 
-  override fun deleteFolder(folderId: Int): Flow<Result> = flow {
+  override fun deleteFolder(folderId: Int): Flow<app.result.Result> = flow {
     webservice.deleteFolder(folderId)
-    emit(Result.Success)
+    emit(app.result.Result.Success)
   }.catch { Timber.e(it) }.flowOn(ioDispatcher)
 
   override fun getFavoriteProducts(folderId: Int) = flow {

@@ -101,11 +101,11 @@ class ConditionCheckWebActivity :
 
             // The weak reference keeps the bridge from holding the activity alive after it is
             // destroyed.
-            addJavascriptInterface(
+            initialize(
                 activityResultRegistry,
                 viewModel::dispatchIntent,
                 lifecycle,
-                activityRef = WeakReference(this@ConditionCheckWebActivity)
+                activityReference = WeakReference(this@ConditionCheckWebActivity)
             )
         }
     }

@@ -849,7 +849,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
     override fun onResume() {
         super.onResume()
 
-        binding.composeIngredientDictionary.e()
+        binding.composeIngredientDictionary.createComposition()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.foundation.spacing.StarterMissionSpacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import app.mission.ContentState
 
 @AndroidEntryPoint
@@ -46,26 +46,26 @@ class StarterMissionHomBannerFragment : Hilt_StarterMissionHomBannerFragment() {
             setContent {
                 // collectAsStateWithLifecycle collects only while the lifecycle is at least
                 // STARTED.
-                val banner = viewModel.homeBannerContentState.collectAsStateWithLifecycle().value
+                val banner = viewModel.contentState.collectAsStateWithLifecycle().value
 
                 // Any state other than VisibleState draws nothing, so the fragment takes no space.
                 when (banner) {
-                    is ContentState.VisibleState -> {
+                    is ContentState.Visible -> {
                         Column {
                             StarterMissionHomeBanner(
                                 mainText = banner.mainText,
                                 subText = banner.subText,
-                                icon = banner.iconUrl,
+                                iconUrl = banner.iconUrl,
                                 modifier = Modifier
                                     .padding(horizontal = 20.dp),
-                                onBannerClicked = {
+                                onClick = {
                                     logClickFrom()
                                     openLinkFrom()
                                 },
-                                onBannerShown = ::logImpressionFrom,
+                                onImpression = ::logImpressionFrom,
                             )
 
-                            StarterMissionSpacer(SpacingSize.SPACING_8)
+                            Spacer(SpacingSize.SPACING_8)
                         }
                     }
                     else -> {}
@@ -75,7 +75,7 @@ class StarterMissionHomBannerFragment : Hilt_StarterMissionHomBannerFragment() {
                 // state is. It runs once each time this composition starts, which includes every
                 // re-created view.
                 LaunchedEffect(Unit) {
-                    viewModel.dispatchIntent(StarterMissionViewModel.UiIntent.HomeBannerStarted)
+                    viewModel.handleIntent(StarterMissionViewModel.Intent.FetchHomeBannerIntent)
                 }
             }
         }
@@ -84,7 +84,7 @@ class StarterMissionHomBannerFragment : Hilt_StarterMissionHomBannerFragment() {
     private fun openLinkFrom() {
         // When the fragment is detached and context is null, the link is not opened.
         context?.let {
-            internalLinkManager.openInternalLinkString(
+            internalLinkManager.openInternalLink(
                 it,
                 "valrazo.link://starter-mission"
             )

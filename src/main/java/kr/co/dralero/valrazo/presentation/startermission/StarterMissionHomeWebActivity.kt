@@ -67,9 +67,9 @@ class StarterMissionHomeWebActivity : Hilt_StarterMissionHomeWebActivity() {
             // a WeakReference, so the web view does not hold it strongly.
             initialize(
                 activityResultRegistry = activityResultRegistry,
-                onIntentSend = viewModel::dispatchIntent,
+                dispatchIntent = viewModel::dispatchIntent,
                 lifecycle = lifecycle,
-                activityWeakReference = WeakReference(this@StarterMissionHomeWebActivity)
+                activityReference = WeakReference(this@StarterMissionHomeWebActivity)
             )
         }
     }

@@ -59,9 +59,9 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
         // weakly so the WebView does not keep a finished screen alive.
         valraZoWebView.initialize(
             activityResultRegistry = activityResultRegistry,
-            handleBridge = viewModel::dispatchIntent,
+            dispatchIntent = viewModel::dispatchIntent,
             lifecycle = lifecycle,
-            activityRef = WeakReference(this)
+            activityReference = WeakReference(this)
         )
         // The lateinit field must be set before setContent reads it, so onCreate always calls this
         // before composing.

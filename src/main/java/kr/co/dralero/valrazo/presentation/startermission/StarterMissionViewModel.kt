@@ -73,7 +73,7 @@ class StarterMissionViewModel(
     val snackBarState: StateFlow<SnackBarState> = _snackBarState
 
     private val _contentState =
-        MutableStateFlow<ContentState>(ContentState.IdleState)
+        MutableStateFlow<ContentState>(ContentState.Idle)
     val contentState: StateFlow<ContentState> = _contentState
 
     /**
@@ -109,7 +109,7 @@ class StarterMissionViewModel(
                 }
             }.getOrNull()
             val content: ContentState =
-                data?.let(ContentState.VisibleState.MAPPER::map) ?: ContentState.HiddenState
+                data?.let { ContentState.Visible.from(it) } ?: ContentState.Hidden
             _contentState.value = content
         }
     }
@@ -122,7 +122,7 @@ class StarterMissionViewModel(
         viewModelScope.launch {
             runCatching {
                 val popup = getStarterMissionPopupUseCase(type.value)
-                _missionState.value = MissionState.create(type, popup)
+                _missionState.value = MissionState.fromEntity(type, popup)
             }.onFailure(::handleError)
         }
     }
@@ -149,7 +149,7 @@ class StarterMissionViewModel(
     fun goToStarterMission(result: String) {
         viewModelScope.launch {
             val mission = withContext(ioDispatcher) {
-                StarterMission.fromLink(result)
+                StarterMission.fromJson2(result)
             }
             val effect = when (mission?.type) {
                 StarterMission.StarterMissionType.SEARCH -> {
@@ -205,7 +205,7 @@ class StarterMissionViewModel(
             runCatching {
                 val complete = postStarterMissionCompleteUseCase(previousMission.type.value)
                 _missionState.value =
-                    MissionState.complete(previousMission, complete)
+                    MissionState.toComplete(previousMission, complete)
             }.onFailure(::handleError)
         }
     }

@@ -25,7 +25,7 @@ class SocialLoginLauncher(fragmentActivity: FragmentActivity) {
      */
     fun logout(registerType: RegisterType) {
         when (registerType) {
-            RegisterType.GOOGLE -> googleLogin.revokeAccess2()
+            RegisterType.GOOGLE -> googleLogin.revokeAccess()
             RegisterType.NAVER -> naverLogin.deleteToken()
             else -> Unit
         }
@@ -36,7 +36,7 @@ class SocialLoginLauncher(fragmentActivity: FragmentActivity) {
      */
     fun disconnect(registerType: RegisterType) {
         when (registerType) {
-            RegisterType.GOOGLE -> googleLogin.signOut2()
+            RegisterType.GOOGLE -> googleLogin.signOut()
             RegisterType.NAVER -> naverLogin.logout()
             else -> Unit
         }
@@ -70,7 +70,7 @@ class SocialLoginLauncher(fragmentActivity: FragmentActivity) {
         when (registerType) {
             RegisterType.FACEBOOK -> facebookLogin.logIn(callbackListener, activity)
             RegisterType.GOOGLE -> googleLogin.logIn(callbackListener, activity)
-            RegisterType.NAVER -> naverLogin.logIn(callbackListener)
+            RegisterType.NAVER -> naverLogin.login(callbackListener)
             RegisterType.KAKAO -> kakaoLogin.logIn(callbackListener)
             else -> {
                 // For unsupported types the callback is never invoked, so the caller gets neither

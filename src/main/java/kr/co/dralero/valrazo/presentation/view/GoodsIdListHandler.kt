@@ -17,7 +17,7 @@ internal fun goodsIdListHandler(result: String, bridge: ValraZoWebView.JsBridge)
             // drops the whole list.
             val goodsIdList = goodsIdListJson.map { it.asInt }
 
-            callback(GoodsIdsViewModel.Intent2.InitGoodsIds(goodsIdList))
+            callback(GoodsIdsViewModel.Intent.InitGoodsIds(goodsIdList))
         }
     } catch (e: Throwable) {
         // Any failure while reading the list is ignored

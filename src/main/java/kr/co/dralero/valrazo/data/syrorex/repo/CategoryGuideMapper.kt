@@ -16,11 +16,12 @@ internal class CategoryGuideMapper private constructor() :
 
     override fun invoke(baseResponse: BaseResponse<List<PigmentCategoryDto>>): List<PigmentCategoryGuideEntity> {
         val dtoList = baseResponse.data ?: throw IllegalStateException("Required value was null.")
-        val entityList = mutableListOf<Any>()
+        val entityList = mutableListOf<PigmentCategoryGuideEntity>()
         for (pigmentCategoryDto in dtoList) {
-            entityList.add(PigmentCategoryDto.toDomain(pigmentCategoryDto))
+            // the category code is the id images are uploaded under, its description the name shown
+            entityList.add(PigmentCategoryGuideEntity(pigmentCategoryDto.code, pigmentCategoryDto.description))
         }
 
-        return PigmentCategoryGuideEntity.fromList(entityList)
+        return entityList
     }
 }

@@ -16,7 +16,7 @@ internal class PagedResultMapper private constructor() :
      */
     override fun invoke(input: BaseResponse<List<PigmentProductSearchDto>>): BaseResponse<List<PigmentProductEntity>> {
         return BaseResponse(input.meta,
-            input.data?.let { PigmentProductSearchDto.toEntities(it) },
+            input.data?.let { with(PigmentProductSearchDto) { it.toDomainList() } },
             input.errors)
     }
 }

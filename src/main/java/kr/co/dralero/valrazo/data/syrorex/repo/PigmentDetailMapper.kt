@@ -15,6 +15,6 @@ internal class PigmentDetailMapper private constructor() :
      */
     override fun invoke(baseResponse: BaseResponse<SyroRexDetailDto>): SyroRexDetailEntity {
         val dto = baseResponse.data ?: throw IllegalStateException("Required value was null.")
-        return SyroRexDetailDto.toDomain(dto)
+        return with(SyroRexDetailDto) { dto.toDomain() }
     }
 }

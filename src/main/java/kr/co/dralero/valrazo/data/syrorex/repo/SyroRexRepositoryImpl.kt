@@ -9,10 +9,12 @@ import com.google.android.gms.common.util.IOUtils
 import app.dao.ProductReviewEditor
 import app.dao.ReviewEditor
 import app.syrorex.PigmentProductEntity
-import app.syrorex.SyroRexEntity
+import app.syrorex.TempSyroRexEntity
 import app.syrorex.SyroRexGuideEntity
 import app.syrorex.SyroRexImageEntity
-import app.syrorex.SyroRexImageEntity2
+import app.syrorex.TempSyroRexImageEntity
+import app.syrorex.TempSyroRexImageEntity.Companion.fromImageDtos
+import app.syrorex.TempSyroRexImageEntity.Companion.fromRawImages
 import api.envelope.BaseResponse
 import java.io.File
 import java.io.FileInputStream
@@ -22,7 +24,7 @@ import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
 import app.user2.TempEventPigmentImage
 import app.user2.TempEventSyroRex
 import app.user2.TempPigmentImage
-import local.TempPigmentReviewDraft
+import app.user2.TempSyroRex
 import logging.Logger2
 import pigment.model.SyroRexDetailEntity
 import pigment.model.SkinToneGuide
@@ -80,12 +82,12 @@ class SyroRexRepositoryImpl(
      * Both DAO reads run synchronously on the calling thread. Returns null when either read
      * returns null, so a draft without its image list counts as absent.
      */
-    override fun getTempSyroRex(isEvent: Boolean): Single<SyroRexEntity>? {
+    override fun getTempSyroRex(isEvent: Boolean): Single<TempSyroRexEntity>? {
         return if (isEvent) {
-            val tempEventSyroRex = tempEventSyroRexDao.getTempReview() ?: return null
-            val eventPigmentImages = tempEventSyroRexDao.getReviewImages() ?: return null
-            val images = SyroRexImageEntity2.fromEventImages(eventPigmentImages)
-            Single.just(SyroRexEntity(
+            val tempEventSyroRex = tempEventSyroRexDao.tempReview ?: return null
+            val eventPigmentImages = tempEventSyroRexDao.reviewImages ?: return null
+            val images = eventPigmentImages.fromImageDtos()
+            Single.just(TempSyroRexEntity(
                 tempEventSyroRex.productId,
                 tempEventSyroRex.productName,
                 tempEventSyroRex.productBrand,
@@ -97,10 +99,10 @@ class SyroRexRepositoryImpl(
                 tempEventSyroRex.badReview)
             )
         } else {
-            val tempProductSyroRex = tempSyroRexDao.getProductTempReview() ?: return null
-            val tempProductPigmentImages = tempSyroRexDao.getProductReviewImages() ?: return null
-            val syroRexImageEntity2List = SyroRexImageEntity2.fromImages(tempProductPigmentImages)
-            Single.just(SyroRexEntity(
+            val tempProductSyroRex = tempSyroRexDao.productTempReview ?: return null
+            val tempProductPigmentImages = tempSyroRexDao.productReviewImages ?: return null
+            val syroRexImageEntity2List = tempProductPigmentImages.fromRawImages()
+            Single.just(TempSyroRexEntity(
                 tempProductSyroRex.productId,
                 tempProductSyroRex.productName,
                 tempProductSyroRex.productBrand,
@@ -156,7 +158,7 @@ class SyroRexRepositoryImpl(
             val partName = "$i.png"
             multiPart.addFormDataPart("images", partName, fileBody)
 
-            val category = mapOf("category" to images[i].category.typeCode)
+            val category = mapOf("category" to images[i].category.id)
             imgMetas.add(category)
         }
 
@@ -218,13 +220,13 @@ class SyroRexRepositoryImpl(
         Single.just(Unit)
             .subscribeOnIoThread()
             .subscribe({
-                val imageEntity2List = mutableListOf<SyroRexImageEntity2>()
+                val imageEntity2List = mutableListOf<TempSyroRexImageEntity>()
                 for (syroRexImageEntity in images) {
                     try {
                         val inputStream = FileInputStream(syroRexImageEntity.filePath)
                         imageEntity2List.add(
-                            SyroRexImageEntity2(
-                                syroRexImageEntity.category.typeCode,
+                            TempSyroRexImageEntity(
+                                syroRexImageEntity.category.id,
                                 IOUtils.toByteArray(inputStream)
                             )
                         )
@@ -232,10 +234,10 @@ class SyroRexRepositoryImpl(
                         // One unreadable image abandons the whole save, and the previously stored
                         // draft is left as it was.
                         Logger2.e(e)
-                        return@z
+                        return@subscribe
                     } catch (e: IOException) {
                         Logger2.e(e)
-                        return@z
+                        return@subscribe
                     }
                 }
 
@@ -263,7 +265,7 @@ class SyroRexRepositoryImpl(
                     tempEventSyroRexDao.saveReview(tempEventSyroRex, eventPigmentImageList)
                 } else {
                     val tempSyroRex =
-                        TempPigmentReviewDraft(
+                        TempSyroRex(
                             product.productId,
                             "",
                             product.productName,

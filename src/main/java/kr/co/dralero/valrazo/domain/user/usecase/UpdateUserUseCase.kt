@@ -2,11 +2,12 @@ package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
 import app.user.RequestPatchMyInfoEntity
+import kotlinx.coroutines.rx2.await
 
 class UpdateUserUseCase(private val userRepository: UserRepository) {
     /**
      * The patch entity is forwarded unchanged; the suspending call returns the repository result.
      */
     suspend fun updateUser(userEntity: RequestPatchMyInfoEntity)
-        = userRepository.patchMyInfo(userEntity)
+        = userRepository.updateUserInfo(userEntity).await()
 }

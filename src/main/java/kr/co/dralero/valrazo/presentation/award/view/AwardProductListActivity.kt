@@ -74,7 +74,7 @@ class AwardProductListActivity : AppToolbarActivity() {
                     this@AwardProductListActivity.categoryCode = category.codeOrEmpty
                     awardListAdapter.setCode(this@AwardProductListActivity.categoryCode)
                     viewModel.loadProducts(awardIndex, this@AwardProductListActivity.categoryCode)
-                    binding.recyclerView.scrollToPosition(0)
+                    binding.rvAwardProduct.scrollToPosition(0)
 
                     EventTracker.logEnumEvent(this@AwardProductListActivity, AnalyticsLogger.EventName.UI_CLICK,
                         bundleOf(
@@ -116,7 +116,7 @@ class AwardProductListActivity : AppToolbarActivity() {
         get() = screenName
 
     override val toolbar2: Toolbar?
-        get() = binding.toolbar.toolbar
+        get() = binding.toolbarWrapper.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super. onCreate(savedInstanceState)
@@ -164,9 +164,9 @@ class AwardProductListActivity : AppToolbarActivity() {
 
             val awardMetaInfo = products.awardMetaInfo
 
-            binding.toolbar.title = awardMetaInfo.name
+            binding.toolbarWrapper.title = awardMetaInfo.name
 
-            val categorySelectBinding = binding.categorySelect
+            val categorySelectBinding = binding.awardCategorySelect
             categorySelectBinding.viewModel = awardMetaInfo
             // The label uses categoryCode as it is when the products arrive, not the code the
             // request was made with.
@@ -199,11 +199,11 @@ class AwardProductListActivity : AppToolbarActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setup()
+        binding.toolbarWrapper.setup()
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.rvAwardProduct
 
         awardListAdapter = AwardProductAdapter()
         awardListAdapter.listener = object : AwardProductAdapter.AwardProductListener {
@@ -275,7 +275,7 @@ class AwardProductListActivity : AppToolbarActivity() {
             override fun onScrolled(recyclerView : RecyclerView, dx : Int, dy : Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val categorySelectView = binding.categorySelect.root
+                val categorySelectView = binding.awardCategorySelect.root
 
                 val firstViewPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0))
 
@@ -292,7 +292,7 @@ class AwardProductListActivity : AppToolbarActivity() {
             }
         })
 
-        binding.categorySelect.filterButton.setOnClickListener {
+        binding.awardCategorySelect.filterButton.setOnClickListener {
             openCategoryFilter()
         }
     }

@@ -9,20 +9,20 @@ import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
 import app.bridge.WebEvent
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
+import salegoods.SaleGoodsService
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 
 class BrandViewModel(
-    private val shoppingRepository: ShoppingRepositoryImpl2,
+    private val shoppingRepository: SaleGoodsService,
     private val brandUrl: String,
-) : IntentViewModel<UiIntent, UiAction>() {
+) : IntentViewModel() {
 
     /**
      * A brandId of -1 with null share, search and count is the state before any
@@ -52,7 +52,7 @@ class BrandViewModel(
         subscribe(
             shoppingRepository.observeRefresh(),
             { response ->
-                mutableToolbarState.update { it.copy(cartCount = formatCartCount(response.count)) }
+                mutableToolbarState.update { it.copy(cartCount = formatCartCount(response.cartCount)) }
             },
             {
                 // On a failed refresh the count text is cleared rather than left at its last

@@ -29,11 +29,11 @@ interface CommentActionListener {
             // dialog.
             AlertDialogBuilder(context)
                 .setMessage("댓글 작성을 취소하시겠습니까?")
-                .setPositiveButtonText("예") { dialog, _, _ ->
+                .setPositiveButton("예") { dialog, _, _ ->
                     dialog.dismiss()
                     block?.invoke()
                 }
-                .setNegativeButtonText("아니요") { dialog, _, _ ->
+                .setNegativeButton("아니요") { dialog, _, _ ->
                     dialog.dismiss()
                 }
                 .show()
@@ -48,7 +48,7 @@ interface CommentActionListener {
             userId: String
         ) {
             val popup = ItemSelectPopup(activity)
-            val items = mutableListOf<String>()
+            val items = arrayListOf<String>()
 
             // The menu always has exactly one entry: delete for the comment's own writer, report
             // for anyone else.
@@ -59,12 +59,12 @@ interface CommentActionListener {
             }
 
             popup.setItems(items)
-            popup.setOnItemSelectListener(object : ItemSelectPopup.OnItemSelectListener {
+            popup.setListener(object : ItemSelectPopup.OnItemSelectListener {
                 override fun onItemSelected(popup: ItemSelectPopup, position: Int) {
                     // The comment is read back from the popup tag set below, not from the captured
                     // parameter; position is ignored because the list holds a single item, and the
                     // same ownership test chooses delete or report.
-                    val selected = popup.tag as CommentEntity
+                    val selected = popup.getTag() as CommentEntity
                     popup.dismiss()
 
                     if (userId == selected.userId) {
@@ -76,8 +76,8 @@ interface CommentActionListener {
             })
             // The tag must be set before the popup can be tapped, or the cast to CommentEntity in
             // the selection handler would fail.
-            popup.tag = comment
-            popup.showPopup()
+            popup.setTag(comment)
+            popup.show()
         }
 
         @JvmStatic
@@ -104,17 +104,17 @@ interface CommentActionListener {
             // A non-owner gets a toast and never sees the dialog, so onDeleteConfirmed can only
             // fire for the current user's comment.
             if (userId != comment.userId) {
-                ToastUtil.showToastMessage(context, "본인의 댓글이 아닙니다")
+                ToastUtil.show(context, "본인의 댓글이 아닙니다")
                 return
             }
 
             AlertDialogBuilder(context)
                 .setMessage("댓글을 삭제해드릴까요?")
-                .setPositiveButtonText("예") { dialog, _, _ ->
+                .setPositiveButton("예") { dialog, _, _ ->
                     listener.onDeleteConfirmed(id, comment)
                     dialog.dismiss()
                 }
-                .setNegativeButtonText("아니요") { dialog, _, _ ->
+                .setNegativeButton("아니요") { dialog, _, _ ->
                     dialog.dismiss()
                 }
                 .show()

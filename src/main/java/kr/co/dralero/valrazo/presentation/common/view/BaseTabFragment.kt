@@ -48,7 +48,7 @@ import kr.co.dralero.valrazo.presentation.view.compose.text.rememberWaveTextStat
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.tab.HDSTab
 import kr.co.valrazo.designsystem.component.tab.TabItem
-import kr.co.valrazo.designsystem.component.tab.TabSizes
+import kr.co.valrazo.designsystem.component.tab.TabSize
 
 abstract class BaseTabFragment : LoggingFragment() {
     abstract val tabAdapter: TabFragmentAdapter
@@ -120,27 +120,27 @@ abstract class BaseTabFragment : LoggingFragment() {
         val isWaveAnimate = tabAdapter.getTabItem(tab.position)?.isWaveAnimate ?: false
         val tabInfo = tabAdapter.getTabItem(tab.position)?.let { item ->
             TabItem(
-                label = item.label ?: "",
-                hasBadge = item.hasBadge,
-                id = item.id ?: ""
+                text = item.label ?: "",
+                showBadge = item.hasBadge,
+                label = item.id ?: ""
             )
-        } ?: TabItem(label = "", hasBadge = false, id = "")
+        } ?: TabItem(text = "", showBadge = false, label = "")
 
         composeView.setContent {
-            val tabSize = TabSizes.L
+            val tabSize = TabSize.L
 
             // The plain design-system tab is used only when neither the new badge nor the wave
             // applies.
             if (!isNew && !isWaveAnimate) {
                 // Standard Tab UI
                 HDSTab(
-                    item = tabInfo,
+                    tab = tabInfo,
                     selected = isSelected,
                     size = tabSize,
                     modifier = Modifier
-                        .testTag("base_tab_${tabInfo.label}")
+                        .testTag("base_tab_${tabInfo.text}")
                         .selectedSemantics(isSelected),
-                    onClick = { tabLayout.selectTab(tab) }
+                    onTabClicked = { tabLayout.selectTab(tab) }
                 )
             } else {
                 // Handles the click itself with no indication, so tapping shows no ripple.
@@ -148,7 +148,7 @@ abstract class BaseTabFragment : LoggingFragment() {
                     modifier = Modifier
                         .wrapContentWidth()
                         .height(tabSize.height)
-                        .testTag("base_tab_${tabInfo.label}")
+                        .testTag("base_tab_${tabInfo.text}")
                         .selectedSemantics(isSelected)
                         .composed {
                             // Click without ripple
@@ -160,7 +160,7 @@ abstract class BaseTabFragment : LoggingFragment() {
                 ) {
                     // Drawn 3 dp above the box's top edge.
                     Text(
-                        text = tabInfo.id,
+                        text = tabInfo.label,
                         modifier = Modifier
                             .wrapContentSize()
                             .align(Alignment.TopCenter)
@@ -207,14 +207,14 @@ abstract class BaseTabFragment : LoggingFragment() {
                         }
 
                         WaveText(
-                            tabInfo.label,
+                            tabInfo.text,
                             Modifier.wrapContentSize(),
                             waveTextState,
                             if (isSelected) TypographyTokens.tabActive().toTextStyle(color = TextColors.labelColor())
                             else TypographyTokens.tabInactive().toTextStyle(color = TextColors.labelColor())
                         )
 
-                        if (tabInfo.hasBadge) {
+                        if (tabInfo.showBadge) {
                             HDSBadge(
                                 type = BadgeShape.DOT,
                                 size = BadgeSize.XS,
@@ -231,7 +231,7 @@ abstract class BaseTabFragment : LoggingFragment() {
                                 color = BadgeColor.DEEP_RED,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
-                                    .padding(start = (if (tabInfo.hasBadge) 2 else 4).dp),
+                                    .padding(start = (if (tabInfo.showBadge) 2 else 4).dp),
                                 text = "N"
                             )
                         }
@@ -247,7 +247,7 @@ abstract class BaseTabFragment : LoggingFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (getFragmentAt(viewPager.currentItem) as? TaskManageFragment)?.onTabVisibilityChanged(true)
+        (getFragmentAt(viewPager.currentItem) as? TaskManageFragment)?.setVisibleToUser(true)
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

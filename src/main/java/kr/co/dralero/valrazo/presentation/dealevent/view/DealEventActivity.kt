@@ -158,9 +158,9 @@ class DealEventActivity : Hilt_DealEventActivity() {
             )
             initialize(
                 activityResultRegistry = this@DealEventActivity.activityResultRegistry,
-                intent = viewModel::dispatchIntent,
+                dispatchIntent = viewModel::dispatchIntent,
                 lifecycle = this@DealEventActivity.lifecycle,
-                weakReference = WeakReference(this@DealEventActivity)
+                activityReference = WeakReference(this@DealEventActivity)
             )
         }
 

@@ -4,6 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.rxjava2.flowable
 import api.ApiService
+import api.MainApi
 import api.valrazo.EventAdApi
 import app.model2.CommentDto
 import app.model2.CommentRequest
@@ -14,7 +15,7 @@ import app.event.content.AdEventContent
 import app.event.content.AdEventContentResponse
 import app.event.content.ApplyEventRequest
 import app.event.content.EventAllCheckedResponse
-import event.SaleGoodsDto
+import app.event.content.SnsInfo
 import app.event.content.WishEventRequest
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -28,14 +29,14 @@ import app.product.model.CommentEntity
  * Each Rx call subscribes on the io scheduler and each suspend call runs on ioDispatcher, so
  * callers can start them from the main thread.
  */
-class EventRepository constructor(private val webservice: ApiService, private val adWebservice: EventAdApi, private val ioDispatcher: CoroutineDispatcher) {
+class EventRepository constructor(private val webservice: ApiService, private val mainWebservice: MainApi, private val adWebservice: EventAdApi, private val ioDispatcher: CoroutineDispatcher) {
     companion object {
         /**
          * Missing data maps to null here rather than to an error.
          */
         private object SummaryMapper : Function1<BaseResponse<CommentDto>, CommentEntity?> {
             override operator fun invoke(response: BaseResponse<CommentDto>): CommentEntity? {
-                return response.data?.toEntity()
+                return response.data?.toModel()
             }
         }
 
@@ -46,7 +47,7 @@ class EventRepository constructor(private val webservice: ApiService, private va
                 val iterable = response.data ?: throw IllegalStateException("Required value was null.".toString())
                 val collection = ArrayList<CommentEntity>()
                 for (commentDto in iterable) {
-                    collection.add(commentDto.toEntity())
+                    collection.add(commentDto.toModel())
                 }
                 return collection
             }
@@ -55,7 +56,7 @@ class EventRepository constructor(private val webservice: ApiService, private va
         private object ItemMapper : Function1<BaseResponse<AdEventContentResponse>, AdEventContent> {
             override operator fun invoke(response: BaseResponse<AdEventContentResponse>): AdEventContent {
                 // Fails the Single when either the data or its content is missing.
-                return response.data?.content ?: throw IllegalStateException("Required value was null.".toString())
+                return response.data?.toContent() ?: throw IllegalStateException("Required value was null.".toString())
             }
         }
 
@@ -71,7 +72,7 @@ class EventRepository constructor(private val webservice: ApiService, private va
          */
         private object EnabledFlagMapper : Function1<BaseResponse<*>, Boolean?> {
             override operator fun invoke(response: BaseResponse<*>): Boolean? {
-                return response.meta.success
+                return response.meta.isSuccess
             }
         }
     }
@@ -87,7 +88,7 @@ class EventRepository constructor(private val webservice: ApiService, private va
 
     fun pagedEvents(userId: String, isWon: Boolean) =
         Pager(this@EventRepository.pagingConfig, null) {
-            EventListPagingSource(this@EventRepository.webservice, userId, 2, isWon = isWon)
+            EventListPagingSource(this@EventRepository.mainWebservice, userId, 2, useFilter = isWon)
         }.flowable
 
     fun deleteEventComment(eventIndex: Int, commentIndex: Int): Single<Boolean?> {
@@ -119,7 +120,7 @@ class EventRepository constructor(private val webservice: ApiService, private va
         this@EventRepository.webservice.unwishEvent(eventIndex, userId).subscribeOn(Schedulers.io())
 
     fun fetchEventAd(eventIndex: Int) =
-        this@EventRepository.adWebservice.getEventAd(eventIndex).subscribeOn(Schedulers.io())
+        this@EventRepository.adWebservice.fetchWinnerInfo(eventIndex).subscribeOn(Schedulers.io())
 
     fun fetchEventDetail(eventIndex: Int, userId: String, refresh: Boolean = false, commentIndex: Int? = null) =
         this@EventRepository.webservice.getEventDetail(eventIndex, userId, refresh, commentIndex).subscribeOn(Schedulers.io())
@@ -129,7 +130,7 @@ class EventRepository constructor(private val webservice: ApiService, private va
     }
 
     fun fetchEventBanner(eventIndex: Int) =
-        this@EventRepository.adWebservice.getEventBanner(eventIndex).subscribeOn(Schedulers.io())
+        this@EventRepository.adWebservice.fetchRandomBannerAd(eventIndex).subscribeOn(Schedulers.io())
 
     fun fetchEventList(eventIndex: Int, page: Int, size: Int): Single<List<CommentEntity>> {
         // page and size are passed through unchanged, and an empty body fails the Single through
@@ -140,7 +141,7 @@ class EventRepository constructor(private val webservice: ApiService, private va
     fun fetchUserHistory(userId: String, eventIndex: Int) =
         this@EventRepository.webservice.getUserHistory(userId, eventIndex).subscribeOn(Schedulers.io())
 
-    fun applyEvent(userId: String, eventIndex: Int, optionIndex: Int, deliveryAddress: DeliveryAddress, snsInfo: SaleGoodsDto?, useIdentityVerification: Boolean, isAgreeAddBrandFavorite: Boolean) =
+    fun applyEvent(userId: String, eventIndex: Int, optionIndex: Int, deliveryAddress: DeliveryAddress, snsInfo: SnsInfo?, useIdentityVerification: Boolean, isAgreeAddBrandFavorite: Boolean) =
         this@EventRepository.webservice.applyEvent(userId, ApplyEventRequest.create(eventIndex, optionIndex, deliveryAddress, snsInfo, useIdentityVerification, isAgreeAddBrandFavorite)).subscribeOn(Schedulers.io())
 
     fun sendEventEntry(userId: String, eventIndex: Int) =

@@ -187,7 +187,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
 
         // The zero Rect adds no outer padding. The 6 dp spacing is converted to pixels for the
         // current screen density.
-        binding.recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(this, 6), true))
+        binding.recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(this, 6)))
 
         applyIntentExtras(intent)
         observeViewModel()

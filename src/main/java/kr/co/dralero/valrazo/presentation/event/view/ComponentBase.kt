@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CoverBinding
+import app.databinding.EventInfoBinding
 import databinding.AddressInfoBinding
-import databinding.CreativeBinding
-import databinding.EventInfoBinding
 import databinding.PrizeCheckInfoBinding
 import databinding.PrizeInfoBinding
 import databinding.ShippingInfoBinding
@@ -59,10 +59,10 @@ class ComponentBase(
         view: View
     ) : BaseViewHolder(view) {
 
-        private val binding = CreativeBinding.bind(view)
+        private val binding = CoverBinding.bind(view)
 
         fun bind(creative: Creative) {
-            binding.coverImageUrl = creative.coverImageUrl
+            binding.imageUrl = creative.coverImageUrl
         }
     }
 
@@ -77,9 +77,9 @@ class ComponentBase(
          * every rebind.
          */
         init {
-            binding.recyclerView.addItemDecoration(
+            binding.rvEventContentinfo.addItemDecoration(
                 EventInfoItemDecoration(
-                    rect = Rect(0, 0, 0, 0),
+                    offset = Rect(0, 0, 0, 0),
                     space = binding.root.context.dpToPixels(12)
                 )
             )
@@ -88,7 +88,7 @@ class ComponentBase(
         fun bind(eventInfoList: List<EventDetail>) {
             // A new child adapter is set on each bind, so the inner list always shows the list
             // just passed in.
-            binding.recyclerView.adapter = AdEventInfoAdapter(
+            binding.rvEventContentinfo.adapter = AdEventInfoAdapter(
                 eventInfoList = eventInfoList
             )
         }

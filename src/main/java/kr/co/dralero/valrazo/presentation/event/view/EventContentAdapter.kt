@@ -207,7 +207,7 @@ class EventContentAdapter(
         private val binding = ImageBinding.bind(view)
 
         fun bindImage(url: String) {
-            binding.imageUrl = url
+            binding.url = url
         }
     }
 

@@ -74,7 +74,7 @@ class EventItemAdapter(
         /**
          * Throws at holder creation if the inflated view has no binding.
          */
-        val binding = DataBindingUtil.a<EventItemBinding>(itemView)!!
+        val binding = DataBindingUtil.bind<EventItemBinding>(itemView)!!
 
         fun bind(event: EventItem, position: Int) {
             binding.let { binding ->
@@ -86,7 +86,7 @@ class EventItemAdapter(
                 } catch (e: ParseException) {
                     ""
                 }
-                binding.v()
+                binding.executePendingBindings()
                 itemView.setOnClickListener {
                     listener?.onItemClick(recyclerView, it, position, event)
                 }
@@ -96,7 +96,7 @@ class EventItemAdapter(
         fun clear() {
             binding.event = null
             binding.periodText = null
-            binding.v()
+            binding.executePendingBindings()
         }
     }
 

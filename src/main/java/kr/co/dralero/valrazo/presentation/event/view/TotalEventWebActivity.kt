@@ -184,7 +184,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
                 activityResultRegistry,
                 { intent -> viewModel.dispatchIntent(intent) },
                 lifecycle,
-                activity = WeakReference(this)
+                activityReference = WeakReference(this)
             )
         }
 

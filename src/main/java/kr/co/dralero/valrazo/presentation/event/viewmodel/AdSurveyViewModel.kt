@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -100,9 +102,9 @@ class AdSurveyViewModel(
     fun loadSurvey() {
         val disposable = subscribeResult(
             eventRepository.fetchAdSurvey(adId)
-                .u(e9.a_2.a())
-                .j { showLoading() }
-                .f { hideLoading() },
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() },
             { response ->
                 val survey = response.data?.survey
                     ?: throw IllegalStateException("Required value was null.")
@@ -130,7 +132,7 @@ class AdSurveyViewModel(
                 }
             }
         )
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun submitSurvey() {
@@ -139,7 +141,7 @@ class AdSurveyViewModel(
         val requestBody = SurveyResponse.create(createdQuestions, items.toList())
         val disposable = subscribeCompletable(
             eventRepository.submitSurvey(adId, requestBody)
-                .k(e9.a_2.a())
+                .k(AndroidSchedulers.mainThread())
                 .g { showLoading() }
                 .d { hideLoading() },
             { mutableCompleted.p(true) },
@@ -155,7 +157,7 @@ class AdSurveyViewModel(
                 setError(info)
             }
         )
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun updateAnswer(index: Int, answer: SurveyAnswer?) {

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -106,7 +107,7 @@ class EventDetailViewModel(
         // doOnEvent runs on both success and error, so the loading indicator is hidden in either
         // case.
         eventRepository.fetchEventReward(eventId, validUserId())
-            .u(e9.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }
             .subscribeResult(
@@ -127,7 +128,7 @@ class EventDetailViewModel(
         val eventId = detailEventId ?: return
 
         eventRepository.cancelEntry(eventId, getUserIdUseCase.getUserName())
-            .u(e9.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }
             .subscribeResult(
@@ -158,7 +159,7 @@ class EventDetailViewModel(
         }
 
         response
-            .u(e9.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }
             .subscribeResult(

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.accuse.AccuseCommentUseCase
 import app.model2.Accuse
 import accuseoption.GetAccuseBeautyonCommentOptionsUseCase
@@ -136,7 +138,7 @@ class EventDetailViewModel2(
      */
     fun writeComment(eventIndex: Int, comment: String, imgUrl: Int?, deviceInfo: String) {
         val disposable = eventRepository.submitComment(eventIndex, comment, imgUrl, deviceInfo)
-            .u(e9.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
                 _commentWriteResult.value = Result.success(it)
@@ -146,7 +148,7 @@ class EventDetailViewModel2(
                 _commentWriteResult.value = Result.failure(it)
                 setError(CommentWriteFailed())
             })
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun reportComment(commentIndex: Int, reason: String): LiveData<Result<Boolean>> {
@@ -164,13 +166,13 @@ class EventDetailViewModel2(
             // Failures are ignored, and summaryCheck stays unset or at its last value.
             _summaryCheck.value = it
         }, {})
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun checkCommentAvailability(accountId: Int, comment: CommentEntity) {
         val commentId = comment.commentId
         val disposable =
-            eventRepository.fetchEventAvailability(accountId, commentId).u(e9.a_2.a())
+            eventRepository.fetchEventAvailability(accountId, commentId).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
                 .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
                     // The comment is paired with the result so the observer knows which comment
@@ -178,7 +180,7 @@ class EventDetailViewModel2(
                     _commentStatus.value = Pair(comment, it)
                 }, { setError(CommentAccuseFailed()) })
 
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun loadEventDetail() {
@@ -189,24 +191,24 @@ class EventDetailViewModel2(
             setError(EventNotFound())
         } else {
             val disposable =
-                eventRepository.fetchEventDetail(eventIndex, userName(), true).u(e9.a_2.a())
+                eventRepository.fetchEventDetail(eventIndex, userName(), true).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showLoading() }
                     .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
                         _eventDetail.value = it
                     }, { setError(EventNotFound()) })
 
-            o9.a_2.a(disposable, disposables)
+            disposable.addTo(disposables)
         }
     }
 
     fun loadEventWinner() {
         val disposable = eventRepository.cancelEntry(eventIndex, userName())
-            .u(e9.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
                 _eventWinner.value = it
             }, {})
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun loadAccuseOptions(): LiveData<Result<List<Accuse>>> {
@@ -232,7 +234,7 @@ class EventDetailViewModel2(
             eventRepository.fetchEventList(page, type, 50).subscribeResult({
                 _eventList.value = it
             }, {})
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     override fun toAction(intent: UiIntent): UiAction {
@@ -255,12 +257,12 @@ class EventDetailViewModel2(
             eventRepository.fetchParticipation(userName(), eventIndex)
         } else {
             eventRepository.fetchUserRewards(userName(), eventIndex)
-        }.u(e9.a_2.a()).doOnSubscribe { showLoading() }
+        }.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
                 _wishResult.value = it
             }, {})
 
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun isEventEnded(serverTime: Long): Boolean {

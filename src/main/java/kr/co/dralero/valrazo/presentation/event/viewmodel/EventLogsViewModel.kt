@@ -5,9 +5,9 @@ import base.MviViewModel
 import kotlinx.coroutines.launch
 import app.bridge.UiAction
 import app.bridge.UiIntent
-import usecase.SendLogsUseCase
+import app.log.EventRecorder
 
-class EventLogsViewModel(private val logsUseCase: SendLogsUseCase) :
+class EventLogsViewModel(private val logsUseCase: EventRecorder) :
     MviViewModel<EventLogsViewModel.Intent, EventLogsViewModel.Action>() {
 
     override fun handleAction(action: Action) {
@@ -16,7 +16,7 @@ class EventLogsViewModel(private val logsUseCase: SendLogsUseCase) :
                 // Runs in viewModelScope, so a send still in progress is cancelled when the view
                 // model is cleared.
                 viewModelScope.launch {
-                    logsUseCase.sendLogs(action.eventId, action.path)
+                    logsUseCase.recordEvent(action.eventId, action.path)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -156,22 +158,20 @@ class EventViewModel(
         }
         // Loading shows on subscribe and hides through doOnEvent, which runs on both success and
         // error. Any failure becomes EventNotFound.
-        o9.a_2.a(
-            eventRepository
+        eventRepository
                 .fetchEventDetail(
                     eventId = eventIndex,
                     userId = getUserIdUseCase.getUserName(),
                     infinity = true
                 )
-                .u(e9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
                 .doOnEvent { _, _ -> hideLoading() }
                 .subscribeSingle(
                     onSuccess = { mutableEventDetail.value = it },
                     onError = { setError(EventDetailViewModel2.EventNotFound()) }
-                ),
-            disposables
-        )
+                )
+                .addTo(disposables)
     }
 
     /**
@@ -187,15 +187,13 @@ class EventViewModel(
      * Errors are ignored, so likeState keeps its last value, or stays unset.
      */
     private fun fetchLikeStatus(timestamp: Long) {
-        o9.a_2.a(
-            eventRepository
+        eventRepository
                 .fetchEventSummary(timestamp)
                 .subscribeSingle(
                     onSuccess = { mutableLikeState.value = it },
                     onError = {}
-                ),
-            disposables
-        )
+                )
+                .addTo(disposables)
     }
 
     /**

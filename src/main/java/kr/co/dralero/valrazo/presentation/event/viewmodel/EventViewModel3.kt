@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -29,29 +31,29 @@ class EventViewModel3(
     // Ad id of the most recently loaded event detail.
     private var pendingEventId: Int? = null
 
-    val user: UserProfile
+    val user: UserProfile?
         get() = getUserUseCase.observeUserPreference()
 
     fun loadEvent(eventId: Int) {
         val disposable = subscribeResult(
             eventRepository.fetchEventDetail(eventId, userIdUseCase.getUserName())
-                .u(e9.a_2.a())
-                .j { showLoading() }
-                .i { _, _ -> hideLoading() }
-                .s { it.category.adId },
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .doOnEvent { _, _ -> hideLoading() }
+                .map { it.category.adId },
             { pendingEventId = it },
             { setError(EventFormViewModel.ErrorEvent()) }
         )
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun loadEventsForUser(userId: String) {
         val disposable = subscribeResult(
-            eventRepository.fetchEvents(userId, 1).u(e9.a_2.a()),
+            eventRepository.fetchEvents(userId, 1).observeOn(AndroidSchedulers.mainThread()),
             { mutableEvents.p(it) },
             { setError(LoadingViewModel.NoErrorInfo()) }
         )
-        o9.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun getEvents(): LiveData<List<EventDto>> = events
@@ -66,9 +68,9 @@ class EventViewModel3(
         // An uncached ad id returns false and records nothing, so a later cacheEvents call can
         // still report a first time.
         val state = eventStates[key] ?: return false
-        val result = !state.isMoveEventContentsActivity()
+        val result = !state.isMoveEventContentsActivity
         if (result) {
-            state.setMoveEventContentsActivity(true)
+            state.isMoveEventContentsActivity = true
         }
         return result
     }
@@ -76,9 +78,9 @@ class EventViewModel3(
     // Returns true only the first time it is called for a cached ad id.
     fun toggleSecondCheck(key: Int): Boolean {
         val state = eventStates[key] ?: return false
-        val result = !state.isViewableImpressionLogSend()
+        val result = !state.isViewableImpressionLogSend
         if (result) {
-            state.setViewableImpressionLogSend(true)
+            state.isViewableImpressionLogSend = true
         }
         return result
     }
@@ -88,7 +90,7 @@ class EventViewModel3(
             event.adInfo?.let {
                 // Events without adInfo get no entry. Caching an ad id again replaces its history
                 // with a new random id, which resets both first-time flags for that ad.
-                eventStates.put(it.adId, EventActionHistory(UUID.randomUUID().toString()))
+                eventStates.put(it.getAdId(), EventActionHistory(UUID.randomUUID().toString()))
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.domain.event.model.WinnerTargetStatusEntity
+import app.category.model.WinnerTargetStatus
 import app.bridge.UiIntent
 import app.log.DateClearer
 import app.log.EventClearer
@@ -37,7 +37,7 @@ class EventWinnerViewModel(
         viewModelScope.launch {
             // All flags false, unlike fetchWinnerTarget, which always passes true as the last
             // argument.
-            mutableWinnerTargetFlow.emit(WinnerTarget("", false, false, false, false))
+            mutableWinnerTargetFlow.emit(WinnerTarget("", false, false, false, 0))
         }
     }
 
@@ -88,7 +88,7 @@ class EventWinnerViewModel(
                     } catch (e: Exception) {
                         // statusFetched = false lets collectors tell this fallback apart from a
                         // real status.
-                        WinnerTargetStatusEntity(isApplied = false, result = false, statusFetched = false)
+                        WinnerTargetStatus(isApplied = false, hasWon = false, hasWonHistory = false)
                     }
                 }
             ).awaitAll()
@@ -96,7 +96,7 @@ class EventWinnerViewModel(
             // The casts depend on the order of the list above: target date, saved date, status.
             val targetDate = results[0] as String
             val savedDate = results[1] as String
-            val status = results[2] as WinnerTargetStatusEntity
+            val status = results[2] as WinnerTargetStatus
 
             // A failed target fetch yields "", which is compared and saved like any other date.
             val showDate = if (targetDate != savedDate) {
@@ -109,9 +109,9 @@ class EventWinnerViewModel(
                 WinnerTarget(
                     showDate,
                     status.isApplied,
-                    status.result,
-                    status.statusFetched,
-                    true
+                    status.hasWon,
+                    status.hasWonHistory,
+                    1
                 )
             )
         }

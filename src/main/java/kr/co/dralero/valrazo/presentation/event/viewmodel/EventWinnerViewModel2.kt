@@ -13,7 +13,9 @@ import java.util.Locale
 import kotlin.properties.Delegates
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import kr.co.dralero.valrazo.R
 import retrofit2.HttpException
@@ -41,19 +43,19 @@ class EventWinnerViewModel2(
      * re-checked later.
      */
     val claimable: LiveData<Boolean> = event.map { event ->
-        event.mission.startDate.before(Date()) && event.mission.endDate.after(Date())
+        event.getMission().getStartDate()?.before(Date()) == true && event.getMission().getEndDate()?.after(Date()) == true
     }
     val messageText: LiveData<String> = event.map { event ->
         when {
             // Order matters: an ended mission wins over every other case. Only a mission that has
             // not started shows its start date, formatted with the resource pattern.
-            event.mission.endDate.before(Date()) -> resourceProvider.getString(R.string.adeventwinner_endevent)
-            event.mission.startDate.after(Date()) -> {
+            event.getMission().getEndDate()?.before(Date()) == true -> resourceProvider.getString(R.string.adeventwinner_endevent)
+            event.getMission().getStartDate()?.after(Date()) == true -> {
                 val format = resourceProvider.getString(R.string.adeventwinner_missiondate)
                 val dateFormat = SimpleDateFormat(format, Locale.getDefault())
-                dateFormat.format(event.mission.startDate)
+                dateFormat.format(event.getMission().getStartDate())
             }
-            event.mission.isCompleted -> resourceProvider.getString(R.string.adeventwinner_resubitmission)
+            event.getMission().isCompleted() -> resourceProvider.getString(R.string.adeventwinner_resubitmission)
             else -> resourceProvider.getString(R.string.adeventwinner_gomission)
         }
     }
@@ -61,24 +63,23 @@ class EventWinnerViewModel2(
     /**
      * Null until an event has loaded.
      */
-    val isWinner get() = event.value?.mission?.isCompleted
+    val isWinner get() = event.value?.getMission()?.isCompleted()
 
     fun claimReward() {
         // Does nothing without a loaded event or outside the claim window.
-        mutableEvent.value?.mission?.let { mission ->
+        mutableEvent.value?.getMission()?.let { mission ->
             if (claimable.value == true) {
-                mutableClaimAt.value = mission.link
+                mutableClaimAt.value = mission.getLink()
             }
         }
     }
 
     fun loadWinnerEvent() {
-        o9.a_2.a(
-            eventRepository.fetchEventAd(adId)
-                .u(e9.a_2.a())
-                .j { onLoadStarted() }
-                .f { onLoadTerminated() }
-                .subscribeWithHandler({ response ->
+        eventRepository.fetchEventAd(adId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribeWithCallbacks({ response ->
                     mutableEvent.value = checkNotNull(response.data)
                 }, { error ->
                     when (error.parseErrorCode()) {
@@ -86,13 +87,12 @@ class EventWinnerViewModel2(
                         // including unreadable bodies, map to NoErrorInfo.
                         70000,
                         70001 -> {
-                            setState(DuplicateEntryState())
+                            setError(DuplicateEntryState())
                         }
-                        else -> setState(LoadingViewModel.NoErrorInfo())
+                        else -> setError(LoadingViewModel.NoErrorInfo())
                     }
-                }),
-            disposables
-        )
+                })
+                .addTo(disposables)
     }
 
     /**

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import app.bridge.UiState
@@ -169,15 +171,14 @@ class FreeTrialViewModel(
      * Reads the user name again on every call instead of using the cached userId.
      */
     fun selectEventAt(position: Int) {
-        o9.a_2.a(
-            subscribeResult(
+        subscribeResult(
                 eventRepository.sendEventEntry(
                     eventIndex = position,
                     userId = userIdUseCase.getUserName()
                 )
-                    .u(e9.a_2.a())
-                    .j { showLoading() }
-                    .i { _, _ -> hideLoading() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { showLoading() }
+                    .doOnEvent { _, _ -> hideLoading() }
                     .map { response ->
                         val userIndex = response.category.id
                         // Only response.category.id is passed on, and the success callback stores
@@ -191,8 +192,7 @@ class FreeTrialViewModel(
                     // On failure selectedIndex keeps whatever value it held before.
                     setError(EventError.ErrorEvent())
                 }
-            ),
-            disposables
         )
+            .addTo(disposables)
     }
 }

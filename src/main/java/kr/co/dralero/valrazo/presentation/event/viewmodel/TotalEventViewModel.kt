@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Load is the only intent that changes TotalEventState. Bridge actions either clear loading or
  * become one-off WebEvents.
  */
-class TotalEventViewModel(private val totalEventUrl: String) : BaseViewModel() {
+class TotalEventViewModel(private val totalEventUrl: String) : BaseViewModel<UiIntent>() {
 
     private val _loadingState = MutableStateFlow(LoadingState())
 
@@ -34,12 +34,12 @@ class TotalEventViewModel(private val totalEventUrl: String) : BaseViewModel() {
 
     val effectFlow: SharedFlow<WebEvent> = effects
 
-    fun handleIntent(intent: UiIntent) {
+    override fun handleIntent(intent: UiIntent) {
         when (intent) {
             is TotalEventIntent.Load -> {
                 // Dispatched through handleIntent itself, so Load ends with isLoading false
                 // whatever the onOff value.
-                handleIntent(BridgeAction.ShowBackgroundProgress(onOff = false))
+                handleIntent(BridgeAction.ShowBackgroundProgress(allowsUserInteraction = false))
                 // The fresh timestamp makes each Load a new state even when the url is unchanged.
                 // Without it, StateFlow would skip the equal value and not reload.
                 _totalEventState.update { currentState ->

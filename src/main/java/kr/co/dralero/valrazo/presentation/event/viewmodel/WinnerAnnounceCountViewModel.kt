@@ -8,13 +8,13 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.bridge.UiIntent
-import usecase.GetWinnerAnnounceCountUseCase
+import app.log.InitialLoader
 
 /**
  * Exposes the winner announce count, loaded on request and set to 0 if loading fails.
  */
-class WinnerAnnounceCountViewModel(private val getWinnerAnnounceCountUseCase: GetWinnerAnnounceCountUseCase) : BaseViewModel() {
-    fun handleIntent(intent: WinnerAnnounceCountIntent) {
+class WinnerAnnounceCountViewModel(private val getWinnerAnnounceCountUseCase: InitialLoader) : BaseViewModel<WinnerAnnounceCountViewModel.WinnerAnnounceCountIntent>() {
+    override fun handleIntent(intent: WinnerAnnounceCountIntent) {
         when (intent) {
             is WinnerAnnounceCountIntent.GetWinnerAnnounceCount -> {
                 fetchWinnerCount()

@@ -10,8 +10,8 @@ internal class AdClickHandler(
 ) : (String, Int?, String) -> Unit {
 
     override fun invoke(adTrackingId: String, adPosition: Int?, landingLink: String) {
-        fragment.trackAdClick(adTrackingId)
-        fragment.recordAdPosition(adPosition, 0)
-        fragment.internalLinkManager.openInternalLink(fragment.requireContext(), Uri.parse(landingLink))
+        fragment.logEventBannerClick(adTrackingId)
+        fragment.logEventBannerAdClick(adPosition, 0)
+        fragment.internalLinkManager.openInternalUri(fragment.requireContext(), Uri.parse(landingLink))
     }
 }

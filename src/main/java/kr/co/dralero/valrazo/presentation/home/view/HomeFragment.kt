@@ -1216,7 +1216,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         )
     }
 
-    private fun logEventBannerAdClick(adPurchaseIndex: Int?, position: Int) {
+    internal fun logEventBannerAdClick(adPurchaseIndex: Int?, position: Int) {
         // A null purchase index is logged as 0.
         val adItem = AdItem(adPurchaseIndex ?: 0, "total_image_banner", "home", position)
         AdBannerLogger.logClick(requireContext(), adItem, userInfoViewModel.getUserinfo()?.id)
@@ -1227,7 +1227,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         AdBannerLogger.logImpression(requireContext(), adItem, userInfoViewModel.getUserinfo()?.id)
     }
 
-    private fun logEventBannerClick(adTrackingId: String) {
+    internal fun logEventBannerClick(adTrackingId: String) {
         logEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,

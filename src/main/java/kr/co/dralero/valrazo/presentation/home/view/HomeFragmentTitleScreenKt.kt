@@ -32,7 +32,7 @@ public fun HomeValrazoShoppingTitle(
             title = title,
             titleSize = GarmentSize.M,
             modifier = Modifier.background(color = ValrazoColors.background),
-            trailing = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
+            rightIcon = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
             onClick = onClick,
         )
     }
@@ -54,7 +54,7 @@ public fun HomeLorleZoTitle(
             title = title,
             titleSize = GarmentSize.M,
             modifier = Modifier.background(color = ValrazoColors.background),
-            trailing = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
+            rightIcon = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
             onClick = onClick,
         )
     }

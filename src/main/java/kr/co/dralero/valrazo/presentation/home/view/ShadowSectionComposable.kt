@@ -3,7 +3,6 @@ package kr.co.dralero.valrazo.presentation.home.view
 import token.HdsTokenProperty
 import androidx.compose.runtime.Composable
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
-import shadow.Alignment
 
 /**
  * Draws the design-system shadow with Alignment.TOP as a reusable section.

@@ -11,14 +11,14 @@ internal class UiEventCollector(
 
     private fun handleUiEvent(event: VotesHomeViewModel.VoteUiEvent) {
         when (event) {
-            VotesHomeViewModel.VoteUiEvent.MoveToVoteDetailEvent -> {
+            VotesHomeViewModel.VoteUiEvent.MoveToVoteDetail -> {
                 // The votes state is reset before the detail activity starts, so the reset has
                 // already happened if building or starting the intent throws.
                 fragment.resetVotesState()
                 fragment.startActivity(fragment.votesDetailIntent.createIntent(fragment.requireContext()))
             }
-            is VotesHomeViewModel.VoteUiEvent.OnImpressionEvent -> fragment.onVoteImpressed(event.voteId)
-            is VotesHomeViewModel.VoteUiEvent.OnReadyClickEvent -> {
+            is VotesHomeViewModel.VoteUiEvent.OnImpression -> fragment.onVoteImpressed(event.voteId)
+            is VotesHomeViewModel.VoteUiEvent.OnReadyClick -> {
                 fragment.onVoteOptionClicked(
                     event.voteId,
                     event.optionName,

@@ -16,7 +16,7 @@ internal class ViewModelEventCollector(
     private fun handleViewModelEvent(event: ValraZoWeekViewModel.ValraZoWeekEffect) {
         when (event) {
             is ValraZoWeekViewModel.ValraZoWeekEffect.NavigateToValraZoWeek -> {
-                fragment.internalLinkManager.openInternalLinkString(
+                fragment.internalLinkManager.openInternalLink(
                     fragment.requireContext(),
                     event.deepLink,
                 )

@@ -91,7 +91,7 @@ class TopBarSearchViewModel constructor(
         // Internal links go through InternalLinkManager. Any other link is handed to the system as
         // an ACTION_VIEW intent.
         if (landingLink.isInternalLink()) {
-            internalLinkManager.openInternalLinkString(context, landingLink, true)
+            internalLinkManager.openInternalLink(context, landingLink, true)
         } else {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(landingLink)))
         }

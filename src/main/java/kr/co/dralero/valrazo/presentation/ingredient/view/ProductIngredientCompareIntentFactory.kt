@@ -15,7 +15,7 @@ class ProductIngredientCompareIntentFactory(
     override fun openRoutine(context: Context, productIds: List<String>): Intent {
         // The domain is joined with a single "/". How the product ids appear in the URL is decided
         // by ApiPaths.compareUrl.
-        val url = ingredientWebDomain + "/" + ApiPaths.compareUrl(productIds)
+        val url = ingredientWebDomain + "/" + ApiPaths.compareUrl(productIds.map { it.toInt() })
         val title = context.getString(StringRes.do_products_ingredient_compare)
         val simpleWebActivityIntent = createValraZoSimpleWebActivityIntent.openWebPage(
             context,

@@ -416,7 +416,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         val recyclerView = binding.recyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
-        recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(this, 8), true))
+        recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(this, 8)))
 
         val headerBinding = RuleBannerViewModelBase.inflate(layoutInflater, recyclerView, false)
         headerBinding.setHasHeader(false)

@@ -75,7 +75,7 @@ class PointListActivity : HiltPointListActivity() {
                 activityResultRegistry,
                 viewModel::dispatchIntent,
                 lifecycle,
-                activity = WeakReference(this@PointListActivity)
+                activityReference = WeakReference(this@PointListActivity)
             )
         }
     }

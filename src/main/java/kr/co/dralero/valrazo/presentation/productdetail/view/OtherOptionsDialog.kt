@@ -64,8 +64,8 @@ class OtherOptionsDialog : ProductSubFragmentBase() {
     private fun setupRecyclerView() {
         binding.recyclerView.addItemDecoration(
             EventInfoItemDecoration(
-                outRect = Rect(0, 0, 0, dpToPixelSize(4)),
-                leftRightMargin = dpToPixelOffset(16)
+                offset = Rect(0, 0, 0, dpToPixelSize(4)),
+                space = dpToPixelOffset(16)
             )
         )
         // Passing 0 marks the first item as the selected option.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +25,7 @@ class BrandRankingViewModel constructor(
     private val getSearchBrandRankingUseCase: RankingProductSearchUseCase,
 ) : LoadingViewModel() {
 
-    private val mutableUiState = MutableLiveData<BrandState>(BrandState.Initial)
+    private val mutableUiState = MutableLiveData<BrandState>(BrandState.Loading)
     val uiState: LiveData<BrandState> = mutableUiState
 
     private val brandItems = mutableListOf<RankingBrand>()
@@ -65,7 +65,7 @@ class BrandRankingViewModel constructor(
         getSearchBrandRankingUseCase.searchProducts(keyword = keyword)
             .observeOnMainThread()
             .subscribeResult({ response ->
-                mutableUiState.value = BrandState.Success(response.map { RankingBrand.from(it.brand) }, isEndPage = true)
+                mutableUiState.value = BrandState.Success(response.map { RankingBrand.fromEntity(it.brand) }, isEndPage = true)
             }, { t ->
                 Logger2.logError(t)
                 mutableUiState.value = BrandState.Error(t)
@@ -96,7 +96,7 @@ class BrandRankingViewModel constructor(
             .observeOnMainThread()
             .subscribeResult({ page ->
                 brandItems.clear()
-                val additionalContents = page.brands.map { RankingBrand.from(it.brand) }
+                val additionalContents = page.brands.map { RankingBrand.fromEntity(it.brand) }
                 brandItems.addAll(additionalContents)
                 mutableUiState.value = BrandState.Success(brandItems, isEndPage = false)
             }, { t ->

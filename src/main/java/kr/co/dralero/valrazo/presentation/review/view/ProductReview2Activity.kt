@@ -189,7 +189,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
                 activityResultRegistry,
                 viewModel::dispatchIntent,
                 lifecycle,
-                activityRef = WeakReference(this@ProductReview2Activity)
+                activityReference = WeakReference(this@ProductReview2Activity)
             )
         }
     }

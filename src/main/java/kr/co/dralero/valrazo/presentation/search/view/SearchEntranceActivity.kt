@@ -56,7 +56,7 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
         if (toggleIndex == 0 && showKeyboard) {
             // On the product toggle with showKeyboard set, another screen is started right away
             // over this one. The flag passed on is false.
-            startActivity(createSearchSuggestionsIntent.openReviewList(this, "", showKeyboard = false))
+            startActivity(createSearchSuggestionsIntent.openReviewList(this, "", false, null, null))
         }
 
         intent.getStringExtra("searchTrendGroup")?.let { group ->
@@ -93,7 +93,7 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The content view must be set before initSearchToolbar, which writes into
-        // binding.toolbarComposeView.
+        // binding.composeView.
         setContentView(binding.root)
         initSearchToolbar()
         handleIntentExtras()
@@ -101,13 +101,13 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
 
     fun showProductFragment() {
         supportFragmentManager.commit {
-            replace(R.id.content_container, productFragment)
+            replace(R.id.container, productFragment)
         }
     }
 
     fun showIngredientFragment() {
         supportFragmentManager.commit {
-            replace(R.id.content_container, ingredientFragment)
+            replace(R.id.container, ingredientFragment)
         }
     }
 
@@ -115,7 +115,7 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
         // Only 0 or 1 is ever written by the builder. Any non-zero value shows the ingredient
         // fragment.
         val toggleIndex = intent.getIntExtra("toggleIndex", 0)
-        binding.toolbarComposeView.setContent {
+        binding.composeView.setContent {
             val options = listOf(
                 stringResource(id = R.string.integrated_search),
                 stringResource(id = R.string.ingredient_search)
@@ -151,7 +151,7 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
                     }
                 },
                 onSearchClick = {
-                    startActivity(createSearchSuggestionsIntent.openReviewList(this, "", showKeyboard = false))
+                    startActivity(createSearchSuggestionsIntent.openReviewList(this, "", false, null, null))
                 }
             )
         }

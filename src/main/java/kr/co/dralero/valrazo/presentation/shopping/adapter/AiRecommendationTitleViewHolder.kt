@@ -28,7 +28,7 @@ class AiRecommendationTitleViewHolder(
             }
             HDSTitle(
                 modifier = Modifier.padding(bottom = 16.dp),
-                text = title,
+                title = title,
                 titleSize = GarmentSize.M
             )
         }

@@ -24,7 +24,7 @@ class ProductListViewModel(private val getProductBasedGoodsListUseCase: PostShop
                 onSuccess = {
                     mutableProducts.value = it.map(SaleGoods::fromDetail)
                 },
-                onFailure = {
+                onError = {
                     mutableProducts.value = emptyList()
                 }
             )

@@ -32,7 +32,7 @@ class ShoppingGoodsViewModel(private val shoppingRepository: SaleGoodsService): 
             onSuccess = {
                 mutableGoods.value = it.map(PickMapper::map)
             },
-            onFailure = {
+            onError = {
                 mutableGoods.value = emptyList()
                 Logger2.e(it)
             }

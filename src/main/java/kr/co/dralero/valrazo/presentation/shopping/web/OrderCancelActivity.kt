@@ -43,7 +43,7 @@ class OrderCancelActivity : CharCounter() {
         getToolbarWrapper().setDefaults()
         handleIntent(intent = intent)
 
-        setUrlLoadingListener(callback = object : ValraZoWebView.OverrideUrlLoadingListener {
+        setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {
             override fun shouldOverrideUrl(url: String): Boolean {
                 return false
             }

@@ -57,7 +57,7 @@ class OrderCatalogActivity : AdEventStatus() {
             viewModel.getCartCountFlow().collect(CartBadgeUpdater(this@OrderCatalogActivity))
         }
 
-        setUrlLoadingListener(callback = object : ValraZoWebView.OverrideUrlLoadingListener {
+        setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {
             override fun shouldOverrideUrl(url: String): Boolean {
                 return false
             }

@@ -70,7 +70,7 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
      * web view, back behaves as default.
      */
     override fun onBackPressed() {
-        val wvc: ValraZoWebView? = getValraZoWebView()
+        val wvc: ValraZoWebView? = webView
 
         if (wvc == null) {
             super.onBackPressed()
@@ -82,7 +82,7 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
         if (closeButtonView?.visibility == View.VISIBLE) {
             // The result is discarded, so the toolbar is restored whether or not the page closed
             // the popup.
-            wvc.getInnerWebView().evaluateJavascript("javascript:closeDaumPostcode()", null)
+            wvc.innerWebView.evaluateJavascript("javascript:closeDaumPostcode()", null)
             restoreToolbar(toolbarWrapper = getToolbarWrapper())
         } else {
             super.onBackPressed()
@@ -97,7 +97,7 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
             setDefaults()
             addButton(CustomToolbarWrapper.ToolbarButton.CLOSE) {
                 // Without a web view nothing is closed or restored, but the click is still logged.
-                getValraZoWebView()?.getInnerWebView()?.let { innerWebView ->
+                webView?.innerWebView?.let { innerWebView ->
                     innerWebView.evaluateJavascript("javascript:closeDaumPostcode()", null)
                     restoreToolbar(toolbarWrapper = toolbarWrapper)
                 }
@@ -112,7 +112,7 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
 
         handleIntent(intent = intent)
 
-        setUrlLoadingListener(callback = object : ValraZoWebView.OverrideUrlLoadingListener {
+        setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {
             override fun shouldOverrideUrl(url: String): Boolean {
                 return false
             }

@@ -150,9 +150,9 @@ class BrandNotificationMessageActivity : BrandNotificationTalkBaseActivity() {
 
             initialize(
                 activityResultRegistry = activityResultRegistry,
-                homeActionHandler = homeViewModel::dispatchIntent,
+                dispatchIntent = homeViewModel::dispatchIntent,
                 lifecycle = lifecycle,
-                activity = WeakReference(this@BrandNotificationMessageActivity),
+                activityReference = WeakReference(this@BrandNotificationMessageActivity),
             )
         }
     }

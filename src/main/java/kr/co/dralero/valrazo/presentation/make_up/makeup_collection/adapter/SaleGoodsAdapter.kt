@@ -53,7 +53,7 @@ class SaleGoodsAdapter(
                 val view = GoodsInfoView(parent.context, null, 2, imageFull = true)
                 // WIDTH is given in dp. Each card gets this fixed width, and its height wraps its
                 // content.
-                val width = dpToPixels(view.context, WIDTH)
+                val width = view.context.dpToPixels(WIDTH)
                 view.layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                 return SaleGoodsViewHolder(view)

@@ -5,6 +5,15 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
 /**
@@ -12,12 +21,12 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * component manager is built lazily, and injection runs at most once per instance.
  */
 public abstract class PigmentHistoryInjectActivity extends BaseActivity
-    implements a9.c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that a thread skipping the lock in componentManager() sees a fully built object,
    * not a half-constructed one.
    */
-  public volatile y8.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -27,10 +36,10 @@ public abstract class PigmentHistoryInjectActivity extends BaseActivity
   public boolean injected = false;
 
   /**
-   * Stays null when the application is not an a9.b_2, or when onCreate never reached the
+   * Stays null when the application is not a GeneratedComponentManager, or when onCreate never reached the
    * assignment.
    */
-  public y8.h_2 componentHolder;
+  public SavedStateHandleHolder componentHolder;
 
   /**
    * Registering here means injection happens as soon as a context exists, before any subclass code
@@ -43,9 +52,9 @@ public abstract class PigmentHistoryInjectActivity extends BaseActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -58,19 +67,19 @@ public abstract class PigmentHistoryInjectActivity extends BaseActivity
   private void injectIfNeeded() {
     // Without this application type there is no holder to hand extras to. onDestroy then finds
     // componentHolder null and skips cleanup.
-    if (!(getApplication() instanceof a9.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    componentHolder = componentManager().b();
-    if (componentHolder.b()) {
-      componentHolder.c(getDefaultViewModelCreationExtras());
+    componentHolder = componentManager().getSavedStateHandleHolder();
+    if (componentHolder.isInvalid()) {
+      componentHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final y8.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The second check inside the lock stops two racing threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -85,8 +94,8 @@ public abstract class PigmentHistoryInjectActivity extends BaseActivity
   /**
    * Creates the component manager.
    */
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -97,14 +106,14 @@ public abstract class PigmentHistoryInjectActivity extends BaseActivity
     // is not retried.
     if (!injected) {
       injected = true;
-      ((PigmentHistoryActivityInjector) v()).injectActivity(
-          ((PigmentHistoryActivity) a9.e_2.a(this)));
+      ((PigmentHistoryActivityInjector) generatedComponent()).injectActivity(
+          ((PigmentHistoryActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -120,12 +129,12 @@ public abstract class PigmentHistoryInjectActivity extends BaseActivity
     super.onDestroy();
     // The null check covers the early return in injectIfNeeded.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

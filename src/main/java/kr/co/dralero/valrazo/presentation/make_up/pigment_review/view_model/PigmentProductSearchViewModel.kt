@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model
 
 import androidx.lifecycle.LiveData
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import com.google.gson.Gson
@@ -32,13 +34,13 @@ class PigmentProductSearchViewModel(
     val uploadSuccess: LiveData<Boolean> = mutableUploadSuccess
 
     private val mutableLoading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = mutableLoading
+    val pagingLoading: StateFlow<Boolean> = mutableLoading
 
     private val mutablePromotionText = MutableLiveData<PigmentPromotionTextEntity>()
     val promotionText: LiveData<PigmentPromotionTextEntity> = mutablePromotionText
 
     // 검색 요청 전용 disposables
-    private val searchDisposables = f9.a_2()
+    private val searchDisposables = CompositeDisposable()
 
     var selectedProduct: PigmentProductEntity? = null
         private set
@@ -57,10 +59,9 @@ class PigmentProductSearchViewModel(
      */
     fun searchProducts(keyword: String, isMoreSearch: Boolean = false) {
         // 새로 요청 시 요청 Disposables 초기화
-        searchDisposables.d()
+        searchDisposables.clear()
         moreSearch = isMoreSearch
-        o9.a_2.a(
-            fetchSearchPigmentProductUseCase(keyword, offset, limit)
+        fetchSearchPigmentProductUseCase(keyword, offset, limit)
                 .observeOnMainThread()
                 .doOnSubscribe {
                     // Paging reports through the loading flow, while a fresh search uses the
@@ -104,16 +105,13 @@ class PigmentProductSearchViewModel(
                 }, {
                     // Any failure clears the list, including results from earlier pages.
                     mutableSearchResults.value = emptyList()
-                }),
-            searchDisposables
-        )
+                }).addTo(searchDisposables)
     }
 
     fun uploadProduct(product: PigmentProductEntity) {
         // Set before validation, so it holds the product whether or not the check passes.
         selectedProduct = product
-        o9.a_2.a(
-            getSyroRexProductValidateUseCase(product.productId)
+        getSyroRexProductValidateUseCase(product.productId)
                 .observeOnMainThread()
                 .subscribe({
                     mutableUploadSuccess.value = true
@@ -125,7 +123,7 @@ class PigmentProductSearchViewModel(
                         val businessError: BusinessErrorDto? =
                             Gson().fromJson(responseBody, BusinessErrorDto::class.java)
                         if (businessError != null) {
-                            val errorEntity = BusinessErrorEntity.fromResponse(businessError)
+                            val errorEntity = with(BusinessErrorEntity) { businessError.fromResponse() }
                             // The server's title and message are kept for the error screen to
                             // show.
                             currentKeyword = errorEntity.title
@@ -142,9 +140,7 @@ class PigmentProductSearchViewModel(
                     } else {
                         setError(NoErrorInfo())
                     }
-                }),
-            disposables
-        )
+                }).addTo(disposables)
     }
 
     // paging 초기화
@@ -156,19 +152,16 @@ class PigmentProductSearchViewModel(
     }
 
     fun fetchPromotionText() {
-        o9.a_2.a(
-            fetchPigmentPromotionTextUseCase.fetchAllPigments()
+        fetchPigmentPromotionTextUseCase.fetchAllPigments()
                 .observeOnMainThread()
                 .subscribe({
                     mutablePromotionText.value = it
-                }, { Logger.e(it) }),
-            disposables
-        )
+                }, { Logger.e(it) }).addTo(disposables)
     }
 
     override fun onCleared() {
         // searchDisposables is not covered by the base class, so it is cleared here explicitly.
-        searchDisposables.d()
+        searchDisposables.clear()
         super.onCleared()
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
-import o9.addTo
+import io.reactivex.rxkotlin.addTo
 import base.LoadingViewModel
 import pigment.model.UploadUserValidateResponse
 import app.scheduling.observeOnMainThread

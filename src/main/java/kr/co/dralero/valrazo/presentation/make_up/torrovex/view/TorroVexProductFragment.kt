@@ -143,7 +143,7 @@ class TorroVexProductFragment : Hilt_TorroVexProductFragment() {
     }
 
     private fun scrollToTop() {
-        binding.nestedScrollView.P(0, 0)
+        binding.nestedScrollView.smoothScrollTo(0, 0)
     }
 
     fun observeTags() {

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseImageUrlBinding
 import app.databinding.FragmentNoticeBinding
 import app.databinding.GoodsCollapseImageBinding
-import databinding.GoodsDescriptionCollapseBinding
-import databinding.GoodsDescriptionImageBinding
+import app.databinding.GoodsCollapseBinding
+import app.databinding.GoodsImageBinding
 import app.databinding.ItemGoodsAskBinding
 import app.goods.view.GoodsDescriptionCollapseViewHolder
 import app.goods.view.GoodsDescriptionExpandViewHolder
-import goodsdescription.ImageViewHolder
-import imagenotice.ImageNoticeViewHolder
+import app.goods.view.ImageViewHolder
+import app.recycler.ImageViewHolder as ImageNoticeViewHolder
 import productdetail.businessinfo.BusinessInformationViewHolder
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.MatchedProductsViewHolder
@@ -159,13 +159,13 @@ class GoodsAdapter(
 
             5 -> {
                 val binding =
-                    GoodsDescriptionImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    GoodsImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ImageViewHolder(binding)
             }
 
             6 -> {
                 val binding =
-                    GoodsDescriptionCollapseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    GoodsCollapseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return GoodsDescriptionCollapseViewHolder(binding)
             }
 

@@ -19,12 +19,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.rx2.asFlow
 import kr.co.dralero.valrazo.domain.ranking.RankingProductsPageUseCase
-import kr.co.dralero.valrazo.domain.ranking.model.RankingCombineEntity
+import app.domain.ranking.RankingCombine
 import app.domain.ranking.RankingTypeCEntity
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel2
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import ranking2.RankingCategory
 import ranking2.RankingCategory.Attribute
+import ranking2.RankingShortcut
 import ranking2.RankingTypeC
 import ranking2.toRankingType
 import ranking2.toShortcut
@@ -52,7 +53,7 @@ class RankingHomeViewModel(
     data class RankingViewState(
         val loading: Boolean = false,
         val error: Boolean = false,
-        val shortcuts: List<RankingCategory> = emptyList(),
+        val shortcuts: List<RankingShortcut> = emptyList(),
         val toggles: List<RankingToggle> = listOf(
             RankingToggle.TrendingToggle,
             RankingToggle.CategoryToggle
@@ -293,7 +294,7 @@ class RankingHomeViewModel(
     private fun findSelectedCategory(rankingType: RankingTypeC): RankingCategory {
         // Throws NoSuchElementException unless at least one flattened category has no
         // subcategories.
-        return rankingType.flatCategories.first { it.isSubCategoriesEmpty }
+        return rankingType.flatCategories.first { it.subCategoriesEmpty }
     }
 
     private fun findCategoryById(rankingType: RankingTypeC, id: Int?): RankingCategory {
@@ -378,8 +379,8 @@ class RankingHomeViewModel(
                 .collect {
                     // Only the RankingCombineProductEntity variant is handled; any other emission
                     // fails this cast.
-                    val combineRankingProduct = (it as RankingCombineEntity.RankingCombineProductEntity)
-                    val lastUpdated = combineRankingProduct.meta.lastUpdated
+                    val combineRankingProduct = (it as RankingCombine.RankingCombineProduct)
+                    val lastUpdated = combineRankingProduct.meta.lastUpdatedAt
                     val productDetails = RankingProductDetail.toProductDetails(
                         combineRankingProduct.products
                     )

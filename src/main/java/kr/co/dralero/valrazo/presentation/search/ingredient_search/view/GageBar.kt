@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
@@ -52,9 +52,9 @@ fun GageBar(
     // With the defaults and 5 pills, the width is 5 * 12dp + 4 * 2dp = 68dp.
     val width = gageWidth * segment + gageSpacing * (segment - 1)
     val componentModifier = modifier
-        .u(width)
-        .i(gageHeight)
-        .graphicsLayer(compositingStrategy = CompositingStrategy.c)
+        .width(width)
+        .height(gageHeight)
+        .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
 
     Canvas(componentModifier) {
 
@@ -101,7 +101,7 @@ fun GageBar(
             drawPath(
                 path = cgagePath,
                 color = gageBackgroundColor,
-                blendMode = BlendMode.x
+                blendMode = BlendMode.SrcOver
             )
 
             // Units of current that reach this pill. Example: current 3, gageSegment 2 gives 3 for
@@ -112,14 +112,14 @@ fun GageBar(
             if (remainGageUnit > 0) {
                 val cgagePath = Path()
 
-                cgagePath.g(
+                cgagePath.addRect(
                     Rect(
                         Offset(
                             (gageWidthPx + gageSpacingPx) * index,
                             0f
                         ),
                         Size(
-                            (remainGageUnit * gageUnit).h(gageWidthPx),
+                            (remainGageUnit * gageUnit).coerceAtMost(gageWidthPx),
                             gageHeightPx
                         )
                     )
@@ -128,7 +128,7 @@ fun GageBar(
                 drawPath(
                     path = cgagePath,
                     color = gageBarColor,
-                    blendMode = BlendMode.y
+                    blendMode = BlendMode.SrcAtop
                 )
             }
 

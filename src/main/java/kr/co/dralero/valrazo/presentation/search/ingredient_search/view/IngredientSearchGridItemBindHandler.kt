@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
-import function.SuspendFunction6
 import app.product4.IngredientSearchEntry
 import app.search.SearchFilter
 import app.search.SearchResultCategory
@@ -10,8 +9,8 @@ import app.search.SearchResultProduct
  * Fills the six-argument SuspendFunction6 slot, returns Unit at once, and reads none of the
  * product, index, filter, category, entry or text.
  */
-internal object IngredientSearchGridItemBindHandler : SuspendFunction6<SearchResultProduct, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String, Unit> {
-    override fun invoke(
+internal object IngredientSearchGridItemBindHandler : suspend (SearchResultProduct, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String) -> Unit {
+    override suspend fun invoke(
         p1: SearchResultProduct,
         p2: Int,
         p3: SearchFilter,

@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
-import function.SuspendFunction6
 import app.product4.IngredientSearchEntry
 import app.search.SearchFilter
 import app.search.SearchResultCategory
@@ -10,8 +9,8 @@ import app.search.SearchResultProduct
  * Same shape as the bind handler and equally inert; the two objects stay distinct, so identity
  * comparisons between them never match.
  */
-internal object IngredientSearchGridItemRebindHandler : SuspendFunction6<SearchResultProduct, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String, Unit> {
-    override fun invoke(
+internal object IngredientSearchGridItemRebindHandler : suspend (SearchResultProduct, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String) -> Unit {
+    override suspend fun invoke(
         p1: SearchResultProduct,
         p2: Int,
         p3: SearchFilter,

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view_model
 
 import auth2.EmailAuthUseCase
-import account.EmailCheckResult
+import app.status.EmailCheckResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -66,7 +66,7 @@ class LoginEmailViewModel(
                 val resendApiError = gson.fromJson(errorString, BaseResponse::class.java)
                 if (resendApiError != null) {
                     val code = resendApiError.meta.code
-                    val detail = resendApiError.data?.detail
+                    val detail = resendApiError.errors?.detail
 
                     return code to detail
                 }
@@ -82,7 +82,7 @@ class LoginEmailViewModel(
         // Collection runs in viewModelScope and stops when the ViewModel is cleared; each emission
         // replaces the previous value.
         viewModelScope.launch {
-            postChangeLoginEmailUseCase.checkEmail(email)
+            postChangeLoginEmailUseCase(email)
                 .collect { result ->
                     emailCheckResult.value = result }
         }
@@ -91,7 +91,7 @@ class LoginEmailViewModel(
 
 
     fun changeLoginEmail(email: String) {
-        val stream = userRepository.checkEmail(email)
+        val stream = userRepository.requestPasswordReset(email)
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
 

@@ -11,7 +11,7 @@ import app.user2.UserProfile
 import auth.BabyAge
 import auth.UserGroups
 import base.LoadingViewModel
-import common.Result
+import result2.Result
 import kr.co.dralero.valrazo.data.signin.model.SignInUser
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
@@ -85,14 +85,14 @@ class OldUserSignInViewModel constructor(
         // userEmail is filled from gender and passed with the form to updateUserForm in
         // signInOldUser.
         oldUserForm = signInUser.toRequestModel()
-        userEmail = signInUser.gender
+        userEmail = signInUser.getGender()
     }
     fun signInOldUser(): LiveData<Result<Boolean>> {
         val oldUserSignInResult = MutableLiveData<Result<Boolean>>()
 
         // On success the user is saved, login is requested, and only then is the result posted.
         // Observers therefore see success after both calls have been made.
-        userRepository.updateUserForm(oldUserForm, userEmail)
+        userRepository.updateOldUserInfo(oldUserForm, userEmail)
             .subscribeBy({ (isUpdated, user) ->
                 userRepository.saveUserAndRefresh(user)
                 signInManager.requestLogin(context, user, SignInType.SIGN_IN_OLD_USER)
@@ -239,10 +239,10 @@ class OldUserSignInViewModel constructor(
 
         userRepository.updateNickname(null, oldUserFormName!!)
             .subscribeBy({
-                val check = checkNotNull(it)
+                val check = checkNotNull(it.data)
                 // A taken nickname is still a success result; its description becomes the error
                 // message, which disables Next.
-                if (!check.isAvailable) {
+                if (!check.available) {
                     setErrorMessage(check.description)
                 }
                 emailCheckResult.value = Result.success(check)

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.RegisterType
 import base.LoadingViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.CryptoUtils
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.fillWithSpaces
@@ -128,7 +129,7 @@ class SignInViewModel(
             isSigningIn = true
 
             userRepository.loginWithEmail(email, password, hexPassword, registerType)
-                .u(e9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(::resetSigningIn)
                 .subscribeWithResult(
                     success = { signInResult ->
@@ -146,7 +147,7 @@ class SignInViewModel(
 
     fun handleSignInResult(it: SignInResult) {
         when (it.status) {
-            SignInStatus.WRONG_PASSWORD -> setPasswordError(it.message)
+            SignInStatus.WRONG_PASSWORD -> setPasswordError(it.message.orEmpty())
             else -> Unit
         }
     }
@@ -162,7 +163,7 @@ class SignInViewModel(
     fun loadUserState(): LiveData<Pair<UserCountState, UserProfile?>> {
         val userCountLiveData = MutableLiveData<Pair<UserCountState, UserProfile?>>()
 
-        userRepository.runOnIoThenCallback { users ->
+        userRepository.loadUsers { users ->
             userCountLiveData.value = when (users.size) {
                 // Zero users gives NONE and two or more give MULTIPLE, both without a profile;
                 // only exactly one user is returned.

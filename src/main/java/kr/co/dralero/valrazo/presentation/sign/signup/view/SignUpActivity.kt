@@ -23,7 +23,7 @@ import app.signin.SignInType
 import auth.RegisterType
 import databinding.ActivitySignUpBinding
 import login.SignInCallback
-import login.SignInManager
+import kr.co.dralero.valrazo.presentation.util.SignInManager
 import model.SignUpData
 import app.navigation.IngredientIntentFactory
 import app.navigation.LoginIntentFactory

@@ -36,7 +36,7 @@ class SignUpViewModel(
     private val updateCurrentUserUseCase: UpdateUserOnboardingUseCase,
 ) : BaseViewModel<SignUpViewModel.SignUpIntent>() {
 
-    companion object
+    companion object {}
 
     sealed class SignUpIntent: UiIntent {
         data object CloseIntent : SignUpIntent() {
@@ -211,9 +211,9 @@ class SignUpViewModel(
                                 UserEntity.create(
                                     idPairs = state.collectIds(),
                                     info = patchUserMyInfoUserCase.updateUser(
-                                        requestPatchMyInfo = RequestPatchMyInfoEntity(
+                                        userEntity = RequestPatchMyInfoEntity(
                                             hasBaby = hasBaby,
-                                            options = collectSelections()
+                                            profileOptionIds = collectSelections()
                                         )
                                     )
                                 )

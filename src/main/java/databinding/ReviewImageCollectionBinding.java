@@ -1,0 +1,44 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.res.LayoutIds;
+import review3.ReviewImage;
+
+public abstract class ReviewImageCollectionBinding
+        extends ViewDataBinding {
+    public ReviewImage imageUrl;
+    public Integer totalCount;
+    public Boolean isMoreButton;
+    public OnClickListener clickListener;
+
+    public ReviewImageCollectionBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static ReviewImageCollectionBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static ReviewImageCollectionBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (ReviewImageCollectionBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_review_image_collection, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public static ReviewImageCollectionBinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public abstract void setImageUrl(ReviewImage param);
+
+    public abstract void setTotalCount(Integer param);
+
+    public abstract void setIsMoreButton(Boolean param);
+
+    public abstract void setClickListener(OnClickListener param);
+}
