@@ -92,6 +92,15 @@ explode() {  # aar file -> target/aar/exploded/<groupId.artifactId-version>
   fi
   echo "$d"
 }
+# copy-dependencies never deletes: an AAR left from a build with an older lock would sit beside the new one
+# (same groupId.artifactId, another version); keep the version pom.xml names now
+for dir in "$T/aar/main" "$T/aar/all"; do
+  for f in "$dir"/*.aar; do
+    [ -f "$f" ] || continue
+    b=$(basename "$f" .aar); ga=${b%-[0-9]*}; v=${b#"$ga"-}; g=${ga%.*}; a=${ga##*.}
+    grep -q "<artifactId>$a</artifactId><version>$v</version>" "$BASE/pom.xml" || rm -f "$f"
+  done
+done
 MAIN_AARS=(); TEST_AARS=()
 for f in "$T"/aar/main/*.aar; do [ -f "$f" ] && MAIN_AARS+=("$(explode "$f")"); done
 for f in "$T"/aar/all/*.aar; do [ -f "$f" ] && [ ! -f "$T/aar/main/$(basename "$f")" ] && TEST_AARS+=("$(explode "$f")"); done

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-
 import java.util.List;
 import app.res.LayoutIds;
 
@@ -37,7 +36,6 @@ public abstract class AddressInfoBinding
     public List<java.lang.String> getNotices() {
         return mNotices;
     }
-
 
     public abstract void setAddress(app.event.content.AdEventWinnerContent.ShippingAddressInfo paramAddress);
 

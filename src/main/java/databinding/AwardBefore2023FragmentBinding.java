@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.res.LayoutIds;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardCategoryViewModel;
 
@@ -22,13 +23,17 @@ public abstract class AwardBefore2023FragmentBinding extends ViewDataBinding {
   @NonNull
   public final TabLayout tabLayout;
 
+  @NonNull
+  public final ViewPager2 pager;
+
   @Nullable
   public AwardCategoryViewModel mViewModel;
 
-  public AwardBefore2023FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedScrollView scrollView, TabLayout tabLayout) {
+  public AwardBefore2023FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedScrollView scrollView, TabLayout tabLayout, ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.scrollView = scrollView;
     this.tabLayout = tabLayout;
+    this.pager = pager;
   }
 
   public abstract void setViewModel(@Nullable AwardCategoryViewModel viewModel);

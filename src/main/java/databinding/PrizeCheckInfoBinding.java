@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-
 import app.res.LayoutIds;
 
 /**
@@ -39,7 +38,6 @@ public abstract class PrizeCheckInfoBinding
     public java.lang.String getNickname() {
         return mNickname;
     }
-
 
     public abstract void setPrizeCheckPoint(app.event.content.AdEventWinnerContent.PrizeCheckPoint paramPrizeCheckPoint);
 

@@ -41,7 +41,6 @@ public abstract class PrizeInfoBinding
         return mListener;
     }
 
-
     public abstract void setPrize(Prize paramPrize);
 
     public abstract void setListener(EventItemListener paramListener);

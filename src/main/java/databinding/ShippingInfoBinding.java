@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-
 import app.res.LayoutIds;
 
 /**
@@ -34,7 +33,6 @@ public abstract class ShippingInfoBinding
     public app.event.content.AdEventWinnerContent.ShippingInfo getShippingInfo() {
         return mShippingInfo;
     }
-
 
     public abstract void setShippingInfo(app.event.content.AdEventWinnerContent.ShippingInfo paramShippingInfo);
 }

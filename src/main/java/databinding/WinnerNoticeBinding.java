@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-
 import app.res.LayoutIds;
 
 /**
@@ -31,7 +30,6 @@ public abstract class WinnerNoticeBinding
     public app.event.content.AdEventWinnerContent.WinnerNotice getWinnerNotice() {
         return mWinnerNotice;
     }
-
 
     public abstract void setWinnerNotice(app.event.content.AdEventWinnerContent.WinnerNotice paramWinnerNotice);
 }

@@ -25,18 +25,20 @@ public class FragmentAwardBefore2023Binding extends databinding.AwardBefore2023F
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.scroll_view, 1);
         sViewsWithIds.put(ViewIds.tab_layout, 2);
+        sViewsWithIds.put(ViewIds.pager, 3);
     }
 
     private long mDirtyFlags = -1;
 
     public FragmentAwardBefore2023Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentAwardBefore2023Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.core.widget.NestedScrollView) bindings[1]
-            , (com.google.android.material.tabs.TabLayout) bindings[2]);
+            , (com.google.android.material.tabs.TabLayout) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

@@ -97,7 +97,7 @@ class AnnualAwardFragment : Hilt_AnnualAwardFragment() {
     }
 
     private fun selectAward(annualAward: AnnualAwardEntity) {
-        adapter.setAwards(annualAward.beautyAwardList)
+        adapter.awards = annualAward.beautyAwardList
     }
 
     private fun createDividerDecoration(): DividerItemDecoration {

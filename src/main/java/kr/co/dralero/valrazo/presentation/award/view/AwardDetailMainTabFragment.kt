@@ -117,7 +117,7 @@ class AwardDetailMainTabFragment : Hilt_AwardDetailMainTabFragment(), MainActivi
     private fun logFilterEvent(award: Award) {
         if (award.depth >= 4) {
             EventTracker.logEnumEvent(requireContext(), EventName.AWARD_FILTER_AND_SORT,
-                    bundleOf("ui_name" to "purpose_group_option", "item_id" to award.awardId))
+                    bundleOf("ui_name" to "purpose_group_option", "item_id" to award.id))
         }
     }
 

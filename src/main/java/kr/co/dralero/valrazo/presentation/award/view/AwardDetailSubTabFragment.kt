@@ -219,7 +219,7 @@ class AwardDetailSubTabFragment : Hilt_AwardDetailSubTabFragment(), MainActivity
                 viewModel.selectCategory(it, false)
             }
             // Products are only filtered by a category that was requested explicitly.
-            viewModel.loadProducts(award.awardId, category?.categoryFullName)
+            viewModel.loadProducts(award.id, category?.categoryFullName)
         }
     }
 

@@ -9,7 +9,7 @@ import app.award.AwardProductsEntity
 import app.databinding.AwardCategorySelectItemBinding
 import app.databinding.AwardProductItemBinding
 import image.ImageUrlResizer
-import imageload.load
+import app.image2.ImageLoader
 import image2.ImageSize
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import app.product4.ProductCardEntity
@@ -200,9 +200,9 @@ class AwardProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class TopImageViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
         fun bindImage(url: String?) {
             imageView.context.let {
-                load(
+                ImageLoader.load(
                     view = imageView,
-                    url = ImageUrlResizer.buildResizedUrl(it, url ?: "", ImageSize.ORIGINAL),
+                    imageUrl = ImageUrlResizer.buildResizedUrl(it, url ?: "", ImageSize.ORIGINAL),
                 )
             }
         }
@@ -211,9 +211,9 @@ class AwardProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class BottomImageViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
         fun bindImage(url: String?) {
             imageView.context.let {
-                load(
+                ImageLoader.load(
                     view = imageView,
-                    url = ImageUrlResizer.buildResizedUrl(it, url ?: "", ImageSize.ORIGINAL),
+                    imageUrl = ImageUrlResizer.buildResizedUrl(it, url ?: "", ImageSize.ORIGINAL),
                 )
             }
         }

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.award.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.award.AwardYear
+import app.award.AnnualAwardEntity
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
@@ -10,11 +10,11 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 class AwardCategoryViewModel(
     private val awardRepository: AwardRepository
 ) : LoadingViewModel() {
-    private val mutableSelectedCategory = MutableLiveData<AwardYear>()
-    val selectedCategory: LiveData<AwardYear> = mutableSelectedCategory
+    private val mutableSelectedCategory = MutableLiveData<AnnualAwardEntity>()
+    val selectedCategory: LiveData<AnnualAwardEntity> = mutableSelectedCategory
 
-    private val mutableCategories = MutableLiveData<List<AwardYear>>()
-    val categories: LiveData<List<AwardYear>> = mutableCategories
+    private val mutableCategories = MutableLiveData<List<AnnualAwardEntity>>()
+    val categories: LiveData<List<AnnualAwardEntity>> = mutableCategories
 
     /**
      * index must be within the loaded list, or get throws. Nothing happens before categories have
@@ -29,7 +29,7 @@ class AwardCategoryViewModel(
     fun loadCategories() {
         disposables.add(
             subscribe(
-                awardRepository.categories
+                awardRepository.getAwardList()
                     .doOnSubscribe { showLoading() }
                     .doFinally { hideLoading() },
                 {

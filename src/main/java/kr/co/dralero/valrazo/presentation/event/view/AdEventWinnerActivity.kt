@@ -23,7 +23,7 @@ import app.event.content.Prize
 import databinding.AdEventWinnerBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.event.view.ComponentBase.ViewType
-import kr.co.dralero.valrazo.presentation.event.viewmodel.AdEventWinnerViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel2
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
@@ -43,7 +43,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
 
     private val binding by lazy { AdEventWinnerBinding.inflate(layoutInflater) }
 
-    private val viewModel: AdEventWinnerViewModel by viewModels()
+    private val viewModel: EventWinnerViewModel2 by viewModels()
 
     @Inject
     lateinit var createProductDetailIntent: ProductDetailIntentFactory
@@ -152,7 +152,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
                 // 네크워크 실패 조회 시 얼럿 출력
                 showDataReceiveFailAlert(this)
             }
-            is AdEventWinnerViewModel.DuplicateEntryState -> {
+            is EventWinnerViewModel2.DuplicateEntryState -> {
                 // 유효하지 않은 사용자 얼럿 출력
                 showResourceAlert(this, StringRes.adevent_invaliduser)
             }
@@ -210,7 +210,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
     private fun bindContent(eventWinnerContent: AdEventWinnerContent) {
         // A missing userId throws and ends the activity the first time content arrives, so userId
         // must be set before event emits.
-        val nickname = viewModel.userId ?: throw IllegalStateException("user nickname is null")
+        val nickname = viewModel.getUserId() ?: throw IllegalStateException("user nickname is null")
         with(binding) {
             // A new adapter is built on every event emission, so earlier item state is dropped.
             recyclerView.adapter = ComponentBase(

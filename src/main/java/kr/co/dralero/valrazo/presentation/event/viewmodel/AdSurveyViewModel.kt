@@ -141,9 +141,9 @@ class AdSurveyViewModel(
         val requestBody = SurveyResponse.create(createdQuestions, items.toList())
         val disposable = subscribeCompletable(
             eventRepository.submitSurvey(adId, requestBody)
-                .k(AndroidSchedulers.mainThread())
-                .g { showLoading() }
-                .d { hideLoading() },
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() },
             { mutableCompleted.p(true) },
             { throwable ->
                 val errorCode = parseErrorCode(throwable)

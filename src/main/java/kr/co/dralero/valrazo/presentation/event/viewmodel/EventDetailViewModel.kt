@@ -68,7 +68,7 @@ class EventDetailViewModel(
         }
     }
 
-    val currentUser: UserProfile
+    val currentUser: UserProfile?
         get() = getUserUseCase.observeUserPreference()
 
     val detailEventId: Int?

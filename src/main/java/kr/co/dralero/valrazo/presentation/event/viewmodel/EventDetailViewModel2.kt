@@ -75,7 +75,7 @@ class EventDetailViewModel2(
      * all read it; writeComment takes its own index instead.
      */
     var eventIndex: Int = 0
-    fun userProfile(): UserProfile = getUserUseCase.observeUserPreference()
+    fun userProfile(): UserProfile? = getUserUseCase.observeUserPreference()
     fun userName(): String = getUserIdUseCase.getUserName()
 
     override fun handleAction(action: UiAction) {

@@ -142,7 +142,7 @@ class FreeTrialViewModel(
     }
 
 
-    fun getUser(): UserProfile = getUserUseCase.observeUserPreference()
+    fun getUser(): UserProfile? = getUserUseCase.observeUserPreference()
 
     fun loadOpenEvents(userId: String) {
         viewModelScope.launch {

@@ -21,9 +21,9 @@ class AdProductRecommendView(
         fun provide()
     }
 
-    companion object
+    companion object {}
 
-    override var viewModel: AdProductRecommendViewModel = AdProductRecommendViewModel()
+    override var viewModel = AdProductRecommendViewModel()
 
     var onImpressionEvent: ((View, product: AdProductRecommend) -> Unit)? = null
 

@@ -23,7 +23,7 @@ import component.ButtonSize
 import colors.AppColors
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
-import kr.co.valrazo.designsystem.component.button.ButtonGroup
+import kr.co.valrazo.designsystem.component.button.HDSButtonGroup
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheet
@@ -86,9 +86,9 @@ private fun MissionAlarmBottomSheet(
         // The spacer and buttons sit outside the padded Column, so the buttons do not get its 20dp
         // horizontal padding.
         Spacer(SpacingSize.SPACING_24)
-        ButtonGroup(
-            orientation = ButtonGroupOrientation.Vertical,
-            buttons = ButtonConfig.Two(
+        HDSButtonGroup(
+            type = ButtonGroupOrientation.Vertical,
+            number = ButtonConfig.Two(
                 solidButtonText = stringResource(StringRes.starter_mission_notification_solid_button),
                 containerTextButtonText = stringResource(StringRes.starter_mission_notification_container_button),
                 onSolidButtonClick = onSolidButtonClick,

@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import icon.IconType
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
-import kr.co.valrazo.designsystem.component.bottomBar.HDSBottomBarHeight
+import kr.co.valrazo.designsystem.component.bottomBar.BottomBarHeight
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import app.mission.AlarmReceiveState
@@ -23,17 +23,17 @@ import app.res.StringRes
 @Composable
 fun MissionSnackBar(
     snackBarEvent: () -> StarterMissionViewModel.SnackBarState,
-    bottomMargin : Dp = HDSBottomBarHeight
+    bottomMargin : Dp = BottomBarHeight
 ){
     val event = snackBarEvent()
-    if (event.alarmReceiveState != null) {
+    if (event.type != null) {
         val snackBarState = rememberErrorSnackBarState()
         val snackBarData = remember { mutableStateOf(event) }
         val coroutineScope = rememberCoroutineScope()
 
         // ALARM_NOT_RECEIVE and ERROR share the error text. Only ALARM_RECEIVE gets its own
         // message.
-        val message = when (event.alarmReceiveState) {
+        val message = when (event.type) {
             AlarmReceiveState.ALARM_RECEIVE -> {
                 StringRes.starter_mission_snack_bar_message_alarm_received
             }
@@ -47,22 +47,22 @@ fun MissionSnackBar(
 
         // The icon follows the same split as the message: Check for ALARM_RECEIVE, Error for the
         // other two.
-        val icon = when (event.alarmReceiveState) {
+        val icon = when (event.type) {
             AlarmReceiveState.ALARM_RECEIVE -> {
-                HdsIcon.TypeIcon(IconType.Check)
+                SnackBarLeftIcon.Icon(SnackBarIconState.Success)
             }
             AlarmReceiveState.ALARM_NOT_RECEIVE -> {
-                HdsIcon.TypeIcon(IconType.Error)
+                SnackBarLeftIcon.Icon(SnackBarIconState.Error)
             }
             AlarmReceiveState.ERROR -> {
-                HdsIcon.TypeIcon(IconType.Error)
+                SnackBarLeftIcon.Icon(SnackBarIconState.Error)
             }
         }
 
         HDSSnackBar(
             stringResource(message),
             snackBarState,
-            icon = icon,
+            leftIcon = icon,
             bottomMargin = bottomMargin
         )
 
@@ -72,8 +72,8 @@ fun MissionSnackBar(
 
         // Show the snack bar only for an event whose timestamp has not been shown yet
         LaunchedEffect(lastTimeStamp){
-            if (lastTimeStamp.value != event.timeStamp){
-                lastTimeStamp.value = event.timeStamp
+            if (lastTimeStamp.value != event.key){
+                lastTimeStamp.value = event.key
                 snackBarData.value = event
                 snackBarState.show(coroutineScope)
             }

@@ -20,24 +20,30 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AwardViewModelsTest {
-    private class FakeRepository(private val years: List<AwardYear>) : AwardRepository {
+    private class FakeRepository(
+        private val years: List<AwardYear>,
+        private val annualAwards: List<AnnualAwardEntity> = emptyList()
+    ) : AwardRepository {
         override fun getProductAwards(productIds: List<Int>, isUseMainAward: Boolean): Single<List<ProductAwardEntity>> = Single.never()
         override fun getAwardHome(year: Int): Single<AwardHomeEntity> = Single.never()
         override fun getAwardHomeById(id: Int): Single<AwardEntity> = Single.never()
         override val categories: Single<List<AwardYear>> get() = Single.just(years)
-        override fun getAwardList(): Single<List<AnnualAwardEntity>> = Single.never()
+        override fun getAwardList(): Single<List<AnnualAwardEntity>> = Single.just(annualAwards)
         override fun getAwardProducts(id: Int, categoryCode: String): Single<AwardProductsEntity?> = Single.never()
         override fun getAwardProductList(awardType: Int, sortToken: String?): Single<List<AwardProductEntity>> = Single.never()
     }
 
-    @Test fun loadCategoriesSelectsTheFirstYear() {
-        val years = listOf(AwardYear(3, 2024, false), AwardYear(2, 2023, false))
-        val viewModel = AwardCategoryViewModel(FakeRepository(years))
+    @Test fun loadCategoriesSelectsTheFirstAnnualAward() {
+        val annualAwards = listOf(
+            AnnualAwardEntity(2022, "", "", "", listOf(AnnualAwardEntity.AwardEntity(1, 1, "스킨"))),
+            AnnualAwardEntity(2021, "", "", "", emptyList())
+        )
+        val viewModel = AwardCategoryViewModel(FakeRepository(listOf(AwardYear(3, 2024, false)), annualAwards))
         viewModel.selectCategory(0)
         assertNull(viewModel.selectedCategory.value)
         viewModel.loadCategories()
-        assertEquals(years, viewModel.categories.value)
-        assertEquals(years[0], viewModel.selectedCategory.value)
+        assertEquals(annualAwards, viewModel.categories.value)
+        assertEquals(annualAwards[0], viewModel.selectedCategory.value)
     }
 
     @Test fun selectCategoryPairsCurrentAwardWithCategoryName() {

@@ -110,7 +110,7 @@ fun BottomCategoryScreen(
     // The load intent is dispatched once when this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        bottomCategoryViewModel.dispatchViewIntent(CategoryTabFactoryJ)
+        bottomCategoryViewModel.handleIntent(CategoryTabFactoryJ.INSTANCE)
     }
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     val banner by adViewModel.banner.observeAsState()
@@ -167,7 +167,7 @@ fun BottomCategoryScreen(
                 end = contentPadding.calculateEndPadding(LayoutDirection.Ltr),
                 bottom = contentPadding.calculateBottomPadding() - navigationBarHeight,
             ),
-            bottomCategoryViewModel::dispatchViewIntent,
+            bottomCategoryViewModel::handleIntent,
         )
         SnackBar(bottomCategoryViewModel.snackBar.collectAsStateWithLifecycle())
     }
@@ -215,7 +215,7 @@ private fun Empty(
         icon = HdsIcon.Type.InfoLine,
         iconColorFilter = ColorFilter.tint(IconTertiary),
         buttonText = stringResource(R.string.retry_page_load),
-        onButtonClick = { dispatchViewIntent(CategoryTabFactoryJ) },
+        onButtonClick = { dispatchViewIntent(CategoryTabFactoryJ.INSTANCE) },
     )
 }
 

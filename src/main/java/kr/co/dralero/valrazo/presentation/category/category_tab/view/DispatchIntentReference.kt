@@ -3,19 +3,19 @@ package kr.co.dralero.valrazo.presentation.category.category_tab.view
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabViewModel
-import model.ViewIntent
+import app.bridge.UiIntent
 
 /**
- * Bound reference to CategoryTabViewModel.dispatchIntent. The arity of 1 and the signature string
+ * Bound reference to CategoryTabViewModel.handleIntent. The arity of 1 and the signature string
  * must match that one-argument method.
  */
 class DispatchIntentReference(viewModel: CategoryTabViewModel) :
-    FunctionReferenceImpl(1, viewModel, CategoryTabViewModel::class.java, "dispatchIntent", "dispatchIntent(Lkr/co/dralero/valrazo/presentation/model/ViewIntent;)V", 0),
-    Function1<ViewIntent, Unit> {
+    FunctionReferenceImpl(1, viewModel, CategoryTabViewModel::class.java, "handleIntent", "handleIntent(Lapp/bridge/UiIntent;)V", 0),
+    Function1<UiIntent, Unit> {
     /**
      * receiver is the view model passed to the constructor, so this cast always succeeds.
      */
-    override fun invoke(p1: ViewIntent) {
-        (receiver as CategoryTabViewModel).dispatchIntent(p1)
+    override fun invoke(p1: UiIntent) {
+        (receiver as CategoryTabViewModel).handleIntent(p1)
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.MenuClickIntent
+import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SubMenuSelectedIntent
 import app.menu.CategoryMenu
-import model.ViewIntent
+import app.bridge.UiIntent
 
 /**
  * One menu row. A click dispatches the intent, vibrates, then scrolls both lists.
@@ -18,7 +18,7 @@ import model.ViewIntent
 class MenuItemContent(
     private val menus: List<CategoryMenu>,
     private val menuSelectedIndex: n1_2,
-    private val dispatchViewIntent: (ViewIntent) -> Unit,
+    private val dispatchViewIntent: (UiIntent) -> Unit,
     private val vibrate: () -> Unit,
     private val coroutineScope: CoroutineScope,
     private val scrollExceptionHandler: CoroutineExceptionHandler,
@@ -37,7 +37,7 @@ class MenuItemContent(
             isSelected = index == readMenuSelectedIndex(menuSelectedIndex),
             modifier = Modifier.clickable(
                 onClick = {
-                    dispatchViewIntent(MenuClickIntent(menu))
+                    dispatchViewIntent(SubMenuSelectedIntent(menu))
                     vibrate()
                     // 하위 메뉴를 먼저 옮긴 뒤 선택한 메뉴로 스크롤한다.
                     coroutineScope.launch(scrollExceptionHandler) {

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.view
 
+import app.bridge.UiIntent
 import app.menu.CategoryEntry
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.ErrorIntent
 
@@ -7,7 +8,7 @@ import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.ErrorI
  * Clicking a plain text sub menu dispatches ErrorIntent carrying that entry.
  */
 internal class SubMenuClickAction(
-    private val dispatchViewIntent: (IntentCategoryBottom) -> Unit,
+    private val dispatchViewIntent: (UiIntent) -> Unit,
     private val subMenu: CategoryEntry,
 ) : () -> Unit {
 

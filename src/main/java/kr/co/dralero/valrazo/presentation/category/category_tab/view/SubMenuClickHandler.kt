@@ -1,17 +1,17 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.view
 
-import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SubMenuClickIntent
+import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.ErrorIntent
 import app.menu.CategoryEntry
-import model.ViewIntent
+import app.bridge.UiIntent
 
 class SubMenuClickHandler(
-    private val dispatchViewIntent: (ViewIntent) -> Unit,
+    private val dispatchViewIntent: (UiIntent) -> Unit,
     private val subMenu: CategoryEntry
 ): () -> Unit {
     /**
-     * Each call dispatches a new SubMenuClickIntent for the sub-menu fixed at construction.
+     * Each call dispatches a new ErrorIntent for the sub-menu fixed at construction.
      */
     override fun invoke() {
-        SubMenuClickIntent(subMenu).let(dispatchViewIntent)
+        ErrorIntent(subMenu).let(dispatchViewIntent)
     }
 }

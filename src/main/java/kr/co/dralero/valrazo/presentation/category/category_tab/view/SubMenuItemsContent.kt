@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.view
 
+import app.bridge.UiIntent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -21,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SubMenuItemsContent(
     private val subMenus: List<CategoryEntry>,
-    private val dispatchViewIntent: (IntentCategoryBottom) -> Unit,
+    private val dispatchViewIntent: (UiIntent) -> Unit,
     private val subMenuScrollState: LazyListState,
     private val menus: List<CategoryMenu>,
     private val vibrate: () -> Unit,

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.view
 
+import app.bridge.UiIntent
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -17,7 +18,7 @@ import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.MenuSe
 internal class SubMenuLayoutHandler(
     private val subMenuScrollState: LazyListState,
     private val subMenu: CategoryEntry,
-    private val dispatchViewIntent: (IntentCategoryBottom) -> Unit,
+    private val dispatchViewIntent: (UiIntent) -> Unit,
     private val menus: List<CategoryMenu>,
     private val vibrate: () -> Unit,
     private val coroutineScope: CoroutineScope,

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.view
 
+import app.bridge.UiIntent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SubMenuLazyListContent(
     private val subMenus: List<CategoryEntry>,
-    private val dispatchViewIntent: (IntentCategoryBottom) -> Unit,
+    private val dispatchViewIntent: (UiIntent) -> Unit,
     private val subMenuScrollState: LazyListState,
     private val menus: List<CategoryMenu>,
     private val vibrate: () -> Unit,
