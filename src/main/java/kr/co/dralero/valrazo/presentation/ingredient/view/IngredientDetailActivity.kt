@@ -225,11 +225,11 @@ class IngredientDetailActivity : HiltIngredientDetailActivityBase() {
             viewModel.loadProduct(
                 productId,
                 subProductId,
-                successHandler = {
+                onSuccess = {
                     setupTabs()
                     restoreTab()
                 },
-                errorHandler = ::showApiErrorDialog,
+                onFailure = ::showApiErrorDialog,
             )
         } else {
             // Empty handlers mean a failed refresh shows no dialog and leaves the current tabs in
