@@ -16,7 +16,7 @@ import app.res.ColorRes;
 import app.res.IndexConstants;
 import app.res.ViewIds;
 
-public class CommentEditBinding extends EditCommentBindingBase {
+public class CommentEditBinding extends SnsInfoInputBinding {
 
     //region Class Variables
     public static final SparseIntArray sViewsWithIds;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a name row with a button, a barrier, a line and a sub-list layout. It has no variables or
  * observed fields, so binding only clears the dirty flag.
  */
-public class NameListItemBinding extends app.databinding.NameListItemBindingBase  {
+public class NameListItemBinding extends databinding.CategoryTotalBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -13,7 +13,7 @@ import app.res.ViewIds;
  * Binding with no bound expressions. The root sits in slot 0 of a 2-slot array, and the title in
  * slot 1 is found by id.
  */
-public class TitleLayoutBinding extends TitleBindingBase {
+public class TitleLayoutBinding extends ReviewBlockUserCoverBinding {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

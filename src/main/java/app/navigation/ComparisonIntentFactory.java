@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ComparisonIntentFactory {
     /**
-     * selectedProducts is a raw List, so its element type is unchecked.
+     * bannerImageUrls: the award banner images the opened screen lists.
      */
-    Intent createIntent(Context context, List selectedProducts);
+    Intent createIntent(Context context, List<String> bannerImageUrls);
 }

@@ -11,7 +11,7 @@ class InventoryUseCase(
         limit: Int?,
         type: String = "product",
         page: String?,
-    ) = repository.getInventory(
+    ) = repository.observeInventoryProducts(
         inventoryCode,
         limit,
         type,

@@ -12,7 +12,7 @@ class ProductListUseCase(
         size: Int?,
         type: String,
         withContents: Int,
-    ) = repository.getProductList(
+    ) = repository.observeProductsPage(
         inventory,
         size,
         type,

@@ -4,7 +4,7 @@ data class RecommendationListEntity(
     val inventory: RecommendationInventoryEntity,
     val requestId: String,
     val totalCount: Int? = null,
-    val products: List<RecommendationGoodsEntity>,
+    val products: List<Recommendation>,
 ) {
     /**
      * Computed once from the inventory title when this entity is built.

@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.Flow
  * list.
  */
 interface RecommendationRepository {
-    fun getInventory(
+    fun observeInventoryProducts(
         inventoryCode: String,
-        limit: Int?,
+        productId: Int?,
         type: String,
-        page: String?,
+        experimentConfig: String?,
     ): Flow<RecommendationListEntity>
 
-    fun getProductList(
-        inventory: String,
-        size: Int?,
+    fun observeProductsPage(
+        inventoryCode: String,
+        productId: Int?,
         type: String,
-        page: String?,
-        withContents: Int,
+        experimentConfig: String?,
+        offset: Int,
     ): Flow<RecommendationListEntity>
 }

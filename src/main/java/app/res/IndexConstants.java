@@ -607,4 +607,7 @@ public abstract class IndexConstants {
     public static final int I3 = kr.co.dralero.valrazo.BR.price;
     public static final int W3 = kr.co.dralero.valrazo.BR.unit;
     public static final int z0 = kr.co.dralero.valrazo.BR.description;
+    public static final int text = kr.co.dralero.valrazo.BR.text;
+    public static final int editable = kr.co.dralero.valrazo.BR.editable;
+    public static final int rating = kr.co.dralero.valrazo.BR.rating;
 }

@@ -117,7 +117,7 @@ class ValraZo : BaseApplication() {
         installRxErrorHandler()
         // The Crashlytics user id starts as null and is replaced once the stored user has been
         // read on the IO thread.
-        CrashlyticsHelper.setUserId2(null, applicationContext)
+        CrashlyticsHelper.updateUserId(null, applicationContext)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CrashlyticsHelper.setWebViewVersionKey()
@@ -129,7 +129,7 @@ class ValraZo : BaseApplication() {
         // and remote config calls. A null user leaves the id null.
         Single.just(Unit).subscribeOnIoThread()
             .subscribe({
-                val user = userDao.getUser()
+                val user = userDao.userState
                 Single.just(Unit).observeOnMainThread()
                     .subscribe(UserLoadedHandler(user)::onUserLoaded, Functions.emptyConsumer())
             }, Functions.emptyConsumer())
@@ -159,9 +159,9 @@ class ValraZo : BaseApplication() {
             .subscribe({
                 // The cache is cleared only when the use case reports it is due, and the expiry
                 // state is then updated through the second use case.
-                if (getHomeSampleCacheExpireRequiredUseCase.isAvailable()) {
+                if (getHomeSampleCacheExpireRequiredUseCase()) {
                     SimpleCacheCleaner.clear(homeSampleCache)
-                    updateHomeSampleCacheExpiredUseCase.clear()
+                    updateHomeSampleCacheExpiredUseCase()
                 }
             }, Functions.emptyConsumer())
 
@@ -172,7 +172,7 @@ class ValraZo : BaseApplication() {
 
     private inner class UserLoadedHandler(private val user: UserProfile?) {
         fun onUserLoaded(unit: Unit) {
-            CrashlyticsHelper.setUserId2(user?.userId, applicationContext)
+            CrashlyticsHelper.updateUserId(user?.userId, applicationContext)
             RemoteConfigManager.logGooglePlayServicesStatus(this@ValraZo)
         }
     }
@@ -182,7 +182,7 @@ class ValraZo : BaseApplication() {
     }
 
     private fun handleAuthError() {
-        authErrorHandler.setOnConfirm { signInManager.logout2(this@ValraZo) }
+        authErrorHandler.onConfirm = { signInManager.logout(this@ValraZo) }
     }
 
     override fun onLowMemory() {
@@ -231,7 +231,7 @@ class ValraZo : BaseApplication() {
     }
 
     fun setAppsFlyerCustomerData() {
-        val brazeUserId = myBraze.getUserId(this)
+        val brazeUserId = myBraze.getBrazeUserId(this)
         mutableMapOf<String, Any>().apply { put("brazeCustomerId", brazeUserId) }.also { data ->
             AppsFlyerLib.getInstance().setAdditionalData(data)
         }

@@ -89,6 +89,10 @@ object ReviewCache {
         }
     }
 
+    fun clear() {
+        reviews.clear()
+    }
+
     fun removeReview(id: Int) {
         // The flags change only when the id was actually cached; removing an unknown id leaves
         // them as they are.
@@ -140,7 +144,7 @@ object ReviewCache {
             // and only 3 belongs to userId, this returns 1.
             reviews[id]?.let { review ->
                 if (review.userId == userId) {
-                    review.followed = followed
+                    review.isFollowed = followed
                     ++count
                 }
             }

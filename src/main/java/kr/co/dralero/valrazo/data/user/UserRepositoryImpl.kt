@@ -366,11 +366,6 @@ class UserRepositoryImpl(
     return CommerceSummary(stats.pointBalance, stats.downloadedCouponCount)
   }
 
-  override fun getCommerceUserInfo() = flow {
-    val info = checkNotNull(commerceWebService.getUserInfo().data)
-    emit(info.toEntity())
-  }.flowOn(ioDispatcher)
-
   override fun updateUserPhotos(imageKey: String) =
     webservice.updateUserPhoto(UpdateUserPhotoBody(imageKey))
       .subscribeOnIoThread()
@@ -607,22 +602,22 @@ class UserRepositoryImpl(
     webservice.signOut()
   }
 
-  fun updateOldUserInfo(oldUserForm: OldUserForm, userId: String?) = run {
+  fun updateOldUserInfo(oldUserForm: OldUserForm, gender: String?) = run {
     val skinTroubles = ArrayList<Int>()
     // The skin type is placed first, followed by every concern, in the one skinTroubles list.
-    skinTroubles.add(oldUserForm.skinType)
-    skinTroubles.addAll(oldUserForm.skinConcerns)
+    skinTroubles.add(oldUserForm.getSkinTypeCode())
+    skinTroubles.addAll(oldUserForm.getTargetCodes())
     val request = MyInfoRequest(
+      oldUserForm.nickname.orEmpty(),
+      gender,
+      oldUserForm.baby == BabyAge.ANSWER_YES,
       oldUserForm.birthYear,
-      null,
-      oldUserForm.pregnancyAnswer == BabyAge.ANSWER_YES,
-      oldUserForm.childAge,
       skinTroubles,
     )
     webservice.updateMyInfo(request)
       .subscribeOn(Schedulers.io())
       .map { it.data != null }
-      .map { updated -> Pair(updated, userId) }
+      .map(PairWithUserFormFunction(oldUserForm, gender.orEmpty())::invoke)
   }
 
   fun saveUserAndRefresh(user: UserProfile, block: (() -> Unit)? = null) {
@@ -643,19 +638,21 @@ class UserRepositoryImpl(
   }
 
   override fun saveUserToDao(entity: UserEntity): Single<Unit> {
-    val user = UserProfile(
-      entity.userId,
-      entity.sessionId,
-      entity.nickname,
-      entity.birthYear,
-      entity.gender,
-      entity.skinType,
-      entity.skinTroubles,
-      entity.profileImageUrl,
-      entity.email,
-      entity.registerType,
-    )
-    return Single.fromCallable { userDao.setUser(user) }.subscribeOnIoThread()
+    return Single.fromCallable {
+      // The entity is the onboarding profile (no id or session): it is written over the signed-in
+      // user, which keeps its id, session and account fields.
+      val user = checkNotNull(currentUser()).copy(
+        nickName = entity.nickName,
+        age = entity.age,
+        gender = entity.gender,
+        skinType = entity.skinType,
+        baby = entity.baby,
+        atopy = entity.atopy,
+        trouble = entity.trouble,
+        sensitive = entity.sensitive,
+      )
+      userDao.setUser(user)
+    }.subscribeOnIoThread()
   }
 
   // SaveUserUseCase: the signed-up user, in the columns of the local user table

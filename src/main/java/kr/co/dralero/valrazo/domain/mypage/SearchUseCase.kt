@@ -1,12 +1,12 @@
 package kr.co.dralero.valrazo.domain.mypage
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class SearchUseCase(
     private val searchRepository: SearchRepository
 ) {
     /**
-     * Forwards limit, offset and option in that order without validating them.
+     * Forwards folderId, skip (the offset) and take (the limit) in that order without validating them.
      */
-    fun search(limit: Int, offset: Int, option: Int) = searchRepository.search(limit, offset, option)
+    fun search(folderId: Int, skip: Int, take: Int) = searchRepository.observeFolderProductsPaged(folderId, skip, take)
 }

@@ -23,9 +23,9 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
     open val toolbar: Toolbar?
         get() = null
 
-    protected open var extras: Bundle? = null
+    open var extras: Bundle? = null
 
-    protected open var pageTitle: String? = null
+    open var pageTitle: String? = null
 
     /**
      * Created on first use, so both the add and remove calls share one observer; it holds the

@@ -48,7 +48,7 @@ public abstract class Hilt_IngredientSearchResultFragment extends LoggingFragmen
   /**
    * Returns this Fragment's component manager, creating it once under {@link #componentLock}.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -111,7 +111,7 @@ public abstract class Hilt_IngredientSearchResultFragment extends LoggingFragmen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -48,7 +48,7 @@ public abstract class Hilt_SRCHIngredientInsertFragment extends LoggingFragment
   /**
    * Returns this Fragment's component manager, creating it once under {@link #componentLock}.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -111,7 +111,7 @@ public abstract class Hilt_SRCHIngredientInsertFragment extends LoggingFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -9,7 +9,7 @@ import app.product.model.PaginationBrandsEntity
 import api.dto.ProductCorrectionRequest
 import app.dto3.ProductResponse
 import app.dto3.TextSearchProduct
-import dto.toDomain
+import app.dto3.toDomain
 import favorite.FavoriteProductRequest
 import app.remote.model.FavoriteProductsRequest
 import app.notification.FavoriteProducts
@@ -33,7 +33,12 @@ import app.product4.SearchReviewFiltersEntity
 import app.product4.SearchReviewListEntity
 import app.product4.TextSearchAllEntity
 import app.recommendation.RecommendationListEntity
-import recommendation.SearchDataSource
+import app.recommendation.RecommendationRepository
+import app.product4.ProductCardEntity
+import app.product4.ProductHistoryEntity
+import app.product4.SearchResultProductEntity
+import app.product4.SearchBrandProductResultEntity
+import app.product2.ProductEntity
 import repository.SearchRepository
 import app.scheduling.applyIoSchedulers
 import app.scheduling.subscribeOnIoThread
@@ -49,7 +54,7 @@ class SearchRepositoryImpl(
     private val sharedPreferences: SharedPreferences,
     private val userDataManager: UserDataManager,
     private val ioDispatcher: CoroutineDispatcher
-) : SearchRepository, SearchDataSource {
+) : SearchRepository, RecommendationRepository {
 
     override fun observeKeywordSuggestions(query: String): Flow<SearchReviewFiltersEntity> {
         return flow {
@@ -93,24 +98,24 @@ class SearchRepositoryImpl(
     /**
      * The flow is cold, so the request runs on each collection, in the collector's context.
      */
-    override suspend fun observeFolderNames(): Flow<List<*>> {
+    override suspend fun observeFolderNames(): Flow<List<ProductCardEntity>> {
         return flow {
             emit(ProductResponse.toDomainList(checkNotNull(webservice.getRecommendedSearchProducts().data)))
         }
     }
 
-    override suspend fun fetchSearchResult(
+    override suspend fun submitProductCorrection(
         request: ProductCorrectionEntity
     ): Boolean {
         val response = webservice.postProductCorrection(
-            request.productId,
-            ProductCorrectionRequest.from(request)
+            request.id,
+            ProductCorrectionRequest.fromProduct(request)
         )
         // Returns only the server's success flag for the correction request.
         return response.meta.isSuccess
     }
 
-    override fun observeRecentKeywords(): Single<out List<*>> {
+    override fun observeRecentKeywords(): Single<List<ProductHistoryEntity>> {
         return webservice.getHistoryProducts()
             .subscribeOnIoThread()
             .map { checkNotNull(it.data) }
@@ -126,15 +131,15 @@ class SearchRepositoryImpl(
         experimentConfig: String?,
         initialPage: Int,
         loadSize: Int
-    ): Pair<Flow<PagingData<*>>, Flow<*>> {
+    ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
         val source = SearchProductPagingSource(
             webservice = webservice,
-            initialPage = initialPage,
-            productsPerPage = loadSize,
+            startPage = initialPage,
+            pageSize = loadSize,
             categoryId = categoryId,
             orderType = orderType,
             searchId = searchId,
-            experimentConfig = experimentConfig
+            extraFilter = experimentConfig
         )
         // The factory hands back the same source instance on every call, so the stateFlow returned
         // next to pager.flow always reports on the source this pager loads from. initialLoadSize
@@ -149,7 +154,7 @@ class SearchRepositoryImpl(
             ),
             pagingSourceFactory = { source }
         )
-        return pager.flow to source.stateFlow
+        return pager.flow to source.getStateFlow()
     }
 
     override fun createIngredientSearchPager(
@@ -160,16 +165,16 @@ class SearchRepositoryImpl(
         experimentConfig: String?,
         initialPage: Int,
         loadSize: Int
-    ): Pair<Flow<PagingData<*>>, Flow<*>> {
+    ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
         val source = SearchProductPagingSource(
             webservice = webservice,
-            initialPage = initialPage,
-            productsPerPage = loadSize,
-            includedIngredientIds = includeIngredientIds.joinToString(","),
-            excludedIngredientIds = excludeIngredients?.joinToString(","),
+            startPage = initialPage,
+            pageSize = loadSize,
+            brandIds = includeIngredientIds.joinToString(","),
+            keyword = excludeIngredients?.joinToString(","),
             orderType = orderType,
             searchId = searchId,
-            experimentConfig = experimentConfig
+            extraFilter = experimentConfig
         )
         val pager = Pager(
             config = PagingConfig(
@@ -179,7 +184,7 @@ class SearchRepositoryImpl(
             ),
             pagingSourceFactory = { source }
         )
-        return pager.flow to source.stateFlow
+        return pager.flow to source.getStateFlow()
     }
 
     override fun createIngredientPager(
@@ -190,16 +195,16 @@ class SearchRepositoryImpl(
         experimentConfig: String?,
         initialPage: Int,
         loadSize: Int
-    ): Pair<Flow<PagingData<*>>, Flow<*>> {
+    ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
         val source = SearchProductPagingSource(
             webservice = webservice,
-            initialPage = initialPage,
-            productsPerPage = loadSize,
-            includeIngredient = ingredient.takeIf { isInclude },
-            excludeIngredient = ingredient.takeIf { !isInclude },
+            startPage = initialPage,
+            pageSize = loadSize,
+            filterTags = ingredient.takeIf { isInclude },
+            filterValues = ingredient.takeIf { !isInclude },
             orderType = orderType,
             searchId = searchId,
-            experimentConfig = experimentConfig
+            extraFilter = experimentConfig
         )
         val pager = Pager(
             config = PagingConfig(
@@ -209,7 +214,7 @@ class SearchRepositoryImpl(
             ),
             pagingSourceFactory = { source }
         )
-        return pager.flow to source.stateFlow
+        return pager.flow to source.getStateFlow()
     }
 
     override fun createCategoryPager(
@@ -220,16 +225,16 @@ class SearchRepositoryImpl(
         experimentConfig: String?,
         initialPage: Int,
         loadSize: Int
-    ): Pair<Flow<PagingData<*>>, Flow<*>> {
+    ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
         val source = SearchProductPagingSource(
             webservice = webservice,
-            initialPage = initialPage,
-            productsPerPage = loadSize,
-            brandId = brandId,
-            brandCategoryId = categoryId,
+            startPage = initialPage,
+            pageSize = loadSize,
+            minPrice = brandId,
+            maxPrice = categoryId,
             orderType = orderType,
             searchId = searchId,
-            experimentConfig = experimentConfig
+            extraFilter = experimentConfig
         )
         val pager = Pager(
             config = PagingConfig(
@@ -239,7 +244,7 @@ class SearchRepositoryImpl(
             ),
             pagingSourceFactory = { source }
         )
-        return pager.flow to source.stateFlow
+        return pager.flow to source.getStateFlow()
     }
 
     override fun observeInventoryProducts(
@@ -266,7 +271,7 @@ class SearchRepositoryImpl(
             }
             emit(
                 RecommendationListEntity(
-                    inventory = response.meta.inventory.toEntity(),
+                    inventory = response.meta.inventory.toDomain(),
                     requestId = response.meta.requestId,
                     products = products.map { it.toRecommendation(response.meta.requestId) }
                 )
@@ -294,9 +299,9 @@ class SearchRepositoryImpl(
         require(products.isNotEmpty())
         emit(
             RecommendationListEntity(
-                inventory = response.meta.inventory.toEntity(),
+                inventory = response.meta.inventory.toDomain(),
                 requestId = response.meta.requestId,
-                totalProductsCount = response.meta.pagination?.totalCount,
+                totalCount = response.meta.pagination?.totalCount,
                 products = products.map { it.toRecommendation(response.meta.requestId) }
             )
         )
@@ -305,10 +310,10 @@ class SearchRepositoryImpl(
     override suspend fun loadSearchPage(
         initialPage: Int,
         loadSize: Int,
-        query: String?,
-        orderType: String?,
-        filters: Map<String, String>?
-    ): Pair<Flow<PagingData<*>>, Flow<*>> {
+        query: String,
+        orderType: String,
+        filters: Map<String, List<String>>
+    ): Pair<Flow<PagingData<ProductEntity>>, Flow<SearchBrandProductResultEntity>> {
         // loadSize only sizes the PagingConfig and is not passed to SearchFilteredPagingSource.
         val source =
             SearchFilteredPagingSource(webservice, initialPage, query, orderType, filters)
@@ -320,7 +325,7 @@ class SearchRepositoryImpl(
             ),
             pagingSourceFactory = { source }
         )
-        return pager.flow to source.stateFlow
+        return pager.flow to source.getStateFlow()
     }
 
     override fun observeSearchResults(query: String): Flow<TextSearchAllEntity> {
@@ -330,13 +335,13 @@ class SearchRepositoryImpl(
             emit(
                 TextSearchAllEntity(
                     brands = data.brands.map { it.toBrand() },
-                    brandCount = response.meta.totalCountItems.brands,
-                    becauseICare = data.goods.map { it.toModel() },
-                    goodsCount = response.meta.totalCountItems.goods,
+                    brandsTotalCount = response.meta.totalCountItems.brands,
+                    goods = data.goods.map { it.toModel() },
+                    goodsTotalCount = response.meta.totalCountItems.goods,
                     products = data.products.map { it.toDomain() },
-                    productCount = response.meta.totalCountItems.products,
+                    productsTotalCount = response.meta.totalCountItems.products,
                     reviews = data.reviews.map { it.toReviewModel() },
-                    reviewCount = response.meta.totalCountItems.reviews
+                    reviewsTotalCount = response.meta.totalCountItems.reviews
                 )
             )
         }.flowOn(ioDispatcher)
@@ -374,7 +379,7 @@ class SearchRepositoryImpl(
             emit(
                 PaginationBrandsEntity(
                     pagination = pagination.toPaginationState(),
-                    items = brands.map { it.toBrand() }
+                    brands = brands.map { it.toBrand() }
                 )
             )
         }
@@ -422,7 +427,7 @@ class SearchRepositoryImpl(
             val products = checkNotNull(response.data)
             emit(
                 FavoriteProducts(
-                    totalCount = totalCount,
+                    count = totalCount,
                     products = products.map { it.toProduct() }
                 )
             )

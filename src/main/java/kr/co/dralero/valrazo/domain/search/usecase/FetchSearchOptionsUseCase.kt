@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class FetchSearchOptionsUseCase(
     private val searchRepository: SearchRepository
@@ -8,5 +8,5 @@ class FetchSearchOptionsUseCase(
     /**
      * Delegates straight to the repository and takes no arguments.
      */
-    suspend fun fetchSearchOptions() = searchRepository.fetchSearchOptions()
+    suspend fun fetchSearchOptions() = searchRepository.observeFolderNames()
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveAutocompleteUseCase(
     private val repository: SearchRepository
@@ -8,5 +8,5 @@ class ObserveAutocompleteUseCase(
     /**
      * Returns the repository result for the query unchanged.
      */
-    fun observeAutocomplete(query: String) = repository.observeAutocomplete(query)
+    fun observeAutocomplete(query: String) = repository.observeSearchResults(query)
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveFilteredProductsUseCase(
     private val repository: SearchRepository
@@ -14,10 +14,10 @@ class ObserveFilteredProductsUseCase(
         subId: Int?,
         ingredientName: String?,
         isIncluded: String?
-    ) = repository.observeFilteredProducts(
-        productId = productId,
-        subId = subId,
-        ingredientName = ingredientName,
-        isIncluded = isIncluded
+    ) = repository.observeCategoryProducts(
+        offset = productId,
+        limit = subId,
+        categoryCode = ingredientName,
+        keyword = isIncluded
     )
 }

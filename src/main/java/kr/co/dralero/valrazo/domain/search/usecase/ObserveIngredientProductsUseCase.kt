@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveIngredientProductsUseCase(
     private val searchRepository: SearchRepository
@@ -10,7 +10,7 @@ class ObserveIngredientProductsUseCase(
      */
     fun observeIngredientProducts(
         ingredientId: Int
-    ) = searchRepository.observeIngredientProducts(
-        ingredientId = ingredientId
+    ) = searchRepository.observeTopProducts(
+        limit = ingredientId
     )
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveSearchByFiltersUseCase(
     private val searchRepository: SearchRepository
@@ -11,5 +11,5 @@ class ObserveSearchByFiltersUseCase(
     fun observeSearchByFilters(
         query: String,
         filterMap: Map<String, List<String>>
-    ) = searchRepository.observeSearchByFilters(query, filterMap)
+    ) = searchRepository.searchProductsObservable(query, filterMap)
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveSearchQueryUseCase(
     private val repository: SearchRepository
@@ -8,6 +8,6 @@ class ObserveSearchQueryUseCase(
     /**
      * filters defaults to an empty map when omitted.
      */
-    fun observeSearchQuery(query: String, filters: Map<String, List<String>> = emptyMap()) =
-        repository.observeSearchQuery(query, filters)
+    fun observeSearchQuery(query: String, filters: Map<String, String> = emptyMap()) =
+        repository.observeSearchCount(query, filters)
 }

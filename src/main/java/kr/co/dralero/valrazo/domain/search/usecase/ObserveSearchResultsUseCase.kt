@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveSearchResultsUseCase(
     private val searchRepository: SearchRepository
@@ -9,5 +9,5 @@ class ObserveSearchResultsUseCase(
      * Query and filter map are forwarded unchanged to the repository.
      */
     fun observeSearchResults(query: String, filterMap: Map<String, List<String>>) =
-        searchRepository.observeSearchResults(query, filterMap)
+        searchRepository.searchProductsFlow(query, filterMap)
 }

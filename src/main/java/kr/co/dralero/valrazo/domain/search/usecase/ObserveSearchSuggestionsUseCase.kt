@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveSearchSuggestionsUseCase(
     private val repository: SearchRepository
@@ -8,5 +8,5 @@ class ObserveSearchSuggestionsUseCase(
     /**
      * Returns the repository result for the query unchanged.
      */
-    fun observeSearchSuggestions(query: String) = repository.observeSearchSuggestions(query)
+    fun observeSearchSuggestions(query: String) = repository.observeKeywordSuggestions(query)
 }

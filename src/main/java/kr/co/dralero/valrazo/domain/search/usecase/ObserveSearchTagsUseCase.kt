@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveSearchTagsUseCase(
     private val searchRepository: SearchRepository
@@ -9,7 +9,7 @@ class ObserveSearchTagsUseCase(
      * joinToString on a one-element list gives a single string, so id 42 becomes "42".
      */
     fun observeIngredientSearch(ingredientId: Int, query: String, categoryCode: String) =
-        searchRepository.observeSearchByFilters(
+        searchRepository.searchProductsObservable(
             query = query,
             filterMap = mapOf(
                 "included_ingredients" to listOf(listOf(ingredientId).joinToString(",")),
@@ -25,7 +25,7 @@ class ObserveSearchTagsUseCase(
         subProductId: Int?,
         query: String,
         categoryCode: String
-    ) = searchRepository.observeSearchByFilters(
+    ) = searchRepository.searchProductsObservable(
         query = query,
         filterMap = mapOf(
             if (subProductId != null) {
@@ -45,7 +45,7 @@ class ObserveSearchTagsUseCase(
         isIncluded: Boolean,
         query: String,
         categoryCode: String
-    ) = searchRepository.observeSearchByFilters(
+    ) = searchRepository.searchProductsObservable(
         query = query,
         filterMap = mutableMapOf("selectedCategoryCode" to listOf(categoryCode)).apply {
             // Exactly one of the two ingredient query keys is added, never both.
@@ -61,7 +61,7 @@ class ObserveSearchTagsUseCase(
         themeId: Int,
         query: String,
         categoryCode: String
-    ) = searchRepository.observeSearchByFilters(
+    ) = searchRepository.searchProductsObservable(
         query = query,
         filterMap = mapOf(
             "ingredient_theme_ids" to listOf("$themeId"),

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class ObserveSortedSearchUseCase(
     private val repository: SearchRepository
@@ -11,7 +11,7 @@ class ObserveSortedSearchUseCase(
     fun observeSortedSearch(
         query: String,
         order: String = "",
-        filters: Map<String, List<String>> = emptyMap(),
+        filters: Map<String, String> = emptyMap(),
         nextToken: String = ""
-    ) = repository.observeSortedSearch(query, order, filters, nextToken)
+    ) = repository.observeSearchPage(query, order, filters, nextToken)
 }

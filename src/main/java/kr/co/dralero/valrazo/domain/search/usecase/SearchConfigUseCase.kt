@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 class SearchConfigUseCase(
     private val searchRepository: SearchRepository
@@ -9,5 +9,5 @@ class SearchConfigUseCase(
      * Not suspending; returns the repository result for the config directly.
      */
     fun getSearchConfig() =
-        searchRepository.getSearchConfig()
+        searchRepository.observeRecentKeywords()
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 /**
  * id is sent as subIngredientId and subId as secondarySubIngredientId; a null subId passes
@@ -9,5 +9,5 @@ import search.SearchRepository
 class SearchCountUseCase(
     private val searchRepository: SearchRepository
 ) {    fun fetchSearchCount(id: Int, subId: Int?) =
-        searchRepository.fetchSearchCount(subIngredientId = id, secondarySubIngredientId = subId)
+        searchRepository.addProductToFolder(productHistoryId = id, productId = subId)
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 /**
  * Forwards every argument to the repository unchanged; blank strings and empty filter maps are not
@@ -15,11 +15,11 @@ class SearchProductsUseCase(
         query: String,
         selectedCategoryCode: String,
         filters: Map<String, List<String>>
-    ) = repository.searchWithFilters(
-        lastProductId = lastProductId,
-        lastScore = lastScore,
+    ) = repository.loadSearchPage(
+        initialPage = lastProductId,
+        loadSize = lastScore,
         query = query,
-        selectedCategoryCode = selectedCategoryCode,
+        orderType = selectedCategoryCode,
         filters = filters
     )
 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-import search.SearchRepository
+import repository.SearchRepository
 
 /**
  * Blank query and categoryCode are sent as null, so blank text never reaches the repository for
@@ -19,13 +19,13 @@ class SearchResultUseCase(
         query: String,
         pageKey: Int,
         pageSize: Int = 20
-    ) = searchRepository.getProductsByIngredientIds(
-        includedIngredientIds = listOf(ingredientId),
-        sortOrder = order,
-        query = query.ifBlank { null },
-        selectedCategoryCode = categoryCode.ifBlank { null },
-        pageKey = pageKey,
-        pageSize = pageSize
+    ) = searchRepository.createIngredientSearchPager(
+        includeIngredientIds = listOf(ingredientId),
+        orderType = order,
+        searchId = query.ifBlank { null },
+        experimentConfig = categoryCode.ifBlank { null },
+        initialPage = pageKey,
+        loadSize = pageSize
     )
 
     /**
@@ -39,14 +39,14 @@ class SearchResultUseCase(
         query: String,
         pageKey: Int,
         pageSize: Int = 20
-    ) = searchRepository.getSimilarIngredientProducts(
-        productId = productId,
-        subProductId = subProductId,
-        sortOrder = order,
-        query = query.ifBlank { null },
-        selectedCategoryCode = categoryCode.ifBlank { null },
-        pageKey = pageKey,
-        pageSize = pageSize
+    ) = searchRepository.createCategoryPager(
+        brandId = productId,
+        categoryId = subProductId,
+        orderType = order,
+        searchId = query.ifBlank { null },
+        experimentConfig = categoryCode.ifBlank { null },
+        initialPage = pageKey,
+        loadSize = pageSize
     )
 
     /**
@@ -61,14 +61,14 @@ class SearchResultUseCase(
         query: String,
         pageKey: Int,
         pageSize: Int = 20
-    ) = searchRepository.getProductsByIngredient(
+    ) = searchRepository.createIngredientPager(
         ingredient = ingredient,
-        isIncluded = isIncluded,
-        sortOrder = order,
-        query = query.ifBlank { null },
-        selectedCategoryCode = categoryCode.ifBlank { null },
-        pageKey = pageKey,
-        pageSize = pageSize
+        isInclude = isIncluded,
+        orderType = order,
+        searchId = query.ifBlank { null },
+        experimentConfig = categoryCode.ifBlank { null },
+        initialPage = pageKey,
+        loadSize = pageSize
     )
 
     fun searchByThemeId(
@@ -78,12 +78,12 @@ class SearchResultUseCase(
         query: String,
         pageKey: Int,
         pageSize: Int = 20
-    ) = searchRepository.getProductsByTheme(
-        themeId = themeId,
-        sortOrder = order,
-        query = query.ifBlank { null },
-        selectedCategoryCode = categoryCode.ifBlank { null },
-        pageKey = pageKey,
-        pageSize = pageSize
+    ) = searchRepository.createProductPager(
+        categoryId = themeId,
+        orderType = order,
+        searchId = query.ifBlank { null },
+        experimentConfig = categoryCode.ifBlank { null },
+        initialPage = pageKey,
+        loadSize = pageSize
     )
 }

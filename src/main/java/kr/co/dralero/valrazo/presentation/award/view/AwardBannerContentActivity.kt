@@ -10,7 +10,7 @@ import app.navigation.ComparisonIntentFactory
 import app.res.StringRes
 
 @AndroidEntryPoint
-class AwardBannerContentActivity : Apptoolbar3Activity() {
+class AwardBannerContentActivity : Hilt_AwardBannerContentActivity() {
 
     companion object {
         private const val KEY_BANNER_IMAGE_URLS = "extra_banner_image_urls"
@@ -27,13 +27,12 @@ class AwardBannerContentActivity : Apptoolbar3Activity() {
         intent.getStringArrayListExtra(KEY_BANNER_IMAGE_URLS).orEmpty()
     }
 
-    override fun getToolbar2(): Toolbar? {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     private fun setupToolbarAndList() {
         // The title is set after `setup()` on the same toolbar.
-        binding.toolbar.setup()
+        binding.toolbar.addBackButton()
         binding.toolbar.setTitle(StringRes.award_banner_title)
         binding.recyclerView.also {
             it.adapter = adapter

@@ -33,13 +33,9 @@ class AwardBefore2023Activity : Hilt_AwardBefore2023Activity() {
         )
     }
 
-    override fun getToolbar(): Toolbar {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar? get() = binding.toolbar.getToolbar()
 
-    override fun getPageTitle(): String {
-        return extraKey
-    }
+    override var pageTitle: String? = extraKey
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -71,10 +67,10 @@ class AwardBefore2023Activity : Hilt_AwardBefore2023Activity() {
     override fun onResume() {
         super.onResume()
 
-        val fragment = supportFragmentManager.findFragmentById(ViewIds.award_fragment) as AwardBefore2023Fragment
+        val fragment = supportFragmentManager.findFragmentById(ViewIds.container) as AwardBefore2023Fragment
         // isVisibleToUser stays false from reloadAwards until a category list is bound, so this
         // only retries loads that have not delivered yet.
-        if (!fragment.isVisibleToUser) {
+        if (!fragment.isVisibleToUser()) {
             fragment.reloadAwards()
         }
     }

@@ -35,7 +35,7 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
     private val viewModel: AwardCategoryViewModel by activityViewModels()
 
     private var screenPath = "main/home/award_home"
-    override fun getScreenName(): String = screenPath
+    override val screenName: String? get() = screenPath
 
     private val loadingSpinner by lazy { LoadingSpinnerDialog.create(requireActivity()) }
 
@@ -92,7 +92,7 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
         viewModel.categories.observe(viewLifecycleOwner) {
             bindAwards(it)
             // Set only after tabs exist, which marks the current list as bound.
-            isVisibleToUser = true
+            setVisibleToUser(true)
         }
     }
 
@@ -153,7 +153,7 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
     fun reloadAwards() {
         // Cleared before loading so the activity's onResume reloads again if this load never
         // delivers categories.
-        isVisibleToUser = false
+        setVisibleToUser(false)
         viewModel.loadCategories()
     }
 

@@ -18,7 +18,7 @@ import app.res.StyleRes
 import app.res.ViewIds
 
 @AndroidEntryPoint
-class AwardCategoryBottomDialogFragment : Hilt_AwardCategoryBottomDialogFragment() {
+class AwardCategoryBottomDialogFragment : Hilt_AwardFilterBottomSheetFragment() {
     private lateinit var binding : FragmentAwardCategoryBottomBinding
     /**
      * The view model is scoped to the parent fragment and shared with it. The sheet must be shown

@@ -14,6 +14,7 @@ import app.databinding.AwardDetailTabBackgroundBinding
 import app.navigation.ShareIntentFactory
 import app.res.StringRes
 import app.share.IntentLinkFactory
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.award.model.Award
@@ -47,7 +48,7 @@ class AwardDetailActivity : Hilt_AwardDetailActivity(), MainActivityCallback {
 
     private var categoryFullName: String? = null
 
-    override var screenName: String = "award"
+    override var pageTitle: String? = "award"
 
     @Inject
     lateinit var shareOSMessage: IntentLinkFactory
@@ -83,7 +84,7 @@ class AwardDetailActivity : Hilt_AwardDetailActivity(), MainActivityCallback {
         binding.lifecycleOwner = this
 
         binding.toolbarWrapper.run {
-            setup()
+            addBackButton()
             addButton(CustomToolbarWrapper.ToolbarButton.SHARE) {
                 logShareClick()
                 shareAward()
@@ -128,7 +129,7 @@ class AwardDetailActivity : Hilt_AwardDetailActivity(), MainActivityCallback {
         binding.appBar.setExpanded(true, false)
     }
 
-    override fun getToolbar2(): Toolbar? = binding.toolbarWrapper.getToolbar()
+    override val toolbar: Toolbar? get() = binding.toolbarWrapper.getToolbar()
 
     private fun observeAward() {
         // Each emission builds a new adapter, new tabs and new custom tab views.
@@ -151,21 +152,21 @@ class AwardDetailActivity : Hilt_AwardDetailActivity(), MainActivityCallback {
             // The banner uses the first background image, or an empty string when the list is
             // empty.
             val awardHeader = AwardHeader(
-                awardId = award.awardId,
+                id = award.id,
                 detailName = award.detailName,
                 detailDesc = award.detailDesc,
                 iconImageUrl = award.iconImageUrl,
-                bannerImageUrl = award.backgroundImageUrls.firstOrNull().orEmpty(),
+                backgroundImageUrl = award.backgroundImageUrls.firstOrNull().orEmpty(),
                 startAggregatedAt = award.startAggregatedAt,
                 endAggregatedAt = award.endAggregatedAt,
                 aggregateDesc = award.aggregateDesc,
-                children = award.children.isNotEmpty(),
-                brandName = "",
-                bannerImageUrls = "",
-                useColorFilter = false,
-                aggregideDetailDesc = "",
+                existMainTab = award.children.isNotEmpty(),
+                subAwardDetailName = "",
+                subAwardDetailTabName = "",
+                existCategoryName = false,
+                categoryName = "",
                 colorType = award.colorType,
-                awardIcon = award.awardIcon
+                icon = award.icon
             )
             pagerAdapter = AwardDetailPagerAdapter(
                 this,
@@ -210,6 +211,20 @@ class AwardDetailActivity : Hilt_AwardDetailActivity(), MainActivityCallback {
                 binding.tabLayout.getTabAt(i)?.customView = tabView.root
             }
         }
+    }
+
+    /**
+     * Tab listener of the award pages: a picked tab logs the filter event of its award.
+     */
+    private class AwardDetailTabSelectedListener(private val activity: AwardDetailActivity) : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val awards = activity.pagerAdapter?.awards ?: return
+            awards.getOrNull(tab.position)?.let { activity.logFilterEvent(it) }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+        override fun onTabReselected(tab: TabLayout.Tab) {}
     }
 
     companion object {

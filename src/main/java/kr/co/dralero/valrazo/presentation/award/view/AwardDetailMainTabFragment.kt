@@ -121,6 +121,24 @@ class AwardDetailMainTabFragment : Hilt_AwardDetailMainTabFragment(), MainActivi
         }
     }
 
+    /**
+     * Tab listener of the child award pages: the picked tab is bold (the others normal) and logs
+     * the filter event of its award.
+     */
+    private class AwardDetailMainTabSelectedListener(private val fragment: AwardDetailMainTabFragment) : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            fragment.boldSelectedTab(tab)
+            val awards = fragment.pagerAdapter?.awards ?: return
+            awards.getOrNull(tab.position)?.let { fragment.logFilterEvent(it) }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            fragment.boldSelectedTab(tab)
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+    }
+
     companion object {
         private const val KEY_ARG_AWARD = "arg_award"
         private const val KEY_ARG_AWARD_HEADER = "arg_award_header"

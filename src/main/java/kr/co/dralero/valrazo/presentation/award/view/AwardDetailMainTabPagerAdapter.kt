@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.award.model.AwardHeader
  */
 class AwardDetailMainTabPagerAdapter(
     fragment: Fragment,
-    private val awards: List<Award>,
+    val awards: List<Award>,
     private val awardHeader: AwardHeader,
     private val leafAwardId: Int,
     private val categoryFullName: String?

@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.award.model.AwardHeader
  */
 class AwardDetailPagerAdapter(
     activity: FragmentActivity,
-    private val awards: List<Award>,
+    val awards: List<Award>,
     private val awardHeader: AwardHeader,
     private val leafAwardId: Int,
     private val categoryFullName: String?

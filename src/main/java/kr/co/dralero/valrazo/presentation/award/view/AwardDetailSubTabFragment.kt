@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.award.model.Award
 import kr.co.dralero.valrazo.presentation.award.model.AwardHeader
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardDetailViewModel
-import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardEvent
+import kr.co.dralero.valrazo.presentation.award.viewmodel.SaleStatus
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
@@ -77,12 +77,12 @@ class AwardDetailSubTabFragment : Hilt_AwardDetailSubTabFragment(), MainActivity
      */
     private val productAdapter by lazy {
         AwardDetailAdapter(
-            backgroundColor = award?.bgBannerColor ?: 0,
-            bannerImageUrl = award?.bannerImageUrl ?: "",
+            bannerIndex = award?.bgBannerColor ?: 0,
+            imageUrl = award?.bannerImageUrl ?: "",
             uiType = award?.uiType ?: "",
-            onBannerClickAction = AwardBannerClickAction(this),
-            clickHandler = ProductClickHandler(this),
-            impressionHandler = ImpressionHandler(this),
+            bannerClickEvent = AwardBannerClickAction(this),
+            clickEvent = ProductClickHandler(this),
+            onProductImpression = ImpressionHandler(this),
         )
     }
 
@@ -187,16 +187,16 @@ class AwardDetailSubTabFragment : Hilt_AwardDetailSubTabFragment(), MainActivity
             )
         }
 
-        viewModel.event.observe(viewLifecycleOwner) { event ->
+        viewModel.selection.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is AwardEvent.OpenCategoryOption -> {
+                is SaleStatus.Selection -> {
                     logAwardCategoryOption(event.awardId, event.categoryFullName)
                 }
             }
         }
 
         // The title adapter holds either exactly one item or none.
-        viewModel.headerVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.loading.observe(viewLifecycleOwner) { visible ->
             if (visible) {
                 titleAdapter.submitList(listOf(awardHeader))
             } else {
@@ -270,7 +270,7 @@ class AwardDetailSubTabFragment : Hilt_AwardDetailSubTabFragment(), MainActivity
             fragment.startActivity(
                 fragment.createAwardBannerContentIntent.createIntent(
                     fragment.requireContext(),
-                    fragment.award?.banners ?: emptyList()
+                    fragment.award?.bannerContentImageUrls?.filterNotNull() ?: emptyList()
                 )
             )
         }
@@ -345,7 +345,7 @@ class AwardDetailSubTabFragment : Hilt_AwardDetailSubTabFragment(), MainActivity
 
     private fun logProductClick(product: AwardProductEntity) {
         // Nothing is logged until the view model has a current award.
-        viewModel.currentAward.value?.apply {
+        viewModel.award.value?.apply {
             requireContext().logEnumEvent(
                 AnalyticsLogger.EventName.PRODUCT_CLICK,
                 bundleOf(
@@ -364,7 +364,10 @@ class AwardDetailSubTabFragment : Hilt_AwardDetailSubTabFragment(), MainActivity
         product.goods?.apply {
             createProductDetailIntent.openNamedList(
                 requireContext(),
-                id
+                id.toString(),
+                null,
+                null,
+                false
             )?.let {
                 startActivity(it)
                 return
@@ -373,7 +376,10 @@ class AwardDetailSubTabFragment : Hilt_AwardDetailSubTabFragment(), MainActivity
         startActivity(
             createProductDetailIntent.openIdList(
                 requireContext(),
-                product.product.id
+                product.product.id,
+                null,
+                null,
+                false
             )
         )
     }

@@ -78,7 +78,7 @@ public abstract class Hilt_AwardFilterBottomSheetFragment extends BottomSheetDia
             // The flag is set before the call, so a second onAttach, or a failure inside
             // injection, never injects again.
             injected = true;
-            ((AwardActivityInjector2) generatedComponent()).inject((AwardCategoryBottomDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((AwardCategoryBottomDialogFragmentInjector) generatedComponent()).inject((AwardCategoryBottomDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

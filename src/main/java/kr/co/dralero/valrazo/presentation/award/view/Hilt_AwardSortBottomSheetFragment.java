@@ -78,7 +78,7 @@ public abstract class Hilt_AwardSortBottomSheetFragment extends BottomSheetDialo
             // The flag is set before the call, so a second onAttach, or a failure inside
             // injection, never injects again.
             injected = true;
-            ((AwardSubTabInjector) generatedComponent()).inject((AwardYearBottomSheet) UnsafeCasts.unsafeCast(this));
+            ((AwardYearBottomSheetInjector) generatedComponent()).inject((AwardYearBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -48,7 +48,7 @@ class AwardDetailViewModel(
      * categoryCode limits the products to one category of the award. Each call adds its own
      * subscription and loading toggle.
      */
-    fun loadProducts(awardId: Int, categoryCode: String) {
+    fun loadProducts(awardId: Int, categoryCode: String?) {
         disposables.add(
             subscribe(
                 getAwardsProductsUseCase(awardId, categoryCode)

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.event.view
 
 import app.event.content.AdEventWinnerContent
 import app.event.content.Creative
-import adevent.EventDetail
+import app.event.content.EventDetail
 import app.event.content.Prize
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -89,7 +89,7 @@ class ComponentBase(
             // A new child adapter is set on each bind, so the inner list always shows the list
             // just passed in.
             binding.rvEventContentinfo.adapter = AdEventInfoAdapter(
-                eventInfoList = eventInfoList
+                infoList = eventInfoList
             )
         }
     }
@@ -246,31 +246,31 @@ class ComponentBase(
         // content fields wherever it sits in items.
         when (holder) {
             is CoverViewHolder -> {
-                holder.bind(content.creative)
+                holder.bind(content.getCreative())
             }
             is EventInfoViewHolder -> {
-                holder.bind(content.details)
+                holder.bind(content.getDetails())
             }
             is PrizeViewHolder -> {
                 // Prize data, image list and listener are all bound here, so a recycled holder
                 // never keeps another row's values.
-                holder.bindPrize(content.prize)
-                holder.bindImages(content.detailImageUrls)
+                holder.bindPrize(content.getPrize())
+                holder.bindImages(content.getDetailImageUrls())
                 holder.bindListener(prizeClickListener)
             }
             is AddressViewHolder -> {
-                holder.bindAddress(content.shippingAddressInfo)
-                holder.bindNotices(content.shippingNotices)
+                holder.bindAddress(content.getShippingAddressInfo())
+                holder.bindNotices(content.getShippingNotices())
             }
             is ShippingViewHolder -> {
-                holder.bind(content.shippingInfo)
+                holder.bind(content.getShippingInfo())
             }
             is PrizeCheckViewHolder -> {
                 holder.bindNickname(userNickname)
-                holder.bindPrizeCheckPoint(content.prizeCheckPoint)
+                holder.bindPrizeCheckPoint(content.getPrizeCheckPoint())
             }
             is WinnerNoticeViewHolder -> {
-                holder.bind(content.winnerNotice)
+                holder.bind(content.getWinnerNotice())
             }
         }
     }

@@ -42,10 +42,10 @@ class EventCategoryAdapter(
     fun selectItem(index: Int) {
         items.forEach {
             if (index == it.index) {
-                it.isSelected = true
+                it.select = true
                 selectedListener.inject(it)
             } else {
-                it.isSelected = false
+                it.select = false
             }
         }
         notifyDataSetChanged()

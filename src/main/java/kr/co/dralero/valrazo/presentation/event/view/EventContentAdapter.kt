@@ -13,6 +13,8 @@ import app.databinding.ImageBinding
 import app.databinding.PrizeListBinding
 import app.databinding.WishShareBinding
 import app.event.content.AdEventContent
+import app.event.content.EventDetail
+import app.event.content.Prize
 import app.event.content.EventType
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -167,7 +169,7 @@ class EventContentAdapter(
 
         fun bindCover(eventContent: AdEventContent) {
             binding.apply {
-                imageUrl = eventContent.creative.imageUrl
+                imageUrl = eventContent.creative.coverImageUrl
                 type = EventType.APPLICATION.toEntity()
                 status = eventContent.status.toEntity()
             }
@@ -261,7 +263,7 @@ class EventContentAdapter(
             )
         }
 
-        fun bindEventInfo(eventInfoList: List<EventInfoListEntity>) {
+        fun bindEventInfo(eventInfoList: List<EventDetail>) {
             binding.rvEventContentinfo.adapter = AdEventInfoAdapter(eventInfoList)
         }
     }

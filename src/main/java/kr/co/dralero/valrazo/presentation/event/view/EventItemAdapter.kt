@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import databinding.EventItemBinding
-import domain.Event.EventStatus
+import app.category.model.EventEntity.EventStatus
 import app.category.selection.EventItem
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import app.res.LayoutIds
@@ -30,11 +30,11 @@ class EventItemAdapter(
          * other fields change keeps its row identity.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EventItem>() {
-            override fun a(oldItem: EventItem, newItem: EventItem): Boolean {
+            override fun areContentsTheSame(oldItem: EventItem, newItem: EventItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: EventItem, newItem: EventItem): Boolean {
+            override fun areItemsTheSame(oldItem: EventItem, newItem: EventItem): Boolean {
                 return oldItem.eventId == newItem.eventId
             }
         }
@@ -51,7 +51,7 @@ class EventItemAdapter(
     }
 
     override fun onBindViewHolder(holder: EventItemViewHolder, position: Int) {
-        when (val model = i(position)) {
+        when (val model = getItem(position)) {
             // A null item is a paging placeholder. The holder is blanked so a recycled row doesn't
             // keep showing an earlier event.
             null -> holder.clear()

@@ -23,13 +23,13 @@ class EventProductAdapter(
         val diffCallback = object : DiffUtil.ItemCallback<PremiumBannerAdEventEntity>() {
 
             // Compares whole entities with equals.
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: PremiumBannerAdEventEntity,
                 newItem: PremiumBannerAdEventEntity,
             ) = isSameProduct(oldItem, newItem)
 
             // Compares only eventId.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: PremiumBannerAdEventEntity,
                 newItem: PremiumBannerAdEventEntity,
             ) = hasSameId(oldItem, newItem)

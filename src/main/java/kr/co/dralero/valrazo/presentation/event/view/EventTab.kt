@@ -27,12 +27,11 @@ fun EventTab(
 ){
     HDSTabGroup(
         tabs = tabNames().map { TabItem(it) },
-        initialSelectedIndex = selectedIndex(),
-        tabType = TabType.FIXED,
+        selectedTabIndex = selectedIndex(),
+        type = TabType.FIXED,
         priority = TabPriority.SECONDARY_M,
         modifier = Modifier.fillMaxWidth(),
-        isScrollable = true,
-        onTabSelected ={ idx->
+        onTabClicked ={ idx->
             if (selectedIndex() != idx) {
                 // Tapping the tab that is already selected does nothing. tabClick fires only when
                 // the index changes, with the name taken from the same tabNames() list the tabs
@@ -51,7 +50,7 @@ fun EventStateChip(
     chipClick: (String, Int) -> Unit
 ) {
     HDSChipGroup(
-        chips = { onChipClick ->
+        content = { onChipClick ->
             eventStates().forEachIndexed { idx, item ->
                 item {
                     // Only the chip at selectedIndex() is Selected. An index outside the list

@@ -39,7 +39,6 @@ import app.ui.palette.TextColors
 import image.ImageSizeDefaults
 
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.image.coil.ValraZoImage
 
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 
@@ -141,7 +140,7 @@ fun FreeTrialItem(
             modifier = Modifier
                 .align(Alignment.TopStart),
             showIcon = event().labelInfo.showIcon,
-            backgroundColor = event().labelInfo.backgroundColor,
+            backgroundColor = event().labelInfo.labelBackgroundColor,
             labelColor = event().labelInfo.labelColor,
             labelText = event().labelInfo.labelText,
             radius = 16.dp
@@ -259,7 +258,7 @@ private fun ProductImage(
         imageSize = ImageSize.ORIGINAL,
         modifier = modifier
             .size(108.dp),
-        error = painterResource(ImageSizeDefaults.errorImage),
+        error = painterResource(ImageSizeDefaults.placeholder()),
         contentScale = ContentScale.Crop
     )
 }
@@ -269,7 +268,7 @@ private fun Emblem(
     imageUrl: String,
     modifier: Modifier = Modifier
 ) {
-    ValraZoImage(
+    ValraZoAsyncImage(
         model = imageUrl,
         contentDescription = null,
         imageSize = ImageSize.ORIGINAL,
@@ -285,7 +284,7 @@ private fun Dimed(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(color = OverlayColors.dim)
+            .background(color = Color(OverlayColors.INSTANCE.overlay1.toULong()))
     )
 }
 

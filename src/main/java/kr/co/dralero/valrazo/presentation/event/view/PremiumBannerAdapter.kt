@@ -57,11 +57,11 @@ class PremiumBannerAdapter(
             // A new nested adapter on each bind keeps a recycled holder from reusing the previous
             // banner's event list.
             val eventAdapter = EventProductAdapter(
-                    onEventClick = onEventClick,
-                    onEventImpression = onEventImpression)
+                    onClick = onEventClick,
+                    onImpression = onEventImpression)
 
             binding.recyclerView.adapter = eventAdapter
-            binding.setFavorite(true)
+            binding.setIsFavorite(true)
 
             eventAdapter.submitList(premiumBannerAd.eventAds)
             binding.recyclerView.setHasFixedSize(true)

@@ -25,8 +25,8 @@ import badge.BadgeShape
 import badge.BadgeSize
 import color.Palette
 import app.ui.palette.TextColors
-import kr.co.dralero.valrazo.presentation.image.coil.RemoteImage
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -66,7 +66,7 @@ private fun Icon(
                     shape = CircleShape,
                 ),
         ) {
-            RemoteImage(
+            ValraZoAsyncImage(
                 model = iconUrl,
                 contentDescription = null,
                 imageSize = ImageSize.ORIGINAL,
@@ -128,7 +128,7 @@ private fun Title(
                 type = BadgeShape.RECTANGLE,
                 size = BadgeSize.S,
                 color = BadgeColor.LIGHT_RED,
-                label = badge,
+                text = badge,
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.selection.EventCategoryTab
 import app.databinding.CategoryListBinding
 
-internal class TodayBenefitsTabViewHolder(
+class TodayBenefitsTabViewHolder(
     private val binding: CategoryListBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -13,7 +13,7 @@ internal class TodayBenefitsTabViewHolder(
         clickEvent: () -> Unit,
     ) {
         binding.setName(tabInfo.name)
-        binding.setSelected(tabInfo.isSelected)
+        binding.setSelected(tabInfo.select)
         // The listener is replaced on every bind, so a recycled holder only runs the latest
         // clickEvent.
         binding.root.setOnClickListener {

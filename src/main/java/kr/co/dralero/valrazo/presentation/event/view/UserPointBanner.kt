@@ -23,8 +23,8 @@ import component.ButtonSize
 import component.LineButtonState
 import color.BrandColors
 import app.ui.palette.TextColors
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
-import kr.co.valrazo.designsystem.component.button.LineButton
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
+import kr.co.valrazo.designsystem.component.button.HDSLineButton
 
 @Composable
 fun UserPointBanner(
@@ -58,7 +58,7 @@ fun UserPointBanner(
             Text(text = stringResource(StringRes.point_amount_P, userPoint()), style = TypographyTokens.emphasis().toTextStyle(color = TextColors.primary))
         }
         // Shares the row's handler, so tapping either opens the same point history.
-        LineButton(
+        HDSLineButton(
             priority = ButtonPriority.Primary,
             size = ButtonSize.S,
             text = stringResource(StringRes.see_point_history),

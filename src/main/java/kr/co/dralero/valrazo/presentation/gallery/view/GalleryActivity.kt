@@ -49,7 +49,7 @@ class GalleryActivity : HiltGalleryActivity() {
                 while (it.moveToNext()) {
                     val id = it.getLong(0)
                     val thumbnail = Thumbnail(
-                        imageId = id,
+                        id = id,
                         path = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString()
                     )
                     thumbnailList.add(thumbnail)
@@ -107,21 +107,21 @@ class GalleryActivity : HiltGalleryActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        setPageTitle("photo_gallery")
+        pageTitle = "photo_gallery"
 
         binding.composeSnackBar.setContent {
             // Starts as null, so nothing shows until the first blocked selection.
             val maxSelectionFlow = selectionFlow.collectAsStateWithLifecycle(initialValue = null).value
             if (maxSelectionFlow != null) {
                 ReviewWriteUploadLimitSnackBar(
-                    triggerTimestamp = maxSelectionFlow,
-                    isPhoto = true,
+                    key = maxSelectionFlow,
+                    show = true,
                     maxCount = maxSelection
                 )
             }
         }
 
-        binding.toolbarWrapper.initialize()
+        binding.toolbarWrapper.addBackButton()
         binding.toolbarWrapper.setTitle(R.string.photo_selection)
         intent?.let { intent ->
             albumId = intent.getStringExtra("extra_album_id")
@@ -146,14 +146,14 @@ class GalleryActivity : HiltGalleryActivity() {
         }
 
         if (isMultiSelection) {
-            binding.toolbarWrapper.showRightTextButtonCallback(R.string.next, textSize = 17.0f) {
+            binding.toolbarWrapper.addTextButtonCallback(R.string.next, textSize = 17.0f) {
                 val itemsSize = adapter.selectedItems.size
 
                 // Logged before the empty check, so tapping Next with nothing selected still logs
                 // but returns no result.
                 logReviewPhotoCompleted()
 
-                if (itemsSize == 0) return@showRightTextButtonCallback
+                if (itemsSize == 0) return@addTextButtonCallback
 
                 val filePaths = arrayListOf<Uri>()
                 val selectedItems = adapter.selectedItems
@@ -184,7 +184,7 @@ class GalleryActivity : HiltGalleryActivity() {
     }
 
 
-    override fun getToolbar2(): Toolbar = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbarWrapper.getToolbar()
 
 
     private fun returnSingleSelection(item: Thumbnail) {

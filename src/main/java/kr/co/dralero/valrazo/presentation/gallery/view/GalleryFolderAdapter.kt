@@ -37,13 +37,13 @@ class GalleryFolderAdapter(
         // The camera row has nothing to bind.
         if (getItemViewType(position) != 0) {
             getItem(position)!!.let { folder ->
-                view.findViewById<ImageView>(ViewIds.image_gallery_folder_item).run {
+                view.findViewById<ImageView>(ViewIds.image_gallery_folder_item)!!.run {
                     // thumbnailPath holds a MediaStore content URI string built in loadFolders.
                     val imageUrl = ImageUrlResizer.buildResizedUrl(this@GalleryFolderAdapter.context, folder.thumbnailPath, ImageSize.S)
-                    load(this, imageUrl)
+                    load(imageUrl)
                 }
-                view.findViewById<TextView>(ViewIds.text_name_gallery_folder_item).text = folder.name
-                view.findViewById<TextView>(ViewIds.text_count_gallery_folder_item).text = folder.count.toString()
+                view.findViewById<TextView>(ViewIds.text_name_gallery_folder_item)!!.text = folder.name
+                view.findViewById<TextView>(ViewIds.text_count_gallery_folder_item)!!.text = folder.count.toString()
             }
         }
 

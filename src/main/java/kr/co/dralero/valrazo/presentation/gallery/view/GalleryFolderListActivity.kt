@@ -42,7 +42,7 @@ class GalleryFolderListActivity : HiltGalleryFolderListActivity() {
     private var maxSelection = 6
     private val imageHelper by lazy { ImagePicker() }
 
-    override fun getToolbar2(): Toolbar? = binding.toolbar.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +50,7 @@ class GalleryFolderListActivity : HiltGalleryFolderListActivity() {
         setContentView(binding.root)
         binding.toolbar.apply {
             setTitle(StringRes.album_selection)
-            setupNavigation()
+            addBackButton()
         }
         intent?.run {
             isMultiSelection = getBooleanExtra("extra_is_multi_selection", false)
@@ -66,7 +66,7 @@ class GalleryFolderListActivity : HiltGalleryFolderListActivity() {
             binding.folderList.setOnItemClickListener { parent, view, position, id ->
                 if (position == 0) {
                     // If there is no cache directory, tapping the camera entry does nothing.
-                    val dir = ImagePicker.bitmapUtils.getCache(this@GalleryFolderListActivity, "temp")
+                    val dir = ImagePicker.getOrCreateDir(this@GalleryFolderListActivity, "temp")
                     if (dir != null) {
                         Logger.tag("GalleryFolderList").log("click 0: " + Build.VERSION.SDK_INT + ", dir=" + dir + ", maxSelection=" + maxSelection)
                         // The authority must match a FileProvider declared for applicationId +
@@ -157,7 +157,7 @@ class GalleryFolderListActivity : HiltGalleryFolderListActivity() {
                     thumbnailPath = ContentUris.withAppendedId(uri, getImageId(cursor, columns)).toString()
                 )
                 // The "all" count is the total row count, e.g. 40 images gives 40.
-                all.increment(cursor.count)
+                all.count += cursor.count
                 folders += all
 
                 // for grouping

@@ -40,15 +40,15 @@ class GalleryThumbnailAdapter(context: Context, thumnails: List<Thumbnail>) :
         // Recycled views keep the previous row's state, so every branch below sets the frame's
         // visibility.
         val view = convertView ?: inflater.inflate(LayoutIds.item_gallery, parent, false)
-        val imageView = view.findViewById<ImageView>(ViewIds.image_item_gridview_square)
+        val imageView = view.findViewById<ImageView>(ViewIds.image_item_gridview_square)!!
         val path = ImageUrlResizer.buildResizedUrl(
             imageView.context,
             thumnail.path,
             ImageSize.ORIGINAL
         )
         imageView.loadImage(path)
-        val frame = view.findViewById<FrameLayout>(ViewIds.frame_selected_gallery_item)
-        val textOrder = view.findViewById<TextView>(ViewIds.text_order_gallery_item)
+        val frame = view.findViewById<FrameLayout>(ViewIds.frame_selected_gallery_item)!!
+        val textOrder = view.findViewById<TextView>(ViewIds.text_order_gallery_item)!!
         // Selected items show their 1-based selection order
         if (selectedItems.size == 0) {
             frame.visibility = View.GONE

@@ -36,11 +36,11 @@ class PhotoEditActivity : HiltPhotoEditActivity() {
     private var smartPhotoType: String? = null
     private var pigmentPhotoCategory: PigmentCategoryGuideEntity? = null
 
-    override fun getToolbar2(): Toolbar? = null
+    override val toolbar: Toolbar? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle("photo_edit")
+        pageTitle = "photo_edit"
         setContentView(binding.root)
 
         val photoPaths: ArrayList<Uri>? = intent?.getParcelableArrayListExtra("photoPathArray")
@@ -56,7 +56,7 @@ class PhotoEditActivity : HiltPhotoEditActivity() {
             // than skipped.
             forEachIndexed { i, uri ->
                 bitmaps.add(
-                    ImagePicker.bitmapUtils.decodeScaledBitmap(this@PhotoEditActivity, uri)
+                    ImagePicker.decodeScaledBitmap(this@PhotoEditActivity, uri)
                 )
                 // The index keeps stems unique within one millisecond, e.g. "<millis>_2".
                 uriPath.add(System.currentTimeMillis().toString() + "_" + i)
@@ -75,9 +75,9 @@ class PhotoEditActivity : HiltPhotoEditActivity() {
             val radius = DimenUtil.toPx(this@PhotoEditActivity, 3)
             setBackgroundColor(Color.TRANSPARENT)
             setPadding(padding, 0, padding, 0)
-            setRadius(radius)
+            setRadius(radius.toFloat())
             setPageColor(ContextCompat.getColor(this@PhotoEditActivity, ColorRes.gray7))
-            setSelectedColor(ContextCompat.getColor(this@PhotoEditActivity, ColorRes.primary91))
+            setFillColor(ContextCompat.getColor(this@PhotoEditActivity, ColorRes.primary91))
             setStrokeWidth(0F)
             setViewPager(binding.pager)
         }
@@ -99,7 +99,7 @@ class PhotoEditActivity : HiltPhotoEditActivity() {
             imageView?.run {
                 // The list entry itself is replaced, so saving and any re-created page use the
                 // rotated bitmap.
-                bitmaps[pos] = bitmaps[pos]?.run { ImagePicker.bitmapUtils.rotate90(this) }
+                bitmaps[pos] = bitmaps[pos]?.run { ImagePicker.rotate90(this) }
                 setImageBitmap(bitmaps[pos])
             }
         }
@@ -110,10 +110,10 @@ class PhotoEditActivity : HiltPhotoEditActivity() {
         val intent = Intent()
         val paths = mutableListOf<String>()
         bitmaps.forEachIndexed { i, bitmap ->
-            val fileName = smartPhotoType?.let { "${uriPath[i]}_${smartPhotoType}" } ?: pigmentPhotoCategory?.let { "${uriPath[i]}_${it.categoryId}" } ?: "${uriPath[i]}"
+            val fileName = smartPhotoType?.let { "${uriPath[i]}_${smartPhotoType}" } ?: pigmentPhotoCategory?.let { "${uriPath[i]}_${it.id}" } ?: "${uriPath[i]}"
 
             val path = bitmap?.run {
-                ImagePicker.bitmapUtils.saveBitmapAsJpeg(this@PhotoEditActivity, this, "temp", fileName)
+                ImagePicker.saveBitmapAsJpeg(this@PhotoEditActivity, this, "temp", fileName)
             }
             // Null bitmaps and failed saves are dropped, so paths can be shorter than the input
             // and lose index alignment.

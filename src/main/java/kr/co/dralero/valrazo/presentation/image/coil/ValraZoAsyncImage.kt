@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.presentation.image.coil
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
@@ -13,7 +14,8 @@ import image2.ImageSize
 /**
  * The app's Coil image. A String model is a remote URL and is asked from the CDN in [imageSize]
  * (ImageUrlResizer; ORIGINAL and non-CDN URLs stay as they are); any other model (a drawable or
- * raw resource id, a Uri, a File) goes to Coil unchanged.
+ * raw resource id, a Uri, a File) goes to Coil unchanged. [alignment] places the image inside
+ * its bounds (centred unless given).
  */
 @Composable
 fun ValraZoAsyncImage(
@@ -24,6 +26,7 @@ fun ValraZoAsyncImage(
     placeholder: Painter? = null,
     error: Painter? = null,
     contentScale: ContentScale = ContentScale.Fit,
+    alignment: Alignment = Alignment.Center,
 ) {
     val context = LocalContext.current
     val data = remember(model, imageSize) {
@@ -36,5 +39,6 @@ fun ValraZoAsyncImage(
         placeholder = placeholder,
         error = error,
         contentScale = contentScale,
+        alignment = alignment,
     )
 }

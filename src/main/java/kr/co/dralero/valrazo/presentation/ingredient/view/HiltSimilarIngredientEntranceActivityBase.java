@@ -38,10 +38,10 @@ public abstract class HiltSimilarIngredientEntranceActivityBase extends BaseActi
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // Volatile field plus second check under the lock means only one manager is ever
             // created.
@@ -75,7 +75,7 @@ public abstract class HiltSimilarIngredientEntranceActivityBase extends BaseActi
         // Unless the application is an dagger.hilt.internal.GeneratedComponentManager, viewModelLifecycle stays null and onDestroy skips
         // it.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            viewModelLifecycle = getComponentManager().b();
+            viewModelLifecycle = componentManager().b();
             if (viewModelLifecycle.b()) {
                 viewModelLifecycle.c(getDefaultViewModelCreationExtras());
             }

@@ -23,7 +23,7 @@ import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientDetailViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.util.applyDefaultStyle
+import kr.co.dralero.valrazo.presentation.util.TabLayoutUtil
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.valrazo.designsystem.component.loadingspinner.ContentLoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
@@ -90,7 +90,7 @@ class IngredientDetailActivity : HiltIngredientDetailActivityBase() {
 
     private fun setupToolbar() {
         with(binding.toolbarWrapper) {
-            initialize()
+            addBackButton()
             setTitle("\uc131\ubd84")
             addButton(CustomToolbarWrapper.ToolbarButton.FAQ) {
                 EventTracker.logEnumEvent(
@@ -115,7 +115,7 @@ class IngredientDetailActivity : HiltIngredientDetailActivityBase() {
     }
 
     private fun setupTabs() {
-        binding.tabLayout.applyDefaultStyle()
+        TabLayoutUtil.setup(binding.tabLayout)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return

@@ -47,7 +47,7 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
      * Double-checked locking on componentLock. The volatile field makes the built value visible
      * across threads, and the inner check prevents a second creation.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -73,7 +73,7 @@ public abstract class Hilt_PigmentSummaryFragment extends LoggingFragment implem
             // cannot cause a second injection.
             injected = true;
             PigmentSummaryFragmentInjector injector =
-                    ((PigmentSummaryFragmentInjector) v());
+                    ((PigmentSummaryFragmentInjector) generatedComponent());
             // UnsafeCasts.unsafeCast(this) must yield a PigmentSummaryFragment or the cast throws
             // ClassCastException.
             PigmentSummaryFragment fragment =

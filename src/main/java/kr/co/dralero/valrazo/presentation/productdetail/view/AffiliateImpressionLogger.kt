@@ -20,6 +20,6 @@ class AffiliateImpressionLogger(
             "ui_name" to "coupang_affiliate_btn",
             "type" to if (affiliateLink == "https://link.coupang.com/a/AFFILIATE_ID") "default" else "individual"
         )
-        EventTracker.logEvent(context, event, params)
+        EventTracker.logEnumEvent(context, event, params)
     }
 }

@@ -62,14 +62,14 @@ class OtherOptionsDialog : ProductSubFragmentBase() {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.addItemDecoration(
+        binding.optionList.addItemDecoration(
             EventInfoItemDecoration(
                 offset = Rect(0, 0, 0, dpToPixelSize(4)),
                 space = dpToPixelOffset(16)
             )
         )
         // Passing 0 marks the first item as the selected option.
-        binding.recyclerView.adapter = RelatedGoodsAdapter(
+        binding.optionList.adapter = RelatedGoodsAdapter(
             selectedPosition = 0,
             onGoodsImpression = { position, goods -> onGoodsImpressed(position, goods) },
             onGoodsClick = { position, goods -> onGoodsClicked(position, goods) }
@@ -83,7 +83,7 @@ class OtherOptionsDialog : ProductSubFragmentBase() {
     }
 
     private fun updateGoods(goods: List<SaleGoods>) {
-        (binding.recyclerView.adapter as? RelatedGoodsAdapter)?.setGoods(goods)
+        (binding.optionList.adapter as? RelatedGoodsAdapter)?.setGoods(goods)
     }
 
     private fun onGoodsImpressed(position: Int, goods: SaleGoods) {

@@ -15,9 +15,9 @@ import app.databinding.ProductActionSheetBinding
 import kr.co.dralero.valrazo.presentation.util.getBottomInset
 import kr.co.dralero.valrazo.presentation.util.getRealDisplayMetrics
 import kr.co.dralero.valrazo.presentation.util.getStatusBarHeight
-import kr.co.valrazo.designsystem.component.title.Title
+import kr.co.valrazo.designsystem.component.title.HDSTitle
 import app.res.StyleRes
-import style.TitleStyle
+import app.model.size.GarmentSize
 
 abstract class ProductActionSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -39,9 +39,9 @@ abstract class ProductActionSheetDialogFragment : BottomSheetDialogFragment() {
     private fun initViews() {
         with(binding) {
             composeContent.setContent {
-                Title(
+                HDSTitle(
                     title = title,
-                    TitleStyle.M,
+                    titleSize = GarmentSize.M,
                     modifier = Modifier
                         .padding(bottom = 16.dp)
                         .background(titleBackgroundColor),

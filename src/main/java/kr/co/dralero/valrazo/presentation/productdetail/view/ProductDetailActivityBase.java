@@ -38,7 +38,7 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         // componentHandle stays null unless the application implements dagger.hilt.internal.GeneratedComponentManager, and onDestroy
         // allows for that.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.componentHandle = holder;
             // The default creation extras are handed over only when holder.b() is true.
             if (holder.b()) {
@@ -47,7 +47,7 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             // Volatile double-checked locking gives one manager per activity and no locking after
             // creation.
@@ -69,7 +69,7 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         if (!this.injected) {
             // Set first, so a re-entrant or throwing injection is never retried.
             this.injected = true;
-            ((ProductDetailInjector) v()).injectActivity((ProductDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ProductDetailInjector) generatedComponent()).injectActivity((ProductDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,6 +95,6 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -27,7 +27,7 @@ public abstract class ProductDetailFragmentBase extends ProductActionSheetDialog
         }
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // The volatile read skips the lock once set; the lock stops two threads creating two
             // managers.
@@ -49,7 +49,7 @@ public abstract class ProductDetailFragmentBase extends ProductActionSheetDialog
         if (!this.injected) {
             // Set first, so a re-entrant or throwing injection is never retried.
             this.injected = true;
-            ((ProductDetailFragmentInjector) v()).inject((RankingAwardDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ProductDetailFragmentInjector) generatedComponent()).inject((RankingAwardDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,6 +96,6 @@ public abstract class ProductDetailFragmentBase extends ProductActionSheetDialog
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

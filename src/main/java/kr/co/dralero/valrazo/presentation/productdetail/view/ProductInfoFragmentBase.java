@@ -27,7 +27,7 @@ public abstract class ProductInfoFragmentBase extends ProductActionSheetDialogFr
         }
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // The volatile read skips the lock once set; the lock stops two threads creating two
             // managers.
@@ -49,7 +49,7 @@ public abstract class ProductInfoFragmentBase extends ProductActionSheetDialogFr
         if (!this.injected) {
             // Set first, so a re-entrant or throwing injection is never retried.
             this.injected = true;
-            ((ProductReviewInjector) v()).inject((ProductSelectDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ProductReviewInjector) generatedComponent()).inject((ProductSelectDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,6 +96,6 @@ public abstract class ProductInfoFragmentBase extends ProductActionSheetDialogFr
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -25,7 +25,7 @@ class ProductSelectDialog : ProductInfoFragmentBase() {
     private val viewModel: ProductDetailViewModel by activityViewModels()
 
     private fun setupAdapter() {
-        binding.recyclerView.adapter = ProductDetailAdapter {
+        binding.optionList.adapter = ProductDetailAdapter {
             selectProduct(it)
         }
     }
@@ -40,7 +40,7 @@ class ProductSelectDialog : ProductInfoFragmentBase() {
      * Updates are dropped if the adapter is missing or of another type.
      */
     private fun updateAdapter(products: List<ProductSummary>) {
-        (binding.recyclerView.adapter as? ProductDetailAdapter)?.submitList(products)
+        (binding.optionList.adapter as? ProductDetailAdapter)?.submitList(products)
     }
 
     /**

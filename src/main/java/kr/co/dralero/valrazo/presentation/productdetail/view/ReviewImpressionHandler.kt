@@ -19,6 +19,6 @@ class ReviewImpressionHandler(
         // Keep these keys identical to ReviewViewHandler's. max_index counts the whole list, so
         // five reviews give 5.
         val params = bundleOf("ui_name" to reviewCardUiName, "item_type" to "review", "item_id" to reviewId, "index" to index, "max_index" to state.reviewList.size)
-        EventTracker.logEvent(context, event, params)
+        EventTracker.logEnumEvent(context, event, params)
     }
 }

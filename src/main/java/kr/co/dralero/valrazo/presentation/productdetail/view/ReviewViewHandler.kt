@@ -22,7 +22,7 @@ class ReviewViewHandler(
         val params = bundleOf("ui_name" to reviewCardUiName, "item_type" to "review", "item_id" to reviewId, "index" to index, "max_index" to state.reviewList.size)
         // The view event is logged before the detail screen starts, so it is sent even if
         // startActivity throws.
-        EventTracker.logEvent(context, event, params)
+        EventTracker.logEnumEvent(context, event, params)
         val intent: Intent = activity.createReviewDetailIntent.createIntent(activity, reviewId)
         activity.startActivity(intent)
     }

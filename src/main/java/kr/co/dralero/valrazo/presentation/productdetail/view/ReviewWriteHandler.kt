@@ -21,7 +21,7 @@ class ReviewWriteHandler(
         // which is a separate value.
         val params = bundleOf("ui_name" to str, "item_id" to viewModel.productId.value, "index" to index)
         // Logged before the screen starts, so the event is sent even if the launch then fails.
-        EventTracker.logEvent(context, event, params)
+        EventTracker.logEnumEvent(context, event, params)
         val productDetailActivity = activity
         val intent: Intent = activity.createReviewWriteIntent.createIntent(productDetailActivity, ProductDetailActivity.viewModelOf(productDetailActivity).reviewTargetId.value)
         activity.startActivity(intent)

@@ -19,6 +19,6 @@ class ReviewWriteImpressionHandler(
         // Keys match ReviewWriteHandler's event. item_id is the productId value at impression
         // time, not reviewTargetId.
         val params = bundleOf("ui_name" to str, "item_id" to viewModel.productId.value, "index" to index)
-        EventTracker.logEvent(context, event, params)
+        EventTracker.logEnumEvent(context, event, params)
     }
 }

@@ -29,7 +29,7 @@ public abstract class SampleBottomSheetFragmentBase extends BottomSheetDialogFra
         }
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // The volatile read skips the lock once set; the lock stops two threads creating two
             // managers.
@@ -51,7 +51,7 @@ public abstract class SampleBottomSheetFragmentBase extends BottomSheetDialogFra
         if (!this.injected) {
             // Set first, so a re-entrant or throwing injection is never retried.
             this.injected = true;
-            ((SampleBottomSheetInjector) v()).inject((SimpleTextBottomSheetDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SampleBottomSheetInjector) generatedComponent()).inject((SimpleTextBottomSheetDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,6 +98,6 @@ public abstract class SampleBottomSheetFragmentBase extends BottomSheetDialogFra
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -34,7 +34,7 @@ class ProductDetailItemsViewModel : LoadingViewModel() {
         goodsAskViewModel: GoodsAskViewModel,
         businessInformationViewModel: BusinessInfoViewModel,
         relativeProductsViewModel: RecommendationViewModel,
-        weeklyBestSellerViewModel: ProductDetailViewModel,
+        weeklyBestSellerViewModel: WeeklyBestSellerViewModel,
         popularProductsViewModel: PopularProductsViewModel,
         matchedProductsViewModel: ProductDetailViewModel2,
         specialPriceGoodsViewModel: SpecialPriceGoodsViewModel,

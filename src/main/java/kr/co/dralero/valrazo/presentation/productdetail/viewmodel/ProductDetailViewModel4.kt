@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.GetWeeklyBestSellerUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingleSafely
 
-class ProductDetailViewModel(
+class WeeklyBestSellerViewModel(
     private val getWeeklyBestSellerUseCase: GetWeeklyBestSellerUseCase,
     private val getProductDetailUseCase: GetProductDetailUseCase,
 ) : LoadingViewModel() {

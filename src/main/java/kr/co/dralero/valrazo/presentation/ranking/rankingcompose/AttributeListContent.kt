@@ -30,13 +30,13 @@ class AttributeListContent(
             // A null parent, or one without attributes, emits nothing, but the trace is still
             // closed.
             attributeParent?.let { parent ->
-                if (parent.isExistsAttributes()) {
+                if (parent.isExistsAttributes) {
                     // State is cast to CategoryUiState.Content once per compared attribute, so any
                     // other state throws here; with an empty list the cast never runs.
-                    val attributes = parent.getAttributes()
+                    val attributes = parent.attributes
                     // Position of the currently selected attribute, -1 when none matches
                     attributes
-                        .indexOfFirst { it.getId() == (state as CategoryUiState.Content).getAttributeId() }
+                        .indexOfFirst { it.getId() == (state as CategoryUiState.Content).attributeId }
                         .also {
                             // max clamps a missing match to 0, so the first attribute is shown as
                             // selected; a match at 3 stays 3.

@@ -12,7 +12,7 @@ import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import base.OneShot
 import logging.Logger2
-import c9.Single
+import io.reactivex.Single
 import domain.usecase.SuspendFetchUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,15 +21,15 @@ import kr.co.dralero.valrazo.domain.ranking.RankingBrandThemeProductsUseCase
 import kr.co.dralero.valrazo.domain.ranking.RankingGoodsPageUseCase
 import kr.co.dralero.valrazo.domain.ranking.RankingProductsPageUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
-import o9.addTo
+import io.reactivex.rxkotlin.addTo
 import ranking2.RankingShortcut
 import ranking2.toShortcut
 import ranking3.RankingTheme
 import ranking3.RankingUiType
-import v1.bundleOf
+import androidx.core.os.bundleOf
 
 class RankingComposeViewModel(
-    private val getRankingShortcutsUseCase: SuspendFetchUseCase<List<RankingShortcutEntity>>,
+    private val getRankingShortcutsUseCase: SuspendFetchUseCase,
     private val getRankingThemeDetailUseCase: PouchItemLoader,
     private val getCombineRankingProductsUseCase: RankingProductsPageUseCase,
     private val getCombineRankingGoodsUseCase: RankingGoodsPageUseCase,
@@ -89,7 +89,7 @@ class RankingComposeViewModel(
                 },
                 onError = {
                     Logger2.logError(it)
-                    _uiState.value = UiState.ErrorState(it)
+                    _uiState.value = UiState.Error(it)
                 }
             ).addTo(disposables)
     }
@@ -117,7 +117,7 @@ class RankingComposeViewModel(
                 },
                 onError = {
                     Logger2.logError(it)
-                    _uiState.value = UiState.ErrorState(it)
+                    _uiState.value = UiState.Error(it)
                 }
             ).addTo(disposables)
     }
@@ -127,7 +127,7 @@ class RankingComposeViewModel(
             try {
                 // Any failure here, including an empty category list, surfaces as an Error
                 // rankingState. The job is cancelled with viewModelScope.
-                val categories = getRankingShortcutsUseCase.load().map { toShortcut(it) }
+                val categories = getRankingShortcutsUseCase.load().map { it.toShortcut() }
                 applyCategories(themeId, page, categories)
             } catch (e: Throwable) {
                 _rankingState.value = CategoryUiState.Error(e)
@@ -147,7 +147,7 @@ class RankingComposeViewModel(
         }
 
         // The filter is sent only when the theme has sub-themes.
-        if (!theme.isEmptySubTheme()) {
+        if (!theme.isEmptySubTheme) {
             bundle.putString("filter", filter)
         }
 
@@ -177,23 +177,23 @@ class RankingComposeViewModel(
         val result = when (combine) {
             is RankingCombine.RankingCombineBrand -> {
                 when (theme.rankingType) {
-                    RankingType.BRAND -> UiState.ContentState.BrandContentState(combine)
-                    else -> UiState.ErrorState(Throwable())
+                    RankingType.BRAND -> UiState.ContentState.Brand(combine)
+                    else -> UiState.Error(Throwable())
                 }
             }
 
             is RankingCombine.RankingCombineProduct -> {
                 when (theme.uiType) {
                     RankingUiType.LIST -> {
-                        UiState.ContentState.ListContentState(combine, isGoods)
+                        UiState.ContentState.List(combine, isGoods)
                     }
 
                     RankingUiType.GRID -> {
-                        UiState.ContentState.GridContentState(combine)
+                        UiState.ContentState.Grid(combine)
                     }
 
                     RankingUiType.BRAND -> {
-                        UiState.ErrorState(Throwable())
+                        UiState.Error(Throwable())
                     }
                 }
             }
@@ -201,7 +201,7 @@ class RankingComposeViewModel(
         _uiState.value = result
     }
 
-    fun showLoading() {
+    fun showCategoryLoading() {
         _categoryState.value = RankingUiState.Loading
     }
 
@@ -232,14 +232,14 @@ class RankingComposeViewModel(
         return when (theme.rankingType) {
             RankingType.BRAND -> getCombineRankingBrandsUseCase.getBrandThemeProducts(categoryId, ITEM_OFFSET, theme.maxRank)
             RankingType.SHOPPING -> {
-                getCombineRankingGoodsUseCase.getAdProductsPage(categoryId, theme.isAdvertisedOutsideBrand(), ITEM_OFFSET, theme.maxRank)
+                getCombineRankingGoodsUseCase.getAdProductsPage(categoryId, theme.isAdvertisedOutsideBrand, ITEM_OFFSET, theme.maxRank)
             }
 
             // Deep-link rankings have no product page, so this always fails and ends in
             // ErrorState.
             RankingType.DEEP_LINK -> Single.error(Throwable())
             else -> {
-                getCombineRankingProductsUseCase.getProductAdPage(categoryId, theme.isAdvertisedOutsideBrand(), ITEM_OFFSET, theme.maxRank)
+                getCombineRankingProductsUseCase.getProductAdPage(categoryId, theme.isAdvertisedOutsideBrand, ITEM_OFFSET, theme.maxRank)
             }
         }.map {
             theme to it

@@ -402,7 +402,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
             }
 
             RankingShortcut.ShortcutType.CATEGORY.typeName -> {
-                logBundle.putString("filter", viewModel.getKeyword())
+                logBundle.putString("filter", viewModel.keyword)
             }
         }
 
@@ -438,7 +438,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
                     adName = "ad_ranking_recommend",
                     adSubName = "product_ranking_theme_category",
                     pageIndex = productDetail.rank,
-                    userId = userDao.getUser()?.userId
+                    userId = userDao.user?.userId
                 )
                 // The same AdItem is sent as an impression or a click, depending on the caller.
                 if (isImpressionEvent) {

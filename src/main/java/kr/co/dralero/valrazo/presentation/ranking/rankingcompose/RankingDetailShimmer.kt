@@ -17,9 +17,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.w1_2
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -37,7 +36,7 @@ import com.google.accompanist.placeholder.shimmer
 @Composable
 internal fun RankingDetailShimmer(
     color: Color = colorResource(id = ColorRes.gray9),
-    highlightColor: Color = w1_2.b.f(),
+    highlightColor: Color = Color.White,
     productPaddingValues: PaddingValues = PaddingValues(start = 20.dp, end = 20.dp),
 ) {
     // The whole placeholder scrolls as one column. The nested LazyRows are horizontal, so they
@@ -66,7 +65,7 @@ internal fun RankingDetailShimmer(
 @Composable
 internal fun RankingDetailCategoriesShimmer(
     color: Color = colorResource(id = ColorRes.gray9),
-    highlightColor: Color = w1_2.b.f(),
+    highlightColor: Color = Color.White,
 ) {
     // Tabs come before Chips, so the tab row and its divider sit above the chip row.
     Column {
@@ -85,7 +84,7 @@ internal fun RankingDetailCategoriesShimmer(
 @Composable
 internal fun RankingDetailProductsShimmer(
     color: Color = colorResource(id = ColorRes.gray9),
-    highlightColor: Color = w1_2.b.f(),
+    highlightColor: Color = Color.White,
     paddingValues: PaddingValues = PaddingValues(0.dp),
 ) {
     // Padding is applied once at this level, so Date, previews and Banner all share the same
@@ -125,7 +124,7 @@ private fun Date(
     // within the full row.
     Box(
         modifier = Modifier.fillMaxWidth(),
-        contentAlignment = c_2.a.f(),
+        contentAlignment = Alignment.CenterEnd,
     ) {
         Box(
             modifier = Modifier
@@ -193,7 +192,7 @@ private fun BottomPreviews(
                     modifier = Modifier
                         .padding(start = 20.dp, end = 20.dp)
                         .fillMaxWidth()
-                        .align(c_2.a.b()),
+                        .align(Alignment.BottomCenter),
                 )
             }
         }
@@ -212,7 +211,7 @@ private fun Preview(
             .padding(paddingValues = paddingValues)
             .fillMaxWidth()
             .height(111.dp),
-        verticalAlignment = c_2.a.i(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
             modifier = Modifier
@@ -330,7 +329,7 @@ private fun Tabs(
                 .fillMaxWidth()
                 .height(44.dp),
             horizontalArrangement = Arrangement.spacedBy(24.dp),
-            verticalAlignment = c_2.a.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             items(6) {
                 Box(
@@ -353,7 +352,7 @@ private fun Tabs(
         Divider(
             modifier = Modifier
                 .fillMaxWidth()
-                .align(c_2.a.b()),
+                .align(Alignment.BottomCenter),
             color = colorResource(id = ColorRes.rank_category_chip_border),
             thickness = 0.5.dp
         )
@@ -374,7 +373,7 @@ private fun Chips(
             .fillMaxWidth()
             .height(52.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = c_2.a.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         items(5) {
             Box(

@@ -37,4 +37,12 @@ public interface RankingDetailView {
     void clearItems();
 
     void onError(Throwable throwable);
+
+    void onBannerClick();
+
+    void onBrandSearchClick();
+
+    void onBrandClick(RankingBrandProducts brand);
+
+    void onProductImpression(RankingProductDetail product);
 }

@@ -9,11 +9,11 @@ sealed class UiState {
      * Sealed, so a when over ContentState needs no else branch.
      */
     sealed class ContentState : UiState() {
-        data class Grid(val entity: RankingCombine.Product) : ContentState()
+        data class Grid(val entity: RankingCombine.RankingCombineProduct) : ContentState()
         /**
          * Inside ContentState this List names the class, not kotlin.collections.List.
          */
-        data class List(val entity: RankingCombine.Product, val isGoods: Boolean) : ContentState()
-        data class Brand(val entity: RankingCombine.Brand) : ContentState()
+        data class List(val entity: RankingCombine.RankingCombineProduct, val isGoods: Boolean) : ContentState()
+        data class Brand(val entity: RankingCombine.RankingCombineBrand) : ContentState()
     }
 }

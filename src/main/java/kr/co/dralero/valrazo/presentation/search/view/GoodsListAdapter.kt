@@ -69,7 +69,7 @@ class GoodsListAdapter(
 
 	class ViewHolder(val binding: ItemGoodsBinding) : RecyclerView.ViewHolder(binding.root) {
 		fun bind(item: SaleGoods) {
-			binding.goods = item
+			binding.setGoods(item)
 			binding.executePendingBindings()
 		}
 	}

@@ -39,7 +39,7 @@ class HomeSkinTypeCategoryViewModel(
                     oldItem == newItem
 
             override fun areContentsTheSame(oldItem: Order, newItem: Order): Boolean =
-                    oldItem.orderId == newItem.orderId
+                    oldItem.id == newItem.id
         }
     }
 
@@ -48,7 +48,7 @@ class HomeSkinTypeCategoryViewModel(
             binding.order = order
             // The selection is matched by orderId only, so an Order with the same id shows as
             // selected even if its other fields differ.
-            binding.selected = selectedOrder.orderId == order.orderId
+            binding.setSelected(selectedOrder.id == order.id)
             // The listener is replaced on every bind so that it invokes the callback with the
             // order currently shown.
             binding.orderButton.setOnClickListener {

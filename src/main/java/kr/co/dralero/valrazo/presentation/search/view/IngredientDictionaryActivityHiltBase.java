@@ -43,7 +43,7 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
         // Skipped when the application is not an dagger.hilt.internal.GeneratedComponentManager. componentManagerHolder then stays null,
         // which onDestroy allows for.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // The creation extras are passed only when b() on the holder returns true.
             if (savedStateHandleHolder.isInvalid()) {
@@ -52,7 +52,7 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked under the lock, so two racing callers still create only one manager.
@@ -98,6 +98,6 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -42,7 +42,7 @@ public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity 
 
     private void injectIfNeeded() {
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // The creation extras are passed only when b() on the holder returns true.
             if (savedStateHandleHolder.isInvalid()) {
@@ -51,7 +51,7 @@ public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity 
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             // Double-checked locking: the lock is taken only while the manager is still unset.
             synchronized (this.componentManagerLock) {
@@ -98,6 +98,6 @@ public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

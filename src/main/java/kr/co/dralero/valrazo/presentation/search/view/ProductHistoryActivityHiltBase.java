@@ -42,7 +42,7 @@ public abstract class ProductHistoryActivityHiltBase extends BaseActivity implem
         // Only an dagger.hilt.internal.GeneratedComponentManager application gets a holder. Otherwise the field stays null until
         // destruction.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // The holder receives the default view-model creation extras only when b() returns
             // true.
@@ -52,7 +52,7 @@ public abstract class ProductHistoryActivityHiltBase extends BaseActivity implem
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -99,6 +99,6 @@ public abstract class ProductHistoryActivityHiltBase extends BaseActivity implem
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

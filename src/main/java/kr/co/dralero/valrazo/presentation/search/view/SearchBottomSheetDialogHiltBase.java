@@ -36,7 +36,7 @@ public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogF
         }
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -92,7 +92,7 @@ public abstract class SearchBottomSheetDialogHiltBase extends BottomSheetDialogF
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

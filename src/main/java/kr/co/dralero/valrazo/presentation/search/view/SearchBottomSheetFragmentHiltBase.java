@@ -36,7 +36,7 @@ public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialo
         }
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -94,7 +94,7 @@ public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
     private void injectIfNeeded() {
         // For any other application type no holder is stored, and onDestroy then skips its call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // c(...) is reached only when b() on the new holder returns true.
             if (savedStateHandleHolder.isInvalid()) {
@@ -50,7 +50,7 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second check stops a thread that waited on the lock from building another
@@ -98,6 +98,6 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

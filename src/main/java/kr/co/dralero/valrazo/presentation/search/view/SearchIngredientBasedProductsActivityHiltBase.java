@@ -42,7 +42,7 @@ public abstract class SearchIngredientBasedProductsActivityHiltBase extends Base
     private void injectIfNeeded() {
         // Without an dagger.hilt.internal.GeneratedComponentManager application no holder is kept, so onDestroy has nothing to release.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // Extras are handed over only when b() reports true.
             if (savedStateHandleHolder.isInvalid()) {
@@ -51,7 +51,7 @@ public abstract class SearchIngredientBasedProductsActivityHiltBase extends Base
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Only the thread that still finds it null under the lock calls
@@ -99,6 +99,6 @@ public abstract class SearchIngredientBasedProductsActivityHiltBase extends Base
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -44,7 +44,7 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
     private void injectIfNeeded() {
         // Any other application type leaves componentManagerHolder null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // c(...) runs only when b() on the holder is true.
             if (savedStateHandleHolder.isInvalid()) {
@@ -53,7 +53,7 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked inside the lock, so concurrent first calls create a single manager.
@@ -99,6 +99,6 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -41,7 +41,7 @@ public abstract class SearchSuggestionsActivityHiltBase extends BaseActivity imp
     private void injectIfNeeded() {
         // No holder is kept for an application that is not an dagger.hilt.internal.GeneratedComponentManager.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.componentManagerHolder = savedStateHandleHolder;
             // The default creation extras go to the holder only when b() is true.
             if (savedStateHandleHolder.isInvalid()) {
@@ -50,7 +50,7 @@ public abstract class SearchSuggestionsActivityHiltBase extends BaseActivity imp
         }
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -97,6 +97,6 @@ public abstract class SearchSuggestionsActivityHiltBase extends BaseActivity imp
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -53,7 +53,8 @@ import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
-import kr.co.dralero.valrazo.presentation.view.LoadingDialog
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
+import kr.co.dralero.valrazo.presentation.activity.BaseActivity
 import logging.Logger2
 import app.res.StringRes
 import app.share.IntentLinkFactory
@@ -70,7 +71,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     val toolbarWrapper: CustomToolbarWrapper get() = binding.toolbarWrapper
     var webView: ValraZoWebView? = null
     private lateinit var progress: ProgressBar
-    val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
+    val loadingDialog: LoadingSpinnerDialog by lazy { LoadingSpinnerDialog(this) }
 
     /**
      * This launcher is also used to open the share intent. Any result, including a cancelled
@@ -157,29 +158,28 @@ open class ShoppingWebBaseActivity : BaseActivity() {
         return Uri.parse(urlString)
     }
 
-    override fun getSupportToolbar(): Toolbar? {
-        return toolbarWrapper.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = toolbarWrapper.toolbar
 
     fun requestLocation() {
-        locationProvider.setRequestListener(object : LocationProvider.RequestListener {
-            override fun onSettingsRequired() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onCheckSettings() {
                 if (!this@ShoppingWebBaseActivity.isFinishing) {
                     checkLocationSettings()
                 }
             }
 
-            override fun onFineLocationRequired() {
+            override fun onRequestFinePermission() {
                 hideProgress()
                 activityResultLauncherForFineLocation.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
-            override fun onFineLocationTarget31Required() {
+            override fun onRequestLocationPermissions() {
                 hideProgress()
                 activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
             }
 
-            override fun onHighAccuracyLocation(location: Location?) {
+            override fun onCurrentLocation(location: Location?) {
                 if (!this@ShoppingWebBaseActivity.isFinishing) {
                     // A null location here hides the progress and offers the app settings screen.
                     // The page's callback gets no answer on this path.
@@ -192,13 +192,13 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                 }
             }
 
-            override fun onCancelled() {
+            override fun onFailure() {
                 if (!this@ShoppingWebBaseActivity.isFinishing) {
                     postLocationResult(null, null, false)
                 }
             }
 
-            override fun onLocationReceived(location: Location?) {
+            override fun onLastLocation(location: Location?) {
                 if (!this@ShoppingWebBaseActivity.isFinishing) {
                     // A null location means no fix was available, so the device location settings
                     // are checked and a resolution may be offered before retrying.
@@ -279,8 +279,8 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     private fun launchOrNothing() {
         pendingPage?.let {
             val intent = shareOSMessage.createIntent(
-                url = it.url,
-                title = it.title,
+                it.url,
+                it.title,
             )
             locationSettingsLauncher.launch(intent)
         }
@@ -362,7 +362,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                 .setMessage(getString(StringRes.app_alarm_setting_description))
                 .setPositiveButton(
                     getString(StringRes.app_alarm_setting),
-                    clickAction = { dialog, _, _ ->
+                    listener = { dialog, _, _ ->
                         appAlarmChecker.show()
                         dialog.dismiss()
                         logPushSettingConfirmClick()
@@ -370,7 +370,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                 )
                 .setNegativeButton(
                     getString(StringRes.dialog_negative),
-                    clickAction = { dialog, _, _ ->
+                    listener = { dialog, _, _ ->
                         postCallbackResult(false)
                         dialog.dismiss()
                     }
@@ -384,7 +384,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     private fun logPushSettingConfirmClick() {
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundle = bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn",
             )
@@ -394,7 +394,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     private fun logPushSettingPopupShown() {
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.UI_SHOW,
+            event = AnalyticsLogger.EventName.UI_SHOW,
             bundle = bundleOf(
                 "ui_name" to "push_setting_popup",
             )
@@ -409,7 +409,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                 .setMessage(message)
                 .setPositiveButton(
                     getString(StringRes.valrazo_yes),
-                    clickAction = { dialog, _, _ ->
+                    listener = { dialog, _, _ ->
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             // This opens this app's own details page in system settings, where
                             // location permission can be granted after it has been denied.
@@ -419,7 +419,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                         dialog.dismiss()
                     }
                 )
-                .setNegativeButton(getString(StringRes.valrazo_no), clickAction = { dialog, _, _ ->
+                .setNegativeButton(getString(StringRes.valrazo_no), listener = { dialog, _, _ ->
                     dialog.dismiss()
                 })
         }
@@ -480,7 +480,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                 // The id is stored before check() so that the change, cancel and settings-return
                 // paths can answer the right callback.
                 appAlarmCallbackName = this.callbackId
-                appAlarmChecker.check()
+                appAlarmChecker.hide()
                 return
             }
             if (this is WebEvent.GetLocation) {
@@ -570,7 +570,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
         fusedLocationClient: FusedLocationProviderClient,
         settingsClient: SettingsClient,
     ) {
-        locationProvider.setFusedLocationClient(fusedLocationClient)
+        locationProvider.setFusedLocationProviderClient(fusedLocationClient)
         locationProvider.setSettingsClient(settingsClient)
         locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
@@ -592,7 +592,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     }
 
     private fun checkLocationSettings() {
-        locationProvider.checkSettings(object : LocationProvider.SettingsListener {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
             override fun onSuccess() {
                 if (!this@ShoppingWebBaseActivity.isFinishing) {
                     retryLocationRequest()

@@ -18,7 +18,7 @@ import app.syrorex.GetSyroRexStatsUseCase
 import app.syrorex.PigmentProductEntity
 import app.syrorex.SyroRexImageEntity
 import app.syrorex.SyroRexGuideEntity
-import syrorex.PostSyroRexUseCase
+import app.syrorex.CreateSyroRexUseCase
 import retrofit2.HttpException
 import app.scheduling.applyIoSchedulers
 import app.scheduling.observeOnMainThread
@@ -33,7 +33,7 @@ import app.syrorex.GetSyroRexPageUseCase
 
 class SyroRexViewModel(
     private val fetchPigmentCategoryGuideUseCase: GetSyroRexListUseCase,
-    private val postSyroRexUseCase: PostSyroRexUseCase,
+    private val postSyroRexUseCase: CreateSyroRexUseCase,
     private val fetchMyPointUseCase: GetMyPointUseCase,
     private val fetchSyroRexGuideUseCase: GetSyroRexStatsUseCase,
     private val fetchSyroRexValidateUseCase: GetSyroRexPageUseCase,
@@ -288,7 +288,7 @@ class SyroRexViewModel(
         skinTone?.let {
             postSyroRexUseCase.invoke(
                 product.productId.toString(),
-                it.id.toString(),
+                it.code.toString(),
                 photos,
                 _pointValue.value ?: 0,
                 goodText,
@@ -368,8 +368,8 @@ class SyroRexViewModel(
         // The event id comes from remote config, so it can change without an app update.
         val eventId = RemoteConfigManager.getInt("pigment_review_write_event_id")
         fetchSyroRexValidateUseCase(
-                eventId = eventId,
-                assignUser = true
+                itemsPerPage = eventId,
+                headerOffset = true
             ).observeOnMainThread().subscribe({ userValidate ->
                 selectedSkinTone = userValidate.skinTone
                 // True means the user has no skin tone on record yet.
@@ -380,7 +380,7 @@ class SyroRexViewModel(
     fun fetchProductInfo(encryptedProductId: String) {
         // The use case may return null, and then nothing is subscribed or tracked. A missing image
         // URL becomes an empty string.
-        getProductGoodsPairUseCase(encryptedProductId, null, null)?.observeOnMainThread()?.subscribe({ entity ->
+        getProductGoodsPairUseCase.getProductGoodsPair(encryptedProductId, null, null)?.observeOnMainThread()?.subscribe({ entity ->
                 mutableProductInfo.value = PigmentProductEntity(
                     productId = entity.product.id,
                     productName = entity.product.name,

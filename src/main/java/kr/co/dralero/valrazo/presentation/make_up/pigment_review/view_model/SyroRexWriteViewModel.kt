@@ -11,7 +11,8 @@ import app.scheduling.observeOnMainThread
 import app.syrorex.GetSyroRexPageUseCase
 import app.syrorex.IsSyroRexEnabledUseCase
 import app.syrorex.PigmentProductEntity
-import app.syrorex.SyroRexEntity
+import app.syrorex.TempSyroRexEntity
+import app.syrorex.SyroRexImageEntity
 import app.syrorex.SyroRexSaveUseCase
 import app.syrorex.SyroRexToggleUseCase
 import app.syrorex.PointEntity
@@ -51,9 +52,9 @@ class SyroRexWriteViewModel(
         false
     }
 
-    private val _draftClearedLiveData = MutableLiveData<SyroRexEntity?>()
+    private val _draftClearedLiveData = MutableLiveData<TempSyroRexEntity?>()
 
-    val draftClearedLiveData: LiveData<SyroRexEntity?> = _draftClearedLiveData
+    val draftClearedLiveData: LiveData<TempSyroRexEntity?> = _draftClearedLiveData
 
     /**
      * The use case is called on every read, and nothing is cached.
@@ -153,7 +154,7 @@ class SyroRexWriteViewModel(
     }
 
     fun submitReview(
-        images: List<String>,
+        images: List<SyroRexImageEntity>,
         index: Int,
         skinTone: Int,
         goodText: String,

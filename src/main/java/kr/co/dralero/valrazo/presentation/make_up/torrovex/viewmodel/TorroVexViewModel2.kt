@@ -82,7 +82,7 @@ class TorroVexViewModel2(
     }
 
     fun loadHistory() {
-        fetchPrireTroHistoryUseCase.bannerRecommendFlow()
+        fetchPrireTroHistoryUseCase()
             .observeOnMainThread()
             .subscribeWithHandlers({
                 selectedHistory = it
@@ -255,10 +255,10 @@ class TorroVexViewModel2(
             return
         }
 
-        postPrireTroProductUseCase.mappedRecommendFlow(
-            selectedSkinTone = skinTone.code,
-            selectedMakeupCategory = category.id,
-            selectedProductId = product.id
+        postPrireTroProductUseCase(
+            skinTone.code,
+            category.id,
+            product.id
         ).observeOnMainThread()
             .doOnSubscribe { _applyLoading.value = true }
             .subscribeWithHandlers({ }, { setError(LoadingViewModel.NoErrorInfo()) })

@@ -10,7 +10,7 @@ import app.product.model.BrandEntity
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeTo
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import scheduling.applyMainThread
 import app.scheduling.observeOnMainThread
 import app.usecase.GetBrandsByIdsUseCase
@@ -36,7 +36,7 @@ class FavoriteBrandViewModel(
     val loadingLiveData : LiveData<Boolean>
         get() = loadFailed
 
-    fun getCurrentUser(): UserProfile? = getUserUseCase()
+    fun getCurrentUser(): UserProfile? = getUserUseCase.observeUserPreference()
 
     /**
      * Returns a new LiveData on each call. It receives true once on success or false on error,
@@ -46,7 +46,7 @@ class FavoriteBrandViewModel(
         val progress = MutableLiveData<Boolean>()
         deleteAllFavoriteBrandsUseCase()
             .observeOnMainThread()
-            .subscribeBy(onSuccess = { progress.p(true) }, onError = { progress.p(false) })
+            .subscribeBy(onSuccess = { progress.setValue(true) }, onError = { progress.setValue(false) })
         return progress
     }
 
@@ -58,7 +58,7 @@ class FavoriteBrandViewModel(
         val progress = MutableLiveData<Boolean>()
         deleteFavoriteBrandsUseCase(selectedBrandIndexes)
             .observeOnMainThread()
-            .subscribeBy(onSuccess = { progress.p(true) }, onError = { progress.p(false) })
+            .subscribeBy(onSuccess = { progress.setValue(true) }, onError = { progress.setValue(false) })
         return progress
     }
 
@@ -66,12 +66,12 @@ class FavoriteBrandViewModel(
         // cachedIn(viewModelScope) keeps the loaded pages for later collectors of this stream.
         // Each call starts a new stream.
         getFavoriteBrandsUseCase().cachedIn(viewModelScope).applyMainThread()
-            .subscribeTo({
+            .subscribeResult({
                 // A successful emission clears any earlier failure before the new data is posted.
-                loadFailed.p(false)
-                brands.p(it)
+                loadFailed.setValue(false)
+                brands.setValue(it)
             }, {
-                loadFailed.p(true)
+                loadFailed.setValue(true)
             })
     }
 }

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.support.flows.GetFaqUseCase
+import app.support.flows.SupportFlowE
 import base.LoadingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class FaqViewModel(
-    private val getFaqUseCase: GetFaqUseCase
+    private val getFaqUseCase: SupportFlowE
 ) : LoadingViewModel() {
 
     private val _faqState = MutableStateFlow<List<Any>>(emptyList())
@@ -25,7 +25,7 @@ class FaqViewModel(
             // Upstream errors become an error state with no new list, so faqState keeps its last
             // value; hideLoading still runs after catch.
             getFaqUseCase.getFlow().catch {
-                setError(LoadingViewModel.EmptyErrorInfo())
+                setError(LoadingViewModel.NoErrorInfo())
             }.onStart {
                 showLoading()
             }.onCompletion {

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
 import app.profile.ReviewRequestProduct
 import app.user.UserStatsEntity
-import kr.co.dralero.valrazo.data.sale.SaleGoodsDto
+import app.telvivex.SaleGoodsDto
 
 data class MyPageUiState(
     val isLoading: Boolean = false,

@@ -35,7 +35,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import order.GetOrderGoodsProductUseCase
 import review.ReviewSubmitResult
 
-class MyPageViewModel(
+class MyPageViewModel3(
     private val userRepo: UserRepository,
     private val getUserMyInfoUserCase: GetUserMyInfoUseCase,
     private val getOrderGoodsProductUseCase: GetOrderGoodsProductUseCase,

@@ -19,7 +19,7 @@ class PointListViewModel(
 
     data class LoadingState(
         val isLoading: Boolean = false
-    ) : bridge.UiState {
+    ) : app.bridge.UiState {
         fun withLoading(status:Boolean):LoadingState{
             return this.copy(isLoading = status)
         }

@@ -47,7 +47,7 @@ public abstract class HiltPigmentHostFragment extends DialogFragment implements 
      * Double-checked locking. The volatile field and the second check inside the lock give one
      * shared instance across threads.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class HiltPigmentHostFragment extends DialogFragment implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -73,7 +73,7 @@ public abstract class HiltPigmentHostFragment extends DialogFragment implements 
             // inject again.
             injected = true;
             HostFragmentInjector injector =
-                    ((HostFragmentInjector) v());
+                    ((HostFragmentInjector) generatedComponent());
             // Only a RequestPigmentDialogFragment passes this cast; anything else throws
             // ClassCastException.
             RequestPigmentDialogFragment fragment =

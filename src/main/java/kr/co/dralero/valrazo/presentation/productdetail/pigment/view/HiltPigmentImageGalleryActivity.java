@@ -44,12 +44,12 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
-                && (this.componentManager = getComponentManager().getSavedStateHandleHolder()).b()) {
+                && (this.componentManager = componentManager().getSavedStateHandleHolder()).b()) {
             this.componentManager.c(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. Volatile publishes the cached value, and the inner check
         // prevents concurrent callers from building two.
         if (componentManagerCache == null) {
@@ -68,7 +68,7 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectActivity() {
@@ -76,7 +76,7 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
             // Setting the flag before inject means injection never repeats, even after a failure.
             injected = true;
             PigmentImageGalleryActivityInjector injector =
-                    ((PigmentImageGalleryActivityInjector) v());
+                    ((PigmentImageGalleryActivityInjector) generatedComponent());
             // e_2.a(this) must be a PigmentImageGalleryActivity or the cast throws
             // ClassCastException.
             PigmentImageGalleryActivity activity =

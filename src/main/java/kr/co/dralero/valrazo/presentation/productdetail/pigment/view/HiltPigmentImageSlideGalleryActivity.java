@@ -44,12 +44,12 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
-                && (this.componentManager = getComponentManager().getSavedStateHandleHolder()).b()) {
+                && (this.componentManager = componentManager().getSavedStateHandleHolder()).b()) {
             this.componentManager.c(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The outer null check avoids locking on every call. The inner check under componentLock
         // and the volatile field keep creation to one instance.
         if (componentManagerCache == null) {
@@ -68,7 +68,7 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectActivity() {
@@ -76,7 +76,7 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
             // Flag first: a repeated callback, or an inject that throws, never injects twice.
             injected = true;
             PigmentImageSlideGalleryActivityInjector injector =
-                    ((PigmentImageSlideGalleryActivityInjector) v());
+                    ((PigmentImageSlideGalleryActivityInjector) generatedComponent());
             // e_2.a(this) must be a PigmentImageSlideGalleryActivity or the cast throws
             // ClassCastException.
             PigmentImageSlideGalleryActivity activity =

@@ -48,7 +48,7 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements Ge
      * Double-checked locking. Without volatile, another thread could see a partly built value;
      * without the inner check, two could be built.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -74,7 +74,7 @@ public abstract class Hilt_PigmentFragment extends LoggingFragment implements Ge
             // not lead to a second injection.
             injected = true;
             PigmentFragmentInjector injector =
-                    ((PigmentFragmentInjector) v());
+                    ((PigmentFragmentInjector) generatedComponent());
             // UnsafeCasts.unsafeCast(this) must give a PigmentFragment or the cast throws ClassCastException.
             PigmentFragment fragment =
                     (PigmentFragment) UnsafeCasts.unsafeCast(this);

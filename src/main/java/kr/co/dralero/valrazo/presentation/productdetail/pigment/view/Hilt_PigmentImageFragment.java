@@ -48,7 +48,7 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
      * The unlocked check is the fast path. The locked recheck and volatile field ensure a single
      * component manager is created and published.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -73,7 +73,7 @@ public abstract class Hilt_PigmentImageFragment extends LoggingFragment implemen
             // The flag is set first, so injection happens at most once, even if inject throws.
             injected = true;
             PigmentImageFragmentInjector injector =
-                    ((PigmentImageFragmentInjector) v());
+                    ((PigmentImageFragmentInjector) generatedComponent());
             // UnsafeCasts.unsafeCast(this) must yield a PigmentImageFragment, or the cast throws
             // ClassCastException.
             PigmentImageFragment fragment =

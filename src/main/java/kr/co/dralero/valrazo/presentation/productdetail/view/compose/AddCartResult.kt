@@ -18,11 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import colors.BorderColors
 import app.ui.palette.TextColors
-import gl.ImageSizeDefaults
+import image.ImageSizeDefaults
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import app.res.StringRes
-import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAlignedAsyncImage
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
 import component.ButtonPriority
@@ -80,13 +79,13 @@ private fun GoodsImage(
             modifier = Modifier
                 .size(50.dp)
                 .border(1.dp, BorderColors.outline, RoundedCornerShape(4.dp)),
-            placeholder = painterResource(ImageSizeDefaults.placeholderRes),
-            error = painterResource(ImageSizeDefaults.placeholderRes)
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
+            error = painterResource(ImageSizeDefaults.placeholder())
         )
 
         // An empty stamp URL means no stamp overlay is drawn.
         if (stampImageUrl.isNotEmpty())
-            ValraZoAlignedAsyncImage(
+            ValraZoAsyncImage(
                 stampImageUrl,
                 null,
                 ImageSize.S,

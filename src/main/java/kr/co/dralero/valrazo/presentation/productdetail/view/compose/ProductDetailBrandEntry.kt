@@ -24,13 +24,13 @@ import component.ButtonSize
 import component.IconChangeSetting
 import component.LineButtonState
 import app.catalog.BrandDetailEntity
-import app.ui.palette.DarkColorScheme
+import colors.BorderColors
 import colors.SurfaceColor
 import app.ui.palette.TextColors
-import kr.co.dralero.valrazo.presentation.image.coil.AppAsyncImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import placeholder.ImagePlaceholders
+import image.ImageSizeDefaults
 import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
@@ -56,20 +56,20 @@ internal fun ProductDetailBrandEntry(
         // The default placeholder covers both loading and failure, so a missing or broken URL
         // still fills the 40 dp slot. The border is drawn over the clipped image, so the ring
         // stays visible.
-        AppAsyncImage(
-            imageName = brand.imageUrl,
+        ValraZoAsyncImage(
+            model = brand.imageUrl,
             contentDescription = null,
-            size = ImageSize.S,
+            imageSize = ImageSize.S,
             modifier = Modifier
                 .size(40.dp)
                 .border(
                     width = 1.dp,
-                    color = DarkColorScheme.neutral50,
+                    color = BorderColors.outline,
                     shape = CircleShape
                 )
                 .clip(CircleShape),
-            placeholder = painterResource(ImagePlaceholders.defaultRes),
-            error = painterResource(ImagePlaceholders.defaultRes)
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
+            error = painterResource(ImageSizeDefaults.placeholder())
         )
 
         // The weight gives the text column only the width left after the image and button. This
@@ -107,8 +107,8 @@ internal fun ProductDetailBrandEntry(
             priority = ButtonPriority.Secondary,
             size = ButtonSize.S,
             state = LineButtonState.Enabled,
-            label = stringResource(R.string.brand_hall),
-            iconChangeSetting = IconChangeSetting.Right(iconRes = HdsIcon.GeneralIcon.ArrowRight),
+            text = stringResource(R.string.brand_hall),
+            icon = IconChangeSetting.Right(iconChange = HdsIcon.GeneralIcon.ArrowRight),
             onClick = onClick,
         )
     }

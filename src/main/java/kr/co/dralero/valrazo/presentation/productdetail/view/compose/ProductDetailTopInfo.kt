@@ -24,7 +24,7 @@ import app.model.ProductType
 import app.res.StringRes
 import app.product3.SampleGoodsReviewEntity
 import app.typography.TypographyTokens
-import typography.toComposeTextStyle
+import app.typography.toTextStyle
 
 @Composable
 fun ProductDetailTopInfo(
@@ -49,7 +49,7 @@ fun ProductDetailTopInfo(
             val sampleGoodsLabel = stringResource(id = StringRes.brand_sample_goods_experience, product.brand.name)
             Text(
                 text = sampleGoodsLabel,
-                style = TypographyTokens.SmallParagraph03Medium.toComposeTextStyle(color = PrimaryColor),
+                style = TypographyTokens.SmallParagraph03Medium.toTextStyle(color = PrimaryColor),
                 modifier = Modifier
                     .background(
                         color = LabelBackgroundColor,
@@ -71,7 +71,7 @@ fun ProductDetailTopInfo(
         // The top padding is 12dp under the sample label and 8dp under the brand row.
         Text(
             text = product.name,
-            style = TypographyTokens.Body01Bold.toComposeTextStyle(color = TextColors.PrimaryAlpha88),
+            style = TypographyTokens.Body01Bold.toTextStyle(color = TextColors.PrimaryAlpha88),
             modifier = Modifier.padding(
                 top = if (product.goods?.isSampleGoods == true) 12.dp else 8.dp,
             )

@@ -20,13 +20,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import color.EntryBackgroundColor
 import color.PrimaryColor
-import kr.co.dralero.valrazo.presentation.image.coil.CoilAsyncImage
-import kr.co.dralero.valrazo.presentation.image.coil.CoilImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.TypographyTokens
-import typography.toComposeTextStyle
+import app.typography.toTextStyle
 import image2.ImageSize
 
 @Composable
@@ -61,7 +60,7 @@ fun RelatedGoodsEntry(
         ) {
             // ContentScale.Fit can leave bands inside the 32dp box. The shaped background fills
             // them with PrimaryColor, and the clip rounds the image corners to match.
-            CoilAsyncImage(
+            ValraZoAsyncImage(
                 model = imageUrl,
                 contentDescription = null,
                 imageSize = ImageSize.S,
@@ -78,7 +77,7 @@ fun RelatedGoodsEntry(
             if (!stampUrl.isNullOrBlank()) {
                 // Padding sits inside the fixed size. That leaves 10.24 − 2 × 2.56 = 5.12dp for
                 // the stamp image.
-                CoilImage(
+                ValraZoAsyncImage(
                     modifier = Modifier
                         .size(10.24.dp)
                         .padding(2.56.dp),
@@ -98,7 +97,7 @@ fun RelatedGoodsEntry(
                 quantity
             ),
             modifier = Modifier.weight(1f),
-            style = TypographyTokens.Small02Bold.toComposeTextStyle(color = PrimaryColor),
+            style = TypographyTokens.Small02Bold.toTextStyle(color = PrimaryColor),
         )
         Icon(
             painter = painterResource(id = HdsIcon.GeneralIcon.ArrowRight.iconRes),

@@ -42,10 +42,10 @@ public abstract class Hilt_ProductDetailTabGoodsFragment extends LoggingFragment
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_ProductDetailTabGoodsFragment extends LoggingFragment
         // unless UnsafeCasts.unsafeCast(this) yields a ProductDetailTabGoodsFragment.
         if (!this.injected) {
             this.injected = true;
-            ((GoodsFragmentInjector) v()).injectFragment((ProductDetailTabGoodsFragment) UnsafeCasts.unsafeCast(this));
+            ((GoodsFragmentInjector) generatedComponent()).injectFragment((ProductDetailTabGoodsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

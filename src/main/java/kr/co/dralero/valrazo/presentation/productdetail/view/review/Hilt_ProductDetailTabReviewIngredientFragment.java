@@ -42,10 +42,10 @@ public abstract class Hilt_ProductDetailTabReviewIngredientFragment extends Logg
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_ProductDetailTabReviewIngredientFragment extends Logg
         // unless UnsafeCasts.unsafeCast(this) yields a ProductDetailTabReviewIngredientFragment.
         if (!this.injected) {
             this.injected = true;
-            ((ReviewFragmentInjector) v()).injectFragment((ProductDetailTabReviewIngredientFragment) UnsafeCasts.unsafeCast(this));
+            ((ReviewFragmentInjector) generatedComponent()).injectFragment((ProductDetailTabReviewIngredientFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

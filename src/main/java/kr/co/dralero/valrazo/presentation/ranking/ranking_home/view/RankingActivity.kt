@@ -185,10 +185,10 @@ class RankingActivity: RankingActivityHiltBase() {
             // visible.
             eventViewModel.dispatchIntent(
                 EventViewModel2.Effect.PushEnabledChanged(
-                    appAlarmChecker.isVisible()
+                    appAlarmChecker.isVisible
                 )
             )
-            if (appAlarmChecker.isVisible()) {
+            if (appAlarmChecker.isVisible) {
                 eventViewModel.dispatchIntent(
                     EventViewModel2.Effect.PushSettingSuccess
                 )
@@ -294,7 +294,7 @@ class RankingActivity: RankingActivityHiltBase() {
         EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.UI_SHOW,
-            bundleOf("ui_name" to "get_notification_bottom_sheet", "value" to eventViewModel.getPushType())
+            bundleOf("ui_name" to "get_notification_bottom_sheet", "value" to eventViewModel.pushType)
         )
     }
 
@@ -353,7 +353,7 @@ class RankingActivity: RankingActivityHiltBase() {
             is EventViewModel2.UiEvent.PushStateChecked -> {
                 eventViewModel.dispatchIntent(
                     EventViewModel2.Effect.PushEnabledChanged(
-                        appAlarmChecker.isVisible(),
+                        appAlarmChecker.isVisible,
                     )
                 )
             }
@@ -474,7 +474,7 @@ class RankingActivity: RankingActivityHiltBase() {
                 id = "ad_ranking_recommend",
                 name = "ad_ranking_recommend_main_ranking",
                 index = item.rank,
-                userId = userDao.getUser()?.userId
+                userId = userDao.user?.userId
             )
             if (isImpressionEvent) {
                 AdBannerLogger.logImpression(this, itemAd, itemAd.purchaseIndexMap)

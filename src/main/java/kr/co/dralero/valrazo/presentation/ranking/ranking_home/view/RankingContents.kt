@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
-import rankingtoggle.RankingToggle
+import app.ranking.RankingToggle
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.rectangleRankingListView
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.roundedShapeRankingListView
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingViewState
@@ -47,11 +47,11 @@ fun RankingContents(
         modifier = modifier.nestedScroll(nestedScrollConnection),
         state = lazyListState,
         contentPadding = contentPadding,
-        userScrollEnabled = activeToggleData?.isLoading() != true
+        userScrollEnabled = activeToggleData?.isLoading != true
     ) {
         item {
             RankingShortcuts(
-                shortcuts = viewState.getShortcuts(),
+                shortcuts = viewState.shortcuts,
                 onShortcut = onShortcutClick,
                 onShortcutImpression = onShortcutImpression
             )
@@ -59,13 +59,13 @@ fun RankingContents(
 
         item {
             RankingToggle(
-                toggles = viewState.getToggles(),
-                selectedToggle = viewState.getSelectedToggle(),
+                toggles = viewState.toggles,
+                selectedToggle = viewState.selectedToggle,
                 onToggleChange = onToggleChange
             )
         }
 
-        val rankingType = viewState.getActiveToggleData()?.getRankingType()
+        val rankingType = viewState.getActiveToggleData()?.rankingType
         val flatCategories = rankingType?.getFlatCategories()
         // A null ranking type collapses to an empty list here, so no sticky header is added. The
         // !! calls inside the header depend on this check: a non-empty list means active toggle
@@ -73,15 +73,15 @@ fun RankingContents(
         if (flatCategories.orEmpty().isNotEmpty()) {
             stickyHeader {
                 rankingCategories(
-                    rankingType = viewState.getActiveToggleData()!!.getRankingType(),
-                    selectedCategory = viewState.getActiveToggleData()!!.getSelectedCategory(),
-                    selectedParentCategory = viewState.getActiveToggleData()!!.getSelectedParentCategory(),
+                    rankingType = viewState.getActiveToggleData()!!.rankingType,
+                    selectedCategory = viewState.getActiveToggleData()!!.selectedCategory,
+                    selectedParentCategory = viewState.getActiveToggleData()!!.selectedParentCategory,
                     navigate = onCategoryChange
                 )
             }
         }
 
-        val selectedCategory = viewState.getActiveToggleData()?.getSelectedCategory()
+        val selectedCategory = viewState.getActiveToggleData()?.selectedCategory
         val attributeCount = selectedCategory?.getAttributes()?.size ?: 0
         // The selector appears only when there is a real choice. Zero or one attribute, or no
         // selected category, hides it. A count above 1 also guarantees the !! on the selected
@@ -89,8 +89,8 @@ fun RankingContents(
         if (attributeCount > 1) {
             item {
                 AttributeSelector(
-                    category = viewState.getActiveToggleData()?.getSelectedCategory()!!,
-                    selectedAttribute = viewState.getActiveToggleData()?.getSelectedAttribute(),
+                    category = viewState.getActiveToggleData()?.selectedCategory!!,
+                    selectedAttribute = viewState.getActiveToggleData()?.selectedAttribute,
                     navigate = onAttributeChange
                 )
             }
@@ -98,7 +98,7 @@ fun RankingContents(
 
         // While loading, only the placeholder follows the header rows. The card, both product
         // lists and the banner are left out.
-        if (viewState.getActiveToggleData()?.isLoading() == true) {
+        if (viewState.getActiveToggleData()?.isLoading == true) {
             item {
                 EmptyRankingItem()
             }
@@ -113,14 +113,14 @@ fun RankingContents(
             // Without active toggle data, both lists are empty, and the card and banner still
             // render with no products around them.
             val productsBeforeBanner =
-                viewState.getActiveToggleData()?.getProductsBeforeBanner() ?: listOf()
+                viewState.getActiveToggleData()?.productsBeforeBanner ?: listOf()
             val productsAfterBanner =
-                viewState.getActiveToggleData()?.getProductsAfterBanner() ?: listOf()
+                viewState.getActiveToggleData()?.productsAfterBanner ?: listOf()
 
             items(
                 items = productsBeforeBanner
             ) { item ->
-                if (item.isAdProduct()) {
+                if (item.isAdProduct) {
                     // Ad products always get the rounded card, whatever their rank. The click and
                     // impression callbacks re-read viewState when they fire, so the !! there
                     // requires active toggle data at that moment.
@@ -132,22 +132,22 @@ fun RankingContents(
                             .padding(bottom = 10.dp),
                         onProductClick = {
                             onProductClick.invoke(
-                                viewState.getSelectedToggle(),
-                                viewState.getActiveToggleData()!!.getSelectedCategory(),
-                                viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                                viewState.selectedToggle,
+                                viewState.getActiveToggleData()!!.selectedCategory,
+                                viewState.getActiveToggleData()!!.selectedAttribute,
                                 item
                             )
                         },
                         onImpression = {
                             onProductImpression.invoke(
-                                viewState.getSelectedToggle(),
-                                viewState.getActiveToggleData()!!.getSelectedCategory(),
-                                viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                                viewState.selectedToggle,
+                                viewState.getActiveToggleData()!!.selectedCategory,
+                                viewState.getActiveToggleData()!!.selectedAttribute,
                                 item
                             )
                         }
                     )
-                } else if (item.getRank() < 4) {
+                } else if (item.rank < 4) {
                     // Non-ad ranks below 4 get the rounded card. For example, rank 3 is rounded
                     // and rank 4 falls to the rectangle row. Rounded cards space themselves with
                     // 10dp bottom padding instead of a divider.
@@ -159,17 +159,17 @@ fun RankingContents(
                             .padding(bottom = 10.dp),
                         onProductClick = {
                             onProductClick.invoke(
-                                viewState.getSelectedToggle(),
-                                viewState.getActiveToggleData()!!.getSelectedCategory(),
-                                viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                                viewState.selectedToggle,
+                                viewState.getActiveToggleData()!!.selectedCategory,
+                                viewState.getActiveToggleData()!!.selectedAttribute,
                                 item
                             )
                         },
                         onImpression = {
                             onProductImpression.invoke(
-                                viewState.getSelectedToggle(),
-                                viewState.getActiveToggleData()!!.getSelectedCategory(),
-                                viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                                viewState.selectedToggle,
+                                viewState.getActiveToggleData()!!.selectedCategory,
+                                viewState.getActiveToggleData()!!.selectedAttribute,
                                 item
                             )
                         }
@@ -183,18 +183,18 @@ fun RankingContents(
                         modifier = Modifier.padding(horizontal = 20.dp),
                         onProductClick = {
                             onProductClick.invoke(
-                                viewState.getSelectedToggle(),
-                                viewState.getActiveToggleData()!!.getSelectedCategory(),
-                                viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                                viewState.selectedToggle,
+                                viewState.getActiveToggleData()!!.selectedCategory,
+                                viewState.getActiveToggleData()!!.selectedAttribute,
                                 item
                             )
                         },
                         hasDivider = productsBeforeBanner.indexOf(item) != productsBeforeBanner.lastIndex,
                         onImpression = {
                             onProductImpression.invoke(
-                                viewState.getSelectedToggle(),
-                                viewState.getActiveToggleData()!!.getSelectedCategory(),
-                                viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                                viewState.selectedToggle,
+                                viewState.getActiveToggleData()!!.selectedCategory,
+                                viewState.getActiveToggleData()!!.selectedAttribute,
                                 item
                             )
                         }
@@ -221,18 +221,18 @@ fun RankingContents(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     onProductClick = {
                         onProductClick.invoke(
-                            viewState.getSelectedToggle(),
-                            viewState.getActiveToggleData()!!.getSelectedCategory(),
-                            viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                            viewState.selectedToggle,
+                            viewState.getActiveToggleData()!!.selectedCategory,
+                            viewState.getActiveToggleData()!!.selectedAttribute,
                             item
                         )
                     },
                     hasDivider = productsAfterBanner.indexOf(item) != productsAfterBanner.lastIndex,
                     onImpression = {
                         onProductImpression.invoke(
-                            viewState.getSelectedToggle(),
-                            viewState.getActiveToggleData()!!.getSelectedCategory(),
-                            viewState.getActiveToggleData()!!.getSelectedAttribute(),
+                            viewState.selectedToggle,
+                            viewState.getActiveToggleData()!!.selectedCategory,
+                            viewState.getActiveToggleData()!!.selectedAttribute,
                             item
                         )
                     }

@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStateLoading
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel
-import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.Intent.AttributeChange
-import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.Intent.CategoryChange
-import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.Intent.Refresh
-import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.Intent.ToggleChange
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent.AttributeChange
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent.CategoryChange
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent.Refresh
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent.ToggleChange
 import kr.co.dralero.valrazo.presentation.util.getActivity
 import kr.co.dralero.valrazo.presentation.view.compose.ScrollToTopButton
 import kr.co.valrazo.designsystem.component.dialog.AlertDialogWrapper

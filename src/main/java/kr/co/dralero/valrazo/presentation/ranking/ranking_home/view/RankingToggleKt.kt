@@ -34,7 +34,7 @@ import app.ui.palette.TextColors
 import elevation.ShadowStyle
 import kr.co.dralero.valrazo.common.extension.vibrateIfNotSilenced
 import kr.co.valrazo.designsystem.foundation.shadow.applyShadow
-import ranking.RankingToggle
+import app.ranking.RankingToggle
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 

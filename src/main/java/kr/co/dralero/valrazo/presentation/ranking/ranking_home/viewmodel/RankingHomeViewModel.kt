@@ -381,9 +381,9 @@ class RankingHomeViewModel(
                     // fails this cast.
                     val combineRankingProduct = (it as RankingCombine.RankingCombineProduct)
                     val lastUpdated = combineRankingProduct.meta.lastUpdatedAt
-                    val productDetails = RankingProductDetail.toProductDetails(
-                        combineRankingProduct.products
-                    )
+                    val productDetails = with(RankingProductDetail) {
+                        combineRankingProduct.products.fromResponse()
+                    }
                     // The banner goes right after the fifth-ranked regular (non-ad) product.
                     val indexOfFirstRegularProduct = productDetails.indexOfFirst { product ->
                         (product.isAdProduct.not() && product.rank == 5)

@@ -47,12 +47,12 @@ private class CategoryButtonsBlock(
 
         // Reset only clears the local selection. Nothing is sent until apply is pressed.
         HDSLineButton(
-            iconChange = IconChangeSetting.Left(HdsIcon.GeneralIcon.Reset),
+            icon = IconChangeSetting.Left(HdsIcon.GeneralIcon.Reset),
             priority = ButtonPriority.Secondary,
             size = ButtonSize.XL,
             state = LineButtonState.Enabled,
             modifier = Modifier.width(thirdWidth),
-            buttonText = stringResource(StringRes.reset),
+            text = stringResource(StringRes.reset),
             onClick = {
                 innerSelectedCategory.value = null
             }
@@ -65,11 +65,11 @@ private class CategoryButtonsBlock(
             size = ButtonSize.XL,
             state = ButtonState.Enabled,
             modifier = Modifier.offset(x = thirdWidth + gap).width(restWidth),
-            buttonText = stringResource(StringRes.search_product_filter_count, count.value),
+            text = stringResource(StringRes.search_product_filter_count, count.value),
             onClick = {
                 sendCategoryChange(innerSelectedCategory.value)
                 onCategoryChange(innerSelectedCategory.value)
-                sheetState.dismiss()
+                sheetState.hide()
             }
         )
     }

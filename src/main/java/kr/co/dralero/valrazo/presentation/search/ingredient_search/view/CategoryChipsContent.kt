@@ -14,7 +14,7 @@ import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
-import kr.co.valrazo.designsystem.component.chip.HDSChipText
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.search.SearchResultCategory
@@ -55,13 +55,13 @@ class CategoryChipsContent(
                     } else {
                         ChipState.Enabled
                     }
-                    HDSChipText(
-                        keyword = category.name,
-                        variant = ChipVariant.Default,
+                    HDSChip(
+                        text = category.name,
+                        type = ChipVariant.Default,
                         style = ChipStyle.Solid,
                         size = ChipSize.S,
-                        chipState = chipState,
-                        onClick = {
+                        state = chipState,
+                        onChipClick = {
                             // Tapping the selected chip clears the selection.
                             if (chipState == ChipState.Enabled) {
                                 onChipClick(category)

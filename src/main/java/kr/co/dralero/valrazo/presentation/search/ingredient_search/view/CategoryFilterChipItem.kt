@@ -7,7 +7,7 @@ import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
-import kr.co.valrazo.designsystem.component.chip.HDSChipText
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import app.res.StringRes
 import app.search.SearchResultCategory
@@ -31,13 +31,13 @@ class CategoryFilterChipItem(
         val selectedCategoryFilterName = selectedCategory?.chipName ?: stringResource(
             StringRes.searchproduct_category
         )
-        HDSChipText(
-            keyword = selectedCategoryFilterName,
-            variant = ChipVariant.Trigger,
+        HDSChip(
+            text = selectedCategoryFilterName,
+            type = ChipVariant.Trigger,
             style = ChipStyle.Line,
             size = ChipSize.S,
-            chipState = if (selectedCategory != null) ChipState.Selected else ChipState.Enabled,
-            onClick = {
+            state = if (selectedCategory != null) ChipState.Selected else ChipState.Enabled,
+            onChipClick = {
                 sendCategoryFilterClick()
                 onChipClick(0)
                 bottomSheetState.show()

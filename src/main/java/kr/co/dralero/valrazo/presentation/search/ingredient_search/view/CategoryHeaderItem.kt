@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.palette.ValrazoColors
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.search.SearchResultCategory
-import typography.TypographyOption
+import app.typography.TypographyWeight
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
@@ -53,9 +53,8 @@ class CategoryHeaderItem(
                 modifier = Modifier
                     .then(Modifier.weight(1f))
                     .padding(start = 20.dp * depth),
-                style = TypographyTokens.Body2Med14.toTextStyle(
+                style = TypographyTokens.Body2Med14.copy(fontWeight = TypographyWeight.REGULAR).toTextStyle(
                     color = textColor,
-                    option = TypographyOption.Regular,
                 ),
             )
             Image(

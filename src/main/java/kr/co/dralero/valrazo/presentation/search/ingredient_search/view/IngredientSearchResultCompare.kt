@@ -46,7 +46,7 @@ import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
-import placeholder.ImagePlaceholders
+import image.ImageSizeDefaults
 import image2.ImageSize
 import component.ButtonPriority
 import component.ButtonSize
@@ -92,7 +92,7 @@ fun AddCompareButton(
             )
         },
         icon = IconChangeSetting.Left(
-            icon = HdsIcon.GeneralIcon.CompareEmpty,
+            iconChange = HdsIcon.GeneralIcon.CompareEmpty,
         ),
     )
 }
@@ -139,14 +139,14 @@ private fun CompareProduct(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ValraZoAsyncImage(
-            imageUrl = product.imageUrl,
+            model = product.imageUrl,
             contentDescription = null,
             imageSize = ImageSize.S,
             modifier = Modifier
                 .size(48.dp)
                 .fillMaxSize(0.8f),
-            placeholder = painterResource(ImagePlaceholders.defaultRes()),
-            error = painterResource(ImagePlaceholders.defaultRes()),
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
+            error = painterResource(ImageSizeDefaults.placeholder()),
             contentScale = ContentScale.Fit,
         )
 

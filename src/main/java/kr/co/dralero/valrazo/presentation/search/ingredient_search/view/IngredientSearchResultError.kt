@@ -17,13 +17,13 @@ fun IngredientSearchResultErrorList(
     modifier: Modifier = Modifier,
     onRetry: () -> Unit,
 ) {
-    HDSEmptyState.EmptyStateWithIcon(
+    HDSEmptyState(
         title = stringResource(id = StringRes.empty_state_api_error),
-        titleSpaceCount = stringResource(id = StringRes.empty_state_retry_later),
+        description = stringResource(id = StringRes.empty_state_retry_later),
         modifier = modifier,
         alignment = EmptyStateAlignment.Center,
         icon = HdsIcon.GeneralIcon.InfoLine,
-        subText = stringResource(id = StringRes.retry_page_load),
-        onSubBtnClick = { onRetry() }
+        buttonText = stringResource(id = StringRes.retry_page_load),
+        onClickButton = { onRetry() }
     )
 }

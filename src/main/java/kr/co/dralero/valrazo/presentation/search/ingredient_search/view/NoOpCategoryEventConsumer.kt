@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
-import search.CompareProduct
+import app.search.CompareProduct
 
 /**
  * Ignores the given CompareProduct, so the callback has no effect.

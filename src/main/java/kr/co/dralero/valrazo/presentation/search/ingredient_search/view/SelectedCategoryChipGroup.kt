@@ -6,8 +6,8 @@ import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
-import chip.IconVisibility
-import kr.co.valrazo.designsystem.component.chip.hdsChipText
+import app.icon.IconVisibilityState
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.search.SearchResultCategory
 
@@ -21,14 +21,14 @@ private class SelectedCategoryChipGroup(private val innerSelectedCategory: Mutab
         // directly, and onSelect is not called.
         if (innerSelectedCategory.value != null) {
             lazyColumn.item {
-                hdsChipText(
+                HDSChip(
                     text = innerSelectedCategory.value!!.chipName,
-                    variant = ChipVariant.Default,
+                    type = ChipVariant.Default,
                     style = ChipStyle.Solid,
                     size = ChipSize.S,
-                    chipState = ChipState.Selected,
-                    trailingIconVisibility = IconVisibility.Shown(HdsIcon.GeneralIcon.Close),
-                    onClick = { innerSelectedCategory.value = null }
+                    state = ChipState.Selected,
+                    rightIconAdd = IconVisibilityState.True(HdsIcon.GeneralIcon.Close),
+                    onChipClick = { innerSelectedCategory.value = null }
                 )
             }
         }

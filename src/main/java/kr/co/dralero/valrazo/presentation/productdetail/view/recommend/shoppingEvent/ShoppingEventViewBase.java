@@ -26,7 +26,7 @@ public abstract class ShoppingEventViewBase extends ConstraintLayout implements 
     /**
      * Created lazily, first from the constructor's inject(); no lock guards this.
      */
-    public final ViewComponentManager getComponentManager() {
+    public final ViewComponentManager componentManager() {
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();
         }
@@ -40,12 +40,12 @@ public abstract class ShoppingEventViewBase extends ConstraintLayout implements 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ShoppingEventInjector) v()).injectView((ShoppingEventView) UnsafeCasts.unsafeCast(this));
+            ((ShoppingEventInjector) generatedComponent()).injectView((ShoppingEventView) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -42,10 +42,10 @@ public abstract class Hilt_IngredientFragment extends LoggingFragment implements
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_IngredientFragment extends LoggingFragment implements
         // unless UnsafeCasts.unsafeCast(this) yields an IngredientFragment.
         if (!this.injected) {
             this.injected = true;
-            ((IngredientFragmentInjector) v()).injectFragment((IngredientFragment) UnsafeCasts.unsafeCast(this));
+            ((IngredientFragmentInjector) generatedComponent()).injectFragment((IngredientFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

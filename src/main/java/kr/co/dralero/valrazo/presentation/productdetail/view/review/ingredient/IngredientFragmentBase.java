@@ -43,10 +43,10 @@ public abstract class IngredientFragmentBase extends ProductActionSheetDialogFra
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class IngredientFragmentBase extends ProductActionSheetDialogFra
         // SubProductSelectDialog, so only that subclass can use this base.
         if (!this.injected) {
             this.injected = true;
-            ((IngredientBaseInjector) v()).injectFragment((SubProductSelectDialog) UnsafeCasts.unsafeCast(this));
+            ((IngredientBaseInjector) generatedComponent()).injectFragment((SubProductSelectDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

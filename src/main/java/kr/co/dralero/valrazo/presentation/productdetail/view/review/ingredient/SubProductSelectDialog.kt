@@ -37,7 +37,7 @@ class SubProductSelectDialog : IngredientFragmentBase() {
 
     fun populate(subProducts: List<SubProduct>, selectedSubProduct: SubProduct?) {
         // Reads the view binding, so this must run after the view exists.
-        val recyclerview = binding.recyclerView
+        val recyclerview = binding.optionList
         adapter.setSubProducts(subProducts)
         adapter.setSelectedSubProduct(selectedSubProduct)
         recyclerview.let {

@@ -112,7 +112,7 @@ public abstract class Hilt_ReviewRecommendBannerFragment extends LoggingFragment
             // Fragment.onAttach(Context) also calls onAttach(Activity). If injection throws, it is
             // not retried.
             injected = true;
-            ((ReviewRecommendBannerFragmentComponent) v()).injectFragment(
+            ((ReviewRecommendBannerFragmentComponent) generatedComponent()).injectFragment(
                 (ReviewRecommendBannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -110,7 +110,7 @@ public abstract class Hilt_ReviewListFragment extends LoggingFragment implements
             // The flag is set first, so the repeat call from the nested onAttach overloads is
             // skipped. A failed injection is not retried.
             injected = true;
-            ((ReviewListFragmentComponent) v()).injectFragment(
+            ((ReviewListFragmentComponent) generatedComponent()).injectFragment(
                 (ReviewListFragment) UnsafeCasts.unsafeCast(this));
         }
     }

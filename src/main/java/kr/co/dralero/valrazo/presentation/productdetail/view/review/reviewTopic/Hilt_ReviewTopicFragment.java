@@ -108,7 +108,7 @@ public abstract class Hilt_ReviewTopicFragment extends LoggingFragment implement
             // The flag is set before injecting, so the second onAttach overload does nothing. A
             // thrown injection is not attempted again.
             injected = true;
-            ((ReviewTopicFragmentComponent) v()).injectFragment(
+            ((ReviewTopicFragmentComponent) generatedComponent()).injectFragment(
                 (ReviewTopicFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -111,7 +111,7 @@ public abstract class Hilt_SelectedReviewProductFragment extends LoggingFragment
             // The flag is set before the call, so the nested onAttach(Activity) pass is skipped. A
             // failed injection is never repeated.
             injected = true;
-            ((SelectedReviewProductFragmentComponent) v()).injectFragment(
+            ((SelectedReviewProductFragmentComponent) generatedComponent()).injectFragment(
                 (SelectedReviewProductFragment) UnsafeCasts.unsafeCast(this));
         }
     }
