@@ -1,8 +1,9 @@
 package devtool
 
 import android.content.SharedPreferences
+import javax.inject.Inject
 
-class DevToolOverrides(
+class DevToolOverrides @Inject constructor(
     val preferences: SharedPreferences,
 ) {
     /**

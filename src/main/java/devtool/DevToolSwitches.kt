@@ -1,8 +1,9 @@
 package devtool
 
 import android.content.SharedPreferences
+import javax.inject.Inject
 
-class DevToolSwitches(
+class DevToolSwitches @Inject constructor(
     val preferences: SharedPreferences,
 ) {
     /**

@@ -14,11 +14,17 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kr.co.dralero.valrazo.application.BaseApplication;
+import com.braze.BrazeActivityLifecycleCallbackListener;
+import device.DeviceUtil;
 
 /**
  * The application-wide bindings that come from the running application itself: the application,
- * its context, the app's default preferences file and the server domains.
+ * its context, the app's default preferences file, the server domains and the dispatcher that
+ * background work runs on, the device id the requests carry, the class name of the activity at
+ * the root of the task, and Braze's activity callbacks.
  */
 @Module
 @InstallIn(SingletonComponent.class)
@@ -62,5 +68,28 @@ public class AppModule {
     @Named("commerceWebViewDomain")
     static String provideCommerceWebViewDomain() {
         return ServerDomains.commerceWebViewDomain();
+    }
+
+    @Provides
+    static CoroutineDispatcher provideIoDispatcher() {
+        return Dispatchers.getIO();
+    }
+
+    @Provides
+    @Named("deviceId")
+    String provideDeviceId() {
+        return DeviceUtil.INSTANCE.getDeviceId(application);
+    }
+
+    @Provides
+    @Named("rootActivityName")
+    static String provideRootActivityName() {
+        return "kr.co.dralero.valrazo.presentation.main.view.MainActivity";
+    }
+
+    @Provides
+    @Singleton
+    static BrazeActivityLifecycleCallbackListener provideBrazeActivityLifecycleCallbackListener() {
+        return new BrazeActivityLifecycleCallbackListener();
     }
 }

@@ -4,6 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoSet;
 
 /**
  * Interface -> implementation bindings for the interfaces that @Inject fields ask for and that have
@@ -13,9 +14,6 @@ import dagger.hilt.components.SingletonComponent;
 @Module
 @InstallIn(SingletonComponent.class)
 public interface BindingsModule {
-    @Binds
-    app.dao.UserEditor bindUserEditor(dao.UserDaoImpl implementation);
-
     @Binds
     app.navigation.AgreementIntentFactory bindAgreementIntentFactory(kr.co.dralero.valrazo.presentation.sign.signin.view.ResetPasswordActivity.ResetPasswordIntentFactory implementation);
 
@@ -252,4 +250,356 @@ public interface BindingsModule {
 
     @Binds
     navigation.EntranceIntentFactory bindEntranceIntentFactory(kr.co.dralero.valrazo.presentation.home.view.EntranceActivity.EntranceActivityIntentFactory implementation);
+
+    @Binds
+    api.flow.FlowApi bindFlowApi(kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl implementation);
+
+    @Binds
+    app.remote.UserRepository bindUserRepository(kr.co.dralero.valrazo.data.user.UserRepositoryImpl implementation);
+
+    @Binds
+    app.callback.AuthManager bindAuthManager(kr.co.dralero.valrazo.presentation.util.SignInManager implementation);
+
+    @Binds
+    app.lifecycle.ActivityLifecycleTracker bindActivityLifecycleTracker(app.lifecycle.AppForegroundTracker implementation);
+
+    @Binds
+    @IntoSet
+    app.push.PushListener bindPushClickHandler(app.push.PushClickHandler implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.presentation.util.retrofit.NetworkErrorListener bindNetworkErrorListener(kr.co.dralero.valrazo.presentation.util.retrofit.ErrorDialogHandler implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.presentation.util.retrofit.ErrorDialogListener bindErrorDialogListener(kr.co.dralero.valrazo.presentation.util.retrofit.NetworkErrorDialogHandler implementation);
+
+    @Binds
+    data.remote.RemoteDataSource bindRemoteDataSource(kr.co.dralero.valrazo.data.sample.repo.SampleRepositoryImpl implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindAdEventContentDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.AdEventContentDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindAdEventReviewWriteDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.AdEventReviewWriteDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindAdEventWinnerPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.AdEventWinnerPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindAdSurveyDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.AdSurveyDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindAppliedEventPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.AppliedEventPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindBenefitMainDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.BenefitMainDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindBrandDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.BrandDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindCartDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.CartDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindCategoryDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.CategoryDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindCategoryExploreDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.CategoryExploreDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindConceptPlanningDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ConceptPlanningDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindConditionCheckPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ConditionCheckPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindCouponBoxDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.CouponBoxDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindDealEventPreviewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DealEventPreviewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindDeliveryAddressEditDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeliveryAddressEditDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindEventListDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.EventListDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindEventPigmentReviewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.EventPigmentReviewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindFavoriteBrandsDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.FavoriteBrandsDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindFavoriteIngredientsDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.FavoriteIngredientsDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindFavoriteProductsDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.FavoriteProductsDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindFolloweeReviewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.FolloweeReviewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindFreeTrialDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.FreeTrialDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindGgomReviewWriteDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.GgomReviewWriteDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindGoodsQnaResponsePolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.GoodsQnaResponsePolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindGoodsReviewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.GoodsReviewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindHomeDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.HomeDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindIngredientSearchDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.IngredientSearchDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindLorleZoDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.LorleZoDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMakeupGiveawayDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MakeupGiveawayDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMyInfoEditDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MyInfoEditDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMyNewsDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MyNewsDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMyPageDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MyPageDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMyReviewPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MyReviewPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMyShoppingDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MyShoppingDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMyVotesDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MyVotesDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindOrderCatalogDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.OrderCatalogDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindPickItemsDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.PickItemsDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindPigmentUploadHistoryDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.PigmentUploadHistoryDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindPointListDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.PointListDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindProductCompareDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ProductCompareDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindProductInfoDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ProductInfoDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindProductRequestPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ProductRequestPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindProductReviewPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ProductReviewPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindProductSearchDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ProductSearchDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindPushSettingDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.PushSettingDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindRankingDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.RankingDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindRankingDetailPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.RankingDetailPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindRecentViewedProductsDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.RecentViewedProductsDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindRecommendationHubDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.RecommendationHubDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindRequestAuthenticationDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.RequestAuthenticationDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindReviewCommentDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ReviewCommentDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindReviewImageGalleryPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ReviewImageGalleryPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindReviewWriteDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ReviewWriteDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindSampleGoodsRequestDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SampleGoodsRequestDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindSampleGoodsReviewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SampleGoodsReviewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindSavePointDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SavePointDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindSettingDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SettingDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindSettleDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SettleDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindShoppingDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ShoppingDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindShoppingMainDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ShoppingMainDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindSimilarIngredientProductsPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SimilarIngredientProductsPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindSpecialOfferCrewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SpecialOfferCrewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindStarterMissionDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.StarterMissionDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindTodayBenefitDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.TodayBenefitDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindUploadPigmentReviewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.UploadPigmentReviewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindUserReviewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.UserReviewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindValraZoEventCommentDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ValraZoEventCommentDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindValrazoApplyEventDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ValrazoApplyEventDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindValrazoAwardDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ValrazoAwardDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindValrazoEventContentDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ValrazoEventContentDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindValrazoEventDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.ValrazoEventDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindVotesDetailDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.VotesDetailDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindWebViewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.WebViewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindWishGoodsListDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.WishGoodsListDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    app.deeplink.LinkPolicy bindGoodsLinkPolicy(app.deeplink.GoodsLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    app.deeplink.LinkPolicy bindProductInfoLinkPolicy(app.deeplink.ProductInfoLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    app.deeplink.LinkPolicy bindDealEventLinkPolicy(app.deeplink.DealEventLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    app.deeplink.LinkPolicy bindRankingLinkPolicy(app.deeplink.RankingLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    app.deeplink.LinkPolicy bindSearchLinkPolicy(app.deeplink.SearchLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    app.deeplink.LinkPolicy bindAwardLinkPolicy(app.deeplink.AwardLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    app.deeplink.LinkPolicy bindHomeLinkPolicy(app.deeplink.HomeLinkPolicy implementation);
+
+    @Binds
+    repository.EventRepository bindEventRepository(kr.co.dralero.valrazo.data.event.repo.EventRepositoryImpl implementation);
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import devtool.DevToolSwitches
+import javax.inject.Inject
 import launcher.ActivityLauncher
 
 /**
  * 오버레이 권한 확인 및 오버레이 서비스 관리 헬퍼
  */
-class OverlayPermissionHelper(
+class OverlayPermissionHelper @Inject constructor(
     private val getLogDevToolUseCase: DevToolSwitches
 ) {
     

@@ -9,7 +9,7 @@ class PigmentDetailByIdUseCase(private val pigmentRepository: PigmentRepository)
     /**
      * 지정된 고유 색소 식별자(ID)로 특정 색조 정보를 조회합니다.
      */
-    fun fetchPigmentDetail(id: Int): Single<*> {
+    fun fetchPigmentDetail(id: Int): Single<List<OtherColorEntity>> {
         // This goes to getPigments (the other colours), a separate call from isBestPigment.
         return pigmentRepository.getPigments(id)
     }

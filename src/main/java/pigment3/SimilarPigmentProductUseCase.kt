@@ -1,6 +1,7 @@
 package pigment3
 
 import io.reactivex.Single
+import pigment2.SimilarPigmentProductResponse
 import app.scheduling.subscribeOnIoThread
 import repository.SimilarPigmentProductRepository
 
@@ -10,7 +11,7 @@ class SimilarPigmentProductUseCase(private val similarPigmentProductRepository: 
     /**
      * 지정된 식별자(id) 값에 대해 유사 색소 상품 목록을 조회합니다.
      */
-    fun fetchSimilarPigmentProducts(id: Int): Single<*> {
+    fun fetchSimilarPigmentProducts(id: Int): Single<SimilarPigmentProductResponse> {
         // Unlike the other pigment use cases, this one moves subscription onto the I/O thread
         // itself.
         return similarPigmentProductRepository.getDetail(id).subscribeOnIoThread()

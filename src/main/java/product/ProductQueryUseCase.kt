@@ -1,8 +1,9 @@
 package product
 
 import data.product.ProductRepository
+import javax.inject.Inject
 
-class ProductQueryUseCase(
+class ProductQueryUseCase @Inject constructor(
     private val repository: ProductRepository
 ) {
     // 세부 제품 조회

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import app.product2.PagingResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import product.Product
+import app.review2.Product
 
 /**
  * Products of a category for the category-explore screen: the total count, and a pager with the

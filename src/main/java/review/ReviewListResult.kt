@@ -5,7 +5,7 @@ sealed class ReviewListResult {
      * totalCount is carried apart from reviewList, so it need not equal the list size.
      */
     data class Success(
-        val reviewList: List<Review>,
+        val reviewList: List<ReviewEntity>,
         val totalCount: Int
     ) : ReviewListResult()
 

@@ -7,6 +7,13 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
+import androidx.paging.PagingData;
+import app.product2.PagingResult;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import shop.entity.MitaRex;
+
 public interface MitaRexService {
 
     /**
@@ -14,18 +21,19 @@ public interface MitaRexService {
      * false.
      */
     Object fetchMitaRex(String itemId, Integer tagId, int keywordId,
-                             int minPrice, List subCategory,
+                             int minPrice, List<String> subCategory,
                              Boolean isIgnoredDiscountApplied, Boolean isDiverse,
                              Boolean isNewlyUpdated, Boolean isOutOfStock,
                              Boolean includeOutOfStock, Boolean isOnlySale,
-                             Boolean preloadData, Continuation continuation);
+                             Boolean preloadData,
+                             Continuation<? super Pair<Flow<PagingData<MitaRex>>, StateFlow<PagingResult>>> continuation);
 
-    Single observeMitaRexList(
+    Single<List<MitaRex>> observeMitaRexList(
             Integer categoryId, Integer brandId, String keyword, Boolean hasCoupon, Boolean isNew,
-            Boolean isFreeShipping, Boolean isNotApplicable, Boolean isLowestPrice, List filterCriteria,
+            Boolean isFreeShipping, Boolean isNotApplicable, Boolean isLowestPrice, List<String> filterCriteria,
             Integer supplyTypePathId, int pageSize);
 
-    Single observeMitaRexCount(int tagId, List subCategory);
+    Single<List<MitaRex>> observeMitaRexCount(int tagId, List<String> subCategory);
 
     abstract class DefaultImpls {
         /**

@@ -13,6 +13,12 @@ import shop.entity.ShoppingTabTooltip;
 
 import kotlinx.coroutines.flow.Flow;
 
+import product.ProductAttribute;
+import shop.entity.MDPickEntity;
+import shop.entity.MitaRex;
+import shop.entity.PointResultEntity;
+import shop.entity.RollingBannerEntity;
+
 public interface SaleGoodsService {
     ShoppingTabTooltip getSaleGoodsConfig();
 
@@ -22,25 +28,25 @@ public interface SaleGoodsService {
 
     void setSaleGoodsConfig(ShoppingTabTooltip value);
 
-    Object refreshSaleGoods(Continuation continuation);
+    Object refreshSaleGoods(Continuation<? super List<RollingBannerEntity>> continuation);
 
-    Object fetchSaleGoods(Continuation continuation);
+    Object fetchSaleGoods(Continuation<? super Flow<PointResultEntity>> continuation);
 
-    Flow observeGoodsCount(int widgetId);
+    Flow<List<ProductAttribute>> observeSaleGoodsFilter(int categoryId);
 
-    Single observeSaleGoodsState();
+    Single<List<MDPickEntity>> observeSaleGoodsState();
 
     /** The cart count shown on the cart badge. */
     Single<CartCount> observeRefresh();
 
-    Single observeSaleGoodsWithCategory(String orderColumn, Integer rangeAction,
+    Single<List<MitaRex>> observeSaleGoodsWithCategory(String orderColumn, Integer rangeAction,
                                      Boolean isSale, Boolean isNewUpdated,
-                                     Boolean expectedValue, List selectedCategories,
+                                     Boolean expectedValue, List<String> selectedCategories,
                                      int includeOutOfStock, Integer tag);
 
-    Single observeSaleGoodsFilteredList(Integer salePriceEnd, Integer id, String tag,
+    Single<List<MitaRex>> observeSaleGoodsFilteredList(Integer salePriceEnd, Integer id, String tag,
                                      Integer saleRange, Boolean promotionSale, Boolean freeReturn, Boolean going,
-                                     Boolean isFreeShipping, Boolean optionUseCount, List name, Integer limit,
+                                     Boolean isFreeShipping, Boolean optionUseCount, List<String> name, Integer limit,
                                      int id2);
 
     public abstract static class DefaultImpls {

@@ -268,7 +268,7 @@ interface ValrazoApi {
         @Query("sort") sort: String,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
-    ): BaseResponse<List<ProductResponse>>
+    ): BaseResponse<List<app.dto3.SearchBrandProductDto>>
 
     // ---- events ---------------------------------------------------------------------------------
 
@@ -543,7 +543,7 @@ interface ValrazoApi {
     ): BaseResponse<List<Review2Dto>>
 
     @GET("reviews/config")
-    suspend fun getReviewConfig(): BaseResponse<ReviewConfigDto>
+    suspend fun getReviewConfig(): BaseResponse<review2.UserReviewStatusDto>
 
     @DELETE("reviews/{review_id}")
     suspend fun deleteReview(

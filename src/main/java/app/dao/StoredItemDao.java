@@ -16,7 +16,7 @@ public interface StoredItemDao {
 
     ReviewDraft findByKeys(String name, String adapterIndexFile);
 
-    List getAll();
+    List<ReviewDraft> getAll();
 
     ReviewDraft findByNameAndIndex(String name, int adapterIndexFile);
 

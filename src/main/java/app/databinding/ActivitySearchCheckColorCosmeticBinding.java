@@ -32,6 +32,12 @@ public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBi
     public Boolean removeImageViewFlag3;
     public Boolean removeImageViewFlag4;
     public Boolean removeImageViewFlag5;
+    /** Search screen state (SearchCheckRalvoTiaActivity): text entered, popular list, results, empty result, loading. */
+    public Boolean isSearchActive;
+    public Boolean isPopularVisible;
+    public Boolean isSearchResultVisible;
+    public Boolean isSearchResultEmpty;
+    public Boolean isLoading;
 
     @NonNull
     public final ImageButton backButton;
@@ -63,6 +69,18 @@ public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBi
     public final TextView warmToneTextView;
     @NonNull
     public final TextView descriptionTextView;
+    @NonNull
+    public final CustomToolbarWrapper toolbarWrapper;
+    @NonNull
+    public final EditText editTextSearch;
+    @NonNull
+    public final ImageView clearImageView;
+    @NonNull
+    public final RecyclerView popularRecyclerView;
+    @NonNull
+    public final RecyclerView searchRecyclerView;
+    @NonNull
+    public final ImageView btnScrollToTop;
 
     /**
      * Views arrive in constructor order. Several neighbours share a type (three ImageViews, two
@@ -76,7 +94,9 @@ public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBi
         LottieAnimationView lottieView, RecyclerView ethnicityRecyclerView,
         RecyclerView skinToneRecyclerView, CustomToolbarWrapper toolbar,
         TextView ethnicityTextView, TextView skinToneTextView, TextView warmToneTextView,
-        TextView descriptionTextView) {
+        TextView descriptionTextView, CustomToolbarWrapper toolbarWrapper, EditText editTextSearch,
+        ImageView clearImageView, RecyclerView popularRecyclerView, RecyclerView searchRecyclerView,
+        ImageView btnScrollToTop) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.contentContainer = contentContainer;
@@ -93,6 +113,12 @@ public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBi
         this.skinToneTextView = skinToneTextView;
         this.warmToneTextView = warmToneTextView;
         this.descriptionTextView = descriptionTextView;
+        this.toolbarWrapper = toolbarWrapper;
+        this.editTextSearch = editTextSearch;
+        this.clearImageView = clearImageView;
+        this.popularRecyclerView = popularRecyclerView;
+        this.searchRecyclerView = searchRecyclerView;
+        this.btnScrollToTop = btnScrollToTop;
     }
 
     public abstract void setRemoveImageViewFlag1(Boolean v);
@@ -104,4 +130,14 @@ public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBi
     public abstract void setRemoveImageViewFlag4(Boolean v);
 
     public abstract void setRemoveImageViewFlag5(Boolean v);
+
+    public abstract void setIsSearchActive(Boolean v);
+
+    public abstract void setIsPopularVisible(Boolean v);
+
+    public abstract void setIsSearchResultVisible(Boolean v);
+
+    public abstract void setIsSearchResultEmpty(Boolean v);
+
+    public abstract void setIsLoading(Boolean v);
 }

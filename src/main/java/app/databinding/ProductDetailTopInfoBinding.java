@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import model.Product;
-import model.ProductDetail;
+import app.model.Product;
+import app.model.ProductDetail;
 import ui.adapter.ViewBindingAdapters;
 
 /**

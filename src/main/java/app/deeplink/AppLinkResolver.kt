@@ -1,12 +1,13 @@
 package app.deeplink
 
 import android.net.Uri
+import javax.inject.Inject
 
 /**
  * The first policy in iteration order whose matches returns true converts the link; resolve
  * returns null if no policy matches.
  */
-class AppLinkResolver(val appLinkPolicies: Set<LinkPolicy>) {
+class AppLinkResolver @Inject constructor(val appLinkPolicies: Set<@JvmSuppressWildcards LinkPolicy>) {
 
     companion object
 

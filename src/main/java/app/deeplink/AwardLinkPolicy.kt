@@ -1,9 +1,10 @@
 package app.deeplink
 
 import android.net.Uri
+import javax.inject.Inject
 import logging.Logger2
 
-class AwardLinkPolicy : LinkPolicy {
+class AwardLinkPolicy @Inject constructor() : LinkPolicy {
     override fun convert(uri: Uri): Uri {
         return try {
             val uriBuilder = Uri.Builder()

@@ -1,9 +1,10 @@
 package app.deeplink
 
 import android.net.Uri
+import javax.inject.Inject
 import logging.Logger2
 
-class GoodsLinkPolicy : LinkPolicy {
+class GoodsLinkPolicy @Inject constructor() : LinkPolicy {
     override fun convert(uri: Uri): Uri {
         return try {
             uri.pathSegments[1].let { goodsNo ->

@@ -1,8 +1,9 @@
 package app.deeplink
 
 import android.net.Uri
+import javax.inject.Inject
 
-class HomeLinkPolicy : LinkPolicy {
+class HomeLinkPolicy @Inject constructor() : LinkPolicy {
     override fun convert(uri: Uri): Uri = Uri.parse("valrazo.link://home")
     /**
      * Only the root path "/" matches; a null path does not.

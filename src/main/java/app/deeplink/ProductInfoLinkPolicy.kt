@@ -1,9 +1,10 @@
 package app.deeplink
 
 import android.net.Uri
+import javax.inject.Inject
 import logging.Logger2
 
-class ProductInfoLinkPolicy : LinkPolicy {
+class ProductInfoLinkPolicy @Inject constructor() : LinkPolicy {
     override fun convert(uri: Uri): Uri {
         return try {
             // /products/3 gives product_id=3. A missing second segment throws and returns the

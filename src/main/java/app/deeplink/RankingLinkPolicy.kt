@@ -1,9 +1,10 @@
 package app.deeplink
 
 import android.net.Uri
+import javax.inject.Inject
 import logging.Logger2
 
-class RankingLinkPolicy : LinkPolicy {
+class RankingLinkPolicy @Inject constructor() : LinkPolicy {
     override fun convert(uri: Uri): Uri {
         return try {
             // Every /rankings path opens the same screen, and its segments and query are dropped.

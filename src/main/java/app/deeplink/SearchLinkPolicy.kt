@@ -1,9 +1,10 @@
 package app.deeplink
 
 import android.net.Uri
+import javax.inject.Inject
 import logging.Logger2
 
-class SearchLinkPolicy : LinkPolicy {
+class SearchLinkPolicy @Inject constructor() : LinkPolicy {
     override fun convert(uri: Uri): Uri {
         return try {
             // Every /search path opens product search; the link's query is not passed on.

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Bundle
+import javax.inject.Inject
+import javax.inject.Singleton
 import logging.Logger2
 import app.overlay.OverlayPermissionController
 import app.service.KeepAliveService
@@ -20,7 +22,8 @@ import overlay.OverlayPermissionHelper
  * Counts started activities to tell when the whole app enters or leaves the foreground. Launch,
  * landing and the two Braze activities are never counted.
  */
-class AppForegroundTracker(
+@Singleton
+class AppForegroundTracker @Inject constructor(
     private val activityNameHandler: OverlayPermissionController,
     private val overlayLogHandler: OverlayPermissionHelper
 ) : ActivityLifecycleTracker {

@@ -2,10 +2,13 @@ package app.lifecycle
 
 import android.app.Activity
 import app.navigation.MainTabIntentFactory
+import javax.inject.Inject
+import javax.inject.Singleton
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 
-class SessionTimeoutListener : ActivityLifecycleTracker.VisibilityListener {
+@Singleton
+class SessionTimeoutListener @Inject constructor() : ActivityLifecycleTracker.VisibilityListener {
 
     /**
      * MAX_VALUE makes the elapsed time negative, so no redirect happens before the first

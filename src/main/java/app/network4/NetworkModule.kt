@@ -5,8 +5,10 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import api.valrazo.EventAdApi
+import api.ApiService
 import api.MainApi
 import api.valrazo.ShopApi
+import api.valrazo.ValrazoApi
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kr.co.dralero.valrazo.presentation.util.retrofit.AuthErrorInterceptor
@@ -64,6 +66,18 @@ object NetworkModule {
     @Singleton
     fun provideThirdService(@Named("gatewayDomain") retrofit: Retrofit): MainApi {
         return retrofit.create(MainApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideValrazoApi(@Named("gatewayDomain") retrofit: Retrofit): ValrazoApi {
+        return retrofit.create(ValrazoApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideApiService(@Named("gatewayDomain") retrofit: Retrofit): ApiService {
+        return retrofit.create(ApiService::class.java)
     }
 
     @Provides

@@ -3,10 +3,11 @@ package app.overlay
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import javax.inject.Inject
 import launcher.ActivityLauncher
 import devtool.DevToolOverrides
 
-class OverlayPermissionController(
+class OverlayPermissionController @Inject constructor(
     private val getActivityNameDevToolUseCase: DevToolOverrides,
 ) {
 

@@ -9,12 +9,13 @@ import com.braze.Braze
 import com.braze.events.BrazePushEvent
 import com.braze.enums.BrazePushEventType
 import com.braze.push.BrazeNotificationUtils
+import javax.inject.Inject
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.RemoteSchemeChecker
 import logging.Logger
 
-class PushClickHandler : PushListener {
+class PushClickHandler @Inject constructor() : PushListener {
     lateinit var remoteScheme: RemoteSchemeChecker
 
     override fun onAppCreate(valraZo: ValraZo) {

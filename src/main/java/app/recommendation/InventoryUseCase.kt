@@ -4,17 +4,17 @@ class InventoryUseCase(
     private val repository: RecommendationRepository,
 ) {
     /**
-     * Because page follows the defaulted type, callers skipping type must pass page by name.
+     * Because experimentConfig follows the defaulted type, callers skipping type must pass it by name.
      */
     operator fun invoke(
         inventoryCode: String,
-        limit: Int?,
+        productId: Int?,
         type: String = "product",
-        page: String?,
+        experimentConfig: String?,
     ) = repository.observeInventoryProducts(
         inventoryCode,
-        limit,
+        productId,
         type,
-        page,
+        experimentConfig,
     )
 }

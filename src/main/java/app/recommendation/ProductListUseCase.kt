@@ -4,19 +4,20 @@ class ProductListUseCase(
     private val repository: RecommendationRepository,
 ) {
     /**
-     * Forwards to the repository in its own parameter order: size before type, page after type.
+     * Forwards to the repository in its own parameter order: productId before type, experimentConfig
+     * after type.
      */
     operator fun invoke(
-        inventory: String,
-        page: String?,
-        size: Int?,
+        inventoryCode: String,
+        experimentConfig: String?,
+        productId: Int?,
         type: String,
-        withContents: Int,
+        offset: Int,
     ) = repository.observeProductsPage(
-        inventory,
-        size,
+        inventoryCode,
+        productId,
         type,
-        page,
-        withContents,
+        experimentConfig,
+        offset,
     )
 }

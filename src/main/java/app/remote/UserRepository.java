@@ -1,5 +1,7 @@
 package app.remote;
 
+import app.notification.ProfileInfoEntity;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -156,6 +158,10 @@ public interface UserRepository {
 
     Object getUserStats(@NotNull Continuation<? super Flow<UserStatsEntity>> continuation);
 
+    /** The signed-in user's review count, read once per collection. */
+    @NotNull
+    Flow<Integer> observeItemCount();
+
     @NotNull
     Single<MyInfoEntity> fetchMyInfo();
 
@@ -185,7 +191,7 @@ public interface UserRepository {
     Object setEventBenefitPopupSkipped(boolean isSkip, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    Single<List<ProfileOptionEntity>> getUserOptions();
+    Single<List<ProfileInfoEntity>> getUserOptions();
 
     @NotNull
     Flow<Result> createFolder(@NotNull String name);

@@ -610,4 +610,7 @@ public abstract class IndexConstants {
     public static final int text = kr.co.dralero.valrazo.BR.text;
     public static final int editable = kr.co.dralero.valrazo.BR.editable;
     public static final int rating = kr.co.dralero.valrazo.BR.rating;
+    public static final int highlighted = kr.co.dralero.valrazo.BR.highlighted;
+    public static final int reviewCount = kr.co.dralero.valrazo.BR.reviewCount;
+    public static final int blind = kr.co.dralero.valrazo.BR.blind;
 }

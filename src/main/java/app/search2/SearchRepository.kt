@@ -3,8 +3,9 @@ package app.search2
 import api.ApiService
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class SearchRepository(private val webservice: ApiService) {
+class SearchRepository @Inject constructor(private val webservice: ApiService) {
 
     /**
      * Each call here turns a null data field into an empty list, so the result list is never null.

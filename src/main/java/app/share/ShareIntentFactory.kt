@@ -1,9 +1,10 @@
 package app.share
 
 import android.content.Intent
+import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.firstLine
 
-class ShareIntentFactory : IntentLinkFactory {
+class ShareIntentFactory @Inject constructor() : IntentLinkFactory {
 
     override fun createIntent(link: String, message: String): Intent {
         val shortLink = link.firstLine()

@@ -11,7 +11,7 @@ class GetMyPointUseCase(
     private val userRepository: UserRepository
 ) {
 
-    fun getPoint(): Single<Int?>? {
+    fun getPoint(): Single<Int>? {
         val userId = userRepository.getUserId()
         // Without a user id, no fetch happens and the result is null.
         return userId?.let {

@@ -1,8 +1,9 @@
 package app.goods.usecase
 
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class CacheClearUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class CacheClearUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * Calls refresh() on the data source and returns nothing to the caller.
      */

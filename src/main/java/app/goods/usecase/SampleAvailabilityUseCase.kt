@@ -1,8 +1,9 @@
 package app.goods.usecase
 
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class SampleAvailabilityUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class SampleAvailabilityUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * Returns the data source's isReady() result unchanged, with no caching or retry.
      */

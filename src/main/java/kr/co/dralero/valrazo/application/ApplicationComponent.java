@@ -35,10 +35,12 @@ import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
-import kr.co.dralero.valrazo.presentation.award.view.AwardYearBottomSheetInjector;
 import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.PigmentUploadSheetInjector;
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModelFactoryModule;
+import kr.co.dralero.valrazo.presentation.sign.signin.view.OldUserModifyActivityInjector;
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpViewModule;
+import kr.co.dralero.valrazo.presentation.startermission.StarterMissionHomeWebActivityInjector;
+import kr.co.dralero.valrazo.presentation.startermission.StarterMissionListWebActivityInjector;
 import modules.AppModule;
 import modules.BindingsModule;
 import modules.ViewModelBindsModule;
@@ -85,6 +87,10 @@ public abstract class ApplicationComponent extends MainServiceContracts implemen
         }
     }
 
+    /**
+     * OldUserModifyActivity's and the starter-mission web screens' injectors are not in
+     * PresentationContracts; their Hilt bases ask the activity component for them.
+     */
     @ActivityScoped
     @Subcomponent(modules = {
             HiltWrapper_ActivityModule.class,
@@ -92,20 +98,21 @@ public abstract class ApplicationComponent extends MainServiceContracts implemen
             SignUpViewModule.class,
             FragmentCBuilderModule.class,
             ViewCBuilderModule.class})
-    public abstract static class ActivityC extends PresentationContracts {
+    public abstract static class ActivityC extends PresentationContracts implements OldUserModifyActivityInjector,
+            StarterMissionHomeWebActivityInjector, StarterMissionListWebActivityInjector {
         @Subcomponent.Builder
         public interface Builder extends ActivityComponentBuilder {
         }
     }
 
     /**
-     * AwardYearBottomSheet's and PointCheckBottomDialog's injectors are not in FragmentContracts;
-     * their Hilt bases ask the fragment component for them.
+     * PointCheckBottomDialog's injector is not in FragmentContracts; its Hilt base asks the fragment
+     * component for it.
      */
     @FragmentScoped
     @Subcomponent(modules = {ViewWithFragmentCBuilderModule.class})
     public abstract static class FragmentC extends FragmentContracts
-            implements AwardYearBottomSheetInjector, PigmentUploadSheetInjector {
+            implements PigmentUploadSheetInjector {
         @Subcomponent.Builder
         public interface Builder extends FragmentComponentBuilder {
         }

@@ -4,9 +4,11 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 
-class MyPageDataStore(private val context: Context) {
+class MyPageDataStore @Inject constructor(@ApplicationContext private val context: Context) {
     val Context.dataStore by preferencesDataStore(name = "my_page_preferences")
     private val displayedMillisKey = longPreferencesKey("review_request_displayed_millis")
     private val visitedMillisKey = longPreferencesKey("my_page_visited_millis")

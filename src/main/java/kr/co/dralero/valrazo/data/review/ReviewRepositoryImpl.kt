@@ -15,6 +15,7 @@ import app.scheduling.subscribeOnIoThread
 import app.user2.ReviewDraft
 import io.reactivex.Completable
 import io.reactivex.Single
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -26,7 +27,7 @@ import product.toProductDto
 import review.ActionResult
 import review.CategoryInfo
 import review.ProductResponse
-import review.Review
+import review.ReviewNew
 import review.ReviewConfigResponse
 import review.ReviewDetailResponse
 import review.ReviewDuplication
@@ -38,9 +39,9 @@ import review.ReviewWriteBody
 import review2.RequestReviewCheck
 import review2.RequestReviewWriteBodyDto
 import review2.flattenReviewImages
-import review2.fromReview2Dto
+import review2.toReview
 
-class ReviewRepositoryImpl(
+class ReviewRepositoryImpl @Inject constructor(
     private val webservice: ValrazoApi,
     private val reviewDraftDao: StoredItemDao,
     private val userDao: UserEditor,
@@ -185,7 +186,7 @@ class ReviewRepositoryImpl(
 
     override fun getByCode(encryptedProductId: String): Flow<ReviewSubmitResult> = flow {
         val draft = findDraftByProductId(encryptedProductId)
-        emit(draft?.toEntity2() ?: ReviewSubmitResult.SubmitNone)
+        emit(draft?.toEntity() ?: ReviewSubmitResult.SubmitNone)
     }.catch { throwable ->
         throw throwable
     }.flowOn(ioDispatcher)
@@ -242,7 +243,7 @@ class ReviewRepositoryImpl(
 
         // 2. DTO 리스트를 도메인 ReviewNew 리스트로 변환
         val reviewList = responseData.map { dto ->
-            fromReview2Dto(dto)
+            dto.toReview()
         }
 
         // 3. 메타 정보에서 총 개수(totalCount) 추출
@@ -255,7 +256,7 @@ class ReviewRepositoryImpl(
     }.flowOn(ioDispatcher)
 
     override fun submitRequest(body: ReviewWriteBody): Flow<CategoryInfo> = flow {
-        val requestDto = RequestReviewWriteBodyDto.fromBody(body)
+        val requestDto = with(RequestReviewWriteBodyDto) { body.fromRequest() }
         val response = webservice.postReview(requestDto)
 
         // 1. data 객체 추출 및 null 처리
@@ -271,7 +272,7 @@ class ReviewRepositoryImpl(
 
     override fun submitRequestWithCount(body: ReviewWriteBody, reviewId: Int): Flow<CategoryInfo> =
         flow {
-            val requestDto = RequestReviewWriteBodyDto.fromBody(body)
+            val requestDto = with(RequestReviewWriteBodyDto) { body.fromRequest() }
             val response = webservice.putReview(requestDto, reviewId)
 
             // 1. 응답 데이터 확인
@@ -292,7 +293,7 @@ class ReviewRepositoryImpl(
         checkNotNull(data)
 
 
-        val reviewList = data.map { fromReview2Dto(it) }
+        val reviewList = data.map { it.toReview() }
         val total = response.meta.pagination?.totalCount ?: 0
 
         emit(ReviewListResult.Success(reviewList, total))
@@ -344,7 +345,7 @@ class ReviewRepositoryImpl(
             val data = response.data
             checkNotNull(data)
 
-            val reviewList = data.map { fromReview2Dto(it) }
+            val reviewList = data.map { it.toReview() }
             val total = response.meta.pagination?.totalCount ?: 0
 
             emit(ReviewListResult.Success(reviewList, total))
@@ -444,7 +445,7 @@ class ReviewRepositoryImpl(
     /**
      * This has no flowOn, so the request runs in the collector's context.
      */
-    override fun getDetail(reviewId: Int): Flow<Review> = flow {
+    override fun getDetail(reviewId: Int): Flow<ReviewNew> = flow {
         val response = webservice.getReviewDetail(reviewId)
 
         val data = response.data
@@ -459,7 +460,7 @@ class ReviewRepositoryImpl(
     /**
      * Emits no value. Collectors see only completion, or the exception from the lookup or write.
      */
-    override fun submitOrder(entity: ReviewSubmitResult.SubmitSuccess): Flow<Unit> = flow {
+    override fun submitOrder(entity: ReviewSubmitResult.SubmitSuccess): Flow<Unit> = flow<Unit> {
 
         // 1. 기존 드래프트 찾기
         val existingDraft = findDraftById(entity.draftId)
@@ -468,12 +469,12 @@ class ReviewRepositoryImpl(
         // 2. 케이스별 처리
         if (existingDraft == null) {
             // Case 1: 새 리뷰 작성 완료
-            val newDraft = ReviewDraft.fromSubmitSuccess(entity, userDao.displayName)
+            val newDraft = with(ReviewDraft) { entity.fromEntity(userDao.displayName) }
             reviewDraftDao.insert(newDraft)
         } else {
             // Case 2: 임시저장 수정 후 완료
-            val updatedImages = entity.imageUrls.map {
-                ReviewDraft.ReviewWriteImage2.from(it)
+            val updatedImages = entity.images.map {
+                with(ReviewDraft.ReviewWriteImage) { it.fromEntity() }
 
             }
 
@@ -530,7 +531,7 @@ class ReviewRepositoryImpl(
         // 2. 응답 데이터 검사 및 매핑 (DTO -> Domain Model)
         val data = response.data
         checkNotNull(data)
-        val reviewList = data.map { fromReview2Dto(it) }
+        val reviewList = data.map { it.toReview() }
 
         val totalCount = response.meta.pagination?.totalCount ?: 0
 
@@ -541,14 +542,14 @@ class ReviewRepositoryImpl(
         throw throwable
     }.flowOn(ioDispatcher)
 
-    override fun getLatest(): Flow<List<ReviewSubmitResult>> = flow {
+    override fun getLatest(): Flow<List<ReviewSubmitResult.SubmitSuccess>> = flow {
         // 1. DB에서 전체 드래프트 로드 및 필터링
         val drafts = reviewDraftDao.getAll()
             .asSequence()
             .filter { it.userId == userDao.displayName }                         // 현재 로그인한 유저의 데이터만
             .filter { (it.productId ?: 0) >= 0 }               // 유효한 상품 ID가 있는 것만
             .filter { draft -> (draft.createdAt?.let { DateExtensions.elapsedDays(it) } ?: 0) <= 14 } // 14일 이내 생성된 것만
-            .map { it.toEntity2() }                            // 도메인 엔티티로 변환
+            .map { it.toEntity() }                            // 도메인 엔티티로 변환
             .toList()
 
         // 2. 최종 결과 방출

@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.data.user
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.getStringList
 import kr.co.dralero.valrazo.common.extension.putStringList
 
@@ -10,7 +11,7 @@ import kr.co.dralero.valrazo.common.extension.putStringList
  * to the database), the ingredient dictionary's recent keywords, and helpers for the saved login
  * e-mail and keyword lists kept in the caller's preferences.
  */
-class UserDataManager(private val preferences: SharedPreferences) {
+class UserDataManager @Inject constructor(private val preferences: SharedPreferences) {
 
     /** The legacy user JSON, or null once it was migrated or cleared. */
     fun getUserJson(): String? = preferences.getString(KEY_USER, null)

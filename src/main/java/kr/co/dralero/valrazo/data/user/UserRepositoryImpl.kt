@@ -8,6 +8,8 @@ import androidx.paging.PagingConfig
 import api.envelope.ErrorResponse
 import api.valrazo.ValrazoApi
 import api.valrazo.ShopApi
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import request.UserBlockRequest
 import app.commerce.CommerceSummary
 import app.common.CryptoUtils
@@ -20,6 +22,7 @@ import app.dto.FollowUserRequest
 import app.dto.MyInfoRequest
 import app.dto.PatchRequestMyInfo
 import app.dto.UserDailyLoginDto
+import app.dto.UserPointDto
 import app.notification.Result
 import app.remote.CreateFolderRequest
 import app.remote.model.QuestionRequest
@@ -81,8 +84,8 @@ import kr.co.dralero.valrazo.data.user.datasource.UserPagingSource
 import retrofit2.HttpException
 import timber.log.Timber
 
-class UserRepositoryImpl(
-  private val context: Context,
+class UserRepositoryImpl @Inject constructor(
+  @ApplicationContext private val context: Context,
   private val webservice: ValrazoApi,
   private val commerceWebService: ShopApi,
   private val userDao: UserEditor,
@@ -323,6 +326,11 @@ class UserRepositoryImpl(
    * There is no flowOn, so both requests and the preference reads run in the collector's context,
    * one after the other. Null data from either service fails the flow with IllegalStateException.
    */
+  // HasItemsFlowUseCase: whether the user has written a review yet
+  override fun observeItemCount(): Flow<Int> = flow {
+    emit(checkNotNull(webservice.getUserStats().data).reviewCount)
+  }.flowOn(ioDispatcher)
+
   override suspend fun getUserStats() = flow {
     val userStats = webservice.getUserStats().data
     val commerceStats = commerceWebService.fetchMyStats().data
@@ -358,6 +366,11 @@ class UserRepositoryImpl(
     )
     emit(result)
   }
+
+  // ObserveUserAccessUseCase: the signed-in user's point balance on the shopping server
+  fun observeUserProfile(): Flow<UserPointDto> = flow {
+    emit(checkNotNull(commerceWebService.fetchMyPoint().data))
+  }.flowOn(ioDispatcher)
 
   override suspend fun getCommerceSummary(): CommerceSummary {
     // There is no dispatcher switch, so this runs in the caller's context. Null data throws
@@ -431,10 +444,10 @@ class UserRepositoryImpl(
   }
 
   override fun getUserOptions() =
-    webservice.getUserOptions()
+    webservice.getUserInfoList()
       .subscribeOnIoThread()
       .map { it.data.orEmpty() }
-      .map { list -> list.map { it.toModel() } }
+      .map { list -> list.map { it.toProfileInfo() } }
 
   override fun getPointPreset(presetId: Int) =
     webservice.getPointPreset(presetId)

@@ -22,7 +22,7 @@ class FetchReviewsUseCase(
             page,
             size,
             sort
-        ).map<ReviewListResult, ProductReviews> { result ->
+        ).map<Any?, ProductReviews> { result ->
             if (result !is ReviewListResult.Success) {
                 // Any non-Success result ends the whole flow with this exception, so later pages
                 // are never emitted and the collector must handle the error.
@@ -30,7 +30,7 @@ class FetchReviewsUseCase(
             }
 
             ProductReviews(
-                reviewList = result.reviewList.map { Review.toReview(it) },
+                reviews = result.reviewList.map { Review.fromReviewEntity(it) },
                 totalCount = result.totalCount
             )
         }

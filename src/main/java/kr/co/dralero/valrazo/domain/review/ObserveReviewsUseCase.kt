@@ -12,12 +12,12 @@ class ObserveReviewsUseCase(
     fun observeReviews(from: Int?, to: Int?): Flow<List<Review>> {
         // from and to are passed through unchanged. A non-Success emission ends the flow with an
         // exception.
-        return reviewRepository.getRange(from, to).map<ReviewListResult, List<Review>> { result ->
+        return reviewRepository.getRange(from, to).map<Any?, List<Review>> { result ->
             if (result !is ReviewListResult.Success) {
                 throw Exception("Response has nullable field")
             }
 
-            result.reviewList.map { Review.toReview(it) }
+            result.reviewList.map { Review.fromReviewEntity(it) }
         }
     }
 }

@@ -17,6 +17,6 @@ class ProductReviewCombiner {
             throw Exception("Response has nullable field")
         }
 
-        return Review.toReviewDetail(detailResponse.detail, configResponse.config)
+        return Review.fromDetailEntity(detailResponse.detail, configResponse.config)
     }
 }

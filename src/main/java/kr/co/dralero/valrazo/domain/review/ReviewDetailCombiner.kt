@@ -30,19 +30,19 @@ class ReviewDetailCombiner {
         // keeps at most 8 URLs while imageTotalCount stays the full count, e.g. 20 images give 8
         // URLs and a count of 20. A missing limitedReviewNumber becomes 0.
         return ProductReview(
-            productMetadata = ProductMetadata(
-                productId = reviewsResponse.reviewList.firstOrNull()?.product?.id ?: 0,
-                totalReviewCount = reviewsResponse.totalCount,
-                averageRating = productResponse.product.avgRating,
-                imageUrlList = imagesResponse.reviewImages.take(8),
-                imageTotalCount = imagesResponse.imageTotalCount
+            productMetaData = ProductMetadata(
+                productIndex = reviewsResponse.reviewList.firstOrNull()?.product?.id ?: 0,
+                totalCount = reviewsResponse.totalCount,
+                avgRatings = productResponse.product.ratingAvg,
+                reviewImages = imagesResponse.reviewImages.take(8),
+                totalImageCount = imagesResponse.imageTotalCount
             ),
-            reviewMetadata = ProductReviewMetadata(
-                limitedReviewNumber = configResponse.config.limitedReviewNumber ?: 0,
-                totalReviewCount = reviewsResponse.totalCount,
-                reviewSummaryList = productResponse.product.summary.ratings
+            productReviewMetaData = ProductReviewMetadata(
+                limitedReviewNumber = configResponse.config.unlockLimit ?: 0,
+                filterTotalCount = reviewsResponse.totalCount,
+                reviewRatings = productResponse.product.ratingCountMap.toList()
             ),
-            reviewList = reviewsResponse.reviewList.map { Review.toReview(it) }
+            reviewList = reviewsResponse.reviewList.map { Review.fromReviewEntity(it) }
         )
     }
 }

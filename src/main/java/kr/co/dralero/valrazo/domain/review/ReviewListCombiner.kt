@@ -21,11 +21,11 @@ class ReviewListCombiner {
         // A missing limitedReviewNumber becomes 0. totalReviewCount comes from totalCount, not
         // from the size of reviewList.
         return UserReview(
-            reviewMetadata = UserReviewMetadata(
-                limitedReviewNumber = configResponse.config.limitedReviewNumber ?: 0,
-                totalReviewCount = reviewsResponse.totalCount
+            metadata = UserReviewMetadata(
+                configResponse.config.unlockLimit ?: 0,
+                reviewsResponse.totalCount
             ),
-            reviewList = reviewsResponse.reviewList.map { Review.toReview(it) }
+            reviews = reviewsResponse.reviewList.map { Review.fromReviewEntity(it) }
         )
     }
 }

@@ -23,12 +23,12 @@ class ReviewSummaryCombiner {
         // Only the first 8 image URLs are kept, but imageTotalCount is not capped, so the two can
         // disagree.
         return ProductReviewSummary(
-            imageUrlList = imagesResponse.reviewImages.take(8),
-            imageTotalCount = imagesResponse.imageTotalCount,
-            reviewSummaryList = productResponse.product.summary.ratings,
-            reviewList = reviewsResponse.reviewList.map { Review.toReview(it) },
+            reviewImages = imagesResponse.reviewImages.take(8),
+            totalImageCount = imagesResponse.imageTotalCount,
+            reviewRatingsArray = productResponse.product.ratingCountMap.toList(),
+            reviewRecommendedArray = reviewsResponse.reviewList.map { Review.fromReviewEntity(it) },
             totalReviewCount = reviewsResponse.totalCount,
-            averageRating = productResponse.product.avgRating
+            ratingAvg = productResponse.product.ratingAvg
         )
     }
 }

@@ -67,7 +67,7 @@ class ConditionCheckWebActivity :
         onDevicePushSettingsResult(result)
     }
 
-    class IntentFactory : BrandNavigator {
+    class IntentFactory @Inject constructor() : BrandNavigator {
 
         override fun openBrand(context: Context): Intent {
             return Intent(context, ConditionCheckWebActivity::class.java)

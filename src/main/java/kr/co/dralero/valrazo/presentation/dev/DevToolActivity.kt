@@ -27,7 +27,7 @@ class DevToolActivity : Hilt_DevToolActivity() {
     @Inject
     lateinit var overlayLogHandler: OverlayPermissionHelper
 
-    class DevToolIntentFactory : SettingsIntentFactory {
+    class DevToolIntentFactory @Inject constructor() : SettingsIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, DevToolActivity::class.java)
         }

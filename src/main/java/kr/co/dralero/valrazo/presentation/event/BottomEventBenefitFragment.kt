@@ -45,7 +45,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBenefitViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2.EventIntent
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2.UiEvent
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.ValraZoWeekViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -105,7 +105,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
 
     private val eventBenefitViewModel : EventBenefitViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val eventViewModel : EventViewModel2 by viewModels(ownerProducer = { requireParentFragment() })
-    private val benefitViewModel : LogsViewModel by viewModels(ownerProducer = {requireActivity()})
+    private val benefitViewModel : EventLogsViewModel by viewModels(ownerProducer = {requireActivity()})
     private val homeViewModel: ValraZoWeekViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
 
@@ -262,7 +262,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
 
             is UiEvent.ViewEvent-> {
                 benefitViewModel.handleIntent(
-                    LogsViewModel.SendLogsIntent.SendLogsEventIntent(viewEvent.id, screenName ?: "")
+                    EventLogsViewModel.Intent.SendLogsEvent(viewEvent.id, screenName ?: "")
                 )
                 logEvent(
                     uiName = "event_item" ,
@@ -285,7 +285,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
 
             is UiEvent.ViewEventItem-> {
                 benefitViewModel.handleIntent(
-                    LogsViewModel.SendLogsIntent.SendLogsEventIntent(viewEvent.id, screenName ?: "")
+                    EventLogsViewModel.Intent.SendLogsEvent(viewEvent.id, screenName ?: "")
                 )
                 // Unlike ViewEvent, this uses logEventNoAlert. With the arguments given here, the
                 // logged bundle is the same.

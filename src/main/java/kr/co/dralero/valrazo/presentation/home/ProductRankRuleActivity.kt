@@ -24,6 +24,7 @@ import app.overlay2.OverlayController
 import app.bridge.ShareLink
 import app.bridge.WebEvent
 import app.databinding.ProductRankingRuleBinding
+import javax.inject.Inject
 import logging.Logger2
 import app.navigation.SearchIntentFactory
 import app.res.StringRes
@@ -50,7 +51,7 @@ import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpin
  */
 class ProductRankRuleActivity : BaseRuleActivity() {
 
-    class RuleActivityIntentFactory : SearchIntentFactory {
+    class RuleActivityIntentFactory @Inject constructor() : SearchIntentFactory {
         override fun createIntent(
             context: Context,
             rulePath: String,

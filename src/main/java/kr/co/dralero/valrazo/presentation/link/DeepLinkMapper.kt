@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.search.IngredientAutoComplete
+import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 
@@ -12,7 +13,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
  * the event name. Both look up the host through DeepLinkHost.fromHost, so the two must stay in
  * step for each host. A host that resolves to null gives an empty bundle and a null event.
  */
-class DeepLinkMapper(
+class DeepLinkMapper @Inject constructor(
     private val deepLinkProductIdConverter: ProductIdResolver,
 ) {
     /**

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.link
 
+import javax.inject.Singleton
 import logging.Logger2
 
 import android.app.PendingIntent
@@ -29,8 +30,10 @@ import app.res.StringRes
 import app.user2.UserProfile
 import java.net.URLDecoder
 import javax.inject.Inject
+import javax.inject.Named
 
-class InternalLinkManager {
+@Singleton
+class InternalLinkManager @Inject constructor() {
 
     @Inject lateinit var deepLinkPolicies: Set<@JvmSuppressWildcards DeepLinkPolicy>
     @Inject lateinit var uriEventParser: DeepLinkMapper
@@ -40,7 +43,7 @@ class InternalLinkManager {
     @Inject lateinit var internalRequestIntent: InternalRequestIntentFactory
     @Inject lateinit var getUserUseCase: ObserveUserPreferenceUseCase
     @Inject lateinit var appLinkConverter: AppLinkResolver
-    @Inject lateinit var rootActivityName: String
+    @Inject @field:Named("rootActivityName") lateinit var rootActivityName: String
     @Inject lateinit var appStatusLifecycleCallbacks: ActivityLifecycleTracker
     private var pendingIntent: PendingIntent? = null
 

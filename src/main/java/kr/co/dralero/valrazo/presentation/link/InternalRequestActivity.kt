@@ -52,7 +52,7 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
      */
     override fun getToolbar(): Toolbar? = null
 
-    class IntentFactory: BrandIntentFactory {
+    class IntentFactory @Inject constructor(): BrandIntentFactory {
         override fun createIntent(context: Context, requestUrl: String, screenName: String?): Intent {
             return Intent(context, InternalRequestActivity::class.java).apply {
                 putExtra(INTENT_KEY_REQUEST_URL, requestUrl)

@@ -32,12 +32,12 @@ import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.EventApply
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.EventWinnerListFragment
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel.MyPageIntent
-import kr.co.valrazo.designsystem.component.button.LineButtons
+import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.component.tab.HDSTabGroup
 import kr.co.valrazo.designsystem.component.tab.TabItem
 import kr.co.valrazo.designsystem.component.tab.TabPriority
 import kr.co.valrazo.designsystem.component.tab.TabType
-import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import palette.BackgroundColor
 
@@ -47,7 +47,7 @@ fun MyEventScreen(
     viewModel: MyPageViewModel,
     onTabChanged: (Int) -> Unit,
 ) {
-    val selectedTabIndex by viewModel.tabIndexState.collectAsStateWithLifecycle()
+    val selectedTabIndex by viewModel.tabIndex.collectAsStateWithLifecycle()
     val titles = listOf(
         R.string.applied_event,
         R.string.wined_event,
@@ -70,17 +70,17 @@ fun MyEventScreen(
     // stays empty while tabs and button still show.
     val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager
     Column(modifier.fillMaxSize().background(BackgroundColor)) {
-        HDSTopBarWithIcons(
+        HDSTopBar(
             Modifier.fillMaxWidth(),
-            leftIcon = TopBarItem.IconButton.BackButton(onClick = onBackClick),
-            title = TopBarItem.Title.SimpleTitle(title = stringResource(id = R.string.rewards_button_my_event))
+            leftItem = TopBarItem.IconButton.BackButton(onBack = onBackClick),
+            titleItem = TopBarItem.Title.SimpleTitle(title = stringResource(id = R.string.rewards_button_my_event))
         )
         HDSTabGroup(
-            items = titles.map { TabItem(title = stringResource(id = it)) },
-            selectedIndex = selectedTabIndex,
+            tabs = titles.map { TabItem(text = stringResource(id = it)) },
+            selectedTabIndex = selectedTabIndex,
             priority = TabPriority.SECONDARY_M,
-            tabType = TabType.FIXED,
-            onSelectionChanged = {
+            type = TabType.FIXED,
+            onTabClicked = {
                 if(it!= selectedTabIndex){
                     // Tapping the tab already selected does nothing; a new index goes to the
                     // caller first, then to the view model.
@@ -107,7 +107,7 @@ fun MyEventScreen(
                     .background(Brush.verticalGradient(listOf(Color.Transparent, BackgroundColor)))
             )
         }
-        LineButtons(
+        HDSLineButton(
             priority = ButtonPriority.Secondary,
             size = ButtonSize.XL,
             state = LineButtonState.Enabled,

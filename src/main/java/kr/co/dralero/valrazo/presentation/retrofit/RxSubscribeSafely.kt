@@ -17,7 +17,7 @@ private val dropError: (Throwable) -> Unit = {}
 
 // --- subscribeSafely
 
-fun <T : Any> Single<T>.subscribeSafely(
+fun <T> Single<T>.subscribeSafely(
     onSuccess: (T) -> Unit,
     onError: (Throwable) -> Unit = dropError,
 ): Disposable = subscribe({ onSuccess(it) }, { onError(it) })

@@ -22,8 +22,8 @@ import app.user2.UserProfile
 class BirthYearPopup(private val activity: Activity, birthYear: String) : DimmedPopupWindow(activity) {
 
     private lateinit var listView: ListView
-    private val adapter: BirthYearAdapter by lazy {
-        BirthYearAdapter(activity, UserProfile.getBirthYears().toList())
+    val adapter: BirthYearAdapter by lazy {
+        BirthYearAdapter(activity, UserProfile.birthYears().toList())
     }
 
     private var onSelected: ((BirthYearPopup, Int) -> Unit)? = null
@@ -39,7 +39,7 @@ class BirthYearPopup(private val activity: Activity, birthYear: String) : Dimmed
     }
 
     private fun initListView() {
-        listView = contentView.findViewById(R.id.list_popup_age)
+        listView = contentView.findViewById<ListView>(R.id.list_popup_age)!!
         listView.adapter = adapter
         listView.setOnItemClickListener { parent, view, position, id ->
             if (onSelected != null) {
@@ -54,8 +54,6 @@ class BirthYearPopup(private val activity: Activity, birthYear: String) : Dimmed
             }
         }
     }
-
-    fun getAdapter() = adapter
 
     fun setSelectedYear(year: String) {
         // getPosition returns -1 when the year is not in the list.

@@ -927,7 +927,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
     companion object
 
-    class IntentCreator : CreateOtherUserReviewIntent {
+    class IntentCreator @Inject constructor() : CreateOtherUserReviewIntent {
         override fun createIntent(context: Context, otherUserId: String): Intent {
             val intent = Intent(context, OtherUserReviewActivity::class.java)
             // The key must match the one handleIntent reads.

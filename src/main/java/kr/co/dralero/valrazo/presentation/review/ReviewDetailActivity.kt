@@ -968,7 +968,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     /**
      * commentId and keywordIndex are put only when given. handleIntent reads an absent one as 0.
      */
-    class CreateIntent : CreateReviewDetailIntent {
+    class CreateIntent @Inject constructor() : CreateReviewDetailIntent {
         override fun createIntent(
             context: Context,
             reviewId: Int,

@@ -4,26 +4,24 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.foundation.layout.t1_2
-import androidx.compose.ui.j_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import app.databinding.IngredientInsertActivityBinding
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.valrazo.designsystem.component.topBar.TopBar
-import kr.co.valrazo.designsystem.component.topBar.TopBarStyle
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import navigation.ActivityIntentProvider
 
 class SRCHIngredientInsertActivity : SRCHIngredientInsertActivityBase() {
     /**
-     * Always null, so getToolbar never returns a Toolbar; the top bar is drawn in the compose view
+     * Always null, so toolbar never returns a Toolbar; the top bar is drawn in the compose view
      * by setTopBar.
      */
-    private val toolbar: Toolbar? = null
+    override val toolbar: Toolbar? = null
     private val binding: IngredientInsertActivityBinding by lazy { IngredientInsertActivityBinding.inflate(layoutInflater) }
-
-    override fun getToolbar(): Toolbar? = toolbar
-
 
     class IntentBuilder : ActivityIntentProvider {
         override fun createIntent(context: Context): Intent =
@@ -32,10 +30,10 @@ class SRCHIngredientInsertActivity : SRCHIngredientInsertActivityBase() {
 
     private fun setTopBar() {
         binding.composeView.setContent {
-            TopBar(
-                t1_2.C(t1_2.h(j_2.a_5, 0.0f, 1, null), null, false, 3, null),
-                TopBarStyle.Navigation.Back(
-                    onBackClick = { onBackPressed() }
+            HDSTopBar(
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                leftItem = TopBarItem.IconButton.BackButton(
+                    onBack = { onBackPressed() }
                 )
             )
         }

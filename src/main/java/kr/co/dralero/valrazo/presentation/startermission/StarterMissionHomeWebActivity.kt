@@ -147,7 +147,7 @@ class StarterMissionHomeWebActivity : Hilt_StarterMissionHomeWebActivity() {
     /**
      * Builds a plain intent with no extras, so the screen needs no arguments to start.
      */
-    class IntentFactory : PermissionIntentFactory {
+    class IntentFactory @Inject constructor() : PermissionIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, StarterMissionHomeWebActivity::class.java)
         }

@@ -231,7 +231,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
      * Builds a plain intent with no extras. Everything this screen shows comes from the web page
      * and the view model.
      */
-    class IntentFactory : TutorialIntentFactory {
+    class IntentFactory @Inject constructor() : TutorialIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, StarterMissionListWebActivity::class.java)
         }

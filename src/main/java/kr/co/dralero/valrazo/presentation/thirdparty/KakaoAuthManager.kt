@@ -6,8 +6,12 @@ import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.user.UserApiClient
 import app.res.StringRes
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class KakaoAuthManager(private val context: Context) {
+@Singleton
+class KakaoAuthManager @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * Must run before logIn, since UserApiClient relies on the initialised KakaoSdk.
      */

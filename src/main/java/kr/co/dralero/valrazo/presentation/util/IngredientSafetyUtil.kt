@@ -76,7 +76,7 @@ object IngredientSafetyUtil {
     ): String {
         // A missing remark becomes "", so callers always get a String.
         return when (usability) {
-            SkinCondition.Usability.GOOD -> ingredient.skinRemarkGood ?: ""
+            SkinCondition.Usability.GOOD -> ingredient.skinRemarkGoode ?: ""
             SkinCondition.Usability.BAD -> ingredient.skinRemarkBad ?: ""
         }
     }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.os.bundleOf
+import javax.inject.Inject
+import javax.inject.Singleton
 import logging.Logger2
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,7 +37,8 @@ import app.navigation.LoginEmailIntentFactory
 import app.navigation.MyPageIntentFactory
 import app.navigation.SignInUserIntentFactory
 
-class SignInManager(
+@Singleton
+class SignInManager @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val reviewRepository: ReviewRepositoryImpl,
     private val userDataManager: UserDataManager,

@@ -8,7 +8,7 @@ import api.valrazo.ValrazoApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.product2.PagingResult
-import product.Product
+import app.review2.Product
 import product.ProductMapper
 
 class CategoryProductPagingSource(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.categoryexplore.datasource.CategoryProductPagingSource
 import app.product2.PagingResult
-import product.Product
+import app.review2.Product
 import repository.CategoryExploreRepository
 
 class CategoryExploreRepositoryImpl(

@@ -15,6 +15,7 @@ import app.event.content.EventLogsViewRequest
 import app.event.content.toEntity
 import app.home.entity.BrandNotificationTalkEntity
 import io.reactivex.Flowable
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +37,7 @@ import repository.EventRepository
 import app.scheduling.subscribeOnIoThread
 import app.user.TotalBenefitPointEntity
 
-class EventRepositoryImpl(
+class EventRepositoryImpl @Inject constructor(
     private val adWebservice: EventAdApi,
     private val webservice: MainApi,
     private val commerceWebservice: ShopApi,

@@ -20,6 +20,7 @@ import app.product3.HomeSampleSectionContentsEntity
 import app.product3.HomeSampleSectionEntity
 import app.product3.ProductListType
 import app.product3.RecommendTag
+import javax.inject.Inject
 import product.SampleGoodsBanner
 import app.product3.SampleGoodsProductEntity
 import app.product3.SampleGoodsReviewEntity
@@ -32,7 +33,7 @@ import paging.ObservableTotalPagingData
 import java.util.Calendar
 import java.util.Optional
 
-class SampleRepositoryImpl constructor(
+class SampleRepositoryImpl @Inject constructor(
     private val webservice: ShopApi,
     private val sharedPreferences: SharedPreferences
 ) : RemoteDataSource {

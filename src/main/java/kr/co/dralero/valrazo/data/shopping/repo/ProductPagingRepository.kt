@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.data.shopping.repo
 
 import api.valrazo.ShopApi
-import dto.toOngoingGoods
+import app.telvivex.toOngoingGoods
 import shop.entity.DailySpecialsAIMetaEntity
 import shop.entity.DailySpecialsCacheEntity
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,8 +25,8 @@ class ProductPagingRepository(
 
         val response = webservice.fetchAiPickDailySales(offset, limit)
         val meta = DailySpecialsAIMetaEntity(
-            abTest = response.meta.abTest.type,
-            isReferenceModel = response.meta.abTest.isReferenceModel
+            type = response.meta.aiMeta.type,
+            isReferenceModel = response.meta.aiMeta.isReferenceModel
         )
 
         // If pagination is absent, the total count falls back to 0.

@@ -11,15 +11,18 @@ import api.valrazo.ShopApi
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.telvivex.DeliveryAddress
-import app.telvivex.ValrazoShoppingTabTooltipDto
-import dto.SaleGoodsDto
-import dto.toDomain
-import dto.toDto
-import entity.CartCount
-import entity.KeywordSaleGoods
-import entity.PointResult
-import entity.SaleGoods
-import entity.SaleGoodsAttributes
+import app.telvivex.ShoppingTabTooltipDto
+import app.telvivex.SaleGoodsDto
+import app.telvivex.toDomain
+import app.telvivex.toDto
+import app.cart.CartCount
+import app.product2.PagingResult
+import kotlinx.coroutines.flow.StateFlow
+import product.ProductAttribute
+import shop.entity.MDPickEntity
+import shop.entity.MitaRex
+import shop.entity.PointResultEntity
+import shop.entity.RollingBannerEntity
 import shop.entity.ShoppingTabTooltip
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -58,7 +61,7 @@ class ShoppingRepositoryImpl2(
         orderType: List<String> ,
         limit: Int?,
         page: Int
-    ): Single<List<SaleGoods>> {
+    ): Single<List<MitaRex>> {
         // The sort keys go to the server as one comma-separated value, e.g. listOf("a", "b") is
         // sent as "a,b".
         return webservice.getSaleGoods(
@@ -76,7 +79,7 @@ class ShoppingRepositoryImpl2(
             page
         ).subscribeOnIoThread()
             .map { dtoList ->
-                dtoList.map { SaleGoodsDto.toDomain(it) }
+                dtoList.map { with(SaleGoodsDto) { it.toModel() } }
             }
     }
 
@@ -89,9 +92,13 @@ class ShoppingRepositoryImpl2(
         orderTypes: List<String> ,
         page: Int,
         limit: Int?,
-    ): Single<List<SaleGoods>> {
+    ): Single<List<MitaRex>> {
         // offset, pageSize, giftAvailable and newProduct keep their declared defaults
         return observeSaleGoodsFilteredList(
+            offset = null,
+            pageSize = null,
+            giftAvailable = null,
+            newProduct = null,
             categoryCode = categoryCode ,
             brandId = brandId,
             freeShipping = discounted,
@@ -115,9 +122,10 @@ class ShoppingRepositoryImpl2(
         orderType: List<String> ,
         limit: Int?,
         page: Int
-    ): Single<List<SaleGoods>> {
+    ): Single<List<MitaRex>> {
         // brandId keeps its declared default
         return observeSaleGoodsFilteredList(
+            brandId = null,
             offset = offset,
             pageSize = pageSize,
             categoryCode = categoryCode,
@@ -135,20 +143,30 @@ class ShoppingRepositoryImpl2(
     override fun observeMitaRexCount(
         offset: Int,
         orderType: List<String>
-    ): Single<List<SaleGoods>> {
+    ): Single<List<MitaRex>> {
         // every other filter keeps its declared default
         return observeSaleGoodsFilteredList(
             offset = offset,
-            orderType = orderType
+            pageSize = null,
+            categoryCode = null,
+            brandId = null,
+            freeShipping = null,
+            discounted = null,
+            inStock = null,
+            giftAvailable = null,
+            newProduct = null,
+            orderType = orderType,
+            limit = null,
+            page = 0
         )
     }
 
     override suspend fun fetchMitaRex(
-        categoryCode: String?,
+        categoryCode: String,
         brandId: Int?,
         categoryId: Int,
         pageSize: Int,
-        sortOptions: List<String>? ,
+        sortOptions: List<String> ,
         freeShipping: Boolean?,
         discounted: Boolean?,
         inStock: Boolean?,
@@ -156,7 +174,7 @@ class ShoppingRepositoryImpl2(
         newProduct: Boolean?,
         saleOnly : Boolean?,
         giftOnly: Boolean?
-    ): Pair<Flow<PagingData<Any>>, Flow<LoadState>> {
+    ): Pair<Flow<PagingData<MitaRex>>, StateFlow<PagingResult>> {
         val flowPagingSource = ShoppingProductPagingSource(
             webservice,
             categoryCode,
@@ -181,27 +199,27 @@ class ShoppingRepositoryImpl2(
 
         // Both flows come from the same paging source instance, so the load state matches the data
         // being paged.
-        return pager.flow to flowPagingSource.stateFlow
+        return pager.flow to flowPagingSource.getStateFlow()
     }
 
 
-    override fun observeSaleGoodsState(): Single<List<SaleGoods>> =
+    override fun observeSaleGoodsState(): Single<List<MDPickEntity>> =
         webservice.getMdPicks()
             .subscribeOnIoThread().map { dtoList ->
                 dtoList.map { it.toDomain() }
             }
 
-    override suspend fun refreshSaleGoods(): List<KeywordSaleGoods> {
+    override suspend fun refreshSaleGoods(): List<RollingBannerEntity> {
         return webservice.getRollingBanners().map { it.toDomain() }
     }
 
     override fun observeRefresh(): Single<CartCount> {
         return webservice.getCartCount().subscribeOnIoThread().map { response ->
-            response.data
+            checkNotNull(response.data)
         }
     }
 
-    override fun observeSaleGoodsFilter(categoryId: Int): Flow<List<SaleGoodsAttributes>> =
+    override fun observeSaleGoodsFilter(categoryId: Int): Flow<List<ProductAttribute>> =
         flow {
             // A null data field throws IllegalStateException inside the flow, so the collector
             // gets an error and no list.
@@ -218,11 +236,11 @@ class ShoppingRepositoryImpl2(
         // With nothing stored, the empty default takes the same path as unreadable JSON.
         val json = sharedPreferences.getString(KEY_SHOPPING_TAB_TOOLTIP, "")
 
-        var shoppingTooltipDto: ValrazoShoppingTabTooltipDto? = null
+        var shoppingTooltipDto: ShoppingTabTooltipDto? = null
         // Only JsonSyntaxException is caught and logged. Any other exception from Gson reaches the
         // caller.
         try {
-            shoppingTooltipDto = Gson().fromJson(json, ValrazoShoppingTabTooltipDto::class.java)
+            shoppingTooltipDto = Gson().fromJson(json, ShoppingTabTooltipDto::class.java)
         } catch (e: JsonSyntaxException) {
             Logger2
                 .log("last visible valrazo shopping tab tooltip is not exist " + e.message)
@@ -267,7 +285,7 @@ class ShoppingRepositoryImpl2(
         webservice.updateAddress(userId, deliveryAddress).subscribeOnIoThread()
 
 
-  override suspend fun  fetchSaleGoods(): Flow<PointResult?> =
+  override suspend fun  fetchSaleGoods(): Flow<PointResultEntity?> =
       flow {
           // As in observeSaleGoodsFilter, a null points payload fails the flow instead of emitting
           // null, even though the flow type allows null.

@@ -1,14 +1,14 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
-import app.product2.ProductEntity
+import product.ProductDto
 import kotlinx.coroutines.flow.FlowCollector
 
 class MatchingItemsCollector(
-	private val downstream: FlowCollector<List<ProductEntity>>,
+	private val downstream: FlowCollector<List<ProductDto>>,
 	private val ids: List<Int>,
-) : FlowCollector<List<ProductEntity>> {
+) : FlowCollector<List<ProductDto>> {
 
-	override suspend fun emit(value: List<ProductEntity>) {
+	override suspend fun emit(value: List<ProductDto>) {
 		// Keeps the order of ids, skipping ids without a matching item
 		val sortedValue = buildList {
 			// A repeated id adds its item again: ids [3,1,3] with items 1 and 3 give [3,1,3].

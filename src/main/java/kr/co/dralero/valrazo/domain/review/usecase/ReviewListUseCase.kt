@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
 import api.flow.FlowApi
-import app.product2.ProductEntity
+import product.ProductDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -14,19 +14,19 @@ class ReviewListUseCase(private val repository: FlowApi) {
 	 * For each review list from getLatest, emits the products of the top count reviews, in review
 	 * order.
 	 */
-	fun loadReviews(count: Int): Flow<List<ProductEntity>> {
+	fun loadReviews(count: Int): Flow<List<ProductDto>> {
 		val latest = repository.getLatest()
 		return flow<List<ReviewSubmitResult.SubmitSuccess>> {
 			latest.collect(TopReviewsCollector(this, count))
 		}.flatMapLatest { reviews ->
-			if (reviews.isEmpty()) return@flatMapLatest flowOf(emptyList<ProductEntity>())
+			if (reviews.isEmpty()) return@flatMapLatest flowOf(emptyList<ProductDto>())
 
 			// An empty review list emits an empty result without calling getByIds, and a newer
 			// review list cancels this lookup.
 			val productIds = reviews.map { it.productId }
 
 			val products = repository.getByIds(productIds)
-			flow<List<ProductEntity>> {
+			flow<List<ProductDto>> {
 				products.collect(MatchingItemsCollector(this, productIds))
 			}
 		}

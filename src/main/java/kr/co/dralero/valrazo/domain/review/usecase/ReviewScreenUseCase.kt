@@ -19,9 +19,9 @@ class ReviewScreenUseCase(
     fun getReviewScreen(encryptedProductId: String?): Flow<ReviewWriteResult> = if (encryptedProductId == null) {
         // Without a product only the guide is loaded; no draft and no product data.
         getReviewGuideUseCase.fetchReviewDetail(null).map { guide ->
-            ReviewWriteResult.Combined(
-                guide = guide,
-                submit = ReviewSubmitResult.SubmitNone,
+            ReviewWriteResult.Success(
+                reviewGuide = guide,
+                reviewDraft = ReviewSubmitResult.SubmitNone,
                 product = null
             )
         }
@@ -33,13 +33,13 @@ class ReviewScreenUseCase(
                 is ReviewDuplication.Duplicate -> {
                     // Both error branches emit one value and complete, so no guide, draft or
                     // product data is loaded for them.
-                    flow {
-                        emit(ReviewWriteResult.ReviewWriteDuplicationError(duplication.message))
+                    flow<ReviewWriteResult> {
+                        emit(ReviewWriteResult.DuplicationError(duplication.message))
                     }
                 }
                 is ReviewDuplication.Failure -> {
-                    flow {
-                        emit(ReviewWriteResult.ReviewWriteError(duplication.throwable))
+                    flow<ReviewWriteResult> {
+                        emit(ReviewWriteResult.Error(duplication.throwable))
                     }
                 }
                 ReviewDuplication.Checked -> {
@@ -54,7 +54,7 @@ class ReviewScreenUseCase(
      * combine emits nothing until all three sources have emitted once, then re-emits on any later
      * change using each source's latest value.
      */
-    private fun combineProductData(encryptedProductId: String): Flow<ReviewWriteResult.Combined> =
+    private fun combineProductData(encryptedProductId: String): Flow<ReviewWriteResult.Success> =
         getReviewGuideUseCase
             .fetchReviewDetail(encryptedProductId)
             .combine(
@@ -64,9 +64,9 @@ class ReviewScreenUseCase(
             }.combine(
                 getReviewProductUseCase.fetchProductReviewCount(encryptedProductId)
             ) { pair, reviewProductResult ->
-                ReviewWriteResult.Combined(
-                    guide = pair.first,
-                    submit = pair.second,
+                ReviewWriteResult.Success(
+                    reviewGuide = pair.first,
+                    reviewDraft = pair.second,
                     product = reviewProductResult
                 )
             }

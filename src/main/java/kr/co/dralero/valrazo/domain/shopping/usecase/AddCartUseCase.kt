@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import app.dto2.AddCartRequest
 import app.dto2.AddCartRequests
-import app.dto2.CartCountResponse
+import app.dto2.AddCartDto
 import app.remote.UserRepository
 import app.scheduling.observeOnMainThread
 import io.reactivex.Single
@@ -26,7 +26,7 @@ class AddCartUseCase(
         goodsCount: Int,
         isInvokedByScroll: Boolean,
         showErrorToast: Boolean
-    ): Single<Result<CartCountResponse>> {
+    ): Single<Result<AddCartDto>> {
         /**
          * Without a user id the repository is never called.
          */
@@ -36,12 +36,12 @@ class AddCartUseCase(
          * The request holds exactly one item, and only the first element of the response list is
          * emitted.
          */
-        return Single.create<Result<CartCountResponse>> { emitter ->
+        return Single.create<Result<AddCartDto>> { emitter ->
             commerceRepository.fetchRequests(
                 userId,
                 AddCartRequests(listOf(AddCartRequest(goodsIndex, goodsOptionIndex, goodsCount))),
-                isInvokedByScroll = isInvokedByScroll,
-                showErrorToast = showErrorToast
+                sort = isInvokedByScroll,
+                waitForDesign = showErrorToast
             )
                 .observeOnMainThread()
                 .subscribe({ cartCountResponseList ->

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import io.reactivex.Single
+import shop.entity.MitaRex
 import salegoods.SaleGoodsFlowSource
 import app.scheduling.observeOnMainThread
 
@@ -8,7 +9,7 @@ class FetchSpecialPriceGoodsUseCase(
         private val commerceRepository: SaleGoodsFlowSource
 ) {
 
-    fun execute(startIndex: Int?): Single<SearchResultEntity> {
+    fun execute(startIndex: Int?): Single<List<MitaRex>> {
         return commerceRepository.observeSearchResult("special", startIndex, 0, 10).observeOnMainThread()
     }
 }

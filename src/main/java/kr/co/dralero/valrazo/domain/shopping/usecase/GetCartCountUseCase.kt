@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import app.cart.CartCount
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 import salegoods.SaleGoodsService
@@ -12,7 +13,7 @@ class GetCartCountUseCase(
      * Converted with the rx2 asFlow, so collecting subscribes and cancelling disposes that
      * subscription.
      */
-    fun execute(): Flow<Int> {
+    fun execute(): Flow<CartCount> {
         return shoppingRepository.observeRefresh().toObservable().asFlow()
     }
 }

@@ -15,6 +15,6 @@ class GetShoppingItemsUseCase(
     fun getShoppingItems(page: Int) = if (page < 0) {
         flowOf(emptyList())
     } else {
-        shoppingRepository.observeGoodsCount(page)
+        shoppingRepository.observeSaleGoodsFilter(page)
     }
 }

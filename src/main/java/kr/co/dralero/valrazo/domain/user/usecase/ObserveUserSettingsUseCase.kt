@@ -6,5 +6,5 @@ class ObserveUserSettingsUseCase(private val userRepository: UserRepository) {
     /**
      * Takes no arguments; the repository supplies the observed settings source.
      */
-    fun observeUserSettings() = userRepository.observeUserAgreement()
+    fun observeUserSettings() = userRepository.getMyInfo()
 }

@@ -2,10 +2,12 @@ package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
 import app.user.RequestMyInfoEntity
+import kotlinx.coroutines.rx2.rxSingle
 
 class UserRequestUseCase(private val userRepository: UserRepository) {
     /**
-     * Passes the request through unchanged; any validation is left to the repository.
+     * Passes the request through unchanged; any validation is left to the repository. The saved info
+     * comes back as a Single (the repository call suspends).
      */
-    fun requestUser(request: RequestMyInfoEntity) = userRepository.updatePolicy(request)
+    fun requestUser(request: RequestMyInfoEntity) = rxSingle { userRepository.updateMyInfo(request) }
 }

@@ -315,7 +315,7 @@ class AwardActivity : AwardActivityBase() {
         )
     }
 
-    class AwardIntentFactory: SampleIntentFactory {
+    class AwardIntentFactory @Inject constructor(): SampleIntentFactory {
         override fun createIntent(
             context: Context,
             year: Int?,

@@ -8,6 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AwardBannerContentBinding
 import app.navigation.ComparisonIntentFactory
 import app.res.StringRes
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class AwardBannerContentActivity : Hilt_AwardBannerContentActivity() {
@@ -48,7 +49,7 @@ class AwardBannerContentActivity : Hilt_AwardBannerContentActivity() {
         setupToolbarAndList()
     }
 
-    class BannerContentIntentFactory : ComparisonIntentFactory {
+    class BannerContentIntentFactory @Inject constructor() : ComparisonIntentFactory {
         override fun createIntent(context: Context, bannerImageUrls: List<String>): Intent {
             val intent = Intent(context, AwardBannerContentActivity::class.java)
             // `putStringArrayListExtra` takes an `ArrayList`, so the list is copied into one. This

@@ -10,11 +10,12 @@ import app.res.AnimResources
 import app.res.StringRes
 import app.res.ViewIds
 import com.appsflyer.AppsFlyerLib
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 
 class AwardBefore2023Activity : Hilt_AwardBefore2023Activity() {
 
-    class AwardIntentFactory : ImageViewerIntentFactory {
+    class AwardIntentFactory @Inject constructor() : ImageViewerIntentFactory {
         override fun createIntent(context: Context, year: Int): Intent {
             val intent = Intent(context, AwardBefore2023Activity::class.java)
             // Key must match the one read in onCreate.

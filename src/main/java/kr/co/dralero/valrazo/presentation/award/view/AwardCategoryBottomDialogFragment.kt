@@ -39,13 +39,10 @@ class AwardCategoryBottomDialogFragment : Hilt_AwardFilterBottomSheetFragment() 
             return
         }
 
-        MessageDialog(requireContext())
-            .setMessage(getString(StringRes.data_receive_fail))
-            .setOnConfirm {
+        MessageDialog.showMessageWithCallback(requireContext(), getString(StringRes.data_receive_fail)) {
                 // Confirming also closes the sheet, not only the message.
                 dismiss()
             }
-            .show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

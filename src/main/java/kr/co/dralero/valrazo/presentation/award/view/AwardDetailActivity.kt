@@ -236,7 +236,7 @@ class AwardDetailActivity : Hilt_AwardDetailActivity(), MainActivityCallback {
     /**
      * Null arguments are left out of the intent and are read back as -1 and null.
      */
-    class IntentBuilder : ShareIntentFactory {
+    class IntentBuilder @Inject constructor() : ShareIntentFactory {
         override fun createIntent(context: Context, awardId: Int, leafAwardId: Int?, categoryFullName: String?): Intent {
             return Intent(context, AwardDetailActivity::class.java).also { intent ->
                 intent.putExtra(KEY_AWARD_ID, awardId)

@@ -76,7 +76,7 @@ public abstract class Hilt_AwardDetailActivity extends BaseActivity implements G
     private void injectIfNeeded() {
         // componentManager is assigned only when the application is an a9.b_2. Otherwise it stays
         // null.
-        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponent().getSavedStateHandleHolder()).b()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponent().getSavedStateHandleHolder()).isInvalid()) {
             componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -758,7 +758,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     /**
      * The extra keys here must match those read in onCreate: "id", "sharerId" and "isPreview".
      */
-    class IntentFactory : ProductIntentFactory {
+    class IntentFactory @Inject constructor() : ProductIntentFactory {
         override fun createIntent(
             context: Context,
             eventId: Int,

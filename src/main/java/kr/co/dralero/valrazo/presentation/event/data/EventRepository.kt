@@ -150,6 +150,9 @@ class EventRepository constructor(private val webservice: ApiService, private va
     fun addWishEvent(userId: String, eventIndex: Int) =
         this@EventRepository.webservice.addWishEvent(userId, WishEventRequest(eventIndex)).subscribeOn(Schedulers.io())
 
+    fun fetchAdSurvey(eventIndex: Int) =
+        this@EventRepository.adWebservice.fetchSurvey(eventIndex).subscribeOn(Schedulers.io())
+
     fun submitSurveyAnswers(eventIndex: Int, answerRequest: AdEventAnswerRequest): Completable {
         return this@EventRepository.adWebservice.submitSurveyAnswers(eventIndex, answerRequest).subscribeOn(Schedulers.io())
     }

@@ -523,7 +523,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
      * The extra keys written here must match the ones applyIntentExtras reads. Renaming one side
      * makes the other fall back to its default.
      */
-    class AdEventIntentFactory : ReviewIntentFactory {
+    class AdEventIntentFactory @Inject constructor() : ReviewIntentFactory {
         override fun createIntent(
             context: Context, adId: Int, creativeId: Int?,
             trackingId: String?, sendAdViewLogPossible: Boolean

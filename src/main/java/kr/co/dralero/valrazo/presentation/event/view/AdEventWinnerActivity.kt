@@ -20,7 +20,7 @@ import base.LoadingViewModel
 import base.OneShot
 import app.event.content.AdEventWinnerContent
 import app.event.content.Prize
-import databinding.AdEventWinnerBinding
+import databinding.ActivityAdEventWinnerBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.event.view.ComponentBase.ViewType
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel2
@@ -41,7 +41,7 @@ import app.res.StringRes
 
 class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
 
-    private val binding by lazy { AdEventWinnerBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityAdEventWinnerBinding.inflate(layoutInflater) }
 
     private val viewModel: EventWinnerViewModel2 by viewModels()
 
@@ -63,9 +63,9 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
     private var screenName = "event_ad_win"
 
 
-    override fun getActivityToolbar(): Toolbar? = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbarWrapper.getToolbar()
 
-    override fun getPageTitle() = screenName
+    override var pageTitle: String? = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
         setContentView(binding.root)
         binding.toolbarWrapper.apply {
             setTitle(StringRes.adeventwinner_title)
-            setNavigation()
+            addBackButton()
         }
 
         binding.viewModel = viewModel
@@ -109,9 +109,9 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            event.j(this@AdEventWinnerActivity, ::handleContent)
-            claimAt.j(this@AdEventWinnerActivity, ::handleLinkClick)
-            error.j(this@AdEventWinnerActivity, ::handleAccessState)
+            event.observe(this@AdEventWinnerActivity, ::handleContent)
+            claimAt.observe(this@AdEventWinnerActivity) { link -> link?.let(::handleLinkClick) }
+            error.observe(this@AdEventWinnerActivity, ::handleAccessState)
         }
     }
 
@@ -120,7 +120,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
         eventContent.run {
             // isSatisfactionAd becomes the impression item_type "survey"; otherwise the type is
             // "review_write".
-            bindImpression(isSatisfactionAd)
+            bindImpression(isSatisfactionAd())
             bindContent(eventContent)
         }
     }
@@ -141,7 +141,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
         }
 
         // 링크 이동
-        internalLinkManager.openInternalLinkString(this, link)
+        internalLinkManager.openInternalLink(this, link)
     }
 
 
@@ -150,11 +150,11 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
         when (state.consume()) {
             is LoadingViewModel.NoErrorInfo -> {
                 // 네크워크 실패 조회 시 얼럿 출력
-                showDataReceiveFailAlert(this)
+                showDataReceiveFailAlert()
             }
             is EventWinnerViewModel2.DuplicateEntryState -> {
                 // 유효하지 않은 사용자 얼럿 출력
-                showResourceAlert(this, StringRes.adevent_invaliduser)
+                showResourceAlert(StringRes.adevent_invaliduser)
             }
         }
     }
@@ -163,7 +163,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
     private val itemDecoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // The spacing is recomputed on every call. For example, 6dp is 18px at a density of 3.
-            val spacing = dpToPixels(this@AdEventWinnerActivity, 6)
+            val spacing = this@AdEventWinnerActivity.dpToPixels(6)
             val position = parent.getChildAdapterPosition(view)
 
             outRect.top = 0
@@ -190,13 +190,13 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
     }
 
     private fun openProductDetail(encryptedProductId: String) {
-        startActivity(createProductDetailIntent.createIntent(this, encryptedProductId))
+        startActivity(createProductDetailIntent.createIntent(this, encryptedProductId, null, null, "product"))
     }
 
     private fun copyTrackingNumber() {
 
         // 송장번호 클립보드 복사
-        viewModel.event.f()?.shippingInfo?.trackingNumber?.let { trackingNumber ->
+        viewModel.event.value?.getShippingInfo()?.getTrackingNumber()?.let { trackingNumber ->
             ClipData.newPlainText("trackingNumber", trackingNumber.replace("-", ""))?.let {
                 (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(it)
             }
@@ -214,9 +214,9 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
         with(binding) {
             // A new adapter is built on every event emission, so earlier item state is dropped.
             recyclerView.adapter = ComponentBase(
-                data = eventWinnerContent,
-                nickName = nickname,
-                navigateProductDetail = object : EventItemListener {
+                content = eventWinnerContent,
+                userNickname = nickname,
+                prizeClickListener = object : EventItemListener {
                     override fun onItemClick(prize: Prize, quantity: Int?) {
                         logUiEvent(
                             eventName = EventName.PRODUCT_CLICK,
@@ -231,7 +231,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
                         openProductDetail(prize.encryptedProductId)
                     }
                 },
-                navigateProductStory = { images ->
+                productStoryClickListener = { images ->
                     logUiEvent(
                         eventName = EventName.UI_CLICK,
                         eventBundle = bundleOf(
@@ -241,8 +241,8 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
                     )
                     startActivity(createProductStoryIntent.createIntent(this@AdEventWinnerActivity, images))
                 },
-                copyTrackingNumber = { copyTrackingNumber() },
-                navigateQuestion = {
+                copyClickListener = { copyTrackingNumber() },
+                questionClickListener = {
                     logUiEvent(
                         eventName = EventName.UI_CLICK,
                         eventBundle = bundleOf(
@@ -266,7 +266,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
                 )
                 // PRIZE_CHECK_INFO and WINNER_NOTICE must stay at the positions equal to their
                 // indices, because the item decoration looks them up by position.
-                adapter.setViewTypes(viewTypes)
+                adapter.items = viewTypes
             }
         }
     }
@@ -316,7 +316,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
                     // The first row has no top padding. Every later row gets 8dp above it, which
                     // spaces the rows without a leading gap.
                     if (index != 0) {
-                        val paddingTop = dpToPixels(context, 8)
+                        val paddingTop = context.dpToPixels(8)
                         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
                     }
                 }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view;
 
-import app.navigation.ListNavigator;
+import app.navigation.ProductDetailIntentFactory;
 import app.navigation.OnboardingIntentFactory;
 import app.navigation.ProductListIntentFactory;
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
@@ -15,18 +15,18 @@ public abstract class AdEventWinnerMembersInjector {
    * No null check, so passing null clears productDetailIntent.
    */
   public static void injectWinnerState(AdEventWinnerActivity adEventWinnerActivity,
-      ListNavigator productDetailIntent) {
-    adEventWinnerActivity.productDetailIntent = productDetailIntent;
+      ProductDetailIntentFactory productDetailIntent) {
+    adEventWinnerActivity.createProductDetailIntent = productDetailIntent;
   }
 
   public static void injectEventRepository(AdEventWinnerActivity adEventWinnerActivity,
       ProductListIntentFactory productStoryIntent) {
-    adEventWinnerActivity.productStoryIntent = productStoryIntent;
+    adEventWinnerActivity.createProductStoryIntent = productStoryIntent;
   }
 
   public static void injectEventFormatter(AdEventWinnerActivity adEventWinnerActivity,
       OnboardingIntentFactory questionIntent) {
-    adEventWinnerActivity.questionIntent = questionIntent;
+    adEventWinnerActivity.createQuestionIntent = questionIntent;
   }
 
   public static void injectDeepLinker(AdEventWinnerActivity adEventWinnerActivity,

@@ -29,7 +29,7 @@ class AdSurveyCompleteActivity : AdSurveyCompleteActivityBase() {
 
     private val viewModel: SurveyCompleteViewModel by viewModels()
 
-    override fun getToolbar2(): Toolbar = binding.toolbar.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class AdSurveyCompleteActivity : AdSurveyCompleteActivityBase() {
         setupToolbar()
         handleIntent(intent)
         // Without a lifecycle owner, the layout's LiveData bindings would not update.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         binding.resubmitButton.setOnClickListener { resubmitMission() }
@@ -48,9 +48,9 @@ class AdSurveyCompleteActivity : AdSurveyCompleteActivityBase() {
         // The date travels as epoch milliseconds. A missing extra gives 0, the epoch itself.
         viewModel.postSurveyDate(intent?.getLongExtra(AdSurveyCompleteIntentFactory.EXTRA_MISSION_DATE, 0) ?: 0)
         val adId = intent?.getIntExtra(AdSurveyCompleteIntentFactory.EXTRA_ADID, 0) ?: 0
-        viewModel.setAdId(adId)
-        setPageTitle("event_ad_survey_complete")
-        setExtras(bundleOf("screen_item_id" to viewModel.adId))
+        viewModel.adId = adId
+        pageTitle = "event_ad_survey_complete"
+        extras = bundleOf("screen_item_id" to viewModel.adId)
     }
 
     private fun setupToolbar() = with(binding.toolbar) {
@@ -97,7 +97,7 @@ class AdSurveyCompleteActivity : AdSurveyCompleteActivityBase() {
             )
         )
         // Finishing here removes the complete screen from the back stack.
-        startActivity(createFreeTrialIntent.createIntent(this))
+        startActivity(createFreeTrialIntent.createIntent(this, null, false))
         finish()
     }
 

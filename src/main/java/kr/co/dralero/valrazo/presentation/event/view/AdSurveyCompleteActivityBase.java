@@ -4,6 +4,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +19,7 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Only AdSurveyCompleteActivity may extend this class. injectActivity casts this to that type
  * without a check, so any other subclass fails there.
  */
-public abstract class AdSurveyCompleteActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class AdSurveyCompleteActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
@@ -45,10 +48,10 @@ public abstract class AdSurveyCompleteActivityBase extends BaseActivity implemen
    * releases nothing.
    */
   private void injectIfNeeded() {
-    if (getApplication() instanceof ApplicationComponentProvider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentManager = getActivityComponentManager().getSavedStateHandleHolder();
-      if (componentManager.isReady()) {
-        componentManager.initialize(getDefaultViewModelCreationExtras());
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,6 +74,11 @@ public abstract class AdSurveyCompleteActivityBase extends BaseActivity implemen
     return activityComponent;
   }
 
+  @Override
+  public final GeneratedComponentManager<Object> componentManager() {
+    return getActivityComponentManager();
+  }
+
   public ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
@@ -79,13 +87,13 @@ public abstract class AdSurveyCompleteActivityBase extends BaseActivity implemen
     if (!injected) {
       // The flag is set before injecting, so repeated or re-entrant calls never inject twice.
       injected = true;
-      ((AdSurveyCompleteActivityInjector) generatedComponent()).inject(UnsafeCasts.<AdSurveyCompleteActivity>unsafeCast(this));
+      ((AdSurveyCompleteActivityInjector) generatedComponent()).injectAdSurveyCompleteActivity(UnsafeCasts.<AdSurveyCompleteActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,7 +106,7 @@ public abstract class AdSurveyCompleteActivityBase extends BaseActivity implemen
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.release();
+      componentManager.clear();
     }
   }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.getSerializableExtraCompat
 import kr.co.dralero.valrazo.presentation.event.viewmodel.BenefitEventViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBenefitViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
@@ -52,7 +52,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
      */
     private var eventListTitle = "event_list"
 
-    private val contentViewModel by viewModels<LogsViewModel>()
+    private val contentViewModel by viewModels<EventLogsViewModel>()
     
     private var toolbar : Toolbar? = null
 
@@ -256,7 +256,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
                 )
                 // The page title defaults to "event_list". The empty-string fallback only covers a
                 // null override of getPageTitle.
-                contentViewModel.handleIntent(LogsViewModel.SendLogsIntent.SendLogsEventIntent(effect.id,(getPageTitle() ?: "")))
+                contentViewModel.handleIntent(EventLogsViewModel.Intent.SendLogsEvent(effect.id,(getPageTitle() ?: "")))
             }
             is BenefitEventViewModel.EventEffect.ImpressionEventBrazeEffect -> {
                 openTab(effect.tabName)
@@ -315,7 +315,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
     /**
      * Builds the entry intent. Pass null to open without a preselected category.
      */
-    class EventIntentFactory : BenefitEventIntentFactory {
+    class EventIntentFactory @Inject constructor() : BenefitEventIntentFactory {
         override fun createIntent(
             context: Context,
             categoryId: Int?

@@ -14,7 +14,7 @@ import app.event.content.EventDto
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel3
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -45,7 +45,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
     private var eventIndex: Int = 0
     private val eventApplyViewModel by viewModels<EventViewModel3>()
     private val premiumBannerViewModel by viewModels<BannerAdsViewModel>()
-    private val otherEventViewModel: LogsViewModel by viewModels<LogsViewModel>()
+    private val otherEventViewModel: EventLogsViewModel by viewModels<EventLogsViewModel>()
     private val binding by lazy {
         EventApplyCompleteBinding.inflate(
             layoutInflater,
@@ -160,7 +160,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
                     // The same result is passed on as isPremiumBannerEvent.
                     val isClicked = logEventAdClick(data, pos)
                     otherEventViewModel.handleIntent(
-                        LogsViewModel.SendLogsIntent.SendLogsEventIntent(
+                        EventLogsViewModel.Intent.SendLogsEvent(
                             data.index,
                             pageTitle.orEmpty()
                         )

@@ -1342,7 +1342,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         }
     }
 
-    class ContentIntentProvider : CreateEventContentIntentFactory {
+    class ContentIntentProvider @Inject constructor() : CreateEventContentIntentFactory {
         override fun createIntent(context: Context, eventId: Int, commentId: Int?): Intent {
             val intent = Intent(context, EventContentActivity::class.java)
             intent.putExtra("valrazoEventId", eventId)

@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
 import kr.co.dralero.valrazo.presentation.home.view.BottomHomeFragment
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
@@ -79,7 +79,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
     @Inject lateinit var myBraze: MyBraze
 
-    private val premiumViewModel: LogsViewModel by viewModels()
+    private val premiumViewModel: EventLogsViewModel by viewModels()
     /**
      * Created on first use, which needs the fragment attached to an activity.
      */
@@ -581,7 +581,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
             logEventUiNameHint = "event_item"
         }
 
-        premiumViewModel.handleIntent(LogsViewModel.SendLogsIntent.SendLogsEventIntent(event.eventId, screenName ?: ""))
+        premiumViewModel.handleIntent(EventLogsViewModel.Intent.SendLogsEvent(event.eventId, screenName ?: ""))
 
         EventTracker.logEnumEvent(
             requireContext(), logEventName,

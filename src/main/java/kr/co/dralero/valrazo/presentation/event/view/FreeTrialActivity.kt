@@ -27,6 +27,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import domain.Event.EventStatus
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.getSerializableExtraCompat
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
@@ -34,7 +35,7 @@ import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventItemViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventListViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -62,7 +63,7 @@ import kr.co.dralero.valrazo.R as HC
  */
 class FreeTrialActivity : FreeTrialActivityBase() {
     val eventListViewModel: EventListViewModel by viewModels<EventListViewModel>()
-    private val eventBenefitViewModel: LogsViewModel by viewModels<LogsViewModel>()
+    private val eventBenefitViewModel: EventLogsViewModel by viewModels<EventLogsViewModel>()
     private val starterMissionViewModel: StarterMissionViewModel by viewModels()
     private val freeTrialViewModel: EventViewModel2 by viewModels()
     lateinit var mainIntent: MainTabIntentFactory
@@ -86,7 +87,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
      * This builds the launch intent. categoryId is optional, and openMissionFragment controls
      * whether the starter mission popup opens on arrival.
      */
-    class FreeTrialIntentFactory : PointIntentFactory {
+    class FreeTrialIntentFactory @Inject constructor() : PointIntentFactory {
         override fun createIntent(
             sourceContext: Context,
             categoryId: Int?,
@@ -480,7 +481,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
             is EventListViewModel.Effect.ClickFreeTrial -> {
                 val pageTitle = getPageTitle()
                 eventBenefitViewModel.dispatchIntent(
-                    LogsViewModel.SendLogsIntent.SendLogsEventIntent(
+                    EventLogsViewModel.Intent.SendLogsEvent(
                         contentId = viewEvent.id,
                         pageTitle = pageTitle ?: ""
                     )

@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 
@@ -45,9 +46,9 @@ public abstract class HiltAdEventWinnerActivity
     private void registerContextListener() {
         // Added in the constructor so injection completes inside super.onCreate, before subclass
         // code touches injected fields.
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -84,8 +85,8 @@ public abstract class HiltAdEventWinnerActivity
             // ClassCastException if the component does not implement this type.
             AdEventWinnerComponent applicationInjector =
                     (AdEventWinnerComponent) generatedComponent();
-            applicationInjector.injectAdEventWinnerActivity(
-                    (AdEventWinnerActivity) UnsafeCasts.a(this));
+            applicationInjector.injectAdEventWinner(
+                    (AdEventWinnerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import databinding.ActivityProductStoryBinding
 import app.navigation.ProductListIntentFactory
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -44,12 +45,13 @@ class ProductStoryActivity : BaseActivity() {
         EventTracker.logEnumEvent(this, eventName, bundle)
     }
 
-    class ProductStoryIntentFactory : ProductListIntentFactory {
-        override fun createIntent(context: Context, productImages: List<String>): Intent {
+    class ProductStoryIntentFactory @Inject constructor() : ProductListIntentFactory {
+        @Suppress("UNCHECKED_CAST")
+        override fun createIntent(context: Context, productImages: List<*>): Intent {
             // Copied into an ArrayList because putStringArrayListExtra accepts only ArrayList.
             return Intent(context, ProductStoryActivity::class.java).putStringArrayListExtra(
                 KEY_PRODUCT_IMAGES,
-                ArrayList(productImages)
+                ArrayList(productImages as List<String>)
             )
         }
     }

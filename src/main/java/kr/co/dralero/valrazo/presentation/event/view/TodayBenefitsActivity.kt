@@ -213,7 +213,7 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
     /**
      * Builds a bare intent with no extras, so the screen needs no arguments to start.
      */
-    class LaunchIntentFactory : MapIntentFactory {
+    class LaunchIntentFactory @Inject constructor() : MapIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, TodayBenefitsActivity::class.java)
         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import com.google.gson.Gson
-import delegate.PropertyDelegates
 import api.envelope.BaseResponse
 import app.event.content.AdSurvey
 import app.event.content.QuestionType
@@ -15,8 +14,10 @@ import app.event.content.SurveyAnswer
 import app.event.content.SurveyQuestion
 import app.event.content.SurveyResponse
 import java.util.Date
+import kotlin.properties.Delegates
+import app.event.content.AdEventAnswerRequest
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeCompletable
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.util.InputValidator3
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
@@ -32,13 +33,13 @@ class AdSurveyViewModel(
     val questions: LiveData<List<SurveyQuestion>> = mutableQuestions
     private val mutableCompleted = MutableLiveData<Boolean>()
     val completed: LiveData<Boolean> = mutableCompleted
-    var missionEndDate: Date by PropertyDelegates.notNull()
+    var missionEndDate: Date by Delegates.notNull()
     var items: List<SurveyAnswer?> = emptyList()
         private set
     /**
      * Must be assigned before loadSurvey or submitSurvey, which both send it to the repository.
      */
-    var adId: Int by PropertyDelegates.notNull()
+    var adId: Int by Delegates.notNull()
 
     fun validateAndSubmit() {
         val currentQuestions = mutableQuestions.value ?: return
@@ -54,7 +55,7 @@ class AdSurveyViewModel(
             // an earlier attempt.
             question.copy(errorMessage = error)
         }
-        mutableQuestions.p(updatedQuestions)
+        mutableQuestions.postValue(updatedQuestions)
         if (!hasError) {
             // A mission end date earlier than the device clock reports ExpiredState and nothing is
             // sent.
@@ -67,7 +68,7 @@ class AdSurveyViewModel(
     }
 
     fun getValidationMessage(answer: SubjectiveAnswer?): String? {
-        val text = answer?.text
+        val text = answer?.content
         val required = resourceProvider.getString(StringRes.adsurvey_requirerule)
         val notBlank = InputValidator3.NotBlankRule(required)
         // The limit appears both in the message and in the rule; change both together.
@@ -106,7 +107,7 @@ class AdSurveyViewModel(
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() },
             { response ->
-                val survey = response.data?.survey
+                val survey = response.data?.toSurvey()
                     ?: throw IllegalStateException("Required value was null.")
                 // One NOT_SUPPORTED question hides the whole survey.
                 if (shouldSkipSurvey(survey)) {
@@ -114,11 +115,11 @@ class AdSurveyViewModel(
                 } else {
                     // With no saved answers, each question starts as null, which describeAnswer
                     // reports as required until updateAnswer fills it.
-                    val answers = survey.answers
-                        ?: survey.questions.map { null }
+                    val answers = survey.getAnswers()
+                        ?: survey.getQuestions().map { null }
                     items = answers
-                    missionEndDate = survey.missionEndDate
-                    mutableQuestions.p(survey.questions)
+                    missionEndDate = survey.getMissionEndDate()
+                    mutableQuestions.postValue(survey.getQuestions())
                 }
             },
             { throwable ->
@@ -138,13 +139,13 @@ class AdSurveyViewModel(
     fun submitSurvey() {
         val createdQuestions = questions.value ?: return
         // toList passes a copy, so later updateAnswer calls don't change the built request.
-        val requestBody = SurveyResponse.create(createdQuestions, items.toList())
-        val disposable = subscribeCompletable(
-            eventRepository.submitSurvey(adId, requestBody)
+        @Suppress("UNCHECKED_CAST")
+        val requestBody = AdEventAnswerRequest.create(createdQuestions, items.toList() as List<SurveyAnswer>)
+        val disposable = eventRepository.submitSurveyAnswers(adId, requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
-                .doFinally { hideLoading() },
-            { mutableCompleted.p(true) },
+                .doFinally { hideLoading() }.subscribeSafely(
+            { mutableCompleted.postValue(true) },
             { throwable ->
                 val errorCode = parseErrorCode(throwable)
                 val info = when (errorCode) {
@@ -179,14 +180,14 @@ class AdSurveyViewModel(
                 val json = errorBody.string()
                 val envelope = Gson().fromJson(json, BaseResponse::class.java)
                 // Null when the JSON has no error section.
-                return envelope?.mErrors?.code
+                return envelope?.meta?.code
             }
         }
         return null
     }
 
     fun shouldSkipSurvey(survey: AdSurvey): Boolean {
-        return survey.questions.any { it.type == QuestionType.NOT_SUPPORTED }
+        return survey.getQuestions().any { it.type == QuestionType.NOT_SUPPORTED }
     }
 
     class UnsupportedQuestionState : LoadingViewModel.ErrorInfo()

@@ -665,7 +665,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
             ACCESS_FINE_LOCATION,
         )
 
-    class IntentFactory : ProductDetailNavigator {
+    class IntentFactory @Inject constructor() : ProductDetailNavigator {
         // The extra keys must match the ones read in setupToolbar and loadWebUrl.
         override fun openProductDetail(
             context: Context,

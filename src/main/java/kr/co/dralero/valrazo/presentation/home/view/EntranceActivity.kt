@@ -161,7 +161,7 @@ class EntranceActivity : EntranceActivityBase() {
         }
     }
 
-    class EntranceActivityIntentFactory : EntranceIntentFactory {
+    class EntranceActivityIntentFactory @Inject constructor() : EntranceIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, EntranceActivity::class.java)
         }

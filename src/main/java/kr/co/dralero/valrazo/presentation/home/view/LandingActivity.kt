@@ -88,7 +88,7 @@ override fun onNewIntent(intent: Intent) {
     launchLandingFlow()
 }
 
-class LandingActivityIntentFactory : WebLinkIntentFactory {
+class LandingActivityIntentFactory @Inject constructor() : WebLinkIntentFactory {
     override fun createIntent(
         context: Context,
         uri: Uri?,

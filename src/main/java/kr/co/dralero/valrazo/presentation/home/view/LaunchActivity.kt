@@ -517,7 +517,7 @@ class LaunchActivity : LaunchActivityBase() {
 
     companion object
 
-    class LaunchIntentFactory : BundleIntentFactory {
+    class LaunchIntentFactory @Inject constructor() : BundleIntentFactory {
         override fun createIntent(context: Context, bundle: Bundle?): Intent {
             return Intent(context, LaunchActivity::class.java).apply {
                 // A null bundle becomes empty extras. setFlags replaces all flags with NEW_TASK,

@@ -62,10 +62,10 @@ class HomeNowPopularProductViewModel(
                 viewModelScope.launch {
                     // Errors are swallowed by catch, so uiState keeps its previous value. Repeated
                     // actions launch separate collections, and the last emission wins.
-                    recommendationsUseCase.fetchInventory(
-                        sectionId = "home-suggestion",
-                        liveParam = null,
-                        algParam = RemoteConfigManager.getRecommendHomeSuggestion()
+                    recommendationsUseCase(
+                        inventoryCode = "home-suggestion",
+                        productId = null,
+                        experimentConfig = RemoteConfigManager.getRecommendHomeSuggestion()
                     ).catch {
                     }.collect {
                         // Every field is replaced. Null optional fields become an empty string,
@@ -77,8 +77,8 @@ class HomeNowPopularProductViewModel(
                                 isError = false,
                                 requestId = it.requestId,
 
-                                    title = it.inventory.title.title,
-                                    highlightKeywords = it.inventory.title.highlightKeywords ?: mapOf(),
+                                    title = it.inventory.title.text,
+                                    highlightKeywords = it.inventory.title.variables ?: mapOf(),
                                 subTitle = it.inventory.subTitle ?: "",
                                 hasMore = it.inventory.hasMore,
                                 moreButtonLink = it.inventory.moreButtonLink ?: "",
@@ -96,7 +96,7 @@ class HomeNowPopularProductViewModel(
                                         }
                                     },
                                 recommendations = it.products.map { entity ->
-                                    RecommendationItem.FACTORY.fromEntity(entity)
+                                    RecommendationItem.fromEntity(entity)
                                 }
                             )
                         }

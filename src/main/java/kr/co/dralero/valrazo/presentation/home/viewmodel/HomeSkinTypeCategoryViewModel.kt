@@ -39,10 +39,10 @@ class HomeSkinTypeCategoryViewModel(
                 // Each action starts a new collection without cancelling earlier ones, so repeated
                 // requests run side by side and the last emission wins.
                 viewModelScope.launch {
-                    getRecommendationsUseCase.fetchInventory(
-                        page = "home-custom2",
-                        null,
-                        count = RemoteConfigManager.getRecommendHomeCustom2()
+                    getRecommendationsUseCase(
+                        inventoryCode = "home-custom2",
+                        productId = null,
+                        experimentConfig = RemoteConfigManager.getRecommendHomeCustom2()
                     ).catch {
                         // The catch operator only handles failures from the fetch upstream, not
                         // from the collect block. Only isError is set, so data from an earlier
@@ -56,7 +56,7 @@ class HomeSkinTypeCategoryViewModel(
                                 isError = false,
                                 requestId = requestInventoryEntity.requestId,
                                 title = requestInventoryEntity.inventory.title.text,
-                                highlightKeywords = requestInventoryEntity.inventory.title.highlightKeywords.orEmpty(),
+                                highlightKeywords = requestInventoryEntity.inventory.title.variables.orEmpty(),
                                 subTitle = requestInventoryEntity.inventory.subTitle.orEmpty(),
                                 hasMore = requestInventoryEntity.inventory.hasMore,
                                 reasonThumbnails = requestInventoryEntity.inventory.reason?.products

@@ -50,10 +50,10 @@ class HomeViewModel4(
             }
             // catch handles only failures from the fetch flow; an exception thrown inside collect
             // does not become UiState.Error.
-            getRecommendationsUseCase.fetchInventory(
-                "home-shopping2",
-                null,
-                external = RemoteConfigManager.recommendHomeShopping2,
+            getRecommendationsUseCase(
+                inventoryCode = "home-shopping2",
+                productId = null,
+                experimentConfig = RemoteConfigManager.recommendHomeShopping2,
             )
                 .catch {
                     Logger.error(it)
@@ -69,7 +69,7 @@ class HomeViewModel4(
                             experiment = inventory.inventory.title.experimentConfig ?: emptyMap(),
                             subTitle = inventory.inventory.subTitle ?: "",
                             hasMore = inventory.inventory.hasMore,
-                            recommendations = inventory.products.map { RecommendationItem.FACTORY.fromEntity(it) },
+                            recommendations = inventory.products.map { RecommendationItem.fromEntity(it) },
                         ),
                     )
                 }
@@ -81,10 +81,10 @@ class HomeViewModel4(
             // Each call launches a separate fetch, so overlapping calls both write state and the
             // last emission wins.
             _customState.value = HomeRecommendationUiState.Loading
-            getRecommendationsUseCase.fetchInventory(
-                "home-custom",
-                null,
-                external = RemoteConfigManager.recommendHomeCustom,
+            getRecommendationsUseCase(
+                inventoryCode = "home-custom",
+                productId = null,
+                experimentConfig = RemoteConfigManager.recommendHomeCustom,
             )
                 .catch {
                     _customState.value = HomeRecommendationUiState.Error
@@ -106,7 +106,7 @@ class HomeViewModel4(
                         reasonName = firstProduct?.let {
                             "${it.brandName} ${it.name}"
                         } ?: "",
-                        items = inventory.products.map { RecommendationItem.FACTORY.fromEntity(it) },
+                        items = inventory.products.map { RecommendationItem.fromEntity(it) },
                     )
                 }
         }

@@ -82,10 +82,10 @@ class RecentlyProductIngredientSimilarViewModel(
                     // The product limit is read from remote config on each request. A null
                     // inventory limit is passed through unchanged.
                     getRecommendationsUseCase
-                        .fetchInventory(
-                            SECTION_HOME_CUSTOM3,
-                            inventoryLimit = null,
-                            productLimit = RemoteConfigManager.getRecommendHomeCustom3()
+                        .invoke(
+                            inventoryCode = SECTION_HOME_CUSTOM3,
+                            productId = null,
+                            experimentConfig = RemoteConfigManager.getRecommendHomeCustom3()
                         )
                         .catch {
                             // Only errors raised before this point in the flow land here. The last
@@ -102,7 +102,7 @@ class RecentlyProductIngredientSimilarViewModel(
                                     isError = false,
                                     requestId = it.requestId,
                                     title = it.inventory.title.text,
-                                    highlightKeywords = it.inventory.title.highlightKeywords ?: emptyMap(),
+                                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                                     subTitle = it.inventory.subTitle ?: "",
                                     hasMore = it.inventory.hasMore,
                                     moreButtonLink = it.inventory.moreButtonLink ?: "",
@@ -111,7 +111,7 @@ class RecentlyProductIngredientSimilarViewModel(
                                     reasonUserAction = it.inventory.reason?.prefix.orEmpty(),
                                     reasonProductName = it.inventory.reason?.products?.firstOrNull()?.let { item -> "${item.brandName} ${item.name}" }
                                         ?: "",
-                                    recommendations = it.products.map { RecommendationItem.FACTORY.fromEntity(it) }
+                                    recommendations = it.products.map { RecommendationItem.fromEntity(it) }
                                 )
                             }
                         }

@@ -75,9 +75,9 @@ public abstract class HiltIngredientDetailActivityBase extends BaseActivity impl
         // Unless the application is an dagger.hilt.internal.GeneratedComponentManager, viewModelLifecycle stays null and onDestroy skips
         // it.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            viewModelLifecycle = componentManager().b();
-            if (viewModelLifecycle.b()) {
-                viewModelLifecycle.c(getDefaultViewModelCreationExtras());
+            viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -92,7 +92,7 @@ public abstract class HiltIngredientDetailActivityBase extends BaseActivity impl
     public void onDestroy() {
         super.onDestroy();
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.a();
+            viewModelLifecycle.clear();
         }
     }
 }

@@ -307,7 +307,7 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
         }
     }
 
-    class IntentFactory : OrderIntentFactory {
+    class IntentFactory @Inject constructor() : OrderIntentFactory {
         override fun createIntent(context: Context): Intent =
             Intent(context, SimilarIngredientEntranceActivity::class.java)
     }

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class AdEventContentDeepLinkPolicy constructor() : DeepLinkPolicy {
+class AdEventContentDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost
         get() = DeepLinkHost.VALRAZO_AD_EVENT_CONTENT

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 
-class AdEventReviewWriteDeepLinkPolicy : DeepLinkPolicy {
+class AdEventReviewWriteDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var deepLinkProductIdConverter: ProductIdResolver

@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.main.model.MainTab
  * Maps the ad event winner host. A deep link opens the winner screen for the event in the "ad"
  * parameter; the MY tab and the winner history come before it.
  */
-class AdEventWinnerPolicy : DeepLinkPolicy {
+class AdEventWinnerPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var mainIntent: MainTabIntentFactory
     @Inject lateinit var createEventApplyHistoryIntent: SkinTypeIntentFactory
     @Inject lateinit var createAdEventWinnerIntent: EventIntentFactory

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.common.extension.getNumberQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-internal class AdSurveyDeepLinkPolicy : DeepLinkPolicy {
+internal class AdSurveyDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createAdSurveyIntent: WishlistIntentFactory

@@ -8,7 +8,7 @@ import app.navigation.SkinTypeIntentFactory
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-class AppliedEventPolicy : DeepLinkPolicy {
+class AppliedEventPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createEventApplyHistoryIntent: SkinTypeIntentFactory
 
     override val host: DeepLinkHost = DeepLinkHost.VALRAZO_APPLIED_EVENT

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 
-class CategoryDeepLinkPolicy : DeepLinkPolicy {
+class CategoryDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var mainIntent: MainTabIntentFactory

@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class CategoryExploreDeepLinkPolicy : DeepLinkPolicy {
+class CategoryExploreDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createCategoryExploreIntent: ReviewWriteNavigator

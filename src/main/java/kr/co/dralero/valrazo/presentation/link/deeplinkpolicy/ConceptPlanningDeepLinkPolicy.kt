@@ -8,7 +8,7 @@ import app.navigation.ProductDetailNavigator
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-internal class ConceptPlanningDeepLinkPolicy : DeepLinkPolicy {
+internal class ConceptPlanningDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createConceptPlanningWebActivityIntent: ProductDetailNavigator

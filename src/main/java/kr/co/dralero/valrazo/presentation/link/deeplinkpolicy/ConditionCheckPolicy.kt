@@ -8,7 +8,7 @@ import app.navigation.BrandNavigator
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-class ConditionCheckPolicy : DeepLinkPolicy {
+class ConditionCheckPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createConditionCheckWebIntent: BrandNavigator
 
     override val host: DeepLinkHost = DeepLinkHost.CONDITION_CHECK

@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
  * Turns a coupon box deep link into its screen intent. mainTab is null when the link omits it and
  * is forwarded unchanged, with no checks here.
  */
-class CouponBoxDeepLinkPolicy : DeepLinkPolicy {
+class CouponBoxDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createCouponBoxIntent: CouponBoxIntentFactory

@@ -8,7 +8,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class DealEventPreviewDeepLinkPolicy : DeepLinkPolicy {
+class DealEventPreviewDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
     override val host: DeepLinkHost = DeepLinkHost.DEAL_EVENT_PREVIEW
 
     @Inject

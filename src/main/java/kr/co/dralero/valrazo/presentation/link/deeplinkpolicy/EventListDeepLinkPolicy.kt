@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class EventListDeepLinkPolicy : DeepLinkPolicy {
+class EventListDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
     override val host = DeepLinkHost.EVENT_LIST
 
     @Inject

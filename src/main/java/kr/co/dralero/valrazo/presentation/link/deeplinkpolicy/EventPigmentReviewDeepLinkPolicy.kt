@@ -3,11 +3,12 @@ package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.make_up.eventpigmentreview.view.EventSyroRexActivity
 
-class EventPigmentReviewDeepLinkPolicy : DeepLinkPolicy {
+class EventPigmentReviewDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.EVENT_PIGMENT_REVIEW
 

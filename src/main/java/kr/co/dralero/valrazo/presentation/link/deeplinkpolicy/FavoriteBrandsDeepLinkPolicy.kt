@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 
-class FavoriteBrandsDeepLinkPolicy : DeepLinkPolicy {
+class FavoriteBrandsDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var mainIntent: MainTabIntentFactory

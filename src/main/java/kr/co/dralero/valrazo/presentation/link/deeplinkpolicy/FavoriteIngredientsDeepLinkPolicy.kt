@@ -11,7 +11,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 
-class FavoriteIngredientsDeepLinkPolicy constructor() : DeepLinkPolicy {
+class FavoriteIngredientsDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost
         get() = DeepLinkHost.FAVORITE_INGREDIENTS

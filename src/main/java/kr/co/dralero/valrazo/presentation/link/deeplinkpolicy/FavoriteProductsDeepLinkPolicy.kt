@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.presentation.main.model.MainTab
  * Opens the factory's screen with the MY main tab beneath it, ignoring every URI parameter and the
  * link channel.
  */
-class FavoriteProductsDeepLinkPolicy : DeepLinkPolicy {
+class FavoriteProductsDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var mainIntent: MainTabIntentFactory

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-internal class FreeTrialDeepLinkPolicy : DeepLinkPolicy {
+internal class FreeTrialDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createFreeTrialIntent: PointIntentFactory

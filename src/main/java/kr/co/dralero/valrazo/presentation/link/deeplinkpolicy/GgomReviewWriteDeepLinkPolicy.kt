@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 
-class GgomReviewWriteDeepLinkPolicy : DeepLinkPolicy {
+class GgomReviewWriteDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createGgomReviewWriteIntent: ProductSearchIntentFactory

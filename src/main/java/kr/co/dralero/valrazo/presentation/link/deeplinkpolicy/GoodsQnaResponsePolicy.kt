@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-class GoodsQnaResponsePolicy : DeepLinkPolicy {
+class GoodsQnaResponsePolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createAskListIntent: ProfileIntentFactory
 
     override val host: DeepLinkHost = DeepLinkHost.GOODS_QNA_RESPONSE

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class GoodsReviewDeepLinkPolicy : DeepLinkPolicy {
+class GoodsReviewDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host = DeepLinkHost.GOODS_REVIEW
 

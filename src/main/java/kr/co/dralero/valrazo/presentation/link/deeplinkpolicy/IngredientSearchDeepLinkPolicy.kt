@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 
-class IngredientSearchDeepLinkPolicy : DeepLinkPolicy {
+class IngredientSearchDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createSearchEntranceIntent: SearchNavigator

@@ -13,7 +13,7 @@ import kr.co.dralero.valrazo.data.lorlezo.model.ThemeCollection
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class LorleZoDeepLinkPolicy constructor() : DeepLinkPolicy {
+class LorleZoDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost
         get() = DeepLinkHost.LORLEZO

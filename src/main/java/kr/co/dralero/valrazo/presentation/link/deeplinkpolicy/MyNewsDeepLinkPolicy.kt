@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 
-internal class MyNewsDeepLinkPolicy : DeepLinkPolicy {
+internal class MyNewsDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createMyNewsIntent: VideoIntentFactory

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 
-internal class MyPageDeepLinkPolicy : DeepLinkPolicy {
+internal class MyPageDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var mainIntent: MainTabIntentFactory

@@ -8,7 +8,7 @@ import app.navigation.AppUpdateIntentFactory
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-class MyReviewPolicy : DeepLinkPolicy {
+class MyReviewPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createMyReviewIntent: AppUpdateIntentFactory
 
     override val host: DeepLinkHost = DeepLinkHost.MY_REVIEW

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 
-class MyShoppingDeepLinkPolicy: DeepLinkPolicy {
+class MyShoppingDeepLinkPolicy @Inject constructor(): DeepLinkPolicy {
 
     override val host = DeepLinkHost.MY_SHOPPING
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class PickItemsDeepLinkPolicy constructor() : DeepLinkPolicy {
+class PickItemsDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost
         get() = DeepLinkHost.PICK_ITEMS

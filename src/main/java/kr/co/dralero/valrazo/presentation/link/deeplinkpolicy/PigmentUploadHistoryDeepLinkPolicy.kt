@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class PigmentUploadHistoryDeepLinkPolicy : DeepLinkPolicy {
+class PigmentUploadHistoryDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createPigmentHistoryIntent: WelcomeIntentFactory

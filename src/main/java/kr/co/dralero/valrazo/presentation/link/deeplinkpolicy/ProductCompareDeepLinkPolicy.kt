@@ -8,7 +8,7 @@ import app.navigation.ShareNavigator
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class ProductCompareDeepLinkPolicy : DeepLinkPolicy {
+class ProductCompareDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createProductCompareIntent: ShareNavigator

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 
-class ProductInfoDeepLinkPolicy : DeepLinkPolicy {
+class ProductInfoDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var deepLinkProductIdConverter: ProductIdResolver

@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 
-class ProductRequestPolicy : DeepLinkPolicy {
+class ProductRequestPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createProductRequestHistoryIntent: CouponIntentFactory
     @Inject lateinit var createProductDetailIntent: ListNavigator
     @Inject lateinit var deepLinkProductIdConverter: ProductIdResolver

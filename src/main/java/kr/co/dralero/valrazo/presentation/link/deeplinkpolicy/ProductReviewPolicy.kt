@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 
-class ProductReviewPolicy : DeepLinkPolicy {
+class ProductReviewPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createProductReviewIntent: CategoryIntentFactory
     @Inject lateinit var deepLinkProductIdConverter: ProductIdResolver
 

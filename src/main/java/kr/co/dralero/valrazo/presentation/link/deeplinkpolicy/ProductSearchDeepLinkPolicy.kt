@@ -13,7 +13,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 
-class ProductSearchDeepLinkPolicy: DeepLinkPolicy {
+class ProductSearchDeepLinkPolicy @Inject constructor(): DeepLinkPolicy {
 
     override val host = DeepLinkHost.PRODUCT_SEARCH
 

@@ -11,7 +11,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import ranking3.RankingFilter
 
-class RankingDetailPolicy : DeepLinkPolicy {
+class RankingDetailPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createComposeRankingDetailIntent: RankingDetailIntentFactory
 
     override val host: DeepLinkHost = DeepLinkHost.VALRAZO_RANK

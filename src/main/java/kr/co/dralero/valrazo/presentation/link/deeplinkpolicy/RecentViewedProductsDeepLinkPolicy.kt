@@ -11,7 +11,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 
-class RecentViewedProductsDeepLinkPolicy constructor() : DeepLinkPolicy {
+class RecentViewedProductsDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost
         get() = DeepLinkHost.RECENT_VIEWED_PRODUCTS

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 
-class RecommendationHubDeepLinkPolicy : DeepLinkPolicy {
+class RecommendationHubDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var recommendationHerbIntent: ProductDetailIntentFactory

@@ -11,7 +11,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 /**
  * 딥링크 URI 전체를 내부 요청 인텐트로 전달
  */
-class RequestAuthenticationDeepLinkPolicy : DeepLinkPolicy {
+class RequestAuthenticationDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var internalRequestIntent: BrandIntentFactory

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.link.ProductIdResolver
 
-class ReviewImageGalleryPolicy : DeepLinkPolicy {
+class ReviewImageGalleryPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var reviewPhotoGalleryIntent: CompareIntentFactory
     @Inject lateinit var deepLinkProductIdConverter: ProductIdResolver
 

@@ -8,7 +8,7 @@ import app.navigation.TagNavigator
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class SettleDeepLinkPolicy : DeepLinkPolicy {
+class SettleDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var settleIntent: TagNavigator

@@ -8,7 +8,7 @@ import app.navigation.ChatNavigator
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-internal class ShoppingDeepLinkPolicy : DeepLinkPolicy {
+internal class ShoppingDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createShoppingIntent: ChatNavigator

@@ -9,7 +9,7 @@ import app.navigation.RankingIntentFactory
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 
-class SimilarIngredientProductsPolicy : DeepLinkPolicy {
+class SimilarIngredientProductsPolicy @Inject constructor() : DeepLinkPolicy {
     @Inject lateinit var createSimilarIngredientEntranceIntent: OrderIntentFactory
     @Inject lateinit var similarIngredientProductsIntent: RankingIntentFactory
 

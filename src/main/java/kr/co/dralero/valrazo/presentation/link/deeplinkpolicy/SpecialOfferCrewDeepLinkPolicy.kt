@@ -3,11 +3,12 @@ package kr.co.dralero.valrazo.presentation.link.deeplinkpolicy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.home.view.SpecialOfferCrewActivity
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class SpecialOfferCrewDeepLinkPolicy : DeepLinkPolicy {
+class SpecialOfferCrewDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost = DeepLinkHost.SPECIAL_OFFER_CREW
 

@@ -8,7 +8,7 @@ import app.navigation.PermissionIntentFactory
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class StarterMissionDeepLinkPolicy : DeepLinkPolicy {
+class StarterMissionDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
     override val host = DeepLinkHost.STARTER_MISSION
 
     @Inject

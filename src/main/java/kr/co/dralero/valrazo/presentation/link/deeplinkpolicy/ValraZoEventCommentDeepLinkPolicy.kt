@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class ValraZoEventCommentDeepLinkPolicy constructor() : DeepLinkPolicy {
+class ValraZoEventCommentDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host: DeepLinkHost
         get() = DeepLinkHost.VALRAZO_EVENT_COMMENT

@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class ValrazoApplyEventDeepLinkPolicy : DeepLinkPolicy {
+class ValrazoApplyEventDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     override val host = DeepLinkHost.VALRAZO_APPLY_EVENT
 

@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 
-class ValrazoEventContentDeepLinkPolicy : DeepLinkPolicy {
+class ValrazoEventContentDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var eventContentIntent: ProductFilterNavigator

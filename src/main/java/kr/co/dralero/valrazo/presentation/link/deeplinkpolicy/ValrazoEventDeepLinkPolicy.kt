@@ -18,7 +18,7 @@ import kr.co.dralero.valrazo.presentation.main.model.MainTab
  * Maps the category query parameter to a tab and an optional sub-tab inside the EVENT_BENEFIT main
  * tab.
  */
-class ValrazoEventDeepLinkPolicy : DeepLinkPolicy {
+class ValrazoEventDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var mainIntent: MainTabIntentFactory

@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.presentation.main.model.MainTab
  * Ignores all URI parameters and always opens the factory's screen, with the MY main tab beneath
  * it as the back stack.
  */
-class WishGoodsListDeepLinkPolicy : DeepLinkPolicy {
+class WishGoodsListDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
 
     @Inject
     lateinit var createWishListIntent: ExpertIntentFactory

@@ -614,7 +614,7 @@ class MainActivity : InjectableMainActivity() {
     }
     //endregion
 
-    class EntranceIntentFactory : MainTabIntentFactory {
+    class EntranceIntentFactory @Inject constructor() : MainTabIntentFactory {
         override fun createIntent(
             context: Context,
             reservedMainTabPosition: Int?,

@@ -14,6 +14,7 @@ import databinding.ItemFaqBinding
 import app.faq.FaqEntity
 import app.navigation.HistoryIntentFactory
 import app.res.DrawableRes
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -129,7 +130,7 @@ class FAQActivity : HiltFaqActivity() {
         }
     }
 
-    class IntentFactory : HistoryIntentFactory {
+    class IntentFactory @Inject constructor() : HistoryIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, FAQActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

@@ -28,6 +28,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringRes
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.mypage.model.MyNewsEntity
 import app.notification.NotificationType
 import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
@@ -585,7 +586,7 @@ class MyNewsActivity : HiltMyNewsActivity() {
         }
     }
 
-    class IntentFactory : VideoIntentFactory {
+    class IntentFactory @Inject constructor() : VideoIntentFactory {
         override fun createIntent(context: Context
         ): Intent {
             // This is an explicit intent with no extras, so the screen always starts at the top of

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.navigation.NotificationNavigator
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -83,7 +84,7 @@ class PointListActivity : HiltPointListActivity() {
     /**
      * No flags are set, unlike the FAQ factory.
      */
-    class IntentFactory : NotificationNavigator {
+    class IntentFactory @Inject constructor() : NotificationNavigator {
         override fun openNotifications(context: Context): Intent {
             return Intent(context, PointListActivity::class.java)
         }

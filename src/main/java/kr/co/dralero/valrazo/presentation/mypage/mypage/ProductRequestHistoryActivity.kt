@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.ProductRequestHistoryViewModel
@@ -128,7 +129,7 @@ class ProductRequestHistoryActivity : HiltProductRequestHistoryActivity() {
     /**
      * The intent carries no extras. This screen reads the user and requests from its view model.
      */
-    class ProductRequestHistoryIntentFactory : CouponIntentFactory {
+    class ProductRequestHistoryIntentFactory @Inject constructor() : CouponIntentFactory {
 
         override fun createIntent(context: Context): Intent {
             return Intent(context, ProductRequestHistoryActivity::class.java)

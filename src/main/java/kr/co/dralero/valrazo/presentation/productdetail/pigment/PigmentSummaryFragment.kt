@@ -18,7 +18,7 @@ import kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.Pigmen
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import ui.adapter.ViewBindingAdapters
 import app.image2.ImageLoader
-import imagestyle.CornerType
+import corner.CornerType
 import image.ImageUrlResizer
 import image2.ImageSize
 

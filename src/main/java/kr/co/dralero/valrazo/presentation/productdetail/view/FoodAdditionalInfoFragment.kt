@@ -28,7 +28,7 @@ class FoodAdditionalInfoFragment : Hilt_FoodAdditionalInfoFragment() {
             // Binding observers follow the view lifecycle, so LiveData updates stop once the view
             // is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@FoodAdditionalInfoFragment.viewModel
+            setModel(this@FoodAdditionalInfoFragment.viewModel)
         }
             .also { binding = it }
             .root

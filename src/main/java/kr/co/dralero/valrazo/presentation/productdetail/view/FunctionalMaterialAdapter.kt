@@ -85,11 +85,11 @@ class FunctionalMaterialAdapter(private var materials : List<Material> = emptyLi
         }
 
         fun bind(material: Material, expanded : Boolean) {
-            ingredientAdapter.setItems(material.ingredients)
-            functionalityAdapter.setItems(material.functionalities)
+            ingredientAdapter.submitList(material.ingredients)
+            functionalityAdapter.submitList(material.functionalities)
             // The caution title is added only when cautions exist, so there is never a title with
             // nothing under it.
-            cautionAdapter.setItems(
+            cautionAdapter.submitList(
                 if (material.cautions.isNotEmpty())
                     listOf("${itemView.context.getString(StringRes.functionalmaterial_cautiontitle)}") + material.cautions
                 else

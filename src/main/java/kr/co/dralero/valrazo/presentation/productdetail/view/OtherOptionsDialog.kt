@@ -79,7 +79,7 @@ class OtherOptionsDialog : ProductSubFragmentBase() {
     private fun observeGoods() {
         // viewLifecycleOwner stops delivery when the view is destroyed, so updates never reach a
         // released binding.
-        viewModel.relatedGoods.observe(viewLifecycleOwner) { updateGoods(it.data) }
+        viewModel.relatedGoods.observe(viewLifecycleOwner) { updateGoods(it.value) }
     }
 
     private fun updateGoods(goods: List<SaleGoods>) {

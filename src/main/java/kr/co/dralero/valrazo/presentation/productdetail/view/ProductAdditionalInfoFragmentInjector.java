@@ -4,5 +4,5 @@ public interface ProductAdditionalInfoFragmentInjector {
     /**
      * Receives a ProductAdditionalInfoFragment and fills its injected fields.
      */
-    void inject(ProductAdditionalInfoFragment productAdditionalInfoFragment);
+    void injectProductAdditionalInfoFragment(ProductAdditionalInfoFragment productAdditionalInfoFragment);
 }

@@ -49,7 +49,7 @@ class ProductDetailAdapter(
         ) {
 
             with(binding) {
-                this.product = product
+                setProduct(product)
                 root.setOnClickListener { dispatchClick(onItemClick, product, it) }
                 // Middle rows get 6dp above and 6dp below, so neighbours sit 12dp apart. The first
                 // row has no top padding and the last has no bottom padding, so a single row has

@@ -1,13 +1,13 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.appcompat.app.AppCompatActivity
 import app.model.ProductTab
 import kr.co.dralero.valrazo.presentation.productdetail.view.goods.ProductDetailTabGoodsFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.ProductDetailTabReviewIngredientFragment
 
-class ProductDetailTabAdapter(activity: AppCompatActivity) : k0_2(activity.supportFragmentManager) {
+class ProductDetailTabAdapter(activity: AppCompatActivity) : FragmentStatePagerAdapter(activity.supportFragmentManager) {
 
     private var tabs: List<ProductTab> = emptyList()
 

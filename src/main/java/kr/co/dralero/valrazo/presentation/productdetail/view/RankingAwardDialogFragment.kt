@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.award.ProductAwardEntity
 import app.catalog.RankingByCategoryEntity
+import app.model.ProductDetail
 import app.model.ProductDetailTopInfo
 import app.model.formatCategoryName
 import app.model.formatRankText
@@ -42,15 +43,20 @@ class RankingAwardDialogFragment : ProductDetailFragmentBase() {
     }
 
     private fun setUpAdapter() {
-        binding.recyclerView.adapter = InfoListAdapter()
+        binding.optionList.adapter = InfoListAdapter()
     }
 
     private fun observeItems() {
         // The list is rebuilt from both sources together, so a change in either one resubmits the
         // full ranking-plus-award list.
-        combineLatest2(viewModel.productDetail, viewModel.awardHistories) { productDetail, awardHistories ->
-            buildItems(productDetail.rankingByCategoryList, awardHistories)
-        }.observe(viewLifecycleOwner) { submitItems(it) }
+        // combineLatest2 is untyped: the values are the detail and the award list observed above.
+        combineLatest2(viewModel.productDetail, viewModel.awards) { productDetail, awardHistories ->
+            @Suppress("UNCHECKED_CAST")
+            buildItems((productDetail as ProductDetail).rankingByCategoryList, awardHistories as List<ProductAwardEntity>)
+        }.observe(viewLifecycleOwner) {
+            @Suppress("UNCHECKED_CAST")
+            submitItems(it as List<ProductDetailTopInfo>)
+        }
     }
 
     /**
@@ -63,17 +69,17 @@ class RankingAwardDialogFragment : ProductDetailFragmentBase() {
     ) : List<ProductDetailTopInfo> =
         rank.mapIndexed { index, item ->
             ProductDetailTopInfo(
-                titleText = if (index == 0) "랭킹" else "",
-                text = formatRankText(item),
-                categoryText = formatCategoryName(item),
-                onClick = { onRankingMoreClick(position = index, item) }
+                label = if (index == 0) "랭킹" else "",
+                title = formatRankText(item),
+                description = formatCategoryName(item),
+                action = { onRankingMoreClick(position = index, item) }
             )
         } + award.mapIndexed { index, item ->
             ProductDetailTopInfo(
-                titleText = if (index == 0) "수상" else "",
-                text = item.awardFullName,
-                categoryText = item.categoryDesc,
-                onClick = { onAwardClick(position = index, item) }
+                label = if (index == 0) "수상" else "",
+                title = item.awardFullName,
+                description = item.categoryDesc,
+                action = { onAwardClick(position = index, item) }
             )
         }
 
@@ -132,7 +138,7 @@ class RankingAwardDialogFragment : ProductDetailFragmentBase() {
                 }
             )
             this@RankingAwardDialogFragment.startActivity(createRankingIntent.createIntent(
-                this, ranking.rankingId, ranking.previewId
+                this, ranking.rankingId, ranking.previewId, false
             ))
 
             dismiss()
@@ -140,6 +146,6 @@ class RankingAwardDialogFragment : ProductDetailFragmentBase() {
     }
 
     private fun submitItems(items: List<ProductDetailTopInfo>) {
-        (binding.recyclerView.adapter as? InfoListAdapter)?.submitList(items)
+        (binding.optionList.adapter as? InfoListAdapter)?.submitList(items)
     }
 }

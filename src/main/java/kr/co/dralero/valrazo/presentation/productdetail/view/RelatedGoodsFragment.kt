@@ -86,7 +86,7 @@ class RelatedGoodsFragment : Hilt_RelatedGoodsFragment() {
     private fun openGoodsDetail(position: Int, goods: SaleGoods) {
         logGoodsClick(position, goods)
 
-        startActivity(createProductDetailIntent.openNamedList(requireContext(), goods.goodsId))
+        startActivity(createProductDetailIntent.openIdList(requireContext(), goods.goodsId, null, null, false))
     }
 
     private fun handleOptionClick() {
@@ -121,7 +121,7 @@ class RelatedGoodsFragment : Hilt_RelatedGoodsFragment() {
     private fun showOptionSheet() {
         // Shown in childFragmentManager so the sheet belongs to this fragment; it gets the click
         // and impression handlers.
-        OtherOptionsDialog.newInstance(::openGoodsDetail, ::logGoodsImpression).show(childFragmentManager, "")
+        OtherOptionsDialog.create(::openGoodsDetail, ::logGoodsImpression).show(childFragmentManager, "")
     }
 
     companion object {

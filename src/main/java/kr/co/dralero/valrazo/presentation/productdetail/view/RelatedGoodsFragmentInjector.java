@@ -4,5 +4,5 @@ public interface RelatedGoodsFragmentInjector {
     /**
      * Receives a RelatedGoodsFragment and fills its injected fields.
      */
-    void inject(RelatedGoodsFragment relatedGoodsFragment);
+    void injectRelatedGoodsFragment(RelatedGoodsFragment relatedGoodsFragment);
 }

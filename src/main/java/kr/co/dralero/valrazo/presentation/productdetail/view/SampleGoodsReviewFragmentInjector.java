@@ -4,5 +4,5 @@ public interface SampleGoodsReviewFragmentInjector {
     /**
      * Receives a SampleGoodsReviewFragment and fills its injected fields.
      */
-    void inject(SampleGoodsReviewFragment sampleGoodsReviewFragment);
+    void injectSampleGoodsReviewFragment(SampleGoodsReviewFragment sampleGoodsReviewFragment);
 }

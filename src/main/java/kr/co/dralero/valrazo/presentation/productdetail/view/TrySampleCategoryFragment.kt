@@ -15,13 +15,13 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
-import navigation.CreateSampleGoodsRequestIntent
+import app.navigation.Tracker
 
 @AndroidEntryPoint(Fragment::class)
 class TrySampleCategoryFragment : Hilt_TrySampleCategoryFragment() {
 
     @Inject
-    lateinit var createSampleGoodsRequestIntent: CreateSampleGoodsRequestIntent
+    lateinit var createSampleGoodsRequestIntent: Tracker
 
     /**
      * Shared with the host activity. Product data and banner visibility are read from and written
@@ -62,7 +62,7 @@ class TrySampleCategoryFragment : Hilt_TrySampleCategoryFragment() {
             // Visibility is set through the view model rather than on this view.
             viewModel.setCategoryBannerVisible(
                 // RemoteConfig 설정 및 써보샤 카테고리 존재여부
-                (RemoteConfigManager.getBoolean("show_try_sample_category_banner") && it.trySample.hasSampleCountInCategory())
+                (RemoteConfigManager.getBoolean("show_try_sample_category_banner") && it.trySample.hasSampleCountInCategory)
             )
         }
     }

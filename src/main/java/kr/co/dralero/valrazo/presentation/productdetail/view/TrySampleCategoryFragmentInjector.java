@@ -4,5 +4,5 @@ public interface TrySampleCategoryFragmentInjector {
     /**
      * Receives a TrySampleCategoryFragment and fills its injected fields.
      */
-    void inject(TrySampleCategoryFragment trySampleCategoryFragment);
+    void injectTrySampleCategoryFragment(TrySampleCategoryFragment trySampleCategoryFragment);
 }

@@ -14,13 +14,13 @@ import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
-import navigation.CreateProductDetailIntent
+import app.navigation.ListNavigator
 
 @AndroidEntryPoint(Fragment::class)
 class TrySampleGoodsFragment : Hilt_TrySampleGoodsFragment() {
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     /**
      * Shared with the host activity, so sample-goods visibility is written back to the product
@@ -49,14 +49,14 @@ class TrySampleGoodsFragment : Hilt_TrySampleGoodsFragment() {
                 viewModel.productDetail.value?.product?.id ?: return@setOnClickListener
             logProductClick(goodsId, productId)
             // Opens product detail for the sample goods id, not the current product's id.
-            startActivity(createProductDetailIntent.openIdList(requireContext(), goodsId))
+            startActivity(createProductDetailIntent.openIdList(requireContext(), goodsId, null, null, false))
         }
     }
 
     private fun observeViewModel() {
         viewModel.productDetail.observe(viewLifecycleOwner) {
             // Visibility is set through the shared view model rather than on this view.
-            viewModel.setSampleGoodsVisible(it.trySample.hasSampleGoods())
+            viewModel.setSampleGoodsVisible(it.trySample.hasSampleGoods)
         }
     }
 

@@ -4,5 +4,5 @@ package kr.co.dralero.valrazo.presentation.productdetail.view;
  * Receives a TrySampleGoodsFragment and fills its injected fields.
  */
 public interface TrySampleGoodsFragmentInjector {
-    void inject(TrySampleGoodsFragment trySampleGoodsFragment);
+    void injectTrySampleGoodsFragment(TrySampleGoodsFragment trySampleGoodsFragment);
 }

@@ -44,6 +44,9 @@ class ProductDetailViewModel @Inject constructor(
     private val mutableProductDetail = MutableLiveData<ProductDetail>()
     val productDetail: LiveData<ProductDetail> = mutableProductDetail
 
+    /** The same detail under the name the data-binding layouts read (fragment_food_additional_info). */
+    val productDetailLiveData: LiveData<ProductDetail> = mutableProductDetail
+
     val productId: LiveData<Int> = productDetail.map { it.product.id }
 
     val currentProductId: Int?
@@ -51,6 +54,9 @@ class ProductDetailViewModel @Inject constructor(
 
     val trackingId: String?
         get() = savedStateHandle.get<String>(EXTRA_TRACKING_ID)
+
+    /** The inner-beauty compare banner is offered on health functional foods. */
+    val foodCompareBannerVisibility: LiveData<Boolean> = productDetail.map { it.isHealthFunctionalFood }
 
     private val mutableImagePosition = MutableLiveData<Int>()
     val imagePosition: LiveData<Int> = mutableImagePosition

@@ -61,7 +61,7 @@ internal class ProductReviewViewModel(
 
             // Both responses must succeed, or the whole section is hidden by setting null.
             uiState = if (statsResult is ProductResponse.Success && reviewsResult is ReviewListResult.Success) {
-                val stats = statsResult.data
+                val stats = statsResult.product
                 val highRatingCount = stats.ratingCountMap.four + stats.ratingCountMap.five
                 val totalCount = stats.ratingCountMap.toList().sum()
 
@@ -78,11 +78,11 @@ internal class ProductReviewViewModel(
                             ageLevel = Review.formatAgeRange(review.age?.toInt()),
                             skinType = review.skinType,
                             // First available skin feature label
-                            skinConcerns = UserProfile.sensitiveLabel(review.isSensitive)
-                                ?: UserProfile.atopyLabel(review.isAtopy)
-                                ?: UserProfile.troubleLabel(review.isTrouble),
+                            skinConcerns = UserProfile.sensitiveLabel(review.sensitive)
+                                ?: UserProfile.atopyLabel(review.atopy)
+                                ?: UserProfile.troubleLabel(review.trouble),
                             originText = review.goodText,
-                            imageUrl = review.images.first().url
+                            imageUrl = review.images.first().origin
                         )
                     }
                     .take(3)

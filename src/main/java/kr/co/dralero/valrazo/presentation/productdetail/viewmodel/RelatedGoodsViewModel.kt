@@ -49,10 +49,10 @@ class RelatedGoodsViewModel(private val getRelatedGoodsUseCase: ShoppingPagingUs
     ) {
         getRelatedGoodsUseCase
             .getAllPages(
-                productId = productId
+                goodsId = productId
             )
             .subscribeSafely({
-                _relatedGoods.value = OneShot(it.map { goods -> SaleGoods.from(goods) })
+                _relatedGoods.value = OneShot(it.map { goods -> SaleGoods.fromListItem(goods) })
             }, {
                 showEmpty()
             })

@@ -31,7 +31,7 @@ fun RankingBottomSheetRoute(
     // The Loading event selects the brand sheet, Empty selects theme shortcuts, and Category
     // selects category pages.
     when (bottomSheetEvent) {
-        BottomSheetEvent.Loading -> {
+        RankingUiState.Loading -> {
             val brandSateState by viewModel.uiState.observeAsState()
             val keyword by viewModel.keyword.collectAsState()
             val selectedIndex by viewModel.index.collectAsState()
@@ -40,8 +40,7 @@ fun RankingBottomSheetRoute(
                 BrandState.Loading -> {
                     BrandBottomSheet(
                         brands = emptyList(),
-                        hasNextPage = false,
-                        isProgress = true,
+                        isLoading = true,
                     )
                 }
 
@@ -57,20 +56,19 @@ fun RankingBottomSheetRoute(
                     // across recompositions and passes only the brand id.
                     BrandBottomSheet(
                         brands = brands,
-                        hasNextPage = brandSuccess.hasNextPage,
-                        index = selectedIndex,
-                        setKeyword = { viewModel.setKeyword(it) },
-                        keyword = keyword,
-                        onSearch = { viewModel.setKeyword(it) },
-                        onClearKeyword = { viewModel.setKeyword("") },
-                        onClick = remember(onBrandClick) {
+                        selectedIndex = selectedIndex,
+                        onInputTextChange = { viewModel.setKeyword(it) },
+                        inputText = keyword,
+                        onSearchClick = { viewModel.setKeyword(it) },
+                        onInputClear = { viewModel.setKeyword("") },
+                        navigateToBrand = remember(onBrandClick) {
                             { rankingBrand: RankingBrand ->
                                 onBrandClick(
                                     rankingBrand.id
                                 )
                             }
                         },
-                        setIndexValue = { viewModel.setIndex(it) },
+                        onBrandSelected = { viewModel.setIndex(it) },
                     )
                 }
 
@@ -92,26 +90,26 @@ fun RankingBottomSheetRoute(
             }
         }
 
-        is BottomSheetEvent.Empty -> {
+        is RankingUiState.Empty -> {
             ThemeBottomSheet(
-                shortcutList = activityViewModel.categoryList,
+                shortcuts = activityViewModel.categoryList,
                 onClick = {
                     bottomSheetShortcutClick(it.englishName)
                     activityViewModel.selectCategory(
-                        shortCutId = it.rankingId,
-                        shortcutDetailId = it.rankingDetailId
+                        themeId = it.rankingId,
+                        page = it.rankingDetailId
                     )
                     onDismiss()
                 },
-                onShortcutItemDisplayed = bottomSheetShortcutImpression,
+                onShortcutImpression = bottomSheetShortcutImpression,
             )
         }
 
-        is BottomSheetEvent.Category -> {
+        is RankingUiState.Category -> {
             val page = activityViewModel.page
             CategoriesBottomSheet(
-                theme = (bottomSheetEvent as BottomSheetEvent.Category).theme.toUiModel(),
-                page = page
+                category = (bottomSheetEvent as RankingUiState.Category).theme.toUiModel(),
+                selectedCategoryId = page
             ) {
                 activityViewModel.changePage(it)
                 onDismiss()

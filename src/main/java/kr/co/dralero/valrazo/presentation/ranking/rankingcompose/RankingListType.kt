@@ -21,11 +21,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.brandRankingListView
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.gridShoppingView
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.rectangleRankingListView
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.roundedShapeRankingListView
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.searchProductView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.BrandRakingListView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.GridShoppingView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.RectangleRakingListView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.RoundedShapeRakingListView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.SearchProductView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.LastUpdateAtView
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.RankChooseBanner
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.RankStyle
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
@@ -78,7 +79,7 @@ fun RankingListArea(
             }
         } else {
             item {
-                LastUpdatedText(lastUpdatedString)
+                LastUpdateAtView(time = lastUpdatedString)
             }
         }
 
@@ -104,10 +105,10 @@ private fun TwoCellsGirdRow(
         // takes half the width.
         repeat(2) { index ->
             products.getOrNull(index)?.let { product ->
-                gridShoppingView(
+                GridShoppingView(
                     modifier = Modifier.weight(1f), // row 너비의 절반 채우기.
-                    product = product,
-                    onProductClick = onProductClick,
+                    ranking = product,
+                    onClick = onProductClick,
                     onShoppingImpression = onShoppingImpression
                 )
             } ?: run {
@@ -185,7 +186,7 @@ private fun LazyListScope.listTypeLessThanFive(
 
             if (isBannerPosition) {
                 Spacer(modifier = Modifier.padding(bottom = 20.dp))
-                RankChooseBanner(onClick = onBannerClick)
+                RankChooseBanner(onRankChooseBannerClick = onBannerClick)
                 Spacer(modifier = Modifier.padding(bottom = 20.dp))
             } else {
                 products.getOrNull(dataIndex)?.let { product ->
@@ -196,26 +197,26 @@ private fun LazyListScope.listTypeLessThanFive(
                     // 3.
                     if (product.isAdProduct) {
                         Spacer(modifier = Modifier.padding(top = 10.dp))
-                        roundedShapeRankingListView(
-                            product = product,
+                        RoundedShapeRakingListView(
+                            ranking = product,
                             isGoods = isGoods,
                             onClick = onClick,
-                            onImpression = onProductImpression
+                            onProductImpression = onProductImpression
                         )
                     } else if (product.rank <= 3) {
                         Spacer(modifier = Modifier.padding(top = 10.dp))
-                        roundedShapeRankingListView(
-                            product = product,
+                        RoundedShapeRakingListView(
+                            ranking = product,
                             isGoods = isGoods,
                             onClick = onClick,
-                            onImpression = onProductImpression
+                            onProductImpression = onProductImpression
                         )
                     } else {
-                        rectangleRankingListView(
-                            product = product,
+                        RectangleRakingListView(
+                            ranking = product,
                             isGoods = isGoods,
                             onClick = onClick,
-                            onImpression = onProductImpression
+                            onProductImpression = onProductImpression
                         )
                     }
                 }
@@ -224,11 +225,11 @@ private fun LazyListScope.listTypeLessThanFive(
     }
 
     item {
-        searchProductView(onClick = onSearchProductClick)
+        SearchProductView(onClick = onSearchProductClick)
     }
 
     item {
-        CategoryStateListener.bottomSpacer()
+        Spacer(modifier = Modifier.fillMaxWidth().height(20.dp))
     }
 }
 
@@ -256,7 +257,7 @@ private fun LazyListScope.listTypeMoreThanFive(
 
             if (isBannerPosition) {
                 Spacer(modifier = Modifier.padding(bottom = 20.dp))
-                RankChooseBanner(onClick = onBannerClick)
+                RankChooseBanner(onRankChooseBannerClick = onBannerClick)
                 Spacer(modifier = Modifier.padding(bottom = 20.dp))
             } else {
                 products.getOrNull(dataIndex)?.let { product ->
@@ -265,26 +266,26 @@ private fun LazyListScope.listTypeMoreThanFive(
 
                     if (product.isAdProduct) {
                         Spacer(modifier = Modifier.padding(top = 10.dp))
-                        roundedShapeRankingListView(
-                            product = product,
+                        RoundedShapeRakingListView(
+                            ranking = product,
                             isGoods = isGoods,
                             onClick = onClick,
-                            onImpression = onProductImpression
+                            onProductImpression = onProductImpression
                         )
                     } else if (product.rank <= 3) {
                         Spacer(modifier = Modifier.padding(top = 10.dp))
-                        roundedShapeRankingListView(
-                            product = product,
+                        RoundedShapeRakingListView(
+                            ranking = product,
                             isGoods = isGoods,
                             onClick = onClick,
-                            onImpression = onProductImpression
+                            onProductImpression = onProductImpression
                         )
                     } else {
-                        rectangleRankingListView(
-                            product = product,
+                        RectangleRakingListView(
+                            ranking = product,
                             isGoods = isGoods,
                             onClick = onClick,
-                            onImpression = onProductImpression
+                            onProductImpression = onProductImpression
                         )
                     }
                 }
@@ -293,7 +294,7 @@ private fun LazyListScope.listTypeMoreThanFive(
     }
 
     item {
-        CategoryStateListener.bottomSpacer()
+        Spacer(modifier = Modifier.fillMaxWidth().height(20.dp))
     }
 }
 
@@ -317,7 +318,7 @@ fun LazyListScope.brandListType(
         if (index == bannerPosition) {
             RankChooseBanner(
                 modifier = Modifier.padding(contentPadding),
-                onClick = onBannerClick
+                onRankChooseBannerClick = onBannerClick
             )
         } else {
             val adjustedIndex = if (index < bannerPosition) index else index - 1
@@ -328,15 +329,15 @@ fun LazyListScope.brandListType(
                 val brandName = brand.name.ifEmpty { brand.alias }
 
                 val rankBadgeState = RankStyle.of(product.rankDelta, product.isNew)
-                brandRankingListView(
+                BrandRakingListView(
                     modifier = Modifier.padding(contentPadding),
                     imageUrl = brand.imageUrl,
-                    alias = brand.alias,
-                    subName = "($brandName)",
-                    rankBadgeState = rankBadgeState,
+                    brandName = brand.alias,
+                    alias = "($brandName)",
+                    rankStyle = rankBadgeState,
                     rank = product.rank,
-                    productDetailList = product.productDetails,
-                    onBrandClick = { onBrandClick(product) },
+                    products = product.productDetails,
+                    onTitleClick = { onBrandClick(product) },
                     onProductClick = onProductClick,
                     onProductImpression = onProductImpression
                 )
@@ -346,7 +347,7 @@ fun LazyListScope.brandListType(
     }
 
     item {
-        CategoryStateListener.bottomSpacer()
+        Spacer(modifier = Modifier.fillMaxWidth().height(20.dp))
     }
 }
 
@@ -381,7 +382,7 @@ fun LazyListScope.gridType(
         if (index == bannerPosition) {
             RankChooseBanner(
                 modifier = Modifier.padding(contentPadding),
-                onClick = onBannerClick
+                onRankChooseBannerClick = onBannerClick
             )
         } else {
             val product = chunkedProducts.getOrNull(adjustedIndex)
@@ -397,13 +398,13 @@ fun LazyListScope.gridType(
     // As in the list layout, fewer than five products append the search-product entry.
     if (products.size < 5) {
         item {
-            searchProductView(
+            SearchProductView(
                 onClick = onSearchProductClick
             )
         }
     }
 
     item {
-        CategoryStateListener.bottomSpacer()
+        Spacer(modifier = Modifier.fillMaxWidth().height(20.dp))
     }
 }

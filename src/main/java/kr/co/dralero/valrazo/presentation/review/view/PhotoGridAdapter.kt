@@ -33,14 +33,14 @@ class PhotoGridAdapter(context: Context, val items: ArrayList<String>) : ArrayAd
         val view = convertView ?: (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.item_gridview_with_delete, parent, false)
         val item = getItem(position)!!
 
-        val imageView: ImageView = view.findViewById(R.id.image_item_gridview_with_delete)
-        loadImage(imageView, ImageUrlResizer.buildResizedUrl(imageView.context, item, ImageSize.ORIGINAL))
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.image_item_gridview_with_delete)!!
+        imageView.loadImage(ImageUrlResizer.buildResizedUrl(imageView.context, item, ImageSize.ORIGINAL))
 
-        val tvIndex: TextView = view.findViewById(R.id.tv_image_index)
+        val tvIndex: TextView = view.findViewById<TextView>(R.id.tv_image_index)!!
         // The index label is 1-based.
         tvIndex.text = (position+1).toString()
 
-        val deleteImage: ImageView = view.findViewById(R.id.btn_delete_item_gridview_with_delete)
+        val deleteImage: ImageView = view.findViewById<ImageView>(R.id.btn_delete_item_gridview_with_delete)!!
         // Keeps the delete icon from taking focus, so the grid cell can still receive its own
         // clicks.
         deleteImage.isFocusable = false

@@ -221,7 +221,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
      * The extra keys must match the ones read in productId and buildWebViewUrl. scroll_active is
      * not set here, so it falls back to -1 and is omitted.
      */
-    class ProductReviewIntentFactory : CategoryIntentFactory {
+    class ProductReviewIntentFactory @Inject constructor() : CategoryIntentFactory {
         override fun createIntent(
             context: Context,
             productId: Int,

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.palette.ValrazoColors
-import gl.ImageSizeDefaults
+import image.ImageSizeDefaults
 import kr.co.dralero.valrazo.R.anim
 import kr.co.dralero.valrazo.R.string
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity
@@ -45,7 +45,7 @@ class ReviewImagePreviewerActivity : BaseActivity() {
     /**
      * No platform toolbar; the top bar is drawn in Compose below.
      */
-    override fun getToolbar(): Toolbar? = null
+    override val toolbar: Toolbar? get() = null
 
     companion object {
         private const val KEY_IMAGE_PATH = "image_path"
@@ -95,10 +95,10 @@ class ReviewImagePreviewerActivity : BaseActivity() {
                         .background(ValrazoColors.pageBackground),
                 ) {
                     HDSTopBar(
-                        leftIconButton = TopBarItem.IconButton.CloseButton {
+                        leftItem = TopBarItem.IconButton.CloseButton {
                             finish()
                         },
-                        title = TopBarItem.Title.SimpleTitle(title = stringResource(id = string.review_image_previewer_title)),
+                        titleItem = TopBarItem.Title.SimpleTitle(title = stringResource(id = string.review_image_previewer_title)),
                     )
                     // weight(1f) fills the height left under the top bar, so a tap anywhere on the
                     // image area closes the screen.
@@ -111,10 +111,11 @@ class ReviewImagePreviewerActivity : BaseActivity() {
                     ) {
                         ValraZoAsyncImage(
                             model = intent.getStringExtra(KEY_IMAGE_PATH).orEmpty(),
+                            contentDescription = null,
                             imageSize = ImageSize.ORIGINAL,
                             modifier = Modifier.fillMaxSize(),
-                            loadingPlaceholder = painterResource(id = ImageSizeDefaults.SizeMedium),
-                            fallBackPlaceHolder = painterResource(id = ImageSizeDefaults.SizeMedium),
+                            placeholder = painterResource(id = ImageSizeDefaults.placeholder()),
+                            error = painterResource(id = ImageSizeDefaults.placeholder()),
                             contentScale = ContentScale.Inside
                         )
 

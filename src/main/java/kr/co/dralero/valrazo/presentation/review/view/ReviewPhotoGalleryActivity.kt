@@ -32,7 +32,7 @@ import app.navigation.ReviewPhotoGallerySlideIntentFactory
 class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
     FilterImagesBottomDialog.OnFilterListener {
 
-    class ImagePreviewerIntentFactory : CompareIntentFactory {
+    class ImagePreviewerIntentFactory @Inject constructor() : CompareIntentFactory {
         override fun createIntent(
             context: Context,
             encryptedProductId: String,

@@ -421,7 +421,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
 
   companion object
 
-  class IntentCreator : SearchFilterIntentFactory {
+  class IntentCreator @Inject constructor() : SearchFilterIntentFactory {
     override fun createIntent(
       context: Context,
       selectedReviewImage: String?,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.res.StringRes
 import kr.co.valrazo.designsystem.component.dialog.HDSDialog
-import kr.co.valrazo.designsystem.component.dialog.HDSDialogConfig
+import kr.co.valrazo.designsystem.component.dialog.DialogContent
 
 /**
  * Tapping outside the buttons calls onDismiss, kept apart from onClickCancel so the caller can
@@ -17,13 +17,13 @@ fun ReviewRequestDialog(
     onDismiss: () -> Unit,
 ) {
 
-    HDSDialog(data = HDSDialogConfig.ButtonsConfig(
-        titleText = stringResource(StringRes.review_request_dialog_content),
+    HDSDialog(dialogContent = DialogContent.Confirm(
+        message = stringResource(StringRes.review_request_dialog_content),
         positiveText = stringResource(StringRes.write_review),
-        onClickPositive = onClickOk,
+        positiveAction = onClickOk,
         negativeText = stringResource(StringRes.review_request_dialog_cancel),
-        onClickNegative = onClickCancel,
-        onClickAnyArea = onDismiss
+        negativeAction = onClickCancel,
+        onDismiss = onDismiss
     )
     )
 }

@@ -30,6 +30,7 @@ import appstatus.AppStatusLifecycleCallbacks
 import com.appsflyer.AppsFlyerLib
 import data.ReviewWriteResponse
 import gallery.GalleryScreen
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.isAlwaysFinishActivitiesOn
 import kr.co.dralero.valrazo.presentation.dialog.BaseDialog
@@ -970,7 +971,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
 
     companion object
 
-    class IntentFactory : CreateReviewWriteIntent, CreateReviewWriteWithContentIntent {
+    class IntentFactory @Inject constructor() : CreateReviewWriteIntent, CreateReviewWriteWithContentIntent {
         override fun create(
             context: Context,
             productId: String?,

@@ -77,21 +77,21 @@ class ZoomableImageFragment : Fragment() {
     ): View {
         val binding = ImageSlideFragmentBinding.inflate(inflater, container, false)
 
-        val context = binding.imageImageslide.context
+        val context = binding.photoView.context
         // The original image is preferred and the thumbnail is the fallback. An empty string is
         // used only when both are null.
         val resizedUrl = ImageUrlResizer.buildResizedUrl(
             context, origin ?: thumbnail ?: "", ImageSize.ORIGINAL
         )
 
-        ImageLoader.load(binding.imageImageslide, resizedUrl)
+        ImageLoader.load(binding.photoView, resizedUrl)
 
         // 확대 상태 변경을 호스트에 전달
-        binding.imageImageslide.setOnScaleImageListener { isScaled ->
+        binding.photoView.setOnScaleImageListener { isScaled ->
             listener?.onScaleChanged(isScaled)
         }
 
-        binding.imageImageslide.setOnPhotoTapListener { view, _, _ ->
+        binding.photoView.setOnPhotoTapListener { view, _, _ ->
             val photoView = view as ZoomablePhotoView
             // Zoomed means scale above the minimum, so a tap at minimum scale reports false.
             listener?.onZoomChanged(photoView.scale > photoView.minimumScale)

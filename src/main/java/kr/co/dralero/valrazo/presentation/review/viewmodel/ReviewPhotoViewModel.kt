@@ -13,7 +13,7 @@ import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
 import kr.co.dralero.valrazo.domain.review.usecase.ProductReviewsUseCase
 import kr.co.dralero.valrazo.presentation.review.FilterCategory
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
-import resource.Resource
+import common.Resource
 import review.ReviewResult
 import review3.ReviewImage
 import review3.toReviewImageFromResponse
@@ -46,7 +46,7 @@ class ReviewPhotoViewModel(
     /**
      * Read from remote config on first access, then cached.
      */
-    val isReviewLocked: Boolean by lazy { RemoteConfigManager.isReviewLockEnabled() }
+    val isReviewLocked: Boolean by lazy { !RemoteConfigManager.isDisableReviewLock() }
 
     private val mutableImageLoading = MutableStateFlow(false)
 
@@ -57,7 +57,7 @@ class ReviewPhotoViewModel(
         // Each call returns a new LiveData. A null productId makes !! throw inside the launched
         // coroutine, outside the flow's catch, so the returned LiveData never gets a value.
         viewModelScope.launch {
-            getProductReviewImagesUseCase.fetchProductReviews(productId!!, order, type, disableReviewLock = disableReviewLock)
+            getProductReviewImagesUseCase.fetchProductReviews(productId!!, order, type, includeMyReview = disableReviewLock)
                 .catch { exception ->
                     liveData.value = Resource.error(exception)
                 }
@@ -114,12 +114,12 @@ class ReviewPhotoViewModel(
         // An empty selection means no filter, so every image is shown.
         mutableFilteredImages.value = if (selectedImageTypes.isEmpty()) images else {
             images.filter { image ->
-                selectedImageTypes.contains(FilterCategory.fromType(image.type))
+                selectedImageTypes.contains(FilterCategory.toCategory(image.type))
             }
         }
     }
 
-    fun getSelectedTypesText(): String = FilterCategory.joinSelectedTypes(selectedImageTypes)
+    fun getSelectedTypesText(): String = FilterCategory.getValues(selectedImageTypes)
 
     fun hideImageLoading() {
         mutableImageLoading.value = false

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.view
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import kr.co.valrazo.designsystem.component.chip.hdsChipText
 /**
  * Chips sit 8dp apart both across and between wrapped lines. Empty brands render an empty row.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun brandFlowRow(
     brands: List<ProductFilterEntity>,

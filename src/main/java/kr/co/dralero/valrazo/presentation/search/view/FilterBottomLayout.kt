@@ -35,8 +35,8 @@ fun FilterBottomLayout(
             priority = ButtonPriority.Secondary,
             size = ButtonSize.XL,
             state = LineButtonState.Enabled,
-            label = "초기화",
-            iconChangeSetting = IconChangeSetting.Left(HdsIcon.GeneralIcon.Reset),
+            text = "초기화",
+            icon = IconChangeSetting.Left(HdsIcon.GeneralIcon.Reset),
             onClick = { onResetClick() }
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -47,7 +47,7 @@ fun FilterBottomLayout(
             size = ButtonSize.XL,
             state = ButtonState.Enabled,
             modifier = Modifier.weight(1F),
-            label = stringResource(StringRes.search_product_filter_count, searchCount),
+            text = stringResource(StringRes.search_product_filter_count, searchCount),
             onClick = { onApplyClick() }
         )
     }

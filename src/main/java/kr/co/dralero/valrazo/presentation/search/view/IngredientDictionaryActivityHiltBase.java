@@ -43,7 +43,7 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
         // Skipped when the application is not an dagger.hilt.internal.GeneratedComponentManager. componentManagerHolder then stays null,
         // which onDestroy allows for.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = savedStateHandleHolder;
             // The creation extras are passed only when b() on the holder returns true.
             if (savedStateHandleHolder.isInvalid()) {

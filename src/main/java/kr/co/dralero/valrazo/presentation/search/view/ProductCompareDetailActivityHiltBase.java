@@ -42,7 +42,7 @@ public abstract class ProductCompareDetailActivityHiltBase extends BaseActivity 
 
     private void injectIfNeeded() {
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = savedStateHandleHolder;
             // The creation extras are passed only when b() on the holder returns true.
             if (savedStateHandleHolder.isInvalid()) {

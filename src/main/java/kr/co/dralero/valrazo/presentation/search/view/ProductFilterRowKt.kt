@@ -17,8 +17,9 @@ import app.icon.ChipVariant
 import app.icon.IconToggleState
 import app.product4.FilterType
 import app.product4.ProductFilterEntity
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.component.chip.hdsChipText
-import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.HdsGeneralIcon
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 @Composable
 fun productFilterRow(
@@ -37,7 +38,7 @@ fun productFilterRow(
     items(
         filters,
         key = null,
-        contentType = FilterContentType
+        contentType = { null }
     ) { filter: ProductFilterEntity ->
         val selected = isSelected(filter)
 
@@ -45,14 +46,14 @@ fun productFilterRow(
         // type uses the Trigger variant without it.
         if (filter.type == FilterType.UNIQUE) {
             //@formatter:off
-            hdsChipText(
+            HDSChip(
                 text = filter.name,
-                variant = ChipVariant.Default,
+                type = ChipVariant.Default,
                 style = ChipStyle.Line,
                 size = ChipSize.S,
                 state = if (selected) ChipState.Selected else ChipState.Enabled,
-                iconToggleState = IconToggleState.True(HdsGeneralIcon.Shoppingbag),
-                onClick = { onChipClick(filter) }
+                leftIconAdd = IconToggleState.True(HdsIcon.GeneralIcon.Shoppingbag),
+                onChipClick = { onChipClick(filter) }
             )
             //@formatter:on
         } else {

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.databinding.FrameToolbarBinding
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.common.fragment.EditControlFragment
 import kr.co.dralero.valrazo.presentation.search.ProductHistoryFragment
 import app.navigation.ReportNavigator
@@ -127,7 +128,7 @@ class ProductHistoryActivity : ProductHistoryActivityHiltBase(),
         super.onBackPressed()
     }
 
-    class HistoryIntentCreator : ReportNavigator {
+    class HistoryIntentCreator @Inject constructor() : ReportNavigator {
         override fun openReport(
             context: Context,
             selectionRequest: Int?,

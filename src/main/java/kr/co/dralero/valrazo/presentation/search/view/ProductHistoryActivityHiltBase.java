@@ -42,7 +42,7 @@ public abstract class ProductHistoryActivityHiltBase extends BaseActivity implem
         // Only an dagger.hilt.internal.GeneratedComponentManager application gets a holder. Otherwise the field stays null until
         // destruction.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = savedStateHandleHolder;
             // The holder receives the default view-model creation extras only when b() returns
             // true.

@@ -161,7 +161,7 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
         const val SEARCH_METHOD_TOGGLE: String = "search_method_toggle"
     }
 
-    class SearchEntranceIntentBuilder : SearchNavigator {
+    class SearchEntranceIntentBuilder @Inject constructor() : SearchNavigator {
         override fun openSearch(
             context: Context,
             showKeyboard: Boolean,

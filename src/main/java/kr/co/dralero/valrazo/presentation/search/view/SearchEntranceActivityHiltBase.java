@@ -41,7 +41,7 @@ public abstract class SearchEntranceActivityHiltBase extends BaseActivity implem
     private void injectIfNeeded() {
         // For any other application type no holder is stored, and onDestroy then skips its call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = savedStateHandleHolder;
             // c(...) is reached only when b() on the new holder returns true.
             if (savedStateHandleHolder.isInvalid()) {

@@ -42,7 +42,7 @@ public abstract class SearchIngredientBasedProductsActivityHiltBase extends Base
     private void injectIfNeeded() {
         // Without an dagger.hilt.internal.GeneratedComponentManager application no holder is kept, so onDestroy has nothing to release.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = savedStateHandleHolder;
             // Extras are handed over only when b() reports true.
             if (savedStateHandleHolder.isInvalid()) {

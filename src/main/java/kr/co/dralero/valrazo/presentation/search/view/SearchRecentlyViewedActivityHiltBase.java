@@ -44,7 +44,7 @@ public abstract class SearchRecentlyViewedActivityHiltBase extends BaseActivity 
     private void injectIfNeeded() {
         // Any other application type leaves componentManagerHolder null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = savedStateHandleHolder;
             // c(...) runs only when b() on the holder is true.
             if (savedStateHandleHolder.isInvalid()) {

@@ -307,7 +307,7 @@ class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
         const val EXTRA_REQUEST_CODE = "extraRequestCode"
     }
 
-    class SearchIntentFactory : ReviewListNavigator {
+    class SearchIntentFactory @Inject constructor() : ReviewListNavigator {
         override fun openReviewList(
             context: Context,
             query: String,

@@ -41,7 +41,7 @@ public abstract class SearchSuggestionsActivityHiltBase extends BaseActivity imp
     private void injectIfNeeded() {
         // No holder is kept for an application that is not an dagger.hilt.internal.GeneratedComponentManager.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = savedStateHandleHolder;
             // The default creation extras go to the holder only when b() is true.
             if (savedStateHandleHolder.isInvalid()) {

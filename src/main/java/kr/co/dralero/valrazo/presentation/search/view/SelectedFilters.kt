@@ -14,7 +14,7 @@ import app.icon.ChipStyle
 import app.icon.ChipVariant
 import app.icon.IconVisibilityState
 import app.product4.ProductFilterEntity
-import kr.co.valrazo.designsystem.component.chip.hdsChipText
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
 /**
@@ -33,13 +33,13 @@ fun SelectedFiltersRow(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         items(selectedFilters) { filter ->
-            hdsChipText(
+            HDSChip(
                 text = filter.name,
-                chipVariant = ChipVariant.Default,
-                chipStyle = ChipStyle.Solid,
-                chipSize = ChipSize.S,
-                chipState = ChipState.Selected,
-                trailingIconVisibilityState = IconVisibilityState.True(HdsIcon.GeneralIcon.Close),
+                type = ChipVariant.Default,
+                style = ChipStyle.Solid,
+                size = ChipSize.S,
+                state = ChipState.Selected,
+                rightIconAdd = IconVisibilityState.True(HdsIcon.GeneralIcon.Close),
             ) {
                 onChipClick(filter)
             }

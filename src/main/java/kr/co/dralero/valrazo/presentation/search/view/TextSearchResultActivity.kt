@@ -214,7 +214,7 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
     /**
      * Intent contract for [TextSearchResultActivity].
      */
-    class TextSearchResultIntentFactory : ProductFilterIntentFactory {
+    class TextSearchResultIntentFactory @Inject constructor() : ProductFilterIntentFactory {
         override fun createIntent(
             context: Context,
             query: String,

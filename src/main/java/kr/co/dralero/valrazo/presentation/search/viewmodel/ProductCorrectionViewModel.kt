@@ -56,8 +56,8 @@ class ProductCorrectionViewModel(
             // gets the uploaded URL.
             val url = productCorrection.imageUrl?.let { filePath ->
                 uploadImageWithPresignedUrlUseCase.uploadFile(
-                    type = PreSignedUrlType.PRODUCT_CORRECTION_IMAGE,
-                    filePath = filePath
+                    resourceType = PreSignedUrlType.PRODUCT_CORRECTION_IMAGE,
+                    fileUriString = filePath
                 )
             }
             val output =

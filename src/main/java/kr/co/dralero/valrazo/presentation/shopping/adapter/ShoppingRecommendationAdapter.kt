@@ -12,7 +12,7 @@ import databinding.AiRecommendGoodsBinding
 import databinding.AiRecommendTitleBinding
 import databinding.RecommendationListBinding
 
-import recommendation.ShoppingRecommendationItem
+import app.model.more.RecommendationItem as ShoppingRecommendationItem
 
 /**
  * Each list item's subtype picks the row layout, and DiffUtil runs on a background thread when a
@@ -47,7 +47,7 @@ class ShoppingRecommendationAdapter(
                 holder.bindRecommendations(
                     item.personalizedRecommendation,
                     item.mdRecommendation,
-                    item.onlyValraZoRecommendation,
+                    item.onlyStoreRecommendation,
                     item.realtimeBestRecommendation,
                     item.frugalRecommendation,
                     item.telviVexRecommendation,

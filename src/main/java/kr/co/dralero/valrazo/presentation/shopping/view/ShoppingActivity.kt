@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import databinding.ShoppingBinding
 import app.bridge.CategoryFilter
 import app.ui.listener.SaleGoods
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStateLoading
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
@@ -507,7 +508,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
         refreshGoods()
     }
 
-    class IntentFactory : ChatNavigator {
+    class IntentFactory @Inject constructor() : ChatNavigator {
         override fun openChat(
             context: Context,
             categoryCode: String?,

@@ -16,12 +16,12 @@ class AskEditActivity : BaseAskEditActivity() {
     /**
      * Screen name reported for tracking on this screen.
      */
-    override var screenName: String = "goods_ask_write"
+    override var pageTitle: String? = "goods_ask_write"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarWrapper.setup()
+        toolbarWrapper.addBackButton()
 
         handleIntent(intent)
 
@@ -39,10 +39,10 @@ class AskEditActivity : BaseAskEditActivity() {
     private fun handleIntent(intent: Intent?) {
         intent?.let {
             val query = intent.getStringExtra("query")
-            trackScreen("/ask/edit", query)
+            loadShoppingUrl("/ask/edit", query)
             // The "?" prefix lets the bare query parse as a query string. A missing extra becomes
             // "?null", so the logged goodsIndex is then null.
-            logEvent(bundleOf(
+            extras = (bundleOf(
                 "screen_item_id" to Uri.parse("?" + query).getQueryParameter("goodsIndex")
             ))
         }

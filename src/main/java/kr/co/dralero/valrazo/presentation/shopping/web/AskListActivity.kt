@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.navigation.ProfileIntentFactory
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
 /**
@@ -15,12 +16,12 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
  */
 class AskListActivity : BaseAskListActivity() {
 
-    override var screenName: String = "goods_ask_list"
+    override var pageTitle: String? = "goods_ask_list"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarWrapper.setup()
+        toolbarWrapper.addBackButton()
 
         intent.let {
             trackScreenItem(getGoodsSeq(it))
@@ -56,7 +57,7 @@ class AskListActivity : BaseAskListActivity() {
         super.onResume()
         // This is tracked on every resume, so returning from the edit screen counts as another
         // view.
-        trackScreen("/goods/view/asks", getQueryString(intent))
+        loadShoppingUrl("/goods/view/asks", getQueryString(intent))
     }
 
     fun getQueryString(intent: Intent): String? {
@@ -70,12 +71,12 @@ class AskListActivity : BaseAskListActivity() {
     }
 
     fun trackScreenItem(goodsSeq: String?) {
-        logEvent(bundleOf(
+        extras = (bundleOf(
                 "screen_item_id" to goodsSeq
         ))
     }
 
-    class NoQueryIntentFactory : ProfileIntentFactory {
+    class NoQueryIntentFactory @Inject constructor() : ProfileIntentFactory {
         override fun createIntent(context: Context, teamId: Int): Intent {
             return Intent(context,
                 AskListActivity::class.java

@@ -15,14 +15,14 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
  */
 class CartActivity : BaseCartActivity() {
 
-    override var screenName: String = "cart"
+    override var pageTitle: String? = "cart"
 
     @Inject lateinit var createSettleIntent: TagNavigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarWrapper.setup()
+        toolbarWrapper.addBackButton()
 
         setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {
             override fun shouldOverrideUrl(url: String): Boolean {
@@ -48,10 +48,10 @@ class CartActivity : BaseCartActivity() {
         super.onResume()
         // Each resume records the current values of the three remote config flags as the tracked
         // query.
-        trackScreen("/order/cart", "recommend_cart_deliverybundle=${RemoteConfigManager.getRecommendCartDeliveryBundle()}&recommend_cart_suggestion=${RemoteConfigManager.getRecommendCartSuggestion()}&show_recommend_cart_suggestion=${RemoteConfigManager.isShowRecommendCartSuggestion()}")
+        loadShoppingUrl("/order/cart", "recommend_cart_deliverybundle=${RemoteConfigManager.getRecommendCartDeliveryBundle()}&recommend_cart_suggestion=${RemoteConfigManager.getRecommendCartSuggestion()}&show_recommend_cart_suggestion=${RemoteConfigManager.isShowRecommendCartSuggestion()}")
     }
 
-    class CartIntentFactory : SplashIntentFactory {
+    class CartIntentFactory @Inject constructor() : SplashIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context,
                 CartActivity::class.java

@@ -13,7 +13,7 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
  */
 class CompleteActivity : BaseCompleteActivity() {
 
-    override var screenName: String = "order_complete"
+    override var pageTitle: String? = "order_complete"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,10 +56,10 @@ class CompleteActivity : BaseCompleteActivity() {
     private fun handleIntent(intent: Intent?) {
         intent?.let {
             val query = intent.getStringExtra("query")
-            trackScreen("/order/complete", query)
+            loadShoppingUrl("/order/complete", query)
             // The "?" prefix lets the bare query parse. Without an order_code parameter, the
             // logged item id is null.
-            logEvent(bundleOf(
+            extras = (bundleOf(
                 "screen_item_id" to Uri.parse("?" + query).getQueryParameter("order_code")
             ))
         }

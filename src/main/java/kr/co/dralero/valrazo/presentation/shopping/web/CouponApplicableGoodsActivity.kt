@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.navigation.CategoryNavigator
+import javax.inject.Inject
 
 /**
  *
@@ -15,7 +16,7 @@ class CouponApplicableGoodsActivity : BaseCouponApplicableGoodsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarWrapper.setup()
+        toolbarWrapper.addBackButton()
 
         handleIntent(intent)
     }
@@ -29,11 +30,11 @@ class CouponApplicableGoodsActivity : BaseCouponApplicableGoodsActivity() {
         intent?.let {
             val query = intent.getStringExtra("id")
             // A missing extra is tracked as "id=null".
-            trackScreen("/coupon/applicable-goods", "id=$query")
+            loadShoppingUrl("/coupon/applicable-goods", "id=$query")
         }
     }
 
-    class CouponIntentFactory : CategoryNavigator {
+    class CouponIntentFactory @Inject constructor() : CategoryNavigator {
         override fun openCategory(context: Context, couponId: String): Intent {
             return Intent(context, CouponApplicableGoodsActivity::class.java).apply {
                 // A blank id is left out, so handleIntent then tracks "id=null" instead of an

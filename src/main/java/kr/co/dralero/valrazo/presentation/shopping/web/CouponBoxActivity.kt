@@ -17,7 +17,7 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
  */
 class CouponBoxActivity : BaseCouponBoxActivity() {
 
-    override var screenName: String = "my_coupon"
+    override var pageTitle: String? = "my_coupon"
 
     /**
      * Builds the applicable goods intent from a coupon id.
@@ -27,7 +27,7 @@ class CouponBoxActivity : BaseCouponBoxActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarWrapper.setup()
+        toolbarWrapper.addBackButton()
 
         handleIntent(intent)
 
@@ -64,11 +64,11 @@ class CouponBoxActivity : BaseCouponBoxActivity() {
             val mainTab = intent.getStringExtra("mainTab")
             // The tracked query holds the main tab, shown as "null" when it is absent, and the
             // current remote config value for usable coupons.
-            trackScreen("/mypage/coupons", "mainTab=$mainTab&canUseCoupon=${RemoteConfigManager.getBoolean2("webview_coupon_can_use")}")
+            loadShoppingUrl("/mypage/coupons", "mainTab=$mainTab&canUseCoupon=${RemoteConfigManager.getBoolean("webview_coupon_can_use")}")
         }
     }
 
-    class TabIntentFactory : CouponBoxIntentFactory {
+    class TabIntentFactory @Inject constructor() : CouponBoxIntentFactory {
         override fun createIntent(context: Context, mainTab: String?): Intent {
             return Intent(context,
                 CouponBoxActivity::class.java

@@ -12,12 +12,12 @@ import androidx.core.os.bundleOf
  */
 class CouponListActivity : BaseCouponListActivity() {
 
-    override var screenName: String = "coupon_download"
+    override var pageTitle: String? = "coupon_download"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarWrapper.setup()
+        toolbarWrapper.addBackButton()
 
         handleIntent(intent)
     }
@@ -30,10 +30,10 @@ class CouponListActivity : BaseCouponListActivity() {
     private fun handleIntent(intent: Intent?) {
         intent?.let {
             val query = intent.getStringExtra("query")
-            trackScreen("/goods/view/coupons", query)
+            loadShoppingUrl("/goods/view/coupons", query)
             // The "?" prefix lets the bare query parse. For "no=12" the logged item id is "12",
             // and it is null when the parameter is absent.
-            logEvent(bundleOf(
+            extras = (bundleOf(
                 "screen_item_id" to Uri.parse("?" + query).getQueryParameter("no")
             ))
         }

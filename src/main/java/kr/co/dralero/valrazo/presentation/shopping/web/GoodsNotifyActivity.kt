@@ -22,7 +22,7 @@ import kr.co.dralero.valrazo.presentation.view.toolbar.NotificationBadgeView
  */
 class GoodsNotifyActivity : BaseGoodsNotifyActivity() {
 
-    override var screenName: String = "goods_notify"
+    override var pageTitle: String? = "goods_notify"
 
     private val viewModel: HomeStatusViewModel by viewModels()
 
@@ -31,9 +31,9 @@ class GoodsNotifyActivity : BaseGoodsNotifyActivity() {
 
         val toolbarWrapper = toolbarWrapper
         toolbarWrapper.apply {
-            setup()
+            addBackButton()
             // The cart button is added here so the badge collector below has a view to update.
-            setRightButton(CustomToolbarWrapper.ToolbarButton.CART)
+            addButton(CustomToolbarWrapper.ToolbarButton.CART)
         }
 
         handleIntent(intent)
@@ -57,17 +57,17 @@ class GoodsNotifyActivity : BaseGoodsNotifyActivity() {
         super.onResume()
         // This runs on every resume, not only on create, so returning to the screen starts loading
         // again.
-        viewModel.dispatchAction(HomeStateLoading)
+        viewModel.handleIntent(HomeStateLoading.INSTANCE)
     }
 
 
     fun handleIntent(intent: Intent?) {
         intent?.let {
             val query = intent.getStringExtra("query")
-            trackScreen("/goods/view/information-provision-notice", query)
+            loadShoppingUrl("/goods/view/information-provision-notice", query)
             // The "?" prefix lets the bare query parse. A missing "no" parameter logs a null item
             // id.
-            logEvent(bundleOf(
+            extras = (bundleOf(
                     "screen_item_id" to Uri.parse("?" + query).getQueryParameter("no")
             ))
         }
@@ -76,13 +76,13 @@ class GoodsNotifyActivity : BaseGoodsNotifyActivity() {
     /**
      * Writes each emitted value into the cart button's badge text.
      */
-    class NotificationCollector(private val activity: GoodsNotifyActivity) : FlowCollector<String> {
+    class NotificationCollector(private val activity: GoodsNotifyActivity) : FlowCollector<String?> {
 
-        override suspend fun emit(value: String) {
+        override suspend fun emit(value: String?) {
             setNotificationText(value)
         }
 
-        private suspend fun setNotificationText(notifyText: String) {
+        private suspend fun setNotificationText(notifyText: String?) {
             // If the cart button is missing or is not a badge view, the value is dropped without
             // error.
             activity.toolbarWrapper

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
-class GoodsReturnGuideActivity : EventOption() {
+class GoodsReturnGuideActivity : Hilt_GoodsReturnGuideActivity() {
 
     private var screenName: String = "order_policy"
 
@@ -16,24 +16,22 @@ class GoodsReturnGuideActivity : EventOption() {
         // A null intent leaves the page unloaded; the guide is never opened without going through
         // this query path.
         intent?.let {
-            loadPage(
-                relativeUrl = "/goods/view/return-guide",
-                urlParameter = it.getStringExtra("query")
+            loadShoppingUrl(
+                path = "/goods/view/return-guide",
+                queryString = it.getStringExtra("query")
             )
         }
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override var pageTitle: String? = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getToolbarWrapper().setDefaults()
+        toolbarWrapper.addBackButton()
         handleIntent(intent = intent)
 
-        setUrlLoadingListener(DefaultWebViewCallback())
+        setOverrideUrlLoadingListener(DefaultWebViewCallback())
     }
 
     override fun onNewIntent(intent: Intent) {

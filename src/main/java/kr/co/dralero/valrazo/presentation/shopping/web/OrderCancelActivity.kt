@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import app.navigation.PhotoIntentFactory
 
-class OrderCancelActivity : CharCounter() {
+class OrderCancelActivity : Hilt_OrderCancelActivity() {
 
     private var screenName: String = "order_cancel"
 
@@ -21,26 +21,24 @@ class OrderCancelActivity : CharCounter() {
      */
     private fun handleIntent(intent: Intent) {
         val query = intent.getStringExtra("query")
-        loadPage(
-            relativeUrl = "/mypage/order_cancel",
-            urlParameter = query
+        loadShoppingUrl(
+            path = "/mypage/order_cancel",
+            queryString = query
         )
 
-        setScreenProperties(
+        extras = (
             bundleOf(
                 "screen_item_id" to Uri.parse("?$query").getQueryParameter("order_code")
             )
         )
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override var pageTitle: String? = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getToolbarWrapper().setDefaults()
+        toolbarWrapper.addBackButton()
         handleIntent(intent = intent)
 
         setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {

@@ -18,7 +18,7 @@ import app.navigation.PhotoIntentFactory
 import app.navigation.ProductQueryIntentFactory
 import app.navigation.SplashIntentFactory
 
-class OrderCatalogActivity : AdEventStatus() {
+class OrderCatalogActivity : Hilt_OrderCatalogActivity() {
 
     private var screenName: String = "my_order_list"
 
@@ -35,26 +35,24 @@ class OrderCatalogActivity : AdEventStatus() {
     @Inject
     lateinit var createCartIntent: SplashIntentFactory
 
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override var pageTitle: String? = screenName
 
-    override fun isRefreshable(): Boolean {
+    fun isRefreshable(): Boolean {
         return refreshable
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(getToolbarWrapper()) {
-            setDefaults()
+        with(toolbarWrapper) {
+            addBackButton()
             addButton(CustomToolbarWrapper.ToolbarButton.CART)
         }
 
         // Runs for the lifetime of lifecycleScope, including while stopped, updating the cart
         // badge on each emitted count.
         lifecycleScope.launch {
-            viewModel.getCartCountFlow().collect(CartBadgeUpdater(this@OrderCatalogActivity))
+            viewModel.cartCountFlow.collect(CartBadgeUpdater(this@OrderCatalogActivity))
         }
 
         setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {
@@ -68,7 +66,7 @@ class OrderCatalogActivity : AdEventStatus() {
                 // on unchecked.
                 if (url.contains("reviewWrite")) {
                     val productId = Uri.parse(url).getQueryParameter("encryptedProductId")
-                    val reviewIntent = createReviewWriteIntent.createIntent(applicationContext, productId)
+                    val reviewIntent = createReviewWriteIntent.createIntent(applicationContext, productId, null, false)
                     // SINGLE_TOP reuses the review screen if it is already on top, so a repeated
                     // load does not stack copies.
                     reviewIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -133,11 +131,11 @@ class OrderCatalogActivity : AdEventStatus() {
     /**
      * Ignores values when the cart button is missing or is not a NotificationBadgeView.
      */
-    private class CartBadgeUpdater(private val _this: OrderCatalogActivity) : FlowCollector<String> {
+    private class CartBadgeUpdater(private val _this: OrderCatalogActivity) : FlowCollector<String?> {
 
-        override suspend fun emit(value: String) {
+        override suspend fun emit(value: String?) {
             val badgeView: NotificationBadgeView?
-                 = _this.getToolbarWrapper().getButtonView(CustomToolbarWrapper.ToolbarButton.CART)
+                 = _this.toolbarWrapper.getButtonView(CustomToolbarWrapper.ToolbarButton.CART)
                 as? NotificationBadgeView
 
             badgeView?.setNotificationText(value)
@@ -149,14 +147,14 @@ class OrderCatalogActivity : AdEventStatus() {
 
         // Reloads the list on every resume, including on return from the screens opened above. No
         // query is passed.
-        loadPage("/mypage/order_catalog", null)
-        viewModel.handleIntent(HomeStateLoading)
+        loadShoppingUrl("/mypage/order_catalog", null)
+        viewModel.handleIntent(HomeStateLoading.INSTANCE)
     }
 
     /**
      * Sets no flags. Callers add REORDER_TO_FRONT themselves.
      */
-    class OrderCatalogIntentFactory : PhotoIntentFactory {
+    class OrderCatalogIntentFactory @Inject constructor() : PhotoIntentFactory {
 
         override fun createIntent(context: Context): Intent {
             return Intent(context, OrderCatalogActivity::class.java)

@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import app.navigation.PhotoIntentFactory
 
-class OrderExchangeActivity : GoodsCTAViewModel() {
+class OrderExchangeActivity : Hilt_OrderExchangeActivity() {
 
     private var screenName: String = "order_exchange"
 
@@ -25,12 +25,12 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
      */
     private fun handleIntent(intent: Intent) {
         val query = intent.getStringExtra("query")
-        loadPage(
-            relativeUrl = "/mypage/order_change",
-            urlParameter = query
+        loadShoppingUrl(
+            path = "/mypage/order_change",
+            queryString = query
         )
 
-        setScreenProperties(
+        extras = (
             bundleOf(
                 "screen_item_id" to Uri.parse("?$query").getQueryParameter("order_code")
             )
@@ -61,9 +61,7 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
         return toolbarWrapper.getButtonView(CustomToolbarWrapper.ToolbarButton.CLOSE)
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override var pageTitle: String? = screenName
 
     /**
      * While the popup is open, back closes it in the page instead of leaving the screen. Without a
@@ -77,13 +75,13 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
             return
         }
 
-        val closeButtonView = getCloseImageButton(toolbarWrapper = getToolbarWrapper())
+        val closeButtonView = getCloseImageButton(toolbarWrapper = toolbarWrapper)
 
         if (closeButtonView?.visibility == View.VISIBLE) {
             // The result is discarded, so the toolbar is restored whether or not the page closed
             // the popup.
             wvc.innerWebView.evaluateJavascript("javascript:closeDaumPostcode()", null)
-            restoreToolbar(toolbarWrapper = getToolbarWrapper())
+            restoreToolbar(toolbarWrapper = toolbarWrapper)
         } else {
             super.onBackPressed()
         }
@@ -92,9 +90,9 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val toolbarWrapper = getToolbarWrapper()
+        val toolbarWrapper = toolbarWrapper
         with (toolbarWrapper) {
-            setDefaults()
+            addBackButton()
             addButton(CustomToolbarWrapper.ToolbarButton.CLOSE) {
                 // Without a web view nothing is closed or restored, but the click is still logged.
                 webView?.innerWebView?.let { innerWebView ->
@@ -121,8 +119,8 @@ class OrderExchangeActivity : GoodsCTAViewModel() {
                 when {
                     // The page reports popup opening and closing by loading URLs containing these
                     // markers.
-                    url.contains("displayZipCodePopup") -> showZipCodeToolbar(toolbarWrapper = getToolbarWrapper())
-                    url.contains("dismissZipCodePopup") -> restoreToolbar(toolbarWrapper = getToolbarWrapper())
+                    url.contains("displayZipCodePopup") -> showZipCodeToolbar(toolbarWrapper = toolbarWrapper)
+                    url.contains("dismissZipCodePopup") -> restoreToolbar(toolbarWrapper = toolbarWrapper)
                 }
             }
 

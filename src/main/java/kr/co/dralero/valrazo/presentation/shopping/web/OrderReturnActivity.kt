@@ -16,19 +16,17 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
  * Web screen for an order return. The toolbar close button replaces the back button while the
  * postcode popup in the page is open, and stays hidden otherwise.
  */
-class OrderReturnActivity : SaleStatus() {
+class OrderReturnActivity : Hilt_OrderReturnActivity() {
 
     @Inject
     internal lateinit var createOrderCatalogIntent: PhotoIntentFactory
 
-    override fun getScreenName(): String {
-        return SCREEN_NAME
-    }
+    override var pageTitle: String? = SCREEN_NAME
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        customToolbar.apply {
-            configure()
+        toolbarWrapper.apply {
+            addBackButton()
             addButton(
                 CustomToolbarWrapper.ToolbarButton.CLOSE
             ) {
@@ -36,7 +34,7 @@ class OrderReturnActivity : SaleStatus() {
                 // exists. The click is logged either way.
                 webView?.innerWebView?.let {
                     it.evaluateJavascript(CLOSE_DAUM_POPUP, null)
-                    hideCloseButton(customToolbar)
+                    hideCloseButton(toolbarWrapper)
                 }
                 EventTracker.logEnumEvent(
                     this@OrderReturnActivity,
@@ -57,9 +55,9 @@ class OrderReturnActivity : SaleStatus() {
                 // Matching is by substring on every load, so any URL carrying a marker toggles the
                 // buttons.
                 if (url.contains(DISPLAY_POSTCODE_POPUP)) {
-                    showCloseButton(customToolbar)
+                    showCloseButton(toolbarWrapper)
                 } else if (url.contains(DISMISS_ZIPPOPUP)) {
-                    hideCloseButton(customToolbar)
+                    hideCloseButton(toolbarWrapper)
                 }
             }
 
@@ -107,12 +105,12 @@ class OrderReturnActivity : SaleStatus() {
         if (webView == null) {
             super.onBackPressed()
         } else {
-            val closeImageButton = getCloseImageButton(customToolbar)
+            val closeImageButton = getCloseImageButton(toolbarWrapper)
             if (closeImageButton == null || closeImageButton.visibility != View.VISIBLE) {
                 super.onBackPressed()
             } else {
                 webView.innerWebView.evaluateJavascript(CLOSE_DAUM_POPUP, null)
-                hideCloseButton(customToolbar)
+                hideCloseButton(toolbarWrapper)
             }
         }
     }
@@ -129,14 +127,14 @@ class OrderReturnActivity : SaleStatus() {
         val query = intent.getStringExtra("query")
         // A missing extra is logged as null. Below, it becomes "?null", which has no order_code,
         // so the item id is null.
-        logScreen(
+        loadShoppingUrl(
             SCREEN_NAME_MYPAGE_ORDER_RETURN,
             query
         )
 
         // The extra holds a bare query string, so it is prefixed with "?" to be parsed as a URI
         val param = bundleOf(Pair("screen_item_id", Uri.parse("?$query").getQueryParameter("order_code")))
-        sendScreenEvent(param)
+        extras = (param)
     }
 
     private fun hideCloseButton(it: CustomToolbarWrapper) {

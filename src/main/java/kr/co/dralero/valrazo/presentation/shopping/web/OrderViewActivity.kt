@@ -19,19 +19,19 @@ import kr.co.dralero.valrazo.presentation.view.toolbar.NotificationBadgeView
  * Order detail web screen with a cart badge. Deep links for cancel, return, exchange, tracking and
  * inquiry edit open native screens, each given the link's raw query as "query".
  */
-class OrderViewActivity : ComponentBase() {
+class OrderViewActivity : Hilt_OrderViewActivity() {
 
     @Inject
     internal lateinit var createReviewWriteIntent: ProductQueryIntentFactory
     private val viewModel by viewModels<HomeStatusViewModel>()
 
-    override fun getScreenName() = SCREEN_NAME
+    override var pageTitle: String? = SCREEN_NAME
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        customToolbar.apply {
-            configure()
-            showButton(CustomToolbarWrapper.ToolbarButton.CART)
+        toolbarWrapper.apply {
+            addBackButton()
+            addButton(CustomToolbarWrapper.ToolbarButton.CART)
         }
         // Sent once, at creation. No onNewIntent override exists here, so a reordered-to-front
         // instance does not resend it.
@@ -43,7 +43,7 @@ class OrderViewActivity : ComponentBase() {
         // button is not a NotificationBadgeView, the update is skipped.
         lifecycleScope.launch {
             viewModel.cartCountFlow.collect {
-                customToolbar.getButtonView(CustomToolbarWrapper.ToolbarButton.CART).run {
+                toolbarWrapper.getButtonView(CustomToolbarWrapper.ToolbarButton.CART).run {
                     (this as? NotificationBadgeView)?.setNotificationText(it)
                 }
             }
@@ -59,7 +59,7 @@ class OrderViewActivity : ComponentBase() {
                 when {
                     url.contains("reviewWrite") -> {
                         val encryptedProductId = Uri.parse(url).getQueryParameter("encryptedProductId")
-                        createReviewWriteIntent.createIntent(applicationContext, encryptedProductId)
+                        createReviewWriteIntent.createIntent(applicationContext, encryptedProductId, null, false)
                             .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }
                             .run { startActivity(this) }
                     }
@@ -128,9 +128,9 @@ class OrderViewActivity : ComponentBase() {
     override fun onResume() {
         super.onResume()
         getQueryString(intent).run {
-            logScreen(SCREEN_NAME_MYPAGE_ORDER_VIEW, this)
+            loadShoppingUrl(SCREEN_NAME_MYPAGE_ORDER_VIEW, this)
         }
-        viewModel.updateState(HomeStateLoading)
+        viewModel.handleIntent(HomeStateLoading.INSTANCE)
     }
 
     private fun getQueryString(intent: Intent) = intent.getStringExtra("query")
@@ -143,7 +143,7 @@ class OrderViewActivity : ComponentBase() {
 
     private fun logOrderScreen(code: String?) {
         val param = bundleOf(Pair("screen_item_id", code))
-        sendScreenEvent(param)
+        extras = (param)
     }
 
     companion object {

@@ -11,13 +11,13 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
  * Partner information web screen. No URL or deep link is overridden, so all navigation stays in
  * the web view.
  */
-class PartnerInfoActivity : ScoreConfig() {
+class PartnerInfoActivity : Hilt_PartnerInfoActivity() {
 
-    override fun getScreenName() = SCREEN_NAME
+    override var pageTitle: String? = SCREEN_NAME
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        customToolbar.configure()
+        toolbarWrapper.addBackButton()
         logPartnerScreen(intent)
 
         setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {
@@ -40,7 +40,7 @@ class PartnerInfoActivity : ScoreConfig() {
     private fun logPartnerScreen(intent: Intent?) {
         intent?.let {
             val query = it.getStringExtra("query")
-            logScreen(
+            loadShoppingUrl(
                 "/partner",
                 query
             )
@@ -48,7 +48,7 @@ class PartnerInfoActivity : ScoreConfig() {
             // The "no" parameter becomes the item id. For example, a query of "no=12" gives "12",
             // and an absent parameter or extra gives null.
             val param = bundleOf(Pair("screen_item_id", Uri.parse("?$query").getQueryParameter("no")))
-            sendScreenEvent(param)
+            extras = (param)
         }
     }
 

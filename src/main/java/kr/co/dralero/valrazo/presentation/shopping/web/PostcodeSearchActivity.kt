@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.navigation.CartNavigator
 import com.google.gson.JsonParser
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
@@ -17,11 +18,11 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
  * Address search page that returns the chosen zip code and address to its caller as an activity
  * result.
  */
-class PostcodeSearchActivity : CautionAdapter() {
+class PostcodeSearchActivity : Hilt_PostcodeSearchActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        customToolbar
+        toolbarWrapper
             .addButton(CustomToolbarWrapper.ToolbarButton.CLOSE) {
                 EventTracker.logEnumEvent(
                     this@PostcodeSearchActivity,
@@ -32,7 +33,7 @@ class PostcodeSearchActivity : CautionAdapter() {
                 finish()
             }
 
-        logScreen(SCREEN_NAME, null)
+        loadShoppingUrl(SCREEN_NAME, null)
 
         setOverrideUrlLoadingListener(object : ValraZoWebView.OverrideUrlLoadingListener {
             override fun shouldOverrideUrl(url: String) = false
@@ -84,7 +85,7 @@ class PostcodeSearchActivity : CautionAdapter() {
      * Builds this screen's launch intent through CartNavigator. SINGLE_TOP prevents a second copy
      * from being stacked on top of one already showing.
      */
-    class PostcodeSearchIntentFactory : CartNavigator {
+    class PostcodeSearchIntentFactory @Inject constructor() : CartNavigator {
         override fun openCart(context: Context): Intent =
             Intent(context, PostcodeSearchActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.navigation.TagNavigator
 import app.res.StringRes
+import javax.inject.Inject
 import logging.Logger
 import java.io.UnsupportedEncodingException
 import java.net.URISyntaxException
@@ -24,13 +25,11 @@ import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
-class SettleActivity : ShoppingWebBaseActivity() {
+class SettleActivity : Hilt_SettleActivity() {
 
     companion object
 
-    override fun getScreenName(): String {
-        return "order"
-    }
+    override var pageTitle: String? = "order"
 
     private var bankpayPending = false
 
@@ -220,7 +219,6 @@ class SettleActivity : ShoppingWebBaseActivity() {
             } else {
                 AlertDialogBuilder(this)
                     .setMessage("주문을 중단하시겠어요?")
-                    .setTitle(null)
                     .setPositiveButton("확인") { _, _, _ ->
                         super@SettleActivity.onBackPressed()
                     }
@@ -240,7 +238,7 @@ class SettleActivity : ShoppingWebBaseActivity() {
         super.onCreate(savedInstanceState)
 
         toolbarWrapper.run {
-            initialize()
+            addBackButton()
             addButton(CustomToolbarWrapper.ToolbarButton.CLOSE) {
                 webView?.innerWebView?.let { webView ->
                     webView.evaluateJavascript("javascript:closeDaumPostcode()", null)
@@ -347,7 +345,7 @@ class SettleActivity : ShoppingWebBaseActivity() {
     /**
      * query string을 "query" extra로 담아 [SettleActivity]를 여는 [Intent]를 만든다.
      */
-    class SettleIntentFactory : TagNavigator {
+    class SettleIntentFactory @Inject constructor() : TagNavigator {
         override fun openTag(context: Context, queryString: String?): Intent {
             return Intent(context, SettleActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

@@ -68,7 +68,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
         ActivityShoppingWebBaseBinding.inflate(layoutInflater)
     }
 
-    val toolbarWrapper: CustomToolbarWrapper get() = binding.toolbarWrapper
+    val toolbarWrapper: CustomToolbarWrapper get() = binding.toolbar
     var webView: ValraZoWebView? = null
     private lateinit var progress: ProgressBar
     val loadingDialog: LoadingSpinnerDialog by lazy { LoadingSpinnerDialog(this) }
@@ -159,7 +159,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     }
 
     override val toolbar: Toolbar?
-        get() = toolbarWrapper.toolbar
+        get() = toolbarWrapper.getToolbar()
 
     fun requestLocation() {
         locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
@@ -237,7 +237,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
         // webView and progress must be assigned before setupProgressListener and observeViewState.
         // Both use them, and progress is lateinit.
         webView = binding.webView
-        progress = binding.loadingProgress
+        progress = binding.progressBar
 
         setupWebView()
         // This must run before setupAppAlarmChecker, which hands
@@ -257,9 +257,9 @@ open class ShoppingWebBaseActivity : BaseActivity() {
             // any other value dispatches Stop.
             onProgressChangeListener = {
                 if (it != 100) {
-                    shoppingWebBaseViewModel.dispatchIntent(BridgeAction.Stop)
+                    shoppingWebBaseViewModel.handleIntent(BridgeAction.Stop)
                 } else {
-                    shoppingWebBaseViewModel.dispatchIntent(BridgeAction.Exit)
+                    shoppingWebBaseViewModel.handleIntent(BridgeAction.Exit)
                 }
             }
         }
@@ -554,7 +554,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     private fun setupWebView() {
         binding.webView.initialize(
             activityResultRegistry = activityResultRegistry,
-            dispatchIntent = shoppingWebBaseViewModel::dispatchIntent,
+            dispatchIntent = shoppingWebBaseViewModel::handleIntent,
             lifecycle = lifecycle,
             useDefaultQueryParam = true,
             configuration = HighPerformanceWebViewSetup(),

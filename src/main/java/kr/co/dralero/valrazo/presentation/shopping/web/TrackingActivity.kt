@@ -4,13 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
-class TrackingActivity : ShoppingWebBaseActivity() {
+class TrackingActivity : Hilt_TrackingActivity() {
 
     companion object
 
-    override fun getScreenName(): String {
-        return "delivery_status"
-    }
+    override var pageTitle: String? = "delivery_status"
 
     class TrackingWebViewClient : ValraZoWebView.OverrideUrlLoadingListener {
         override fun onUrlLoaded(url: String) {}
@@ -34,7 +32,7 @@ class TrackingActivity : ShoppingWebBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarWrapper.initialize()
+        toolbarWrapper.addBackButton()
         loadTrackingUrl(intent)
         setOverrideUrlLoadingListener(TrackingWebViewClient())
     }

@@ -4,17 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.navigation.ExpertIntentFactory
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
-class WishListActivity : ShoppingWebBaseActivity() {
+class WishListActivity : Hilt_WishListActivity() {
 
-    override fun getScreenName(): String {
-        return "goods_wishlist"
-    }
+    override var pageTitle: String? = "goods_wishlist"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarWrapper.initialize()
+        toolbarWrapper.addBackButton()
         setOverrideUrlLoadingListener(WishListWebViewClient())
     }
 
@@ -35,7 +34,7 @@ class WishListActivity : ShoppingWebBaseActivity() {
         }
     }
 
-    class WishListIntentFactory : ExpertIntentFactory {
+    class WishListIntentFactory @Inject constructor() : ExpertIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, WishListActivity::class.java)
         }

@@ -7,6 +7,8 @@ import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.models.outgoing.BrazeProperties
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import javax.inject.Inject
+import javax.inject.Singleton
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingEventTracker
 import logging.Logger
 import org.json.JSONObject
@@ -16,7 +18,8 @@ import java.math.BigDecimal
 /**
  * Logs Braze custom events, purchases and user attributes, and sets up Braze in-app messages.
  */
-class BrazeEventLogger(
+@Singleton
+class BrazeEventLogger @Inject constructor(
     application: Application,
     brazeActivityLifecycleCallbackListener: BrazeActivityLifecycleCallbackListener,
     customInAppMessageManagerListener: BrazeInAppMessageListener,

@@ -6,6 +6,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
@@ -17,7 +19,7 @@ import logging.Logger
  * Keeps every per-user entry as one JSON array under a single preferences key. Failures are logged
  * and turned into false, null or an empty list rather than thrown.
  */
-class BrazeFirstEventStore(private val context: Context) {
+class BrazeFirstEventStore @Inject constructor(@ApplicationContext private val context: Context) {
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "BrazeFirstEvent")
     private val KEY_RECENT_LIST = stringPreferencesKey("new_signup_user")
 

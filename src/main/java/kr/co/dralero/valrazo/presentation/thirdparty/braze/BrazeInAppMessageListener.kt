@@ -24,7 +24,7 @@ import app.notice.NoticePopupState
  * The fields are field-injected. Any callback that runs before injection throws
  * UninitializedPropertyAccessException.
  */
-class BrazeInAppMessageListener : IInAppMessageManagerListener {
+class BrazeInAppMessageListener @Inject constructor() : IInAppMessageManagerListener {
 
   @Inject lateinit var noticePopupState: NoticePopupState
 

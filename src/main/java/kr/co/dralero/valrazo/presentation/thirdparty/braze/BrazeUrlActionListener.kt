@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.log.logEnumEvent
  * The fields are injected after construction. Calling a method before injection throws
  * UninitializedPropertyAccessException.
  */
-class BrazeUrlActionListener : IHtmlInAppMessageActionListener {
+class BrazeUrlActionListener @Inject constructor() : IHtmlInAppMessageActionListener {
   @Inject lateinit var internalLinkManager: InternalLinkManager
 
   /* 리모트 스킴인지 체크 */

@@ -8,12 +8,13 @@ import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.IInAppMessageViewWrapper
 import com.braze.ui.inappmessage.IInAppMessageViewWrapperFactory
 import com.braze.ui.inappmessage.listeners.IInAppMessageViewLifecycleListener
+import javax.inject.Inject
 
 /**
  * View wrapper factory given to BrazeInAppMessageManager: every in-app message view is wrapped
  * in Braze's DefaultInAppMessageViewWrapper with the given animations and buttons.
  */
-class CategoryStateListener : IInAppMessageViewWrapperFactory {
+class CategoryStateListener @Inject constructor() : IInAppMessageViewWrapperFactory {
 
     override fun createInAppMessageViewWrapper(
         inAppMessageView: View,

@@ -5,6 +5,8 @@ import api.envelope.BaseResponse
 import app.model2.AuthErrorResponse
 import app.res.StringRes
 import com.google.gson.Gson
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -12,9 +14,9 @@ import okhttp3.ResponseBody
 /**
  * 401, 403, 503 응답을 받으면 응답 본문의 메시지(없으면 기본 문구)를 리스너에 전달한다.
  */
-class AuthErrorInterceptor(
+class AuthErrorInterceptor @Inject constructor(
     private val authNetworkErrorListener: NetworkErrorListener,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : Interceptor {
     companion object {}
 

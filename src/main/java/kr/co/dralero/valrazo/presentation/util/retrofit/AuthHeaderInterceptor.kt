@@ -6,6 +6,8 @@ import app.dao.UserEditor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Named
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import okhttp3.Headers
 import okhttp3.Interceptor
@@ -14,9 +16,9 @@ import okhttp3.Response
 /**
  *  모든 요청에 사용자 헤더(로그인 시 서명 포함)와 공통 헤더를 붙인다.
  */
-class AuthHeaderInterceptor(
+class AuthHeaderInterceptor @Inject constructor(
     private val userDao: UserEditor,
-    private val deviceId: String
+    @Named("deviceId") private val deviceId: String
 ) : Interceptor {
 
     companion object {}

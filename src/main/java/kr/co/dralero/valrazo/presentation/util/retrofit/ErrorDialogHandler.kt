@@ -6,8 +6,11 @@ import android.app.Application
 import android.content.Context
 import app.res.StringRes
 import app.scheduling.observeOnMainThread
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Single
 import errors.ErrorConsumers
+import javax.inject.Inject
+import javax.inject.Singleton
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import logging.Logger2
 
@@ -15,7 +18,8 @@ import logging.Logger2
  * The constructor expects the application context: it is cast to Application at construction, and
  * any other Context throws ClassCastException there.
  */
-class ErrorDialogHandler(applicationContext: Context) : NetworkErrorListener {
+@Singleton
+class ErrorDialogHandler @Inject constructor(@ApplicationContext applicationContext: Context) : NetworkErrorListener {
 
     private val context = applicationContext
 

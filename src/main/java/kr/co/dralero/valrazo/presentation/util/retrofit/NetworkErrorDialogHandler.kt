@@ -6,11 +6,13 @@ import android.app.Application
 import android.content.Context
 import app.res.StringRes
 import app.scheduling.observeOnMainThread
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Single
 import errors.ErrorConsumers
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 
-class NetworkErrorDialogHandler(applicationContext: Context) : ErrorDialogListener {
+class NetworkErrorDialogHandler @Inject constructor(@ApplicationContext applicationContext: Context) : ErrorDialogListener {
 
     private val context = applicationContext
 

@@ -1,13 +1,15 @@
 package kr.co.dralero.valrazo.presentation.util.retrofit
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import okhttp3.Interceptor
 import kr.co.dralero.valrazo.R
 import java.net.UnknownHostException
 
-class NetworkErrorInterceptor(
+class NetworkErrorInterceptor @Inject constructor(
     private val networkErrorListener: ErrorDialogListener,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : Interceptor {
 
     /**

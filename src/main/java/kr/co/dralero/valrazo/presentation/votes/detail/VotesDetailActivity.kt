@@ -348,7 +348,7 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
     /**
      * Builds a plain intent for this activity with no extras.
      */
-    class DetailIntentFactory : ErrorIntentFactory {
+    class DetailIntentFactory @Inject constructor() : ErrorIntentFactory {
 
         override fun createIntent(context: Context): Intent {
             return Intent(context, VotesDetailActivity::class.java)

@@ -234,7 +234,7 @@ class VoteMyQuestionActivity : VoteMyQuestionInjectActivity() {
     /**
      * Explicit intent with no extras; this screen takes no launch arguments.
      */
-    class IntentFactory : GuideIntentFactory {
+    class IntentFactory @Inject constructor() : GuideIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, VoteMyQuestionActivity::class.java)
         }

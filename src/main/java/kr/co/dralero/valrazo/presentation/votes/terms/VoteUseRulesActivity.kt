@@ -14,6 +14,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import javax.inject.Inject
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -25,7 +26,7 @@ class VoteUseRulesActivity : VoteUseRulesInjectActivity() {
 
     companion object
 
-    class IntentFactory : TermsIntentFactory {
+    class IntentFactory @Inject constructor() : TermsIntentFactory {
         override fun createIntent(context: Context): Intent = Intent(context, VoteUseRulesActivity::class.java)
     }
 

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.navigation.SurveyIntentFactory
 import app.navigation.TermsIntentFactory
 import app.res.StringRes
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -123,7 +124,7 @@ class VoteWriteActivity : VoteWriteInjectActivity() {
         dialog?.show()
     }
 
-    class ActivityIntentFactory : SurveyIntentFactory {
+    class ActivityIntentFactory @Inject constructor() : SurveyIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, VoteWriteActivity::class.java)
         }

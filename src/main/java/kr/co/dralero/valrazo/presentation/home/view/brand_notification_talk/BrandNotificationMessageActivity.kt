@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeActionViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -160,7 +161,7 @@ class BrandNotificationMessageActivity : BrandNotificationTalkBaseActivity() {
     /**
      * The intent has no extras, so it does not carry brandNotificationTalkUrl.
      */
-    internal class IntentFactory : HomeIntentFactory {
+    internal class IntentFactory @Inject constructor() : HomeIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, BrandNotificationMessageActivity::class.java)
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import base.LoadingViewModel
 import databinding.ActivityFunctionalMaterialListBinding
+import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.dp
 import kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FoodViewModel
 import kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FunctionalMaterial
@@ -116,7 +117,7 @@ public class FunctionalMaterialListActivity() :
         binding.functionalMaterialListView.adapter = ConcatAdapter(titleAdapter, materialAdapter)
     }
 
-    public class FaqIntentFactory() : ColorIntentFactory {
+    public class FaqIntentFactory @Inject constructor() : ColorIntentFactory {
         public override fun createIntent(context: Context, productId: Int): Intent {
             // The extra key matches the one initProductId reads, so this intent opens the list for
             // that product.

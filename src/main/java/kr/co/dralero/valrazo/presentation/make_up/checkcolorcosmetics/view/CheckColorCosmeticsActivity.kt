@@ -388,7 +388,7 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
         }
     }
 
-    class IntentCreator : CreateCheckColorCosmeticsIntent {
+    class IntentCreator @Inject constructor() : CreateCheckColorCosmeticsIntent {
         override fun create(context: Context, productId: Int): Intent {
             val intent = Intent(context, CheckColorCosmeticsActivity::class.java)
             // The "productId" key must match the one read in onCreate, or the screen loads with 0.

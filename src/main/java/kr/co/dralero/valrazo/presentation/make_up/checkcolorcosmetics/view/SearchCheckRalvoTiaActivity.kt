@@ -19,25 +19,28 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.dralero.valrazo.R
-import c9.j_2
-import c9.k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.databinding.ActivitySearchCheckColorCosmeticBinding
-import base.ErrorInfo
+import base.LoadingViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.PopularColorCosmeticsViewModel
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import color.RalvoTia
-import navigation.CreateCheckColorCosmeticsIntent
+import app.navigation.OrderNavigator
 import app.navigation.HomeNavigator
-import v1.d_2
+import androidx.core.os.bundleOf
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
 
-    class IntentFactory : HomeNavigator {
+    class IntentFactory @Inject constructor() : HomeNavigator {
         override fun openHome(context: Context): Intent {
             // This Intent opens this activity.
             return Intent(context, SearchCheckRalvoTiaActivity::class.java)
@@ -49,11 +52,11 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
     private lateinit var searchAdapter: RalvoTiaAdapter
     private var isMoreSearch: Boolean = false
     @Inject
-    lateinit var createCheckColorCosmeticsIntent: CreateCheckColorCosmeticsIntent
+    lateinit var createCheckColorCosmeticsIntent: OrderNavigator
     private val viewModel: PopularColorCosmeticsViewModel by viewModels()
 
     private var searchQuery: String = ""
-    val compositeDisposable = f9.a_2()
+    val compositeDisposable = CompositeDisposable()
     val itemDecoration = object : RecyclerView.ItemDecoration() {}
 
     private val searchScrollListener = object : RecyclerView.OnScrollListener() {
@@ -76,7 +79,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
             val offset = recyclerView.computeVerticalScrollOffset()
 
             // Load the next page when close to the end of the list
-            if (lastVisibleItemPosition >= totalCount - 4 && !viewModel.hasReachedEnd()) {
+            if (lastVisibleItemPosition >= totalCount - 4 && !viewModel.hasReachedEnd) {
                 // The next page loads once the last visible item is within four of the end. With
                 // 20 items, reaching position 16 triggers it. The flag is set before the request
                 // so the results are appended.
@@ -100,7 +103,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
         }
     }
 
-    final override fun getToolbar(): Toolbar = binding.toolbarWrapper.toolbar
+    final override val toolbar: Toolbar? get() = binding.toolbarWrapper.getToolbar()
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -126,7 +129,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
     }
 
     fun hideKeyboard() {
-        hideKeyboard(binding.editTextSearch, this)
+        binding.editTextSearch.hideKeyboard(this)
     }
 
     fun startProductDetail(productId: Int) {
@@ -213,7 +216,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
         binding.toolbarWrapper.apply {
             val title = getString(R.string.search_check_color_cosmetics_toolbar)
             setTitle(title)
-            setupNavigation()
+            addBackButton()
         }
     }
 
@@ -222,7 +225,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
             onItemClick = {
                 startProductDetail(it.id)
                 EventTracker.logEnumEvent(
-                    this, AnalyticsLogger.EventName.PRODUCT_CLICK, d_2.b(
+                    this, AnalyticsLogger.EventName.PRODUCT_CLICK, bundleOf(
                         "ui_name" to "popular_skintone_matched_pigment_item",
                         "item_id" to it.id,
                         "event_name_hint" to "skintone_matched_pigment_item_entry"
@@ -238,7 +241,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
             onItemClick = {
                 startProductDetail(it.id)
                 EventTracker.logEnumEvent(
-                    this, AnalyticsLogger.EventName.PRODUCT_CLICK, d_2.b(
+                    this, AnalyticsLogger.EventName.PRODUCT_CLICK, bundleOf(
                         "ui_name" to "skintone_matched_pigment_item_search_result",
                         "item_id" to it.id,
                         "event_name_hint" to "skintone_matched_pigment_item_entry"
@@ -255,14 +258,14 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
         scheduleFocusRequest()
         val editText = binding.editTextSearch
         // Debounced search on text input, skipping queries equal to the current one
-        j_2.h { emitter: k_2<String> ->
+        Observable.create { emitter: ObservableEmitter<String> ->
             bindTextChanges(editText, emitter)
-        }.i(500, TimeUnit.MILLISECONDS).s {
+        }.debounce(500, TimeUnit.MILLISECONDS).filter {
             // Emptying the text resets searchQuery to "" in the other watcher at once, so a later
             // empty emission equals it and is dropped. Only a changed, non-empty query starts a
             // search.
             it != searchQuery
-        }.P(p9.a_2.a()).E(p9.a_2.a()).M(
+        }.subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(
             {
                 // searchQuery must be set before results arrive, since the observer reads it for
                 // the keyword highlight and the empty state. resetPagination clears isMoreSearch
@@ -273,7 +276,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
             },
             { }
         ).also { disposable ->
-            o9.a_2.a(disposable, compositeDisposable)
+            disposable.addTo(compositeDisposable)
         }
 
         binding.editTextSearch.addTextChangedListener(object : TextWatcher {
@@ -303,7 +306,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
         }
     }
 
-    private fun bindTextChanges(editText: EditText, emitter: k_2<String>) {
+    private fun bindTextChanges(editText: EditText, emitter: ObservableEmitter<String>) {
         editText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 emitter.onNext(s.toString())
@@ -319,7 +322,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
 
     private fun observeErrorEvents() {
         viewModel.error.observe(this) { errorEvent ->
-            if (errorEvent.consume() is ErrorInfo.NoErrorInfo) showDataReceiveFailDialog(this)
+            if (errorEvent.consume() is LoadingViewModel.NoErrorInfo) showDataReceiveFailDialog()
         }
     }
 
@@ -346,7 +349,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
                 scrollToTop()
                 searchAdapter.setItems(it)
             }
-            searchAdapter.setKeyword(searchQuery)
+            searchAdapter.keyword = searchQuery
             updateEmptyState(it)
         }
     }
@@ -377,7 +380,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         // This drops a pending focus request from scheduleFocusRequest so it cannot run after
         // destruction.
         mainHandler.removeCallbacksAndMessages(null)

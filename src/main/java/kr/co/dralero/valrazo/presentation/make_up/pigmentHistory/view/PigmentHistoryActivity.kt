@@ -31,6 +31,7 @@ import app.navigation.ScreenNavigator
 import app.navigation.SettingsNavigator
 import app.navigation.WelcomeIntentFactory
 
+import javax.inject.Inject
 import kr.co.dralero.valrazo.R
 
 import pigment2.PigmentTextReviewEntity
@@ -271,7 +272,7 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
         binding.historyList.scrollToPosition(0)
     }
 
-    class ActivityIntentFactory : WelcomeIntentFactory {
+    class ActivityIntentFactory @Inject constructor() : WelcomeIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, PigmentHistoryActivity::class.java)
         }

@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import app.navigation.KeywordIntentFactory
-import v1.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * Gift box screen. Tapping the button or the primary animation plays the secondary animation, then
@@ -42,7 +42,7 @@ class EventCompleteFragment : Hilt_EventCompleteFragment() {
     }
 
     private fun setupOpenButton() {
-        with(binding.btnOpenPresentBox) {
+        with(binding.button) {
             setOnClickListener {
                 openPresentBox()
             }
@@ -58,7 +58,7 @@ class EventCompleteFragment : Hilt_EventCompleteFragment() {
     }
 
     private fun trackOpenButtonImpression() {
-        with(binding.btnOpenPresentBox) {
+        with(binding.button) {
             // The impression uses the same ui_name as the click event logged in openPresentBox.
             setImpressionListener {
                 requireContext().run {
@@ -74,7 +74,7 @@ class EventCompleteFragment : Hilt_EventCompleteFragment() {
     }
 
     private fun openPresentBox() {
-        binding.isSelected = true
+        binding.setSelected(true)
         binding.secondaryAnimation.apply {
             playAnimation()
             // Navigation waits for the secondary animation to end. Cancel and repeat do nothing,

@@ -10,6 +10,6 @@ public abstract class EventCompleteFragmentFieldInjector {
 
   public static void injectRepository(
       EventCompleteFragment extra, KeywordIntentFactory keywordIntentFactory) {
-    extra.j = keywordIntentFactory;
+    extra.createMakeupGiveawayIntent = keywordIntentFactory;
   }
 }

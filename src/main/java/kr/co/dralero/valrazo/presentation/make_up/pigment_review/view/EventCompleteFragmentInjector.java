@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view;
 
 /**
- * Hilt_EventCompleteFragment casts v() to this type, so the component object has to implement it.
+ * Hilt_EventCompleteFragment casts generatedComponent() to this type, so the component object has to implement it.
  */
 public interface EventCompleteFragmentInjector {
 

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view;
 
 /**
- * EventSyroRexWriteInjectActivity casts v() to this type; the component must implement it.
+ * EventSyroRexWriteInjectActivity casts generatedComponent() to this type; the component must implement it.
  */
 public interface EventSyroRexWriteActivityInjector {
 

@@ -12,12 +12,12 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * is cleaned up in onDestroy.
  */
 public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile for the unlocked read in componentManager().
    */
-  public volatile y8.a_2 activityComponent;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
   /**
    * Null when the application is not an a9.b_2; onDestroy checks for that.
    */
-  public y8.h_2 activityComponentHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentHolder;
 
   /**
    * The listener is registered here so that fields are injected before subclass onCreate code uses
@@ -53,7 +53,7 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
    */
   private void injectIfNeeded() {
     // Leaves activityComponentHolder null, so onDestroy skips cleanup.
-    if (!(getApplication() instanceof a9.b_2)) {
+    if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
       return;
     }
     activityComponentHolder = componentManager().b();
@@ -65,7 +65,7 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final y8.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The repeated check under the lock prevents two managers when threads race.
     if (activityComponent == null) {
       synchronized (componentLock) {
@@ -80,8 +80,8 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
   /**
    * Creates the component manager.
    */
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -91,14 +91,14 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
     // One-shot even if the injector throws, because the flag is set first.
     if (!injected) {
       injected = true;
-      ((EventSyroRexWriteActivityInjector) v()).inject(
-          ((EventSyroRexWriteActivity) a9.e_2.a(this)));
+      ((EventSyroRexWriteActivityInjector) generatedComponent()).inject(
+          ((EventSyroRexWriteActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -119,7 +119,7 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
   }
 
   @Override
-  public final Object v() {
+  public final Object generatedComponent() {
     return componentManager().v();
   }
 }

@@ -14,9 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base for the upload sheet. It wraps the context once, injects members once, and passes the
  * default view-model factory through x8.a_2.
  */
-public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFragment implements a9.c_2 {
+public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
-    public volatile y8.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -29,13 +29,13 @@ public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFrag
      */
     private void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = y8.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = u8.a_2.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final y8.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFrag
         return this.componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -56,7 +56,7 @@ public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFrag
             // The flag is set before injecting because both onAttach overloads call inject(); the
             // second call does nothing.
             this.injected = true;
-            ((PigmentUploadSheetInjector)this.v()).inject(a9.e_2.a(this));
+            ((PigmentUploadSheetInjector)this.generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -75,7 +75,7 @@ public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,14 +89,14 @@ public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        // Inflates through a clone bound to the context from y8.g_2.c, and leaves super's inflater
+        // Inflates through a clone bound to the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c, and leaves super's inflater
         // unchanged.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class HiltPigmentUploadBottomSheet extends BottomSheetDialogFrag
         final ContextWrapper contextWrapper = componentContext;
         // Passes on first attach, when nothing is cached. After that, the cached wrapper must
         // resolve to this same activity.
-        a9.d_2.d(contextWrapper == null || y8.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.inject();
     }

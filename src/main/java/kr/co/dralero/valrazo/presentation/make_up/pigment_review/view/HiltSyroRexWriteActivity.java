@@ -11,10 +11,10 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for the write screen. It injects members once a context exists and holds a view-model
  * helper from create to destroy.
  */
-public abstract class HiltSyroRexWriteActivity extends BaseActivity implements a9.c_2 {
-    public volatile y8.a_2 componentManager;
+public abstract class HiltSyroRexWriteActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public y8.h_2 viewModelHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHelper;
     public boolean injected = false;
 
     public HiltSyroRexWriteActivity() {
@@ -24,9 +24,9 @@ public abstract class HiltSyroRexWriteActivity extends BaseActivity implements a
     private void registerContextListener() {
         // Registered in the constructor so injection runs during super.onCreate, before subclasses
         // read injected fields.
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -34,17 +34,17 @@ public abstract class HiltSyroRexWriteActivity extends BaseActivity implements a
 
     private void initViewModels() {
         // Without an a9.b_2 application no helper is made, so viewModelHelper stays null.
-        if (this.getApplication() instanceof a9.b_2) {
-            this.viewModelHelper = this.getComponentManager().b();
-            if (this.viewModelHelper.b()) {
-                this.viewModelHelper.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.viewModelHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.viewModelHelper.isInvalid()) {
+                this.viewModelHelper.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final y8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -56,22 +56,22 @@ public abstract class HiltSyroRexWriteActivity extends BaseActivity implements a
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // The flag is set first, so a repeated call does nothing.
             this.injected = true;
-            ((SyroRexWriteActivityInjector)this.v()).inject(a9.e_2.a(this));
+            ((SyroRexWriteActivityInjector)this.generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,13 +85,13 @@ public abstract class HiltSyroRexWriteActivity extends BaseActivity implements a
         super.onDestroy();
         // Null when initViewModels skipped setup, so only a helper that was created gets released.
         if (this.viewModelHelper != null) {
-            this.viewModelHelper.a();
+            this.viewModelHelper.clear();
         }
 
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 }

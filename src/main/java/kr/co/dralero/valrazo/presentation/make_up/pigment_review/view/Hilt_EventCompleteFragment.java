@@ -15,7 +15,7 @@ import base.LoggingFragment;
  * even when both onAttach overloads run.
  */
 public abstract class Hilt_EventCompleteFragment extends LoggingFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Set once and never cleared, so after detach getContext() can still return this wrapper.
@@ -25,7 +25,7 @@ public abstract class Hilt_EventCompleteFragment extends LoggingFragment
   /**
    * Component manager for {@link EventCompleteFragment}.
    */
-  public volatile y8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /**
    * Lock used only for creating the component manager.
@@ -42,15 +42,15 @@ public abstract class Hilt_EventCompleteFragment extends LoggingFragment
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      contextChecked = u8.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * returns a component manager to create a component for {@link EventCompleteFragment}
    */
-  public final y8.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking; it relies on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -62,8 +62,8 @@ public abstract class Hilt_EventCompleteFragment extends LoggingFragment
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager() {
-    return new y8.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -73,8 +73,8 @@ public abstract class Hilt_EventCompleteFragment extends LoggingFragment
     // The flag is set before the call, so a failing injector is not called again.
     if (!injected) {
       injected = true;
-      ((EventCompleteFragmentInjector) v()).inject(
-          ((EventCompleteFragment) a9.e_2.a(this)));
+      ((EventCompleteFragmentInjector) generatedComponent()).inject(
+          ((EventCompleteFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_EventCompleteFragment extends LoggingFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -108,17 +108,17 @@ public abstract class Hilt_EventCompleteFragment extends LoggingFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // cloneInContext leaves the inflater from super untouched. Only the clone carries the y8.g_2.c
+    // cloneInContext leaves the inflater from super untouched. Only the clone carries the dagger.hilt.android.internal.managers.FragmentComponentManager.c
     // context.
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component from the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -131,7 +131,7 @@ public abstract class Hilt_EventCompleteFragment extends LoggingFragment
     ContextWrapper wrapperContext = componentContext;
     // A second attach must come back to the same activity, because the cached wrapper is never
     // rebuilt.
-    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

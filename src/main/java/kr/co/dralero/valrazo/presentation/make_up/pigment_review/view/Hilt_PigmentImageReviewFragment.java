@@ -15,7 +15,7 @@ import base.LoggingFragment;
  * and the target type differ.
  */
 public abstract class Hilt_PigmentImageReviewFragment extends LoggingFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Never reset; it holds the wrapper from the first attach for the life of the instance.
@@ -25,7 +25,7 @@ public abstract class Hilt_PigmentImageReviewFragment extends LoggingFragment
   /**
    * Component manager for {@link PigmentImageReviewFragment}.
    */
-  public volatile y8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -43,15 +43,15 @@ public abstract class Hilt_PigmentImageReviewFragment extends LoggingFragment
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      contextChecked = u8.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * returns a component manager to create a component for {@link PigmentImageReviewFragment}
    */
-  public final y8.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // The second null check runs under the lock, so only one manager is ever assigned.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -63,19 +63,19 @@ public abstract class Hilt_PigmentImageReviewFragment extends LoggingFragment
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager() {
-    return new y8.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
    * Injection entry point for {@link PigmentImageReviewFragment}
    */
   public void injectFragment() {
-    // The cast of a9.e_2.a(this) to PigmentImageReviewFragment fails for any other subclass.
+    // The cast of dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to PigmentImageReviewFragment fails for any other subclass.
     if (!injected) {
       injected = true;
-      ((PigmentImageReviewFragmentInjector) v()).inject(
-          ((PigmentImageReviewFragment) a9.e_2.a(this)));
+      ((PigmentImageReviewFragmentInjector) generatedComponent()).inject(
+          ((PigmentImageReviewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_PigmentImageReviewFragment extends LoggingFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -109,15 +109,15 @@ public abstract class Hilt_PigmentImageReviewFragment extends LoggingFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the inflater produced by super keeps its own context.
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component from the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -129,7 +129,7 @@ public abstract class Hilt_PigmentImageReviewFragment extends LoggingFragment
     ContextWrapper wrapperContext = componentContext;
     // Fails if this instance is attached again to a different activity, since componentContext
     // still points at the old one.
-    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

@@ -15,7 +15,7 @@ import base.LoggingFragment;
  * a PigmentProductSearchFragment.
  */
 public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Built lazily by ensureContext and kept until the instance is gone.
@@ -25,7 +25,7 @@ public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
   /**
    * Component manager for {@link PigmentProductSearchFragment}.
    */
-  public volatile y8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -42,15 +42,15 @@ public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      contextChecked = u8.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * returns a component manager to create a component for {@link PigmentProductSearchFragment}
    */
-  public final y8.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // The lock is taken only while the manager is still null, so later calls cost one volatile
     // read.
     if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager() {
-    return new y8.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -74,8 +74,8 @@ public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
     // Setting the flag first makes injection one-shot, even if the injector throws.
     if (!injected) {
       injected = true;
-      ((PigmentProductSearchFragmentInjector) v()).inject(
-          ((PigmentProductSearchFragment) a9.e_2.a(this)));
+      ((PigmentProductSearchFragmentInjector) generatedComponent()).inject(
+          ((PigmentProductSearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -109,15 +109,15 @@ public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component from the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -129,7 +129,7 @@ public abstract class Hilt_PigmentProductSearchFragment extends LoggingFragment
     ContextWrapper wrapperContext = componentContext;
     // The wrapper is compared against the new activity. A first attach, with no wrapper yet,
     // always passes.
-    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

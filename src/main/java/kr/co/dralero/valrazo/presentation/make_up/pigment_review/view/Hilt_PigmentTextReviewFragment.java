@@ -15,7 +15,7 @@ import base.LoggingFragment;
  * a PigmentTextReviewFragment.
  */
 public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Created on first need and never cleared, so it outlives a detach.
@@ -25,7 +25,7 @@ public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
   /**
    * Component manager for {@link PigmentTextReviewFragment}.
    */
-  public volatile y8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -41,15 +41,15 @@ public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      contextChecked = u8.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * returns a component manager to create a component for {@link PigmentTextReviewFragment}
    */
-  public final y8.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // The check is repeated under componentLock so that concurrent first calls create a single
     // manager.
     if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager() {
-    return new y8.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -74,8 +74,8 @@ public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
     // inject twice.
     if (!injected) {
       injected = true;
-      ((PigmentTextReviewFragmentInjector) v()).inject(
-          ((PigmentTextReviewFragment) a9.e_2.a(this)));
+      ((PigmentTextReviewFragmentInjector) generatedComponent()).inject(
+          ((PigmentTextReviewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -109,15 +109,15 @@ public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning keeps the inflater passed down from super unchanged.
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component from the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -128,7 +128,7 @@ public abstract class Hilt_PigmentTextReviewFragment extends LoggingFragment
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
     // Attaching this instance to a second, different activity is refused here.
-    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

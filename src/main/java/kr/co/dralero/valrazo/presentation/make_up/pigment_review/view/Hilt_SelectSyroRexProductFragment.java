@@ -15,7 +15,7 @@ import base.LoggingFragment;
  * a SelectSyroRexProductFragment.
  */
 public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Filled by the first ensureContext call and kept from then on.
@@ -25,7 +25,7 @@ public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
   /**
    * Component manager for {@link SelectSyroRexProductFragment}.
    */
-  public volatile y8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -41,15 +41,15 @@ public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      contextChecked = u8.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * returns a component manager to create a component for {@link SelectSyroRexProductFragment}
    */
-  public final y8.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Requires the volatile field; without it another thread could see a partly built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -61,8 +61,8 @@ public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager() {
-    return new y8.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -72,8 +72,8 @@ public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
     // The flag is set before injecting, so injection is not retried after a failure.
     if (!injected) {
       injected = true;
-      ((SelectSyroRexProductFragmentInjector) v()).inject(
-          ((SelectSyroRexProductFragment) a9.e_2.a(this)));
+      ((SelectSyroRexProductFragmentInjector) generatedComponent()).inject(
+          ((SelectSyroRexProductFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -106,15 +106,15 @@ public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a new inflater; the one from super is not modified.
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component from the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class Hilt_SelectSyroRexProductFragment extends LoggingFragment
     ContextWrapper wrapperContext = componentContext;
     // The first attach passes because componentContext is still null here. A later attach must
     // reuse the same activity.
-    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

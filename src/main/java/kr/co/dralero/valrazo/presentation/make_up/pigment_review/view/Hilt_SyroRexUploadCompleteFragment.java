@@ -15,7 +15,7 @@ import base.LoggingFragment;
  * a SyroRexUploadCompleteFragment.
  */
 public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Once set it is not replaced, so the wrapper stays tied to the first host activity.
@@ -25,7 +25,7 @@ public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
   /**
    * Component manager for {@link SyroRexUploadCompleteFragment}.
    */
-  public volatile y8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -42,15 +42,15 @@ public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      contextChecked = u8.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * returns a component manager to create a component for {@link SyroRexUploadCompleteFragment}
    */
-  public final y8.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // The volatile read outside the lock lets already-built managers skip locking.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -62,8 +62,8 @@ public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager() {
-    return new y8.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -73,8 +73,8 @@ public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
     // One-shot: the flag is raised before the injector call, so a throw there is not retried.
     if (!injected) {
       injected = true;
-      ((SyroRexUploadCompleteFragmentInjector) v()).inject(
-          ((SyroRexUploadCompleteFragment) a9.e_2.a(this)));
+      ((SyroRexUploadCompleteFragmentInjector) generatedComponent()).inject(
+          ((SyroRexUploadCompleteFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -107,15 +107,15 @@ public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater from super is cloned rather than changed, so other users of it are unaffected.
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component from the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class Hilt_SyroRexUploadCompleteFragment extends LoggingFragment
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
     // Reattaching to another activity trips this check. The same activity passes.
-    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.res.StyleRes
 
 @AndroidEntryPoint
-internal class PigmentImageRuleBottomSheet : Hilt_PigmentImageRuleBottomSheet() {
+internal class PigmentImageRuleBottomSheet : HiltPigmentSearchBottomSheet() {
 
     private lateinit var binding: ProductInfoBinding2
 

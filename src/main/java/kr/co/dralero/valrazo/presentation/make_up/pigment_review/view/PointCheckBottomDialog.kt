@@ -16,7 +16,7 @@ import app.res.LayoutIds
 import app.res.StyleRes
 
 @AndroidEntryPoint
-internal class PointCheckBottomDialog : Hilt_PointCheckBottomDialog() {
+internal class PointCheckBottomDialog : HiltPigmentUploadBottomSheet() {
 
     private lateinit var binding: PointCheckBottomDialogBinding
 
@@ -104,7 +104,7 @@ internal class PointCheckBottomDialog : Hilt_PointCheckBottomDialog() {
     }
 
     private fun enableTextMode() {
-        getViewModel().bannerVisible = true
+        getViewModel().setBannerVisible(true)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import app.databinding.SelectSyroRexProductBinding
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel
-import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.ProductValidationViewModel
+import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexViewModel
 import kr.co.dralero.valrazo.presentation.search.view.ProductSearchContract
 
 /**
@@ -29,7 +29,7 @@ internal class SelectSyroRexProductFragment : Hilt_SelectSyroRexProductFragment(
     private val productViewModelHolder = activityViewModels<SyroRexWriteViewModel>()
     private val productViewModel get() = productViewModelHolder.value
 
-    private val colorViewModelHolder = activityViewModels<ProductValidationViewModel>()
+    private val colorViewModelHolder = activityViewModels<SyroRexViewModel>()
     private val colorViewModel get() = colorViewModelHolder.value
 
     /**

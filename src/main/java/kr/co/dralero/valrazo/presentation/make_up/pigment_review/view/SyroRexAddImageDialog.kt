@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.Syro
 import app.res.StyleRes
 
 @AndroidEntryPoint
-internal class SyroRexAddImageDialog : Hilt_SyroRexAddImageDialog() {
+internal class SyroRexAddImageDialog : SyroRexBottomSheetBase() {
     private lateinit var binding: PigmentReviewAddImageDialogBinding
 
     /**
@@ -107,7 +107,7 @@ internal class SyroRexAddImageDialog : Hilt_SyroRexAddImageDialog() {
     }
 
     private fun enableTextMode() {
-        getViewModel().bannerVisible = true
+        getViewModel().setBannerVisible(true)
     }
 
     private fun setupImpressionTracking() {

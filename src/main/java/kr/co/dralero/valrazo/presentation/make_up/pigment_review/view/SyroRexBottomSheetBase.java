@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Any subclass other than SyroRexAddImageDialog fails the cast in injectFragment.
  */
 public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Never cleared, so the dialog keeps its first wrapper after dismissal and detach.
@@ -25,7 +25,7 @@ public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
   /**
    * Component manager for {@link SyroRexAddImageDialog}.
    */
-  public volatile y8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -41,15 +41,15 @@ public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = y8.g_2.b(super.getContext(), this);
-      contextChecked = u8.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * returns a component manager to create a component for {@link SyroRexAddImageDialog}
    */
-  public final y8.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking on componentLock, which depends on the volatile field.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -61,8 +61,8 @@ public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
     return componentManager;
   }
 
-  public y8.g_2 createComponentManager() {
-    return new y8.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -72,8 +72,8 @@ public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
     // Raised before the call, so the dialog is injected at most once.
     if (!injected) {
       injected = true;
-      ((BottomSheetInjector) v()).inject(
-          ((SyroRexAddImageDialog) a9.e_2.a(this)));
+      ((BottomSheetInjector) generatedComponent()).inject(
+          ((SyroRexAddImageDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -105,16 +105,16 @@ public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone carries the context from y8.g_2.c; the inflater from super is left alone.
-    return inflater.cloneInContext(y8.g_2.c(inflater, this));
+    // The clone carries the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c; the inflater from super is left alone.
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component from the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class SyroRexBottomSheetBase extends BottomSheetDialogFragment
     ContextWrapper wrapperContext = componentContext;
     // A shown dialog instance must not move to another activity, because the cached wrapper would
     // still point at the old one.
-    a9.d_2.d(wrapperContext == null || y8.g_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

@@ -53,8 +53,8 @@ class SyroRexUploadCompleteFragment : Hilt_SyroRexUploadCompleteFragment() {
     private fun observeState() {
         // viewLifecycleOwner drops the observer when the view is destroyed, so it never writes to
         // a stale binding.
-        viewModel.getSelectedPointLiveData().observe(viewLifecycleOwner) { selectedPoint ->
-            binding.selectedPoint = selectedPoint
+        viewModel.selectedPointLiveData.observe(viewLifecycleOwner) { selectedPoint ->
+            binding.setViewModel(selectedPoint)
         }
     }
 

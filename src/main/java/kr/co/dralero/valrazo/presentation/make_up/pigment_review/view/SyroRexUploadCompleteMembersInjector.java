@@ -7,6 +7,6 @@ public abstract class SyroRexUploadCompleteMembersInjector {
      * Stores the factory in pigmentHistoryIntent, which must stay package-visible.
      */
     public static void injectDependency(SyroRexUploadCompleteFragment instance, WelcomeIntentFactory dependency) {
-        instance.pigmentHistoryIntent = dependency;
+        instance.createPigmentHistoryIntent = dependency;
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import javax.inject.Inject
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.databinding.ActivitySyroRexWriteBinding
 import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
@@ -321,7 +322,7 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
         }
     }
 
-    class IntentFactory : SettingsNavigator {
+    class IntentFactory @Inject constructor() : SettingsNavigator {
         override fun openSettings(context: Context): Intent {
             // No extras are attached; the screen starts from loadData() alone.
             return Intent(context, SyroRexWriteActivity::class.java)

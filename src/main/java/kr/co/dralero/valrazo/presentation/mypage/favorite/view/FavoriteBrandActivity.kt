@@ -292,7 +292,7 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
     /**
      * fromSearch only picks the toolbar title in onCreate.
      */
-    class BrandIntentFactory : FavoriteBrandIntentFactory {
+    class BrandIntentFactory @Inject constructor() : FavoriteBrandIntentFactory {
         override fun createIntent(context: Context, fromSearch: Boolean) =
                 Intent(context, FavoriteBrandActivity::class.java).apply {
                     putExtra(EXTRA_FROM_SEARCH, fromSearch)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.common.fragment.EditControlFragment
 import kr.co.dralero.valrazo.presentation.common.fragment.FolderTreeFragment
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
@@ -95,7 +96,7 @@ class FavoriteProductActivity : Hilt_FavoriteProductActivity(), EditControlFragm
         super.onPause()
     }
 
-    class ProductIntentFactory : ScanIntentFactory {
+    class ProductIntentFactory @Inject constructor() : ScanIntentFactory {
         override fun createIntent(context: Context) =
                 Intent(context, FavoriteProductActivity::class.java)
     }

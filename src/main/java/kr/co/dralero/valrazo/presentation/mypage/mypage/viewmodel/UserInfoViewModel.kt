@@ -17,7 +17,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.UploadProfileImageUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
-import app.category.BlockRequest
+import request.UserBlockRequest
 
 class UserInfoViewModel(
     private val userRepo: UserRepositoryImpl,
@@ -53,7 +53,7 @@ class UserInfoViewModel(
     private val _userListLiveData = MutableLiveData<List<BlockedUser>>()
     val userListLiveData: LiveData<List<BlockedUser>> = _userListLiveData
 
-    fun loadUser(userId: String, block: BlockRequest) {
+    fun loadUser(userId: String, block: UserBlockRequest) {
         // toInt throws on a non-numeric id before subscribing, so errorLiveData is not set then.
         userRepo.blockUser(userId.toInt(), block)
             .subscribeSafely(
@@ -73,7 +73,7 @@ class UserInfoViewModel(
     /**
      * Read from the use case on every access, not cached.
      */
-    val userInfo: UserProfile
+    val userInfo: UserProfile?
         get() = getUserUseCase.observeUserPreference()
 
     val userId: String
@@ -82,7 +82,7 @@ class UserInfoViewModel(
 
     fun containsUserId(userId: String): Boolean {
         // False while the list has not been loaded; toInt throws on a non-numeric id.
-        return _userListLiveData.value?.any { it.userId == userId.toInt() } ?: false
+        return _userListLiveData.value?.any { it.blockedUserId == userId.toInt() } ?: false
     }
 
 
@@ -104,7 +104,7 @@ class UserInfoViewModel(
     fun updateUserPhoto(userId: String) {
         // No-op until a block or load has stored a user.
         currentUser?.let {
-            userRepo.unblockUser(userId.toInt(), it.blockedId)
+            userRepo.unblockUser(userId.toInt(), it.blockedUserId)
                 .subscribeSafely(
                     {
                         // False after a successful unblock; true after blockUser or
@@ -120,8 +120,8 @@ class UserInfoViewModel(
     }
 
     fun loadCurrentUser(userId: Int) {
-        // removeBlockedUser may return null; the safe calls then skip subscribing.
-        userRepo.removeBlockedUser(userId)
+        // getBlockedUser may return null; the safe calls then skip subscribing.
+        userRepo.getBlockedUser(userId)
             ?.subscribe(
                 { user ->
                     currentUser = user

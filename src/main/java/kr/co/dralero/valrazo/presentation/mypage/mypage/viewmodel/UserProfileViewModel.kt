@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
-import kr.co.dralero.valrazo.domain.user.model.EventModel
+import app.event.content.EventDto
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 
@@ -12,8 +12,8 @@ class UserProfileViewModel(private val userRepository: UserRepositoryImpl,
                            private val getUserUseCase: ObserveUserPreferenceUseCase)
     : LoadingViewModel() {
 
-    private val mutableEvents: MutableLiveData<List<EventModel>> = MutableLiveData()
-    val events: LiveData<List<EventModel>> = mutableEvents
+    private val mutableEvents: MutableLiveData<List<EventDto>> = MutableLiveData()
+    val events: LiveData<List<EventDto>> = mutableEvents
 
     /**
      * Loading shows on subscribe and hides in doFinally, so it clears on success, error or

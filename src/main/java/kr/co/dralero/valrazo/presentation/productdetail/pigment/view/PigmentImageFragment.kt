@@ -58,22 +58,22 @@ class PigmentImageFragment : Hilt_PigmentImageFragment() {
 
         val originalImageUrl = with(binding) {
             ImageUrlResizer.buildResizedUrl(
-                context = imageImageslide.context,
-                baseUrl = imageUrl ?: "",
-                imageSize = ImageSize.ORIGINAL
+                context = photoView.context,
+                imageUrl = imageUrl ?: "",
+                size = ImageSize.ORIGINAL
             )
         }
         ImageLoader.load(
-            target = binding.imageImageslide,
-            pathOrUrl = originalImageUrl
+            view = binding.photoView,
+            imageUrl = originalImageUrl
         )
 
         with(binding) {
-            imageImageslide.setOnScaleImageListener {
+            photoView.setOnScaleImageListener {
                 scaleListener?.onScaleChanged(it)
             }
 
-            imageImageslide.setOnPhotoTapListener { view, _, _ ->
+            photoView.setOnPhotoTapListener { view, _, _ ->
                 val photoView = view as ZoomablePhotoView
                 // The cast throws ClassCastException if the tapped view is not a
                 // ZoomablePhotoView. Sends true when the current scale is above minimumScale.
@@ -86,7 +86,7 @@ class PigmentImageFragment : Hilt_PigmentImageFragment() {
             with(requireContext()) {
                 EventTracker.logEnumEvent(
                     this,
-                    AnalyticsLogger.Event.UI_IMPRESSION,
+                    AnalyticsLogger.EventName.UI_IMPRESSION,
                     bundleOf(
                         "ui_name" to "pigment_photo_item",
                         "product_id" to productId,

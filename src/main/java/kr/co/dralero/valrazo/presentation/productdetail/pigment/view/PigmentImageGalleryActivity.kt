@@ -476,7 +476,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
         highlightTab(position)
     }
 
-    class IntentFactory : SyroRexIntentFactory {
+    class IntentFactory @Inject constructor() : SyroRexIntentFactory {
 
         override fun createIntent(
             context: Context,

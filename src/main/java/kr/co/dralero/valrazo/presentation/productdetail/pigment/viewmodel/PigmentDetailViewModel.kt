@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.addTo
 import pigment.PigmentBySkinTone
 import pigment.PigmentBySkinTone.Companion.groupBySkinToneWithLimit
 import pigment2.CategoryCount
+import pigment3.OtherColorEntity
 import pigment3.PigmentAvailabilityUseCase
 import pigment3.PigmentCategoryAndSummaryUseCase
 import pigment3.PigmentDetailByIdUseCase
@@ -60,8 +61,8 @@ class PigmentDetailViewModel(
     val topPigmentNames: LiveData<List<String>>
         get() = _topPigmentNames
 
-    private val _otherColorProducts = MutableLiveData<List<Pigment>>()
-    val otherColorProducts: LiveData<List<Pigment>>
+    private val _otherColorProducts = MutableLiveData<List<OtherColorEntity>>()
+    val otherColorProducts: LiveData<List<OtherColorEntity>>
         get() = _otherColorProducts
 
     private val _hasResults = MutableLiveData<Boolean>()
@@ -309,7 +310,7 @@ class PigmentDetailViewModel(
         ).addTo(disposables)
     }
 
-    fun updateResultVisibility(pigments: List<Pigment>) {
+    fun updateResultVisibility(pigments: List<*>) {
         // Once previews have marked results as shown, other-color results leave both flags alone.
         // An empty list clears hasResults but leaves showResults as it was.
         if (!showResult) {

@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ public class OwnerExtrasOrDefault(
      * null.
      */
     public override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: {
-        val owner = FragmentViewModelLazyKt.a(ownerDelegate)
+        val owner = ownerDelegate.value
         if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {

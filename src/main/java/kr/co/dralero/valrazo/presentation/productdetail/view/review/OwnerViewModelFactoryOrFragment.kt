@@ -1,7 +1,6 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -12,7 +11,7 @@ public class OwnerViewModelFactoryOrFragment(
 ) : () -> ViewModelProvider.Factory {
     public override fun invoke(): ViewModelProvider.Factory {
         // The owner is resolved on each invoke, not when this object is built.
-        val owner = FragmentViewModelLazyKt.a(ownerDelegate)
+        val owner = ownerDelegate.value
         // Prefer the owner's default factory; an owner lacking one falls back to this fragment's
         // factory, so the result is never null.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

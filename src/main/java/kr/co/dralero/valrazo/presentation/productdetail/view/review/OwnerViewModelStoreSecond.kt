@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,5 +10,5 @@ public class OwnerViewModelStoreSecond(
      * Each invoke passes ownerDelegate through FragmentViewModelLazyKt.a and returns that owner's
      * store.
      */
-    public override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(ownerDelegate).viewModelStore
+    public override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

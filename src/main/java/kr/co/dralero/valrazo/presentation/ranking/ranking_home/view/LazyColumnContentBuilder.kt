@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import ranking2.RankingCategory
-import ranking2.RankingType
+import ranking2.RankingTypeC
 
 class LazyColumnContentBuilder(
     private val expandDuration: Long,
-    private val rankingTypeC: RankingType,
+    private val rankingTypeC: RankingTypeC,
     private val selectedCategory: RankingCategory,
     private val expandedCategoryState: MutableState<RankingCategory?>,
     private val onCategoryChange: (RankingCategory) -> Unit,

@@ -38,8 +38,8 @@ fun RankingAttributes(
         // leaves only the two dividers.
         VerticalGrid(
             columns = 3,
-            spacing = 1.dp,
-            backgroundColor = DesignColors.divider(),
+            dividerWidth = 1.dp,
+            dividerColor = DesignColors.divider(),
             content = {
                 category.attributes.forEach { attribute ->
                     Text(

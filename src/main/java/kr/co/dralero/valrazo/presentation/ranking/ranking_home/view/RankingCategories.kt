@@ -57,10 +57,11 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.input.pointer.pointerInput
 import kr.co.valrazo.designsystem.component.chip.hdsChipText
-import kr.co.valrazo.designsystem.foundation.shadow.applyShadowAt
+import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
+import kr.co.valrazo.designsystem.component.chip.HDSChip
+import token.HdsTokenProperty
 import app.ui.palette.ValrazoColors
 import app.ui.palette.OverlayColors
-import shadow.Alignment as ShadowAlignment
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.icon.ChipSize
@@ -69,7 +70,7 @@ import app.icon.ChipStyle
 import app.icon.ChipVariant
 import app.icon.IconToggleState
 import ranking2.RankingCategory
-import ranking2.RankingType
+import ranking2.RankingTypeC
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -157,7 +158,7 @@ private fun BottomSheetImpl(
         sheetState = sheetState,
         containerColor = Color.Transparent,
         contentColor = Color.Transparent,
-        scrimColor = OverlayColors.scrim(),
+        scrimColor = Color(OverlayColors.INSTANCE.overlay1.toULong()),
         dragHandle = {},
     ) {
         Column(
@@ -192,7 +193,7 @@ private fun BottomSheetImpl(
 @Composable
 private fun CategoryBottomSheet(
     bottomSheetState: BottomSheetState,
-    rankingTypeC: RankingType,
+    rankingTypeC: RankingTypeC,
     selectedCategory: RankingCategory,
     onCategoryChange: (RankingCategory) -> Unit
 ) {
@@ -276,13 +277,13 @@ private fun CategoryBottomSheet(
  */
 @Composable
 fun RankingCategories(
-    rankingType: RankingType,
+    rankingType: RankingTypeC,
     selectedCategory: RankingCategory,
     parentCategory: RankingCategory,
     onCategoryChange: (RankingCategory) -> Unit,
 ) {
     var isSticky by remember { mutableStateOf(false) }
-    val stickyShadow = if (isSticky) Modifier.applyShadowAt(ShadowAlignment.TOP) else Modifier
+    val stickyShadow = if (isSticky) Modifier.hdsShadow(HdsTokenProperty.Shadow.TOP) else Modifier
 
     // The row is treated as sticky only when its y in the parent is exactly 0f. Any fractional
     // offset keeps the shadow off.
@@ -301,19 +302,19 @@ fun RankingCategories(
         // below.
         val bottomSheetState = rememberBottomSheetState()
 
-        hdsChipText(
+        HDSChip(
             modifier = Modifier
                 .padding(start = 20.dp)
                 .testTag("RankingCategoryChip"),
-            onClick = {
+            onChipClick = {
                 bottomSheetState.show()
             },
             text = parentCategory.name,
-            variant = ChipVariant.Trigger,
+            type = ChipVariant.Trigger,
             size = ChipSize.S,
             style = ChipStyle.Solid,
             state = ChipState.Selected,
-            iconToggleState = parentCategory.iconType?.let(IconToggleState::IconToggleOn)
+            leftIconAdd = parentCategory.iconType?.let(IconToggleState::True)
                 ?: IconToggleState.False,
         )
 
@@ -345,10 +346,10 @@ fun RankingCategories(
                                 onCategoryChange(sub)
                             },
                             text = sub.name,
-                            variant = ChipVariant.Selection,
+                            variant = ChipVariant.Default,
                             size = ChipSize.S,
-                            style = ChipStyle.Outline,
-                            state = if (isSelected) ChipState.Selected else ChipState.Default
+                            style = ChipStyle.Line,
+                            state = if (isSelected) ChipState.Selected else ChipState.Enabled
                         )
                     }
                 }
@@ -396,7 +397,7 @@ fun RankingCategories(
 private fun renderCategoryChildren(
     lazyListScope: LazyListScope,
     animationDuration: Long,
-    rankingType: RankingType,
+    rankingType: RankingTypeC,
     selectedCategory: RankingCategory,
     expandedCategory: RankingCategory?,
     onExpandedCategoryChange: (RankingCategory?) -> Unit,
@@ -440,7 +441,7 @@ private fun showCategoryHeader(
     // A header that is also a leaf is selectable, while a plain header toggles expansion. A
     // category that is not a header gets no item of its own, but its children are still processed.
     when {
-        category.isHeader && category.isLeaf -> {
+        category.isHeader && category.subCategoriesEmpty -> {
             headerLeaf(
                 lazyListScope = lazyListScope,
                 animationDuration = animationDuration,
@@ -471,10 +472,10 @@ private fun showCategoryHeader(
     val childHeaders = children.filter { child -> child.isHeader }
     // A child that is both header and leaf goes to childHeaders, not the chip row. Children that
     // are neither header nor leaf are not rendered.
-    val childLeaves = children.filter { child -> child.isLeaf && !child.isHeader }
+    val childLeaves = children.filter { child -> child.subCategoriesEmpty && !child.isHeader }
     // Children show when the expanded path begins with this category's path. Expanding a
     // descendant therefore keeps every ancestor's children open.
-    val shouldShowChildren = expandedCategory?.path?.startsWith(category.path) == true
+    val shouldShowChildren = expandedCategory?.categoryCode?.startsWith(category.categoryCode) == true
 
     // All non-header leaves of a category share one item, placed before its child headers.
     if (childLeaves.isNotEmpty()) {
@@ -542,7 +543,7 @@ private fun chips(
                 categories = categories,
                 selectedCategory = selectedCategory,
                 onChipClick = onChipClick,
-            )
+            ).RenderHeader(this)
         }
     }
 }
@@ -572,12 +573,12 @@ private fun header(
             // Only an exact rankingId match counts as expanded. Ancestors of the expanded header
             // show as collapsed even though their children are visible.
             CategoryHeaderContent(
-                isExpanded = expandedCategory?.rankingId == category.rankingId,
+                expandedCategory = expandedCategory,
                 category = category,
                 modifier = modifier,
                 depth = depth,
                 onHeaderClick = onHeaderClick,
-            )
+            ).RenderHeader(this)
         }
     }
 }
@@ -609,11 +610,11 @@ private fun headerLeaf(
             CategoryLeafContent(
                 selectedCategory = selectedCategory,
                 category = category,
-                isExpanded = expandedCategory?.rankingId == category.rankingId,
+                expandedCategory = expandedCategory,
                 modifier = modifier,
                 depth = depth,
                 onCategoryClick = onCategoryClick,
-            )
+            ).RenderHeader(this)
         }
     }
 }

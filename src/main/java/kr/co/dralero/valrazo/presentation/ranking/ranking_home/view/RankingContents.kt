@@ -12,8 +12,10 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import app.ranking.RankingToggle
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.rectangleRankingListView
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.roundedShapeRankingListView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.RectangleRakingListView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.RoundedShapeRakingListView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.widget.RankChooseBanner
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingDetailProductsShimmer
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingViewState
 import ranking2.RankingCategory
 import ranking2.RankingCategory.Attribute
@@ -30,7 +32,7 @@ fun RankingContents(
     onShortcutImpression: (RankingShortcut) -> Unit,
     onToggleChange: (RankingToggle) -> Unit,
     onCategoryChange: (RankingCategory) -> Unit,
-    onAttributeChange: (RankingCategory, Attribute?) -> Unit,
+    onAttributeChange: (RankingCategory, Attribute) -> Unit,
     onBannerClick: () -> Unit,
     onProductClick: (RankingToggle, RankingCategory, Attribute?, RankingProductDetail) -> Unit,
     onProductImpression: (RankingToggle, RankingCategory, Attribute?, RankingProductDetail) -> Unit
@@ -47,13 +49,13 @@ fun RankingContents(
         modifier = modifier.nestedScroll(nestedScrollConnection),
         state = lazyListState,
         contentPadding = contentPadding,
-        userScrollEnabled = activeToggleData?.isLoading != true
+        userScrollEnabled = activeToggleData?.loading != true
     ) {
         item {
             RankingShortcuts(
                 shortcuts = viewState.shortcuts,
-                onShortcut = onShortcutClick,
-                onShortcutImpression = onShortcutImpression
+                onClick = onShortcutClick,
+                onImpression = onShortcutImpression
             )
         }
 
@@ -65,42 +67,42 @@ fun RankingContents(
             )
         }
 
-        val rankingType = viewState.getActiveToggleData()?.rankingType
-        val flatCategories = rankingType?.getFlatCategories()
+        val rankingType = viewState.getActiveToggleData()?.rankingTypeC
+        val flatCategories = rankingType?.flatCategories
         // A null ranking type collapses to an empty list here, so no sticky header is added. The
         // !! calls inside the header depend on this check: a non-empty list means active toggle
         // data existed.
         if (flatCategories.orEmpty().isNotEmpty()) {
             stickyHeader {
-                rankingCategories(
-                    rankingType = viewState.getActiveToggleData()!!.rankingType,
+                RankingCategories(
+                    rankingType = viewState.getActiveToggleData()!!.rankingTypeC,
                     selectedCategory = viewState.getActiveToggleData()!!.selectedCategory,
-                    selectedParentCategory = viewState.getActiveToggleData()!!.selectedParentCategory,
-                    navigate = onCategoryChange
+                    parentCategory = viewState.getActiveToggleData()!!.selectedParentCategory,
+                    onCategoryChange = onCategoryChange
                 )
             }
         }
 
         val selectedCategory = viewState.getActiveToggleData()?.selectedCategory
-        val attributeCount = selectedCategory?.getAttributes()?.size ?: 0
+        val attributeCount = selectedCategory?.attributes?.size ?: 0
         // The selector appears only when there is a real choice. Zero or one attribute, or no
         // selected category, hides it. A count above 1 also guarantees the !! on the selected
         // category below.
         if (attributeCount > 1) {
             item {
-                AttributeSelector(
+                RankingAttributes(
                     category = viewState.getActiveToggleData()?.selectedCategory!!,
                     selectedAttribute = viewState.getActiveToggleData()?.selectedAttribute,
-                    navigate = onAttributeChange
+                    onAttributeChange = onAttributeChange
                 )
             }
         }
 
         // While loading, only the placeholder follows the header rows. The card, both product
         // lists and the banner are left out.
-        if (viewState.getActiveToggleData()?.isLoading == true) {
+        if (viewState.getActiveToggleData()?.loading == true) {
             item {
-                EmptyRankingItem()
+                RankingDetailProductsShimmer(paddingValues = PaddingValues(start = 20.dp, end = 20.dp))
             }
         } else {
 
@@ -124,13 +126,13 @@ fun RankingContents(
                     // Ad products always get the rounded card, whatever their rank. The click and
                     // impression callbacks re-read viewState when they fire, so the !! there
                     // requires active toggle data at that moment.
-                    roundedShapeRankingListView(
-                        productDetail = item,
-                        isRankDiffVisible = false,
+                    RoundedShapeRakingListView(
+                        ranking = item,
+                        isGoods = false,
                         modifier = Modifier
                             .padding(horizontal = 20.dp)
                             .padding(bottom = 10.dp),
-                        onProductClick = {
+                        onClick = {
                             onProductClick.invoke(
                                 viewState.selectedToggle,
                                 viewState.getActiveToggleData()!!.selectedCategory,
@@ -138,7 +140,7 @@ fun RankingContents(
                                 item
                             )
                         },
-                        onImpression = {
+                        onProductImpression = {
                             onProductImpression.invoke(
                                 viewState.selectedToggle,
                                 viewState.getActiveToggleData()!!.selectedCategory,
@@ -151,13 +153,13 @@ fun RankingContents(
                     // Non-ad ranks below 4 get the rounded card. For example, rank 3 is rounded
                     // and rank 4 falls to the rectangle row. Rounded cards space themselves with
                     // 10dp bottom padding instead of a divider.
-                    roundedShapeRankingListView(
-                        productDetail = item,
-                        isRankDiffVisible = false,
+                    RoundedShapeRakingListView(
+                        ranking = item,
+                        isGoods = false,
                         modifier = Modifier
                             .padding(horizontal = 20.dp)
                             .padding(bottom = 10.dp),
-                        onProductClick = {
+                        onClick = {
                             onProductClick.invoke(
                                 viewState.selectedToggle,
                                 viewState.getActiveToggleData()!!.selectedCategory,
@@ -165,7 +167,7 @@ fun RankingContents(
                                 item
                             )
                         },
-                        onImpression = {
+                        onProductImpression = {
                             onProductImpression.invoke(
                                 viewState.selectedToggle,
                                 viewState.getActiveToggleData()!!.selectedCategory,
@@ -177,11 +179,11 @@ fun RankingContents(
                 } else {
                     // Every rectangle row gets a divider except the last one in this list. indexOf
                     // matches by equality and returns the first hit.
-                    rectangleRankingListView(
-                        productDetail = item,
-                        isRankDiffVisible = false,
+                    RectangleRakingListView(
+                        ranking = item,
+                        isGoods = false,
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        onProductClick = {
+                        onClick = {
                             onProductClick.invoke(
                                 viewState.selectedToggle,
                                 viewState.getActiveToggleData()!!.selectedCategory,
@@ -189,8 +191,8 @@ fun RankingContents(
                                 item
                             )
                         },
-                        hasDivider = productsBeforeBanner.indexOf(item) != productsBeforeBanner.lastIndex,
-                        onImpression = {
+                        isVisibleBottomDivider = productsBeforeBanner.indexOf(item) != productsBeforeBanner.lastIndex,
+                        onProductImpression = {
                             onProductImpression.invoke(
                                 viewState.selectedToggle,
                                 viewState.getActiveToggleData()!!.selectedCategory,
@@ -205,8 +207,8 @@ fun RankingContents(
             // Outside loading, the banner always sits between the two lists, even when either list
             // is empty.
             item {
-                BannerItem(
-                    onBannerClick = onBannerClick
+                RankChooseBanner(
+                    onRankChooseBannerClick = onBannerClick
                 )
             }
 
@@ -215,11 +217,11 @@ fun RankingContents(
             items(
                 items = productsAfterBanner
             ) { item ->
-                rectangleRankingListView(
-                    productDetail = item,
-                    isRankDiffVisible = false,
+                RectangleRakingListView(
+                    ranking = item,
+                    isGoods = false,
                     modifier = Modifier.padding(horizontal = 20.dp),
-                    onProductClick = {
+                    onClick = {
                         onProductClick.invoke(
                             viewState.selectedToggle,
                             viewState.getActiveToggleData()!!.selectedCategory,
@@ -227,8 +229,8 @@ fun RankingContents(
                             item
                         )
                     },
-                    hasDivider = productsAfterBanner.indexOf(item) != productsAfterBanner.lastIndex,
-                    onImpression = {
+                    isVisibleBottomDivider = productsAfterBanner.indexOf(item) != productsAfterBanner.lastIndex,
+                    onProductImpression = {
                         onProductImpression.invoke(
                             viewState.selectedToggle,
                             viewState.getActiveToggleData()!!.selectedCategory,

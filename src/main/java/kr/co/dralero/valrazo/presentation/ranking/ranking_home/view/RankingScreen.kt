@@ -39,9 +39,9 @@ import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.Ranking
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent.Refresh
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent.ToggleChange
 import kr.co.dralero.valrazo.presentation.util.getActivity
-import kr.co.dralero.valrazo.presentation.view.compose.ScrollToTopButton
-import kr.co.valrazo.designsystem.component.dialog.AlertDialogWrapper
-import kr.co.valrazo.designsystem.component.topBar.TopBar
+import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
+import kr.co.dralero.valrazo.presentation.dialog.AlertDialogWrapper
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import ranking3.RankingProductDetail
 import ranking2.RankingCategory
@@ -76,28 +76,28 @@ fun RankingScreen(
     Column(modifier = modifier.background(Color.White)) {
         // Collected with the lifecycle, so the badge stops updating while the screen is below
         // STARTED.
-        val cartBadgeText by topBarViewModel.cartBadgeText.collectAsStateWithLifecycle()
-        TopBar(
-            navigationItem = TopBarItem.Icon.Back(
-                onClick = {
+        val cartBadgeText by topBarViewModel.cartCountFlow.collectAsStateWithLifecycle()
+        HDSTopBar(
+            leftItem = TopBarItem.IconButton.BackButton(
+                onBack = {
                     onBackClick()
                 },
             ),
-            title = TopBarItem.Title.Text(stringResource(StringRes.ranking_tab)),
-            firstAction = TopBarItem.Icon.Search(
-                onClick = {
+            titleItem = TopBarItem.Title.TextTitle(stringResource(StringRes.ranking_tab)),
+            rightItem = TopBarItem.IconButton.SearchButton(
+                onSearch = {
                     onSearchClick()
                 },
             ),
-            secondAction = TopBarItem.BadgeIcon.Cart(
-                badge = cartBadgeText,
-                onClick = {
+            secondRightItem = TopBarItem.Action.ShoppingBagAction(
+                title = cartBadgeText,
+                onClickRightIcon = {
                     onCartClick()
                 },
             ),
         )
 
-        val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+        val viewState by viewModel.stateFlow.collectAsStateWithLifecycle()
         // Refreshing follows viewState.loading, so the pull indicator also spins during the
         // initial load and retry loads, not only after a pull.
         val pullRefreshState2 = rememberPullRefreshState(
@@ -120,14 +120,14 @@ fun RankingScreen(
 
             RankingContents(
                 viewState = viewState,
-                scrollState = llState,
+                lazyListState = llState,
                 onShortcutClick = onShortcutClick,
                 onShortcutImpression = onShortcutImpression,
-                onToggleClick = { toggle ->
+                onToggleChange = { toggle ->
                     onToggleClick(toggle)
                     viewModel.handleIntent(ToggleChange(toggle))
                 },
-                onFilterClick = { category ->
+                onCategoryChange = { category ->
                     val firstAttr = category.attributes.firstOrNull()
                     onFilterChange(category, firstAttr)
                     coroutineScope.launch {
@@ -138,7 +138,7 @@ fun RankingScreen(
                     }
                     viewModel.handleIntent(CategoryChange(category))
                 },
-                onAttributeClick = { category, attr ->
+                onAttributeChange = { category, attr ->
                     onFilterChange(category, attr)
                     viewModel.handleIntent(AttributeChange(attr))
                 },
@@ -148,13 +148,13 @@ fun RankingScreen(
             )
 
             // Visible only when the list is away from the top.
-            ScrollToTopButton(
+            AnimatedHDSFAButton(
                 visible = llState.canScrollBackward,
-                lazyListState = llState,
+                lazyListScrollState = llState,
             )
 
             // Drawn after the list and button, so it covers both while visible.
-            if (viewState.isErrorViewVisible) {
+            if (viewState.error) {
                 RankingError(
                     // Consumes touches so the content below the error view stays untouchable
                     modifier = Modifier
@@ -170,24 +170,21 @@ fun RankingScreen(
             // Read here because LocalContext can only be read during composition, not inside the
             // effect.
             val ctx = LocalContext.current
-            // Offline errors are shown in place; other API errors open a dialog
-            LaunchedEffect(viewState.error?.throwable) {
-                // Keyed on the throwable, so each new failure shows one dialog and recomposition
-                // with the same error does not repeat it.
-                if (viewState.error?.throwable != null && viewState.error?.throwable !is UnknownHostException) {
-                    showApiError(ctx)
-                }
-            }
-            // Content errors get their own effect, so if both fail at once two dialogs can open.
-            LaunchedEffect(viewState.contentError?.throwable) {
-                if (viewState.contentError?.throwable != null && viewState.contentError?.throwable !is UnknownHostException) {
+            // Offline errors are shown in place; other API errors open a dialog. A failed refresh
+            // carries no throwable in RankingViewState (error is a flag), so only the content error
+            // of the active toggle can open the dialog.
+            // Keyed on the throwable, so each new failure shows one dialog and recomposition with
+            // the same error does not repeat it.
+            val contentError = viewState.getActiveToggleData()?.error
+            LaunchedEffect(contentError) {
+                if (contentError != null && contentError !is UnknownHostException) {
                     showApiError(ctx)
                 }
             }
 
             // Appears at once with no enter animation and fades out. It is drawn above the error
             // view, so loading hides a stale error.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = viewState.loading,
                 modifier = Modifier
                     .fillMaxSize()
@@ -222,7 +219,7 @@ fun RankingScreen(
     // Runs on every resume, not only the first, so the top bar state is requested again after
     // returning from another screen.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        topBarViewModel.handleIntent(HomeStateLoading)
+        topBarViewModel.handleIntent(HomeStateLoading.INSTANCE)
     }
 }
 
@@ -230,11 +227,10 @@ fun RankingScreen(
  * The dialog can be dismissed by touching outside it, and its confirm callback is empty.
  */
 private fun showApiError(context: Context) {
-    AlertDialogWrapper(allowOutsideTouch = true).show(
-        getActivity(context),
-        context.getString(StringRes.empty_state_api_error),
-        context.getString(StringRes.empty_state_retry_later),
-        context.getString(StringRes.check),
-        {},
-    )
+    AlertDialogWrapper(context.getActivity())
+        .setTitle(context.getString(StringRes.empty_state_api_error))
+        .setMessage(context.getString(StringRes.empty_state_retry_later))
+        .setPositiveButton(context.getString(StringRes.check), null)
+        .apply { getDialog().setCanceledOnTouchOutside(true) }
+        .show()
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.icon.ImageSizeDefaults
+import image.ImageSizeDefaults
 import app.layout.LineWeight
 import app.layout.Orientation
 import app.typography.TypographyTokens
@@ -88,14 +88,14 @@ private fun Shortcut(
         // The same painter serves as the loading and the error image, so a failed load looks like
         // one still pending.
         val customPlaceholder =
-            painterResource(id = ImageSizeDefaults.placeholderIcon())
+            painterResource(id = ImageSizeDefaults.placeholder())
         ValraZoAsyncImage(
-            urlStr = shortcut.imageUrl,
-            null,
-            ImageSize.S,
+            model = shortcut.imageUrl,
+            contentDescription = null,
+            imageSize = ImageSize.S,
             modifier = androidx.compose.ui.Modifier.size(24.dp),
             placeholder = customPlaceholder,
-            errorPlaceholder = customPlaceholder,
+            error = customPlaceholder,
             contentScale = ContentScale.Crop
         )
         Text(

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
-import elevation.ShadowStyle
+import token.HdsTokenProperty
 import kr.co.dralero.valrazo.common.extension.vibrateIfNotSilenced
 import kr.co.valrazo.designsystem.foundation.shadow.applyShadow
 import app.ranking.RankingToggle
@@ -67,7 +67,7 @@ fun RankingToggle(
                     .toggleIndicatorOffset(tabPositions[selectedToggleIndex])
                     .fillMaxHeight()
                     .padding(4.dp)
-                    .applyShadow(ShadowStyle.CARD, 50)
+                    .applyShadow(HdsTokenProperty.Shadow.CARD, 50)
                     .background(ValrazoColors.IndicatorBackground, RoundedCornerShape(50))
                     .zIndex(1f),
             )

@@ -5,21 +5,21 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import ranking2.RankingCategory
-import ranking2.RankingType
+import ranking2.RankingTypeC
 
 /** 아코디언 열기 후 펼쳐진 카테고리의 헤더 아이템으로 스크롤 */
 suspend fun CoroutineScope.scrollToSelectedCategory(
-    rankingType: RankingType,
+    rankingType: RankingTypeC,
     expandedCategoryState: MutableState<RankingCategory?>,
     expandDuration: Long,
     scrollState: LazyListState
 ) {
-    if (getExpandedCategory(expandedCategoryState) == null) return
+    if (expandedCategoryState.value == null) return
 
     val rootHeaders = rankingType.flatCategories.filter { it.isHeader }
     // asReversed makes the last header with a matching categoryCode win.
     val expandedParent = rootHeaders.asReversed()
-        .firstOrNull { getExpandedCategory(expandedCategoryState)!!.categoryCode.equals(it.categoryCode) }
+        .firstOrNull { expandedCategoryState.value!!.categoryCode.equals(it.categoryCode) }
         ?: return
 
     val headerIndex = rootHeaders.indexOf(expandedParent).let { targetIndex ->
@@ -27,7 +27,7 @@ suspend fun CoroutineScope.scrollToSelectedCategory(
             if (index >= targetIndex) return@foldIndexed sum
             // Each root header before the target adds two rows if it has subcategories that all
             // lack subcategories of their own, else one. For example, counts 2, 1, 2 give index 5.
-            val expanded = !category.isSubCategoriesEmpty && category.subCategories.all { it.isSubCategoriesEmpty }
+            val expanded = !category.subCategoriesEmpty && category.subCategories.all { it.subCategoriesEmpty }
             sum + (if (expanded) 2 else 1)
         }
     }
@@ -35,5 +35,5 @@ suspend fun CoroutineScope.scrollToSelectedCategory(
 
     // The scroll waits expandDuration so it starts only after the accordion has finished opening.
     delay(expandDuration)
-    scrollState.h(headerIndex)
+    scrollState.animateScrollToItem(headerIndex)
 }

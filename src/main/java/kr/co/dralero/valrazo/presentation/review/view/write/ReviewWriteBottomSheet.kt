@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.palette.TextColors
-import color.iconTint
+import color.IconTint
 import app.model.size.GarmentSize
 import app.model.size.LineMode
 import app.res.ResourceIds
@@ -30,8 +30,8 @@ import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.spacing.large
-import kr.co.valrazo.designsystem.foundation.spacing.medium
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 
@@ -46,7 +46,7 @@ fun ReviewWriteGuideBottomSheet(
     sheetState: BottomSheetState,
 ) {
     HDSBottomSheet(
-        sheetState = sheetState
+        state = sheetState
     ) {
         // The rule list can be longer than the sheet, so the content scrolls inside it.
         Column(
@@ -68,7 +68,7 @@ fun ReviewWriteGuideBottomSheet(
                     style = TypographyTokens.body.toTextStyle(color = TextColors.secondary)
                 )
 
-                Spacer(modifier = Modifier.size(large))
+                Spacer(modifier = Modifier.size(SpacingSize.SPACING_24.dp))
 
                 // Every entry of the array becomes its own row, numbered from 1. An empty array
                 // gives no rows, so the footer follows the subtitle spacer directly.
@@ -95,9 +95,9 @@ fun ReviewWriteGuideBottomSheet(
                     // The last rule gets the large gap to set the footer apart. The other rules
                     // are separated by the medium gap.
                     if (index == rules.lastIndex) {
-                        Spacer(modifier = Modifier.size(large))
+                        Spacer(modifier = Modifier.size(SpacingSize.SPACING_24.dp))
                     } else {
-                        Spacer(modifier = Modifier.size(medium))
+                        Spacer(modifier = Modifier.size(SpacingDimens.medium()))
                     }
                 }
 
@@ -106,7 +106,7 @@ fun ReviewWriteGuideBottomSheet(
                     style = TypographyTokens.body.toTextStyle(color = TextColors.secondary)
                 )
 
-                Spacer(modifier = Modifier.size(large))
+                Spacer(modifier = Modifier.size(SpacingSize.SPACING_24.dp))
             }
         }
     }
@@ -124,7 +124,7 @@ fun ReviewWritePhotoUploadBottomSheet(
     onGuideUploadClick: () -> Unit = {},
 ) {
     HDSBottomSheet(
-        sheetState = sheetState
+        state = sheetState
     ) {
         // The bottom padding comes before verticalScroll, so the 24dp pads the scroll viewport
         // rather than scrolling away with the rows.
@@ -150,7 +150,7 @@ fun ReviewWritePhotoUploadBottomSheet(
                     painter = HdsIcon.GeneralIcon.PictureFill.painterResource(),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = iconTint,
+                    tint = IconTint,
                 )
                 Text(
                     text = stringResource(id = StringRes.review_write_photo_upload_bottom_sheet_default),
@@ -171,7 +171,7 @@ fun ReviewWritePhotoUploadBottomSheet(
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp),
-                    tint = iconTint,
+                    tint = IconTint,
                 )
                 Text(
                     text = stringResource(id = StringRes.review_write_photo_upload_bottom_sheet_guide),

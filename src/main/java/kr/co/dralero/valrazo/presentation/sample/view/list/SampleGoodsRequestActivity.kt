@@ -592,7 +592,7 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     //endregion
 
     //region inner model class
-    class IntentFactory : Tracker {
+    class IntentFactory @Inject constructor() : Tracker {
         override fun createIntent(context: Context, tabId: Int?): Intent {
             return Intent(context, SampleGoodsRequestActivity::class.java).apply {
                 // A null tabId leaves the extra out, which readTabId reads as Int.MIN_VALUE.

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ConcatAdapter
 import app.databinding.SampleBinding
+import javax.inject.Inject
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -145,7 +146,7 @@ class SampleGoodsReviewWriteActivity : SampleGoodsReviewBaseActivity() {
     /**
      * The extra key must match the one read in loadGoodsFromIntent.
      */
-    class IntentCreator : RoutineIntentFactory {
+    class IntentCreator @Inject constructor() : RoutineIntentFactory {
         override fun createIntent(context: Context, sampleGoodsId: Int): Intent {
             val intent = Intent(context, SampleGoodsReviewWriteActivity::class.java)
             intent.putExtra("sampleGoodsId", sampleGoodsId)

@@ -3,8 +3,7 @@ package kr.co.dralero.valrazo.presentation.search.view.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import kr.co.dralero.valrazo.R
-import kr.co.valrazo.designsystem.component.dialog.DesignDialog
-import kr.co.valrazo.designsystem.component.dialog.DialogData
+import kr.co.valrazo.designsystem.component.dialog.HDSDialog
 
 @Composable
 fun ReviewRequestDialog(
@@ -12,16 +11,15 @@ fun ReviewRequestDialog(
     onClickCancel: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // Cancel and dismiss stay separate callbacks: onDismiss goes to DesignDialog as dismissDialog,
-    // apart from clickNo, so callers can react to each differently.
-    DesignDialog(
-        data = DialogData.TwoButton(
-            contentText = stringResource(R.string.review_request_dialog_content),
-            yesText = stringResource(R.string.write_review),
-            clickYes = onClickOk,
-            noText = stringResource(R.string.review_request_dialog_cancel),
-            clickNo = onClickCancel,
-            dismissDialog = onDismiss,
-        )
+    // Cancel and dismiss stay separate callbacks: onDismiss goes to HDSDialog as onDismiss,
+    // apart from onCancelClick, so callers can react to each differently.
+    HDSDialog(
+        show = true,
+        content = stringResource(R.string.review_request_dialog_content),
+        confirmText = stringResource(R.string.write_review),
+        onConfirmClick = onClickOk,
+        cancelText = stringResource(R.string.review_request_dialog_cancel),
+        onCancelClick = onClickCancel,
+        onDismiss = onDismiss,
     )
 }

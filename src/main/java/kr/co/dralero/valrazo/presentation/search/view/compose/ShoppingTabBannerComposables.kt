@@ -18,21 +18,21 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.n_2
-import androidx.compose.ui.text.font.p_2
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.palette.ValrazoColors
 import image2.ImageSize
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpressionModifier
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel.SearchIntent
 import kr.co.dralero.valrazo.presentation.view.compose.pager.InfiniteHorizontalPager
 import kr.co.dralero.valrazo.presentation.view.compose.pager.InfiniteHorizontalPagerIndicator
 import kr.co.dralero.valrazo.presentation.view.compose.pager.rememberInfinitePagerState
-import kr.co.valrazo.designsystem.extentions.toFixedSp
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toFixedSp
 import app.model.more.PopularDealEvents
-import placeholder.ImageSizeDefaults
+import image.ImageSizeDefaults
 
 /**
  * Shows the popular-deal header and a looping banner pager. When dispatchEvent is null,
@@ -56,8 +56,8 @@ fun ShoppingTabBannerEvent(
             text = "인기 기획전",
             color = ValrazoColors.textColor,
             fontSize = 17.toFixedSp(),
-            fontStyle = n_2.c(n_2.b.b()),
-            fontWeight = p_2.c.a(),
+            fontStyle = FontStyle.Normal,
+            fontWeight = FontWeight.Bold,
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
 
@@ -87,27 +87,27 @@ fun ShoppingTabBannerEvent(
 
             // Impression and click intents both carry the same page index and banner object.
             ValraZoAsyncImage(
-                url = banner.imageUrl,
+                model = banner.bannerImageUrl,
                 contentDescription = null,
-                size = ImageSize.ORIGINAL,
+                imageSize = ImageSize.ORIGINAL,
                 modifier = Modifier
                     .fillMaxSize()
                     .paint(
-                        painterResource(ImageSizeDefaults.placeholderResId),
+                        painterResource(ImageSizeDefaults.placeholder()),
                         contentScale = ContentScale.Inside,
                     )
                     .adImpressionModifier(
                         ads = banner,
                         onImpression = {
                             dispatchEvent?.invoke(
-                                SearchIntent.ShoppingTabBannerImpressionIntent(index, banner)
+                                SearchIntent.ShoppingTabBannerImpression(index, banner)
                             )
                         }
                     )
                     .noRippleClickable(
                         onClick = {
                             dispatchEvent?.invoke(
-                                SearchIntent.ShoppingTabBannerClickIntent(
+                                SearchIntent.ShoppingTabBannerClick(
                                     index,
                                     banner
                                 )

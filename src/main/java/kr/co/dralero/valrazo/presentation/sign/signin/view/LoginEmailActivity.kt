@@ -35,6 +35,7 @@ import app.navigation.LoginEmailIntentFactory
 import app.res.ColorRes
 import app.res.StringRes
 import result2.Result
+import app.signin.SignInResult
 import app.signin.SignInType
 import app.user2.UserProfile
 
@@ -64,16 +65,16 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
     private val viewModel: SignInViewModel by viewModels()
     private val binding by lazy { LoginEmailBinding.inflate(layoutInflater) }
     private val thirdPartyCallback by lazy { ThirdPartyLoginCallback(this) }
-    override val toolbar2: androidx.appcompat.widget.Toolbar
-        get() = binding.toolbar.toolbar
+    override val toolbar: androidx.appcompat.widget.Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     private fun setupTextInputs() {
         setEditTextHint(binding.emailInput, StringRes.email_hint)
-        binding.emailInput.setAfterTextChanged {
+        binding.emailInput.setTextStyle {
             onEmailChanged(it)
         }
         setEditTextHint(binding.passwordInput, StringRes.password_hint)
-        binding.passwordInput.setAfterTextChanged {
+        binding.passwordInput.setTextStyle {
             onPasswordChanged(it)
         }
         binding.passwordInput.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -125,8 +126,8 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
                 "ui_name" to "login_btn"
             )
         )
-        val email = binding.emailInput.text!!.toString()
-        val password = binding.passwordInput.text?.toCharArray()
+        val email = binding.emailInput.editText.text!!.toString()
+        val password = binding.passwordInput.editText.text?.toCharArray()
         clearFocusAndHideKeyboard()
         signIn(RegisterType.EMAIL, email, password = password)
     }
@@ -154,7 +155,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
         // The spinner is shown before the request and dismissed on the first result emitted, even
         // a null one.
         val loadingSpinnerDialog = LoadingSpinnerDialog.show(this)
-        viewModel.signIn(email, thirdPartyUserId, password, registerType)
+        viewModel.login(email, thirdPartyUserId, password, registerType)
             .observe(this) {
                 onRegisterResult(loadingSpinnerDialog, registerType, it)
             }
@@ -163,7 +164,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
     private fun onRegisterResult(
         loadingSpinnerDialog: LoadingSpinnerDialog,
         registerType: RegisterType,
-        result: Result?
+        result: Result<SignInResult>?
     ) {
         loadingSpinnerDialog.dismiss()
         result?.let {
@@ -178,10 +179,10 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
     fun updateSubmitButton() {
         // Login is enabled only when both fields are non-empty and neither has an error in the
         // view model.
-        val enabled = !binding.emailInput.text.isNullOrEmpty() &&
-                viewModel.emailError().value.isNullOrEmpty() &&
-                !binding.passwordInput.text.isNullOrEmpty() &&
-                viewModel.passwordError().value.isNullOrEmpty()
+        val enabled = !binding.emailInput.editText.text.isNullOrEmpty() &&
+                viewModel.emailError.value.isNullOrEmpty() &&
+                !binding.passwordInput.editText.text.isNullOrEmpty() &&
+                viewModel.passwordError.value.isNullOrEmpty()
         binding.isLoginEnabled = enabled
     }
 
@@ -195,12 +196,12 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        pageName = "login_by_email"
+        pageTitle = "login_by_email"
         setContentView(binding.root)
 
         binding.toolbar.apply {
             setTitle(StringRes.sign_in)
-            applyDefaults()
+            addBackButton()
             addTextButtonCallback(
                 StringRes.help,
                 ContextCompat.getColor(this@LoginEmailActivity, ColorRes.gray4),
@@ -210,10 +211,10 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
             }
         }
 
-        viewModel.emailError().observe(this, Observer {
+        viewModel.emailError.observe(this, Observer {
             showEmailError(it)
         })
-        viewModel.passwordError().observe(this, Observer {
+        viewModel.passwordError.observe(this, Observer {
             showPasswordError(it)
         })
 
@@ -225,12 +226,12 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
             override fun onSuccess(user: UserProfile) {
                 // Runs once the account check succeeds; the user's data is loaded before the login
                 // request is sent.
-                viewModel.loginWithUser(user).observe(this@LoginEmailActivity) { data ->
+                viewModel.saveUser(user).observe(this@LoginEmailActivity) { data ->
                     data?.let {
                         clearFocusAndHideKeyboard()
                         // The password is cleared once the login is accepted, so it does not stay
                         // in the field.
-                        binding.passwordInput.text = ""
+                        binding.passwordInput.setText("")
                         signInManager.requestLogin(this@LoginEmailActivity, data, SignInType.SIGN_IN)
 
                         // Any internal link held back until sign-in is delivered now.
@@ -278,9 +279,9 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
         } else {
             userDataManager.getSavedEmail(sharedPrefs)
         }
-        binding.emailInput.text = email
+        binding.emailInput.setText(email)
         // The password is always cleared, even when the email is kept.
-        binding.passwordInput.text = null
+        binding.passwordInput.setText(null)
 
         // With an email already filled in, focus goes straight to the password field.
         if (email.isNotEmpty()) {
@@ -306,9 +307,9 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
         override fun onFailure(failure: LoginResult) {
             AuthManager.sendLoginResponseEvent(
                 activity, false,
-                provider = failure.provider
+                registerType = failure.provider
             )
-            MessageDialog.show(activity, failure.message)
+            MessageDialog.showMessage(activity, failure.message)
         }
 
         /**
@@ -319,7 +320,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity() {
         }
     }
 
-    class SignInIntentFactory : LoginEmailIntentFactory {
+    class SignInIntentFactory @Inject constructor() : LoginEmailIntentFactory {
         override fun createIntent(
             context: Context,
             disableEmailAutoFill: Boolean

@@ -27,8 +27,8 @@ class OldUserModifyActivity : Hilt_OldUserModifyActivity(), FragmentInjector {
     private val viewModel: OldUserSignInViewModel by viewModels()
     private val binding by lazy { OldUserModifyBinding.inflate(layoutInflater) }
 
-    override val toolbar2: Toolbar
-        get() = binding.toolbar.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     @Inject
     lateinit var createSignInFaqIntent: CartIntentFactory
@@ -38,8 +38,8 @@ class OldUserModifyActivity : Hilt_OldUserModifyActivity(), FragmentInjector {
 
         setContentView(binding.root)
         binding.toolbar.apply {
-            setNeedsBackPressedLog(false)
-            applyDefaults(CustomToolbarWrapper.BackButtonType.CLOSE_BUTTON)
+            needsBackPressedLog = false
+            addBackButton(CustomToolbarWrapper.BackButtonType.CLOSE_BUTTON)
             addTextButtonCallback(
                 StringRes.help,
                 ContextCompat.getColor(this@OldUserModifyActivity, ColorRes.gray4),
@@ -68,7 +68,7 @@ class OldUserModifyActivity : Hilt_OldUserModifyActivity(), FragmentInjector {
         )
         // Without a user extra an alert is shown, nothing is bound and no fragment is added.
         signInUser ?: run {
-            showResourceAlert(this, StringRes.old_user_none_user)
+            showResourceAlert(StringRes.old_user_none_user)
             return
         }
         viewModel.bindSignInUser(signInUser)
@@ -103,7 +103,7 @@ class OldUserModifyActivity : Hilt_OldUserModifyActivity(), FragmentInjector {
      * Step one shows a close icon and later steps show a back icon, matching what onBackPressed
      * does.
      */
-    override fun inject(fragment: Fragment) {
+    override fun injectFragment(fragment: Fragment) {
         if (fragment is OldUserModifyStepOneFragment) {
             binding.toolbar.setBackButtonImageResource(CustomToolbarWrapper.BackButtonType.CLOSE_BUTTON)
         } else {

@@ -209,7 +209,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
             .show()
     }
 
-    class ResetPasswordIntentFactory : AgreementIntentFactory {
+    class ResetPasswordIntentFactory @Inject constructor() : AgreementIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, ResetPasswordActivity::class.java).apply {
                 // If this screen already exists in the task, it is reused and the screens above it

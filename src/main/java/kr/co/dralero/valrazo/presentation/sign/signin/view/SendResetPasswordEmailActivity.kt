@@ -28,13 +28,12 @@ class SendResetPasswordEmailActivity : Hilt_SendResetPasswordEmailActivity() {
         ActivitySendResetPasswordEmailBinding.inflate(layoutInflater)
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle("password_reset_mail_send_complete")
+        pageTitle = "password_reset_mail_send_complete"
 
         setContentView(binding.root)
 
@@ -65,7 +64,7 @@ class SendResetPasswordEmailActivity : Hilt_SendResetPasswordEmailActivity() {
         }
     }
 
-    class SendResetPasswordEmailIntentFactory : MyPageNavigator {
+    class SendResetPasswordEmailIntentFactory @Inject constructor() : MyPageNavigator {
         override fun openMyPage(context: Context): Intent {
             return Intent(context, SendResetPasswordEmailActivity::class.java).apply {
                 // An existing instance of this screen is brought forward and anything above it is

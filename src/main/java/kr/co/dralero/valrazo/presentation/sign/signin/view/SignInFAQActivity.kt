@@ -564,7 +564,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
         )
     }
 
-    class IntentFactory : CartIntentFactory {
+    class IntentFactory @Inject constructor() : CartIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, SignInFAQActivity::class.java).apply {
                 // A launch while this activity is already on top reuses that instance instead of

@@ -33,14 +33,14 @@ class SignInViewModel(
     private val updateShownOptionalPermissionPopupUseCase: SignInSubmitter
 ) : LoadingViewModel() {
 
-    private val emailErrorLiveData = MutableLiveData<CharSequence>()
+    private val emailErrorLiveData = MutableLiveData<CharSequence?>()
 
-    val emailError: LiveData<CharSequence>
+    val emailError: LiveData<CharSequence?>
         get() = emailErrorLiveData
 
-    private val passwordErrorLiveData = MutableLiveData<CharSequence>()
+    private val passwordErrorLiveData = MutableLiveData<CharSequence?>()
 
-    val passwordError: LiveData<CharSequence>
+    val passwordError: LiveData<CharSequence?>
         get() = passwordErrorLiveData
 
     /**
@@ -62,13 +62,13 @@ class SignInViewModel(
     /**
      * Skips equal values so observers are not re-notified with the same error.
      */
-    fun setEmailError(error: CharSequence) {
+    fun setEmailError(error: CharSequence?) {
         if (emailErrorLiveData.value != error) {
             emailErrorLiveData.value = error
         }
     }
 
-    fun setPasswordError(error: CharSequence) {
+    fun setPasswordError(error: CharSequence?) {
         if (passwordErrorLiveData.value != error) {
             passwordErrorLiveData.value = error
         }

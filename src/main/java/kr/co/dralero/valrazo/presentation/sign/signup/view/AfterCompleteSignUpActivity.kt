@@ -32,7 +32,7 @@ class AfterCompleteSignUpActivity: Hilt_AfterCompleteSignUpActivity() {
      * Lets callers that go through LoginIntentFactory open this screen without referencing the
      * activity class.
      */
-    class IntentFactory: LoginIntentFactory {
+    class IntentFactory @Inject constructor(): LoginIntentFactory {
         override fun createIntent(context: Context) = Intent(context, AfterCompleteSignUpActivity::class.java)
     }
 
@@ -45,7 +45,7 @@ class AfterCompleteSignUpActivity: Hilt_AfterCompleteSignUpActivity() {
      */
     override var toolbar: Toolbar? = null
 
-    override var screenName: String = "sign_up6"
+    override var pageTitle: String? = "sign_up6"
 
     companion object
 
@@ -88,13 +88,13 @@ class AfterCompleteSignUpActivity: Hilt_AfterCompleteSignUpActivity() {
                     MarketingAgreementEffect.GoToHome -> {
                         logHomeLandingClick()
 
-                        startActivity(mainIntent.createIntent(this@AfterCompleteSignUpActivity))
+                        startActivity(mainIntent.createIntent(this@AfterCompleteSignUpActivity, null, null, false))
                         finish()
                     }
                     MarketingAgreementEffect.GoToReviewWrite -> {
                         logFirstReviewWriteClick()
 
-                        startActivity(createReviewWriteIntent.createIntent(this@AfterCompleteSignUpActivity))
+                        startActivity(createReviewWriteIntent.createIntent(this@AfterCompleteSignUpActivity, null, null, false))
                         finish()
                     }
                     MarketingAgreementEffect.GoToUserOptionSelect -> {
@@ -116,7 +116,7 @@ class AfterCompleteSignUpActivity: Hilt_AfterCompleteSignUpActivity() {
 
     private fun userOptionSelectEventIntent() =
         createUserOptionSelectIntent.createIntent(
-            context = this
+            this
         )
 
     private fun logPersonalizationPopupClick() {

@@ -115,14 +115,14 @@ fun AfterCompleteSignUpScreen(
     // it set.
     if (showDialog) {
         MarketingAgreementDialog(
-            onDismissRequest = {},
-            onActive = {
+            onDismiss = {},
+            onConfirm = {
                 viewModel.dispatchIntent(MarketingAgreementIntent.PostMarketingAgreement)
             },
-            onInactive = {
+            onCancel = {
                 showDialog = false
             },
-            onDismiss = {
+            onShowing = {
                 viewModel.dispatchIntent(MarketingAgreementIntent.OnShowMarketingAgreementDialog)
             }
         )
@@ -162,8 +162,8 @@ fun CompleteButtons(
                 .background(Brush.verticalGradient(listOf(Color.Transparent, Color.White)))
         )
         HDSButtonGroup(
-            orientation = ButtonGroupOrientation.Vertical,
-            config = ButtonConfig.Two(
+            type = ButtonGroupOrientation.Vertical,
+            number = ButtonConfig.Two(
                 solidButtonText = stringResource(R.string.sign_up_complete_solid_button),
                 onSolidButtonClick = onClickReview,
                 containerTextButtonText = stringResource(R.string.sign_up_complete_container_button),

@@ -1,10 +1,10 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view
 
 import app.notification.ProfileInfoEntity.ProfileOptionEntity
-import selection.SelectionState
+import option.OptionGroup
 
 private class HealthConcernedOptionClick(
-    private val healthConcerned: SelectionState,
+    private val healthConcerned: OptionGroup,
     private val option: ProfileOptionEntity
 ) : () -> Unit {
     /**

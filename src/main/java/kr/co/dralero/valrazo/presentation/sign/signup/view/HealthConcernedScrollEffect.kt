@@ -11,6 +11,6 @@ private class HealthConcernedScrollEffect(
     suspend operator fun CoroutineScope.invoke() {
         // The fractional part of the top is dropped; the caller stays suspended until the
         // animation stops.
-        scrollState.animateScrollTo(getHealthConcernedSectionTop(healthConcernedSectionTop).toInt())
+        scrollState.animateScrollTo(healthConcernedSectionTop.floatValue.toInt())
     }
 }

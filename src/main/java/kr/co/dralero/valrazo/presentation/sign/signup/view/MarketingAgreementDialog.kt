@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import app.res.StringRes
 import kr.co.valrazo.designsystem.component.dialog.DialogStatus
 import kr.co.valrazo.designsystem.component.dialog.HDSDialog
-import kr.co.valrazo.designsystem.component.dialog.HDSDialogProperties
+import kr.co.valrazo.designsystem.component.dialog.DialogContent
 
 /**
  * Without an explicit key, each call takes a new time value, so the effect below runs again and
@@ -25,20 +25,20 @@ fun MarketingAgreementDialog(
     onShowing: () -> Unit
 ) {
     // Starts hidden, so the first composition draws nothing until the effect switches it to Show.
-    var dialogStatus by remember { mutableStateOf<DialogStatus>(DialogStatus.Hide) }
+    var dialogStatus by remember { mutableStateOf<DialogStatus>(DialogStatus.Hidden) }
 
     val innerOnDismiss = remember {
         {
             onDismiss.invoke()
             // Only a dismiss request hides the dialog here. Confirm and cancel leave the status as
             // it is.
-            dialogStatus = DialogStatus.Hide
+            dialogStatus = DialogStatus.Hidden
         }
     }
 
     if (dialogStatus is DialogStatus.Show) {
         HDSDialog(
-            properties = (dialogStatus as DialogStatus.Show).properties
+            dialogContent = (dialogStatus as DialogStatus.Show).content
         )
     }
 
@@ -51,14 +51,14 @@ fun MarketingAgreementDialog(
 
     LaunchedEffect(key1 = key) {
         dialogStatus = DialogStatus.Show(
-            properties = HDSDialogProperties.WithButtons(
+            content = DialogContent.WithButtons(
                 title = title,
-                content = content,
-                confirmText = confirm,
-                onConfirmClick = onConfirm,
-                dismissText = cancel,
-                onDismissClick = onCancel,
-                onDismissRequest = innerOnDismiss
+                description = content,
+                positiveText = confirm,
+                positiveAction = onConfirm,
+                negativeText = cancel,
+                negativeAction = onCancel,
+                onDismiss = innerOnDismiss
             )
         )
         onShowing.invoke()

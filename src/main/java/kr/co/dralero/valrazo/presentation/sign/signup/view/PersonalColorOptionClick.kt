@@ -1,10 +1,10 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view
 
 import app.notification.ProfileInfoEntity.ProfileOptionEntity
-import selection.SelectionState
+import option.OptionGroup
 
 private class PersonalColorOptionClick(
-    private val personalColor: SelectionState,
+    private val personalColor: OptionGroup,
     private val option: ProfileOptionEntity,
     private val onScrollToNextSection: () -> Unit
 ) : () -> Unit {

@@ -11,6 +11,6 @@ private class PersonalColorScrollEffect(
     suspend operator fun CoroutineScope.invoke() {
         // The float top is cut to whole pixels; this suspends the caller while the scroll
         // animates.
-        scrollState.animateScrollTo(getPersonalColorSectionTop(personalColorSectionTop).toInt())
+        scrollState.animateScrollTo(personalColorSectionTop.floatValue.toInt())
     }
 }

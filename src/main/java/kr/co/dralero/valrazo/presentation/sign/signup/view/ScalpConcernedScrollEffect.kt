@@ -11,6 +11,6 @@ private class ScalpConcernedScrollEffect(
     suspend operator fun CoroutineScope.invoke() {
         // The target is the stored top with its fraction dropped, since animateScrollTo takes
         // whole pixels.
-        scrollState.animateScrollTo(getScalpConcernedSectionTop(scalpConcernedSectionTop).toInt())
+        scrollState.animateScrollTo(scalpConcernedSectionTop.floatValue.toInt())
     }
 }

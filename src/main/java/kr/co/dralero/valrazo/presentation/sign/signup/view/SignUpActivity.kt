@@ -500,7 +500,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
      * Email and thirdPartyUserId are put only when non-null, while registerType is always put.
      * initIntentHandling and the back handler read these same keys.
      */
-    class SignUpIntentFactory : IngredientIntentFactory {
+    class SignUpIntentFactory @Inject constructor() : IngredientIntentFactory {
         override fun create(context: Context, registerType: RegisterType, email: String?, thirdPartyUserId: String?): Intent {
             return Intent(context, SignUpActivity::class.java).apply {
                 email?.let { putExtra("email", it) }

@@ -1,10 +1,10 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view
 
 import app.notification.ProfileInfoEntity.ProfileOptionEntity
-import selection.SelectionState
+import option.OptionGroup
 
 private class SkinConcernedOptionClick(
-    private val skinConcerned: SelectionState,
+    private val skinConcerned: OptionGroup,
     private val option: ProfileOptionEntity,
     private val onScrollToNextSection: () -> Unit
 ) : () -> Unit {

@@ -10,6 +10,6 @@ private class SkinConcernedScrollEffect(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // Truncates the measured top to an Int pixel offset before animating, so 99.9f becomes 99.
-        scrollState.animateScrollTo(getSkinConcernedSectionTop(skinConcernedSectionTop).toInt())
+        scrollState.animateScrollTo(skinConcernedSectionTop.floatValue.toInt())
     }
 }

@@ -10,6 +10,6 @@ private class SkinTypeScrollEffect(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // toInt() truncates the stored float top, so 412.8f scrolls to 412.
-        scrollState.animateScrollTo(getSkinTypeSectionTop(skinTypeSectionTop).toInt())
+        scrollState.animateScrollTo(skinTypeSectionTop.floatValue.toInt())
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import app.navigation.ShopIntentFactory
+import javax.inject.Inject
 import kr.co.dralero.valrazo.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -160,7 +161,7 @@ class UserOptionSelectActivity : Hilt_UserOptionSelectActivity(){
     /**
      * Lets navigation code build the launch intent without referencing this activity directly.
      */
-    class ActivityIntentFactory : ShopIntentFactory {
+    class ActivityIntentFactory @Inject constructor() : ShopIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, UserOptionSelectActivity::class.java)
         }

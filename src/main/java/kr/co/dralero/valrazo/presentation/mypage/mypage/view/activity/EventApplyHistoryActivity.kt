@@ -132,7 +132,7 @@ class EventApplyHistoryActivity : EventApplyHistoryBaseActivity() {
         )
     }
 
-    class HistoryIntentFactory: SkinTypeIntentFactory {
+    class HistoryIntentFactory @Inject constructor(): SkinTypeIntentFactory {
         // open win list tab if selectWinTab = true
         override fun createIntent(context: Context, selectWinTab: Boolean): Intent {
             return Intent(context, EventApplyHistoryActivity::class.java).apply {

@@ -14,6 +14,7 @@ import databinding.ModifyUserInformationBinding
 import app.navigation.ChatIntentFactory
 import app.res.StringRes
 import app.user.RequestMyInfoEntity
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
@@ -251,7 +252,7 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         }
     }
 
-    class IntentFactory : ChatIntentFactory {
+    class IntentFactory @Inject constructor() : ChatIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, ModifyUserInformationActivity::class.java)
         }

@@ -618,7 +618,7 @@ class SettingActivity : SettingBaseActivity() {
         return "알림 받기 완료!\n$dateFormat 마케팅 정보 수신에 동의했어요"
     }
 
-    class IntentFactory : SettingIntentFactory {
+    class IntentFactory @Inject constructor() : SettingIntentFactory {
         override fun createIntent(context: Context, from: String?): Intent {
             // `from` may be null, which puts a null extra and leads to no action in handleIntent.
             return Intent(context, SettingActivity::class.java).putExtra("MOVE_ITEM", from)

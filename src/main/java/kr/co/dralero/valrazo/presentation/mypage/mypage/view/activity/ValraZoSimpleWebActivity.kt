@@ -705,7 +705,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
         }
     }
 
-    class WebNavigatorImpl : WebNavigator {
+    class WebNavigatorImpl @Inject constructor() : WebNavigator {
         override fun openWebPage(
             context: Context,
             url: String,

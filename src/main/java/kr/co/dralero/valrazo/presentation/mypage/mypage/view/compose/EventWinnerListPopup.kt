@@ -42,9 +42,7 @@ import androidx.compose.ui.window.DialogProperties
 import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
-import buttonstyle.OutlinedButtonPriority
-import buttonstyle.OutlinedButtonSize
-import buttonstyle.OutlinedButtonState
+import component.LineButtonState
 import color.HDSAccentColor
 import color.HDSColor
 import com.airbnb.lottie.compose.LottieAnimation
@@ -52,13 +50,14 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.delay
-import kr.co.valrazo.designsystem.component.button.HDSOutlinedButton
+import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
-import kr.co.valrazo.designsystem.component.dialog.HDSDialog
+import kr.co.valrazo.designsystem.component.dialog.setHDSDialogDimColor
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.profile.WinnerTarget
 import app.res.DrawableIds
+import app.res.DrawableRes
 import app.res.StringRes
 import app.typography.TypographyTokens
 import app.typography.textStyle
@@ -90,7 +89,7 @@ fun EventWinnerListPopup(
         onDismissRequest = { onDismiss() },
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
     ) {
-        HDSDialog()
+        setHDSDialogDimColor()
         val animationDuration = 400
         val enterTransition = fadeIn(
             animationSpec = tween(animationDuration, 0, CubicBezierEasing(0.16f, 1.0f, 0.3f, 1.0f))
@@ -403,7 +402,7 @@ private fun PopupStep2D(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(DrawableIds.icon_mailbox_a_3d),
+            painter = painterResource(DrawableRes.icon_mailbox_a_3d),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 12.dp)
@@ -448,7 +447,7 @@ private fun PopupStep3(
         // This has no top padding, unlike the other steps, because the title text and an 8 dp
         // spacer already sit above it.
         Image(
-            painter = painterResource(DrawableIds.icon_review_write_a_2_3d),
+            painter = painterResource(DrawableRes.icon_review_write_a_2_3d),
             contentDescription = null,
             modifier = Modifier.size(120.dp)
         )
@@ -477,10 +476,10 @@ private fun PopupStep3(
             onClick = writeReview
         )
         Spacer(SpacingSize.SPACING_8)
-        HDSOutlinedButton(
-            OutlinedButtonPriority.Secondary,
-            OutlinedButtonSize.S,
-            OutlinedButtonState.Enabled,
+        HDSLineButton(
+            ButtonPriority.Secondary,
+            ButtonSize.S,
+            LineButtonState.Enabled,
             Modifier.fillMaxWidth(),
             stringResource(StringRes.do_apply_other_event),
             onClick = showOtherEvents

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose
 
-import a1.h_2
+import androidx.compose.ui.unit.dp
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t1_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,11 +26,11 @@ import app.typography.textStyle
 import app.res.DrawableRes
 import app.res.StringRes
 
-import kr.co.valrazo.designsystem.component.button.SolidButton
+import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 
-import t0.e_2
+import androidx.compose.ui.res.painterResource
 
-import t.g_2
+import androidx.compose.ui.res.stringResource
 
 import component.ButtonPriority
 import component.ButtonSize
@@ -45,52 +47,52 @@ fun MyItemPickEntry(
 ) {
     Column(
         modifier = modifier
-            .background(ColorPalette.backgroundColor(), g_2.c(h_2.f(16f)))
+            .background(ColorPalette.backgroundColor(), RoundedCornerShape(16.dp))
             .padding(
-                top = h_2.f(16f),
-                bottom = h_2.f(20f),
+                top = 16.dp,
+                bottom = 20.dp,
             ),
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.g(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // A null contentDescription marks the image as decorative, so accessibility services skip
         // it and the texts below carry the meaning.
         Image(
-            painter = e_2.c(DrawableRes.img_my_usage_item),
+            painter = painterResource(DrawableRes.img_my_usage_item),
             contentDescription = null,
-            modifier = t1_2.i(Modifier, h_2.f(102f)),
-            contentScale = ContentScale.a(),
+            modifier = Modifier.height(102.dp),
+            contentScale = ContentScale.Fit,
         )
 
         Spacer(
-            modifier = t1_2.p(Modifier, h_2.f(12f)),
+            modifier = Modifier.size(12.dp),
         )
 
         // The description is placed above the title, not below it.
         Text(
-            text = t0.h_2.b(StringRes.my_item_pick_entry_description),
+            text = stringResource(StringRes.my_item_pick_entry_description),
             style = textStyle(TypographyTokens.descriptionToken(), TextColors.descriptionColor()),
         )
 
         Spacer(
-            modifier = t1_2.p(Modifier, h_2.f(4f)),
+            modifier = Modifier.size(4.dp),
         )
 
         Text(
-            text = t0.h_2.b(StringRes.my_item_pick_entry_title),
+            text = stringResource(StringRes.my_item_pick_entry_title),
             style = textStyle(TypographyTokens.titleToken(), TextColors.titleColor()),
         )
 
         Spacer(
-            modifier = t1_2.p(Modifier, h_2.f(12f)),
+            modifier = Modifier.size(12.dp),
         )
 
-        SolidButton(
+        HDSSolidButton(
             priority = ButtonPriority.Primary,
             size = ButtonSize.S,
-            content = t0.h_2.b(StringRes.show_compatibility),
+            text = stringResource(StringRes.show_compatibility),
             state = ButtonState.Enabled,
-            onButtonClick = onClick,
+            onClick = onClick,
         )
     }
 }

@@ -43,10 +43,10 @@ import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.Thumbnail
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
-import layout.LayoutOrientation
+import app.layout.Orientation
 import app.layout.LineWeight
 import app.ui.palette.TextColors
-import palette.background
+import palette.Background
 import palette.disabled
 import palette.ratingStar
 import palette.surface
@@ -71,7 +71,7 @@ public fun MyItemPickList(
             .background(
                 Brush.verticalGradient(
                     0f to surface,
-                    1f to background,
+                    1f to Background,
                 )
             )
             .padding(vertical = 16.dp),
@@ -254,7 +254,7 @@ private fun MyItemPick(
                 color = surface,
                 shape = RoundedCornerShape(16.dp)
             )
-            .trackImpression(data = product) {
+            .trackImpression(key = product) {
                 onImpressionProduct.invoke(product)
             },
     ) {
@@ -264,7 +264,7 @@ private fun MyItemPick(
         )
         HDSDivider(
             type = LineWeight.THIN,
-            direction = LayoutOrientation.HORIZONTAL,
+            direction = Orientation.HORIZONTAL,
         )
         MyItemPickReview(
             rating = product.reviewRating,
@@ -289,9 +289,9 @@ private fun MyItemPickProduct(
     ) {
         with(ThumbnailScope) {
             ThumbnailImage(
-                imageUrl = product.imageUrl,
+                thumbnail = product.imageUrl,
                 state = ThumbnailState.PRODUCT,
-                type = ThumbnailType.Standard,
+                type = ThumbnailType.Fit,
                 modifier = Modifier.size(55.dp),
                 style = ThumbnailStyle.OUTLINE,
             )

@@ -55,8 +55,7 @@ import app.product4.ProductCardEntity
 import app.layout.LineWeight
 import app.layout.Orientation
 import image2.ImageSize
-import imageres.ImageSizeDefaults
-import app.ui.palette.DarkColorScheme
+import image.ImageSizeDefaults
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import badge.BadgeColor
@@ -69,12 +68,11 @@ import component.ComponentSize
 import component.IconChangeTarget
 
 import kr.co.dralero.valrazo.common.extension.toCommaString
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.image.coil.ValraZoImage
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
@@ -98,6 +96,7 @@ private fun ProfileImage(
     ) {
         ValraZoAsyncImage(
             model = url,
+            contentDescription = null,
             modifier = Modifier
                 .size(44.dp)
                 .background(ValrazoColors.gray100)
@@ -116,7 +115,7 @@ private fun ProfileImage(
             modifier = Modifier
                 .size(20.dp)
                 .hdsShadow(
-                    direction = HdsTokenProperty.Shadow.BOTTOM,
+                    property = HdsTokenProperty.Shadow.BOTTOM,
                 )
                 .background(ValrazoColors.gray100, CircleShape)
                 .padding(4.dp)
@@ -703,7 +702,7 @@ fun MyPageBannerAd(id: String, url: String, onClick: () -> Unit, modifier: Modif
     // adImpression is placed before the padding, so it covers the banner including its margins.
     // The clickable comes after the padding, so taps on the margins do nothing. The clip comes
     // last and rounds only the image to 8dp corners.
-    ValraZoImage(
+    ValraZoAsyncImage(
         model = url,
         contentDescription = null,
         contentScale = ContentScale.Crop,
@@ -840,7 +839,7 @@ private fun MyPageItemSubTitle(
             state = ButtonState.Enabled,
             text = ctaText,
             icon = IconChangeTarget.Right(
-                icon = HdsIcon.GeneralIcon.ArrowRight
+                iconChange = HdsIcon.GeneralIcon.ArrowRight
             ),
             onClick = onClick
         )
@@ -927,7 +926,7 @@ private fun MyPageItemSubTitle(
  */
 @Composable
 private fun ProductThumbnail(
-    url: String,
+    url: String?,
     isReviewed: Boolean,
     onClickProduct: () -> Unit,
     onClickReviewWrite: () -> Unit,
@@ -937,7 +936,7 @@ private fun ProductThumbnail(
         modifier = modifier
             .border(
                 1.dp,
-                color = DarkColorScheme.surface,
+                color = ValrazoColors.surface,
                 shape = RoundedCornerShape(8.dp)
             ),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -953,8 +952,8 @@ private fun ProductThumbnail(
                 .size(80.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .padding(8.dp),
-            placeholder = painterResource(ImageSizeDefaults.placeholder),
-            error = painterResource(ImageSizeDefaults.placeholder),
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
+            error = painterResource(ImageSizeDefaults.placeholder()),
             imageSize = ImageSize.S
         )
         HDSDivider(

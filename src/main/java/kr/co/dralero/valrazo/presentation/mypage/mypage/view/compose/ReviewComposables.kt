@@ -17,7 +17,7 @@ import colors.AppColors
 import component.ButtonConfig
 import component.ButtonGroupOrientation
 import component.ButtonSize
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.valrazo.designsystem.component.button.HDSButtonGroup
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
@@ -78,7 +78,7 @@ fun ReviewRequestBottomSheet(
 
     HDSBottomSheet(
         title = title,
-        sheetState = sheetState
+        state = sheetState
     ) {
         // The caller's modifier applies to this inner column, not to the sheet itself.
         Column(
@@ -89,9 +89,9 @@ fun ReviewRequestBottomSheet(
 
             // 제품 썸네일 이미지
             ThumbnailScope.ThumbnailImage(
-                thumbnailUrl = product.thumbnailUrl,
-                thumbnailState = ThumbnailScope.ThumbnailState.PRODUCT,
-                sizedType = ThumbnailScope.ThumbnailType.SizedType.Size,
+                thumbnail = product.thumbnailUrl,
+                state = ThumbnailScope.ThumbnailState.PRODUCT,
+                type = ThumbnailScope.ThumbnailType.SizedType(100),
                 style = ThumbnailScope.ThumbnailStyle.OUTLINE
             )
 
@@ -99,8 +99,8 @@ fun ReviewRequestBottomSheet(
 
             // 제품명 및 브랜드명
             ThumbnailScope.BrandProductName(
-                brand = product.brandName,
-                productName = product.productName
+                productName = product.productName,
+                brandName = product.brandName
             )
 
             Spacer(size = SpacingSize.SPACING_16)
@@ -119,10 +119,10 @@ fun ReviewRequestBottomSheet(
             // 리뷰 작성 CTA 버튼
             if (showReviewWriteCta) {
                 HDSButtonGroup(
-                    orientation = ButtonGroupOrientation.Horizontal,
-                    configs = ButtonConfig.One(
-                        text = stringResource(StringRes.my_page_review_write_cta),
-                        onClick = onClickReviewWrite
+                    type = ButtonGroupOrientation.Horizontal,
+                    number = ButtonConfig.One(
+                        solidButtonText = stringResource(StringRes.my_page_review_write_cta),
+                        onSolidButtonClick = onClickReviewWrite
                     ),
                     size = ButtonSize.XL
                 )

@@ -16,7 +16,7 @@ class IngredientNoticeAdapter(
      * holders.
      */
     fun getNotices(context: Context): List<String> {
-        return context.resources.getStringArray(app.res.R.array.ingredient_notices).toList()
+        return context.resources.getStringArray(kr.co.dralero.valrazo.R.array.ingredient_notices).toList()
     }
 
     /**

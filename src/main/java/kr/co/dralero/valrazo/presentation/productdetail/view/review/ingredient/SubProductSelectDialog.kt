@@ -31,9 +31,8 @@ class SubProductSelectDialog : IngredientFragmentBase() {
         }
     }
 
-    override fun getTitle(): String {
-        return getString(StringRes.subproductselect_title)
-    }
+    override val title: String
+        get() = getString(StringRes.subproductselect_title)
 
     fun populate(subProducts: List<SubProduct>, selectedSubProduct: SubProduct?) {
         // Reads the view binding, so this must run after the view exists.

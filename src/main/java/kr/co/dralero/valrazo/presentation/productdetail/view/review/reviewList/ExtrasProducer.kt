@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList
 
-import androidx.fragment.app.r0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -15,6 +14,6 @@ class ExtrasProducer(
      */
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke()
-            ?: (r0_2.a(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProductTopicItemBinding
-import databinding.SpacerItemBinding
+import app.databinding.ItemSpaceBinding
 import api.dto.ProductTopic
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 
@@ -47,7 +47,7 @@ class ReviewTopicAdapter(
                 TopicViewHolder(binding, itemClickListener)
             }
             1 -> {
-                val binding = SpacerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)!!
+                val binding = ItemSpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)!!
                 SpacerViewHolder(binding)
             }
             else -> throw IllegalStateException("Not supported view type. [$viewType]")
@@ -67,15 +67,15 @@ class ReviewTopicAdapter(
             // The layout variable names differ from their values: status holds the topic, selected
             // the filter state, index the position, and reviewTopic the click listener.
             binding.apply {
-                status = productTopic
-                selected = isFilterOn
-                index = position
-                reviewTopic = itemClickListener
+                setStatus(productTopic)
+                setSelected(isFilterOn)
+                setIndex(position)
+                setReviewTopic(itemClickListener)
             }
         }
     }
 
-    class SpacerViewHolder(binding: SpacerItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class SpacerViewHolder(binding: ItemSpaceBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ItemClickListener {
         fun onItemClick(productTopic: ProductTopic, position: Int)

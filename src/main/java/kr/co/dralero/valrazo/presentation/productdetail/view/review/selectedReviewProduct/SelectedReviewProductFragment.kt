@@ -54,7 +54,7 @@ class SelectedReviewProductFragment : Hilt_SelectedReviewProductFragment() {
     }
 
     private fun observeViewModel() {
-        productDetailViewModel.productDetailLiveData.observe(viewLifecycleOwner) {
+        productDetailViewModel.productDetail.observe(viewLifecycleOwner) {
             // Every product detail emission rebuilds the review product list.
             reviewViewModel.updateProducts(it!!)
         }

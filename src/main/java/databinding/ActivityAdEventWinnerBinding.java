@@ -1,0 +1,54 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel2;
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
+import app.res.LayoutIds;
+
+/**
+ * Binding of activity_ad_event_winner: the ad-event winner page (toolbar and the section list).
+ * The mapper's concrete class for this layout is databinding.AdEventWinnerBinding.
+ */
+public abstract class ActivityAdEventWinnerBinding
+        extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+    public final CustomToolbarWrapper toolbarWrapper;
+    protected EventWinnerViewModel2 mViewModel;
+
+    public ActivityAdEventWinnerBinding(Object paramObject, View paramView, int paramInt, RecyclerView paramRecyclerView, CustomToolbarWrapper paramToolbarWrapper) {
+        super(paramObject, paramView, paramInt);
+        this.recyclerView = paramRecyclerView;
+        this.toolbarWrapper = paramToolbarWrapper;
+    }
+
+    public static ActivityAdEventWinnerBinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null);
+    }
+
+    public static ActivityAdEventWinnerBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
+        return (ActivityAdEventWinnerBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.activity_ad_event_winner, null, false, paramObject);
+    }
+
+    public static ActivityAdEventWinnerBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static ActivityAdEventWinnerBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (ActivityAdEventWinnerBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.activity_ad_event_winner, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public EventWinnerViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
+    public abstract void setViewModel(EventWinnerViewModel2 paramViewModel);
+}

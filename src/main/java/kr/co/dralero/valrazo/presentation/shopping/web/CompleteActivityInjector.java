@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.shopping.web;
+
+/**
+ * Contract for supplying dependencies to a CompleteActivity instance.
+ */
+public interface CompleteActivityInjector {
+  void inject(CompleteActivity completeActivity);
+}

@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.shopping.web;
+
+/**
+ * Contract for supplying dependencies to a GoodsNotifyActivity instance.
+ */
+public interface GoodsNotifyActivityInjector {
+  void inject(GoodsNotifyActivity goodsNotifyActivity);
+}

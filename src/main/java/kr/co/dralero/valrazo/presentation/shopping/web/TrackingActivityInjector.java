@@ -1,0 +1,8 @@
+package kr.co.dralero.valrazo.presentation.shopping.web;
+
+/**
+ * Contract for supplying dependencies to a TrackingActivity instance.
+ */
+public interface TrackingActivityInjector {
+  void inject(TrackingActivity trackingActivity);
+}

@@ -1,0 +1,24 @@
+package kr.co.dralero.valrazo.presentation.review.viewmodel
+
+import app.bridge.BridgeAction
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GoodsIdsViewModelTest {
+
+    @Test
+    fun goodsIdsKeepLoadingUntilTheBridgeDismisses() {
+        val viewModel = GoodsIdsViewModel()
+        viewModel.handleIntent(GoodsIdsViewModel.Intent.InitGoodsIds(listOf(12, 7)))
+        assertTrue(viewModel.uiState.isLoading)
+        assertEquals(12, viewModel.uiState.firstGoodsId)
+
+        viewModel.handleIntent(BridgeAction.Dismiss)
+        assertFalse(viewModel.uiState.isLoading)
+    }
+}
