@@ -74,9 +74,9 @@ import vote.dto.VoteNoticeDto
  */
 interface WebService : AppApi {
 
-    /** The license page as raw text. */
+    /** The seller's business information (shop_info), shown with the licence details of a goods page. */
     @GET("license")
-    fun getLicense(): Single<ResponseBody>
+    fun getLicense(): Single<network.dto.ShopDetail>
 
     // ---- make-up lab ----------------------------------------------------------------------------
 
@@ -359,11 +359,11 @@ interface WebService : AppApi {
         @Query("keywords") keywords: String?,
     ): Single<TextSearchProductResponse>
 
-    /** The body is passed on unread. */
+    /** A bare list of suggested keywords for the query. */
     @GET("search/predictions")
     fun searchProductPredictions(
         @Query("query") query: String
-    ): Single<BaseResponse<Any>>
+    ): Single<List<String>>
 
     @GET("brands")
     suspend fun getBrands(

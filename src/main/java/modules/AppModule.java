@@ -71,6 +71,24 @@ public class AppModule {
     }
 
     @Provides
+    @Named("staticDomain")
+    static String provideStaticDomain() {
+        return ServerDomains.staticDomain();
+    }
+
+    @Provides
+    @Named("valrazoWebDomain")
+    static String provideValrazoWebDomain() {
+        return ServerDomains.webDomain();
+    }
+
+    @Provides
+    @Named("ingredientWebDomain")
+    static String provideIngredientWebDomain() {
+        return ServerDomains.ingredientWebDomain();
+    }
+
+    @Provides
     static CoroutineDispatcher provideIoDispatcher() {
         return Dispatchers.getIO();
     }

@@ -602,4 +602,58 @@ public interface BindingsModule {
 
     @Binds
     repository.EventRepository bindEventRepository(kr.co.dralero.valrazo.data.event.repo.EventRepositoryImpl implementation);
+
+    @Binds
+    app.data.api.UserApi bindUserApi(kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl implementation);
+
+    @Binds
+    app.data.category.CategoryRepository bindCategoryRepository(kr.co.dralero.valrazo.data.category.repo.CategoryRepositoryImpl implementation);
+
+    @Binds
+    app.navigation.CameraIntentFactory bindCameraIntentFactory(kr.co.dralero.valrazo.presentation.ingredient.view.IngredientFavoritesIntentFactory implementation);
+
+    @Binds
+    app.navigation.MessageNavigator bindMessageNavigator(kr.co.dralero.valrazo.presentation.ingredient.view.IngredientInfoIntentFactory implementation);
+
+    @Binds
+    app.navigation.PigmentResultIntentFactory bindPigmentResultIntentFactory(kr.co.dralero.valrazo.presentation.productdetail.pigment.view.PigmentImageSlideGalleryActivity.GalleryIntentFactory implementation);
+
+    @Binds
+    app.navigation.RoutineNavigator bindRoutineNavigator(kr.co.dralero.valrazo.presentation.ingredient.view.ProductIngredientCompareIntentFactory implementation);
+
+    @Binds
+    app.navigation.ShareNavigator bindShareNavigator(kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.CompareDeepLinkIntentFactory implementation);
+
+    @Binds
+    app.notice3.ConfirmTimeStore bindConfirmTimeStore(app.notice3.EventConfirmTimeStore implementation);
+
+    @Binds
+    app.notice3.NoticeConfirmTimeStore bindNoticeConfirmTimeStore(app.notice3.NoticeConfirmStore implementation);
+
+    @Binds
+    app.overlay2.OverlayController bindOverlayController(app.overlay2.NotificationSettingsHelper implementation);
+
+    @Binds
+    app.repository.RecommendDataSource bindRecommendDataSource(app.compare.ProductCompareStore implementation);
+
+    @Binds
+    app.share.ShareLinkWithIdAndStrings bindShareLinkWithIdAndStrings(app.share.DealEventLinkMaker implementation);
+
+    @Binds
+    app.share.ShareLinkWithIdPair bindShareLinkWithIdPair(app.share.DealEventSharerLinkMaker implementation);
+
+    @Binds
+    app.share.ShareLinkWithIds bindShareLinkWithIds(app.share.AdEventLinkMaker implementation);
+
+    @Binds
+    app.share.ShareLinkWithNullableId bindShareLinkWithNullableId(app.share.EventContentLinkMaker implementation);
+
+    @Binds
+    app.share.ShareLinkWithStringsSecond bindShareLinkWithStringsSecond(app.share.SpecialOfferCrewLinkMaker implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingEventTracker bindRankingEventTracker(kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger implementation);
+
+    @Binds
+    repository.IngredientRepository bindIngredientRepository(kr.co.dralero.valrazo.data.ingredient.repo.IngredientRepositoryImpl implementation);
 }

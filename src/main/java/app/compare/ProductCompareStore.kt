@@ -15,8 +15,9 @@ import compare.dto.CompareProductDto
 import compare.dto.toCompareProduct
 import compare.dto.toCompareProductDto
 import compare.dto.toRequestDto
+import javax.inject.Inject
 
-class ProductCompareStore(
+class ProductCompareStore @Inject constructor(
     private val webservice: ProductApi,
     private val sharedPreferences: SharedPreferences
 ) : RecommendDataSource {

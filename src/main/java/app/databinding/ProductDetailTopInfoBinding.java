@@ -202,11 +202,11 @@ public class ProductDetailTopInfoBinding extends FoodAdditionalInfoBinding{
         if ((dirtyFlags & 0x7L) != 0) {
             // Row order differs from the variable order above: the first row shows form, the
             // second usage, the third supplement facts.
-            this.topInfoFirstRow.setContent(formValue);
+            this.topInfoFirstRow.setDescription(formValue);
             ViewBindingAdapters.setVisible(this.topInfoFirstRow.getRoot(), formVisible);
-            this.topInfoSecondRow.setContent(usageValue);
+            this.topInfoSecondRow.setDescription(usageValue);
             ViewBindingAdapters.setVisible(this.topInfoSecondRow.getRoot(), usageVisible);
-            this.topInfoThirdRow.setContent(supplementFactsValue);
+            this.topInfoThirdRow.setDescription(supplementFactsValue);
             ViewBindingAdapters.setVisible(this.topInfoThirdRow.getRoot(), supplementFactsVisible);
         }
         // Each row runs its own pass after receiving its title and content, so these reach the row

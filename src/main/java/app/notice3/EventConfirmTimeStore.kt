@@ -2,8 +2,9 @@ package app.notice3
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import javax.inject.Inject
 
-class EventConfirmTimeStore(private val preferences: SharedPreferences) : ConfirmTimeStore {
+class EventConfirmTimeStore @Inject constructor(private val preferences: SharedPreferences) : ConfirmTimeStore {
     override fun setLastConfirmTime(lastConfirmTime: Long) {
         preferences.edit {
             putLong(LAST_EVENT_NOTICE_CONFIRM_TIME, lastConfirmTime)

@@ -2,8 +2,9 @@ package app.notice3
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import javax.inject.Inject
 
-class NoticeConfirmStore(private val preferences: SharedPreferences) : NoticeConfirmTimeStore {
+class NoticeConfirmStore @Inject constructor(private val preferences: SharedPreferences) : NoticeConfirmTimeStore {
     /**
      * Held only in memory; it starts at 0 for each instance and is never written to preferences.
      */

@@ -8,9 +8,11 @@ import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 
 import androidx.activity.result.ActivityResultLauncher
+import dagger.hilt.android.qualifiers.ActivityContext
+import javax.inject.Inject
 
-class NotificationSettingsHelper(
-    private val context: Context
+class NotificationSettingsHelper @Inject constructor(
+    @ActivityContext private val context: Context
 ) : OverlayController {
 
     private var activityLauncher: ActivityResultLauncher<Intent>? = null

@@ -1,11 +1,11 @@
 package app.product4
 
 /**
- * orders and filters are List<Any>, so elements must be cast before use.
+ * The sort orders and the filters offered for a product search, in the server's order.
  */
 data class SearchProductMetaEntity(
-    val orders: List<Any>,
-    val filters: List<Any>
+    val orders: List<OrderEntity>,
+    val filters: List<ProductFilterEntity>
 ) {
 
 }

@@ -14,7 +14,7 @@ data class SearchResultProductEntity(
     val price: Int?,
     val capacity: String?,
     val obsolete: Boolean,
-    val ingredients: List<Any>?,
+    val ingredients: List<SearchResultProductIngredientEntity>?,
     val brandName: String,
     val goods: ProductEntity.GoodsEntity,
     val similarity: Int?,

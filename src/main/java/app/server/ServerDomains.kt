@@ -3,8 +3,10 @@ package app.server
 import java.net.URI
 
 /**
- * The three server domains the network and web screens use (gatewayDomain: main API,
- * commerceDomain: ShopApi, commerceWebViewDomain: shopping web pages). All three are paths on one
+ * The server domains the network and web screens use (gatewayDomain: main API, commerceDomain:
+ * ShopApi, commerceWebViewDomain: shopping web pages, staticDomain: terms and FAQ pages,
+ * webDomain: the app's web pages that shared links open, ingredientWebDomain: ingredient web
+ * pages). All are paths on one
  * backend on this machine: the system property [SERVER_PROPERTY] (e.g. "http://127.0.0.1:18080",
  * set by runs and tests) names it, [DEFAULT_SERVER] otherwise. Only a loopback host is taken; any
  * other value falls back to [DEFAULT_SERVER]. No domain ends in "/" (NetworkModule appends one).
@@ -38,4 +40,13 @@ object ServerDomains {
 
     @JvmStatic
     fun commerceWebViewDomain(): String = server() + "/shop"
+
+    @JvmStatic
+    fun staticDomain(): String = server() + "/static"
+
+    @JvmStatic
+    fun webDomain(): String = server() + "/web"
+
+    @JvmStatic
+    fun ingredientWebDomain(): String = server() + "/ingredient"
 }

@@ -3,9 +3,10 @@ package app.share
 import android.content.Context
 import app.res.StringRes
 import com.appsflyer.share.LinkGenerator
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 
-class AdEventLinkMaker(
+class AdEventLinkMaker @Inject constructor(
     private val linkGenerator: LinkGenerator,
     private val generationOneLink: ShareLinkGenerator
 ) : ShareLinkWithIds {

@@ -2,12 +2,14 @@ package app.share
 
 import android.content.Context
 import com.appsflyer.share.LinkGenerator
+import javax.inject.Inject
+import javax.inject.Named
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 
-class DealEventLinkMaker(
+class DealEventLinkMaker @Inject constructor(
     private val linkGenerator: LinkGenerator,
     private val generationOneLink: ShareLinkGenerator,
-    private val valrazoWebDomain: String
+    @Named("valrazoWebDomain") private val valrazoWebDomain: String
 ) : ShareLinkWithIdAndStrings {
     override fun share(
         context: Context,

@@ -45,7 +45,7 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
         coroutineScope.launch {
             Logger2.debug(result)
             val intent =
-                IngredientDictionaryActivity.IntentFactory().createIntent(
+                IngredientDictionaryActivity.IntentFactory().openPoints(
                     context
                 )
             context.startActivity(intent)

@@ -52,7 +52,7 @@ interface WebViewBridge : ActivityContextProvider, CoroutineScopeOwner {
                 val type = object : TypeToken<OpenWebResult>() {}.type
                 val payload: OpenWebResult = Gson().fromJson(result, type)
 
-                val intent = ValraZoSimpleWebActivity.SimpleWebIntentBuilder().createIntent(
+                val intent = ValraZoSimpleWebActivity.WebNavigatorImpl().openWebPage(
                     context,
                     payload.url ?: "",
                     payload.title ?: "",

@@ -153,10 +153,10 @@ class RecentlyViewedViewModel(
         loadJob = scope.launch {
             // Each emission replaces the whole state with a fresh ScrollState(0), so the
             // recommendation list starts at the top after every update.
-            getRecommendationsUseCase.fetchInventory(
-                source = "search-product",
+            getRecommendationsUseCase(
+                inventoryCode = "search-product",
                 productId = productId,
-                screenName = screenName
+                experimentConfig = screenName
             ).onStart {
             }.catch { error ->
                 Logger.error(error)

@@ -9,13 +9,14 @@ import app.catalog2.toCategory
 import app.catalog2.toCategoryMenu
 import app.category.Category
 import app.catalog.CategoryEntity
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.base.datasource.CategoryDataSource
 
-class CategoryRepositoryImpl(
+class CategoryRepositoryImpl @Inject constructor(
     private val webservice: ValrazoApi,
     private val categoryDataSource: CategoryDataSource<CategoryRequest, List<Category>>,
     private val ioDispatcher: CoroutineDispatcher,

@@ -20,6 +20,7 @@ import app.ingredient.IngredientEntity
 import app.ingredient.IngredientsSummaryEntity
 import app.ingredient.SimilarIngredientHintSectionEntity
 import app.ingredient.SimilarIngredientProductsEntity
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -30,7 +31,7 @@ import rxutil.toCompletable
 import rxutil.toSingle
 import app.dto3.toKeywordType
 
-class IngredientRepositoryImpl constructor(
+class IngredientRepositoryImpl @Inject constructor(
     private val webservice: ValrazoApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : IngredientRepository {

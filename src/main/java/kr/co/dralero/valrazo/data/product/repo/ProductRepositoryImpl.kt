@@ -8,12 +8,14 @@ import androidx.datastore.dataStore
 import api.WebService
 import app.common.BehaviorSubjectCache
 import app.catalog.ProductGoodsPairEntity
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dto.ProductKeysRequest
 import app.remote.model.ProductRequestValidateRequest
 import app.entity.ProductEntity
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -32,9 +34,9 @@ import app.scheduling.subscribeOnIoThread
 import app.data.api.UserApi
 import java.text.SimpleDateFormat
 
-class ProductRepositoryImpl(
+class ProductRepositoryImpl @Inject constructor(
     private val webservice: WebService,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val ioDispatcher: CoroutineDispatcher,
     private val sharedPreferences: SharedPreferences
 ) : ProductRepository, UserApi {

@@ -554,7 +554,7 @@ class SearchRepositoryImpl(
             .map { it.toModel() }
     }
 
-    fun fetchSearchSuggestions(query: String): Single<*> {
+    fun fetchSearchSuggestions(query: String): Single<List<String>> {
         return webservice.searchProductPredictions(query)
             .subscribeOn(Schedulers.io())
     }

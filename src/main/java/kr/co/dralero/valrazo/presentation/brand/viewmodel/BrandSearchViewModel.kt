@@ -28,10 +28,10 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.GetCartCountUseCase
 import kr.co.dralero.valrazo.presentation.brand.model.ProductFilter
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import logging.Logger
-import product.Product
+import app.review2.Product
 import kr.co.dralero.valrazo.R
-import snackbar.Icon
-import snackbar.IconType
+import model.SnackBarLeftIcon
+import model.SnackBarIconState
 import app.product4.OrderEntity
 
 class BrandSearchViewModel(
@@ -85,7 +85,7 @@ class BrandSearchViewModel(
         object LoadMore : BrandSearchIntent()
         data class ImpressionProduct(val index: Int, val product: Product) : BrandSearchIntent()
         data class ImpressionMoreProductGoods(val index: Int, val goods: SaleGoods, val product: Product) : BrandSearchIntent()
-        data class ShowSnackBar(val message: String, val icon: Icon) : BrandSearchIntent()
+        data class ShowSnackBar(val message: String, val icon: SnackBarLeftIcon) : BrandSearchIntent()
         data class ImeActionClick(val query: String) : BrandSearchIntent()
         data class SearchIconClick(val query: String) : BrandSearchIntent()
         data class UpdateCategoryFilter(val filter: ProductFilter?) : BrandSearchIntent()
@@ -107,7 +107,7 @@ class BrandSearchViewModel(
         data class MoreProductGoodsClicked(val index: Int, val goods: SaleGoods, val origin: Product) : BrandSearchAction()
         data class SortChanged(val selectedIndex: Int) : BrandSearchAction()
         data class ImpressionMoreProductGoods(val index: Int, val goods: SaleGoods, val product: Product) : BrandSearchAction()
-        data class SnackBarShown(val message: String, val icon: Icon) : BrandSearchAction()
+        data class SnackBarShown(val message: String, val icon: SnackBarLeftIcon) : BrandSearchAction()
         data class ImeActionClicked(val query: String) : BrandSearchAction()
         data class SearchIconClicked(val query: String) : BrandSearchAction()
         data class CategoryFilterUpdated(val filter: ProductFilter?) : BrandSearchAction()
@@ -282,7 +282,7 @@ class BrandSearchViewModel(
      * The key defaults to the current time, so repeating a message makes an unequal SnackBar. Two
      * made in the same millisecond are still equal.
      */
-    data class SnackBar(val message: String, val icon: Icon, val key: Long = System.currentTimeMillis())
+    data class SnackBar(val message: String, val icon: SnackBarLeftIcon, val key: Long = System.currentTimeMillis())
 
     private val _snackBars = MutableSharedFlow<SnackBar>()
     val snackBars = _snackBars.asSharedFlow()
@@ -365,7 +365,7 @@ class BrandSearchViewModel(
                 _snackBars.emit(
                     SnackBar(
                         resourceProvider.getString(R.string.api_error_retry_later),
-                        Icon.Preset(IconType.Error)
+                        SnackBarLeftIcon.Icon(SnackBarIconState.Error)
                     )
                 )
             }

@@ -32,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityEventTermsBinding
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.CommonDialog
 import kr.co.dralero.valrazo.presentation.dialog.DialogBuilder
@@ -87,6 +88,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     lateinit var appAlarmChecker: AppAlarmChecker
 
     @Inject
+    @Named("gatewayDomain")
     lateinit var gatewayDomain: String
 
     private val viewModel: ToolbarViewModel by viewModels()

@@ -27,7 +27,7 @@ class HomeSkinTypeCategoryViewModel(
     // Read once, on first access, for the life of this ViewModel. Later config changes are not
     // picked up.
     val apiKey: String by lazy { RemoteConfigManager.getHomeReviewExperiment() }
-    val isEnabled: Boolean by lazy { RemoteConfigManager.enabled }
+    val isEnabled: Boolean by lazy { RemoteConfigManager.getBoolean("show_recommend_home_custom2") }
 
     private val _state = MutableStateFlow(HomeSkinTypeCategoryUiState())
     val stateFlow: StateFlow<HomeSkinTypeCategoryUiState> = _state

@@ -62,8 +62,8 @@ class HomeViewModel2(
                     // login-status update, and collect keeps this coroutine running while those
                     // flows stay open.
                     combine(
-                        getMyInfoUseCase(),
-                        checkDailyTwiceLoginUseCase(action.localDate)
+                        getMyInfoUseCase.observeUserSettings(),
+                        checkDailyTwiceLoginUseCase.observeDailyLoginStatus(action.localDate)
                     ) { userSetting, isDoubleTwiceLogin ->
                         userSetting to isDoubleTwiceLogin
                     }.collect { (userSetting, isDoubleTwiceLogin) ->

@@ -123,8 +123,9 @@ class RecentlyProductIngredientSimilarViewModel(
     /**
      * Mapping is one-to-one: GetSimilarIntent always yields GetSimilarAction.
      */
-    override fun intentToAction(intent: Intent): Action {
-        return when (intent) {
+    override fun toAction(intent: UiIntent): UiAction {
+        // Only this class's Intent is accepted. Any other UiIntent throws ClassCastException here.
+        return when (intent as Intent) {
             Intent.GetSimilarIntent -> {
                 Action.GetSimilarAction
             }

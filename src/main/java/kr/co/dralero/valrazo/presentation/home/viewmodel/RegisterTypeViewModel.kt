@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kr.co.dralero.valrazo.domain.user.model.RegisterTypeResult
-import kr.co.dralero.valrazo.domain.user.usecase.GetLastRegisterTypeResultUseCase
+import app.user.RegisterState as RegisterTypeResult
+import kr.co.dralero.valrazo.domain.user.usecase.GetCurrentUserInfoUseCase
 
 class RegisterTypeViewModel(
-    private val getLastRegisterTypeResultUseCase: GetLastRegisterTypeResultUseCase
+    private val getLastRegisterTypeResultUseCase: GetCurrentUserInfoUseCase
 ) : IntentViewModel() {
 
     sealed class Action : UiAction {
@@ -61,7 +61,7 @@ class RegisterTypeViewModel(
      * stored register type are not seen by either reader below.
      */
     val currentRegisterTypeResult: RegisterTypeResult by lazy {
-        getLastRegisterTypeResultUseCase()
+        getLastRegisterTypeResultUseCase.getCurrentUserInfo()
     }
 
     override fun handleAction(action: UiAction) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import presentation.mapper.RecommendationItem
-import recommendation.GetRecommendationsUseCase
+import app.recommendation.InventoryUseCase as GetRecommendationsUseCase
 
 class TodaySpecialPriceViewModel(
     private val getRecommendationsUseCase: GetRecommendationsUseCase
@@ -20,7 +20,7 @@ class TodaySpecialPriceViewModel(
     companion object
 
     private val enabled by lazy {
-        RemoteConfigManager.getRecommendHomeShopping().enabled
+        RemoteConfigManager.getBoolean("show_recommend_home_shopping")
     }
 
     val isEnabled: Boolean
@@ -74,10 +74,10 @@ class TodaySpecialPriceViewModel(
                 // last emission to arrive sets the state.
                 viewModelScope.launch {
                     getRecommendationsUseCase.invoke(
-                        placement = "home-shopping",
-                        builtModelPaths = null,
-                        recommendationType = "goods",
-                        config = RemoteConfigManager.getRecommendHomeShopping()
+                        inventoryCode = "home-shopping",
+                        productId = null,
+                        type = "goods",
+                        experimentConfig = RemoteConfigManager.getRecommendHomeShopping()
                     )
                         .catch {
                             // Only upstream failures land here; the previous recommendations and
@@ -87,9 +87,9 @@ class TodaySpecialPriceViewModel(
                         .collect { response ->
                             with(response) {
                                 val requestId = requestId
-                                val title = inventory.title.title
+                                val title = inventory.title.text
                                 val highlightKeywords =
-                                    inventory.title.highlightKeywords ?: emptyMap()
+                                    inventory.title.variables ?: emptyMap()
                                 val subTitle = inventory.subTitle.orEmpty()
                                 val hasMore = inventory.hasMore
                                 val recommendationReasonThumbnails =

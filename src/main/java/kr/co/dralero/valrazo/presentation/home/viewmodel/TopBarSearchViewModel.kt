@@ -165,7 +165,7 @@ class TopBarSearchViewModel constructor(
         )
 
         context.startActivity(
-            createSearchEntranceIntent.openSearch(context)
+            createSearchEntranceIntent.openSearch(context, false, false, null, SearchNavigator.ContentType.Text)
         )
     }
 
@@ -183,8 +183,8 @@ class TopBarSearchViewModel constructor(
         }
 
         val header = AdItem(
-            id = adId,
-            name = "ad_search_input_keyword",
+            purchaseIndex = adId,
+            adName = "ad_search_input_keyword",
             userId = userId,
         )
 
@@ -222,8 +222,8 @@ class TopBarSearchViewModel constructor(
 
     fun logAdRequest(context: Context, adId: Int) {
         val header = AdItem(
-            id = adId,
-            name = "ad_search_input_keyword",
+            purchaseIndex = adId,
+            adName = "ad_search_input_keyword",
             userId = userId,
         )
         AdBannerLogger.logImpression(context, header, userId)

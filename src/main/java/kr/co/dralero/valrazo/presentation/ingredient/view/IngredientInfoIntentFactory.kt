@@ -7,8 +7,9 @@ import app.ingredient3.ApiPaths
 import app.navigation.MessageNavigator
 import app.navigation.WebNavigator
 import app.res.StringRes
+import javax.inject.Inject
 
-class IngredientInfoIntentFactory(
+class IngredientInfoIntentFactory @Inject constructor(
     private val ingredientWebDomain: String,
     private val createValraZoSimpleWebActivityIntent: WebNavigator
 ) : MessageNavigator {

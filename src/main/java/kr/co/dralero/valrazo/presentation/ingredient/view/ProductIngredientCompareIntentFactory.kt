@@ -6,9 +6,11 @@ import app.ingredient3.ApiPaths
 import app.navigation.RoutineNavigator
 import app.navigation.WebNavigator
 import app.res.StringRes
+import javax.inject.Inject
+import javax.inject.Named
 
-class ProductIngredientCompareIntentFactory(
-    private val ingredientWebDomain: String,
+class ProductIngredientCompareIntentFactory @Inject constructor(
+    @Named("ingredientWebDomain") private val ingredientWebDomain: String,
     private val createValraZoSimpleWebActivityIntent: WebNavigator
 ) : RoutineNavigator {
 

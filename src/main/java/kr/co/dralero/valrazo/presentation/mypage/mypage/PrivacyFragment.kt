@@ -35,6 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPrivacyBinding
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
@@ -68,6 +69,7 @@ internal class PrivacyFragment : BaseFragment() {
     private val viewModel: ToolbarViewModel by viewModels()
 
     @Inject
+    @Named("staticDomain")
     lateinit var staticDomain: String
 
     @Inject

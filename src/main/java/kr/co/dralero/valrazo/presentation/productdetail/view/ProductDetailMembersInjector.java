@@ -13,14 +13,14 @@ public abstract class ProductDetailMembersInjector {
      * A field not set here keeps whatever value the fragment already had.
      */
     public static void injectAwardProductListIntentFactory(RankingAwardDialogFragment rankingAwardDialogFragment, AwardProductListIntentFactory awardProductListIntentFactory) {
-        rankingAwardDialogFragment.awardProductListIntentFactory = awardProductListIntentFactory;
+        rankingAwardDialogFragment.createAwardProductListIntent = awardProductListIntentFactory;
     }
 
     public static void injectSearchResultIntentFactory(RankingAwardDialogFragment rankingAwardDialogFragment, SearchResultIntentFactory searchResultIntentFactory) {
-        rankingAwardDialogFragment.searchResultIntentFactory = searchResultIntentFactory;
+        rankingAwardDialogFragment.createRankingIntent = searchResultIntentFactory;
     }
 
     public static void injectShareIntentFactory(RankingAwardDialogFragment rankingAwardDialogFragment, ShareIntentFactory shareIntentFactory) {
-        rankingAwardDialogFragment.shareIntentFactory = shareIntentFactory;
+        rankingAwardDialogFragment.createAwardDetailActivityIntent = shareIntentFactory;
     }
 }

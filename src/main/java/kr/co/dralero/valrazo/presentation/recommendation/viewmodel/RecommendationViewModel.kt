@@ -32,7 +32,7 @@ class RecommendationViewModel(
         viewModelScope.launch {
             // Each page is appended to the existing products. hasMore, requestId, title and
             // totalCount are replaced by the latest page's values.
-            getRecommendationHerbUseCase.fetchProducts(
+            getRecommendationHerbUseCase(
                 inventory,
                 experimentConfig,
                 productId,
@@ -51,9 +51,9 @@ class RecommendationViewModel(
                 }.collect { productListEntity ->
                     mutableUiState.value = RecommendationUiState(
                         products = mutableUiState.value.products + productListEntity.products.map { product ->
-                            RecommendationItem.FACTORY.create(recommendation = product)
+                            RecommendationItem.fromEntity(product)
                         },
-                        hasMore = productListEntity.paging.hasMore,
+                        hasMore = productListEntity.inventory.hasMore,
                         requestId = productListEntity.requestId,
                         title = productListEntity.title,
                         totalCount = productListEntity.totalCount

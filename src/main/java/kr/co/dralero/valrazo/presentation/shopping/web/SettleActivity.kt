@@ -27,9 +27,9 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
 class SettleActivity : Hilt_SettleActivity() {
 
-    companion object
-
     override var pageTitle: String? = "order"
+
+    companion object
 
     private var bankpayPending = false
 

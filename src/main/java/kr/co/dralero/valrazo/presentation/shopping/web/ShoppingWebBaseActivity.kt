@@ -43,6 +43,7 @@ import com.google.gson.JsonObject
 import app.databinding.ActivityShoppingWebBaseBinding
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
@@ -114,6 +115,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     lateinit var locationProvider: LocationProvider
 
     @Inject
+    @Named("commerceWebViewDomain")
     lateinit var commerceWebViewDomain: String
 
     fun setOverrideUrlLoadingListener(overrideUrlLoadingListener: ValraZoWebView.OverrideUrlLoadingListener) {

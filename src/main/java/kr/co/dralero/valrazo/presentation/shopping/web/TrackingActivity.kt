@@ -6,9 +6,9 @@ import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
 class TrackingActivity : Hilt_TrackingActivity() {
 
-    companion object
-
     override var pageTitle: String? = "delivery_status"
+
+    companion object
 
     class TrackingWebViewClient : ValraZoWebView.OverrideUrlLoadingListener {
         override fun onUrlLoaded(url: String) {}

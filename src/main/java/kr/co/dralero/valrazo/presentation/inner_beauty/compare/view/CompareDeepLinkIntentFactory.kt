@@ -7,9 +7,10 @@ import app.model.ProductType
 import app.navigation.RecentIntentFactory
 import app.navigation.RoutineEditNavigator
 import app.navigation.ShareNavigator
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.compare.model.CompareProduct
 
-internal class CompareDeepLinkIntentFactory(
+internal class CompareDeepLinkIntentFactory @Inject constructor(
     private val createProductCompareDetailIntent: RoutineEditNavigator,
     private val createFoodCompareIntent: RecentIntentFactory
 ) : ShareNavigator {

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.k0_2
 import androidx.viewpager.widget.ViewPager
 import app.databinding.PigmentDetailBinding
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pigment.model.SyroRexProductEntity
 import kr.co.dralero.valrazo.domain.pigment.usecase.PigmentSkinToneType
 import kr.co.dralero.valrazo.presentation.pigment.model.Pigment
@@ -341,7 +342,7 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
     /**
      * These extra keys must match the ones read in applyIntentExtras.
      */
-    public class GalleryIntentFactory :
+    public class GalleryIntentFactory @Inject constructor() :
         PigmentResultIntentFactory {
         override fun createIntent(
             context: Context,

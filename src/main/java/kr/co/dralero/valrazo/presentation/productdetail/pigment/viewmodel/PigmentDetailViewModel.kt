@@ -108,7 +108,7 @@ class PigmentDetailViewModel(
         RemoteConfigManager.isShowBestPigment()
     }
 
-    val showRequestPigment: Boolean by lazy {
+    val requestPigmentAvailable: Boolean by lazy {
         RemoteConfigManager.isShowRequestPigment()
     }
 
@@ -129,7 +129,7 @@ class PigmentDetailViewModel(
         isMemberValue && bestPigmentAvailable
 
     fun getShowRequestPigment(): Boolean =
-        isMemberValue && showRequestPigment
+        isMemberValue && requestPigmentAvailable
 
     fun getBestTooltipShown() = getShowBestPigmentTooltipUseCase.isFeatureEnabled()
 
@@ -226,7 +226,7 @@ class PigmentDetailViewModel(
                 .observeOnMainThread(),
             doOnSuccess = { show ->
                 _isMember.value = show
-                _shouldShowRequest.value = showRequestPigment && show
+                _shouldShowRequest.value = requestPigmentAvailable && show
             },
             doOnError = { throwable -> Logger2.e(throwable) }
         ).addTo(disposables)

@@ -49,6 +49,7 @@ import app.res.StringRes
 import app.share.IntentLinkFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 
 @AndroidEntryPoint
 class SignInFAQActivity : Hilt_SignInFAQActivity() {
@@ -90,6 +91,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     lateinit var appAlarmChecker: OverlayController
 
     @Inject
+    @Named("staticDomain")
     lateinit var staticDomain: String
 
     private var loginCallbackId: String? = null

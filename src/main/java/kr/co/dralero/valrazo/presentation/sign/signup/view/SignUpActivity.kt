@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,6 +67,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     }
 
     @Inject
+    @Named("staticDomain")
     lateinit var staticDomain: String
 
     @Inject

@@ -208,9 +208,10 @@ class SignUpViewModel(
                     is SignUpState.OptionsState -> {
                         val response = state.run {
                             updateCurrentUserUseCase.updateUserOnboarding(
-                                UserEntity.create(
-                                    idPairs = state.collectIds(),
-                                    info = patchUserMyInfoUserCase.updateUser(
+                                UserEntity.createFrom(
+                                    profileInfo = listOf(skinType, personalColor, skinConcerned, scalpConcerned, healthConcerned)
+                                        .map { it.optionGroup },
+                                    myInfo = patchUserMyInfoUserCase.updateUser(
                                         userEntity = RequestPatchMyInfoEntity(
                                             hasBaby = hasBaby,
                                             profileOptionIds = collectSelections()

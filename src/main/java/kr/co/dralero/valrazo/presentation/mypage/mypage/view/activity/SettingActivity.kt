@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import kotlinx.coroutines.launch
 
@@ -80,10 +81,13 @@ class SettingActivity : SettingBaseActivity() {
     @Inject
     lateinit var applicationUtil: ApplicationUtil
     @Inject
+    @Named("gatewayDomain")
     lateinit var gatewayDomain: String
     @Inject
+    @Named("commerceDomain")
     lateinit var commerceDomain: String
     @Inject
+    @Named("commerceWebViewDomain")
     lateinit var commerceWebViewDomain: String
 
     private lateinit var activityResultLauncherForPushSetting: ActivityResultLauncher<Intent>

@@ -1,0 +1,85 @@
+package kr.co.dralero.valrazo.data.user
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import api.envelope.BaseMeta
+import api.envelope.BaseResponse
+import api.valrazo.ShopApi
+import api.valrazo.ValrazoApi
+import app.dao.BlockedUserEditor
+import app.dao.UserEditor
+import app.dto.MyInfoDto
+import app.dto.MyInfoRequest
+import app.signin.OldUserForm
+import app.user.UserEntity
+import app.user2.UserProfile
+import auth.BabyAge
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kr.co.dralero.valrazo.data.mypage.MyPageDataStore
+import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class UserRepositoryImplTest {
+
+    private val stored = UserProfile("7", "session-1", "old", 30, "F", "건성", 0, false, false, false, email = "a@b.c")
+    private var savedUser: UserProfile? = null
+    private var sentRequest: MyInfoRequest? = null
+
+    private inline fun <reified T> proxy(crossinline answer: (String, Array<out Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray())
+        } as T
+
+    private fun repository(): UserRepositoryImpl {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = context.getSharedPreferences("user-repository-test", Context.MODE_PRIVATE)
+        val dao = proxy<UserEditor> { name, args ->
+            when (name) {
+                "getUserState" -> stored
+                "setUser" -> { savedUser = args[0] as UserProfile; null }
+                else -> null
+            }
+        }
+        val api = proxy<ValrazoApi> { name, args ->
+            if (name == "updateMyInfo") {
+                sentRequest = args[0] as MyInfoRequest
+                Single.just(BaseResponse<MyInfoDto>(BaseMeta(1000, "", null), null, null))
+            } else null
+        }
+        return UserRepositoryImpl(
+            context, api, proxy<ShopApi> { _, _ -> null }, dao, prefs,
+            proxy<BlockedUserEditor> { _, _ -> null }, UserDataManager(prefs),
+            OptionalPoliciesDataStore(context), MyPageDataStore(context), Dispatchers.Unconfined
+        )
+    }
+
+    @Test
+    fun `the onboarding profile is written over the signed-in user, which keeps its id and session`() {
+        repository().saveUserToDao(UserEntity("new", 25, "M", "지성", 1, true, false, true)).blockingGet()
+
+        assertEquals(
+            stored.copy(nickName = "new", age = 25, gender = "M", skinType = "지성", baby = 1,
+                atopy = true, trouble = false, sensitive = true),
+            savedUser
+        )
+    }
+
+    @Test
+    fun `the old user's form is sent with the skin type code first and the user comes from the form`() {
+        val form = OldUserForm("7", "session-1", "nick", 1990, BabyAge.ANSWER_YES, "지성", true, false, true)
+
+        val (updated, user) = repository().updateOldUserInfo(form, "F").blockingGet()
+
+        assertEquals(listOf(3, 13, 11), sentRequest!!.profileOptionIds)
+        assertEquals(true, sentRequest!!.hasBaby)
+        assertFalse(updated)
+        assertEquals(form.toRequest("F"), user)
+    }
+}
