@@ -1,6 +1,6 @@
 package auth2
 
-import app.status.EmailCheckResult
+import auth.ChangeLoginEmailResult
 import kotlinx.coroutines.flow.Flow
 
 class EmailAuthUseCase(private val authRepository: AuthRepository) {
@@ -8,7 +8,7 @@ class EmailAuthUseCase(private val authRepository: AuthRepository) {
     /**
      * Passes the email unchanged to the repository and returns its flow.
      */
-    operator fun invoke(email: String): Flow<EmailCheckResult> {
-        return authRepository.checkEmail(email)
+    operator fun invoke(email: String): Flow<ChangeLoginEmailResult> {
+        return authRepository.changeLoginEmail(email)
     }
 }

@@ -155,7 +155,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
         this.mClickListener1 = new ClickListenerImpl(this, 1);
         this.mClickListener2 = new ClickListenerImpl(this, 2);
         // This schedules a full rebind so the first pass sets listeners and every property.
-        I();
+        invalidateAll();
     }
 
     public
@@ -172,7 +172,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
 
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a change that arrives while this
         // pass runs sets fresh bits for the next pass instead of being lost.
@@ -718,7 +718,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces any pending bits rather than ORing, since 0x20000 already
             // forces every property through the 0x30000 part of each mask.
@@ -726,10 +726,10 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
         }
         // The includes are invalidated too, because their own flags are separate from this
         // binding's.
-        deliveryAddressInput.I();
-        snsInfoInput.I();
-        applyButton.I();
-        S();
+        deliveryAddressInput.invalidateAll();
+        snsInfoInput.invalidateAll();
+        applyButton.invalidateAll();
+        requestRebind();
     }
 
     @Override

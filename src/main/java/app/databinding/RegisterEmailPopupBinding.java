@@ -65,7 +65,7 @@ public class RegisterEmailPopupBinding
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
         this.etcToggle.setTag(null);
 
         setRootTag(root);
-        I();
+        invalidateAll();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

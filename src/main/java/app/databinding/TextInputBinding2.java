@@ -61,7 +61,7 @@ public class TextInputBinding2 extends TextInputBinding {
         this.inputLayout.setTag(null);
 
         setRootTag(root);
-        I();
+        invalidateAll();
     }
 
     @Override
@@ -75,13 +75,13 @@ public class TextInputBinding2 extends TextInputBinding {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR: any pending bits are replaced by the full-rebind
             // bit, which every mask in q() includes.
             mDirtyFlags = 0x100L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class TextInputBinding2 extends TextInputBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear happen in one locked step, so anything set after this stays

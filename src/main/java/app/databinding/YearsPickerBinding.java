@@ -39,7 +39,7 @@ public class YearsPickerBinding extends RecyclerListBinding {
         this.container.setTag(null);
 
         setRootTag(root);
-        I();
+        invalidateAll();
     }
 
     @Override
@@ -53,12 +53,12 @@ public class YearsPickerBinding extends RecyclerListBinding {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This is the only bit ever used; q() has nothing to apply and just clears it.
+            // This is the only bit ever used; executeBindings() has nothing to apply and just clears it.
             mDirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class YearsPickerBinding extends RecyclerListBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -6,7 +6,7 @@ data class HomeSampleSectionContentsEntity(
     val coverThumbnail: CoverThumbnailEntity,
     val contentsImages: List<String>,
     val sampleGoods: MitaRex,
-    val goodsList: List<SummaryEntity>,
+    val goodsList: List<MitaRex>,
 ) {
 
     /**

@@ -6,10 +6,10 @@ import java.net.URI
  * The server domains the network and web screens use (gatewayDomain: main API, commerceDomain:
  * ShopApi, commerceWebViewDomain: shopping web pages, staticDomain: terms and FAQ pages,
  * webDomain: the app's web pages that shared links open, ingredientWebDomain: ingredient web
- * pages). All are paths on one
- * backend on this machine: the system property [SERVER_PROPERTY] (e.g. "http://127.0.0.1:18080",
- * set by runs and tests) names it, [DEFAULT_SERVER] otherwise. Only a loopback host is taken; any
- * other value falls back to [DEFAULT_SERVER]. No domain ends in "/" (NetworkModule appends one).
+ * pages). All are paths on one backend on this machine: the system property [SERVER_PROPERTY]
+ * (e.g. "http://127.0.0.1:18080", set by runs and tests) names it, [DEFAULT_SERVER] otherwise.
+ * Only a loopback host is taken; any other value falls back to [DEFAULT_SERVER]. No domain ends
+ * in "/" (NetworkModule appends one).
  */
 object ServerDomains {
 

@@ -3,12 +3,22 @@ package data.remote;
 import io.reactivex.Single;
 
 import java.util.List;
+import java.util.Optional;
 
 import paging.ObservableTotalPagingData;
 
 import app.catalog.SampleCategoryEntity;
 import app.product3.FreeDeliveryBadge;
 import app.product3.RecommendTag;
+import app.product3.GoodsPage;
+import app.product3.HomeSampleSectionContentsEntity;
+import app.product3.HomeSampleSectionEntity;
+import app.product3.ProductListType;
+import app.product3.SampleGoodsBannerEntity;
+import app.product3.SampleGoodsEntity;
+import app.product3.SampleGoodsProductEntity;
+import app.product3.SampleGoodsReviewEntity;
+import app.product3.TabEntity;
 
 /**
  * Contract for remote item lookups. Most calls return Single, while the two paged queries return
@@ -16,25 +26,25 @@ import app.product3.RecommendTag;
  */
 public interface RemoteDataSource {
 
-    Single fetchItems(int id, List items);
+    Single<Boolean> fetchItems(int id, List<SampleGoodsProductEntity> items);
 
-    Single fetchAllItems();
+    Single<Optional<HomeSampleSectionEntity>> fetchAllItems();
 
-    Single fetchRange(int first, int count);
+    Single<Optional<HomeSampleSectionContentsEntity>> fetchRange(int first, int count);
 
-    Single fetchByIds(List ids);
+    Single<List<TabEntity>> fetchByIds(List<ProductListType> ids);
 
-    Single fetchById(int id);
+    Single<SampleGoodsReviewEntity> fetchById(int id);
 
-    Single fetchCount(int type);
+    Single<List<HomeSampleSectionContentsEntity.SummaryEntity>> fetchCount(int type);
 
     Single<SampleCategoryEntity> fetchByName(String name);
 
-    ObservableTotalPagingData fetchPaged(boolean isRefresh, int offset, int limit);
+    ObservableTotalPagingData<GoodsPage> fetchPaged(boolean isRefresh, int offset, int limit);
 
-    ObservableTotalPagingData fetchFiltered(String name, RecommendTag tag, FreeDeliveryBadge fee, int offset, int limit);
+    ObservableTotalPagingData<SampleGoodsEntity> fetchFiltered(String name, RecommendTag tag, FreeDeliveryBadge fee, int offset, int limit);
 
-    Single fetchLatest();
+    Single<List<SampleGoodsBannerEntity>> fetchLatest();
 
     boolean isReady();
 

@@ -1,10 +1,11 @@
 package app.goods.usecase
 
+import app.product3.ProductListType
 import data.remote.RemoteDataSource
 
 class GoodsTypesUseCase(private val sampleGoodsRepository: RemoteDataSource) {
     /**
-     * The type strings are forwarded as given, and an empty list is forwarded too.
+     * The tab types are forwarded as given, and an empty list is forwarded too.
      */
-    operator fun invoke(types: List<String>) = sampleGoodsRepository.fetchByIds(types)
+    operator fun invoke(types: List<ProductListType>) = sampleGoodsRepository.fetchByIds(types)
 }

@@ -1,10 +1,11 @@
 package app.goods.usecase
 
+import app.product3.SampleGoodsProductEntity
 import data.remote.RemoteDataSource
 
 class ProductsUseCase(private val sampleGoodsRepository: RemoteDataSource) {
     /**
-     * Forwards the topic id and product ids to fetchItems without removing duplicates.
+     * Forwards the survey id and the reviewed products to fetchItems without removing duplicates.
      */
-    operator fun invoke(topicId: Int, products: List<Int>) = sampleGoodsRepository.fetchItems(topicId, products)
+    operator fun invoke(topicId: Int, products: List<SampleGoodsProductEntity>) = sampleGoodsRepository.fetchItems(topicId, products)
 }

@@ -303,6 +303,7 @@ import app.databinding.ItemLorlezoCollectionTitleBinding;
 import app.databinding.ItemMaterialBulletHeaderBinding;
 import app.databinding.ItemPigmentHistoryHeaderBinding;
 import app.databinding.GoodsHorizontalBinding;
+import app.databinding.PromotionGoodsBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.MaterialIngredientBinding;
 import app.databinding.ImageTextBinding2;
@@ -3528,13 +3529,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_goods_first_shopping_support is invalid. Received: " + tag);
         }
         // Binding class names do not always follow the layout name. This layout is bound by
-        // GoodsHorizontalBinding. Likewise, item_in_my_pouch_category uses SingleTextBinding,
+        // PromotionGoodsBinding (the concrete class of GoodsHorizontalBinding). Likewise,
+        // item_in_my_pouch_category uses SingleTextBinding,
         // item_material_ingredient uses MaterialIngredientBinding, and item_pigment_image uses
         // ImageTextBinding2. When editing cases, pair them by layout constant and tag, not by
         // class name.
         case  LAYOUT_ITEMGOODSHORIZONTAL: {
           if ("layout/item_goods_horizontal_0".equals(tag)) {
-            return new GoodsHorizontalBinding(component, view);
+            return new PromotionGoodsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_goods_horizontal is invalid. Received: " + tag);
         }

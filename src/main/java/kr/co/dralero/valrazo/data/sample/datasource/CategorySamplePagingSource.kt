@@ -5,9 +5,9 @@ import androidx.paging.rxjava2.RxPagingSource
 import api.valrazo.ShopApi
 import api.envelope.BaseResponse
 import app.goods.dto.SampleGoodsDto
-import app.goods.dto.SampleGoodsMapper
+import app.goods.dto.toDomain
 import io.reactivex.subjects.BehaviorSubject
-import kr.co.dralero.valrazo.domain.sample.SampleGoods
+import app.product3.SampleGoodsEntity
 import app.product3.FreeDeliveryBadge
 import app.product3.RecommendTag
 import io.reactivex.Single
@@ -18,7 +18,7 @@ class CategorySamplePagingSource(
     private val categoryCode: String,
     private val order: RecommendTag,
     private val filter: FreeDeliveryBadge?
-) : RxPagingSource<Int, SampleGoods>() {
+) : RxPagingSource<Int, SampleGoodsEntity>() {
 
     // Emits the total item count once (-1 on failure), then completes.
     val subject: BehaviorSubject<Int> = BehaviorSubject.create()
@@ -26,24 +26,24 @@ class CategorySamplePagingSource(
     /**
      * With no refresh key, a refresh always restarts at offset 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, SampleGoods>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, SampleGoodsEntity>): Int? = null
 
-    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, SampleGoods>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, SampleGoodsEntity>> {
         // A blank category code is sent as null. This local shadows the filter property, so the
         // delivery badge below needs the this@ qualifier.
         val filter = if (categoryCode.isNotBlank()) categoryCode else null
         return webservice.fetchSamples(
-            filter = filter,
+            categoryCode = filter,
             offset = params.key ?: 0,
-            rowCount = params.loadSize,
-            filterFreeDelivery = this@CategorySamplePagingSource.filter?.value,
-            sort = order.value
+            limit = params.loadSize,
+            orderOption = this@CategorySamplePagingSource.filter?.value,
+            order = order.value
         ).subscribeOnIoThread()
             .map { buildLoadResult(params, it) }
             .onErrorReturn(this::errorResult)
     }
 
-    private fun errorResult(e: Throwable): LoadResult<Int, SampleGoods> {
+    private fun errorResult(e: Throwable): LoadResult<Int, SampleGoodsEntity> {
         subject.onNext(-1)
         subject.onComplete()
         return LoadResult.Error(e)
@@ -52,7 +52,7 @@ class CategorySamplePagingSource(
     fun buildLoadResult(
         params: LoadParams<Int>,
         response: BaseResponse<List<SampleGoodsDto>>
-    ): LoadResult<Int, SampleGoods> {
+    ): LoadResult<Int, SampleGoodsEntity> {
         val key = (params.key ?: 0)
         val total = response.data?.size ?: 0
         // Without pagination meta the total is taken as offset plus rows returned, e.g. key 20
@@ -66,7 +66,7 @@ class CategorySamplePagingSource(
         // not below 45, so null ends paging.
         val nextKey = if ((key + (params.loadSize)) < count) key + params.loadSize else null
         return LoadResult.Page(
-            data = response.data?.map { SampleGoodsMapper.toDomain(it) } ?: emptyList(),
+            data = response.data?.map { it.toDomain() } ?: emptyList(),
             prevKey = null,
             nextKey = nextKey
         )

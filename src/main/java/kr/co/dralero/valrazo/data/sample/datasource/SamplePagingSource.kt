@@ -5,34 +5,34 @@ import androidx.paging.rxjava2.RxPagingSource
 import api.valrazo.ShopApi
 import api.envelope.BaseResponse
 import app.goods.dto.SampleGoodsPageDto
-import app.goods.dto.SampleGoodsPageMapper
+import app.goods.dto.toDomain
 import io.reactivex.subjects.BehaviorSubject
-import kr.co.dralero.valrazo.domain.sample.SampleGoods
+import app.product3.GoodsPage
 import io.reactivex.Single
 import app.scheduling.subscribeOnIoThread
 
 class SamplePagingSource(
     private val webservice: ShopApi,
     private val flag: Boolean
-) : RxPagingSource<Int, SampleGoods>() {
+) : RxPagingSource<Int, GoodsPage>() {
     // Emits the total item count once (-1 on failure), then completes.
     val subject: BehaviorSubject<Int> = BehaviorSubject.create()
 
-    override fun getRefreshKey(state: PagingState<Int, SampleGoods>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, GoodsPage>): Int? = null
 
-    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, SampleGoods>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, GoodsPage>> {
         // A null key means the first load, which maps to offset 0.
         val key = (params.key)
         return webservice.fetchExtraSampleTopics(
-            needRatio = flag,
+            hasCatchPhrase = flag,
             offset = key ?: 0,
-            rowCount = params.loadSize
+            limit = params.loadSize
         ).subscribeOnIoThread()
             .map { buildLoadResult(params, it) }
             .onErrorReturn(this::errorResult)
     }
 
-    private fun errorResult(e: Throwable): LoadResult<Int, SampleGoods> {
+    private fun errorResult(e: Throwable): LoadResult<Int, GoodsPage> {
         subject.onNext(-1)
         subject.onComplete()
         return LoadResult.Error(e)
@@ -41,7 +41,7 @@ class SamplePagingSource(
     private fun buildLoadResult(
         params: LoadParams<Int>,
         response: BaseResponse<List<SampleGoodsPageDto>>
-    ): LoadResult<Int, SampleGoods> {
+    ): LoadResult<Int, GoodsPage> {
         val key = (params.key ?: 0)
         val total = response.data?.size ?: 0
         // Missing pagination meta falls back to offset plus rows returned, so paging continues
@@ -56,7 +56,7 @@ class SamplePagingSource(
         val nextKey = if ((key + (params.loadSize)) < count) key + params.loadSize else null
         // prevKey is always null, so pages only load forward.
         return LoadResult.Page(
-            data = response.data?.map({ SampleGoodsPageMapper.toDomain(it) }) ?: emptyList(),
+            data = response.data?.map({ it.toDomain() }) ?: emptyList(),
             prevKey = null,
             nextKey = nextKey
         )

@@ -3,15 +3,19 @@ package kr.co.dralero.valrazo.data.sample.repo
 import android.content.SharedPreferences
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import androidx.paging.rxjava2.flowable
+import androidx.paging.rxjava2.observable
 import api.valrazo.ShopApi
 import app.catalog.SampleCategoryEntity
-import app.goods.dto.SampleGoodsReviewMapper
-import app.goods.dto.SampleGoodsReviewWriteMapper
+import app.goods.dto.toReviewSummary
+import app.goods.dto.toDto
 import app.goods.dto.SampleGoodsReviewWriteRequestDto
 import app.goods.dto.SampleSectionContentsMapper
-import app.goods.dto.SampleTabMapper
-import app.goods.dto.SampleTabType
+import app.goods.dto.toTabTypeDto
+import app.goods.dto.toDomain
+import app.product3.GoodsPage
+import app.product3.SampleGoodsBannerEntity
+import app.product3.SampleGoodsEntity
+import app.product3.TabEntity
 import app.goods.dto.HomeSampleSectionMapper
 import app.goods.dto.SampleCategoryMapper
 import app.goods.dto.SampleGoodsBannerMapper
@@ -21,7 +25,6 @@ import app.product3.HomeSampleSectionEntity
 import app.product3.ProductListType
 import app.product3.RecommendTag
 import javax.inject.Inject
-import product.SampleGoodsBanner
 import app.product3.SampleGoodsProductEntity
 import app.product3.SampleGoodsReviewEntity
 import app.scheduling.subscribeOnIoThread
@@ -38,7 +41,7 @@ class SampleRepositoryImpl @Inject constructor(
     private val sharedPreferences: SharedPreferences
 ) : RemoteDataSource {
 
-    override fun fetchLatest(): Single<List<SampleGoodsBanner>> {
+    override fun fetchLatest(): Single<List<SampleGoodsBannerEntity>> {
         return webservice.fetchSampleTopBanners()
             .subscribeOnIoThread()
             .map {
@@ -60,7 +63,7 @@ class SampleRepositoryImpl @Inject constructor(
             }
     }
 
-    override fun fetchHomeSection(): Single<Optional<HomeSampleSectionEntity>> {
+    override fun fetchAllItems(): Single<Optional<HomeSampleSectionEntity>> {
         return webservice.fetchSampleComponent()
             .subscribeOnIoThread()
             .map {
@@ -71,19 +74,19 @@ class SampleRepositoryImpl @Inject constructor(
     override fun fetchByName(categoryCode: String): Single<SampleCategoryEntity?> {
         return webservice.fetchSampleCategory(categoryCode)
             .subscribeOnIoThread()
-            .map { it.data?.category?.let { data -> SampleCategoryMapper.toSampleCategory(data) } }
+            .map { it.data?.let { data -> SampleCategoryMapper.toSampleCategory(data) } }
     }
 
-    override fun fetchByIds(types: List<ProductListType>): Single<List<SampleTabType>> {
+    override fun fetchByIds(types: List<ProductListType>): Single<List<TabEntity>> {
         // Each type becomes its DTO value, joined with commas, so two types become "a,b" in a
         // single query parameter.
-        val typeValues = types.map { SampleTabMapper.toTabTypeDto(it) }.joinToString(",") { it.value }
-        return webservice.fetchSampleTabs(types = typeValues)
+        val typeValues = types.map { it.toTabTypeDto() }.joinToString(",") { it.value }
+        return webservice.fetchSampleTabs(filterTypes = typeValues)
             .subscribeOnIoThread()
-            .map { it.data?.map { data -> SampleTabMapper.toDomain(data) } ?: listOf<SampleTabType>() }
+            .map { it.data?.map { data -> data.toDomain() } ?: listOf<TabEntity>() }
     }
 
-    override fun fetchCount(topicCode: Int): Single<List<SampleCategoryEntity>> {
+    override fun fetchCount(topicCode: Int): Single<List<HomeSampleSectionContentsEntity.SummaryEntity>> {
         return webservice.fetchSampleTopicBrands(topicCode)
             .subscribeOnIoThread()
             .map {
@@ -100,7 +103,7 @@ class SampleRepositoryImpl @Inject constructor(
         return webservice.submitSampleSurvey(
             surveyId, SampleGoodsReviewWriteRequestDto(
                 products.map {
-                    SampleGoodsReviewWriteMapper.toDto(it)
+                    it.toDto()
                 }
             )
         )
@@ -110,7 +113,7 @@ class SampleRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Missing data and any error both yield SampleGoodsReviewEntity.empty(), so this Single never
+     * Missing data and any error both yield SampleGoodsReviewEntity.createEmpty(), so this Single never
      * signals an error.
      */
     override fun fetchById(surveyId: Int): Single<SampleGoodsReviewEntity> {
@@ -118,21 +121,21 @@ class SampleRepositoryImpl @Inject constructor(
             .subscribeOnIoThread()
             .map { response ->
                 response.data?.let { data ->
-                    SampleGoodsReviewMapper.toReviewSummary(data)
-                } ?: SampleGoodsReviewEntity.empty()
+                    data.toReviewSummary()
+                } ?: SampleGoodsReviewEntity.createEmpty()
             }
-            .onErrorReturn { SampleGoodsReviewEntity.empty() }
+            .onErrorReturn { SampleGoodsReviewEntity.createEmpty() }
     }
 
     override fun fetchPaged(
         needMatching: Boolean,
         pageSize: Int,
         initialSize: Int,
-    ): ObservableTotalPagingData {
+    ): ObservableTotalPagingData<GoodsPage> {
         val source = SamplePagingSource(webservice, needMatching)
         // The factory returns the same source instance whose subject feeds
         // ObservableTotalPagingData, so the total is reported by the source the pager loads from.
-        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) { source }.flowable
+        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) { source }.observable
         return ObservableTotalPagingData(source.subject, pager)
     }
 
@@ -142,11 +145,11 @@ class SampleRepositoryImpl @Inject constructor(
         badge: FreeDeliveryBadge?,
         pageSize: Int,
         initialSize: Int
-    ): ObservableTotalPagingData {
+    ): ObservableTotalPagingData<SampleGoodsEntity> {
         val source = CategorySamplePagingSource(webservice, categoryCode, order, badge)
         // Same pairing as fetchPaged: the subject and the pager must come from this one source
         // instance.
-        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) { source }.flowable
+        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) { source }.observable
         return ObservableTotalPagingData(source.subject, pager)
     }
 

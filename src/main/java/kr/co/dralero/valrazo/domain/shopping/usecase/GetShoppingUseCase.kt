@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import kotlinx.coroutines.flow.Flow
 import salegoods.SaleGoodsService
+import shop.entity.PointResultEntity
 
 class GetShoppingUseCase(
     private val shoppingRepository: SaleGoodsService
@@ -9,7 +11,7 @@ class GetShoppingUseCase(
      * Suspends until the repository returns. Any exception from fetchSaleGoods reaches the caller
      * unchanged.
      */
-    suspend fun execute(): ShoppingEntity {
+    suspend fun execute(): Flow<PointResultEntity?> {
         return shoppingRepository.fetchSaleGoods()
     }
 }

@@ -33,6 +33,8 @@ import kr.co.dralero.valrazo.R
 import model.SnackBarLeftIcon
 import model.SnackBarIconState
 import app.product4.OrderEntity
+import app.product4.SearchBrandProductResultEntity
+import app.review2.toProduct
 
 class BrandSearchViewModel(
     private val resourceProvider: ResourceProvider,
@@ -245,7 +247,7 @@ class BrandSearchViewModel(
          */
         data class Success(
             val query: String,
-            val loadResult: StateFlow<Boolean?>,
+            val loadResult: Flow<SearchBrandProductResultEntity>,
             val productPagingData: Flow<PagingData<Product>>
         ) : BrandSearchState()
 
@@ -325,14 +327,14 @@ class BrandSearchViewModel(
 
         // onCompletion also runs on error and cancellation, so the loading flag is always reset
         // once the flow ends.
-        getSearchProductFilterAndSortUseCase.invoke(query, brandParams)
+        getSearchProductFilterAndSortUseCase.observeSearchResults(query, brandParams)
             .onStart { _loadingFlow.value = true }
             .map { filterAndSort ->
-                _appliedFilters.value = filterAndSort.filters
-                _suggestions.value = filterAndSort.sorts
+                _appliedFilters.value = filterAndSort.filters.map { ProductFilter.fromResponse(it) }
+                _suggestions.value = filterAndSort.orders
                 // An empty sort list makes first() throw. The catch below is downstream of this
                 // map, so the throw becomes an Error state instead of crashing the collector.
-                val selectedSort = filterAndSort.sorts.first()
+                val selectedSort = filterAndSort.orders.first()
                 _selectedSort.value = selectedSort
                 // Only the brand parameter is sent, because the filter and category were just
                 // cleared above.
@@ -356,7 +358,7 @@ class BrandSearchViewModel(
         // {"brands": ["9"]} gives {"brands": ["9"]}.
         val searchParams = buildBrandParams(_pageIndex.value) + buildFilterParams(_selectedFilter.value) + buildCategoryParams(categoryFilter)
 
-        getSearchProductCountAsFlowUseCase.invoke(_searchQuery.value, searchParams)
+        getSearchProductCountAsFlowUseCase.observeSearchByFilters(_searchQuery.value, searchParams)
             .catch { error ->
                 Logger.e(error)
                 // On failure, the count goes back to 0 and an error snackbar is emitted. The
@@ -380,16 +382,16 @@ class BrandSearchViewModel(
         filterMap: Map<String, List<String>>) = withContext(Dispatchers.IO) {
             // The first two arguments are fixed at 0 and BRAND_PROCESS_CNT (20) for every search.
             val (pagingData, loadResult) =
-                getBrandSearchProductUseCase.invoke(0, BRAND_PROCESS_CNT, query, orderType, filterMap)
+                getBrandSearchProductUseCase.searchWithFilters(0, BRAND_PROCESS_CNT, query, orderType, filterMap)
             // cachedIn keeps loaded pages in viewModelScope so a new collector reuses them. Each
             // search builds a fresh cached flow, and the old one stays until the scope ends.
             pagingData
-                .map { page -> page.map { Product.from(it) } }
+                .map { page -> page.map { it.toProduct() } }
                 .cachedIn(viewModelScope) to loadResult
     }
 
     private suspend fun loadCartCount() {
-        getCartCountUseCase.invoke()
+        getCartCountUseCase.execute()
             .catch { error ->
                 Logger.e(error)
                 // A failed cart count falls back to an empty CartCount, so a stale value is not
@@ -397,7 +399,7 @@ class BrandSearchViewModel(
                 _brandState.value = CartCount()
             }
             .collect { response ->
-                _brandState.value = CartCount.from(response)
+                _brandState.value = response
             }
     }
 

@@ -8,9 +8,10 @@ import app.navigation.MessageNavigator
 import app.navigation.WebNavigator
 import app.res.StringRes
 import javax.inject.Inject
+import javax.inject.Named
 
 class IngredientInfoIntentFactory @Inject constructor(
-    private val ingredientWebDomain: String,
+    @Named("ingredientWebDomain") private val ingredientWebDomain: String,
     private val createValraZoSimpleWebActivityIntent: WebNavigator
 ) : MessageNavigator {
 

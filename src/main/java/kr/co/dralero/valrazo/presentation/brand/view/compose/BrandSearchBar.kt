@@ -44,7 +44,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.android.awaitFrame
-import kr.co.dralero.valrazo.presentation.view.compose.rememberImeShowing
+import kr.co.dralero.valrazo.presentation.view.compose.isShowingIme
 import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 
@@ -148,7 +148,7 @@ private fun RowScope.Input(
     val takeText: String = inputText.take(100)
 
     val focusRequester by remember { mutableStateOf(FocusRequester()) }
-    val imeShowing by rememberImeShowing()
+    val imeShowing by isShowingIme()
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // Runs once, when Input first enters composition. awaitFrame() waits one frame so the

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.brand.view.compose
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextStyle
 import app.ui.palette.TextColors
@@ -18,7 +19,7 @@ class DescriptionTextViewFactory(
         val textView = TextView(ctx)
         
         // Format the description text
-        val spanned = x1.b_2.a(description, 0)
+        val spanned = HtmlCompat.fromHtml(description, 0)
         textView.text = spanned
         
         // Apply text styling

@@ -2,13 +2,13 @@ package kr.co.dralero.valrazo.presentation.brand.view.compose
 
 import kr.co.dralero.valrazo.presentation.brand.model.ProductFilter
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
-import model.ViewIntent
+import app.bridge.UiIntent
 
 /**
  * Bound to one filter, so each call reports a click on that same filter as UniqueFilterClick.
  */
 class EmitFilterIntentAction(
-    private val onViewIntent: (ViewIntent) -> Unit,
+    private val onViewIntent: (UiIntent) -> Unit,
     private val filter: ProductFilter
 ) : Function0<Unit> {
     override operator fun invoke() {

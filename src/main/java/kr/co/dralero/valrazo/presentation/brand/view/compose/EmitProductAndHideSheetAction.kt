@@ -2,11 +2,11 @@ package kr.co.dralero.valrazo.presentation.brand.view.compose
 
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
-import model.ViewIntent
+import app.bridge.UiIntent
 import app.review2.Product
 
 class EmitProductAndHideSheetAction(
-    private val onViewIntent: (ViewIntent) -> Unit,
+    private val onViewIntent: (UiIntent) -> Unit,
     private val product: Product,
     private val sheetState: BottomSheetState
 ) : Function0<Unit> {

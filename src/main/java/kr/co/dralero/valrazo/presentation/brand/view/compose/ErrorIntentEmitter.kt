@@ -1,12 +1,12 @@
 package kr.co.dralero.valrazo.presentation.brand.view.compose
 
-import icon.Icon
-import icon.IconType
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
-import model.ViewIntent
+import app.bridge.UiIntent
 
 class ErrorIntentEmitter(
-    private val onViewIntent: (ViewIntent) -> Unit,
+    private val onViewIntent: (UiIntent) -> Unit,
     private val errorMessage: String
 ) : Function1<Throwable, Unit> {
     /**
@@ -17,7 +17,7 @@ class ErrorIntentEmitter(
         onViewIntent(
             BrandSearchViewModel.BrandSearchIntent.ShowSnackBar(
                 errorMessage,
-                Icon.Resource(IconType.SearchIntent)
+                SnackBarLeftIcon.Icon(SnackBarIconState.Error)
             )
         )
     }

@@ -1,10 +1,10 @@
 package kr.co.dralero.valrazo.presentation.brand.view.compose
 
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
-import model.ViewIntent
+import app.bridge.UiIntent
 
 class IndexIntentEmitter(
-    private val onViewIntent: (ViewIntent) -> Unit
+    private val onViewIntent: (UiIntent) -> Unit
 ) : Function1<Int, Unit> {
     /**
      * The index goes to ChangeSort as is; no range check happens here.

@@ -2,11 +2,11 @@ package kr.co.dralero.valrazo.presentation.brand.view.compose
 
 import app.ui.listener.SaleGoods
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
-import model.ViewIntent
+import app.bridge.UiIntent
 import app.review2.Product
 
 class MoreProductsGoodsClickHandler(
-    private val onViewIntent: (ViewIntent) -> Unit,
+    private val onViewIntent: (UiIntent) -> Unit,
     private val product: Product
 ) : Function2<SaleGoods, Int, Unit> {
     /**

@@ -1,11 +1,11 @@
 package kr.co.dralero.valrazo.presentation.brand.view.compose
 
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
-import model.ViewIntent
+import app.bridge.UiIntent
 import app.review2.Product
 
 class ProductClickIntentHandler(
-    private val onViewIntent: (ViewIntent) -> Unit,
+    private val onViewIntent: (UiIntent) -> Unit,
     private val index: Int,
     private val product: Product
 ) : Function1<Product, Unit> {
@@ -15,7 +15,7 @@ class ProductClickIntentHandler(
      */
     override operator fun invoke(clickedProduct: Product) {
         onViewIntent(
-            BrandSearchViewModel.BrandSearchIntent.ImpressionProductIntent(index, product)
+            BrandSearchViewModel.BrandSearchIntent.ImpressionProduct(index, product)
         )
     }
 }

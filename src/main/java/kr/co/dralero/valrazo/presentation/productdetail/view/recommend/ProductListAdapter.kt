@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callback.LazyItemContent
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.databinding.ProductDetailItemBinding
@@ -20,8 +19,8 @@ import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
  */
 open class ProductListAdapter(
     private val hasDiscount: Boolean = false,
-    private val onItemClick: LazyItemContent?,
-    val onImpressionEvent: LazyItemContent
+    private val onItemClick: ((View, Int, SaleGoods) -> Unit)?,
+    val onImpressionEvent: (View, Int, SaleGoods) -> Unit
 ) : ListAdapter<SaleGoods, ProductListAdapter.BindingViewHolder>(DIFF_CALLBACK) {
     companion object {
         const val PREVIEW_LIMIT = 8

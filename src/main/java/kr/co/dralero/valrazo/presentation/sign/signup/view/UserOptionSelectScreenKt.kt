@@ -44,8 +44,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import component.ButtonSize
 import component.ButtonState
-import button.SolidButtonType
-import button.TextButtonType
+import component.ButtonPriority
+import component.ComponentSize
 import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
@@ -55,21 +55,21 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import image.ImageResize
+import image2.ImageSize
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.award.view.compose.component.FlowLayout
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.sign.signup.view_model.UserOptionSelectViewModel
-import kr.co.dralero.valrazo.presentation.sign.signup.view_model.UserOptionSelectViewModel.SignUpState
-import kr.co.dralero.valrazo.presentation.sign.signup.view_model.UserOptionSelectViewModel.SignUpState.OptionsState
-import kr.co.dralero.valrazo.presentation.sign.signup.view_model.UserOptionSelectViewModel.UserOptionSelectIntent
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel.SignUpState
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel.SignUpState.OptionsState
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel.SignUpIntent
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.button.HDSTextButton
 import kr.co.valrazo.designsystem.component.chip.ChipColors
-import kr.co.valrazo.designsystem.component.chip.ChipDimensions
-import kr.co.valrazo.designsystem.component.chip.ChipTypography
+import kr.co.valrazo.designsystem.component.chip.ChipSizes
+import kr.co.valrazo.designsystem.component.chip.ChipTypographies
 import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
@@ -82,15 +82,14 @@ import app.ui.palette.TextColors
 import palette.backgroundPrimary
 import palette.backgroundSecondary
 import kr.co.dralero.valrazo.R
-import section.OptionSection
-import title.TitleSize
-import title.TitleType
+import option.OptionGroup
+import app.model.size.GarmentSize
 import app.typography.TypographyTokens
 import app.typography.textStyle
 
 @Composable
 private fun SkinTypeSection(
-    skinType: OptionSection,
+    skinType: OptionGroup,
     isHighlighted: Boolean,
     onScrollToNextSection: () -> Unit,
     modifier: Modifier = Modifier
@@ -118,14 +117,14 @@ private fun SkinTypeSection(
             // deselects, also scrolls to the next section.
             options.forEach { option ->
                 OptionChip(
-                    text = option.name,
+                    text = option.optionName,
                     imageUrl = option.imageUrl,
                     type = ChipVariant.Default,
                     style = ChipStyle.Line,
                     size = ChipSize.M,
                     state = if (skinType.selectedIds.contains(option.id)) ChipState.Selected else ChipState.Enabled,
                     onChipClick = {
-                        skinType.onOptionClick(option)
+                        skinType.select(option.id)
                         onScrollToNextSection()
                     }
                 )
@@ -159,7 +158,7 @@ private fun TopLottie() {
 @Composable
 private fun ColumnScope.UserOptionContent(
     getViewState: () -> SignUpState,
-    dispatchIntent: (UserOptionSelectIntent) -> Unit
+    dispatchIntent: (SignUpIntent) -> Unit
 ) {
     val state = getViewState()
     // Only OptionsState draws content. IdleState, and any other state, leave just the top bar
@@ -178,7 +177,7 @@ private fun ColumnScope.UserOptionContent(
         )
 
         BottomButtons(
-            isEnabled = optionsState.isSubmitEnabled,
+            isEnabled = optionsState.hasAnySelection(),
             dispatchIntent = dispatchIntent
         )
     }
@@ -187,19 +186,18 @@ private fun ColumnScope.UserOptionContent(
 @Composable
 fun UserOptionSelectScreen(
     modifier: Modifier = Modifier,
-    viewModel: UserOptionSelectViewModel = hiltViewModel()
+    viewModel: SignUpViewModel = hiltViewModel()
 ) {
     val viewState by viewModel.stateFlow.collectAsStateWithLifecycle()
     // The effect stream starts as not-loading until its first value arrives.
-    val loading by viewModel.effectFlow.asFlow().collectAsStateWithLifecycle(false)
+    val loading by viewModel.loading.asFlow().collectAsStateWithLifecycle(false)
 
-    val onCloseClick = remember { { viewModel.dispatchIntent(UserOptionSelectIntent.CloseIntent) } }
+    val onCloseClick = remember { { viewModel.dispatchIntent(SignUpIntent.CloseIntent) } }
 
     Column(modifier = modifier.background(backgroundPrimary)) {
         HDSTopBar(
             modifier = Modifier.fillMaxWidth(),
-            navigationItem = TopBarItem.Navigation.Close(onClick = onCloseClick),
-            trailingItem = TopBarItem.Trailing.None(),
+            leftItem = TopBarItem.IconButton.CloseButton(onClick = onCloseClick),
         )
 
         // The state is passed as a lambda so it is read inside UserOptionContent, and changes
@@ -216,7 +214,7 @@ fun UserOptionSelectScreen(
 
     // Keyed on Unit, the fetch is dispatched once each time the screen enters composition.
     LaunchedEffect(Unit) {
-        viewModel.dispatchIntent(UserOptionSelectIntent.FetchUserOptionDataIntent)
+        viewModel.dispatchIntent(SignUpIntent.FetchUserOptionDataIntent)
     }
 }
 
@@ -250,11 +248,11 @@ private fun AutoScrollSecureArea(height: Dp = 0.dp) {
 @Composable
 private fun BottomButtons(
     isEnabled: Boolean,
-    dispatchIntent: (UserOptionSelectIntent) -> Unit
+    dispatchIntent: (SignUpIntent) -> Unit
 ) {
     // Both callbacks are remembered without keys and keep the first dispatchIntent they saw.
-    val onSkipClick = remember { { dispatchIntent(UserOptionSelectIntent.SkippedIntent) } }
-    val onSubmitClick = remember { { dispatchIntent(UserOptionSelectIntent.SubmitUserOptionIntent) } }
+    val onSkipClick = remember { { dispatchIntent(SignUpIntent.SkippedIntent) } }
+    val onSubmitClick = remember { { dispatchIntent(SignUpIntent.SubmitUserOptionIntent) } }
     Column(modifier = Modifier.fillMaxWidth()) {
         // Fades the scrolled content out above the buttons.
         Box(
@@ -272,14 +270,14 @@ private fun BottomButtons(
         ) {
             HDSTextButton(
                 text = stringResource(R.string.user_option_select_text_button),
-                type = TextButtonType.Primary,
-                size = ButtonSize.M,
+                priority = ButtonPriority.Primary,
+                size = ComponentSize.M,
                 state = ButtonState.Enabled,
                 onClick = onSkipClick
             )
             // Submit follows isSubmitEnabled, while skip stays enabled at all times.
             HDSSolidButton(
-                type = SolidButtonType.Primary,
+                priority = ButtonPriority.Primary,
                 size = ButtonSize.XL,
                 state = if (isEnabled) ButtonState.Enabled else ButtonState.Disabled,
                 modifier = Modifier.weight(1f),
@@ -316,7 +314,7 @@ private fun HasBabyOption(
                 style = ChipStyle.Line,
                 size = ChipSize.M,
                 state = if (hasBaby == true) ChipState.Selected else ChipState.Enabled,
-                onClick = {
+                onChipClick = {
                     if (hasBaby == true) {
                         // Tapping the already-selected chip clears the answer back to null. Only a
                         // new choice advances the scroll.
@@ -335,7 +333,7 @@ private fun HasBabyOption(
                 style = ChipStyle.Line,
                 size = ChipSize.M,
                 state = if (hasBaby == false) ChipState.Selected else ChipState.Enabled,
-                onClick = {
+                onChipClick = {
                     if (hasBaby == false) {
                         // Same three-way toggle as the "have" chip: the selected value goes back
                         // to null.
@@ -356,7 +354,7 @@ private fun HasBabyOption(
  */
 @Composable
 private fun HealthConcernedSection(
-    healthConcerned: OptionSection,
+    healthConcerned: OptionGroup,
     isHighlighted: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -380,13 +378,13 @@ private fun HealthConcernedSection(
             // scroll.
             options.forEach { option ->
                 OptionChip(
-                    text = option.name,
+                    text = option.optionName,
                     imageUrl = option.imageUrl,
                     type = ChipVariant.Default,
                     style = ChipStyle.Line,
                     size = ChipSize.M,
                     state = if (healthConcerned.selectedIds.contains(option.id)) ChipState.Selected else ChipState.Enabled,
-                    onChipClick = { healthConcerned.onOptionClick(option) }
+                    onChipClick = { healthConcerned.select(option.id) }
                 )
             }
         }
@@ -405,29 +403,29 @@ private fun OptionChip(
     onChipClick: () -> Unit = {}
 ) {
     val chipColors = ChipColors()
-    val chipDimensions = ChipDimensions()
-    val chipTypography = ChipTypography()
+    val chipDimensions = ChipSizes()
+    val chipTypography = ChipTypographies()
     // Background and border are applied before the padding, so the padding sits inside the rounded
     // outline. The click area covers the whole chip.
     Row(
         modifier = modifier
-            .height(chipDimensions.height(size))
+            .height(chipDimensions.getHeight(size))
             .background(
-                chipColors.backgroundColor(style, state),
-                RoundedCornerShape(chipDimensions.cornerRadius(size))
+                chipColors.getBackgroundColor(style, state),
+                RoundedCornerShape(chipDimensions.getRadius(size))
             )
             .border(
                 1.dp,
-                chipColors.borderColor(style, state),
-                RoundedCornerShape(chipDimensions.cornerRadius(size))
+                chipColors.getBorderColor(style, state),
+                RoundedCornerShape(chipDimensions.getRadius(size))
             )
             .clickable(enabled = state != ChipState.Disabled) { onChipClick() }
             .wrapContentWidth()
             .padding(
-                start = chipDimensions.startPadding(type, size),
-                end = chipDimensions.endPadding(type, size)
+                start = chipDimensions.getStartPadding(type, size),
+                end = chipDimensions.getEndPadding(type, size)
             ),
-        horizontalArrangement = Arrangement.spacedBy(chipDimensions.contentSpacing(size)),
+        horizontalArrangement = Arrangement.spacedBy(chipDimensions.getContentPadding(size)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The image slot is only created for a non-null URL. Text-only chips keep just the label.
@@ -435,8 +433,8 @@ private fun OptionChip(
             ValraZoAsyncImage(
                 imageUrl,
                 null,
-                ImageResize.ORIGINAL,
-                modifier = Modifier.size(chipDimensions.imageSize(size))
+                ImageSize.ORIGINAL,
+                modifier = Modifier.size(chipDimensions.getIconSize(size))
             )
         }
         // A long option name is cut to one line with an ellipsis instead of growing the chip's
@@ -445,7 +443,7 @@ private fun OptionChip(
             text = text,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = textStyle(chipTypography.typography(state), chipColors.textColor(style, state))
+            style = textStyle(chipTypography.getTypography(state), chipColors.getTextColor(style, state))
         )
     }
 }
@@ -454,11 +452,11 @@ private fun OptionChip(
 private fun OptionSelectContent(
     modifier: Modifier,
     optionsData: OptionsState,
-    dispatchIntent: (UserOptionSelectIntent) -> Unit = {}
+    dispatchIntent: (SignUpIntent) -> Unit = {}
 ) {
     // remember has no keys, so this callback keeps the dispatchIntent from the first composition.
     val onChangedHasBaby: (Boolean?) -> Unit = remember {
-        { hasBaby -> dispatchIntent(UserOptionSelectIntent.ChangeHasBabyIntent(hasBaby)) }
+        { hasBaby -> dispatchIntent(SignUpIntent.ChangeHasBabyIntent(hasBaby)) }
     }
     val coroutineScope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
@@ -474,7 +472,7 @@ private fun OptionSelectContent(
     var autoScrollAreaHeight by remember { mutableStateOf(0.dp) }
     // Section indices run 0 (has baby) to 5 (health concerns). Index 0 exists only when the
     // has-baby question is shown, so the start falls back to 1.
-    var currentSection by remember { mutableIntStateOf(if (optionsData.showsHasBabyOption) 0 else 1) }
+    var currentSection by remember { mutableIntStateOf(if (optionsData.visibleHasBaby) 0 else 1) }
 
     Column(
         modifier = modifier.verticalScroll(scrollState),
@@ -483,7 +481,7 @@ private fun OptionSelectContent(
         // The user's name is formatted into the title string.
         OptionSelectTitle(optionsData.name)
 
-        if (optionsData.showsHasBabyOption) {
+        if (optionsData.visibleHasBaby) {
             HasBabyOption(
                 hasBaby = optionsData.hasBaby,
                 isHighlighted = currentSection == 0,
@@ -586,7 +584,7 @@ private fun OptionSelectContent(
                     skinTypeSectionTop > 0f && position >= skinTypeSectionTop -> 1
                     // Above the first measured section, the has-baby block is highlighted when it
                     // is shown, and skin type is highlighted otherwise.
-                    optionsData.showsHasBabyOption -> 0
+                    optionsData.visibleHasBaby -> 0
                     else -> 1
                 }
             }
@@ -598,9 +596,8 @@ private fun OptionSelectTitle(name: String) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Spacer(SpacingSize.SPACING_16)
         HDSTitle(
-            text = stringResource(R.string.user_option_select_title, name),
-            size = TitleSize.L,
-            type = TitleType.Basic()
+            title = stringResource(R.string.user_option_select_title, name),
+            titleSize = GarmentSize.L,
         )
         Text(
             text = stringResource(R.string.user_option_select_sub_title),
@@ -612,7 +609,7 @@ private fun OptionSelectTitle(name: String) {
 
 @Composable
 private fun PersonalColorSection(
-    personalColor: OptionSection,
+    personalColor: OptionGroup,
     isHighlighted: Boolean,
     onScrollToNextSection: () -> Unit,
     modifier: Modifier = Modifier
@@ -637,14 +634,14 @@ private fun PersonalColorSection(
         ) {
             options.forEach { option ->
                 OptionChip(
-                    text = option.name,
+                    text = option.optionName,
                     imageUrl = option.imageUrl,
                     type = ChipVariant.Default,
                     style = ChipStyle.Line,
                     size = ChipSize.M,
                     state = if (personalColor.selectedIds.contains(option.id)) ChipState.Selected else ChipState.Enabled,
                     onChipClick = {
-                        personalColor.onOptionClick(option)
+                        personalColor.select(option.id)
                         onScrollToNextSection()
                     }
                 )
@@ -670,7 +667,7 @@ private fun RecommendationAgreementSection() {
 
 @Composable
 private fun ScalpConcernedSection(
-    scalpConcerned: OptionSection,
+    scalpConcerned: OptionGroup,
     isHighlighted: Boolean,
     onScrollToNextSection: () -> Unit,
     modifier: Modifier = Modifier
@@ -693,14 +690,14 @@ private fun ScalpConcernedSection(
         ) {
             options.forEach { option ->
                 OptionChip(
-                    text = option.name,
+                    text = option.optionName,
                     imageUrl = option.imageUrl,
                     type = ChipVariant.Default,
                     style = ChipStyle.Line,
                     size = ChipSize.M,
                     state = if (scalpConcerned.selectedIds.contains(option.id)) ChipState.Selected else ChipState.Enabled,
                     onChipClick = {
-                        scalpConcerned.onOptionClick(option)
+                        scalpConcerned.select(option.id)
                         onScrollToNextSection()
                     }
                 )
@@ -711,7 +708,7 @@ private fun ScalpConcernedSection(
 
 @Composable
 private fun SkinConcernedSection(
-    skinConcerned: OptionSection,
+    skinConcerned: OptionGroup,
     isHighlighted: Boolean,
     onScrollToNextSection: () -> Unit,
     modifier: Modifier = Modifier
@@ -734,14 +731,14 @@ private fun SkinConcernedSection(
         ) {
             options.forEach { option ->
                 OptionChip(
-                    text = option.name,
+                    text = option.optionName,
                     imageUrl = option.imageUrl,
                     type = ChipVariant.Default,
                     style = ChipStyle.Line,
                     size = ChipSize.M,
                     state = if (skinConcerned.selectedIds.contains(option.id)) ChipState.Selected else ChipState.Enabled,
                     onChipClick = {
-                        skinConcerned.onOptionClick(option)
+                        skinConcerned.select(option.id)
                         onScrollToNextSection()
                     }
                 )

@@ -21,9 +21,9 @@ import app.model.more.PopularDealEvents
 import app.res.DrawableRes
 import image2.ImageSize
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
-import theme.backgroundColor
+import palette.backgroundColor
 import kr.co.dralero.valrazo.presentation.view.compose.pager.InfiniteHorizontalPager
 import kr.co.dralero.valrazo.presentation.view.compose.pager.InfiniteHorizontalPagerIndicator
 import kr.co.dralero.valrazo.presentation.view.compose.pager.rememberInfinitePagerState
@@ -75,7 +75,7 @@ fun ShoppingEventView(
             ValraZoAsyncImage(
                 model = banner.bannerImageUrl,
                 contentDescription = null,
-                size = ImageSize.ORIGINAL,
+                imageSize = ImageSize.ORIGINAL,
                 modifier = Modifier
                     .fillMaxSize()
                     .paint(placeholder, contentScale = ContentScale.Fit)
