@@ -104,8 +104,8 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
     final LinearLayout optionContainer;
 
     /**
-     * Every dirty bit starts set, but the constructor's call to I() replaces this with the single
-     * 0x20000 full-rebind bit before the first pass in q().
+     * Every dirty bit starts set, but the constructor's call to invalidateAll() replaces this with the single
+     * 0x20000 full-rebind bit before the first pass in executeBindings().
      */
     public long mDirtyFlags = -1;
 
@@ -620,7 +620,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             optionSelectLayout.setVisibility(openVisibility);
         }
 
-        // 0x20000 is the flag I() sets for a full rebind; listeners are attached then.
+        // 0x20000 is the flag invalidateAll() sets for a full rebind; listeners are attached then.
         long initialFlags = 0x20000L & dirtyFlags;
         if (initialFlags != 0L) {
             applyButton.setColor(Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(getRoot(), ColorRes.primary3)));
@@ -755,7 +755,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case maps a local field id to its bit 1<<id. The handler names do not match what
         // they observe. For example, case 0 is the instagram id LiveData, case 2 the content
-        // summary, and case 9 the event content, as registered in q().
+        // summary, and case 9 the event content, as registered in executeBindings().
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
@@ -978,12 +978,12 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
     public void setViewModel(@Nullable EventFormViewModel EventFormViewModel) {
         mViewModel = EventFormViewModel;
         synchronized (this) {
-            // Bit 0x10000 forces every property to recompute, because each mask in q() includes
+            // Bit 0x10000 forces every property to recompute, because each mask in executeBindings() includes
             // it.
             mDirtyFlags |= 0x10000L;
         }
         g(BR.viewModel);
-        super.S();
+        super.requestRebind();
     }
 
 
@@ -1096,7 +1096,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
 
     /**
      * This listener pushes the marketing checkbox state back into the marketing agreement
-     * LiveData. That same LiveData drives setChecked in q(), which closes the two-way loop.
+     * LiveData. That same LiveData drives setChecked in executeBindings(), which closes the two-way loop.
      */
     public InverseBindingListener checkedListener = new InverseBindingListener() {
         @Override
@@ -1130,7 +1130,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
     };
 
     /**
-     * This listener pushes the terms checkbox state into the agreement LiveData, which q() reads
+     * This listener pushes the terms checkbox state into the agreement LiveData, which executeBindings() reads
      * back through field id 8.
      */
     public InverseBindingListener optionCheckedListener = new InverseBindingListener() {

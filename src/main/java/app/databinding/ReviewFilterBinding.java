@@ -31,8 +31,8 @@ import kr.co.dralero.valrazo.presentation.review.view.FilterImagesBottomDialog;
 import resources.ResourceCompat;
 
 /**
- * Bits: 0x1 click listener, 0x2 sort type, 0x4 selected tags, 0x8 full rebind set by I(). Each
- * mask in q() combines one variable bit with 0x8; for example, 0xa means sort type or rebind.
+ * Bits: 0x1 click listener, 0x2 sort type, 0x4 selected tags, 0x8 full rebind set by invalidateAll(). Each
+ * mask in executeBindings() combines one variable bit with 0x8; for example, 0xa means sort type or rebind.
  */
 public class ReviewFilterBinding extends BaseReviewFilterBinding {
 

@@ -96,7 +96,7 @@ public class SampleGoodsSatisfactionBinding extends SatisfactionBindingBase  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (IndexConstants.SATISFACTION == variableId) {
+        if (kr.co.dralero.valrazo.BR.satisfaction == variableId) {
             setSatisfaction((SampleGoodsReviewEntity.ProductReviewEntity) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class SampleGoodsSatisfactionBinding extends SatisfactionBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IndexConstants.SATISFACTION);
+        notifyPropertyChanged(kr.co.dralero.valrazo.BR.satisfaction);
         super.requestRebind();
     }
 
@@ -141,16 +141,16 @@ public class SampleGoodsSatisfactionBinding extends SatisfactionBindingBase  {
                 SampleGoodsReviewEntity.ProductEntity satisfactionB;
                 int satisfactionC;
                 if (satisfaction != null) {
-                    satisfactionAE = satisfaction.isDisplay();
+                    satisfactionAE = satisfaction.getDisplay();
                     satisfactionB = satisfaction.getProduct();
-                    satisfactionC = satisfaction.getRatio();
+                    satisfactionC = satisfaction.getSatisfactionRatio();
                 } else {
                     satisfactionC = 0;
                     satisfactionB = null;
                 }
 
                 if (satisfactionB != null) {
-                    satisfactionBE = satisfactionB.getImgUrl();
+                    satisfactionBE = satisfactionB.getImageUrl();
                     satisfactionBD = satisfactionB.getName();
                 } else {
                     satisfactionBD = null;

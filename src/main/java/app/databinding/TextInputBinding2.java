@@ -141,7 +141,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(IndexConstants.text);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setHint(CharSequence Hint) {
@@ -150,7 +150,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(IndexConstants.hint);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setTextStyle(TextViewBindingAdapter.AfterTextChanged TextStyle) {
@@ -159,7 +159,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(IndexConstants.textStyle);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setIcon(Drawable Icon) {
@@ -168,7 +168,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x8;
         }
         notifyPropertyChanged(IndexConstants.icon);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setMaxLength(int MaxLength) {
@@ -177,7 +177,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x10;
         }
         notifyPropertyChanged(IndexConstants.maxLength);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setError(CharSequence Error) {
@@ -186,7 +186,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x20;
         }
         notifyPropertyChanged(IndexConstants.error);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setEditable(boolean Editable) {
@@ -195,7 +195,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x40;
         }
         notifyPropertyChanged(IndexConstants.editable);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setHelper(CharSequence Helper) {
@@ -204,7 +204,7 @@ public class TextInputBinding2 extends TextInputBinding {
             mDirtyFlags |= 0x80;
         }
         notifyPropertyChanged(IndexConstants.helper);
-        super.S();
+        super.requestRebind();
     }
 
     @Override

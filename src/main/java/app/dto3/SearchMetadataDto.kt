@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
 data class SearchMetadataDto(
     @SerializedName("totalResultCount") val totalResultCount: Int,
     @SerializedName("highlightRegexp") val highlightRegexp: String,
-    @SerializedName("isSuggested") val isSuggested: Boolean
+    @SerializedName("isSuggested") val isSuggested: Boolean,
+    @SerializedName("title") val title: String? = null
 ) {
 
     /**
@@ -16,7 +17,8 @@ data class SearchMetadataDto(
         return SearchMetadataEntity(
             totalResultCount = totalResultCount,
             highlightRegexp = highlightRegexp,
-            isSuggested = isSuggested
+            isSuggested = isSuggested,
+            title = title
         )
     }
 

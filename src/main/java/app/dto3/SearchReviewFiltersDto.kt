@@ -17,7 +17,7 @@ data class SearchReviewFiltersDto(
      */
     fun toModel() = SearchReviewFiltersEntity(
         filters.map(ReviewFilterDto::toModel),
-        orders.map(OrderDto::toFilterEntity)
+        orders.map(OrderDto::toDomain)
     )
 
     data class ReviewFilterDto(

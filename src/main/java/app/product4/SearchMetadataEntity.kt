@@ -6,5 +6,7 @@ package app.product4
 data class SearchMetadataEntity(
     val totalResultCount: Int,
     val highlightRegexp: String,
-    val isSuggested: Boolean
+    val isSuggested: Boolean,
+    // The result list's title (TextSearchViewModel shows the first one); null when the server sends none.
+    val title: String? = null
 )

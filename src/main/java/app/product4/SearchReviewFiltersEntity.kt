@@ -2,7 +2,7 @@ package app.product4
 
 data class SearchReviewFiltersEntity(
 	val filters: List<FilterEntity>,
-	val orders: List<FilterEntity>
+	val orders: List<OrderEntity>
 ) {
 	/**
 	 * Filters may nest through items; type, id and items default to null.

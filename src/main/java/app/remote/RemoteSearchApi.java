@@ -3,15 +3,17 @@ package app.remote;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Both methods are Kotlin suspend functions, and either may return null.
+ * Both methods are Kotlin suspend functions: a time stamp per key (the ad pop-up constraint,
+ * UserAdPopUpStore) and whether it is older than the given number of days.
  */
 public interface RemoteSearchApi {
     @Nullable
-    Object searchSuggestions(@NotNull String query, @NotNull Continuation continuation);
+    Object remove(@NotNull String key, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object searchResults(@NotNull String query, int page, @NotNull Continuation continuation);
+    Object isExpired(@NotNull String key, int days, @NotNull Continuation<? super Boolean> continuation);
 }

@@ -613,4 +613,12 @@ public abstract class IndexConstants {
     public static final int highlighted = kr.co.dralero.valrazo.BR.highlighted;
     public static final int reviewCount = kr.co.dralero.valrazo.BR.reviewCount;
     public static final int blind = kr.co.dralero.valrazo.BR.blind;
+    public static final int progress = kr.co.dralero.valrazo.BR.progress;
+    public static final int maxProgress = kr.co.dralero.valrazo.BR.maxProgress;
+    public static final int label = kr.co.dralero.valrazo.BR.label;
+    public static final int textStyle = kr.co.dralero.valrazo.BR.textStyle;
+    public static final int maxLength = kr.co.dralero.valrazo.BR.maxLength;
+    public static final int error = kr.co.dralero.valrazo.BR.error;
+    public static final int helper = kr.co.dralero.valrazo.BR.helper;
+    public static final int hint = kr.co.dralero.valrazo.BR.hint;
 }

@@ -1,6 +1,7 @@
 package app.dto3
 
 import app.product4.FilterType
+import app.product4.OrderEntity
 import app.product4.SearchReviewFiltersEntity
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ class Dto3MappersTest {
         assertEquals(1, entity.items!![0].depth)
     }
 
-    @Test fun reviewFilterOrdersBecomeFilterEntriesKeyedById() {
+    @Test fun reviewFilterOrdersBecomeOrderEntities() {
         val dto = gson.fromJson(
             """{"filters":[{"type":"trigger_chip","key":"skin","name":"피부","items":[{"key":"dry","name":"건성"}]}],
                 "orders":[{"id":"recent","name":"최신순","is_default":true}]}""",
@@ -31,7 +32,7 @@ class Dto3MappersTest {
         val entity = dto.toModel()
         assertEquals(SearchReviewFiltersEntity.FilterEntity.FilterType.TRIGGER_CHIP, entity.filters.single().type)
         assertEquals("dry", entity.filters.single().items!!.single().key)
-        assertEquals(SearchReviewFiltersEntity.FilterEntity(key = "recent", id = "recent", name = "최신순"), entity.orders.single())
+        assertEquals(OrderEntity("recent", "최신순", "", true), entity.orders.single())
     }
 
     @Test(expected = IllegalArgumentException::class)

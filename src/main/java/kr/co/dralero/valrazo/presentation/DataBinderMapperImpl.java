@@ -1275,6 +1275,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * The name of a data-binding variable id (BR.<name>), or null for an id this module does not
+   * define.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * Id to name table of the variable ids in kr.co.dralero.valrazo.BR, filled on first use.
+   */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>();
+
+    static {
+      // Looked up by name: the BR class is generated with the build (build/gen-holders.sh).
+      try {
+        for (java.lang.reflect.Field field : Class.forName("kr.co.dralero.valrazo.BR").getFields()) {
+          if (field.getType() == int.class && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+            sKeys.put(field.getInt(null), field.getName());
+          }
+        }
+      } catch (ClassNotFoundException | IllegalAccessException e) {
+        // the table stays empty and every id converts to null
+      }
+    }
+  }
+
   @Override
   public int getLayoutId(String tag) {
     // A null tag maps to 0, the same "unknown" value that a missing key in layoutIds yields.

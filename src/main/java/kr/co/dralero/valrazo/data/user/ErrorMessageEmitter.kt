@@ -9,8 +9,8 @@ object ErrorMessageEmitter {
         // When the body parses, its meta message is used, empty if absent; throwable.message only
         // otherwise.
         val errorMessage = ErrorParser.parseErrorResponse(throwable)
-            ?.let { Result.ErrorResult(it.meta?.message ?: "") }
-            ?: Result.ErrorResult(throwable.message ?: "")
+            ?.let { Result.Error(it.meta?.message ?: "") }
+            ?: Result.Error(throwable.message ?: "")
 
         collector.emit(errorMessage)
     }

@@ -9,8 +9,8 @@ object ErrorMessageEmitter404 {
         // Passes 404 to the parser; a parsed body's message, else throwable.message, fills the
         // emitted state.
         val errorMessage = ErrorParser.parseErrorResponse(throwable, 404)
-            ?.let { RenameState.RenameStateSuccess(it.meta?.message ?: "") }
-            ?: RenameState.RenameStateSuccess(throwable.message ?: "")
+            ?.let { RenameState.Failure(it.meta?.message ?: "") }
+            ?: RenameState.Failure(throwable.message ?: "")
 
         collector.emit(errorMessage)
     }

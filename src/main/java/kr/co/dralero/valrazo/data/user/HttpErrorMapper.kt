@@ -6,12 +6,12 @@ import retrofit2.HttpException
 
 object HttpErrorMapper {
     suspend operator fun invoke(collector: FlowCollector<ChangePasswordResult>, throwable: Throwable) {
-        // Only HTTP 409 becomes Duplicate; other statuses and non-HTTP failures keep the original
+        // Only HTTP 409 becomes InvalidCurrentPassword; other statuses and non-HTTP failures keep the original
         // throwable in Error.
         val result = when (throwable) {
             is HttpException -> {
                 if (throwable.code() == 409) {
-                    ChangePasswordResult.Duplicate
+                    ChangePasswordResult.InvalidCurrentPassword
                 } else {
                     ChangePasswordResult.Error(throwable)
                 }

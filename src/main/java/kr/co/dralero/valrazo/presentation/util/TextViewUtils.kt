@@ -1,3 +1,5 @@
+@file:JvmName("TextViewUtils")
+
 package kr.co.dralero.valrazo.presentation.util
 
 import android.graphics.Typeface

@@ -39,6 +39,13 @@ class CategorySearchUseCase(
     suspend fun fetchCategoriesByIds(categoryIds: List<Int>, sortBy: String) =
         categoryRepository.fetchCategoriesByThemes(categoryIds, sortBy)
 
+    /**
+     * The product categories of the simple search, before any ingredient narrows them: no theme
+     * and no category code is sent.
+     */
+    suspend fun getSearchResultCategories() =
+        categoryRepository.fetchCategoriesByThemes(null, null)
+
     suspend fun fetchAllCategories() =
         categoryRepository.fetchAllCategories()
 }

@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import salegoods.SaleCountSource
+import shop.entity.DailySpecialsAIMetaEntity
+import shop.entity.DailySpecialsCacheEntity
 
 class GetSaleCountUseCase(
     private val shoppingRecommendationRepository: SaleCountSource
@@ -8,7 +10,7 @@ class GetSaleCountUseCase(
     /**
      * The second argument is fixed at 10 for every event id.
      */
-    suspend fun execute(commerceEventId: Int): Int {
+    suspend fun execute(commerceEventId: Int): Pair<DailySpecialsAIMetaEntity, DailySpecialsCacheEntity> {
         return shoppingRecommendationRepository.fetchSaleCount(commerceEventId, 10)
     }
 }

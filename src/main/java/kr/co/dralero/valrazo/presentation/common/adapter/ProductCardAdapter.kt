@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.AwardProductItemBinding
-import kr.co.dralero.valrazo.domain.search.model.ProductCardEntity
+import app.product4.ProductCardEntity
 import kr.co.dralero.valrazo.R
 
 /**

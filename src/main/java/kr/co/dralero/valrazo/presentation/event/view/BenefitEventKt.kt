@@ -1,8 +1,7 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
 import androidx.compose.runtime.Composable
-import benefit.BenefitEventItem
-import content.LazyItemContent
+import app.category.selection.BenefitEvent as BenefitEventItem
 
 /**
  * Forwards every argument unchanged and in order to legacyEventItem.
@@ -11,14 +10,14 @@ import content.LazyItemContent
 fun BenefitEvent(
     index: Int,
     eventId: () -> Int,
-    imageUrl: () -> String?,
+    imageUrl: () -> String,
     eventStatus: () -> BenefitEventItem.EventStatus,
     timerLabel: () -> String = { "" },
     categoryId: () -> Int,
-    eventClick: LazyItemContent,
+    eventClick: (eventId: Int, index: Int, categoryId: Int) -> Unit,
     eventImpression: (Int, Int) -> Unit,
 ) {
-   legacyEventItem(
+   LegacyEventItem(
        index,
        eventId,
        imageUrl,

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EventApplyCompleteBinding
 import app.event.content.EventDto
 import javax.inject.Inject
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel3
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
@@ -44,7 +44,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
 
     private var eventIndex: Int = 0
     private val eventApplyViewModel by viewModels<EventViewModel3>()
-    private val premiumBannerViewModel by viewModels<BannerAdsViewModel>()
+    private val premiumBannerViewModel by viewModels<EventBannerAdViewModel>()
     private val otherEventViewModel: EventLogsViewModel by viewModels<EventLogsViewModel>()
     private val binding by lazy {
         EventApplyCompleteBinding.inflate(
@@ -64,7 +64,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
                         adEventContentIntent.createIntent(
                             context = this,
                             adId = item.adId?.toInt() ?: 0,
-                            itemId = premiumBannerViewModel.getEntry(item.eventId.orEmpty())?.trackingId
+                            itemId = premiumBannerViewModel.getImpression(item.eventId.orEmpty())?.trackingId
                                 ?: "", // category 정보
                             adTrackingId = null,
                             isPremiumBannerEvent = isClicked
@@ -211,7 +211,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
         // flagA stays false until the combined banner/events observer has delivered once and sets
         // it back to true.
         binding.flagA = false
-        premiumBannerViewModel.loadPremiumBanners()
+        premiumBannerViewModel.loadPremiumBannerAds()
 
         // A missing "eventIndex" extra reads as 0. With 0 the user's events are not loaded, but
         // loadEvent(0) still runs.
@@ -264,7 +264,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
         // Each emission re-applies both lists. The visibility flags are recomputed from whichever
         // lists are currently empty.
         LiveDataCombiners.pairLatest(
-            premiumBannerViewModel.premiumBanners,
+            premiumBannerViewModel.premiumBannerAds,
             eventApplyViewModel.events
         ).observe(this) { (premiumBanners, events) ->
             if (premiumBanners.isNotEmpty()) {
@@ -383,8 +383,8 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
      */
     private fun logPremiumBannerEventImpression(eventId: String?) {
         eventId?.also {
-            if (premiumBannerViewModel.getEntry(it) == null) {
-                premiumBannerViewModel.putEntry(it)
+            if (premiumBannerViewModel.getImpression(it) == null) {
+                premiumBannerViewModel.registerImpression(it)
                 EventTracker.logEnumEvent(
                     this@EventApplyCompleteAActivity,
                     AnalyticsLogger.EventName.UI_IMPRESSION,
@@ -392,7 +392,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
                         "ui_name" to "premium_banner_event",
                         "item_id" to premiumBannerEventId,
                         "promotion_id" to eventId,
-                        "category_id" to premiumBannerViewModel.getEntry(eventId)?.trackingId
+                        "category_id" to premiumBannerViewModel.getImpression(eventId)?.trackingId
                     )
                 )
             }
@@ -405,8 +405,8 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
      */
     private fun onPremiumBannerImpressed() {
         premiumBannerEventId?.also { id ->
-            if (premiumBannerViewModel.getEntry(id) == null) {
-                premiumBannerViewModel.putEntry(id)
+            if (premiumBannerViewModel.getImpression(id) == null) {
+                premiumBannerViewModel.registerImpression(id)
                 EventTracker.logEnumEvent(
                     this@EventApplyCompleteAActivity,
                     AnalyticsLogger.EventName.UI_IMPRESSION,
@@ -426,7 +426,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
     private fun onPremiumBannerClick(eventId: String?): Boolean {
         eventId?.also {
             val shouldLog =
-                premiumBannerViewModel.consumeEntry(key = eventId)
+                premiumBannerViewModel.markImpressionLogged(key = eventId)
             if (shouldLog) {
                 EventTracker.logEnumEvent(
                     this@EventApplyCompleteAActivity,
@@ -435,7 +435,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
                         "ui_name" to "premium_banner_event",
                         "item_id" to premiumBannerEventId,
                         "promotion_id" to eventId,
-                        "category_id" to premiumBannerViewModel.getEntry(eventId)?.trackingId
+                        "category_id" to premiumBannerViewModel.getImpression(eventId)?.trackingId
                     )
                 )
                 return true // 로그 기록이 됬다면 광고 클릭

@@ -24,8 +24,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.category.selection.CategoryItem
 import app.res.StringRes
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel4
-import kr.co.dralero.valrazo.presentation.view.compose.animatedHdsfaButtonForLazyList
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
+import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.valrazo.designsystem.component.loadingspinner.ContentLoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -39,9 +39,9 @@ import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 @Composable
 fun EventBenefitEventItem(
     lazyListScrollState: LazyListState = rememberLazyListState(),
-    eventBenefitEventViewModel: EventViewModel4 = hiltViewModel(),
+    eventBenefitEventViewModel: EventViewModel = hiltViewModel(),
 ) {
-    val isLoading by eventBenefitEventViewModel.isLoading.observeAsState()
+    val isLoading by eventBenefitEventViewModel.loading.observeAsState()
     val categories by eventBenefitEventViewModel.categoriesFlow.collectAsStateWithLifecycle()
     val categoryId by eventBenefitEventViewModel.benefitEventsFlow.collectAsStateWithLifecycle()
     val contents = eventBenefitEventViewModel.eventsFlow.collectAsStateWithLifecycle()
@@ -78,11 +78,11 @@ fun EventBenefitEventItem(
             ) {
                 stickyHeader {
                     EventTab(
-                        selectedTab = { categories.selectedIndex },
-                        menuList = { categories.categories.map { it.name } },
-                        onTabSelected = { filterType: String, index: Int ->
-                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.SelectEventCategory(index))
-                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ClickCategory(filterType))
+                        selectedIndex = { categories.selectedIndex },
+                        tabNames = { categories.categories.map { it.name } },
+                        tabClick = { filterType: String, index: Int ->
+                            eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.SelectEventCategory(index))
+                            eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.ClickCategory(filterType))
                         }
                     )
                     // The header shadow shows only once the list has scrolled away from the top.
@@ -92,11 +92,11 @@ fun EventBenefitEventItem(
                 }
                 item {
                     EventStateChip(
-                        initIndex = { categoryId.selectedIndex },
-                        options = { categoryId.states },
-                        onIndexSelected = { statusOption: String, index: Int ->
-                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.SelectEventState(index))
-                            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ClickStatusOption(statusOption))
+                        selectedIndex = { categoryId.selectedIndex },
+                        eventStates = { categoryId.states },
+                        chipClick = { statusOption: String, index: Int ->
+                            eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.SelectEventState(index))
+                            eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.ClickStatusOption(statusOption))
                         }
                     )
                     Spacer(size = SpacingSize.SPACING_8)
@@ -110,32 +110,32 @@ fun EventBenefitEventItem(
                     items(contents.itemCount) { index ->
                         BenefitEvent(
                             index = index,
-                            id = { contents[index]!!.id },
-                            title = { contents[index]!!.title },
-                            status = {
+                            eventId = { contents[index]!!.id },
+                            imageUrl = { contents[index]!!.bannerImageUrl },
+                            eventStatus = {
                                 changeEventStatus.eventStatus.getOrDefault(
                                     contents[index]!!.id,
                                     contents[index]!!.status
                                 )
                             },
-                            progressPeriodText = { contents[index]!!.description },
-                            tagText = { contents[index]!!.label.id },
-                            clickEvent = { categoryId: Int, index: Int, eventId: Int ->
+                            timerLabel = { contents[index]!!.timerLabel },
+                            categoryId = { contents[index]!!.category.id },
+                            eventClick = { categoryId: Int, index: Int, eventId: Int ->
                                 eventBenefitEventViewModel.handleIntent(
-                                    EventViewModel4.EventIntent.ClickEvent(
+                                    EventViewModel.EventIntent.ClickEvent(
                                         categoryId,
                                         index
                                     )
                                 )
                                 eventBenefitEventViewModel.handleIntent(
-                                    EventViewModel4.EventIntent.GoToEventContent(
+                                    EventViewModel.EventIntent.GoToEventContent(
                                         categoryId,
                                         eventId
                                     )
                                 )
                             },
-                            showEvent = { id, index ->
-                                eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ImpressionEvent(id, index))
+                            eventImpression = { id, index ->
+                                eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.ImpressionEvent(id, index))
                             }
                         )
                         Spacer(size = SpacingSize.SPACING_20)
@@ -147,7 +147,7 @@ fun EventBenefitEventItem(
                     }
                 } else {
                     item {
-                        HDSEmptyState.EmptyStateWithIcon(
+                        HDSEmptyState(
                             title = stringResource(
                                 id = if (categoryId.states[categoryId.selectedIndex] == CategoryItem.IN_PROGRESS)
                                     StringRes.benefit_event_in_progress_empty_title
@@ -155,16 +155,16 @@ fun EventBenefitEventItem(
                             ),
                             description = stringResource(id = StringRes.empty_description),
                             alignment = EmptyStateAlignment.Top,
-                            imageRes = HdsIcon.GeneralIcon.InfoLine,
+                            icon = HdsIcon.GeneralIcon.InfoLine,
                         )
                     }
                 }
             }
 
-            animatedHdsfaButtonForLazyList(
-                showUpButton = showUpButton,
-                lazyListState = lazyListScrollState,
-                onClickUp = {
+            AnimatedHDSFAButton(
+                visible = showUpButton,
+                lazyListScrollState = lazyListScrollState,
+                onScrollToTop = {
                     it.launch {
                         // This jumps to the first item without animating.
                         lazyListScrollState.scrollToItem(0)
@@ -194,14 +194,14 @@ fun EventBenefitEventItem(
     // Refresh is sent each time this composable leaves the composition.
     DisposableEffect(Unit) {
         onDispose {
-            eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.Refresh)
+            eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.Refresh)
         }
     }
 
     // The Unit key runs this once per entry into the composition. It does not run again on
     // recomposition.
     LaunchedEffect(Unit) {
-        eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.ImpressionEventBraze("event"))
-        eventBenefitEventViewModel.handleIntent(EventViewModel4.EventIntent.LoadCategories)
+        eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.ImpressionEventBraze("event"))
+        eventBenefitEventViewModel.handleIntent(EventViewModel.EventIntent.LoadCategories)
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.home.view.BottomHomeFragment
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -155,7 +155,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                                 requireContext(),
                                 event.adId?.toInt() ?: 0,
                                 null,
-                                bannerViewModel.getEntry(eventId)?.categoryId ?: "",
+                                bannerViewModel.getImpression(eventId)?.trackingId ?: "",
                                 shouldMarkViewable
                             )
                         )
@@ -262,7 +262,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
             }
         }
 
-        bannerViewModel.premiumBanners.observe(viewLifecycleOwner) { premiums ->
+        bannerViewModel.premiumBannerAds.observe(viewLifecycleOwner) { premiums ->
             premiumAdapter.submitList(premiums)
             dismissLoadingSpinner()
         }
@@ -353,7 +353,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
     }
 
     private val eventViewModel: EventViewModel by viewModels()
-    private val bannerViewModel: BannerAdsViewModel by viewModels()
+    private val bannerViewModel: EventBannerAdViewModel by viewModels()
     /**
      * Shared with the parent fragment; requireParentFragment throws if this fragment is not
      * nested.
@@ -625,8 +625,8 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
     ) {
         // An entry is created on first impression, so each tracking id logs once until the entry
         // goes away.
-        if (bannerViewModel.getEntry(trackingIds) == null) {
-            bannerViewModel.putEntry(trackingIds)
+        if (bannerViewModel.getImpression(trackingIds) == null) {
+            bannerViewModel.registerImpression(trackingIds)
 
             EventTracker.logEnumEvent(
                 requireContext(),
@@ -645,7 +645,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
     ): Boolean {
         // Without a promotion id, or when consumeEntry returns false, nothing is logged and false
         // is returned.
-        if (promotionId != null && bannerViewModel.consumeEntry(promotionId)) {
+        if (promotionId != null && bannerViewModel.markImpressionLogged(promotionId)) {
             EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.UI_CLICK,
@@ -653,7 +653,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                     "ui_name" to "premium_banner_event",
                     "item_id" to trackingId,
                     "promotion_id" to promotionId,
-                    "category_id" to bannerViewModel.getEntry(promotionId)?.categoryId
+                    "category_id" to bannerViewModel.getImpression(promotionId)?.trackingId
                 )
             )
             return true
@@ -668,8 +668,8 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
     ) {
         // Shares the entry store with trackBannerImpression, here keyed by promotion id rather
         // than tracking id.
-        if (promotionId != null && bannerViewModel.getEntry(promotionId) == null) {
-            bannerViewModel.putEntry(promotionId)
+        if (promotionId != null && bannerViewModel.getImpression(promotionId) == null) {
+            bannerViewModel.registerImpression(promotionId)
 
             EventTracker.logEnumEvent(
                 requireContext(),
@@ -678,7 +678,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                     "ui_name" to "premium_banner_event",
                     "item_id" to trackingId,
                     "promotion_id" to promotionId,
-                    "category_id" to bannerViewModel.getEntry(promotionId)?.categoryId
+                    "category_id" to bannerViewModel.getImpression(promotionId)?.trackingId
                 )
             )
         }
@@ -723,7 +723,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
         // Stored before loading so refreshCategory and the click log use the id just requested.
         this.categoryIndex = categoryIndex
-        bannerViewModel.loadPremiumBanners(categoryIndex)
+        bannerViewModel.loadPremiumBannerAds(categoryIndex)
         if (!isLoadingSpinnerShowing()) {
             showLoadingSpinner()
         }

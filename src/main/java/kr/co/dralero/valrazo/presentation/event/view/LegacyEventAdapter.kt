@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import domain.toEventDetail
+import app.category.selection.toEventDetail
 import app.event.content.EventDto
 import app.res.LayoutIds
 
@@ -53,18 +53,18 @@ class LegacyEventAdapter(
                 // banner event's id, index and category, but still pass the original item.
                 if (eventDetail.bannerInfo != null) {
                     FreeTrialItem(
-                        position = position,
+                        index = position,
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        getEvent = { eventDetail.toDto() },
-                        onBannerClick = { event, index ->
+                        event = { eventDetail.toFreeTrial() },
+                        eventClick = { event, index ->
                             onClick(
                                 event.eventId,
                                 index,
-                                event.category.categoryId,
+                                event.category.id,
                                 item,
                             )
                         },
-                        onBannerImpression = { event, index ->
+                        eventImpression = { event, index ->
                             onImpression(
                                 event.eventId,
                                 index,
@@ -72,14 +72,14 @@ class LegacyEventAdapter(
                         },
                     )
                 } else {
-                    legacyEventItem(
-                        position = position,
-                        getEventId = { eventDetail.eventId },
-                        getImageUrl = { eventDetail.imageUrl },
-                        getColor = { eventDetail.eventStatus },
-                        getMainCategoryId = { eventDetail.mainCategory?.categoryId ?: 0 },
-                        onEventClick = { eventId, position, mainCategoryId -> onClick(eventId, position, mainCategoryId, item) },
-                        onEventImpression = { eventId, position -> onImpression(eventId, position) },
+                    LegacyEventItem(
+                        index = position,
+                        eventId = { eventDetail.eventId },
+                        imageUrl = { eventDetail.imageUrl },
+                        eventStatus = { eventDetail.eventStatus },
+                        categoryId = { eventDetail.mainCategory?.categoryId ?: 0 },
+                        eventClick = { eventId, position, mainCategoryId -> onClick(eventId, position, mainCategoryId, item) },
+                        eventImpression = { eventId, position -> onImpression(eventId, position) },
                     )
                 }
             }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,14 +22,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.category.selection.FreeTrialStatus
+import androidx.compose.ui.draw.alpha
+import app.category.selection.BenefitEvent
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
-import listener.LazyItemContent
 import palette.labelText
-import placeholder.ImageSizeDefaults
+import image.ImageSizeDefaults
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import image2.ImageSize
@@ -36,7 +37,7 @@ import image2.ImageSize
 @Composable
 private fun EventImage(
     imageUrl: () -> String,
-    eventStatus: () -> FreeTrialStatus.EventStatus,
+    eventStatus: () -> BenefitEvent.EventStatus,
 ) {
     Box(
         modifier = Modifier
@@ -45,14 +46,12 @@ private fun EventImage(
     ) {
         // Crop fills the full width without empty bands. The opacity comes from the event status.
         ValraZoAsyncImage(
-            url = imageUrl(),
+            model = imageUrl(),
             contentDescription = null,
-            placeholder = painterResource(ImageSizeDefaults.placeholderRes()),
-            imageSizeType = ImageSize.ORIGINAL,
-            aspectRatio = 2.0f,
-            modifier = Modifier.fillMaxWidth(),
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
+            imageSize = ImageSize.ORIGINAL,
+            modifier = Modifier.fillMaxWidth().aspectRatio(2.0f).alpha(eventStatus().backgroundAlpha),
             contentScale = ContentScale.Crop,
-            alpha = eventStatus().backgroundAlpha
         )
     }
 }
@@ -65,10 +64,10 @@ fun LegacyEventItem(
     index: Int = 0,
     eventId: () -> Int,
     imageUrl: () -> String,
-    eventStatus: () -> FreeTrialStatus.EventStatus,
+    eventStatus: () -> BenefitEvent.EventStatus,
     timerLabel: () -> String = { "" },
     categoryId: () -> Int,
-    eventClick: LazyItemContent? = null,
+    eventClick: ((eventId: Int, index: Int, categoryId: Int) -> Unit)? = null,
     eventImpression: ((eventId: Int, index: Int) -> Unit)? = null
 ) {
     // Padding comes first, so the shadow, the white background and the tap area all sit 20dp
@@ -90,10 +89,10 @@ fun LegacyEventItem(
         // Declared after the image, so it draws on top of it. A radius of 16dp matches the card
         // corner, so the label fits the card's top-left corner.
         Timer(
-            showIcon = eventStatus() == FreeTrialStatus.EventStatus.DEFAULT,
+            showIcon = eventStatus() == BenefitEvent.EventStatus.DEFAULT,
             backgroundColor = eventStatus().labelBackgroundColor,
             labelColor = labelText(),
-            labelText = if (eventStatus() == FreeTrialStatus.EventStatus.DEFAULT) timerLabel() else eventStatus().labelText,
+            labelText = if (eventStatus() == BenefitEvent.EventStatus.DEFAULT) timerLabel() else eventStatus().labelText,
             radius = 16.dp,
             modifier = Modifier.align(Alignment.TopStart)
         )
@@ -132,3 +131,13 @@ private fun Timer(
         )
     }
 }
+
+/**
+ * Opacity of the event image per status: events that no longer take part (recruitment or event
+ * closed) are drawn dimmed, all others fully opaque.
+ */
+private val BenefitEvent.EventStatus.backgroundAlpha: Float
+    get() = when (this) {
+        BenefitEvent.EventStatus.RECRUITMENT_CLOSED, BenefitEvent.EventStatus.EVENT_CLOSED -> 0.5f
+        else -> 1f
+    }

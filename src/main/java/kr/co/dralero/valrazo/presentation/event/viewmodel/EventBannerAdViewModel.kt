@@ -1,45 +1,45 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
-import adtype.BannerAdType
-import admodel.BannerAd
-import adusecase.GetBannerAdsRandomAdUseCase
+import ad.usecase.GetAdUseCase
+import app.category.model.PremiumBannerAdEntity
+import app.scheduling.applyIoSchedulers
+import app.signin.AdRequestType
+import banner.ads.BannerAdsRandomAdEntity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.DisposableViewModel
+import base.LoadingViewModel
 import impression.AdImpression
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import java.util.UUID
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
-import kr.co.dralero.valrazo.presentation.thirdparty.ThirdPartyAdManager
-import premiumad.PremiumBannerAd
-import rxutil.applySchedulers
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import usecase.GetPremiumBannerAdUseCase
 
 class EventBannerAdViewModel(
-    private val getBannerAdsRandomAdUseCase: GetBannerAdsRandomAdUseCase,
+    private val getBannerAdsRandomAdUseCase: GetAdUseCase,
     private val getPremiumBannerAdUseCase: GetPremiumBannerAdUseCase,
-) : DisposableViewModel() {
+) : LoadingViewModel() {
 
     var onBannerAdClick: (() -> Unit)? = null
     var onPremiumBannerAdClick: (() -> Unit)? = null
 
-    private val bannerAdMutable = MutableLiveData<BannerAd>()
-    val bannerAd: LiveData<BannerAd> = bannerAdMutable
+    private val bannerAdMutable = MutableLiveData<BannerAdsRandomAdEntity>()
+    val bannerAd: LiveData<BannerAdsRandomAdEntity> = bannerAdMutable
 
-    private val premiumBannerAdsMutable = MutableLiveData<List<PremiumBannerAd>>()
-    val premiumBannerAds: LiveData<List<PremiumBannerAd>> = premiumBannerAdsMutable
+    private val premiumBannerAdsMutable = MutableLiveData<List<PremiumBannerAdEntity>>()
+    val premiumBannerAds: LiveData<List<PremiumBannerAdEntity>> = premiumBannerAdsMutable
 
     // Impression state per ad key
     private val impressions: MutableMap<String, AdImpression> = HashMap()
 
-    fun loadBannerAd(type: BannerAdType) {
-        getBannerAdsRandomAdUseCase.execute(type)
-            .applySchedulers()
+    fun loadBannerAd(type: AdRequestType) {
+        getBannerAdsRandomAdUseCase.getAd(type)
+            .applyIoSchedulers()
             .subscribe({ bannerAdMutable.value = it }, { })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
-    fun isBannerAdEnabled(): Boolean = ThirdPartyAdManager.isBannerAdEnabled()
+    fun isBannerAdEnabled(): Boolean = RemoteConfigManager.isAdBandMypageDaOn()
 
     fun getImpression(key: String): AdImpression? = impressions[key]
 
@@ -70,7 +70,7 @@ class EventBannerAdViewModel(
         // Impressions from an earlier list are dropped, so keys must be registered again after
         // each load.
         clearImpressions()
-        if (ThirdPartyAdManager.isPremiumBannerAdEnabled()) {
+        if (RemoteConfigManager.isEventPremiumDaOn()) {
             // Only positions -1, 0 and 3 show the premium banner.
             if (position != -1 && position != 0 && position != 3) {
                 // An empty list is posted instead of leaving the previous ads in place, so
@@ -78,12 +78,12 @@ class EventBannerAdViewModel(
                 premiumBannerAdsMutable.value = emptyList()
             } else {
                 getPremiumBannerAdUseCase.execute()
-                    .applySchedulers()
+                    .applyIoSchedulers()
                     .subscribeResult(
                         { premiumBannerAdsMutable.value = listOf(it) },
                         { premiumBannerAdsMutable.value = emptyList() },
                     )
-                    .addTo(compositeDisposable)
+                    .addTo(disposables)
             }
         } else {
             premiumBannerAdsMutable.value = emptyList()

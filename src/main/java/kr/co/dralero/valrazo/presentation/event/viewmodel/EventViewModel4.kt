@@ -8,8 +8,8 @@ import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
-import icon.Icon
-import icon.IconType
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import kr.co.dralero.valrazo.presentation.util.ResourcesProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
 import app.category.selection.EventCategory
-import selection.EventStateOptions
-import selection.EventView
-import selection.EventView.EventStatus
-import selection.toEvent
+import app.category.selection.BenefitEvent as EventView
+import app.category.selection.BenefitEvent.EventStatus
+import app.category.selection.EventStatus as EventStateOptions
+import app.category.selection.toEvent
 import app.log.EventCounter
 import app.log.EventObserver
 
@@ -87,7 +87,7 @@ class EventViewModel(
     }
 
     sealed class EventEffect : UiState {
-        data class SnackBar(val message: String, val icon: Icon, val key: Long) : EventEffect()
+        data class SnackBar(val message: String, val icon: SnackBarLeftIcon, val key: Long) : EventEffect()
         object ResetSelectionEffect : EventEffect()
         data class GoToEventContent(val eventId: Int, val categoryId: Int) : EventEffect()
         data class ImpressionEventBraze(val tabName: String) : EventEffect()
@@ -123,7 +123,7 @@ class EventViewModel(
     private var selectedCategoryIndex = -1
 
     fun clearEventStatus() {
-        _events.update { it.copy(events = flowOf(PagingData.empty())) }
+        _events.update { Event(events = flowOf(PagingData.empty()), timestamp = it.timestamp) }
         _eventStatus.update { it.copy(eventStatus = hashMapOf(), timestamp = System.currentTimeMillis()) }
     }
 
@@ -218,16 +218,16 @@ class EventViewModel(
                     // Both selectedIndex values must be within their lists, or indexing throws
                     // inside the coroutine.
                     val summaryFlow = getBenefitEventsUseCase.fetchSummary(
-                        _benefitEvents.value.states[_benefitEvents.value.selectedIndex].state,
+                        _benefitEvents.value.states[_benefitEvents.value.selectedIndex].name,
                         _categories.value.categories[_categories.value.selectedIndex].id,
                         0,
                         10
                     )
                     summaryFlow.first.map { pagingData ->
-                        pagingData.map { item -> toEvent(item) }
+                        pagingData.map { item -> item.toEvent() }
                     }.also { flow ->
                         _events.update {
-                            it.copy(
+                            Event(
                                 events = flow.cachedIn(viewModelScope),
                                 timestamp = System.currentTimeMillis()
                             )
@@ -248,7 +248,7 @@ class EventViewModel(
                             if (result.exception != null && result.offset > 0) {
                                 _events_effect.emit(EventEffect.SnackBar(
                                     resourcesProvider.getString(R.string.api_error_retry_later),
-                                    Icon.Typed(IconType.Error),
+                                    SnackBarLeftIcon.Icon(SnackBarIconState.Error),
                                     System.currentTimeMillis()
                                 ))
                             }

@@ -80,7 +80,7 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
     }
 
     private fun sendInitialEvent() {
-        keywordViewModel.handleEvent(HomeStateContent)
+        keywordViewModel.handleIntent(HomeStateContent.INSTANCE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
         context?.let {
             EventTracker.logEnumEvent(
                 context = it,
-                eventName = eventName,
+                event = eventName,
                 bundle = bundleOf(
                     "event_name_hint" to "now_view",
                     "ui_name" to "now_tab",
@@ -112,7 +112,7 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
     override fun onResume() {
         super.onResume()
 
-        filterViewModel.handleIntent(intent = ValraZoWeekViewModel.Intent.ShowValraZoWeek)
+        filterViewModel.handleIntent(intent = ValraZoWeekViewModel.ValraZoWeekIntent.ShowValraZoWeek)
         // The `== true` check treats a null weekVisible the same as hidden.
         setStatusBarAppearance(requireActivity(), filterViewModel.weekVisible.value == true)
 
@@ -164,7 +164,7 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
         // Skip when neither the offset nor the scroll range changed, so repeated callbacks with
         // the same values don't push duplicate state into homeViewModel.
         if (offset == currentState.offset && appBarLayout.totalScrollRange == currentState.totalScrollRange) return
-        homeViewModel.handleEvent(HomeViewModel.Intent.OffsetChangeIntent(offset, appBarLayout.totalScrollRange))
+        homeViewModel.handleIntent(HomeViewModel.Intent.OffsetChange(offset, appBarLayout.totalScrollRange))
         if (filterViewModel.weekVisible.value == false) {
             // The Compose toolbar is only set up while the week view is hidden, so it is only
             // relaid out then. A null weekVisible also skips this.

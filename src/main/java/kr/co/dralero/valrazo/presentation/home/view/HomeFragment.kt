@@ -98,7 +98,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.dialog.UpdateDialog
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealIntent
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel
 import kr.co.dralero.valrazo.presentation.home.view.beauty_on.BeautyOnSection
@@ -246,7 +246,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
      */
     private val homeViewModel by viewModels<HomeViewModel>(ownerProducer = { requireParentFragment() })
     private val homeSearchTrendsViewModel by viewModels<HomeSearchTrendsViewModel>()
-    private val bannerAdsViewModel by viewModels<BannerAdsViewModel>()
+    private val bannerAdsViewModel by viewModels<EventBannerAdViewModel>()
     private val reviewPicksViewModel by viewModels<ReviewPicksViewModel>()
     private val homeStatusViewModel by viewModels<HomeStatusViewModel>()
     private val votesHomeViewModel by viewModels<VotesHomeViewModel>()
@@ -625,7 +625,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         // The same event banner is drawn either here or in the bottom slot, never both. The top
         // slot is used only while votes are not visible.
         binding.composeEventBannerTop.setContent {
-            val eventBanner = bannerAdsViewModel.eventBanner.observeAsState().value
+            val eventBanner = bannerAdsViewModel.bannerAd.observeAsState().value
             if (eventBanner != null) {
                 // Both an image URL and a link are required. A banner missing either one is not
                 // drawn.
@@ -654,7 +654,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             }
         }
         binding.composeEventBannerBottom.setContent {
-            val eventBanner = bannerAdsViewModel.eventBanner.observeAsState().value
+            val eventBanner = bannerAdsViewModel.bannerAd.observeAsState().value
             if (eventBanner != null) {
                 // The bottom slot shows the banner only while votes are visible, which is the
                 // mirror of the top slot's condition.
@@ -872,7 +872,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         homeSearchTrendsViewModel.sendAction(
             HomeSearchTrendsViewModel.Action.Load(RemoteConfigManager.isSearchTrendEnabled())
         )
-        bannerAdsViewModel.loadEventBanner(BannerLocation.HOME)
+        bannerAdsViewModel.loadBannerAd(BannerLocation.HOME)
         votesHomeViewModel.sendAction(VotesHomeViewModel.Action.Load)
     }
 

@@ -63,7 +63,7 @@ import app.navigation.WebLinkIntentFactory
 import app.repository.RecommendDataSource
 import app.res.AnimResources
 import app.res.StringRes
-import usecase.FirstRunChecker
+import app.notice3.Condition
 import java.util.Locale
 
 /**
@@ -101,7 +101,7 @@ class LaunchActivity : LaunchActivityBase() {
     lateinit var applicationUtil: ApplicationUtil
 
     @Inject
-    lateinit var isFirstRun: FirstRunChecker
+    lateinit var isFirstRun: Condition
 
     @Inject
     lateinit var myBraze: BrazeEventLogger

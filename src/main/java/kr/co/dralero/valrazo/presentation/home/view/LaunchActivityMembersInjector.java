@@ -14,7 +14,7 @@ import navigation.LandingIntentFactory;
 
 import repository.CompareRepository;
 
-import startup.FirstRunChecker;
+import app.notice3.Condition;
 
 /**
  * Eleven independent field setters. None validates its argument, and a repeated call replaces the
@@ -48,8 +48,8 @@ public abstract class LaunchActivityMembersInjector {
     instance.ioDispatcher = ioDispatcher;
   }
 
-  public static void injectFirstRunChecker(LaunchActivity instance, FirstRunChecker firstRunChecker) {
-    instance.firstRunChecker = firstRunChecker;
+  public static void injectFirstRunChecker(LaunchActivity instance, Condition firstRunChecker) {
+    instance.isFirstRun = firstRunChecker;
   }
 
   public static void injectLandingIntent(LaunchActivity instance, LandingRouter landingIntent) {

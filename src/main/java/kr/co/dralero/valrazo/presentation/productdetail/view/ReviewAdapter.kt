@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ReviewItemBinding
+import app.databinding.SatisfactionBindingBase
 import kr.co.dralero.valrazo.presentation.view.setSingleClickListener
 import app.product3.SampleGoodsReviewEntity
 
@@ -23,7 +23,7 @@ class ReviewAdapter(val productClickListener: (position: Int) -> Unit) :
             return with(oldItem) {
                 product.name == newItem.product.name
                     && satisfactionRatio == newItem.satisfactionRatio
-                    && isDisplay == newItem.isDisplay
+                    && display == newItem.display
             }
         }
 
@@ -40,18 +40,18 @@ class ReviewAdapter(val productClickListener: (position: Int) -> Unit) :
 
     }) {
 
-    inner class ReviewViewHolder(private val binding: ReviewItemBinding) :
+    inner class ReviewViewHolder(private val binding: SatisfactionBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int, review: SampleGoodsReviewEntity.ProductReviewEntity) {
-            binding.review = review
+            binding.setSatisfaction(review)
             // The click reports the position captured at bind time, not the item itself.
             binding.root.setSingleClickListener { productClickListener(position) }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
-        val binding = ReviewItemBinding.inflate(
+        val binding = SatisfactionBindingBase.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

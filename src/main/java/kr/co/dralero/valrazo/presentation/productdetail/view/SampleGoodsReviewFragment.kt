@@ -80,7 +80,7 @@ class SampleGoodsReviewFragment : Hilt_SampleGoodsReviewFragment() {
 
     fun openProductDetail(productId: Int) {
         startActivity(
-            createProductDetailIntent.openIdList(requireContext(), productId)
+            createProductDetailIntent.openIdList(requireContext(), productId, null, null, false)
         )
     }
 
@@ -96,8 +96,8 @@ class SampleGoodsReviewFragment : Hilt_SampleGoodsReviewFragment() {
     fun logProductClick(productId: Int) {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            name = AnalyticsLogger.EventName.PRODUCT_CLICK,
-            params =
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            bundle =
                 bundleOf(
                     "ui_name" to "sample_related_product",
                     "item_type" to "product",

@@ -5,6 +5,6 @@ import app.navigation.ListNavigator;
 public abstract class SampleGoodsReviewFragmentMembersInjector {
     public static void injectMembers(SampleGoodsReviewFragment sampleGoodsReviewFragment, ListNavigator listNavigator) {
         // Overwrites productDetailIntent directly, so that field cannot be private.
-        sampleGoodsReviewFragment.productDetailIntent = listNavigator;
+        sampleGoodsReviewFragment.createProductDetailIntent = listNavigator;
     }
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ad.AdBannerLogger
 import ad.AdItem
-import adtype.AdRequestType
+import app.signin.AdRequestType
 import app.catalog.ItemKind
 import app.dao.UserEditor
 import app.mission.AlarmReceiveState
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import shop.entity.PopularDealEventEntity
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.AppDialog
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
@@ -107,7 +107,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
 
     private val mypageViewModel: UserInfoViewModel by viewModels()
     private val searchViewModel: SearchViewModel by viewModels()
-    private val eventBannerViewModel: BannerAdsViewModel by viewModels()
+    private val eventBannerViewModel: EventBannerAdViewModel by viewModels()
     private val starterMissionViewModel: StarterMissionViewModel by viewModels()
     private val eventViewModel: EventViewModel2 by viewModels()
 
@@ -198,14 +198,14 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         // With banners disabled by remote config, randomAd is never fetched here, and both banner
         // callbacks find no ad and do nothing.
         if (RemoteConfigManager.isBannerEnabled()) {
-            eventBannerViewModel.fetchBanner(AdRequestType.SEARCH_INIT)
+            eventBannerViewModel.loadBannerAd(AdRequestType.SEARCH_INIT)
         }
         searchViewModel.fetchShoppingItems()
     }
 
     private fun bindEventBannerCallbacks() {
-        eventBannerViewModel.onBannerClick = {
-            eventBannerViewModel.randomAd.value?.let { banner ->
+        eventBannerViewModel.onBannerAdClick = {
+            eventBannerViewModel.bannerAd.value?.let { banner ->
                 if (banner.link.isNotEmpty()) {
                     internalLinkManager.openUri(requireContext(), Uri.parse(banner.link))
                     logEventBanner(AnalyticsLogger.EventName.UI_CLICK, banner)
@@ -215,7 +215,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             }
         }
         eventBannerViewModel.onBannerImpression = {
-            eventBannerViewModel.randomAd.value?.let { banner ->
+            eventBannerViewModel.bannerAd.value?.let { banner ->
                 if (banner.imageUrl.isNotEmpty() && banner.link.isNotEmpty()) {
                     logEventBanner(AnalyticsLogger.EventName.UI_IMPRESSION, banner)
                     logAdBannerImpression(banner.adPurchaseIndex, 0)

@@ -24,7 +24,7 @@ class RecommendKeywordsViewModel(
                 .observeIngredientProducts(7)
                 .catch { }
                 .collect {
-                    mutableKeywords.value = it.names
+                    mutableKeywords.value = it.map { recommend -> recommend.keyword }
                 }
         }
     }

@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.SearchConfigUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import app.syrorex.BusinessErrorEntity
 import app.syrorex.GetSyroRexSummaryUseCase
@@ -191,16 +191,16 @@ class SearchViewModel5(
     }
 
     /**
-     * Each call returns a new LiveData, filled asynchronously, and failure yields an empty list.
+     * Each call returns a new LiveData, filled asynchronously, and failure yields Result.failure.
      */
-    fun fetchSearchKeywords(): LiveData<List<String>> {
-        val result = MutableLiveData<List<String>>()
-        searchRepository.removeAllFromFolder().subscribeSingle(
-            onSuccess = {
-                result.value = it
+    fun fetchSearchKeywords(): LiveData<Result<Unit>> {
+        val result = MutableLiveData<Result<Unit>>()
+        searchRepository.removeAllFromFolder().subscribeSafely(
+            onComplete = {
+                result.value = Result.success(Unit)
             },
             onError = {
-                result.value = emptyList()
+                result.value = Result.failure(it)
             }
         )
         return result
@@ -224,19 +224,19 @@ class SearchViewModel5(
 
     /**
      * IDs not found in productList are dropped, so only cached products are passed on, mapped to
-     * their numeric productId. The returned LiveData gets an empty list on failure.
+     * their numeric productId. The returned LiveData gets Result.failure on failure.
      */
-    fun loadGoodsPairs(encryptedProductIds: List<String>): LiveData<List<ProductGoodsPairEntity>> {
-        val productGoodsPairResult = MutableLiveData<List<ProductGoodsPairEntity>>()
+    fun loadGoodsPairs(encryptedProductIds: List<String>): LiveData<Result<Unit>> {
+        val productGoodsPairResult = MutableLiveData<Result<Unit>>()
         val productsToRemove =
             productList.filter { it.encryptedProductId in encryptedProductIds }
         val productIdsToRemove = productsToRemove.map { it.productId }
-        searchRepository.removeProductsFromFolder(productIdsToRemove).subscribeSingle(
-            onSuccess = { productGoodsPair ->
-                productGoodsPairResult.value = productGoodsPair.toList()
+        searchRepository.removeProductsFromFolder(productIdsToRemove).subscribeSafely(
+            onComplete = {
+                productGoodsPairResult.value = Result.success(Unit)
             },
             onError = {
-                productGoodsPairResult.value = emptyList()
+                productGoodsPairResult.value = Result.failure(it)
             })
         return productGoodsPairResult
     }

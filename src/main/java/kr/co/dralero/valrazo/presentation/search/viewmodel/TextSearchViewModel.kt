@@ -8,12 +8,12 @@ import app.entrance.Order
 import app.pigment.dto.BusinessErrorDto
 import app.syrorex.BusinessErrorEntity
 import app.syrorex.GetSyroRexSummaryUseCase
-import app.product4.SearchProductMetaEntity
+import app.product4.ProductFilterEntity
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,17 +41,17 @@ class TextSearchViewModel(
     private val mutableSearchResult = MutableLiveData<TextSearchProduct>()
     val searchResult: LiveData<TextSearchProduct> = mutableSearchResult
 
-    private val mutableSuggestions = MutableStateFlow<List<SearchProductMetaEntity.FilterEntity>>(
+    private val mutableSuggestions = MutableStateFlow<List<ProductFilterEntity>>(
         listOf()
     )
-    val suggestions: StateFlow<List<SearchProductMetaEntity.FilterEntity>> =
+    val suggestions: StateFlow<List<ProductFilterEntity>> =
         mutableSuggestions.asStateFlow()
 
     private val mutableSearchCount = MutableStateFlow(0)
     val searchCount: StateFlow<Int> = mutableSearchCount.asStateFlow()
 
-    private val eventStatus = MutableStateFlow<List<SearchProductMetaEntity.FilterEntity>>(listOf())
-    val eventStatusFlow: StateFlow<List<SearchProductMetaEntity.FilterEntity>> =
+    private val eventStatus = MutableStateFlow<List<ProductFilterEntity>>(listOf())
+    val eventStatusFlow: StateFlow<List<ProductFilterEntity>> =
         eventStatus.asStateFlow()
 
     private var _categoryList = listOf<CategoryEntity>()
@@ -107,7 +107,7 @@ class TextSearchViewModel(
             .addTo(disposables)
     }
 
-    fun fetchSearchCount(query: String, filters: Map<String, String>) {
+    fun fetchSearchCount(query: String, filters: Map<String, List<String>>) {
         searchRepository.searchProductsByQuery(query, filters)
             .subscribeResult(
                 { mutableSearchCount.value = it },
@@ -117,7 +117,7 @@ class TextSearchViewModel(
     }
 
     fun fetchSuggestions(query: String) {
-        searchRepository.fetchSearchSuggestions(query)
+        searchRepository.searchProductsByFilterMap(query)
             .subscribeResult(
                 {
                     mutableSuggestions.value = it.filters
@@ -132,7 +132,7 @@ class TextSearchViewModel(
         page: Int = 0,
         query: String,
         orderId: String,
-        filters: Map<String, String> = mapOf(),
+        filters: Map<String, List<String>> = mapOf(),
         isSummary: Boolean = false
     ) {
         searchRepository.searchOrderedProducts(page, query, orderId, filters)
@@ -198,7 +198,7 @@ class TextSearchViewModel(
         mutablePageSize.value = order
     }
 
-    fun updateFilters(filters: List<SearchProductMetaEntity.FilterEntity>) {
+    fun updateFilters(filters: List<ProductFilterEntity>) {
         // Compare before overwriting. Lists with equal elements count as unchanged.
         filtersChanged = eventStatus.value != filters
         eventStatus.value = filters

@@ -133,16 +133,13 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
 
     override fun onResume() {
         super.onResume()
-        homeViewModel.fetchAll(HomeStateLoading)
+        homeViewModel.handleIntent(HomeStateLoading.INSTANCE)
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbarWrapper.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override var pageTitle: String? = screenName
 
     private fun handleIntent(intent: Intent) {
         intent.getStringExtra(KEY_CATEGORY_CODE)?.let {
@@ -195,7 +192,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
         lifecycleScope.launch {
             homeViewModel.observeStatus().collect { status ->
                 val toolbarWrapperView =
-                    binding.toolbarWrapper.getMenuButtonView(CustomToolbarWrapper.ToolbarButton.CART)
+                    binding.toolbarWrapper.getButtonView(CustomToolbarWrapper.ToolbarButton.CART)
 
                 (toolbarWrapperView as? NotificationBadgeView)?.let {
                     it.setNotificationText(status)

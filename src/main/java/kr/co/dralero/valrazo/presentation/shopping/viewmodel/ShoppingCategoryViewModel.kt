@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import app.category.CategoriesResponse
 import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingFallbackUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.handleResult
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import logging.Logger
 import app.scheduling.observeOnMainThread
 
@@ -16,9 +16,6 @@ class ShoppingCategoryViewModel(
     private val mutableCategories = MutableLiveData<CategoriesResponse>()
     val categories: LiveData<CategoriesResponse> = mutableCategories
 
-    private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
-
     fun fetchCategories() {
         // Loading is shown on subscribe and hidden in doFinally, so it is hidden after success,
         // error or disposal alike.
@@ -26,7 +23,7 @@ class ShoppingCategoryViewModel(
                 .observeOnMainThread()
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .handleResult(
+                .subscribeResult(
                         { mutableCategories.value = it },
                         { exception ->
                             mutableCategories.value = CategoriesResponse()

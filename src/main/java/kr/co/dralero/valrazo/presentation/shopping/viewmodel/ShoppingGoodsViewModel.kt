@@ -5,7 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.listener.ItemLongClickListener
 import app.ui.listener.MDPick
-import app.ui.listener.PickMapper
+import app.ui.listener.map
+import shop.entity.MDPickEntity
 import base.LoadingViewModel
 import logging.Logger2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +31,7 @@ class ShoppingGoodsViewModel(private val shoppingRepository: SaleGoodsService): 
 
         single.subscribeResult(
             onSuccess = {
-                mutableGoods.value = it.map(PickMapper::map)
+                mutableGoods.value = it.map(MDPickEntity::map)
             },
             onError = {
                 mutableGoods.value = emptyList()

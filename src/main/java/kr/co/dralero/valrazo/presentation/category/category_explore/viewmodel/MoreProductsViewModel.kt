@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui.listener.SaleGoods
+import shop.entity.MitaRex
 import usecase.ProductDetailUseCase
 
 class MoreProductsViewModel(private val getOrderableGoodsPagingDataUseCase: ProductDetailUseCase) :
@@ -38,14 +39,16 @@ class MoreProductsViewModel(private val getOrderableGoodsPagingDataUseCase: Prod
             // Clearing to an empty state first drops the previous product's items while the new
             // flow is built.
             mutableState.update { MoreProductsState() }
-            val pagingFlow = getOrderableGoodsPagingDataUseCase.getProductDetail(
+            // SaleGoodsFlowSource (Java) returns a raw Flow; its pages hold MitaRex goods.
+            @Suppress("UNCHECKED_CAST")
+            val pagingFlow = (getOrderableGoodsPagingDataUseCase(
                 productId,
                 goodsId,
                 20,
                 0
-            ).map { pagingData ->
+            ) as Flow<PagingData<MitaRex>>).map { pagingData ->
                 pagingData.map { mitaRex ->
-                    SaleGoods.fromEntity(
+                    SaleGoods.fromDetail(
                         mitaRex,
                         true
                     )

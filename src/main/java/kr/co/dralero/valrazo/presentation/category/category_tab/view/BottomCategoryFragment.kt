@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.Catego
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SelectMenuAction
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SelectSubMenuAction
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.ShowSnackBarAction
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeIntentDismiss
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeIntentScrollTop
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
@@ -37,7 +37,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
-import ld.AdRequestType
+import app.signin.AdRequestType
 import ad.AdBannerLogger
 import ad.AdItem
 import app.menu.CategoryEntry
@@ -63,7 +63,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
 
     override val screenName: String = "category_tab"
 
-    private val eventViewModel by viewModels<BannerAdsViewModel>()
+    private val eventViewModel by viewModels<EventBannerAdViewModel>()
     val categoryTabViewModel by viewModels<CategoryTabViewModel>()
     private val homeViewModel by activityViewModels<HomeStatusViewModel>()
     private val mypageViewModel by viewModels<UserInfoViewModel>()
@@ -132,7 +132,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
     }
 
     fun loadAdBanners() {
-        eventViewModel.loadBannerAds(AdRequestType.CATEGORY_TAB)
+        eventViewModel.loadBannerAd(AdRequestType.CATEGORY_TAB)
     }
 
     @VisibleForTesting

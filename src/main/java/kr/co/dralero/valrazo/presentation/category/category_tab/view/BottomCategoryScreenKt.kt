@@ -66,7 +66,7 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabFactoryJ
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.home.view.HomeTopBar
 import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.ValraZoWeekTopBanner
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
@@ -101,7 +101,7 @@ import app.typography.textStyle
 fun BottomCategoryScreen(
     bottomCategoryViewModel: CategoryTabViewModel = viewModel(),
     topBarViewModel: HomeStatusViewModel,
-    adViewModel: BannerAdsViewModel = viewModel(),
+    adViewModel: EventBannerAdViewModel = viewModel(),
     showValraZoWeek: Boolean = false,
     onValraZoWeekClick: () -> Unit,
     onClickBanner: (String, String, Int?) -> Unit = { _, _, _ -> },
@@ -113,7 +113,7 @@ fun BottomCategoryScreen(
         bottomCategoryViewModel.handleIntent(CategoryTabFactoryJ.INSTANCE)
     }
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-    val banner by adViewModel.banner.observeAsState()
+    val banner by adViewModel.bannerAd.observeAsState()
     Scaffold(
         modifier = Modifier
             .fillMaxSize()

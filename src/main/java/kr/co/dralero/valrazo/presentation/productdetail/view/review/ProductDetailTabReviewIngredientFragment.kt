@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.review
 
 import ad.AdBannerLogger
 import ad.AdItem
-import ads.AdRequestType
+import app.signin.AdRequestType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.dp
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListenerWithFinish
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
@@ -93,7 +93,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     val ingredientTabViewModel: IngredientTabViewModel by viewModels()
     private val businessInformationViewModel: BusinessInformationViewModel by activityViewModels()
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
-    private val bannerAdsViewModel: BannerAdsViewModel by activityViewModels()
+    private val bannerAdsViewModel: EventBannerAdViewModel by activityViewModels()
     val ingredientViewModel: ProductDetailIngredientViewModel by activityViewModels()
     private val relatedProductsViewModel: RelatedProductsViewModel by activityViewModels()
     private val weeklyBestSellerViewModel: WeeklyBestSellerViewModel by activityViewModels()
@@ -151,7 +151,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
 
     private fun bindComposeView() {
         binding.adBandDaBanner.setContent {
-            val eventBanner by bannerAdsViewModel.eventBanner.observeAsState()
+            val eventBanner by bannerAdsViewModel.bannerAd.observeAsState()
             Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
                 Spacer(SpacingSize.SPACING_12)
                 // A local copy is taken so the delegated state can be smart-cast after the null
@@ -408,7 +408,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
             return
         }
         if (RemoteConfigManager.isAdBandProductDetailMiddleDaOn()) {
-            bannerAdsViewModel.loadBanners(AdRequestType.PRODUCT_DETAIL)
+            bannerAdsViewModel.loadBannerAd(AdRequestType.PRODUCT_DETAIL)
         }
     }
 

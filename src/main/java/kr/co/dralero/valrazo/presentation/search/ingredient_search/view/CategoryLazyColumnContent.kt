@@ -25,14 +25,13 @@ private class CategoryLazyColumnContent(
      * moment. Clicks write straight back into the caller's shared MutableState objects.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        CategoryBottomSheetItems(
-            lazyColumn = lazyColumn,
-            expandDuration = expandDuration,
+        lazyColumn.CategoryBottomSheetItems(
+            animationDuration = expandDuration,
             expandedCategory = getExpandedCategory(), // 직접 값을 가져옴
             categories = categories,
             selectedCategory = innerSelectedCategory.value,
-            onCategoryClick = { setExpandedCategory(it) }, // 직접 상태를 업데이트
-            onSelectCategory = { innerSelectedCategory.value = it },
+            onExpandedCategoryChange = { setExpandedCategory(it) }, // 직접 상태를 업데이트
+            onCategoryClick = { innerSelectedCategory.value = it },
         )
     }
 }

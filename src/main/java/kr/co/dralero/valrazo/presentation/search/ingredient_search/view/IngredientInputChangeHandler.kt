@@ -3,13 +3,13 @@ package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel
-import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.SearchIntent
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.SearchIntent
 
 class IngredientInputChangeHandler(
     private val focused: State<Boolean>,
     private val input: TextFieldValue,
-    private val inputViewModel: IngredientSearchViewModel,
+    private val inputViewModel: IngredientSearchViewModel4,
 ) : (TextFieldValue) -> Unit {
     override fun invoke(newInput: TextFieldValue) {
         // When unfocused, the cursor goes to the end of the text. For example, "abc" gets

@@ -39,7 +39,7 @@ fun IngredientSearchEntranceLoading(
         Skeleton(
             radius = 8.dp,
             modifier = Modifier
-                .padding(horizontal = containerHorizontalPadding)
+                .padding(horizontal = EntranceHorizontalPadding)
                 .width(240.dp)
                 .height(24.dp)
         )
@@ -49,7 +49,7 @@ fun IngredientSearchEntranceLoading(
         Skeleton(
             radius = 8.dp,
             modifier = Modifier
-                .padding(horizontal = containerHorizontalPadding)
+                .padding(horizontal = EntranceHorizontalPadding)
                 .fillMaxWidth()
                 .height(136.dp)
         )
@@ -59,7 +59,7 @@ fun IngredientSearchEntranceLoading(
         Skeleton(
             radius = 8.dp,
             modifier = Modifier
-                .padding(horizontal = containerHorizontalPadding)
+                .padding(horizontal = EntranceHorizontalPadding)
                 .fillMaxWidth()
                 .height(48.dp)
         )
@@ -72,7 +72,7 @@ fun IngredientSearchEntranceLoading(
         Skeleton(
             radius = 4.dp,
             modifier = Modifier
-                .padding(horizontal = containerHorizontalPadding)
+                .padding(horizontal = EntranceHorizontalPadding)
                 .width(240.dp)
                 .height(16.dp)
         )
@@ -86,7 +86,7 @@ fun IngredientSearchEntranceLoading(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            contentPadding = PaddingValues(horizontal = containerHorizontalPadding),
+            contentPadding = PaddingValues(horizontal = EntranceHorizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             items(10) {
@@ -101,7 +101,7 @@ fun IngredientSearchEntranceLoading(
         Skeleton(
             radius = 4.dp,
             modifier = Modifier
-                .padding(horizontal = containerHorizontalPadding)
+                .padding(horizontal = EntranceHorizontalPadding)
                 .width(240.dp)
                 .height(16.dp)
         )
@@ -137,19 +137,19 @@ private fun ThemeSkeleton(modifier: Modifier = Modifier) {
     // the image.
     Column(
         modifier = modifier
-            .width(IngredientSearchEntranceTheme.getThemeHeight())
+            .width(ThemeHeight)
             .wrapContentHeight(),
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         Skeleton(
             radius = 8.dp,
             modifier = Modifier
-                .size(IngredientSearchEntranceTheme.getThemeHeight())
+                .size(ThemeHeight)
         )
         Skeleton(
             radius = 4.dp,
             modifier = Modifier
-                .width(IngredientSearchEntranceTheme.getThemeHeight())
+                .width(ThemeHeight)
                 .height(12.dp)
         )
     }

@@ -150,7 +150,7 @@ fun IngredientSearchEntranceScreen(
             enter = EnterTransition.None,
             exit = fadeOut()
         ) {
-            IngredientSearchLoadingContent()
+            IngredientSearchEntranceLoading()
         }
     }
 

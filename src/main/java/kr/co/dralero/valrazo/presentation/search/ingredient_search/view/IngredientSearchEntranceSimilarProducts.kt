@@ -81,7 +81,7 @@ fun SimilarProductsTitle(
         // padding below.
         Row(
             modifier = Modifier
-                .padding(end = ingredientSearchHorizontalPadding)
+                .padding(end = EntranceHorizontalPadding)
                 .wrapContentWidth()
                 .height(32.dp)
                 .background(
@@ -141,7 +141,7 @@ fun SimilarProducts(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight(),
-        contentPadding = PaddingValues(horizontal = ingredientSearchHorizontalPadding),
+        contentPadding = PaddingValues(horizontal = EntranceHorizontalPadding),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         // No item key is given, so items are tracked by their position in products.

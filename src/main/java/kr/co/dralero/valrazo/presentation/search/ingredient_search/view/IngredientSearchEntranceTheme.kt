@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import color.BackgroundLight
 import app.ui.palette.TextColors
-import image.Placeholders
+import images.PlaceholderImages
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import app.product4.IngredientThemeEntity
@@ -40,6 +40,11 @@ import app.typography.toTextStyle
 import image2.ImageSize
 
 val ThemeHeight = 60.dp
+
+/**
+ * The side margin of the entrance sections, the same as the theme grid's content padding.
+ */
+val EntranceHorizontalPadding = 24.dp
 
 @Composable
 fun Theme(
@@ -73,8 +78,8 @@ fun Theme(
                 contentDescription = null,
                 imageSize = ImageSize.ORIGINAL,
                 modifier = Modifier.fillMaxSize(),
-                placeholder = painterResource(Placeholders.image),
-                error = painterResource(Placeholders.image),
+                placeholder = painterResource(PlaceholderImages.thumbnail),
+                error = painterResource(PlaceholderImages.thumbnail),
             )
         }
         // Fixing the name at exactly two lines gives every tile the same height, so rows line up
@@ -148,7 +153,7 @@ fun Themes(
                 .padding(horizontal = contentPadding),
             horizontalArrangement = horizontalArrangement,
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            maxItemsInEachRow = horizontalArrangement.colSize,
+            maxItemsInEachRow = horizontalArrangement.maxItemsPerLine,
         ) {
             // The click is reported before onThemeClick runs, so the event is sent even if the
             // handler navigates away.

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.search.SearchResultCategory
 
 /**
- * Builds the list content as a lambda. A category click only marks it expanded. A chip click with
- * no category falls back to the first category, and does nothing if the list is empty.
+ * Builds the list content as a lambda. A category click only marks it expanded; a chip click
+ * selects its category.
  */
 fun LazyCategoryListContent(
     expandDuration: Long,
@@ -15,12 +15,12 @@ fun LazyCategoryListContent(
     expandedCategory: MutableState<SearchResultCategory?>,
     onCategorySelect: (SearchResultCategory) -> Unit,
 ): LazyListScope.() -> Unit = {
-    categoriesBottomSheetItems(
-        expandDuration = expandDuration,
+    CategoryBottomSheetItems(
+        animationDuration = expandDuration,
         expandedCategory = expandedCategory.value,
         categories = categories,
         selectedCategory = selectedCategory,
-        onCategoryClick = { expandedCategory.value = it },
-        onChipClick = { (it ?: categories.firstOrNull())?.let(onCategorySelect) },
+        onExpandedCategoryChange = { expandedCategory.value = it },
+        onCategoryClick = onCategorySelect,
     )
 }

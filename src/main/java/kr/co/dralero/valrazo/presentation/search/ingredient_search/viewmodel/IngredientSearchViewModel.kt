@@ -18,6 +18,7 @@ import kr.co.dralero.valrazo.domain.search.usecase.CategorySearchUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.SearchHistoryUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.SubmitSearchEntryUseCase
 import app.search.SearchResultCategory
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.data.IngredientCategoryBuilder
 
 class IngredientSearchViewModel(
     private val getIngredientSearchResultProductCategoriesUseCase: CategorySearchUseCase,
@@ -65,7 +66,12 @@ class IngredientSearchViewModel(
             // show.
             val simpleSearchCategories = async {
                 try {
-                    getIngredientSearchResultProductCategoriesUseCase.getSearchResultCategories()
+                    IngredientCategoryBuilder.loadCategories(
+                        loadCategories = {
+                            getIngredientSearchResultProductCategoriesUseCase.getSearchResultCategories()
+                        },
+                        selectedCode = "",
+                    )
                 } catch (e: CancellationException) {
                     // Cancellation is rethrown rather than turned into an empty result, so
                     // clearing the view model stops the load instead of writing fallback state.

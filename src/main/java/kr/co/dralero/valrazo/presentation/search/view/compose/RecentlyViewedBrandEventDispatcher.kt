@@ -20,8 +20,8 @@ class RecentlyViewedBrandEventDispatcher(
     fun dispatch(position: Int, source: String, entity: RecommendationGoodsEntity) {
         val requestId = recommendationList.requestId
         val itemId = entity.id
-        // Falls back to -1 when state.itemId2 is null, so the intent always gets a value.
-        val activityName = state.itemId2 ?: -1
+        // Falls back to -1 when state.productId is null, so the intent always gets a value.
+        val activityName = state.productId ?: -1
         onDispatchEvent(ClickGoods(activityName, position, itemId, requestId, source))
     }
 

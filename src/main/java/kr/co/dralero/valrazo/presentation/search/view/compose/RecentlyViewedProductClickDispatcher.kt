@@ -19,8 +19,8 @@ class RecentlyViewedProductClickDispatcher(
     fun dispatch(position: Int, source: String, entity: RecentlyViewedProductEntity) {
         val requestId = recommendationList.requestId
         val itemId = entity.id
-        // Falls back to -1 when state.itemId2 is null.
-        val activityName = state.itemId2 ?: -1
+        // Falls back to -1 when state.productId is null.
+        val activityName = state.productId ?: -1
         onDispatchEvent(ImpressionProduct(activityName, position, itemId, requestId, source))
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import banner.ads.BannerAdsRandomAdEntity
 import app.model.more.PopularDealEvents
 import app.entrance.EntranceSearchTrend
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTrendViewModel
 
@@ -20,7 +20,7 @@ internal class SearchContentBuilder(
     private val onSearchTrendClick: (String, EntranceSearchTrend.Keyword) -> Unit,
     private val onSearchTrendImpression: (String?) -> Unit,
     private val eventBanner: State<BannerAdsRandomAdEntity?>,
-    private val adViewModel: BannerAdsViewModel,
+    private val adViewModel: EventBannerAdViewModel,
     private val bestSellingUpdateTime: State<String>,
     private val bestSellingGoods: State<List<PopularDealBestSellingGoodItem>>,
     private val viewModel: SearchViewModel,

@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 public abstract class LoginEmailActivityMembersInjector {
   public static void injectUserRepository(LoginEmailActivity instance,
       UserDataManager userRepository) {
-    instance.userRepository = userRepository;
+    instance.userDataManager = userRepository;
   }
 
   public static void injectSharedPrefs(LoginEmailActivity instance, SharedPreferences sharedPrefs) {
@@ -28,16 +28,16 @@ public abstract class LoginEmailActivityMembersInjector {
 
   public static void injectLinkHandler(LoginEmailActivity instance,
       InternalLinkManager linkHandler) {
-    instance.linkHandler = linkHandler;
+    instance.internalLinkManager = linkHandler;
   }
 
   public static void injectCreateResetPasswordIntentFactory(LoginEmailActivity instance,
       AgreementIntentFactory createResetPasswordIntentFactory) {
-    instance.createResetPasswordIntentFactory = createResetPasswordIntentFactory;
+    instance.createResetPasswordIntent = createResetPasswordIntentFactory;
   }
 
   public static void injectCreateSignInFaqIntentFactory(LoginEmailActivity instance,
       CartIntentFactory createSignInFaqIntentFactory) {
-    instance.createSignInFaqIntentFactory = createSignInFaqIntentFactory;
+    instance.createSignInFaqIntent = createSignInFaqIntentFactory;
   }
 }

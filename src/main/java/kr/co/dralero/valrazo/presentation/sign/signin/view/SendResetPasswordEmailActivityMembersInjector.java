@@ -10,11 +10,11 @@ import app.navigation.CartIntentFactory;
 public abstract class SendResetPasswordEmailActivityMembersInjector {
   public static void injectResetPasswordIntentFactory(SendResetPasswordEmailActivity instance,
       AgreementIntentFactory resetPasswordIntentFactory) {
-    instance.resetPasswordIntentFactory = resetPasswordIntentFactory;
+    instance.createResetPasswordIntent = resetPasswordIntentFactory;
   }
 
   public static void injectSignInFaqIntentFactory(SendResetPasswordEmailActivity instance,
       CartIntentFactory signInFaqIntentFactory) {
-    instance.signInFaqIntentFactory = signInFaqIntentFactory;
+    instance.createSignInFaqIntent = signInFaqIntentFactory;
   }
 }

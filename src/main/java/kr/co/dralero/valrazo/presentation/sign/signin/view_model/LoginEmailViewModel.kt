@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view_model
 
 import auth2.EmailAuthUseCase
-import app.status.EmailCheckResult
+import auth.ChangeLoginEmailResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -77,8 +77,8 @@ class LoginEmailViewModel(
 
 
 
-    fun checkEmailAvailability(email: String): LiveData<EmailCheckResult> {
-        val emailCheckResult = MutableLiveData<EmailCheckResult>()
+    fun checkEmailAvailability(email: String): LiveData<ChangeLoginEmailResult> {
+        val emailCheckResult = MutableLiveData<ChangeLoginEmailResult>()
         // Collection runs in viewModelScope and stops when the ViewModel is cleared; each emission
         // replaces the previous value.
         viewModelScope.launch {

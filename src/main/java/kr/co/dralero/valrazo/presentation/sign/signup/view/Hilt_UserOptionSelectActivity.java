@@ -9,6 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -38,9 +39,9 @@ public abstract class Hilt_UserOptionSelectActivity extends BaseActivity impleme
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.GeneratedComponentManager() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

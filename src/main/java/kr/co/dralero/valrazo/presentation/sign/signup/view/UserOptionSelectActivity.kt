@@ -30,10 +30,10 @@ class UserOptionSelectActivity : Hilt_UserOptionSelectActivity(){
 
     private var toolbar28: Toolbar? = null
 
-    override fun getToolbar2(): Toolbar? = toolbar28
+    override val toolbar: Toolbar?
+        get() = toolbar28
 
-    override val pageTitle: String
-        get() = "sign_up6-1"
+    override var pageTitle: String? = "sign_up6-1"
 
     /**
      * Every close path (back, FinishEffect, error dialog) comes through here, so all of them get

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.activity.setupStatusBar
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BannerAdsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.ValraZoWeekTopBanner
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeIntentDismiss
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeIntentScrollTop
@@ -236,7 +236,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
      */
     val myPageViewModel: MyPageViewModel3 by viewModels()
 
-    private val adViewModel: BannerAdsViewModel by viewModels()
+    private val adViewModel: EventBannerAdViewModel by viewModels()
 
     private val topBarViewModel: HomeStatusViewModel by activityViewModels()
 
@@ -393,7 +393,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     @Composable
     fun MyPageScreen(
         myPageViewModel: MyPageViewModel3,
-        adViewModel: BannerAdsViewModel,
+        adViewModel: EventBannerAdViewModel,
         topBarViewModel: HomeStatusViewModel,
         treasureRewardViewModel: TreasureState,
         treasureScreenType: TreasureSource,
@@ -1063,7 +1063,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
         myPageViewModel.refresh()
         // The banner is requested only when the view model allows it, so switching tabs does not
         // reload the ad on every resume.
-        if (adViewModel.shouldLoadBannerAd()) {
+        if (adViewModel.isBannerAdEnabled()) {
             adViewModel.loadBannerAd(AdSpace.MY_PAGE)
         }
         valraZoWeekViewModel.onAction(ValraZoWeekViewModel.Action.Refresh)
