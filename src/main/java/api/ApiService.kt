@@ -118,11 +118,11 @@ interface ApiService {
     fun addWishEvent(
         @Path("user_id") userId: String,
         @Body request: WishEventRequest,
-    ): Single<BaseResponse<Any>>
+    ): Single<BaseResponse<app.event.content.WishEvent>>
 
     @DELETE("users/{user_id}/wish-events/{event_index}")
     fun unwishEvent(
         @Path("event_index") eventIndex: Int,
         @Path("user_id") userId: String,
-    ): Single<BaseResponse<Any>>
+    ): Single<BaseResponse<app.event.content.WishEvent>>
 }

@@ -2,6 +2,8 @@ package kr.co.dralero.valrazo.presentation.firstpurchasedeal
 
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
+import app.bridge.UiAction
+import app.bridge.UiIntent
 import app.bridge.UiState
 import app.catalog.ItemKind
 import deal.domain.DealUiState
@@ -36,7 +38,7 @@ class FirstPurchaseDealViewModel(
     private val getFirstPurchaseDealOtherGoodsListUseCase: SubmitListUseCase,
     private val increaseWelcomeDealSessionCountUseCase: DeleteUseCase,
     private val getWelcomeDealEligibility: GetAllUseCase,
-) : IntentViewModel<FirstPurchaseDealIntent, FirstPurchaseDealAction>() {
+) : IntentViewModel() {
 
     private val productDetailFlow = MutableStateFlow<ProductDetail?>(null)
     val productDetailState: StateFlow<ProductDetail?> = productDetailFlow
@@ -151,26 +153,26 @@ class FirstPurchaseDealViewModel(
         getWelcomeDealEligibility()
             .catch { e -> Logger2.error(e) }
             .collect { result ->
-                (result as? WelcomeDealEligibility.Checked)?.let { eligibility ->
+                (result as? WelcomeDealEligibility.Target)?.let { eligibility ->
                     welcomeDealTargetUserFlow.update {
-                        it.copy(isTargetUser = eligibility.isTargetUser)
+                        it.copy(isTargetUser = eligibility.isEligible)
                     }
                     purchaseFlow.update {
                         // A null condition is written as well, clearing any earlier one.
-                        it.copy(purchaseCondition = eligibility.condition)
+                        it.copy(purchaseCondition = eligibility.purchaseCondition)
                     }
 
                     // The event is fetched only when the user is a target and a purchase condition
                     // came back. It runs inside this collect, so further eligibility results wait
                     // until the event flow completes.
-                    if (eligibility.isTargetUser && eligibility.condition != null) {
+                    if (eligibility.isEligible && eligibility.purchaseCondition != null) {
                         loadFirstPurchaseDealEvent(inventory)
                     }
                 }
             }
     }
 
-    override fun handleAction(action: FirstPurchaseDealAction) {
+    override fun handleAction(action: UiAction) {
         // Each action gets its own coroutine, so repeated actions can run concurrently and the
         // last write to a state wins.
         viewModelScope.launch {
@@ -191,13 +193,14 @@ class FirstPurchaseDealViewModel(
         }
     }
 
-    override fun toAction(intent: FirstPurchaseDealIntent): FirstPurchaseDealAction {
+    override fun toAction(intent: UiIntent): UiAction {
         return when(intent) {
             is FirstPurchaseDealIntent.Notice -> FirstPurchaseDealAction.Notice(intent.id)
             is FirstPurchaseDealIntent.IncreaseSession -> FirstPurchaseDealAction.IncreaseSession(intent.count)
             FirstPurchaseDealIntent.HomeEvent -> FirstPurchaseDealAction.HomeEvent
             FirstPurchaseDealIntent.Event -> FirstPurchaseDealAction.Event
             is FirstPurchaseDealIntent.OtherGoods -> FirstPurchaseDealAction.OtherGoods(intent.id)
+            else -> throw IllegalArgumentException("Unknown Intent : $intent")
         }
     }
 
@@ -208,14 +211,14 @@ class FirstPurchaseDealViewModel(
     }
 
     /**
-     * Starts with no condition until an eligibility check returns Checked.
+     * Starts with no condition until an eligibility check returns Target.
      */
     data class Purchase(
-        val purchaseCondition: WelcomeDealEligibility.Checked.PurchaseCondition? = null,
+        val purchaseCondition: WelcomeDealEligibility.Target.PurchaseCondition? = null,
     ) : UiState
 
     /**
-     * Defaults to not a target user until an eligibility check returns Checked.
+     * Defaults to not a target user until an eligibility check returns Target.
      */
     data class WelcomeDealTargetUser(
         val isTargetUser: Boolean = false,

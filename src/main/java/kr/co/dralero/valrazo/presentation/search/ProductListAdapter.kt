@@ -8,12 +8,12 @@ import androidx.core.text.HtmlCompat
 import app.res.ViewIds
 import kr.co.dralero.valrazo.presentation.common.adapter.ProductCardAdapter
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
-import kr.co.dralero.valrazo.presentation.util.RegexHighlighter
+import kr.co.dralero.valrazo.presentation.util.highlightMatches
 import app.product4.ProductCardEntity
 
 class ProductListAdapter(
     context: Context,
-    list: ArrayList<ProductCardEntity?>,
+    list: ArrayList<ProductCardEntity>,
     private val onProductClick: ((ProductCardEntity, Int) -> Unit)?,
 ) :
     ProductCardAdapter(context, list) {
@@ -21,12 +21,11 @@ class ProductListAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = super.getView(position, convertView, parent)
-        // Each shown item must be non-null, because the cast throws on a null entry.
         val product = getItem(position) as ProductCardEntity
         // The name is wrapped in markup around matches of highlightPattern and parsed as HTML with
         // flags 0 (legacy mode). The pattern is null until setHighlightPattern is called.
         val highlightedTextSpec: String =
-            RegexHighlighter.highlightMatches(product.name, highlightPattern)
+            product.name.highlightMatches(highlightPattern)
         (view.findViewById<View>(ViewIds.product_name) as TextView).text =
             HtmlCompat.fromHtml(highlightedTextSpec, 0)
         view.setImpressionListener {

@@ -2,7 +2,20 @@ package kr.co.dralero.valrazo.presentation.common.custom
 
 import android.app.Activity
 import android.content.Context
-import content.LazyItemContent
+import functions.LazyItemContent
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.showReviewMoreMenu
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.showDeleteReviewDialog
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.validateReviewWriter
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.validateReviewAuthor
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.canLikeReview
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.checkCanLikeReview
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.canLikeOtherReview
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.deleteReview
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.notifyResult
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.toggleReviewScrap
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.toggleUserSubscribe
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.showCheckingReviewPopup
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper.showGgomPopup
 import result2.Result
 
 /**
@@ -91,7 +104,7 @@ interface CommentPolicy {
             userId: String,
             reviewUserId: String
         ): Boolean {
-            return canLikeReviewStrict(context, userId, reviewUserId)
+            return checkCanLikeReview(context, userId, reviewUserId)
         }
 
         @JvmStatic
@@ -111,7 +124,7 @@ interface CommentPolicy {
             result: Result<Boolean>?,
             callback: CompletionCallback
         ) {
-            notifyCompletion(context, result, callback)
+            deleteReview(context, result, callback)
         }
 
         /**

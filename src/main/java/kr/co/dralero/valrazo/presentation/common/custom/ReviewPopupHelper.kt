@@ -3,16 +3,16 @@ package kr.co.dralero.valrazo.presentation.common.custom
 import android.app.Activity
 import android.content.Context
 import kr.co.dralero.valrazo.R
-import kr.co.dralero.valrazo.presentation.common.popup.ImageMessagePopup
+import kr.co.dralero.valrazo.presentation.common.popup.MessageDialog as ImageMessagePopup
 import kr.co.dralero.valrazo.presentation.common.popup.ItemSelectPopup
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.showResourceDialog
-import listener.OnDialogClickListener
-import response.ResponseResult
-import response.onFailure
-import response.onSuccess
+import functions.LazyItemContent
+import result2.Result
+import result2.onFailure
+import result2.onSuccess
 
 /**
  * 리뷰 관련 액션 팝업, 시스템 팝업, 확인 팝업 공통 체크
@@ -97,7 +97,7 @@ object ReviewPopupHelper {
     @JvmStatic
     fun deleteReview(
         context: Context,
-        result: ResponseResult<Boolean>?,
+        result: Result<Boolean>?,
         callback: CommentPolicy.CompletionCallback
     ) {
         // A null result does nothing, and a successful false result shows no dialog. The callback
@@ -105,7 +105,7 @@ object ReviewPopupHelper {
         result?.onSuccess { isSuccess ->
             if (isSuccess) {
                 MessageDialog(context)
-                    .setOnOkListener(callback::onCompleted)
+                    .setListener { _, _, _ -> callback.onCompleted() }
                     .setMessage(R.string.review_delete_success)
                     .show()
             }
@@ -117,7 +117,7 @@ object ReviewPopupHelper {
 
     @JvmStatic
     fun notifyResult(
-        result: ResponseResult<Boolean>?,
+        result: Result<Boolean>?,
         callback: CommentPolicy.ResultCallback
     ) {
         // Failures are ignored, so the callback is never called unless the request succeeded.
@@ -129,7 +129,7 @@ object ReviewPopupHelper {
     @JvmStatic
     fun toggleReviewScrap(
         context: Context,
-        result: ResponseResult<Boolean>?,
+        result: Result<Boolean>?,
         callback: CommentPolicy.ResultCallback
     ) {
         result?.onSuccess {
@@ -145,7 +145,7 @@ object ReviewPopupHelper {
     @JvmStatic
     fun toggleUserSubscribe(
         context: Context,
-        result: ResponseResult<Boolean>?,
+        result: Result<Boolean>?,
         callback: CommentPolicy.ResultCallback
     ) {
         result?.onSuccess {
@@ -188,7 +188,7 @@ object ReviewPopupHelper {
     }
 
     @JvmStatic
-    fun showDeleteReviewDialog(context: Context, listener: OnDialogClickListener) {
+    fun showDeleteReviewDialog(context: Context, listener: LazyItemContent) {
         AlertDialogBuilder(context).apply {
             setMessage(R.string.review_delete_question)
             setPositiveButton(R.string.valrazo_yes, listener)
@@ -218,7 +218,11 @@ object ReviewPopupHelper {
         items.add("수정하기")
         items.add("삭제하기")
         menuPopup.setItems(items)
-        menuPopup.setOnItemSelectListener(callback::onAction)
+        menuPopup.setListener(object : ItemSelectPopup.OnItemSelectListener {
+            override fun onItemSelected(window: ItemSelectPopup, position: Int) {
+                if (position == 0) callback.onCancel() else callback.onConfirm()
+            }
+        })
         return menuPopup
     }
 

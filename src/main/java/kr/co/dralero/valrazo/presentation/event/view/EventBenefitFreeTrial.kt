@@ -35,7 +35,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.In
 import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.ResetEvents
 import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.SelectEventState
 import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.SelectFreeTrialCategory
-import kr.co.dralero.valrazo.presentation.view.compose.animatedHdsfaButtonForLazyList
+import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.valrazo.designsystem.component.loadingspinner.ContentLoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -209,10 +209,10 @@ fun EventBenefitFreeTrial(
                 }
             }
             // Scroll-to-top button, shown once the list can scroll backward.
-            animatedHdsfaButtonForLazyList(
+            AnimatedHDSFAButton(
                 visible = canScrollBackward,
-                lazyListState = lazyListScrollState,
-                onClick = { scope ->
+                lazyListScrollState = lazyListScrollState,
+                onScrollToTop = { scope ->
                     scope.launch { lazyListScrollState.animateScrollToItem(0) }
                 },
             )

@@ -23,7 +23,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import shadow.Alignment
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventPointViewModel
-import kr.co.dralero.valrazo.presentation.view.compose.animatedHdsfaButtonForLazyList
+import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.valrazo.designsystem.component.loadingspinner.ContentLoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
@@ -126,9 +126,9 @@ fun EventBenefitPointItem(
             HdsShadow(HdsTokenProperty.Shadow.TOP)
         }
 
-        animatedHdsfaButtonForLazyList(
+        AnimatedHDSFAButton(
             visible = canScrollBackward,
-            listState = lazyListScrollState,
+            lazyListScrollState = lazyListScrollState,
         )
 
         ContentLoadingSpinner(loadingState, Modifier.fillMaxSize())

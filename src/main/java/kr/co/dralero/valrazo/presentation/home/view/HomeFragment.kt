@@ -1852,7 +1852,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             with(fragment) {
                 // Each app bar emission drives the banner image scroll, the stored app bar offset
                 // and then the top bar state, in that order.
-                binding.bannerImage.onScrollChanged(it.offset, it.totalScrollRange)
+                binding.bannerImage.setScrollOffset(it.offset, it.totalScrollRange)
                 updateAppBarOffset(it.offset, it.totalScrollRange)
                 refreshTopBarState()
             }

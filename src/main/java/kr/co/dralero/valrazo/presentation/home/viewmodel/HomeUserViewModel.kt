@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.home.entity.StatusLandingEntity
-import app.property.UserProperty
+import app.user.MyInfoEntity
 import app.scheduling.observeOnMainThread
 import app.user2.UserProfile
 import base.LoadingViewModel
@@ -70,11 +70,11 @@ class HomeUserViewModel(
     fun loadUserInfo() {
         // If this returns null, userInfoLoaded stays as it was and the next read falls back to the
         // repository LiveData.
-        val userProfile = userRepository.loadUserFromPrefs({ }, { })
+        val userProfile = userRepository.migrateUserFromPreferences({ }, { })
         userProfile?.let {
             userInfo = validateUserInfo(it)
             userInfo?.also { userInfor ->
-                userRepository.saveUserInfo(userInfor)
+                userRepository.saveUserAndRefresh(userInfor)
             }
             // Marked as loaded even when validation rejected the profile, so later reads yield
             // null.
@@ -94,7 +94,7 @@ class HomeUserViewModel(
             userProfile
         } else {
             Logger2.e(Exception("Can't get user info. User ID not exist. { User = $userProfile }"))
-            userRepository.clearUserCache()
+            userRepository.clearUsers()
             null
         }
     }
@@ -113,8 +113,8 @@ class HomeUserViewModel(
             FirebaseCrashlytics.getInstance().setCustomKey("old_user", "missing")
         }
 
-        subscribe(getMyInfoUseCase.getLocalUser().observeOnMainThread(), { userProperty: UserProperty ->
-            propertyLiveData.value = userProperty.property
+        subscribe(getMyInfoUseCase.getLocalUser().observeOnMainThread(), { userProperty: MyInfoEntity ->
+            propertyLiveData.value = userProperty.forceLogout
             result.value = Result.success(null);
         }, { throwable: Throwable ->
             propertyLiveData.value = false
@@ -132,7 +132,7 @@ class HomeUserViewModel(
         } else {
             val userId = user.userId
 
-            subscribe(userRepository.fetchFolderUsers(userId.toInt()),
+            subscribe(userRepository.fetchFolderUsers(userId.toInt()).map { it.orEmpty() },
                 { data: List<Any> ->
                     reviewsLiveData.value = data
                 },
@@ -151,7 +151,7 @@ class HomeUserViewModel(
      */
     fun fetchReviewList(): LiveData<Result<Any?>> {
         val result = MutableLiveData<Result<Any?>>()
-        subscribe(reviewRepository.fetchReviewDrafts(), { it ->
+        subscribe(reviewRepository.getReviewInfo(), { it ->
             result.value = Result.success(it)
         }, { throwable ->
             result.value = Result.failure(throwable)

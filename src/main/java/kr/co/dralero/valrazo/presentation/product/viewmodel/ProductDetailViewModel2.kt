@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.product.viewmodel
 
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -84,7 +86,7 @@ class ProductDetailViewModel2(
         requests = CompositeDisposable().also {
             // Registering the new group with disposables means it is also released when the view
             // model clears.
-            disposables.a(it)
+            disposables.add(it)
         }
     }
 
@@ -98,7 +100,7 @@ class ProductDetailViewModel2(
                 viewModelScope.launch {
                     // Emits null when goods or goodsId is absent. With no replay, a value emitted
                     // while nobody collects is lost.
-                    mutableCartCountFlow.emit(it.goods?.goodsId?.toInt())
+                    mutableCartCountFlow.emit(it.goods?.id)
                 }
             }, { })
             ?.let { it.addTo(disposables) }
@@ -108,7 +110,7 @@ class ProductDetailViewModel2(
     fun fetchProduct(encryptedProductId: String) {
 
         productRepository.fetchEncryptedProduct(encryptedProductId)
-            .n { product ->
+            .flatMap { product ->
                 shoppingRepository.getProductById(product.productId)
                     .map { purchase ->
                         product.extraInfo = purchase
@@ -117,7 +119,7 @@ class ProductDetailViewModel2(
                         return@map product
                     }
             }
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Loading is hidden in doFinally, so it also clears on error or disposal.
                 showLoading()
@@ -139,8 +141,8 @@ class ProductDetailViewModel2(
         val p = fetchReviews(true, skinType, filter, limit, offset)
         val n = fetchReviews(false, skinType, filter, limit, offset)
 
-        c9.p_2.G(p, n) { positive, negative -> listOf(positive, negative) }
-            .u(Schedulers.io())
+        Single.zip(p, n, BiFunction { positive, negative -> listOf(positive, negative) })
+            .observeOn(Schedulers.io())
             .doOnSubscribe {
                 showLoading()
             }
@@ -148,12 +150,12 @@ class ProductDetailViewModel2(
                 hideLoading()
             }
             .doOnError {
-                sendError(ErrorEvent())
+                setError(ErrorEvent())
             }
             .subscribe({
                 applyLoadedItems(it)
             }, {
-                sendError(ErrorEvent())
+                setError(ErrorEvent())
             })
             .let { it.addTo(disposables) }
     }
@@ -168,17 +170,17 @@ class ProductDetailViewModel2(
         val p = fetchReviewPage(true, offset)
         val n = fetchReviewPage(false, offset)
 
-        c9.p_2.G(p, n) { positive, negative -> listOf(positive, negative) }
-            .u(Schedulers.io())
+        Single.zip(p, n, BiFunction { positive, negative -> listOf(positive, negative) })
+            .observeOn(Schedulers.io())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .doOnError {
-                sendError(ErrorEvent())
+                setError(ErrorEvent())
             }
             .subscribe({
                 applyLoadedItems(it)
             }, {
-                sendError(ErrorEvent())
+                setError(ErrorEvent())
             }).let { it.addTo(disposables) }
     }
 

@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
-import disposable.addTo
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kr.co.dralero.valrazo.domain.shopping.usecase.GetMyShoppingTooltipDoNotShowAgainUseCase
+import kr.co.dralero.valrazo.domain.shopping.usecase.IsShoppingEnabledUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetShoppingTabsUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.SetMarketingConsentUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
@@ -23,7 +23,7 @@ import app.res.StringRes
 @SuppressLint("StaticFieldLeak")
 class ShoppingViewModel(
     private val getShoppingTabsUseCase: GetShoppingTabsUseCase,
-    private val getMyShoppingTooltipDoNotShowAgainUseCase: GetMyShoppingTooltipDoNotShowAgainUseCase,
+    private val getMyShoppingTooltipDoNotShowAgainUseCase: IsShoppingEnabledUseCase,
     private val setMyShoppingTooltipDoNotShowAgainUseCase: SetMarketingConsentUseCase,
     private val context: Context,
 ) : LoadingViewModel() {
