@@ -621,4 +621,5 @@ public abstract class IndexConstants {
     public static final int error = kr.co.dralero.valrazo.BR.error;
     public static final int helper = kr.co.dralero.valrazo.BR.helper;
     public static final int hint = kr.co.dralero.valrazo.BR.hint;
+    public static final int selected = kr.co.dralero.valrazo.BR.selected;
 }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger2
-import app.model.Goods
 import app.model.ProductDetail
 import usecase2.DeleteUseCase
 import usecase2.GetAllUseCase
@@ -52,8 +51,8 @@ class FirstPurchaseDealViewModel(
     private val eventFlow = MutableStateFlow<DealUiState>(DealUiState.Empty)
     val eventState: StateFlow<DealUiState> = eventFlow
 
-    private val otherGoodsFlow = MutableStateFlow<List<Goods>>(emptyList())
-    val otherGoodsState: StateFlow<List<Goods>> = otherGoodsFlow
+    private val otherGoodsFlow = MutableStateFlow<List<String>>(emptyList())
+    val otherGoodsState: StateFlow<List<String>> = otherGoodsFlow
 
     private val noticeFlow = MutableStateFlow<FirstPurchaseDealNotice?>(null)
     val noticeState: StateFlow<FirstPurchaseDealNotice?> = noticeFlow

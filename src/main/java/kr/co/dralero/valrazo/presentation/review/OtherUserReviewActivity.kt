@@ -23,6 +23,7 @@ import kr.co.dralero.valrazo.presentation.common.adapter.ReviewListAdapter
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import kr.co.dralero.valrazo.presentation.common.custom.EmptyStateRecyclerViewListener
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
+import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
@@ -154,9 +155,9 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                     when (menuItem.itemId) {
                         R.id.accuse -> {
                             reviewViewModel.getAccuseOptions().observe(this@OtherUserReviewActivity) { result ->
-                                handleShowPopupResult(context, result, 0, object : ListSelector.OptionsCallback {
-                                    override fun onOptionsLoaded(targetId: Int, options: List<String>) {
-                                        showReportMenu(options)
+                                handleShowPopupResult(context, result, 0, object : ListSelector.SelectionListener {
+                                    override fun onSelected(targetId: Int, options: List<Accuse>) {
+                                        showReportMenu(options.map { it.category })
                                     }
                                 })
                             }
@@ -913,9 +914,9 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         fun nextStep() {
             reviewViewModel.getAccuseOptions()
                 .observe(this) { result ->
-                    handleShowPopupResult(this, result, reviewId, object : ListSelector.OptionsCallback {
-                        override fun onOptionsLoaded(targetId: Int, options: List<String>) {
-                            showAccuseReasons(targetId, options)
+                    handleShowPopupResult(this, result, reviewId, object : ListSelector.SelectionListener {
+                        override fun onSelected(targetId: Int, options: List<Accuse>) {
+                            showAccuseReasons(targetId, options.map { it.category })
                         }
                     })
                 }

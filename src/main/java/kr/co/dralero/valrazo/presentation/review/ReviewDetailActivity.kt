@@ -24,6 +24,7 @@ import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter
 import kr.co.dralero.valrazo.presentation.common.custom.CommentItemDecoration
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
+import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.common.popup.ItemSelectPopup
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
@@ -528,9 +529,9 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                         this,
                         result,
                         reviewId,
-                        object : ListSelector.AccuseReasonListener {
-                            override fun onReasonsLoaded(targetId: Int, reasons: List<String>) {
-                                showReviewAccuseReasons(targetId, reasons)
+                        object : ListSelector.SelectionListener {
+                            override fun onSelected(targetId: Int, reasons: List<Accuse>) {
+                                showReviewAccuseReasons(targetId, reasons.map { it.category })
                             }
                         }
                     )
@@ -822,9 +823,9 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                     context,
                     result,
                     commentId,
-                    object : ListSelector.AccuseReasonListener {
-                        override fun onReasonsLoaded(targetId: Int, reasons: List<String>) {
-                            showCommentAccuseReasons(targetId, reasons)
+                    object : ListSelector.SelectionListener {
+                        override fun onSelected(targetId: Int, reasons: List<Accuse>) {
+                            showCommentAccuseReasons(targetId, reasons.map { it.category })
                         }
                     }
                 )

@@ -29,6 +29,7 @@ import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewAdapter
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
+import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.common.custom.PagingScrollListener
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
@@ -699,8 +700,8 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                         result,
                         reviewId,
                         object : ListSelector.SelectionListener {
-                            override fun onSelected(reviewId: Int, list: List<String>) {
-                                showReviewOptions(reviewId, list)
+                            override fun onSelected(reviewId: Int, list: List<Accuse>) {
+                                showReviewOptions(reviewId, list.map { it.category })
                             }
                         }
                     )

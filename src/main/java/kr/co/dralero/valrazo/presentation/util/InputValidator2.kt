@@ -83,5 +83,5 @@ object InputValidator2 {
      */
     @JvmStatic
     fun isRequiredSatisfied(userState: Int, babyAge: BabyAge?) =
-            if (UserProfile.requiresBabyAge(userState)) (babyAge != null) else (babyAge == null)
+            if (UserProfile.isValidBirthYear(userState)) (babyAge != null) else (babyAge == null)
 }

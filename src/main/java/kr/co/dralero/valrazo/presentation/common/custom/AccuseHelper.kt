@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.common.custom
 
 import android.app.Activity
 import android.content.Context
-import content.LazyItemContent
+import callback.LazyItemContent
 import app.model2.Accuse
 import app.res.StringRes
 import result2.Result
@@ -44,17 +44,17 @@ object AccuseHelper {
     ): ListPopup {
         val popup = ListPopup(activity)
         popup.setPopupSize(ListPopup.PopupSize.SIZE_FILL_90, ListPopup.PopupSize.SIZE_WRAP_CONTENT)
-        popup.title = "신고하기"
+        popup.setTitle("신고하기")
         // Items keep the order of data, so a selected position indexes straight back into data.
         popup.setItems(data.map { it.category })
-        popup.setOnItemSelectListener(listener)
+        popup.setListener(listener)
         // The popup is shown here and also returned, so a later submit call can dismiss it.
-        popup.showPopup()
+        popup.show()
         return popup
     }
 
     @JvmStatic
-    fun showAccuseConfirm(context: Context, listener: LazyItemContent) {
+    fun showAccuseConfirm(context: Context, listener: functions.LazyItemContent) {
         val dialog = AlertDialogBuilder(context)
         dialog.setTitle(StringRes.accuse_question)
         dialog.setPositiveButton(StringRes.valrazo_yes, listener)

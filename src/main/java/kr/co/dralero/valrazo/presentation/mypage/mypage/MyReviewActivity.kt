@@ -26,6 +26,7 @@ import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewListAdapter
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
+import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.common.custom.PagingScrollListener
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
@@ -486,9 +487,9 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                     this,
                     result,
                     reviewId,
-                    object : ListSelector.BlindReasonListener {
-                        override fun onReasonsLoaded(reasons: List<String>, targetId: Int) {
-                            showReviewPopup(reasons, targetId)
+                    object : ListSelector.SelectionListener {
+                        override fun onSelected(targetId: Int, reasons: List<Accuse>) {
+                            showReviewPopup(reasons.map { it.category }, targetId)
                         }
                     },
                 )

@@ -31,7 +31,7 @@ import checkbox.CheckBoxState
 import checkbox.CheckBoxType
 import colors.primaryText
 import databinding.ActivityQuestionBinding
-import databinding.ItemQuestionCategorySpinnerBinding
+import app.databinding.SkinTypeItemBase
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
@@ -353,8 +353,8 @@ class QuestionActivity : HiltQuestionActivity() {
         fun applyEnabled(enabled: Boolean, view: View? = null) {
             this.enabled = enabled
             view?.let {
-                val binding = DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemQuestionCategorySpinnerBinding
-                binding?.setEnabled(this.enabled)
+                val binding = DataBindingUtil.getBinding<ViewDataBinding>(it) as? SkinTypeItemBase
+                binding?.setSelected(this.enabled)
             }
         }
 
@@ -363,15 +363,15 @@ class QuestionActivity : HiltQuestionActivity() {
             // Reuses the binding of a recycled view, inflating a fresh one when the view carries
             // none.
             val binding = if (convertView != null) {
-                DataBindingUtil.getBinding<ItemQuestionCategorySpinnerBinding>(convertView)
-                    ?: DataBindingUtil.inflate<ItemQuestionCategorySpinnerBinding>(
+                DataBindingUtil.getBinding<SkinTypeItemBase>(convertView)
+                    ?: DataBindingUtil.inflate<SkinTypeItemBase>(
                         LayoutInflater.from(context),
                         R.layout.question_category_spinner_title,
                         parent,
                         false
                     )
             } else {
-                DataBindingUtil.inflate<ItemQuestionCategorySpinnerBinding>(
+                DataBindingUtil.inflate<SkinTypeItemBase>(
                     LayoutInflater.from(context),
                     R.layout.question_category_spinner_title,
                     parent,
@@ -381,10 +381,10 @@ class QuestionActivity : HiltQuestionActivity() {
 
             binding.icon.setImageResource(R.drawable.ic_dropdown_b)
 
-            binding.setEnabled(this.enabled)
+            binding.setSelected(this.enabled)
 
             if (categories.isNotEmpty()) {
-                binding.text.text = categories[position].name
+                binding.title.text = categories[position].name
             }
 
             return binding.root

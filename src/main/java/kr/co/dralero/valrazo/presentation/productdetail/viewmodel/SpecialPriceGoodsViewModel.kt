@@ -53,11 +53,11 @@ class SpecialPriceGoodsViewModel(
         if (keepData) return
         lastProductId = productId
         val disposable = fetchSpecialPriceGoodsUseCase
-            .fetch(productId)
+            .execute(productId)
             .applyIoSchedulers()
             .subscribe(
                 Consumer { entities ->
-                    val mapped = entities.map { with(SaleGoods) { it.fromDetail() } }
+                    val mapped = entities.map { SaleGoods.fromDetail(it) }
                     goodsLiveData.setValue(mapped)
                     // An empty result stores an empty list together with false.
                     hasGoodsLiveData.setValue(entities.isNotEmpty())

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList
 
+import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 
 /**
@@ -8,8 +9,8 @@ import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
  */
 class ReviewListCallbackWrapper(
     private val block: (Int, List<Any>) -> Unit
-) : ListSelector.OnSelectedListener {
-    override fun onSelected(action: Int, section: List<Any>) {
+) : ListSelector.SelectionListener {
+    override fun onSelected(action: Int, section: List<Accuse>) {
         block.invoke(action, section)
     }
 }
