@@ -10,7 +10,7 @@ class PigmentSearchUseCase(private val pigmentRepository: PigmentRepository) {
     /**
      * 지정된 식별자(id)와 조건(search)을 만족하는 색소 검색 결과를 조회합니다.
      */
-    fun fetchPigmentSearchResults(id: Int, search:String): Single<List<PigmentEntity>> {
+    fun fetchPigmentSearchResults(id: Int, search:String?): Single<List<PigmentEntity>> {
         // The search string is forwarded as given, including when it is empty.
         return pigmentRepository.searchItems(id, search)
     }

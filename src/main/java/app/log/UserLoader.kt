@@ -5,7 +5,8 @@ import app.remote.UserRepository
 class UserLoader(userRepository: UserRepository) {
     val userRepository = userRepository
     /**
-     * Suspends and returns loadCurrentUser's result as is, without any mapping.
+     * Suspends and returns getCommerceSummary's result (point balance and coupon count) as is,
+     * without any mapping.
      */
-    suspend fun fetchCurrentUser() = userRepository.loadCurrentUser()
+    suspend fun fetchCurrentUser() = userRepository.getCommerceSummary()
 }

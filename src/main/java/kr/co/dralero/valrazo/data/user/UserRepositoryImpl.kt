@@ -271,7 +271,7 @@ class UserRepositoryImpl @Inject constructor(
       .subscribe(Consumer<Unit> { blockUserDao.clearBlockedUsers() }, errorConsumer())
   }
 
-  fun getBlockedUser(userId: Int) = blockUserDao.getBlockedUserModel(userId)
+  fun getBlockedUser(userId: Int) = blockUserDao.getBlockedUser(userId)
 
   fun getAllBlockUsers() = blockUserDao.all
 
@@ -358,11 +358,11 @@ class UserRepositoryImpl @Inject constructor(
       userStats.wishedEventCount,
       userStats.subscribingEditorCount,
       userStats.isProfileFilled,
-      commerceStats.wishedGoodsCount,
-      commerceStats.downloadedCouponCount,
-      commerceStats.pointBalance,
-      !isCouponBoxChecked(),
-      commerceStats.inProgressOrderGoodsCount,
+      wishedGoodsCount = commerceStats.wishedGoodsCount,
+      downloadedCouponCount = commerceStats.downloadedCouponCount,
+      pointBalance = commerceStats.pointBalance,
+      hasNewCoupon = !isCouponBoxChecked(),
+      inProgressOrderGoodsCount = commerceStats.inProgressOrderGoodsCount,
     )
     emit(result)
   }

@@ -10,6 +10,10 @@ import app.dao.BlockedUserEditor
 import app.dao.UserEditor
 import app.dto.MyInfoDto
 import app.dto.MyInfoRequest
+import app.dto.UserStatsDto
+import app.dto.CommerceUserStatsDto
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.signin.OldUserForm
 import app.user.UserEntity
 import app.user2.UserProfile
@@ -37,7 +41,7 @@ class UserRepositoryImplTest {
             answer(method.name, args ?: emptyArray())
         } as T
 
-    private fun repository(): UserRepositoryImpl {
+    private fun repository(shop: ShopApi = proxy<ShopApi> { _, _ -> null }): UserRepositoryImpl {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = context.getSharedPreferences("user-repository-test", Context.MODE_PRIVATE)
         val dao = proxy<UserEditor> { name, args ->
@@ -51,10 +55,13 @@ class UserRepositoryImplTest {
             if (name == "updateMyInfo") {
                 sentRequest = args[0] as MyInfoRequest
                 Single.just(BaseResponse<MyInfoDto>(BaseMeta(1000, "", null), null, null))
+            } else if (name == "getUserStats") {
+                BaseResponse(BaseMeta(1000, "", null),
+                    UserStatsDto(0, 0, "", "", 0, 0, 0, 0, 0, 0, null, 0, 0, false), null)
             } else null
         }
         return UserRepositoryImpl(
-            context, api, proxy<ShopApi> { _, _ -> null }, dao, prefs,
+            context, api, shop, dao, prefs,
             proxy<BlockedUserEditor> { _, _ -> null }, UserDataManager(prefs),
             OptionalPoliciesDataStore(context), MyPageDataStore(context), Dispatchers.Unconfined
         )
@@ -81,5 +88,17 @@ class UserRepositoryImplTest {
         assertEquals(true, sentRequest!!.hasBaby)
         assertFalse(updated)
         assertEquals(form.toRequest("F"), user)
+    }
+
+    @Test
+    fun `the shopping stats land in the fields of the same names`() = runBlocking {
+        val shop = proxy<ShopApi> { name, _ ->
+            if (name == "fetchMyStats") BaseResponse(BaseMeta(1000, "", null), CommerceUserStatsDto(1, 2, 3, 4), null) else null
+        }
+
+        val stats = repository(shop).getUserStats().first()
+
+        assertEquals(listOf(1, 2, 3, 4),
+            listOf(stats.inProgressOrderGoodsCount, stats.pointBalance, stats.downloadedCouponCount, stats.wishedGoodsCount))
     }
 }

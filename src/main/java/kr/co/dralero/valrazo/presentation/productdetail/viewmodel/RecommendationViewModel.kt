@@ -32,10 +32,10 @@ internal class RecommendationViewModel(
         lastProductId = productId
 
         viewModelScope.launch {
-            getRecommendationsUseCase.fetchInventory(
+            getRecommendationsUseCase(
                 "product-suggestion",
                 productId,
-                variant = RemoteConfigManager.getRecommendProductSuggestion()
+                experimentConfig = RemoteConfigManager.getRecommendProductSuggestion()
             )
                 .catch {
                     // On an error, the section is cleared instead of keeping results from an
@@ -57,7 +57,7 @@ internal class RecommendationViewModel(
                         inventory = "product-suggestion",
                         productId = productId,
                         title = inventory.title.text,
-                        highlightKeywords = inventory.title.highlightKeywords ?: emptyMap<String, String>(),
+                        highlightKeywords = inventory.title.variables ?: emptyMap<String, String>(),
                         subTitle = inventory.subTitle.orEmpty(),
                         hasMore = inventory.hasMore,
                         reasonThumbnails = reason?.products?.map { it.imageUrl }.orEmpty(),

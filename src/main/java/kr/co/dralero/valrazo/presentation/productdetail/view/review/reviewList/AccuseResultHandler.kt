@@ -13,8 +13,8 @@ class AccuseResultHandler(
     private val progress: LoadingSpinnerDialog,
     private val activity: Activity,
     private val popup: ListPopup
-) : (Result<*>) -> Unit {
-    override fun invoke(result: Result<*>) {
+) : (Result<Boolean>) -> Unit {
+    override fun invoke(result: Result<Boolean>) {
         // The spinner is dismissed first, whatever the result, so it never stays on screen after
         // the response arrives.
         progress.dismiss()
