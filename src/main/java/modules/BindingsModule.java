@@ -656,4 +656,7 @@ public interface BindingsModule {
 
     @Binds
     repository.IngredientRepository bindIngredientRepository(kr.co.dralero.valrazo.data.ingredient.repo.IngredientRepositoryImpl implementation);
+
+    @Binds
+    data.product.ProductRepository bindProductRepository(kr.co.dralero.valrazo.data.product.repo.ProductIdRepositoryImpl implementation);
 }
