@@ -7,6 +7,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import api.valrazo.EventAdApi
 import api.ApiService
 import api.MainApi
+import api.WebService
 import api.valrazo.ShopApi
 import api.valrazo.ValrazoApi
 import com.google.gson.Gson
@@ -78,6 +79,12 @@ object NetworkModule {
     @Singleton
     fun provideApiService(@Named("gatewayDomain") retrofit: Retrofit): ApiService {
         return retrofit.create(ApiService::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideWebService(@Named("gatewayDomain") retrofit: Retrofit): WebService {
+        return retrofit.create(WebService::class.java)
     }
 
     @Provides
