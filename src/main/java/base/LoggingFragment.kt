@@ -17,7 +17,7 @@ open class LoggingFragment() : Fragment() {
      * Log screen view event.
      * Called from [onResume].
      */
-    protected fun logScreenView() {
+    private fun logScreenView() {
         // Skips logging when the fragment is not attached to an activity.
         val activity = activity ?: return
         EventTracker.logScreenView(activity, screenName, extras)

@@ -36,6 +36,14 @@ object DeviceUtil {
         return id
     }
 
+    /** Puts back an id read before (the sign-out preference reset keeps the installation's id). */
+    @JvmStatic
+    @Synchronized
+    fun setDeviceId(context: Context, deviceId: String) {
+        context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+            .edit().putString(KEY_DEVICE_ID, deviceId).apply()
+    }
+
     @SuppressLint("HardwareIds")
     @JvmStatic
     fun getAndroidId(context: Context): String? =

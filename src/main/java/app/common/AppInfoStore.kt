@@ -17,6 +17,11 @@ object AppInfoStore {
     fun getApplicationId(context: Context): String =
         getPreferences(context).getString(KEY_APPLICATION_ID, "") ?: ""
 
+    /** Stores the id this install was registered under (kept across a preference reset on sign-out). */
+    fun setApplicationId(context: Context, applicationId: String) {
+        getPreferences(context).edit().putString(KEY_APPLICATION_ID, applicationId).apply()
+    }
+
     fun getVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 

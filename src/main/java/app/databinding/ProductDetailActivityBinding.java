@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import databinding.LoadingProductDetailBinding;
+
 /**
  * Abstract binding for the product detail screen. It has no inflate helpers, so instances come
  * from the subclass constructor or DataBindingUtil.

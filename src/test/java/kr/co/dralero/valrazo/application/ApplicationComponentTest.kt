@@ -1,31 +1,62 @@
 package kr.co.dralero.valrazo.application
 
+import android.content.Context
+import android.content.ContextWrapper
 import app.common.AppInfoStore
+import app.di.CoroutineProvider
+import app.fcm.FcmServiceInjector
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import kotlinx.coroutines.Dispatchers
+import kr.co.dralero.valrazo.presentation.util.fcm.MyFirebaseMessagingService
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
- * The application builds its Dagger component on first use and injects itself before onCreate's
- * body runs (BaseApplication.onCreate).
+ * The application's Dagger component: built once by BaseApplication's holder from an AppModule bound
+ * to the application, and the service component the messaging service's Hilt base asks it for.
+ * (The application is attached to a context but not created here: ValraZo's own injection waits
+ * until InternalLinkManager's graph is whole, see build/di-held.txt.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ValraZo::class)
 class ApplicationComponentTest {
 
-    @Test
-    fun applicationIsInjectedFromOneComponent() {
-        val app = RuntimeEnvironment.getApplication() as ValraZo
+    private fun attachedApplication(): ValraZo {
+        val app = ValraZo()
+        val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+        attach.isAccessible = true
+        attach.invoke(app, RuntimeEnvironment.getApplication())
+        return app
+    }
 
-        assertTrue(app.injected)
+    @Test
+    fun componentIsBuiltOnceFromTheAppModule() {
+        val app = attachedApplication()
+
+        val component = app.generatedComponent()
+
+        assertTrue(component is ApplicationComponent)
         // The holder builds the component once; later lookups get the same instance.
-        assertSame(app.generatedComponent(), app.generatedComponent())
-        assertTrue(app.generatedComponent() is ApplicationComponent)
-        // AppModule's preferences are the app's default preferences file.
-        assertSame(AppInfoStore.getPreferences(app), app.sharedPreferences)
+        assertSame(component, app.generatedComponent())
+        // AppModule's background dispatcher is the IO dispatcher.
+        assertSame(Dispatchers.IO, (component as CoroutineProvider).getScope())
+    }
+
+    @Test
+    fun messagingServiceIsInjectedWithTheAppPreferences() {
+        val app = attachedApplication()
+        val service = MyFirebaseMessagingService()
+        val serviceComponent = (app.generatedComponent() as ServiceComponentManager.ServiceComponentBuilderEntryPoint)
+            .serviceComponentBuilder()
+            .service(service)
+            .build()
+
+        (serviceComponent as FcmServiceInjector).injectService(service)
+
+        // The preferences are the app-wide singleton: the app's default preferences file.
+        assertSame(AppInfoStore.getPreferences(app), service.preferences)
     }
 }

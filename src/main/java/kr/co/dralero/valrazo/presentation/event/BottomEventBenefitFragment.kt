@@ -15,7 +15,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.category.model.BenefitTab
-import domain.BenefitEvent.EventStatus
+import app.category.selection.BenefitEvent.EventStatus
 import app.navigation.BenefitEventIntentFactory
 import app.navigation.CategoryNavigator
 import app.navigation.CouponBoxIntentFactory
@@ -31,13 +30,13 @@ import app.navigation.MainTabIntentFactory
 import app.navigation.MapIntentFactory
 import app.navigation.NotificationNavigator
 import app.navigation.PointIntentFactory
-import app.navigation.ProductFilterNavigator
+import app.navigation.CreateEventContentIntentFactory
 import app.navigation.ProductQueryIntentFactory
 import app.navigation.SkinTypeIntentFactory
 import app.overlay2.OverlayController
 import app.res.StringRes
 import kr.co.dralero.valrazo.common.extension.getSerializableExtraCompat
-import kr.co.dralero.valrazo.presentation.activity.ActivityUtils
+import kr.co.dralero.valrazo.presentation.activity.setStatusBarAppearance
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.event.view.EventBenefitScreen
@@ -53,6 +52,8 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
 import kr.co.dralero.valrazo.presentation.shopping.view.ShoppingRefreshable
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 
 /**
  * Benefit tab page of the main screen. Three of its view models are scoped to the parent fragment
@@ -60,7 +61,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
  * with sibling tabs.
  */
 @AndroidEntryPoint
-class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRefreshable{
+class BottomEventBenefitFragment : Hilt_BottomEventBenefitFragment(), MainActivityCallback, ShoppingRefreshable{
 
     @Inject
     lateinit var mainTabIntentFactory: MainTabIntentFactory
@@ -75,7 +76,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
     lateinit var categoryNavigator: CategoryNavigator
 
     @Inject
-    lateinit var eventContentIntent: ProductFilterNavigator
+    lateinit var eventContentIntent: CreateEventContentIntentFactory
 
     @Inject
     lateinit var myBraze: BrazeEventLogger
@@ -103,10 +104,10 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
 
     override val screenName: String? = "benefit"
 
-    private val eventBenefitViewModel : EventBenefitViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val eventViewModel : EventViewModel2 by viewModels(ownerProducer = { requireParentFragment() })
+    private val eventBenefitViewModel : EventBenefitViewModel by viewModels(ownerProducer = { requireActivity() })
+    private val eventViewModel : EventViewModel2 by viewModels(ownerProducer = { requireActivity() })
     private val benefitViewModel : EventLogsViewModel by viewModels(ownerProducer = {requireActivity()})
-    private val homeViewModel: ValraZoWeekViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val homeViewModel: ValraZoWeekViewModel by viewModels(ownerProducer = { requireActivity() })
 
 
     private var tabId: Int? = null
@@ -156,9 +157,10 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
                 val weekVisible = homeViewModel.weekVisible.observeAsState()
                 EventBenefitScreen(
                     viewModel = eventBenefitViewModel,
+                    totalViewModel = eventViewModel,
                     showDeepLinkBtn = weekVisible.value ?: false,
                     onTextClick = {
-                        linkManager.openInternalLinkString(requireContext(), "valrazo.link://main-shopping?tab=1182")
+                        linkManager.openInternalLink(requireContext(), "valrazo.link://main-shopping?tab=1182")
                         logDeepLinkClick("valrazo.link://main-shopping?tab=1182")
                     }
                 )
@@ -177,11 +179,11 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
         homeViewModel.handleIntent(ValraZoWeekViewModel.ValraZoWeekIntent.ShowValraZoWeek)
         // Reads the LiveData value right after the request. If the view model updates it later,
         // this call sees the earlier value. Null counts as not visible.
-        ActivityUtils.setWeekVisible(requireActivity(), homeViewModel.weekVisible.value == true)
+        setStatusBarAppearance(requireActivity(), homeViewModel.weekVisible.value == true)
     }
 
-    override fun onTabReselected() {
-        eventBenefitViewModel.handleAction(EventBenefitViewModel.Action.TabReselected)
+    override fun onDataReady() {
+        eventBenefitViewModel.handleIntent(EventBenefitViewModel.Intent.ScrollToTop)
     }
 
     override fun onSubTabChanged(subTabPosition: Int?) {
@@ -200,7 +202,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
             }
 
             is UiEvent.OpenDeepLinkEvent -> {
-                linkManager.openInternalLinkString(requireContext(), viewEvent.link)
+                linkManager.openInternalLink(requireContext(), viewEvent.link)
             }
 
             is UiEvent.OpenFreeTrialFromTotal -> {
@@ -212,11 +214,11 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
             }
 
             is UiEvent.SnackBarEvent -> {
-                eventBenefitViewModel.handleAction(
-                    EventBenefitViewModel.Action.ShowSnackBar(
-                        errorMessage = viewEvent.error.message,
-                        actionTitle = viewEvent.actionLabel,
-                        actionUrl = viewEvent.actionUrl
+                eventBenefitViewModel.handleIntent(
+                    EventBenefitViewModel.Intent.ShowSnackBar(
+                        message = viewEvent.error.message ?: "",
+                        icon = SnackBarLeftIcon.Icon(SnackBarIconState.Error),
+                        key = System.currentTimeMillis()
                     )
                 )
             }
@@ -336,7 +338,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
                     uiName = "free_trial_title",
                     eventName = AnalyticsLogger.EventName.UI_CLICK
                 )
-                startActivity(createFreeTrialIntent.createIntent(requireContext()))
+                startActivity(createFreeTrialIntent.createIntent(requireContext(), null, false))
             }
 
             is UiEvent.ClickEventTitle ->{
@@ -353,16 +355,16 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
         // Both collectors live until the fragment is destroyed, not just its view, so events are
         // handled while no view exists.
         lifecycleScope.launch {
-            eventBenefitViewModel.actionBarEventFlow.collect { handleActionBarEvent(it) }
+            eventBenefitViewModel.effect.collect { handleActionBarEvent(it) }
         }
         lifecycleScope.launch {
             eventViewModel.uiEventFlow.collect { handleViewEvent(it) }
         }
     }
 
-    private fun handleActionBarEvent(viewEvent: EventBenefitViewModel.ActionBarEvent) {
+    private fun handleActionBarEvent(viewEvent: EventBenefitViewModel.Effect) {
         when (viewEvent) {
-            is EventBenefitViewModel.ActionBarEvent.CouponBoxClick -> {
+            is EventBenefitViewModel.Effect.ClickCoupon -> {
                 logEvent(
                     uiName = "actionbar_coupon_btn",
                     eventName = AnalyticsLogger.EventName.UI_CLICK
@@ -370,7 +372,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
                 startActivity(createCouponBoxIntent.createIntent(requireContext(), "download"))
             }
 
-            is EventBenefitViewModel.ActionBarEvent.PointClick -> {
+            is EventBenefitViewModel.Effect.ClickPoint -> {
 
                 logEvent(
                     uiName = "actionbar_point_btn",
@@ -380,20 +382,20 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
                 startActivity(createPointListIntent.openNotifications(requireContext()))
             }
 
-            is EventBenefitViewModel.ActionBarEvent.MyEventClick -> {
+            is EventBenefitViewModel.Effect.ClickMyEvent -> {
                 logEvent(
                     uiName = "actionbar_my_event_btn",
                     eventName = AnalyticsLogger.EventName.UI_CLICK
                 )
                 // The view model is notified before the history screen starts. Its available flag
                 // comes from the click event's enabled value.
-                eventBenefitViewModel.handleAction(
-                    EventBenefitViewModel.Action.MyEventClicked
+                eventBenefitViewModel.handleIntent(
+                    EventBenefitViewModel.Intent.UpdateLastEventWinning
                 )
                 startActivity(
                     createEventApplyHistoryIntent.createIntent(
-                        context = requireContext(),
-                        available = viewEvent.enabled
+                        requireContext(),
+                        viewEvent.hasNewEvent
                     ).apply {
                         // Assigning flags replaces any set by the factory. With SINGLE_TOP, an
                         // instance already on top of the task is reused instead of a second one
@@ -412,7 +414,7 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
                 startActivity(createTodayBenefitsIntent.createIntent(requireContext()))
             }
             BenefitTab.FREE_TRIAL.id ->{
-                startActivity(createFreeTrialIntent.createIntent(requireContext(), categoryId))
+                startActivity(createFreeTrialIntent.createIntent(requireContext(), categoryId, false))
             }
             BenefitTab.EVENT.id ->{
                 startActivity(createBenefitEventIntent.createIntent(requireContext(), categoryId))
@@ -522,11 +524,11 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
     private fun openEventFromTotalEvent(eventId : Int, categoryId: Int){
         // Builds the same intent as openFreeTrialFromTotal. Only the launcher differs, and that
         // choice decides which status intent the result produces.
-        activityResultLauncherForEventFromTotalEvent.launch(eventContentIntent.openProductFilter(requireContext(), eventId, categoryId))
+        activityResultLauncherForEventFromTotalEvent.launch(eventContentIntent.createIntent(requireContext(), eventId))
     }
 
     private fun openFreeTrialFromTotal(eventId : Int, categoryId: Int){
-        activityResultLauncherForEventFromTotalFreeTrial.launch(eventContentIntent.openProductFilter(requireContext(), eventId, categoryId))
+        activityResultLauncherForEventFromTotalFreeTrial.launch(eventContentIntent.createIntent(requireContext(), eventId))
     }
 
     private fun readArguments() {
@@ -556,8 +558,8 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
     private fun logDeepLinkClick(deepLink : String) {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "valrazo_week_topbar",
                 "value" to deepLink
             )
@@ -567,8 +569,8 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
     private fun logPushSettingConfirm(){
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn",
                 "value" to "device"
             )
@@ -578,8 +580,8 @@ class BottomEventBenefitFragment : Fragment(), MainActivityCallback, ShoppingRef
     private fun logPushSettingShown(){
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_SHOW,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_SHOW,
+            bundle = bundleOf(
                 "ui_name" to "push_setting_popup",
                 "value" to "device"
             )

@@ -7,7 +7,7 @@ import app.navigation.MainTabIntentFactory;
 import app.navigation.MapIntentFactory;
 import app.navigation.NotificationNavigator;
 import app.navigation.PointIntentFactory;
-import app.navigation.ProductFilterNavigator;
+import app.navigation.CreateEventContentIntentFactory;
 import app.navigation.ProductQueryIntentFactory;
 import app.navigation.SkinTypeIntentFactory;
 
@@ -64,12 +64,12 @@ public abstract class BottomEventBenefitFragmentFieldSetter {
     }
 
     public static void setNetworkClient(BottomEventBenefitFragment _fragment,
-                                        MapIntentFactory mapIntentFactory) {
-        _fragment.mapIntentFactory = mapIntentFactory;
+                                        MapIntentFactory createTodayBenefitsIntent) {
+        _fragment.createTodayBenefitsIntent = createTodayBenefitsIntent;
     }
 
     public static void setLocaleHelper(BottomEventBenefitFragment _fragment,
-                                       ProductFilterNavigator eventContentIntent) {
+                                       CreateEventContentIntentFactory eventContentIntent) {
         _fragment.eventContentIntent = eventContentIntent;
     }
 

@@ -80,7 +80,7 @@ public abstract class Hilt_BottomEventBenefitFragment
             BottomEventBenefitFragmentInjector fragmentInjector =
                     (BottomEventBenefitFragmentInjector) generatedComponent();
             fragmentInjector.injectBottomEventBenefitFragment(
-                    (BottomEventBenefitFragment) UnsafeCasts.a(this));
+                    (BottomEventBenefitFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -75,6 +75,12 @@ object ImpressionTracker {
 
     private fun isImpressed(view: View): Boolean = impressedViews.contains(view.hashCode())
 
+    /**
+     * Whether more than half of the view is on screen now (the rule impressions use), for callers
+     * that log an ad impression themselves.
+     */
+    fun isVisibleAd(view: View): Boolean = view.visibility == View.VISIBLE && isVisible(view)
+
     private fun isVisible(view: View): Boolean {
         val viewRect = Rect()
         val windowRect = Rect()

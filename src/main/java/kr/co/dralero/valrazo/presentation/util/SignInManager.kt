@@ -29,12 +29,13 @@ import kr.co.dralero.valrazo.presentation.thirdparty.CrashlyticsHelper
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import app.repository.RecommendDataSource
 import app.user2.UserProfile
-import wa.ConfigurationProvider
-import wa.DeviceUtil
-import xf.SyroRexRepository
+import app.common.AppInfoStore
+import config.ConfigurationProvider
+import device.DeviceUtil
+import repository.PigmentReviewRepository
 import app.navigation.IngredientIntentFactory
 import app.navigation.LoginEmailIntentFactory
-import app.navigation.MyPageIntentFactory
+import navigation.EntranceIntentFactory
 import app.navigation.SignInUserIntentFactory
 
 @Singleton
@@ -43,7 +44,7 @@ class SignInManager @Inject constructor(
     private val reviewRepository: ReviewRepositoryImpl,
     private val userDataManager: UserDataManager,
     private val compareProductRepository: RecommendDataSource,
-    private val syroRexRepository: SyroRexRepository,
+    private val syroRexRepository: PigmentReviewRepository,
     private val createSignUpIntent: IngredientIntentFactory,
     private val braze: BrazeEventLogger,
     private val createLoginEmailIntent: LoginEmailIntentFactory,
@@ -51,7 +52,7 @@ class SignInManager @Inject constructor(
     private val noticePopupState: NoticePopupState,
     private val createOldUserModifyIntent: SignInUserIntentFactory,
     private val applicationUtil: ApplicationUtil,
-    private val createEntranceIntent: MyPageIntentFactory,
+    private val createEntranceIntent: EntranceIntentFactory,
     private val configurationProvider: ConfigurationProvider
 ): AuthManager {
     private var view: ResultCallback? = null
@@ -71,7 +72,7 @@ class SignInManager @Inject constructor(
             // Throws IllegalStateException when a successful result carries no SignInResult.
             val status = checkNotNull(it).status
             val isSuccess = SignInStatus.SUCCESS == status
-            AuthManager.logSignInResult(context, isSuccess, status, it.request.registerType)
+            AuthManager.sendLoginResponseEvent(context, isSuccess, status, it.request.registerType)
             when (status) {
                 SignInStatus.SUCCESS -> { // case 1. 로그인 성공한 경우
                     completeSignIn(context, it, it.request)
@@ -116,15 +117,15 @@ class SignInManager @Inject constructor(
         clearUserData(context)
 
         // keep application id, version code and device id across the preference reset
-        val oldApplicationId = applicationUtil.getApplicationId()
-        val oldVersionCode = applicationUtil.getVersionCode()
-        val oldDeviceId = applicationUtil.getDeviceId()
+        val oldApplicationId = AppInfoStore.getApplicationId(context)
+        val oldVersionCode = applicationUtil.versionCode()
+        val oldDeviceId = DeviceUtil.getDeviceId(context)
         val editor = sharedPreferences.edit()
         // clear() also removes the ids read just above, so they are written back afterwards.
         editor.clear()
         editor.apply()
-        applicationUtil.setApplicationId(oldApplicationId)
-        val newApplicationId = applicationUtil.getApplicationId()
+        AppInfoStore.setApplicationId(context, oldApplicationId)
+        val newApplicationId = AppInfoStore.getApplicationId(context)
         // A mismatch is only logged; the reset carries on with whatever id is now stored.
         if (oldApplicationId != newApplicationId) {
             Logger2.tree.error(
@@ -132,12 +133,12 @@ class SignInManager @Inject constructor(
             )
         }
         // Device id and version code are restored without a matching check.
-        applicationUtil.setDeviceId(oldDeviceId)
+        DeviceUtil.setDeviceId(context, oldDeviceId)
         applicationUtil.setVersionCode(oldVersionCode)
         context.startActivity(createEntranceIntent.createIntent(context))
     }
 
-    override fun logout2(context: Context, navigateToEntrance: Boolean) {
+    override fun logout(context: Context, navigateToEntrance: Boolean) {
         Logger2.tree.info("AN-6096 : logout()")
         braze.logSignOut(context)
         clearUserData(context)
@@ -165,13 +166,13 @@ class SignInManager @Inject constructor(
         userDataManager.clearUserPrefs()
         userDataManager.clearUserInfo()
         compareProductRepository.clear()
-        userRepository.clearUserCache()
+        userRepository.clearUsers()
         userRepository.clearBlockedUsers()
-        syroRexRepository.clear()
-        syroRexRepository.clearCache()
+        syroRexRepository.clearTempSyroRex()
+        syroRexRepository.clearTempEventSyroRex()
         // Resets both the in-memory popup state and the stored popup flag, so a new account starts
         // with neither.
-        noticePopupState.setNoticePopupShowing(false)
+        noticePopupState.isNoticePopupShowing = false
         userRepository.clearNoticePopupFlag()
     }
 
@@ -179,11 +180,11 @@ class SignInManager @Inject constructor(
         val userId = userProfile.userId
         val age = userProfile.age
         val gender = userProfile.gender
-        CrashlyticsHelper.setUserId2(userId, context)
+        CrashlyticsHelper.updateUserId(userId, context)
         braze.identifyUser(context, userId)
         FirebaseAnalytics.getInstance(context).run {
             setUserId(userId)
-            setUserProperty("app_id", applicationUtil.getApplicationId())
+            setUserProperty("app_id", AppInfoStore.getApplicationId(context))
             setUserProperty("device_id", DeviceUtil.getDeviceId(context))
         }
         // Only the SIGN_UP event carries user_id; the two login events send just age and gender.
@@ -208,6 +209,7 @@ class SignInManager @Inject constructor(
                 )
 
             }
+            SignInType.SIGN_IN_AUTO -> Unit
             SignInType.SIGN_IN_OLD_USER -> {
                 braze.logSignIn(context)
                 AppsFlyerLib.getInstance().logEvent(
@@ -219,12 +221,12 @@ class SignInManager @Inject constructor(
             }
         }
         // 로그인, 회원가입 return
-        val sessionId = SessionManager.sessionManagerOf(context).sessionId
+        val sessionId = SessionManager.from(context).getSessionId()
         // The same logAction feeds both the login-return event and the LOGIN event's login_type.
-        val logAction = signInType.logAction
-        val applicationId = applicationUtil.getApplicationId()
+        val logAction = signInType.getLogAction()
+        val applicationId = AppInfoStore.getApplicationId(context)
         val versionName = configurationProvider.getVersionName()
-        SessionManager.sessionManagerOf(context).sendLoginReturnEvent(
+        SessionManager.from(context).sendLoginReturnEvent(
                 applicationId,
                 sessionId,
                 logAction,
@@ -235,7 +237,7 @@ class SignInManager @Inject constructor(
         EventTracker.logEnumEvent(
                 context,
                 AnalyticsLogger.EventName.LOGIN,
-                bundleOf("login_type" to signInType.logAction)
+                bundleOf("login_type" to signInType.getLogAction())
         )
     }
 
@@ -243,7 +245,7 @@ class SignInManager @Inject constructor(
         // Non-email accounts store an empty string, so an email left by an earlier email login is
         // overwritten.
         if (RegisterType.EMAIL == registerType) {
-            userDataManager.saveEmail(sharedPreferences, email)
+            userDataManager.saveEmail(sharedPreferences, email.orEmpty())
         } else {
             userDataManager.saveEmail(sharedPreferences, "")
         }
@@ -253,7 +255,7 @@ class SignInManager @Inject constructor(
     }
 
     private fun showRegisterTypeDialog(context: Context, message: String, registerType: RegisterType) {
-        AlertDialogWrapper.showConfirmDialog(context, message) { confirmed ->
+        context.showTextConfirmDialog(message) { confirmed ->
             if (confirmed) {
                 // Email accounts go to the email login screen; other types go back to the
                 // callback. Declining does nothing.
@@ -277,7 +279,7 @@ class SignInManager @Inject constructor(
         // types open the screen at once and ignore message.
         if (request.registerType == RegisterType.EMAIL) {
             val text = checkNotNull(message)
-            AlertDialogWrapper.showConfirmDialog(context, text) { confirmed ->
+            context.showTextConfirmDialog(text) { confirmed ->
                 if (confirmed) {
                     context.startActivity(intent)
                 }
@@ -288,7 +290,7 @@ class SignInManager @Inject constructor(
     }
 
     private fun showMessage(context: Context, message: String) {
-        AlertDialogWrapper.showTextDialog(context, message)
+        context.showTextDialog(message)
     }
 
     private fun completeSignIn(context: Context, result: SignInResult, request: SignInResult.Request) {
@@ -299,8 +301,8 @@ class SignInManager @Inject constructor(
         val signInUser = result.user!!
         // On the profile-update path the callback is never told of success; the modify screen
         // takes over.
-        if (result.needUpdateUserProfile()) {
-            userRepository.saveSignInUser(signInUser.toSignInInfo())
+        if (result.isOldUser) {
+            userRepository.saveUserAndRefresh(signInUser.toSignInInfo())
             context.startActivity(createOldUserModifyIntent.createIntent(context, signInUser))
         } else {
             getView()?.onSuccess(signInUser.toSignInInfo())

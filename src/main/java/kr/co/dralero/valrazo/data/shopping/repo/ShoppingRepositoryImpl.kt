@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.data.shopping.repo
 
+import javax.inject.Inject
+
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import api.valrazo.ShopApi
@@ -36,7 +38,7 @@ import app.dto2.GoodsProductDto.Companion.toDomain
  * Adapts ShopApi to several repository interfaces. Rx calls subscribe on the I/O scheduler, and
  * Flow calls run their request on ioDispatcher.
  */
-class ShoppingRepositoryImpl(private val webservice: ShopApi, private val ioDispatcher: CoroutineDispatcher) :
+class ShoppingRepositoryImpl @Inject constructor(private val webservice: ShopApi, private val ioDispatcher: CoroutineDispatcher) :
     SaleGoodsObserver, OrderApi,
     SaleGoodsPager, SaleGoodsFlowSource {
 

@@ -7,9 +7,10 @@ import app.remote.UserRepository
 import app.scheduling.observeOnMainThread
 import io.reactivex.Single
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+import javax.inject.Inject
 import retrofit2.HttpException
 
-class AddCartUseCase(
+class AddCartUseCase @Inject constructor(
     private val commerceRepository: ShoppingRepositoryImpl,
     private val userRepository: UserRepository,
 ) {

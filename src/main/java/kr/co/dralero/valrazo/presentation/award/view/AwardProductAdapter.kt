@@ -142,7 +142,7 @@ class AwardProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The callback receives the adapter position, which counts the banner, label and
                 // divider, not the index in products.
                 holder.itemView.setImpressionListener {
-                    itemImpressionListener.invoke(position, product.productId)
+                    itemImpressionListener.invoke(position, product.productId.toString())
                 }
             }
         }
@@ -169,7 +169,7 @@ class AwardProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setAwardProducts(awardProductsEntity: AwardProductsEntity) {
         this.headerInfo = awardProductsEntity.awardMetaInfo
-        this.products = awardProductsEntity.products
+        this.products = awardProductsEntity.products.filterIsInstance<ProductCardEntity>()
         // Must follow the products assignment, since the divider comes from the new size and sits
         // after min(size, 3) products.
         this.dividerPosition = clampCount(products.size + 2)
@@ -232,12 +232,12 @@ class AwardProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Only type 1 gets a See all click handler.
             if (type == 1) {
-                binding.seeAllButton.setOnClickListener {
+                binding.label.setOnClickListener {
                     listener?.onSeeAllClick()
                 }
             }
 
-            binding.label.text = AwardProductListActivity.getCodeLabel(code)
+            binding.label.text = AwardProductListActivity.formatDepartmentLabel(code)
             binding.executePendingBindings()
         }
     }

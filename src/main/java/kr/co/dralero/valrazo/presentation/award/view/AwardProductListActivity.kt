@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import navigation.AwardProductListIntentFactory
+import app.navigation.AwardProductListIntentFactory
 import app.navigation.ListNavigator
 import app.navigation.SearchIntentFactory
 import app.product4.ProductCardEntity
@@ -34,7 +34,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringRes
 
-class AwardProductListActivity : AppToolbarActivity() {
+class AwardProductListActivity : Hilt_AwardProductListActivity() {
     companion object {
         /**
          * Returns "전체 부문" for a null or empty code. Otherwise it uses the first segment only for
@@ -59,7 +59,7 @@ class AwardProductListActivity : AppToolbarActivity() {
 
     private val viewModel : AwardProductListViewModel by viewModels()
 
-    private val loadingSpinner by lazy { LoadingSpinnerDialog.getActivity(this) }
+    private val loadingSpinner by lazy { LoadingSpinnerDialog.create(this) }
 
     /**
      * Built lazily, on the first filter open, so the injected repositories are set before use.
@@ -72,7 +72,7 @@ class AwardProductListActivity : AppToolbarActivity() {
                     // The code is stored before the adapter update and the reload, so both use the
                     // new selection. scrollToPosition(0) then puts the list back at its top.
                     this@AwardProductListActivity.categoryCode = category.codeOrEmpty
-                    awardListAdapter.setCode(this@AwardProductListActivity.categoryCode)
+                    awardListAdapter.setAwardCode(this@AwardProductListActivity.categoryCode)
                     viewModel.loadProducts(awardIndex, this@AwardProductListActivity.categoryCode)
                     binding.rvAwardProduct.scrollToPosition(0)
 
@@ -112,11 +112,10 @@ class AwardProductListActivity : AppToolbarActivity() {
 
     private var screenName = "award"
 
-    override val pageTitle: String
-        get() = screenName
+    override var pageTitle: String? = screenName
 
-    override val toolbar2: Toolbar?
-        get() = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super. onCreate(savedInstanceState)
@@ -130,7 +129,7 @@ class AwardProductListActivity : AppToolbarActivity() {
         observeViewModel()
 
         // This must run after setupRecyclerView(), because restoring a category calls
-        // awardListAdapter.setCode() and the adapter is only assigned there.
+        // awardListAdapter.setAwardCode() and the adapter is only assigned there.
         restoreAwardSelection(intent, savedInstanceState)
     }
 
@@ -164,7 +163,7 @@ class AwardProductListActivity : AppToolbarActivity() {
 
             val awardMetaInfo = products.awardMetaInfo
 
-            binding.toolbarWrapper.title = awardMetaInfo.name
+            binding.toolbarWrapper.setTitle(awardMetaInfo.name)
 
             val categorySelectBinding = binding.awardCategorySelect
             categorySelectBinding.viewModel = awardMetaInfo
@@ -173,17 +172,17 @@ class AwardProductListActivity : AppToolbarActivity() {
             categorySelectBinding.label.text = formatDepartmentLabel(categoryCode)
             categorySelectBinding.executePendingBindings()
 
-            awardListAdapter.awardProducts = products
+            awardListAdapter.setAwardProducts(products)
         }
 
-        viewModel.isLoading.observe(this) { isLoading ->
+        viewModel.loading.observe(this) { isLoading ->
             if (isLoading)
                 loadingSpinner.show()
             else
                 loadingSpinner.dismiss()
         }
 
-        viewModel.awardProductError.observe(this) { error ->
+        viewModel.error.observe(this) { error ->
             val errorEvent = error.consume()
             // consume() yields the event only once, so the dialog is not shown again when the
             // observer re-attaches, for example after rotation. Only NoErrorInfo opens a dialog;
@@ -191,7 +190,7 @@ class AwardProductListActivity : AppToolbarActivity() {
             errorEvent?.let {
                 when (it) {
                     is LoadingViewModel.NoErrorInfo -> {
-                        showDataReceiveFailDialog(this)
+                        showDataReceiveFailDialog()
                     }
                 }
             }
@@ -199,16 +198,16 @@ class AwardProductListActivity : AppToolbarActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbarWrapper.setup()
+        binding.toolbarWrapper.addBackButton()
     }
 
     private fun setupRecyclerView() {
         val recyclerView = binding.rvAwardProduct
 
         awardListAdapter = AwardProductAdapter()
-        awardListAdapter.listener = object : AwardProductAdapter.AwardProductListener {
+        awardListAdapter.setProductListener(object : AwardProductAdapter.AwardProductListener {
             override fun onProductClick(item : ProductCardEntity, position : Int) {
-                startActivity(createProductDetailIntent.openTypedList(this@AwardProductListActivity, item.id).apply {
+                startActivity(createProductDetailIntent.openTypedList(this@AwardProductListActivity, item.productId ?: 0, null, null, false).apply {
                     // Brings an existing detail activity forward instead of stacking a new one.
                     flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 })
@@ -222,7 +221,7 @@ class AwardProductListActivity : AppToolbarActivity() {
                 )
             }
 
-            override fun onHeaderImageClick(url: String) {
+            override fun onRuleDetailClick(url: String) {
                 startActivity(createProductRankRuleIntent.createIntent(this@AwardProductListActivity, url, getString(StringRes.awardrule_title)))
                 EventTracker.logEnumEvent(this@AwardProductListActivity, AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf(
@@ -231,11 +230,11 @@ class AwardProductListActivity : AppToolbarActivity() {
                 )
             }
 
-            override fun onFilterRequested() {
+            override fun onSeeAllClick() {
                 openCategoryFilter()
             }
-        }
-        awardListAdapter.setItemImpressionListener { index, itemId ->
+        })
+        awardListAdapter.setOnItemImpression { index, itemId ->
             EventTracker.logEnumEvent(
                 this@AwardProductListActivity,
                 AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
@@ -292,14 +291,14 @@ class AwardProductListActivity : AppToolbarActivity() {
             }
         })
 
-        binding.awardCategorySelect.filterButton.setOnClickListener {
+        binding.awardCategorySelect.label.setOnClickListener {
             openCategoryFilter()
         }
     }
 
 
     private fun openCategoryFilter() {
-        filterPopup.setSelectedCategory2(categoryCode)
+        filterPopup.setSelectedCategory(categoryCode)
         filterPopup.show()
 
         EventTracker.logEnumEvent(this@AwardProductListActivity, AnalyticsLogger.EventName.UI_CLICK,
@@ -320,7 +319,7 @@ class AwardProductListActivity : AppToolbarActivity() {
             awardIndex = savedInstanceState.getInt("award_index")
             savedInstanceState.getString("category_code")?.let {
                 categoryCode = it
-                awardListAdapter.setCode(categoryCode)
+                awardListAdapter.setAwardCode(categoryCode)
             }
         }
         else {
@@ -343,19 +342,19 @@ class AwardProductListActivity : AppToolbarActivity() {
             // A missing category becomes "", which formatDepartmentLabel shows as "전체 부문" and the
             // impression log sends as absent.
             categoryCode = extraCategoryCode ?: ""
-            awardListAdapter.setCode(categoryCode)
+            awardListAdapter.setAwardCode(categoryCode)
         }
 
-        setExtras(bundleOf(
+        extras = bundleOf(
             "screen_item_id" to awardIndex
-        ))
+        )
         viewModel.loadProducts(awardIndex, categoryCode)
     }
 
 
 
 
-    class AwardProductListIntentFactoryImpl : AwardProductListIntentFactory {
+    class AwardProductListIntentFactoryImpl @Inject constructor() : AwardProductListIntentFactory {
         override fun createIntent(context: Context, awardIndex: Int, categoryCode: String?): Intent =
             Intent(context, AwardProductListActivity::class.java).apply {
                 putExtra("awardIndex", awardIndex)

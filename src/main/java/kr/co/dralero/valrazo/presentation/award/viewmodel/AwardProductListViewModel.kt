@@ -2,14 +2,17 @@ package kr.co.dralero.valrazo.presentation.award.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.award.AwardProductsEntity
 import base.LoadingViewModel
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 
-class AwardProductListViewModel(
+@HiltViewModel
+class AwardProductListViewModel @Inject constructor(
     private val awardRepository: AwardRepository
 ) : LoadingViewModel() {
 

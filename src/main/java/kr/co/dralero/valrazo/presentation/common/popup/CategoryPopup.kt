@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.category.Category
 import app.databinding.CategorySelectPopupBinding
 import kr.co.dralero.valrazo.data.category.repo.CategoryRepositoryImpl
+import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
 import kr.co.dralero.valrazo.presentation.common.view.CategoryListWindow
 import kr.co.dralero.valrazo.presentation.util.DimmedPopupWindow
@@ -18,11 +19,11 @@ import kr.co.dralero.valrazo.presentation.util.DimmedPopupWindow
  */
 class CategoryPopup(
     private val activity: Activity,
-    productRepository: ProductRepositoryImpl,
-    categoryRepository: CategoryRepositoryImpl,
+    productRepositoryImpl: ProductRepositoryImpl,
+    categoryRepositoryImpl: CategoryRepositoryImpl,
     selectedBrandIndex: Int = 0,
-    inclusions: List<String>? = null,
-    exclusions: List<String>? = null
+    includedIngredients: List<LegacyIngredientDto>? = null,
+    excludedIngredients: List<LegacyIngredientDto>? = null
 ) : DimmedPopupWindow(activity) {
 
     private val binding: CategorySelectPopupBinding by lazy {
@@ -39,8 +40,8 @@ class CategoryPopup(
         isFocusable = true
 
         categoryWindow.apply {
-            setProductRepository(productRepository)
-            setCategoryRepository(categoryRepository)
+            setProductRepository(productRepositoryImpl)
+            setCategoryRepository(categoryRepositoryImpl)
             setCategoryListWindowListener { category ->
                 this@CategoryPopup.dismiss()
                 listener?.onCategorySelected(category)
@@ -51,8 +52,8 @@ class CategoryPopup(
         // null, neither setting is applied.
         if (selectedBrandIndex > 0) {
             categoryWindow.setSelectedBrandIndex(selectedBrandIndex)
-        } else if (inclusions != null || exclusions != null) {
-            categoryWindow.setFilters(inclusions, exclusions)
+        } else if (includedIngredients != null || excludedIngredients != null) {
+            categoryWindow.setFilters(includedIngredients, excludedIngredients)
         }
 
         binding.iconView.setOnClickListener {

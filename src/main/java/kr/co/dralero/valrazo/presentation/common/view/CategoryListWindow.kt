@@ -25,7 +25,6 @@ import kr.co.dralero.valrazo.data.category.repo.CategoryRepositoryImpl
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.collectResult
-import kr.co.dralero.valrazo.presentation.util.LineButtonKt
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import result2.Result as DataResult
@@ -103,12 +102,12 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
                     val primaryBinding = CategoryPrimaryBinding.inflate(inflater, container, false)
 
                     view = primaryBinding.root
-                    subView = primaryBinding.subListLayout
+                    subView = primaryBinding.container
                     category.subView = subView
                     subView.isVisible = category.isExpanded
 
-                    bindCategoryName(primaryBinding.nameTextView, category)
-                    bindSelectAll(primaryBinding.allButton, category)
+                    bindCategoryName(primaryBinding.nameText, category)
+                    bindSelectAll(primaryBinding.countText, category)
 
                     view.setOnClickListener(createCategoryClickListener(category, subView))
                 }
@@ -188,7 +187,7 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
         if (categoryListener != null) {
             // The total category is reported with an empty code, keeping its display name.
             val selectedCategory = if (CategoryUtils.isTotal(category.codeOrEmpty)) {
-                Category(categoryCode = "", categoryName = category.displayName)
+                Category(code = "", name = category.displayName)
             } else category
             categoryListener?.invoke(selectedCategory)
             // Marks that refresh() must rebuild the rows so the new highlight shows.
@@ -202,7 +201,7 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
         // space under the row. It scrolls only down, and only when the row's bottom is below the
         // visible area.
         container.post {
-            val offsetTop = computeOffsetTop(view) + view.height + dpToPixels(context, 38)
+            val offsetTop = computeOffsetTop(view) + view.height + context.dpToPixels(38)
             val scrollHeight = binding.scrollView.scrollY + binding.scrollView.height
             if (offsetTop > scrollHeight) {
                 binding.scrollView.smoothScrollBy(0, offsetTop - scrollHeight)
@@ -264,7 +263,7 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
 
     private fun toIngredientIds(includedIngredients: List<LegacyIngredientDto>?): List<Int>? {
         // An empty list maps to null, so no ingredient filter is sent.
-        return if (includedIngredients.isNullOrEmpty()) null else includedIngredients.map { it.id }
+        return if (includedIngredients.isNullOrEmpty()) null else includedIngredients.map { it.index }
     }
 
     fun setCategoryListWindowListener(listener: (Category) -> Unit) {
@@ -313,7 +312,7 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
         scrollIntoView(subView)
     }
 
-    fun setDataCallback(dataCallback: LineButtonKt?) {
+    fun setDataCallback(dataCallback: Any?) {
         // 전달된 콜백은 사용하지 않는다.
     }
 
@@ -341,13 +340,13 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
         val getCategories: (DataResult<List<Category>>) -> Unit = { result ->
             if (result.isSuccess) {
                 // Missing data is treated as an empty tree.
-                val data = result.data ?: emptyList()
+                val data = result.getOrNull() ?: emptyList()
                 setCategories(Category.buildTree(data, selectedCategory))
                 loaded = true
             } else {
                 // Stays false so the next refresh() retries the load.
                 loaded = false
-                showDataReceiveFailDialog(context)
+                context.showDataReceiveFailDialog()
             }
         }
 
@@ -355,20 +354,20 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
         if (awardConfigured) {
             // 어워드인 경우
             productRepository.fetchGoodsCount(awardIndex).collectResult(
-                body = { response ->
+                success = { response ->
                     getCategories(DataResult.success(checkNotNull(response.data)))
                 },
-                exception = { getCategories(DataResult.failure(it)) }
+                fail = { getCategories(DataResult.failure(it)) }
             )
         } else {
             // 내 브랜드 여부 처리
             categoryRepository.getCachedCategories(
-                brandSeq = if (selectedBrandIndex > 0) selectedBrandIndex else null,
-                inclusions = toIngredientIds(inclusions),
-                exclusions = toIngredientIds(exclusions)
+                categoryId = if (selectedBrandIndex > 0) selectedBrandIndex else null,
+                includeIngredientId = toIngredientIds(inclusions),
+                excludeIngredientId = toIngredientIds(exclusions)
             ).collectResult(
-                body = { getCategories(DataResult.success(it)) },
-                exception = { getCategories(DataResult.failure(it)) }
+                success = { getCategories(DataResult.success(it)) },
+                fail = { getCategories(DataResult.failure(it)) }
             )
         }
     }

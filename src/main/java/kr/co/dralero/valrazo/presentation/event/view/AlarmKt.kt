@@ -106,7 +106,7 @@ fun AlarmAreaImpression(dispatchViewIntent: (UiIntent) -> Unit) =
     remember {
         {
             dispatchViewIntent(
-                EventViewModel2.Effect.AlarmAreaImpression
+                EventViewModel2.EventIntent.AlarmAreaImpression
             )
         }
     }
@@ -121,10 +121,10 @@ fun AlarmClick(dispatchViewIntent: (UiIntent) -> Unit) =
     remember {
         {
             dispatchViewIntent(
-                EventViewModel2.Effect.AlarmClick
+                EventViewModel2.EventIntent.AlarmClick
             )
             dispatchViewIntent(
-                EventViewModel2.Effect.Common
+                EventViewModel2.EventIntent.Common
             )
         }
     }

@@ -33,7 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBenefitViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
-import kr.co.dralero.valrazo.presentation.model.ViewIntent
+import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
@@ -46,12 +46,12 @@ import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 
 // 전체 데이터를 새로고침하는 함수
 private fun handleRetryEvent(
-    benefitDispatchViewIntent: (EventBenefitViewModel.EventBenefitViewIntent) -> Unit,
-    benefitTotalDispatchViewIntent: (ViewIntent) -> Unit
+    benefitDispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit,
+    benefitTotalDispatchViewIntent: (UiIntent) -> Unit
 ) {
     // Four intents are dispatched, one to the benefit model and three to the total model, in this
     // order. The Error retry and every ON_RESUME both go through here.
-    benefitDispatchViewIntent(EventBenefitViewModel.EventBenefitViewIntent.Load)
+    benefitDispatchViewIntent(EventBenefitViewModel.Intent.GetBenefitCouponPoint)
     benefitTotalDispatchViewIntent(EventViewModel2.EventIntent.Refresh)
     benefitTotalDispatchViewIntent(EventViewModel2.EventIntent.Alarm)
     benefitTotalDispatchViewIntent(EventViewModel2.EventIntent.Point)
@@ -68,9 +68,9 @@ private fun BoxScope.Content(
     event: () -> EventViewModel2.EventListState,
     changedEventStatus: () -> EventViewModel2.EventStatusState,
     isApiLoading: () -> Boolean,
-    rewardState: () -> EventBenefitViewModel.RewardState,
-    dispatchViewIntent: (ViewIntent) -> Unit,
-    eventBenefitDispatchViewIntent: (EventBenefitViewModel.EventBenefitViewIntent) -> Unit,
+    rewardState: () -> EventBenefitViewModel.PointState,
+    dispatchViewIntent: (UiIntent) -> Unit,
+    eventBenefitDispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit,
     scrollState: ScrollState = rememberScrollState(),
     onRewardsButtonVisibilityChanged: (Boolean) -> Unit
 ) {
@@ -108,7 +108,7 @@ private fun BoxScope.Content(
             .fillMaxSize()
             .verticalScroll(scrollState)
     ) {
-        if (currentRewardState is EventBenefitViewModel.RewardState.Visible) {
+        if (currentRewardState is EventBenefitViewModel.PointState.Show) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -121,22 +121,22 @@ private fun BoxScope.Content(
                     }
             ) {
                 RewardsButtonRow(
-                    title = currentRewardState.title,
-                    benefitTitle = currentRewardState.subtitle,
+                    point = currentRewardState.pointText,
+                    coupon = currentRewardState.couponText,
                     hasNewEvent = currentRewardState.hasNewEvent,
-                    pointButtonOnClick = OnClickPoint(eventBenefitDispatchViewIntent),
-                    couponButtonOnClick = OnClickCoupon(eventBenefitDispatchViewIntent),
-                    eventButtonOnClick = OnClickMyEvent(eventBenefitDispatchViewIntent, currentRewardState.hasNewEvent)
+                    onPointClick = OnClickPoint(eventBenefitDispatchViewIntent),
+                    onCouponClick = OnClickCoupon(eventBenefitDispatchViewIntent),
+                    onMyEventClick = OnClickMyEvent(eventBenefitDispatchViewIntent, currentRewardState.hasNewEvent)
                 )
             }
         }
 
         EventBenefitTodayBenefits(
-            { point().items },
-            { point().index },
-            TodayBenefitClick(dispatchViewIntent),
-            TodayBenefitTitleClick(dispatchViewIntent),
-            TodayBenefitImpression(dispatchViewIntent)
+            points = { point().benefitPoints },
+            totalCount = { point().totalCount },
+            onBenefitClick = TodayBenefitClick(dispatchViewIntent),
+            onTitleClick = TodayBenefitTitleClick(dispatchViewIntent),
+            onBenefitImpression = TodayBenenfitImpression(dispatchViewIntent)
         )
 
         // The alarm block and its surrounding spacing appear only while no alarm has been
@@ -152,24 +152,24 @@ private fun BoxScope.Content(
             Spacer(SpacingSize.SPACING_16)
         }
 
-        totalFreeTrial(
-            { freeTrialEvent().items },
-            { freeTrialEvent().index },
-            { changedFreeTrialEventStatus().statusMap },
-            freeTrialClick(dispatchViewIntent),
-            freeTrialImpression(dispatchViewIntent),
-            freeTrialImpressionArea(dispatchViewIntent),
-            freeTrialTitleClick(dispatchViewIntent)
+        TotalFreeTrial(
+            freeTrialEvents = { freeTrialEvent().freeTrials },
+            totalCount = { freeTrialEvent().totalCount },
+            eventStatus = { changedFreeTrialEventStatus().statusMap },
+            freeTrialEventClick = FreeTrialEventClick(dispatchViewIntent),
+            freeTrialImpression = FreeTrialImpression(dispatchViewIntent),
+            freeTrialImpressionArea = FreeTrialImpressionArea(dispatchViewIntent),
+            freeTrialTitleClick = FreeTrialTitleClick(dispatchViewIntent)
         )
 
         Event(
-            { event().items },
-            { event().index },
+            { event().events },
+            { event().totalCount },
             { changedEventStatus().statusMap },
-            rememberEventClick(dispatchViewIntent),
-            rememberEventImpression(dispatchViewIntent),
-            rememberEventImpressionArea(dispatchViewIntent),
-            rememberEventTitleClick(dispatchViewIntent)
+            EventClick(dispatchViewIntent),
+            EventImpression(dispatchViewIntent),
+            EventImpressionArea(dispatchViewIntent),
+            EventTitleClick(dispatchViewIntent)
         )
         Spacer(modifier = Modifier.height(50.dp))
     }
@@ -182,7 +182,7 @@ private fun BoxScope.Content(
         visible = isScrolled,
         scrollState = scrollState
     )
-    LoadingSpinner(loadingState, Modifier.fillMaxSize())
+    LoadingSpinner(loadingState)
 
     // The effect restarts each time the loading flag changes. show gets the composition-bound
     // scope rather than this effect's scope, which is cancelled on every restart.
@@ -208,7 +208,7 @@ private fun BoxScope.Error(
             stringResource(R.string.empty_state_retry_later),
             Modifier.weight(1f),
             EmptyStateAlignment.Center,
-            HdsIcon.Type.InfoLine,
+            HdsIcon.GeneralIcon.InfoLine,
             buttonText = stringResource(R.string.retry_page_load),
             onClickButton = RetryData(
                 eventBenefitViewModel::dispatchIntent,
@@ -220,13 +220,13 @@ private fun BoxScope.Error(
 
 @Composable
 fun EventBenefitContent(
-    rewardState: () -> EventBenefitViewModel.RewardState,
+    rewardState: () -> EventBenefitViewModel.PointState,
     eventBenefitViewModel: EventBenefitViewModel = hiltViewModel(),
     eventBenefitTotalViewModel: EventViewModel2 = hiltViewModel(),
     onRewardsButtonVisibilityChanged: (Boolean) -> Unit
 ) {
     // UI 상태 관찰
-    val totalScrollTopEvent by eventBenefitViewModel.totalScrollTopEvent.collectAsStateWithLifecycle()
+    val totalScrollTopEvent by eventBenefitViewModel.scrollEvent.collectAsStateWithLifecycle()
     val isError by eventBenefitTotalViewModel.isError.collectAsStateWithLifecycle()
 
     // api 로딩상태 관찰
@@ -273,7 +273,7 @@ fun EventBenefitContent(
     LaunchedEffect(totalScrollTopEvent) {
         // The collected flow is a StateFlow, so an equal value emitted again does not rerun this
         // and does not scroll again.
-        if (totalScrollTopEvent is EventBenefitViewModel.TotalScrollTopEvent.Scroll) {
+        if (totalScrollTopEvent is EventBenefitViewModel.ScrollEvent.ScrollTop) {
             scrollState.animateScrollTo(0)
         }
     }
@@ -305,30 +305,30 @@ fun EventBenefitContent(
 }
 
 @Composable
-fun OnClickCoupon(dispatchViewIntent: (EventBenefitViewModel.EventBenefitViewIntent) -> Unit): () -> Unit = remember {
+fun OnClickCoupon(dispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit): () -> Unit = remember {
     {
-        dispatchViewIntent(EventBenefitViewModel.EventBenefitViewIntent.Coupon)
+        dispatchViewIntent(EventBenefitViewModel.Intent.ClickCoupon)
     }
 }
 
 @Composable
-fun OnClickMyEvent(dispatchViewIntent: (EventBenefitViewModel.EventBenefitViewIntent) -> Unit, hasNewEvent: Boolean): () -> Unit = remember {
+fun OnClickMyEvent(dispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit, hasNewEvent: Boolean): () -> Unit = remember {
     {
-        dispatchViewIntent(EventBenefitViewModel.EventBenefitViewIntent.MyEvent(hasNewEvent))
+        dispatchViewIntent(EventBenefitViewModel.Intent.ClickMyEvent(hasNewEvent))
     }
 }
 
 @Composable
-fun OnClickPoint(dispatchViewIntent: (EventBenefitViewModel.EventBenefitViewIntent) -> Unit): () -> Unit = remember {
+fun OnClickPoint(dispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit): () -> Unit = remember {
     {
-        dispatchViewIntent(EventBenefitViewModel.EventBenefitViewIntent.Point)
+        dispatchViewIntent(EventBenefitViewModel.Intent.ClickPoint)
     }
 }
 
 @Composable
 private fun RetryData(
-    benefitDispatchViewIntent: (EventBenefitViewModel.EventBenefitViewIntent) -> Unit,
-    benefitTotalDispatchViewIntent: (ViewIntent) -> Unit
+    benefitDispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit,
+    benefitTotalDispatchViewIntent: (UiIntent) -> Unit
 ): () -> Unit = remember {
     {
         handleRetryEvent(benefitDispatchViewIntent, benefitTotalDispatchViewIntent)

@@ -6,9 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.user.BenefitPointEntity
-import design.TitleStyle
-import design.TitleTrailing
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBenefitViewModel
+import app.model.size.Decision
+import app.model.size.GarmentSize
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
@@ -36,8 +36,8 @@ public fun EventBenefitTodayBenefits(
             }
             HDSTitle(
                 title = annotatedString,
-                titleStyle = TitleStyle.M,
-                trailing = TitleTrailing.Arrow(),
+                titleSize = GarmentSize.M,
+                rightIcon = Decision.Yes(),
                 onClick = onTitleClick
             )
             Spacer(SpacingSize.SPACING_2)
@@ -46,11 +46,11 @@ public fun EventBenefitTodayBenefits(
             points().forEachIndexed { index, entity ->
                 TodayBenefitItem(
                     id = entity.id,
-                    imageUrl = entity.imageUrl,
+                    iconUrl = entity.imageUrl,
                     title = entity.title,
                     subTitle = entity.subTitle,
                     badge = entity.badge,
-                    isAchieved = entity.isCompleted,
+                    isComplete = entity.isCompleted,
                     onClick = {
                         onBenefitClick(
                             entity.deepLink,
@@ -58,7 +58,7 @@ public fun EventBenefitTodayBenefits(
                             index
                         )
                     },
-                    impressionCallback = {
+                    onImpression = {
                         onBenefitImpression(entity.id, index)
                     }
                 )
@@ -76,10 +76,10 @@ public fun EventBenefitTodayBenefits(
 public fun TodayBenefitClick(dispatchViewIntent: (UiIntent) -> Unit): (String, Int, Int) -> Unit =
     remember {
         { deepLink: String, benefitId: Int, index: Int ->
-            dispatchViewIntent(EventBenefitViewModel.ViewIntent.ClickTodayBenefit(benefitId, index))
+            dispatchViewIntent(EventViewModel2.EventIntent.ClickTodayBenefit(benefitId, index))
             // The click intent is dispatched before the deep-link intent, so the click is recorded
             // ahead of navigation.
-            dispatchViewIntent(EventBenefitViewModel.ViewIntent.OpenDeepLink(deepLink))
+            dispatchViewIntent(EventViewModel2.EventIntent.OpenDeepLink(deepLink))
         }
     }
 
@@ -87,7 +87,7 @@ public fun TodayBenefitClick(dispatchViewIntent: (UiIntent) -> Unit): (String, I
 public fun TodayBenenfitImpression(dispatchViewIntent: (UiIntent) -> Unit): (Int, Int) -> Unit =
     remember {
         { benefitId: Int, index: Int ->
-            dispatchViewIntent(EventBenefitViewModel.ViewIntent.ImpressTodayBenefit(benefitId, index))
+            dispatchViewIntent(EventViewModel2.EventIntent.ImpressTodayBenefit(benefitId, index))
         }
     }
 
@@ -95,6 +95,6 @@ public fun TodayBenenfitImpression(dispatchViewIntent: (UiIntent) -> Unit): (Int
 public fun TodayBenefitTitleClick(dispatchViewIntent: (UiIntent) -> Unit): () -> Unit =
     remember {
         {
-            dispatchViewIntent(EventBenefitViewModel.ViewIntent.ClickTodayBenefitTitle)
+            dispatchViewIntent(EventViewModel2.EventIntent.ClickTodayBenefitTitle)
         }
     }

@@ -7,24 +7,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
-import domain.EventItem
+import app.category.selection.BenefitEvent
 import app.bridge.UiIntent
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.hImpressionListener
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impressionArea
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.model.size.Decision
-import size.TitleSize
+import app.model.size.GarmentSize
 
 @Composable
 fun Event(
-    events: () -> List<EventItem>,
+    events: () -> List<BenefitEvent>,
     totalCount: () -> Int,
-    eventStatus: () -> HashMap<Int, EventItem.EventStatus>,
-    eventClick: (eventId: Int, position: Int, rank: Int) -> Unit,
+    eventStatus: () -> HashMap<Int, BenefitEvent.EventStatus>,
+    eventClick: (eventId: Int, index: Int, categoryId: Int) -> Unit,
     eventImpression: (eventId: Int, rank: Int) -> Unit,
     eventImpressionArea: () -> Unit,
     eventTitleClick: () -> Unit,
@@ -33,36 +33,33 @@ fun Event(
     if (events().isNotEmpty()) {
         Column(modifier = Modifier
             .fillMaxWidth()
-            .hImpressionListener(
-                items = events(),
-                checkImpression = { eventImpressionArea() },
-            )) {
+            .impressionArea(events()) { eventImpressionArea() }) {
             Spacer(SpacingSize.SPACING_16)
 
             HDSTitle(
-                text = buildAnnotatedString {
+                title = buildAnnotatedString {
                     // The trailing space separates the label from the count. With totalCount 12
                     // the title reads the label, a space, then "12".
                     append(stringResource(R.string.event) + " ")
                     appendTitleText(totalCount().toString())
                 },
-                size = TitleSize.M,
-                suffix = Decision.Yes(),
+                titleSize = GarmentSize.M,
+                rightIcon = Decision.Yes(),
                 onClick = eventTitleClick,
             )
 
             Spacer(SpacingSize.SPACING_16)
 
             // Only the first event is shown, always with rank 0.
-            legacyEventItem(
+            LegacyEventItem(
                 0,
                 eventId = { events().first().id },
-                eventImageUrl = { events().first().imgUrl },
+                imageUrl = { events().first().bannerImageUrl },
                 eventStatus = { eventStatus().getOrDefault(events().first().id, events().first().status) },
-                eventTag = { events().first().label },
-                eventDiscountedRate = { events().first().discount.rate },
-                eventClickLambda = eventClick,
-                eventImpressionLambda = eventImpression
+                timerLabel = { events().first().timerLabel },
+                categoryId = { events().first().category.id },
+                eventClick = eventClick,
+                eventImpression = eventImpression
             )
 
             Spacer(SpacingSize.SPACING_32)
@@ -73,20 +70,20 @@ fun Event(
 @Composable
 fun EventClick(
     dispatchViewIntent: (UiIntent) -> Unit,
-): (eventId: Int, position: Int, rank: Int) -> Unit {
+): (eventId: Int, index: Int, categoryId: Int) -> Unit {
     // remember has no keys, so the first dispatchViewIntent stays captured for the life of this
     // composition.
     return remember {
-        fun(eventId: Int, position: Int, rank: Int) {
-            // ProductClick is dispatched before ProductLog. Only ProductClick receives position,
-            // and only ProductLog receives rank.
+        fun(eventId: Int, index: Int, categoryId: Int) {
+            // ProductClick is dispatched before ProductLog. Only ProductClick receives the
+            // category, and only ProductLog receives the rank (the item's index).
             dispatchViewIntent(EventViewModel2.EventIntent.ProductClick(
                 eventId = eventId,
-                position = position
+                categoryId = categoryId
             ))
             dispatchViewIntent.invoke(EventViewModel2.EventIntent.ProductLog(
                 eventId = eventId,
-                rank = rank
+                rank = index
             ))
         }
     }

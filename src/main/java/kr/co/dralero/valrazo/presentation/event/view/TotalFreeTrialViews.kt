@@ -24,19 +24,20 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import app.res.StringRes
 import app.category.selection.FreeTrial
 import app.category.selection.FreeTrialStatus
+import app.category.selection.BenefitEvent as BenefitEventItem
 import app.model.size.GarmentSize
-import size.TitleType
+import app.model.size.Decision
 
 @Composable
 fun FreeTrialEventClick(
 	dispatchViewIntent: (UiIntent) -> Unit
-): (eventId: Int, eventIndex: Int, total: Int) -> Unit {
+): (eventId: Int, eventIndex: Int, categoryId: Int) -> Unit {
 	// remember has no keys, so the lambda is built once and keeps calling the dispatchViewIntent
 	// from the first composition.
-	return remember { { eventId: Int, eventIndex: Int, total: Int ->
+	return remember { { eventId: Int, eventIndex: Int, categoryId: Int ->
 		dispatchViewIntent(EventIntent.EventClicked(eventId, eventIndex))
 		// One click sends two intents, EventClicked first and then FreeTrialClicked.
-		dispatchViewIntent(EventIntent.FreeTrialClicked(eventId, total))
+		dispatchViewIntent(EventIntent.FreeTrialClicked(eventId, categoryId))
 	}}
 }
 
@@ -69,8 +70,8 @@ fun FreeTrialTitleClick(
 fun TotalFreeTrial(
 	freeTrialEvents: () -> List<FreeTrial>,
 	totalCount: () -> Int,
-	eventStatus: () -> HashMap<Int, FreeTrialStatus.EventStatus>,
-	freeTrialEventClick: (eventId: Int, eventIndex: Int, total: Int) -> Unit,
+	eventStatus: () -> HashMap<Int, BenefitEventItem.EventStatus>,
+	freeTrialEventClick: (eventId: Int, eventIndex: Int, categoryId: Int) -> Unit,
 	freeTrialTitleClick: () -> Unit,
 	freeTrialImpression: (eventId: Int, eventIndex: Int) -> Unit,
 	freeTrialImpressionArea: () -> Unit
@@ -90,9 +91,9 @@ fun TotalFreeTrial(
 		}
 
 		HDSTitle(
-			titleText = freeTrialAnnotatedString,
+			title = freeTrialAnnotatedString,
 			titleSize = GarmentSize.M,
-			titleType = TitleType.Default(),
+			rightIcon = Decision.Yes(),
 			onClick = freeTrialTitleClick
 		)
 
@@ -122,11 +123,11 @@ fun TotalFreeTrial(
 					FreeTrialItem(
 						index = index,
 						modifier = Modifier.padding(horizontal = 20.dp),
-						freeTrial = { freeTrial },
-						freeTrialEventClick = { freeTrial, eventIndex ->
-							freeTrialEventClick(freeTrial.eventId, eventIndex, freeTrial.category.total)
+						event = { freeTrial },
+						eventClick = { freeTrial, eventIndex ->
+							freeTrialEventClick(freeTrial.eventId, eventIndex, freeTrial.category.id)
 						},
-						freeTrialImpression = { freeTrial, eventIndex ->
+						eventImpression = { freeTrial, eventIndex ->
 							freeTrialImpression(freeTrial.eventId, eventIndex)
 						},
 					)
@@ -134,14 +135,14 @@ fun TotalFreeTrial(
 					BenefitEvent(
 						index = index,
 						eventId = { freeTrial.eventId },
-						image = { freeTrial.imageUrl },
-						status = { FreeTrialStatus.from(freeTrial.status) },
-						description = { freeTrial.timerLabel },
-						total = { freeTrial.category.total },
-						clickEvent = { eventId, eventIndex, total ->
-							freeTrialEventClick(eventId, eventIndex, total)
+						imageUrl = { freeTrial.imageUrl },
+						eventStatus = { eventStatus()[freeTrial.eventId] ?: freeTrial.benefitEventStatus() },
+						timerLabel = { freeTrial.timerLabel },
+						categoryId = { freeTrial.category.id },
+						eventClick = { eventId, eventIndex, categoryId ->
+							freeTrialEventClick(eventId, eventIndex, categoryId)
 						},
-						impressionPing = { eventId, eventIndex ->
+						eventImpression = { eventId, eventIndex ->
 							freeTrialImpression(eventId, eventIndex)
 						}
 					)
@@ -160,3 +161,13 @@ fun TotalFreeTrial(
 		Spacer(SpacingSize.SPACING_32)
 	}
 }
+
+/** The status label of a free trial from its raw status code, as the benefit events map theirs. */
+private fun FreeTrial.benefitEventStatus(): BenefitEventItem.EventStatus =
+	when (status) {
+		FreeTrialStatus.APPLIED.value -> BenefitEventItem.EventStatus.APPLIED
+		FreeTrialStatus.WINNER_ANNOUNCED.value -> BenefitEventItem.EventStatus.WINNER_ANNOUNCED
+		FreeTrialStatus.RECRUITMENT_CLOSED.value -> BenefitEventItem.EventStatus.RECRUITMENT_CLOSED
+		FreeTrialStatus.EVENT_CLOSED.value -> BenefitEventItem.EventStatus.EVENT_CLOSED
+		else -> BenefitEventItem.EventStatus.DEFAULT
+	}

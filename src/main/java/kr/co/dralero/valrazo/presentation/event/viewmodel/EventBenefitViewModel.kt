@@ -5,7 +5,9 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import app.log.UserLoader
 import base.BaseViewModel
-import bl.Icon
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import model.SnackBarLeftIcon
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
@@ -18,12 +20,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.toCommaString
-import kr.co.dralero.valrazo.domain.event.model.BenefitCouponPointEntity
-import kr.co.dralero.valrazo.domain.user.model.UserStatsEntity
+import app.commerce.CommerceSummary
+import app.user.UserStatsEntity
 import kr.co.dralero.valrazo.domain.user.usecase.ClearUserDataUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.LoadUserUseCase
 
-class EventBenefitViewModel(
+@HiltViewModel
+class EventBenefitViewModel @Inject constructor(
     private val getBenefitCouponPointUseCase: UserLoader,
     private val getUserStatsUseCase: LoadUserUseCase,
     private val updateLastEventWinningUseCase: ClearUserDataUseCase,
@@ -33,7 +36,7 @@ class EventBenefitViewModel(
     sealed class Intent : UiIntent {
         data object GetBenefitCouponPoint : Intent()
         data object UpdateLastEventWinning : Intent()
-        data class ShowSnackBar(val message: String, val icon: Icon, val key: Long) : Intent()
+        data class ShowSnackBar(val message: String, val icon: SnackBarLeftIcon, val key: Long) : Intent()
         data object ClickPoint : Intent()
         data object ClickCoupon : Intent()
         object ScrollToTop : Intent()
@@ -68,7 +71,7 @@ class EventBenefitViewModel(
 
     data class SnackBarState(
         val message: String = "",
-        val icon: Icon = Icon.Empty,
+        val icon: SnackBarLeftIcon = SnackBarLeftIcon.None,
         val key: Long = 0L
     ) : UiState
 
@@ -136,12 +139,12 @@ class EventBenefitViewModel(
             ).let {
                 // The casts depend on awaitAll returning results in the same order as the async
                 // calls, so reordering those calls breaks them.
-                val benefitCouponPoint = it[0] as BenefitCouponPointEntity
+                val benefitCouponPoint = it[0] as CommerceSummary
                 val userStats = it[1] as UserStatsEntity
                 _pointState.update {
                     PointState.Show(
-                        benefitCouponPoint.point,
-                        benefitCouponPoint.coupon,
+                        benefitCouponPoint.pointBalance,
+                        benefitCouponPoint.couponCount,
                         userStats.showEventWinningBadge
                     )
                 }

@@ -1,15 +1,284 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import androidx.lifecycle.viewModelScope
+import app.bridge.UiIntent
 import app.category.model.TotalBenefitEventEntity
-import app.category.selection.EventItem
-import app.category.selection.EventStatusMapper
+import app.category.selection.BenefitAlarm
+import app.category.selection.BenefitEvent
+import app.category.selection.FreeTrial
+import app.category.selection.toEvent
+import app.user.BenefitPointEntity
 import app.user.TotalBenefitPointEntity
+import base.BaseViewModel
+import benefit.toEventItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import usecase.GetBenefitTabUseCase
+
+/**
+ * The benefit tab's whole state (BottomEventBenefitFragment, EventBenefitContent): today's benefit
+ * points, the alarm notice, the free-trial events and the benefit events, each with its own
+ * loading/error flags, the event status overrides reported back by the event screens, and the
+ * one-off UI events the fragment turns into navigation and logs. The loaders that fill the point,
+ * event and alarm states are the extension functions below.
+ */
+@HiltViewModel
+class EventViewModel2 @Inject constructor(
+    internal val pushSettingUseCase: GetBenefitTabUseCase,
+) : BaseViewModel<UiIntent>() {
+
+    /** A section state: [isReady] once it is not loading. */
+    interface UiState {
+        val isLoading: Boolean
+        val isError: Boolean
+        val isReady: Boolean get() = !isLoading
+    }
+
+    data class PointsState(
+        val benefitPoints: List<BenefitPointEntity> = emptyList(),
+        val totalCount: Int = 0,
+        override val isLoading: Boolean = false,
+        override val isError: Boolean = false,
+    ) : UiState
+
+    data class EventListState(
+        val events: List<BenefitEvent> = emptyList(),
+        val totalCount: Int = 0,
+        override val isLoading: Boolean = false,
+        override val isError: Boolean = false,
+    ) : UiState
+
+    /** [data] is the user's benefit-alarm agreement; null until loaded or after a failure. */
+    data class AlarmState(
+        val data: BenefitAlarm? = null,
+        override val isLoading: Boolean = false,
+        override val isError: Boolean = false,
+    ) : UiState
+
+    data class FreeTrialEventState(
+        val freeTrials: List<FreeTrial> = emptyList(),
+        val totalCount: Int = 0,
+        override val isLoading: Boolean = false,
+        override val isError: Boolean = false,
+    ) : UiState
+
+    /** Statuses the event screens reported for events of this tab, by event id. */
+    data class EventStatusState(
+        val statusMap: HashMap<Int, BenefitEvent.EventStatus> = hashMapOf(),
+    )
+
+    sealed class EventIntent : UiIntent {
+        /** Reloads the benefit events and the free-trial events. */
+        data object Refresh : EventIntent()
+        /** Reloads the alarm notice and asks the screen for the device push setting. */
+        data object Alarm : EventIntent()
+        /** Reloads today's benefit points. */
+        data object Point : EventIntent()
+        data class Resume(val screenName: String) : EventIntent()
+        data object ClearFreeTrialStatus : EventIntent()
+        data object ResetFreeTrialStatus : EventIntent()
+        data object ResetEventStatus : EventIntent()
+        data class PushEnabledChanged(val enabled: Boolean) : EventIntent()
+        data object RefreshPushEnabled : EventIntent()
+        data class EventStatusResult(val eventId: Int, val status: BenefitEvent.EventStatus) : EventIntent()
+        data class BenefitEventStatusResult(val eventId: Int, val status: BenefitEvent.EventStatus) : EventIntent()
+
+        // alarm notice
+        data object AlarmAreaImpression : EventIntent()
+        data object AlarmClick : EventIntent()
+        /** Opens the app's alarm setting; sent after AlarmClick. */
+        data object Common : EventIntent()
+
+        // benefit events
+        data class ProductClick(val eventId: Int, val categoryId: Int) : EventIntent()
+        data class ProductLog(val eventId: Int, val rank: Int) : EventIntent()
+        data class Impression(val eventId: Int, val rank: Int) : EventIntent()
+        data object ImpressionArea : EventIntent()
+        data object TitleClick : EventIntent()
+
+        // free-trial events
+        data class EventClicked(val eventId: Int, val eventIndex: Int) : EventIntent()
+        data class FreeTrialClicked(val eventId: Int, val categoryId: Int) : EventIntent()
+        data class FreeTrialImpressed(val eventId: Int, val eventIndex: Int) : EventIntent()
+        data object FreeTrialImpressionAreaShown : EventIntent()
+        data object FreeTrialTitleClicked : EventIntent()
+
+        // today's benefits
+        data class ClickTodayBenefit(val benefitId: Int, val index: Int) : EventIntent()
+        data class OpenDeepLink(val deepLink: String) : EventIntent()
+        data class ImpressTodayBenefit(val benefitId: Int, val index: Int) : EventIntent()
+        data object ClickTodayBenefitTitle : EventIntent()
+    }
+
+    sealed class UiEvent {
+        /** The screen answers with PushEnabledChanged(device push enabled). */
+        data object RequestPushEnabled : UiEvent()
+        data class OpenDeepLinkEvent(val link: String) : UiEvent()
+        data class OpenFreeTrialFromTotal(val eventId: Int, val categoryId: Int) : UiEvent()
+        data class OpenEventFromTotal(val eventId: Int, val categoryId: Int) : UiEvent()
+        data class SnackBarEvent(val error: Throwable) : UiEvent()
+        data object ShowAppAlarmSetting : UiEvent()
+        data class ImpressionTodayBenefit(val id: Int, val index: Int) : UiEvent()
+        data class ClickTodayBenefit(val id: Int, val index: Int) : UiEvent()
+        data class ImpressionEvent(val id: Int, val index: Int) : UiEvent()
+        data class ViewEvent(val id: Int, val index: Int) : UiEvent()
+        data class ImpressionEventItem(val id: Int, val index: Int) : UiEvent()
+        data class ViewEventItem(val id: Int, val index: Int) : UiEvent()
+        /** Impression of the whole free-trial area (not logged). */
+        data object IgnoredEventA : UiEvent()
+        /** Impression of the whole event area (not logged). */
+        data object IgnoredEventB : UiEvent()
+        data class ImpressionAlarmAreaEvent(val value: String) : UiEvent()
+        data class ClickBenefitAlert(val value: String) : UiEvent()
+        data class ImpressionTotalBrazeEvent(val tabName: String) : UiEvent()
+        data object ClickTodayBenefitTitle : UiEvent()
+        data object ClickFreeTrialTitle : UiEvent()
+        data object ClickEventTitle : UiEvent()
+    }
+
+    // Names kept from the loaders below: pushEnabledState = points, appPushEnabledFlow = events,
+    // appPushEnabledState = alarm notice, devicePushEnabledFlow = any section loading.
+    internal val pushEnabledState = MutableStateFlow(PointsState())
+    internal val appPushEnabledFlow = MutableStateFlow(EventListState())
+    internal val appPushEnabledState = MutableStateFlow(AlarmState())
+    internal val devicePushEnabledFlow = MutableStateFlow(false)
+    internal val allReadyFlow = MutableStateFlow(false)
+    private val freeTrialState = MutableStateFlow(FreeTrialEventState())
+    private val eventStatusState = MutableStateFlow(EventStatusState())
+    private val freeTrialStatusState = MutableStateFlow(EventStatusState())
+    private val devicePushEnabled = MutableStateFlow<Boolean?>(null)
+    private var screenName: String = ""
+
+    val point: StateFlow<PointsState> = pushEnabledState.asStateFlow()
+    val event: StateFlow<EventListState> = appPushEnabledFlow.asStateFlow()
+    val alarm: StateFlow<AlarmState> = appPushEnabledState.asStateFlow()
+    val freeTrialEvent: StateFlow<FreeTrialEventState> = freeTrialState.asStateFlow()
+    val changedEventStatus: StateFlow<EventStatusState> = eventStatusState.asStateFlow()
+    val changedFreeTrialEventStatus: StateFlow<EventStatusState> = freeTrialStatusState.asStateFlow()
+    val isApiLoading: StateFlow<Boolean> = devicePushEnabledFlow.asStateFlow()
+
+    /** The error screen replaces the tab only when every section failed. */
+    val isError: StateFlow<Boolean> =
+        combine(pushEnabledState, appPushEnabledFlow, freeTrialState) { points, events, freeTrials ->
+            points.isError && events.isError && freeTrials.isError
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** True once the user agreed to benefit notices and the device lets the app notify. */
+    val alarmReceived: StateFlow<Boolean> =
+        combine(appPushEnabledState, devicePushEnabled) { alarm, deviceEnabled ->
+            alarm.data?.isBenefitAgreed() == true && deviceEnabled == true
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val uiEvents = MutableSharedFlow<UiEvent>(extraBufferCapacity = 16)
+    val uiEventFlow: SharedFlow<UiEvent> = uiEvents.asSharedFlow()
+
+    private val jobs = HashMap<String, Job>()
+
+    init {
+        viewModelScope.launch { combinedFlowLoading() }
+        viewModelScope.launch { combinedFlowAllReady() }
+    }
+
+    override fun handleIntent(intent: UiIntent) {
+        if (intent !is EventIntent) return
+        when (intent) {
+            EventIntent.Refresh -> {
+                restart(EVENT_JOB) { viewModelScope.launch { updateAppEventList() } }
+                restart(FREE_TRIAL_JOB) { updateFreeTrialList().launchIn(viewModelScope) }
+            }
+            EventIntent.Point -> restart(POINT_JOB) { viewModelScope.launch { updateEventList() } }
+            EventIntent.Alarm -> {
+                restart(ALARM_JOB) {
+                    updateOverlayEvent()
+                        .onEach { benefitAlarm -> appPushEnabledState.update { it.copy(data = benefitAlarm) } }
+                        .catch { appPushEnabledState.update { it.copy(data = null, isError = true) } }
+                        .launchIn(viewModelScope)
+                }
+                send(UiEvent.RequestPushEnabled)
+            }
+            is EventIntent.Resume -> {
+                screenName = intent.screenName
+                send(UiEvent.ImpressionTotalBrazeEvent(intent.screenName))
+            }
+            EventIntent.ClearFreeTrialStatus,
+            EventIntent.ResetFreeTrialStatus -> freeTrialStatusState.update { EventStatusState() }
+            EventIntent.ResetEventStatus -> eventStatusState.update { EventStatusState() }
+            is EventIntent.PushEnabledChanged -> devicePushEnabled.value = intent.enabled
+            EventIntent.RefreshPushEnabled -> handleIntent(EventIntent.Alarm)
+            is EventIntent.EventStatusResult -> eventStatusState.update {
+                EventStatusState(HashMap(it.statusMap).apply { put(intent.eventId, intent.status) })
+            }
+            is EventIntent.BenefitEventStatusResult -> freeTrialStatusState.update {
+                EventStatusState(HashMap(it.statusMap).apply { put(intent.eventId, intent.status) })
+            }
+            EventIntent.AlarmAreaImpression -> send(UiEvent.ImpressionAlarmAreaEvent(screenName))
+            EventIntent.AlarmClick -> send(UiEvent.ClickBenefitAlert(screenName))
+            EventIntent.Common -> send(UiEvent.ShowAppAlarmSetting)
+            is EventIntent.ProductClick -> send(UiEvent.OpenEventFromTotal(intent.eventId, intent.categoryId))
+            is EventIntent.ProductLog -> send(UiEvent.ViewEvent(intent.eventId, intent.rank))
+            is EventIntent.Impression -> send(UiEvent.ImpressionEvent(intent.eventId, intent.rank))
+            EventIntent.ImpressionArea -> send(UiEvent.IgnoredEventB)
+            EventIntent.TitleClick -> send(UiEvent.ClickEventTitle)
+            is EventIntent.EventClicked -> send(UiEvent.ViewEventItem(intent.eventId, intent.eventIndex))
+            is EventIntent.FreeTrialClicked -> send(UiEvent.OpenFreeTrialFromTotal(intent.eventId, intent.categoryId))
+            is EventIntent.FreeTrialImpressed -> send(UiEvent.ImpressionEventItem(intent.eventId, intent.eventIndex))
+            EventIntent.FreeTrialImpressionAreaShown -> send(UiEvent.IgnoredEventA)
+            EventIntent.FreeTrialTitleClicked -> send(UiEvent.ClickFreeTrialTitle)
+            is EventIntent.ClickTodayBenefit -> send(UiEvent.ClickTodayBenefit(intent.benefitId, intent.index))
+            is EventIntent.OpenDeepLink -> send(UiEvent.OpenDeepLinkEvent(intent.deepLink))
+            is EventIntent.ImpressTodayBenefit -> send(UiEvent.ImpressionTodayBenefit(intent.benefitId, intent.index))
+            EventIntent.ClickTodayBenefitTitle -> send(UiEvent.ClickTodayBenefitTitle)
+        }
+    }
+
+    private fun send(event: UiEvent) {
+        uiEvents.tryEmit(event)
+    }
+
+    /** Cancels the running load of [key] (a reload replaces it) and starts [start]. */
+    private fun restart(key: String, start: () -> Job) {
+        jobs.remove(key)?.cancel()
+        jobs[key] = start()
+    }
+
+    private fun updateFreeTrialList() =
+        pushSettingUseCase.getFreeTrialEvent()
+            .onStart { freeTrialState.update { it.copy(isLoading = true, isError = false) } }
+            .onCompletion { freeTrialState.update { it.copy(isLoading = false) } }
+            .catch { freeTrialState.update { it.copy(isError = true, freeTrials = emptyList()) } }
+            .onEach { page ->
+                freeTrialState.update {
+                    it.copy(freeTrials = page.freeTrialEntity.map { entity -> entity.toEventItem() }, totalCount = page.totalCount)
+                }
+            }
+
+    companion object {
+        private const val EVENT_JOB = "event"
+        private const val FREE_TRIAL_JOB = "freeTrial"
+        private const val POINT_JOB = "point"
+        private const val ALARM_JOB = "alarm"
+    }
+}
 
 /**
  * Combining state flows never completes, so this suspends for as long as the calling coroutine
@@ -299,7 +568,7 @@ private class ItemResultCollector(private val viewModel: EventViewModel2) : Flow
             if (flow.compareAndSet(
                     prevValue,
                     prevValue.copy(
-                        events = list.benefitEvents.map { EventStatusMapper.toEvent(it) }.toList().sortedWith(
+                        events = list.benefitEvents.map { it.toEvent() }.toList().sortedWith(
                             ItemPriorityComparator()
                         ),
                         totalCount = list.totalCount
@@ -313,12 +582,12 @@ private class ItemResultCollector(private val viewModel: EventViewModel2) : Flow
 }
 
 // Puts the event with id 14166 ahead of all others.
-private class ItemPriorityComparator : Comparator<EventItem> {
+private class ItemPriorityComparator : Comparator<BenefitEvent> {
     /**
      * Sorts true before false: comparing o2's flag with o1's puts the matching id first, and
      * because sortedWith is stable every other event keeps its mapped order.
      */
-    override fun compare(o1: EventItem, o2: EventItem): Int =
+    override fun compare(o1: BenefitEvent, o2: BenefitEvent): Int =
         (o2.id == 14166).compareTo(o1.id == 14166)
 }
 

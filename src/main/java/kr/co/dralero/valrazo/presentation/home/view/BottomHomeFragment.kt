@@ -190,9 +190,9 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
                 if (ImpressionTracker.isVisibleAd(binding.composeToolbar) && isCurrentKeyword) {
                     keywordViewModel.logKeywordEvents(
                         context = context,
-                        adPurchaseId = impressionKeyword.adPurchaseId ?: 0,
+                        adId = impressionKeyword.adPurchaseId ?: 0,
                         productId = impressionKeyword.productId,
-                        landingLink = impressionKeyword.landingLink
+                        keyword = impressionKeyword.landingLink
                     )
                 }
             }
@@ -207,28 +207,27 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
             .then(analyticsModifier)
             .padding(top = uiExtraPadding)
         // A recent search keyword takes priority over the default hint.
-        val title = topBarKeyword.searchRecentKeyword ?: keywordViewModel.getEnterSearchWordHint(context)
+        val title = topBarKeyword.hint ?: keywordViewModel.getEnterSearchWordHint(context)
         HDSTopBar(
             modifier = modifier,
-            left = TopBarItem.Title.SearchTitle(
-                title = title,
-                onClickKeyword = { selectedKeyword ->
+            titleItem = TopBarItem.Title.SearchTitle(
+                hintText = title,
+                onSearchClick = {
                     keywordViewModel.onKeywordSelected(
                         context = context,
-                        keywordRecent = selectedKeyword
+                        keyword = topBarKeyword.recommendKeyword
                     )
                 },
-                onClickSearch = {
-                    keywordViewModel.onSearchClick(
-                        context = context,
-                        recommendKeyword = topBarKeyword.recommendKeyword
+                onSearchIconClick = {
+                    keywordViewModel.openSearchEntrance(
+                        context = context
                     )
                 }
             ),
-            right = TopBarItem.IconTitle.IconTypeBadge(
-                badgeCount = cartCount,
-                onClick = {
-                    nowViewModel.onCartClick(context = context)
+            rightItem = TopBarItem.Action.ShoppingBagAction(
+                title = cartCount,
+                onClickRightIcon = {
+                    nowViewModel.openCart(context = context)
                 }
             )
         )

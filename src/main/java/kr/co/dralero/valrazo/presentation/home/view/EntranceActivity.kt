@@ -150,7 +150,7 @@ class EntranceActivity : EntranceActivityBase() {
         }
 
         override fun onFailure(failure: LoginResult) {
-            MessageDialog.show(activity, failure.message)
+            MessageDialog.showMessage(activity, failure.message)
         }
 
         /**

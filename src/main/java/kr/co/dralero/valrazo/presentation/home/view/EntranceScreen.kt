@@ -157,9 +157,9 @@ fun EntranceScreen(
     // and finish() is called only when isLoggedIn() returns false, and finish() only after show()
     // returns.
     LaunchedEffect(Unit) {
-        if(!signInViewModel.isLoggedIn()) {
+        if(!signInViewModel.loadShownOptionalPermissionPopup()) {
             optionalPermissionPopupState.show()
-            signInViewModel.finish()
+            signInViewModel.updateShownOptionalPermissionPopup()
         }
     }
 

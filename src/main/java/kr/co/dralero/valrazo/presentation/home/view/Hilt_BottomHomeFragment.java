@@ -16,13 +16,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import kr.co.dralero.valrazo.presentation.common.view.BaseTabFragment;
+import base.LoggingFragment;
 
 /**
  * generatedComponent() delegates to the component manager, and attach-time injection casts its result to
  * BottomHomeFragmentInjector.
  */
-public abstract class Hilt_BottomHomeFragment extends BaseTabFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BottomHomeFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.facebook.applinks.AppLinkData
 import app.callback.AuthManager
+import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -15,10 +16,10 @@ import kr.co.dralero.valrazo.presentation.util.awaitLiveData
 import logging.Logger
 import navigation.EntranceIntentFactory
 import app.user2.UserProfile
-import signin.SignInStatus
+import signin.UserCountState
 import app.signin.SignInType
 
-class HomeLinkRouter(
+class HomeLinkRouter @Inject constructor(
     private val internalLinkManager: InternalLinkManager,
     private val signInManager: AuthManager,
     private val createEntranceIntent: EntranceIntentFactory,
@@ -94,7 +95,7 @@ class HomeLinkRouter(
         return needMove
     }
 
-    private fun signInAuto(context: Context, user: UserProfile?) {
+    private fun signInAuto(context: Context, user: UserProfile) {
         signInManager.requestLogin(context, user, SignInType.SIGN_IN_AUTO)
     }
 
@@ -103,23 +104,22 @@ class HomeLinkRouter(
     }
 
     suspend fun routeSignIn(context: Context, signInViewModel: SignInViewModel) {
-        val result = signInViewModel.signInResult.awaitLiveData()
+        val result = signInViewModel.loadUserState().awaitLiveData()
         // Any status other than these three leaves navigation unchanged.
         when (result.first) {
-            SignInStatus.NONE -> {
+            UserCountState.NONE -> {
                 startEntrance(context)
             }
-            SignInStatus.MULTIPLE -> {
+            UserCountState.MULTIPLE -> {
                 signInManager.logout(context, false)
                 startEntrance(context)
             }
-            SignInStatus.NORMAL -> {
+            UserCountState.NORMAL -> {
                 // A NORMAL result must carry a profile; a null second value throws here.
                 signInAuto(context, result.second!!)
                 // Pending links are flushed only after the auto sign-in request has been made.
                 internalLinkManager.flushPendingIntent(context)
             }
-            else -> { }
         }
     }
 }

@@ -51,7 +51,7 @@ fun registerBackCallback() {
 fun launchLandingFlow() {
     (lifecycleScope + CoroutineExceptionHandler { _, _ -> }).launch {
         // Suspends until the user data emits, so routing always sees a profile.
-        val (_, userProfile) = viewModel.userLiveData().awaitLiveData()
+        val (_, userProfile) = viewModel.loadUserState().awaitLiveData()
 
         val isHandled = landingIntent.handleDeeplink(
             TITLE, this@LandingActivity, intent, userProfile

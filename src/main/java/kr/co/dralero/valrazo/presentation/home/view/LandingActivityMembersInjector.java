@@ -6,15 +6,15 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 
 import app.lifecycle.SessionTimeoutListener;
 
-import navigation.DeepLinkHandler;
+import app.navigation.MyPageIntentFactory;
 
 /**
- * Field names differ from their types: landingIntent holds a LandingRouter and landingSettings an
+ * Field names differ from their types: landingIntent holds a HomeLinkRouter and landingSettings an
  * AbuserBlocker. The field name, not the type, decides which setter to call.
  */
 public abstract class LandingActivityMembersInjector {
   public static void injectLandingDeepLinkHandler(LandingActivity instance,
-      DeepLinkHandler landingDeepLinkHandler) {
+      MyPageIntentFactory landingDeepLinkHandler) {
     instance.landingDeepLinkHandler = landingDeepLinkHandler;
   }
 
@@ -28,7 +28,7 @@ public abstract class LandingActivityMembersInjector {
     instance.internalLinkManager = internalLinkManager;
   }
 
-  public static void injectLandingIntent(LandingActivity instance, LandingRouter landingIntent) {
+  public static void injectLandingIntent(LandingActivity instance, HomeLinkRouter landingIntent) {
     instance.landingIntent = landingIntent;
   }
 

@@ -16,6 +16,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.callback.AuthManager
 import timber.log.Timber
@@ -40,6 +41,7 @@ import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialogBuilder
 import kr.co.dralero.valrazo.presentation.home.data.launch.NetworkValidator
+import kr.co.dralero.valrazo.presentation.home.data.launch.ReviewCountFetcher
 import kr.co.dralero.valrazo.presentation.home.data.launch.RootingCheckValidator
 import kr.co.dralero.valrazo.presentation.home.data.launch.UpdateValidator
 import kr.co.dralero.valrazo.presentation.home.data.launch.UserValidator
@@ -54,9 +56,11 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.ImageLoadHelper
 import kr.co.dralero.valrazo.presentation.util.awaitEnd
+import kr.co.dralero.valrazo.presentation.util.await
 import kr.co.dralero.valrazo.presentation.util.awaitLiveData
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import app.home.entity.StatusLandingEntity
+import app.user2.UserProfile
 import app.lifecycle.ActivityLifecycleTracker
 import app.navigation.BundleIntentFactory
 import app.navigation.WebLinkIntentFactory
@@ -186,10 +190,10 @@ class LaunchActivity : LaunchActivityBase() {
         (lifecycleScope + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }).launch {
             // Waits for the first emitted user pair. A non-null second value triggers a refresh
             // before routing.
-            val pair = signInViewModel.userLiveData().awaitLiveData()
+            val pair = signInViewModel.loadUserState().awaitLiveData()
 
             if (pair.second != null) {
-                signInViewModel.refresh()
+                signInViewModel.updateShownOptionalPermissionPopup()
             }
 
             val isDeeplinkEnabled = landingIntent.handleDeeplink(
@@ -277,7 +281,7 @@ class LaunchActivity : LaunchActivityBase() {
 
             Timber.tag("[Launch]").d("4. Get review count")
             val reviewCount = async {
-                splashViewModel.loadReviewCount()
+                ReviewCountFetcher(splashViewModel::fetchReviewList).loadReviewCount()
             }.await()
             // The count animation runs alongside the user steps below. It is joined before the
             // splash, so the splash never appears while the count is still moving.
@@ -290,12 +294,13 @@ class LaunchActivity : LaunchActivityBase() {
             // Any user still stored in userDataManager is logged out and cleared after
             // loadUserInfo, before the user check runs.
             if (isUserLoggedIn()) {
-                signInManager.logout(this@LaunchActivity, isAutoLogout = false)
+                signInManager.logout(this@LaunchActivity, isForced = false)
                 userDataManager.clear()
             }
 
             Timber.tag("[Launch]").d("6. User check")
-            var userInfoEntity = splashViewModel.userInfoLiveData.awaitLiveData()
+            @Suppress("UNCHECKED_CAST")
+            var userInfoEntity = (splashViewModel.userInfoLiveData as LiveData<UserProfile>).await()
             launch {
                 UserValidator(
                     userInfoEntity,
@@ -306,7 +311,7 @@ class LaunchActivity : LaunchActivityBase() {
             // When this flag is true, the user is logged out and treated as absent. AppsFlyer then
             // gets no customer id, and reviews are loaded with a null user.
             if (splashViewModel.userPropertyState.value == true) {
-                signInManager.logout(this@LaunchActivity, isAutoLogout = false)
+                signInManager.logout(this@LaunchActivity, isForced = false)
                 userInfoEntity = null
             }
 

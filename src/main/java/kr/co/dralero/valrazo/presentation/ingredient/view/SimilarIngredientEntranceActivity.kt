@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.dp
 import app.ingredient3.SimilarIngredientHintProduct
+import app.ingredient3.SimilarIngredientHintSection
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientHintViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -63,10 +64,10 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
 
     private val hintAdapter: SimilarIngredientHintAdapter by lazy {
         SimilarIngredientHintAdapter(
-            onProductClick = { product, itemName ->
+            clickListener = { product, itemName ->
                 openProductDetail(productId = product.id, itemName = itemName)
             },
-            onProductImpression = ::onHintProductItemImpression,
+            impressionListener = ::onHintProductItemImpression,
         )
     }
 
@@ -84,11 +85,9 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
 
     override var pageTitle: String?
         get() = screenName
-        set(value) {}
-
-    override fun setPageTitle(title: String?) {
-        screenName = title
-    }
+        set(value) {
+            screenName = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +114,7 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
     //region Initialization
 
     private fun setupToolbar() {
-        binding.customToolbar.setupDefaults()
+        binding.customToolbar.addBackButton()
     }
 
     private fun observeViewModel() {
@@ -126,7 +125,7 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
             // consume() takes the pending error. Only NoErrorInfo shows the failure dialog; any
             // other error is ignored here.
             when (it.consume()) {
-                is LoadingViewModel.NoErrorInfo -> showDataReceiveFailDialog(this)
+                is LoadingViewModel.NoErrorInfo -> showDataReceiveFailDialog()
                 else -> Unit
             }
         }
@@ -143,7 +142,7 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
 
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
+            event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
             bundle =
                 bundleOf(
                     "ui_name" to "product",
@@ -172,7 +171,7 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
             // An explicit productId wins. Otherwise the encrypted id is converted, and a null id,
             // a null deferred or a null result all fall back to 0, so navigation always happens.
             val finalProductId =
-                productId ?: viewModel.convertEncryptedProductId(encryptedProductId)?.await() ?: invalidProductId
+                productId ?: viewModel.convertEncryptedProductId(encryptedProductId)?.await()?.toIntOrNull() ?: invalidProductId
             logSearchResultView(finalProductId, itemName)
             navigateToSearchResult(finalProductId)
         }
@@ -182,7 +181,7 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
         // The click is logged before the search screen opens.
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundle =
                 bundleOf(
                     "ui_name" to "item_search_btn",
@@ -197,8 +196,8 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
      * after returning from the opened screen.
      */
     private fun resetOnResume() {
-        if (getPageTitle() == null) {
-            setPageTitle("ingredient_similar_item_landing")
+        if (pageTitle == null) {
+            pageTitle = "ingredient_similar_item_landing"
         } else {
             shouldLogProductImpression.set(false)
         }
@@ -222,21 +221,21 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
         }
         EventTracker.logEnumEvent(
             context = this,
-            eventName = eventName,
+            event = eventName,
             bundle = bundle,
         )
     }
 
     private fun navigateToSearchResult(productId: Int) {
-        startActivity(createIngredientSearchResultIntent.createByProduct(this, productId))
+        startActivity(createIngredientSearchResultIntent.createByProduct(this, productId, null))
     }
 
     //region UI
 
-    private fun showHintSections(sections: List<@JvmSuppressWildcards Any>) {
+    private fun showHintSections(sections: List<SimilarIngredientHintSection>) {
         // The hint adapter gets the sections even when empty, so it stays current if it is shown
         // again.
-        hintAdapter.setHintSections(sections)
+        hintAdapter.hintSections = sections
         binding.recyclerView.adapter =
             if (sections.isNotEmpty()) hintAdapter else emptyAdapter
     }
@@ -279,7 +278,7 @@ class SimilarIngredientEntranceActivity : HiltSimilarIngredientEntranceActivityB
      * impressions.
      */
     private fun resetSearchState() {
-        setPageTitle(null)
+        pageTitle = null
         shouldLogProductImpression.set(true)
     }
 

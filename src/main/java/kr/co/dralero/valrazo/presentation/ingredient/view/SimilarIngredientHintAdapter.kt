@@ -86,7 +86,7 @@ class SimilarIngredientHintAdapter(
     private fun findHeaderTitle(position: Int) =
         displayItems.subList(0, position).filterIsInstance<String>().last()
 
-    private fun isTitleAt(position: Int) = displayItems[position] is String
+    fun isTitleAt(position: Int) = displayItems[position] is String
 
     class TitleViewHolder(private val binding: SimilarTitleBinding) :
         RecyclerView.ViewHolder(binding.root) {

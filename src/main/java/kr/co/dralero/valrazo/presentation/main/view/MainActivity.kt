@@ -67,18 +67,20 @@ import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.valrazo.designsystem.component.bottomBar.HDSBottomBarLayout
 import kr.co.valrazo.designsystem.component.bottomBar.TabBarItem
-import kr.co.valrazo.designsystem.component.tooltip.HDSTooltipLayout
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
 import kr.co.valrazo.designsystem.component.tooltip.LocalTooltipBox
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
+import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
 import logging.CrashReporter
 import app.navigation.MainTabIntentFactory
 import app.navigation.MyPageIntentFactory
 import app.notice3.NoticeConfirmTimeStore
 import app.notice.NoticePopupState
 import kr.co.dralero.valrazo.R
-import style.TooltipColor
-import style.TooltipPosition
-import style.TooltipSize
+import app.model.layout.ButtonStyle
+import app.model.layout.GridPosition
+import app.model.layout.ProductSize
+import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 
 @AndroidEntryPoint
 class MainActivity : InjectableMainActivity() {
@@ -125,7 +127,7 @@ class MainActivity : InjectableMainActivity() {
      */
     private var shoppingClicked = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,7 +154,7 @@ class MainActivity : InjectableMainActivity() {
         // Must precede handleReservedTab, which adds fragments into main_fragment_container of
         // this layout.
         setContentView(binding.root)
-        mainViewModel.initialize()
+        mainViewModel.loadUserProfile()
         initComposeBottomNavigation()
         mainViewModel.refreshAll()
         handleReservedTab(intent)
@@ -197,7 +199,7 @@ class MainActivity : InjectableMainActivity() {
         tabViewModel.handleIntent(HomeStateRefreshing.INSTANCE)
         tabViewModel.handleIntent(HomeStateEmpty.INSTANCE)
         if (currentTab() == MainTab.MY) {
-            setTabVisibility(noticeConfirmTime.get(), MainTab.MY)
+            setTabVisibility(noticeConfirmTime.shouldShowNotice(), MainTab.MY)
         }
         (if (RemoteConfigManager.isShowGnbShoppingAccent()) {
             setTabVisibility(!shoppingClicked, MainTab.SHOPPING)
@@ -236,7 +238,7 @@ class MainActivity : InjectableMainActivity() {
             toast?.cancel()
             SessionManager.from(this).onEnterBackground()
             finish()
-            noticePopupState.setNoticePopupShowing(false)
+            noticePopupState.isNoticePopupShowing = false
         }
     }
 
@@ -284,10 +286,8 @@ class MainActivity : InjectableMainActivity() {
         }
     }
 
-    @Suppress("DEPRECATION")
-    override fun getToolbar(): Toolbar? {
-        return null
-    }
+    override val toolbar: Toolbar?
+        get() = null
 
     /**
      * A pager that is not initialized yet reads as position 0.
@@ -304,7 +304,7 @@ class MainActivity : InjectableMainActivity() {
         return position
     }
 
-    override fun isSplashVisible(): Boolean = true
+    fun isSplashVisible(): Boolean = true
     //endregion
 
     //region navi
@@ -376,7 +376,7 @@ class MainActivity : InjectableMainActivity() {
     }
 
     private fun refreshMyTabVisibility() {
-        setTabVisibility(noticeConfirmTime.get(), MainTab.MY)
+        setTabVisibility(noticeConfirmTime.shouldShowNotice(), MainTab.MY)
     }
 
     /**
@@ -447,26 +447,27 @@ class MainActivity : InjectableMainActivity() {
         val myBriefTooltipState = remember { TooltipState() }
         HDSBottomBarLayout(
             modifier = Modifier,
-            selectedIndex = mainViewModel.selectedTabIndex,
-            tabItems = mainViewModel.tabItems,
-            preTab = remember<(Int, LayoutCoordinates) -> Unit> {
-                { index, coordinates ->
+            position = mainViewModel.selectedTabIndex,
+            items = mainViewModel.bottomTabItems,
+            itemModifiers = remember<(Int, TabBarItem) -> Modifier> {
+                { index, _ ->
                     when (index) {
-                        MainTab.SHOPPING.position -> shoppingTooltipState.updateAnchor(coordinates)
-                        MainTab.MY.position -> myBriefTooltipState.updateAnchor(coordinates)
+                        MainTab.SHOPPING.position -> Modifier.tooltipAnchor(shoppingTooltipState)
+                        MainTab.MY.position -> Modifier.tooltipAnchor(myBriefTooltipState)
+                        else -> Modifier
                     }
                 }
             },
-            onTabClicked = onTabClicked,
+            onItemClick = onTabClicked,
         )
 
-        val tooltip by mainViewModel.tooltip.collectAsState()
-        HDSTooltipLayout(
+        val tooltip by mainViewModel.userProfile.collectAsState()
+        HDSTooltip(
             tooltip?.text ?: "",
             myBriefTooltipState,
-            TooltipPosition.Top,
-            TooltipColor.Primary,
-            TooltipSize.S,
+            GridPosition.Top,
+            ButtonStyle.Primary,
+            ProductSize.S,
             20.dp,
             true,
         )
@@ -510,9 +511,9 @@ class MainActivity : InjectableMainActivity() {
                     )
 
                     AlertDialogBuilder(this@MainActivity)
-                        .message(R.string.marketingpush_dialogmessage)
-                        .positiveButton(R.string.dialog_positive) { }
-                        .negativeButton(R.string.dialog_negative) { }
+                        .setMessage(R.string.marketingpush_dialogmessage)
+                        .setPositiveButton(R.string.dialog_positive) { _, _, _ -> }
+                        .setNegativeButton(R.string.dialog_negative) { _, _, _ -> }
                         .show()
                 }
             }
@@ -521,9 +522,9 @@ class MainActivity : InjectableMainActivity() {
 
     private fun observeNoticeConfirm() {
         // Each profile emission stores the parsed confirm time, then refreshes the MY tab from it.
-        mainViewModel.userProfile.observe(this) {
-            noticeConfirmTime.store(DateExtensions.toEpochMillis(it.noticeConfirmedAt))
-            setTabVisibility(noticeConfirmTime.get(), MainTab.MY)
+        mainViewModel.banner.observe(this) {
+            noticeConfirmTime.setCachedConfirmTime(DateExtensions.toEpochMillis(it.newNoticeTime))
+            setTabVisibility(noticeConfirmTime.shouldShowNotice(), MainTab.MY)
         }
     }
 
@@ -561,7 +562,7 @@ class MainActivity : InjectableMainActivity() {
         fragmentForTab(tab).let { fragment ->
             when {
                 fragment.isVisible -> {
-                    (fragment as? BaseTabFragment)?.setCurrentTab(0)
+                    (fragment as? BaseTabFragment)?.viewPager?.setCurrentItem(0, false)
                     (fragment as? MainActivityCallback)?.onDataReady()
                 }
                 else -> {
@@ -587,10 +588,10 @@ class MainActivity : InjectableMainActivity() {
                     minActiveState = Lifecycle.State.CREATED
                 )
                 .collect { loginEvent ->
-                    if (loginEvent.isSignUp) {
-                        logSignUpEvent(loginEvent.registerType)
-                    } else {
-                        logLoginEvent(loginEvent.registerType)
+                    when (loginEvent) {
+                        is HomeViewModel2.HomeState.AFLogin2State -> logSignUpEvent(loginEvent.registerType)
+                        is HomeViewModel2.HomeState.AFLoginState -> logLoginEvent(loginEvent.registerType)
+                        else -> {}
                     }
                 }
         }
@@ -606,7 +607,7 @@ class MainActivity : InjectableMainActivity() {
 
     private fun showMarketingConsentDialog(agreed: Boolean) {
         // The date uses the device's default locale.
-        ToastUtil.showDialog(
+        MessageDialog.showMessage(
             this,
             SimpleDateFormat("yyyy년 MM월 dd일").format(Date()).plus(" 예시앱에서 보내는 마케팅 정보 수신을 ").plus(if (agreed) "동의" else "거부").plus("하셨습니다.")
                 .plus("\n동의 여부는 알림설정에서 변경 가능합니다.")
@@ -664,7 +665,8 @@ class MainActivity : InjectableMainActivity() {
             val intent = createIntent(
                 context,
                 reservedMainTab,
-                reservedSubTab
+                reservedSubTab,
+                false
             )
             // The tab id is always put, so prepareBenefitArguments always builds the nested bundle
             // for these intents.
@@ -708,12 +710,12 @@ class MainActivity : InjectableMainActivity() {
     }
 
     private fun observeErrorDialog() {
-        mainViewModel.errorState.observe(this) { event ->
+        mainViewModel.error.observe(this) { event ->
             when (event.value) {
-                is MainViewModel.NotificationSettingError -> {
+                is MainViewModel.ErrorEvent -> {
                     AlertDialogBuilder(this)
-                        .message("일시적인 오류로 알림을 설정하지 못했습니다. 푸시 알림을 받으려면 ‘MY > 설정 > 알림설정‘에서 설정해주세요.")
-                        .positiveButton("확인") {
+                        .setMessage("일시적인 오류로 알림을 설정하지 못했습니다. 푸시 알림을 받으려면 ‘MY > 설정 > 알림설정‘에서 설정해주세요.")
+                        .setPositiveButton("확인") { _, _, _ ->
                         }
                         .show()
                 }
@@ -731,7 +733,7 @@ class MainActivity : InjectableMainActivity() {
     private fun redirectIfNotLoggedIn(): Boolean {
         // With no user info, a non-fatal is reported and the user is sent to the entrance screen.
         // True tells onCreate to stop.
-        if (userInfoViewModel.getUserInfo() == null) {
+        if (userInfoViewModel.userInfo == null) {
             CrashReporter.e(IllegalStateException("user is null"))
             startActivity(createEntranceIntent.createIntent(this))
             finish()

@@ -57,6 +57,11 @@ class MainViewModel(
     private val _notificationStatus: MutableLiveData<Boolean> = MutableLiveData()
     val notificationStatus: LiveData<Boolean> get () = _notificationStatus
 
+    // 정보 업데이트 결과 (MainActivity: true면 안내 토스트, false면 실패 다이얼로그); nothing in the first
+    // commit sets it.
+    private val _updateInformationResult: MutableLiveData<Boolean> = MutableLiveData()
+    val updateInformationResult: LiveData<Boolean> get () = _updateInformationResult
+
     private val _bottomNavState = MutableLiveData<BottomNavState?>(null)
     val bottomNavState: LiveData<BottomNavState?> get() = _bottomNavState
 

@@ -25,11 +25,12 @@ class FAQActivity : HiltFaqActivity() {
 
     private val viewModel: FaqViewModel by viewModels()
     private val binding by lazy { ActivityFaqBinding.inflate(layoutInflater) }
-    private val faqToolbar: Toolbar by lazy { binding.toolbar.toolbar }
+    private val faqToolbar: Toolbar by lazy { binding.toolbar.getToolbar() }
 
-    override fun getPageTitle(): String = "faq_list"
+    override var pageTitle: String? = "faq_list"
 
-    override fun getToolbar(): Toolbar = faqToolbar
+    override val toolbar: Toolbar?
+        get() = faqToolbar
 
     private fun showFaqs(faqs: List<FaqEntity>) {
         // Clearing first means that when faqState emits again, for example after onNewIntent, the
@@ -59,7 +60,7 @@ class FAQActivity : HiltFaqActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.toolbar.run {
-            setUp()
+            addBackButton()
             setTitle("FAQ")
         }
 

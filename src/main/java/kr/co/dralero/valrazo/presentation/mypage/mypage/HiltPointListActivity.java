@@ -59,7 +59,7 @@ public abstract class HiltPointListActivity extends BaseActivity implements Gene
 
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentHolder = getComponentManager().b();
+            componentHolder = getComponentManager().getSavedStateHandleHolder();
             if (componentHolder.isInvalid()) {
                 componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -73,6 +73,11 @@ public abstract class HiltPointListActivity extends BaseActivity implements Gene
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     public final ActivityComponentManager getComponentManager() {

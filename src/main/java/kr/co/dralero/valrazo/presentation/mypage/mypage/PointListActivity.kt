@@ -24,13 +24,13 @@ class PointListActivity : HiltPointListActivity() {
     private val screenName = "point_list"
     private val viewModel: PointListViewModel by viewModels()
 
-    override fun getToolbar(): Toolbar? = null
+    override val toolbar: Toolbar? get() = null
 
     private lateinit var webView: ValraZoWebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle(screenName)
+        pageTitle = screenName
         // webView is lateinit and is read by the composable, so it must be created before
         // setContent.
         createWebView()
@@ -62,7 +62,7 @@ class PointListActivity : HiltPointListActivity() {
 
     private fun collectPoints() {
         lifecycleScope.launch {
-            viewModel.uiEvent.collect { }
+            viewModel.events.collect { }
         }
     }
 
@@ -74,7 +74,7 @@ class PointListActivity : HiltPointListActivity() {
             clipToOutline = true
             initialize(
                 activityResultRegistry,
-                viewModel::dispatchIntent,
+                viewModel::handleIntent,
                 lifecycle,
                 activityReference = WeakReference(this@PointListActivity)
             )

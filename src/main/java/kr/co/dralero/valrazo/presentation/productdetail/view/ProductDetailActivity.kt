@@ -1,38 +1,124 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import com.appsflyer.share.LinkGenerator
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.databinding.ProductDetailActivityBinding
 import app.model.Goods
 import app.model.Product
+import app.model.ProductDetail
 import app.model.ProductTab
-import navigation.CreateMainIntent
-import navigation.CreateSearchEntranceIntent
+import app.navigation.BrandIntentFactory2
+import app.navigation.CategoryIntentFactory
+import app.navigation.CreateEventContentIntentFactory
+import app.navigation.ListNavigator
+import app.navigation.MainTabIntentFactory
+import app.navigation.ProductDetailIntentFactory
+import app.navigation.ProductListNavigator
+import app.navigation.ProductQueryIntentFactory
+import app.navigation.ReviewWriteIntentFactory
+import app.navigation.SearchNavigator
+import app.navigation.ShareNavigator
+import app.navigation.SplashIntentFactory
+import app.navigation.TagNavigator
+import app.res.LayoutIds
+import app.res.StringRes
+import app.share.IntentLinkFactory
+import app.share.ShareLinkWithSixStrings
+import app.share.ShareLinkWithStringsAlt
+import functions.LazyItemContent
+import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
+import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 
 @AndroidEntryPoint
 class ProductDetailActivity : ProductDetailActivityBase() {
 
     private val viewModel: ProductDetailViewModel by viewModels()
 
-    @Inject
-    lateinit var createMainIntent: CreateMainIntent
+    private lateinit var binding: ProductDetailActivityBinding
 
     @Inject
-    lateinit var createSearchEntranceIntent: CreateSearchEntranceIntent
+    lateinit var createBrandIntent: BrandIntentFactory2
 
     @Inject
-    lateinit var createCartIntent: CreateCartIntent
+    lateinit var cartIntent: SplashIntentFactory
 
+    @Inject
+    lateinit var createEventContentIntent: CreateEventContentIntentFactory
+
+    @Inject
+    lateinit var createIngredientDetailIntent: ProductListNavigator
+
+    @Inject
+    lateinit var createMainIntent: MainTabIntentFactory
+
+    @Inject
+    lateinit var createProductCompareIntent: ShareNavigator
+
+    @Inject
+    lateinit var createProductDetailIntent: ListNavigator
+
+    @Inject
+    lateinit var createProductReviewIntent: CategoryIntentFactory
+
+    @Inject
+    lateinit var recommendationHerbIntent: ProductDetailIntentFactory
+
+    @Inject
+    lateinit var reviewDetailIntent: ReviewWriteIntentFactory
+
+    @Inject
+    lateinit var reviewWriteIntent: ProductQueryIntentFactory
+
+    @Inject
+    lateinit var createSearchEntranceIntent: SearchNavigator
+
+    @Inject
+    lateinit var settleIntent: TagNavigator
+
+    @Inject
+    lateinit var goodsOneLink: ShareLinkWithSixStrings
+
+    @Inject
+    lateinit var internalLinkManager: InternalLinkManager
+
+    @Inject
+    lateinit var myBraze: BrazeEventLogger
+
+    @Inject
+    lateinit var productOneLink: ShareLinkWithStringsAlt
+
+    @Inject
+    lateinit var shareOsMessage: IntentLinkFactory
 
     /**
      * Each tab is inserted at its enum ordinal, so this list must follow ordinal order starting at
      * zero, or addTab gets a position past the current tab count.
      */
-    private val tabs = listOf(ProductTab.INFO, ProductTab.REVIEW, ProductTab.RECOMMEND)
+    private val tabs = ProductTab.getAllTabs()
 
 
-    override fun afterCreate() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_product_detail)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+        afterCreate()
+    }
+
+    private fun afterCreate() {
         with (binding.toolbar) {
             bindAction(NavigationAction.Back, ProductDetailTrackContent.NAV_BACK, ParamProduct) {
                 // The back click is tracked before finish() closes the screen.
@@ -41,7 +127,7 @@ class ProductDetailActivity : ProductDetailActivityBase() {
             }
 
             bindAction(NavigationAction.Home, ProductDetailTrackContent.NAV_HOME, ParamProduct) {
-                startActivity(createMainIntent.createIntent(this@ProductDetailActivity))
+                startActivity(createMainIntent.createIntent(this@ProductDetailActivity, null, null, false))
             }
 
             bindAction(NavigationAction.Share, ProductDetailTrackContent.NAV_SHARE, ParamProduct) {
@@ -51,20 +137,20 @@ class ProductDetailActivity : ProductDetailActivityBase() {
 
             bindAction(NavigationAction.ProductSearch, ProductDetailTrackContent.NAV_SEARCH, ParamProduct) {
                 trackSearchClick()
-                startActivity(createSearchEntranceIntent.createIntent(this@ProductDetailActivity))
+                startActivity(createSearchEntranceIntent.openSearch(this@ProductDetailActivity, false, false, null, SearchNavigator.ContentType.Text))
             }
 
             bindAction(NavigationAction.Cart, ProductDetailTrackContent.NAV_CART, ParamProduct) {
                 trackCartClick()
-                startActivity(createCartIntent.createIntent(this@ProductDetailActivity))
+                startActivity(cartIntent.createIntent(this@ProductDetailActivity))
             }
         }
-        with (binding.bottomView) {
+        with (binding.bottomBar) {
             // The bottom cart button repeats the toolbar cart action, with the same tracking
             // content.
             bindAction(NavigationAction.Cart, ProductDetailTrackContent.NAV_CART, ParamProduct) {
                 trackCartClick()
-                startActivity(createCartIntent.createIntent(this@ProductDetailActivity))
+                startActivity(cartIntent.createIntent(this@ProductDetailActivity))
             }
         }
     }
@@ -89,20 +175,20 @@ class ProductDetailActivity : ProductDetailActivityBase() {
     private fun resetTabLayout() {
         // Clears existing tabs first so that calling this again rebuilds the tabs rather than
         // appending duplicates.
-        binding.tabLayout.removeAllTabs()
-        tabs.forEach { tab ->
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tab.displayName), tab.ordinal)
+        binding.tabs.removeAllTabs()
+        tabs.forEachIndexed { index, tab ->
+            binding.tabs.addTab(binding.tabs.newTab().setText(tab.label), index)
         }
-        binding.tabLayout.addOnTabSelectedListener(
+        binding.tabs.addOnTabSelectedListener(
                 object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         // A null tab is ignored, leaving the page unchanged.
                         if (tab != null) {
-                            // Assumes the pager's adapter is a ProductDetailTabAdapter; any other
-                            // adapter fails this cast. Tab positions are used directly as page
+                            // The pager's pages follow this screen's tab list (ProductDetailTabAdapter
+                            // is given the same list). Tab positions are used directly as page
                             // positions.
-                            val productTab = (binding.viewPager.adapter as ProductDetailTabAdapter).getProductTab(tab.position)
-                            binding.viewPager.currentItem = tab.position
+                            val productTab = tabs[tab.position]
+                            binding.pager.currentItem = tab.position
                             transitTab(productTab)
                         }
                     }
@@ -129,4 +215,133 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         }
     }
 
+    private fun trackBackClick() {
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.SCREEN_BACK, bundleOf("item_id" to viewModel.currentProductId))
+    }
+
+    private fun trackSearchClick() {
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "search", "item_id" to viewModel.currentProductId))
+    }
+
+    private fun trackCartClick() {
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.VIEW_CART, bundleOf("item_id" to viewModel.currentProductId))
+    }
+
+    /**
+     * Makes a share link of the product and opens the system share sheet with it; nothing happens
+     * before the product detail is loaded.
+     */
+    private fun shareProduct(productDetail: ProductDetail?) {
+        val product = productDetail?.product ?: return
+        productOneLink.share(
+            this,
+            product.encryptedProductId,
+            "product_share",
+            product.name,
+            product.brand.name,
+            product.imageUrl.orEmpty(),
+            object : LinkGenerator.ResponseListener {
+                override fun onResponse(link: String) {
+                    startActivity(shareOsMessage.createIntent(link, product.name))
+                }
+
+                override fun onResponseError(error: String) {
+                    showMessage(error)
+                }
+            }
+        )
+    }
+
+    private fun onAddedToCart(goods: Goods, amount: Int, product: Product) {
+        myBraze.logCartAdd(
+            this,
+            goods.id,
+            goods.name,
+            product.brand.id,
+            product.brand.name,
+            product.categoryName,
+            null,
+            product.primaryCategory?.name.orEmpty(),
+            amount,
+            goods.price,
+            false
+        )
+    }
+
+    private fun showMessage(message: String) {
+        MessageDialog.showMessage(this, message)
+    }
+
+    /**
+     * Collapses the header so the page of the selected tab comes into view.
+     */
+    private fun transitTab(productTab: ProductTab) {
+        binding.appBar.setExpanded(productTab == ProductTab.BlankTab, true)
+    }
+
+    /**
+     * A message dialog; [onConfirm] runs from its confirm button (the positive one, "확인" unless
+     * [positiveText] names it).
+     */
+    private fun showMessageDialog(
+        message: String,
+        positiveText: String? = null,
+        negativeText: String? = null,
+        onPositive: LazyItemContent? = null,
+        onNegative: LazyItemContent? = null,
+        onConfirm: (() -> Unit)? = null,
+    ) {
+        val dialog = AlertDialogBuilder(this).setMessage(message)
+        val positive = onPositive ?: LazyItemContent { d, _, _ ->
+            d.dismiss()
+            onConfirm?.invoke()
+        }
+        dialog.setPositiveButton(positiveText ?: getString(StringRes.check), positive)
+        if (negativeText != null) {
+            dialog.setNegativeButton(negativeText, onNegative)
+        }
+        dialog.show()
+    }
+
+    /**
+     * The product detail screen's intent factory: by product id (openIdList), encrypted product
+     * id (openNamedList) or goods id (openTypedList).
+     */
+    class DefaultIntentFactory @Inject constructor() : ListNavigator {
+        override fun openIdList(ctx: Context, listId: Int, position: Int?, source: String?, fromAlertGuide: Boolean): Intent =
+            Intent(ctx, ProductDetailActivity::class.java)
+                .putExtra(ProductDetailViewModel.EXTRA_PRODUCT_ID, listId)
+                .putCommonExtras(position, source, fromAlertGuide)
+
+        override fun openNamedList(ctx: Context, listName: String, position: Int?, source: String?, fromAlertGuide: Boolean): Intent =
+            Intent(ctx, ProductDetailActivity::class.java)
+                .putExtra(ProductDetailViewModel.EXTRA_ENCRYPTED_PRODUCT_ID, listName)
+                .putCommonExtras(position, source, fromAlertGuide)
+
+        override fun openTypedList(ctx: Context, type: Int, productType: String?, productId: String?, isMine: Boolean): Intent =
+            Intent(ctx, ProductDetailActivity::class.java).apply {
+                putExtra(ProductDetailViewModel.EXTRA_GOODS_ID, type)
+                productType?.let { putExtra(EXTRA_PRODUCT_TYPE, it) }
+                productId?.let { putExtra(ProductDetailViewModel.EXTRA_ENCRYPTED_PRODUCT_ID, it) }
+                putExtra(EXTRA_IS_MINE, isMine)
+            }
+
+        private fun Intent.putCommonExtras(position: Int?, source: String?, fromAlertGuide: Boolean): Intent = apply {
+            position?.let { putExtra(EXTRA_POSITION, it) }
+            source?.let { putExtra(EXTRA_TAB, it) }
+            putExtra(EXTRA_FROM_ALERT_GUIDE, fromAlertGuide)
+        }
+    }
+
+    companion object {
+        const val EXTRA_POSITION = "position"
+        const val EXTRA_TAB = "tab"
+        const val EXTRA_FROM_ALERT_GUIDE = "from_alert_guide"
+        const val EXTRA_PRODUCT_TYPE = "product_type"
+        const val EXTRA_IS_MINE = "is_mine"
+
+        /** The screen's view model, for the click handlers that live outside this class. */
+        @JvmStatic
+        fun viewModelOf(activity: ProductDetailActivity): ProductDetailViewModel = activity.viewModel
+    }
 }

@@ -20,6 +20,8 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.usecase.GetAwardProductsUseCase
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductDetailUseCase
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetSampleGoodsPairUseCase
+import kr.co.dralero.valrazo.domain.shopping.usecase.AddCartUseCase
+import app.dto2.AddCartDto
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import timber.log.Timber
 
@@ -36,6 +38,7 @@ class ProductDetailViewModel @Inject constructor(
     private val getProductDetailUseCase: GetProductDetailUseCase,
     private val getSampleGoodsPairUseCase: GetSampleGoodsPairUseCase,
     private val getAwardProductsUseCase: GetAwardProductsUseCase,
+    private val addCartUseCase: AddCartUseCase,
 ) : LoadingViewModel() {
 
     /** One-time requests from the sections to the screen. */
@@ -108,6 +111,31 @@ class ProductDetailViewModel @Inject constructor(
                 { error ->
                     Timber.e(error)
                     setError()
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Puts [amount] of [goods] into the cart. Failures (already in the cart, no user signed in,
+     * network errors) report an empty message, which the screen does not show.
+     */
+    fun addCart(
+        goods: Goods,
+        amount: Int,
+        product: Product,
+        onSuccess: (AddCartDto) -> Unit,
+        onFailure: (String) -> Unit,
+    ) {
+        addCartUseCase.addCart(goods.id, goods.optionId, amount, false, true)
+            .subscribeSafely(
+                { result ->
+                    val addCartDto = result.getOrNull()
+                    if (addCartDto != null) onSuccess(addCartDto) else onFailure("")
+                },
+                { error ->
+                    Timber.e(error)
+                    onFailure("")
                 }
             )
             .addTo(disposables)

@@ -34,7 +34,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentBottomShoppingBinding
-import intent.MyShoppingIntent
+import android.widget.Toast
+import app.navigation.ShortcutIntentFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
@@ -55,16 +56,15 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.dralero.valrazo.presentation.shopping.model.ShoppingTab
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingEvent
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
-import kr.co.valrazo.designsystem.component.tooltip.HDSTooltipState
-import kr.co.valrazo.designsystem.component.tooltip.LocalTooltipAnchorView
+import kr.co.valrazo.designsystem.component.tooltip.LocalTooltipBox
+import kr.co.valrazo.designsystem.component.tooltip.TooltipState
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import tooltipstyle.TooltipColor
-import tooltipstyle.TooltipPosition
-import tooltipstyle.TooltipSize
+import app.model.layout.GridPosition
+import app.model.layout.ProductSize
+import app.model.layout.ButtonStyle
 
 @AndroidEntryPoint
 class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
@@ -88,10 +88,10 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
     val pagerAdapter by lazy { TabPagerAdapter(this) }
 
     @Inject
-    lateinit var myShoppingIntent: MyShoppingIntent
+    lateinit var shortcutIntentFactory: ShortcutIntentFactory
 
     @Inject
-    lateinit var myBraze: BrazeEventLogger
+    lateinit var brazeEventLogger: BrazeEventLogger
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -120,9 +120,8 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
         root.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(root, this))
     }
 
-    override fun getTabAdapter(): TabFragmentAdapter {
-        return pagerAdapter
-    }
+    override val tabAdapter: TabFragmentAdapter
+        get() = pagerAdapter
 
     override fun onDataReady() {
         val currentItem = binding.viewpagerShopping.currentItem
@@ -133,13 +132,11 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
         (fragment as? ShoppingHomeFragment)?.onDataReady()
     }
 
-    override fun getTabLayout(): TabLayout {
-        return binding.tabShopping
-    }
+    override val tabLayout: TabLayout
+        get() = binding.tabShopping
 
-    override fun getViewPager(): ViewPager2 {
-        return binding.viewpagerShopping
-    }
+    override val viewPager: ViewPager2
+        get() = binding.viewpagerShopping
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -150,8 +147,8 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
         super.onCreate(savedInstanceState)
         // The search view model is activity-scoped. Keywords are requested only when none are held
         // yet, so recreating this fragment does not fetch them again.
-        if (searchViewModel.recommendKeywords.value.isEmpty()) {
-            searchViewModel.handleIntent(HomeStateContent)
+        if (searchViewModel.recommendKeywordsFlow.value.isEmpty()) {
+            searchViewModel.handleIntent(HomeStateContent.INSTANCE)
         }
         maybeSetDoNotShowAgain()
     }
@@ -162,33 +159,33 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
 
         applyStatusBarStyle()
         // The search top bar is reset to idle on every resume and, below, on every page change.
-        searchViewModel.handleIntent(HomeStateIdle)
+        searchViewModel.handleIntent(HomeStateIdle.INSTANCE)
     }
 
     override fun onTabPositionSelected(selectedPosition: Int) {
         // getOrNull tolerates an unloaded tab list or an out-of-range position. item_id is then
         // logged as null and no Braze event is sent.
-        val tab = shoppingViewModel.getTabs().value?.getOrNull(selectedPosition)
-        val tabId = tab?.id
+        val tab = shoppingViewModel.tabs.value?.getOrNull(selectedPosition)
+        val tabId = tab?.index
         // The hint is added only for deal event tabs.
-        val hint = if (tab?.type == ShoppingTab.Type.DEAL_EVENT) {
+        val hint = if (tab?.tabType == ShoppingTab.TabType.DEAL_EVENT) {
             "shopping_promotion_view"
         } else {
             null
         }
-        EventTracker.logEvent(requireContext(), AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "tab", "index" to selectedPosition, "item_id" to tabId).also {
+        EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "tab", "index" to selectedPosition, "item_id" to tabId).also {
             if (hint != null) {
                 it.putString("event_name_hint", hint)
             }
         })
-        tabId?.let { myBraze.logShoppingTabClick(requireContext(), it) }
+        tabId?.let { brazeEventLogger.logShoppingTabView(requireContext(), it) }
     }
 
     fun setDoNotShowAgain(doNotShowAgain: Boolean) {
         shoppingViewModel.setDoNotShowAgain(doNotShowAgain)
     }
 
-    override fun selectSubTab(subTabPosition: Int?) {
+    override fun onSubTabChanged(subTabPosition: Int?) {
         if (subTabPosition != null) {
             if (isLifecycleAtLeastStarted()) {
                 shoppingViewModel.selectTab(subTabPosition)
@@ -203,7 +200,7 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
     }
 
     override fun onRetry() {
-        shoppingViewModel.refresh()
+        loadTabs()
     }
 
     fun maybeSetDoNotShowAgain() {
@@ -215,19 +212,20 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
     }
 
     fun isTooltipShown(): Boolean {
-        return shoppingViewModel.isTooltipShown()
+        // The stored do-not-show-again flag: true once the tooltip has been shown.
+        return shoppingViewModel.updateTooltipVisibility()
     }
 
     fun selectTab(tabId: Int) {
-        shoppingViewModel.getTabPosition(tabId)?.let { position ->
+        shoppingViewModel.findTabPosition(tabId)?.takeIf { it >= 0 }?.let { position ->
             selectPage(position)
         }
     }
 
     fun getCurrentTabType(): Int {
-        val currentItem = getViewPager().currentItem
+        val currentItem = viewPager.currentItem
         // Returns 0 when tabs have not loaded.
-        return shoppingViewModel.getTabs().value?.get(currentItem)?.id ?: 0
+        return shoppingViewModel.tabs.value?.get(currentItem)?.index ?: 0
     }
 
     fun loadTabs() {
@@ -248,34 +246,28 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
     }
 
     fun setViewPagerCallback() {
-        getViewPager().registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                searchViewModel.handleIntent(HomeStateIdle)
+                searchViewModel.handleIntent(HomeStateIdle.INSTANCE)
             }
         })
     }
 
     fun observeShoppingViewModel() {
         lifecycleScope.launch {
-            shoppingViewModel.events.collect {
-                when (it) {
-                    is ShoppingEvent.UpdateHomeTabVisibility -> {
-                        // Reloads tabs using the reserved position, as on first load.
-                        loadTabs()
-                    }
-
-                    else -> Unit
-                }
+            // The view model's events are messages for the user (an unknown tab in a deep link).
+            shoppingViewModel.events.collect { message ->
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }
 
         // Tab types without a mapping are dropped, so pager positions follow only the mapped tabs.
-        shoppingViewModel.getTabs().observe(viewLifecycleOwner) { tabs ->
+        shoppingViewModel.tabs.observe(viewLifecycleOwner) { tabs ->
             val tabItems = tabs.mapNotNull { tab ->
-                val fragmentWithArgs: Pair<Class<out Fragment>, Bundle>? = when (tab.type) {
-                    ShoppingTab.Type.HOME -> {
+                val fragmentWithArgs: Pair<Class<out Fragment>, Bundle>? = when (tab.tabType) {
+                    ShoppingTab.TabType.HOME -> {
                         val args = bundleOf()
                         // Bundle.getBoolean returns false for a missing key, so the flag is copied
                         // (possibly as false) whenever arguments exist. It is then removed so a
@@ -288,14 +280,14 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
                         ShoppingHomeFragment::class.java to args
                     }
 
-                    ShoppingTab.Type.EVENT -> EventFragment::class.java to Bundle().apply {
+                    ShoppingTab.TabType.EVENT -> EventFragment::class.java to Bundle().apply {
                         putInt("index", 5)
                         putBoolean("event_category_visible", false)
                         putBoolean("prevent_reload", true)
                     }
 
                     // A deal event page gets the tab id to identify its content.
-                    ShoppingTab.Type.DEAL_EVENT -> ShoppingTabDealEventFragment::class.java to bundleOf("id" to tab.id)
+                    ShoppingTab.TabType.DEAL_EVENT -> ShoppingTabDealEventFragment::class.java to bundleOf("id" to tab.index)
 
                     else -> null
                 }
@@ -305,7 +297,7 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
                         tab.title,
                         fragmentClass,
                         args,
-                        tab.logName,
+                        tab.title,
                     )
                 }
             }
@@ -327,7 +319,7 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
         // Any failure, such as the page not existing yet, is swallowed. The returns inside leave
         // this method, since runCatching is inline.
         runCatching {
-            val fragment = getTabAdapter().getFragmentAt(tabPosition)
+            val fragment = tabAdapter.getFragment(tabPosition)
             if (fragment !is ShoppingHomeFragment) {
                 return
             }
@@ -348,7 +340,7 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
                     return@OnOffsetChangedListener
                 }
                 homeViewModel.handleIntent(
-                    HomeViewModel.HomeIntent.OffsetChangeIntent(verticalOffset, appBarLayout.totalScrollRange),
+                    HomeViewModel.Intent.OffsetChange(verticalOffset, appBarLayout.totalScrollRange),
                 )
                 // The Compose toolbar is relaid out so it picks up the new offset state.
                 binding.composeToolbar.requestLayout()
@@ -356,28 +348,28 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
         )
 
         binding.composeToolbar.setContent {
-            CompositionLocalProvider(LocalTooltipAnchorView provides binding.tooltipAnchor) {
+            CompositionLocalProvider(LocalTooltipBox provides binding.tooltipAnchor) {
                 val context = LocalContext.current
-                val actionIcon = statusViewModel.actionIcon.collectAsStateWithLifecycle()
-                val topBarKeyword = searchViewModel.topBarState.collectAsStateWithLifecycle()
-                val visible = shoppingViewModel.getTooltipFlowVisibility().observeAsState()
+                val cartCount = statusViewModel.cartCountFlow.collectAsStateWithLifecycle()
+                val topBarKeyword = searchViewModel.topBarStateFlow.collectAsStateWithLifecycle()
+                val visible = shoppingViewModel.tooltipVisible.observeAsState()
                 val hasRecordedShow = remember { mutableStateOf(false) }
 
-                val impressionModifier = if (topBarKeyword.value.keyword != null) {
-                    val impressionDuration = topBarKeyword.value.impressionDuration
+                val impressionModifier = if (topBarKeyword.value.recommendKeyword != null) {
+                    val impressionKey = topBarKeyword.value.key
                     // Captured when tracking starts, so the impression is credited to the keyword
                     // that was shown at that moment.
-                    val impressionKeyword = topBarKeyword.value.keyword!!
-                    Modifier.trackImpression(impressionDuration) {
-                        // The keyword is compared again when the duration elapses. A keyword
+                    val impressionKeyword = topBarKeyword.value.recommendKeyword!!
+                    Modifier.trackImpression(impressionKey) {
+                        // The keyword is compared again when the impression fires. A keyword
                         // replaced in the meantime is not logged.
-                        val isCurrentKeyword = impressionKeyword.text == topBarKeyword.value.keyword?.text
-                        if (ImpressionTracker.isVisible(binding.composeToolbar) && isCurrentKeyword) {
+                        val isCurrentKeyword = impressionKeyword.keyword == topBarKeyword.value.recommendKeyword?.keyword
+                        if (ImpressionTracker.isVisibleAd(binding.composeToolbar) && isCurrentKeyword) {
                             searchViewModel.logKeywordEvents(
                                 context,
-                                impressionKeyword.id ?: 0,
-                                impressionKeyword.source,
-                                impressionKeyword.target,
+                                impressionKeyword.adPurchaseId ?: 0,
+                                impressionKeyword.productId,
+                                impressionKeyword.keyword,
                             )
                         }
                     }
@@ -385,17 +377,18 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
                     Modifier
                 }
 
-                val tooltipState = remember { HDSTooltipState() }
+                val tooltipState = remember { TooltipState() }
                 val topBarModifier = Modifier.then(impressionModifier)
-                val topBarTitle = TopBarItem.Title.Search(
-                    topBarKeyword.value.title ?: searchViewModel.getEnterSearchWordHint(context),
+                val topBarTitle = TopBarItem.Title.SearchTitle(
+                    topBarKeyword.value.hint?.takeIf { it.isNotBlank() } ?: searchViewModel.getEnterSearchWordHint(context),
                     { topBarSearchClick(context) },
                     { topBarSearchIconClick(context, topBarKeyword.value) },
                 )
-                val thirdPartyEnabled = shoppingViewModel.getThirdPartyEnabled()
-                val actionButton = TopBarItem.Action.Icon(
-                    actionIcon.value,
-                    onClick = { topBarContentClick(context) },
+                val thirdPartyEnabled = shoppingViewModel.thirdPartyEnabled
+                // The cart with its item count as badge text.
+                val actionButton = TopBarItem.Action.ShoppingBagAction(
+                    cartCount.value,
+                    onClickRightIcon = { topBarContentClick(context) },
                 )
                 val onMyShoppingClicked = {
                     logMyShoppingActionBarClick()
@@ -418,9 +411,9 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
                 HDSTooltip(
                     stringResource(R.string.my_shopping_tooltip),
                     tooltipState,
-                    TooltipPosition.Bottom,
-                    TooltipColor.Primary,
-                    TooltipSize.S,
+                    GridPosition.Bottom,
+                    ButtonStyle.Primary,
+                    ProductSize.S,
                     10.dp,
                     true,
                 )
@@ -436,25 +429,25 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
     }
 
     private fun startMyShoppingIntents() {
-        val intents = myShoppingIntent.createIntents(requireContext())
+        val intents = shortcutIntentFactory.createIntents(requireContext())
         // All intents from createIntents are started together as one back stack.
         ContextCompat.startActivities(requireContext(), intents)
     }
 
     private fun topBarContentClick(context: Context) {
-        statusViewModel.onActionClick(context)
+        statusViewModel.openCart(context)
     }
 
     private fun topBarSearchIconClick(context: Context, topBarKeyword: TopBarSearchViewModel.TopBarKeyword) {
-        searchViewModel.openKeywordSearch(context, topBarKeyword.keyword)
+        searchViewModel.onKeywordSelected(context, topBarKeyword.recommendKeyword)
     }
 
     private fun topBarSearchClick(context: Context) {
-        searchViewModel.openSearch(context)
+        searchViewModel.openSearchEntrance(context)
     }
 
     private fun logMyShoppingActionBarClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "actionbar_my_shopping_btn"),
@@ -465,7 +458,8 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
         val statusBarHeight = ViewCompat.getRootWindowInsets(binding.root)
             ?.getInsets(WindowInsetsCompat.Type.systemBars())
             ?.top ?: 0
-        binding.setStatusBarHeight(statusBarHeight)
+        // The layout's one variable ("position") takes the status bar height (TabBindingAdapter.setTabPosition on the root).
+        binding.setPosition(statusBarHeight)
     }
 
     fun applyStatusBarStyle() {

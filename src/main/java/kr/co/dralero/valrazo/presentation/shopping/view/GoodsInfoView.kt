@@ -29,7 +29,7 @@ class GoodsInfoView(
     private var carouselItem: Boolean = false
 ) : FrameLayout(context, attrs) {
     private val binding: GoodsInfoBinding
-    private val goodsState = ViewStateHolder<SaleGoods?>()
+    private val goodsState = ViewStateHolder()
 
     init {
         val layoutInflater = LayoutInflater.from(context)
@@ -89,7 +89,7 @@ class GoodsInfoView(
         )
 
         // AbsoluteSizeSpan(int) takes pixels, so 15dp is converted first.
-        val wonSize = dpToPixels(context, 15)
+        val wonSize = context.dpToPixels(15)
 
         spannable.setSpan(
             AbsoluteSizeSpan(wonSize),
@@ -132,7 +132,7 @@ class GoodsInfoView(
         }
     }
 
-    fun getGoodsInfo(): SaleGoods? = goodsState.itemsState.value
+    fun getGoodsInfo(): SaleGoods? = goodsState.itemsState.value as SaleGoods?
 
     fun setBadgeVisible(visible: Boolean) {
         binding.flSecondaryBadges.isVisible = visible

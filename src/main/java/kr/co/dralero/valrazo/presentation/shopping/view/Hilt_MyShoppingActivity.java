@@ -1,5 +1,13 @@
 package kr.co.dralero.valrazo.presentation.shopping.view;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,11 +19,11 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Base for MyShoppingActivity. inject() hands the injector that subclass, so only it can extend
  * this class.
  */
-public abstract class Hilt_MyShoppingActivity extends BaseActivity implements a9.c_2 {
-    public volatile y8.a_2 componentManager;
+public abstract class Hilt_MyShoppingActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public y8.h_2 retainedComponentManager;
+    public SavedStateHandleHolder retainedComponentManager;
 
     public Hilt_MyShoppingActivity() {
         // Registered in the constructor so the listener exists before the first context arrives.
@@ -25,15 +33,15 @@ public abstract class Hilt_MyShoppingActivity extends BaseActivity implements a9
 
     // Injects the activity as soon as a context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
-    public final y8.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes the instance, and the inner check
         // prevents a second creation.
         if (this.componentManager == null) {
@@ -47,8 +55,8 @@ public abstract class Hilt_MyShoppingActivity extends BaseActivity implements a9
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -56,13 +64,13 @@ public abstract class Hilt_MyShoppingActivity extends BaseActivity implements a9
         // not retried.
         if (!this.injected) {
             this.injected = true;
-            ((MyShoppingActivityInjector) v()).injectMyShoppingActivity((MyShoppingActivity) a9.e_2.a(this));
+            ((MyShoppingActivityInjector) generatedComponent()).injectMyShoppingActivity((MyShoppingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,13 +80,13 @@ public abstract class Hilt_MyShoppingActivity extends BaseActivity implements a9
     }
 
     private void injectOnCreate() {
-        // Skipped unless the application is an a9.b_2. retainedComponentManager then stays null.
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = componentManager().b();
+        // Skipped unless the application is an GeneratedComponentManager. retainedComponentManager then stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.retainedComponentManager = savedStateHandleHolder;
             // Hands the view model creation extras to the holder when it asks for them.
-            if (savedStateHandleHolder.b()) {
-                this.retainedComponentManager.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                this.retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -86,15 +94,15 @@ public abstract class Hilt_MyShoppingActivity extends BaseActivity implements a9
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y8.h_2 savedStateHandleHolder = this.retainedComponentManager;
+        SavedStateHandleHolder savedStateHandleHolder = this.retainedComponentManager;
         // Null when injectOnCreate skipped the holder, so this check is required.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -1,5 +1,12 @@
 package kr.co.dralero.valrazo.presentation.shopping.view;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,9 +21,9 @@ import kr.co.dralero.valrazo.presentation.fragment.TaskManageFragment;
  * Base for ShoppingHomeFragment. inject() hands the injector a ShoppingHomeFragment, so only that
  * class can extend this one.
  */
-public abstract class Hilt_ShoppingHomeFragment extends TaskManageFragment implements a9.c_2 {
+public abstract class Hilt_ShoppingHomeFragment extends TaskManageFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
-    public volatile y8.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -25,7 +32,7 @@ public abstract class Hilt_ShoppingHomeFragment extends TaskManageFragment imple
         // The flag is set before injecting, so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ShoppingHomeFragmentInjector) v()).injectShoppingHomeFragment((ShoppingHomeFragment) a9.e_2.a(this));
+            ((ShoppingHomeFragmentInjector) generatedComponent()).injectShoppingHomeFragment((ShoppingHomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -33,12 +40,12 @@ public abstract class Hilt_ShoppingHomeFragment extends TaskManageFragment imple
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        // sameActivity is false when a componentContext from an earlier attach maps, via y8.g_2.d,
-        // to a different activity. That result goes to a9.d_2.d.
-        if (this.componentContext != null && y8.g_2.d(this.componentContext) != activity) {
+        // sameActivity is false when a componentContext from an earlier attach maps, via FragmentComponentManager.d,
+        // to a different activity. That result goes to Preconditions.checkState.
+        if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
             sameActivity = false;
         }
-        a9.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -54,8 +61,8 @@ public abstract class Hilt_ShoppingHomeFragment extends TaskManageFragment imple
         // Built only on the first attach. Later attaches keep this context and
         // disableGetContextFix.
         if (this.componentContext == null) {
-            this.componentContext = y8.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = u8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,22 +79,22 @@ public abstract class Hilt_ShoppingHomeFragment extends TaskManageFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Clones the inflater so views inflated here use the context from y8.g_2.c.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        // Clones the inflater so views inflated here use the context from FragmentComponentManager.c.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final y8.g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes the instance, and the inner check
         // prevents a second creation.
         if (this.componentManager == null) {
@@ -100,7 +107,7 @@ public abstract class Hilt_ShoppingHomeFragment extends TaskManageFragment imple
         return this.componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 }

@@ -34,13 +34,13 @@ class OrderDisplayView @JvmOverloads constructor(
     }
 
     fun setOrderDisplayName(name: String?) {
-        viewModel.orderDisplayName.j(name)
+        viewModel.orderDisplayName.set(name)
     }
 
     /**
      * The stored value is cast, so a non-String value throws ClassCastException.
      */
-    fun getOrderDisplayName(): String? = viewModel.orderDisplayName.h() as String?
+    fun getOrderDisplayName(): String? = viewModel.orderDisplayName.get()
 
     fun setOnOrderClickListener(listener: View.OnClickListener?) {
         // Null is passed through unchanged.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.menu.ProductAttribute
 import app.category.CategoriesResponse
 import app.category.CategoryType
-import category.ProductCategory
+import app.telvivex.DailySpecialsCategory
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import databinding.ShoppingBinding
@@ -32,10 +32,10 @@ import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewMo
 import kr.co.dralero.valrazo.presentation.productexplore.ProductSortBottomSheet
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
 import kr.co.dralero.valrazo.presentation.shopping.adapter.GoodsAdapter
-import kr.co.dralero.valrazo.presentation.shopping.view.compose.ProductAttributeSection
+import kr.co.dralero.valrazo.presentation.shopping.view.compose.ProductAttributeView
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductAttributesViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingCategoryViewModel
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 import kr.co.dralero.valrazo.presentation.view.CategoryFilterView
@@ -43,7 +43,7 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.view.toolbar.NotificationBadgeView
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.navigation.ChatNavigator
-import navigator.ProductDetailIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import order.GoodsOrderType
 import kr.co.dralero.valrazo.R
 import shop.entity.ProductSortKey
@@ -54,13 +54,14 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
      * Returned as the page title.
      */
     private var screenName = "shopping"
-    lateinit var createProductDetailIntent: ProductDetailIntentFactory
+    @Inject
+    lateinit var productDetailIntentFactory: ProductDetailIntentFactory
 
     lateinit var binding: ShoppingBinding
 
     lateinit var userProfile: UserProfile
 
-    private val shoppingViewModel: ShoppingViewModel by viewModels()
+    private val shoppingViewModel: ShoppingViewModel2 by viewModels()
 
     private val homeViewModel by viewModels<HomeStatusViewModel>()
 
@@ -97,13 +98,13 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
 
         // When no profile is available, setup stops here: `userProfile` stays unset and no
         // observers, toolbar or list are wired up.
-        val profile = userViewModel.userProfile ?: return showNoUserKillAlert()
+        val profile = userViewModel.userInfo ?: return showNoUserKillAlert()
 
         userProfile = profile
 
         // The default sort is the first entry of SORT_ORDERS. It is set before handleIntent so an
         // orderType extra can override it.
-        shoppingViewModel.setGoodsOrder(SORT_ORDERS.first().orders)
+        shoppingViewModel.setOrders(SORT_ORDERS.first().orders)
 
         observeViewModels()
         setupToolbar()
@@ -124,7 +125,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
         handleIntent(intent)
         // onCreate is not rerun for a new intent, so the stamp state is re-synced here with the
         // promotion id set by handleIntent.
-        binding.promotionStampContainer.setStampState(shoppingViewModel.getPromotionId())
+        binding.promotionStampContainer.setCategories(shoppingViewModel.categories.value.orEmpty(), shoppingViewModel.categoryCode)
     }
 
     override fun onPause() {
@@ -145,7 +146,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
         intent.getStringExtra(KEY_CATEGORY_CODE)?.let {
             // Blank or unsupported codes become an empty promotion id, which replaces any
             // previously set id. A code is only collapsed when it has exactly one colon.
-            val newCategoryCode = if (it.isNotBlank() && (ProductCategory.isValidCode(it) || CategoryType.isSupportedCode(it))) {
+            val newCategoryCode = if (it.isNotBlank() && (DailySpecialsCategory.isCategoryCode(it) || CategoryType.isTopLevelCode(it))) {
                 val split = it.split(":")
                 // Baby and man sub codes fall back to their top-level category code
                 if (split.size == 2 && (split[0] == CategoryType.BabyCategory.defaultCode || split[0] == CategoryType.ManCategory.defaultCode)) {
@@ -156,23 +157,23 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
             } else {
                 ""
             }
-            shoppingViewModel.setPromotionId(newCategoryCode)
+            shoppingViewModel.categoryCode = newCategoryCode
         }
         intent.getStringExtra(KEY_ORDER_TYPE)?.let { orderType ->
             val order = SORT_ORDERS.firstOrNull { it.extraValue == orderType } ?: GoodsOrderType.RECOMMEND
-            shoppingViewModel.setGoodsOrder(order.orders)
+            shoppingViewModel.setOrders(order.orders)
         }
     }
 
     private fun setupToolbar() {
         with(binding.toolbarWrapper) {
-            setTitle(R.string.valrazo_shopping)
+            setTitle(getString(R.string.valrazo_shopping))
 
-            setNavigationButton()
+            addBackButton()
 
-            addMenuButton(CustomToolbarWrapper.ToolbarButton.SEARCH)
+            addButton(CustomToolbarWrapper.ToolbarButton.SEARCH)
 
-            addMenuButton(CustomToolbarWrapper.ToolbarButton.CART)
+            addButton(CustomToolbarWrapper.ToolbarButton.CART)
         }
     }
 
@@ -190,7 +191,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
 
     private fun observeViewModels() {
         lifecycleScope.launch {
-            homeViewModel.observeStatus().collect { status ->
+            homeViewModel.cartCountFlow.collect { status ->
                 val toolbarWrapperView =
                     binding.toolbarWrapper.getButtonView(CustomToolbarWrapper.ToolbarButton.CART)
 
@@ -200,13 +201,13 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
             }
         }
 
-        shoppingViewModel.getGoodsOrderLiveData().observe(this, object: Observer<List<ProductSortKey>> {
+        shoppingViewModel.orders.observe(this, object: Observer<List<ProductSortKey>> {
             override fun onChanged(it: List<ProductSortKey>) {
                 updateOrderName(it)
             }
         })
 
-        shoppingViewModel.getGoodsLiveData().observe(this, object: Observer<List<SaleGoods>> {
+        shoppingViewModel.goods.observe(this, object: Observer<List<SaleGoods>> {
             override fun onChanged(it: List<SaleGoods>) {
                 updateGoods(it)
             }
@@ -214,30 +215,29 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
 
         // This and the attribute loading flag both drive the same progress state, so whichever
         // emits last decides it.
-        promotionViewModel.promotionIsLoading().observe(this) {
-            shoppingViewModel.setIsShowProgress(it)
+        promotionViewModel.loading.observe(this) {
+            shoppingViewModel.setLoadingVisible(it)
         }
 
-        promotionViewModel.getCategoriesData().observe(this, object: Observer<CategoriesResponse> {
+        promotionViewModel.categories.observe(this, object: Observer<CategoriesResponse> {
             override fun onChanged(it: CategoriesResponse) {
                 updateAttributes(it)
             }
         })
 
-        shoppingViewModel.onFailedLoadGoodsEvent().observe(this, object: Observer<List<SaleGoods>> {
-            override fun onChanged(it: List<SaleGoods>) {
-                onGoodsListChanged(it)
-            }
-        })
+        // A failed goods request shows the data-receive failure dialog.
+        shoppingViewModel.error.observe(this) {
+            onGoodsListChanged(shoppingViewModel.goods.value.orEmpty())
+        }
 
-        shoppingViewModel.goodsIsLoading().observe(this, object: Observer<Boolean> {
+        shoppingViewModel.loading.observe(this, object: Observer<Boolean> {
             override fun onChanged(it: Boolean) {
                 updateLoading(it)
             }
         })
 
-        attributeViewModel.attributeIsLoading().observe(this) {
-            shoppingViewModel.setIsShowProgress(it)
+        attributeViewModel.loading.observe(this) {
+            shoppingViewModel.setLoadingVisible(it)
         }
     }
 
@@ -257,7 +257,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
     }
 
     private fun updateOrderName(it: List<ProductSortKey>) {
-        sortBar.orderDisplayName = findDisplayName(it)
+        sortBar.setOrderDisplayName(findDisplayName(it))
     }
 
     private fun updateGoods(it: List<SaleGoods>) {
@@ -265,8 +265,8 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
     }
 
     private fun updateAttributes(it: CategoriesResponse) {
-        val members = shoppingViewModel.getCategoryFilters(it)
-        binding.promotionStampContainer.setCategories(members, shoppingViewModel.getPromotionId())
+        val members = shoppingViewModel.buildCategoryItems(it)
+        binding.promotionStampContainer.setCategories(members, shoppingViewModel.categoryCode)
         // With no category filters the whole app bar, including the sort bar, is hidden.
         binding.appbarCategorySort.visibility = if (members.isEmpty()) View.GONE else View.VISIBLE
     }
@@ -311,7 +311,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
         promotionStampContainer.setCategoryFilterListener(this@ShoppingActivity)
 
         compose.setContent {
-            ProductAttributeSection(
+            ProductAttributeView(
                 attributeViewModel,
                 shoppingViewModel,
                 ::onProductAttributeClick
@@ -326,15 +326,21 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
     }
 
     private val goodsAdapter by lazy {
-        GoodsAdapter(::onProductClick) { position, saleGoods ->
+        GoodsAdapter(object : GoodsAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) = onProductClick(position)
+        }) { position, saleGoods ->
             trackGoodsImpression(position, saleGoods)
         }
     }
 
     private fun openProductDetail(saleGoods: SaleGoods) {
-        createProductDetailIntent.openNamedList(
+        // The sale goods id is the offer the product detail opens.
+        productDetailIntentFactory.createIntent(
             this,
-            saleGoods.goodsId
+            saleGoods.goodsId.toString(),
+            null,
+            null,
+            null
         ).apply {
             // Brings an existing product detail activity to the front instead of stacking a new
             // one.
@@ -345,19 +351,19 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
 
     private fun onProductClick(position: Int) {
         // Clicks on a position no longer in the adapter are ignored.
-        val saleGoods = goodsAdapter.getItemOrNull(position) ?: return
+        val saleGoods = goodsAdapter.takeIf { position in 0 until it.itemCount }?.getItem(position) ?: return
         logEnumEvent(
             EventName.PRODUCT_CLICK,
             bundleOf(
                 "index" to position,
                 "creative_name" to Gson().toJson(saleGoods.badges.map { it.value }),
-                "promotion_id" to shoppingViewModel.getPromotionId(),
+                "promotion_id" to shoppingViewModel.categoryCode,
                 "item_type" to "goods",
                 "item_id" to saleGoods.goodsId.toString()
             ).apply {
                 // stamp_id and product_attribute_id are only added when a value exists.
                 saleGoods.stamp?.let { putInt("stamp_id", it.id) }
-                shoppingViewModel.getAttributeCategoryId()?.let {
+                shoppingViewModel.attributeId?.let {
                     putInt("product_attribute_id", it)
                 }
             }
@@ -372,14 +378,14 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
             bundleOf(
                 "ui_name" to "goods_category_option",
                 "category_code" to category.code,
-                "sort_option" to shoppingViewModel.getGoodsOrderLiveData().value
+                "sort_option" to shoppingViewModel.orders.value
             )
         )
         // The promotion id is set before attributes load, so the attribute event logged from
         // trackAttributeSelected carries the new category code.
-        shoppingViewModel.setPromotionId(category.code)
+        shoppingViewModel.categoryCode = category.code
         // When attributes exist, the first one is selected automatically, which reloads the goods.
-        attributeViewModel.loadAttributes(category.id) { attributes ->
+        attributeViewModel.loadCategory(category.id) { attributes ->
             if (attributes.isNotEmpty()) {
                 onProductAttributeSelected(attributes.first())
             }
@@ -389,7 +395,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
     }
 
     private fun onProductAttributeClick(productAttribute: ProductAttribute) {
-        shoppingViewModel.setAttributeCategory(productAttribute)
+        shoppingViewModel.setSelectedAttribute(productAttribute)
         trackAttributeSelected(productAttribute)
         refreshGoods()
     }
@@ -399,11 +405,11 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
     }
 
     private fun refreshPromotion() {
-        promotionViewModel.refresh()
+        promotionViewModel.fetchCategories()
     }
 
     private fun refreshGoods() {
-        shoppingViewModel.loadGoods()
+        shoppingViewModel.fetchNextPage()
     }
 
     private fun onGoodsScrolled(recyclerView: RecyclerView) {
@@ -442,10 +448,10 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
                 "item_type" to "goods",
                 "item_id" to saleGoods.goodsId.toString(),
                 "creative_name" to Gson().toJson(saleGoods.badges.map { it.value }),
-                "promotion_id" to shoppingViewModel.getPromotionId()
+                "promotion_id" to shoppingViewModel.categoryCode
             ).apply {
                 saleGoods.stamp?.let { putInt("stamp_id", it.id) }
-                shoppingViewModel.getAttributeCategoryId()?.let { putInt("product_attribute_id", it) }
+                shoppingViewModel.attributeId?.let { putInt("product_attribute_id", it) }
             }
         )
     }
@@ -457,8 +463,8 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
                 EventName.GOODS_FILTER_AND_SORT,
                 bundleOf(
                     "ui_name" to "goods_category_option",
-                    "category_code" to shoppingViewModel.getPromotionId(),
-                    "sort_option" to shoppingViewModel.getGoodsOrderLiveData().value,
+                    "category_code" to shoppingViewModel.categoryCode,
+                    "sort_option" to shoppingViewModel.orders.value,
                     "product_attribute_id" to it
                 )
             )
@@ -476,7 +482,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
 
         // Falls back to the first option when the current display name matches none.
         val checkedIndex = sorts
-            .indexOfFirst { it.name == sortBar.orderDisplayName }
+            .indexOfFirst { it.name == sortBar.getOrderDisplayName() }
             .takeIf { it >= 0 }
             ?: 0
 
@@ -494,13 +500,13 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
             EventName.GOODS_FILTER_AND_SORT,
             bundleOf(
                 "ui_name" to "sort_option",
-                "category_code" to shoppingViewModel.getPromotionId(),
+                "category_code" to shoppingViewModel.categoryCode,
                 "sort_option" to orders.joinToString(",") {
                     it.value
                 }
             )
         )
-        shoppingViewModel.setGoodsOrder(orders)
+        shoppingViewModel.setOrders(orders)
 
         refreshGoods()
     }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
-import attribute.ProductAttribute as DomainProductAttribute
+import product.ProductAttribute as DomainProductAttribute
 import base.LoadingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetShoppingItemsUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.runRetrofit
-import menu.ProductAttribute
+import kr.co.dralero.valrazo.presentation.retrofit.launchRetrofit
+import app.menu.ProductAttribute
+import app.menu.ProductAttribute.Companion.toProductAttribute
 
 class ProductAttributesViewModel(
     private val getProductAttributesUseCase: GetShoppingItemsUseCase
@@ -25,13 +26,13 @@ class ProductAttributesViewModel(
         return mutableListOf<ProductAttribute>().apply {
             add(ProductAttribute(null, "전체"))
             categories.forEach {
-                add(ProductAttribute.from(it))
+                add(it.toProductAttribute())
             }
         }
     }
 
     fun loadCategory(categoryId: Int, callback: (List<ProductAttribute>) -> Unit) {
-        runRetrofit {
+        launchRetrofit(this) {
 
             getProductAttributesUseCase.getShoppingItems(categoryId)
                 .onStart {
@@ -47,7 +48,8 @@ class ProductAttributesViewModel(
                     hideLoading()
                 }
                 .collect {
-                    callback(buildCategories(it.attributes))
+                    callback(buildCategories(it))
+                    hideLoading()
                 }
         }
     }

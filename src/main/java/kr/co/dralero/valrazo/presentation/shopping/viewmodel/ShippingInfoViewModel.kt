@@ -7,7 +7,7 @@ import app.event.content.SuccessResponse
 import base.LoadingViewModel
 import result2.Result
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
-import kr.co.dralero.valrazo.domain.user.usecase.GetUserIdUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import kr.co.dralero.valrazo.presentation.util.InputValidator3
 import kr.co.dralero.valrazo.presentation.util.InputValidator3.MaxLengthRule
@@ -21,7 +21,7 @@ import kr.co.dralero.valrazo.R
 class ShippingInfoViewModel(
     private val shoppingRepository: ShoppingRepositoryImpl2,
     private val resourceProvider: ResourceProvider,
-    private val getUserIdUseCase: GetUserIdUseCase,
+    private val getUserIdUseCase: GetUserNameUseCase,
 ) : LoadingViewModel() {
 
     private val recipientNameData: MutableLiveData<String?> = MutableLiveData()
@@ -62,7 +62,7 @@ class ShippingInfoViewModel(
         val maxLengthFormat = resourceProvider.getString(R.string.max_length_error_msg_format)
 
         val nameResult = InputValidator3.validate(
-            input = recipientNameData.value,
+            value = recipientNameData.value,
             rules = listOf(
                 NotBlankRule(String.format(requiredFormat, "받는분")),
                 MaxLengthRule(20, String.format(maxLengthFormat, "받는분", 20))
@@ -75,7 +75,7 @@ class ShippingInfoViewModel(
         // regex and gets the cellphone message rather than the required one.
         val phoneString = phoneData.value?.let { TextUtils.join("-", it) }
         val phoneResult = InputValidator3.validate(
-            input = phoneString,
+            value = phoneString,
             rules = listOf(
                 NotBlankRule(String.format(requiredFormat, "휴대폰")),
                 RegexRule("(01\\d)-(\\d{3,4})-(\\d{4})", resourceProvider.getString(R.string.cellphone_error_msg))
@@ -84,7 +84,7 @@ class ShippingInfoViewModel(
         if (phoneResult is ValidationResult.Failure) return phoneResult
 
         val zipcodeResult = InputValidator3.validate(
-            input = zipcodeData.value,
+            value = zipcodeData.value,
             rules = listOf(
                 NotBlankRule(String.format(requiredFormat, "배송지")),
                 MaxLengthRule(7, String.format(maxLengthFormat, "배송지", 7))
@@ -93,7 +93,7 @@ class ShippingInfoViewModel(
         if (zipcodeResult is ValidationResult.Failure) return zipcodeResult
 
         val addressResult = InputValidator3.validate(
-            input = addressData.value,
+            value = addressData.value,
             rules = listOf(
                 NotBlankRule(String.format(requiredFormat, "배송지")),
                 MaxLengthRule(255, String.format(maxLengthFormat, "배송지", 255))
@@ -102,7 +102,7 @@ class ShippingInfoViewModel(
         if (addressResult is ValidationResult.Failure) return addressResult
 
         val detailAddressResult = InputValidator3.validate(
-            input = detailAddressData.value,
+            value = detailAddressData.value,
             rules = listOf(
                 NotBlankRule(String.format(requiredFormat, "나머지주소")),
                 MaxLengthRule(255, String.format(maxLengthFormat, "나머지주소", 255))
@@ -120,7 +120,7 @@ class ShippingInfoViewModel(
         // Fields are filled before the result is posted, so observers of the result already see
         // populated values. Each call returns a fresh live data and starts a new request.
         subscribeSingle(
-            single = shoppingRepository.getDeliveryAddress(getUserIdUseCase.getUserId()),
+            single = shoppingRepository.getUserProductList(getUserIdUseCase.getUserName()),
             onSuccess = { data ->
                 populateFields(data)
                 result.value = Result.success(data)
@@ -165,7 +165,7 @@ class ShippingInfoViewModel(
         // that was checked.
         val deliveryAddress = DeliveryAddress(
             recipientUserName = recipientNameData.value,
-            cellphone = phoneData.value?.let { TextUtils.join("-", it) },
+            recipientCellphone = phoneData.value?.let { TextUtils.join("-", it) },
             recipientZipcode = zipcodeData.value,
             recipientAddress = addressData.value,
             recipientAddressDetail = detailAddressData.value
@@ -174,10 +174,11 @@ class ShippingInfoViewModel(
 
         val result = MutableLiveData<Result<SuccessResponse>>()
         subscribeSingle(
+            // The update answers with the saved address in an envelope: it succeeded when the envelope carries no error.
             single = shoppingRepository.updateDeliveryAddress(
-                userId = getUserIdUseCase.getUserId(),
+                userId = getUserIdUseCase.getUserName(),
                 deliveryAddress = deliveryAddress
-            ),
+            ).map { response -> SuccessResponse(response.errors == null, response.errors?.message) },
             onSuccess = { data ->
                 result.value = Result.success(data)
             },

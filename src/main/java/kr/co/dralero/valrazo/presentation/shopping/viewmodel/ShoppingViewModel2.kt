@@ -2,12 +2,12 @@ package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import app.bridge.CategoryFilter
-import app.bridge.CategoryFilterMapper
+import app.bridge.toCategoryFilter
 import app.category.CategoriesResponse
 import app.telvivex.DailySpecialsCategory
 import app.menu.ProductAttribute
@@ -106,40 +106,39 @@ class ShoppingViewModel2(
      */
     private fun requestAllCategories(orders: List<ProductSortKey>): Single<List<SaleGoods>> =
 
+        // Arguments by position (offset, page size, category code, brand id, free shipping, discounted, in stock,
+        // gift available, new product, order types, limit, page): every category, goods in stock.
         shoppingRepository.observeSaleGoodsFilteredList(
-            contain = true,
-            orders = orders.map { it.value },
-            offset = goodsLiveData.value?.size ?: 0
+            goodsLiveData.value?.size ?: 0, null, null, null, null, null, true, null, null,
+            orders.map { it.value }, null, 0
         )
             .map { entityList ->
                 entityList.map { saleGoods ->
-                    SaleGoods.fromListItem(saleGoods)
+                    SaleGoods.fromDetail(saleGoods)
                 }
             }
 
     private fun requestOnlyValrazo(orders: List<ProductSortKey>): Single<List<SaleGoods>> =
 
+        // Only Valrazo's own goods: the only-valrazo category code (positions as in requestAllCategories).
         shoppingRepository.observeSaleGoodsFilteredList(
-            contain = true,
-            nosIsValrazo = true,
-            orders = orders.map { it.value },
-            offset = goodsLiveData.value?.size ?: 0
+            goodsLiveData.value?.size ?: 0, null, DailySpecialsCategory.CategoryCode.ONLY_VALRAZO_CATEGORY_CODE.code,
+            null, null, null, true, null, null, orders.map { it.value }, null, 0
         ).map { entityList ->
             entityList.map { saleGoods ->
-                SaleGoods.fromListItem(saleGoods)
+                SaleGoods.fromDetail(saleGoods)
             }
         }
 
     private fun requestLimitedPrice(orders: List<ProductSortKey>): Single<List<SaleGoods>> =
 
+        // Discounted goods only (positions as in requestAllCategories).
         shoppingRepository.observeSaleGoodsFilteredList(
-            contain = true,
-            hasDiscount = true,
-            orders = orders.map { it.value },
-            offset = goodsLiveData.value?.size ?: 0
+            goodsLiveData.value?.size ?: 0, null, null, null, null, true, true, null, null,
+            orders.map { it.value }, null, 0
         ).map { entityList ->
             entityList.map { saleGoods ->
-                SaleGoods.fromListItem(saleGoods)
+                SaleGoods.fromDetail(saleGoods)
             }
         }
 
@@ -150,17 +149,15 @@ class ShoppingViewModel2(
         bannedLastCategoryId: Int? = null,
     ): Single<List<SaleGoods>> =
 
-        shoppingRepository.observeSaleGoodsWithCategory(
-            categoryId = keyword,
-            attributeId = attribute?.id,
-            exposure = true,
-            order = orders.map { it.value },
-            offset = goodsLiveData.value?.size ?: 0,
-            limitFilterCategory = bannedLastCategoryId
+        // The keyword is the category code (positions as in requestAllCategories). The data layer takes no
+        // attribute or excluded-category filter: the selected attribute only resets paging.
+        shoppingRepository.observeSaleGoodsFilteredList(
+            goodsLiveData.value?.size ?: 0, null, keyword, null, null, null, true, null, null,
+            orders.map { it.value }, null, 0
         )
             .map { entityList ->
                 entityList.map { saleGoods ->
-                    SaleGoods.fromListItem(saleGoods)
+                    SaleGoods.fromDetail(saleGoods)
                 }
             }
 
@@ -171,8 +168,8 @@ class ShoppingViewModel2(
 
         // Codes that are not daily special are sent as a category id, together with the selected
         // attribute.
-        return if (DailySpecialsCategory.isTelviVexCode(categoryCode)) {
-            when (DailySpecialsCategory.CategoryCode.fromCode(categoryCode)) {
+        return if (DailySpecialsCategory.isCategoryCode(categoryCode)) {
+            when (DailySpecialsCategory.CategoryCode.findFromCode(categoryCode)) {
                 DailySpecialsCategory.CategoryCode.ALL_CATEGORY_CODE -> {
 
                     requestAllCategories(orders = orderList)
@@ -248,19 +245,19 @@ class ShoppingViewModel2(
         val categories =
             ArrayList<CategoryFilter>()
         responseCategories.extraCategories.firstOrNull {
-            it.code == DailySpecialsCategory.CategoryCode.ONLY_VALRAZO_CATEGORY_CODE.code
+            it.code3 == DailySpecialsCategory.CategoryCode.ONLY_VALRAZO_CATEGORY_CODE.code
         }?.let {
             // Each filter gets a single sub-category copied from itself, with id -1 and name "전체".
-            CategoryFilterMapper.toCategoryFilter(it)?.let { semiCategoryModel ->
+            it.toCategoryFilter().let { semiCategoryModel ->
                 val semiCategory = semiCategoryModel.copy(subCategories = listOf(semiCategoryModel.copy(id = -1, name = "전체")))
                 categories.add(semiCategory)
             }
         }
 
         responseCategories.extraCategories.firstOrNull {
-            it.code == DailySpecialsCategory.CategoryCode.LIMITED_PRICE_CATEGORY_CODE.code
+            it.code3 == DailySpecialsCategory.CategoryCode.LIMITED_PRICE_CATEGORY_CODE.code
         }?.let {
-            CategoryFilterMapper.toCategoryFilter(it)?.let { semiCategoryModel ->
+            it.toCategoryFilter().let { semiCategoryModel ->
                 val semiCategory = semiCategoryModel.copy(subCategories = listOf(semiCategoryModel.copy(id = -1, name = "전체")))
                 categories.add(semiCategory)
             }

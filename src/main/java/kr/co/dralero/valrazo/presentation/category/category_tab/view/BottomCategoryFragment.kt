@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.activity.updateStatusBar
+import kr.co.dralero.valrazo.presentation.activity.setStatusBarAppearance
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabRefresh
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabViewModel
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SelectMenuAction
@@ -44,19 +44,19 @@ import app.menu.CategoryEntry
 import app.menu.CategoryMenu
 import app.menu.HeaderSubMenu
 import app.menu.PlainTextSubMenu
-import app.navigation.AnalyticsIntentFactory
-import app.navigation.EventIntentFactory
+import app.navigation.SplashIntentFactory
+import app.navigation.VideoIntentFactory
 
 @AndroidEntryPoint
 class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallback {
 
-    companion object
+    companion object {}
 
     @Inject
-    lateinit var eventTracker: EventIntentFactory
+    lateinit var eventTracker: VideoIntentFactory
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsIntentFactory
+    lateinit var analyticsTracker: SplashIntentFactory
 
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
@@ -330,7 +330,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
         // week banner.
         mainViewModel.handleIntent(ValraZoWeekViewModel.ValraZoWeekIntent.ShowValraZoWeek)
         // A null active state is treated as inactive for the status bar.
-        requireActivity().updateStatusBar(mainViewModel.isValraZoWeekActive.value == true)
+        setStatusBarAppearance(requireActivity(), mainViewModel.isValraZoWeekActive.value == true)
     }
 
     override fun onViewCreated(

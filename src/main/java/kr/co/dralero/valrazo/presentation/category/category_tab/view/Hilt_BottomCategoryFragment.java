@@ -4,9 +4,9 @@ package kr.co.dralero.valrazo.presentation.category.category_tab.view;
  * Base for BottomCategoryFragment that fills its injected fields once per instance, on the first
  * attach.
  */
-public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment implements a9.c_2 {
+public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     
-    public volatile y8.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     
     public final Object componentManagerLock = new Object();
     
@@ -22,8 +22,8 @@ public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment i
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = y8.g_2.b(super.getContext(), this);
-            disableGetContext = u8.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -39,15 +39,15 @@ public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment i
     }
     
     @java.lang.Override()
-    public final java.lang.Object v() {
-        return componentManager().v();
+    public final java.lang.Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     /**
      * Double-checked locking. The volatile field lets readers skip the lock once it is set, and
      * the lock ensures only one manager is ever created.
      */
-    public final y8.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment i
         return componentManager;
     }
     
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
     
     public void inject() {
@@ -67,7 +67,7 @@ public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment i
         // injection, does not inject again.
         if (!injected) {
             injected = true;
-            ((kr.co.dralero.valrazo.presentation.category.category_tab.view.BottomCategoryFragmentInjector) v()).injectFragment(((kr.co.dralero.valrazo.presentation.category.category_tab.view.BottomCategoryFragment) (a9.e_2.a(this))));
+            ((kr.co.dralero.valrazo.presentation.category.category_tab.view.BottomCategoryFragmentInjector) generatedComponent()).injectFragment(((kr.co.dralero.valrazo.presentation.category.category_tab.view.BottomCategoryFragment) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
         }
     }
     
@@ -84,7 +84,7 @@ public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment i
         // An existing context wrapper must belong to the activity being attached.
         android.content.ContextWrapper wrapper = contextWrapper;
         // A null wrapper means this is the first attach, which always passes the check.
-        a9.d_2.d((wrapper == null || y8.g_2.d(wrapper) == activity), "onAttach called multiple times with different Context! Hilt " + "Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState((wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt " + "Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -93,11 +93,11 @@ public abstract class Hilt_BottomCategoryFragment extends base.LoggingFragment i
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned, so the one returned by super is left unchanged.
-        return inflater.cloneInContext(y8.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     @java.lang.Override()
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,11 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import app.faq.FaqEntity
 import app.support.flows.SupportFlowE
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -10,12 +13,13 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-class FaqViewModel(
+@HiltViewModel
+class FaqViewModel @Inject constructor(
     private val getFaqUseCase: SupportFlowE
 ) : LoadingViewModel() {
 
-    private val _faqState = MutableStateFlow<List<Any>>(emptyList())
-    val faqState: StateFlow<List<Any>> = _faqState
+    private val _faqState = MutableStateFlow<List<FaqEntity>>(emptyList())
+    val faqState: StateFlow<List<FaqEntity>> = _faqState
 
     /**
      * Every call starts another collector.

@@ -36,15 +36,16 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
-import kr.co.dralero.valrazo.presentation.link.LinkNavigator
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.location.LocationProvider
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import app.bridge.ShareLink
 import app.bridge.WebEvent
 import kr.co.dralero.valrazo.presentation.viewmodel.ToolbarViewModel
-import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithInput
-import kr.co.valrazo.designsystem.component.topBar.TopBar
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.Logger2
 import app.navigation.WebNavigator
@@ -64,15 +65,15 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     lateinit var shareOSMessage: IntentLinkFactory
 
     @Inject
-    lateinit var linkNavigator: LinkNavigator
+    lateinit var linkNavigator: InternalLinkManager
 
     private val toolbarViewModel: ToolbarViewModel by viewModels()
 
     private val loadingSpinnerDialog: LoadingSpinnerDialog by lazy {
-        LoadingSpinnerDialog.newInstance(this)
+        LoadingSpinnerDialog(this)
     }
 
-    override var screenName: String? = "simple_webview"
+    override var pageTitle: String? = "simple_webview"
 
     private val binding: ValraZoSimpleWebBinding by lazy {
         ValraZoSimpleWebBinding.inflate(layoutInflater)
@@ -124,7 +125,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
 
     private lateinit var activityResultLauncherForFineLocationTarget31: ActivityResultLauncher<Array<String>>
 
-    override val toolbarContainer: Toolbar?
+    override val toolbar: Toolbar?
         get() = null
 
     /**
@@ -166,7 +167,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
 
         if (intent.hasExtra("intent_key_url")) {
             intent.getStringExtra("intent_key_url")?.let { url ->
-                binding.webview.loadUrl(url)
+                binding.webView.loadUrl2(url)
             }
         }
 
@@ -180,10 +181,10 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
         if (intent.hasExtra("intent_key_mode")) {
             val receivedMode = intent.getIntExtra(
                 "intent_key_mode",
-                WebNavigator.Mode.PAGE.value
+                WebNavigator.LaunchMode.PAGE.value
             )
-            if (receivedMode != WebNavigator.Mode.PAGE.value) {
-                pageMode = if (receivedMode == WebNavigator.Mode.POPUP.value) {
+            if (receivedMode != WebNavigator.LaunchMode.PAGE.value) {
+                pageMode = if (receivedMode == WebNavigator.LaunchMode.POPUP.value) {
                     ToolbarViewModel.ToolbarMode.POPUP
                 } else {
                     ToolbarViewModel.ToolbarMode.IDLE
@@ -191,16 +192,16 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
             }
         }
 
-        toolbarViewModel.dispatchIntent(ToolbarViewModel.ToolbarIntent.SetToolbarIntent(title, pageMode))
+        toolbarViewModel.handleIntent(ToolbarViewModel.ToolbarIntent.SetToolbar(title, pageMode))
 
         if (intent.hasExtra("intent_key_screen_name")) {
-            screenName = intent.getStringExtra("intent_key_screen_name")
+            pageTitle = intent.getStringExtra("intent_key_screen_name")
         }
 
         // WebNavigatorImpl always puts this extra, even when the bundle is null, so
         // setScreenNameParameter can receive null here.
         if (intent.hasExtra("intent_key_screen_name_parameters")) {
-            setScreenNameParameter(intent.getBundleExtra("intent_key_screen_name_parameters"))
+            extras = intent.getBundleExtra("intent_key_screen_name_parameters")
         }
 
         if (intent.getBooleanExtra("is_enter_slide_up_transition", false)) {
@@ -223,7 +224,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // The alarm state is read again after returning from settings, so the web gets the
                 // current setting rather than the user's button choice.
-                sendAppAlarmResult(appAlarmChecker.isAlarmEnabled())
+                sendAppAlarmResult(appAlarmChecker.isVisible())
             }
 
         activityResultLauncherForExternalLocation =
@@ -279,41 +280,39 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     }
 
     private fun initWebView() {
-        binding.webview.run {
+        binding.webView.run {
             initialize(
                 activityResultRegistry,
-                toolbarViewModel::dispatchIntent,
+                toolbarViewModel::handleIntent,
                 lifecycle,
-                weakActivityContext = WeakReference(this@ValraZoSimpleWebActivity)
+                activityReference = WeakReference(this@ValraZoSimpleWebActivity)
             )
         }
     }
 
     private fun initToolbar() {
-        binding.toolbarWithInput.setContent {
-            val state by toolbarViewModel.toolbarState.collectAsStateWithLifecycle()
+        binding.composeView.setContent {
+            val state by toolbarViewModel.state.collectAsStateWithLifecycle()
             val action = when (state.mode) {
                 // Both the close and back buttons go through backPressedCallback, so web history
                 // is walked first. IDLE gets no action.
-                ToolbarViewModel.ToolbarMode.POPUP -> TopBar.Action.CloseButton(
+                ToolbarViewModel.ToolbarMode.POPUP -> TopBarItem.IconButton.CloseButton(
                     onClick = {
                         backPressedCallback.handleOnBackPressed()
                     },
                 )
 
-                ToolbarViewModel.ToolbarMode.PAGE -> TopBar.Action.BackButton(
-                    onClick = {
+                ToolbarViewModel.ToolbarMode.PAGE -> TopBarItem.IconButton.BackButton(
+                    onBack = {
                         backPressedCallback.handleOnBackPressed()
                     },
                 )
 
                 else -> null
             }
-            HDSTopBarWithInput(
-                action = action,
-                content = TopBar.Content.TitleContent(
-                    title = state.title,
-                ),
+            HDSTopBar(
+                leftItem = action,
+                titleItem = TopBarItem.Title.TextTitle(state.title),
             )
         }
     }
@@ -324,8 +323,8 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     ) {
         locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationUpdateListener(
-            object : LocationProvider.LocationUpdateListener {
+        locationProvider.setLocationCallback(
+            object : LocationProvider.LocationCallback {
                 override fun onLocationResult(locationResult: LocationResult) {
                     if (!isFinishing) {
                         // An empty result is reported as a failure. Otherwise the last location in
@@ -346,14 +345,14 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     }
 
     private fun initAppAlarmChecker() {
-        appAlarmChecker.setOnAlarmDisabled { showAppSettingPushDialog() }
-        appAlarmChecker.setOnAlarmEnabled { sendAppAlarmResult(true) }
-        appAlarmChecker.setAlarmSettingLauncher(activityResultLauncherForAppAlarmSetting)
+        appAlarmChecker.setOnCancel { showAppSettingPushDialog() }
+        appAlarmChecker.setOnChange { sendAppAlarmResult(true) }
+        appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     private fun collectState() {
         lifecycleScope.launch {
-            toolbarViewModel.webEvent.collect {
+            toolbarViewModel.events.collect {
                 handleWebEvent(it)
             }
         }
@@ -370,7 +369,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                 showBackgroundProgress()
             }
 
-            is WebEvent.HideBackgroundProgress -> {
+            is WebEvent.Done -> {
                 hideBackgroundProgress()
             }
 
@@ -378,7 +377,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                 // Only one pending alarm callback id is kept; a new request overwrites it, so only
                 // the latest caller is answered.
                 internalLink = state.callbackId
-                appAlarmChecker.checkAlarm()
+                appAlarmChecker.hide()
             }
 
             is WebEvent.GetLocation -> {
@@ -392,7 +391,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
             }
 
             is WebEvent.SetTitle -> {
-                toolbarViewModel.dispatchIntent(ToolbarViewModel.ToolbarIntent.SetToolbarIntent(state.title))
+                toolbarViewModel.handleIntent(ToolbarViewModel.ToolbarIntent.SetToolbar(state.title))
             }
 
             else -> {
@@ -428,7 +427,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                     }
                 }
 
-                override fun onRequestFineLocationPermission() {
+                override fun onRequestFinePermission() {
                     // The spinner is hidden before the system permission dialog appears. The
                     // permission result callback shows it again.
                     hideBackgroundProgress()
@@ -442,7 +441,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                     activityResultLauncherForFineLocationTarget31.launch(androidLocationPermissions)
                 }
 
-                override fun onLocationSettingRequired() {
+                override fun onCheckSettings() {
                     if (!isFinishing) {
                         checkLocationSettings()
                     }
@@ -479,7 +478,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
 
     private fun checkLocationSettings() {
         locationProvider.checkLocationSettings(
-            object : LocationProvider.LocationSettingsCallback {
+            object : LocationProvider.SettingsCallback {
                 override fun onSuccess() {
                     if (!isFinishing) {
                         requestLocationUpdates()
@@ -520,15 +519,15 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
         // call.
         if (dialog == null) {
             dialog = AlertDialogBuilder(this)
-                .message(message)
-                .positiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
+                .setMessage(message)
+                .setPositiveButton(getString(R.string.valrazo_yes), listener = { dialog, _, _ ->
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     // Opens this app's own details page in system settings.
                     intent.data = Uri.parse("package:$packageName")
                     activityResultLauncherForExternalLocation.launch(intent)
                     dialog.dismiss()
-                }
-                .negativeButton(getString(R.string.valrazo_no)) { _, _, _ -> }
+                })
+                .setNegativeButton(getString(R.string.valrazo_no), listener = { _, _, _ -> })
         }
         dialog?.show()
     }
@@ -549,7 +548,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                     true -> ".success('" + locationJson + "')"
                     false -> ".fail()"
                 }
-                binding.webview.innerWebView.evaluateJavascript(
+                binding.webView.innerWebView.evaluateJavascript(
                     callbackTarget(callbackId) + callback,
                     null
                 )
@@ -570,7 +569,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                     true -> ".success()"
                     false -> ".fail()"
                 }
-                binding.webview.innerWebView.evaluateJavascript(
+                binding.webView.innerWebView.evaluateJavascript(
                     callbackTarget(callbackId) + callback,
                     null
                 )
@@ -598,7 +597,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                         true -> ".success()"
                         false -> ".fail()"
                     }
-                    binding.webview.innerWebView.evaluateJavascript(
+                    binding.webView.innerWebView.evaluateJavascript(
                         callbackTarget(callbackId) + callback,
                         null
                     )
@@ -632,16 +631,16 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
         if (dialog1 == null) {
             dialog1 = AlertDialogBuilder(this)
                 .setTitle(getString(R.string.alarm_setting_management))
-                .message(getString(R.string.app_alarm_setting_description))
-                .positiveButton(getString(R.string.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openAlarmSetting()
+                .setMessage(getString(R.string.app_alarm_setting_description))
+                .setPositiveButton(getString(R.string.app_alarm_setting), listener = { dialog, _, _ ->
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logAppSettingPushConfirmClick()
-                }
-                .negativeButton(getString(R.string.dialog_negative)) { dialog, _, _ ->
+                })
+                .setNegativeButton(getString(R.string.dialog_negative), listener = { dialog, _, _ ->
                     sendAppAlarmResult(false)
                     dialog.dismiss()
-                }
+                })
         }
         dialog1?.show()
         logAppSettingPushShow()
@@ -650,7 +649,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     private fun logAppSettingPushConfirmClick() {
         logEvent(
             this,
-            EventTracker.Action.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "push_setting_popup_confirm_btn")
         )
     }
@@ -658,7 +657,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     private fun logAppSettingPushShow() {
         logEvent(
             this,
-            EventTracker.Action.UI_SHOW,
+            AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "push_setting_popup")
         )
     }
@@ -666,7 +665,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     fun onBackClicked() {
         logEvent(
             this,
-            EventTracker.Action.SCREEN_BACK,
+            AnalyticsLogger.EventName.SCREEN_BACK,
             bundleOf("ui_name" to "back_btn")
         )
     }
@@ -674,7 +673,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     fun onCloseClicked() {
         logEvent(
             this,
-            EventTracker.Action.UI_CLICK,
+            AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "close_btn")
         )
     }
@@ -682,7 +681,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     class BackPressedCallback(private val activity: ValraZoSimpleWebActivity) :
         OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val innerWebView = activity.binding.webview.innerWebView
+            val innerWebView = activity.binding.webView.innerWebView
             // Web history is consumed first; the activity closes only when the web view cannot go
             // back.
             if (innerWebView.canGoBack()) {
@@ -696,7 +695,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
 
                 // The event name follows the toolbar mode: POPUP logs a close, any other mode logs
                 // a back.
-                if (activity.toolbarViewModel.toolbarState.value.mode == ToolbarViewModel.ToolbarMode.POPUP) {
+                if (activity.toolbarViewModel.state.value.mode == ToolbarViewModel.ToolbarMode.POPUP) {
                     activity.onCloseClicked()
                 } else {
                     activity.onBackClicked()
@@ -712,7 +711,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
             title: String,
             screenName: String?,
             screenNameParameter: Bundle?,
-            mode: WebNavigator.Mode,
+            mode: WebNavigator.LaunchMode,
         ): Intent {
             return Intent(context, ValraZoSimpleWebActivity::class.java).apply {
                 putExtra("intent_key_url", url)

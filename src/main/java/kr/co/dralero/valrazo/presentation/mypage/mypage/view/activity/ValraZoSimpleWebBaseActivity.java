@@ -50,11 +50,16 @@ public abstract class ValraZoSimpleWebBaseActivity extends BaseActivity implemen
     // Only when the application implements GeneratedComponentManager; otherwise savedComponentManager stays null and
     // onDestroy releases nothing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedComponentManager = getComponentManager().b();
+      savedComponentManager = getComponentManager().getSavedStateHandleHolder();
       if (savedComponentManager.isInvalid()) {
         savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    return getComponentManager();
   }
 
   // Lazily creates the component manager, guarded by double-checked locking.

@@ -57,7 +57,7 @@ class ReviewRecommendBannerFragment : Hilt_ReviewRecommendBannerFragment() {
 
         // The layout type comes from the remote config string and is bound before the provider and
         // listeners are attached.
-        adProductRecommendView.bindLayoutForType(RemoteConfigManager.getStringValueDefault("ad_recommend_product_ab_test"))
+        adProductRecommendView.bindLayoutForType(RemoteConfigManager.getStringValue("ad_recommend_product_ab_test"))
 
         adProductRecommendView.setProductRecommendProvider(object : AdProductRecommendView.AdProductRecommendProvider {
             override fun provide() {
@@ -75,7 +75,7 @@ class ReviewRecommendBannerFragment : Hilt_ReviewRecommendBannerFragment() {
                 EventTracker.logEnumEvent(
                     requireContext(), EventName.PRODUCT_CLICK, bundleOf(
                         "ui_name" to "product_recommendation_ad_product_item",
-                        "item_id" to product.encryptedProductIndex
+                        "item_id" to product.encryptedProductId
                     )
                 )
                 // The ad click is logged for every item, with the user id left null when no user
@@ -85,9 +85,9 @@ class ReviewRecommendBannerFragment : Hilt_ReviewRecommendBannerFragment() {
                     AdItem(
                         product.adPurchaseIndex,
                         "ad_product_recommend",
-                        eventParams = EventParams("encrypted_product_index", product.encryptedProductIndex)
+                        eventParams = EventParams("encrypted_product_index", product.encryptedProductId)
                     ),
-                    userDao.user?.userId
+                    userDao.userState?.userId
                 )
 
                 // Only items with a positive purchase index also get the ad click event. The
@@ -102,7 +102,7 @@ class ReviewRecommendBannerFragment : Hilt_ReviewRecommendBannerFragment() {
                 }
 
                 // Opens the list for the item only after all click events have been logged.
-                startActivity(createProductInformationIntent.openNamedList(requireContext(), product.encryptedProductIndex))
+                startActivity(createProductInformationIntent.openNamedList(requireContext(), product.encryptedProductId, null, null, false))
             }
         })
 
@@ -114,7 +114,7 @@ class ReviewRecommendBannerFragment : Hilt_ReviewRecommendBannerFragment() {
                 EventName.PRODUCT_IMPRESSION,
                 bundleOf(
                     "ui_name" to "product_recommendation_ad_product_item",
-                    "item_id" to item.encryptedProductIndex,
+                    "item_id" to item.encryptedProductId,
                     "item_type" to "product"
                 )
             )
@@ -122,9 +122,9 @@ class ReviewRecommendBannerFragment : Hilt_ReviewRecommendBannerFragment() {
                 requireContext(), AdItem(
                     item.adPurchaseIndex,
                     "ad_product_recommend",
-                    eventParams = EventParams("encrypted_product_index", item.encryptedProductIndex)
+                    eventParams = EventParams("encrypted_product_index", item.encryptedProductId)
                 ),
-                userDao.user?.userId
+                userDao.userState?.userId
             )
             EventTracker.logEnumEvent(
                 adProductRecommendView.context,

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel;
+
+/**
+ * Abstract binding of layout_loading_product_detail (included by activity_product_detail).
+ */
+public abstract class LayoutLoadingProductDetailBinding extends ViewDataBinding {
+    public ProductDetailViewModel viewModel;
+
+    public LayoutLoadingProductDetailBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public abstract void setViewModel(ProductDetailViewModel viewModel);
+}
