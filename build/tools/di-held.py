@@ -81,10 +81,14 @@ def parse(log):
     def add(fqn, key):
         holds.setdefault(fqn, set()).add(key)
     for b in re.split(r'\n\[ERROR\] ', log):
-        m = re.search(r'\[Dagger/MissingBinding\] (\S+) cannot be provided', b)
+        m = re.search(r'\[Dagger/MissingBinding\] (@\S+ )?(\S+) cannot be provided', b)
         if not m:
             continue
-        key = re.sub(r'<.*', '', m.group(1))
+        key = re.sub(r'<.*', '', m.group(2))
+        if m.group(1) or key.startswith(('java.', 'javax.', 'android.', 'androidx.', 'kotlin.', 'kotlinx.')):
+            # a qualified or framework key is a wiring slip to mend (a module or a qualifier), not a screen to wait for
+            print(f'not held (mend the binding): {(m.group(1) or "") + m.group(2)}')
+            continue
         lines = [l for l in b.split('\n')[1:] if l.strip()]
         chain, also, others, sect = [], [], [], 'chain'
         for i, l in enumerate(lines):

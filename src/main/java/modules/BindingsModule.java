@@ -222,7 +222,7 @@ public interface BindingsModule {
     app.navigation.VideoIntentFactory bindVideoIntentFactory(kr.co.dralero.valrazo.presentation.mypage.mypage.MyNewsActivity.IntentFactory implementation);
 
     @Binds
-    app.navigation.WebLinkIntentFactory bindWebLinkIntentFactory(kr.co.dralero.valrazo.presentation.home.view.LandingActivityIntentFactory implementation);
+    app.navigation.WebLinkIntentFactory bindWebLinkIntentFactory(kr.co.dralero.valrazo.presentation.home.view.LandingActivity.LandingActivityIntentFactory implementation);
 
     @Binds
     app.navigation.WebNavigator bindWebNavigator(kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ValraZoSimpleWebActivity.WebNavigatorImpl implementation);
@@ -629,9 +629,6 @@ public interface BindingsModule {
 
     @Binds
     app.notice3.NoticeConfirmTimeStore bindNoticeConfirmTimeStore(app.notice3.NoticeConfirmStore implementation);
-
-    @Binds
-    app.overlay2.OverlayController bindOverlayController(app.overlay2.NotificationSettingsHelper implementation);
 
     @Binds
     app.repository.RecommendDataSource bindRecommendDataSource(app.compare.ProductCompareStore implementation);

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -26,6 +27,9 @@ public abstract class AwardProductItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView productName;
 
+  @NonNull
+  public final CheckBox cbCompareCheck;
+
   @Nullable
   public ProductCardEntity mProduct;
 
@@ -35,11 +39,15 @@ public abstract class AwardProductItemBinding extends ViewDataBinding {
   @Nullable
   public Boolean mShowBadge;
 
-  public AwardProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView productImage, TextView brandName, TextView productName) {
+  @Nullable
+  public Boolean mSelectable;
+
+  public AwardProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView productImage, TextView brandName, TextView productName, CheckBox cbCompareCheck) {
     super(_bindingComponent, _root, _localFieldCount);
     this.productImage = productImage;
     this.brandName = brandName;
     this.productName = productName;
+    this.cbCompareCheck = cbCompareCheck;
   }
 
   public abstract void setProduct(@Nullable ProductCardEntity product);
@@ -57,6 +65,13 @@ public abstract class AwardProductItemBinding extends ViewDataBinding {
   }
 
   public abstract void setShowBadge(@Nullable Boolean showBadge);
+
+  public abstract void setSelectable(@Nullable Boolean selectable);
+
+  @Nullable
+  public Boolean getSelectable() {
+    return mSelectable;
+  }
 
   @Nullable
   public Boolean getShowBadge() {

@@ -12,44 +12,47 @@ import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
 
 /**
- * Abstract base for the colour-cosmetics binding. Views are fixed at construction. The three
- * variables sit in public fields next to abstract setters.
+ * Abstract base for the colour-cosmetics binding (activity_check_color_cosmetics). Views are fixed
+ * at construction. The variables sit in public fields next to abstract setters.
  */
 public abstract class CheckColorCosmeticsBinding
         extends ViewDataBinding {
-    public final HeaderBinding header;
-    public final RalvoTiaItemBinding footer;
-    public final LottieHostBinding lottieHost;
-    public final ContentBinding pager;
+    public final CheckColorCosmeticResultBinding layoutPigment;
+    public final RalvoTiaItemBinding layoutProduct;
+    public final OtherColorSectionBinding layoutOtherColor;
+    public final SimilarColorSectionBinding layoutSimilarColor;
     public final LottieAnimationView animationView;
     public final View divider;
-    public final CustomToolbarWrapper toolbar;
+    public final CustomToolbarWrapper toolbarWrapper;
     public RalvoTia ralvoTiaItem;
     /**
      * Boxed, so it is null until a value is stored.
      */
     public Boolean isSelected;
+    public Boolean isLoading;
     public CheckColorCosmeticsViewModel viewModel;
 
     /**
-     * Arguments must arrive in this order. header, footer, lottieHost and pager are bindings of
-     * included layouts; the rest are plain views. paramInt is the observable-field count handed to
-     * ViewDataBinding.
+     * Arguments must arrive in this order. layoutPigment, layoutProduct, layoutOtherColor and
+     * layoutSimilarColor are bindings of included layouts; the rest are plain views. paramInt is
+     * the observable-field count handed to ViewDataBinding.
      */
-    public CheckColorCosmeticsBinding(Object paramObject, View paramView, int paramInt, HeaderBinding paramHeaderBinding, RalvoTiaItemBinding paramRalvoTiaItemBinding, LottieHostBinding paramLottieHostBinding, ContentBinding paramContentBinding, LottieAnimationView paramLottieAnimationView, View paramView2, CustomToolbarWrapper paramCustomToolbarWrapper) {
+    public CheckColorCosmeticsBinding(Object paramObject, View paramView, int paramInt, CheckColorCosmeticResultBinding layoutPigment, RalvoTiaItemBinding layoutProduct, OtherColorSectionBinding layoutOtherColor, SimilarColorSectionBinding layoutSimilarColor, LottieAnimationView paramLottieAnimationView, View paramView2, CustomToolbarWrapper paramCustomToolbarWrapper) {
         super(paramObject, paramView, paramInt);
-        this.header = paramHeaderBinding;
-        this.footer = paramRalvoTiaItemBinding;
-        this.lottieHost = paramLottieHostBinding;
-        this.pager = paramContentBinding;
+        this.layoutPigment = layoutPigment;
+        this.layoutProduct = layoutProduct;
+        this.layoutOtherColor = layoutOtherColor;
+        this.layoutSimilarColor = layoutSimilarColor;
         this.animationView = paramLottieAnimationView;
         this.divider = paramView2;
-        this.toolbar = paramCustomToolbarWrapper;
+        this.toolbarWrapper = paramCustomToolbarWrapper;
     }
 
     public abstract void setColorItem(RalvoTia paramRalvoTia);
 
     public abstract void setSelected(Boolean paramBoolean);
+
+    public abstract void setIsLoading(Boolean isLoading);
 
     public abstract void setViewModel(CheckColorCosmeticsViewModel paramCheckColorCosmeticsViewModel);
 }

@@ -26,19 +26,21 @@ public class ItemProductCommonBinding extends app.databinding.AwardProductItemBi
         sViewsWithIds.put(ViewIds.product_image, 1);
         sViewsWithIds.put(ViewIds.brand_name, 2);
         sViewsWithIds.put(ViewIds.product_name, 3);
+        sViewsWithIds.put(ViewIds.cb_compare_check, 4);
     }
 
     private long mDirtyFlags = -1;
 
     public ItemProductCommonBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemProductCommonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]);
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.CheckBox) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,6 +71,8 @@ public class ItemProductCommonBinding extends app.databinding.AwardProductItemBi
             setIsSelected((java.lang.Boolean) variable);
         } else if (BR.showBadge == variableId) {
             setShowBadge((java.lang.Boolean) variable);
+        } else if (BR.selectable == variableId) {
+            setSelectable((java.lang.Boolean) variable);
         } else {
             return false;
         }
@@ -102,6 +106,16 @@ public class ItemProductCommonBinding extends app.databinding.AwardProductItemBi
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.showBadge);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSelectable(@Nullable java.lang.Boolean selectable) {
+        this.mSelectable = selectable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.selectable);
         super.requestRebind();
     }
 

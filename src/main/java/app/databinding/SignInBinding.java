@@ -27,6 +27,14 @@ public abstract class SignInBinding extends ViewDataBinding {
 		this.submitButton = submitButton;
 	}
 
+	public View.OnClickListener getClickListener() {
+		return mClickListener;
+	}
+
+	public OldUserSignInViewModel getViewModel() {
+		return mViewModel;
+	}
+
 	public abstract void setClickListener(View.OnClickListener clickListener);
 
 	public abstract void setViewModel(OldUserSignInViewModel viewModel);

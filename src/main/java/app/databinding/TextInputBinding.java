@@ -46,6 +46,11 @@ public abstract class TextInputBinding extends ViewDataBinding {
     this.inputLayout = inputLayout;
   }
 
+  /** Binds an inflated component_form_text_field view (what an including layout's mapBindings hands over). */
+  public static TextInputBinding bind(@NonNull View view) {
+    return (TextInputBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, app.res.LayoutIds.component_form_text_field);
+  }
+
   public abstract void setHelper(@Nullable java.lang.CharSequence helper);
 
   public abstract void setIcon(@Nullable android.graphics.drawable.Drawable icon);

@@ -41,6 +41,7 @@ import kr.co.dralero.valrazo.presentation.sign.signin.view.OldUserModifyActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpViewModule;
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionHomeWebActivityInjector;
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionListWebActivityInjector;
+import modules.ActivityBindingsModule;
 import modules.AppModule;
 import modules.BindingsModule;
 import modules.ViewModelBindsModule;
@@ -95,6 +96,7 @@ public abstract class ApplicationComponent extends MainServiceContracts implemen
     @Subcomponent(modules = {
             HiltWrapper_ActivityModule.class,
             HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+            ActivityBindingsModule.class,
             SignUpViewModule.class,
             FragmentCBuilderModule.class,
             ViewCBuilderModule.class})

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.core.os.bundleOf
@@ -17,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.dao.UserEditor
 import databinding.ProductHistoryBinding
-import event.UiEvent
+import base.LoadingViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.common.fragment.EditControlFragment
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
@@ -25,9 +26,10 @@ import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.favorite.view.BrandArrayAdapter
-import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel5
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.dralero.valrazo.presentation.util.showToast
+import kr.co.dralero.valrazo.search.view.ShowShoppingGoods
 import app.navigation.ListNavigator
 import app.product4.ProductCardEntity
 import app.res.StringRes
@@ -46,12 +48,12 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
 
     private var selectionRequest: Int = 0
 
-    private val viewModel: SearchViewModel by viewModels()
+    private val viewModel: SearchViewModel5 by viewModels()
 
     private val adapter: BrandArrayAdapter by lazy {
         BrandArrayAdapter(
             context = requireContext(),
-            objects = mutableListOf(),
+            array = mutableListOf(),
             onImpression = ::logProductImpression
         )
     }
@@ -75,7 +77,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
         AlertDialogBuilder(requireContext())
             .setTitle(viewModel.reviewUrl)
             .setMessage(viewModel.searchKeyword)
-            .setPositiveButton(StringRes.check) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(StringRes.check) { dialog, _, _ -> dialog.dismiss() }
     }
 
     override fun onAttach(context: Context) {
@@ -83,7 +85,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
 
         // The host must implement EditActionListener; attaching to any other context throws.
         if (context is EditControlFragment.EditActionListener) {
-            editActionListener = context
+            listener = context
         } else {
             throw IllegalArgumentException("$context must implement OnEditStateListener")
         }
@@ -92,7 +94,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
     override fun onDetach() {
         super.onDetach()
 
-        editActionListener = null
+        listener = null
     }
 
     private fun logProductImpression(position: Int, productId: Int?) {
@@ -119,14 +121,15 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
         viewModel.setSyroRexValid(showShoppingGoods)
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     fun bindShowShoppingGoods() {
         binding.composeView.setContent {
             // Turning off minimum touch-target enforcement keeps the header's clickable parts at
             // their own size instead of padding them out.
             CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                ShoppingGoodsHeader(
-                    showShoppingGoods = showShoppingGoods,
-                    onToggleShoppingGoods = {
+                ShowShoppingGoods(
+                    isShowShoppingGoods = showShoppingGoods,
+                    onShowShoppingGoodsClick = {
                         logFilterClick()
                         showShoppingGoods = !showShoppingGoods
                         applyShowShoppingGoods()
@@ -158,8 +161,8 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
             listView.onItemClickListener = this@ProductHistoryFragment
 
             deleteBar.root.isGone = true
-            deleteBar.deleteAllButton.setOnClickListener(this@ProductHistoryFragment)
-            deleteBar.deleteSelectedButton.setOnClickListener(this@ProductHistoryFragment)
+            deleteBar.btnDeleteAll.setOnClickListener(this@ProductHistoryFragment)
+            deleteBar.btnDeleteSelection.setOnClickListener(this@ProductHistoryFragment)
         }
 
         bindShowShoppingGoods()
@@ -191,7 +194,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
             binding.deleteBar.root.isGone = true
             adapter.isEditMode = false
 
-            editActionListener?.onAction()
+            listener?.onAction()
         }
     }
 
@@ -205,7 +208,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
     }
 
     private fun deleteSelectedItems() {
-        val selectedItems = adapter.selectedItems
+        val selectedItems = adapter.selectedItems()
         // An empty selection shows a toast and sends no request.
         if (selectedItems.isEmpty()) {
             context?.showToast("삭제할 제품을 선택해주세요")
@@ -243,27 +246,27 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
         .create()
 
     private fun observeEvents() {
-        viewModel.events.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             when (it.consume()) {
-                is UiEvent.NoErrorInfo -> {
+                is LoadingViewModel.NoErrorInfo -> {
                     requireActivity().showDataReceiveFailAlert()
                 }
 
-                is SearchViewModel.ShowProductListEvent -> {
+                is SearchViewModel5.ShowProductListEvent -> {
                     // The dialog is built lazily and reads reviewUrl and searchKeyword only on
                     // first access, so the fallback text must be set before wrongSelectionDialog
                     // is touched below.
                     if (viewModel.reviewUrl.isEmpty() || viewModel.searchKeyword.isEmpty()) {
-                        viewModel.setReviewUrl(getString(StringRes.event_validate_category_title))
-                        viewModel.setSearchKeyword(getString(StringRes.event_validate_category_content))
+                        viewModel.reviewUrl = getString(StringRes.event_validate_category_title)
+                        viewModel.searchKeyword = getString(StringRes.event_validate_category_content)
                         // The code resource must hold a plain integer string, or toInt throws
                         // NumberFormatException.
-                        viewModel.setTotalCount(getString(StringRes.event_validate_category_code).toInt())
+                        viewModel.totalCount = getString(StringRes.event_validate_category_code).toInt()
                     }
 
                     // Repeated events while the dialog is open do not show it again or log it
                     // twice.
-                    if (!wrongSelectionDialog.isShowing) {
+                    if (!wrongSelectionDialog.isShowing()) {
                         wrongSelectionDialog.show()
 
                         // The dialog is shown whatever the count; only the analytics event depends
@@ -283,14 +286,14 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
 
     override fun onClick(view: View) {
         when (view) {
-            binding.deleteBar.deleteAllButton -> {
+            binding.deleteBar.btnDeleteAll -> {
                 // Delete buttons act only while the delete bar is visible, which happens only in
                 // edit mode.
                 if (binding.deleteBar.root.isVisible)
                     showConfirmDialog("전체 제품을 삭제할까요?", "deleteAll").show()
             }
 
-            binding.deleteBar.deleteSelectedButton -> {
+            binding.deleteBar.btnDeleteSelection -> {
                 if (binding.deleteBar.root.isVisible)
                     showConfirmDialog("선택한 제품을 삭제할까요?", "deleteSelection").show()
             }
@@ -318,7 +321,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
             }
 
             else -> {
-                val dataIntent = createProductDetailIntent.openNamedList(requireContext(), product.encryptedProductId)
+                val dataIntent = createProductDetailIntent.openNamedList(requireContext(), product.encryptedProductId, null, null, false)
                 // REORDER_TO_FRONT brings an existing instance of the target activity forward
                 // instead of stacking a new one.
                 dataIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -339,11 +342,11 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setCurrentQuery(userDao.displayName)
+        viewModel.currentQuery = userDao.displayName
 
-        viewModel.resultsLiveData.observe(viewLifecycleOwner) { result ->
-            adapter.clear()
-            adapter.addAll(result)
+        viewModel.results.observe(viewLifecycleOwner) { result ->
+            adapter.reset()
+            adapter.updateItems(result.orEmpty())
 
             // The empty view is attached only once results arrive, so the placeholder stays hidden
             // until the first load.
@@ -352,7 +355,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
             }
         }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { isError ->
+        viewModel.productHistoryError.observe(viewLifecycleOwner) { isError ->
             if (isError) {
                 activity?.showDataReceiveFailAlert()
             }
@@ -364,7 +367,7 @@ class ProductHistoryFragment : Hilt_ProductHistoryFragment(),
     fun refreshEmptyState() {
         // While the list is empty the empty view is detached and hidden until the next result
         // reattaches it, so the placeholder does not show during the reload.
-        if (adapter.count == 0 && binding.listView.emptyView != null) {
+        if (adapter.getCount() == 0 && binding.listView.emptyView != null) {
             binding.listView.emptyView.isGone = true
             binding.listView.emptyView = null
         }

@@ -11,9 +11,12 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import javax.inject.Singleton
 import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
 
-class CategoryDataSource(private val webservice: WebService, private val apiCacheDao: ApiCacheDao) :
+@Singleton
+class CategoryDataSource @Inject constructor(private val webservice: WebService, private val apiCacheDao: ApiCacheDao) :
     ExpiringCacheDataSource<CategoryRequest, List<Category>>() {
 
     private object CacheEntryMapper {

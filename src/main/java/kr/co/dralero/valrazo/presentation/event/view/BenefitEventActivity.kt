@@ -25,8 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.getSerializableExtraCompat
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BenefitEventViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBenefitViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -34,17 +33,17 @@ import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import model.BenefitEvent
+import app.category.selection.BenefitEvent
 import app.navigation.BenefitEventIntentFactory
 import app.navigation.MainTabIntentFactory
-import app.navigation.ProductFilterNavigator
+import app.navigation.CreateEventContentIntentFactory
 import app.navigation.ProductQueryIntentFactory
 import app.res.StringRes
 
 @AndroidEntryPoint
 class BenefitEventActivity : BenefitEventActivityBase() {
 
-    private val eventViewModel by viewModels<BenefitEventViewModel>()
+    private val eventViewModel by viewModels<EventViewModel>()
 
     /**
      * Also sent with content-view logs through getPageTitle, so renaming it changes the logged
@@ -54,7 +53,6 @@ class BenefitEventActivity : BenefitEventActivityBase() {
 
     private val contentViewModel by viewModels<EventLogsViewModel>()
     
-    private var toolbar : Toolbar? = null
 
     @Inject
     lateinit var myBraze: BrazeEventLogger
@@ -65,14 +63,14 @@ class BenefitEventActivity : BenefitEventActivityBase() {
     lateinit var mainIntent: MainTabIntentFactory
 
     @Inject
-    lateinit var eventContentIntent: ProductFilterNavigator
+    lateinit var eventContentIntent: CreateEventContentIntentFactory
 
     @Inject
     lateinit var navigator: ProductQueryIntentFactory
 
-    override fun getToolbar(): Toolbar? = toolbar
+    override val toolbar: Toolbar? = null
 
-    override fun getPageTitle(): String? = eventListTitle
+    override var pageTitle: String? = eventListTitle
     
     /**
      * 이벤트 결과를 처리합니다.
@@ -88,9 +86,9 @@ class BenefitEventActivity : BenefitEventActivityBase() {
                 // a missing id, so a missing status or id leaves the list unchanged.
                 if (eventStatus != null && eventId != -1) {
                     eventViewModel.handleIntent(
-                        BenefitEventViewModel.EventIntent.ChangeEventStatus(
+                        EventViewModel.EventIntent.ChangeEventStatus(
                             eventId = eventId,
-                            newEventStatus = eventStatus
+                            status = eventStatus
                         )
                     )
                 }
@@ -144,7 +142,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
     ) {
         myBraze.logBenefitView(
             context = this,
-            tabName = tabName,
+            tab = tabName,
         )
     }
 
@@ -158,19 +156,19 @@ class BenefitEventActivity : BenefitEventActivityBase() {
             // Remembered so the same item instance is reused across recompositions.
             val backButton = remember {
                 TopBarItem.IconButton.BackButton(
-                    onClick = { onBackPressedDispatcher.onBackPressed() },
+                    onBack = { onBackPressedDispatcher.onBackPressed() },
                 )
             }
             val titleText = stringResource(id = StringRes.event)
             // The title is created once and kept across recompositions.
             val simpleTitle = remember {
                 TopBarItem.Title.SimpleTitle(
-                    text = titleText,
+                    title = titleText,
                 )
             }
             HDSTopBarWithIcons(
-                leftIcon = backButton,
-                title = simpleTitle,
+                titleItem = simpleTitle,
+                leftItems = listOf(backButton),
             )
 
             EventBenefitEventItem()
@@ -226,12 +224,12 @@ class BenefitEventActivity : BenefitEventActivityBase() {
         handleIntentCategory(intent)
     }
 
-    private fun handleViewEvent(effect: BenefitEventViewModel.EventEffect) {
+    private fun handleViewEvent(effect: EventViewModel.EventEffect) {
         when (effect) {
-            is BenefitEventViewModel.EventEffect.GoToEventContentEffect -> {
+            is EventViewModel.EventEffect.GoToEventContent -> {
                 goToEventContent(effect.eventId, effect.categoryId)
             }
-            is BenefitEventViewModel.EventEffect.ImpressionEventEffect -> {
+            is EventViewModel.EventEffect.ImpressionEvent -> {
                 // Impressions go through trackEventLogInternal, while clicks use trackEventLog.
                 // Both build the same bundle keys.
                 trackEventLogInternal(
@@ -244,7 +242,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
                     statusOption = effect.statusOption 
                 )
             }
-            is BenefitEventViewModel.EventEffect.ClickEventEffect -> {
+            is EventViewModel.EventEffect.ClickEvent -> {
                 trackEventLog(
                     uiName = "event_item",
                     eventName = AnalyticsLogger.EventName.EVENT_VIEW,
@@ -256,19 +254,16 @@ class BenefitEventActivity : BenefitEventActivityBase() {
                 )
                 // The page title defaults to "event_list". The empty-string fallback only covers a
                 // null override of getPageTitle.
-                contentViewModel.handleIntent(EventLogsViewModel.Intent.SendLogsEvent(effect.id,(getPageTitle() ?: "")))
+                contentViewModel.handleIntent(EventLogsViewModel.Intent.SendLogsEvent(effect.id,(pageTitle ?: "")))
             }
-            is BenefitEventViewModel.EventEffect.ImpressionEventBrazeEffect -> {
+            is EventViewModel.EventEffect.ImpressionEventBraze -> {
                 openTab(effect.tabName)
             }
-             is BenefitEventViewModel.EventEffect.SnackBar -> {
-                EventBenefitViewModel.Effect.SnackBarMessage(
-                    message = effect.message,
-                    icon = effect.icon,
-                    key = effect.key
-                )
+             is EventViewModel.EventEffect.SnackBar -> {
+                // This screen has no snack-bar host: the message is shown as a toast.
+                Toast.makeText(this, effect.message, Toast.LENGTH_SHORT).show()
             }
-            is BenefitEventViewModel.EventEffect.ClickCategoryEffect -> {
+            is EventViewModel.EventEffect.ClickCategory -> {
                 trackEventLog(
                     uiName = "filter_btn",
                     eventName = AnalyticsLogger.EventName.UI_CLICK,
@@ -279,7 +274,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
                     statusOption = effect.statusOption 
                 )
             }
-            is BenefitEventViewModel.EventEffect.ClickStatusOptionEffect -> {
+            is EventViewModel.EventEffect.ClickStatusOption -> {
                 trackEventLog(
                     uiName = "filter_btn",
                     eventName = AnalyticsLogger.EventName.UI_CLICK,
@@ -290,7 +285,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
                     statusOption = effect.statusOption
                 )
             }
-            is BenefitEventViewModel.EventEffect.ResetSelectionEffect -> {
+            is EventViewModel.EventEffect.ResetSelectionEffect -> {
                 Toast.makeText(this, StringRes.invalid_deeplink_message, Toast.LENGTH_SHORT).show()
                 startActivity(createHomeIntent(this@BenefitEventActivity))
             }
@@ -298,10 +293,9 @@ class BenefitEventActivity : BenefitEventActivityBase() {
     }
 
     private fun goToEventContent(eventId: Int, categoryId: Int) {
-        val intent = eventContentIntent.openProductFilter(
+        val intent = eventContentIntent.createIntent(
             context = this,
-            eventId = eventId,
-            categoryId = categoryId
+            eventId = eventId
         )
         // The result comes back through the callback registered in registerEventLauncher, which
         // applies any status change to the list.
@@ -309,7 +303,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
     }
 
     fun createHomeIntent(context: Context): Intent {
-        return mainIntent.createTabIntent(context = context, tab = MainTab.HOME)
+        return mainIntent.createTabIntent(context, MainTab.HOME, false, false)
     }
     
     /**

@@ -3,7 +3,10 @@ package kr.co.dralero.valrazo.presentation.event.view;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +19,7 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Only BenefitEventActivity may extend this class. injectActivity casts this to that type without
  * a check, so any other subclass fails there.
  */
-public abstract class BenefitEventActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class BenefitEventActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
@@ -45,10 +48,10 @@ public abstract class BenefitEventActivityBase extends BaseActivity implements G
    * releases nothing.
    */
   private void injectIfNeeded() {
-    if (getApplication() instanceof ApplicationComponentProvider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentManager = getActivityComponentManager().getSavedStateHandleHolder();
-      if (componentManager.isReady()) {
-        componentManager.initialize(getDefaultViewModelCreationExtras());
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -85,7 +88,7 @@ public abstract class BenefitEventActivityBase extends BaseActivity implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,7 +101,7 @@ public abstract class BenefitEventActivityBase extends BaseActivity implements G
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.release();
+      componentManager.clear();
     }
   }
 }

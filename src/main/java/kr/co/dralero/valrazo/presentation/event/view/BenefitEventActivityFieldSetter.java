@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.event.view;
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
 
 import app.navigation.MainTabIntentFactory;
-import app.navigation.ProductFilterNavigator;
+import app.navigation.CreateEventContentIntentFactory;
 import app.navigation.ProductQueryIntentFactory;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BenefitEventActivityFieldSetter {
     }
 
     public static void setEventContentIntent(BenefitEventActivity _activity,
-                                           ProductFilterNavigator eventContentIntent) {
+                                           CreateEventContentIntentFactory eventContentIntent) {
         _activity.eventContentIntent = eventContentIntent;
     }
 

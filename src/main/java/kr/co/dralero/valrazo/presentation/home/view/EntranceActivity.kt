@@ -12,6 +12,7 @@ import app.callback.ResultCallback
 import app.navigation.CartIntentFactory
 import app.navigation.IngredientIntentFactory
 import app.navigation.LoginEmailIntentFactory
+import app.navigation.MyPageIntentFactory
 import app.signin.SignInType
 import app.user2.UserProfile
 import auth.RegisterType
@@ -161,7 +162,11 @@ class EntranceActivity : EntranceActivityBase() {
         }
     }
 
-    class EntranceActivityIntentFactory @Inject constructor() : EntranceIntentFactory {
+    /**
+     * Both entrance factory interfaces (navigation.EntranceIntentFactory and the one the screens'
+     * injectors name entranceIntentFactory, app.navigation.MyPageIntentFactory) open this screen.
+     */
+    class EntranceActivityIntentFactory @Inject constructor() : EntranceIntentFactory, MyPageIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, EntranceActivity::class.java)
         }

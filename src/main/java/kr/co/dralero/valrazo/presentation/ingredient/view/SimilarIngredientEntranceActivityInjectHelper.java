@@ -4,9 +4,9 @@ import app.navigation.ThemeIntentFactory;
 
 public abstract class SimilarIngredientEntranceActivityInjectHelper {
     /**
-     * Writes straight into the field, so searchResultIntentFactory must stay package-visible.
+     * Writes straight into the field, so createIngredientSearchResultIntent must stay package-visible.
      */
     public static void injectDependency(SimilarIngredientEntranceActivity activity, ThemeIntentFactory searchResultIntentFactory) {
-        activity.searchResultIntentFactory = searchResultIntentFactory;
+        activity.createIngredientSearchResultIntent = searchResultIntentFactory;
     }
 }

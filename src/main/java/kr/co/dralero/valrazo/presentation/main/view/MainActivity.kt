@@ -295,7 +295,7 @@ class MainActivity : InjectableMainActivity() {
     private fun getSubTabPosition(tabFragment: BaseTabFragment): Int {
         val position = try {
             when (tabFragment) {
-                is BottomShoppingFragment -> tabFragment.getSelectedTabPosition()
+                is BottomShoppingFragment -> tabFragment.getCurrentTabType()
                 else -> tabFragment.viewPager.currentItem
             }
         } catch (e: UninitializedPropertyAccessException) {
@@ -329,7 +329,7 @@ class MainActivity : InjectableMainActivity() {
                 // Arguments are set before refresh and selection so the fragment reads the new
                 // ones.
                 prepareBenefitArguments(intent)
-                (fragmentForTab(MainTab.EVENT_BENEFIT) as? ShoppingRefreshable)?.refresh()
+                (fragmentForTab(MainTab.EVENT_BENEFIT) as? ShoppingRefreshable)?.onSubTabChanged(null)
                 selectTabPosition(reservedMainTabPosition)
             }
             MainTab.HOME -> {
@@ -337,7 +337,7 @@ class MainActivity : InjectableMainActivity() {
             }
             MainTab.SHOPPING -> {
                 prepareStarterMission(intent)
-                (fragmentForTab(MainTab.SHOPPING) as? ShoppingRefreshable)?.setSubTabPosition(reservedSubTabPosition ?: 0)
+                (fragmentForTab(MainTab.SHOPPING) as? ShoppingRefreshable)?.onSubTabChanged(reservedSubTabPosition ?: 0)
                 selectTabPosition(reservedMainTabPosition)
             }
             MainTab.MY -> {

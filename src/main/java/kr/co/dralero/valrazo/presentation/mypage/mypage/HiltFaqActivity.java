@@ -60,7 +60,7 @@ public abstract class HiltFaqActivity extends BaseActivity implements GeneratedC
         // componentHolder is only assigned when the application passes this instanceof check;
         // otherwise it stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentHolder = getComponentManager().b();
+            componentHolder = componentManager().getSavedStateHandleHolder();
             if (componentHolder.isInvalid()) {
                 componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -69,14 +69,14 @@ public abstract class HiltFaqActivity extends BaseActivity implements GeneratedC
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field gives one component manager per activity,
         // even with concurrent calls.
         if (componentManager == null) {

@@ -77,7 +77,7 @@ class ProductHistoryActivity : ProductHistoryActivityHiltBase(),
         setContentView(binding.root)
 
         binding.toolbar.apply {
-            setBarStyle()
+            applyBarBackground()
             setTitle(getString(StringRes.producthistory_title))
             addTextButton(
                 StringRes.appbar_edit,
@@ -93,7 +93,7 @@ class ProductHistoryActivity : ProductHistoryActivityHiltBase(),
             showShoppingGoods = intent.getBooleanExtra("isShowShoppingGoods", true)
         }
         supportFragmentManager.beginTransaction().also {
-            it.add(ViewIds.fragment_container, fragment)
+            it.add(binding.container.id, fragment)
             it.commit()
         }
     }
@@ -111,9 +111,8 @@ class ProductHistoryActivity : ProductHistoryActivityHiltBase(),
         super.onPause()
     }
 
-    override fun getToolbar(): Toolbar? {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     override fun onBackPressed() {
         // Back first ends edit mode and stays on the screen; only a second press leaves.

@@ -16,7 +16,8 @@ import app.telvivex.DeliveryAddress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AnswerItem
 import javax.inject.Inject
-import navigation.ActivityIntentFactory
+import navigation.DeliveryAddressEditIntentFactory
+import java.lang.ref.WeakReference
 import app.navigation.CartNavigator
 import app.res.StringRes
 import app.event.content.SuccessResponse
@@ -28,7 +29,7 @@ import kr.co.dralero.valrazo.presentation.dialog.ActivityDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel
-import kr.co.dralero.valrazo.presentation.util.InputValidator
+import kr.co.dralero.valrazo.presentation.util.InputValidator3
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
@@ -51,9 +52,10 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
 
     private var screenName: String = "event_delivery_address_edit"
 
-    override fun getToolbar2(): Toolbar? = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
-    override fun getPageTitle(): String = screenName
+    override var pageTitle: String? = screenName
 
     private fun isValrazoContentSource(): Boolean {
         return fromType == "valrazoContent"
@@ -79,7 +81,7 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
         setContentView(binding.root)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.toolbarWrapper.configure()
+        binding.toolbarWrapper.addBackButton()
 
         intent.extras?.let {
             fromType = it.getString("fromType")
@@ -120,7 +122,7 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
             binding.setDescription(getString(StringRes.fix_delivery_description))
         }
 
-        binding.toolbarWrapper.addRightTextButton("저장", Color.parseColor("#5e6666")) {
+        binding.toolbarWrapper.showRightTextButton("저장", Color.parseColor("#5e6666"), listener = {
             EventTracker.logEnumEvent(
                 this@DeliveryAddressEditActivity,
                 AnalyticsLogger.EventName.UI_CLICK,
@@ -131,18 +133,18 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
             // A failure with an empty message shows no toast. Only a successful validation starts
             // a save.
             when (val result = viewModel.validate()) {
-                is InputValidator.ValidationResult.Failure -> {
+                is InputValidator3.ValidationResult.Failure -> {
                     if (result.message.isNotEmpty()) {
                         ToastUtil.show(this@DeliveryAddressEditActivity, result.message)
                     }
                 }
-                is InputValidator.ValidationResult.Success -> {
+                is InputValidator3.ValidationResult.Success -> {
                     // Each valid save click subscribes to a new submit() result with its own
                     // spinner.
                     observeSaveResult()
                 }
             }
-        }
+        })
     }
 
     private class AddressStateListener(
@@ -165,7 +167,7 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
         private val activity: DeliveryAddressEditActivity
     ) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            showDataReceiveFailDialog(activity)
+            activity.showDataReceiveFailDialog()
         }
     }
 
@@ -180,13 +182,12 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
         private fun onSaveResult(response: SuccessResponse) {
             // A response with success = false shows the same failure dialog as a request error.
             if (response.success) {
-                ActivityDialogBuilder(activity)
+                ActivityDialogBuilder(WeakReference(activity))
                     .setTitle(activity.getString(StringRes.save_completed_title))
                     .setMessage(HtmlCompat.fromHtml(activity.getString(StringRes.save_completed), 0))
-                    .create()
                     .show()
             } else {
-                showDataReceiveFailDialog(activity)
+                activity.showDataReceiveFailDialog()
             }
         }
     }
@@ -195,11 +196,11 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
         private val activity: DeliveryAddressEditActivity
     ) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            showDataReceiveFailDialog(activity)
+            activity.showDataReceiveFailDialog()
         }
     }
 
-    class IntentFactory : ActivityIntentFactory {
+    class IntentFactory @Inject constructor() : DeliveryAddressEditIntentFactory {
         override fun createIntent(context: Context, fromType: String?): Intent {
             return Intent(
                 context,

@@ -1,12 +1,12 @@
 package kr.co.dralero.valrazo.presentation.shopping.view;
 
-import navigation.PostcodeSearchIntentFactory;
+import app.navigation.CartNavigator;
 
 public abstract class DeliveryAddressEditActivity_MembersInjector {
     /**
      * The only setter here. It stores the postcode search factory unchecked, null included.
      */
-    public static void injectViewModelFactory(DeliveryAddressEditActivity deliveryAddressEditActivity, PostcodeSearchIntentFactory postcodeSearchIntentFactory) {
+    public static void injectViewModelFactory(DeliveryAddressEditActivity deliveryAddressEditActivity, CartNavigator postcodeSearchIntentFactory) {
         deliveryAddressEditActivity.createPostcodeSearchIntent = postcodeSearchIntentFactory;
     }
 }

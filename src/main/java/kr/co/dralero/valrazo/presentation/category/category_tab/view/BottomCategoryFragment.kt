@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.activity.setStatusBarAppearance
-import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabRefresh
+import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabFactoryH
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabViewModel
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SelectMenuAction
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SelectSubMenuAction
@@ -72,7 +74,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
 
     override fun onDataReady() {
         // A data-ready signal from the main activity triggers a refresh of the category tab.
-        categoryTabViewModel.dispatch(CategoryTabRefresh)
+        categoryTabViewModel.handleIntent(CategoryTabFactoryH.INSTANCE)
     }
 
     fun refreshHomeTab() {
@@ -90,7 +92,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
         // A detached fragment neither logs the click nor opens the link.
         if (context == null) return
         logSubMenuClick(subMenu)
-        internalLinkManager.openLink(requireContext(), subMenu.link)
+        internalLinkManager.openInternalLink(requireContext(), subMenu.deepLink)
     }
 
     fun collectEvents() {
@@ -179,7 +181,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
             is PlainTextSubMenu -> "plain_text"
             else -> ""
         }
-        val link = Uri.parse(subMenu.link)
+        val link = Uri.parse(subMenu.deepLink)
         var categoryId: String? = null
         // category_id is read only from category-explore deep links. For any other host it stays
         // null, and the bundle then gets neither category_id nor event_name_hint.
@@ -194,7 +196,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
                 .apply {
                     putString("ui_name", "category_tab_right_item")
                     putInt("item_id", subMenu.id)
-                    putString("value", subMenu.link)
+                    putString("value", subMenu.deepLink)
                     putString("ui_type", uiType)
                 }
                 .apply {
@@ -219,7 +221,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
                 position,
             )
         // userId is null when no user is loaded, and the click is still logged.
-        AdBannerLogger.logClick(requireContext(), adItem, mypageViewModel.user?.userId)
+        AdBannerLogger.logClick(requireContext(), adItem, mypageViewModel.userInfo?.userId)
     }
 
     @VisibleForTesting
@@ -247,7 +249,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
                 "category",
                 position,
             )
-        AdBannerLogger.logImpression(requireContext(), adItem, mypageViewModel.user?.userId)
+        AdBannerLogger.logImpression(requireContext(), adItem, mypageViewModel.userInfo?.userId)
     }
 
     @VisibleForTesting
@@ -274,53 +276,31 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
             setContent {
-                Column {
-                    Row(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-                        LeftMenuScreen(
-                            modifier = Modifier,
-                            viewModel = categoryTabViewModel,
+                // 카테고리 탭 화면: 상단바(주간 배너, 광고 배너)와 좌측 메뉴/우측 하위 메뉴
+                val showValraZoWeek by mainViewModel.weekVisible.observeAsState(false)
+                BottomCategoryScreen(
+                    bottomCategoryViewModel = categoryTabViewModel,
+                    topBarViewModel = homeViewModel,
+                    adViewModel = eventViewModel,
+                    showValraZoWeek = showValraZoWeek,
+                    onValraZoWeekClick = {
+                        internalLinkManager.openInternalLink(requireContext(), "valrazo.link://main-shopping?tab=1182")
+                        logWeekTopbarClick("valrazo.link://main-shopping?tab=1182")
+                    },
+                    onClickBanner = { adTrackingAd: String, adPurchaseIndex: Int?, landingLink: String ->
+                        logEventBannerClick(adTrackingAd)
+                        logAdBannerClick(adPurchaseIndex, 0)
+
+                        internalLinkManager.openInternalUri(
+                            requireContext(),
+                            Uri.parse(landingLink),
                         )
-                        RightMenuScreen(
-                            modifier = Modifier.weight(1f),
-                            viewModel = categoryTabViewModel,
-                        )
-                    }
-
-                    ValraZoWeekTopbarWrapperScreen(
-                        viewModel = mainViewModel,
-                        onBannerClick = {
-                            internalLinkManager.openLink(requireContext(), "valrazo.link://main-shopping?tab=1182")
-                            logWeekTopbarClick("valrazo.link://main-shopping?tab=1182")
-                        },
-                        modifier = Modifier
-                            .wrapContentHeight()
-                            .padding(bottom = 8.dp),
-                    )
-
-                    EventBanner(
-                        viewModel = eventViewModel,
-                        onImpression = { tracking, _ ->
-                            when (tracking) {
-                                is EventBannerTracking.Event -> {
-                                    logEventBannerImpression(tracking.adTrackingId)
-                                }
-
-                                is EventBannerTracking.Ad -> {
-                                    logAdBannerImpression(tracking.adPurchaseIndex, tracking.position)
-                                }
-                            }
-                        },
-                        onLandingLinkClick = { adTrackingAd: String, adPurchaseIndex: Int?, landingLink: String ->
-                            logEventBannerClick(adTrackingAd)
-                            logAdBannerClick(adPurchaseIndex, 0)
-
-                            internalLinkManager.openUri(
-                                requireContext(),
-                                Uri.parse(landingLink),
-                            )
-                        },
-                    )
-                }
+                    },
+                    onImpressionBanner = { adTrackingAd: String, adPurchaseIndex: Int? ->
+                        logEventBannerImpression(adTrackingAd)
+                        logAdBannerImpression(adPurchaseIndex, 0)
+                    },
+                )
             }
         }
 
@@ -330,7 +310,7 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
         // week banner.
         mainViewModel.handleIntent(ValraZoWeekViewModel.ValraZoWeekIntent.ShowValraZoWeek)
         // A null active state is treated as inactive for the status bar.
-        setStatusBarAppearance(requireActivity(), mainViewModel.isValraZoWeekActive.value == true)
+        setStatusBarAppearance(requireActivity(), mainViewModel.weekVisible.value == true)
     }
 
     override fun onViewCreated(

@@ -52,11 +52,12 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.bridge.UiIntent
 import app.menu.CategoryMenu
-import categorymenu.CategorySubMenu
-import categorymenu.DividerCategorySubMenu
-import categorymenu.HeaderCategorySubMenu
-import categorymenu.PlainTextCategorySubMenu
+import app.menu.CategoryEntry as CategorySubMenu
+import app.menu.DividerSubMenu as DividerCategorySubMenu
+import app.menu.HeaderSubMenu as HeaderCategorySubMenu
+import app.menu.PlainTextSubMenu as PlainTextCategorySubMenu
 import app.layout.Orientation
 import app.layout.LineWeight
 import image2.ImageSize
@@ -65,6 +66,8 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.common.extension.vibrate
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabFactoryJ
+import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.MenuSelectedIntent
+import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.SubMenuSelectedIntent
 import kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.home.view.HomeTopBar
@@ -91,8 +94,8 @@ import palette.BackgroundTertiary
 import palette.IconSecondary
 import palette.IconTertiary
 import palette.TextColor
-import placeholder.ImagePlaceholder
-import snackbar.SnackBarType
+import image.ImageSizeDefaults
+import model.SnackBarLeftIcon
 import app.typography.TypographyTokens
 import app.typography.textStyle
 
@@ -104,8 +107,8 @@ fun BottomCategoryScreen(
     adViewModel: EventBannerAdViewModel = viewModel(),
     showValraZoWeek: Boolean = false,
     onValraZoWeekClick: () -> Unit,
-    onClickBanner: (String, String, Int?) -> Unit = { _, _, _ -> },
-    onImpressionBanner: (String, Int) -> Unit = { _, _ -> },
+    onClickBanner: (String, Int?, String) -> Unit = { _, _, _ -> },
+    onImpressionBanner: (String, Int?) -> Unit = { _, _ -> },
 ) {
     // The load intent is dispatched once when this screen enters composition, not on every
     // recomposition.
@@ -138,15 +141,15 @@ fun BottomCategoryScreen(
                 if (currentBanner != null) {
                     // A banner with an empty id or image URL is not drawn, but the spacing after
                     // it is still added.
-                    if (currentBanner.bannerId.isNotEmpty() && currentBanner.imageUrl.isNotEmpty()) {
+                    if (currentBanner.adTrackingId.isNotEmpty() && currentBanner.bannerImageUrl.isNotEmpty()) {
                         AdRandomBanner(
                             Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                            currentBanner.bannerId,
-                            currentBanner.landingUrl,
-                            currentBanner.position,
-                            currentBanner.imageUrl,
-                            { id, position -> onImpressionBanner(id, position) },
-                            { id, link, position -> onClickBanner(id, link, position) },
+                            currentBanner.bannerImageUrl,
+                            currentBanner.adTrackingId,
+                            currentBanner.adPurchaseId,
+                            currentBanner.landingLink,
+                            { id, adPurchaseId -> onImpressionBanner(id, adPurchaseId) },
+                            { id, adPurchaseId, link -> onClickBanner(id, adPurchaseId, link) },
                         )
                     }
                     Spacer(SpacingSize.SPACING_16)
@@ -154,9 +157,9 @@ fun BottomCategoryScreen(
             }
         },
     ) { contentPadding ->
-        val menuState = bottomCategoryViewModel.menuState.collectAsStateWithLifecycle()
-        RenderTrace("bottom_category_render_trace") { !menuState.value.isLoading }
-        val scrollTop = bottomCategoryViewModel.scrollTop.collectAsStateWithLifecycle()
+        val menuState = bottomCategoryViewModel.state.collectAsStateWithLifecycle()
+        RenderTrace("bottom_category_render_trace") { !menuState.value.loading }
+        val scrollTop = bottomCategoryViewModel.time.collectAsStateWithLifecycle()
         val navigationBarHeight = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
         BottomCategoryContent(
             menuState,
@@ -178,7 +181,7 @@ private fun BottomCategoryContent(
     menuState: State<CategoryTabViewModel.MenuState>,
     scrollTop: State<Long>,
     modifier: Modifier = Modifier,
-    dispatchViewIntent: (Any) -> Unit,
+    dispatchViewIntent: (UiIntent) -> Unit,
 ) {
     // Reading the State here keeps recomposition for new values inside this function rather than
     // in the Scaffold content.
@@ -190,11 +193,11 @@ private fun BottomCategoryContent(
     state: CategoryTabViewModel.MenuState,
     scrollTop: Long,
     modifier: Modifier = Modifier,
-    dispatchViewIntent: (Any) -> Unit,
+    dispatchViewIntent: (UiIntent) -> Unit,
 ) {
     // Loading takes priority. An empty menu list after loading is treated as a failed load and
     // offers a retry.
-    if (state.isLoading) {
+    if (state.loading) {
         Skeleton(modifier)
     } else if (state.menus.isEmpty()) {
         Empty(modifier, dispatchViewIntent)
@@ -206,16 +209,16 @@ private fun BottomCategoryContent(
 @Composable
 private fun Empty(
     modifier: Modifier = Modifier,
-    dispatchViewIntent: (Any) -> Unit,
+    dispatchViewIntent: (UiIntent) -> Unit,
 ) {
     HDSEmptyState(
         title = stringResource(R.string.empty_state_api_error),
         description = stringResource(R.string.empty_state_retry_later),
         modifier = modifier.background(BackgroundPrimary),
-        icon = HdsIcon.Type.InfoLine,
-        iconColorFilter = ColorFilter.tint(IconTertiary),
+        icon = HdsIcon.GeneralIcon.InfoLine,
+        colorFilter = ColorFilter.tint(IconTertiary),
         buttonText = stringResource(R.string.retry_page_load),
-        onButtonClick = { dispatchViewIntent(CategoryTabFactoryJ.INSTANCE) },
+        onClickButton = { dispatchViewIntent(CategoryTabFactoryJ.INSTANCE) },
     )
 }
 
@@ -255,7 +258,7 @@ private fun Contents(
     subMenus: List<CategorySubMenu>,
     scrollTop: Long,
     modifier: Modifier = Modifier,
-    dispatchViewIntent: (Any) -> Unit,
+    dispatchViewIntent: (UiIntent) -> Unit,
 ) {
     Row(modifier = modifier.fillMaxSize()) {
         // Selection starts at the first menu again whenever the menus or sub menus change.
@@ -313,6 +316,7 @@ private fun Contents(
                     menu = menus[index],
                     selected = index == menuSelectedIndex,
                     modifier = Modifier.clickable {
+                        dispatchViewIntent(SubMenuSelectedIntent(menus[index]))
                         vibrate()
                         // The lock is taken before the jump so sections passed on the way do not
                         // change the selection. It is released only after both lists have finished
@@ -355,8 +359,14 @@ private fun Contents(
                     // Sub menu items have no keys, so they are identified by position.
                     items(count = subMenus.size) { index ->
                         when (val subMenu = subMenus[index]) {
-                            is HeaderCategorySubMenu -> HeaderSubMenu(subMenu)
-                            is PlainTextCategorySubMenu -> PlainTextSubMenu(subMenu)
+                            is HeaderCategorySubMenu -> HeaderSubMenu(
+                                subMenu,
+                                Modifier.clickable(onClick = SubMenuClickHandler(dispatchViewIntent, subMenu)),
+                            )
+                            is PlainTextCategorySubMenu -> PlainTextSubMenu(
+                                subMenu,
+                                Modifier.clickable(onClick = SubMenuClickAction(dispatchViewIntent, subMenu)),
+                            )
                             is DividerCategorySubMenu -> DividerSubMenu()
                             else -> {}
                         }
@@ -374,6 +384,7 @@ private fun Contents(
                                 // start index. The check against the current selection stops a
                                 // repeated vibration for the menu already shown.
                                 if (menuIndex >= 0 && menuIndex != menuSelectedIndex) {
+                                    dispatchViewIntent(MenuSelectedIntent(menus[menuIndex]))
                                     vibrate()
                                     menuScrollTo(menuIndex, true)
                                 }
@@ -451,8 +462,8 @@ private fun HeaderSubMenu(
                     .size(32.dp)
                     .background(BackgroundSecondary, RoundedCornerShape(8.dp))
                     .padding(2.dp),
-                placeholder = painterResource(ImagePlaceholder.thumbnail),
-                error = painterResource(ImagePlaceholder.thumbnail),
+                placeholder = painterResource(ImageSizeDefaults.placeholder()),
+                error = painterResource(ImageSizeDefaults.placeholder()),
                 contentScale = ContentScale.Inside,
             )
             Text(
@@ -465,7 +476,7 @@ private fun HeaderSubMenu(
                 style = textStyle(TypographyTokens.subtitle2, TextColor.primary),
             )
             Icon(
-                painter = HdsIcon.Type.ArrowRight.painterResource(),
+                painter = HdsIcon.GeneralIcon.ArrowRight.painterResource(),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = IconSecondary,
@@ -519,25 +530,24 @@ private fun SnackBar(snackBar: CategoryTabViewModel.SnackBar?) {
     // This holds the last message shown. Its empty starting value is never shown, because show is
     // only called after a non-blank message is stored.
     val snackBarMessage = remember {
-        mutableStateOf(CategoryTabViewModel.SnackBar("", SnackBarType.Default, 0L))
+        mutableStateOf(CategoryTabViewModel.SnackBar("", SnackBarLeftIcon.None, 0L))
     }
     HDSSnackBar(
         snackBarMessage.value.message,
         snackBarState,
-        type = snackBarMessage.value.type,
-        topPadding = TopBarHeight,
+        leftIcon = snackBarMessage.value.icon,
     )
     // The effect is keyed on the timestamp, so the same message sent again with a new timestamp is
     // shown again. Blank or missing messages never show the snack bar.
-    LaunchedEffect(snackBar?.timestamp) {
+    LaunchedEffect(snackBar?.key) {
         val message = snackBar?.message ?: ""
         if (message.isNotBlank()) {
             // The message is copied in before show is called, so the snack bar displays the new
             // text and type.
             snackBarMessage.value = CategoryTabViewModel.SnackBar(
                 message,
-                snackBar?.type ?: SnackBarType.Default,
-                snackBar?.timestamp ?: 0L,
+                snackBar?.icon ?: SnackBarLeftIcon.None,
+                snackBar?.key ?: 0L,
             )
             snackBarState.show(coroutineScope)
         }

@@ -12,7 +12,7 @@ import app.menu.DividerSubMenu
 import app.menu.HeaderSubMenu
 import app.menu.PlainTextSubMenu
 import base.IntentViewModel
-import kr.co.valrazo.designsystem.foundation.icon.HdsIcon as Icon
+import model.SnackBarLeftIcon as Icon
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow

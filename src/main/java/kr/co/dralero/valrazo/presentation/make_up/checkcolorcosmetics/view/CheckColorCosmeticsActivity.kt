@@ -31,7 +31,8 @@ import adapter.OtherColorAdapter
 import adapter.PigmentAdapter
 import adapter.SimilarColorAdapter
 
-import base.ErrorType
+import base.LoadingViewModel
+import color.ResultSkinTone
 
 import color.ColorSet
 import color.OtherColorProduct
@@ -44,20 +45,22 @@ import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.CheckColorCosmeticsViewModel
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 
+import app.navigation.ListNavigator
+import app.navigation.OrderNavigator
 import navigation.CreateCheckColorCosmeticsIntent
-import navigation.CreateProductDetailIntent
 
 class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
 
     private val viewModel: CheckColorCosmeticsViewModel by viewModels()
 
-    override fun provideToolbar(): Toolbar = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
-    lateinit var createCheckColorCosmeticsIntent: CreateCheckColorCosmeticsIntent
+    lateinit var createCheckColorCosmeticsIntent: OrderNavigator
 
     private lateinit var binding: CheckColorCosmeticsBinding
     private var productId = 0
@@ -107,12 +110,12 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
     }
 
     private fun setupToolbar() {
-        binding.toolbarWrapper.title = getString(R.string.search_check_color_cosmetics_toolbar)
-        binding.toolbarWrapper.setupNavigation()
+        binding.toolbarWrapper.setTitle(getString(R.string.search_check_color_cosmetics_toolbar))
+        binding.toolbarWrapper.addBackButton()
     }
 
     private fun loadCheckRalvoTia() {
-        viewModel.load(productId)
+        viewModel.loadCheckRalvoTia(productId)
     }
 
     private fun setupRecyclerViews() {
@@ -159,7 +162,7 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
     }
 
     private fun updatePigmentTitle() {
-        val colors = viewModel.currentColorSet
+        val colors = viewModel.getSelectedColorValue()
         // When no color set is present yet, the title tag falls back to black.
         val hex = colors?.titleColor ?: "#000000"
 
@@ -169,18 +172,18 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
                 hex
             )
         } else {
-            val title = getString(R.string.color_cosmetic_skintone_title).format(viewModel.firstColorName)
+            val title = getString(R.string.color_cosmetic_skintone_title).format(viewModel.getFirstColorName())
             binding.layoutPigment.tvTitle.setTextWithTag(title, hex)
         }
 
         // The adapter gets the same color set used for the title, so the graph and the title stay
         // in step.
-        pigmentGraphAdapter.pickedTone = viewModel.currentColorSet
+        pigmentGraphAdapter.selectedTone = viewModel.getSelectedColorValue()
     }
 
     private fun updatePigmentResult(it: Int?) {
         val title = getString(R.string.color_cosmetic_pigment_result).format(it)
-        val colors = viewModel.currentColorSet
+        val colors = viewModel.getSelectedColorValue()
         val hex = colors?.pigmentCountColor ?: "#000000"
 
         binding.layoutPigment.tvPigmentResult.setTextWithTag(title, hex)
@@ -189,7 +192,7 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
     private fun observeColorList() {
         // The pigment graph, both titles and the description visibility are refreshed together,
         // since all of them depend on hasMultipleColorVariants.
-        viewModel.pigmentGraph.observe(this) {
+        viewModel.colorList.observe(this) {
             submitPigmentGraph(it)
             updatePigmentTitle()
             updateOtherColorTitle()
@@ -197,54 +200,54 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
         }
     }
 
-    private fun submitPigmentGraph(list: List<Any>) {
-        pigmentGraphAdapter.submitList(list)
+    private fun submitPigmentGraph(list: List<ResultSkinTone>) {
+        pigmentGraphAdapter.setItems(list)
     }
 
     private fun observeColorItem() {
-        viewModel.ralvoTia.observe(this) {
-            binding.colorItem = it
-            binding.layoutProduct.tvProductName.text = it.name
+        viewModel.product.observe(this) {
+            binding.setColorItem(it)
+            binding.layoutProduct.nameText.text = it.name
         }
     }
 
     private fun observeOtherColors() {
-        viewModel.otherColorProducts.observe(this) { items ->
+        viewModel.otherColors.observe(this) { items ->
             otherColorProductAdapter.setItems(items)
         }
     }
 
     private fun observeSelectedColor() {
-        viewModel.colorSet.observe(this) {
+        viewModel.selectedColor.observe(this) {
             applyColorSet(it)
         }
     }
 
     private fun observeSelectedId() {
-        viewModel.pigmentCount.observe(this) {
+        viewModel.selectedId.observe(this) {
             updatePigmentResult(it)
         }
     }
 
     private fun observeError() {
-        viewModel.errorEvent.observe(this) {
+        viewModel.error.observe(this) {
             // consume() is called on every emission; only NoErrorInfo shows the alert, and other
             // error types are dropped here.
             val error = it.consume()
-            if (error is ErrorType.NoErrorInfo) {
-                showDataReceiveFailAlert(this)
+            if (error is LoadingViewModel.NoErrorInfo) {
+                showDataReceiveFailAlert()
             }
         }
     }
 
     private fun observeLoading() {
-        viewModel.isLoading.observe(this) {
+        viewModel.loading.observe(this) {
             binding.isLoading = it
         }
     }
 
     private fun observeSimilarColors() {
-        viewModel.similarColorProducts.observe(this) { items ->
+        viewModel.similarColors.observe(this) { items ->
             similarColorProductAdapter.setItems(items)
         }
     }
@@ -258,7 +261,7 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
         val titleText = if (viewModel.hasMultipleColorVariants()) {
             getString(R.string.color_cosmetic_other_color_title_multi_skintone)
         } else {
-            getString(R.string.color_cosmetic_other_color_title).format(viewModel.firstColorName)
+            getString(R.string.color_cosmetic_other_color_title).format(viewModel.getFirstColorName())
         }
         // The other-color title string carries HTML markup, so it is parsed instead of being set
         // as plain text.
@@ -290,7 +293,6 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
 
     private fun logProductClick() {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.PRODUCT_CLICK,
             bundleOf(
                 "ui_name" to "skintone_matched_pigment_item",
@@ -302,7 +304,6 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
 
     private fun logOtherColorClick(it: OtherColorProduct) {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "others_skintone_pigment_item",
@@ -314,7 +315,6 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
 
     private fun logSimilarColorClick(it: SimilarColorProduct) {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "others_formulation_pigment_item",
@@ -326,7 +326,6 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
 
     private fun logOtherColorImpression() {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf("ui_name" to "others_skintone_pigment_item_section")
         )
@@ -334,17 +333,16 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
 
     private fun logSimilarColorImpression() {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf("ui_name" to "others_formulation_pigment_item_section")
         )
     }
 
     private fun startCheckColorCosmetics(productId: Int) =
-        startActivity(createCheckColorCosmeticsIntent.create(this, productId))
+        startActivity(createCheckColorCosmeticsIntent.openOrder(this, productId))
 
     private fun startProductDetail() =
-        startActivity(createProductDetailIntent.create(this, productId))
+        startActivity(createProductDetailIntent.openIdList(this, productId, null, null, false))
 
     // Colors the parts enclosed in <makeup-color> tags; whether the text starts with a tag is decided by the first piece.
     private fun TextView.setTextWithTag(tagIncludeText: String?, hexColor: String) {
@@ -388,7 +386,9 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
         }
     }
 
-    class IntentCreator @Inject constructor() : CreateCheckColorCosmeticsIntent {
+    class IntentCreator @Inject constructor() : CreateCheckColorCosmeticsIntent, OrderNavigator {
+        override fun openOrder(ctx: Context, orderNo: Int): Intent = create(ctx, orderNo)
+
         override fun create(context: Context, productId: Int): Intent {
             val intent = Intent(context, CheckColorCosmeticsActivity::class.java)
             // The "productId" key must match the one read in onCreate, or the screen loads with 0.

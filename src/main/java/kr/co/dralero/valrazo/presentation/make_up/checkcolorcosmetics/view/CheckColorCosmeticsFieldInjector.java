@@ -10,10 +10,10 @@ import app.navigation.OrderNavigator;
 public abstract class CheckColorCosmeticsFieldInjector {
   public static void injectS(CheckColorCosmeticsActivity instance,
       OrderNavigator orderNavigator) {
-    instance.orderNavigator = orderNavigator;
+    instance.createCheckColorCosmeticsIntent = orderNavigator;
   }
 
   public static void injectR(CheckColorCosmeticsActivity instance, ListNavigator listNavigator) {
-    instance.listNavigator = listNavigator;
+    instance.createProductDetailIntent = listNavigator;
   }
 }

@@ -10,11 +10,11 @@ import kr.co.dralero.valrazo.presentation.common.adapter.ProductCardAdapter
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import app.product4.ProductCardEntity
 
-class BrandArrayAdapter(context: Context, array: List<ProductCardEntity>, private val onImpression: ((Int, String) -> Unit)) : ProductCardAdapter(context, array) {
+class BrandArrayAdapter(context: Context, array: List<ProductCardEntity>, private val onImpression: ((Int, Int?) -> Unit)) : ProductCardAdapter(context, array) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val itemView: View = super.getView(position, convertView, parent)
-        val binding: AwardProductItemBinding? = DataBindingUtil.a(itemView)
+        val binding: AwardProductItemBinding? = DataBindingUtil.getBinding(itemView)
         binding?.cbCompareCheck?.apply {
             // The tag is updated before isChecked is assigned. Any listener call that assignment
             // triggers then writes back to this position with its own state.

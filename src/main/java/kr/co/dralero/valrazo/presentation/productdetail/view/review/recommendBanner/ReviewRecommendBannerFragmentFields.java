@@ -10,13 +10,13 @@ import app.navigation.ListNavigator;
  */
 public abstract class ReviewRecommendBannerFragmentFields {
     public static void setListNavigator(final ReviewRecommendBannerFragment reviewRecommendBannerFragment, final ListNavigator listNavigator) {
-        reviewRecommendBannerFragment.listNavigator = listNavigator;
+        reviewRecommendBannerFragment.createProductInformationIntent = listNavigator;
     }
 
     /**
      * This fills userEditor even though the parameter is named userDao.
      */
     public static void setUserEditor(final ReviewRecommendBannerFragment reviewRecommendBannerFragment, final UserEditor userDao) {
-        reviewRecommendBannerFragment.userEditor = userDao;
+        reviewRecommendBannerFragment.userDao = userDao;
     }
 }
