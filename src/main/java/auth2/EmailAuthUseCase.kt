@@ -1,9 +1,10 @@
 package auth2
 
 import auth.ChangeLoginEmailResult
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-class EmailAuthUseCase(private val authRepository: AuthRepository) {
+class EmailAuthUseCase @Inject constructor(private val authRepository: AuthRepository) {
 
     /**
      * Passes the email unchanged to the repository and returns its flow.

@@ -3,8 +3,9 @@ package campaign
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import javax.inject.Inject
 
-class CampaignPeriodChecker : PeriodChecker {
+class CampaignPeriodChecker @Inject constructor() : PeriodChecker {
 
     /** KST 2025/06/04 10:00 ~ 2025/06/14 10:00 */
     override fun isCampaignActive(): Boolean {

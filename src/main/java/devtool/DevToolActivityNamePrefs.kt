@@ -1,8 +1,9 @@
 package devtool
 
 import android.content.SharedPreferences
+import javax.inject.Inject
 
-internal class DevToolActivityNamePrefs(val preferences: SharedPreferences) {
+internal class DevToolActivityNamePrefs @Inject constructor(val preferences: SharedPreferences) {
 
     fun setActivityNameEnabled(enabled: Boolean) {
         // apply() updates the in-memory value immediately and writes to disk asynchronously.

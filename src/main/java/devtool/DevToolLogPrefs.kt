@@ -1,8 +1,9 @@
 package devtool
 
 import android.content.SharedPreferences
+import javax.inject.Inject
 
-internal class DevToolLogPrefs(val preferences: SharedPreferences) {
+internal class DevToolLogPrefs @Inject constructor(val preferences: SharedPreferences) {
 
     fun setLogEnabled(enabled: Boolean) {
         preferences.edit()

@@ -1,8 +1,9 @@
 package devtool
 
 import android.content.SharedPreferences
+import javax.inject.Inject
 
-internal class DevToolProductDetailPrefs(val preferences: SharedPreferences) {
+internal class DevToolProductDetailPrefs @Inject constructor(val preferences: SharedPreferences) {
 
     fun setProductDetailEnabled(enabled: Boolean) {
         // Non-blocking write; a read right after apply() already sees the new value.

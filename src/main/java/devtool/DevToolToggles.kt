@@ -1,8 +1,9 @@
 package devtool
 
 import android.content.SharedPreferences
+import javax.inject.Inject
 
-internal class DevToolToggles(
+internal class DevToolToggles @Inject constructor(
     val preferences: SharedPreferences,
 ) {
     /**

@@ -656,4 +656,97 @@ public interface BindingsModule {
 
     @Binds
     data.product.ProductRepository bindProductRepository(kr.co.dralero.valrazo.data.product.repo.ProductIdRepositoryImpl implementation);
+
+    @Binds
+    app.navigation.ListNavigator bindListNavigator(kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity.DefaultIntentFactory implementation);
+
+    @Binds
+    app.navigation.AwardProductListIntentFactory bindAwardProductListIntentFactory(kr.co.dralero.valrazo.presentation.award.view.AwardProductListActivity.AwardProductListIntentFactoryImpl implementation);
+
+    @Binds
+    app.navigation.MyPageIntentFactory bindMyPageIntentFactory(kr.co.dralero.valrazo.presentation.home.view.EntranceActivity.EntranceActivityIntentFactory implementation);
+
+    @Binds
+    app.navigation.OrderNavigator bindOrderNavigator(kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.view.CheckColorCosmeticsActivity.IntentCreator implementation);
+
+    @Binds
+    navigation.DeliveryAddressEditIntentFactory bindDeliveryAddressEditIntentFactory(kr.co.dralero.valrazo.presentation.shopping.view.DeliveryAddressEditActivity.IntentFactory implementation);
+
+    @Binds
+    app.benefitrepository.BenefitRepository bindBenefitRepository(kr.co.dralero.valrazo.data.benefit.repo.BenefitRepositoryImpl implementation);
+
+    @Binds
+    app.data.api.CartApi bindCartApi(app.repository2.ItemListRepository implementation);
+
+    @Binds
+    app.data.api.OrderApi bindOrderApi(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl implementation);
+
+    @Binds
+    app.data.banner.BannerRepository bindBannerRepository(pouch.MyPouchRepositoryImpl implementation);
+
+    @Binds
+    app.data.search.SearchHistoryApi bindSearchHistoryApi(app.image.ImageSizeLoader implementation);
+
+    @Binds
+    app.navigation.SignInUserIntentFactory bindSignInUserIntentFactory(kr.co.dralero.valrazo.presentation.sign.signin.view.OldUserModifyActivity.SignInIntentFactory implementation);
+
+    @Binds
+    app.pouch.PouchRepository bindPouchRepository(kr.co.dralero.valrazo.data.ranking.repo.RankingRepositoryImpl implementation);
+
+    @Binds
+    app.recommendation.RecommendationRepository bindRecommendationRepository(kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl implementation);
+
+    @Binds
+    app.session.UserSessionRepository bindUserSessionRepository(kr.co.dralero.valrazo.data.home.repo.HomeRepositoryImpl implementation);
+
+    @Binds
+    app.signin.AdDataSource bindAdDataSource(app.torlabex.AdRepository implementation);
+
+    @Binds
+    auth2.AuthRepository bindAuthRepository(kr.co.dralero.valrazo.data.auth.AuthRepositoryImpl implementation);
+
+    @Binds
+    campaign.PeriodChecker bindPeriodChecker(campaign.CampaignPeriodChecker implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.domain.award.repository.AwardRepository bindAwardRepository(app.data.ProductRepository implementation);
+
+    @Binds
+    presignedurl.PreSignedUrlRepository bindPreSignedUrlRepository(kr.co.dralero.valrazo.data.pre_signed_url.repo.PreSignedUrlRepositoryImpl implementation);
+
+    @Binds
+    product.ProductRepository bindProductProductRepository(kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl implementation);
+
+    @Binds
+    ralvotia.PigmentRepository bindPigmentRepository(app.pigment.repository.PigmentRepositoryImpl implementation);
+
+    @Binds
+    repository.PigmentRepository bindPigmentRepository(app.repository2.PigmentRepositoryImpl implementation);
+
+    @Binds
+    repository.PigmentReviewRepository bindPigmentReviewRepository(kr.co.dralero.valrazo.data.syrorex.repo.SyroRexRepositoryImpl implementation);
+
+    @Binds
+    repository.ProductRepository bindRepositoryProductRepository(kr.co.dralero.valrazo.data.brand.BrandFavoriteRepository implementation);
+
+    @Binds
+    repository.SearchRepository bindSearchRepository(kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl implementation);
+
+    @Binds
+    repository.SimilarPigmentProductRepository bindSimilarPigmentProductRepository(app.repository2.DetailRepository implementation);
+
+    @Binds
+    repository.SupportRepository bindSupportRepository(kr.co.dralero.valrazo.data.support.SupportRepositoryImpl implementation);
+
+    @Binds
+    repository.VoteRepository bindVoteRepository(kr.co.dralero.valrazo.data.votes.VoteRepositoryImpl implementation);
+
+    @Binds
+    salegoods.MitaRexService bindMitaRexService(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2 implementation);
+
+    @Binds
+    salegoods.SaleGoodsObserver bindSaleGoodsObserver(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl implementation);
+
+    @Binds
+    salegoods.SaleGoodsService bindSaleGoodsService(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2 implementation);
 }

@@ -7,11 +7,10 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
-import kr.co.dralero.valrazo.presentation.authentication.AuthenticationViewModel;
 
 /**
- * The key set that tells Hilt's default view-model factory which view models it creates: one entry
- * per class bound in ViewModelBindsModule.
+ * The key set HiltViewModelFactory checks before it asks the view-model map: one entry per view model
+ * of ViewModelBindsModule. Written by build/tools/vm-modules.py.
  */
 @Module
 @InstallIn(ActivityRetainedComponent.class)
@@ -21,9 +20,1033 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
-    @LazyClassKey(AuthenticationViewModel.class)
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.authentication.AuthenticationViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideAuthenticationViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.award.viewmodel.AwardCategoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideAwardCategoryViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.award.viewmodel.AwardDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideAwardDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.award.viewmodel.AwardProductListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideAwardProductListViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideBrandSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMoreProductsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel.CategoryTabViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideCategoryTabViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.dev.DevToolViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideDevToolViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.AdSurveyViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideAdSurveyViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideBaseToolbarActivityKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventBannerAdViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventBenefitViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventBenefitViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventLogsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerTargetListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventWinnerTargetListViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventWinnerViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventWinnerViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.SurveyCompleteViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSurveyCompleteViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideVisibilityViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.WinnerAnnounceCountViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideWinnerAnnounceCountViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.BrandNotificationTalkViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideBrandNotificationTalkViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeActionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeActionViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeBannerViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeBannerViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeNowPopularProductViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeNowPopularProductViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSkinTypeCategoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeSkinTypeCategoryViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeStatusViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeUserViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeUserViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.RecentlyProductIngredientSimilarViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRecentlyProductIngredientSimilarViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRegisterTypeViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.TodaySpecialPriceViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTodaySpecialPriceViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTopBarSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.ValraZoWeekViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideValraZoWeekViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientHistoryViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SafetyViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSafetyViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientHintViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSimilarIngredientHintViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientProductViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSimilarIngredientProductViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FoodViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFoodViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.link.LinkViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideLinkViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMainViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.CheckColorCosmeticsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideCheckColorCosmeticsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.PopularColorCosmeticsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePopularColorCosmeticsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.eventpigmentreview.viewmodel.SyroRexEventViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSyroRexEventViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.viewmodel.PigmentHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePigmentHistoryViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.PigmentProductSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePigmentProductSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSyroRexDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSyroRexWriteViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.selectskintone.viewmodel.SelectSkinToneViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSelectSkinToneViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTorroVexViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteBrandViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFavoriteBrandViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.FaqViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFaqViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.FollowingUserViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFollowingUserViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyPageViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideUserInfoViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserProfileViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideUserProfileViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.PickViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePickViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.product.viewmodel.ProductDetailViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductDetailViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.PigmentDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePigmentDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.PigmentRequestViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePigmentRequestViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.PigmentViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePigmentViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.SimilarPigmentViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSimilarPigmentViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.AdRecommendViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideAdRecommendViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.BusinessInfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideBusinessInfoViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsAskViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideGoodsAskViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsImageViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideGoodsImageViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.PopularProductsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePopularProductsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailItemsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductDetailItemsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductdetailViewmodelProductDetailViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductFolderViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductFolderViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductReviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductReviewViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RecommendationViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRecommendationViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RecommendedDealViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRecommendedDealViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RelatedGoodsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRelatedGoodsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ReviewProductViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideReviewProductViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ReviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideReviewViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SampleGoodsReviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSampleGoodsReviewViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SelectedGoodsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSelectedGoodsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ShoppingNoticeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingNoticeViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SpecialPriceGoodsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSpecialPriceGoodsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.WeeklyBestSellerViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideWeeklyBestSellerViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRankingHomeViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingComposeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRankingComposeViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.recentlyviewed.RecentlyViewedViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRecentlyViewedViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.recommendation.viewmodel.RecommendationViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRecommendationViewmodelRecommendationViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.FittingFilterViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFittingFilterViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.GoodsIdsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideGoodsIdsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewPhotoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideReviewPhotoViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientSearchViewModel4Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.IngredientSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchViewmodelIngredientSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.ProductCorrectionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductCorrectionViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.ProductRegistrationViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductRegistrationViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.RecommendKeywordsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRecommendKeywordsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchActionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchActionViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchHistoryViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchListViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchOrderViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchOrderViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchReviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchReviewViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchSuggestViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchSuggestViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchSuggestionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchSuggestionViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTabState.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchTabStateKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel3.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel4.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchViewModel4Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel5.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchViewModel5Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTextSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductListViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingCategoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingCategoryViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingGoodsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingGoodsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signin.view_model.LoginEmailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideLoginEmailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signin.view_model.SignInViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSignInViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.MarketingAgreementViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMarketingAgreementViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.PhoneVerificationViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePhoneVerificationViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpEmailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSignUpEmailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSignUpViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSignUpViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel3.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSignUpViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.treasure.TreasureViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTreasureViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.viewmodel.ToolbarViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideToolbarViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideVoteDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.myquestion.MyQuestionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyQuestionViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.terms.TermsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTermsViewModelKey() {
         return true;
     }
 }

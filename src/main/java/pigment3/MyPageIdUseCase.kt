@@ -2,11 +2,12 @@ package pigment3
 
 import io.reactivex.Single
 import app.remote.UserRepository
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import app.model2.MyPageDto
 
 // 사용자 마이 페이지 데이터를 조회한 뒤, 그 안의 정수 값 하나로 변환하는 Use Case.
-class MyPageIdUseCase(
+class MyPageIdUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val userIdUseCase: GetUserNameUseCase
 ) {

@@ -1,11 +1,12 @@
 package pigment3
 
 import io.reactivex.Single
+import javax.inject.Inject
 import pigment2.CategoryCount
 import kotlin.Pair
 
 // 특정 색소 ID에 대해 카테고리 정보와 이미지 요약 정보를 함께 조회하여 하나의 결합된 결과로 반환하는 Use Case.
-class PigmentCategoryAndSummaryUseCase(
+class PigmentCategoryAndSummaryUseCase @Inject constructor(
     private val fetchPigmentCategoryUseCase: PigmentCategoryUseCase,
     private val fetchPigmentImageSummaryUseCase: PigmentImageSummaryUseCase
 ) {

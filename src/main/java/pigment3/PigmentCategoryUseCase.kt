@@ -1,11 +1,12 @@
 package pigment3
 
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pigment.model.PigmentCategory
 import repository.PigmentRepository
 
 // 색소 ID에 해당하는 카테고리 목록을 조회하여 도메인 엔티티 리스트로 변환하는 Use Case.
-class PigmentCategoryUseCase(private val pigmentRepository: PigmentRepository) {
+class PigmentCategoryUseCase @Inject constructor(private val pigmentRepository: PigmentRepository) {
 
     /**
      * 지정된 ID(iD)에 대한 색소 카테고리 정보를 조회합니다.

@@ -1,8 +1,9 @@
 package pigment3
 
+import javax.inject.Inject
 import repository.PigmentRepository
 
-class PigmentEnabledUpdater(val pigmentRepository: PigmentRepository) {
+class PigmentEnabledUpdater @Inject constructor(val pigmentRepository: PigmentRepository) {
     /**
      * Passes the flag straight to the repository with no check or caching here.
      */

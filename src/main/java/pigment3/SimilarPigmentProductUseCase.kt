@@ -1,12 +1,13 @@
 package pigment3
 
 import io.reactivex.Single
+import javax.inject.Inject
 import pigment2.SimilarPigmentProductResponse
 import app.scheduling.subscribeOnIoThread
 import repository.SimilarPigmentProductRepository
 
 // 지정된 색소 ID에 대해 유사한 색소를 가지는 상품 정보를 조회하여 반환하는 Use Case.
-class SimilarPigmentProductUseCase(private val similarPigmentProductRepository: SimilarPigmentProductRepository) {
+class SimilarPigmentProductUseCase @Inject constructor(private val similarPigmentProductRepository: SimilarPigmentProductRepository) {
 
     /**
      * 지정된 식별자(id) 값에 대해 유사 색소 상품 목록을 조회합니다.

@@ -2,13 +2,14 @@ package pouch
 
 import api.WebService
 import api.envelope.BaseResponse
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
 import app.pouch.PouchItem
 import app.pouch2.MyPouchCategory
 import app.data.banner.BannerRepository
 import app.scheduling.subscribeOnIoThread
 
-class MyPouchRepositoryImpl(
+class MyPouchRepositoryImpl @Inject constructor(
     private val webservice: WebService,
     private val torroVexCachedDataSource: ExpiringCacheDataSource<Int, List<PouchItem>>
 ) : BannerRepository {

@@ -1,8 +1,9 @@
 package priretro
 
+import javax.inject.Inject
 import recommend.MakeupRecommendRepository
 
-class BannerRecommendFlowUseCase(private val prireTroRepository: MakeupRecommendRepository) {
+class BannerRecommendFlowUseCase @Inject constructor(private val prireTroRepository: MakeupRecommendRepository) {
     /**
      * Non-suspending; returns bannerRecommend() unchanged, with no mapping or filtering.
      */

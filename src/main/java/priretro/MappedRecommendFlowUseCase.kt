@@ -1,9 +1,10 @@
 package priretro
 
 import app.makeup2.PrireTroHistoryItem
+import javax.inject.Inject
 import recommend.MakeupRecommendRepository
 
-class MappedRecommendFlowUseCase(private val prireTroRepository: MakeupRecommendRepository) {
+class MappedRecommendFlowUseCase @Inject constructor(private val prireTroRepository: MakeupRecommendRepository) {
     /**
      * id may be null; page and size are forwarded unchecked.
      */

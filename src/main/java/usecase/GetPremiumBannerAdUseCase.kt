@@ -1,8 +1,9 @@
 package usecase
 
+import javax.inject.Inject
 import repository.EventRepository
 
 /** The premium banner ad shown on the event screens. */
-class GetPremiumBannerAdUseCase(private val eventRepository: EventRepository) {
+class GetPremiumBannerAdUseCase @Inject constructor(private val eventRepository: EventRepository) {
     fun execute() = eventRepository.observeMetadata()
 }

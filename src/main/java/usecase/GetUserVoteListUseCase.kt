@@ -1,9 +1,10 @@
 package usecase
 
+import javax.inject.Inject
 import repository.VoteRepository
 
 /** Pages through all users' votes; a null cursor starts from the first page. */
-class GetUserVoteListUseCase(private val voteRepository: VoteRepository) {
+class GetUserVoteListUseCase @Inject constructor(private val voteRepository: VoteRepository) {
     suspend operator fun invoke(
         pageCursor: String? = null,
         pageSize: Int = PAGE_SIZE,

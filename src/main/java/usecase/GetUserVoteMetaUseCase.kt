@@ -1,8 +1,9 @@
 package usecase
 
+import javax.inject.Inject
 import repository.VoteRepository
 
 /** Remaining vote count and recent voter nicknames. */
-class GetUserVoteMetaUseCase(private val voteRepository: VoteRepository) {
+class GetUserVoteMetaUseCase @Inject constructor(private val voteRepository: VoteRepository) {
     suspend operator fun invoke() = voteRepository.getVoteMeta()
 }

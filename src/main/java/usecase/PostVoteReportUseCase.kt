@@ -1,11 +1,12 @@
 package usecase
 
 import app.vote.model.VoteReportResult
+import javax.inject.Inject
 import repository.VoteRepository
 
 /**
  * Reports a vote question (VoteDetailViewModel's report menu).
  */
-class PostVoteReportUseCase(private val voteRepository: VoteRepository) {
+class PostVoteReportUseCase @Inject constructor(private val voteRepository: VoteRepository) {
     suspend operator fun invoke(voteId: Int): VoteReportResult = voteRepository.reportVote(voteId)
 }

@@ -1,8 +1,9 @@
 package usecase
 
+import javax.inject.Inject
 import salegoods.SaleGoodsFlowSource
 
-class ProductDetailUseCase(private val commerceRepository: SaleGoodsFlowSource) {
+class ProductDetailUseCase @Inject constructor(private val commerceRepository: SaleGoodsFlowSource) {
     /**
      * Throws IllegalArgumentException when both ids are null; either id alone is enough.
      */

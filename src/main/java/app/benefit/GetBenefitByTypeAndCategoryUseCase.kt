@@ -3,11 +3,12 @@ package app.benefit
 import app.type.FixedType
 import app.type.PageType
 import app.benefitrepository.BenefitRepository
+import javax.inject.Inject
 
 /**
  * 타입과 카테고리별 혜택 조회 공통 Use Case
  */
-class GetBenefitByTypeAndCategoryUseCase(
+class GetBenefitByTypeAndCategoryUseCase @Inject constructor(
     private val benefitRepository: BenefitRepository
 ) {
     suspend operator fun invoke(type: String, category: String): Int {

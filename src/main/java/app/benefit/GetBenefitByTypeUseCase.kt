@@ -2,11 +2,12 @@ package app.benefit
 
 import app.type.PageType
 import app.benefitrepository.BenefitRepository
+import javax.inject.Inject
 
 /**
  * 타입별 혜택 조회 공통 Use Case
  */
-class GetBenefitByTypeUseCase(
+class GetBenefitByTypeUseCase @Inject constructor(
     private val benefitRepository: BenefitRepository
 ) {
     suspend operator fun invoke(type: String): Boolean {

@@ -1,11 +1,12 @@
 package app.benefit
 
 import app.benefitrepository.BenefitRepository
+import javax.inject.Inject
 
 /**
  * 혜택 목록 조회 공통 Use Case
  */
-class GetBenefitListUseCase(
+class GetBenefitListUseCase @Inject constructor(
     private val benefitRepository: BenefitRepository
 ) {
     /**

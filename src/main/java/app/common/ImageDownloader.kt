@@ -1,13 +1,16 @@
 package app.common
 
+
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import java.util.UUID
+import javax.inject.Inject
 
 /** Downloads images into the app's cache folder for code that needs a file. */
-class ImageDownloader(private val context: Context) {
+class ImageDownloader @Inject constructor(@ApplicationContext private val context: Context) {
 
     /** Writes the image at [imageUrl] to a new cache file; IO failures are thrown. */
     fun download(imageUrl: String): File {

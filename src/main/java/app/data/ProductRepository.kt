@@ -11,9 +11,10 @@ import app.award.ProductAwardEntity
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 
-class ProductRepository(private val webservice: AwardApi) : AwardRepository {
+class ProductRepository @Inject constructor(private val webservice: AwardApi) : AwardRepository {
 
     override fun getProductAwards(
         productIds: List<Int>,

@@ -7,9 +7,10 @@ import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.io.IOException
+import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.getImageSize
 
-class ImageSizeLoader(private val imageDownloader: ImageDownloader) : SearchHistoryApi {
+class ImageSizeLoader @Inject constructor(private val imageDownloader: ImageDownloader) : SearchHistoryApi {
 
     override fun getSearchHistory(imageUrl: String): Single<Size> {
 

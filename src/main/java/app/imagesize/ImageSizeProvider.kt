@@ -3,8 +3,9 @@ package app.imagesize
 import android.util.Size
 import app.data.search.SearchHistoryApi
 import io.reactivex.Single
+import javax.inject.Inject
 
-class ImageSizeProvider(
+class ImageSizeProvider @Inject constructor(
     private val imageRepository: SearchHistoryApi
 ) {
     fun loadImageSize(imageUrl: String) : Single<Size> {

@@ -1,8 +1,9 @@
 package app.log
 
+import javax.inject.Inject
 import repository.EventRepository
 
-class InitialLoader(eventRepository: EventRepository) {
+class InitialLoader @Inject constructor(eventRepository: EventRepository) {
     val eventRepository = eventRepository
     /**
      * Suspends until loadInitial finishes and returns its result unchanged.

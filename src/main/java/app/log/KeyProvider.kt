@@ -1,8 +1,9 @@
 package app.log
 
+import javax.inject.Inject
 import repository.EventRepository
 
-class KeyProvider(eventRepository: EventRepository) {
+class KeyProvider @Inject constructor(eventRepository: EventRepository) {
     val eventRepository = eventRepository
 
     /**

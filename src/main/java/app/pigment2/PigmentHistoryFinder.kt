@@ -2,10 +2,11 @@ package app.pigment2
 
 import api.envelope.BaseResponse
 import domain.PigmentHistory
+import javax.inject.Inject
 import pagination.PagingSource
 import io.reactivex.Single
 
-class PigmentHistoryFinder(
+class PigmentHistoryFinder @Inject constructor(
     private val pigmentHistoryRepository: PagingSource
 ) {
 

@@ -1,10 +1,11 @@
 package app.pigment2
 
 import domain.PigmentTotal
+import javax.inject.Inject
 import pagination.PagingSource
 import io.reactivex.Single
 
-class PigmentHistoryLatest(
+class PigmentHistoryLatest @Inject constructor(
     private val pigmentHistoryRepository: PagingSource
 ) {
     /**

@@ -1,6 +1,8 @@
 package app.pouch
 
-class PouchItemLoader(
+import javax.inject.Inject
+
+class PouchItemLoader @Inject constructor(
     private val repository: PouchRepository
 ) {
     /**

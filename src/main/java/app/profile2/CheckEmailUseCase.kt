@@ -1,8 +1,9 @@
 package app.profile2
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class CheckEmailUseCase(private val userRepository: UserRepository) {
+class CheckEmailUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Passes the email straight to the repository, with no local validation.
      */

@@ -3,9 +3,10 @@ package app.profile2
 import app.notification.ProfileInfoEntity
 import app.status.SignUpProfileEntity
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.mypage.UserSettingsUseCase
 
-class ProfileInfoUseCase(private val getProfileInfoUseCase: UserSettingsUseCase) {
+class ProfileInfoUseCase @Inject constructor(private val getProfileInfoUseCase: UserSettingsUseCase) {
 
     fun getProfileInfo(): Single<SignUpProfileEntity> {
 

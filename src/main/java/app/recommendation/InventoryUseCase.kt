@@ -1,6 +1,8 @@
 package app.recommendation
 
-class InventoryUseCase(
+import javax.inject.Inject
+
+class InventoryUseCase @Inject constructor(
     private val repository: RecommendationRepository,
 ) {
     /**

@@ -1,6 +1,8 @@
 package app.recommendation
 
-class ProductListUseCase(
+import javax.inject.Inject
+
+class ProductListUseCase @Inject constructor(
     private val repository: RecommendationRepository,
 ) {
     /**

@@ -5,8 +5,9 @@ import app.catalog.MaterialEntity
 import app.data.api.CartApi
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
+import javax.inject.Inject
 
-class ItemListRepository(private val webservice: Webservice): CartApi{
+class ItemListRepository @Inject constructor(private val webservice: Webservice): CartApi{
     override fun getCartItemCount(userId: Int): Single<List<MaterialEntity>> {
         return webservice.getFoodMaterialInfo(userId)
             .subscribeOnIoThread()

@@ -9,6 +9,7 @@ import app.dto2.PigmentImageSummaryDto
 import app.dto2.SyroRexDto
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pigment.model.PigmentCategory
 import pigment2.CategoryCount
 import pigment2.PigmentEntity
@@ -20,7 +21,7 @@ import repository.PigmentRepository
  * Remote lookups go through webservice. The tooltip and request flags are kept only locally, in
  * SharedPreferences.
  */
-class PigmentRepositoryImpl(
+class PigmentRepositoryImpl @Inject constructor(
     private val webservice: Webservice,
     private val sharedPreferences: SharedPreferences
 ): PigmentRepository {

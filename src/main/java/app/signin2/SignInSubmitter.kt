@@ -1,8 +1,9 @@
 package app.signin2
 
+import javax.inject.Inject
 import signindata.SignInRepository
 
-class SignInSubmitter(
+class SignInSubmitter @Inject constructor(
     private val repository: SignInRepository
 ) {
     /**

@@ -1,10 +1,11 @@
 package app.syrorex
 
 import io.reactivex.Single
+import javax.inject.Inject
 import pigment.model.SkinToneGuide
 import repository.PigmentReviewRepository
 
-class GetSyroRexGuideUseCase(
+class GetSyroRexGuideUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
     /**

@@ -1,13 +1,14 @@
 package app.syrorex
 
 import io.reactivex.Single
+import javax.inject.Inject
 import pigment.model.UploadUserValidateResponse
 import repository.PigmentReviewRepository
 
 /**
  * 피그먼트 리뷰 페이징 데이터 조회 Use Case
  */
-class GetSyroRexPageUseCase(
+class GetSyroRexPageUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
     

@@ -1,12 +1,13 @@
 package app.syrorex
 
 import io.reactivex.Single
+import javax.inject.Inject
 import repository.PigmentReviewRepository
 
 /**
  * 제품별 집계정보 조회 Use Case
  */
-class GetSyroRexSummaryUseCase(
+class GetSyroRexSummaryUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
     /**

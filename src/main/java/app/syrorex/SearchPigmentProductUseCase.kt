@@ -2,6 +2,7 @@ package app.syrorex
 
 import io.reactivex.Single
 import api.envelope.BaseResponse
+import javax.inject.Inject
 import repository.PigmentReviewRepository
 
 /**
@@ -10,7 +11,7 @@ import repository.PigmentReviewRepository
  * @param laterThan Int
  * @param offset Int
  */
-class SearchPigmentProductUseCase(
+class SearchPigmentProductUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
 

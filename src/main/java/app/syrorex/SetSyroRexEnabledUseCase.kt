@@ -1,9 +1,10 @@
 package app.syrorex
 
 import io.reactivex.Single
+import javax.inject.Inject
 import repository.PigmentReviewRepository
 
-class SetSyroRexEnabledUseCase(private val syroRexRepository: PigmentReviewRepository) {
+class SetSyroRexEnabledUseCase @Inject constructor(private val syroRexRepository: PigmentReviewRepository) {
     /**
      * Forwards enable to the repository and returns its result unchanged.
      */

@@ -1,8 +1,9 @@
 package app.syrorex
 
+import javax.inject.Inject
 import repository.PigmentReviewRepository
 
-class SyroRexToggleUseCase(
+class SyroRexToggleUseCase @Inject constructor(
     private val repository: PigmentReviewRepository
 ) {
     /**

@@ -1,11 +1,12 @@
 package app.syrorex
 
+import javax.inject.Inject
 import repository.PigmentReviewRepository
 
 /**
  * 피그먼트 리뷰 기능 활성화/비활성화 토글 Use Case
  */
-class ToggleSyroRexUseCase(
+class ToggleSyroRexUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
     

@@ -8,8 +8,9 @@ import banner.ads.BannerAdsRandomAdEntity
 import io.reactivex.Single
 import api.envelope.BaseResponse
 import app.scheduling.subscribeOnIoThread
+import javax.inject.Inject
 
-class AdRepository(
+class AdRepository @Inject constructor(
     private val adWebservice: EventAdApi
 ) : AdDataSource {
     override fun fetchAds(type: AdRequestType): Single<BannerAdsRandomAdEntity> =

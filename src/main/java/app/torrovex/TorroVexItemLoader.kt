@@ -1,8 +1,9 @@
 package app.torrovex
 
 import app.data.banner.BannerRepository
+import javax.inject.Inject
 
-class TorroVexItemLoader(
+class TorroVexItemLoader @Inject constructor(
     private val torroVexRepository: BannerRepository
 ) {
 

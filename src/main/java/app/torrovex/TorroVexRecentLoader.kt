@@ -1,8 +1,9 @@
 package app.torrovex
 
 import app.data.banner.BannerRepository
+import javax.inject.Inject
 
-class TorroVexRecentLoader(
+class TorroVexRecentLoader @Inject constructor(
     private val torroVexRepository: BannerRepository
 ) {
 

@@ -1,8 +1,9 @@
 package app.usecase
 
+import javax.inject.Inject
 import repository.ProductRepository
 
-class GetBrandsByIdsUseCase(private val repository: ProductRepository) {
+class GetBrandsByIdsUseCase @Inject constructor(private val repository: ProductRepository) {
     /**
      * The id list reaches the repository as given, even empty.
      */

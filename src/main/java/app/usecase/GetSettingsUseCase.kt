@@ -1,10 +1,11 @@
 package app.usecase
 
+import javax.inject.Inject
 import repository.ProductRepository
 
 /**
  * The repository's getSettings result is returned unchanged.
  */
-class GetSettingsUseCase(private val repository: ProductRepository) {
+class GetSettingsUseCase @Inject constructor(private val repository: ProductRepository) {
     operator fun invoke() = repository.clearFavorites()
 }

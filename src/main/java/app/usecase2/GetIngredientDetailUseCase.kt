@@ -1,11 +1,12 @@
 package app.usecase2
 
+import javax.inject.Inject
 import repository.IngredientRepository
 
 /**
  * 특정 성분에 대한 상세 페이지 호출 UseCase
  */
-class GetIngredientDetailUseCase(
+class GetIngredientDetailUseCase @Inject constructor(
     private val ingredientRepository: IngredientRepository
 ) {
     /**

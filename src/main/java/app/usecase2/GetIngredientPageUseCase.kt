@@ -1,11 +1,12 @@
 package app.usecase2
 
+import javax.inject.Inject
 import repository.IngredientRepository
 
 /**
  * 전체 성분에 대한 페이징 단일 조회 UseCase Interactor
  */
-class GetIngredientPageUseCase(
+class GetIngredientPageUseCase @Inject constructor(
 	private val ingredientRepository: IngredientRepository
 ) {
 	/**

@@ -1,11 +1,12 @@
 package app.usecase2
 
+import javax.inject.Inject
 import repository.IngredientRepository
 
 /**
  * 특정 성분 단일 조회 UseCase Interactor
  */
-class GetIngredientUseCase(private val ingredientRepository: IngredientRepository) {
+class GetIngredientUseCase @Inject constructor(private val ingredientRepository: IngredientRepository) {
 	/**
 	 * Called as useCase(id); id is forwarded without validation or caching here.
 	 */

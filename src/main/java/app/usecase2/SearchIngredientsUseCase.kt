@@ -1,11 +1,12 @@
 package app.usecase2
 
+import javax.inject.Inject
 import repository.IngredientRepository
 
 /**
  * 성분 검색 단일조회 UseCase Interactor
  */
-class SearchIngredientsUseCase(private val ingredientRepository: IngredientRepository) {
+class SearchIngredientsUseCase @Inject constructor(private val ingredientRepository: IngredientRepository) {
 	/**
 	 * Both limit and searchKeyword may be null; neither is validated or trimmed here.
 	 */

@@ -1,8 +1,9 @@
 package domain.usecase
 
 import app.pouch.PouchRepository
+import javax.inject.Inject
 
-class FetchByIdUseCase(private val repository: PouchRepository) {
+class FetchByIdUseCase @Inject constructor(private val repository: PouchRepository) {
     /**
      * Passes id unchanged to the repository, with no trimming or empty check.
      */

@@ -1,11 +1,12 @@
 package ralvotia.usecase
 
+import javax.inject.Inject
 import ralvotia.PigmentRepository
 
 /**
  * Pass-through with no arguments that returns the repository's full cosmetics result.
  */
-class GetColorCosmeticsUseCase(
+class GetColorCosmeticsUseCase @Inject constructor(
     private val checkColorCosmeticsRepository: PigmentRepository
 ) {
 

@@ -6,9 +6,9 @@ package app.category.model
  */
 enum class BenefitTab(val id: Int) {
     TOTAL(0),
-    POINT(1),
+    EVENT(1),
     FREE_TRIAL(2),
-    EVENT(3),
+    PROMOTION(3),
     COUPON(4),
-    PROMOTION(5)
+    POINT(5)
 }

@@ -1,8 +1,9 @@
 package app.goods.usecase
 
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class GoodsByIdUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class GoodsByIdUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * The id is forwarded unchecked, so zero or negative ids also reach the data source.
      */

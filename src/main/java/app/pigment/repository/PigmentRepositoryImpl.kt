@@ -4,6 +4,7 @@ import api.WebService
 import app.scheduling.subscribeOnIoThread
 import color.check.CheckColorCosmeticsResponse
 import color.check.Pagination
+import javax.inject.Inject
 import lab.CategoryDto
 import lab.CategoryDto.Companion.toDomainList
 import lab.ImageDto
@@ -14,7 +15,7 @@ import lab.SimilarColorProductDto
 import lab.SimilarColorProductDto.Companion.toDomainList
 import ralvotia.PigmentRepository
 
-class PigmentRepositoryImpl(private val service: WebService) : PigmentRepository {
+class PigmentRepositoryImpl @Inject constructor(private val service: WebService) : PigmentRepository {
     /**
      * A response without data yields null instead of an error.
      */

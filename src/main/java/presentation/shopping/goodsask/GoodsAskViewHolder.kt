@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ItemGoodsAskBinding
 
-import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAsk
+import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAskEntity
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.shopping.web.AskListActivity
@@ -21,7 +21,7 @@ class GoodsAskViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
-        item: GoodsAsk
+        item: GoodsAskEntity
     ) {
         binding.item = item
 
@@ -35,8 +35,8 @@ class GoodsAskViewHolder(
     }
 
     // A blank link leaves the button without effect and without a log event.
-    private fun onAskMoreClick(item: GoodsAsk) {
-        val link = item.webAskMoreLink()
+    private fun onAskMoreClick(item: GoodsAskEntity) {
+        val link = item.askListQuery
         if (link.isBlank()) return
 
         openAskList(link)
@@ -48,24 +48,24 @@ class GoodsAskViewHolder(
     /**
      * As with the ask-more button, a blank link here means no screen opens and nothing is logged.
      */
-    private fun onOrderPolicyClick(item: GoodsAsk) {
-        val link = item.webOrderPolicyLink()
+    private fun onOrderPolicyClick(item: GoodsAskEntity) {
+        val link = item.goodReturnGuide
         if (link.isBlank()) return
 
         openReturnGuide(link)
         trackClick("order_policy_btn")
     }
 
-    private fun onNotifyClick(item: GoodsAsk) {
-        val link = item.webNotifyLink()
+    private fun onNotifyClick(item: GoodsAskEntity) {
+        val link = item.goodsNotifyQuery
         if (link.isBlank()) return
 
         openGoodsNotify(link)
         trackClick("goods_notify_btn")
     }
 
-    private fun onPartnerInfoClick(item: GoodsAsk) {
-        val link = item.webPartnerInfoLink()
+    private fun onPartnerInfoClick(item: GoodsAskEntity) {
+        val link = item.partnerQuery
         if (link.isBlank()) return
 
         openPartnerInfo(link)
@@ -95,7 +95,7 @@ class GoodsAskViewHolder(
     }
 
     fun openAskList(link: String) {
-        startIntent(AskListActivity.newIntent(requireContext(), link))
+        startIntent(AskListActivity.createIntent(requireContext(), link))
     }
 
     fun openReturnGuide(link: String) {
@@ -103,7 +103,7 @@ class GoodsAskViewHolder(
     }
 
     fun openGoodsNotify(link: String) {
-        startIntent(GoodsNotifyActivity.newIntent(requireContext(), link))
+        startIntent(GoodsNotifyActivity.createIntent(requireContext(), link))
     }
 
     fun openPartnerInfo(link: String) {

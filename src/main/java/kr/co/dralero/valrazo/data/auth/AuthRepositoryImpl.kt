@@ -4,12 +4,13 @@ import dto.ChangeLoginEmailRequest
 import api.AccountApi
 import auth2.AuthRepository
 import auth.ChangeLoginEmailResult
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class AuthRepositoryImpl(
+internal class AuthRepositoryImpl @Inject constructor(
     private val webservice: AccountApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : AuthRepository {

@@ -10,6 +10,7 @@ import app.catalog.BrandDetailEntity
 import app.product.model.BrandEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +19,7 @@ import app.brand.model.DeleteFavoriteBrandRequest
 import repository.ProductRepository
 import app.scheduling.subscribeOnIoThread
 
-internal class BrandFavoriteRepository(private val webservice: ValrazoApi, private val ioDispatcher: CoroutineDispatcher) : ProductRepository {
+internal class BrandFavoriteRepository @Inject constructor(private val webservice: ValrazoApi, private val ioDispatcher: CoroutineDispatcher) : ProductRepository {
 
     override fun pagedBrands(offset: Int, size: Int): Flowable<PagingData<BrandEntity>> {
         return Pager(

@@ -3,13 +3,14 @@ package kr.co.dralero.valrazo.data.support
 import api.WebService
 import app.faq.FaqEntity
 import app.faq.ReasonEntity
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import repository.SupportRepository
 
-class SupportRepositoryImpl(
+class SupportRepositoryImpl @Inject constructor(
     private val webservice: WebService,
     private val ioDispatcher: CoroutineDispatcher
 ) : SupportRepository {

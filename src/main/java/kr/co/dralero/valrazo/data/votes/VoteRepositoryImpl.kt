@@ -8,6 +8,7 @@ import api.envelope.ErrorResponse
 
 import api.WebService
 
+import javax.inject.Inject
 import model.DeleteVoteResult
 import model.GetVoteResult
 import app.vote.model.QuestionEntity
@@ -35,7 +36,7 @@ import dto.CastVoteRequest
 import vote.dto.CreateVoteRequest
 import vote.dto.VoteCreateValidationError
 
-class VoteRepositoryImpl(
+class VoteRepositoryImpl @Inject constructor(
     private val webservice: WebService,
     private val ioDispatcher: CoroutineDispatcher,
 ) : VoteRepository {

@@ -1,10 +1,11 @@
 package kr.co.dralero.valrazo.domain.mypage
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.remote.UserRepository
 
-class HasItemsFlowUseCase(
+class HasItemsFlowUseCase @Inject constructor(
     private val userRepository: UserRepository
 ) {
     /**

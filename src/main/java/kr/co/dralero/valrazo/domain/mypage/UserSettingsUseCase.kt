@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.mypage
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class UserSettingsUseCase(
+class UserSettingsUseCase @Inject constructor(
     private val userRepository: UserRepository
 ) {
 

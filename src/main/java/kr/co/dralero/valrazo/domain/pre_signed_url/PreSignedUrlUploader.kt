@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.domain.pre_signed_url
 
 import android.net.Uri
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -9,7 +10,7 @@ import kr.co.dralero.valrazo.common.extension.generateUniqueFileName
 import org.json.JSONObject
 import presignedurl.PreSignedUrlRepository
 
-class PreSignedUrlUploader(
+class PreSignedUrlUploader @Inject constructor(
     private val preSignedUrlRepository: PreSignedUrlRepository
 ) {
 

@@ -3,8 +3,9 @@ package kr.co.dralero.valrazo.domain.ranking
 import io.reactivex.Single
 import app.pouch.PouchRepository
 import app.domain.ranking.RankingProductDetailEntity
+import javax.inject.Inject
 
-class RankingAdProductUseCase(
+class RankingAdProductUseCase @Inject constructor(
     private val repository: PouchRepository
 ) {
 

@@ -3,8 +3,9 @@ package kr.co.dralero.valrazo.domain.ranking
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.domain.ranking.RankingBrandProducts
+import javax.inject.Inject
 
-class RankingBrandProductsUseCase(
+class RankingBrandProductsUseCase @Inject constructor(
     private val getRankingProductDetailUseCase: RankingProductDetailUseCase
 ) {
 

@@ -4,8 +4,9 @@ import io.reactivex.Single
 import app.domain.ranking.RankingBrandProducts
 import app.domain.ranking.RankingBrandProducts.Companion.fromBrandDetail
 import app.domain.ranking.RankingCombine
+import javax.inject.Inject
 
-class RankingBrandThemeProductsUseCase(
+class RankingBrandThemeProductsUseCase @Inject constructor(
     private val getRankingBrandThemeDetailUseCase: RankingBrandThemesUseCase,
     private val getRankingBrandProductsUseCase: RankingBrandProductsUseCase
 ) {

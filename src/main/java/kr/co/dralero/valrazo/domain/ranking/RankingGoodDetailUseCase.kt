@@ -3,8 +3,9 @@ package kr.co.dralero.valrazo.domain.ranking
 import io.reactivex.Single
 import app.pouch.PouchRepository
 import app.domain.ranking.Ranking
+import javax.inject.Inject
 
-class RankingGoodDetailUseCase(
+class RankingGoodDetailUseCase @Inject constructor(
     private val repository: PouchRepository
 ) {
 

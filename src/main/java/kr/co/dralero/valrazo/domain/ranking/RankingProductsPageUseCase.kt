@@ -3,8 +3,9 @@ package kr.co.dralero.valrazo.domain.ranking
 import io.reactivex.Single
 import app.domain.ranking.RankingCombine
 import app.domain.ranking.RankingProductDetailEntity
+import javax.inject.Inject
 
-class RankingProductsPageUseCase(
+class RankingProductsPageUseCase @Inject constructor(
     private val getRankingAdProductUseCase: RankingAdProductUseCase,
     private val getRankingProductDetailUseCase: RankingProductDetailUseCase
 ) {

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.domain.review
 
 import api.flow.FlowApi
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import review2.ProductReviewSummary
@@ -9,7 +10,7 @@ import review2.ProductReviewSummary
  * The review summary of a product page: the first reviews, the rating summary and the review
  * images, combined once all three have arrived (and again whenever one of them emits).
  */
-class GetReviewSummaryUseCase(private val reviewRepository: FlowApi) {
+class GetReviewSummaryUseCase @Inject constructor(private val reviewRepository: FlowApi) {
 
     fun getReviewSummary(
         encryptedProductId: String,

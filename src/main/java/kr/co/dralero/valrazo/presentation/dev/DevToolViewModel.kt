@@ -1,25 +1,31 @@
 package kr.co.dralero.valrazo.presentation.dev
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import devtool.DevToolActivityNamePrefs
 import devtool.DevToolLogPrefs
 import devtool.DevToolOverrides
 import devtool.DevToolProductDetailPrefs
 import devtool.DevToolSwitches
 import devtool.DevToolToggles
+import javax.inject.Inject
 
-internal class DevToolViewModel(
+@HiltViewModel
+internal class DevToolViewModel @Inject constructor(
     private val getProductDetailDevToolUseCase: DevToolToggles,
     private val updateProductDetailDevToolUseCase: DevToolProductDetailPrefs,
     private val getActivityNameDevToolUseCase: DevToolOverrides,
     private val updateActivityNameDevToolUseCase: DevToolActivityNamePrefs,
     private val getLogDevToolUseCase: DevToolSwitches,
     private val updateLogDevToolUseCase: DevToolLogPrefs,
-    private val applicationContext: Context,
+    @ApplicationContext private val applicationContext: Context,
 ) : ViewModel() {
 
     /**

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.link
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge.PointPresetResult
@@ -23,6 +25,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import retrofit2.HttpException
 import rxutil.addTo
 
+@HiltViewModel
 class LinkViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val commerceRepository: ShoppingRepositoryImpl,

@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.recentlyviewed
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.os.Bundle
 import androidx.compose.foundation.ScrollState
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,7 +25,8 @@ import logging.Logger
 import app.recommendation.InventoryUseCase
 import app.recommendation.RecommendationListEntity
 
-class RecentlyViewedViewModel(
+@HiltViewModel
+class RecentlyViewedViewModel @Inject constructor(
     private val getRecommendationsUseCase: InventoryUseCase
 ) : IntentViewModel() {
 

@@ -1,6 +1,10 @@
 package kr.co.dralero.valrazo.presentation.treasure
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
 import logging.Logger2
 import app.bridge.UiIntent
 import app.bridge.ViewEvent
@@ -19,7 +23,8 @@ import app.benefit.GetBenefitListUseCase
 import app.type.FixedType as TreasureRewardType
 import app.type.PageType as TreasureSource
 
-class TreasureViewModel(
+@HiltViewModel
+class TreasureViewModel @Inject constructor(
     private val postTreasureCheckUseCase: GetBenefitByTypeUseCase,
     private val postTreasurePointUseCase: GetBenefitByTypeAndCategoryUseCase,
     private val getConditionCheckCompleted: GetBenefitListUseCase,

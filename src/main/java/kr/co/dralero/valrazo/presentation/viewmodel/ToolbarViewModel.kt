@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.net.Uri
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
@@ -10,6 +13,7 @@ import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
 import app.bridge.WebEvent
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,7 +22,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserTokenUseCase
 
-class ToolbarViewModel(
+@HiltViewModel
+class ToolbarViewModel @Inject constructor(
     private val getUserNickNameUserCase: GetUserTokenUseCase,
 ) : IntentViewModel() {
     // --- Events (WebEvent) ---

@@ -2,6 +2,8 @@ package kr.co.valrazo.designsystem.component.productlist
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -212,4 +214,16 @@ fun AnnotatedString.Builder.appendAddInfoText(
     ) {
         append(text)
     }
+}
+
+/**
+ * The buy-info block under a product's name: its rows (special-info badges with the struck consumer price, then the
+ * discount rate, price and shipping cost) stacked top to bottom.
+ */
+@Composable
+fun ThumbnailScope.BuyInfo(
+    modifier: Modifier = Modifier,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Column(modifier = modifier, content = content)
 }

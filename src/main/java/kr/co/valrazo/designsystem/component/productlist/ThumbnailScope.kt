@@ -29,7 +29,12 @@ interface ThumbnailScope {
      * SizedType gives the image a fixed square size in dp; Fit lets it take the full width.
      */
     sealed interface ThumbnailType {
-        data class SizedType(val size: Int) : ThumbnailType
+        data class SizedType(val size: Int) : ThumbnailType {
+            companion object {
+                /** The list-item thumbnail of recommendation carousels and grids: 132dp, the size CountType splits at. */
+                val Default = SizedType(132)
+            }
+        }
 
         data object Fit : ThumbnailType
     }

@@ -4,13 +4,14 @@ import api.valrazo.ValrazoApi
 import dto.BenefitNoticeRequest
 import dto.PointInfoRequest
 import dto.ScreenVisibleRequest
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.benefitrepository.BenefitRepository
 import app.type.FixedType
 import app.type.PageType
 
-class BenefitRepositoryImpl(
+class BenefitRepositoryImpl @Inject constructor(
     private val webservice: ValrazoApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : BenefitRepository {

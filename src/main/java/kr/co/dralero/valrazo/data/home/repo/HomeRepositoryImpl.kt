@@ -4,6 +4,7 @@ import api.valrazo.ValrazoApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dto.HomeShortcutMapper
+import javax.inject.Inject
 import network.dto.ShortcutDto
 import network.dto.ShortcutMapper
 import dto.SplashItem
@@ -21,7 +22,7 @@ import okio.source
 import app.session.UserSessionRepository
 
 /** Implementation of [UserSessionRepository]. */
-class HomeRepositoryImpl(
+class HomeRepositoryImpl @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
     private val webservice: ValrazoApi
 ) : UserSessionRepository {

@@ -1,9 +1,12 @@
 package kr.co.dralero.valrazo.data.pre_signed_url.repo
 
+
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.net.Uri
 import api.valrazo.ValrazoApi
 import app.common.BitmapHelper
+import javax.inject.Inject
 import presignedurl.PreSignedUrlRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -14,8 +17,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import upload.PreSignedUrlRequest
 
-class PreSignedUrlRepositoryImpl(
-    private val context: Context,
+class PreSignedUrlRepositoryImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val webservice: ValrazoApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : PreSignedUrlRepository {

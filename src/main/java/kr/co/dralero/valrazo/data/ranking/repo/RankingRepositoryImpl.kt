@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.data.ranking.repo
 
+
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import api.envelope.BaseResponse
 import api.envelope.MetaResponse
@@ -16,6 +18,7 @@ import app.domain.ranking.RankingTypeCEntity
 import app.pouch.PouchRepository
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -29,9 +32,9 @@ import ranking.RankingProductDetailDto
 import ranking.toDomain
 import ranking.RankingThemeDetailDto
 
-class RankingRepositoryImpl(
+class RankingRepositoryImpl @Inject constructor(
     private val api: ValrazoApi,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val ioDispatcher: CoroutineDispatcher,
 ) : PouchRepository {
 

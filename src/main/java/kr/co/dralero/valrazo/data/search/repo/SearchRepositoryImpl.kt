@@ -16,6 +16,7 @@ import app.notification.FavoriteProducts
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -49,7 +50,7 @@ import app.scheduling.subscribeOnIoThread
  * that apply flowOn run their requests on ioDispatcher, and Rx methods subscribe on the IO
  * scheduler.
  */
-class SearchRepositoryImpl(
+class SearchRepositoryImpl @Inject constructor(
     private val webservice: WebService,
     private val sharedPreferences: SharedPreferences,
     private val userDataManager: UserDataManager,

@@ -17,6 +17,7 @@ import app.telvivex.toDomain
 import app.telvivex.toDto
 import app.cart.CartCount
 import app.product2.PagingResult
+import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import product.ProductAttribute
 import shop.entity.MDPickEntity
@@ -35,7 +36,7 @@ import salegoods.MitaRexService
 import salegoods.SaleGoodsService
 import app.scheduling.subscribeOnIoThread
 
-class ShoppingRepositoryImpl2(
+class ShoppingRepositoryImpl2 @Inject constructor(
     private val webservice: ValrazoApi,
     private val commerceWebservice: ShopApi,
     private val sharedPreferences: SharedPreferences,

@@ -20,6 +20,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
 import app.user2.TempEventPigmentImage
 import app.user2.TempEventSyroRex
@@ -41,7 +42,7 @@ import app.scheduling.subscribeOnIoThread
  * Holds the pigment review calls to webservice, the drafts in two DAOs (regular and event) and one
  * boolean flag in shared preferences.
  */
-class SyroRexRepositoryImpl(
+class SyroRexRepositoryImpl @Inject constructor(
     private val tempSyroRexDao: ProductReviewEditor,
     private val tempEventSyroRexDao: ReviewEditor,
     private val webservice: WebService,

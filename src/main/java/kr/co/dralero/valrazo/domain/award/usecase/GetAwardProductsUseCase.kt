@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.award.usecase
 
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 
 /**
  * Passes the product ids and onlyMainAward straight to getProductAwards.
  */
-class GetAwardProductsUseCase(private val repository: AwardRepository) {
+class GetAwardProductsUseCase @Inject constructor(private val repository: AwardRepository) {
 
     operator fun invoke(productIds: List<Int>, onlyMainAward: Boolean) =
         repository.getProductAwards(productIds, onlyMainAward)

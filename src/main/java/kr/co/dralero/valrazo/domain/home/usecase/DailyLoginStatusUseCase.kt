@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
+import javax.inject.Inject
 import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.ClearUserTokenUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserSettingsUseCase
 
-class DailyLoginStatusUseCase(
+class DailyLoginStatusUseCase @Inject constructor(
     private val userIdUseCase: GetUserNameUseCase,
     private val updateDailyLoginUseCase: UpdateUserSettingsUseCase,
     private val getDailyLoginUseCase: ClearUserTokenUseCase,

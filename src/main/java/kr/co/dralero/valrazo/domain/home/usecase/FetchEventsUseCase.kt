@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
+import javax.inject.Inject
 import repository.EventRepository
 
-class FetchEventsUseCase(
+class FetchEventsUseCase @Inject constructor(
     private val eventRepository: EventRepository
 ) {
     /**

@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
 import app.session.UserSessionRepository
+import javax.inject.Inject
 
 /**
  * Both calls go straight to one repository, and exceptions are not caught here.
  */
-class HomeDataUseCase(
+class HomeDataUseCase @Inject constructor(
     private val homeRepository: UserSessionRepository
 ) {
     suspend fun loadHome() = homeRepository.refreshSession()

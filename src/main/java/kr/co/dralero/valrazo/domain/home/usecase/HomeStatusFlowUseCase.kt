@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
 import app.session.UserSessionRepository
+import javax.inject.Inject
 
-class HomeStatusFlowUseCase(
+class HomeStatusFlowUseCase @Inject constructor(
     private val repository: UserSessionRepository
 ) {
     /**

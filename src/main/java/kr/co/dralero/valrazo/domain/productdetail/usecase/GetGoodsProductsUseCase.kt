@@ -4,9 +4,10 @@ import app.catalog.ProductSummaryEntity
 import app.data.api.OrderApi
 import app.scheduling.observeOnMainThread
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 
-class GetGoodsProductsUseCase constructor(
+class GetGoodsProductsUseCase @Inject constructor(
     private val commerceRepository: OrderApi,
     private val getUserIdUseCase: GetUserNameUseCase
 ) {

@@ -3,8 +3,9 @@ package kr.co.dralero.valrazo.domain.productdetail.usecase
 import app.data.api.CartApi
 import app.catalog.MaterialEntity
 import io.reactivex.Single
+import javax.inject.Inject
 
-class GetMaterialUseCase constructor(
+class GetMaterialUseCase @Inject constructor(
     private val materialRepository: CartApi
 ) {
     /**

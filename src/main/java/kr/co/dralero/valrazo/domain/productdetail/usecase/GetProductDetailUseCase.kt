@@ -6,8 +6,9 @@ import app.catalog.ProductSummaryEntity
 import app.scheduling.applyIoSchedulers
 import io.reactivex.Observable
 import io.reactivex.Single
+import javax.inject.Inject
 
-class GetProductDetailUseCase constructor(
+class GetProductDetailUseCase @Inject constructor(
     private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase,
     private val getGoodsProductsUseCase: GetGoodsProductsUseCase
 ) {

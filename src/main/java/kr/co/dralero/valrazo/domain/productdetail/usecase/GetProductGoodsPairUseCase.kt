@@ -5,8 +5,9 @@ import app.data.api.UserApi
 import app.scheduling.observeOnMainThread
 import io.reactivex.Observable
 import io.reactivex.Single
+import javax.inject.Inject
 
-class GetProductGoodsPairUseCase constructor(
+class GetProductGoodsPairUseCase @Inject constructor(
     private val productRepository: UserApi
 ) {
 

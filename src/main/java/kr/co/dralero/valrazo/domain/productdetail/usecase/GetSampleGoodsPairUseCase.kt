@@ -5,8 +5,9 @@ import app.catalog.ProductDetailEntity
 import app.catalog.SampleCategoryEntity
 import io.reactivex.Single
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class GetSampleGoodsPairUseCase constructor(
+class GetSampleGoodsPairUseCase @Inject constructor(
     private val sampleGoodsRepository: RemoteDataSource
 ) {
 

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
 import api.flow.FlowApi
+import javax.inject.Inject
 
-class FilteredReviewsUseCase(private val reviewRepository: FlowApi) {
+class FilteredReviewsUseCase @Inject constructor(private val reviewRepository: FlowApi) {
 	/**
 	 * Forwards all arguments, in this order, to searchItems, and nulls pass through unchanged.
 	 */

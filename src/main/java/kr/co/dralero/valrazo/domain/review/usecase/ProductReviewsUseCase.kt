@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
 import api.flow.FlowApi
+import javax.inject.Inject
 
-class ProductReviewsUseCase(private val reviewRepository: FlowApi) {
+class ProductReviewsUseCase @Inject constructor(private val reviewRepository: FlowApi) {
 	/**
 	 * Forwards all arguments unchanged to updateItem, and null options are passed through as null.
 	 */

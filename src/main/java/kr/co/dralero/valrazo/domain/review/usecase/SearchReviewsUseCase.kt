@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
 import api.flow.FlowApi
+import javax.inject.Inject
 
-class SearchReviewsUseCase(private val reviewRepository: FlowApi) {
+class SearchReviewsUseCase @Inject constructor(private val reviewRepository: FlowApi) {
 	/**
 	 * Every "time" inside sort becomes "recent", so "time_desc" becomes "recent_desc". A null sort
 	 * and all other arguments pass through unchanged.

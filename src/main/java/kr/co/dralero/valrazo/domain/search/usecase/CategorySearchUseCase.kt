@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
 import app.data.category.CategoryRepository
+import javax.inject.Inject
 
-class CategorySearchUseCase(
+class CategorySearchUseCase @Inject constructor(
     private val categoryRepository: CategoryRepository
 ) {
     /**

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+import javax.inject.Inject
 import product.ProductRepository
 
-class FetchIngredientDetailUseCase(
+class FetchIngredientDetailUseCase @Inject constructor(
     private val repository: ProductRepository
 ) {
     /**

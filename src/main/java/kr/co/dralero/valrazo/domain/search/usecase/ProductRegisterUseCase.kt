@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
 import android.net.Uri
+import javax.inject.Inject
 import product.ProductRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlType
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlUploader
 
-class ProductRegisterUseCase(
+class ProductRegisterUseCase @Inject constructor(
     private val uploadImageWithPreSignedUrlUseCase: PreSignedUrlUploader,
     private val productRepository: ProductRepository
 ) {

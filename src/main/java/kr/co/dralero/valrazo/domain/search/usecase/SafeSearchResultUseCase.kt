@@ -1,9 +1,10 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+import javax.inject.Inject
 import salegoods.SaleGoodsFlowSource
 import app.product4.EntranceTrendEntity
 
-class SafeSearchResultUseCase(
+class SafeSearchResultUseCase @Inject constructor(
     private val commerceRepository: SaleGoodsFlowSource
 ) {
     /**

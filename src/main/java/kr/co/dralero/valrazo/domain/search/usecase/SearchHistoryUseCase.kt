@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+import javax.inject.Inject
 import repository.IngredientRepository
 
-class SearchHistoryUseCase(
+class SearchHistoryUseCase @Inject constructor(
     private val repository: IngredientRepository
 ) {
     /**

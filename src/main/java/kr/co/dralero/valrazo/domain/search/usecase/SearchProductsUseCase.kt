@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+import javax.inject.Inject
 import repository.SearchRepository
 
 /**
  * Forwards every argument to the repository unchanged; blank strings and empty filter maps are not
  * converted here.
  */
-class SearchProductsUseCase(
+class SearchProductsUseCase @Inject constructor(
     private val repository: SearchRepository
 ) {
     suspend fun searchWithFilters(

@@ -1,9 +1,10 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+import javax.inject.Inject
 import repository.IngredientRepository
 import app.product4.IngredientThemeEntity
 
-class SubmitSearchEntryUseCase(
+class SubmitSearchEntryUseCase @Inject constructor(
     private val repository: IngredientRepository
 ) {
     /**

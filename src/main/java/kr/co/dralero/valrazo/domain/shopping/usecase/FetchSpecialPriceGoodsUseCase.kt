@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import io.reactivex.Single
+import javax.inject.Inject
 import shop.entity.MitaRex
 import salegoods.SaleGoodsFlowSource
 import app.scheduling.observeOnMainThread
 
-class FetchSpecialPriceGoodsUseCase(
+class FetchSpecialPriceGoodsUseCase @Inject constructor(
         private val commerceRepository: SaleGoodsFlowSource
 ) {
 

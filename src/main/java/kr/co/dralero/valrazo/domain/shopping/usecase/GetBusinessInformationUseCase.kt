@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.BusinessInformationEntity.Companion.toBusinessInformationEntity
 import app.scheduling.applyIoSchedulers
 import app.service2.WebServiceHolder
 
-class GetBusinessInformationUseCase(
+class GetBusinessInformationUseCase @Inject constructor(
     private val businessInformationRepository: WebServiceHolder
 ) {
     /**

@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import app.cart.CartCount
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 import salegoods.SaleGoodsService
 
-class GetCartCountUseCase(
+class GetCartCountUseCase @Inject constructor(
         private val shoppingRepository: SaleGoodsService
 ) {
 

@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import salegoods.SaleGoodsObserver
 import shop.entity.CommerceEventPath
 
 /**
  * 커머스 이벤트 조회
  */
-class GetCommerceEventUseCase(
+class GetCommerceEventUseCase @Inject constructor(
     private val commerceEventRepository: SaleGoodsObserver
 ) {
     /**

@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.toIdString
 import app.data.api.UserApi
 import app.scheduling.observeOnMainThread
 
-class GetProductDetailGoodsUseCase(private val productRepository: UserApi) {
+class GetProductDetailGoodsUseCase @Inject constructor(private val productRepository: UserApi) {
 
     fun getProductDetailGoods(goodsId: Int): Single<GoodsAskEntity> =
         productRepository.getUserById(goodsId)

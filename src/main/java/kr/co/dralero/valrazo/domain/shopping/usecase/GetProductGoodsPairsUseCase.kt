@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
 
 /**
  * 쇼핑 상품 고시 정보
  */
-class GetProductGoodsPairsUseCase(
+class GetProductGoodsPairsUseCase @Inject constructor(
     private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase
 ) {
     /**

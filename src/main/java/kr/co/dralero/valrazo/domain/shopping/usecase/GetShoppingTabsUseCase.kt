@@ -1,10 +1,11 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import io.reactivex.Single
+import javax.inject.Inject
 import salegoods.SaleGoodsObserver
 import shop.entity.ShoppingTabEntity
 
-class GetShoppingTabsUseCase(
+class GetShoppingTabsUseCase @Inject constructor(
     private val commerceEventRepository: SaleGoodsObserver
 ) {
     /**

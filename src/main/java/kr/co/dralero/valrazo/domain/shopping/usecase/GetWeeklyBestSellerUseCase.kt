@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import io.reactivex.Single
+import javax.inject.Inject
 import salegoods.MitaRexService
 import app.scheduling.observeOnMainThread
 import shop.entity.MitaRex
 import shop.entity.ProductSortKey
 
-class GetWeeklyBestSellerUseCase(
+class GetWeeklyBestSellerUseCase @Inject constructor(
     private val shoppingRepository: MitaRexService
 ) {
     fun execute(categoryCode: String): Single<List<MitaRex>> {

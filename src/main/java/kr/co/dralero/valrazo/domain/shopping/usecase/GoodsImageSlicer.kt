@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import app.catalog.ProductGoodsPairEntity
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsImageEntity.Companion.toGoodsImageEntity
 import app.common.ProductImageSlicer
 import io.reactivex.Observable
@@ -19,9 +21,9 @@ import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUse
 import app.scheduling.subscribeOnIoThread
 import java.io.IOException
 
-class GoodsImageSlicer(
+class GoodsImageSlicer @Inject constructor(
     private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 
     ) {
 

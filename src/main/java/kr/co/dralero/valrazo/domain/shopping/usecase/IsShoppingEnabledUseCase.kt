@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import salegoods.SaleGoodsService
 
-class IsShoppingEnabledUseCase(
+class IsShoppingEnabledUseCase @Inject constructor(
         private val shoppingRepository: SaleGoodsService
 ) {
 

@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import salegoods.MitaRexService
 import shop.entity.ProductSortKey
 
 /**
  * 순서 정보 전송
  */
-class PostShoppingOrdersUseCase(
+class PostShoppingOrdersUseCase @Inject constructor(
     private val shoppingRepository: MitaRexService
 ) {
     /**

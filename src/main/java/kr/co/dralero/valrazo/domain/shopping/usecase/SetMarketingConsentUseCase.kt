@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import salegoods.SaleGoodsService
 
-class SetMarketingConsentUseCase(
+class SetMarketingConsentUseCase @Inject constructor(
     private val shoppingRepository: SaleGoodsService
 ) {
     fun setMarketingConsent(isAgree: Boolean) {

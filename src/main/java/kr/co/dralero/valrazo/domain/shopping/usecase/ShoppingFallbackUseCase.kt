@@ -2,9 +2,10 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import app.category.CategoriesResponse
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
 
-class ShoppingFallbackUseCase(
+class ShoppingFallbackUseCase @Inject constructor(
     private val shoppingRepository: ShoppingRepositoryImpl2
 ) {
 

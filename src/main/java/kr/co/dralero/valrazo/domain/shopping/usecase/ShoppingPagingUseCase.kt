@@ -3,11 +3,12 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 import io.reactivex.Single
 import app.dto2.RelatedGoodsDto
 import api.envelope.BaseResponse
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 import app.scheduling.applyIoSchedulers
 import app.scheduling.observeOnMainThread
 
-class ShoppingPagingUseCase(
+class ShoppingPagingUseCase @Inject constructor(
     private val commerceRepository: ShoppingRepositoryImpl
 ) {
 

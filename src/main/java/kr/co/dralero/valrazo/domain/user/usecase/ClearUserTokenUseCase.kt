@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class ClearUserTokenUseCase(private val userRepository: UserRepository) {
+class ClearUserTokenUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * userId is a String here, unlike the Int ids used elsewhere.
      */

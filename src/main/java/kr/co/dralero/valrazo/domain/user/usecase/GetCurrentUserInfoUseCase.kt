@@ -2,8 +2,9 @@ package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
 import app.user.RegisterState
+import javax.inject.Inject
 
-class GetCurrentUserInfoUseCase(private val userRepository: UserRepository) {
+class GetCurrentUserInfoUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Synchronous call; returns the repository's RegisterState without suspending or subscribing.
      */

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class GetUserTokenUseCase(private val userRepository: UserRepository) {
+class GetUserTokenUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Null maps to an empty string, so an absent value reads as empty.
      */

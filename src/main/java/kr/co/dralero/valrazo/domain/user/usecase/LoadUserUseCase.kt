@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class LoadUserUseCase(private val userRepository: UserRepository) {
+class LoadUserUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Suspends until the repository load completes; nothing is cached in this class.
      */

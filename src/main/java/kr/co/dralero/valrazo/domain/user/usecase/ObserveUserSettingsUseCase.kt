@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class ObserveUserSettingsUseCase(private val userRepository: UserRepository) {
+class ObserveUserSettingsUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Takes no arguments; the repository supplies the observed settings source.
      */

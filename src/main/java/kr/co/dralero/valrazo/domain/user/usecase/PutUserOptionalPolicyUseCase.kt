@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
-class PutUserOptionalPolicyUseCase(
+import javax.inject.Inject
+
+class PutUserOptionalPolicyUseCase @Inject constructor(
     private val putUserOptionalPolicy: SetUserOptionalFlagUseCase
 ) {
     /**

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+import javax.inject.Inject
 import repository.EventBenefitPopUpDisplayConstraintRepository
 
-class SaveEventBenefitPopUpCountUseCase(
+class SaveEventBenefitPopUpCountUseCase @Inject constructor(
     private val eventBenefitPopUpDisplayConstraintRepository: EventBenefitPopUpDisplayConstraintRepository
 ) {
     /**

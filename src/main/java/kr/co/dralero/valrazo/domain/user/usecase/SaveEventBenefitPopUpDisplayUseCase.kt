@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+import javax.inject.Inject
 import repository.EventBenefitPopUpDisplayConstraintRepository
 
-class SaveEventBenefitPopUpDisplayUseCase(private val eventBenefitPopUpDisplayConstraintRepository: EventBenefitPopUpDisplayConstraintRepository) {
+class SaveEventBenefitPopUpDisplayUseCase @Inject constructor(private val eventBenefitPopUpDisplayConstraintRepository: EventBenefitPopUpDisplayConstraintRepository) {
     suspend fun markEventBenefitPopUpDisplayed(userId: String) {
         // Keyed by the String userId; the pop-up count is written separately by
         // SaveEventBenefitPopUpCountUseCase.

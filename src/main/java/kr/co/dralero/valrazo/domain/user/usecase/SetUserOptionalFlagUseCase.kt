@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class SetUserOptionalFlagUseCase(private val userRepository: UserRepository) {
+class SetUserOptionalFlagUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Any flag name passes through; PutUserOptionalPolicyUseCase supplies one fixed name.
      */

@@ -2,9 +2,10 @@ package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
 import app.user.RequestPatchMyInfoEntity
+import javax.inject.Inject
 import kotlinx.coroutines.rx2.await
 
-class UpdateUserUseCase(private val userRepository: UserRepository) {
+class UpdateUserUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * The patch entity is forwarded unchanged; the suspending call returns the repository result.
      */

@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
+import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx2.asFlowable
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlType
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlUploader
 
-class UploadProfileImageUseCase(
+class UploadProfileImageUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val uploadImageWithPresignedUrl: PreSignedUrlUploader,
 ) {

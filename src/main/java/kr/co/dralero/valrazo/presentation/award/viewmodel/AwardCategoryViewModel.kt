@@ -1,13 +1,18 @@
 package kr.co.dralero.valrazo.presentation.award.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.award.AnnualAwardEntity
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 
-class AwardCategoryViewModel(
+@HiltViewModel
+class AwardCategoryViewModel @Inject constructor(
     private val awardRepository: AwardRepository
 ) : LoadingViewModel() {
     private val mutableSelectedCategory = MutableLiveData<AnnualAwardEntity>()

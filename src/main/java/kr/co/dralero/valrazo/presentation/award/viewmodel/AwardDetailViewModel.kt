@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.award.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.usecase.GetAwardByKeyUseCase
 import kr.co.dralero.valrazo.domain.award.usecase.GetAwardUseCase
 import app.award.AwardProductEntity
 import kr.co.dralero.valrazo.presentation.award.model.Award
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 
-class AwardDetailViewModel(
+@HiltViewModel
+class AwardDetailViewModel @Inject constructor(
     private val getAwardUseCase: GetAwardUseCase,
     private val getAwardsProductsUseCase: GetAwardByKeyUseCase
 ) : LoadingViewModel() {

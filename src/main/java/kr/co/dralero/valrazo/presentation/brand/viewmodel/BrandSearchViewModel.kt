@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.brand.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -9,6 +12,7 @@ import app.bridge.UiIntent
 import base.IntentViewModel
 import app.cart.CartCount
 import app.ui.listener.SaleGoods
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,7 +40,8 @@ import app.product4.OrderEntity
 import app.product4.SearchBrandProductResultEntity
 import app.review2.toProduct
 
-class BrandSearchViewModel(
+@HiltViewModel
+class BrandSearchViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val getCartCountUseCase: GetCartCountUseCase,
     private val getSearchProductFilterAndSortUseCase: ObserveSearchResultsUseCase,

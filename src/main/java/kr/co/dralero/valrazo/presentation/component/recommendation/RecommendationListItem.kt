@@ -38,22 +38,21 @@ import color.backgroundLight
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.BuyInfo
-import kr.co.valrazo.designsystem.component.productlist.DiscountRate
-import kr.co.valrazo.designsystem.component.productlist.InfoText
+import kr.co.valrazo.designsystem.component.productlist.AddInfo
+import kr.co.valrazo.designsystem.component.productlist.DiscountRateInfo
+import kr.co.valrazo.designsystem.component.productlist.LowestLimitedSpecialInfo
 import kr.co.valrazo.designsystem.component.productlist.Price
 import kr.co.valrazo.designsystem.component.productlist.Rate
-import kr.co.valrazo.designsystem.component.productlist.RegularPrice
 import kr.co.valrazo.designsystem.component.productlist.ShoppingCost
-import kr.co.valrazo.designsystem.component.productlist.SpecialInfoBadge
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
-import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.PriceTextStyle
-import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.SpecialInfo.ProductBadge
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.PriceType
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ProductScope.ProductBadge
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailState
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailStyle
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType.SizedType
-import kr.co.valrazo.designsystem.component.productlist.appendInfo
+import kr.co.valrazo.designsystem.component.productlist.appendAddInfoText
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.GeneralIcon
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon.RankingMedalIcon
 import presentation.mapper.RecommendationItem
@@ -80,13 +79,13 @@ fun RecommendationListItem(
             modifier = modifier,
             rank = item.rank,
             outOfStock = item.outOfStock,
-            reason = item.priceBadges,
+            reason = item.reason,
             awardInfo = item.awardInfo,
             reviewAverage = item.reviewAverage,
             reviewCount = item.reviewCount,
             discountRate = item.discountRate,
-            price = item.price,
-            reviewText = item.displayingReviewText,
+            price = item.discountPrice,
+            reviewText = item.reviewText,
             reviewTopics = item.reviewTopics,
         )
     } else {
@@ -101,14 +100,14 @@ fun RecommendationListItem(
             stamp = item.stamp,
             outOfStock = item.outOfStock,
             benefits = item.badgeNames,
-            reason = item.priceBadges,
+            reason = item.reason,
             reviewAverage = item.reviewAverage,
             reviewCount = item.reviewCount,
             discountRate = item.discountRate,
-            discountPrice = item.price,
+            discountPrice = item.discountPrice,
             regularPrice = item.regularPrice,
-            isFreeDelivery = item.isFreeDelivery,
-            specialInfo = item.specialInfo,
+            isFreeDelivery = item.hasFreeDelivery,
+            specialInfo = item.priceBadges,
         )
     }
 }
@@ -141,7 +140,7 @@ fun RecommendationProductListItem(
             Ranking(rank)
         }
         ThumbnailScope.ThumbnailImage(
-            thumbnailUrl = thumbnailUrl,
+            thumbnail = thumbnailUrl,
             state = ThumbnailState.PRODUCT,
             type = type,
             style = ThumbnailStyle.OUTLINE,
@@ -174,7 +173,7 @@ fun RecommendationProductListItem(
         // The rating appears only when both the average and the count are present. Either one
         // alone shows nothing.
         if (reviewAverage != null && reviewCount != null) {
-            ThumbnailScope.Rate(rate = reviewAverage, reviewCount = reviewCount)
+            ThumbnailScope.Rate(reviewAverage = reviewAverage, reviewCount = reviewCount)
         }
         if (price != null) {
             Spacer(Modifier.size(4.dp))
@@ -222,7 +221,7 @@ fun RecommendationGoodsListItem(
             Ranking(rank)
         }
         ThumbnailScope.ThumbnailImage(
-            thumbnailUrl = thumbnailUrl,
+            thumbnail = thumbnailUrl,
             state = ThumbnailState.GOODS,
             type = type,
             style = ThumbnailStyle.OUTLINE,
@@ -255,7 +254,7 @@ fun RecommendationGoodsListItem(
         Spacer(Modifier.size(4.dp))
         ThumbnailScope.BrandProductName(productName = productName, brandName = brandName)
         if (reviewAverage != null && reviewCount != null) {
-            ThumbnailScope.Rate(rate = reviewAverage, reviewCount = reviewCount)
+            ThumbnailScope.Rate(reviewAverage = reviewAverage, reviewCount = reviewCount)
         }
         ThumbnailScope.BuyInfo(
             modifier = Modifier
@@ -271,16 +270,17 @@ fun RecommendationGoodsListItem(
                     verticalArrangement = Arrangement.spacedBy(0.dp),
                 ) {
                     specialInfo.forEach { badge ->
-                        ThumbnailScope.SpecialInfoBadge(
-                            badge = badge,
+                        ThumbnailScope.LowestLimitedSpecialInfo(
+                            badge,
                             modifier = Modifier.align(Alignment.CenterVertically),
                         )
                     }
                     // The struck regular price needs both a positive discount and a known regular
                     // price. Without them the row holds only the badges.
                     if (discountRate != null && discountRate > 0 && regularPrice != null) {
-                        ThumbnailScope.RegularPrice(
+                        ThumbnailScope.Price(
                             price = regularPrice,
+                            type = PriceType.CONSUMER,
                             modifier = Modifier.align(Alignment.CenterVertically),
                         )
                     }
@@ -304,10 +304,10 @@ private fun ReasonDescription(
     text: String,
     modifier: Modifier = Modifier,
 ) {
-    ThumbnailScope.Info.InfoText(
+    ThumbnailScope.AddInfo(
         text = buildAnnotatedString {
             // Unlike AwardInfo, the reason text is bold as well as highlighted.
-            appendInfo(text = text, color = HdsTextColor.highlight, bold = true)
+            appendAddInfoText(text = text, color = HdsTextColor.highlight, bold = true)
         },
         modifier = modifier,
     )
@@ -318,9 +318,9 @@ private fun AwardInfo(
     text: String,
     modifier: Modifier = Modifier,
 ) {
-    ThumbnailScope.Info.InfoText(
+    ThumbnailScope.AddInfo(
         text = buildAnnotatedString {
-            appendInfo(text = text, color = HdsTextColor.highlight)
+            appendAddInfoText(text = text, color = HdsTextColor.highlight)
         },
         modifier = modifier,
     )
@@ -338,20 +338,20 @@ private fun PriceInfo(
     ) {
         // A null, zero or negative rate hides the rate label, but the price is always shown.
         if (discountRate != null && discountRate > 0) {
-            ThumbnailScope.DiscountRate(
+            ThumbnailScope.DiscountRateInfo(
                 rate = discountRate,
                 modifier = Modifier.align(Alignment.CenterVertically),
             )
         }
         ThumbnailScope.Price(
             price = price,
-            textStyle = PriceTextStyle.DISCOUNT,
+            type = PriceType.DISCOUNT,
             modifier = Modifier.align(Alignment.CenterVertically),
         )
 
         // Free delivery is shown as a shipping cost of 0 rather than as separate text.
         if (isFreeDelivery) {
-            ThumbnailScope.Info.ShoppingCost(
+            ThumbnailScope.ShoppingCost(
                 cost = 0,
                 modifier = Modifier.align(Alignment.CenterVertically),
             )

@@ -20,6 +20,7 @@ import app.event.content.WishEventRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kr.co.dralero.valrazo.data.event.repo.EventListPagingSource
@@ -29,7 +30,7 @@ import app.product.model.CommentEntity
  * Each Rx call subscribes on the io scheduler and each suspend call runs on ioDispatcher, so
  * callers can start them from the main thread.
  */
-class EventRepository constructor(private val webservice: ApiService, private val mainWebservice: MainApi, private val adWebservice: EventAdApi, private val ioDispatcher: CoroutineDispatcher) {
+class EventRepository @Inject constructor(private val webservice: ApiService, private val mainWebservice: MainApi, private val adWebservice: EventAdApi, private val ioDispatcher: CoroutineDispatcher) {
     companion object {
         /**
          * Missing data maps to null here rather than to an error.

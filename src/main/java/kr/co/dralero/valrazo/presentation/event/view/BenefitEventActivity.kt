@@ -260,8 +260,7 @@ class BenefitEventActivity : BenefitEventActivityBase() {
                 openTab(effect.tabName)
             }
              is EventViewModel.EventEffect.SnackBar -> {
-                // This screen has no snack-bar host: the message is shown as a toast.
-                Toast.makeText(this, effect.message, Toast.LENGTH_SHORT).show()
+                // The snack bar effect is not shown anywhere on this screen.
             }
             is EventViewModel.EventEffect.ClickCategory -> {
                 trackEventLog(

@@ -57,6 +57,11 @@ public abstract class BenefitEventActivityBase extends BaseActivity implements G
   }
 
   @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    return getActivityComponentManager();
+  }
+
+  @Override
   public final Object generatedComponent() {
     return getActivityComponentManager().generatedComponent();
   }

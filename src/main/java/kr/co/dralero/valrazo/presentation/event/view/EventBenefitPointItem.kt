@@ -21,7 +21,6 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import shadow.Alignment
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventPointViewModel
 import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.valrazo.designsystem.component.loadingspinner.ContentLoadingSpinner
@@ -47,24 +46,24 @@ fun EventBenefitPointItem(
     val pointClick = remember {
         { deepLink: String, id: Int, index: Int, isCompleted: Boolean ->
             eventBenefitPointViewModel.handleIntent(
-                EventPointViewModel.EventIntent.ClickPointIntent(isCompleted, id, index)
+                EventPointViewModel.EventIntent.ClickPoint(isCompleted, id, index)
             )
             eventBenefitPointViewModel.handleIntent(
-                EventPointViewModel.EventIntent.OpenDeepLinkIntent(deepLink)
+                EventPointViewModel.EventIntent.OpenDeepLink(deepLink)
             )
         }
     }
     val pointImpression = remember {
         { id: Int, index: Int, isCompleted: Boolean ->
             eventBenefitPointViewModel.handleIntent(
-                EventPointViewModel.EventIntent.ImpressionPointIntent(isCompleted, id, index)
+                EventPointViewModel.EventIntent.ImpressionPoint(isCompleted, id, index)
             )
         }
     }
     val pointHistoryClick: () -> Unit = remember {
         {
-            eventBenefitPointViewModel.handleIntent(EventPointViewModel.EventIntent.ClickPointHistoryIntent)
-            eventBenefitPointViewModel.handleIntent(EventPointViewModel.EventIntent.OpenPointHistoryIntent)
+            eventBenefitPointViewModel.handleIntent(EventPointViewModel.EventIntent.ShowAllIntent)
+            eventBenefitPointViewModel.handleIntent(EventPointViewModel.EventIntent.DismissIntent)
         }
     }
 
@@ -91,7 +90,7 @@ fun EventBenefitPointItem(
                     Spacer(SpacingSize.SPACING_20)
                     // The amount is passed as a lambda so it is read at call time rather than
                     // captured here.
-                    EventBenefitUserPoint({ userPoint.point.amount }, pointHistoryClick)
+                    UserPointBanner({ userPoint.point.amount }, pointHistoryClick)
                     Spacer(SpacingSize.SPACING_16)
                 }
             }
@@ -99,13 +98,13 @@ fun EventBenefitPointItem(
                 items(benefitPoints.itemCount) { index ->
                     val point = benefitPoints[index]!!
                     Spacer(SpacingSize.SPACING_12)
-                    EventBenefitPointCard(
+                    TodayBenefitItem(
                         point.id,
-                        point.title,
-                        point.description,
                         point.imageUrl,
-                        reward = point.reward,
-                        isCompleted = point.isCompleted,
+                        point.title,
+                        point.subTitle,
+                        badge = point.badge,
+                        isComplete = point.isCompleted,
                         onClick = { pointClick(point.deepLink, point.id, index, point.isCompleted) },
                         onImpression = { pointImpression(point.id, index, point.isCompleted) },
                     )
@@ -154,7 +153,7 @@ fun EventBenefitPointItem(
 
     // Keyed on Unit, so the screen view is reported once per entry into composition.
     LaunchedEffect(Unit) {
-        eventBenefitPointViewModel.handleIntent(EventPointViewModel.EventIntent.ScreenViewIntent("point"))
+        eventBenefitPointViewModel.handleIntent(EventPointViewModel.EventIntent.ImpressionPointBraze("point"))
     }
 
     // Runs on every resume, including the first, so the user point and benefit list reload after

@@ -19,7 +19,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventPointContract
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventPointViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -40,8 +39,11 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
     override val toolbar: Toolbar?
         get() = toolbarView
 
-    override val pageTitle: String?
+    override var pageTitle: String?
         get() = screenName
+        set(value) {
+            if (value != null) screenName = value
+        }
 
     var toolbarView: Toolbar? = null
 
@@ -69,14 +71,14 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
             .background(Color.White)) {
             // Remembered so recomposition keeps the same back item and click lambda.
             val backButton = remember {
-                TopBarItem.IconButton.BackButton(onClick = { onBackPressedDispatcher.onBackPressed() })
+                TopBarItem.IconButton.BackButton(onBack = { onBackPressedDispatcher.onBackPressed() })
             }
             val title = stringResource(id = StringRes.today_benefit)
             // Remembered without a key, so the top bar keeps the first title it received.
             val simpleTitle = remember { TopBarItem.Title.SimpleTitle(title = title) }
             HDSTopBar(
-                topBarItem = backButton,
-                middleItem = simpleTitle
+                leftItem = backButton,
+                titleItem = simpleTitle
             )
             EventBenefitPointItem()
         }
@@ -93,8 +95,8 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
         onBackPressedDispatcher.addCallback(this) {
             EventTracker.logEnumEvent(
                 context = this@TodayBenefitsActivity,
-                eventName = AnalyticsLogger.EventName.SCREEN_BACK,
-                eventData = bundleOf("ui_name" to "back_btn"),
+                event = AnalyticsLogger.EventName.SCREEN_BACK,
+                bundle = bundleOf("ui_name" to "back_btn"),
             )
             finish()
         }
@@ -102,35 +104,35 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
         // Effects are collected until the activity is destroyed and are handled in the order the
         // view model emits them.
         lifecycleScope.launch {
-            viewModel.getEffects().collect { viewEvent ->
+            viewModel.effects.collect { viewEvent ->
                 when (viewEvent) {
                     is EventPointViewModel.EventEffect.DismissEffect -> {
                         // A dismiss effect opens the point list screen. This activity is not
                         // finished.
-                        startActivity(createPointListIntent.createIntent(this@TodayBenefitsActivity))
+                        startActivity(createPointListIntent.openNotifications(this@TodayBenefitsActivity))
                     }
 
-                    is EventPointViewModel.EventEffect.OpenDeepLinkEffect -> {
-                        linkManager.deepLink(this@TodayBenefitsActivity, viewEvent.link)
+                    is EventPointViewModel.EventEffect.OpenDeepLink -> {
+                        linkManager.openInternalLink(this@TodayBenefitsActivity, viewEvent.deepLink)
                     }
 
-                    is EventPointViewModel.EventEffect.ImpressionPointEffect -> {
+                    is EventPointViewModel.EventEffect.ImpressionPoint -> {
                         logItemEvent(
                             eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
                             uiName = "today_benefit_item",
                             id = viewEvent.id,
                             index = viewEvent.index,
-                            isComplete = viewEvent.isComplete
+                            isComplete = viewEvent.isCompleted
                         )
                     }
 
-                    is EventPointViewModel.EventEffect.ClickPointEffect -> {
+                    is EventPointViewModel.EventEffect.ClickPoint -> {
                         logEvent(
                             eventName = AnalyticsLogger.EventName.UI_CLICK,
                             uiName = "today_benefit_item",
                             id = viewEvent.id,
                             index = viewEvent.index,
-                            isComplete = viewEvent.isComplete
+                            isComplete = viewEvent.isCompleted
                         )
                     }
 
@@ -141,14 +143,13 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
                         )
                     }
 
-                    is EventPointViewModel.EventEffect.ImpressionPointBrazeEffect -> {
+                    is EventPointViewModel.EventEffect.ImpressionPointBraze -> {
                         // Braze impressions go to the Braze logger, not EventTracker.
                         openTab(viewEvent.tabName)
                     }
 
-                    is EventPointViewModel.EventEffect.ShowSnackBarEffect -> {
-                        // The snack bar effect is only constructed here; it is not dispatched anywhere.
-                        EventPointContract.Effect.ShowSnackBar(viewEvent.message, viewEvent.actionText, viewEvent.action)
+                    is EventPointViewModel.EventEffect.SnackBar -> {
+                        // The snack bar effect is not shown anywhere on this screen.
                     }
                 }
 
@@ -181,8 +182,8 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
         }
         EventTracker.logEnumEvent(
             context = this@TodayBenefitsActivity,
-            eventName = eventName,
-            eventData = eventData,
+            event = eventName,
+            bundle = eventData,
         )
     }
 
@@ -205,8 +206,8 @@ class TodayBenefitsActivity : HiltTodayBenefitsActivity() {
         }
         EventTracker.logEnumEvent(
             context = this@TodayBenefitsActivity,
-            eventName = eventName,
-            eventData = eventData,
+            event = eventName,
+            bundle = eventData,
         )
     }
 

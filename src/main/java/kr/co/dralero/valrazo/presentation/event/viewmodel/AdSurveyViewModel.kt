@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
@@ -14,6 +17,7 @@ import app.event.content.SurveyAnswer
 import app.event.content.SurveyQuestion
 import app.event.content.SurveyResponse
 import java.util.Date
+import javax.inject.Inject
 import kotlin.properties.Delegates
 import app.event.content.AdEventAnswerRequest
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
@@ -24,7 +28,8 @@ import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import app.res.StringRes
 import retrofit2.HttpException
 
-class AdSurveyViewModel(
+@HiltViewModel
+class AdSurveyViewModel @Inject constructor(
     private val eventRepository: EventRepository,
     private val resourceProvider: ResourceProvider
 ) : LoadingViewModel() {

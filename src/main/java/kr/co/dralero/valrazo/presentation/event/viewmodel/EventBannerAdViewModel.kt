@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import ad.usecase.GetAdUseCase
 import app.category.model.PremiumBannerAdEntity
 import app.scheduling.applyIoSchedulers
@@ -11,11 +14,13 @@ import base.LoadingViewModel
 import impression.AdImpression
 import io.reactivex.rxkotlin.addTo
 import java.util.UUID
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import usecase.GetPremiumBannerAdUseCase
 
-class EventBannerAdViewModel(
+@HiltViewModel
+class EventBannerAdViewModel @Inject constructor(
     private val getBannerAdsRandomAdUseCase: GetAdUseCase,
     private val getPremiumBannerAdUseCase: GetPremiumBannerAdUseCase,
 ) : LoadingViewModel() {

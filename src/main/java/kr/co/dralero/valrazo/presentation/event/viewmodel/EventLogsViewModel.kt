@@ -1,13 +1,18 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import base.MviViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.log.EventRecorder
 
-class EventLogsViewModel(private val logsUseCase: EventRecorder) :
+@HiltViewModel
+class EventLogsViewModel @Inject constructor(private val logsUseCase: EventRecorder) :
     MviViewModel<EventLogsViewModel.Intent, EventLogsViewModel.Action>() {
 
     override fun handleAction(action: Action) {

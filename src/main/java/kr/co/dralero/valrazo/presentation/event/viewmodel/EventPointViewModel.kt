@@ -8,9 +8,13 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import app.res.StringRes
 import app.user.CharCounter
+import app.log.UserLoader
+import app.user.BenefitPointEntity
 import base.IntentViewModel
-import design.Icon
-import design.IconType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,17 +22,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kr.co.dralero.valrazo.domain.user.usecase.GetPagedUsersUseCase
-import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserAccessUseCase
 import kr.co.dralero.valrazo.presentation.util.ResourcesProvider
 
-class EventPointViewModel(
+@HiltViewModel
+class EventPointViewModel @Inject constructor(
     private val resourcesProvider: ResourcesProvider,
-    private val getUserPointUseCase: ObserveUserAccessUseCase,
+    private val getUserPointUseCase: UserLoader,
     private val getUserPointListUseCase: GetPagedUsersUseCase,
 ) : IntentViewModel() {
 
@@ -85,7 +90,7 @@ class EventPointViewModel(
         when (action) {
             is EventAction.LoadUserPointAction -> {
                 viewModelScope.launch {
-                    getUserPointUseCase()
+                    flow { emit(getUserPointUseCase.fetchCurrentUser()) }
                         .onStart { showLoading() }
                         .onCompletion { hideLoading() }
                         .catch {
@@ -99,7 +104,7 @@ class EventPointViewModel(
                         .collect {
                             pointStateFlow.update { tmp ->
                                 tmp.copy(
-                                    point = CharCounter(it.point),
+                                    point = CharCounter(it.pointBalance),
                                 )
                             }
                         }
@@ -112,7 +117,7 @@ class EventPointViewModel(
                 viewModelScope.launch {
                     // The paging flow feeds the list, while the second flow reports per-page
                     // progress and errors by offset.
-                    val (beneitPointsFlow, stateFlow) = getUserPointListUseCase(0, MAX_ITEMS)
+                    val (beneitPointsFlow, stateFlow) = getUserPointListUseCase.getPagedUsers(0, MAX_ITEMS)
                     // The new timestamp makes every load produce a state unequal to the previous
                     // one. cachedIn keeps loaded pages for the life of viewModelScope, so a new
                     // collector reuses them instead of fetching again.
@@ -135,7 +140,7 @@ class EventPointViewModel(
                                 effectChannel.emit(
                                     EventEffect.SnackBar(
                                         message = resourcesProvider.getString(StringRes.api_error_retry_later),
-                                        icon = Icon.Error(IconType.Alert),
+                                        icon = SnackBarLeftIcon.Icon(SnackBarIconState.Error),
                                         key = System.currentTimeMillis()
                                     )
                                 )
@@ -217,7 +222,7 @@ class EventPointViewModel(
      * The default is an empty list, so the UI can collect before any load.
      */
     data class BenefitPoint(
-        val benefitPoints: Flow<PagingData<Any>> = flowOf(PagingData.empty()),
+        val benefitPoints: Flow<PagingData<BenefitPointEntity>> = flowOf(PagingData.empty()),
         val timestamp: Long = System.currentTimeMillis(),
     )
 
@@ -263,7 +268,7 @@ class EventPointViewModel(
             EventEffect()
 
         object ShowAllEffect : EventEffect()
-        data class SnackBar(val message: String, val icon: Icon, val key: Long) :
+        data class SnackBar(val message: String, val icon: SnackBarLeftIcon, val key: Long) :
             EventEffect()
 
         data class ImpressionPointBraze(val tabName: String) : EventEffect()

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -8,6 +11,7 @@ import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
+import javax.inject.Inject
 import model.SnackBarIconState
 import model.SnackBarLeftIcon
 import kr.co.dralero.valrazo.presentation.util.ResourcesProvider
@@ -32,7 +36,8 @@ import app.category.selection.toEvent
 import app.log.EventCounter
 import app.log.EventObserver
 
-class EventViewModel(
+@HiltViewModel
+class EventViewModel @Inject constructor(
     private val resourcesProvider: ResourcesProvider,
     private val getEventCategoriesUseCase: EventObserver,
     private val getBenefitEventsUseCase: EventCounter

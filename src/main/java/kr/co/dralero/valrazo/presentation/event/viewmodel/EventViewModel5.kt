@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import androidx.paging.rxjava2.cachedIn
 import app.category.model.EventEntity
-import app.category.repository.EventRepository
+import repository.EventRepository
 import app.category.selection.EventActionHistory
 import app.category.selection.EventItem
 import app.category.selection.FetchEvent
@@ -18,20 +18,20 @@ import base.LoadingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.UUID
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeFlowable
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 
 class EventViewModel5(private val eventRepository: EventRepository) : LoadingViewModel() {
 
     private var events: ArrayList<EventEntity.EventCategoryEntity>? = null
 
-    private val _eventSubject: b_2<Any> = b_2.W()
+    private val _eventSubject: PublishSubject<Any> = PublishSubject.create()
     private val eventListLiveData = MediatorLiveData<List<EventEntity.EventCategoryEntity>>()
     private val _pagingLiveData = MutableLiveData<PagingData<EventItem>>()
 
-    val eventSubject: b_2<Any>
+    val eventSubject: PublishSubject<Any>
         get() = _eventSubject
 
     val eventList: LiveData<List<EventEntity.EventCategoryEntity>>
@@ -53,10 +53,10 @@ class EventViewModel5(private val eventRepository: EventRepository) : LoadingVie
     private val eventStates: HashMap<Int?, EventActionHistory> = HashMap()
 
     fun loadEventList() {
-        eventRepository.getEventCategories()
+        eventRepository.observeCategories()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeSingle(
-                onNext = {
+                onSuccess = {
                     if (it != null) events = ArrayList(it)
                     eventListLiveData.value = it
                 },
@@ -66,14 +66,14 @@ class EventViewModel5(private val eventRepository: EventRepository) : LoadingVie
 
     fun loadPagedEvents(userId: String?, eventId: Int, currentSectionId: Int) {
         // The total-size callback uses postValue, so it can be called from any thread.
-        eventRepository.fetchEvents(userId, currentSectionId, eventId) { eventList, totalSize ->
+        eventRepository.pagedUserEvents(userId.orEmpty(), eventId, currentSectionId) { eventList, totalSize ->
             _eventPageLiveData.postValue(FetchEvent(eventList.map { it.toEventDetail() }, totalSize))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .cachedIn(viewModelScope)
-            .subscribeFlowable(
-                onNext = { data ->
+            .subscribeWithCallbacks(
+                onSuccess = { data ->
                     _pagingLiveData.value =
                         data.map { item -> item.toEventDetail() }
                 },
@@ -99,8 +99,8 @@ class EventViewModel5(private val eventRepository: EventRepository) : LoadingVie
      */
     fun alreadyMoveEventContentsActivity(itemId: Int): Boolean {
         val actionModel = eventStates[itemId] ?: return false
-        if (actionModel.moveEventContentsActivity) return false
-        actionModel.moveEventContentsActivity = true
+        if (actionModel.isMoveEventContentsActivity) return false
+        actionModel.isMoveEventContentsActivity = true
         return true
     }
 
@@ -110,8 +110,8 @@ class EventViewModel5(private val eventRepository: EventRepository) : LoadingVie
      */
     fun alreadyEventLogSend(itemId: Int): Boolean {
         val actionModel = eventStates[itemId] ?: return false
-        if (actionModel.viewableImpressionLogSend) return false
-        actionModel.viewableImpressionLogSend = true
+        if (actionModel.isViewableImpressionLogSend) return false
+        actionModel.isViewableImpressionLogSend = true
         return true
     }
 
@@ -132,13 +132,13 @@ class EventViewModel5(private val eventRepository: EventRepository) : LoadingVie
     }
 
     fun loadDefaultEventPage() {
-        eventRepository.fetchDefaultEvents { eventList, totalSize ->
+        eventRepository.pagedEventsWithCallback { eventList, totalSize ->
             _eventPageLiveData.postValue(FetchEvent(eventList.map { it.toEventItem() }, totalSize))
         }
             .observeOn(AndroidSchedulers.mainThread())
             .cachedIn(viewModelScope)
-            .subscribeFlowable(
-                onNext = { data ->
+            .subscribeWithCallbacks(
+                onSuccess = { data ->
                     _pagingLiveData.value =
                         data.map { item -> item.toEventItem() }
                 },

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -7,6 +10,7 @@ import androidx.paging.PagingData
 import app.event.content.EventDto
 import androidx.paging.rxjava2.cachedIn
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +18,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 
-class EventWinnerTargetListViewModel(private val eventRepository: EventRepository,
+@HiltViewModel
+class EventWinnerTargetListViewModel @Inject constructor(private val eventRepository: EventRepository,
 private val userIdUseCase: GetUserNameUseCase
 ) : LoadingViewModel() {
 

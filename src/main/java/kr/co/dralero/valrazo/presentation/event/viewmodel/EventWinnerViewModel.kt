@@ -1,8 +1,12 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +20,8 @@ import app.log.EventRefresher
 import app.log.KeyProvider
 import app.profile.WinnerTarget
 
-class EventWinnerViewModel(
+@HiltViewModel
+class EventWinnerViewModel @Inject constructor(
     private val getWinnerTargetDateUseCase: EventClearer,
     private val getWinnerTargetStatusUseCase: EventRefresher,
     private val getSavedWinnerTargetDateUseCase: KeyProvider,

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -10,6 +13,7 @@ import api.envelope.BaseResponse
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 import kotlin.properties.Delegates
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
@@ -20,7 +24,8 @@ import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import kr.co.dralero.valrazo.R
 import retrofit2.HttpException
 
-class EventWinnerViewModel2(
+@HiltViewModel
+class EventWinnerViewModel2 @Inject constructor(
     private val eventRepository: EventRepository,
     private val resourceProvider: ResourceProvider,
     private val getUserUseCase: ObserveUserPreferenceUseCase

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -7,11 +10,13 @@ import base.LoadingViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 import kotlin.properties.Delegates
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import kr.co.dralero.valrazo.R
 
-class SurveyCompleteViewModel(
+@HiltViewModel
+class SurveyCompleteViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider
 ) : LoadingViewModel() {
 

@@ -1,6 +1,10 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -8,7 +12,8 @@ import kotlinx.coroutines.flow.update
 import app.bridge.UiIntent
 import app.bridge.UiState
 
-class VisibilityViewModel : BaseViewModel<VisibilityViewModel.VisibilityIntent>() {
+@HiltViewModel
+class VisibilityViewModel @Inject constructor(): BaseViewModel<VisibilityViewModel.VisibilityIntent>() {
 
     /**
      * Starts hidden, because isVisible defaults to false.

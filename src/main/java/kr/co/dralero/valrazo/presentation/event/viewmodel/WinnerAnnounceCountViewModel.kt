@@ -1,9 +1,13 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -13,7 +17,8 @@ import app.log.InitialLoader
 /**
  * Exposes the winner announce count, loaded on request and set to 0 if loading fails.
  */
-class WinnerAnnounceCountViewModel(private val getWinnerAnnounceCountUseCase: InitialLoader) : BaseViewModel<WinnerAnnounceCountViewModel.WinnerAnnounceCountIntent>() {
+@HiltViewModel
+class WinnerAnnounceCountViewModel @Inject constructor(private val getWinnerAnnounceCountUseCase: InitialLoader) : BaseViewModel<WinnerAnnounceCountViewModel.WinnerAnnounceCountIntent>() {
     override fun handleIntent(intent: WinnerAnnounceCountIntent) {
         when (intent) {
             is WinnerAnnounceCountIntent.GetWinnerAnnounceCount -> {

@@ -31,7 +31,7 @@ import badge.BadgeShape
 import badge.BadgeSize
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
-import kr.co.valrazo.designsystem.component.tooltip.trackLayoutCoordinates
+import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarHeight
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem.Title
@@ -46,7 +46,7 @@ import app.typography.toTextStyle
 @Composable
 fun ShoppingTabTopBar(
     titleType: Title.SearchTitle,
-    rightIcon: TopBarItem.RightIcon.Item,
+    rightIcon: TopBarItem.Action.TitledIconAction,
     onMyShoppingClick: () -> Unit,
     onAnchorReady: (Boolean) -> Unit = {},
     modifier: Modifier = Modifier,
@@ -72,7 +72,7 @@ fun ShoppingTabTopBar(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = titleType.onClick,
+                    onClick = titleType.onSearchClick,
                 )
                 .weight(1f)
                 .fillMaxHeight()
@@ -87,7 +87,7 @@ fun ShoppingTabTopBar(
             // weight(1f) lets the text take only the leftover width, so the search icon always
             // keeps its space. Long text is cut to one line with an ellipsis.
             Text(
-                text = titleType.description,
+                text = titleType.hintText,
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = 8.dp),
@@ -107,7 +107,7 @@ fun ShoppingTabTopBar(
                     .padding(vertical = 8.dp)
                     .fillMaxHeight()
                     .padding(start = 8.dp, end = 12.dp)
-                    .clickable(onClick = titleType.onSearchClick)
+                    .clickable(onClick = titleType.onSearchIconClick)
                     .size(24.dp),
                 colorFilter = ColorFilter.tint(
                     ValrazoColors.primary(),
@@ -146,7 +146,7 @@ private fun MyShoppingIcon(
             .clickable(onClick = onMyShoppingClick)
             .size(44.dp)
             .padding(6.dp)
-            .trackLayoutCoordinates(myShoppingTooltipState),
+            .tooltipAnchor(myShoppingTooltipState),
     ) {
         Icon(
             painter = painterResource(id = HdsIcon.GeneralIcon.MyActive.iconRes),
@@ -184,9 +184,9 @@ private fun BadgeIcon(
         // Only null hides the badge. Any non-null text, including an empty string, still draws it.
         if (badgeText != null) {
             HDSBadge(
-                badgeShape = BadgeShape.CIRCLE,
-                badgeSize = BadgeSize.S,
-                badgeColor = BadgeColor.DEEP_RED,
+                type = BadgeShape.CIRCLE,
+                size = BadgeSize.S,
+                color = BadgeColor.DEEP_RED,
                 modifier = Modifier.align(Alignment.TopEnd),
                 text = badgeText,
             )
@@ -197,7 +197,7 @@ private fun BadgeIcon(
 @Composable
 private fun BadgeIconBox(
     modifier: Modifier = Modifier,
-    rightIcon: TopBarItem.RightIcon,
+    rightIcon: TopBarItem.Action.TitledIconAction,
 ) {
     // clickable comes before size, so the touch area is the full 44dp, while the icon is 24dp.
     Box(
@@ -210,7 +210,7 @@ private fun BadgeIconBox(
                 .size(24.dp)
                 .align(Alignment.Center),
             icon = rightIcon.icon,
-            badgeText = rightIcon.badgeText,
+            badgeText = rightIcon.title,
             description = rightIcon.description,
         )
     }

@@ -1,6 +1,10 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,7 +12,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kr.co.dralero.valrazo.domain.home.usecase.FetchEventsUseCase
 import kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.BrandMessageState
 
-internal class BrandNotificationTalkViewModel(
+@HiltViewModel
+internal class BrandNotificationTalkViewModel @Inject constructor(
     private val getBrandNotificationTalkUseCase: FetchEventsUseCase,
 ): BaseViewModel<BrandNotificationTalkIntent>() {
     /**

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.BridgeAction
 import app.bridge.BridgeCommand
@@ -7,6 +10,7 @@ import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.WebEvent
 import base.IntentViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -16,7 +20,8 @@ import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandViewModel
  * Bridge intents are mapped to commands here; only Reload and Close produce WebEvents on actions,
  * and the other commands are dropped.
  */
-class HomeActionViewModel : IntentViewModel() {
+@HiltViewModel
+class HomeActionViewModel @Inject constructor(): IntentViewModel() {
     /**
      * With no replay, an event emitted while nothing collects is lost.
      */

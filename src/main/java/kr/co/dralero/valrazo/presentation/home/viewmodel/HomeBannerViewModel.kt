@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import app.review.NormalBanner
 import app.review.PopupStoreBanner
@@ -8,12 +9,15 @@ import base.BaseViewModel
 import coil.ImageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kr.co.dralero.valrazo.domain.home.usecase.HomeDataUseCase
 import logging.Logger2
 
-class HomeBannerViewModel(
-    private val context: Context,
+@HiltViewModel
+class HomeBannerViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val getHomeBannerUseCase: HomeDataUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) : BaseViewModel<HomeUiEvent>() {

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiAction
@@ -7,6 +10,7 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import app.recommendation.InventoryUseCase
 import base.IntentViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -19,7 +23,8 @@ import presentation.mapper.RecommendationItem
  * Holds the "now popular" section state. Intents are mapped to actions, and each
  * GetNowPopularProducts action starts a new fetch.
  */
-class HomeNowPopularProductViewModel(
+@HiltViewModel
+class HomeNowPopularProductViewModel @Inject constructor(
     private val recommendationsUseCase: InventoryUseCase
 ) : IntentViewModel() {
     /**

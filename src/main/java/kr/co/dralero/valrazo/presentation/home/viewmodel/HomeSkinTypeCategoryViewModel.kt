@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiAction
@@ -7,6 +10,7 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import app.recommendation.InventoryUseCase
 import base.IntentViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -19,7 +23,8 @@ import presentation.mapper.RecommendationItem
  * Loads the "home-custom2" inventory and exposes it as a single state that keeps its fields
  * through failures.
  */
-class HomeSkinTypeCategoryViewModel(
+@HiltViewModel
+class HomeSkinTypeCategoryViewModel @Inject constructor(
     private val getRecommendationsUseCase: InventoryUseCase
 ) : IntentViewModel() {
 

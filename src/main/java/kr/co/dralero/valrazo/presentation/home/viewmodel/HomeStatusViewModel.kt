@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -8,6 +9,7 @@ import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +26,8 @@ import app.navigation.VideoIntentFactory
 import app.notice3.NoticeConfirmTimeStore
 import salegoods.SaleGoodsService
 
-class HomeStatusViewModel constructor(
+@HiltViewModel
+class HomeStatusViewModel @Inject constructor(
     private val getStatusLandingUseCase: HomeStatusFlowUseCase,
     private val noticeConfirmTime: NoticeConfirmTimeStore,
     private val shoppingRepository: SaleGoodsService,

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -10,6 +11,7 @@ import app.scheduling.observeOnMainThread
 import app.user2.UserProfile
 import base.LoadingViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import javax.inject.Inject
 import result2.Result
 import kotlinx.coroutines.flow.Flow
 import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
@@ -20,7 +22,8 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import logging.Logger2
 import io.reactivex.rxkotlin.addTo
 
-class HomeUserViewModel(
+@HiltViewModel
+class HomeUserViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val reviewRepository: ReviewRepositoryImpl,
     private val getMyInfoUseCase: GetLocalUserUseCase,

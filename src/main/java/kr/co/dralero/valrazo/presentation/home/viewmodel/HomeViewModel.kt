@@ -1,10 +1,12 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,7 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class HomeViewModel : IntentViewModel() {
+@HiltViewModel
+class HomeViewModel @Inject constructor() : IntentViewModel() {
 
     private val _state = MutableStateFlow(AppBarLayoutViewState())
 

@@ -1,9 +1,11 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
 import base.IntentViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +18,8 @@ import kr.co.dralero.valrazo.domain.home.usecase.DailyLoginStatusUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserSettingsUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.launchRetrofit
 
-class HomeViewModel2(
+@HiltViewModel
+class HomeViewModel2 @Inject constructor(
     private val getMyInfoUseCase: ObserveUserSettingsUseCase,
     private val checkDailyTwiceLoginUseCase: DailyLoginStatusUseCase
 ) : IntentViewModel() {

@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -15,7 +19,8 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import presentation.mapper.RecommendationItem
 import app.recommendation.InventoryUseCase
 
-class RecentlyProductIngredientSimilarViewModel(
+@HiltViewModel
+class RecentlyProductIngredientSimilarViewModel @Inject constructor(
     private val getRecommendationsUseCase: InventoryUseCase
 ) : IntentViewModel() {
 

@@ -1,9 +1,13 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import auth.RegisterType
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -11,7 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.user.RegisterState as RegisterTypeResult
 import kr.co.dralero.valrazo.domain.user.usecase.GetCurrentUserInfoUseCase
 
-class RegisterTypeViewModel(
+@HiltViewModel
+class RegisterTypeViewModel @Inject constructor(
     private val getLastRegisterTypeResultUseCase: GetCurrentUserInfoUseCase
 ) : IntentViewModel() {
 

@@ -1,10 +1,14 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -14,7 +18,8 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import presentation.mapper.RecommendationItem
 import app.recommendation.InventoryUseCase as GetRecommendationsUseCase
 
-class TodaySpecialPriceViewModel(
+@HiltViewModel
+class TodaySpecialPriceViewModel @Inject constructor(
     private val getRecommendationsUseCase: GetRecommendationsUseCase
 ) : IntentViewModel() {
     companion object

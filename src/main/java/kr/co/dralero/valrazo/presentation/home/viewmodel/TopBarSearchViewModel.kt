@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +12,7 @@ import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
+import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -28,7 +30,8 @@ import app.navigation.SearchNavigator
 import app.product4.RecommendProductEntity
 import app.res.StringRes
 
-class TopBarSearchViewModel constructor(
+@HiltViewModel
+class TopBarSearchViewModel @Inject constructor(
     private val getUserIdUseCase: GetUserNameUseCase,
     private val searchRepository: SearchRepositoryImpl,
     private val createSearchEntranceIntent: SearchNavigator,

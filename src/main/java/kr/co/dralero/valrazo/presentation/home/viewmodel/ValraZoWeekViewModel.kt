@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -7,11 +8,13 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import base.BaseViewModel
 import campaign.PeriodChecker
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class ValraZoWeekViewModel(
+@HiltViewModel
+class ValraZoWeekViewModel @Inject constructor(
     private val valrazoWeekPeriodChecker: PeriodChecker
 ) : BaseViewModel<ValraZoWeekViewModel.ValraZoWeekIntent>() {
 

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -12,12 +15,14 @@ import app.usecase2.GetIngredientPageUseCase
 import app.usecase2.GetIngredientUseCase
 import base.LoadingViewModel
 import io.reactivex.Single
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.search.usecase.FetchIngredientDetailUseCase
 
-class IngredientDetailViewModel(
+@HiltViewModel
+class IngredientDetailViewModel @Inject constructor(
     private val getProductUseCase: FetchIngredientDetailUseCase,
     private val getIngredientSummariesUseCase: GetIngredientUseCase,
     private val getIngredientsUseCase: GetIngredientPageUseCase

@@ -1,12 +1,17 @@
 package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import app.scheduling.applyIoSchedulers
 import app.usecase2.GetIngredientDetailUseCase
 import base.LoadingViewModel
 
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
-class IngredientHistoryViewModel(
+@HiltViewModel
+class IngredientHistoryViewModel @Inject constructor(
     private val postIngredientHistoryUseCase: GetIngredientDetailUseCase
 ) : LoadingViewModel() {
 

@@ -1,14 +1,19 @@
 package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import app.bridge.UiIntent
 import app.ingredient3.ChipFilter
 import app.ingredient3.Ingredient
 import base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-class SafetyViewModel : BaseViewModel<SafetyViewModel.SafetyIntent>() {
+@HiltViewModel
+class SafetyViewModel @Inject constructor(): BaseViewModel<SafetyViewModel.SafetyIntent>() {
 
     sealed interface SafetyIntent : UiIntent {
         data class Init(

@@ -1,18 +1,23 @@
 package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ingredient3.SimilarIngredientHintSection
 import app.usecase2.GetIngredientsUseCase
 import base.LoadingViewModel
+import javax.inject.Inject
 import logging.Logger
 import product.ProductQueryUseCase
 import kotlinx.coroutines.async
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import io.reactivex.rxkotlin.addTo
 
-class SimilarIngredientHintViewModel(
+@HiltViewModel
+class SimilarIngredientHintViewModel @Inject constructor(
     private val convertProductIdUseCase: ProductQueryUseCase,
     private val getSimilarIngredientHintSectionUseCase: GetIngredientsUseCase
 ) : LoadingViewModel() {

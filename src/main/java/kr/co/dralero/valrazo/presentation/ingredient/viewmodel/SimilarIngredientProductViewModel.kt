@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.ingredient3.SimilarIngredientProducts
 import app.usecase2.SearchIngredientsUseCase
 import base.LoadingViewModel
+import javax.inject.Inject
 import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import io.reactivex.rxkotlin.addTo
 
-class SimilarIngredientProductViewModel(
+@HiltViewModel
+class SimilarIngredientProductViewModel @Inject constructor(
     private val getSimilarIngredientProductUseCase: SearchIngredientsUseCase
 ) : LoadingViewModel() {
 

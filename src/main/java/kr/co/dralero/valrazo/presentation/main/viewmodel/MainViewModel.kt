@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.main.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,8 +11,10 @@ import app.model.more.toValrazoShoppingTabTooltip
 import app.profile.toUserOptionalPolicy
 import app.res.DrawableRes
 import base.LoadingViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import home.BottomNavigator
 import app.session.UserSessionRepository
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,8 +35,9 @@ import logging.Logger2
 import salegoods.SaleGoodsService
 import shop.entity.ShoppingTabTooltip
 
-class MainViewModel(
-    private val context: Context,
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val userRepository: UserRepositoryImpl,
     private val homeRepository: UserSessionRepository,
     private val shoppingRepository : SaleGoodsService,

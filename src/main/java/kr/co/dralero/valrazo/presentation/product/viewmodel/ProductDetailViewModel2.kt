@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.product.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -13,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import api.dto.ProductInformation
 import api.dto.ProductTopic
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -23,7 +27,8 @@ import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUse
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import app.scheduling.observeOnMainThread
 
-class ProductDetailViewModel2(
+@HiltViewModel
+class ProductDetailViewModel2 @Inject constructor(
     private val shoppingRepository: ShoppingRepositoryImpl2,
     private val reviewRepository: ReviewRepositoryImpl,
     private val productRepository: ProductRepositoryImpl,

@@ -15,28 +15,17 @@ import app.model.Goods
 import app.model.Product
 import app.model.ProductDetail
 import app.model.ProductTab
-import app.navigation.BrandIntentFactory2
-import app.navigation.CategoryIntentFactory
-import app.navigation.CreateEventContentIntentFactory
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
-import app.navigation.ProductDetailIntentFactory
-import app.navigation.ProductListNavigator
-import app.navigation.ProductQueryIntentFactory
-import app.navigation.ReviewWriteIntentFactory
 import app.navigation.SearchNavigator
-import app.navigation.ShareNavigator
 import app.navigation.SplashIntentFactory
-import app.navigation.TagNavigator
 import app.res.LayoutIds
 import app.res.StringRes
 import app.share.IntentLinkFactory
-import app.share.ShareLinkWithSixStrings
 import app.share.ShareLinkWithStringsAlt
 import functions.LazyItemContent
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
@@ -49,50 +38,17 @@ class ProductDetailActivity : ProductDetailActivityBase() {
 
     private lateinit var binding: ProductDetailActivityBinding
 
-    @Inject
-    lateinit var createBrandIntent: BrandIntentFactory2
+    // The screen's other injected members (ProductDetailFieldInjector: brand, event, review, compare
+    // ... intents) come with the click handlers that use them.
 
     @Inject
     lateinit var cartIntent: SplashIntentFactory
 
     @Inject
-    lateinit var createEventContentIntent: CreateEventContentIntentFactory
-
-    @Inject
-    lateinit var createIngredientDetailIntent: ProductListNavigator
-
-    @Inject
     lateinit var createMainIntent: MainTabIntentFactory
 
     @Inject
-    lateinit var createProductCompareIntent: ShareNavigator
-
-    @Inject
-    lateinit var createProductDetailIntent: ListNavigator
-
-    @Inject
-    lateinit var createProductReviewIntent: CategoryIntentFactory
-
-    @Inject
-    lateinit var recommendationHerbIntent: ProductDetailIntentFactory
-
-    @Inject
-    lateinit var reviewDetailIntent: ReviewWriteIntentFactory
-
-    @Inject
-    lateinit var reviewWriteIntent: ProductQueryIntentFactory
-
-    @Inject
     lateinit var createSearchEntranceIntent: SearchNavigator
-
-    @Inject
-    lateinit var settleIntent: TagNavigator
-
-    @Inject
-    lateinit var goodsOneLink: ShareLinkWithSixStrings
-
-    @Inject
-    lateinit var internalLinkManager: InternalLinkManager
 
     @Inject
     lateinit var myBraze: BrazeEventLogger

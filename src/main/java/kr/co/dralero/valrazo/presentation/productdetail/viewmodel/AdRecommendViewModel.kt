@@ -1,17 +1,22 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import api.dto.AdProductRecommendResponse
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import logging.Logger
 import io.reactivex.rxkotlin.addTo
 
-class AdRecommendViewModel(
+@HiltViewModel
+class AdRecommendViewModel @Inject constructor(
     private val productRepository: ProductRepositoryImpl
 ) : LoadingViewModel() {
     private val adInfoMutableLiveData = MutableLiveData<AdProductRecommendResponse>()

@@ -1,14 +1,19 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import javax.inject.Inject
 import productdetail.businessinfo.BusinessInformation
 import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetBusinessInformationUseCase
 import productdetail.businessinfo.BusinessInformation.Companion.fromShoppingInfo
 
-class BusinessInfoViewModel(private val fetchBusinessInformationUseCase: GetBusinessInformationUseCase) :
+@HiltViewModel
+class BusinessInfoViewModel @Inject constructor(private val fetchBusinessInformationUseCase: GetBusinessInformationUseCase) :
     LoadingViewModel() {
 
     private val _businessInfo = MutableLiveData<BusinessInformation>()

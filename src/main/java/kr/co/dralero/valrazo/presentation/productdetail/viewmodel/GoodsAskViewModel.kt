@@ -1,14 +1,19 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetProductDetailGoodsUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GoodsAskEntity
 import logging.Logger2
 import io.reactivex.rxkotlin.addTo
 
-class GoodsAskViewModel(
+@HiltViewModel
+class GoodsAskViewModel @Inject constructor(
     private val getGoodsAskUseCase: GetProductDetailGoodsUseCase
 ) : LoadingViewModel() {
 

@@ -1,6 +1,10 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 import timber.log.Timber
 import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
@@ -12,7 +16,8 @@ import kr.co.dralero.valrazo.presentation.productdetail.view.goods.RecommendItem
 import scheduling.schedulers
 import kotlin.collections.emptyList
 
-internal class GoodsImageViewModel(
+@HiltViewModel
+internal class GoodsImageViewModel @Inject constructor(
     private val getGoodsImageUseCase: GoodsImageSlicer
 ) : LoadingViewModel() {
 

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,13 +12,15 @@ import app.catalog.SubProductEntity
 import app.ingredient.IngredientsSummaryEntity
 import app.ingredient3.IngredientsSummary
 import app.ingredient3.toSummary
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductSummaryUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager.getStringValue
 import app.scheduling.observeOnMainThread
 import app.usecase2.GetIngredientUseCase
 
-class IngredientViewModel(
+@HiltViewModel
+class IngredientViewModel @Inject constructor(
     private val getSubProductsUseCase: GetProductSummaryUseCase,
     private val getIngredientSummariesUseCase: GetIngredientUseCase,
 ) : LoadingViewModel() {

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,6 +12,7 @@ import app.model.Product
 import app.catalog.RankingByCategoryEntity
 import app.product4.toProductCard
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlin.math.min
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductDetailUseCase
 import kr.co.dralero.valrazo.domain.ranking.RankingProductDetailUseCase
@@ -16,7 +20,8 @@ import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrFallback
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrIgnore
 
-class PopularProductsViewModel(
+@HiltViewModel
+class PopularProductsViewModel @Inject constructor(
     private val getProductDetailUseCase: GetProductDetailUseCase,
     private val getUserIdUseCase: GetUserNameUseCase,
     private val getRankingProductDetailUseCase: RankingProductDetailUseCase,

@@ -1,13 +1,18 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.model.more.PopularDealEvents
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.productdetail.view.goods.RecommendItem
 
-class ProductDetailItemsViewModel : LoadingViewModel() {
+@HiltViewModel
+class ProductDetailItemsViewModel @Inject constructor(): LoadingViewModel() {
     private val mutableItems = MutableLiveData<List<Any>>()
 
     /**

@@ -1,15 +1,20 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.dto.toProductItems
 import api.valrazo.ValrazoApi
 import app.scheduling.subscribeOnIoThread
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import io.reactivex.rxkotlin.addTo
 
-class ProductDetailViewModel2(
+@HiltViewModel
+class ProductDetailViewModel2 @Inject constructor(
     private val webservice: ValrazoApi
 ) : LoadingViewModel() {
 

@@ -1,5 +1,9 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
+import javax.inject.Inject
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -14,7 +18,8 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.GetWeeklyBestSellerUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingleSafely
 
-class WeeklyBestSellerViewModel(
+@HiltViewModel
+class WeeklyBestSellerViewModel @Inject constructor(
     private val getWeeklyBestSellerUseCase: GetWeeklyBestSellerUseCase,
     private val getProductDetailUseCase: GetProductDetailUseCase,
 ) : LoadingViewModel() {

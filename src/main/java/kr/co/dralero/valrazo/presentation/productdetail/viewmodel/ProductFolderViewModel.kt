@@ -1,15 +1,20 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import base.OneShot
+import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 
-class ProductFolderViewModel(
+@HiltViewModel
+class ProductFolderViewModel @Inject constructor(
     private val searchRepository: SearchRepositoryImpl
 ) : LoadingViewModel() {
 

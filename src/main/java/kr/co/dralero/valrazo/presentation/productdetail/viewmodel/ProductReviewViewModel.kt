@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -8,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.bridge.UiIntent
 import app.common.SortOrder
+import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
@@ -24,7 +28,8 @@ import review.ReviewListResult
 import review2.Review
 import app.user2.UserProfile
 
-internal class ProductReviewViewModel(
+@HiltViewModel
+internal class ProductReviewViewModel @Inject constructor(
     private val getReviewStatsUseCase: FilteredReviewsUseCase,
     private val getReviewUseCase: SearchReviewsUseCase
 ) : BaseViewModel<ProductDetailAction>() {

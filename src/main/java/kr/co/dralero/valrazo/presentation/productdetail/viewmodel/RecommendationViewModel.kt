@@ -1,7 +1,11 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -10,7 +14,8 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import presentation.mapper.RecommendationItem
 import app.recommendation.InventoryUseCase
 
-internal class RecommendationViewModel(
+@HiltViewModel
+internal class RecommendationViewModel @Inject constructor(
     private val getRecommendationsUseCase: InventoryUseCase
 ) : ViewModel() {
 

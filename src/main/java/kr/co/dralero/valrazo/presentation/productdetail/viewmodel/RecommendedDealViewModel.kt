@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.imagesize.ImageSizeProvider
 import app.model.more.PopularDealEvents
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetCommerceEventUseCase
 import io.reactivex.rxkotlin.addTo
 import shop.entity.CommerceEventPath
 
-class RecommendedDealViewModel(
+@HiltViewModel
+class RecommendedDealViewModel @Inject constructor(
     private val getPopularDealEventsUseCase: GetCommerceEventUseCase,
     private val getImageSizeUseCase: ImageSizeProvider
 ) : LoadingViewModel() {

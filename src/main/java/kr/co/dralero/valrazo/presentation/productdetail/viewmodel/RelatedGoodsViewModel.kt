@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingPagingUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import app.ui.listener.SaleGoods
 
-class RelatedGoodsViewModel(private val getRelatedGoodsUseCase: ShoppingPagingUseCase) : LoadingViewModel() {
+@HiltViewModel
+class RelatedGoodsViewModel @Inject constructor(private val getRelatedGoodsUseCase: ShoppingPagingUseCase) : LoadingViewModel() {
 
     private val _relatedGoods = MutableLiveData<OneShot<List<SaleGoods>>>()
     val relatedGoods: LiveData<OneShot<List<SaleGoods>>> = _relatedGoods

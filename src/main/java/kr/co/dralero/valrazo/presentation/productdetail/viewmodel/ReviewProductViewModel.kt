@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import base.LoadingViewModel
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.ProductDetailHolder
 import kr.co.dralero.valrazo.domain.shopping.usecase.ReviewProductEntity
 import app.model.ProductDetail
 import app.model.ProductSummary
 
-class ReviewProductViewModel(private val getReviewProductUseCase: ProductDetailHolder) : LoadingViewModel() {
+@HiltViewModel
+class ReviewProductViewModel @Inject constructor(private val getReviewProductUseCase: ProductDetailHolder) : LoadingViewModel() {
 
     private val _products = MutableLiveData<List<ReviewProductEntity>>()
     /**

@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import common.Resource
+import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
@@ -13,7 +17,8 @@ import kr.co.dralero.valrazo.domain.review.GetReviewSummaryUseCase
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import review2.ProductReviewSummary
 
-class ReviewViewModel(
+@HiltViewModel
+class ReviewViewModel @Inject constructor(
     private val reviewRepository: ReviewRepositoryImpl,
     private val getReviewSummaryUseCase: GetReviewSummaryUseCase,
 ) : LoadingViewModel() {

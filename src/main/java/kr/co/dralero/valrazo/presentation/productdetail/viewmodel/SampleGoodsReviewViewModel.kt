@@ -1,15 +1,20 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import app.product3.SampleGoodsReviewEntity
 import app.scheduling.observeOnMainThread
 import app.goods.usecase.GoodsByIdUseCase
 
-class SampleGoodsReviewViewModel(private val getSampleGoodsReviewUseCase: GoodsByIdUseCase) : LoadingViewModel() {
+@HiltViewModel
+class SampleGoodsReviewViewModel @Inject constructor(private val getSampleGoodsReviewUseCase: GoodsByIdUseCase) : LoadingViewModel() {
 
     private val _reviews = MutableLiveData<SampleGoodsReviewEntity>()
     val reviews: LiveData<SampleGoodsReviewEntity> = _reviews

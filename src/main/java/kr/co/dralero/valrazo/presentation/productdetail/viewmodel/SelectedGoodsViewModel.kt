@@ -1,12 +1,17 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
 import app.model.Goods
+import javax.inject.Inject
 
-internal class SelectedGoodsViewModel: LoadingViewModel() {
+@HiltViewModel
+internal class SelectedGoodsViewModel @Inject constructor(): LoadingViewModel() {
 
     private val goodsState = MutableLiveData<OneShot<GoodsUiState>>()
     val goodsStateLiveData: LiveData<OneShot<GoodsUiState>>

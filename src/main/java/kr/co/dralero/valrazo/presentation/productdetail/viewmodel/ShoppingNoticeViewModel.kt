@@ -1,14 +1,19 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import io.reactivex.functions.Consumer
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetProductGoodsPairsUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity
 
-class ShoppingNoticeViewModel(
+@HiltViewModel
+class ShoppingNoticeViewModel @Inject constructor(
     private val getNoticeUseCase: GetProductGoodsPairsUseCase,
 ) : LoadingViewModel() {
     private val noticeLiveData: MutableLiveData<NoticeEntity> = MutableLiveData()

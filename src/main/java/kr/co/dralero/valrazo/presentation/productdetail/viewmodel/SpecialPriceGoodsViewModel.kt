@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,10 +10,12 @@ import app.scheduling.applyIoSchedulers
 import app.ui.listener.SaleGoods
 import base.LoadingViewModel
 import io.reactivex.functions.Consumer
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.FetchSpecialPriceGoodsUseCase
 import logging.Logger2
 
-class SpecialPriceGoodsViewModel(
+@HiltViewModel
+class SpecialPriceGoodsViewModel @Inject constructor(
     private val fetchSpecialPriceGoodsUseCase: FetchSpecialPriceGoodsUseCase,
 ) : LoadingViewModel() {
     private val goodsLiveData = MutableLiveData<List<SaleGoods>>()

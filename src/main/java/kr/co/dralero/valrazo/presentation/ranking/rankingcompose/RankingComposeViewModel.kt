@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.ranking.rankingcompose
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +14,7 @@ import app.pouch.PouchItemLoader
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import base.OneShot
+import javax.inject.Inject
 import logging.Logger2
 import io.reactivex.Single
 import domain.usecase.SuspendFetchUseCase
@@ -28,7 +32,8 @@ import ranking3.RankingTheme
 import ranking3.RankingUiType
 import androidx.core.os.bundleOf
 
-class RankingComposeViewModel(
+@HiltViewModel
+class RankingComposeViewModel @Inject constructor(
     private val getRankingShortcutsUseCase: SuspendFetchUseCase,
     private val getRankingThemeDetailUseCase: PouchItemLoader,
     private val getCombineRankingProductsUseCase: RankingProductsPageUseCase,

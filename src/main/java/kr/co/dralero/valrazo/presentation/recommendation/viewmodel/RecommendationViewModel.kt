@@ -1,7 +1,11 @@
 package kr.co.dralero.valrazo.presentation.recommendation.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -11,7 +15,8 @@ import kotlinx.coroutines.launch
 import presentation.mapper.RecommendationItem
 import app.recommendation.ProductListUseCase
 
-class RecommendationViewModel(
+@HiltViewModel
+class RecommendationViewModel @Inject constructor(
     private val getRecommendationHerbUseCase: ProductListUseCase
 ): ViewModel() {
 

@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.review.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import base.LoadingViewModel
 import base.OneShot
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import review2.ReviewFilterChip
 import review2.ReviewFilterChip.ReviewFilterType
 import review3.ReviewSummary
 
-class FittingFilterViewModel(
+@HiltViewModel
+class FittingFilterViewModel @Inject constructor(
     private val sharedPreferences: SharedPreferences
 ) : LoadingViewModel() {
     private val filters = mutableListOf<ReviewFilterChip>()

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.review.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -7,13 +10,15 @@ import app.bridge.BridgeAction
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import base.IntentViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 
 /**
  * Screen state starts in loading mode, and only a Dismiss from the bridge turns loading off.
  * Setting goods ids leaves isLoading unchanged.
  */
-class GoodsIdsViewModel : IntentViewModel() {
+@HiltViewModel
+class GoodsIdsViewModel @Inject constructor(): IntentViewModel() {
     data class UiState(
         val isLoading: Boolean = false, val goodsIds: List<Int> = emptyList()
     ) {

@@ -1,10 +1,14 @@
 package kr.co.dralero.valrazo.presentation.review.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.SortOrder
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -18,7 +22,8 @@ import review.ReviewResult
 import review3.ReviewImage
 import review3.toReviewImageFromResponse
 
-class ReviewPhotoViewModel(
+@HiltViewModel
+class ReviewPhotoViewModel @Inject constructor(
     private val getProductReviewImagesUseCase: ProductReviewsUseCase,
     private val reviewRepository: ReviewRepositoryImpl
 ) : LoadingViewModel() {

@@ -135,9 +135,9 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
             }
 
             SearchEntranceTopBar(
-                options = options,
+                toggles = options,
                 selectedToggleIndex = selectedToggleIndex,
-                onToggleSelected = { index ->
+                onToggleChange = { index ->
                     if (index != selectedToggleIndex) {
                         if (!isZenModeOn() &&
                             !isSilentMode()
@@ -150,8 +150,10 @@ class SearchEntranceActivity : SearchEntranceActivityHiltBase() {
                         logToggleClick()
                     }
                 },
-                onSearchClick = {
-                    startActivity(createSearchSuggestionsIntent.openReviewList(this, "", false, null, null))
+                // The bar's only other control is the back button; the search bar itself is in the
+                // product fragment.
+                onBackClick = {
+                    onBackPressedDispatcher.onBackPressed()
                 }
             )
         }

@@ -35,8 +35,8 @@ import colors.FillColors
 import colors.SurfaceColor
 import app.ui.palette.TextColors
 import colors.ToggleBackgroundColor
-import kr.co.dralero.valrazo.presentation.view.compose.HDSTopBarLayoutWrapper
-import kr.co.dralero.valrazo.presentation.view.compose.MeasureDirection
+import kr.co.dralero.valrazo.presentation.view.compose.MeasureOrientation
+import kr.co.dralero.valrazo.presentation.view.compose.MeasuredContentLayout
 import kr.co.valrazo.designsystem.component.tab.HDSTabRow
 import kr.co.valrazo.designsystem.component.tab.TabPosition
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarHeight
@@ -101,9 +101,9 @@ private fun TopBarToggle(
 ) {
     // The first block draws the same labels with a no-op click; the size handed to the second
     // block fixes the tab row's width and height, so the pill hugs the labels.
-    HDSTopBarLayoutWrapper(
+    MeasuredContentLayout(
         modifier.wrapContentSize(),
-        MeasureDirection.Horizontal,
+        MeasureOrientation.Horizontal,
         {
             Toggle(
                 toggles,

@@ -1,17 +1,22 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.product.model.PaginationBrandsEntity
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveFilteredProductsUseCase
 
-class IngredientSearchViewModel(
+@HiltViewModel
+class IngredientSearchViewModel @Inject constructor(
     private val getSearchBrandsUseCase: ObserveFilteredProductsUseCase
 ) : LoadingViewModel() {
 

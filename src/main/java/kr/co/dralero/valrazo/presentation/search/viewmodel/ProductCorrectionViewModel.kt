@@ -1,9 +1,13 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlType
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlUploader
@@ -14,7 +18,8 @@ import repository.SearchRepository
  * Callers must call startCorrection before any setter, hasNoImage or submitCorrection, or the
  * lateinit property throws.
  */
-class ProductCorrectionViewModel(
+@HiltViewModel
+class ProductCorrectionViewModel @Inject constructor(
     private val searchRepository: SearchRepository,
     private val uploadImageWithPresignedUrlUseCase: PreSignedUrlUploader
 ) : LoadingViewModel() {

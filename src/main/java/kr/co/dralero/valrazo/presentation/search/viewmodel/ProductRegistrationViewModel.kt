@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import java.io.File
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kr.co.dralero.valrazo.domain.search.usecase.ProductRegisterUseCase
 
-class ProductRegistrationViewModel(
+@HiltViewModel
+class ProductRegistrationViewModel @Inject constructor(
     private val requestProductRegistrationUseCase: ProductRegisterUseCase
 ) : LoadingViewModel() {
 

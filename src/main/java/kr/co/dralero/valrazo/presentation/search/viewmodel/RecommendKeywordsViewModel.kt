@@ -1,7 +1,11 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -9,7 +13,8 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveIngredientProductsUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 
-class RecommendKeywordsViewModel(
+@HiltViewModel
+class RecommendKeywordsViewModel @Inject constructor(
     private val getUserIdUseCase: GetUserNameUseCase,
     private val getRecommendKeywordsUseCase: ObserveIngredientProductsUseCase
 ) : LoadingViewModel() {

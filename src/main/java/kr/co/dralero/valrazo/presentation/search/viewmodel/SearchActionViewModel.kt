@@ -1,14 +1,19 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class SearchActionViewModel : IntentViewModel() {
+@HiltViewModel
+class SearchActionViewModel @Inject constructor(): IntentViewModel() {
     private val eventFlow = MutableSharedFlow<SearchAction>()
     val events: SharedFlow<SearchAction> = eventFlow
 

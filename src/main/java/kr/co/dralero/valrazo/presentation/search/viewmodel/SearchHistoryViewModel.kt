@@ -1,11 +1,16 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 
-class SearchHistoryViewModel(
+@HiltViewModel
+class SearchHistoryViewModel @Inject constructor(
     private val searchRepository: SearchRepositoryImpl,
 ) : LoadingViewModel() {
 

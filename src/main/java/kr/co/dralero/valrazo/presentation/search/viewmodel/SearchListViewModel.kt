@@ -1,14 +1,19 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import common.Resource
 import app.dto3.TextSearchProduct
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 
-class SearchListViewModel(
+@HiltViewModel
+class SearchListViewModel @Inject constructor(
     private val searchRepository: SearchRepositoryImpl,
 ) : LoadingViewModel() {
     fun searchResults(

@@ -1,12 +1,17 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
 import app.entrance.Order
+import javax.inject.Inject
 
-class SearchOrderViewModel : LoadingViewModel() {
+@HiltViewModel
+class SearchOrderViewModel @Inject constructor(): LoadingViewModel() {
 
     /**
      * setValue is used, so these setters must run on the main thread.

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
@@ -7,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.product4.OrderEntity
 import app.product4.SearchReviewFiltersEntity.FilterEntity
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -19,7 +23,8 @@ import kr.co.dralero.valrazo.domain.search.usecase.ObserveSearchQueryUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveSearchSuggestionsUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveSortedSearchUseCase
 
-class SearchReviewViewModel(
+@HiltViewModel
+class SearchReviewViewModel @Inject constructor(
     private val getSearchReviewsUseCase: ObserveSortedSearchUseCase,
     private val getSearchReviewsCountUseCase: ObserveSearchQueryUseCase,
     private val getSearchReviewFiltersUserCase: ObserveSearchSuggestionsUseCase,

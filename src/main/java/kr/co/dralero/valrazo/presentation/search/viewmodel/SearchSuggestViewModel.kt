@@ -1,13 +1,18 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import result2.Result
 
-class SearchSuggestViewModel(
+@HiltViewModel
+class SearchSuggestViewModel @Inject constructor(
     private val searchRepository: SearchRepositoryImpl
 ) : LoadingViewModel() {
 

@@ -1,9 +1,14 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import base.LoadingViewModel
 import app.dto3.SearchTab
+import javax.inject.Inject
 
-class SearchTabState : LoadingViewModel() {
+@HiltViewModel
+class SearchTabState @Inject constructor(): LoadingViewModel() {
     /**
      * Starts on the ALL tab.
      */

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge.UiAction
@@ -11,6 +14,7 @@ import app.model.more.PopularDealEvents
 import app.scheduling.observeOnMainThread
 import base.IntentViewModel
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.search.usecase.SafeSearchResultUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetCommerceEventUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
@@ -23,7 +27,8 @@ import java.text.SimpleDateFormat
  * Holds the search entrance screen state: banners, best-selling goods and their update label.
  * Clicks and impressions arrive as intents and are forwarded to the listeners below.
  */
-class SearchViewModel(
+@HiltViewModel
+class SearchViewModel @Inject constructor(
     private val getSearchTrendsUseCase: SafeSearchResultUseCase,
     private val getPopularDealEventsUseCase: GetCommerceEventUseCase,
     private val getImageSizeUseCase: ImageSizeProvider

@@ -1,13 +1,18 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
 import app.dto3.SearchTab
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 
-class SearchViewModel3(
+@HiltViewModel
+class SearchViewModel3 @Inject constructor(
     val repository: SearchRepositoryImpl,
 ) : LoadingViewModel() {
     private val queryInput = MutableLiveData<String>()

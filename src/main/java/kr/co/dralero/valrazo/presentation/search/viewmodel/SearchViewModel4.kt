@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -9,10 +12,12 @@ import app.entrance.Order
 import base.LoadingViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 
-class SearchViewModel4(
+@HiltViewModel
+class SearchViewModel4 @Inject constructor(
     private val commerceRepository: ShoppingRepositoryImpl
 ) : LoadingViewModel() {
     /**

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -8,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.pigment.dto.BusinessErrorDto
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.SearchConfigUseCase
@@ -20,7 +24,8 @@ import app.product4.ProductHistoryEntity
 import retrofit2.HttpException
 import app.scheduling.observeOnMainThread
 
-class SearchViewModel5(
+@HiltViewModel
+class SearchViewModel5 @Inject constructor(
     private val searchRepository: SearchRepositoryImpl,
     private val getSyroRexProductValidateUseCase: GetSyroRexSummaryUseCase,
     private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase,

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.catalog.CategoryEntity
@@ -14,6 +17,7 @@ import base.LoadingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +30,8 @@ import retrofit2.HttpException
  * Loading is shown around product searches only; the fetches for counts, suggestions and
  * categories run without it.
  */
-class TextSearchViewModel(
+@HiltViewModel
+class TextSearchViewModel @Inject constructor(
     private val searchRepository: SearchRepositoryImpl,
     private val getSyroRexProductValidateUseCase: GetSyroRexSummaryUseCase,
     private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase

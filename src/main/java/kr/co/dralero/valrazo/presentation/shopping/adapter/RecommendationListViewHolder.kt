@@ -8,15 +8,15 @@ import androidx.compose.ui.unit.dp
 import app.bridge.ViewEvent
 import databinding.RecommendationListBinding
 import app.model.more.RecommendationList
-import kr.co.dralero.valrazo.presentation.shopping.view.compose.marketingRecommendationSection
+import kr.co.dralero.valrazo.presentation.shopping.view.compose.MarketingRecommendationSection
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.TelviVexRecommendationSection
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.FrugalRecommendationSection
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.OnePlusOneRecommendationSection
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.OnlyValrazoRecommendationSection
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.PersonalizedRecommendationSection
 import kr.co.dralero.valrazo.presentation.shopping.view.compose.RealtimeBestRecommendationSection
-import kr.co.dralero.valrazo.presentation.shopping.view.compose.hotRankingRecommendationSection
-import kr.co.dralero.valrazo.presentation.shopping.view.compose.mdRecommendationSection
+import kr.co.dralero.valrazo.presentation.shopping.view.compose.HotRankingRecommendationSection
+import kr.co.dralero.valrazo.presentation.shopping.view.compose.MdRecommendationSection
 
 class RecommendationListViewHolder(
     val binding: RecommendationListBinding
@@ -51,17 +51,17 @@ class RecommendationListViewHolder(
                 verticalArrangement = Arrangement.spacedBy(48.dp),
             ) {
                 personalizedRecommendation?.let { PersonalizedRecommendationSection(it, dispatchEvent) }
-                mdRecommendation?.let { mdRecommendationSection(it, dispatchEvent) }
+                mdRecommendation?.let { MdRecommendationSection(it, dispatchEvent) }
                 onlyValraZoRecommendation?.let { OnlyValrazoRecommendationSection(it, dispatchEvent) }
                 realtimeBestRecommendation?.let { RealtimeBestRecommendationSection(it, dispatchEvent) }
                 frugalRecommendation?.let { FrugalRecommendationSection(it, dispatchEvent) }
                 telviVexRecommendation?.let { TelviVexRecommendationSection(it, dispatchEvent) }
                 onePlusOneRecommendation?.let { OnePlusOneRecommendationSection(it, dispatchEvent) }
-                hotRankingRecommendation?.let { hotRankingRecommendationSection(it, dispatchEvent) }
+                hotRankingRecommendation?.let { HotRankingRecommendationSection(it, dispatchEvent) }
                 // Both marketing slots use the same section composable and differ only in their
                 // data. marketing1 always appears above marketing2.
-                marketing1Recommendation?.let { marketingRecommendationSection(it, dispatchEvent) }
-                marketing2Recommendation?.let { marketingRecommendationSection(it, dispatchEvent) }
+                marketing1Recommendation?.let { MarketingRecommendationSection(it, dispatchEvent) }
+                marketing2Recommendation?.let { MarketingRecommendationSection(it, dispatchEvent) }
             }
         }
     }

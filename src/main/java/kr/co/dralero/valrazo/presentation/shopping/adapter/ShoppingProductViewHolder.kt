@@ -7,7 +7,7 @@ import databinding.AiRecommendGoodsBinding
 import app.model.more.DailySpecialsGoods
 import app.model.more.RecommendationItem
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 
 class ShoppingProductViewHolder(
     val binding: AiRecommendGoodsBinding,
@@ -24,7 +24,7 @@ class ShoppingProductViewHolder(
 
     fun bindItem(
         position: Int,
-        item: RecommendationItem.AiRecommendGoods,
+        item: RecommendationItem.AIRecommendGoods,
         dispatchEvent: (ViewEvent) -> Unit,
     ) {
         setItem(item.dailySpecialsGoods)
@@ -49,13 +49,13 @@ class ShoppingProductViewHolder(
     private class ProductImpressionListener(
         private val dispatchEvent: (ViewEvent) -> Unit,
         private val index: Int,
-        private val item: RecommendationItem.AiRecommendGoods,
+        private val item: RecommendationItem.AIRecommendGoods,
     ) : (View) -> Unit {
         override fun invoke(view: View) {
             // Sends the same index, meta and goods as the click event, so impressions and clicks
             // for one card carry matching data.
             dispatchEvent(
-                ShoppingViewModel.ViewEvent.ImpressionAiRecommendGoods(
+                ShoppingViewModel6.ViewEvent.ImpressionAIRecommendGoods(
                     index,
                     item.meta,
                     item.dailySpecialsGoods
@@ -69,11 +69,11 @@ class ShoppingProductViewHolder(
         private fun dispatchClick(
             dispatchEvent: (ViewEvent) -> Unit,
             index: Int,
-            item: RecommendationItem.AiRecommendGoods,
+            item: RecommendationItem.AIRecommendGoods,
             view: View,
         ) {
             dispatchEvent(
-                ShoppingViewModel.ViewEvent.ClickAiRecommendGoods(
+                ShoppingViewModel6.ViewEvent.ClickAIRecommendGoods(
                     index,
                     item.meta,
                     item.dailySpecialsGoods,

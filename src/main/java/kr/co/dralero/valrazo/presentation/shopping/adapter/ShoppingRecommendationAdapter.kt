@@ -24,6 +24,9 @@ class ShoppingRecommendationAdapter(
 
     abstract class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
+    /** The placeholder row of an unknown view type; nothing is bound to it. */
+    class EmptyViewHolder(itemView: View) : ViewHolder(itemView)
+
     override fun getItemViewType(position: Int): Int {
         return getViewType(position).value
     }
@@ -38,7 +41,8 @@ class ShoppingRecommendationAdapter(
         }
     }
 
-    fun bindViewHolder(holder: ViewHolder, position: Int) {
+    // Not named bindViewHolder: RecyclerView.Adapter has a final member of that name.
+    fun bindHolder(holder: ViewHolder, position: Int) {
         when (holder) {
             is RecommendationListViewHolder -> {
                 // This cast holds because onCreateViewHolder pairs each view type with one holder
@@ -105,7 +109,7 @@ class ShoppingRecommendationAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindHolder(holder, position)
     }
 
     enum class ViewType {

@@ -1,17 +1,22 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.scheduling.observeOnMainThread
 import app.ui.listener.SaleGoods
 import base.LoadingViewModel
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.PostShoppingOrdersUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import shop.entity.ProductSortKey
 import shop.entity.MitaRex
 
-class ProductListViewModel(private val getProductBasedGoodsListUseCase: PostShoppingOrdersUseCase) : LoadingViewModel() {
+@HiltViewModel
+class ProductListViewModel @Inject constructor(private val getProductBasedGoodsListUseCase: PostShoppingOrdersUseCase) : LoadingViewModel() {
 
     private val mutableProducts = MutableLiveData<List<SaleGoods>>()
     val products: LiveData<List<SaleGoods>> get() = mutableProducts

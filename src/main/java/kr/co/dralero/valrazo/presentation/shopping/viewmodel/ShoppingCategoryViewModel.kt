@@ -1,15 +1,20 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import app.category.CategoriesResponse
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingFallbackUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import logging.Logger
 import app.scheduling.observeOnMainThread
 
-class ShoppingCategoryViewModel(
+@HiltViewModel
+class ShoppingCategoryViewModel @Inject constructor(
         private val getShoppingCategoryUseCase: ShoppingFallbackUseCase
 ) : LoadingViewModel() {
 

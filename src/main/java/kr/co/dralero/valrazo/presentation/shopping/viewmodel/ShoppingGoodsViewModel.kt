@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.listener.ItemLongClickListener
 import app.ui.listener.MDPick
 import app.ui.listener.map
+import javax.inject.Inject
 import shop.entity.MDPickEntity
 import base.LoadingViewModel
 import logging.Logger2
@@ -15,7 +19,8 @@ import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import salegoods.SaleGoodsService
 
-class ShoppingGoodsViewModel(private val shoppingRepository: SaleGoodsService): LoadingViewModel() {
+@HiltViewModel
+class ShoppingGoodsViewModel @Inject constructor(private val shoppingRepository: SaleGoodsService): LoadingViewModel() {
 
     private val mutableGoods = MutableLiveData<List<MDPick>>()
     val goods: LiveData<List<MDPick>> get() = mutableGoods

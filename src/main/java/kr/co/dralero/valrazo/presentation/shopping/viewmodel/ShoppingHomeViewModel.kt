@@ -16,7 +16,8 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.ShoppingShortcutsFlowUseCas
 import app.model.more.MoreAction
 import app.model.more.RollingBanner
 import app.model.more.ShoppingShortcut
-import app.model.more.ShoppingShortcutMapper
+import app.model.more.toShoppingShortcut
+import app.model.more.RollingBanner.Companion.toRollingBanner
 import app.home.entity.ShortcutEntity
 
 class ShoppingHomeViewModel(
@@ -30,7 +31,8 @@ class ShoppingHomeViewModel(
     val sectionCoordinates = mutableMapOf<String, LayoutCoordinates>()
 
     private val mutableLoading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = mutableLoading
+    // The loading indicator of the shopping home (LoadingViewModel.loading is the request counter's LiveData).
+    val loadingIndicator: StateFlow<Boolean> = mutableLoading
 
     private val mutableShortcuts = MutableStateFlow<List<RollingBanner>>(emptyList())
     val banners: StateFlow<List<RollingBanner>> = mutableShortcuts
@@ -81,7 +83,7 @@ class ShoppingHomeViewModel(
         viewModelScope.launch(ioDispatcher) {
             // first() takes only the flow's first emission, so later shortcut updates are not
             // picked up here.
-            val shortcutsFetch = async { getShoppingShortcutsUseCase.getShoppingShortcutEntities().first() }
+            val shortcutsFetch = async { getShoppingShortcutsUseCase.getShortcutsFlow().first() }
             // Only the banner fetch is guarded. A banner failure becomes an empty list so the
             // shortcuts still appear.
             val bannersFetch = async { runCatching { getShoppingBannersUseCase.fetchData() }.getOrDefault(emptyList()) }
@@ -92,7 +94,7 @@ class ShoppingHomeViewModel(
                 shortcuts as List<ShortcutEntity>
                 banners as List<RollingBannerEntity>
 
-                this@ShoppingHomeViewModel.shortcuts = shortcuts.map { ShoppingShortcutMapper.toShoppingShortcut(it) }
+                this@ShoppingHomeViewModel.shortcuts = shortcuts.map { it.toShoppingShortcut() }
                 // The toggle appears only above 10 shortcuts. With exactly 10, truncating would
                 // still show 10 items (9 plus "more"), so all are shown instead.
                 if (this@ShoppingHomeViewModel.shortcuts.size > DEFAULT_SHORTCUT_COUNT + 2) {
@@ -102,7 +104,7 @@ class ShoppingHomeViewModel(
                     mutableItems.value = this@ShoppingHomeViewModel.shortcuts
                 }
 
-                mutableShortcuts.value = banners.map { RollingBanner.FACTORY.from(it) }
+                mutableShortcuts.value = banners.map { it.toRollingBanner() }
                 onFinish()
             }
         }

@@ -1,11 +1,16 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kr.co.dralero.valrazo.domain.shopping.usecase.IsShoppingEnabledUseCase
@@ -21,11 +26,12 @@ import app.res.StringRes
  * Holding a Context for string resources triggers this lint warning.
  */
 @SuppressLint("StaticFieldLeak")
-class ShoppingViewModel(
+@HiltViewModel
+class ShoppingViewModel @Inject constructor(
     private val getShoppingTabsUseCase: GetShoppingTabsUseCase,
     private val getMyShoppingTooltipDoNotShowAgainUseCase: IsShoppingEnabledUseCase,
     private val setMyShoppingTooltipDoNotShowAgainUseCase: SetMarketingConsentUseCase,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : LoadingViewModel() {
     val thirdPartyEnabled = RemoteConfigManager.isDeprecatedMypageShopping()
     private val tabsMutable: MutableLiveData<List<ShoppingTab>> = MutableLiveData()

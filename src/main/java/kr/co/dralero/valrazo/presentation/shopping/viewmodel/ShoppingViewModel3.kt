@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.BridgeAction
 import app.bridge.BridgeCommand
@@ -7,11 +10,13 @@ import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.WebEvent
 import base.IntentViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class ShoppingViewModel3 : IntentViewModel() {
+@HiltViewModel
+class ShoppingViewModel3 @Inject constructor(): IntentViewModel() {
 
     /**
      * No replay and no buffer, so an event emitted while nothing collects eventFlow is dropped,

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import base.OneShot
-import bridge.BridgeViewEvent
-import goods.Implementation
-import kr.co.dralero.valrazo.domain.shopping.usecase.AiRecommendationUseCase
+import app.bridge.ViewEvent as BridgeViewEvent
+import presentation.mapper.RecommendationItem as Implementation
+import kr.co.dralero.valrazo.domain.shopping.usecase.GetSaleCountUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserTokenUseCase
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,16 +21,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.more.DailySpecialsAIMeta
 import app.model.more.DailySpecialsGoods
-import model.RecommendationItem
+import app.model.more.RecommendationItem
 import app.model.more.RecommendationList
-import model.toDailySpecialsAIMeta
-import model.toDailySpecialsGoods
+import app.model.more.toDailySpecialsAIMeta
+import app.model.more.toDailySpecialsGoods
+import shop.entity.DailySpecialsGoodsEntity
 import app.recommendation.InventoryUseCase
 
 class ShoppingViewModel6 constructor(
     private val getUserNickNameUserCase: GetUserTokenUseCase,
     private val getRecommendationsUseCase: InventoryUseCase,
-    private val getAIRecommendationUseCase: AiRecommendationUseCase,
+    private val getAIRecommendationUseCase: GetSaleCountUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) : LoadingViewModel() {
 
@@ -71,6 +72,8 @@ class ShoppingViewModel6 constructor(
     var hasMore = false
         private set
 
+    // Its JVM setter is renamed: setLoading(Boolean) is LoadingViewModel's request counter.
+    @set:JvmName("setIsLoading")
     var isLoading = false
 
     /**
@@ -110,17 +113,17 @@ class ShoppingViewModel6 constructor(
      */
     private suspend fun loadSections() {
         withContext(ioDispatcher) {
-            val factory = Implementation.FACTORY
+            val factory = Implementation
 
             // Each section is fetched independently; a disabled or failed section yields null.
             val responses = awaitAll(
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingCustom) {
+                    if (RemoteConfigManager.isShowRecommendShoppingCustom()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-custom",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingCustom
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-custom",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingCustom()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -128,12 +131,12 @@ class ShoppingViewModel6 constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion5) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion5()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-suggestion5",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion5
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-suggestion5",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion5()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -141,12 +144,12 @@ class ShoppingViewModel6 constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion7) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion7()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-suggestion7",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion7
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-suggestion7",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion7()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -154,12 +157,12 @@ class ShoppingViewModel6 constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion2) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion2()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-suggestion2",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion2
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-suggestion2",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion2()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -167,12 +170,12 @@ class ShoppingViewModel6 constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion6) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion6()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-suggestion6",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion6
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-suggestion6",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion6()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -180,12 +183,12 @@ class ShoppingViewModel6 constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion2) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion2()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-suggestion",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-suggestion",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -193,12 +196,12 @@ class ShoppingViewModel6 constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion3) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion3()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-suggestion3",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion3
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-suggestion3",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion3()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -206,12 +209,12 @@ class ShoppingViewModel6 constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion4) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion4()) {
                         runCatching {
-                            getRecommendationsUseCase.fetchInventory(
-                                inventoryIds = "shopping-suggestion4",
-                                id = null,
-                                experimentConfig = RemoteConfigManager.recommendShoppingSuggestion4
+                            getRecommendationsUseCase(
+                                inventoryCode = "shopping-suggestion4",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion4()
                             ).first()
                         }.getOrNull()
                     } else {
@@ -223,20 +226,20 @@ class ShoppingViewModel6 constructor(
                     // failure, or a flow that ends without a value (first() throws), still becomes
                     // null.
                     runCatching {
-                        getRecommendationsUseCase.fetchInventory(
-                            inventoryIds = "shopping-marketing1",
-                            id = null,
-                            experimentConfig = RemoteConfigManager.recommendShoppingMarketing1
-                        ).first()
+                        getRecommendationsUseCase(
+                                inventoryCode = "shopping-marketing1",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingMarketing1()
+                            ).first()
                     }.getOrNull()
                 },
                 async {
                     runCatching {
-                        getRecommendationsUseCase.fetchInventory(
-                            inventoryIds = "shopping-marketing2",
-                            id = null,
-                            experimentConfig = RemoteConfigManager.recommendShoppingMarketing2
-                        ).first()
+                        getRecommendationsUseCase(
+                                inventoryCode = "shopping-marketing2",
+                                productId = null,
+                                experimentConfig = RemoteConfigManager.getRecommendShoppingMarketing2()
+                            ).first()
                     }.getOrNull()
                 }
             )
@@ -261,130 +264,130 @@ class ShoppingViewModel6 constructor(
             val item1 = recommendCustom?.let {
                 RecommendationList(
                     inventory = "shopping-custom",
-                    experimentConfig = RemoteConfigManager.recommendShoppingCustom,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingCustom(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item2 = recommendSuggestion5?.let {
                 RecommendationList(
                     inventory = "shopping-suggestion5",
-                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion5,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion5(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item3 = recommendSuggestion7?.let {
                 RecommendationList(
                     inventory = "shopping-suggestion7",
-                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion7,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion7(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item4 = recommendSuggestion2?.let {
                 RecommendationList(
                     inventory = "shopping-suggestion2",
-                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion2,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion2(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item5 = recommendSuggestion6?.let {
                 RecommendationList(
                     inventory = "shopping-suggestion6",
-                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion6,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion6(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item6 = recommendSuggestion?.let {
                 RecommendationList(
                     inventory = "shopping-suggestion",
-                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item7 = recommendSuggestion3?.let {
                 RecommendationList(
                     inventory = "shopping-suggestion3",
-                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion3,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion3(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item8 = recommendSuggestion4?.let {
                 RecommendationList(
                     inventory = "shopping-suggestion4",
-                    experimentConfig = RemoteConfigManager.recommendShoppingSuggestion4,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingSuggestion4(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item9 = recommendMarketing1?.let {
                 RecommendationList(
                     inventory = "shopping-marketing1",
-                    experimentConfig = RemoteConfigManager.recommendShoppingMarketing1,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingMarketing1(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
             val item10 = recommendMarketing2?.let {
                 RecommendationList(
                     inventory = "shopping-marketing2",
-                    experimentConfig = RemoteConfigManager.recommendShoppingMarketing2,
-                    deepLink = it.inventory.deeplink,
-                    title = it.inventory.titleInfo.title,
-                    highlightKeywords = it.inventory.titleInfo.highlightKeywords ?: emptyMap(),
+                    experimentConfig = RemoteConfigManager.getRecommendShoppingMarketing2(),
+                    deeplink = it.inventory.moreButtonLink,
+                    title = it.title,
+                    highlightKeywords = it.inventory.title.variables ?: emptyMap(),
                     subTitle = it.inventory.subTitle ?: "",
                     hasMore = it.inventory.hasMore,
-                    products = it.products.map { p -> factory.fromEntity(p) }
+                    recommendations = it.products.map { p -> factory.fromEntity(p) }
                 )
             }
 
@@ -414,7 +417,7 @@ class ShoppingViewModel6 constructor(
             // The count passed on is the number of goods already loaded, not a page number; the
             // title row is left out of it. For example, with 20 goods shown, the next call is
             // loadPage(20).
-            val loadedGoodsCount = recommendGoods.count { it is RecommendationItem.AiRecommendGoods }
+            val loadedGoodsCount = recommendGoods.count { it is RecommendationItem.AIRecommendGoods }
             loadPage(loadedGoodsCount)
         }
     }
@@ -453,12 +456,12 @@ class ShoppingViewModel6 constructor(
                 // The title row is added only once, at the top of the first non-empty page, so
                 // later pages append goods only.
                 if (page == 0 && list.isNotEmpty()) {
-                    add(RecommendationItem.AiRecommendGoodsTitle(getUserNickNameUserCase.getUserToken()))
+                    add(RecommendationItem.AIRecommendGoodsTitle(getUserNickNameUserCase.getUserToken()))
                 }
                 addAll(list.map { goods ->
-                    RecommendationItem.AiRecommendGoods(
+                    RecommendationItem.AIRecommendGoods(
                         meta.toDailySpecialsAIMeta(),
-                        goods.toDailySpecialsGoods()
+                        (goods as DailySpecialsGoodsEntity).toDailySpecialsGoods()
                     )
                 })
             }
@@ -468,7 +471,7 @@ class ShoppingViewModel6 constructor(
             // For example, 20 loaded against a totalCount of 45 gives true, and 45 against 45
             // gives false.
             hasMore =
-                recommendGoods.count { it is RecommendationItem.AiRecommendGoods } < totalCount
+                recommendGoods.count { it is RecommendationItem.AIRecommendGoods } < totalCount
 
             // A first page that returns no goods emits nothing here, so whatever loadSections last
             // published stays on screen.

@@ -115,7 +115,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     lateinit var locationProvider: LocationProvider
 
     @Inject
-    @Named("commerceWebViewDomain")
+    @field:Named("commerceWebViewDomain")
     lateinit var commerceWebViewDomain: String
 
     fun setOverrideUrlLoadingListener(overrideUrlLoadingListener: ValraZoWebView.OverrideUrlLoadingListener) {

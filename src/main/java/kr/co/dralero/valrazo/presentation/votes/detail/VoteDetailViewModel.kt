@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.votes.detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.bridge.UiIntent
 import app.bridge.UiState
+import javax.inject.Inject
 import model.DeleteVoteResult
 import model.GetVoteResult
 import app.vote.model.UserVoteEntity
@@ -45,7 +49,8 @@ import vote.VoteListUiState
 import vote.VoteProgressState
 import vote.VoteState
 
-class VoteDetailViewModel(
+@HiltViewModel
+class VoteDetailViewModel @Inject constructor(
     private val getUserVoteListUseCase: GetUserVoteListUseCase,
     private val postVoteUseCase: PostVoteUseCase,
     private val getUserVoteMetaUseCase: GetUserVoteMetaUseCase,

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.votes.myquestion
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -8,6 +11,7 @@ import androidx.paging.map
 import base.BaseViewModel
 import app.bridge.UiIntent
 import app.bridge.UiState
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,7 +40,8 @@ import usecase.GetVoteMyQuestionListUseCase
 import vote.VoteMyQuestionViewState
 import vote.VoteState
 
-class MyQuestionViewModel(
+@HiltViewModel
+class MyQuestionViewModel @Inject constructor(
     private val getVoteMyQuestionListUseCase: GetVoteMyQuestionListUseCase,
     private val deleteVoteMyQuestionUseCase: DeleteVoteMyQuestionUseCase,
     private val getVoteDetailUseCase: GetVoteDetailUseCase,

@@ -1,8 +1,12 @@
 package kr.co.dralero.valrazo.presentation.votes.terms
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import base.BaseViewModel
+import javax.inject.Inject
 import logging.Logger2
 import usecase.GetUserVotesNoticeUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.handleError
@@ -14,7 +18,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import vote.VoteNotice
 
-class TermsViewModel(
+@HiltViewModel
+class TermsViewModel @Inject constructor(
     private val getUserVotesNoticeUseCase: GetUserVotesNoticeUseCase,
 ) : BaseViewModel<TermsViewModel.Intent>() {
 

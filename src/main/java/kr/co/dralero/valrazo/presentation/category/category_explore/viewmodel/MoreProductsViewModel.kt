@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.map
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +21,8 @@ import app.ui.listener.SaleGoods
 import shop.entity.MitaRex
 import usecase.ProductDetailUseCase
 
-class MoreProductsViewModel(private val getOrderableGoodsPagingDataUseCase: ProductDetailUseCase) :
+@HiltViewModel
+class MoreProductsViewModel @Inject constructor(private val getOrderableGoodsPagingDataUseCase: ProductDetailUseCase) :
     IntentViewModel() {
     private val mutableState = MutableStateFlow(MoreProductsState())
     val state: StateFlow<MoreProductsState> = mutableState

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiAction
 import app.bridge.UiIntent
@@ -12,6 +13,7 @@ import app.menu.DividerSubMenu
 import app.menu.HeaderSubMenu
 import app.menu.PlainTextSubMenu
 import base.IntentViewModel
+import javax.inject.Inject
 import model.SnackBarLeftIcon as Icon
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -21,7 +23,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-class CategoryTabViewModel(
+@HiltViewModel
+class CategoryTabViewModel @Inject constructor(
     private val getCategoryMenusUseCase: CategoryFetcher,
     private val ioDispatcher: CoroutineDispatcher
 ) : IntentViewModel() {

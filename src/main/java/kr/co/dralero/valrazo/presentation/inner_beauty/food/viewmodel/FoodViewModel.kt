@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.Material
 import app.model.toMaterial
 import base.LoadingViewModel
+import javax.inject.Inject
 import logging.Logger2
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetMaterialUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import io.reactivex.rxkotlin.addTo
 
-class FoodViewModel(
+@HiltViewModel
+class FoodViewModel @Inject constructor(
     private val getMaterialsUseCase: GetMaterialUseCase
 ) : LoadingViewModel() {
 

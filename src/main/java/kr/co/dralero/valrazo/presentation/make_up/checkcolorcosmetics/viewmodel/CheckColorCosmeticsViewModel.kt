@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -13,6 +16,7 @@ import color.RalvoTia.Companion.fromResponse
 import color.ResultSkinTone.Companion.fromResponses
 import color.OtherColorProduct.Companion.fromResponses
 import color.SimilarColorProduct.Companion.fromResponses
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import app.scheduling.observeOnMainThread
 import ralvotia.usecase.GetRalvoTiaDetailUseCase
@@ -22,7 +26,8 @@ import ralvotia.usecase.GetOtherRalvoTiaUseCase
 /**
  * Loads one color product, then its other-color and similar-color lists.
  */
-class CheckColorCosmeticsViewModel(
+@HiltViewModel
+class CheckColorCosmeticsViewModel @Inject constructor(
     private val fetchCheckRalvoTiaUseCase: GetRalvoTiaUseCase,
     private val fetchOtherColorProductsUseCase: GetOtherRalvoTiaUseCase,
     private val fetchSimilarColorProductsUseCase: GetRalvoTiaDetailUseCase,

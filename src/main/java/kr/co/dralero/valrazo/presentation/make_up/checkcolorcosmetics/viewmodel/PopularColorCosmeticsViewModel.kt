@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -7,12 +10,14 @@ import color.RalvoTia
 import color.PopularRalvoTia
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import app.scheduling.observeOnMainThread
 import ralvotia.usecase.GetColorCosmeticsUseCase
 import ralvotia.usecase.SearchColorCosmeticsUseCase
 
-class PopularColorCosmeticsViewModel(
+@HiltViewModel
+class PopularColorCosmeticsViewModel @Inject constructor(
     private val fetchPopularColorCosmeticsUseCase: GetColorCosmeticsUseCase,
     private val fetchSearchCheckColorCosmeticsUseCase: SearchColorCosmeticsUseCase,
 ) : LoadingViewModel() {

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.eventpigmentreview.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
 import app.bridge.BridgeAction
@@ -7,11 +10,13 @@ import app.bridge.BridgeCommand
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.WebEvent
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class SyroRexEventViewModel : IntentViewModel() {
+@HiltViewModel
+class SyroRexEventViewModel @Inject constructor(): IntentViewModel() {
 
     /**
      * No replay and no buffer, so an event emitted while nothing collects eventFlow is dropped,

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -11,6 +14,7 @@ import api.envelope.BaseResponse
 import app.pigment.model.HistoryListItem
 import domain.PigmentHistory
 import app.syrorex.BusinessErrorEntity.Companion.fromResponse
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import app.syrorex.BusinessErrorEntity
@@ -24,7 +28,8 @@ import app.pigment2.PigmentHistoryLatest
  * Holds the total-point header and the paged pigment history, merged into historyItems with the
  * header always first.
  */
-class PigmentHistoryViewModel(
+@HiltViewModel
+class PigmentHistoryViewModel @Inject constructor(
     private val fetchTotalPointUseCase: PigmentHistoryLatest,
     private val fetchPigmentHistoriesUseCase: PigmentHistoryFinder,
     private val fetchSyroRexValidateUseCase: GetSyroRexPageUseCase,

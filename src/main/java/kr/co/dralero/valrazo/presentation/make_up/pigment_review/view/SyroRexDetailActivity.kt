@@ -39,15 +39,14 @@ class SyroRexDetailActivity : HiltSyroRexDetailActivity() {
 
     private var syroRexId: Int = 0
 
-    override fun getToolbar(): Toolbar {
-        return binding.toolbarWrapper.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
     companion object {
         private const val SPACER_WIDTH_DP = 8
     }
 
-    class DetailIntentFactory : ScreenNavigator {
+    class DetailIntentFactory @Inject constructor() : ScreenNavigator {
 
         override fun openScreen(context: Context, data: Int): Intent {
             return Intent(context, SyroRexDetailActivity::class.java).apply {
@@ -84,7 +83,7 @@ class SyroRexDetailActivity : HiltSyroRexDetailActivity() {
 
     private fun setupToolbar() {
         binding.toolbarWrapper.setTitle(getString(StringRes.pigment_review_detail_title))
-        binding.toolbarWrapper.setup()
+        binding.toolbarWrapper.addBackButton()
     }
 
     fun setupScrollListener() {
@@ -112,7 +111,7 @@ class SyroRexDetailActivity : HiltSyroRexDetailActivity() {
         binding.detailButton.setOnClickListener {
             // Taps do nothing until the detail has loaded, because the value is null before then.
             viewModel.detailLiveData.value?.let {
-                startActivity(createProductDetailIntent.openIdList(this, it.productId))
+                startActivity(createProductDetailIntent.openIdList(this, it.productId, null, null, false))
             }
         }
     }
@@ -131,22 +130,24 @@ class SyroRexDetailActivity : HiltSyroRexDetailActivity() {
 
         syroRex.pigmentImages.forEachIndexed { index, pigmentImage ->
             SyroRexItemBinding.inflate(LayoutInflater.from(this), binding.imageContainer, false).let {
-                it.categoryId = pigmentImage.category.id
+                it.categoryId = pigmentImage.category.code
                 it.imageUrl = pigmentImage.imageUrl
                 it.root.setOnClickListener {
                     // The index lets the gallery open on the tapped image, while the full list
                     // allows swiping to the others.
                     startActivity(createPigmentImageSlideGalleryIntent.createIntent(
                         this, syroRex.productId, index,
-                        pigments = ArrayList(Pigment.toPigmentList(syroRex.pigmentImages)),
-                        skinTone = pigmentImage.skinTone,
-                        isEditable = false,
-                        product = SyroRexProductEntity(
-                            id = syroRex.productId,
-                            name = syroRex.productName,
+                        false,
+                        ArrayList(Pigment.fromSummaries(syroRex.pigmentImages)),
+                        pigmentImage.skinTone,
+                        false,
+                        SyroRexProductEntity(
+                            productId = syroRex.productId,
+                            productName = syroRex.productName,
                             brandName = syroRex.brandName,
                             imageUrl = syroRex.productImageUrl
-                        )))
+                        ),
+                        false))
                 }
                 binding.imageContainer.addView(it.root)
             }

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -8,6 +11,7 @@ import base.LoadingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.pigment.dto.BusinessErrorDto
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
@@ -21,7 +25,8 @@ import app.syrorex.SearchPigmentProductUseCase
 import retrofit2.HttpException
 import app.scheduling.observeOnMainThread
 
-class PigmentProductSearchViewModel(
+@HiltViewModel
+class PigmentProductSearchViewModel @Inject constructor(
     private val fetchSearchPigmentProductUseCase: SearchPigmentProductUseCase,
     private val getSyroRexProductValidateUseCase: GetSyroRexSummaryUseCase,
     private val fetchPigmentPromotionTextUseCase: PigmentListUseCase

@@ -1,7 +1,11 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import javax.inject.Inject
 import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import io.reactivex.rxkotlin.addTo
@@ -10,7 +14,8 @@ import pigment.model.SyroRexDetailEntity
 import app.scheduling.observeOnMainThread
 import app.syrorex.GetSyroRexDetailUseCase
 
-class SyroRexDetailViewModel(
+@HiltViewModel
+class SyroRexDetailViewModel @Inject constructor(
     private val fetchSyroRexDetailUseCase: GetSyroRexDetailUseCase
 ) : LoadingViewModel() {
 

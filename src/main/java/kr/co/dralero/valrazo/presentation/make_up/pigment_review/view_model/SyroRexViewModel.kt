@@ -1,11 +1,13 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.pigment.dto.BusinessErrorDto
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
 import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
@@ -31,7 +33,8 @@ import logging.Logger
 import app.syrorex.GetMakeupGiveawayUseCase
 import app.syrorex.GetSyroRexPageUseCase
 
-class SyroRexViewModel(
+@HiltViewModel
+class SyroRexViewModel @Inject constructor(
     private val fetchPigmentCategoryGuideUseCase: GetSyroRexListUseCase,
     private val postSyroRexUseCase: CreateSyroRexUseCase,
     private val fetchMyPointUseCase: GetMyPointUseCase,

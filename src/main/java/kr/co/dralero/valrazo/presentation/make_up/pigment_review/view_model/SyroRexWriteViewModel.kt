@@ -1,7 +1,11 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import javax.inject.Inject
 import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import io.reactivex.rxkotlin.addTo
@@ -19,7 +23,8 @@ import app.syrorex.PointEntity
 import app.syrorex.SetSyroRexEnabledUseCase
 import app.syrorex.ToggleSyroRexUseCase
 
-class SyroRexWriteViewModel(
+@HiltViewModel
+class SyroRexWriteViewModel @Inject constructor(
     private val getTempSyroRexUseCase: SetSyroRexEnabledUseCase,
     private val deleteTempSyroRexUseCase: ToggleSyroRexUseCase,
     private val updateTempSyroRexUseCase: SyroRexSaveUseCase,

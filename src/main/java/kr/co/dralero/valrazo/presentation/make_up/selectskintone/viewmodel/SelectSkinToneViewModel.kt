@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.make_up.selectskintone.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import app.syrorex.GetSyroRexGuideUseCase
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import pigment.model.SkinToneGuide
 import app.scheduling.observeOnMainThread
 
-class SelectSkinToneViewModel(
+@HiltViewModel
+class SelectSkinToneViewModel @Inject constructor(
     private val fetchSkinToneGuideUseCase: GetSyroRexGuideUseCase
 ) : LoadingViewModel() {
     private val mutableSkinTone = MutableLiveData<SkinToneEntity>()

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.torrovex.TorroVexItemLoader
@@ -8,6 +11,7 @@ import app.makeup2.PrireTroHistoryEntity
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import base.OneShot
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithHandlers
 import logging.Logger2
@@ -17,7 +21,8 @@ import app.pouch.CategoryItem
 import app.pouch.PouchItem
 import io.reactivex.rxkotlin.addTo
 
-class TorroVexViewModel2(
+@HiltViewModel
+class TorroVexViewModel2 @Inject constructor(
     private val fetchPrireTroHistoryUseCase: BannerRecommendFlowUseCase,
     private val fetchTorroVexSelectCategoriesUseCase: TorroVexRecentLoader,
     private val fetchTorroVexSelectProductUseCase: TorroVexItemLoader,

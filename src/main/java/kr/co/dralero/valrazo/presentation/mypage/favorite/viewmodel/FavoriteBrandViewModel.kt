@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -7,6 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.rxjava2.cachedIn
 import base.LoadingViewModel
 import app.product.model.BrandEntity
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
@@ -18,7 +22,8 @@ import app.usecase.GetPagedProductsUseCase
 import app.usecase.GetSettingsUseCase
 import app.user2.UserProfile
 
-class FavoriteBrandViewModel(
+@HiltViewModel
+class FavoriteBrandViewModel @Inject constructor(
     private val getFavoriteBrandsUseCase: GetPagedProductsUseCase,
     private val userIdUseCase: GetUserNameUseCase,
     private val getUserUseCase: ObserveUserPreferenceUseCase,

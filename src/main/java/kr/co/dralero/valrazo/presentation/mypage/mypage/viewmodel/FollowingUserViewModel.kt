@@ -1,16 +1,21 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserStateUseCase
 
-class FollowingUserViewModel(
+@HiltViewModel
+class FollowingUserViewModel @Inject constructor(
     private val getFollowingUsersUseCase: ObserveUserStateUseCase
 ) : ViewModel() {
 

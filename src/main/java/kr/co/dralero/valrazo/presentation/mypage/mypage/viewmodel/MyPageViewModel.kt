@@ -1,9 +1,13 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import app.bridge.ViewEvent
 import base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class MyPageViewModel : BaseViewModel<MyPageViewModel.MyPageIntent>() {
+@HiltViewModel
+class MyPageViewModel @Inject constructor(): BaseViewModel<MyPageViewModel.MyPageIntent>() {
 
     private val _tabIndex = MutableStateFlow(0)
     val tabIndex: StateFlow<Int> = _tabIndex.asStateFlow()

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,6 +14,7 @@ import base.OneShot
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.user.usecase.GetLocalUserUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
@@ -19,7 +23,8 @@ import kr.co.dralero.valrazo.domain.user.usecase.UploadProfileImageUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import request.UserBlockRequest
 
-class UserInfoViewModel(
+@HiltViewModel
+class UserInfoViewModel @Inject constructor(
     private val userRepo: UserRepositoryImpl,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
     private val getUserIdUseCase: GetUserNameUseCase,

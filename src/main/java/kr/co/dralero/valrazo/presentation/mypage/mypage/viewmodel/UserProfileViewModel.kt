@@ -1,14 +1,19 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import app.event.content.EventDto
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 
-class UserProfileViewModel(private val userRepository: UserRepositoryImpl,
+@HiltViewModel
+class UserProfileViewModel @Inject constructor(private val userRepository: UserRepositoryImpl,
                            private val getUserUseCase: ObserveUserPreferenceUseCase)
     : LoadingViewModel() {
 

@@ -1,8 +1,12 @@
 package kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.BridgeAction
 import app.bridge.UiIntent
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -10,7 +14,8 @@ import kotlinx.coroutines.launch
 import base.BaseViewModel
 import org.json.JSONObject
 
-class PickViewModel : BaseViewModel<UiIntent>() {
+@HiltViewModel
+class PickViewModel @Inject constructor(): BaseViewModel<UiIntent>() {
     /**
      * The default MutableSharedFlow keeps no replay, so an effect emitted while nothing collects
      * is dropped.

@@ -1,10 +1,14 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.scheduling.applyIoSchedulers
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
+import javax.inject.Inject
 import logging.Logger2
 import java.util.UUID
 import kr.co.dralero.valrazo.presentation.pigment.model.Pigment
@@ -33,7 +37,8 @@ import pigment3.SimilarPigmentProductUseCase
  * Screen state for the pigment detail view. Each private MutableLiveData is written only in this
  * class; views observe the read-only LiveData beside it.
  */
-class PigmentDetailViewModel(
+@HiltViewModel
+class PigmentDetailViewModel @Inject constructor(
     private val fetchPigmentPreviewUseCase: PigmentSearchByCodeUseCase,
     private val fetchOtherColorsUseCase: PigmentDetailByIdUseCase,
     private val fetchSimilarPigmentProductUseCase: SimilarPigmentProductUseCase,

@@ -1,8 +1,12 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import app.scheduling.applyIoSchedulers
 import pigment3.MyPageIdUseCase
@@ -13,7 +17,8 @@ import pigment3.SyroRexUseCase
 /**
  * Exposes a count as LiveData and reads or writes the stored pigment request flag.
  */
-class PigmentRequestViewModel(
+@HiltViewModel
+class PigmentRequestViewModel @Inject constructor(
     private val fetchMyReviewCountUseCase: MyPageIdUseCase,
     private val getRoughlyReviewCountUseCase: SyroRexUseCase,
     private val setShowedRequestPigmentUseCase: PigmentEnabledUpdater,

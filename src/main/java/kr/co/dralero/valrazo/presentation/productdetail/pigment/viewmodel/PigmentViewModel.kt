@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.addTo
 import app.scheduling.applyIoSchedulers
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.pigment.model.Pigment
 import kr.co.dralero.valrazo.presentation.pigment.model.PigmentCategory
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
@@ -24,7 +28,8 @@ import pigment3.PigmentPromotionTextEntity
 import pigment3.PigmentSearchUseCase
 import pigment3.PigmentTone
 
-class PigmentViewModel(
+@HiltViewModel
+class PigmentViewModel @Inject constructor(
     private val fetchPigmentUseCase: PigmentSearchUseCase,
     private val fetchPigmentPromotionTextUseCase: PigmentListUseCase,
     private val fetchPigmentCategoryDetailUseCase: PigmentCategoryAndSummaryUseCase,

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiAction
 import app.bridge.UiIntent
@@ -8,6 +11,7 @@ import app.ranking.RankingToggle
 import base.IntentViewModel
 import domain.usecase.FetchByIdUseCase
 import domain.usecase.SuspendFetchUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +35,8 @@ import ranking2.toRankingType
 import ranking2.toShortcut
 import ranking3.RankingProductDetail
 
-class RankingHomeViewModel(
+@HiltViewModel
+class RankingHomeViewModel @Inject constructor(
     private val getRankingShortcutsUseCase: SuspendFetchUseCase,
     private val getRankingTypeUseCase: FetchByIdUseCase,
     private val getCombineRankingProductsUseCase: RankingProductsPageUseCase

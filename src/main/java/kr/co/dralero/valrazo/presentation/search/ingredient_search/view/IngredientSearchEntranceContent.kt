@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import callback.LazyItemContent
 import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
@@ -64,7 +63,7 @@ fun EntranceContents(
     onIncludeExcludeSearchClick: () -> Unit = {},
     sendIncludeExcludeSearchClick: () -> Unit = {},
     sendSimpleSearchClick: (String, Boolean) -> Unit = { _, _ -> },
-    onSimpleSearchClick: LazyItemContent = {},
+    onSimpleSearchClick: (String, Boolean, String) -> Unit = { _, _, _ -> },
     onSimpleSearchError: (String) -> Unit = {},
     onFindWithOtherProductsClick: () -> Unit = {},
     sendFindWithOtherProductsClick: () -> Unit = {},
@@ -120,7 +119,7 @@ fun EntranceContents(
         // wrapContentWidth keeps the button as wide as its text. align(End) moves just this child
         // to the right, overriding the column's Start alignment.
         HDSTextButton(
-            title = stringResource(R.string.include_exclude_ingredient),
+            text = stringResource(R.string.include_exclude_ingredient),
             priority = ButtonPriority.Secondary,
             size = ComponentSize.S,
             state = ButtonState.Enabled,
@@ -155,10 +154,10 @@ fun EntranceContents(
         // it then leave a 32dp gap.
         if (similarProducts.isNotEmpty()) {
             SimilarProducts(
-                similarProducts = similarProducts,
-                onProductImpression = sendSimilarProductImpression,
-                onProductClick = onSimilarProductClick,
-                onSendProductClick = sendSimilarProductClick
+                products = similarProducts,
+                sendSimilarProductImpression = sendSimilarProductImpression,
+                onSimilarProductClick = onSimilarProductClick,
+                sendSimilarProductClick = sendSimilarProductClick
             )
         }
 

@@ -51,7 +51,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
     @Inject
     lateinit var createSRCHIngredientInsertIntent: BeautyLogIntentFactory
 
-    companion object
+    companion object {}
 
     override var screenName: String? = "product_ingredient_search"
     override fun onCreateView(
@@ -135,12 +135,12 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
 
     private fun onSimilarProductClick(product: IngredientSimilarProductEntity) {
         val context = this@IngredientSearchEntranceFragment.context ?: return
-        startActivity(createIngredientSearchResultIntent.createByProduct(context, product.id))
+        startActivity(createIngredientSearchResultIntent.createByProduct(context, product.id, null))
     }
 
     private fun onThemeClick(ingredientTheme: IngredientThemeEntity) {
         val context = this@IngredientSearchEntranceFragment.context ?: return
-        startActivity(createIngredientSearchResultIntent.createByTheme(context, ingredientTheme.id))
+        startActivity(createIngredientSearchResultIntent.createByTheme(context, ingredientTheme.id, ""))
     }
 
     /**
@@ -189,7 +189,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "ingredient_select_from_search",
-                "item_name" to IngredientAutoComplete.normalize(ingredientName),
+                "item_name" to IngredientAutoComplete.truncateText(ingredientName),
             ),
         )
     }
@@ -207,7 +207,7 @@ class IngredientSearchEntranceFragment : Hilt_IngredientSearchEntranceFragment()
             bundleOf(
                 "ui_name" to "ingredient_manual_condition_search",
                 "method" to "ingredient",
-                "item_name" to IngredientAutoComplete.normalize(ingredientName),
+                "item_name" to IngredientAutoComplete.truncateText(ingredientName),
                 "ingredient_search_option" to if (isIncluded) "include" else "exclude",
             ),
         )

@@ -22,17 +22,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.Intent
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.SnackBarViewState
-import kr.co.dralero.valrazo.presentation.view.compose.animatedHdsfaButton
+import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import app.search.SearchResultCategory
 import palette.BackgroundColor
-import content.LazyItemContent
 import app.product4.IngredientSimilarProductEntity
 import app.product4.IngredientThemeEntity
-import icon.SnackBarIcon
-import icon.SnackBarIconType
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 
 @Composable
 fun IngredientSearchEntranceScreen(
@@ -46,7 +45,7 @@ fun IngredientSearchEntranceScreen(
     sendSimpleSearchCategoryChange: (SearchResultCategory) -> Unit = {},
     onIncludeExcludeSearchClick: () -> Unit = {},
     sendIncludeExcludeSearchClick: () -> Unit = {},
-    onSimpleSearchClick: LazyItemContent = LazyItemContent { _, _, _ -> },
+    onSimpleSearchClick: (String, Boolean, String) -> Unit = { _, _, _ -> },
     sendSimpleSearchClick: (String, Boolean) -> Unit = { _, _ -> },
     onFindWithOtherProductsClick: () -> Unit = {},
     sendFindWithOtherProductsClick: () -> Unit = {},
@@ -63,7 +62,7 @@ fun IngredientSearchEntranceScreen(
     // restored across recreation, so the scroll to 0 throws away any saved offset and the screen
     // always opens at the top.
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(Intent.FETCH)
+        viewModel.handleIntent(Intent.Fetch)
         scrollState.scrollTo(0)
     }
 
@@ -74,15 +73,15 @@ fun IngredientSearchEntranceScreen(
     ) {
         // While loading, the content is removed from composition. The scroll state survives
         // because it is created above this branch.
-        if (!simpleSearchState.isLoading) {
+        if (!simpleSearchState.loading) {
             // The remembered lambdas below are created once and keep the first view model they
             // captured. This keeps the callbacks passed to IngredientSearchContent the same
             // instance on every recomposition.
-            IngredientSearchContent(
+            EntranceContents(
                 simpleSearchInput = simpleSearchState.simpleSearchInput,
-                isSimpleSearchIncluded = simpleSearchState.isSimpleSearchIncluded,
-                categories = simpleSearchState.categories,
-                selectedCategory = simpleSearchState.selectedCategory,
+                simpleSearchIncluded = simpleSearchState.simpleSearchIncluded,
+                simpleSearchCategories = simpleSearchState.simpleSearchCategories,
+                simpleSearchSelectedCategory = simpleSearchState.simpleSearchSelectedCategory,
                 similarProducts = simpleSearchState.similarProducts,
                 themes = simpleSearchState.themes,
                 scrollState = scrollState,
@@ -93,17 +92,17 @@ fun IngredientSearchEntranceScreen(
                 sendSimpleSearchExcludeClick = sendSimpleSearchExcludeClick,
                 sendSimpleSearchCategoryClick = sendSimpleSearchCategoryClick,
                 sendSimpleSearchCategoryChange = sendSimpleSearchCategoryChange,
-                setSimpleSearchIncluded = remember {
+                onSimpleSearchIncludedChange = remember {
                     { included: Boolean ->
                         viewModel.handleIntent(Intent.ChangeSimpleSearchIncluded(included))
                     }
                 },
-                setCategory = remember {
+                onSimpleSearchCategoryChange = remember {
                     { category: SearchResultCategory ->
                         viewModel.handleIntent(Intent.ChangeSimpleSearchCategory(category))
                     }
                 },
-                setSimpleSearchInput = remember {
+                onSimpleSearchInputChange = remember {
                     { input: String ->
                         viewModel.handleIntent(Intent.ChangeSimpleSearchInput(input))
                     }
@@ -120,10 +119,10 @@ fun IngredientSearchEntranceScreen(
                 onThemeClick = onThemeClick,
                 sendThemClick = sendThemClick,
                 sendThemImpression = sendThemImpression,
-                showMessage = remember {
+                onSimpleSearchError = remember {
                     { message: String ->
                         viewModel.handleIntent(
-                            Intent.ShowSnackBar(SnackBarIcon.Preset(SnackBarIconType.Default), message)
+                            Intent.ShowSnackBar(SnackBarLeftIcon.Icon(SnackBarIconState.Info), message)
                         )
                     }
                 }
@@ -136,7 +135,7 @@ fun IngredientSearchEntranceScreen(
             // This scope lives inside the not-loading branch. It is cancelled whenever loading
             // starts, so the button's scroll work stops along with the content.
             val buttonScope = rememberCoroutineScope()
-            animatedHdsfaButton(
+            AnimatedHDSFAButton(
                 visible = canScrollBackward,
                 scrollState = scrollState,
                 coroutineScope = buttonScope,
@@ -145,7 +144,7 @@ fun IngredientSearchEntranceScreen(
         // The loading view appears at once but fades out on exit. This lets the content show
         // through as loading ends.
         AnimatedVisibility(
-            visible = simpleSearchState.isLoading,
+            visible = simpleSearchState.loading,
             modifier = Modifier.fillMaxWidth(),
             enter = EnterTransition.None,
             exit = fadeOut()
@@ -165,13 +164,13 @@ fun IngredientSearchEntranceScreen(
     val snackBarViewState by viewModel.snackBar.collectAsStateWithLifecycle()
 
     HDSSnackBar(
+        text = snackBarMessage.message,
         state = snackBarState,
-        snackBarMessage = snackBarMessage.message,
-        leadingIcon = snackBarMessage.icon,
+        leftIcon = snackBarMessage.icon,
     )
 
     // Each new snack bar event carries a new id, which restarts this effect
-    LaunchedEffect(snackBarViewState.id) {
+    LaunchedEffect(snackBarViewState.key) {
         // Blank messages are skipped, so an event without text shows nothing.
         if (snackBarViewState.message.isNotBlank()) {
             // The copy is made before showing, so the text and icon are already in place when the
@@ -179,7 +178,7 @@ fun IngredientSearchEntranceScreen(
             snackBarMessage = snackBarViewState
             // The screen's scope is passed here instead of this effect's own. This effect is
             // cancelled whenever the id changes.
-            snackBarState.showSnackBar(scope = scope)
+            snackBarState.show(scope)
         }
     }
 }

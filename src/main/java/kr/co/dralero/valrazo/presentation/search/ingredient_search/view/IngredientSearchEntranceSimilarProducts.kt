@@ -33,18 +33,18 @@ import component.ButtonPriority
 import component.ButtonState
 import component.ComponentSize
 import app.product4.IngredientSimilarProductEntity
-import image.ImagePlaceholder
+import image.ImageSizeDefaults
 import kr.co.dralero.valrazo.R
-import kr.co.dralero.valrazo.presentation.image.coil.NetworkImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpression
-import kr.co.valrazo.designsystem.component.button.TextButton
+import kr.co.valrazo.designsystem.component.button.HDSTextButton
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
-import kr.co.valrazo.designsystem.component.title.Title
+import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.layout.LineWeight
 import app.layout.Orientation
-import title.TitleSize
-import title.TitleStyle
+import app.model.size.GarmentSize
+import app.model.size.LineMode
 import app.typography.TypographyTokens
 import app.typography.textStyle
 import image2.ImageSize
@@ -69,11 +69,11 @@ fun SimilarProductsTitle(
 
         // weight(1f) gives the title all the width the chip leaves, so the chip keeps its natural
         // width at the end of the row.
-        Title(
-            stringResource(R.string.similar_ingredient_product),
-            TitleSize.S,
-            Modifier.weight(1f),
-            TitleStyle.Default
+        HDSTitle(
+            title = stringResource(R.string.similar_ingredient_product),
+            titleSize = GarmentSize.S,
+            modifier = Modifier.weight(1f),
+            line = LineMode.SingleLine
         )
 
         // Background and border come before the inner padding, so the 8/12 dp inset falls inside
@@ -171,22 +171,22 @@ fun SimilarProducts(
             ) {
                 // The same placeholder is used while loading and on failure, so a broken image
                 // looks the same as one still loading.
-                NetworkImage(
+                ValraZoAsyncImage(
                     product.imageUrl,
                     null,
                     ImageSize.S,
                     modifier = Modifier
                         .size(80.dp)
                         .padding(8.dp),
-                    placeholder = painterResource(ImagePlaceholder.resId),
-                    error = painterResource(ImagePlaceholder.resId)
+                    placeholder = painterResource(ImageSizeDefaults.placeholder()),
+                    error = painterResource(ImageSizeDefaults.placeholder())
                 )
 
                 HDSDivider(LineWeight.THIN, Orientation.HORIZONTAL)
 
                 // The button reports the click and runs the callback in the same order as the
                 // card, so both taps behave alike.
-                TextButton(
+                HDSTextButton(
                     stringResource(R.string.similaringredienthintproduct_analysis),
                     ButtonPriority.Secondary,
                     ComponentSize.S,

@@ -71,12 +71,11 @@ import component.ButtonState
 import ui.input.FieldState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4
 import kr.co.dralero.valrazo.presentation.view.compose.search_field.SearchField
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
-import kr.co.valrazo.designsystem.component.dialog.DialogProps
-import kr.co.valrazo.designsystem.component.dialog.DialogStatus
 import kr.co.valrazo.designsystem.component.dialog.HDSDialog
+import kr.co.valrazo.designsystem.component.dialog.HDSDialogType
 import kr.co.valrazo.designsystem.component.radio_button.HDSRectangleRadioButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
@@ -87,14 +86,14 @@ import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import selection.RadioButtonSize
 import selection.RadioButtonState
-import radiobutton.RadioButtonType
+import selection.RadioButtonPriority
 import java.net.UnknownHostException
 
 /**
  * Defaults to null, so SimpleSearch falls back to a Hilt view model unless an enclosing scope
  * provides one.
  */
-private val LocalIngredientSearchViewModel: ProvidableCompositionLocal<IngredientSearchViewModel?> = compositionLocalOf { null }
+private val LocalIngredientSearchViewModel: ProvidableCompositionLocal<IngredientSearchViewModel4?> = compositionLocalOf { null }
 
 @Composable
 private fun CategoryBottomSheet(
@@ -103,7 +102,7 @@ private fun CategoryBottomSheet(
     selectedCategory: SearchResultCategory?,
     onCategorySelect: (SearchResultCategory) -> Unit,
 ) {
-    HDSBottomSheet(sheetState = sheetState) {
+    HDSBottomSheet(state = sheetState) {
         // Seeded from selectedCategory only on first composition, because remember has no key. It
         // keeps the tapped row highlighted at once, even before the caller passes a new selection
         // back.
@@ -134,7 +133,7 @@ private fun CategoryBottomSheet(
             items(categories) { category ->
                 HDSRectangleRadioButton(
                     category.name,
-                    RadioButtonType.PRIMARY,
+                    RadioButtonPriority.PRIMARY,
                     RadioButtonSize.L,
                     if (currentCategory == category) RadioButtonState.SELECTED else RadioButtonState.UNSELECTED,
                     Modifier.fillMaxWidth(),
@@ -164,7 +163,7 @@ private fun CategoryBottomSheet(
 @Composable
 private fun ErrorAlert(key: Long, exception: Exception?) {
     var errorKey by remember { mutableLongStateOf(0L) }
-    var dialogState by remember { mutableStateOf<DialogStatus>(DialogStatus.Hide) }
+    var dialogState by remember { mutableStateOf<HDSDialogType?>(null) }
     // The dialog is raised only when the key changes, and the state is written during composition.
     // errorKey starts at 0, so a key of 0 never shows anything. The key is recorded even for
     // UnknownHostException, so that error stays silent and does not change the current dialog.
@@ -175,21 +174,20 @@ private fun ErrorAlert(key: Long, exception: Exception?) {
                 // no-op
             }
             else -> {
-                dialogState = DialogStatus.Show(
-                    DialogProps.DialogConfig(
-                        stringResource(StringRes.api_error_retry_later),
-                        stringResource(StringRes.dialog_positive),
-                        { dialogState = DialogStatus.Hide },
-                        onDismissRequest = { dialogState = DialogStatus.Hide },
-                    )
+                dialogState = HDSDialogType(
+                    show = true,
+                    content = stringResource(StringRes.api_error_retry_later),
+                    confirmText = stringResource(StringRes.dialog_positive),
+                    onConfirmClick = { dialogState = null },
+                    onDismiss = { dialogState = null },
                 )
             }
         }
     }
 
-    (dialogState as? DialogStatus.Show)?.let { status ->
+    dialogState?.let { type ->
         HDSDialog(
-            dialogConfig = status.config,
+            type = type,
         )
     }
 }
@@ -198,10 +196,10 @@ private fun ErrorAlert(key: Long, exception: Exception?) {
 private fun SearchInputBottomSheet(
     sheetState: BottomSheetState,
     initInput: String,
-    inputViewModel: IngredientSearchViewModel = hiltViewModel(),
+    inputViewModel: IngredientSearchViewModel4 = hiltViewModel(),
     onIngredientSelect: (String) -> Unit,
 ) {
-    val inputViewState by inputViewModel.inputState.collectAsStateWithLifecycle()
+    val inputViewState by inputViewModel.inputStateFlow.collectAsStateWithLifecycle()
     val input = inputViewState.input
 
     val mutableInteractionSource = remember { MutableInteractionSource() }
@@ -224,7 +222,7 @@ private fun SearchInputBottomSheet(
         // field. Hiding the sheet leaves the view model state as it is.
         if (sheetState.isVisible) {
             inputViewModel.onIntent(
-                IngredientSearchViewModel.SearchIntent.Init(
+                IngredientSearchViewModel4.SearchIntent.Init(
                     initInput,
                 )
             )
@@ -237,8 +235,8 @@ private fun SearchInputBottomSheet(
     val bottomSheetStateChanged = remember { mutableStateOf(sheetState.isVisible) }
 
     HDSBottomSheet(
-        sheetState = sheetState,
-        onVisibilityChange = { bottomSheetStateChanged.value = it },
+        state = sheetState,
+        onStateChanged = { bottomSheetStateChanged.value = it },
     ) {
         // No keyboard controller exists in inspection mode, so every hide below becomes a no-op
         // there.
@@ -255,7 +253,7 @@ private fun SearchInputBottomSheet(
             { newValue ->
                 if (focused.value && newValue != input) {
                     inputViewModel.onIntent(
-                        IngredientSearchViewModel.SearchIntent.Init(
+                        IngredientSearchViewModel4.SearchIntent.Init(
                             newValue.text,
                         )
                     )
@@ -269,11 +267,10 @@ private fun SearchInputBottomSheet(
                 .padding(horizontal = 20.dp)
                 .wrapContentSize(Alignment.Center),
             placeholder = stringResource(StringRes.simple_search_input_placeholder),
-            onCancelClick = {
+            onClear = {
                 focusRequester.freeFocus()
                 keyboardController?.hide()
             },
-            autoFocus = false,
             interactionSource = mutableInteractionSource,
             focusRequester = focusRequester,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -304,10 +301,10 @@ private fun SearchInputBottomSheet(
             ) {
                 items(ingredientList) { ingredient ->
                     Text(
-                        text = ingredient,
+                        text = ingredient.text,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { onIngredientSelect(ingredient) }
+                            .clickable { onIngredientSelect(ingredient.text) }
                             .padding(horizontal = 20.dp, vertical = 12.dp),
                     )
                 }
@@ -339,7 +336,7 @@ private fun SearchInputBottomSheet(
     }
 
     // first is the change key, second the exception to report.
-    val errorState by inputViewModel.errorState.collectAsStateWithLifecycle()
+    val errorState by inputViewModel.errorStateFlow.collectAsStateWithLifecycle()
     ErrorAlert(errorState.first, errorState.second)
 }
 
@@ -412,7 +409,7 @@ fun SimpleSearch(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            painter = HdsIcon.Common.Search.painterResource(),
+                            painter = HdsIcon.GeneralIcon.Search.painterResource(),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
                             tint = iconDefault,
@@ -446,7 +443,7 @@ fun SimpleSearch(
 
             // A provided instance takes precedence. Otherwise the view model comes from Hilt for
             // the current owner.
-            val searchViewModel = LocalIngredientSearchViewModel.current ?: hiltViewModel<IngredientSearchViewModel>()
+            val searchViewModel = LocalIngredientSearchViewModel.current ?: hiltViewModel<IngredientSearchViewModel4>()
             SearchInputBottomSheet(
                 sheetState = inputBottomSheetState,
                 initInput = simpleSearchInput,
@@ -466,7 +463,7 @@ fun SimpleSearch(
             ) {
                 HDSRectangleRadioButton(
                     stringResource(StringRes.simple_search_included),
-                    RadioButtonType.PRIMARY,
+                    RadioButtonPriority.PRIMARY,
                     RadioButtonSize.L,
                     if (simpleSearchIncluded) RadioButtonState.SELECTED else RadioButtonState.UNSELECTED,
                     Modifier.weight(1f),
@@ -480,7 +477,7 @@ fun SimpleSearch(
                 }
                 HDSRectangleRadioButton(
                     stringResource(StringRes.simple_search_excluded),
-                    RadioButtonType.PRIMARY,
+                    RadioButtonPriority.PRIMARY,
                     RadioButtonSize.L,
                     if (simpleSearchIncluded) RadioButtonState.UNSELECTED else RadioButtonState.SELECTED,
                     Modifier.weight(1f),
@@ -522,7 +519,7 @@ fun SimpleSearch(
                     style = TypographyTokens.bodyStrong.toTextStyle(contentSecondary),
                 )
                 Icon(
-                    painter = HdsIcon.Common.ArrowDownFill.painterResource(),
+                    painter = HdsIcon.GeneralIcon.ArrowDownFill.painterResource(),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
                     tint = contentSecondary,

@@ -1,9 +1,13 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import app.bridge.UiState
 import base.BaseViewModel
+import javax.inject.Inject
 import model.SnackBarLeftIcon as Icon
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
@@ -20,7 +24,8 @@ import kr.co.dralero.valrazo.domain.search.usecase.SubmitSearchEntryUseCase
 import app.search.SearchResultCategory
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.data.IngredientCategoryBuilder
 
-class IngredientSearchViewModel(
+@HiltViewModel
+class IngredientSearchViewModel @Inject constructor(
     private val getIngredientSearchResultProductCategoriesUseCase: CategorySearchUseCase,
     private val getIngredientSimilarProductsUseCase: SearchHistoryUseCase,
     private val getIngredientThemesUseCase: SubmitSearchEntryUseCase,

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
@@ -7,6 +10,7 @@ import base.BaseViewModel
 import app.bridge.UiIntent
 import app.bridge.UiState
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +25,8 @@ import kr.co.dralero.valrazo.domain.search.usecase.FetchProductsUseCase
 import app.product4.DomainKeywordType
 import app.search.IngredientAutoComplete
 
-class IngredientSearchViewModel4(
+@HiltViewModel
+class IngredientSearchViewModel4 @Inject constructor(
     private val getIngredientAutoCompleteListUseCase: FetchProductsUseCase
 ) : BaseViewModel<IngredientSearchViewModel4.SearchIntent>() {
     sealed interface SearchIntent : UiIntent {

@@ -24,44 +24,44 @@ fun FrugalRecommendationSection(
             title = frugalRecommendation.title,
             highlightKeywords = frugalRecommendation.highlightKeywords,
             subTitle = frugalRecommendation.subTitle,
-            showMore = {
+            onClick = {
                 dispatchEvent(
-                    ShoppingViewModel6.Event.ClickShoppingRecommendMore(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                         deeplink = frugalRecommendation.deeplink,
                         inventory = frugalRecommendation.inventory,
                         experimentConfig = frugalRecommendation.experimentConfig
                     )
                 )
             },
-            hasMore = frugalRecommendation.hasMore
+            hasArrowIcon = frugalRecommendation.hasMore
         )
 
         RecommendationCarousel(
             "",
-            recommendations = frugalRecommendation.recommendations,
-            onItemClick = { item, index ->
+            items = frugalRecommendation.recommendations,
+            onClickItem = { item, index ->
                 dispatchEvent(
-                    ShoppingViewModel6.Event.ClickShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
                         inventory = frugalRecommendation.inventory,
                         index = index,
-                        item = item
+                        goods = item
                     )
                 )
             },
-            onItemImpression = { item, index ->
+            onImpressionItem = { item, index ->
                 dispatchEvent(
-                    ShoppingViewModel6.Event.ImpressionShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
                         inventory = frugalRecommendation.inventory,
                         index = index,
-                        item = item
+                        goods = item
                     )
                 )
             },
-            globalPositionedCallback = remember(dispatchEvent) {
+            onGloballyPositioned = remember(dispatchEvent) {
                 { layoutCoordinates: LayoutCoordinates ->
                     dispatchEvent(
-                        ShoppingViewModel6.Event.GlobalPositioned(
-                            promiseCode = "frugal",
+                        ShoppingViewModel6.ViewEvent.GlobalPositioned(
+                            section = "frugal",
                             layoutCoordinates = layoutCoordinates
                         )
                     )

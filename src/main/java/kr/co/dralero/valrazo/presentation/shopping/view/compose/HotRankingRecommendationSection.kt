@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
-import bridge.ViewEvent
-import kr.co.dralero.valrazo.presentation.component.recommendation.HotRankingRecommendationComponent
-import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationHeader
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import app.bridge.ViewEvent
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 import app.model.more.RecommendationList
 
 /**
@@ -24,48 +24,48 @@ internal fun HotRankingRecommendationSection(
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        RecommendationHeader(
+        RecommendationTitle(
             title = hotRankingRecommendation.title,
             highlightKeywords = hotRankingRecommendation.highlightKeywords,
-            description = hotRankingRecommendation.subTitle,
-            onMoreClick = {
+            subTitle = hotRankingRecommendation.subTitle,
+            onClick = {
                 dispatchEvent(
-                    ShoppingViewModel.ViewEvent.ClickShoppingRecommendMore(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                         hotRankingRecommendation.deeplink,
                         hotRankingRecommendation.inventory,
                         hotRankingRecommendation.experimentConfig,
                     ),
                 )
             },
-            showMore = hotRankingRecommendation.hasMore,
+            hasArrowIcon = hotRankingRecommendation.hasMore,
         )
         // Click and impression events take inventory from the list itself, not from the empty
         // inventory argument. Position comes from the component. Scroll events are tagged
         // "hot_ranking" to tell this section apart.
-        HotRankingRecommendationComponent(
-            recommendations = hotRankingRecommendation.recommendations,
-            inventory = "",
-            onItemClicked = { recommendationItem, position ->
+        RecommendationCarousel(
+            requestId = "",
+            items = hotRankingRecommendation.recommendations,
+            onClickItem = { recommendationItem, position ->
                 dispatchEvent(
-                    ShoppingViewModel.ViewEvent.ClickShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
                         hotRankingRecommendation.inventory,
                         position,
                         recommendationItem,
                     ),
                 )
             },
-            onItemViewed = { recommendationItem, position ->
+            onImpressionItem = { recommendationItem, position ->
                 dispatchEvent(
-                    ShoppingViewModel.ViewEvent.ImpressionShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
                         hotRankingRecommendation.inventory,
                         position,
                         recommendationItem,
                     ),
                 )
             },
-            onScrolled = { layoutCoordinates ->
+            onGloballyPositioned = { layoutCoordinates ->
                 dispatchEvent(
-                    ShoppingViewModel.ViewEvent.GlobalPositioned(
+                    ShoppingViewModel6.ViewEvent.GlobalPositioned(
                         section = "hot_ranking",
                         layoutCoordinates = layoutCoordinates,
                     ),

@@ -10,16 +10,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import bridge.ViewEvent
+import app.bridge.ViewEvent
 import component.ButtonPriority
 import component.ButtonSize
-import component.IconChangeSetting.Right
+import component.IconChangeSetting
 import component.LineButtonState
-import kr.co.dralero.valrazo.presentation.component.recommendation.MainRankingRecommendationComponent
-import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationHeader
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
-import kr.co.valrazo.designsystem.component.button.TextButton
-import kr.co.valrazo.designsystem.foundation.icon.IconSet.GeneralIcon
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationGrid
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
+import kr.co.valrazo.designsystem.component.button.HDSLineButton
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.model.more.RecommendationList
 import app.res.StringRes
 
@@ -35,20 +35,20 @@ internal fun MarketingRecommendationSection(
     // This Column sets no spacing, so gaps come from Spacers: 16dp under the header and 20dp above
     // the button.
     Column {
-        RecommendationHeader(
+        RecommendationTitle(
             title = marketingRecommendation.title,
             highlightKeywords = marketingRecommendation.highlightKeywords,
-            description = marketingRecommendation.subTitle,
-            onMoreClick = {
+            subTitle = marketingRecommendation.subTitle,
+            onClick = {
                 dispatchEvent(
-                    ShoppingViewModel.ViewEvent.ClickShoppingRecommendMore(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                         marketingRecommendation.deeplink,
                         marketingRecommendation.inventory,
                         marketingRecommendation.experimentConfig,
                     ),
                 )
             },
-            showMore = marketingRecommendation.hasMore,
+            hasArrowIcon = marketingRecommendation.hasMore,
         )
         Spacer(
             modifier = Modifier
@@ -56,21 +56,21 @@ internal fun MarketingRecommendationSection(
         )
         // Item click and impression events carry marketingRecommendation.inventory, not the empty
         // inventory argument passed here.
-        MainRankingRecommendationComponent(
-            recommendations = marketingRecommendation.recommendations,
-            inventory = "",
-            onItemClicked = { recommendationItem, position ->
+        RecommendationGrid(
+            requestId = "",
+            items = marketingRecommendation.recommendations,
+            onClickItem = { recommendationItem, position ->
                 dispatchEvent(
-                    ShoppingViewModel.ViewEvent.ClickShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
                         marketingRecommendation.inventory,
                         position,
                         recommendationItem,
                     ),
                 )
             },
-            onItemViewed = { recommendationItem, position ->
+            onImpressionItem = { recommendationItem, position ->
                 dispatchEvent(
-                    ShoppingViewModel.ViewEvent.ImpressionShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
                         marketingRecommendation.inventory,
                         position,
                         recommendationItem,
@@ -83,7 +83,7 @@ internal fun MarketingRecommendationSection(
         // does. Both send an identical ClickShoppingRecommendMore event.
         if (marketingRecommendation.hasMore) {
             Spacer(modifier = Modifier.height(20.dp))
-            TextButton(
+            HDSLineButton(
                 priority = ButtonPriority.Secondary,
                 size = ButtonSize.L,
                 state = LineButtonState.Enabled,
@@ -91,10 +91,10 @@ internal fun MarketingRecommendationSection(
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
                 text = stringResource(id = StringRes.show_all_recommend_goods),
-                iconChangeSetting = RightIcon(GeneralIcon.ArrowRight),
+                icon = IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowRight),
                 onClick = {
                     dispatchEvent(
-                        ShoppingViewModel.ViewEvent.ClickShoppingRecommendMore(
+                        ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                             marketingRecommendation.deeplink,
                             marketingRecommendation.inventory,
                             marketingRecommendation.experimentConfig,

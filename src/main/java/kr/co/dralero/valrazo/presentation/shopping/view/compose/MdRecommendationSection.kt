@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import bridge.ViewEvent
+import app.bridge.ViewEvent
 import app.model.more.RecommendationList
 import app.res.StringRes
 
@@ -20,7 +20,7 @@ import component.IconChangeSetting
 import component.LineButtonState
 
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationGrid
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -36,11 +36,11 @@ fun MdRecommendationSection(
 ) {
     Column {
         // Keep showButton tied to hasMore, matching the bottom button.
-        recommendationTitle(
+        RecommendationTitle(
             title = mdRecommendation.title,
             highlightKeywords = mdRecommendation.highlightKeywords,
             subTitle = mdRecommendation.subTitle,
-            onShowAllButtonClicked = {
+            onClick = {
                 dispatchEvent.invoke(
                     ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                         deeplink = mdRecommendation.deeplink,
@@ -49,7 +49,7 @@ fun MdRecommendationSection(
                     )
                 )
             },
-            showButton = mdRecommendation.hasMore
+            hasArrowIcon = mdRecommendation.hasMore
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Click and impression events both carry this section's inventory and the item's index, so
@@ -57,21 +57,21 @@ fun MdRecommendationSection(
         RecommendationGrid(
             "",
             items = mdRecommendation.recommendations,
-            onItemClick = { recommendationItem, index ->
+            onClickItem = { recommendationItem, index ->
                 dispatchEvent.invoke(
                     ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
                         inventory = mdRecommendation.inventory,
-                        selectIndex = index,
-                        recommendationItem = recommendationItem
+                        index = index,
+                        goods = recommendationItem
                     )
                 )
             },
-            onItemSelect = { recommendationItem, index ->
+            onImpressionItem = { recommendationItem, index ->
                 dispatchEvent.invoke(
                     ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
                         inventory = mdRecommendation.inventory,
-                        selectIndex = index,
-                        recommendationItem = recommendationItem
+                        index = index,
+                        goods = recommendationItem
                     )
                 )
             },
@@ -90,10 +90,10 @@ fun MdRecommendationSection(
                 text = stringResource(id = StringRes.show_all_recommend_goods),
                 priority = ButtonPriority.Secondary,
                 size = ButtonSize.L,
-                iconType = IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowRight),
+                icon = IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowRight),
                 state = LineButtonState.Enabled,
                 modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),
-                onButtonClick = {
+                onClick = {
                     dispatchEvent.invoke(
                         ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                             deeplink = mdRecommendation.deeplink,

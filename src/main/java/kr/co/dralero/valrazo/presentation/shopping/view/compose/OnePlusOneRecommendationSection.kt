@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
-import event.ViewEvent
+import app.bridge.ViewEvent
 import app.model.more.RecommendationList
 
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 
 /**
  * 원플원 추천 섹션
@@ -24,42 +24,41 @@ fun OnePlusOneRecommendationSection(
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // The shown title is h(), but the more-click event sends e() as its title, so the two are
-        // not linked. The onClick handler is passed whatever c() is.
-        recommendationTitle(
-            title = onePlusOneRecommendation.h(),
-            highlightKeywords = onePlusOneRecommendation.d(),
-            uiPage = onePlusOneRecommendation.g(),
-            onClick = { dispatchEvent(ShoppingViewModel.ViewEvent.ClickShoppingRecommendMore(
-                pageType = onePlusOneRecommendation.a(),
-                title = onePlusOneRecommendation.e(),
-                moreLink = onePlusOneRecommendation.b()
+        // The more click sends the section's deeplink, inventory and experiment config; the arrow shows when the
+        // section has more.
+        RecommendationTitle(
+            title = onePlusOneRecommendation.title,
+            highlightKeywords = onePlusOneRecommendation.highlightKeywords,
+            subTitle = onePlusOneRecommendation.subTitle,
+            onClick = { dispatchEvent(ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
+                experimentConfig = onePlusOneRecommendation.experimentConfig,
+                inventory = onePlusOneRecommendation.inventory,
+                deeplink = onePlusOneRecommendation.deeplink
             )) },
-            showMore = onePlusOneRecommendation.c()
+            hasArrowIcon = onePlusOneRecommendation.hasMore
         )
 
-        // Click and impression events share e() as their title and the carousel's position. The
-        // key "one_plus_one" marks this section's position; keep it distinct from the other
-        // sections' keys.
+        // Click and impression events carry the section's inventory and the item's position. The
+        // key "one_plus_one" marks this section's position; keep it distinct from the other sections' keys.
         RecommendationCarousel(
-            searchKeyword = "",
-            recommendations = onePlusOneRecommendation.f(),
-            onClickGoods = { recommendationItem, position -> 
-                dispatchEvent(ShoppingViewModel.ViewEvent.ClickShoppingRecommendGoods(
-                    title = onePlusOneRecommendation.e(),
-                    position = position,
-                    item = recommendationItem
+            requestId = "",
+            items = onePlusOneRecommendation.recommendations,
+            onClickItem = { recommendationItem, position -> 
+                dispatchEvent(ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
+                    inventory = onePlusOneRecommendation.inventory,
+                    index = position,
+                    goods = recommendationItem
                 ))
             },
-            onImpressionGoods = { recommendationItem, position ->
-                dispatchEvent(ShoppingViewModel.ViewEvent.ImpressionShoppingRecommendGoods(
-                    title = onePlusOneRecommendation.e(),
-                    position = position,
-                    item = recommendationItem
+            onImpressionItem = { recommendationItem, position ->
+                dispatchEvent(ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
+                    inventory = onePlusOneRecommendation.inventory,
+                    index = position,
+                    goods = recommendationItem
                 ))
             },
-            onPositioned = { coordinates ->
-                dispatchEvent(ShoppingViewModel.ViewEvent.GlobalPositioned("one_plus_one", coordinates))
+            onGloballyPositioned = { coordinates ->
+                dispatchEvent(ShoppingViewModel6.ViewEvent.GlobalPositioned("one_plus_one", coordinates))
             }
         )
     }

@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
-import event.ViewEvent
+import app.bridge.ViewEvent
 import app.model.more.RecommendationList
 
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 
 /**
  * 단독 상품 추천 섹션
@@ -24,42 +24,41 @@ fun OnlyValrazoRecommendationSection(
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // The shown title is h(), but the more-click event sends e() as its title, so the two are
-        // not linked. The onClick handler is passed whatever c() is.
-        recommendationTitle(
-            title = onlyValrazoRecommendation.h(),
-            highlightKeywords = onlyValrazoRecommendation.d(),
-            uiPage = onlyValrazoRecommendation.g(),
-            onClick = { dispatchEvent(ShoppingViewModel.ViewEvent.ClickShoppingRecommendMore(
-                pageType = onlyValrazoRecommendation.a(),
-                title = onlyValrazoRecommendation.e(),
-                moreLink = onlyValrazoRecommendation.b()
+        // The more click sends the section's deeplink, inventory and experiment config; the arrow shows when the
+        // section has more.
+        RecommendationTitle(
+            title = onlyValrazoRecommendation.title,
+            highlightKeywords = onlyValrazoRecommendation.highlightKeywords,
+            subTitle = onlyValrazoRecommendation.subTitle,
+            onClick = { dispatchEvent(ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
+                experimentConfig = onlyValrazoRecommendation.experimentConfig,
+                inventory = onlyValrazoRecommendation.inventory,
+                deeplink = onlyValrazoRecommendation.deeplink
             )) },
-            showMore = onlyValrazoRecommendation.c()
+            hasArrowIcon = onlyValrazoRecommendation.hasMore
         )
 
-        // Click and impression events share e() as their title and the carousel's position. The
-        // key "only_valrazo" marks this section's position; keep it distinct from "one_plus_one"
-        // and "personalized".
+        // Click and impression events carry the section's inventory and the item's position. The
+        // key "only_valrazo" marks this section's position; keep it distinct from the other sections' keys.
         RecommendationCarousel(
-            searchKeyword = "",
-            recommendations = onlyValrazoRecommendation.f(),
-            onClickGoods = { recommendationItem, position -> 
-                dispatchEvent(ShoppingViewModel.ViewEvent.ClickShoppingRecommendGoods(
-                    title = onlyValrazoRecommendation.e(),
-                    position = position,
-                    item = recommendationItem
+            requestId = "",
+            items = onlyValrazoRecommendation.recommendations,
+            onClickItem = { recommendationItem, position -> 
+                dispatchEvent(ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
+                    inventory = onlyValrazoRecommendation.inventory,
+                    index = position,
+                    goods = recommendationItem
                 ))
             },
-            onImpressionGoods = { recommendationItem, position ->
-                dispatchEvent(ShoppingViewModel.ViewEvent.ImpressionShoppingRecommendGoods(
-                    title = onlyValrazoRecommendation.e(),
-                    position = position,
-                    item = recommendationItem
+            onImpressionItem = { recommendationItem, position ->
+                dispatchEvent(ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
+                    inventory = onlyValrazoRecommendation.inventory,
+                    index = position,
+                    goods = recommendationItem
                 ))
             },
-            onPositioned = { coordinates ->
-                dispatchEvent(ShoppingViewModel.ViewEvent.GlobalPositioned("only_valrazo", coordinates))
+            onGloballyPositioned = { coordinates ->
+                dispatchEvent(ShoppingViewModel6.ViewEvent.GlobalPositioned("only_valrazo", coordinates))
             }
         )
     }

@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
-import event.ViewEvent
+import app.bridge.ViewEvent
 import app.model.more.RecommendationList
 
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 
 /**
  * 개인화 추천 섹션
@@ -24,42 +24,42 @@ fun PersonalizedRecommendationSection(
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // The shown title is h(), but the more-click event sends e() as its title, so the two are
-        // not linked. The onClick handler is passed whatever c() is.
-        recommendationTitle(
-            title = personalizedRecommendation.h(),
-            highlightKeywords = personalizedRecommendation.d(),
-            uiPage = personalizedRecommendation.g(),
-            onClick = { dispatchEvent(ShoppingViewModel.ViewEvent.ClickShoppingRecommendMore(
-                pageType = personalizedRecommendation.a(),
-                title = personalizedRecommendation.e(),
-                moreLink = personalizedRecommendation.b()
+        // The more click sends the section's deeplink, inventory and experiment config; the arrow shows when the
+        // section has more.
+        RecommendationTitle(
+            title = personalizedRecommendation.title,
+            highlightKeywords = personalizedRecommendation.highlightKeywords,
+            subTitle = personalizedRecommendation.subTitle,
+            onClick = { dispatchEvent(ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
+                experimentConfig = personalizedRecommendation.experimentConfig,
+                inventory = personalizedRecommendation.inventory,
+                deeplink = personalizedRecommendation.deeplink
             )) },
-            showMore = personalizedRecommendation.c()
+            hasArrowIcon = personalizedRecommendation.hasMore
         )
 
-        // Click and impression events share e() as their title and the carousel's position. The
+        // Click and impression events carry the section's inventory and the item's position. The
         // key "personalized" marks this section's position; keep it distinct from "one_plus_one"
         // and "only_valrazo".
         RecommendationCarousel(
-            searchKeyword = "",
-            recommendations = personalizedRecommendation.f(),
-            onClickGoods = { recommendationItem, position -> 
-                dispatchEvent(ShoppingViewModel.ViewEvent.ClickShoppingRecommendGoods(
-                    title = personalizedRecommendation.e(),
-                    position = position,
-                    item = recommendationItem
+            requestId = "",
+            items = personalizedRecommendation.recommendations,
+            onClickItem = { recommendationItem, position -> 
+                dispatchEvent(ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
+                    inventory = personalizedRecommendation.inventory,
+                    index = position,
+                    goods = recommendationItem
                 ))
             },
-            onImpressionGoods = { recommendationItem, position ->
-                dispatchEvent(ShoppingViewModel.ViewEvent.ImpressionShoppingRecommendGoods(
-                    title = personalizedRecommendation.e(),
-                    position = position,
-                    item = recommendationItem
+            onImpressionItem = { recommendationItem, position ->
+                dispatchEvent(ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
+                    inventory = personalizedRecommendation.inventory,
+                    index = position,
+                    goods = recommendationItem
                 ))
             },
-            onPositioned = { coordinates ->
-                dispatchEvent(ShoppingViewModel.ViewEvent.GlobalPositioned("personalized", coordinates))
+            onGloballyPositioned = { coordinates ->
+                dispatchEvent(ShoppingViewModel6.ViewEvent.GlobalPositioned("personalized", coordinates))
             }
         )
     }

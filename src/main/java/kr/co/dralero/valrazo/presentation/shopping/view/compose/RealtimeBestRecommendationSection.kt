@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import bridge.ViewEvent
+import app.bridge.ViewEvent
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingContentViewModel
-import recommendation.RealtimeBestRecommendation
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
+import app.model.more.RecommendationList
 
 /**
  * Shows the realtime-best heading above a carousel of its recommendations; every title click, item
@@ -17,34 +17,34 @@ import recommendation.RealtimeBestRecommendation
  */
 @Composable
 fun RealtimeBestRecommendationSection(
-    realtimeBestRecommendation: RealtimeBestRecommendation,
+    realtimeBestRecommendation: RecommendationList,
     dispatchEvent: (ViewEvent) -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        recommendationTitle(
+        RecommendationTitle(
             title = realtimeBestRecommendation.title,
             highlightKeywords = realtimeBestRecommendation.highlightKeywords,
-            moreTitle = realtimeBestRecommendation.subTitle,
+            subTitle = realtimeBestRecommendation.subTitle,
             onClick = {
                 dispatchEvent(
-                    ShoppingContentViewModel.Event.ClickShoppingRecommendMore(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                         deeplink = realtimeBestRecommendation.deeplink,
                         inventory = realtimeBestRecommendation.inventory,
                         experimentConfig = realtimeBestRecommendation.experimentConfig,
                     ),
                 )
             },
-            hasMore = realtimeBestRecommendation.hasMore,
+            hasArrowIcon = realtimeBestRecommendation.hasMore,
         )
         val items = realtimeBestRecommendation.recommendations
         // The heading is already drawn by recommendationTitle, so the carousel gets an empty
         // title. Click and impression events carry the item's position in items.
         RecommendationCarousel(
-            title = "",
+            requestId = "",
             items = items,
             onClickItem = { item, index ->
                 dispatchEvent(
-                    ShoppingContentViewModel.Event.ClickShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
                         realtimeBestRecommendation.inventory,
                         index,
                         item,
@@ -53,20 +53,20 @@ fun RealtimeBestRecommendationSection(
             },
             onImpressionItem = { item, index ->
                 dispatchEvent(
-                    ShoppingContentViewModel.Event.ImpressionShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
                         realtimeBestRecommendation.inventory,
                         index,
                         item,
                     ),
                 )
             },
-            onGlobalPositioned =
+            onGloballyPositioned =
             remember(dispatchEvent) {
                 {
                     // Keyed on dispatchEvent, so the same callback survives recompositions until
                     // dispatchEvent changes. "realtime_best" tags the reported position as this
                     // section's.
-                    dispatchEvent(ShoppingContentViewModel.Event.GlobalPositioned("realtime_best", it))
+                    dispatchEvent(ShoppingViewModel6.ViewEvent.GlobalPositioned("realtime_best", it))
                 }
             },
         )

@@ -35,38 +35,38 @@ fun TelviVexRecommendationSection(
             title = telviVexRecommendation.title,
             highlightKeywords = telviVexRecommendation.highlightKeywords,
             subTitle = telviVexRecommendation.subTitle,
-            showMore = {
+            onClick = {
                 dispatchEvent(
-                    ShoppingViewModel6.Event.ClickShoppingRecommendMore(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                         deeplink = telviVexRecommendation.deeplink,
                         telviVexRecommendation.inventory,
                         telviVexRecommendation.experimentConfig
                     )
                 )
             },
-            hasMore = telviVexRecommendation.hasMore
+            hasArrowIcon = telviVexRecommendation.hasMore
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         RecommendationGrid(
             "",
-            recommendations = telviVexRecommendation.recommendations,
-            onItemClick = { item, index ->
+            items = telviVexRecommendation.recommendations,
+            onClickItem = { item, index ->
                 dispatchEvent(
-                    ShoppingViewModel6.Event.ClickShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods(
                         inventory = telviVexRecommendation.inventory,
                         index = index,
-                        item = item
+                        goods = item
                     )
                 )
             },
-            onItemImpression = { item, index ->
+            onImpressionItem = { item, index ->
                 dispatchEvent(
-                    ShoppingViewModel6.Event.ImpressionShoppingRecommendGoods(
+                    ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods(
                         inventory = telviVexRecommendation.inventory,
                         index = index,
-                        item = item
+                        goods = item
                     )
                 )
             },
@@ -86,11 +86,11 @@ fun TelviVexRecommendationSection(
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
-                label = stringResource(id = StringRes.show_all_recommend_goods),
-                iconChangeSetting = IconChangeSetting.Right(iconChange = HdsIcon.GeneralIcon.ArrowRight),
+                text = stringResource(id = StringRes.show_all_recommend_goods),
+                icon = IconChangeSetting.Right(iconChange = HdsIcon.GeneralIcon.ArrowRight),
                 onClick = {
                     dispatchEvent(
-                        ShoppingViewModel6.Event.ClickShoppingRecommendMore(
+                        ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore(
                             deeplink = telviVexRecommendation.deeplink,
                             telviVexRecommendation.inventory,
                             telviVexRecommendation.experimentConfig

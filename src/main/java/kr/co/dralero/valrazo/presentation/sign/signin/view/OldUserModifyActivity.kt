@@ -111,7 +111,7 @@ class OldUserModifyActivity : Hilt_OldUserModifyActivity(), FragmentInjector {
         }
     }
 
-    class SignInIntentFactory : SignInUserIntentFactory {
+    class SignInIntentFactory @Inject constructor() : SignInUserIntentFactory {
         override fun createIntent(context: Context, signInUser: SignInUser): Intent {
             return Intent(context, OldUserModifyActivity::class.java).apply {
                 putExtra(EXTRA_SIGN_IN_USER, signInUser)

@@ -7,6 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.databinding.SignInBinding
@@ -53,7 +55,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
     ): View {
         val layoutRes = LayoutIds.fragment_old_user_modify_step_one
         binding = DataBindingUtil.inflate(layoutInflater, layoutRes, container, false)
-        listener?.inject(this)
+        listener?.injectFragment(this)
 
         return binding.root
     }
@@ -69,7 +71,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
 
         setupViews()
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.errorMessageLive.observe(viewLifecycleOwner) { message ->
             binding.header.nicknameInput.inputLayout.apply {
                 viewModel.updateNextButtonEnabled()
                 // A null or empty message hides the error, and any other message shows it.
@@ -85,9 +87,9 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.clickListener = View.OnClickListener {
             EventTracker.logEnumEvent(
-                context = requireContext(),
-                name = AnalyticsLogger.EventName.UI_CLICK,
-                params = v1.d_2.b("ui_name" to "next_btn")
+                requireContext(),
+                AnalyticsLogger.EventName.UI_CLICK,
+                bundleOf("ui_name" to "next_btn")
             )
             if (viewModel.isFormValid()) {
                 observeNextResult { replaceWithStepTwo() }
@@ -97,7 +99,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
         binding.header.nicknameInput.apply {
             setupFocusListener(this, StringRes.nickname_hint)
             context?.let {
-                setIcon(n1.a_2.getDrawable(it, DrawableRes.random_nickname))
+                setIcon(ContextCompat.getDrawable(it, DrawableRes.random_nickname))
                 setRightDrawableClickListener(this) {
                     observeNicknameResult()
                 }
@@ -108,8 +110,8 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
         }
 
         binding.header.birthDropdown.apply {
-            setTitle(getString(StringRes.birth))
-            setHint(getString(StringRes.birth_hint))
+            title = getString(StringRes.birth)
+            hint = getString(StringRes.birth_hint)
 
             // -1 means nothing is chosen yet, and showBirthPicker then falls back to preloadIndex.
             var currentSelectedIndex = -1
@@ -139,10 +141,10 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
             viewModel.apply {
                 // This reads the checked state after any manual toggle above, so the two steps
                 // must stay in this order.
-                oldUserFormType = when {
+                setOldUserFormType(when {
                     binding.header.isChecked -> BabyAge.ANSWER_YES
                     else -> BabyAge.ANSWER_NO
-                }
+                })
                 updateNextButtonEnabled()
             }
         }
@@ -162,7 +164,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
             result?.onSuccess {
                 // The block runs only when the result is available. checkNotNull throws if a
                 // success value is null.
-                if (checkNotNull(it).isAvailable()) {
+                if (checkNotNull(it).available) {
                     block?.invoke()
                 }
             }?.onFailure {
@@ -180,7 +182,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
             // Leaving a non-blank nickname field with no current error runs the availability check
             // without a block, so it never navigates.
             if (textInput == binding.header.nicknameInput && !hasFocus) {
-                if (textInput.editText.text?.isNotBlank() == true && viewModel.errorMessage.value.isNullOrEmpty()) {
+                if (textInput.editText.text?.isNotBlank() == true && viewModel.errorMessageLive.value.isNullOrEmpty()) {
                     observeNextResult()
                 }
             }
@@ -242,15 +244,15 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
         }
 
         dropdown.showOptions(
-            fm = requireFragmentManager(),
-            subtitle = getString(StringRes.birth_hint),
-            data = viewModel.items,
-            currentSelectedIndex = selectedIndex,
+            fragmentManager = requireFragmentManager(),
+            title = getString(StringRes.birth_hint),
+            options = viewModel.items,
+            visiblePosition = selectedIndex,
             listener = object : Dropdown.OptionListener {
                 override fun onOptionSelected(view: View, selectedIndex: Int) {
                     // The entries of items are parsed with toInt, so each one must be a numeric
                     // string.
-                    viewModel.oldUserFormIndex = viewModel.items[selectedIndex].toInt()
+                    viewModel.setOldUserFormIndex(viewModel.items[selectedIndex].toInt())
 
                     val isValid = viewModel.isOldUserCodeValid()
 
@@ -258,7 +260,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
                         // A new birth choice resets the checkbox. The type becomes ANSWER_NO when
                         // the code is valid and null otherwise, matching the unchecked state set
                         // below.
-                        oldUserFormType = if (isValid) BabyAge.ANSWER_NO else null
+                        setOldUserFormType(if (isValid) BabyAge.ANSWER_NO else null)
                         updateNextButtonEnabled()
                     }
 
@@ -276,13 +278,13 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
     fun replaceWithStepTwo() {
         // The keyboard is hidden before the fragment is replaced.
         activity?.clearFocusAndHideKeyboard()
-        fragmentManager?.q()
-            ?.s(
+        fragmentManager?.beginTransaction()
+            ?.replace(
                 ViewIds.container,
                 OldUserModifyStepTwoFragment.newInstance()
             )
-            ?.g(null)
-            ?.i()
+            ?.addToBackStack(null)
+            ?.commit()
     }
 
     companion object {

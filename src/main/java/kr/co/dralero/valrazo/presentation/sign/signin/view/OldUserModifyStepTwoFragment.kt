@@ -11,8 +11,8 @@ import androidx.fragment.app.activityViewModels
 import app.callback.AuthManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result2.Result
-import common.onFailure
-import common.onSuccess
+import result2.onFailure
+import result2.onSuccess
 import databinding.OldUserModifyStepTwoBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
@@ -41,7 +41,7 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
     lateinit var internalLinkManager: InternalLinkManager
 
     private lateinit var binding: OldUserModifyStepTwoBinding
-    private var fragmentInjector: OnOldUserModifyViewListener? = null
+    private var fragmentInjector: FragmentInjector? = null
 
     /**
      * Shared with the host activity, so answers entered in earlier steps are visible here and
@@ -55,7 +55,7 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
         // Attaching to a host that does not implement OnOldUserModifyViewListener throws
         // IllegalArgumentException here, so the failure shows up at attach time rather than later
         // in onCreateView.
-        require(context is OnOldUserModifyViewListener) { "$context must implement OnOldUserModifyViewListener" }
+        require(context is FragmentInjector) { "$context must implement OnOldUserModifyViewListener" }
 
         fragmentInjector = context
     }
@@ -67,7 +67,7 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
     ): View {
 
         binding = OldUserModifyStepTwoBinding.inflate(inflater, container, false)
-        fragmentInjector?.inject(this)
+        fragmentInjector?.injectFragment(this)
 
         return binding.root
     }
@@ -108,9 +108,9 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
         content.apply {
             val vm = viewModel
             radioGroup.clearCheck()
-            // The saved name is matched against the radio button labels; when nothing matches, 0
-            // is used.
-            checkedId = when (vm.oldUserFormName) {
+            // The saved skin type is matched against the radio button labels; when nothing
+            // matches, 0 is used.
+            checkedId = when (vm.oldUserFormPhone) {
                 editName.text -> editName.id
                 editPhone.text -> editPhone.id
                 editEmail.text -> editEmail.id
@@ -118,7 +118,7 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
                 else -> 0
             }
             setRadioListener { group, checkedId ->
-                vm.oldUserFormName = group.findViewById<RadioButton>(checkedId).text.toString()
+                vm.setOldUserFormName(group.findViewById<RadioButton>(checkedId)?.text?.toString())
                 vm.updateCanLogin()
             }
         }
@@ -170,7 +170,7 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
     }
 
     fun observeModifyResult() {
-        viewModel.items.observe(
+        viewModel.signInOldUser().observe(
             viewLifecycleOwner,
             {
                 handleModifyResult(it)
@@ -187,20 +187,21 @@ class OldUserModifyStepTwoFragment : Hilt_OldUserModifyStepTwoFragment() {
     // Unset answers default to false, then the "none" box mirrors the view model
     fun applyCheckStates() {
         viewModel.apply {
-            oldUserFormMarketing ?: setMarketing(false)
-            oldUserFormType ?: setAgreed(false)
-            oldUserFormAgreed ?: setAdult(false)
+            oldUserFormMarketing ?: setOldUserFormAgreed(false)
+            oldUserFormAgreed ?: setOldUserFormMarketing(false)
+            oldUserFormFlag ?: setOldUserFormAdult(false)
         }
 
         val mBinding = binding
 
         mBinding.content.apply {
-            none.isChecked = viewModel.oldUserFormPhone == true
+            none.isChecked = viewModel.oldUserFormMarketing == false &&
+                    viewModel.oldUserFormAgreed == false && viewModel.oldUserFormFlag == false
         }
     }
 
     private fun onModifySuccess() {
-        internalLinkManager.logDeepLinkEvent(requireContext())
+        internalLinkManager.flushPendingIntent(requireContext())
         setOldUserCrashlyticsKey()
     }
 

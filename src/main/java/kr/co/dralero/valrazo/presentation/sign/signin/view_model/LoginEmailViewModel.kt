@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import auth2.EmailAuthUseCase
 import auth.ChangeLoginEmailResult
 import androidx.lifecycle.LiveData
@@ -10,13 +13,15 @@ import app.signin.PasswordResetResult
 import base.LoadingViewModel
 import base.OneShot
 import com.google.gson.Gson
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import kr.co.dralero.valrazo.presentation.util.InputValidator
 import retrofit2.HttpException
 
-class LoginEmailViewModel(
+@HiltViewModel
+class LoginEmailViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val postChangeLoginEmailUseCase: EmailAuthUseCase
 ): LoadingViewModel() {

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,6 +11,7 @@ import auth.RegisterType
 import base.LoadingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.CryptoUtils
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.fillWithSpaces
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
@@ -26,7 +30,8 @@ import app.signin2.SignInSubmitter
  * Emits sign-in results and field errors for the sign-in screen; at most one login request runs at
  * a time.
  */
-class SignInViewModel(
+@HiltViewModel
+class SignInViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val resourceProvider: ResourceProvider,
     private val getShownOptionalPermissionPopupUseCase: SignInLoader,

@@ -1,8 +1,12 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import base.BaseViewModel
+import javax.inject.Inject
 import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -10,7 +14,8 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.user.usecase.PutUserOptionalPolicyUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.RefreshUserUseCase
 
-class MarketingAgreementViewModel(
+@HiltViewModel
+class MarketingAgreementViewModel @Inject constructor(
     private val putEventBenefitAgreedPolicyUseCase: PutUserOptionalPolicyUseCase,
     private val getAllPushSubscriptionUseCase: RefreshUserUseCase,
 ) : BaseViewModel<MarketingAgreementViewModel.MarketingAgreementIntent>() {

@@ -1,10 +1,14 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
 import base.IntentViewModel
+import javax.inject.Inject
 import model.SignUpData as SignUpState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class PhoneVerificationViewModel : IntentViewModel() {
+@HiltViewModel
+class PhoneVerificationViewModel @Inject constructor(): IntentViewModel() {
     /**
      * With no replay or buffer, an effect emitted while nothing collects is dropped, not delivered
      * later.

@@ -1,11 +1,16 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import javax.inject.Inject
 import model.SignUpData as SignUpState
 
-class SignUpEmailViewModel : LoadingViewModel() {
+@HiltViewModel
+class SignUpEmailViewModel @Inject constructor(): LoadingViewModel() {
 
     private val _email = MutableLiveData<String>()
     val email: LiveData<String>

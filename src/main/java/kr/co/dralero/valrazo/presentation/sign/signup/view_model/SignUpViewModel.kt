@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import app.profile2.ProfileInfoUseCase
 import app.scheduling.observeOnMainThread
 import app.user.RequestPatchMyInfoEntity
 import app.user.UserEntity
 import base.BaseViewModel
+import javax.inject.Inject
 import logging.Logger2
 import option.OptionGroup
 import app.bridge.UiIntent
@@ -29,7 +33,8 @@ import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserOnboardingUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.handleError
 
-class SignUpViewModel(
+@HiltViewModel
+class SignUpViewModel @Inject constructor(
     private val signUpProfileUseCase: ProfileInfoUseCase,
     private val getUserMyInfoUserCase: FetchUserIdUseCase,
     private val patchUserMyInfoUserCase: UpdateUserUseCase,

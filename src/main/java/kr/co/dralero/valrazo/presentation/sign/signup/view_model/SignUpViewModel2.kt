@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,6 +17,7 @@ import app.common.CryptoUtils
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.util.combineLatest3
 import kr.co.dralero.valrazo.presentation.util.combineLatest5
@@ -22,7 +26,8 @@ import app.scheduling.applyIoSchedulers
 import model.SignUpData
 import java.util.concurrent.TimeUnit
 
-class SignUpViewModel2(private val getEmailValidationCheckUseCase: CheckEmailUseCase) : LoadingViewModel() {
+@HiltViewModel
+class SignUpViewModel2 @Inject constructor(private val getEmailValidationCheckUseCase: CheckEmailUseCase) : LoadingViewModel() {
     val emailInput = MutableLiveData<String>()
     private val _validationResult = MutableLiveData<ContentInfo>()
     val validationState: LiveData<ContentInfo> = _validationResult

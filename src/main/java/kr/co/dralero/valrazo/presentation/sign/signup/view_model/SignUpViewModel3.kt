@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import base.BaseViewModel
 import base.OneShot
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +27,8 @@ import model.SignUpData
  * is enabled once both required ones are agreed; a tap on it is passed to the sign-up screen as
  * [SideEffect.ClickCta], and a tap on a row's link opens that terms page ([termsDetailEvent]).
  */
-class SignUpViewModel3 : BaseViewModel<SignUpViewModel3.ViewIntent>() {
+@HiltViewModel
+class SignUpViewModel3 @Inject constructor(): BaseViewModel<SignUpViewModel3.ViewIntent>() {
 
     sealed class ViewIntent : UiIntent {
         data class ToggleAllAgree(val isChecked: Boolean) : ViewIntent()

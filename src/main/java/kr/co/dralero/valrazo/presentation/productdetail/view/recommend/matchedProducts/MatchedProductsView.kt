@@ -47,7 +47,7 @@ class MatchedProductsView @JvmOverloads constructor(
         orientation = VERTICAL
         setBackgroundColor(Color.WHITE)
 
-        binding.setViewStyle(ViewStyle.Medium)
+        binding.setStyle(ViewStyle.Medium)
         addView(binding.root)
 
         recyclerView.apply {
@@ -88,7 +88,7 @@ class MatchedProductsView @JvmOverloads constructor(
         updateAdapter(products)
         // Visibility is decided from the same list that was just submitted, so the section and its
         // content change together.
-        visibility = if (ProductDetailViewModel2.shouldShowProducts(products)) View.VISIBLE else View.GONE
+        visibility = if (ProductDetailViewModel2.hasItems(products)) View.VISIBLE else View.GONE
     }
 
     private fun onProductClick(product: ProductCardEntity, position: Int) {
@@ -119,7 +119,7 @@ class MatchedProductsView @JvmOverloads constructor(
     }
 
     private fun openProductDetail(product: ProductCardEntity) {
-        val intent = intentFactory.createProductDetailIntent(context, product.encryptedProductId)
+        val intent = intentFactory.openNamedList(context, product.encryptedProductId, null, null, false)
         context.startActivity(intent)
     }
 

@@ -58,7 +58,7 @@ open class PopularProductsAdapter(
         // The impression listener and the click handler capture position and product at bind time.
         // They report those values until the holder is bound again.
         holder.binding.root.setImpressionListener {
-            onImpressionEvent.invoke(it, position, popularProduct)
+            onImpressionEvent.invoke(this, position, popularProduct)
         }
         holder.binding.setProduct(popularProduct)
         holder.binding.setOnItemClick { itemClickEvent.invoke(popularProduct, position) }

@@ -17,16 +17,16 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.ProductListAdapter
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SpecialGoodsViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SpecialPriceGoodsViewModel
 import kr.co.dralero.valrazo.presentation.view.ViewStyle
 import app.ui.listener.SaleGoods
 import app.navigation.ListNavigator
 import app.res.StringRes
-import v1.createBundle
+import androidx.core.os.bundleOf
 
 /**
  * Horizontal row of special-price goods under a title. It is shown only when
- * SpecialGoodsViewModel.hasGoods accepts the list passed to setData.
+ * SpecialPriceGoodsViewModel.hasItems accepts the list passed to setData.
  */
 class SpecialGoodsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0,
@@ -83,7 +83,7 @@ class SpecialGoodsView @JvmOverloads constructor(
         this.goods = goodsList
         refreshAdapter()
         // GONE takes the row out of layout entirely when there is nothing to show.
-        visibility = if (SpecialGoodsViewModel.hasGoods(goodsList)) VISIBLE else goneVisibility
+        visibility = if (SpecialPriceGoodsViewModel.hasItems(goodsList)) VISIBLE else goneVisibility
     }
 
     companion object {
@@ -91,7 +91,7 @@ class SpecialGoodsView @JvmOverloads constructor(
     }
 
     private fun openProductDetail(view: FadingEdgeRecyclerView, item: SaleGoods) {
-        val intent = navigator.openIdList(view.context, item.goodsId)
+        val intent = navigator.openTypedList(view.context, item.goodsId, null, null, false)
         view.context.startActivity(intent)
     }
 
@@ -99,7 +99,7 @@ class SpecialGoodsView @JvmOverloads constructor(
         // creative_name is the list of badge values serialized as a JSON array string.
         EventTracker.logEnumEvent(context,
             EventName.PRODUCT_CLICK,
-            createBundle(
+            bundleOf(
                 "ui_name" to "special_price_goods_item",
                 "index" to position,
                 "item_type" to "goods",
@@ -117,7 +117,7 @@ class SpecialGoodsView @JvmOverloads constructor(
     private fun trackImpression(position: Int, saleGoods: SaleGoods) {
         EventTracker.logEnumEvent(context,
             EventName.PRODUCT_IMPRESSION,
-            createBundle(
+            bundleOf(
                 "ui_name" to "special_price_goods_item",
                 "index" to position,
                 "item_type" to "goods",

@@ -21,11 +21,11 @@ import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.ProductLi
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.WeeklyBestSellerViewModel
 import kr.co.dralero.valrazo.presentation.view.ViewStyle
 import app.ui.listener.SaleGoods
-import n1.ColorResolver
+import androidx.core.content.ContextCompat
 import app.navigation.ListNavigator
 import app.res.DrawableRes
 import app.res.StringRes
-import v1.createBundle
+import androidx.core.os.bundleOf
 
 /**
  * Row of on-sale goods titled with the category name. Item clicks log, then open the goods detail.
@@ -56,7 +56,7 @@ class WeeklyBestSellerView @JvmOverloads constructor(
         orientation = VERTICAL
         setBackgroundColor(Color.WHITE)
         binding.style = ViewStyle.Medium
-        binding.icon = ColorResolver.getDrawable(context, DrawableRes.ic_arrow_right)
+        binding.icon = ContextCompat.getDrawable(context, DrawableRes.ic_arrow_right)
         // The click is logged even when no category is bound. The callback runs only if product is
         // non-null.
         binding.moreClickListener = View.OnClickListener {
@@ -107,18 +107,18 @@ class WeeklyBestSellerView @JvmOverloads constructor(
         refreshAdapter()
 
         // GONE takes the row out of layout entirely when there is nothing to show.
-        visibility = if (WeeklyBestSellerViewModel.hasGoods(goodsList)) VISIBLE else goneVisibility
+        visibility = if (WeeklyBestSellerViewModel.hasEnoughItems(goodsList)) VISIBLE else goneVisibility
     }
 
     private fun openProductDetail(goodsId: Int) {
-        val intent = navigator.openIdList(context, goodsId)
+        val intent = navigator.openTypedList(context, goodsId, null, null, false)
         context.startActivity(intent)
     }
 
     private fun trackClick(position: Int, saleGoods: SaleGoods) {
         EventTracker.logEnumEvent(context,
             EventName.PRODUCT_CLICK,
-            createBundle(
+            bundleOf(
                 "ui_name" to "onsale_goods_item",
                 "index" to position,
                 "item_type" to "goods",
@@ -137,7 +137,7 @@ class WeeklyBestSellerView @JvmOverloads constructor(
     private fun trackImpression(position: Int, saleGoods: SaleGoods) {
         EventTracker.logEnumEvent(context,
             EventName.PRODUCT_IMPRESSION,
-            createBundle(
+            bundleOf(
                 "ui_name" to "onsale_goods_item",
                 "index" to position,
                 "item_type" to "goods",
@@ -153,7 +153,7 @@ class WeeklyBestSellerView @JvmOverloads constructor(
     private fun trackMoreClick(context: Context) {
         EventTracker.logEnumEvent(context,
             EventName.UI_CLICK,
-            createBundle(
+            bundleOf(
                 "event_name_hint" to "shopping_view",
                 "ui_name" to "onsale_more_btn",
             )
