@@ -23,7 +23,7 @@ public interface MitaRexRepository {
 
     Object getMitaRex(int goodsId, Continuation<? super Unit> continuation);
 
-    Object getMitaRexCount(int goodsId, Continuation<? super Flow<List<Inventory>>> continuation);
+    Object getMitaRexCount(int goodsId, Continuation<? super Flow<List<String>>> continuation);
 
     Object updateEntity(Inventory inventory, Continuation<? super Flow<DealUiState>> continuation);
 }

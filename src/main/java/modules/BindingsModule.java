@@ -718,10 +718,10 @@ public interface BindingsModule {
     product.ProductRepository bindProductProductRepository(kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl implementation);
 
     @Binds
-    ralvotia.PigmentRepository bindPigmentRepository(app.pigment.repository.PigmentRepositoryImpl implementation);
+    ralvotia.PigmentRepository bindRalvotiaPigmentRepository(app.pigment.repository.PigmentRepositoryImpl implementation);
 
     @Binds
-    repository.PigmentRepository bindPigmentRepository(app.repository2.PigmentRepositoryImpl implementation);
+    repository.PigmentRepository bindRepositoryPigmentRepository(app.repository2.PigmentRepositoryImpl implementation);
 
     @Binds
     repository.PigmentReviewRepository bindPigmentReviewRepository(kr.co.dralero.valrazo.data.syrorex.repo.SyroRexRepositoryImpl implementation);
@@ -749,4 +749,10 @@ public interface BindingsModule {
 
     @Binds
     salegoods.SaleGoodsService bindSaleGoodsService(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2 implementation);
+
+    @Binds
+    navigation.InternalRequestIntentFactory bindInternalRequestIntentFactory(kr.co.dralero.valrazo.presentation.link.InternalRequestActivity.IntentFactory implementation);
+
+    @Binds
+    salegoods.SaleGoodsFlowSource bindSaleGoodsFlowSource(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl implementation);
 }

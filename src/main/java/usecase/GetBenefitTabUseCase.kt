@@ -3,6 +3,7 @@ package usecase
 import app.category.model.TotalBenefitEventEntity
 import app.category.model.TotalFreeTrialEntity
 import app.category.selection.BenefitAlarm
+import app.category.selection.CategoryItem
 import app.remote.UserRepository
 import app.user.TotalBenefitPointEntity
 import javax.inject.Inject
@@ -13,7 +14,8 @@ import repository.EventRepository
 /**
  * The four sections of the benefit tab (presentation.event.viewmodel.EventViewModel2): today's
  * benefit points, the free-trial events, the benefit events and the benefit-alarm agreement shown
- * as the alarm notice. Every section reads its first page over all categories.
+ * as the alarm notice. Every section reads the first page of events in progress over all categories
+ * (the target the event and free-trial lists send for their in-progress tab).
  */
 class GetBenefitTabUseCase @Inject constructor(
     private val eventRepository: EventRepository,
@@ -33,7 +35,7 @@ class GetBenefitTabUseCase @Inject constructor(
         userRepository.observeEventBenefit().map { BenefitAlarm(isEventBenefitAgreed = it.isAgreed) }
 
     companion object {
-        private const val TARGET = "home"
+        private val TARGET = CategoryItem.IN_PROGRESS.name
         private const val ALL_CATEGORIES = 0
         private const val PAGE_SIZE = 10
     }

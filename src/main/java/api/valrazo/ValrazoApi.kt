@@ -87,6 +87,7 @@ import dto.PointInfoRequest
 import dto.ScreenVisibleRequest
 import io.reactivex.Observable
 import io.reactivex.Single
+import app.telvivex.PointResult
 import dto.SessionReportRequest
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import dto.OptionalPolicyAgreementRequest
@@ -301,7 +302,7 @@ interface ValrazoApi {
         @Query("user_id") userId: String,
         @Query("device_id") deviceId: String,
         @Query("application_id") applicationId: String,
-    ): Single<BaseResponse<Any>>
+    ): Single<PointResult>
 
     @GET("users/me/events")
     fun getEvents(): Single<BaseResponse<List<EventDto>>>

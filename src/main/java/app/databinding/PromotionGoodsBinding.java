@@ -13,6 +13,7 @@ import java.util.List;
 import ui.adapter.ViewBindingAdapters;
 import app.ui.listener.SaleGoods;
 import app.image2.ImageLoadHelper;
+import databinding.PromotionStampBinding;
 import kr.co.dralero.valrazo.presentation.shopping.model.PromotionStamp;
 import kr.co.dralero.valrazo.presentation.util.SaleBadgeViews;
 import app.res.DimenResourceIds;

@@ -1,8 +1,9 @@
 package app.log
 
+import javax.inject.Inject
 import repository.EventRepository
 
-class HistoryObserver(eventRepository: EventRepository) {
+class HistoryObserver @Inject constructor(eventRepository: EventRepository) {
     val eventRepository = eventRepository
 
     /**

@@ -1,8 +1,9 @@
 package app.log
 
+import javax.inject.Inject
 import repository.EventRepository
 
-class StatsFetcher(eventRepository: EventRepository) {
+class StatsFetcher @Inject constructor(eventRepository: EventRepository) {
     val eventRepository = eventRepository
 
     /**

@@ -5,8 +5,12 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import api.valrazo.EventAdApi
+import api.AccountApi
 import api.ApiService
+import api.award.AwardApi
+import api.remote.Webservice
 import api.MainApi
+import api.ProductApi
 import api.WebService
 import api.valrazo.ShopApi
 import api.valrazo.ValrazoApi
@@ -85,6 +89,30 @@ object NetworkModule {
     @Singleton
     fun provideWebService(@Named("gatewayDomain") retrofit: Retrofit): WebService {
         return retrofit.create(WebService::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideAwardApi(@Named("gatewayDomain") retrofit: Retrofit): AwardApi {
+        return retrofit.create(AwardApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideRemoteWebservice(@Named("gatewayDomain") retrofit: Retrofit): Webservice {
+        return retrofit.create(Webservice::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideAccountApi(@Named("gatewayDomain") retrofit: Retrofit): AccountApi {
+        return retrofit.create(AccountApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideProductApi(@Named("gatewayDomain") retrofit: Retrofit): ProductApi {
+        return retrofit.create(ProductApi::class.java)
     }
 
     @Provides

@@ -1,12 +1,12 @@
 package deal.dto
 
 import com.google.gson.annotations.SerializedName
-import inventory.Inventory
 
 /**
- * The notice of a target-sale (welcome deal) goods: which inventory states apply to it.
+ * The notice of a target-sale (welcome deal) goods: its lines, shown as bullet texts by the goods
+ * guide (FirstPurchaseDealGuide).
  */
 data class TargetSaleNoticeDto(
     @SerializedName("inventories")
-    val inventories: List<Inventory>
+    val inventories: List<String>
 )

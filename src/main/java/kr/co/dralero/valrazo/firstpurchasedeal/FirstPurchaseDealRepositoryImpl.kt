@@ -42,7 +42,7 @@ class FirstPurchaseDealRepositoryImpl(
      * When the response has null data, checkNotNull throws IllegalStateException, and with no
      * catch here it reaches the collector.
      */
-    override suspend fun getMitaRexCount(goodsId: Int): Flow<List<Inventory>> = flow {
+    override suspend fun getMitaRexCount(goodsId: Int): Flow<List<String>> = flow {
         emit(checkNotNull(commerceWebservice.fetchTargetSaleNotice(goodsId).data).inventories)
     }.flowOn(ioDispatcher)
 

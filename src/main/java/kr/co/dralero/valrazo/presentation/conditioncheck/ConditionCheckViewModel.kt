@@ -9,6 +9,9 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import app.notice2.ConditionCheckNotice
 import base.IntentViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -25,11 +28,12 @@ import retrofit2.HttpException
  * Screen logic for the condition check page: maps UI and bridge intents to actions, then turns
  * actions into state updates or one-shot effects.
  */
-class ConditionCheckViewModel(
+@HiltViewModel
+class ConditionCheckViewModel @Inject constructor(
     private val getConditionCheckNoticeUseCase: GetConditionCheckNoticeUseCase,
-    val conditionCheckUrl: String,
+    @Named("conditionCheckUrl") val conditionCheckUrl: String,
     private val ioDispatcher: CoroutineDispatcher
-) : IntentViewModel<UiIntent, UiAction, ConditionCheckViewModel.LoadingState>() {
+) : IntentViewModel() {
 
     private val deepLinkUrl = CONDITION_CHECK_LINK
 
@@ -52,7 +56,7 @@ class ConditionCheckViewModel(
         viewModelScope.launch(ioDispatcher) {
             runCatching {
                 val notice = getConditionCheckNoticeUseCase()
-                noticeState.update { ConditionCheckNotice.from(notice) }
+                noticeState.update { ConditionCheckNotice.fromEntity(notice) }
             }.onFailure {
                 it.printStackTrace()
                 // Cleared on any failure so a notice from an earlier fetch is not left on screen.

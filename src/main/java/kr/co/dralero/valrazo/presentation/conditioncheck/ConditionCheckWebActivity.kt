@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.conditioncheck
 
-import alarm.AppAlarmChecker
+import app.overlay2.OverlayController
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import app.navigation.BrandNavigator
 import app.res.StringRes
-import share.ShareMessageProvider
+import app.share.IntentLinkFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ConditionCheckWebActivity :
-    OldBaseWebWithActionBarActivity() {
+    Hilt_ConditionCheckWebActivity() {
 
     companion object
 
@@ -47,15 +47,15 @@ class ConditionCheckWebActivity :
     private var callbackId: String? = null
 
     @Inject
-    lateinit var shareOSMessage: ShareMessageProvider
+    lateinit var shareOSMessage: IntentLinkFactory
 
     @Inject
-    lateinit var appAlarmChecker: AppAlarmChecker
+    lateinit var appAlarmChecker: OverlayController
 
     private var errorDialog: AlertDialog? = null
-    override fun createToolbar(): Toolbar? = null
+    override val toolbar: Toolbar? get() = null
     private lateinit var webView: ValraZoWebView
-    override fun getPageTitle(): String = "condition_check"
+    override var pageTitle: String? = "condition_check"
 
     /**
      * Registered as a property initializer so registration happens before the activity is started,
@@ -82,7 +82,7 @@ class ConditionCheckWebActivity :
         setContent {
             ConditionCheckWebScreen(
                 webView = webView,
-                viewModel = viewModel
+                conditionCheckViewModel = viewModel
             )
         }
 
@@ -103,7 +103,7 @@ class ConditionCheckWebActivity :
             // destroyed.
             initialize(
                 activityResultRegistry,
-                viewModel::dispatchIntent,
+                viewModel::handleIntent,
                 lifecycle,
                 activityReference = WeakReference(this@ConditionCheckWebActivity)
             )
@@ -121,15 +121,16 @@ class ConditionCheckWebActivity :
 
     private fun observeViewModelEvents() {
         lifecycleScope.launch {
-            viewModel.getEffectFlow().collect { effect ->
+            viewModel.effectFlow.collect { effect ->
                 when (effect) {
-                    is ConditionCheckEffect.RequestNotificationSettings -> requestNotificationSettings(effect.callbackId)
-                    is ConditionCheckEffect.ClickHelp -> logHelpClick()
-                    is ConditionCheckEffect.ClickShare -> {
+                    is ConditionCheckViewModel.Effect.OpenDevicePushSettings -> requestNotificationSettings(effect.callbackId)
+                    is ConditionCheckViewModel.Effect.ClickInfo -> logHelpClick()
+                    is ConditionCheckViewModel.Effect.Share -> {
                         logShareClick()
                         shareApp()
                     }
-                    is ConditionCheckEffect.ShowErrorDialog -> showErrorDialog()
+                    is ConditionCheckViewModel.Effect.NoticeError -> showErrorDialog()
+                    else -> {}
                 }
             }
         }
@@ -225,7 +226,7 @@ class ConditionCheckWebActivity :
             setMessage(getString(StringRes.empty_state_retry_later))
             setPositiveButton(
                 getString(StringRes.check)
-            ) { _, _ ->
+            ) { _, _, _ ->
             }
         }.create()
         errorDialog?.show()

@@ -11,6 +11,6 @@ public abstract class ConditionCheckWebActivityFieldInjector {
   }
   
   public static void injectShareMessageProvider(kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckWebActivity instance, app.share.IntentLinkFactory shareMessageProvider) {
-    instance.shareMessageProvider = shareMessageProvider;
+    instance.shareOSMessage = shareMessageProvider;
   }
 }

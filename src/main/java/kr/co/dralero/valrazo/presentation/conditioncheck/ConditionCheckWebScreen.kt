@@ -41,7 +41,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.HDSBottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 
-import notice.Notice
+import app.notice2.ConditionCheckNotice
 
 import app.typography.TypographyTokens
 import app.typography.textStyle
@@ -60,8 +60,8 @@ private fun Loading(
 
     // Keyed on the boolean rather than the state object, so the effect restarts only when loading
     // turns on or off, not on every new state that keeps the same flag.
-    LaunchedEffect(event.isLoading()) {
-        if (event.isLoading()) {
+    LaunchedEffect(event.isLoading) {
+        if (event.isLoading) {
             loadingSpinnerState.show(coroutineScope)
         } else {
             loadingSpinnerState.hide()
@@ -72,7 +72,7 @@ private fun Loading(
 @Composable
 private fun NoticeBottomSheet(
     sheetState: BottomSheetState,
-    notice: () -> Notice?
+    notice: () -> ConditionCheckNotice?
 ) {
     val noticeData = notice()
 
@@ -84,7 +84,7 @@ private fun NoticeBottomSheet(
                     .padding(horizontal = 20.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                noticeData.items.forEach { item ->
+                noticeData.descriptions.forEach { item ->
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -98,7 +98,7 @@ private fun NoticeBottomSheet(
                         )
                         Text(
                             text = buildHighlightedText(item),
-                            style = textStyle(TypographyTokens.body, TextColor)
+                            style = textStyle(TypographyTokens.body, TextColor.primary)
                         )
                     }
                 }
@@ -123,16 +123,16 @@ fun ConditionCheckWebScreen(
     modifier: Modifier = Modifier,
     conditionCheckViewModel: ConditionCheckViewModel = hiltViewModel()
 ) {
-    val loadingState by conditionCheckViewModel.loadingState.collectAsStateWithLifecycle()
-    val notice by conditionCheckViewModel.notice.collectAsStateWithLifecycle()
+    val loadingState by conditionCheckViewModel.loadingStateFlow.collectAsStateWithLifecycle()
+    val notice by conditionCheckViewModel.noticeStateFlow.collectAsStateWithLifecycle()
     val sheetState = rememberBottomSheetState()
 
     // remember has no keys, so these lambdas keep the view model from the first composition. In
     // exchange, the top bar receives stable callbacks across recompositions.
     val onBackClick = remember {
         {
-            conditionCheckViewModel.sendIntent(
-                ConditionCheckViewModel.Intent2.BackIntent
+            conditionCheckViewModel.handleIntent(
+                ConditionCheckViewModel.Intent.Back
             )
         }
     }
@@ -140,18 +140,18 @@ fun ConditionCheckWebScreen(
         {
             // The notice fetch intent is sent before the info click intent, and both go out on a
             // single tap.
-            conditionCheckViewModel.sendIntent(
-                ConditionCheckViewModel.Intent2.FetchNoticeIntent
+            conditionCheckViewModel.handleIntent(
+                ConditionCheckViewModel.Intent.FetchNotice
             )
-            conditionCheckViewModel.sendIntent(
-                ConditionCheckViewModel.Intent2.ClickInfoIntent
+            conditionCheckViewModel.handleIntent(
+                ConditionCheckViewModel.Intent.ClickInfo
             )
         }
     }
     val onShareClick = remember {
         {
-            conditionCheckViewModel.sendIntent(
-                ConditionCheckViewModel.Intent2.ShareIntent
+            conditionCheckViewModel.handleIntent(
+                ConditionCheckViewModel.Intent.Share
             )
         }
     }
@@ -166,9 +166,9 @@ fun ConditionCheckWebScreen(
         ) {
             HDSTopBar(
                 modifier = Modifier.fillMaxWidth(),
-                startContainer = TopBarItem.Icon.Back(onClick = onBackClick),
-                middleContainer = TopBarItem.Icon.Info(onClick = onReportClick),
-                endContainer = TopBarItem.Icon.Share(onClick = onShareClick)
+                leftItem = TopBarItem.IconButton.BackButton(onBack = onBackClick),
+                rightItem = TopBarItem.IconButton.InfoButton(onInfo = onReportClick),
+                secondRightItem = TopBarItem.IconButton.ShareButton(onShare = onShareClick)
             )
 
             // The factory hands back the existing web view instead of creating one, so the page
@@ -179,12 +179,12 @@ fun ConditionCheckWebScreen(
                 },
                 modifier = Modifier.fillMaxSize(),
                 update = { view ->
-                    val url = conditionCheckViewModel.webUrl
+                    val url = conditionCheckViewModel.conditionCheckUrl
 
                     if (url.isNotBlank()) {
                         // update can run more than once, so the same URL may be passed to
                         // loadWebUrl again. A blank URL leaves whatever page is already loaded.
-                        view.loadWebUrl(url)
+                        view.loadWebPage(url)
                     }
                 }
             )
@@ -196,11 +196,11 @@ fun ConditionCheckWebScreen(
 }
 
 // Appends the item text and bolds the first occurrence of its highlight, if any.
-private fun buildHighlightedText(item: Notice.Item): AnnotatedString {
+private fun buildHighlightedText(item: ConditionCheckNotice.Description): AnnotatedString {
     return buildAnnotatedString {
         append(item.text)
 
-        val highlight = item.highlight
+        val highlight = item.boldText
 
         if (highlight != null) {
             val startIndex = item.text.indexOf(highlight)

@@ -3,23 +3,24 @@ package kr.co.dralero.valrazo.presentation.conditioncheck;
 /**
  * Base that injects ConditionCheckWebActivity once, when a context first becomes available.
  */
-public abstract class Hilt_ConditionCheckWebActivity extends kr.co.dralero.valrazo.presentation.activity.BaseActivity implements a9.c_2 {
+public abstract class Hilt_ConditionCheckWebActivity extends kr.co.dralero.valrazo.presentation.activity.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     
-    public volatile y8.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     
     public final Object componentManagerLock = new Object();
     
     public boolean injected = false;
     
     @java.lang.Override()
-    public final java.lang.Object v() {
-        return componentManager().v();
+    public final java.lang.Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     /**
      * Double-checked locking on a volatile field, so at most one manager is created.
      */
-    public final y8.a_2 componentManager() {
+    @java.lang.Override()
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -30,24 +31,24 @@ public abstract class Hilt_ConditionCheckWebActivity extends kr.co.dralero.valra
         return componentManager;
     }
     
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
     
     public void inject() {
         // Set before injecting, so a repeated context callback cannot inject twice.
         if (!injected) {
             injected = true;
-            ((kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckWebActivityInjector) v()).injectActivity(((kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckWebActivity) (a9.e_2.a(this))));
+            ((kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckWebActivityInjector) generatedComponent()).injectActivity(((kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckWebActivity) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
         }
     }
     
     @java.lang.Override()
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
-    public y8.h_2 lifecycleHandle;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
     
     public Hilt_ConditionCheckWebActivity() {
         super();
@@ -56,22 +57,22 @@ public abstract class Hilt_ConditionCheckWebActivity extends kr.co.dralero.valra
     }
     
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             
             @java.lang.Override()
-            public void a(android.content.Context context) {
+            public void onContextAvailable(android.content.Context context) {
                 inject();
             }
         });
     }
     
     private void injectIfNeeded() {
-        // Runs only when the application is an a9.b_2. Otherwise lifecycleHandle stays null and
-        // onDestroy skips it.
-        if (getApplication() instanceof a9.b_2) {
-            lifecycleHandle = componentManager().b();
-            if (lifecycleHandle.b()) {
-                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        // Runs only when the application is a GeneratedComponentManager. Otherwise lifecycleHandle
+        // stays null and onDestroy skips it.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,7 +88,7 @@ public abstract class Hilt_ConditionCheckWebActivity extends kr.co.dralero.valra
         super.onDestroy();
         // Null when injectIfNeeded took no branch or onCreate never ran.
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.link
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import device.DeviceUtil
 import logging.Logger2
+import navigation.InternalRequestIntentFactory
 import app.navigation.BrandIntentFactory
 import app.navigation.CouponBoxIntentFactory
 import app.navigation.SettingsNavigator
@@ -50,9 +52,10 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
     /**
      * This screen has no toolbar of its own.
      */
-    override fun getToolbar(): Toolbar? = null
+    override val toolbar: Toolbar?
+        get() = null
 
-    class IntentFactory @Inject constructor(): BrandIntentFactory {
+    class IntentFactory @Inject constructor(): BrandIntentFactory, InternalRequestIntentFactory {
         override fun createIntent(context: Context, requestUrl: String, screenName: String?): Intent {
             return Intent(context, InternalRequestActivity::class.java).apply {
                 putExtra(INTENT_KEY_REQUEST_URL, requestUrl)
@@ -90,7 +93,7 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
      * The spinner dialog is built on first use, after the activity exists.
      */
     private val loadingSpinner: LoadingSpinnerDialog by lazy {
-        LoadingSpinnerDialog.getActivity(this)
+        LoadingSpinnerDialog.create(this)
     }
 
     private val authView: AuthView by lazy {
@@ -128,17 +131,17 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
         }
 
         linkViewModel.appLink.observe(this) { pointResult ->
-            if (pointResult.isSuccess && pointResult.firstPurchase == true) {
+            if (pointResult.success && pointResult.isFirstPurchase == true) {
                 // Braze is logged only when firstPurchase is exactly true, and null counts as
                 // false. The alert is shown for every result.
                 myBraze.logFirstPurchasePointReceive(this)
             }
 
-            showTextAlert(this, pointResult.message)
+            showTextAlert(pointResult.message)
         }
 
         linkViewModel.couponResult.observe(this) {
-            showResourceConfirmDialog(this, StringRes.coupon_download_success, null,
+            showResourceConfirmDialog(StringRes.coupon_download_success, null,
                 StringRes.check, StringRes.cancel) { isPositive ->
                 if (isPositive) {
                     val intent = createCouponBoxIntent.createIntent(this)
@@ -151,7 +154,7 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
         }
 
         linkViewModel.errorMessage.observe(this) { errorMessage ->
-            ToastUtil.showToastMessage(this, errorMessage)
+            ToastUtil.showToast(this, errorMessage)
             finishWithoutAnimation()
         }
 
@@ -161,44 +164,44 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
                 is LinkViewModel.ErrorEvent -> {
                     (event.consume() as? LinkViewModel.ErrorEvent)?.let {
                         Logger2.e(it.throwable)
-                        showDataReceiveFailAlert(this)
+                        showDataReceiveFailAlert()
                     }
                 }
                 is LinkViewModel.ReviewWriteNavigation -> {
                     AlertDialogBuilder(this).setTitle(StringRes.black_list_error_message_title)
-                        .setMessageResource(StringRes.black_list_error_message)
-                        .setConfirmButton(StringRes.check) { _, _ -> finishWithoutAnimation() }
+                        .setMessage(StringRes.black_list_error_message)
+                        .setPositiveButton(StringRes.check) { _, _, _ -> finishWithoutAnimation() }
                         .show()
                 }
                 is LinkViewModel.ReviewWriteBlockedEvent -> {
                     AlertDialogBuilder(this).setTitle(StringRes.upload_count_error_message_title)
-                        .setMessageResource(StringRes.upload_count_error_message)
-                        .setConfirmButton(StringRes.check) { _, _ -> finishWithoutAnimation() }
+                        .setMessage(StringRes.upload_count_error_message)
+                        .setPositiveButton(StringRes.check) { _, _, _ -> finishWithoutAnimation() }
                         .show()
                 }
                 is LinkViewModel.PointsAvailableEvent -> {
 
                     AlertDialogBuilder(this)
-                        .setTitle(linkViewModel.rewardTitle)
-                        .setMessageText(linkViewModel.rewardUrl)
-                        .setConfirmButton(StringRes.check) { _, _ -> finishWithoutAnimation() }
-                        .setKeyListener { _, keyCode, event ->
+                        .setTitle(linkViewModel.getRewardTitle())
+                        .setMessage(linkViewModel.getRewardUrl())
+                        .setPositiveButton(StringRes.check) { _, _, _ -> finishWithoutAnimation() }
+                        .setOnKeyListener(DialogInterface.OnKeyListener { _, keyCode, event ->
                             // 다른 화면과 마찬가지로, back 버튼과 back gest 액션을 눌렀을 때, finish
                             if ((keyCode == KeyEvent.KEYCODE_BACK)) {
                                 // Finishing only on ACTION_UP closes the screen once per back
                                 // press rather than on both the down and up events. Returning
                                 // false leaves the back key to the dialog's own handling.
                                 if (event.action == KeyEvent.ACTION_UP) finishWithoutAnimation()
-                                return@setKeyListener false
+                                return@OnKeyListener false
                             }
                             // Every key other than back is consumed, so it cannot act on the
                             // dialog.
                             true
-                        }
+                        })
                         .show()
                 }
                 is LoadingViewModel.NoErrorInfo -> {
-                    showDataReceiveFailAlert(this)
+                    showDataReceiveFailAlert()
                 }
             }
         }
@@ -218,7 +221,7 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
             if (!it) {
                 authView.requestAuthentication()
             } else {
-                ToastUtil.showToastResource(this, StringRes.already_authentication_toast)
+                ToastUtil.showToast(this, StringRes.already_authentication_toast)
             }
 
             finishWithoutAnimation()
@@ -226,7 +229,7 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
 
         linkViewModel.pointPreset.observe(this) {
             val message = this.getString(StringRes.get_valrazo_point_message)
-            ToastUtil.showToastMessage(this, message)
+            ToastUtil.showToast(this, message)
             finishWithoutAnimation()
         }
     }
@@ -264,10 +267,10 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
                         if (couponId != null) {
                             linkViewModel.downloadCoupon(couponId)
 
-                            EventTracker.logEvent(
+                            EventTracker.logEnumEvent(
                                 context = this,
-                                eventName = AnalyticsLogger.EventName.UI_CLICK,
-                                params = bundleOf(
+                                event = AnalyticsLogger.EventName.UI_CLICK,
+                                bundle = bundleOf(
                                     "ui_name" to "coupon_item_download_btn",
                                     "item_id" to couponId,
                                 )
@@ -279,10 +282,10 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
                     DeepLinkHost.PIGMENT_IMAGE_UPLOAD -> {
                         linkViewModel.validateSyroRex()
 
-                        EventTracker.logEvent(
+                        EventTracker.logEnumEvent(
                             context = this,
-                            eventName = AnalyticsLogger.EventName.UI_CLICK,
-                            params = bundleOf(
+                            event = AnalyticsLogger.EventName.UI_CLICK,
+                            bundle = bundleOf(
                                 "ui_name" to "participate_pigment_review_event_btn"
                             )
                         )

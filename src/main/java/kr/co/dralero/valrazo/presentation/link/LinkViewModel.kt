@@ -5,9 +5,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge.PointPresetResult
+import app.bridge.PointPresetResult.Companion.fromEntity
 import app.telvivex.PointResult
 import app.pigment.dto.BusinessErrorDto
-import app.syrorex.BusinessErrorEntity
+import app.syrorex.BusinessErrorEntity.Companion.fromResponse
 import app.syrorex.GetSyroRexPageUseCase
 import app.reward.CouponDownloadResponse
 import api.envelope.BaseResponse
@@ -23,7 +24,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.FetchUserProfileUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import retrofit2.HttpException
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 
 @HiltViewModel
 class LinkViewModel @Inject constructor(
@@ -41,7 +42,7 @@ class LinkViewModel @Inject constructor(
     private val mutableAppLink = MutableLiveData<PointResult>()
     val appLink: LiveData<PointResult> = mutableAppLink
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    val loading3: LiveData<Boolean> = mutableLoading
     private val mutableReviewBlocked = MutableLiveData<Boolean>()
     val reviewBlocked: LiveData<Boolean> = mutableReviewBlocked
     private val mutablePointPreset = MutableLiveData<PointPresetResult>()
@@ -89,7 +90,7 @@ class LinkViewModel @Inject constructor(
                         // taken from businessError.message. A failed parse sets NoErrorInfo.
                         val errorBody = (error as? HttpException)?.response()?.errorBody()?.string()
                         val errorResponse = Gson().fromJson(errorBody, BusinessErrorDto::class.java)
-                        val businessError = BusinessErrorEntity.fromResponse(errorResponse)
+                        val businessError = errorResponse.fromResponse()
                         rewardTitle = businessError.title
                         rewardUrl = businessError.message
                     } catch (e: JsonSyntaxException) {
@@ -115,7 +116,7 @@ class LinkViewModel @Inject constructor(
             .observeOnMainThread()
             .doFinally { hideLoading() }
             .subscribeWithCallbacks(
-                { response -> mutablePointPreset.value = PointPresetResult.fromEntity(response) },
+                { response -> mutablePointPreset.value = response.fromEntity() },
                 { error ->
                     if (error is HttpException && error.code() == 409) {
                         val errorBody = error.response()?.errorBody()?.string()
@@ -132,7 +133,7 @@ class LinkViewModel @Inject constructor(
     fun trackEvent(eventIndex: String, deviceId: String, applicationId: String) {
         // This chain does not switch to the main thread, so results go through postValue, which
         // may be called from any thread.
-        userRepository.registerDevice(
+        userRepository.applyEvent(
             eventIndex,
             deviceId,
             applicationId

@@ -13,7 +13,8 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import navigation.ActivityIntentProvider
+import app.navigation.BeautyLogIntentFactory
+import javax.inject.Inject
 
 class SRCHIngredientInsertActivity : SRCHIngredientInsertActivityBase() {
     /**
@@ -23,7 +24,7 @@ class SRCHIngredientInsertActivity : SRCHIngredientInsertActivityBase() {
     override val toolbar: Toolbar? = null
     private val binding: IngredientInsertActivityBinding by lazy { IngredientInsertActivityBinding.inflate(layoutInflater) }
 
-    class IntentBuilder : ActivityIntentProvider {
+    class IntentBuilder @Inject constructor() : BeautyLogIntentFactory {
         override fun createIntent(context: Context): Intent =
             Intent(context, SRCHIngredientInsertActivity::class.java)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("SaleBadgeViews")
+
 package kr.co.dralero.valrazo.presentation.util
 
 import android.view.LayoutInflater

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class FetchUserDetailUseCase(private val userRepository: UserRepository) {
+class FetchUserDetailUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * userId is passed on unchecked; any lookup failure comes from the repository.
      */

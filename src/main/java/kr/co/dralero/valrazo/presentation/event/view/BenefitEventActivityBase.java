@@ -87,7 +87,7 @@ public abstract class BenefitEventActivityBase extends BaseActivity implements G
     if (!injected) {
       // The flag is set before injecting, so repeated or re-entrant calls never inject twice.
       injected = true;
-      ((BenefitEventActivityInjector) generatedComponent()).inject(UnsafeCasts.<BenefitEventActivity>unsafeCast(this));
+      ((BenefitEventActivityInjector) generatedComponent()).injectBenefitEventActivity(UnsafeCasts.<BenefitEventActivity>unsafeCast(this));
     }
   }
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
@@ -45,9 +46,9 @@ public abstract class HiltTodayBenefitsActivity
     private void registerContextListener() {
         // Registered in the constructor so injection happens inside super.onCreate, before
         // subclass onCreate code reads injected fields.
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -85,7 +86,7 @@ public abstract class HiltTodayBenefitsActivity
             TodayBenefitsActivityInjector activityInjector =
                     (TodayBenefitsActivityInjector) generatedComponent();
             activityInjector.injectTodayBenefitsActivity(
-                    (TodayBenefitsActivity) UnsafeCasts.a(this));
+                    (TodayBenefitsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,15 +8,15 @@ import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.UiState
 import app.category.selection.EventCategory
-import selection.EventItem
-import selection.EventStatus
-import selection.toEventItem
+import app.category.selection.BenefitEvent as EventItem
+import app.category.selection.EventStatus
+import app.category.selection.toEvent
 import app.log.HistoryObserver
 import app.log.StatsFetcher
 import app.res.StringRes
 import base.IntentViewModel
-import icon.Icon
-import icon.IconType
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.util.ResourcesProvider
@@ -28,7 +28,7 @@ class BaseToolbarActivity @Inject constructor(
     private val resourcesProvider: ResourcesProvider,
     private val getFreeTrialCategoriesUseCase: HistoryObserver,
     private val getFreeTrialEventsUseCase: StatsFetcher,
-) : IntentViewModel<Action, Intent, Effect>() {
+) : IntentViewModel() {
 
     companion object
 
@@ -71,7 +71,7 @@ class BaseToolbarActivity @Inject constructor(
         } else {
             // the last category with a matching id wins
             var index = -1
-            _categories.value.category.mapIndexed { i, category ->
+            _categories.value.categories.mapIndexed { i, category ->
                 if (category.id == categoryList) {
                     index = i
                 }
@@ -101,7 +101,7 @@ class BaseToolbarActivity @Inject constructor(
     ) : UiState
 
     data class ChangedEventStatus(
-        val eventStatus: HashMap<Int, EventItem.Status> = HashMap(),
+        val eventStatus: HashMap<Int, EventItem.EventStatus> = HashMap(),
         val timestamp: Long = System.currentTimeMillis(),
     ) : UiState
 
@@ -116,7 +116,7 @@ class BaseToolbarActivity @Inject constructor(
 
         data class SelectEventState(val selectedIndex: Int) : Intent()
         data class SelectFreeTrialCategory(val selectedIndex: Int) : Intent()
-        data class ChangeEventStatus(val eventId: Int, val status: EventItem.Status) : Intent()
+        data class ChangeEventStatus(val eventId: Int, val status: EventItem.EventStatus) : Intent()
         data class ClickFreeTrial(val id: Int, val index: Int) : Intent()
         data class ClickCategory(val filterType : String) : Intent()
         data class ClickStatusOption(val statusOption : String) : Intent()
@@ -138,7 +138,7 @@ class BaseToolbarActivity @Inject constructor(
 
         data class SelectFreeTrialCategory(val selectedIndex: Int) : Action()
         data class SelectEventState(val selectedIndex: Int) : Action()
-        data class ChangeEventStatus(val eventId: Int, val status: EventItem.Status) : Action()
+        data class ChangeEventStatus(val eventId: Int, val status: EventItem.EventStatus) : Action()
         data class GoToEventContent(val eventId: Int, val categoryId: Int) : Action()
         data class ImpressionFreeTrial(val id: Int, val index: Int) : Action()
         data class ClickFreeTrial(val id: Int, val index: Int) : Action()
@@ -150,7 +150,7 @@ class BaseToolbarActivity @Inject constructor(
 
     sealed class Effect : UiState {
 
-        data class SnackBar(val message: String, val icon: Icon, val key: Long) : Effect()
+        data class SnackBar(val message: String, val icon: SnackBarLeftIcon, val key: Long) : Effect()
         data class GoToEventContent(val eventId: Int, val categoryId: Int) : Effect()
         data class ClickCategory(val filterType : String,val statusOption : String) : Effect()
         data class ClickStatusOption(val filterType : String,val statusOption : String) : Effect()
@@ -163,7 +163,7 @@ class BaseToolbarActivity @Inject constructor(
 
     }
 
-    override fun handleAction(action: Action) {
+    override fun handleAction(action: UiAction) {
         when (action) {
             is Action.LoadCategories -> {
                 viewModelScope.launch {
@@ -181,14 +181,14 @@ class BaseToolbarActivity @Inject constructor(
                             // later LoadEvents returns without fetching.
                             _categories.update {
                                 it.copy(
-                                    category = emptyList()
+                                    categories = emptyList()
                                 )
                             }
                         }
                         .collect { list ->
                             _categories.update {
                                 it.copy(
-                                    category = list
+                                    categories = list
                                 )
                             }
                             // Every emission of categories runs the selection again. That goes
@@ -219,17 +219,17 @@ class BaseToolbarActivity @Inject constructor(
                     // These guards keep the indexing below from failing on empty lists. The
                     // selected indexes are not range-checked, so they must stay within the current
                     // lists.
-                    if (_categories.value.category.isEmpty()) return@launch
-                    if (_eventStatus.value.eventStates.isEmpty()) return@launch
+                    if (_categories.value.categories.isEmpty()) return@launch
+                    if (_eventStatus.value.states.isEmpty()) return@launch
                     val (eventsFlow, paginationPOJOFlow) = getFreeTrialEventsUseCase.fetchStats(
-                        _eventStatus.value.eventStates[_eventStatus.value.selectedIndex].state,
-                        _categories.value.category[_categories.value.selectedIndex].id,
+                        _eventStatus.value.states[_eventStatus.value.selectedIndex].name,
+                        _categories.value.categories[_categories.value.selectedIndex].id,
                         0,
                         10
                     )
 
                     val mappedEventsFlow = eventsFlow.map {
-                        it.mapPagingData { item -> item.toEventItem() }
+                        it.mapPagingData { item -> item.toEvent() }
                     }
 
                     _events.update {
@@ -250,7 +250,7 @@ class BaseToolbarActivity @Inject constructor(
                                 hideLoading()
                             }
 
-                            pagingStatus.ex?.let {
+                            pagingStatus.exception?.let {
                                 // A failure on the first page gets no snackbar. Only failures on
                                 // later pages show the retry message.
                                 if (pagingStatus.offset >0) {
@@ -259,9 +259,7 @@ class BaseToolbarActivity @Inject constructor(
                                     _effects.emit(
                                         Effect.SnackBar(
                                             resourcesProvider.getString(StringRes.api_error_retry_later),
-                                            Icon.Typed(
-                                                IconType.Error
-                                            ),
+                                            SnackBarLeftIcon.Icon(SnackBarIconState.Error),
                                             System.currentTimeMillis()
                                         )
                                     )
@@ -351,7 +349,7 @@ class BaseToolbarActivity @Inject constructor(
     /**
      * Each intent maps one-to-one onto the action with the same name and fields.
      */
-    override fun toAction(intent: Intent): Action {
+    override fun toAction(intent: UiIntent): UiAction {
         return when (intent) {
             is Intent.LoadCategories -> Action.LoadCategories
             is Intent.LoadEvents -> Action.LoadEvents

@@ -29,7 +29,6 @@ import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
-import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 
 @AndroidEntryPoint
 class ProductDetailActivity : ProductDetailActivityBase() {
@@ -49,9 +48,6 @@ class ProductDetailActivity : ProductDetailActivityBase() {
 
     @Inject
     lateinit var createSearchEntranceIntent: SearchNavigator
-
-    @Inject
-    lateinit var myBraze: BrazeEventLogger
 
     @Inject
     lateinit var productOneLink: ShareLinkWithStringsAlt
@@ -209,18 +205,16 @@ class ProductDetailActivity : ProductDetailActivityBase() {
     }
 
     private fun onAddedToCart(goods: Goods, amount: Int, product: Product) {
-        myBraze.logCartAdd(
+        EventTracker.logEnumEvent(
             this,
-            goods.id,
-            goods.name,
-            product.brand.id,
-            product.brand.name,
-            product.categoryName,
-            null,
-            product.primaryCategory?.name.orEmpty(),
-            amount,
-            goods.price,
-            false
+            AnalyticsLogger.EventName.ADD_TO_CART,
+            bundleOf(
+                "item_id" to goods.id,
+                "item_name" to goods.name,
+                "item_brand" to product.brand.name,
+                "quantity" to amount,
+                "price" to goods.price
+            )
         )
     }
 

@@ -40,9 +40,9 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.componentHandle = holder;
-            // The default creation extras are handed over only when holder.b() is true.
-            if (holder.b()) {
-                this.componentHandle.c(getDefaultViewModelCreationExtras());
+            // The default creation extras are handed over only when the holder is invalid.
+            if (holder.isInvalid()) {
+                this.componentHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -89,7 +89,7 @@ public abstract class ProductDetailActivityBase extends BaseActivity implements 
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.componentHandle;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

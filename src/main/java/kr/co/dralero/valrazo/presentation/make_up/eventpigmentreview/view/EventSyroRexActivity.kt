@@ -33,6 +33,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
@@ -55,6 +56,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
     lateinit var locationProvider: LocationProvider
 
     @Inject
+    @field:Named("makeupGiveawayInfoUrl")
     lateinit var makeupGiveawayInfoUrl: String
 
     private val binding by lazy {
@@ -70,7 +72,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
     private var appAlarmDialog: ValraZoDialog? = null
     private var externalLocationDialog: ValraZoDialog? = null
     private val loadingSpinner by lazy {
-        LoadingSpinnerDialog.newInstance(this)
+        LoadingSpinnerDialog.create(this)
     }
     private val fusedLocationProviderClient by lazy {
         LocationServices.getFusedLocationProviderClient(this)
@@ -105,8 +107,8 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
 
     private lateinit var activityResultLauncherForFineLocationTarget31: ActivityResultLauncher<Array<String>>
 
-    override val toolbar2: Toolbar
-        get() = binding.toolbar.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     companion object {
         private const val GIVEAWAY_SHARE_URL = "https://dev-makeup.example/event/giveaway"
@@ -133,8 +135,8 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
         // Does nothing if no share link is pending.
         pendingShare?.let { shareLink ->
             val intent = shareOSMessage.createIntent(
-                link = shareLink.url,
-                title = shareLink.title,
+                shareLink.url,
+                shareLink.title,
             )
             navigationLauncher.launch(intent)
         }
@@ -168,7 +170,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
     }
 
     fun requestLocationPermissions() {
-        locationProvider.requestLocation(object : LocationProvider.LocationListener {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
             override fun onCurrentLocation(location: Location?) {
                 // Guards against showing dialogs or running script once the activity is finishing.
                 if (!isFinishing) {
@@ -194,7 +196,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
                 activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
             }
 
-            override fun onRequestFineLocationPermission() {
+            override fun onRequestFinePermission() {
                 dismissSpinner()
                 activityResultLauncherForFineLocation.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
@@ -215,7 +217,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
                 }
             }
 
-            override fun onLocationSettingsRequired() {
+            override fun onCheckSettings() {
                 if (!isFinishing) requestLocationSettings()
             }
 
@@ -226,7 +228,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
     }
 
     private fun requestLocationSettings() {
-        locationProvider.checkLocationSettings(object : LocationProvider.LocationSettingsCallback {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
             override fun onSuccess() {
                 if (!isFinishing) {
                     startLocationUpdates()
@@ -267,7 +269,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
         EventTracker.logEnumEvent(
             context = this,
             event = AnalyticsLogger.EventName.UI_CLICK,
-            param = bundleOf(
+            bundle = bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn",
             ),
         )
@@ -277,26 +279,26 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
         EventTracker.logEnumEvent(
             context = this,
             event = AnalyticsLogger.EventName.UI_SHOW,
-            param = bundleOf(
+            bundle = bundleOf(
                 "ui_name" to "push_setting_popup",
             ),
         )
     }
 
     private fun setUpAppAlarm() {
-        // The controller opens the alarm dialog on change and routes cancellation to the alarm
-        // callback as a failure.
-        appAlarmChecker.setOnChange(::showAppAlarmDialog)
-        appAlarmChecker.setOnCancel(::notifyAlarmResult)
+        // The controller opens the alarm dialog on cancel and routes a change to the alarm
+        // callback.
+        appAlarmChecker.setOnCancel(::showAppAlarmDialog)
+        appAlarmChecker.setOnChange(::notifyAlarmResult)
         // The launcher passed here must already be registered, which is why this runs after
         // registerActivityLaunchers.
         appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     private fun setUpWebView() {
-        binding.webview.setUp(
+        binding.webview.initialize(
             activityResultRegistry = activityResultRegistry,
-            listener = viewModel::dispatchIntent,
+            dispatchIntent = viewModel::handleIntent,
             lifecycle = lifecycle,
             activityReference = WeakReference(this),
         )
@@ -312,7 +314,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
         locationProvider.setSettingsClient(settingsClient)
         // Delivers results from requestLocationUpdates. An empty batch reports failure; otherwise
         // the last location's coordinates are sent as a success.
-        locationProvider.setLocationResultCallback(object : LocationProvider.LocationResultCallback {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (!isFinishing) {
                     if (locationResult.locations.isEmpty()) {
@@ -334,7 +336,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
             setTitle(
                 getString(StringRes.toolbar_event_pigment_review),
             )
-            showDefaultButtons()
+            addBackButton()
             addButton(CustomToolbarWrapper.ToolbarButton.SHARE) {
                 shareGiveaway()
             }
@@ -360,7 +362,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // Reports whether notifications are enabled now, whatever result code the settings
                 // screen returns.
-                notifyAlarmResult(appAlarmChecker.isAppAlarmEnabled())
+                notifyAlarmResult(appAlarmChecker.isVisible())
             }
 
         activityResultLauncherForExternalLocation =
@@ -527,8 +529,8 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
     private fun shareGiveaway() {
         startActivity(
             shareOSMessage.createIntent(
-                link = GIVEAWAY_SHARE_URL,
-                title = getString(StringRes.event_pigment_review_share),
+                GIVEAWAY_SHARE_URL,
+                getString(StringRes.event_pigment_review_share),
             ),
         )
     }

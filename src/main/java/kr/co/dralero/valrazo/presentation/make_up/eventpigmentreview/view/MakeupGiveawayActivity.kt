@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
-import alarm.AppAlarmChecker
+import app.overlay2.OverlayController
 import databinding.ActivityMakeupGiveawayBinding
 import app.share.IntentLinkFactory
 import com.google.android.gms.common.api.ResolvableApiException
@@ -35,7 +35,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import logger.CrashLogger
+import logging.Logger2
 import app.bridge.ShareLink
 import app.bridge.WebEvent
 import kr.co.dralero.valrazo.R
@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import app.navigation.KeywordIntentFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 
 class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
 
@@ -81,6 +82,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
     }
 
     @Inject
+    @field:Named("makeupGiveawayInfoUrl")
     lateinit var makeupGiveawayConfirmUrl: String
 
     private var alarmCallbackId: String? = null
@@ -91,7 +93,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
     lateinit var internalLinkManager: InternalLinkManager
 
     @Inject
-    lateinit var appAlarmChecker: AppAlarmChecker
+    lateinit var appAlarmChecker: OverlayController
 
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
 
@@ -231,13 +233,13 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
     private fun checkLocationSettings() {
         // OS 위치 옵션 확인
         locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
-            override fun onSettingsSatisfied() {
+            override fun onSuccess() {
                 // Location settings are satisfied.
                 if (isFinishing) return
                 requestLocationUpdates()
             }
 
-            override fun onSettingsFailed(e: Exception) {
+            override fun onFailure(e: Exception) {
                 if (isFinishing) return
                 when {
                     // 앱에서 요청한 위치 옵션 중 일부가 비활성화 됐을 경우
@@ -249,7 +251,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
                             activityResultLauncherForHighAccuracy.launch(request)
                         } catch (e: IntentSender.SendIntentException) {
                             // 오류 원인을 파악할 수 없으므로 실패 처리함
-                            CrashLogger.logException(e)
+                            Logger2.error(e)
                             notifyLocation(null, null, false)
                         }
                     }
@@ -268,24 +270,24 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
     // PUSH_SETTING_POPUP_CONFIRM_BTN
     //앱 푸시 설정 팝업의 confirm 버튼 클릭
     private fun logPushConfirmClick() {
-        EventTracker.logEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "push_setting_popup_confirm_btn"))
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "push_setting_popup_confirm_btn"))
     }
 
     // PUSH_SETTING_POPUP_SHOW
     private fun logPushSettingShown() {
-        EventTracker.logEvent(this, AnalyticsLogger.EventName.UI_SHOW, bundleOf("ui_name" to "push_setting_popup"))
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_SHOW, bundleOf("ui_name" to "push_setting_popup"))
     }
 
     private fun setupAppAlarm() {
-        appAlarmChecker.setOnAlarmDisabledListener(::showAppAlarmDialog)
-        appAlarmChecker.setOnAlarmCheckedListener(::notifyCallback)
-        appAlarmChecker.setActivityResultLauncher(activityResultLauncherForAppAlarmSetting)
+        appAlarmChecker.setOnCancel(::showAppAlarmDialog)
+        appAlarmChecker.setOnChange(::notifyCallback)
+        appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     private fun setupWebView() {
         binding.webview.initialize(
             activityResultRegistry,
-            viewModel::dispatchIntent,
+            viewModel::handleIntent,
             lifecycle,
             activityReference = WeakReference(this)
         )
@@ -316,7 +318,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
 
     private fun setupToolbar() {
         binding.toolbar.setTitle(getString(R.string.toolbar_event_giveaway))
-        binding.toolbar.setupNavigationButton()
+        binding.toolbar.addBackButton()
     }
 
     private fun launchShare() {
@@ -348,7 +350,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
                 alarmCallbackId = arg.callbackId
                 // The answer arrives through the listeners set in setupAppAlarm, which then report
                 // to alarmCallbackId.
-                appAlarmChecker.checkAppAlarmSetting()
+                appAlarmChecker.hide()
             }
             is WebEvent.GetLocation, -> {
                 // OS 위치 조회 요청
@@ -375,7 +377,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
                 .setTitle(getString(R.string.alarm_setting_management))
                 .setMessage(getString(R.string.app_alarm_setting_description))
                 .setPositiveButton(getString(R.string.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openAppAlarmSetting()
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     // PUSH_SETTING_POPUP_CONFIRM_BTN
                     logPushConfirmClick()
@@ -418,13 +420,13 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
      * the spinner first, so it does not sit over the prompt.
      */
     fun requestLocation() {
-        locationProvider.requestLocation(object : LocationProvider.PermissionCallback {
-            override fun onCheckLocationSettings() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onCheckSettings() {
                 if (isFinishing) return
                 checkLocationSettings()
             }
 
-            override fun onLocationUnavailable() {
+            override fun onFailure() {
                 if (isFinishing) return
                 notifyLocation(null, null, false)
             }
@@ -434,14 +436,14 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
                 activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
             }
 
-            override fun onRequestFineLocationPermission() {
+            override fun onRequestFinePermission() {
                 hideSpinner()
                 activityResultLauncherForFineLocation.launch(ACCESS_FINE_LOCATION)
             }
 
             // A null high-accuracy fix is treated as a settings problem and offers the app
             // settings screen, rather than sending a failure.
-            override fun onHighAccuracyLocation(location : Location?) {
+            override fun onCurrentLocation(location : Location?) {
                 if (isFinishing) return
                 if (location == null) {
                     hideSpinner()
@@ -488,9 +490,8 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
-    override fun getToolbar2(): Toolbar? {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     /**
      * A null intent keeps the current value. A missing extra gives "", so the URL ends in "/",
@@ -503,7 +504,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
     }
 
     fun loadWebUrl() {
-        binding.webview.loadUrl(makeupGiveawayConfirmUrl + "/" + viewType)
+        binding.webview.loadUrl2(makeupGiveawayConfirmUrl + "/" + viewType)
     }
 
     fun shareLink(shareUrl: String) {
@@ -560,7 +561,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
                 val geoLocationString = Gson().toJson(geoLocation)
 
                 binding.webview.innerWebView.evaluateJavascript(
-                    "javascript:valrazoCallbacks['" + it + (if (success) "'].success(')$geoLocationString')" else "'].fail()"),
+                    "javascript:valrazoCallbacks['" + it + (if (success) "'].success('$geoLocationString')" else "'].fail()"),
                     null
                 )
             }

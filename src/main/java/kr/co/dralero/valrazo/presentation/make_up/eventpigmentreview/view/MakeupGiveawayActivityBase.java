@@ -88,10 +88,10 @@ public abstract class MakeupGiveawayActivityBase extends BaseActivity
 
     public void inject() {
         if (!injected) {
-            // generatedComponent() must implement CautionAdapter here, or this cast throws
+            // generatedComponent() must implement EventSyroRexFragmentInjector here, or this cast throws
             // ClassCastException.
             injected = true;
-            ((CautionAdapter) generatedComponent()).injectMakeupGiveawayActivity(
+            ((EventSyroRexFragmentInjector) generatedComponent()).injectMakeupGiveawayActivity(
                     UnsafeCasts.<MakeupGiveawayActivity>unsafeCast(this));
         }
     }

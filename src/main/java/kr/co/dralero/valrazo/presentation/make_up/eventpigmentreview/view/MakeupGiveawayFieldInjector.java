@@ -12,7 +12,7 @@ import app.share.IntentLinkFactory;
 public abstract class MakeupGiveawayFieldInjector {
   public static void injectP(MakeupGiveawayActivity instance,
       OverlayController overlayController) {
-    instance.overlayController = overlayController;
+    instance.appAlarmChecker = overlayController;
   }
 
   public static void injectO(MakeupGiveawayActivity instance,
@@ -29,11 +29,11 @@ public abstract class MakeupGiveawayFieldInjector {
    */
   public static void injectQ(MakeupGiveawayActivity instance,
       String makeupGiveawayInfoUrl) {
-    instance.makeupGiveawayInfoUrl = makeupGiveawayInfoUrl;
+    instance.makeupGiveawayConfirmUrl = makeupGiveawayInfoUrl;
   }
 
   public static void injectN(MakeupGiveawayActivity instance,
       IntentLinkFactory intentLinkFactory) {
-    instance.intentLinkFactory = intentLinkFactory;
+    instance.shareOSMessage = intentLinkFactory;
   }
 }

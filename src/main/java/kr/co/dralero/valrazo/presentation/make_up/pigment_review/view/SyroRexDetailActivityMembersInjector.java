@@ -8,10 +8,10 @@ import app.navigation.PigmentResultIntentFactory;
  */
 public abstract class SyroRexDetailActivityMembersInjector {
     public static void injectReviewPresenter(SyroRexDetailActivity instance, PigmentResultIntentFactory reviewPresenter) {
-        instance.reviewPresenter = reviewPresenter;
+        instance.createPigmentImageSlideGalleryIntent = reviewPresenter;
     }
 
     public static void injectReviewTracker(SyroRexDetailActivity instance, ListNavigator reviewTracker) {
-        instance.reviewTracker = reviewTracker;
+        instance.createProductDetailIntent = reviewTracker;
     }
 }

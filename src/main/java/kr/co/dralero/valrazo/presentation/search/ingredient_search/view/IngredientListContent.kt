@@ -15,8 +15,8 @@ fun IngredientListContent(
             items = ingredientList,
             itemContent = { item ->
                 IngredientItem(
-                    itemName = item.name,
-                    onClick = { onIngredientSelect(item.name) }
+                    itemName = item.text,
+                    onClick = { onIngredientSelect(item.text) }
                 )
             }
         )

@@ -10,14 +10,14 @@ import app.navigation.ThemeIntentFactory;
  */
 public abstract class IngredientSearchEntranceFragmentMembersInjector {
     public static void injectThemeIntentFactory(IngredientSearchEntranceFragment instance, ThemeIntentFactory themeIntentFactory) {
-        instance.themeIntentFactory = themeIntentFactory;
+        instance.createIngredientSearchResultIntent = themeIntentFactory;
     }
 
     public static void injectBeautyLogIntentFactory(IngredientSearchEntranceFragment instance, BeautyLogIntentFactory beautyLogIntentFactory) {
-        instance.beautyLogIntentFactory = beautyLogIntentFactory;
+        instance.createSRCHIngredientInsertIntent = beautyLogIntentFactory;
     }
 
     public static void injectOrderIntentFactory(IngredientSearchEntranceFragment instance, OrderIntentFactory orderIntentFactory) {
-        instance.orderIntentFactory = orderIntentFactory;
+        instance.createSimilarIngredientEntranceIntent = orderIntentFactory;
     }
 }

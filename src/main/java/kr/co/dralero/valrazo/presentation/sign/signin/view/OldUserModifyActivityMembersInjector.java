@@ -8,6 +8,6 @@ import app.navigation.CartIntentFactory;
 public abstract class OldUserModifyActivityMembersInjector {
   public static void injectCreateSignInFaqIntentFactory(OldUserModifyActivity instance,
       CartIntentFactory createSignInFaqIntentFactory) {
-    instance.createSignInFaqIntentFactory = createSignInFaqIntentFactory;
+    instance.createSignInFaqIntent = createSignInFaqIntentFactory;
   }
 }

@@ -9,11 +9,11 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 public abstract class OldUserModifyStepTwoFragmentMembersInjector {
   public static void injectLinkHandler(OldUserModifyStepTwoFragment instance,
       InternalLinkManager linkHandler) {
-    instance.linkHandler = linkHandler;
+    instance.internalLinkManager = linkHandler;
   }
 
   public static void injectPreferences(OldUserModifyStepTwoFragment instance,
       AuthManager preferences) {
-    instance.preferences = preferences;
+    instance.authManager = preferences;
   }
 }

@@ -82,7 +82,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
             if (isShowing) dismiss()
         }
 
-        dialog = valrazoDialog.build().apply {
+        dialog = valrazoDialog.getDialog().apply {
             show()
         }
     }
@@ -93,7 +93,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
         onPositive: () -> Unit,
         onNegative: () -> Unit = {}
     ) {
-        AlertDialogBuilder(context).run {
+        AlertDialogBuilder(requireContext()).run {
             title?.let { setTitle(it) }
             setMessage(message)
             setPositiveButton(StringRes.valrazo_yes) { _, _, _ -> onPositive.invoke() }
@@ -130,7 +130,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                 showConfirmDialog(
                     message = getString(StringRes.signup_failure_email),
                     onPositive = {
-                        startActivity(createLoginEmailIntent.create(requireContext(), true))
+                        startActivity(createLoginEmailIntent.createIntent(requireContext(), true))
                         logAlreadySignedUpClick()
                     },
                     onNegative = {
@@ -155,10 +155,10 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                 // Unlike the other providers, there is no retry for Apple. The dialog only offers
                 // a confirm button that closes it.
                 showDialog(
-                    AlertDialogBuilder(context)
+                    AlertDialogBuilder(requireContext())
                         .setTitle(getString(StringRes.signup_failure_apple_title))
                         .setMessage(getString(StringRes.signup_failure_apple_content))
-                        .setConfirmButton(
+                        .setPositiveButton(
                             getString(StringRes.dialog_positive)
                         ) { dialog, _, _ -> dialog.dismiss() }
                 )
@@ -208,42 +208,42 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                 // An empty message still sets the error background but hides the message text,
                 // since the real error is shown in the dialog.
                 showEmailError("")
-                showDialog(MessageDialog(context).setMessageRes(StringRes.data_receive_fail))
+                showDialog(MessageDialog(requireContext()).setMessage(StringRes.data_receive_fail))
             }
         }
     }
 
     fun focusEmailField() {
-        if (binding.D.hasFocus().not()) {
-            binding.D.requestFocus()
+        if (binding.emailInput.hasFocus().not()) {
+            binding.emailInput.requestFocus()
         }
     }
 
     fun scheduleScrollToBottom() {
         // Posting defers the scroll until after the pending layout pass, so the target offset
         // reflects the current size.
-        binding.L.post {
-            binding.L.scrollTo(0, binding.K.bottom)
+        binding.scrollView.post {
+            binding.scrollView.scrollTo(0, binding.passwordSection.bottom)
         }
     }
 
     private fun scheduleScrollToTop() {
-        binding.L.post {
-            binding.L.scrollTo(0, 0)
+        binding.scrollView.post {
+            binding.scrollView.scrollTo(0, 0)
         }
     }
 
     private fun setupInputViews() {
         scheduleScrollToTop()
 
-        val emailInput = binding.D
+        val emailInput = binding.emailInput
         // The short delay, with the activity check inside, lets the window settle before the
         // keyboard is requested. It also skips the request if the fragment has been detached by
         // the time it runs.
         emailInput.postDelayed(
             {
                 activity?.run {
-                    focusAndShowKeyboard(this, emailInput, 0)
+                    focusAndShowKeyboard(emailInput, 0)
                 }
             },
             100L
@@ -251,18 +251,18 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
 
         // A single filter instance is shared by both fields.
         val inputFilter = PasswordInputFilter()
-        binding.D.filters = arrayOf(
+        binding.emailInput.filters = arrayOf(
             inputFilter
         )
-        binding.E.filters = arrayOf(
+        binding.passwordInput.filters = arrayOf(
             inputFilter
         )
 
         // Scrolling happens both when the keyboard appears and when focus arrives. If focus moves
         // while the keyboard is already up, no keyboard event fires.
-        binding.F.setOnKeyboardListener(object : SoftKeyboardDecoratorView.OnKeyboardListener {
+        binding.keyboardDecorator.setOnKeyboardListener(object : SoftKeyboardDecoratorView.OnKeyboardListener {
             override fun onKeyboardShown() {
-                if (binding.E.hasFocus()) scheduleScrollToBottom()
+                if (binding.passwordInput.hasFocus()) scheduleScrollToBottom()
             }
 
             override fun onKeyboardHidden() {
@@ -270,17 +270,17 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
             }
         })
 
-        binding.E.setOnFocusChangeListener { _, hasFocus ->
+        binding.passwordInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) scheduleScrollToBottom()
         }
 
-        binding.E.setOnEditorActionListener { v, actionId, _ ->
+        binding.passwordInput.setOnEditorActionListener { v, actionId, _ ->
             when (actionId) {
                 // Both actions end input here. The keyboard is hidden and focus is cleared, and
                 // returning true consumes the action.
                 EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_DONE -> {
                     activity?.run {
-                        clearFocusAndHideKeyboard(this)
+                        clearFocusAndHideKeyboard()
                     }
                     v.clearFocus()
 
@@ -292,7 +292,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
         }
 
         // 다음 입력 칸으로 포커스를 옮긴다
-        binding.D.setOnEditorActionListener { v, actionId, _ ->
+        binding.emailInput.setOnEditorActionListener { v, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_DONE -> {
                     v.focusSearch(View.FOCUS_FORWARD)?.let {
@@ -336,7 +336,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
             })
 
             passwordVisibleState.observe(viewLifecycleOwner, Observer {
-                setPasswordVisible(it)
+                setPasswordVisible(it == true)
             })
 
             passwordCharsetValid.observe(viewLifecycleOwner, Observer {
@@ -358,7 +358,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
     }
 
     fun setPasswordVisible(visible: Boolean) {
-        binding.E.run {
+        binding.passwordInput.run {
             inputType = if (visible) {
                 InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
@@ -377,17 +377,17 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
      * message as an error, and the success variant clears it.
      */
     fun showEmailError(message: String) {
-        binding.D.setBackgroundResource(DrawableRes.round_coners_8dp_border_ff5555_1dp)
-        binding.M.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
-        binding.M.text = message
-        binding.M.isSelected = true
+        binding.emailInput.setBackgroundResource(DrawableRes.round_coners_8dp_border_ff5555_1dp)
+        binding.emailMessage.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+        binding.emailMessage.text = message
+        binding.emailMessage.isSelected = true
     }
 
     fun showPasswordError(message: String) {
-        binding.E.setBackgroundResource(DrawableRes.round_coners_8dp_border_ff5555_1dp)
-        binding.N.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
-        binding.N.text = message
-        binding.N.isSelected = true
+        binding.passwordInput.setBackgroundResource(DrawableRes.round_coners_8dp_border_ff5555_1dp)
+        binding.passwordMessage.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+        binding.passwordMessage.text = message
+        binding.passwordMessage.isSelected = true
     }
 
     /**
@@ -395,21 +395,21 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
      * text is hidden.
      */
     fun showEmailSuccess(message: String = "") {
-        binding.D.setBackgroundResource(DrawableRes.selector_input_validation)
-        binding.M.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
-        binding.M.text = message
-        binding.M.isSelected = false
+        binding.emailInput.setBackgroundResource(DrawableRes.selector_input_validation)
+        binding.emailMessage.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+        binding.emailMessage.text = message
+        binding.emailMessage.isSelected = false
     }
 
     fun showPasswordSuccess(message: String = "") {
-        binding.E.setBackgroundResource(DrawableRes.selector_input_validation)
-        binding.N.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
-        binding.N.text = message
-        binding.N.isSelected = false
+        binding.passwordInput.setBackgroundResource(DrawableRes.selector_input_validation)
+        binding.passwordMessage.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+        binding.passwordMessage.text = message
+        binding.passwordMessage.isSelected = false
     }
 
     fun setComposeViewSettings() {
-        binding.B.setContent {
+        binding.composeButton.setContent {
             // The button starts disabled until signUpEnabled first emits.
             val isNextEnabled by signUpViewModel.signUpEnabled.observeAsState(false)
             Column(Modifier.fillMaxWidth()) {
@@ -441,12 +441,12 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
                             bottom = 16.dp
                         )
                         .fillMaxWidth(),
-                    label = stringResource(StringRes.next),
+                    text = stringResource(StringRes.next),
                     onClick = {
                         activity?.run {
                             // The keyboard is hidden before the privacy bottom sheet opens, and
                             // that sheet is owned by the activity-scoped view model.
-                            clearFocusAndHideKeyboard(this)
+                            clearFocusAndHideKeyboard()
                         }
                         logIdPasswordCompleteClick()
                         emailViewModel.showPrivacyBottomSheet()

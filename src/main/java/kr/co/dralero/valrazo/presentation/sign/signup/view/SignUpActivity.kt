@@ -22,8 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.signin.SignInType
 import auth.RegisterType
-import databinding.ActivitySignUpBinding
-import login.SignInCallback
+import app.databinding.ComposeScreenBaseBinding
+import app.callback.AuthManager
+import app.callback.ResultCallback
 import kr.co.dralero.valrazo.presentation.util.SignInManager
 import model.SignUpData
 import app.navigation.IngredientIntentFactory
@@ -34,7 +35,6 @@ import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.dialog.SimpleAlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -50,8 +50,8 @@ import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.LoginResult
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.SocialLoginLauncher
-import kr.co.valrazo.designsystem.component.topBar.TopBar
-import kr.co.valrazo.designsystem.component.topBar.TopBarContent
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 
@@ -59,7 +59,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     companion object
 
     private val binding by lazy {
-        ActivitySignUpBinding.inflate(layoutInflater)
+        ComposeScreenBaseBinding.inflate(layoutInflater)
     }
 
     private val locationHelper by lazy {
@@ -67,11 +67,11 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     }
 
     @Inject
-    @Named("staticDomain")
+    @field:Named("staticDomain")
     lateinit var staticDomain: String
 
     @Inject
-    lateinit var signInManager: SignInManager
+    lateinit var signInManager: AuthManager
 
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
@@ -90,12 +90,12 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
 
     // 소셜 로그인 결과를 받아 회원가입 요청으로 이어준다
     private val signUpFragmentLoginCallback by lazy {
-        object : SocialLoginLauncher.Callback {
+        object : SocialLoginLauncher.LoginCallback {
             override fun onFailure(failure: LoginResult) {
                 // Sign-in state is cleared before the failure message is shown, with the failure
                 // reason passed along.
-                SignInManager.clearSignIn(this@SignUpActivity, false, reason = failure.reason)
-                MessageDialog.show(this@SignUpActivity, failure.message)
+                AuthManager.sendLoginResponseEvent(this@SignUpActivity, false, registerType = failure.provider)
+                MessageDialog.showMessage(this@SignUpActivity, failure.message)
             }
 
             override fun onStartActivity(intent: Intent, requestCode: Int) {
@@ -118,21 +118,20 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     private var errorDialog: Dialog? = null
     private var screenName = ""
 
-    private var toolbar: Toolbar? = null
-    override fun getToolbar2(): Toolbar? {
-        return toolbar
-    }
+    override val toolbar: Toolbar? = null
 
-    override fun getLogScreenName(): String {
-        return screenName
-    }
+    override var pageTitle: String?
+        get() = screenName
+        set(value) {
+            screenName = value.orEmpty()
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.bottomSheetComposeView.setContent {
-            val showPrivacyBottomSheet by signupViewModel.events.collectAsStateWithLifecycle()
+        binding.composeView.setContent {
+            val showPrivacyBottomSheet by signupViewModel.privacyEvent.collectAsStateWithLifecycle(null)
             val sheetState = rememberBottomSheetState()
 
             // Keyed on the event value, so the sheet opens again whenever a new non-null event
@@ -149,11 +148,10 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
                 signUpViewModel2,
             )
         }
-        binding.topBarComposeView.setContent {
-            TopBar(
-                Modifier.fillMaxWidth(),
-                TopBarContent.Navigation.Back(onClick = { onBackPressedDispatcher.onBackPressed() }),
-                title = TopBarContent.Title.None(),
+        binding.composeViewTopBar.setContent {
+            HDSTopBar(
+                modifier = Modifier.fillMaxWidth(),
+                leftItem = TopBarItem.IconButton.BackButton(onBack = { onBackPressedDispatcher.onBackPressed() }),
             )
         }
 
@@ -182,7 +180,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
         errorDialog = null
     }
 
-    override fun onSuccessRegister(registerType: RegisterType) {
+    override fun inject(registerType: RegisterType) {
         locationHelper.login(registerType, this, signUpFragmentLoginCallback)
     }
 
@@ -243,7 +241,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     }
 
     private fun logScreenBack() {
-        EventTracker.track(this, AnalyticsLogger.Event.SCREEN_BACK, bundleOf(
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.SCREEN_BACK, bundleOf(
             "ui_name" to "back_btn",
         ))
     }
@@ -261,14 +259,14 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
 
     private fun signInCallBackSetting() {
         // 소셜 로그인 후 콜한 collback 처리
-        signInManager.setCallback(object : SignInCallback {
+        signInManager.setCallback(object : ResultCallback {
             override fun onSuccess(user: UserProfile) {
                 // Sign-in is saved and the pending internal link opened only when a non-null user
                 // is emitted.
-                signInViewModel.loadUser(user).observe(this@SignUpActivity) { signedInUser: UserProfile? ->
+                signInViewModel.saveUser(user).observe(this@SignUpActivity) { signedInUser: UserProfile? ->
                     if (signedInUser != null) {
-                        signInManager.saveSignIn(this@SignUpActivity, signedInUser, SignInType.SIGN_IN)
-                        internalLinkManager.openPendingLink(this@SignUpActivity)
+                        signInManager.requestLogin(this@SignUpActivity, signedInUser, SignInType.SIGN_IN)
+                        internalLinkManager.flushPendingIntent(this@SignUpActivity)
                     }
                 }
             }
@@ -284,13 +282,13 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     private fun signInActivityCallBackSetting() {
         // 약관 상세 보기 요청
         signUpViewModel2.termsDetailEvent.observe(this@SignUpActivity) { event ->
-            event.getContentIfNotHandled()?.let { terms ->
+            event.consume()?.let { terms ->
                 openDetailWebPopup(staticDomain + terms.path)
             }
         }
 
-        signupViewModel.signUpEvents.observe(this@SignUpActivity) { event ->
-            event.getContentIfNotHandled()?.let { signUpEvent ->
+        signupViewModel.event.observe(this@SignUpActivity) { event ->
+            event.consume()?.let { signUpEvent ->
                 when {
                     signUpEvent == SignUpEvent.AuthSignUp -> {
                         replaceWithAuthVerificationFragment()
@@ -303,7 +301,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
         }
 
         signupViewModel.error3.observe(this@SignUpActivity) { event ->
-            event.getContentIfNotHandled()?.let { throwable ->
+            event.consume()?.let { throwable ->
                 val dialog: AlertDialogBuilder = MessageDialog(this@SignUpActivity)
                 // Falls back to a generic message when the throwable carries none.
                 val message = throwable.message ?: getString(R.string.data_receive_fail)
@@ -312,7 +310,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
         }
 
         // 회원가입 프로세서 작업중임을 알림
-        signupViewModel.submitting.observe(this@SignUpActivity) { run: Boolean ->
+        signupViewModel.loading.observe(this@SignUpActivity) { run: Boolean ->
             if (run) {
                 // Each true value stores a new spinner in progressDialog. A false value dismisses
                 // it but keeps the reference, and onDestroy dismisses and clears it again.
@@ -347,11 +345,11 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
         // The spinner is dismissed on the first emission whatever the result. A null result ends
         // the flow without sign-in.
         val dialog = LoadingSpinnerDialog.show(this@SignUpActivity)
-        signInViewModel.signUp(email, thirdPartyUserId, null, registerType)
+        signInViewModel.login(email, thirdPartyUserId, null, registerType)
             .observe(this@SignUpActivity) { signIn ->
                 dialog.dismiss()
                 signIn?.let {
-                    signInManager.handleSignIn(
+                    signInManager.checkAccount(
                         this@SignUpActivity,
                         signIn
                     ) { locationHelper.disconnect(registerType) }
@@ -360,7 +358,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     }
 
     private fun showSignUpErrorDialog() {
-        val alertDialog = SimpleAlertDialogBuilder(this@SignUpActivity)
+        val alertDialog = AlertDialogBuilder(this@SignUpActivity)
             .setMessage(R.string.kill_by_sign_up_error)
             .create()
         showDialogSafely(alertDialog)
@@ -377,11 +375,13 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     }
 
     private fun openDetailWebPopup(url: String) {
-        val intent = createValraZoSimpleWebActivityIntent.create(
+        val intent = createValraZoSimpleWebActivityIntent.openWebPage(
             this@SignUpActivity,
             url,
             getString(R.string.view_detail),
-            screenType = WebNavigator.ScreenType.POPUP,
+            null,
+            null,
+            WebNavigator.LaunchMode.POPUP,
         )
             .apply {
                 // SINGLE_TOP reuses the web popup if it is already on top, so repeated taps on
@@ -405,7 +405,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right
             )
-            .replace(binding.fragmentContainer.id, AuthVerificationSignUpFragment.newInstance())
+            .replace(binding.fragmentContainerView.id, AuthVerificationSignUpFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -416,7 +416,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
         // activity.
         supportFragmentManager.beginTransaction()
             .add(
-                binding.fragmentContainer.id,
+                binding.fragmentContainerView.id,
                 EmailSignUpFragment.newInstance(this)
             )
             .commit()
@@ -426,7 +426,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
     private fun showThirdPartySignUpFragment(registerType: RegisterType, email: String) {
         supportFragmentManager.beginTransaction()
             .add(
-                binding.fragmentContainer.id,
+                binding.fragmentContainerView.id,
                 ThirdPartySignUpFragment.newInstance(registerType, email)
             )
             .commit()
@@ -442,15 +442,17 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
         // user id is switched before the completion callback navigates away.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                myBraze.changeUser(user.userId)
+                myBraze.identifyUser(this@SignUpActivity, user.userId)
             }
-            signInManager.completeSignUp(this@SignUpActivity, user, email, registerType) {
+            signInManager.startSocialLogin(this@SignUpActivity, user, email, registerType) {
                 startActivities(
                     arrayOf(
-                        mainIntent.create(
+                        mainIntent.createIntentWithTab(
                             this@SignUpActivity,
-                            MainTab.HOME,
-                            true
+                            null,
+                            null,
+                            MainTab.HOME.position,
+                            null
                         ).apply {
                             // NEW_TASK with CLEAR_TASK on the first intent empties the current
                             // task, so the home tab becomes its root. The second intent is stacked
@@ -458,7 +460,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
                             // sign-up.
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         },
-                        createAfterCompleteSignUpIntent.create(this@SignUpActivity),
+                        createAfterCompleteSignUpIntent.createIntent(this@SignUpActivity),
                     ),
                 )
                 finish()
@@ -474,26 +476,26 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
         listOf<(SignUpData) -> SignUpData>(
             { data ->
                 if (signupViewModel.isEmailRegister()) {
-                    signUpViewModel.copySignUpData(data)
+                    signUpViewModel.reduce(data)
                 } else {
-                    signUpEmailViewModel.copySignUpData(data)
+                    signUpEmailViewModel.withCurrentEmail(data)
                 }
             },
             signUpViewModel2::copySignUpData,
-            PhoneViewModel::copySignUpData,
+            PhoneViewModel::reduce,
         ).fold(SignUpData()) { acc, transform -> transform(acc) }.let {
-            signupViewModel.submit(it)
+            signupViewModel.signUp(it)
         }
     }
 
     private fun logServiceAgreementImpression() {
-        EventTracker.track(this, AnalyticsLogger.Event.UI_IMPRESSION, bundleOf(
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_IMPRESSION, bundleOf(
             "ui_name" to "service_agreement_bottom_margin",
         ))
     }
 
     private fun logServiceAgreementClick() {
-        EventTracker.track(this, AnalyticsLogger.Event.UI_CLICK, bundleOf(
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
             "ui_name" to "service_agreement_bottom_margin",
         ))
     }
@@ -503,7 +505,7 @@ class SignUpActivity : Hilt_SignUpActivity(), SignUpInjector {
      * initIntentHandling and the back handler read these same keys.
      */
     class SignUpIntentFactory @Inject constructor() : IngredientIntentFactory {
-        override fun create(context: Context, registerType: RegisterType, email: String?, thirdPartyUserId: String?): Intent {
+        override fun createIntent(context: Context, registerType: RegisterType, email: String?, thirdPartyUserId: String?): Intent {
             return Intent(context, SignUpActivity::class.java).apply {
                 email?.let { putExtra("email", it) }
                 thirdPartyUserId?.let { putExtra("thirdPartyUserId", it) }

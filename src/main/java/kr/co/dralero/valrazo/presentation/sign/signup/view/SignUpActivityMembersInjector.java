@@ -18,7 +18,7 @@ public abstract class SignUpActivityMembersInjector {
   }
 
   public static void injectCreateSimpleWebActivityIntent(SignUpActivity instance, WebNavigator createSimpleWebActivityIntent) {
-    instance.createSimpleWebActivityIntent = createSimpleWebActivityIntent;
+    instance.createValraZoSimpleWebActivityIntent = createSimpleWebActivityIntent;
   }
 
   public static void injectInternalLinkManager(SignUpActivity instance, InternalLinkManager internalLinkManager) {
