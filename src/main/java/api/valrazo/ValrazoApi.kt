@@ -162,6 +162,12 @@ interface ValrazoApi {
         @Query("page") page: Int
     ): BaseResponse<List<Any>>
 
+    /** Marks one Beauty-On content as read by the user; the body is not read. */
+    @POST("beauty-on/{beautyon_id}/read")
+    suspend fun readBeautyOn(
+        @Path("beautyon_id") beautyonId: Int
+    ): BaseResponse<Any>
+
     // ---- benefits -------------------------------------------------------------------------------
 
     @GET("benefits")

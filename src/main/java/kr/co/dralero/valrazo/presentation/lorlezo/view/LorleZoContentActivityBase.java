@@ -3,23 +3,29 @@ package kr.co.dralero.valrazo.presentation.lorlezo.view;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.common.custom.WebViewActivityBase;
-import y8.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LorleZoContentActivity, on top of WebViewActivityBase. Injects fields once, when the
  * context first becomes available, and sets up the saved-state holder in onCreate.
  */
-public abstract class LorleZoContentActivityBase extends WebViewActivityBase implements a9.c_2 {
+public abstract class LorleZoContentActivityBase extends WebViewActivityBase implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
      */
-    public volatile y8.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public h_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public LorleZoContentActivityBase() {
         // Registered in the constructor so the listener is in place before the context becomes
@@ -29,27 +35,27 @@ public abstract class LorleZoContentActivityBase extends WebViewActivityBase imp
 
     // Injects the activity as soon as its context becomes available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 LorleZoContentActivityBase.this.injectActivity();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // Only when the application is an a9.b_2. Otherwise savedStateHandleHolder stays null, and
+        // Only when the application is a GeneratedComponentManager. Otherwise savedStateHandleHolder stays null, and
         // onDestroy skips it.
-        if (getApplication() instanceof a9.b_2) {
-            h_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The inner check stops two threads from each creating a manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -61,14 +67,14 @@ public abstract class LorleZoContentActivityBase extends WebViewActivityBase imp
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory instead of replacing it.
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectActivity() {
@@ -76,7 +82,7 @@ public abstract class LorleZoContentActivityBase extends WebViewActivityBase imp
         // again.
         if (!this.injected) {
             this.injected = true;
-            ((LorleZoContentInjector) v()).injectLorleZoContent((LorleZoContentActivity) a9.e_2.a(this));
+            ((LorleZoContentInjector) generatedComponent()).injectLorleZoContent((LorleZoContentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,15 +95,15 @@ public abstract class LorleZoContentActivityBase extends WebViewActivityBase imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null if the application was not an a9.b_2 or onCreate never ran.
-        h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        // Null if the application was not a GeneratedComponentManager or onCreate never ran.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

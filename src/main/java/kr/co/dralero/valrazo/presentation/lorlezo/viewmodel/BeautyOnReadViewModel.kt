@@ -3,15 +3,18 @@ package kr.co.dralero.valrazo.presentation.lorlezo.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiAction
 import app.bridge.UiIntent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.IntentViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import usecase.BeautyOnReadUsecase
 
-class BeautyOnReadViewModel(
+@HiltViewModel
+class BeautyOnReadViewModel @Inject constructor(
     private val beautyOnReadUsecase: BeautyOnReadUsecase,
     private val ioDispatcher: CoroutineDispatcher
-) : IntentViewModel<BeautyOnReadViewModel.BeautyOnReadIntent, BeautyOnReadViewModel.BeautyOnReadAction>() {
+) : IntentViewModel() {
 
     sealed class BeautyOnReadAction : UiAction {
         data class BeautyOnRead(val beautyonId: Int) : BeautyOnReadAction()
@@ -25,7 +28,7 @@ class BeautyOnReadViewModel(
      * Runs fire-and-forget on the IO dispatcher. The usecase result is ignored, and the job is
      * cancelled when viewModelScope is cleared.
      */
-    override fun handleAction(action: BeautyOnReadAction) {
+    override fun handleAction(action: UiAction) {
         when (action) {
             is BeautyOnReadAction.BeautyOnRead -> viewModelScope.launch(ioDispatcher)
             {
@@ -37,11 +40,12 @@ class BeautyOnReadViewModel(
     /**
      * Maps each intent one-to-one to its action, passing beautyonId through unchanged.
      */
-    override fun toAction(intent: BeautyOnReadIntent): BeautyOnReadAction {
+    override fun toAction(intent: UiIntent): UiAction {
         return when (intent) {
             is BeautyOnReadIntent.BeautyOnRead -> {
                 BeautyOnReadAction.BeautyOnRead(intent.beautyonId)
             }
+            else -> throw IllegalArgumentException("Unknown intent: $intent")
         }
     }
 }

@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.MutableStateFlow
-import kr.co.dralero.valrazo.presentation.image.coil.RemoteImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.ad
 import kr.co.dralero.valrazo.presentation.view.compose.pager.InfiniteHorizontalPager
 import kr.co.dralero.valrazo.presentation.view.compose.pager.InfinitePagerState
 import kr.co.dralero.valrazo.presentation.view.compose.pager.rememberInfinitePagerState
 import kr.co.valrazo.designsystem.component.paging_number_indicator.PagingNumberIndicator
 import app.model.more.RollingBanner
-import placeholder.ImagePlaceholder
+import image.ImageSizeDefaults
 import image2.ImageSize
 
 class ShoppingHomeBannerAdapter(
@@ -102,9 +102,9 @@ class ShoppingHomeBannerAdapter(
                     InfiniteHorizontalPager(
                         state = infinitePagerState,
                         modifier = Modifier.fillMaxSize(),
-                        isUserScrollEnabled = autoScroll(),
-                        autoScrollDuration = bannerInterval,
-                        transitionDuration = bannerDuration,
+                        autoScroll = autoScroll(),
+                        interval = bannerInterval,
+                        duration = bannerDuration,
                     ) { page ->
                         val banner = banners[page]
                         Box(
@@ -128,12 +128,12 @@ class ShoppingHomeBannerAdapter(
                             // placeholder.
                             Image(
                                 modifier = Modifier.fillMaxSize(),
-                                painter = painterResource(ImagePlaceholder.default),
+                                painter = painterResource(ImageSizeDefaults.placeholder()),
                                 contentDescription = null,
                                 contentScale = ContentScale.Crop,
                             )
 
-                            RemoteImage(
+                            ValraZoAsyncImage(
                                 banner.imageUrl,
                                 null,
                                 ImageSize.ORIGINAL,
@@ -149,8 +149,8 @@ class ShoppingHomeBannerAdapter(
                     // With 5 banners and currentPage 12, this shows 3 of 5. With no banners, it
                     // shows 1 of 0.
                     PagingNumberIndicator(
-                        current = realCurrentIndex + 1,
-                        total = infinitePagerState.itemCount,
+                        currentPage = realCurrentIndex + 1,
+                        wholePage = infinitePagerState.itemCount,
                         modifier = Modifier.padding(
                             start = 16.dp,
                             top = 12.dp,

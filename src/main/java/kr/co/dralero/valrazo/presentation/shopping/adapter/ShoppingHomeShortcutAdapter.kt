@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.s3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -78,7 +78,7 @@ class ShoppingHomeShortcutAdapter(
 
         init {
             composeView.setViewCompositionStrategy(
-                s3_2.b_2.b,
+                ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool,
             )
         }
 
@@ -140,7 +140,7 @@ class ShoppingHomeShortcutAdapter(
                                                 top = 32.dp,
                                             ),
                                         text = stringResource(StringRes.collapse),
-                                        changeSetting = IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowUp),
+                                        icon = IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowUp),
                                         onClick = { shoppingCategoryOnCollapseClickListener() },
                                     )
                                 }
@@ -160,7 +160,7 @@ class ShoppingHomeShortcutAdapter(
             // Five columns means the first ten shortcuts fill exactly two rows, which is why the
             // list is split at ten.
             VerticalGrid(
-                column = 5,
+                columns = 5,
                 modifier = Modifier
                     .padding(horizontal = 12.dp),
             ) {
@@ -271,7 +271,8 @@ class ShoppingHomeShortcutAdapter(
                     // The same placeholder bitmap serves both while loading and on error, so a
                     // failed URL looks like an image that is still loading.
                     ValraZoAsyncImage(
-                        imageUrl = shortcut.imageUrl,
+                        model = shortcut.imageUrl,
+                        contentDescription = null,
                         imageSize = ImageSize.ORIGINAL,
                         modifier = Modifier
                             .padding(
@@ -284,8 +285,8 @@ class ShoppingHomeShortcutAdapter(
                                 shape = CircleShape,
                             )
                             .align(Alignment.Center),
-                        placeHolderDrawable = placeholderBitmap?.let { BitmapPainter(it) },
-                        errorImageDrawable = placeholderBitmap?.let { BitmapPainter(it) },
+                        placeholder = placeholderBitmap?.let { BitmapPainter(it) },
+                        error = placeholderBitmap?.let { BitmapPainter(it) },
                     )
                     // An empty badge string means no badge. A non-empty one is pinned to the
                     // top-end corner of the image box, over the picture.

@@ -1,13 +1,13 @@
 package kr.co.dralero.valrazo.presentation.shopping.view;
 
-import app.navigation.CartIntentFactory;
+import app.navigation.SplashIntentFactory;
 import app.navigation.CouponBoxIntentFactory;
 import app.navigation.FavoriteBrandIntentFactory;
-import navigation.OrderCatalogIntentFactory;
-import navigation.PointListIntentFactory;
-import app.navigation.ProductDetailIntentFactory;
-import navigation.ProductHistoryIntentFactory;
-import navigation.WishListIntentFactory;
+import app.navigation.PhotoIntentFactory;
+import app.navigation.NotificationNavigator;
+import app.navigation.ListNavigator;
+import app.navigation.ReportNavigator;
+import app.navigation.ExpertIntentFactory;
 
 /**
  * Eight static setters, one per intent factory field of MyShoppingActivity. Each writes only its
@@ -15,7 +15,7 @@ import navigation.WishListIntentFactory;
  * as is. The method letters carry no meaning; the parameter type names the field.
  */
 public abstract class MyShoppingActivity_MembersInjector {
-    public static void injectO(MyShoppingActivity myShoppingActivity, CartIntentFactory cartIntentFactory) {
+    public static void injectO(MyShoppingActivity myShoppingActivity, SplashIntentFactory cartIntentFactory) {
         myShoppingActivity.cartIntentFactory = cartIntentFactory;
     }
 
@@ -27,23 +27,23 @@ public abstract class MyShoppingActivity_MembersInjector {
         myShoppingActivity.favoriteBrandIntentFactory = favoriteBrandIntentFactory;
     }
 
-    public static void injectR(MyShoppingActivity myShoppingActivity, OrderCatalogIntentFactory orderCatalogIntentFactory) {
+    public static void injectR(MyShoppingActivity myShoppingActivity, PhotoIntentFactory orderCatalogIntentFactory) {
         myShoppingActivity.orderCatalogIntentFactory = orderCatalogIntentFactory;
     }
 
-    public static void injectP(MyShoppingActivity myShoppingActivity, PointListIntentFactory pointListIntentFactory) {
+    public static void injectP(MyShoppingActivity myShoppingActivity, NotificationNavigator pointListIntentFactory) {
         myShoppingActivity.pointListIntentFactory = pointListIntentFactory;
     }
 
-    public static void injectT(MyShoppingActivity myShoppingActivity, ProductDetailIntentFactory productDetailIntentFactory) {
+    public static void injectT(MyShoppingActivity myShoppingActivity, ListNavigator productDetailIntentFactory) {
         myShoppingActivity.productDetailIntentFactory = productDetailIntentFactory;
     }
 
-    public static void injectS(MyShoppingActivity myShoppingActivity, ProductHistoryIntentFactory productHistoryIntentFactory) {
+    public static void injectS(MyShoppingActivity myShoppingActivity, ReportNavigator productHistoryIntentFactory) {
         myShoppingActivity.productHistoryIntentFactory = productHistoryIntentFactory;
     }
 
-    public static void injectU(MyShoppingActivity myShoppingActivity, WishListIntentFactory wishListIntentFactory) {
+    public static void injectU(MyShoppingActivity myShoppingActivity, ExpertIntentFactory wishListIntentFactory) {
         myShoppingActivity.wishListIntentFactory = wishListIntentFactory;
     }
 }

@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.GetCommerceUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetShoppingUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.LoadUserUseCase
-import mapper.toWish
+import app.model.more.toWish
 import app.bridge.UiIntent
 import app.bridge.UiState
 import shop.PointEntity
@@ -151,7 +151,7 @@ class MyShoppingViewModel(
                         },
                         async {
                             runCatching {
-                                getUserPointStats.getShopping().first()
+                                getUserPointStats.execute().first()
                             }.getOrNull()
                         },
                         async {
@@ -161,7 +161,7 @@ class MyShoppingViewModel(
                         },
                         async {
                             runCatching {
-                                getWishesUseCase.getWishes(userId, 0, 10).first()
+                                getWishesUseCase.execute(userId, 0, 10).first()
                             }.getOrNull()
                         }
                     ).awaitAll()
@@ -176,7 +176,7 @@ class MyShoppingViewModel(
                     val productHistory = results[2] as? List<Any> ?: emptyList()
                     val wishesEntity = results[3] as? WishesEntity
                     // Missing wishes, or a null wishes field, yield an empty list.
-                    val wishes = wishesEntity?.wishes?.map { it.toWish() } ?: emptyList()
+                    val wishes = wishesEntity?.results?.map { it.toWish() } ?: emptyList()
 
                     // A new state replaces every field instead of copying, so a failed request
                     // shows 0 or empty rather than its previous value. Points, coupons, orders,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeNowPopularProductViewModel
 import presentation.mapper.RecommendationItem
 
@@ -31,11 +31,11 @@ fun NowPopularProductScreen(
     ) {
         // The more-link is read when the click happens, not when the title is composed, so a click
         // always sends the latest link.
-        recommendationTitle(
+        RecommendationTitle(
             title = uiState().title,
             subTitle = uiState().subTitle,
-            onMoreClick = { onShowMore(uiState().moreButtonLink) },
-            hasMore = uiState().hasMore,
+            onClick = { onShowMore(uiState().moreButtonLink) },
+            hasArrowIcon = uiState().hasMore,
         )
 
         // With no recommendations the title still shows but the carousel is skipped, so
@@ -44,8 +44,8 @@ fun NowPopularProductScreen(
             RecommendationCarousel(
                 requestId = uiState().requestId,
                 items = uiState().recommendations,
-                onItemClick = { item, position -> onItemClick(item, position) },
-                onItemImpression = { item, position -> onItemImpression(item, position) },
+                onClickItem = { item, position -> onItemClick(item, position) },
+                onImpressionItem = { item, position -> onItemImpression(item, position) },
                 onGloballyPositioned = onGloballyPositioned
             )
         }

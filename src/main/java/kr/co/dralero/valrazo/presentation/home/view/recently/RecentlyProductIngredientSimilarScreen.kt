@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationReason
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
 import kr.co.dralero.valrazo.presentation.home.viewmodel.RecentlyProductIngredientSimilarViewModel
 import presentation.mapper.RecommendationItem
 
@@ -32,21 +32,21 @@ fun RecentlyProductIngredientSimilarScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         // The more-link is read at click time, so a click uses the latest state.
-        recommendationTitle(
+        RecommendationTitle(
             title = uiState().title,
             subTitle = uiState().subTitle,
-            onMoreClick = { onShowMore(uiState().moreButtonLink) },
-            hasMore = uiState().hasMore,
+            onClick = { onShowMore(uiState().moreButtonLink) },
+            hasArrowIcon = uiState().hasMore,
         )
         // A blank sort standard, including whitespace only, hides the whole reason row even when
         // thumbnails or names are set.
         if (uiState().reasonSortStandard.isNotBlank()) {
             RecommendationReason(
-                reasonThumbnails = uiState().reasonThumbnails,
-                reasonSortStandard = uiState().reasonSortStandard,
+                thumbnailUrls = uiState().reasonThumbnails,
+                sortStandard = uiState().reasonSortStandard,
                 modifier = Modifier.padding(horizontal = 20.dp),
-                reasonUserAction = uiState().reasonUserAction,
-                reasonProductName = uiState().reasonProductName
+                userAction = uiState().reasonUserAction,
+                productName = uiState().reasonProductName
             )
         }
         // With an empty list only the title and reason remain, and onGloballyPositioned is not
@@ -55,8 +55,8 @@ fun RecentlyProductIngredientSimilarScreen(
             RecommendationCarousel(
                 requestId = uiState().requestId,
                 items = uiState().recommendations,
-                onItemClick = { item, position -> onItemClick(item, position) },
-                onItemImpression = { item, position -> onItemImpression(item, position) },
+                onClickItem = { item, position -> onItemClick(item, position) },
+                onImpressionItem = { item, position -> onItemImpression(item, position) },
                 onGloballyPositioned = onGloballyPositioned
             )
         }

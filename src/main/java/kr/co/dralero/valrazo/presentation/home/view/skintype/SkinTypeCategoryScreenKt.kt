@@ -40,17 +40,17 @@ fun SkinTypeCategoryScreen(
         // rather than at composition.
         RecommendationTitle(
             title = uiState().title,
-            titleHighlights = uiState().titleHighlights,
-            showMoreText = uiState().showMoreText,
-            isShowMoreVisible = uiState().isShowMoreVisible,
-            onShowMore = { onShowMore(uiState().showMoreKey) }
+            highlightKeywords = uiState().highlightKeywords,
+            subTitle = uiState().subTitle,
+            hasArrowIcon = uiState().hasMore,
+            onClick = { onShowMore(uiState().moreButtonLink) }
         )
 
         RecommendationCarousel(
-            title = uiState().itemsTitle,
-            items = uiState().items,
-            onItemClick = { item, index -> onItemClick(item, index) },
-            onItemImpression = { item, index -> onItemImpression(item, index) },
+            requestId = uiState().requestId,
+            items = uiState().recommendations,
+            onClickItem = { item, index -> onItemClick(item, index) },
+            onImpressionItem = { item, index -> onItemImpression(item, index) },
             onGloballyPositioned = onGloballyPositioned
         )
     }

@@ -50,7 +50,7 @@ class SaleGoodsAdapter(
         companion object {
 
             fun create(parent: ViewGroup): SaleGoodsViewHolder {
-                val view = GoodsInfoView(parent.context, null, 2, imageFull = true)
+                val view = GoodsInfoView(parent.context, null, 2, carouselItem = true)
                 // WIDTH is given in dp. Each card gets this fixed width, and its height wraps its
                 // content.
                 val width = view.context.dpToPixels(WIDTH)

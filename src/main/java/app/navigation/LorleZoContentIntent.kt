@@ -1,0 +1,12 @@
+package app.navigation
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Opens one LorleZo (editorial) content, by its index, in LorleZoContentActivity. Injected into the
+ * LorleZo list and editor-detail screens.
+ */
+interface LorleZoContentIntent {
+    fun createIntent(context: Context, contentIndex: Int): Intent
+}
