@@ -1,11 +1,13 @@
 package pigment3
 
+
+import javax.inject.Inject
 import io.reactivex.Single
 import pigment2.PigmentEntity
 import repository.PigmentRepository
 
 // 식별자(ID)와 검색 조건 문자열을 전달하여 해당하는 색소 목록을 검색하는 Use Case.
-class PigmentSearchUseCase(private val pigmentRepository: PigmentRepository) {
+class PigmentSearchUseCase @Inject constructor(private val pigmentRepository: PigmentRepository) {
 
     /**
      * 지정된 식별자(id)와 조건(search)을 만족하는 색소 검색 결과를 조회합니다.

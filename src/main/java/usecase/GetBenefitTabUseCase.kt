@@ -30,6 +30,9 @@ class GetBenefitTabUseCase @Inject constructor(
     fun getFreeTrialEvent(): Flow<TotalFreeTrialEntity> =
         eventRepository.flowFreeTrials(ALL_CATEGORIES, TARGET, 0, PAGE_SIZE)
 
+    /** Records the user's agreement to event-benefit notices (the alarm notice's button). */
+    fun agreeNotice(): Flow<Unit> = userRepository.agreeEventBenefit()
+
     /** The user's event-benefit agreement; the tab shows the alarm notice until it is given. */
     fun getNoticeOverlay(): Flow<BenefitAlarm> =
         userRepository.observeEventBenefit().map { BenefitAlarm(isEventBenefitAgreed = it.isAgreed) }

@@ -42,6 +42,28 @@ object MainRoutes {
         b.on("ValrazoApi.getHomeShortcuts") { _ -> Answer(s.all("shortcut").filter { it["type"] == "home" }.map { it.with("deep_link" to it["link_url"]) }) }
         b.on("ValrazoApi.getSplashConfig") { _ -> Answer(s.conf("splash")) }
         b.on("ValrazoApi.getStatusLanding") { _ -> Answer(s.conf("status-landing")) }
+        b.on("ValrazoApi.getHomeBanners") { _ ->
+            val popup = s.all("banner").firstOrNull { it["type"] == "popup_store" }?.let { p ->
+                mapOf("ad_purchase_id" to p["ad_id"], "event_id" to p["event_id"], "landing_link" to p["link"], "main_image_url" to p["image_url"],
+                    "home_gnb_image_url" to p["image_url"], "logo_info" to mapOf("type" to "image", "image_url" to p["image_url"]),
+                    "label_info" to mapOf("left" to "POP-UP", "middle" to p["title"], "right" to "D-7"), "style_info" to mapOf("theme" to p["theme"]))
+            }
+            val normal = s.all("banner").filter { it["type"] == "home" }.map { n ->
+                mapOf("id" to n["id"], "main_image_url" to n["image_url"], "landing_link" to n["link"],
+                    "title_info" to mapOf("first_title" to n["title"], "second_title" to (n["sub_title"] ?: ""), "sub_title" to n["sub_title"], "is_expose_title" to true),
+                    "style_info" to mapOf("theme" to n["theme"], "use_background_gradient" to (n["theme"] == "dark")))
+            }
+            Answer(mapOf("popup_store_banner" to popup, "normal_banners" to normal))
+        }
+        // Search trends: the most reviewed products' names ("급상승") and their brands' names ("브랜드"), in rank order.
+        b.on("ValrazoApi.getSearchTrends") { _ ->
+            val top = ranked(s, s.all("product")).take(10)
+            fun row(keyword: Any?, classification: String) = mapOf("keyword" to keyword, "classification" to classification,
+                "landing_link" to "valrazo://search?query=${java.net.URLEncoder.encode(keyword.asText() ?: "", "UTF-8")}")
+            Answer(top.map { row(it["name"], "급상승") } +
+                top.mapNotNull { s.byId("brand", it["brand_id"])?.get("name") }.distinct().map { row(it, "브랜드") })
+        }
+        b.on("ValrazoApi.getReviewCount") { _ -> Answer(mapOf("count" to s.all("review").size)) }
         b.on("ValrazoApi.getReviewSummaries") { _ ->
             val withReviews = s.all("product").filter { s.reviewsOf(it.int("id")).isNotEmpty() }
                 .sortedByDescending { p -> s.reviewsOf(p.int("id")).maxOfOrNull { it.text("created_at") } ?: "" }.take(6)
@@ -169,6 +191,12 @@ object MainRoutes {
         b.on("ValrazoApi.getLegacyIngredient") { c -> Answer(s.byId("ingredient", c.p("ingredient_id")) ?: return@on Answer.error(404, "ingredient not found")) }
         b.on("ValrazoApi.getIngredientThemes") { c -> Answer(s.all("theme").filter { c.q("theme_type") == null || it["theme_type"] == c.q("theme_type") }) }
         b.on("ValrazoApi.getIngredientTheme") { c -> Answer(s.byId("theme", c.p("theme_id")) ?: return@on Answer.error(404, "theme not found")) }
+        // Favourite ingredients kept by the user; a preference without folder_id is in the default folder 0.
+        b.on("ValrazoApi.getFavoriteIngredients") { c ->
+            val folder = c.pi("folder_id")
+            Answer(s.all("ingredient_pref").filter { it.int("user_id") == c.user && it["type"] != "avoid" && it.int("folder_id") == folder }
+                .mapNotNull { s.byId("ingredient", it["ingredient_id"]) }.distinctBy { it["id"] })
+        }
         fun prefOf(user: Int, ingredient: Any?) = s.all("ingredient_pref").lastOrNull { it.int("user_id") == user && it.text("ingredient_id") == ingredient.asText() }?.get("type")
         b.on("ValrazoApi.getProductIngredientSummary") { c ->
             val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")

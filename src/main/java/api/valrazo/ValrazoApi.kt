@@ -1,6 +1,9 @@
 package api.valrazo
 
 import api.envelope.BaseResponse
+import app.event.content.SuccessResponse
+import app.lorlezo.EditorSubscriptionRequest
+import kr.co.dralero.valrazo.data.lorlezo.model.Editor
 import api.envelope.MetaResponse
 import api.dto.Product
 import api.dto.ProductVersion1Dto
@@ -92,6 +95,10 @@ import dto.SessionReportRequest
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import dto.OptionalPolicyAgreementRequest
 import network.dto.ShortcutDto
+import network.dto.HomeBannerDto
+import network.dto.SearchTrendDto
+import app.dto.FavoriteIngredientDto
+import review.ReviewCount
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import ranking.RankingBrandDetailDto
@@ -148,6 +155,13 @@ interface ValrazoApi {
     @GET("splash")
     suspend fun getSplashConfig(): BaseResponse<SplashConfigDto>
 
+    /** The search-trend keywords, in rank order within each classification. */
+    @GET("search-trends")
+    suspend fun getSearchTrends(): BaseResponse<List<SearchTrendDto>>
+
+    @GET("home/banners")
+    suspend fun getHomeBanners(): BaseResponse<HomeBannerDto>
+
     @GET("status-landing")
     suspend fun getStatusLanding(): BaseResponse<StatusLandingDto>
 
@@ -167,6 +181,21 @@ interface ValrazoApi {
     suspend fun readBeautyOn(
         @Path("beautyon_id") beautyonId: Int
     ): BaseResponse<Any>
+
+    // ---- LorleZo editors ------------------------------------------------------------------------
+
+    /** The LorleZo editors, each with whether [userId] subscribes to it. */
+    @GET("editors")
+    fun getEditors(
+        @Query("user_id") userId: String
+    ): Single<BaseResponse<List<Editor>>>
+
+    /** Subscribes to (subscribe = true) or unsubscribes from one editor. */
+    @PUT("editors/{editor_id}/subscription")
+    fun updateEditorSubscription(
+        @Path("editor_id") editorId: Int,
+        @Body request: EditorSubscriptionRequest
+    ): Single<SuccessResponse>
 
     // ---- benefits -------------------------------------------------------------------------------
 
@@ -358,6 +387,12 @@ interface ValrazoApi {
     @GET("users/me/ingredient-histories")
     suspend fun getIngredientHistory(): BaseResponse<List<IngredientHistoryDto>>
 
+    /** The ingredients saved in one of the user's favorite-ingredient folders. */
+    @GET("users/me/favorite-ingredient-folders/{folder_id}/ingredients")
+    suspend fun getFavoriteIngredients(
+        @Path("folder_id") folderId: Int
+    ): BaseResponse<List<FavoriteIngredientDto>>
+
     @POST("users/me/ingredient-histories")
     fun postIngredientHistory(
         @Body request: IngredientHistoryRequest
@@ -468,6 +503,10 @@ interface ValrazoApi {
 
     @GET("users/me/review-status")
     fun getReviewInfo(): Single<BaseResponse<UserReviewStatusDto>>
+
+    /** The total number of reviews ({"count": n}), shown on the launch screen. */
+    @GET("reviews/count")
+    fun getReviewCount(): Single<BaseResponse<ReviewCount>>
 
     @GET("users/{user_id}/profile")
     fun getOtherUser(

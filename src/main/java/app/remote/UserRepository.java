@@ -1,5 +1,6 @@
 package app.remote;
 
+import app.user.FavoriteIngredientEntity;
 import app.notification.ProfileInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
@@ -157,6 +158,10 @@ public interface UserRepository {
     Object getUserOptionalPolicies(@NotNull Continuation<? super List<OptionalPolicyEntity>> continuation);
 
     Object getUserStats(@NotNull Continuation<? super Flow<UserStatsEntity>> continuation);
+
+    /** The ingredients of one favorite-ingredient folder, read once per collection. */
+    @NotNull
+    Flow<List<FavoriteIngredientEntity>> observeFolderIngredients(int folderId);
 
     /** The signed-in user's review count, read once per collection. */
     @NotNull

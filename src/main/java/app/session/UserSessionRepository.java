@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+import app.home.entity.HomeBannerEntity;
+import entity.HomeSearchTrendEntity;
 import app.home.entity.ShortcutEntity;
 import app.home.entity.StatusLandingEntity;
 import dto.SplashItem;
@@ -32,4 +34,10 @@ public interface UserSessionRepository {
     Object signOut(Continuation<? super List<ReviewSummary>> continuation);
 
     Object deleteAccount(Continuation<? super List<SplashItem>> continuation);
+
+    /** The search-trend keywords (GET search-trends), read once per collection. */
+    Flow<List<HomeSearchTrendEntity>> observeSearchTrends();
+
+    /** The home top banners (GET home/banners). */
+    Object getHomeBanners(Continuation<? super HomeBannerEntity> continuation);
 }

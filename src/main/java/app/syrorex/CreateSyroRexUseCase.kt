@@ -1,5 +1,7 @@
 package app.syrorex
 
+
+import javax.inject.Inject
 import io.reactivex.Single
 import model.SubmitResult
 import api.envelope.BaseResponse
@@ -8,7 +10,7 @@ import repository.PigmentReviewRepository
 /**
  * 피그먼트 리뷰 작성 Use Case
  */
-class CreateSyroRexUseCase(
+class CreateSyroRexUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
 

@@ -1,12 +1,14 @@
 package app.syrorex
 
+
+import javax.inject.Inject
 import io.reactivex.Single
 import app.pigmentrepository.MakeupGiveawayRepository
 
 /**
  * 메이크업 기브어웨이 조회 Use Case
  */
-class GetMakeupGiveawayUseCase(
+class GetMakeupGiveawayUseCase @Inject constructor(
     private val makeupGiveawayRepository: MakeupGiveawayRepository
 ) {
     /**

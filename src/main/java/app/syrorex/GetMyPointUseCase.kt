@@ -1,5 +1,7 @@
 package app.syrorex
 
+
+import javax.inject.Inject
 import app.model2.MyPageDto
 import io.reactivex.Single
 import app.remote.UserRepository
@@ -7,7 +9,7 @@ import app.remote.UserRepository
 /**
  * 내 포인트 조회 Use Case
  */
-class GetMyPointUseCase(
+class GetMyPointUseCase @Inject constructor(
     private val userRepository: UserRepository
 ) {
 

@@ -1,5 +1,7 @@
 package app.syrorex
 
+
+import javax.inject.Inject
 import io.reactivex.Single
 import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
 import repository.PigmentReviewRepository
@@ -8,7 +10,7 @@ import repository.PigmentReviewRepository
  * 피그먼트 리뷰 목록 조회 Use Case
  * app 레이어에서 data 모듈의 Repository를 래핑
  */
-class GetSyroRexListUseCase(
+class GetSyroRexListUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
     /**

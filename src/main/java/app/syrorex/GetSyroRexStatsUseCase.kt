@@ -1,12 +1,14 @@
 package app.syrorex
 
+
+import javax.inject.Inject
 import io.reactivex.Single
 import repository.PigmentReviewRepository
 
 /**
  * 피그먼트 기능 차트 조회 Use case
  */
-class GetSyroRexStatsUseCase(
+class GetSyroRexStatsUseCase @Inject constructor(
     private val syroRexRepository: PigmentReviewRepository
 ) {
     /**

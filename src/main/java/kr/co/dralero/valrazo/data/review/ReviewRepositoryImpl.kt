@@ -84,6 +84,12 @@ class ReviewRepositoryImpl @Inject constructor(
             .subscribeOn(Schedulers.io())
             .map { checkNotNull(it.data) }
 
+    /** The total review count that the launch screen shows. */
+    fun getReviewCount() =
+        webservice.getReviewCount()
+            .subscribeOn(Schedulers.io())
+            .map { checkNotNull(it.data) }
+
     fun getOtherUser(otherUserId: String) =
         webservice.getOtherUser(otherUserId)
             .subscribeOn(Schedulers.io())

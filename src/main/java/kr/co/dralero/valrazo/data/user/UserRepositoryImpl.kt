@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.data.user
 
+import app.user.FavoriteIngredientEntity
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -326,6 +327,10 @@ class UserRepositoryImpl @Inject constructor(
    * There is no flowOn, so both requests and the preference reads run in the collector's context,
    * one after the other. Null data from either service fails the flow with IllegalStateException.
    */
+  override fun observeFolderIngredients(folderId: Int): Flow<List<FavoriteIngredientEntity>> = flow {
+    emit(checkNotNull(webservice.getFavoriteIngredients(folderId).data).map { it.toModel() })
+  }.flowOn(ioDispatcher)
+
   // HasItemsFlowUseCase: whether the user has written a review yet
   override fun observeItemCount(): Flow<Int> = flow {
     emit(checkNotNull(webservice.getUserStats().data).reviewCount)

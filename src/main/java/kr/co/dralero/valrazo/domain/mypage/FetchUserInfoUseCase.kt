@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.mypage
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class FetchUserInfoUseCase(
+class FetchUserInfoUseCase @Inject constructor(
     private val userRepository: UserRepository
 ) {
     /**

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.mypage
 
+
+import javax.inject.Inject
 import repository.SearchRepository
 
-class SearchUseCase(
+class SearchUseCase @Inject constructor(
     private val searchRepository: SearchRepository
 ) {
     /**

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.mypage
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class UpdateUserSettingUseCase(
+class UpdateUserSettingUseCase @Inject constructor(
     private val userRepository: UserRepository
 ) {
     /**

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.mypage
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class UserDetailUseCase(private val userRepository: UserRepository) {
+class UserDetailUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Pass-through only; the id is neither checked nor transformed here.
      */

@@ -17,7 +17,7 @@ import kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource
 
 @Singleton
 class CategoryDataSource @Inject constructor(private val webservice: WebService, private val apiCacheDao: ApiCacheDao) :
-    ExpiringCacheDataSource<CategoryRequest, List<Category>>() {
+    ExpiringCacheDataSource<CategoryRequest, List<@JvmSuppressWildcards Category>>() {
 
     private object CacheEntryMapper {
         /**

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.data.home.repo
 
+import app.home.entity.HomeBannerEntity
+import entity.HomeSearchTrendEntity
 import api.valrazo.ValrazoApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -111,6 +113,16 @@ class HomeRepositoryImpl @Inject constructor(
             cachedUrl = config.media?.url
 
             return@withContext config.items
+        }
+    }
+
+    override fun observeSearchTrends(): Flow<List<HomeSearchTrendEntity>> = flow {
+        emit(checkNotNull(webservice.getSearchTrends().data).map { it.toEntity() })
+    }.flowOn(ioDispatcher)
+
+    override suspend fun getHomeBanners(): HomeBannerEntity {
+        return withContext(ioDispatcher) {
+            checkNotNull(webservice.getHomeBanners().data).toEntity()
         }
     }
 }

@@ -10,5 +10,5 @@ class HomeDataUseCase @Inject constructor(
     private val homeRepository: UserSessionRepository
 ) {
     suspend fun loadHome() = homeRepository.refreshSession()
-    suspend fun loadHomeSections()= homeRepository.deleteAccount()
+    suspend fun loadHomeSections() = homeRepository.getHomeBanners()
 }

@@ -1,12 +1,17 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
 import app.session.UserSessionRepository
+import entity.HomeSearchTrendEntity
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 
-class HomeSectionFlowUseCase(
+class HomeSectionFlowUseCase @Inject constructor(
     private val homeRepository: UserSessionRepository
 ) {
     /**
-     * Returns the repository flow directly, with no dispatcher change or error handling.
+     * The search-trend keywords; the repository flow is returned directly, with no dispatcher
+     * change or error handling.
      */
-    fun getHomeSectionFlow() = homeRepository.observeUser()
+    val homeSectionFlow: Flow<List<HomeSearchTrendEntity>>
+        get() = homeRepository.observeSearchTrends()
 }

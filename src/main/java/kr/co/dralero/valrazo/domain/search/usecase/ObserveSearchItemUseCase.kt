@@ -1,9 +1,11 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+
+import javax.inject.Inject
 import repository.IngredientRepository
 
-class ObserveSearchItemUseCase(
+class ObserveSearchItemUseCase @Inject constructor(
     private val repository: IngredientRepository
 ) {
-    fun observeSearchItem(ingredientId: Int) = repository.getIngredientNameFlow(ingredientId)
+    fun observeSearchItem(themeId: Int) = repository.getThemeFlow(themeId)
 }

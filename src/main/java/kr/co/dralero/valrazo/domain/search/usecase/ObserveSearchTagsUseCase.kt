@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+
+import javax.inject.Inject
 import repository.SearchRepository
 
-class ObserveSearchTagsUseCase(
+class ObserveSearchTagsUseCase @Inject constructor(
     private val searchRepository: SearchRepository
 ) {
     /**

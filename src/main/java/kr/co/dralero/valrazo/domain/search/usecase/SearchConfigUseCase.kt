@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+
+import javax.inject.Inject
 import repository.SearchRepository
 
-class SearchConfigUseCase(
+class SearchConfigUseCase @Inject constructor(
     private val searchRepository: SearchRepository
 ) {
     /**

@@ -1,12 +1,14 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+
+import javax.inject.Inject
 import repository.SearchRepository
 
 /**
  * Blank query and categoryCode are sent as null, so blank text never reaches the repository for
  * those two; order and pageKey pass through unchanged.
  */
-class SearchResultUseCase(
+class SearchResultUseCase @Inject constructor(
     private val searchRepository: SearchRepository
 ) {
     /**

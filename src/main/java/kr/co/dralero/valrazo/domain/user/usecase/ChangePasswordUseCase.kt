@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class ChangePasswordUseCase(private val userRepository: UserRepository) {
+class ChangePasswordUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Both arguments must already be encrypted; this class does no encryption itself.
      */

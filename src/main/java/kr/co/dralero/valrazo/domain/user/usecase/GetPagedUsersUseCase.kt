@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class GetPagedUsersUseCase(private val userRepository: UserRepository) {
+class GetPagedUsersUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * page and pageSize are forwarded unchecked; zero or negative values reach the repository.
      */

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class GetUserByIdUseCase(private val userRepository: UserRepository) {
+class GetUserByIdUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * userId is forwarded as given; no range or existence check happens here.
      */

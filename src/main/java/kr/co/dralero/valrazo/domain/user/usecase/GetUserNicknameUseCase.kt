@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class GetUserNicknameUseCase(private val userRepository: UserRepository) {
+class GetUserNicknameUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * An empty string stands for a missing nickname; never returns null.
      */

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class ObserveCurrentUserUseCase(private val userRepository: UserRepository) {
+class ObserveCurrentUserUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Takes no arguments; the repository decides which user counts as current.
      */

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class ObserveLocalUserUseCase(private val userRepository: UserRepository) {
+class ObserveLocalUserUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Delegates with no arguments; the observed source belongs to the repository.
      */

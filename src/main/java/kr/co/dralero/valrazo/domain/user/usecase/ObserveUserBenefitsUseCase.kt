@@ -1,10 +1,12 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
 import app.remote.UserRepository
+import javax.inject.Inject
 
-class ObserveUserBenefitsUseCase(private val userRepository: UserRepository) {
+class ObserveUserBenefitsUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
-     * Takes the numeric user id; no checks run before delegating.
+     * The ingredients saved in the favorite-ingredient folder [folderId]; no checks run before
+     * delegating.
      */
-    fun observeUserBenefits(userId: Int) = userRepository.observeFolderUsers(userId)
+    fun execute(folderId: Int) = userRepository.observeFolderIngredients(folderId)
 }

@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class ObserveUserByIdUseCase(private val userRepository: UserRepository) {
+class ObserveUserByIdUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Thin delegate; the returned stream type is whatever the repository provides.
      */

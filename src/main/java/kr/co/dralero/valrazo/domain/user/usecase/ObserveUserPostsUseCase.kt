@@ -1,8 +1,10 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 
-class ObserveUserPostsUseCase(private val userRepository: UserRepository) {
+class ObserveUserPostsUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Forwards the Int userId without checks; the result type comes from the repository.
      */

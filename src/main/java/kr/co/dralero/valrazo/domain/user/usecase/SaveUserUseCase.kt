@@ -1,9 +1,11 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 import app.user.DatabaseUserEntity
 
-class SaveUserUseCase(private val userRepository: UserRepository) {
+class SaveUserUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Stores the given entity through the repository; nothing is validated here.
      */

@@ -1,10 +1,12 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
+
+import javax.inject.Inject
 import app.remote.UserRepository
 import app.user.RequestMyInfoEntity
 import kotlinx.coroutines.rx2.rxSingle
 
-class UserRequestUseCase(private val userRepository: UserRepository) {
+class UserRequestUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Passes the request through unchanged; any validation is left to the repository. The saved info
      * comes back as a Single (the repository call suspends).

@@ -106,7 +106,7 @@ class EventViewModel2 @Inject constructor(
         // alarm notice
         data object AlarmAreaImpression : EventIntent()
         data object AlarmClick : EventIntent()
-        /** Opens the app's alarm setting; sent after AlarmClick. */
+        /** Agrees to benefit notices, then checks the device setting; sent after AlarmClick. */
         data object Common : EventIntent()
 
         // benefit events
@@ -233,7 +233,14 @@ class EventViewModel2 @Inject constructor(
             }
             EventIntent.AlarmAreaImpression -> send(UiEvent.ImpressionAlarmAreaEvent(screenName))
             EventIntent.AlarmClick -> send(UiEvent.ClickBenefitAlert(screenName))
-            EventIntent.Common -> send(UiEvent.ShowAppAlarmSetting)
+            EventIntent.Common -> restart(AGREE_JOB) {
+                // The screen checks the device notification setting only once the agreement is
+                // stored; its refresh then reloads the notice. A failed request shows the error.
+                pushSettingUseCase.agreeNotice()
+                    .onEach { send(UiEvent.ShowAppAlarmSetting) }
+                    .catch { send(UiEvent.SnackBarEvent(it)) }
+                    .launchIn(viewModelScope)
+            }
             is EventIntent.ProductClick -> send(UiEvent.OpenEventFromTotal(intent.eventId, intent.categoryId))
             is EventIntent.ProductLog -> send(UiEvent.ViewEvent(intent.eventId, intent.rank))
             is EventIntent.Impression -> send(UiEvent.ImpressionEvent(intent.eventId, intent.rank))
@@ -277,6 +284,7 @@ class EventViewModel2 @Inject constructor(
         private const val FREE_TRIAL_JOB = "freeTrial"
         private const val POINT_JOB = "point"
         private const val ALARM_JOB = "alarm"
+        private const val AGREE_JOB = "agree"
     }
 }
 

@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.BaseViewModel
 import app.entrance.EntranceSearchTrend
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +14,8 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.home.usecase.HomeSectionFlowUseCase
 import app.bridge.UiIntent
 
-class SearchTrendViewModel(
+@HiltViewModel
+class SearchTrendViewModel @Inject constructor(
     private val getHomeSearchTrendsUseCase: HomeSectionFlowUseCase,
 ) : BaseViewModel<SearchTrendViewModel.SearchIntent>() {
     data class EntranceSearchTrendViewState(
@@ -47,9 +50,7 @@ class SearchTrendViewModel(
         viewModelScope.launch {
             // Groups keep first-seen order, and rank restarts at 1 per classification: trends
             // tagged A, B, A give A ranks 1 and 2, and B rank 1.
-            getHomeSearchTrendsUseCase.getHomeSectionFlow().transform { output ->
-                emit(output.getSearchTrend())
-            }.first().groupBy { it.classification }.map { entry ->
+            getHomeSearchTrendsUseCase.homeSectionFlow.first().groupBy { it.classification }.map { entry ->
                 EntranceSearchTrend(
                     classification = entry.key,
                     keywords = entry.value.mapIndexed { index, trend ->

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,10 +20,12 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -56,6 +57,9 @@ import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel.MyShoppingState
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel.ShoppingEvent
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel.ShoppingIntent
+import kr.co.dralero.valrazo.presentation.shopping.view.compose.LoadingStateUpdater
+import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
+import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 
@@ -98,8 +102,8 @@ class MyShoppingActivity : Hilt_MyShoppingActivity() {
         super.onCreate(savedInstanceState)
         pageTitle = SCREEN_NAME
         setContent {
-            val state by viewModel.uiState.collectAsStateWithLifecycle()
-            MyShoppingScreen(state = state, onIntent = viewModel::handleIntent)
+            val state = viewModel.uiState.collectAsStateWithLifecycle()
+            MyShoppingScreen(shoppingState = state, onIntent = viewModel::handleIntent)
         }
         collectEvents()
     }
@@ -156,9 +160,15 @@ class MyShoppingActivity : Hilt_MyShoppingActivity() {
 
 @Composable
 private fun MyShoppingScreen(
-    state: MyShoppingState,
+    shoppingState: State<MyShoppingState>,
     onIntent: (ShoppingIntent) -> Unit,
 ) {
+    val state = shoppingState.value
+    val loadingState = remember { LoadingSpinnerState() }
+    val coroutineScope = rememberCoroutineScope()
+    LaunchedEffect(state.isLoading) {
+        LoadingStateUpdater(coroutineScope, loadingState, shoppingState)
+    }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -169,12 +179,6 @@ private fun MyShoppingScreen(
             titleItem = TopBarItem.Title.TextTitle(stringResource(StringRes.my_shopping)),
             rightItem = TopBarItem.IconButton.ShoppingBagButton { onIntent(ShoppingIntent.ClickCart) },
         )
-        if (state.isLoading) {
-            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
-            }
-            return@Column
-        }
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             Row(
                 modifier = Modifier
@@ -230,6 +234,7 @@ private fun MyShoppingScreen(
             )
         }
     }
+    LoadingSpinner(loadingState)
 }
 
 @Composable

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.shopping.view
 
 import ad.AdBannerLogger
 import ad.AdItem
-import alarm.AppAlarmChecker
+import app.overlay2.OverlayController
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +30,7 @@ import com.google.firebase.perf.ktx.performance
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.dao.UserEditor
-import databinding.FragmentShoppingHomeBinding
+import app.databinding.SwipeRefreshListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
@@ -44,13 +44,14 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventParams
+import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
 import kr.co.dralero.valrazo.presentation.shopping.adapter.ShoppingHomeBannerAdapter
 import kr.co.dralero.valrazo.presentation.shopping.adapter.ShoppingHomeShortcutAdapter
 import kr.co.dralero.valrazo.presentation.shopping.adapter.ShoppingRecommendationAdapter
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingHomeViewModel
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.dralero.valrazo.presentation.startermission.popup.AlarmBottomSheet
 import kr.co.dralero.valrazo.presentation.startermission.popup.MissionSnackBar
@@ -59,7 +60,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import mission.MissionSnackBarType
 import app.mission.StarterMission
-import model.DailySpecialsAiMeta
+import app.model.more.DailySpecialsAIMeta
 import app.model.more.DailySpecialsGoods
 import app.model.more.RollingBanner
 import app.model.more.ShoppingShortcut
@@ -72,6 +73,7 @@ import navigation.StarterMissionListWebIntentFactory
 import navigation.WebViewIntentFactory
 import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
+import app.bridge.ViewEvent as BridgeViewEvent
 
 /**
  * Shopping home tab, hosted inside a parent fragment. It stacks rolling banners, shortcuts and
@@ -80,7 +82,7 @@ import app.user2.UserProfile
 @AndroidEntryPoint
 class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
-    private lateinit var binding: FragmentShoppingHomeBinding
+    private lateinit var binding: SwipeRefreshListBinding
 
     /**
      * Read once in onViewCreated. A null user leaves memberId null in the ad logs.
@@ -95,8 +97,8 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
     private lateinit var activityResultLauncherForEventBenefitAppAlarmSetting: ActivityResultLauncher<Intent>
 
-    private val shoppingViewModel by viewModels<ShoppingViewModel>()
-    private val shoppingHomeViewModel by viewModels<ShoppingHomeViewModel>()
+    private val shoppingViewModel by viewModels<ShoppingHomeViewModel>()
+    private val shoppingHomeViewModel by viewModels<ShoppingViewModel6>()
     /**
      * Scoped to the parent fragment, so scroll-to-top requests from the parent reach this tab.
      * Throws if the fragment has no parent fragment.
@@ -110,10 +112,10 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     @Inject
-    lateinit var appAlarmChecker: AppAlarmChecker
+    lateinit var appAlarmChecker: OverlayController
 
     private val recommendationAdapter by lazy {
-        ShoppingRecommendationAdapter(shoppingHomeViewModel::onViewEvent)
+        ShoppingRecommendationAdapter { (it as? BridgeViewEvent)?.let(shoppingHomeViewModel::onViewEvent) }
     }
 
     private val bannerAdapter by lazy {
@@ -121,26 +123,26 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         ShoppingHomeBannerAdapter(
             RemoteConfigManager.rollingBannerIntervalSeconds() * 1000L,
             1000L,
-            { position, rollingBanner -> onRollingBannerClick(position, rollingBanner) },
+            shoppingViewModel::recordSectionCoordinates,
             { position, rollingBanner ->
                 logRollingBannerAdImpression(position, rollingBanner)
                 // This logger takes the banner first and the position second, the reverse of the
                 // lambda's parameters.
                 logRollingBannerImpression(rollingBanner, position)
             },
-            { logRollingBannerAdDefaultImpression() }
+            { position, rollingBanner -> onRollingBannerClick(position, rollingBanner) }
         )
     }
 
     private val shortcutAdapter by lazy {
         ShoppingHomeShortcutAdapter(
-            shoppingList = shoppingViewModel.shortcuts(),
-            clickHandler = { shoppingShortcut, index ->
+            shortcuts = shoppingViewModel.items,
+            shoppingCategoryOnItemClickListener = { shoppingShortcut, index ->
                 logShortcutClick(shoppingShortcut, index)
                 navigateShortcut(shoppingShortcut)
             },
-            moreClickHandler = { logShortcutExpand() },
-            collapseClickHandler = { logShortcutCollapse() }
+            shoppingCategoryOnMoreClickListener = { logShortcutExpand() },
+            shoppingCategoryOnCollapseClickListener = { logShortcutCollapse() }
         )
     }
 
@@ -176,7 +178,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     @Inject
     lateinit var userDao: UserEditor
 
-    override fun getScreenName(): String = screenPath
+    override val screenName: String get() = screenPath
 
     private val eventViewModel: EventViewModel by viewModels()
 
@@ -184,7 +186,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
      * The user is read before the observers start, because the banner ad loggers read it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        user = userDao.currentUser()
+        user = userDao.userState
 
         observeShoppingData()
         observeViewEffects()
@@ -196,30 +198,39 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.scrollToTopEvent()
                 .collect {
-                    scrollToTop()
+                    onDataReady()
                 }
         }
 
         lifecycleScope.launch {
-            shoppingViewModel.rollingBanners()
+            shoppingViewModel.banners
                 .collect {
-                    bannerAdapter.submitList(it)
+                    bannerAdapter.submitList(if (it.isEmpty()) emptyList() else listOf(it))
                 }
         }
 
         lifecycleScope.launch {
-            shoppingHomeViewModel.recommendations()
-                .collect {
-                    recommendationAdapter.submitList(it)
+            shoppingHomeViewModel.state
+                .collect { state ->
+                    // States other than Empty and Result leave the list untouched; only a fresh
+                    // result scrolls back to the top, so appended pages keep the position.
+                    if (state is ShoppingViewModel6.UiState.Empty) {
+                        recommendationAdapter.submitList(emptyList())
+                    } else if (state is ShoppingViewModel6.UiState.Result) {
+                        recommendationAdapter.submitList(state.items.toMutableList())
+                        if (!state.isMoreLoaded) {
+                            binding.recyclerView.scrollToPosition(0)
+                        }
+                    }
                 }
         }
 
         with(shoppingHomeViewModel) {
-            viewEvent()
+            events
                 .observe(viewLifecycleOwner) { event ->
-                    when (val viewEvent = event.getContentIfNotHandled()) {
-                        is ShoppingHomeViewModel.ViewEvent.ClickShoppingRecommendGoods -> {
-                            AnalyticsLogger.log(
+                    when (val viewEvent = event.consume()) {
+                        is ShoppingViewModel6.ViewEvent.ClickShoppingRecommendGoods -> {
+                            EventTracker.logEnumEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.PRODUCT_CLICK,
                                 viewEvent.product().toLogBundle(viewEvent.position(), viewEvent.listType())
@@ -230,21 +241,21 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                             )
                         }
 
-                        is ShoppingHomeViewModel.ViewEvent.ImpressionShoppingRecommendGoods -> {
-                            AnalyticsLogger.log(
+                        is ShoppingViewModel6.ViewEvent.ImpressionShoppingRecommendGoods -> {
+                            EventTracker.logEnumEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
                                 viewEvent.product().toLogBundle(viewEvent.position(), viewEvent.listType())
                             )
                         }
 
-                        is ShoppingHomeViewModel.ViewEvent.ClickShoppingRecommendMore -> {
+                        is ShoppingViewModel6.ViewEvent.ClickShoppingRecommendMore -> {
 
                             // With a link, the link is logged as "value" and opened as an internal
                             // link. Without one, an event name hint is logged and the herb
                             // recommendation screen opens instead.
-                            val bundle = if (viewEvent.link() != null) {
-                                bundleOf("value" to viewEvent.link())
+                            val bundle = if (viewEvent.deeplink != null) {
+                                bundleOf("value" to viewEvent.deeplink)
                             } else {
                                 bundleOf("event_name_hint" to "recommend_list_view")
                             }
@@ -252,19 +263,19 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                             // apply mutates and returns the same bundle, so value and bundle are
                             // one object.
                             val value = bundle.apply {
-                                putString("ui_name", viewEvent.uiName())
+                                putString("ui_name", viewEvent.trackingName)
                             }
 
-                            AnalyticsLogger.log(
+                            EventTracker.logEnumEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
                                 value
                             )
 
-                            if (viewEvent.link() != null) {
-                                internalLinkManager.navigate(
+                            if (viewEvent.deeplink != null) {
+                                internalLinkManager.openInternalUri(
                                     requireContext(),
-                                    Uri.parse(viewEvent.link())
+                                    Uri.parse(viewEvent.deeplink)
                                 )
                             } else {
                                 startActivity(
@@ -277,33 +288,33 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                             }
                         }
 
-                        is ShoppingHomeViewModel.ViewEvent.ClickAiRecommendGoods -> {
-                            onDailySpecialsGoodsClick(viewEvent.index(), viewEvent.meta(), viewEvent.goods())
+                        is ShoppingViewModel6.ViewEvent.ClickAIRecommendGoods -> {
+                            onDailySpecialsGoodsClick(viewEvent.index, viewEvent.meta, viewEvent.dailySpecialsGoods)
                         }
 
-                        is ShoppingHomeViewModel.ViewEvent.ImpressionAiRecommendGoods -> {
+                        is ShoppingViewModel6.ViewEvent.ImpressionAIRecommendGoods -> {
                             logDailySpecialsGoodsEvent(
                                 event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
                                 uiName = "daily_specials_aipick",
-                                index = viewEvent.index(),
-                                dailySpecialsGoods = viewEvent.goods(),
+                                index = viewEvent.index,
+                                dailySpecialsGoods = viewEvent.dailySpecialsGoods,
                                 bundle = bundleOf(
                                     "item_type" to "goods",
-                                    "creative_name" to Gson().toJson(viewEvent.goods().goods().badges().map { badge -> badge.value }),
-                                    "promotion_id" to viewEvent.goods().promotionId(),
-                                    "test_variant" to viewEvent.meta().testVariant(),
-                                    "value" to viewEvent.meta().value()
+                                    "creative_name" to Gson().toJson(viewEvent.dailySpecialsGoods.goods.badges().map { badge -> badge.value }),
+                                    "promotion_id" to viewEvent.dailySpecialsGoods.promotionId(),
+                                    "test_variant" to viewEvent.meta.testVariant(),
+                                    "value" to viewEvent.meta.value()
                                 ).apply {
                                     // stamp_id is present only when the goods carry a promotion
                                     // stamp.
-                                    viewEvent.goods().goods().promotionStamp()?.let { promotionStamp ->
+                                    viewEvent.dailySpecialsGoods.goods.promotionStamp()?.let { promotionStamp ->
                                         putInt("stamp_id", promotionStamp.id())
                                     }
                                 }
                             )
                         }
 
-                        is ShoppingHomeViewModel.ViewEvent.UpdateLayoutCoordinates -> {
+                        is ShoppingViewModel6.ViewEvent.UpdateLayoutCoordinates -> {
                             // These stored bounds are what the pager touch intercept checks
                             // against.
                             shoppingViewModel.putLayoutCoordinates(viewEvent.key(), viewEvent.coordinates())
@@ -351,7 +362,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     // The result is true if any attached registered layout spans the touch's
                     // vertical position. Only Y is compared, so the horizontal position of the
                     // touch is ignored.
-                    shoppingViewModel.layoutCoordinatesMap().forEach {
+                    shoppingViewModel.sectionCoordinates.forEach {
                         if (it.value.isAttached) {
                             val coordinate = it.value.boundsInWindow()
                             containInBoundcut =
@@ -380,9 +391,9 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         ) {
             // The alarm status is refreshed whatever the result of the settings screen. The
             // enabled action is sent only if alarms are now on.
-            eventViewModel.sendIntent(EventViewModel.Action.UpdateAppAlarmStatus(appAlarmChecker.isAlarmEnabled()))
+            eventViewModel.sendIntent(EventViewModel.Action.UpdateAppAlarmStatus(appAlarmChecker.isVisible()))
 
-            if (appAlarmChecker.isAlarmEnabled()) {
+            if (appAlarmChecker.isVisible()) {
                 eventViewModel.sendIntent(EventViewModel.Action.AppAlarmEnabled)
             }
         }
@@ -392,7 +403,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = DataBindingUtil.inflate<FragmentShoppingHomeBinding>(
+    ): View = DataBindingUtil.inflate<SwipeRefreshListBinding>(
         inflater,
         R.layout.fragment_shopping_home,
         container,
@@ -401,7 +412,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         // Assigned first, because the scroll listener and the refresh path read binding.
         binding = this
 
-        swipeRefresh.setOnRefreshListener { refresh() }
+        swipeRefresh.setOnRefreshListener { reloadData() }
 
         recyclerView.apply {
 
@@ -419,9 +430,9 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
                     // Skipping when there is no next page or a load is running keeps loadMore from
                     // firing twice for one page.
-                    override fun shouldSkipLoading(): Boolean {
-                        val hasNext = shoppingHomeViewModel.hasNext()
-                        val isLoading = shoppingHomeViewModel.isLoading()
+                    override fun isLoadingOrDone(): Boolean {
+                        val hasNext = shoppingHomeViewModel.hasMore
+                        val isLoading = shoppingHomeViewModel.isLoading
                         return !hasNext || isLoading
                     }
 
@@ -434,14 +445,14 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         }
 
         btnShoppingTop.setOnClickListener {
-            scrollToTop()
+            onDataReady()
         }
 
         composeView.setContent {
             val isAlarmBottomSheetVisible by eventViewModel.isAlarmBottomSheetVisible().collectAsStateWithLifecycle()
             val alarmBottomSheetState by starterMissionViewModel.alarmBottomSheetState()
                 .collectAsStateWithLifecycle(initialValue = null)
-            val snackBarState by starterMissionViewModel.snackBarState().collectAsStateWithLifecycle()
+            val snackBarState by starterMissionViewModel.snackBarState.collectAsStateWithLifecycle()
 
             AlarmBottomSheet(
                 { alarmBottomSheetState },
@@ -476,16 +487,16 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         // A shopping-main link with a tab query switches the parent BottomShoppingFragment's tab,
         // for example tab=2 selects tab 2. Any null step, including a different host, no tab value
         // or another parent type, falls back to normal link navigation.
-        Uri.parse(shoppingShortcut.link())
+        Uri.parse(shoppingShortcut.deepLink)
             .takeIf { it.host == DeepLinkHost.VALRAZO_SHOPPING_MAIN.value }
             ?.getIntQueryParameter("tab")
             ?.run { toInt() }
             ?.let { tabIndex ->
                 (parentFragment as? BottomShoppingFragment)
                     ?.apply { selectTab(tabIndex) }
-            } ?: internalLinkManager.navigateByLink(
+            } ?: internalLinkManager.openInternalLink(
             requireContext(),
-            shoppingShortcut.link()
+            shoppingShortcut.deepLink
         )
     }
 
@@ -504,7 +515,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 putInt("index", index)
             }
 
-            AnalyticsLogger.log(requireContext(), logName, bundle)
+            EventTracker.logEnumEvent(requireContext(), logName, bundle)
         }
     }
 
@@ -512,7 +523,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
      * Logged with item_id 0 under the banner's ad name.
      */
     private fun logRollingBannerAdDefaultImpression() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireActivity(),
             AnalyticsLogger.EventName.VALRAZO_AD_IMPRESSION,
             bundleOf(
@@ -536,7 +547,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     true
                 ).apply { putInt("index", it) }
 
-                AnalyticsLogger.log(
+                EventTracker.logEnumEvent(
                     requireContext(),
                     logName,
                     bundle
@@ -553,7 +564,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         rollingBanner: RollingBanner,
         isImpression: Boolean
     ): AnalyticsLogger.EventName? {
-        val uri = rollingBanner.uri()
+        val uri = rollingBanner.linkUri
 
         return when (DeepLinkHost.from(uri.host)) {
 
@@ -569,7 +580,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 if (isImpression) AnalyticsLogger.EventName.UI_IMPRESSION else AnalyticsLogger.EventName.UI_CLICK
             }
 
-            else -> if (isImpression) AnalyticsLogger.EventName.UI_IMPRESSION else uriEventParser.toEventName(uri)
+            else -> if (isImpression) AnalyticsLogger.EventName.UI_IMPRESSION else uriEventParser.toLogEvent(uri)
         }
     }
 
@@ -584,7 +595,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     ): Bundle {
         val value = rollingBanner.title()
         val promotionId = rollingBanner.promotionId()
-        val uri = rollingBanner.uri()
+        val uri = rollingBanner.linkUri
 
         var eventNameHint: String? = null
         val defLogValue = "banner"
@@ -641,10 +652,10 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         currentRollingIndex: Int,
         rollingBanner: RollingBanner
     ) {
-        val uri = rollingBanner.uri()
+        val uri = rollingBanner.linkUri
 
         // Click logging runs inside the navigation callback rather than before navigating.
-        internalLinkManager.navigateWithCallback(
+        internalLinkManager.internalLinkAndActionView(
             requireContext(),
             uri,
             { _ ->
@@ -655,18 +666,18 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     "main_shopping_top_rolling_banner",
                     index = currentRollingIndex,
                     eventParams = EventParams("param_1", rollingBanner.promotionId()),
-                    memberId = user?.memberId()
+                    userId = user?.userId
                 )
 
                 AdBannerLogger.logClick(
                     requireContext(),
                     item,
-                    user?.memberId()
+                    user?.userId
                 )
 
                 // The ad click event is sent only for a positive promotion id.
                 if (rollingBanner.promotionId() > 0) {
-                    AnalyticsLogger.log(
+                    EventTracker.logEnumEvent(
                         requireContext(),
                         AnalyticsLogger.EventName.VALRAZO_AD_CLICK,
                         bundleOf(
@@ -688,14 +699,14 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             "main_shopping_top_rolling_banner",
             index = currentRollingIndex,
             eventParams = EventParams("param_1", rollingBanner.promotionId()),
-            memberId = user?.memberId()
+            userId = user?.userId
         )
 
         // Passes a nullable context, unlike the click path, which uses requireContext.
         AdBannerLogger.logImpression(
             context,
             item,
-            user?.memberId()
+            user?.userId
         )
     }
 
@@ -703,7 +714,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         shoppingShortcut: ShoppingShortcut,
         position: Int
     ) {
-        val uri = Uri.parse(shoppingShortcut.link())
+        val uri = Uri.parse(shoppingShortcut.deepLink)
         // Deal-event links log SHOPPING_EVENT_VIEW; every other host logs UI_CLICK.
         val eventName = if (uri.host == DeepLinkHost.DEAL_EVENT.value) {
             AnalyticsLogger.EventName.SHOPPING_EVENT_VIEW
@@ -711,7 +722,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             AnalyticsLogger.EventName.UI_CLICK
         }
 
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             eventName,
             uriEventParser.toBundle(uri).apply {
@@ -720,8 +731,8 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     bundleOf(
                         "ui_name" to "goods_category_item",
                         "index" to position,
-                        "item_name" to shoppingShortcut.name(),
-                        "value" to shoppingShortcut.link()
+                        "item_name" to shoppingShortcut.title,
+                        "value" to shoppingShortcut.deepLink
                     )
                 )
             }
@@ -729,7 +740,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logShortcutCollapse() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "goods_category_collapse")
@@ -737,7 +748,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logShortcutExpand() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "goods_category_expand")
@@ -749,7 +760,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
      */
     private fun onDailySpecialsGoodsClick(
         index: Int,
-        meta: DailySpecialsAiMeta,
+        meta: DailySpecialsAIMeta,
         dailySpecialsGoods: DailySpecialsGoods
     ) {
         logDailySpecialsGoodsClick(
@@ -759,12 +770,12 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             dailySpecialsGoods,
             bundleOf(
                 "item_type" to "goods",
-                "creative_name" to Gson().toJson(dailySpecialsGoods.goods().badges().map { badge -> badge.value }),
+                "creative_name" to Gson().toJson(dailySpecialsGoods.goods.badges().map { badge -> badge.value }),
                 "promotion_id" to dailySpecialsGoods.promotionId(),
                 "test_variant" to meta.testVariant(),
                 "value" to meta.value()
             ).apply {
-                dailySpecialsGoods.goods().promotionStamp()?.let { promotionStamp ->
+                dailySpecialsGoods.goods.promotionStamp()?.let { promotionStamp ->
                     putInt("stamp_id", promotionStamp.id())
                 }
             }
@@ -779,13 +790,13 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         dailySpecialsGoods: DailySpecialsGoods,
         bundle: Bundle
     ) {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             event,
             bundleOf(
                 "ui_name" to uiName,
                 "index" to index,
-                "item_id" to dailySpecialsGoods.goods().productId(),
+                "item_id" to dailySpecialsGoods.goods.productId(),
                 "promotion_id" to dailySpecialsGoods.promotionId()
             ).apply {
                 // The caller's bundle is merged last, so its keys win over the base keys.
@@ -801,13 +812,13 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         dailySpecialsGoods: DailySpecialsGoods,
         bundle: Bundle
     ) {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             event,
             bundleOf(
                 "ui_name" to uiName,
                 "index" to index,
-                "item_id" to dailySpecialsGoods.goods().productId(),
+                "item_id" to dailySpecialsGoods.goods.productId(),
                 "promotion_id" to dailySpecialsGoods.promotionId()
             ).apply {
                 // The caller's bundle is merged last, so its keys win over the base keys.
@@ -816,11 +827,11 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         )
     }
 
-    override fun scrollToTop() {
+    override fun onDataReady() {
         binding.recyclerView.scrollToPosition(0)
     }
 
-    override fun refresh() {
+    override fun reloadData() {
         loadShoppingHome()
 
         binding.btnShoppingTop.reset()
@@ -828,13 +839,11 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
     fun loadShoppingHome() {
         // Ignored while a load is running, so traces and refreshes do not overlap.
-        if (shoppingViewModel.isLoading().value) return
+        if (shoppingViewModel.loadingIndicator.value) return
 
         // Measures from before the refresh until the first render callback from either view model.
         val trace = Firebase.performance.newTrace("shopping_home_render_trace")
         trace.start()
-
-        shoppingViewModel.refresh()
 
         // Both view models report rendering; the trace is stopped only once
         var isTraceStopped = false
@@ -845,22 +854,22 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             }
         }
 
-        shoppingViewModel.setOnRenderedListener(onRendered)
-        shoppingHomeViewModel.setOnRenderedListener(onRendered)
+        shoppingViewModel.loadShoppingData(onRendered)
+        shoppingHomeViewModel.refresh(onRendered)
     }
 
-    override fun isContentEmpty(): Boolean {
+    fun isContentEmpty(): Boolean {
         // Content counts as empty if shortcuts are null or empty, or banners have no value yet. An
         // empty banner list does not count as empty.
-        return shoppingViewModel.shortcuts().value?.isNotEmpty() != true ||
-                shoppingViewModel.rollingBanners().value == null
+        return shoppingViewModel.items.value?.isNotEmpty() != true ||
+                shoppingViewModel.banners.value == null
     }
 
     override fun onPause() {
         super.onPause()
         // Auto-rolling is paused with the fragment and resumed in onResume. stopScroll also ends
         // any fling in progress.
-        bannerAdapter.setAutoScroll(false)
+        bannerAdapter.setAutoScrollEnabled(false)
 
         binding.recyclerView.stopScroll()
     }
@@ -875,7 +884,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             arguments?.remove("showStarterMission")
         }
 
-        bannerAdapter.setAutoScroll(true)
+        bannerAdapter.setAutoScrollEnabled(true)
     }
 
     private fun showStarterMissionPopup() {
@@ -892,7 +901,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
     private fun observeViewEffects() {
         lifecycleScope.launch {
-            shoppingViewModel.isLoading()
+            shoppingViewModel.loadingIndicator
                 .collect { isLoading ->
                     if (isLoading) {
                         // Avoids calling show again on a spinner that is already visible.
@@ -909,7 +918,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 }
         }
         lifecycleScope.launch {
-            starterMissionViewModel.effect()
+            starterMissionViewModel.effect
                 .collect {
                     handleStarterMissionEffect(it)
                 }
@@ -919,7 +928,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun handleEventViewEvent(viewEvent: EventViewModel.ViewEvent) {
         when (viewEvent) {
             is EventViewModel.ViewEvent.RefreshAppAlarmStatus -> {
-                eventViewModel.sendIntent(EventViewModel.Action.UpdateAppAlarmStatus(appAlarmChecker.isAlarmEnabled()))
+                eventViewModel.sendIntent(EventViewModel.Action.UpdateAppAlarmStatus(appAlarmChecker.isVisible()))
             }
             is EventViewModel.ViewEvent.CheckAppAlarmSetting -> {
                 // The shared checker is pointed at this fragment's callbacks and launcher before
@@ -933,7 +942,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     },
                     activityResultLauncher = activityResultLauncherForEventBenefitAppAlarmSetting
                 )
-                appAlarmChecker.check()
+                appAlarmChecker.hide()
             }
             is EventViewModel.ViewEvent.ShowMissionSnackBar -> {
                 starterMissionViewModel.sendIntent(
@@ -963,9 +972,9 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         activityResultLauncher: ActivityResultLauncher<Intent>,
     ) {
         with(appAlarmChecker) {
-            setShowAppAlarmSettingDialog(showAppAlarmSettingDialog)
-            setAppAlarmSettingCallbackToWeb(appAlarmSettingCallbackToWeb)
-            setActivityResultLauncher(activityResultLauncher)
+            setOnCancel(showAppAlarmSettingDialog)
+            setOnChange(appAlarmSettingCallbackToWeb)
+            setEventHandler(activityResultLauncher)
         }
     }
 
@@ -983,9 +992,9 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 logConditionCheckViewClick()
                 // Navigation is skipped when the fragment is detached.
                 context?.let {
-                    internalLinkManager.navigateByLink(
+                    internalLinkManager.openInternalLink(
                         it,
-                        viewEvent.link()
+                        viewEvent.link
                     )
                 }
             }
@@ -1008,7 +1017,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         // Does nothing when detached.
         val context = context ?: return
         startActivity(
-            productDetailIntent.create(context, dailySpecialsGoods.goods().productId())
+            productDetailIntent.create(context, dailySpecialsGoods.goods.productId())
         )
     }
 
@@ -1033,13 +1042,13 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             .setPositiveButton(
                 getString(R.string.device_alarm_on)
             ) { dialog, _, _ ->
-                appAlarmChecker.openDeviceAlarmSetting()
+                appAlarmChecker.show()
                 logPushSettingConfirmClick()
                 dialog.dismiss()
             }
             .setNegativeButton(
                 getString(R.string.device_alarm_cancel)
-            ) { _, _ -> }
+            ) { _, _, _ -> }
 
         deviceAlarmDialog?.show()
         logPushSettingPopupShow()
@@ -1072,7 +1081,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logNotificationConfirmClick(clickTarget: String) {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -1083,7 +1092,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logBenefitViewClick() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -1093,7 +1102,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logConditionCheckViewClick() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -1104,7 +1113,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logStayClick() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -1114,7 +1123,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logNextMissionClick() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -1124,7 +1133,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logPushSettingConfirmClick() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -1135,7 +1144,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logPushSettingPopupShow() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
@@ -1146,7 +1155,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logNotificationBottomSheetShow() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
@@ -1157,7 +1166,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun logStarterMissionPopupShow() {
-        AnalyticsLogger.log(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(

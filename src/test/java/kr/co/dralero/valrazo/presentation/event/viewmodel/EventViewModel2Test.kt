@@ -43,6 +43,7 @@ class EventViewModel2Test {
         points: Flow<TotalBenefitPointEntity> = failing,
         events: Flow<TotalBenefitEventEntity> = failing,
         agreed: Boolean = false,
+        agreement: Flow<Unit> = flowOf(Unit),
     ): EventViewModel2 {
         val eventRepository = Proxy.newProxyInstance(
             EventRepository::class.java.classLoader, arrayOf(EventRepository::class.java)
@@ -57,7 +58,11 @@ class EventViewModel2Test {
         val userRepository = Proxy.newProxyInstance(
             UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)
         ) { _, method, _ ->
-            if (method.name == "observeEventBenefit") flowOf(EventBenefitAgreement(agreed)) else null
+            when (method.name) {
+                "observeEventBenefit" -> flowOf(EventBenefitAgreement(agreed))
+                "agreeEventBenefit" -> agreement
+                else -> null
+            }
         } as UserRepository
         return EventViewModel2(GetBenefitTabUseCase(eventRepository, userRepository))
     }
@@ -131,5 +136,22 @@ class EventViewModel2Test {
         viewModel.handleIntent(EventViewModel2.EventIntent.ProductClick(eventId = 4, categoryId = 8))
         job.cancel()
         assertEquals(listOf(EventViewModel2.UiEvent.OpenEventFromTotal(4, 8)), received)
+    }
+
+    @Test
+    fun alarmButtonAgreesBeforeTheDeviceCheckAndReportsAFailure() {
+        val agreed = viewModel()
+        val events = mutableListOf<EventViewModel2.UiEvent>()
+        val job = CoroutineScope(Dispatchers.Main).launch { agreed.uiEventFlow.collect { events.add(it) } }
+        agreed.handleIntent(EventViewModel2.EventIntent.Common)
+        job.cancel()
+        assertEquals(listOf(EventViewModel2.UiEvent.ShowAppAlarmSetting), events)
+
+        val failed = viewModel(agreement = failing)
+        val failures = mutableListOf<EventViewModel2.UiEvent>()
+        val failedJob = CoroutineScope(Dispatchers.Main).launch { failed.uiEventFlow.collect { failures.add(it) } }
+        failed.handleIntent(EventViewModel2.EventIntent.Common)
+        failedJob.cancel()
+        assertTrue(failures.single() is EventViewModel2.UiEvent.SnackBarEvent)
     }
 }

@@ -1,6 +1,9 @@
 package kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.user.FavoriteIngredientEntity
 import base.LoadingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,12 +13,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserBenefitsUseCase
 
-class FavoriteIngredientViewModel(
+@HiltViewModel
+class FavoriteIngredientViewModel @Inject constructor(
     private val getFavoriteIngredientsUseCase: ObserveUserBenefitsUseCase,
 ) : LoadingViewModel() {
 
-    private val ingredientsState: MutableStateFlow<List<IngredientItem>> = MutableStateFlow(emptyList())
-    val ingredients: StateFlow<List<IngredientItem>> = ingredientsState
+    private val ingredientsState: MutableStateFlow<List<FavoriteIngredientEntity>> = MutableStateFlow(emptyList())
+    val ingredients: StateFlow<List<FavoriteIngredientEntity>> = ingredientsState
 
     fun loadFolderIngredients(folderId: Int) {
         viewModelScope.launch {

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.search.SearchFilter
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
@@ -8,12 +10,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.domain.search.usecase.GetSearchProductCountUseCase
+import kr.co.dralero.valrazo.domain.search.usecase.ObserveSearchTagsUseCase
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel2
 import base.BaseViewModel
 
-class IngredientSearchViewModel2(
-    private val getSearchProductCountUseCase: GetSearchProductCountUseCase
+@HiltViewModel
+class IngredientSearchViewModel2 @Inject constructor(
+    private val getSearchProductCountUseCase: ObserveSearchTagsUseCase
 ) : BaseViewModel<IngredientSearchViewModel2.Intent2>() {
 
     sealed interface Intent2 : UiIntent {
@@ -63,7 +66,7 @@ class IngredientSearchViewModel2(
         val job = viewModelScope.launch {
             val flow = when (searchBy) {
                 is SearchFilter.Theme -> {
-                    getSearchProductCountUseCase.getCountByTheme(
+                    getSearchProductCountUseCase.observeThemeProducts(
                         searchBy.themeId,
                         query,
                         categoryCode
@@ -71,7 +74,7 @@ class IngredientSearchViewModel2(
                 }
 
                 is SearchFilter.Product -> {
-                    getSearchProductCountUseCase.getCountByProduct(
+                    getSearchProductCountUseCase.observeSimilarProducts(
                         searchBy.productId,
                         searchBy.subProductId,
                         query,
@@ -80,11 +83,11 @@ class IngredientSearchViewModel2(
                 }
 
                 is SearchFilter.Ingredient -> {
-                    getSearchProductCountUseCase.getCountByIngredient(searchBy.ingredientId, query, categoryCode)
+                    getSearchProductCountUseCase.observeIngredientSearch(searchBy.ingredientId, query, categoryCode)
                 }
 
                 is SearchFilter.SimpleSearch -> {
-                    getSearchProductCountUseCase.getCountBySimpleSearch(searchBy.ingredient, searchBy.include, query, categoryCode)
+                    getSearchProductCountUseCase.observeIngredientFilter(searchBy.ingredient, searchBy.include, query, categoryCode)
                 }
 
                 else -> flowOf(0)

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
@@ -8,6 +10,7 @@ import androidx.paging.cachedIn
 import app.bridge.UiIntent
 import app.bridge.UiState
 import app.entity.ProductEntity
+import app.product4.SearchResultProductEntity
 import app.product4.IngredientSearchEntry
 import app.search.CompareProduct
 import app.search.SearchFilter
@@ -26,7 +29,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.data.IngredientCategoryBuilder
 
-class IngredientSearchViewModel3(
+@HiltViewModel
+class IngredientSearchViewModel3 @Inject constructor(
     private val getIngredientThemeNameUseCase: kr.co.dralero.valrazo.domain.search.usecase.ObserveSearchItemUseCase,
     private val getProductUseCase: kr.co.dralero.valrazo.domain.search.usecase.FetchIngredientDetailUseCase,
     private val getIngredientNameUseCase: app.usecase2.ObserveIngredientUseCase,
@@ -308,7 +312,7 @@ class IngredientSearchViewModel3(
                 // result.
                 val themeName = getIngredientThemeNameUseCase
                     .observeSearchItem(themeId = themeId)
-                    .map { theme -> theme.title?.takeIf { it.isNotBlank() } }
+                    .map { theme -> theme.takeIf { it.isNotBlank() } }
                     .catch { }
                     .firstOrNull()
 
@@ -409,9 +413,9 @@ class IngredientSearchViewModel3(
                     .searchByIngredientId(
                         ingredientId = filter.ingredientId,
                         categoryCode = state.selectedCategory?.code ?: "",
-                        orderBy = state.selectedOrder.value,
+                        order = state.selectedOrder.value,
                         query = state.query,
-                        minPrice = 0
+                        pageKey = 0
                     )
             is SearchFilter.Product ->
                 getIngredientSearchResultProductPagingDataUseCase
@@ -419,28 +423,28 @@ class IngredientSearchViewModel3(
                         productId = filter.productId,
                         subProductId = filter.subProductId,
                         categoryCode = state.selectedCategory?.code ?: "",
-                        orderBy = state.selectedOrder.value,
+                        order = state.selectedOrder.value,
                         query = state.query,
-                        minPrice = 0
+                        pageKey = 0
                     )
             is SearchFilter.SimpleSearch ->
                 getIngredientSearchResultProductPagingDataUseCase
                     .searchByIngredientName(
                         ingredient = filter.ingredient,
-                        include = filter.include,
+                        isIncluded = filter.include,
                         categoryCode = state.selectedCategory?.code ?: "",
-                        orderBy = state.selectedOrder.value,
+                        order = state.selectedOrder.value,
                         query = state.query,
-                        minPrice = 0
+                        pageKey = 0
                     )
             is SearchFilter.Theme ->
                 getIngredientSearchResultProductPagingDataUseCase
                     .searchByThemeId(
                         themeId = filter.themeId,
                         categoryCode = state.selectedCategory?.code ?: "",
-                        orderBy = state.selectedOrder.value,
+                        order = state.selectedOrder.value,
                         query = state.query,
-                        minPrice = 0
+                        pageKey = 0
                     )
             else -> return
         }
@@ -611,7 +615,7 @@ class IngredientSearchViewModel3(
         val selectedOrder: IngredientSearchEntry = IngredientSearchEntry.NONE,
         val query: String = "",
         val totalCount: Flow<Int> = flowOf(0),
-        val productPagingData: Flow<PagingData<ProductEntity>> = flowOf(PagingData.empty()),
+        val productPagingData: Flow<PagingData<SearchResultProductEntity>> = flowOf(PagingData.empty()),
         val compareProducts: List<CompareProduct> = listOf(),
         val expandCompareProductView: Boolean = true,
     ) : UiState

@@ -1,9 +1,9 @@
 package kr.co.dralero.valrazo.presentation.shopping.view.compose
 
-import androidx.compose.runtime.w3_2
+import androidx.compose.runtime.State
 
 class CartBadgeCountText(
-    private val cartBadgeCount: w3_2<String>
+    private val cartBadgeCount: State<String>
 ) : () -> String {
     /**
      * Reads value on every call, so callers see the latest count.

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.presentation.shopping.view.compose
 
-import androidx.compose.runtime.w3_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel.MyShoppingState
 
 /**
  * Reads isLoading once per call, so it must be rerun on each change.
@@ -10,7 +11,7 @@ import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 suspend fun LoadingStateUpdater(
     coroutineScope: CoroutineScope,
     loadingState: LoadingSpinnerState,
-    myShoppingState: w3_2<MyShoppingState>
+    myShoppingState: State<MyShoppingState>
 ) {
     if (myShoppingState.value.isLoading) {
         // Only show receives the coroutine scope; hide is called without one.

@@ -13,10 +13,9 @@ import app.res.ColorRes
 import app.res.StringRes
 import app.navigation.AgreementIntentFactory
 import app.navigation.CartIntentFactory
-import app.navigation.MyPageIntentFactory
 import app.navigation.MyPageNavigator
-import auth2.ResetEmailResult
-import base.ViewState
+import auth.ChangeLoginEmailResult
+import navigation.EntranceIntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
@@ -31,7 +30,7 @@ import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpin
 class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
 
     @Inject
-    lateinit var createEntranceIntent: MyPageIntentFactory
+    lateinit var createEntranceIntent: EntranceIntentFactory
 
     @Inject
     lateinit var createSendResetPasswordEmail: MyPageNavigator
@@ -49,13 +48,12 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
         LoadingSpinnerDialog.create(this)
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle("password_reset")
+        pageTitle = "password_reset"
 
         setContentView(binding.root)
 
@@ -84,7 +82,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
             }
         }
 
-        viewModel.errorMessage.observe(this) { errorMessage ->
+        viewModel.errorMessageLive.observe(this) { errorMessage ->
             val inputLayout = binding.emailInput.inputLayout
             // An empty or null message counts as no error, which clears the error and unlocks the
             // submit button. This must be set before updateSubmitButton(), which reads
@@ -104,16 +102,16 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
 
         viewModel.error.observe(this) {
             // Only a Failure shows the dialog, and consuming it stops a repeat for the same event.
-            if (it.consume() is ViewState.Failure) {
-                MessageDialog.show(this, StringRes.msg_password_reset_fail)
+            if (it.consume() != null) {
+                MessageDialog.showMessage(this, StringRes.msg_password_reset_fail)
             }
         }
 
-        viewModel.simpleLoginAccountEvent.observe(this) { event ->
+        viewModel.navigationEventLive.observe(this) { event ->
             if (event.consume() != null) {
                 val email = viewModel.email
                 if (email != null) {
-                    val message = event.peek()
+                    val message = event.value
                     if (message != null) {
                         showErrorDialog(email, message)
                     }
@@ -130,7 +128,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
     private fun setupEmailInput() {
         binding.emailInput.run {
             setEditTextHint(StringRes.email_hint)
-            setTextChangedListener {
+            setTextStyle {
                 viewModel.email = it.toString()
                 // Any edit clears the previous error before the button state is recomputed, so an
                 // error never outlives the input that caused it.
@@ -151,7 +149,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
 
     private fun submitEmail(email: String) {
         if (viewModel.validateEmail(email)) {
-            viewModel.sendResetPasswordEmail(email)
+            viewModel.changeLoginEmail(email)
         }
     }
 
@@ -185,9 +183,9 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
             progress.dismiss()
 
             when (checkEmailResult) {
-                is ResetEmailResult.Success -> showMessageDialog(checkEmailResult.message, isSuccess = true)
-                is ResetEmailResult.Failure -> showMessageDialog(checkEmailResult.message, isSuccess = false)
-                is ResetEmailResult.Error -> MessageDialog.show(this, StringRes.msg_password_reset_fail)
+                is ChangeLoginEmailResult.Success -> showMessageDialog(getString(StringRes.change_login_email_success, checkEmailResult.email), isSuccess = true)
+                is ChangeLoginEmailResult.Failure -> showMessageDialog(checkEmailResult.message, isSuccess = false)
+                is ChangeLoginEmailResult.Unknown -> MessageDialog.showMessage(this, StringRes.msg_password_reset_fail)
             }
         }
     }

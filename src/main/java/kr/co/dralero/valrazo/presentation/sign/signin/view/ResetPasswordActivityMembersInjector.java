@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view;
 
 import app.navigation.CartIntentFactory;
-import app.navigation.MyPageIntentFactory;
 import app.navigation.MyPageNavigator;
+import navigation.EntranceIntentFactory;
 
 /**
  * Each setter writes one field directly, with no null check; calling again replaces the earlier
@@ -10,17 +10,17 @@ import app.navigation.MyPageNavigator;
  */
 public abstract class ResetPasswordActivityMembersInjector {
   public static void injectEntranceIntentFactory(ResetPasswordActivity instance,
-      MyPageIntentFactory entranceIntentFactory) {
-    instance.entranceIntentFactory = entranceIntentFactory;
+      EntranceIntentFactory entranceIntentFactory) {
+    instance.createEntranceIntent = entranceIntentFactory;
   }
 
   public static void injectSendResetPasswordEmailIntentFactory(ResetPasswordActivity instance,
       MyPageNavigator sendResetPasswordEmailIntentFactory) {
-    instance.sendResetPasswordEmailIntentFactory = sendResetPasswordEmailIntentFactory;
+    instance.createSendResetPasswordEmail = sendResetPasswordEmailIntentFactory;
   }
 
   public static void injectSignInFaqIntentFactory(ResetPasswordActivity instance,
       CartIntentFactory signInFaqIntentFactory) {
-    instance.signInFaqIntentFactory = signInFaqIntentFactory;
+    instance.createSignInFaqIntent = signInFaqIntentFactory;
   }
 }

@@ -77,9 +77,10 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
         }
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbar.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
-    private val loadingSpinner by lazy { LoadingSpinnerDialog.getActivity(this) }
+    private val loadingSpinner by lazy { LoadingSpinnerDialog.create(this) }
 
     @Inject
     lateinit var helper: ApplicationUtil
@@ -91,7 +92,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     lateinit var appAlarmChecker: OverlayController
 
     @Inject
-    @Named("staticDomain")
+    @field:Named("staticDomain")
     lateinit var staticDomain: String
 
     private var loginCallbackId: String? = null
@@ -108,9 +109,9 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setPageTitle("login_faq_list")
+        pageTitle = "login_faq_list"
         binding.toolbar.apply {
-            setupNavigation()
+            addBackButton()
             setTitle(StringRes.help)
         }
 
@@ -119,7 +120,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
         // Without a network, onCreate returns here. The web view, location, launchers and back
         // callback are then never set up, so back presses use the default handling.
         if (networkInfo == null) {
-            showResourceAlert(this, StringRes.network_not_connected_message)
+            showResourceAlert(StringRes.network_not_connected_message)
             return
         }
 
@@ -171,6 +172,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
                 binding.toolbar.setTitle(state.title)
             }
             is WebEvent.Close -> { finishActivity() }
+            else -> Unit
         }
     }
 
@@ -247,7 +249,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
                 .setTitle(getString(StringRes.alarm_setting_management))
                 .setMessage(getString(StringRes.app_alarm_setting_description))
                 .setPositiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openSetting()
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logPushSettingConfirmClick()
                 }
@@ -288,9 +290,9 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     }
 
     private fun observeAppAlarm() {
-        appAlarmChecker.setOnDisabledListener(::showAlarmSettingDialog)
-        appAlarmChecker.setOnResultListener(::notifyAppAlarmResult)
-        appAlarmChecker.setSettingLauncher(activityResultLauncherForAppAlarmSetting)
+        appAlarmChecker.setOnCancel(::showAlarmSettingDialog)
+        appAlarmChecker.setOnChange(::notifyAppAlarmResult)
+        appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     private fun logPushSettingConfirmClick() {
@@ -333,9 +335,9 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
         fusedLocationProviderClient: FusedLocationProviderClient,
         settingsClient: SettingsClient
     ) {
-        locationProvider.setFusedLocationClient(fusedLocationProviderClient)
+        locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationUpdateCallback(object : LocationProvider.LocationUpdateCallback {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Results that arrive while the activity is finishing are dropped.
                 if (isFinishing) return
@@ -464,14 +466,14 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     }
 
     private fun checkLocationSettings() {
-        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCheckCallback {
-            override fun onSettingsSatisfied() {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
+            override fun onSuccess() {
                 if (!isFinishing) {
                     startLocationUpdates()
                 }
             }
 
-            override fun onSettingsFailed(exception: Exception) {
+            override fun onFailure(exception: Exception) {
                 if (isFinishing) return
 
                 // A resolvable failure shows the system prompt to change location settings. The
@@ -493,7 +495,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     }
 
     private fun startLocationUpdates() {
-        locationProvider.startLocationUpdates()
+        locationProvider.requestLocationUpdates()
     }
 
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
@@ -559,10 +561,10 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
 
     private fun setupLoginWebView() {
         binding.loginWebview.initialize(
-            opener = activityResultRegistry,
-            navigator = viewModel::dispatchIntent,
+            activityResultRegistry = activityResultRegistry,
+            dispatchIntent = viewModel::handleIntent,
             lifecycle = lifecycle,
-            contextWeakReference = WeakReference(this)
+            activityReference = WeakReference(this)
         )
     }
 

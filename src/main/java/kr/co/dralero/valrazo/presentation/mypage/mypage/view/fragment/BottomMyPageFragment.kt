@@ -94,33 +94,33 @@ import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.shadow.HDSShadow
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import logging.ErrorLogger
-import navigator.CreateCompatibilityResultIntent
-import navigator.CreateConditionCheckWebIntent
-import navigator.CreateCouponBoxIntent
-import navigator.CreateEventApplyHistoryIntent
-import navigator.CreateFaqIntent
-import navigator.CreateFavoriteBrandIntent
-import navigator.CreateFavoriteIngredientIntent
-import navigator.CreateFavoriteProductIntent
-import navigator.CreateFollowingIntent
-import navigator.CreateHwaHaeSimpleWebActivityIntent
-import navigator.CreateMainIntent
-import navigator.CreateModifyUserInformationActivity
-import navigator.CreateMyItemPickIntent
-import navigator.CreateMyShoppingIntent
-import navigator.CreateOrderCatalogIntent
-import navigator.CreatePointListIntent
-import navigator.CreateProductDetailIntent
-import navigator.CreateProductHistoryIntent
-import navigator.CreateProductRequestHistoryIntent
-import navigator.CreateProductRequestIntent
-import navigator.CreateQuestionIntent
-import navigator.CreateReviewDetailIntent
-import navigator.CreateReviewWriteIntent
-import navigator.CreateScrapIntent
-import navigator.CreateSettingIntent
-import navigator.CreateSubscribingEditorIntent
-import navigator.CreateWishListIntent
+import navigation.EventHistoryIntentFactory
+import app.navigation.BrandNavigator
+import app.navigation.CouponBoxIntentFactory
+import app.navigation.SkinTypeIntentFactory
+import app.navigation.HistoryIntentFactory
+import app.navigation.FavoriteBrandIntentFactory
+import app.navigation.CameraIntentFactory
+import app.navigation.ScanIntentFactory
+import app.navigation.AlarmIntentFactory
+import app.navigation.WebNavigator
+import app.navigation.MainTabIntentFactory
+import app.navigation.ChatIntentFactory
+import app.navigation.ReportIntentFactory
+import app.navigation.ShortcutIntentFactory
+import app.navigation.PhotoIntentFactory
+import app.navigation.NotificationNavigator
+import app.navigation.ListNavigator
+import app.navigation.ReportNavigator
+import app.navigation.CouponIntentFactory
+import app.navigation.NotificationIntentFactory
+import app.navigation.OnboardingIntentFactory
+import app.navigation.ProductQueryIntentFactory
+import app.navigation.ReviewWriteIntentFactory
+import app.navigation.PrivacyIntentFactory
+import app.navigation.SettingIntentFactory
+import app.navigation.FaqIntentFactory
+import app.navigation.ExpertIntentFactory
 import permission.PermissionRequester
 import permission.galleryPermission
 import app.product4.ProductCardEntity
@@ -135,40 +135,40 @@ import viewevent.ViewEvent
 class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
     @Inject
-    lateinit var createFavoriteBrandIntent: CreateFavoriteBrandIntent
+    lateinit var createFavoriteBrandIntent: FavoriteBrandIntentFactory
 
     @Inject
-    lateinit var createFavoriteProductIntent: CreateFavoriteProductIntent
+    lateinit var createFavoriteProductIntent: ScanIntentFactory
 
     @Inject
-    lateinit var createFavoriteIngredientIntent: CreateFavoriteIngredientIntent
+    lateinit var createFavoriteIngredientIntent: CameraIntentFactory
 
     @Inject
-    lateinit var createFollowingIntent: CreateFollowingIntent
+    lateinit var createFollowingIntent: AlarmIntentFactory
 
     @Inject
-    lateinit var createSubscribingEditorIntent: CreateSubscribingEditorIntent
+    lateinit var createSubscribingEditorIntent: FaqIntentFactory
 
     @Inject
-    lateinit var createScrapIntent: CreateScrapIntent
+    lateinit var createScrapIntent: PrivacyIntentFactory
 
     @Inject
-    lateinit var createEventApplyHistoryIntent: CreateEventApplyHistoryIntent
+    lateinit var createEventApplyHistoryIntent: SkinTypeIntentFactory
 
     @Inject
-    lateinit var createProductRequestIntent: CreateProductRequestIntent
+    lateinit var createProductRequestIntent: NotificationIntentFactory
 
     @Inject
-    lateinit var createProductRequestHistoryIntent: CreateProductRequestHistoryIntent
+    lateinit var createProductRequestHistoryIntent: CouponIntentFactory
 
     @Inject
-    lateinit var createFaqIntent: CreateFaqIntent
+    lateinit var createFaqIntent: HistoryIntentFactory
 
     @Inject
-    lateinit var createQuestionIntent: CreateQuestionIntent
+    lateinit var createQuestionIntent: OnboardingIntentFactory
 
     @Inject
-    lateinit var createSettingIntent: CreateSettingIntent
+    lateinit var createSettingIntent: SettingIntentFactory
 
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
@@ -180,52 +180,52 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     lateinit var applicationUtil: ApplicationUtil
 
     @Inject
-    lateinit var mainIntent: CreateMainIntent
+    lateinit var mainIntent: MainTabIntentFactory
 
     @Inject
-    lateinit var createConditionCheckWebIntent: CreateConditionCheckWebIntent
+    lateinit var createConditionCheckWebIntent: BrandNavigator
 
     @Inject
-    lateinit var createMyShoppingIntent: CreateMyShoppingIntent
+    lateinit var createMyShoppingIntent: ShortcutIntentFactory
 
     @Inject
     lateinit var myReviewUrl: String
 
     @Inject
-    lateinit var createModifyUserInformationActivity: CreateModifyUserInformationActivity
+    lateinit var createModifyUserInformationActivity: ChatIntentFactory
 
     @Inject
-    lateinit var createMyItemPickIntent: CreateMyItemPickIntent
+    lateinit var createMyItemPickIntent: ReportIntentFactory
 
     @Inject
-    lateinit var createCompatibilityResultIntent: CreateCompatibilityResultIntent
+    lateinit var createCompatibilityResultIntent: EventHistoryIntentFactory
 
     @Inject
-    lateinit var createProductHistoryIntent: CreateProductHistoryIntent
+    lateinit var createProductHistoryIntent: ReportNavigator
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
-    lateinit var createOrderCatalogIntent: CreateOrderCatalogIntent
+    lateinit var createOrderCatalogIntent: PhotoIntentFactory
 
     @Inject
-    lateinit var createPointListIntent: CreatePointListIntent
+    lateinit var createPointListIntent: NotificationNavigator
 
     @Inject
-    lateinit var createCouponBoxIntent: CreateCouponBoxIntent
+    lateinit var createCouponBoxIntent: CouponBoxIntentFactory
 
     @Inject
-    lateinit var createValraZoSimpleWebActivityIntent: CreateHwaHaeSimpleWebActivityIntent
+    lateinit var createValraZoSimpleWebActivityIntent: WebNavigator
 
     @Inject
-    lateinit var createReviewWriteIntent: CreateReviewWriteIntent
+    lateinit var createReviewWriteIntent: ReviewWriteIntentFactory
 
     @Inject
-    lateinit var createReviewDetailIntent: CreateReviewDetailIntent
+    lateinit var createReviewDetailIntent: ProductQueryIntentFactory
 
     @Inject
-    lateinit var createWishListIntent: CreateWishListIntent
+    lateinit var createWishListIntent: ExpertIntentFactory
 
     private var screenName: String = "main/mypage"
 

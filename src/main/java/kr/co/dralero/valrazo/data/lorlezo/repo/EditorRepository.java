@@ -1,0 +1,24 @@
+package kr.co.dralero.valrazo.data.lorlezo.repo;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+import java.util.Map;
+
+import app.event.content.SuccessResponse;
+import io.reactivex.Single;
+import kr.co.dralero.valrazo.data.lorlezo.model.Editor;
+
+/**
+ * The LorleZo editors and the user's subscriptions to them. A Java interface, so Kotlin callers
+ * may read the editors both as getEditorsLiveData() and as the editorsLiveData property.
+ */
+public interface EditorRepository {
+
+    /** Every editor known so far, keyed by its index; updated by each fetch and subscription change. */
+    LiveData<Map<Integer, Editor>> getEditorsLiveData();
+
+    Single<List<Editor>> fetchEditorsForUser(String userId);
+
+    Single<SuccessResponse> updateSubscription(int editorId, boolean subscribe);
+}
