@@ -755,4 +755,22 @@ public interface BindingsModule {
 
     @Binds
     salegoods.SaleGoodsFlowSource bindSaleGoodsFlowSource(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl implementation);
+
+    @Binds
+    app.navigation.ShortcutIntentFactory bindShortcutIntentFactory(kr.co.dralero.valrazo.presentation.shopping.view.MyShoppingActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.CreateLorleZoIntent bindCreateLorleZoIntent(kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.EditorNavigator bindEditorNavigator(kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoEditorDetailActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.BeautyLogIntentFactory bindBeautyLogIntentFactory(kr.co.dralero.valrazo.presentation.search.SRCHIngredientInsertActivity.IntentBuilder implementation);
+
+    @Binds
+    salegoods.SaleGoodsPager bindSaleGoodsPager(kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl implementation);
+
+    @Binds
+    app.navigation.RankingIntentFactory bindRankingIntentFactory(kr.co.dralero.valrazo.presentation.ingredient.view.SimilarIngredientProductsActivity.ProductDetailIntentFactory implementation);
 }

@@ -62,6 +62,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindConditionCheckViewModel(kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.dev.DevToolViewModel.class)
     @HiltViewModelMap
     ViewModel bindDevToolViewModel(kr.co.dralero.valrazo.presentation.dev.DevToolViewModel viewModel);
@@ -98,6 +104,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventPointViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindEventPointViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventPointViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel.class)
     @HiltViewModelMap
     ViewModel bindEventViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel viewModel);
@@ -107,6 +119,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2.class)
     @HiltViewModelMap
     ViewModel bindEventViewModel2(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel5.class)
+    @HiltViewModelMap
+    ViewModel bindEventViewModel5(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel5 viewModel);
 
     @Binds
     @IntoMap
@@ -272,6 +290,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.BeautyOnReadViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindBeautyOnReadViewModel(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.BeautyOnReadViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel.class)
     @HiltViewModelMap
     ViewModel bindMainViewModel(kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel viewModel);
@@ -314,6 +338,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSyroRexViewModel(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel.class)
     @HiltViewModelMap
     ViewModel bindSyroRexWriteViewModel(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel viewModel);
@@ -335,6 +365,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteBrandViewModel.class)
     @HiltViewModelMap
     ViewModel bindFavoriteBrandViewModel(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteBrandViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindFavoriteIngredientViewModel(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -578,6 +614,18 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel2.class)
+    @HiltViewModelMap
+    ViewModel bindIngredientSearchViewModel2(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3.class)
+    @HiltViewModelMap
+    ViewModel bindIngredientSearchViewModel3(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3 viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.class)
     @HiltViewModelMap
     ViewModel bindIngredientSearchViewModel4(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4 viewModel);
@@ -656,6 +704,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTrendViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSearchTrendViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTrendViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel.class)
     @HiltViewModelMap
     ViewModel bindSearchViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel viewModel);
@@ -683,6 +737,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel.class)
     @HiltViewModelMap
     ViewModel bindTextSearchViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindMyShoppingViewModel(kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel viewModel);
 
     @Binds
     @IntoMap

@@ -76,6 +76,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideConditionCheckViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.dev.DevToolViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideDevToolViewModelKey() {
@@ -124,6 +132,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventPointViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventPointViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventViewModelKey() {
@@ -135,6 +151,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel5.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventViewModel5Key() {
         return true;
     }
 
@@ -356,6 +380,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.BeautyOnReadViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideBeautyOnReadViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideMainViewModelKey() {
@@ -412,6 +444,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSyroRexViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideSyroRexWriteViewModelKey() {
@@ -439,6 +479,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteBrandViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideFavoriteBrandViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFavoriteIngredientViewModelKey() {
         return true;
     }
 
@@ -764,6 +812,22 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientSearchViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientSearchViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.class)
     @HiltViewModelMap.KeySet
     static boolean provideIngredientSearchViewModel4Key() {
@@ -868,6 +932,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTrendViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchTrendViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideSearchViewModelKey() {
@@ -903,6 +975,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideTextSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyShoppingViewModelKey() {
         return true;
     }
 

@@ -1,8 +1,7 @@
 package pigment3
 
-
-import javax.inject.Inject
 import io.reactivex.Single
+import javax.inject.Inject
 import pigment2.PigmentEntity
 import repository.PigmentRepository
 

@@ -50,4 +50,11 @@ class DataRoutesTest {
         assertEquals(brands.distinct(), brands)
         assertEquals(true, trends.all { (it["landing_link"] as String).startsWith("valrazo://search?query=") })
     }
+
+    @Test fun reviewPicksAreRecommendedReviewsOnePerProduct() {
+        val picks = (data("/gateway/home/review-picks") as List<*>).map { it as Map<*, *> }
+        val products = picks.map { (it["product"] as Map<*, *>)["id"] }
+        assertEquals(products.distinct(), products)
+        assertEquals(true, picks.isNotEmpty())
+    }
 }

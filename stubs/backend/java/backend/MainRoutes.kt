@@ -63,6 +63,21 @@ object MainRoutes {
             Answer(top.map { row(it["name"], "급상승") } +
                 top.mapNotNull { s.byId("brand", it["brand_id"])?.get("name") }.distinct().map { row(it, "브랜드") })
         }
+        // Review picks: the newest recommended reviews with a photo first, one per product.
+        b.on("ValrazoApi.getReviewPicks") { _ ->
+            val picks = s.all("review").filter { it["is_recommended"] == true }
+                .sortedWith(compareByDescending<Rec> { it["images"].asList().isNotEmpty() }.thenByDescending { it.text("created_at") })
+                .distinctBy { it["product_id"] }.take(10)
+            Answer(picks.mapNotNull { r ->
+                val p = s.byId("product", r["product_id"]) ?: return@mapNotNull null
+                val u = s.byId("user", r["user_id"])
+                mapOf("review" to mapOf("id" to r["id"], "title" to r["good_text"], "summary" to r["addition_text"], "rating" to r["rating"],
+                        "image_url" to r["images"].asList().firstOrNull()?.asRec()?.get("thumbnail_url")),
+                    "user" to mapOf("nickname" to u?.get("nickname"), "image_url" to u?.get("image_url")),
+                    "product" to mapOf("id" to p["id"], "encrypted_id" to p["encrypted_product_id"], "name" to p["name"],
+                        "brand_name" to s.byId("brand", p["brand_id"])?.get("name"), "image_url" to p["image_url"]))
+            })
+        }
         b.on("ValrazoApi.getReviewCount") { _ -> Answer(mapOf("count" to s.all("review").size)) }
         b.on("ValrazoApi.getReviewSummaries") { _ ->
             val withReviews = s.all("product").filter { s.reviewsOf(it.int("id")).isNotEmpty() }

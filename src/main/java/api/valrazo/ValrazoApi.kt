@@ -96,6 +96,7 @@ import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import dto.OptionalPolicyAgreementRequest
 import network.dto.ShortcutDto
 import network.dto.HomeBannerDto
+import network.dto.ReviewPickDto
 import network.dto.SearchTrendDto
 import app.dto.FavoriteIngredientDto
 import review.ReviewCount
@@ -164,6 +165,10 @@ interface ValrazoApi {
 
     @GET("status-landing")
     suspend fun getStatusLanding(): BaseResponse<StatusLandingDto>
+
+    /** The review picks of the home screen. */
+    @GET("home/review-picks")
+    suspend fun getReviewPicks(): BaseResponse<List<ReviewPickDto>>
 
     @GET("home/review-summaries")
     suspend fun getReviewSummaries(): BaseResponse<List<ProductMetadata>>

@@ -1,9 +1,8 @@
 package app.benefit
 
-
-import javax.inject.Inject
 import app.benefitrepository.BenefitRepository
 import app.type.ConditionCheckEntity
+import javax.inject.Inject
 
 /**
  * 조건 확인 안내 조회 Use Case

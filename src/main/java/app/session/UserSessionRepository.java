@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import app.home.entity.HomeBannerEntity;
+import app.home.entity.ReviewPickEntity;
 import entity.HomeSearchTrendEntity;
 import app.home.entity.ShortcutEntity;
 import app.home.entity.StatusLandingEntity;
@@ -37,6 +38,9 @@ public interface UserSessionRepository {
 
     /** The search-trend keywords (GET search-trends), read once per collection. */
     Flow<List<HomeSearchTrendEntity>> observeSearchTrends();
+
+    /** The review picks of the home screen (GET home/review-picks). */
+    Object getReviewPicks(Continuation<? super List<ReviewPickEntity>> continuation);
 
     /** The home top banners (GET home/banners). */
     Object getHomeBanners(Continuation<? super HomeBannerEntity> continuation);

@@ -1,8 +1,7 @@
 package app.syrorex
 
-
-import javax.inject.Inject
 import io.reactivex.Single
+import javax.inject.Inject
 import model.SubmitResult
 import api.envelope.BaseResponse
 import repository.PigmentReviewRepository

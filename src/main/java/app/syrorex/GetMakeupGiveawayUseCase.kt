@@ -1,9 +1,8 @@
 package app.syrorex
 
-
-import javax.inject.Inject
 import io.reactivex.Single
 import app.pigmentrepository.MakeupGiveawayRepository
+import javax.inject.Inject
 
 /**
  * 메이크업 기브어웨이 조회 Use Case

@@ -1,10 +1,9 @@
 package app.syrorex
 
-
-import javax.inject.Inject
 import app.model2.MyPageDto
 import io.reactivex.Single
 import app.remote.UserRepository
+import javax.inject.Inject
 
 /**
  * 내 포인트 조회 Use Case

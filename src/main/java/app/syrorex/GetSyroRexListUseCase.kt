@@ -1,8 +1,7 @@
 package app.syrorex
 
-
-import javax.inject.Inject
 import io.reactivex.Single
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
 import repository.PigmentReviewRepository
 

@@ -1,6 +1,5 @@
 package app.usecase2
 
-
 import javax.inject.Inject
 import repository.IngredientRepository
 

@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.domain.mypage
 
-
 import javax.inject.Inject
 import repository.SearchRepository
 

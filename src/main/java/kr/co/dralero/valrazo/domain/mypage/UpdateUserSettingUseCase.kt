@@ -1,8 +1,7 @@
 package kr.co.dralero.valrazo.domain.mypage
 
-
-import javax.inject.Inject
 import app.remote.UserRepository
+import javax.inject.Inject
 
 class UpdateUserSettingUseCase @Inject constructor(
     private val userRepository: UserRepository

@@ -54,6 +54,7 @@ import mapper.toImageUiModel
 import review2.Review
 import navigation.CreateReviewDetailIntent
 import app.navigation.ListNavigator
+import app.navigation.ReviewWriteIntentFactory
 import app.navigation.ProductQueryIntentFactory
 import app.navigation.ProductSearchIntentFactory
 import app.navigation.SearchFilterIntentFactory
@@ -104,7 +105,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         }
     }
 
-    override val screenName: String = "review"
+    val screenName: String = "review"
 
     // Reloads the review after it was modified
     private val reviewWriteLauncher =
@@ -389,10 +390,9 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         ReviewCache.isBlocked = false
     }
 
-    override fun getToolbar(): Toolbar? {
-        // There is no platform toolbar. The top bar is drawn in Compose by initToolbar.
-        return null
-    }
+    // There is no platform toolbar. The top bar is drawn in Compose by initToolbar.
+    override val toolbar: Toolbar?
+        get() = null
 
     private fun handleIntent(intent: Intent?) {
         // Missing extras read as 0. A commentId of 0 means no target comment, and a keywordIndex
@@ -465,7 +465,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                     putString("ui_name", "header_user")
                     putString("item_id", targetUserId)
                 }
-                EventTracker.logEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundle)
+                EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundle)
                 val intent = otherUserReviewIntent.createIntent(this, targetUserId)
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 startActivity(intent)
@@ -504,7 +504,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                     putString("item_type", "product")
                     putInt("item_id", currentReview.productIndex)
                 }
-                EventTracker.logEvent(
+                EventTracker.logEnumEvent(
                     this,
                     AnalyticsLogger.EventName.PRODUCT_CLICK,
                     bundle
@@ -564,7 +564,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                     putString("ui_name", "review_item_ggom_info_btn")
                     putInt("item_id", reviewId)
                 }
-                EventTracker.logEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundle)
+                EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundle)
 
                 currentReview.userImageUrl?.let {
                     showTitleMessage(this, it)
@@ -580,9 +580,9 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 if (currentReview.isLiked) {
                     bundle.putString("ui_name", "like_remove_btn")
                     bundle.putString("event_name_hint", "review_like_remove")
-                    EventTracker.logEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundle)
+                    EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundle)
                 } else {
-                    EventTracker.logEvent(this, AnalyticsLogger.EventName.REVIEW_LIKE, bundle)
+                    EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.REVIEW_LIKE, bundle)
                 }
 
                 if (canLikeReview(this, currentUserId, targetUserId)) {
@@ -646,7 +646,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                             putInt("index", position)
                             putInt("item_id", currentReview.reviewId)
                         }
-                        EventTracker.logEvent(context, AnalyticsLogger.EventName.UI_CLICK, bundle)
+                        EventTracker.logEnumEvent(context, AnalyticsLogger.EventName.UI_CLICK, bundle)
 
                         startActivity(
                             createReviewPhotoGallerySlideIntent.createIntent(
@@ -680,7 +680,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     }
 
     fun logProductImpression(productId: Int) {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             this, AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
             bundleOf("item_id" to productId, "item_type" to "product")
         )
@@ -939,7 +939,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     }
 
     private fun onCommentSubmitClicked(v: View) {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.REVIEW_COMMENT_WRITE,
             null
@@ -969,7 +969,9 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     /**
      * commentId and keywordIndex are put only when given. handleIntent reads an absent one as 0.
      */
-    class CreateIntent @Inject constructor() : CreateReviewDetailIntent {
+    // Also the app.navigation.ReviewWriteIntentFactory that six screens inject (same parameters:
+    // reviewId, commentId, keywordIndex, forceToScroll under other names).
+    class CreateIntent @Inject constructor() : CreateReviewDetailIntent, ReviewWriteIntentFactory {
         override fun createIntent(
             context: Context,
             reviewId: Int,

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.data.home.repo
 
 import app.home.entity.HomeBannerEntity
+import app.home.entity.ReviewPickEntity
 import entity.HomeSearchTrendEntity
 import api.valrazo.ValrazoApi
 import com.google.gson.Gson
@@ -119,6 +120,12 @@ class HomeRepositoryImpl @Inject constructor(
     override fun observeSearchTrends(): Flow<List<HomeSearchTrendEntity>> = flow {
         emit(checkNotNull(webservice.getSearchTrends().data).map { it.toEntity() })
     }.flowOn(ioDispatcher)
+
+    override suspend fun getReviewPicks(): List<ReviewPickEntity> {
+        return withContext(ioDispatcher) {
+            checkNotNull(webservice.getReviewPicks().data).map { it.toEntity() }
+        }
+    }
 
     override suspend fun getHomeBanners(): HomeBannerEntity {
         return withContext(ioDispatcher) {

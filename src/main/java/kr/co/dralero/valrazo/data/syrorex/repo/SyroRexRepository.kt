@@ -7,8 +7,9 @@ import app.pigment.dto.MakeupGiveawayRecordRequest
 import app.pigment.dto.MakeupGiveawayRecordResult
 import app.scheduling.subscribeOnIoThread
 import app.pigmentrepository.MakeupGiveawayRepository
+import javax.inject.Inject
 
-class SyroRexRepository(
+class SyroRexRepository @Inject constructor(
     private val webservice: ValrazoApi
 ) : MakeupGiveawayRepository {
 

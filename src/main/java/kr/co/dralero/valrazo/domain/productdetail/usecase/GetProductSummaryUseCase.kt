@@ -1,10 +1,9 @@
 package kr.co.dralero.valrazo.domain.productdetail.usecase
 
-import javax.inject.Inject
-
 import app.data.api.UserApi
 import app.catalog.SubProductEntity
 import io.reactivex.Single
+import javax.inject.Inject
 
 class GetProductSummaryUseCase @Inject constructor(
     private val productRepository: UserApi

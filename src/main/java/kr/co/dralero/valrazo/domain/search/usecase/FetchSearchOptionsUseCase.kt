@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+import javax.inject.Inject
 import repository.SearchRepository
 
-class FetchSearchOptionsUseCase(
+class FetchSearchOptionsUseCase @Inject constructor(
     private val searchRepository: SearchRepository
 ) {
     /**

@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
-
 import javax.inject.Inject
 import repository.SearchRepository
 

@@ -1,10 +1,11 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import salegoods.SaleGoodsPager
 import shop.entity.WishesEntity
 
-class GetCommerceUseCase(private val commerceRepository: SaleGoodsPager) {
+class GetCommerceUseCase @Inject constructor(private val commerceRepository: SaleGoodsPager) {
     /**
      * scb may be null. page and pageSize go to the repository unchanged.
      */

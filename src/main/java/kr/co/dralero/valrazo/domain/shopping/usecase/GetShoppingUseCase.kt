@@ -1,10 +1,11 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import salegoods.SaleGoodsService
 import shop.entity.PointResultEntity
 
-class GetShoppingUseCase(
+class GetShoppingUseCase @Inject constructor(
     private val shoppingRepository: SaleGoodsService
 ) {
     /**

@@ -1,8 +1,7 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
-
-import javax.inject.Inject
 import app.remote.UserRepository
+import javax.inject.Inject
 
 class GetPagedUsersUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**

@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
-
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 

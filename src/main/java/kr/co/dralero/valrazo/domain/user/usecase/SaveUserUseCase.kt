@@ -1,9 +1,8 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
-
-import javax.inject.Inject
 import app.remote.UserRepository
 import app.user.DatabaseUserEntity
+import javax.inject.Inject
 
 class SaveUserUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**

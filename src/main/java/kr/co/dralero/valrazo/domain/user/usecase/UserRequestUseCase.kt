@@ -1,9 +1,8 @@
 package kr.co.dralero.valrazo.domain.user.usecase
 
-
-import javax.inject.Inject
 import app.remote.UserRepository
 import app.user.RequestMyInfoEntity
+import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
 
 class UserRequestUseCase @Inject constructor(private val userRepository: UserRepository) {

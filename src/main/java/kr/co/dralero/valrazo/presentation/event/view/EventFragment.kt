@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
@@ -22,23 +23,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.selection.EventCategoryTab
 import app.category.selection.EventItem
 import app.databinding.EventFragmentBinding
-import app.dao.UserDao
+import app.dao.UserEditor
 import app.event.content.AdInfoDto
 import app.event.content.EventDto
 import app.event.content.EventStatus
-import app.navigation.AdEventContentIntent
-import app.navigation.DealEventIntent
-import app.navigation.EventContentIntent
+import app.navigation.ProductFilterNavigator
+import app.navigation.ProductIntentFactory
+import app.navigation.ReviewIntentFactory
 import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel5
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.home.view.BottomHomeFragment
@@ -47,8 +48,8 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
 import kr.co.dralero.valrazo.presentation.shopping.view.BottomShoppingFragment
-import kr.co.dralero.valrazo.presentation.thirdparty.braze.MyBraze
-import kr.co.dralero.valrazo.presentation.util.smoothScrollToPosition
+import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
+import kr.co.dralero.valrazo.presentation.util.smoothScrollToPosition as smoothScrollToCenter
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 
 @AndroidEntryPoint
@@ -69,15 +70,18 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
     private var communityTabSelected: Boolean = false
 
-    @Inject lateinit var userDao: UserDao
+    // Set in onCreate from the parent tab (home or shopping).
+    override var screenName: String? = null
 
-    @Inject lateinit var dealEventIntent: DealEventIntent
+    @Inject lateinit var userDao: UserEditor
 
-    @Inject lateinit var eventContentIntent: EventContentIntent
+    @Inject lateinit var dealEventIntent: ProductIntentFactory
 
-    @Inject lateinit var adEventContentIntent: AdEventContentIntent
+    @Inject lateinit var eventContentIntent: ProductFilterNavigator
 
-    @Inject lateinit var myBraze: MyBraze
+    @Inject lateinit var adEventContentIntent: ReviewIntentFactory
+
+    @Inject lateinit var myBraze: BrazeEventLogger
 
     private val premiumViewModel: EventLogsViewModel by viewModels()
     /**
@@ -94,7 +98,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
             // is redrawn. A missing index extra falls back to DEFAULT_CATEGORY_INDEX.
             eventList?.filter { it.index == index }?.let {
                 if (it.isNotEmpty()) {
-                    it[0].setStatus(status)
+                    it[0].status = status
                     eventAdapter.notifyDataSetChanged()
                 }
             }
@@ -123,13 +127,13 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
     private fun setupAdapters() {
         binding.eventRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        eventAdapter = EventItemAdapter(object : EventItemAdapter.EventItemListener {
-            override fun onItemVisible(parent: ViewGroup?, view: View, position: Int, item: EventItem) {
+        eventAdapter = EventItemAdapter(object : EventItemAdapter.OnItemClickListener {
+            override fun onImpression(parent: ViewGroup, view: View, position: Int, item: EventItem) {
                 trackViewableAd(item, position)
                 trackEventImpression(item, position)
             }
 
-            override fun onItemClick(parent: ViewGroup?, view: View, position: Int, item: EventItem) {
+            override fun onItemClick(parent: ViewGroup, view: View, position: Int, item: EventItem) {
                 trackEventView(item, position)
                 val shouldMarkViewable = trackAdClick(item, position)
                 handleEventClick(item, shouldMarkViewable)
@@ -137,10 +141,10 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
         })
 
         premiumAdapter = PremiumBannerAdapter(
-            onBannerImpression = { event ->
+            onPremiumBannerImpression = { event ->
                 trackBannerImpression(event.adTrackingId)
             },
-            onBannerClick = { event, trackingId ->
+            onPremiumBannerEventClick = { event, trackingId ->
                 val eventId = event.eventId
                 if (eventId != null) {
                     // The result is passed on as the viewable-log flag, so the content screen may
@@ -165,14 +169,19 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                             startActivity(
                                 eventContentIntent.openProductFilter(
                                     requireContext(),
-                                    event.eventId?.toInt() ?: 0
+                                    event.eventId?.toInt() ?: 0,
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    true
                                 )
                             )
                         }
                     }
                 }
             },
-            onBannerView = { event, trackingId ->
+            onPremiumBannerEventImpression = { event, trackingId ->
                 trackBannerView(event.eventId, trackingId)
             }
         )
@@ -199,7 +208,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
                 is LoadState.Error -> {
                     dismissLoadingSpinner()
-                    MessageDialog(context).setMessage(getString(R.string.data_receive_fail)).show()
+                    MessageDialog(requireContext()).setMessage(getString(R.string.data_receive_fail)).show()
                 }
 
                 is LoadState.NotLoading -> {
@@ -219,6 +228,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
         disposables.add(
             eventViewModel.eventSubject
+                .ofType(CombinedLoadStates::class.java)
                 .map { state -> state.refresh }
                 .filter { refresh -> refresh is LoadState.Error || refresh is LoadState.NotLoading }
                 .subscribe {
@@ -227,7 +237,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                     if (eventAdapter.itemCount > 0) {
                         onDataReady()
                     } else {
-                        MessageDialog(context).setMessage(getString(R.string.data_receive_fail)).show()
+                        MessageDialog(requireContext()).setMessage(getString(R.string.data_receive_fail)).show()
                     }
                 }
         )
@@ -286,7 +296,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
         eventViewModel.eventList.observe(viewLifecycleOwner) { categories ->
             if (categories == null) {
-                MessageDialog(context).setMessage(getString(R.string.data_receive_fail)).show()
+                MessageDialog(requireContext()).setMessage(getString(R.string.data_receive_fail)).show()
             } else {
                 binding.eventCategoryTab.adapter = EventCategoryAdapter(categories, categoryOptionListener, categoryTabListener).apply { selectItem(categoryIndex) }
             }
@@ -308,11 +318,11 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
     private val categoryOptionListener = object : EventPageChangeListener {
         override fun onIndexSelected(index: Int) {
-            smoothScrollToPosition(binding.eventCategoryTab, index)
+            binding.eventCategoryTab.smoothScrollToCenter(index)
 
             // The tab position is turned into an event id; when none exists the category falls
             // back to DEFAULT_CATEGORY_INDEX.
-            val eventId = eventViewModel.getEventIdAt(index)
+            val eventId = eventViewModel.getEventItemId(index)
 
             loadCategory(eventId ?: DEFAULT_CATEGORY_INDEX)
 
@@ -340,8 +350,8 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
         }
     }
 
-    private val categoryTabListener = object : CategoryTabSelectedListener {
-        override fun onCategoryTabSelected(item: EventCategoryTab) {
+    private val categoryTabListener = object : AdSurveyInjector {
+        override fun inject(item: EventCategoryTab) {
             // The Braze event fires only on the first selection of this tab; onResume repeats it
             // on every later resume.
             if(communityTabSelected.not() && item.name == "꼼평단") {
@@ -352,7 +362,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
         }
     }
 
-    private val eventViewModel: EventViewModel by viewModels()
+    private val eventViewModel: EventViewModel5 by viewModels()
     private val bannerViewModel: EventBannerAdViewModel by viewModels()
     /**
      * Shared with the parent fragment; requireParentFragment throws if this fragment is not
@@ -365,11 +375,11 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
     private var categoryVisible = true
 
-    override var refreshPending: Boolean
+    override var isRefreshPending: Boolean
         set(value) {
-            super.refreshPending = value
+            super.isRefreshPending = value
         }
-        get() = if (parentFragment is BottomShoppingFragment) preventReload else super.refreshPending
+        get() = if (parentFragment is BottomShoppingFragment) preventReload else super.isRefreshPending
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -398,7 +408,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        user = userDao.getUser()
+        user = userDao.userState
         binding = EventFragmentBinding.inflate(inflater, container, false)
         // Registered with the view and unregistered in onDestroyView, so broadcasts arrive only
         // while a view exists.
@@ -468,7 +478,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
     private fun openDealEvent(event: EventItem) {
         // 딜보기 실행
-        startActivity(dealEventIntent.createIntent(requireContext(), event.eventId))
+        startActivity(dealEventIntent.createIntent(requireContext(), event.eventId, null, false))
     }
 
     private fun openEventContent(event: EventItem, shouldMarkViewable: Boolean) {
@@ -477,9 +487,11 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
             eventContentIntent.openProductFilter(
                 requireContext(),
                 event.eventId,
-                adInfo = event.adInfo?.let { AdInfoDto(it.adId, it.creativeId) },
-                adTrackingId = event.adInfo?.let { eventViewModel.getTrackingId(it.adId) } ?: "",
-                sendAdViewLogPossible = shouldMarkViewable
+                null,
+                null,
+                event.adInfo?.let { AdInfoDto(it.adId, it.creativeId) },
+                event.adInfo?.let { eventViewModel.getEventUuid(it.adId) } ?: "",
+                shouldMarkViewable
             )
 
         // Brings an existing instance of the target activity forward instead of stacking a new
@@ -504,7 +516,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
         // Logs only when markAdClicked returns true; the same result becomes sendAdViewLogPossible
         // for the opened screen.
-        if (eventViewModel.markAdClicked(adInfo.adId)) {
+        if (eventViewModel.alreadyMoveEventContentsActivity(adInfo.adId)) {
             EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.EVENT_AD_CLICK,
@@ -512,7 +524,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                     "item_id" to adInfo.adId,
                     "creative_id" to adInfo.creativeId,
                     "index" to position,
-                    "tracking_id" to eventViewModel.getTrackingId(adInfo.adId)
+                    "tracking_id" to eventViewModel.getEventUuid(adInfo.adId)
                 )
             )
             return true
@@ -535,7 +547,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                     "item_id" to adInfo.adId,
                     "creative_id" to adInfo.creativeId,
                     "index" to (events.indexOf(event) + currentItemCount),
-                    "tracking_id" to eventViewModel.getTrackingId(adInfo.adId)
+                    "tracking_id" to eventViewModel.getEventUuid(adInfo.adId)
                 )
             )
         }
@@ -549,7 +561,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
         // Logged only when markAdViewable reports a new mark, so repeated visibility callbacks log
         // at most as often as it allows.
-        if (eventViewModel.markAdViewable(adInfo.adId)) {
+        if (eventViewModel.alreadyEventLogSend(adInfo.adId)) {
             EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.EVENT_AD_VIEWABLE_IMPRESSION,
@@ -557,7 +569,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                     "item_id" to adInfo.adId,
                     "creative_id" to adInfo.creativeId,
                     "index" to position,
-                    "tracking_id" to eventViewModel.getTrackingId(adInfo.adId)
+                    "tracking_id" to eventViewModel.getEventUuid(adInfo.adId)
                 )
             )
         }
@@ -727,7 +739,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
         if (!isLoadingSpinnerShowing()) {
             showLoadingSpinner()
         }
-        eventViewModel.loadEvents(user!!.userId, categoryIndex, 0)
+        eventViewModel.refreshEvents(user!!.userId, categoryIndex, 0)
     }
 
     override fun onDataReady() {

@@ -15,15 +15,18 @@ import app.category.selection.FetchEvent
 import app.category.selection.toEventDetail
 import app.category.selection.toEventItem
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 
-class EventViewModel5(private val eventRepository: EventRepository) : LoadingViewModel() {
+@HiltViewModel
+class EventViewModel5 @Inject constructor(private val eventRepository: EventRepository) : LoadingViewModel() {
 
     private var events: ArrayList<EventEntity.EventCategoryEntity>? = null
 

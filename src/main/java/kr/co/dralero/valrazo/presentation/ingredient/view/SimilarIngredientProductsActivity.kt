@@ -292,7 +292,7 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
         private const val KEY_ENCRYPTED_PRODUCT_ID = "encryptedProductId"
     }
 
-    class ProductDetailIntentFactory : RankingIntentFactory {
+    class ProductDetailIntentFactory @Inject constructor() : RankingIntentFactory {
         override fun createIntent(context: Context, productId: Int?, encryptedProductId: String?): Intent {
             return Intent(context, SimilarIngredientProductsActivity::class.java).apply {
                 // Either or both extras may be set. Passing neither makes the activity throw in

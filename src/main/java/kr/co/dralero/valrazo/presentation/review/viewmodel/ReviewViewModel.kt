@@ -9,14 +9,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import app.product.model.CommentEntity
-import common.Result
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
+import result2.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.data.review.ReviewRepository
+import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
 import kr.co.dralero.valrazo.domain.review.FetchReviewsUseCase
 import kr.co.dralero.valrazo.domain.review.GetProductReviewsUseCase
 import kr.co.dralero.valrazo.domain.review.GetReviewUseCase
@@ -29,7 +29,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserByIdUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPostsUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeCompletable
+import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import kr.co.dralero.valrazo.presentation.util.FollowManager
 import app.model2.Accuse
@@ -39,7 +39,7 @@ import review2.UserReview
 import app.user2.UserProfile
 
 class ReviewViewModel(
-    private val reviewRepository: ReviewRepository,
+    private val reviewRepository: ReviewRepositoryImpl,
     private val userIdUseCase: GetUserNameUseCase,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
     private val deleteReviewUseCase: GetReviewListUseCase,
@@ -59,6 +59,8 @@ class ReviewViewModel(
 ) : LoadingViewModel() {
 
     private var loadingCount = 0
+
+    private val loadingLock = Any()
 
     private var _reviewOffset: Int = 0
 
@@ -109,7 +111,7 @@ class ReviewViewModel(
         return _reviewOffset
     }
 
-    fun getReviewLimit(): Int = reviewRepository.getReviewLimit()
+    fun getReviewLimit(): Int = reviewRepository.maxReviewCount
 
     /**
      * The loading flag turns true only on the 0 to 1 step and false only on the 1 to 0 step, so
@@ -117,7 +119,7 @@ class ReviewViewModel(
      * exactly one decrementLoadingCount, or the flag never clears.
      */
     fun incrementLoadingCount() {
-        synchronized(loadingCount) {
+        synchronized(loadingLock) {
             if (loadingCount == 0) {
                 _loadingLiveData.value = true
             }
@@ -131,7 +133,7 @@ class ReviewViewModel(
      * observeOn(mainThread) ahead of doFinally for that reason.
      */
     fun decrementLoadingCount() {
-        synchronized(loadingCount) {
+        synchronized(loadingLock) {
             --loadingCount
             if (loadingCount == 0) {
                 _loadingLiveData.value = false
@@ -143,7 +145,8 @@ class ReviewViewModel(
         incrementLoadingCount()
         // The counter goes up before subscribing, and doFinally brings it back down on success,
         // error or dispose alike.
-        val flow = reviewRepository.postReviewComment(reviewId, parentCommentId, comment)
+        val flow = reviewRepository.writeComment(reviewId, parentCommentId, comment)
+            .map { it.toModel() }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { decrementLoadingCount() }
 
@@ -165,9 +168,9 @@ class ReviewViewModel(
     fun fetchReviewLikeStatus(id: Int, isParentId: Boolean): LiveData<Result<Boolean>> {
         val statusLile = MutableLiveData<Result<Boolean>>()
         val flow = if (!isParentId) {
-            reviewRepository.fetchReviewDetail(id)
+            reviewRepository.checkReview(id)
         } else {
-            reviewRepository.checkReviewExists(id)
+            reviewRepository.getReviewState(id)
         }
 
         subscribeSingle(flow, {
@@ -193,9 +196,9 @@ class ReviewViewModel(
         val liveResult = MutableLiveData<Result<Boolean>>()
         viewModelScope.launch {
             val flow = if (isParentId) {
-                updateReviewScrapUseCase(reviewId)
+                updateReviewScrapUseCase.deleteReview(reviewId)
             } else {
-                deleteReviewScrapUseCase(reviewId)
+                deleteReviewScrapUseCase.getReview(reviewId)
             }
             flow
                 .catch { throwable ->
@@ -217,7 +220,7 @@ class ReviewViewModel(
         viewModelScope.launch {
             // otherUserId must parse as a decimal Int. toInt() runs before the flow exists, so the
             // catch below cannot handle its exception.
-            postFollowUsersUseCase(otherUserId.toInt())
+            postFollowUsersUseCase.observeUserPosts(otherUserId.toInt())
                 .catch { throwable ->
                     throwable.printStackTrace()
                     liveResult.value = Result.failure(throwable)
@@ -232,7 +235,7 @@ class ReviewViewModel(
     fun unfollowUser(followManager: FollowManager, otherUserId: String): LiveData<Result<Boolean>> {
         val liveResult = MutableLiveData<Result<Boolean>>()
         viewModelScope.launch {
-            deleteFollowUsersUseCase(otherUserId.toInt())
+            deleteFollowUsersUseCase.observeUserById(otherUserId.toInt())
                 .catch { throwable ->
                     throwable.printStackTrace()
                     liveResult.value = Result.failure(throwable)
@@ -262,7 +265,7 @@ class ReviewViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { decrementLoadingCount() }
 
-        subscribeCompletable(flow, {
+        subscribe(flow, {
             _commentHandlerLiveData.value = true
             // This publishes the caller's entity, not a server response.
             _scrapStatusLiveData.value = commentEntity
@@ -276,7 +279,7 @@ class ReviewViewModel(
         viewModelScope.launch {
             // Uses the base showLoading/hideLoading rather than the loading counter. Each page
             // starts at _reviewCursor and asks for PAGE_SIZE items.
-            getProductReviewsByProductTopicUseCase(productTopicId, _reviewCursor, PAGE_SIZE, order)
+            getProductReviewsByProductTopicUseCase.fetchReviews(productTopicId, _reviewCursor, PAGE_SIZE, order)
                 .onEach {
                     showLoading()
                 }
@@ -384,7 +387,7 @@ class ReviewViewModel(
 
         val liveData = MutableLiveData<Result<List<Review>>>()
         viewModelScope.launch {
-            getScrapReviewsUseCase(offset, limit)
+            getScrapReviewsUseCase.observeReviews(offset, limit)
                 .catch { throwable ->
                     liveData.value = Result.failure(throwable)
                 }.collect { review ->
@@ -477,9 +480,8 @@ class ReviewViewModel(
         metadata?.let {
             return copy(
                 metadata =
-                it.copy(
-                    limitedReviewNumber = limitedReviewNumber
-                )
+                // UserReviewMetadata is a Java class: copy(limitedReviewNumber, totalCount).
+                it.copy(limitedReviewNumber, it.totalCount)
             )
         } ?: return this
     }
@@ -490,7 +492,7 @@ class ReviewViewModel(
             runCatching {
                 // Only the first emission counts. A flow that completes empty makes first() throw
                 // NoSuchElementException, which reaches onDelete as a failure.
-                val deleted = deleteReviewUseCase(reviewId).first()
+                val deleted = deleteReviewUseCase.getReviewList(reviewId).first()
                 onDelete(Result.success(deleted))
             }.onFailure {
                 onDelete(Result.failure(it))

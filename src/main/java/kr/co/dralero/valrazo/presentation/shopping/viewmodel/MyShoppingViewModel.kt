@@ -1,7 +1,11 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,7 +31,8 @@ import app.user.UserStatsEntity
  * Holds the shopping summary screen's state and turns each intent into a state update or a one-off
  * event.
  */
-class MyShoppingViewModel(
+@HiltViewModel
+class MyShoppingViewModel @Inject constructor(
     private val getUserStatsUseCase: LoadUserUseCase,
     private val getProductHistoryUseCase: FetchSearchOptionsUseCase,
     private val getUserPointStats: GetShoppingUseCase,

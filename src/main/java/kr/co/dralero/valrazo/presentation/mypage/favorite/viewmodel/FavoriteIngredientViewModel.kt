@@ -2,9 +2,9 @@ package kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import app.user.FavoriteIngredientEntity
 import base.LoadingViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch

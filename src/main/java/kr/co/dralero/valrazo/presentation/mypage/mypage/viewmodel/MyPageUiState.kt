@@ -2,7 +2,8 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
 import app.profile.ReviewRequestProduct
 import app.user.UserStatsEntity
-import app.telvivex.SaleGoodsDto
+import app.notification.MyProductEntity
+import app.product4.ProductCardEntity
 
 data class MyPageUiState(
     val isLoading: Boolean = false,
@@ -10,10 +11,10 @@ data class MyPageUiState(
     val profileUrl: String? = null,
     val nickName: String = "",
     val tags: List<String> = emptyList(),
-    val myProducts: List<SaleGoodsDto> = emptyList(),
+    val myProducts: List<MyProductEntity> = emptyList(),
     val reviewRequestProduct: ReviewRequestProduct? = null,
     val userStats: UserStatsEntity = UserStatsEntity.EMPTY,
-    val recentlyViewedProducts: List<SaleGoodsDto> = emptyList(),
+    val recentlyViewedProducts: List<ProductCardEntity> = emptyList(),
     val deprecatedMyPageShopping: Boolean = false,
 ) {
     /**

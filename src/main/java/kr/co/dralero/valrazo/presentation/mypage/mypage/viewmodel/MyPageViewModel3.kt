@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.remote.UserRepository
+import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.mypage.GetMyProductsUseCase
 import kr.co.dralero.valrazo.domain.mypage.UpdateMyPageReviewDisplayedMillisUseCase
 import kr.co.dralero.valrazo.domain.review.usecase.GetDraftReviewUseCase
-import kr.co.dralero.valrazo.domain.search.model.ProductCardEntity
+import app.product4.ProductCardEntity
 import kr.co.dralero.valrazo.domain.search.usecase.GetProductHistoryUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserMyInfoUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserStatsUseCase
@@ -36,7 +36,7 @@ import order.GetOrderGoodsProductUseCase
 import review.ReviewSubmitResult
 
 class MyPageViewModel3(
-    private val userRepo: UserRepository,
+    private val userRepo: UserRepositoryImpl,
     private val getUserMyInfoUserCase: GetUserMyInfoUseCase,
     private val getOrderGoodsProductUseCase: GetOrderGoodsProductUseCase,
     private val getMyProductsUseCase: GetMyProductsUseCase,
@@ -50,21 +50,21 @@ class MyPageViewModel3(
     private val _uiState = MutableStateFlow(MyPageUiState())
     val uiState: StateFlow<MyPageUiState> = _uiState
 
-    private val _loadState = MutableStateFlow<AdCreative>(AdCreative.Reset())
-    val loadState: StateFlow<AdCreative> = _loadState
+    private val _snackBarState = MutableStateFlow(MyPageSnackBarState())
+    val snackBarState: StateFlow<MyPageSnackBarState> = _snackBarState
 
     /**
      * With no replay, an event emitted while nothing is collecting is lost.
      */
-    private val _events = MutableSharedFlow<GoodsCTAViewModel>(replay = 0)
-    val events: SharedFlow<GoodsCTAViewModel> = _events.asSharedFlow()
+    private val _scrollToTopEvent = MutableSharedFlow<Unit>(replay = 0)
+    val scrollToTopEvent: SharedFlow<Unit> = _scrollToTopEvent.asSharedFlow()
 
     /**
      * This value is read once, when the view model is created.
      */
     val isThirdPartyEnabled = RemoteConfigManager.isDeprecatedMypageShopping()
 
-    fun logout() {
+    fun onCouponBoxClick() {
         // The coupon box is marked as checked only when a new coupon is flagged.
         if (uiState.value.userStats.hasNewCoupon) {
             userRepo.markCouponBoxChecked()
@@ -72,7 +72,7 @@ class MyPageViewModel3(
         }
     }
 
-    fun updateLastEventWinning() {
+    fun onEventApplyHistoryClick() {
         viewModelScope.launch {
             // Failures are swallowed, and there is no error path.
             runCatching {
@@ -81,7 +81,7 @@ class MyPageViewModel3(
         }
     }
 
-    fun unregister(onSuccess: () -> Unit, onFail: () -> Unit) {
+    fun deleteProfileImage(onSuccess: () -> Unit, onFail: () -> Unit) {
         viewModelScope.launch {
             runCatching { userRepo.unregisterUser() }
                 .onSuccess {
@@ -106,7 +106,7 @@ class MyPageViewModel3(
         _uiState.update {
             it.copy(
                 isLoading = true,
-                isError = false,
+                hasError = false,
                 reviewRequestProduct = null
             )
         }
@@ -117,7 +117,7 @@ class MyPageViewModel3(
             _uiState.update {
                 it.copy(
                     isLoading = false,
-                    isError = true
+                    hasError = true
                 )
             }
         }
@@ -154,7 +154,7 @@ class MyPageViewModel3(
             // for example, an interval of 2 waits 2,880,000 ms after reviewDisplayedMillis.
             val reviewRequestProduct = if (
                 reviewDisplayInterval >= 0 &&
-                (reviewDisplayInterval == 0 || System.currentTimeMillis() - myInfo.reviewDisplayedMillis >= reviewDisplayInterval * 1440 * 1000L)
+                (reviewDisplayInterval == 0 || System.currentTimeMillis() - myInfo.reviewRequestDisplayedMillis >= reviewDisplayInterval * 1440 * 1000L)
             ) {
                 val orderGoodsReviewRequest =
                     orderGoods.map(ReviewRequestProduct::fromOrder)
@@ -177,38 +177,38 @@ class MyPageViewModel3(
             _uiState.update {
                 it.copy(
                     isLoading = false,
-                    isError = false,
+                    hasError = false,
 
-                    userPhoto = myInfo.userPhoto,
-                    userName = myInfo.userName,
-                    userEmail = myInfo.userEmail,
+                    profileUrl = myInfo.profileUrl,
+                    nickName = myInfo.nickName,
+                    tags = myInfo.tagList,
 
                     myProducts = myProducts,
                     reviewRequestProduct = reviewRequestProductWithRating,
                     userStats = userStats,
-                    productHistory = productHistory,
+                    recentlyViewedProducts = productHistory,
 
-                    thirdPartyEnabled = isThirdPartyEnabled
+                    deprecatedMyPageShopping = isThirdPartyEnabled
                 )
             }
         }
     }
 
-    fun resetLoadState() {
-        _loadState.value = AdCreative.Reset()
+    fun resetSnackBarState() {
+        _snackBarState.value = MyPageSnackBarState()
     }
 
-    fun sendEvent() {
-        launch {
-            _events.emit(GoodsCTAViewModel.Event)
+    fun scrollToTop() {
+        viewModelScope.launch {
+            _scrollToTopEvent.emit(Unit)
         }
     }
 
-    fun setLoadStateError() {
-        _loadState.value = AdCreative.Error()
+    fun onPermissionDenied() {
+        _snackBarState.value = MyPageSnackBarState(showPermissionSnackBar = true)
     }
 
-    fun uploadPhoto(uri: String, onFail: () -> Unit) {
+    fun updateProfileImage(uri: String, onFail: () -> Unit) {
         updateUserPhotoUseCase.upload(uri)
             .observeOnMainThread()
             .subscribeTo(

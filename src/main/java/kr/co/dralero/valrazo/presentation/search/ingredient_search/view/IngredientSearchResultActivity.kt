@@ -17,14 +17,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kr.co.dralero.valrazo.domain.search.model.SearchResultProductOrderEntity
+import app.product4.IngredientSearchEntry
+import app.product4.SearchResultProductEntity
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.search.ingredient_search.model.CompareProduct
+import app.search.CompareProduct
 import app.search.IngredientAutoComplete
-import kr.co.dralero.valrazo.presentation.search.ingredient_search.model.SearchResultBy
+import app.search.SearchFilter
 import app.search.SearchResultCategory
-import app.search.SearchResultProduct
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
 import app.navigation.RoutineNavigator
@@ -76,9 +76,9 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
                     productId = getIntent().getIntExtra("extra_product_id", 0),
                     subProductId = getIntent().getIntExtra("extra_sub_product_id", 0),
                     ingredientId = getIntent().getIntExtra("extra_ingredient_id", 0),
-                    searchQuery = getIntent().getStringExtra("extra_ingredient")
+                    ingredient = getIntent().getStringExtra("extra_ingredient")
                         .orEmpty(),
-                    isInclude = getIntent().getBooleanExtra("extra_include", true),
+                    include = getIntent().getBooleanExtra("extra_include", true),
                     categoryCode = getIntent().getStringExtra("extra_category_code")
                         .orEmpty(),
                     modifier = Modifier.fillMaxSize(),
@@ -87,23 +87,23 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
                     onReSearchClick = ::onReSearchClick,
                     onProductClick = ::onProductClick,
                     onCompareClick = ::onCompareClick,
-                    onAddCompareClick = ::sendAddCompareClick,
-                    onSearchByAddCompareClick = ::sendSearchByAddCompareClick,
-                    onRemoveCompareClick = ::sendRemoveCompareClick,
-                    onExpandCompareProductView = ::sendExpandCompareProductView,
-                    onCollapseCompareProductView = ::sendCollapseCompareProductView,
+                    sendAddCompareClick = ::sendAddCompareClick,
+                    sendSearchByAddCompareClick = ::sendSearchByAddCompareClick,
+                    sendRemoveCompareClick = ::sendRemoveCompareClick,
+                    sendExpandCompareProductView = ::sendExpandCompareProductView,
+                    sendCollapseCompareProductView = ::sendCollapseCompareProductView,
                     sendCompareClick = ::sendCompareClick,
                     sendReSearchClick = ::sendReSearchClick,
                     sendProductClick = ::sendProductClick,
                     sendProductImpression = ::sendProductImpression,
-                    onSearchByProductImpression = ::sendSearchByProductImpression,
-                    onSearchByProductClick = ::sendSearchByProductClick,
+                    sendSearchByProductImpression = ::sendSearchByProductImpression,
+                    sendSearchByProductClick = ::sendSearchByProductClick,
                     sendCategoryFilterClick = ::sendCategoryFilterClick,
-                    onCategoryChange = ::sendCategoryChange,
+                    sendCategoryChange = ::sendCategoryChange,
                     sendOrderClick = ::sendOrderClick,
                     sendOrderChange = ::sendOrderChange,
-                    onSearchInResultsClick = { sendSearchInResults("search_in_results_btn", it) },
-                    onSearchInResultsKey = { sendSearchInResults("search_in_results_key", it) },
+                    sendSearchInResult = { sendSearchInResults("search_in_results_btn", it) },
+                    sendActionSearchInResult = { sendSearchInResults("search_in_results_key", it) },
                 )
             }
         }
@@ -203,11 +203,11 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
     }
 
     private fun sendProductClick(
-        item: SearchResultProduct,
+        item: SearchResultProductEntity,
         index: Int,
-        searchBy: SearchResultBy,
+        searchBy: SearchFilter,
         category: SearchResultCategory?,
-        order: SearchResultProductOrderEntity,
+        order: IngredientSearchEntry,
         text: String
     ) {
         // This bundle is built the same way as in sendProductImpression; only the event name
@@ -222,20 +222,20 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
         )
         // ui_name and the source id depend on the SearchResultBy type. A type outside these four
         // branches leaves ui_name unset.
-        if (searchBy is SearchResultBy.Theme) {
+        if (searchBy is SearchFilter.Theme) {
             bundle.putString("ui_name", "search_by_ingredient_theme")
             bundle.putInt("ingredient_theme", searchBy.themeId)
-        } else if (searchBy is SearchResultBy.Ingredient) {
+        } else if (searchBy is SearchFilter.Ingredient) {
             bundle.putString("ui_name", "search_by_single_ingredient")
             bundle.putInt("ingredient_id", searchBy.ingredientId)
-        } else if (searchBy is SearchResultBy.Product) {
+        } else if (searchBy is SearchFilter.Product) {
             bundle.putString("ui_name", "search_by_ingredient_similar_item")
             bundle.putInt("product_id", searchBy.productId)
             // When similarity is null the key is left out rather than written as 0.
             if (item.similarity != null) {
                 bundle.putInt("similarity", item.similarity)
             }
-        } else if (searchBy is SearchResultBy.SimpleSearch) {
+        } else if (searchBy is SearchFilter.SimpleSearch) {
             bundle.putString("ui_name", "search_by_ingredient_manual_condition")
             bundle.putString("item_name", IngredientAutoComplete.truncateText(searchBy.ingredient))
             // The boolean is logged as the text "include" or "exclude".
@@ -249,11 +249,11 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
     }
 
     private fun sendProductImpression(
-        item: SearchResultProduct,
+        item: SearchResultProductEntity,
         index: Int,
-        searchBy: SearchResultBy,
+        searchBy: SearchFilter,
         category: SearchResultCategory?,
-        order: SearchResultProductOrderEntity,
+        order: IngredientSearchEntry,
         text: String
     ) {
         // This mirrors sendProductClick with the PRODUCT_IMPRESSION event; keep the keys and
@@ -266,19 +266,19 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
             "category_code" to (category?.code ?: ""),
             "search_term" to text,
         )
-        if (searchBy is SearchResultBy.Theme) {
+        if (searchBy is SearchFilter.Theme) {
             bundle.putString("ui_name", "search_by_ingredient_theme")
             bundle.putInt("ingredient_theme", searchBy.themeId)
-        } else if (searchBy is SearchResultBy.Ingredient) {
+        } else if (searchBy is SearchFilter.Ingredient) {
             bundle.putString("ui_name", "search_by_single_ingredient")
             bundle.putInt("ingredient_id", searchBy.ingredientId)
-        } else if (searchBy is SearchResultBy.Product) {
+        } else if (searchBy is SearchFilter.Product) {
             bundle.putString("ui_name", "search_by_ingredient_similar_item")
             bundle.putInt("product_id", searchBy.productId)
             if (item.similarity != null) {
                 bundle.putInt("similarity", item.similarity)
             }
-        } else if (searchBy is SearchResultBy.SimpleSearch) {
+        } else if (searchBy is SearchFilter.SimpleSearch) {
             bundle.putString("ui_name", "search_by_ingredient_manual_condition")
             bundle.putString("item_name", IngredientAutoComplete.truncateText(searchBy.ingredient))
             bundle.putString("ingredient_search_option", if (searchBy.include) "include" else "exclude")
@@ -329,7 +329,7 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
         )
     }
 
-    private fun sendOrderChange(order: SearchResultProductOrderEntity) {
+    private fun sendOrderChange(order: IngredientSearchEntry) {
         EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.INGREDIENT_PRODUCT_SEARCH_RESULT_FILTER_AND_SORT,
@@ -359,7 +359,7 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
             bundleOf("ui_name" to "actionbar_home")
         )
         // The activity is not finished, so it stays on the back stack beneath the main screen.
-        val intent = createMainIntent.createIntent(this)
+        val intent = createMainIntent.createIntent(this, null, null, false)
         startActivity(intent)
     }
 
@@ -368,7 +368,10 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
         // through sendReSearchClick.
         val intent = createSearchEntranceIntent.openSearch(
             this,
-            contentType = SearchNavigator.ContentType.Ingredient
+            false,
+            false,
+            null,
+            SearchNavigator.ContentType.Ingredient
         )
         startActivity(intent)
     }
@@ -378,7 +381,9 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
         val intent = createProductDetailIntent.openIdList(
             this,
             productId,
-            subProductId
+            subProductId,
+            null,
+            false
         )
         startActivity(intent)
     }
@@ -386,7 +391,7 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
     private fun onCompareClick(productList: List<CompareProduct>) {
         // Only the ids are passed on; any other CompareProduct data is not sent to the compare
         // screen.
-        val idList = productList.map { it.id }
+        val idList = productList.map { it.id.toString() }
         val resultIntent = createIngredientCompareIntent.openRoutine(
             this,
             idList
@@ -411,7 +416,7 @@ class IngredientSearchResultActivity : Hilt_IngredientSearchResultActivity() {
         if (ingredientId != 0) {
             extras.putInt("ingredient_id", ingredientId)
         }
-        extras = (extras)
+        this.extras = extras
     }
 
     /**

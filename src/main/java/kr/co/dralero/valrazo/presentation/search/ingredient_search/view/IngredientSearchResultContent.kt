@@ -21,18 +21,18 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.IngredientSearchViewState
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3.IngredientSearchViewState
 import kr.co.dralero.valrazo.presentation.util.getActivity
-import kr.co.valrazo.designsystem.component.dialog.CommonDialog
+import kr.co.dralero.valrazo.presentation.dialog.AlertDialogWrapper
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import app.layout.LineWeight
 import app.layout.Orientation
 import kr.co.dralero.valrazo.R
-import search.CompareProduct
+import app.search.CompareProduct
 import app.search.SearchFilter
 import app.search.SearchResultCategory
-import app.search.SearchResultProduct
-import sort.IngredientSearchSort
+import app.product4.SearchResultProductEntity
+import app.product4.IngredientSearchEntry
 import java.net.UnknownHostException
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -43,20 +43,20 @@ fun IngredientSearchResultContents(
     modifier: Modifier = Modifier,
     onReSearchClick: () -> Unit,
     onCategoryChange: (SearchResultCategory?) -> Unit,
-    onSortChange: (IngredientSearchSort) -> Unit,
+    onSortChange: (IngredientSearchEntry) -> Unit,
     onSearch: (String) -> Unit,
     onRefreshEnd: () -> Unit,
     onProductClick: (id: Int, from: Int?) -> Unit = { _, _ -> },
     onAddCompareClick: (product: CompareProduct, index: Int?) -> Unit = { _, _ -> },
     sendReSearchClick: () -> Unit,
-    sendProductClick: (SearchResultProduct, index: Int) -> Unit,
-    sendProductImpression: (SearchResultProduct, index: Int) -> Unit,
+    sendProductClick: (SearchResultProductEntity, index: Int) -> Unit,
+    sendProductImpression: (SearchResultProductEntity, index: Int) -> Unit,
     sendSearchByProductImpression: (id: Int) -> Unit = {},
     sendSearchByProductClick: (id: Int) -> Unit = {},
     sendCategoryFilterClick: () -> Unit,
     sendCategoryChange: (SearchResultCategory?) -> Unit,
     sendOrderClick: () -> Unit,
-    sendOrderChange: (IngredientSearchSort) -> Unit,
+    sendOrderChange: (IngredientSearchEntry) -> Unit,
     sendSearchInResult: (query: String) -> Unit,
     sendActionSearchInResult: (query: String) -> Unit,
 ) {
@@ -105,13 +105,12 @@ fun IngredientSearchResultContents(
             ((productLoadState.refresh as? LoadState.Error)?.error
                 ?: (productLoadState.append as? LoadState.Error)?.error)
         if (error != null && error !is UnknownHostException) {
-            CommonDialog(true).show(
-                context.getActivity(),
-                context.getString(R.string.empty_state_api_error),
-                context.getString(R.string.empty_state_retry_later),
-                context.getString(R.string.check),
-                {},
-            )
+            AlertDialogWrapper(context.getActivity())
+                .setTitle(context.getString(R.string.empty_state_api_error))
+                .setMessage(context.getString(R.string.empty_state_retry_later))
+                .setPositiveButton(context.getString(R.string.check), null)
+                .apply { getDialog().setCanceledOnTouchOutside(true) }
+                .show()
         }
     }
 
@@ -128,8 +127,8 @@ fun IngredientSearchResultContents(
             is SearchFilter.Ingredient -> {
                 if (searchBy.ingredientName.isNotBlank()) {
                     item {
-                        IngredientSearchNotice(
-                            ingredient = (viewState.searchBy as SearchFilter.Ingredient).ingredientName
+                        IngredientSearchResultIngredientName(
+                            ingredientName = (viewState.searchBy as SearchFilter.Ingredient).ingredientName
                         )
                     }
                 }
@@ -138,11 +137,11 @@ fun IngredientSearchResultContents(
             is SearchFilter.Product -> {
                 if (searchBy.productName.isNotBlank()) {
                     item {
-                        ProductSearchNotice(
-                            product = (viewState.searchBy as SearchFilter.Product),
-                            onClick = onProductClick,
-                            sendImpression = sendSearchByProductImpression,
-                            sendClick = sendSearchByProductClick,
+                        IngredientSearchResultProductIngredient(
+                            searchBy = (viewState.searchBy as SearchFilter.Product),
+                            onProductClick = onProductClick,
+                            sendProductImpression = sendSearchByProductImpression,
+                            sendProductClick = sendSearchByProductClick,
                             onAddCompareClick = {
                                 onAddCompareClick(it, null)
                             }
@@ -154,8 +153,8 @@ fun IngredientSearchResultContents(
             is SearchFilter.SimpleSearch -> {
                 if (searchBy.ingredient.isNotBlank()) {
                     item {
-                        ErrorMessageBar(
-                            searchFilter = viewState.searchBy as SearchFilter.SimpleSearch,
+                        IngredientSearchResultSimpleSearch(
+                            searchBy = viewState.searchBy as SearchFilter.SimpleSearch,
                             sendReSearchClick = sendReSearchClick,
                             onReSearchClick = onReSearchClick,
                         )
@@ -166,8 +165,8 @@ fun IngredientSearchResultContents(
             is SearchFilter.Theme -> {
                 if (searchBy.themeName.isNotBlank()) {
                     item {
-                        ThemeSearchNotice(
-                            theme = (viewState.searchBy as SearchFilter.Theme).themeName
+                        IngredientSearchResultThemeName(
+                            themeName = (viewState.searchBy as SearchFilter.Theme).themeName
                         )
                     }
                 }
@@ -180,10 +179,10 @@ fun IngredientSearchResultContents(
         // is added only once the list can scroll back, that is, after it has left the top.
         if (viewState.categories.isNotEmpty()) {
             stickyHeader {
-                IngredientSearchResultCategories(
+                IngredientSearchResultFilters(
                     lazyListState = lazyListState,
                     searchBy = viewState.searchBy,
-                    query = viewState.query,
+                    searchText = viewState.query,
                     categories = viewState.categories,
                     selectedCategory = viewState.selectedCategory,
                     onCategoryChange = onCategoryChange,
@@ -201,25 +200,25 @@ fun IngredientSearchResultContents(
 
         // The field edits local text only. The query is sent only through onSearch.
         item {
-            IngredientSearchResultQueryArea(
-                query = searchText.value,
-                onQueryChange = {
+            IngredientSearchResultSearchInResult(
+                searchText = searchText.value,
+                onSearchTextChange = {
                     searchText.value = it
                 },
                 onSearch = onSearch,
-                onClickSearchQueryChange = sendSearchInResult,
-                onClickSearch = sendActionSearchInResult,
+                sendSearchInResult = sendSearchInResult,
+                sendActionSearchInResult = sendActionSearchInResult,
             )
         }
 
         item {
-            IngredientSearchResultHeader(
-                resultCount = viewState.totalCount,
-                sorts = viewState.orders,
-                selectedSort = viewState.selectedOrder,
+            IngredientSearchResultCountNSort(
+                totalCount = viewState.totalCount,
+                orders = viewState.orders,
+                selectedOrder = viewState.selectedOrder,
                 onSortChange = onSortChange,
-                sendSortClick = sendOrderClick,
-                sendSortChange = sendOrderChange,
+                sendOrderClick = sendOrderClick,
+                sendOrderChange = sendOrderChange,
             )
         }
 
@@ -229,7 +228,7 @@ fun IngredientSearchResultContents(
             items(
                 count = 8
             ) {
-                LoadingIndicator()
+                IngredientSearchResultProductSkeleton()
             }
         }
 
@@ -280,7 +279,7 @@ fun IngredientSearchResultContents(
         // While the next page loads, one indicator is added below the loaded products.
         if (isAppending) {
             item {
-                LoadingIndicator()
+                IngredientSearchResultProductSkeleton()
             }
         }
     }

@@ -65,7 +65,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import component.ButtonPriority
 import component.ButtonSize
-import button.LineButtonIcon
+import component.IconChangeSetting
 import component.LineButtonState
 import color.BackgroundWhite
 import color.IconTint
@@ -78,12 +78,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.productexplore.ProductSortScreen
+import kr.co.dralero.valrazo.presentation.productexplore.SortBottomSheet
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel2
 import kr.co.dralero.valrazo.presentation.view.compose.search_field.SearchField
-import kr.co.valrazo.designsystem.component.button.LineButton
+import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.component.buttons.chip.HDSChipGroup
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.tab.HDSTabGroup
@@ -102,7 +102,7 @@ import app.search.SearchFilter
 import app.search.SearchResultCategory
 import kr.co.dralero.valrazo.R
 import ui.input.FieldState
-import sorting.SortOrder
+import app.product4.IngredientSearchEntry
 import app.typography.TypographyTokens
 import app.typography.TypographyWeight
 import app.typography.toTextStyle
@@ -129,7 +129,7 @@ private fun CategoryBottomSheet(
         // Shared by the accordion tweens and the scroll delay, so both stay in step if this value
         // changes.
         val animationDuration = 200L
-        val categoryProductCount = viewModel.categoryProductCount.collectAsStateWithLifecycle()
+        val categoryProductCount = viewModel.state.collectAsStateWithLifecycle()
         // Draft selection for the sheet, reset whenever the parent's selectedCategory changes. The
         // parent only sees it when the confirm button is pressed.
         val selected = remember(selectedCategory) { mutableStateOf(selectedCategory) }
@@ -137,7 +137,7 @@ private fun CategoryBottomSheet(
         // Refetches the product count on every draft change, so the button shows the count for the
         // pending selection rather than the applied one.
         LaunchedEffect(selected.value) {
-            viewModel.fetchCategoryProductCount(searchBy, searchText, selected.value)
+            viewModel.fetchCount(searchBy, selected.value?.code ?: "", searchText)
         }
 
         HDSTabGroup(
@@ -268,7 +268,7 @@ private fun LazyListScope.CategoryBottomSheetExpandable(
 ) {
     // A leaf adds no items of its own and is shown only as a chip in its parent's row. A top-level
     // category with no subcategories therefore adds nothing to the list.
-    if (category.subCategories.isEmpty()) {
+    if (category.child.isEmpty()) {
         return
     }
 
@@ -288,7 +288,7 @@ private fun LazyListScope.CategoryBottomSheetExpandable(
         } else {
             TextColors.normal
         }
-    val arrow = if (expanded) HdsIcon.Icon.ArrowUp else HdsIcon.Icon.ArrowDown
+    val arrow = if (expanded) HdsIcon.GeneralIcon.ArrowUp else HdsIcon.GeneralIcon.ArrowDown
 
     // Animation
     val expandAnimationSpec = tween<IntSize>(animationDuration.toInt())
@@ -325,10 +325,10 @@ private fun LazyListScope.CategoryBottomSheetExpandable(
     }
 
     /** @note Expandable Categories */
-    val categories = category.subCategories.filter { it.subCategories.isNotEmpty() }
+    val categories = category.child.filter { it.child.isNotEmpty() }
 
     /** @note Leaf Categories */
-    val chips = category.subCategories.filter { it.subCategories.isEmpty() }
+    val chips = category.child.filter { it.child.isEmpty() }
     // The chip row is emitted only when leaves exist, so no empty FlowRow item is added.
     if (chips.isNotEmpty()) {
         item {
@@ -422,11 +422,11 @@ fun LazyListScope.CategoryBottomSheetItems(
 @Composable
 fun IngredientSearchResultCountNSort(
     totalCount: Flow<Int>,
-    orders: List<SortOrder>,
-    selectedOrder: SortOrder,
-    onSortChange: (SortOrder) -> Unit,
+    orders: List<IngredientSearchEntry>,
+    selectedOrder: IngredientSearchEntry,
+    onSortChange: (IngredientSearchEntry) -> Unit,
     sendOrderClick: () -> Unit,
-    sendOrderChange: (SortOrder) -> Unit,
+    sendOrderChange: (IngredientSearchEntry) -> Unit,
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -465,7 +465,7 @@ fun IngredientSearchResultCountNSort(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = HdsIcon.Icon.ArrayFilter.painterResource(),
+                painter = HdsIcon.GeneralIcon.ArrayFilter.painterResource(),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = IconTint,
@@ -485,7 +485,7 @@ fun IngredientSearchResultCountNSort(
         // The current order is matched to its Sort by display name, so two orders with the same
         // name resolve to the first. The result is -1 when none matches.
         val selectedSortIndex = sorts.indexOfFirst { it.name == selectedOrder.displayName }
-        ProductSortScreen(
+        SortBottomSheet(
             sheetState,
             sorts,
             selectedSortIndex,
@@ -593,12 +593,12 @@ fun IngredientSearchResultInfoMessage(
         // row width.
         when (showReSearchButton) {
             true -> {
-                LineButton(
+                HDSLineButton(
                     priority = ButtonPriority.Secondary,
                     size = ButtonSize.S,
                     state = LineButtonState.Enabled,
                     text = stringResource(id = R.string.re_search),
-                    icon = LineButtonIcon.GeneralIcon(HdsIcon.Icon.Search),
+                    icon = IconChangeSetting.Left(HdsIcon.GeneralIcon.Search),
                     onClick = {
                         sendReSearchClick()
                         onReSearchClick()
@@ -633,7 +633,7 @@ fun IngredientSearchResultIngredientName(ingredientName: String) {
 @Composable
 fun IngredientSearchResultProductIngredient(
     searchBy: SearchFilter.Product,
-    onProductClick: (productId: Int, position: Int) -> Unit = { _, _ -> },
+    onProductClick: (productId: Int, position: Int?) -> Unit = { _, _ -> },
     sendProductImpression: (productId: Int) -> Unit = {},
     sendProductClick: (productId: Int) -> Unit = {},
     onAddCompareClick: (CompareProduct) -> Unit = {},
@@ -650,7 +650,7 @@ fun IngredientSearchResultProductIngredient(
             modifier = Modifier
                 .clickable {
                     sendProductClick(searchBy.productId)
-                    onProductClick(searchBy.productId, searchBy.position)
+                    onProductClick(searchBy.productId, searchBy.subProductId)
                 }
                 .trackImpression(searchBy) {
                     sendProductImpression(searchBy.productId)
@@ -745,8 +745,8 @@ fun IngredientSearchResultSearchInResult(
     // Search and keyboard action both clear focus and run onSearch; only the analytics callback
     // differs. Clearing the text refocuses the field and asks for the keyboard.
     SearchField(
-        searchText = searchText,
-        onSearchTextChange = { newText ->
+        value = searchText,
+        onValueChange = { newText: TextFieldValue ->
             // While unfocused the cursor stays at the end; a pure selection move drops the composition
             val selection = if (focused.value) newText.selection else TextRange(newText.text.length)
             val composition = if (focused.value) {
@@ -774,18 +774,18 @@ fun IngredientSearchResultSearchInResult(
             sendActionSearchInResult(it)
             onSearch(it)
         },
-        fieldState = fieldState,
+        state = fieldState,
         modifier =
         Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = 20.dp, vertical = 8.dp),
-        placeholderText = stringResource(id = R.string.do_search_in_result),
-        onClearText = {
+        placeholder = stringResource(id = R.string.do_search_in_result),
+        onClear = {
             focusRequester.requestFocus()
             keyboard?.show()
         },
-        field = interactionSource,
+        interactionSource = interactionSource,
         focusRequester = focusRequester,
     )
 }
@@ -803,8 +803,8 @@ fun IngredientSearchResultSimpleSearch(
             // arguments.
             stringResource(
                 id = R.string.ingredient_search_result_by_simple_search,
-                searchBy.keyword,
-                if (searchBy.isIncluded) {
+                searchBy.ingredient,
+                if (searchBy.include) {
                     stringResource(id = R.string.simple_search_included)
                 } else {
                     stringResource(id = R.string.simple_search_excluded)

@@ -30,10 +30,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search.SearchResultCategory
-import domain.SearchResultItem
-import app.search.SearchResultProduct
-import icon.IconType
-import icon.SnackBarIcon
+import app.product4.IngredientSearchEntry
+import app.product4.SearchResultProductEntity
+import app.search.CompareProduct
+import app.search.SearchFilter
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
@@ -58,10 +60,10 @@ import kr.co.valrazo.designsystem.component.buttons.HDSFAButton
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
-import kr.co.valrazo.designsystem.component.topBar.TopBarItem.Action.BackButton
-import kr.co.valrazo.designsystem.component.topBar.TopBarItem.Action.HomeButton
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem.IconButton.BackButton
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem.IconButton.HomeButton
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem.Title.SimpleTitle
-import theme.screenBackground
+import app.ui.palette.ValrazoColors
 
 /**
  * Result body without the top bar. It draws the list, then the floating controls, then the error
@@ -74,33 +76,33 @@ fun IngredientSearchResult(
     onRetry: () -> Unit = {},
     onReSearchClick: () -> Unit = {},
     onCategoryChange: (SearchResultCategory?) -> Unit = {},
-    onSortChange: (SearchOrder) -> Unit = {},
+    onSortChange: (IngredientSearchEntry) -> Unit = {},
     onSearch: (String) -> Unit = {},
     onRefreshEnd: () -> Unit = {},
-    onProductClick: (Int, Int) -> Unit = { _, _ -> },
-    onAddCompareClick: (SearchResultProduct) -> Unit = {},
+    onProductClick: (Int, Int?) -> Unit = { _, _ -> },
+    onAddCompareClick: (CompareProduct) -> Unit = {},
     onAlreadyAddedCompareProduct: () -> Unit = {},
     onCompareProductMaxCountReached: () -> Unit = {},
     onCompareProductAtLeastTwo: () -> Unit = {},
     expandCompareProductView: () -> Unit = {},
     collapseCompareProductView: () -> Unit = {},
-    removeCompareProduct: (SearchResultProduct) -> Unit = {},
-    onCompareClick: (List<SearchResultProduct>) -> Unit = {},
-    sendAddCompareClick: (SearchResultProduct, Int) -> Unit = { _, _ -> },
-    sendSearchByAddCompareClick: (SearchResultProduct) -> Unit = {},
-    sendRemoveCompareClick: (SearchResultProduct, Int) -> Unit = { _, _ -> },
+    removeCompareProduct: (CompareProduct) -> Unit = {},
+    onCompareClick: (List<CompareProduct>) -> Unit = {},
+    sendAddCompareClick: (CompareProduct, Int) -> Unit = { _, _ -> },
+    sendSearchByAddCompareClick: (CompareProduct) -> Unit = {},
+    sendRemoveCompareClick: (CompareProduct, Int) -> Unit = { _, _ -> },
     sendExpandCompareProductView: () -> Unit = {},
     sendCollapseCompareProductView: () -> Unit = {},
-    sendCompareClick: (List<SearchResultProduct>) -> Unit = {},
+    sendCompareClick: (List<CompareProduct>) -> Unit = {},
     sendReSearchClick: () -> Unit = {},
-    sendProductClick: (SearchResultItem, Int, String, String, String, String) -> Unit = { _, _, _, _, _, _ -> },
-    sendProductImpression: (SearchResultItem, Int, String, String, String, String) -> Unit = { _, _, _, _, _, _ -> },
+    sendProductClick: (SearchResultProductEntity, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String) -> Unit = { _, _, _, _, _, _ -> },
+    sendProductImpression: (SearchResultProductEntity, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String) -> Unit = { _, _, _, _, _, _ -> },
     sendSearchByProductImpression: (Int) -> Unit = {},
     sendSearchByProductClick: (Int) -> Unit = {},
     sendCategoryFilterClick: () -> Unit = {},
-    sendCategoryChange: (SearchResultCategory) -> Unit = {},
+    sendCategoryChange: (SearchResultCategory?) -> Unit = {},
     sendOrderClick: () -> Unit = {},
-    sendOrderChange: (SearchOrder) -> Unit = {},
+    sendOrderChange: (IngredientSearchEntry) -> Unit = {},
     sendSearchInResult: (String) -> Unit = {},
     sendActionSearchInResult: (String) -> Unit = {},
 ) {
@@ -112,7 +114,7 @@ fun IngredientSearchResult(
         // The click and impression lambdas read searchType, searchKeyword, categoryCode and
         // orderCode when the event fires, so analytics get the filters in effect at that moment,
         // not at composition.
-        IngredientSearchResultList(
+        IngredientSearchResultContents(
             viewState,
             lazyListState,
             Modifier.fillMaxSize(),
@@ -145,20 +147,20 @@ fun IngredientSearchResult(
                 sendProductClick(
                     product,
                     position,
-                    viewState.searchType,
-                    viewState.searchKeyword,
-                    viewState.categoryCode,
-                    viewState.orderCode,
+                    viewState.searchBy,
+                    viewState.selectedCategory,
+                    viewState.selectedOrder,
+                    viewState.query,
                 )
             },
             { product, position ->
                 sendProductImpression(
                     product,
                     position,
-                    viewState.searchType,
-                    viewState.searchKeyword,
-                    viewState.categoryCode,
-                    viewState.orderCode,
+                    viewState.searchBy,
+                    viewState.selectedCategory,
+                    viewState.selectedOrder,
+                    viewState.query,
                 )
             },
             sendSearchByProductImpression,
@@ -188,8 +190,8 @@ fun IngredientSearchResult(
                     }
                 }
             }
-            CompareProductView(
-                viewState.isCompareProductViewExpanded,
+            CompareProducts(
+                viewState.expandCompareProductView,
                 viewState.compareProducts,
                 Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 expandCompareProductView,
@@ -220,11 +222,11 @@ fun IngredientSearchResult(
         }
         // Sits above the list and compare bar. The loading overlay is drawn after it, so a retry
         // shows the spinner over the error screen.
-        if (viewState.isError) {
-            IngredientSearchResultError(
+        if (viewState.error) {
+            IngredientSearchResultErrorList(
                 Modifier
                     .fillMaxSize()
-                    .background(screenBackground)
+                    .background(ValrazoColors.screenBackground)
                     // Keeps touches from reaching the list underneath.
                     .clickable {},
                 onRetry,
@@ -232,7 +234,7 @@ fun IngredientSearchResult(
         }
         // Appears instantly with no enter animation and only fades out.
         AnimatedVisibility(
-            visible = viewState.isLoading,
+            visible = viewState.loading,
             modifier = Modifier.fillMaxSize(),
             enter = EnterTransition.None,
             exit = fadeOut(),
@@ -240,7 +242,7 @@ fun IngredientSearchResult(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(screenBackground),
+                    .background(ValrazoColors.screenBackground),
                 contentAlignment = Alignment.Center,
             ) {
                 CircularProgressIndicator()
@@ -267,23 +269,23 @@ fun IngredientSearchResultScreen(
     onBackClick: () -> Unit = {},
     onHomeClick: () -> Unit = {},
     onReSearchClick: () -> Unit = {},
-    onProductClick: (Int, Int) -> Unit = { _, _ -> },
-    onCompareClick: (List<SearchResultProduct>) -> Unit = {},
-    sendAddCompareClick: (SearchResultProduct, Int) -> Unit = { _, _ -> },
-    sendSearchByAddCompareClick: (SearchResultProduct) -> Unit = {},
-    sendRemoveCompareClick: (SearchResultProduct, Int) -> Unit = { _, _ -> },
+    onProductClick: (Int, Int?) -> Unit = { _, _ -> },
+    onCompareClick: (List<CompareProduct>) -> Unit = {},
+    sendAddCompareClick: (CompareProduct, Int) -> Unit = { _, _ -> },
+    sendSearchByAddCompareClick: (CompareProduct) -> Unit = {},
+    sendRemoveCompareClick: (CompareProduct, Int) -> Unit = { _, _ -> },
     sendExpandCompareProductView: () -> Unit = {},
     sendCollapseCompareProductView: () -> Unit = {},
-    sendCompareClick: (List<SearchResultProduct>) -> Unit = {},
+    sendCompareClick: (List<CompareProduct>) -> Unit = {},
     sendReSearchClick: () -> Unit = {},
-    sendProductClick: (SearchResultItem, Int, String, String, String, String) -> Unit = { _, _, _, _, _, _ -> },
-    sendProductImpression: (SearchResultItem, Int, String, String, String, String) -> Unit = { _, _, _, _, _, _ -> },
+    sendProductClick: (SearchResultProductEntity, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String) -> Unit = { _, _, _, _, _, _ -> },
+    sendProductImpression: (SearchResultProductEntity, Int, SearchFilter, SearchResultCategory?, IngredientSearchEntry, String) -> Unit = { _, _, _, _, _, _ -> },
     sendSearchByProductImpression: (Int) -> Unit = {},
     sendSearchByProductClick: (Int) -> Unit = {},
     sendCategoryFilterClick: () -> Unit = {},
-    sendCategoryChange: (SearchResultCategory) -> Unit = {},
+    sendCategoryChange: (SearchResultCategory?) -> Unit = {},
     sendOrderClick: () -> Unit = {},
-    sendOrderChange: (SearchOrder) -> Unit = {},
+    sendOrderChange: (IngredientSearchEntry) -> Unit = {},
     sendSearchInResult: (String) -> Unit = {},
     sendActionSearchInResult: (String) -> Unit = {},
 ) {
@@ -312,13 +314,13 @@ fun IngredientSearchResultScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(screenBackground),
+            .background(ValrazoColors.screenBackground),
     ) {
         HDSTopBar(
             Modifier
                 .fillMaxWidth()
                 .wrapContentSize(),
-            BackButton(onClick = { onBackClick() }),
+            BackButton(onBack = { onBackClick() }),
             HomeButton(onClick = { onHomeClick() }),
             SimpleTitle(stringResource(R.string.ingredient_search_result_title)),
         )
@@ -374,22 +376,22 @@ fun IngredientSearchResultSnackBar(snackBarViewState: SnackBarViewState) {
     // Holds the text and icon currently shown. It stays in place between shows, so the snackbar
     // keeps its last text while hiding.
     val snackBarMessage = remember {
-        mutableStateOf<Pair<SnackBarIcon, String>>(Pair(SnackBarIcon.None, ""))
+        mutableStateOf<Pair<SnackBarLeftIcon, String>>(Pair(SnackBarLeftIcon.None, ""))
     }
     HDSSnackBar(
         text = snackBarMessage.value.second,
         state = snackBarState,
-        icon = snackBarMessage.value.first,
+        leftIcon = snackBarMessage.value.first,
     )
     // Any type without a mapped message yields a blank string, which the check below skips.
     val (icon, message) = when (snackBarViewState.type) {
         Type2.ALREADY_ADDED ->
-            SnackBarIcon.Icon(IconType.Info) to stringResource(R.string.compare_ingredient_already_added)
+            SnackBarLeftIcon.Icon(SnackBarIconState.Info) to stringResource(R.string.compare_ingredient_already_added)
         Type2.MAX_COUNT_REACHED ->
-            SnackBarIcon.Icon(IconType.Info) to stringResource(R.string.compare_ingredient_max_count_reached)
+            SnackBarLeftIcon.Icon(SnackBarIconState.Info) to stringResource(R.string.compare_ingredient_max_count_reached)
         Type2.AT_LEAST_TWO ->
-            SnackBarIcon.Icon(IconType.Info) to stringResource(R.string.compare_ingredient_at_least_two)
-        else -> SnackBarIcon.None to ""
+            SnackBarLeftIcon.Icon(SnackBarIconState.Info) to stringResource(R.string.compare_ingredient_at_least_two)
+        else -> SnackBarLeftIcon.None to ""
     }
     // Keyed only on key, not on type. A new request needs a new key to show again, even for the
     // same type, and a type change under an unchanged key is not shown.

@@ -1,10 +1,10 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import app.search.SearchFilter
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch

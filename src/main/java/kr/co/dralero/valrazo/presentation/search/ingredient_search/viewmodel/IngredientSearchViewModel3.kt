@@ -1,7 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
@@ -16,6 +15,7 @@ import app.search.CompareProduct
 import app.search.SearchFilter
 import app.search.SearchResultCategory
 import base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -47,7 +47,7 @@ import direction.ShadowDirection
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.activity.setupStatusBar
+import kr.co.dralero.valrazo.presentation.activity.setStatusBarAppearance
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
@@ -78,13 +78,13 @@ import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewMode
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpression
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.treasure.TreasureRewardBannerScreen
-import kr.co.dralero.valrazo.presentation.treasure.TreasureSource
-import kr.co.dralero.valrazo.presentation.treasure.TreasureState
+import app.type.PageType as TreasureSource
+import kr.co.dralero.valrazo.presentation.treasure.TreasureViewModel
 import kr.co.dralero.valrazo.presentation.treasure.dialog.TreasureRewardDialogBuilder
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.ImagePicker
 import kr.co.dralero.valrazo.presentation.util.RenderTrace
-import kr.co.valrazo.designsystem.component.bottomBar.bottomBarHeight
+import kr.co.valrazo.designsystem.component.bottomBar.BottomBarHeight
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
@@ -121,15 +121,15 @@ import app.navigation.PrivacyIntentFactory
 import app.navigation.SettingIntentFactory
 import app.navigation.FaqIntentFactory
 import app.navigation.ExpertIntentFactory
-import permission.PermissionRequester
-import permission.galleryPermission
+import permission.MediaPermissions
+import permission.PermissionHelper
 import app.product4.ProductCardEntity
 import kr.co.dralero.valrazo.R
 import app.profile.ReviewRequestProduct
-import snackbarmodel.SnackBarActionItem
-import snackbarmodel.SnackBarIcon
-import snackbarmodel.SnackBarLeadingItem
-import viewevent.ViewEvent
+import model.SnackBarAction
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
+import app.bridge.UiAction
 
 @AndroidEntryPoint
 class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
@@ -227,7 +227,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     @Inject
     lateinit var createWishListIntent: ExpertIntentFactory
 
-    private var screenName: String = "main/mypage"
+    override val screenName: String = "main/mypage"
 
     /**
      * The fragment-scoped view models live with this fragment. topBarViewModel and
@@ -240,7 +240,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
     private val topBarViewModel: HomeStatusViewModel by activityViewModels()
 
-    private val treasureRewardViewModel: TreasureState by viewModels()
+    private val treasureRewardViewModel: TreasureViewModel by viewModels()
 
     private val valraZoWeekViewModel: ValraZoWeekViewModel by activityViewModels()
 
@@ -248,7 +248,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     private val permissionRequester by lazy {
         // This is lazy because requireActivity throws before the fragment is attached. The
         // permission is requested on first use.
-        PermissionRequester(requireActivity(), galleryPermission(), 1)
+        PermissionHelper(requireActivity(), MediaPermissions.storagePermission(), 1)
     }
 
     /**
@@ -267,7 +267,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
      */
     val profileImageMenu by lazy {
         ProfileImageMenu(requireActivity()) {
-            permissionRequester.request()
+            permissionRequester.requestPermission()
         }
     }
 
@@ -282,8 +282,6 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
      * between requesting again and opening settings.
      */
     private var permissionDenied: Boolean = false
-
-    override fun getScreenName(): String = screenName
 
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
@@ -303,7 +301,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                 // usually because the user chose not to be asked again. From then on, the snackbar
                 // button opens app settings instead of requesting again. Nothing in this class
                 // resets the flag, so it stays true for the life of this fragment instance.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), galleryPermission())) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), MediaPermissions.storagePermission())) {
                     permissionDenied = true
                 }
                 myPageViewModel.onPermissionDenied()
@@ -327,13 +325,13 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         // The lambda runs only on failure and shows a message dialog. The crop
                         // output URI is passed as a string.
                         myPageViewModel.updateProfileImage(result.uri.toString()) {
-                            MessageDialog(context)
+                            MessageDialog(requireContext())
                                 .setMessage(getString(R.string.data_receive_fail))
                                 .show()
                         }
                     }
                     CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
-                        ErrorLogger.e(result.error)
+                        result.error?.let { ErrorLogger.e(it) }
                     }
                 }
             }
@@ -358,7 +356,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
         view.setContent {
             // The initial value is false, so the banner stays hidden until the LiveData emits. The
             // == true comparison below also treats null as false.
-            val showValraZoWeek by valraZoWeekViewModel.showValraZoWeek.observeAsState(false)
+            val showValraZoWeek by valraZoWeekViewModel.weekVisible.observeAsState(false)
             MyPageScreen(
                 myPageViewModel = myPageViewModel,
                 adViewModel = adViewModel,
@@ -368,14 +366,14 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                 onValraZoWeekClick = {
                     val deepLink = valraZoWeekViewModel.deepLink
                     logTopBarClick(deepLink)
-                    internalLinkManager.openInternalLink(requireContext(), Uri.parse(deepLink))
+                    internalLinkManager.openInternalLink(requireContext(), deepLink)
                 },
                 showValraZoWeek = showValraZoWeek == true,
                 onPermissionButtonClick = {
                     if (permissionDenied) {
                         openAppSettings()
                     } else {
-                        permissionRequester.request()
+                        permissionRequester.requestPermission()
                     }
                 },
                 onSendBannerClickEvent = { logPointTreasureBannerClick() },
@@ -395,7 +393,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
         myPageViewModel: MyPageViewModel3,
         adViewModel: EventBannerAdViewModel,
         topBarViewModel: HomeStatusViewModel,
-        treasureRewardViewModel: TreasureState,
+        treasureRewardViewModel: TreasureViewModel,
         treasureScreenType: TreasureSource,
         onValraZoWeekClick: () -> Unit,
         modifier: Modifier = Modifier,
@@ -443,7 +441,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     // The click is logged, the write screen is started, and then the sheet is
                     // hidden.
                     product.productType.logReviewWriteClick()
-                    val intent = createReviewWriteIntent.create(requireContext(), product.productId)
+                    val intent = createReviewWriteIntent.createIntent(requireContext(), 0, product.productId, null, false)
                     startActivity(intent)
                     reviewRequestBottomSheet.hide()
                 },
@@ -468,16 +466,16 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
             }
             //탑바
             HDSTopBar(
-                back = TopBarItem.Title.Text(
+                titleItem = TopBarItem.Title.TextTitle(
                     stringResource(R.string.mypage_title)
                 ),
-                topBarLeftItem = TopBarItem.Action.Notification(
+                rightItem = TopBarItem.Action.AlarmAction(
                     if (isVisible) "N" else null,
-                    onClick = { topBarViewModel.onNoticeClick() }
+                    onClickRightIcon = { topBarViewModel.openNotice(requireContext()) }
                 ),
-                topBarRightItem = TopBarItem.Action.Cart(
+                secondRightItem = TopBarItem.Action.ShoppingBagAction(
                     cartCount,
-                    onClick = { topBarViewModel.onCartClick() }
+                    onClickRightIcon = { topBarViewModel.openCart(requireContext()) }
                 )
             )
 
@@ -513,27 +511,25 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     HDSSnackBar(
                         text = stringResource(R.string.service_is_not_available),
                         state = errorSnackState,
-                        leadingItem = SnackBarLeadingItem.Icon(SnackBarIcon.Error)
+                        leftIcon = SnackBarLeftIcon.Icon(SnackBarIconState.Error)
                     )
                     val permissionSnackState = rememberErrorSnackBarState()
                     val snackBarUiState by myPageViewModel.snackBarState.collectAsStateWithLifecycle()
                     HDSSnackBar(
                         text = stringResource(R.string.gallery_permission_description),
                         state = permissionSnackState,
-                        actionItem = SnackBarActionItem.Button(
+                        action = SnackBarAction.Button(
                             stringResource(R.string.gallery_permission_button),
                             onPermissionButtonClick
                         ),
-                        bottomPadding = bottomBarHeight
+                        bottomMargin = BottomBarHeight
                     )
                     // The snackbar is launched in snackBarScope so it outlives a restart of this
                     // effect. The effect runs again for every new snackBarState value, so each
                     // emission with showPermissionSnackBar true shows the snackbar again.
                     LaunchedEffect(snackBarUiState) {
                         if (snackBarUiState.showPermissionSnackBar) {
-                            snackBarScope.launch {
-                                permissionSnackState.show()
-                            }
+                            permissionSnackState.show(snackBarScope)
                         }
                     }
 
@@ -541,9 +537,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     // that flag stays true, any other state change shows the error snackbar again.
                     LaunchedEffect(uiState) {
                         if (uiState.showErrorMessage) {
-                            snackBarScope.launch {
-                                errorSnackState.show()
-                            }
+                            errorSnackState.show(snackBarScope)
                         }
                     }
 
@@ -572,7 +566,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                     bundleOf("ui_name" to "profile_edit_btn")
                                 )
 
-                                val intent = createModifyUserInformationActivity.create(requireContext())
+                                val intent = createModifyUserInformationActivity.createIntent(requireContext())
                                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 startActivity(intent)
                             }
@@ -588,7 +582,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                         bundleOf("ui_name" to "my_used_item_start")
                                     )
 
-                                    val intent = createMyItemPickIntent.create(requireContext())
+                                    val intent = createMyItemPickIntent.createIntent(requireContext())
                                     startActivity(intent)
                                 },
                                 modifier = Modifier
@@ -615,7 +609,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                         bundleOf("ui_name" to "my_used_item_change")
                                     )
 
-                                    val intent = createMyItemPickIntent.create(requireContext())
+                                    val intent = createMyItemPickIntent.createIntent(requireContext())
                                     startActivity(intent)
                                 },
                                 onProductClick = { product, position ->
@@ -630,7 +624,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                         )
                                     )
 
-                                    val intent = createProductDetailIntent.create(requireContext(), product.productId)
+                                    val intent = createProductDetailIntent.openIdList(requireContext(), product.productId, null, null, false)
                                     startActivity(intent)
                                 },
                                 onProductImpression = { product, index ->
@@ -656,10 +650,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                                 "index" to position
                                             )
                                         )
-                                        val intent = createReviewWriteIntent.create(
-                                            requireContext(),
-                                            product.reviewTargetId
-                                        )
+                                        val intent = createReviewWriteIntent.createIntent(requireContext(), 0, product.reviewTargetId, null, false)
                                         startActivity(intent)
                                     } else {
                                         logEvent(
@@ -691,7 +682,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                         )
                                     )
 
-                                    val intent = createCompatibilityResultIntent.create(requireContext())
+                                    val intent = createCompatibilityResultIntent.createIntent(requireContext())
                                     startActivity(intent)
                                 },
                             )
@@ -723,7 +714,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
                                     internalLinkManager.openInternalLink(
                                         requireContext(),
-                                        Uri.parse(bannerAd!!.linkUrl)
+                                        bannerAd!!.linkUrl
                                     )
                                 }
                             )
@@ -741,7 +732,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 bundleOf("ui_name" to "my_page_review_write_btn")
                             )
 
-                            val intent = createReviewWriteIntent.create(requireContext())
+                            val intent = createReviewWriteIntent.createIntent(requireContext(), 0, null, null, false)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -752,7 +743,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 bundleOf("ui_name" to "my_page_order_goods_item_review_write_btn")
                             )
 
-                            val intent = createOrderCatalogIntent.create(requireContext())
+                            val intent = createOrderCatalogIntent.createIntent(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -763,7 +754,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 bundleOf("ui_name" to "my_page_review_write_btn")
                             )
 
-                            val intent = createReviewWriteIntent.create(requireContext())
+                            val intent = createReviewWriteIntent.createIntent(requireContext(), 0, null, null, false)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -774,12 +765,13 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 bundleOf("ui_name" to "my_review_btn")
                             )
 
-                            val intent = createValraZoSimpleWebActivityIntent.create(
+                            val intent = createValraZoSimpleWebActivityIntent.openWebPage(
                                 requireContext(),
                                 myReviewUrl,
                                 getString(R.string.my_review_title),
                                 "my_review",
-                                bundleOf("review_count" to uiState.myPageInfo.reviewCount)
+                                bundleOf("review_count" to uiState.myPageInfo.reviewCount),
+                                WebNavigator.LaunchMode.PAGE
                             )
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
@@ -797,7 +789,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 )
                             )
 
-                            val intent = createOrderCatalogIntent.create(requireContext())
+                            val intent = createOrderCatalogIntent.createIntent(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -808,7 +800,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 bundleOf("ui_name" to "point_btn")
                             )
 
-                            val intent = createPointListIntent.create(requireContext())
+                            val intent = createPointListIntent.openNotifications(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -824,7 +816,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
                             myPageViewModel.onCouponBoxClick()
 
-                            val intent = createCouponBoxIntent.create(requireContext())
+                            val intent = createCouponBoxIntent.createIntent(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -846,7 +838,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 )
                             )
 
-                            val intent = createProductHistoryIntent.create(requireContext())
+                            val intent = createProductHistoryIntent.openReport(requireContext(), null, null)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -863,7 +855,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         onRecentlyViewedProductReviewClick = { product, position ->
                             logProductViewHistoryReviewWrite(product, position)
 
-                            val intent = createReviewWriteIntent.create(requireContext(), product.productId)
+                            val intent = createReviewWriteIntent.createIntent(requireContext(), 0, product.productId, null, false)
                             startActivity(intent)
                         },
                         onProductHistoryImpression = { product, position ->
@@ -879,7 +871,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 )
                             )
 
-                            val intent = createWishListIntent.create(requireContext())
+                            val intent = createWishListIntent.createIntent(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -890,7 +882,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 bundleOf("ui_name" to "product_favorites_btn")
                             )
 
-                            val intent = createFavoriteProductIntent.create(requireContext())
+                            val intent = createFavoriteProductIntent.createIntent(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -904,7 +896,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 )
                             )
 
-                            val intent = createFavoriteBrandIntent.create(requireContext())
+                            val intent = createFavoriteBrandIntent.createIntent(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -915,7 +907,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 bundleOf("ui_name" to "ingredient_favorites_btn")
                             )
 
-                            val intent = createFavoriteIngredientIntent.create(requireContext())
+                            val intent = createFavoriteIngredientIntent.createIntent(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
@@ -939,7 +931,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             bundleOf("ui_name" to "following_btn")
                         )
 
-                        val intent = createFollowingIntent.create(requireContext())
+                        val intent = createFollowingIntent.createIntent(requireContext())
                         // SINGLE_TOP reuses the target activity if it is already on top, so a
                         // quick double tap does not open two copies. The other entry points here
                         // use the same flag.
@@ -955,7 +947,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             )
                         )
 
-                        val intent = createSubscribingEditorIntent.create(requireContext())
+                        val intent = createSubscribingEditorIntent.createIntent(requireContext())
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         startActivity(intent)
                     }, {
@@ -965,7 +957,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             bundleOf("ui_name" to "scrap_btn")
                         )
 
-                        val intent = createScrapIntent.create(requireContext())
+                        val intent = createScrapIntent.createIntent(requireContext())
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         startActivity(intent)
                     })
@@ -977,7 +969,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             // eventApplyHistory from the current uiState.
                             myPageViewModel.onEventApplyHistoryClick()
 
-                            val intent = createEventApplyHistoryIntent.create(
+                            val intent = createEventApplyHistoryIntent.createIntent(
                                 requireContext(),
                                 uiState.myPageInfo.eventApplyHistory
                             )
@@ -997,7 +989,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             )
                         )
 
-                        val intent = createProductRequestIntent.create(requireContext())
+                        val intent = createProductRequestIntent.createIntent(requireContext())
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         startActivity(intent)
                     }, {
@@ -1007,7 +999,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             bundleOf("ui_name" to "product_request_history_btn")
                         )
 
-                        val intent = createProductRequestHistoryIntent.create(requireContext())
+                        val intent = createProductRequestHistoryIntent.createIntent(requireContext())
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         startActivity(intent)
                     }, {
@@ -1017,7 +1009,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             bundleOf("ui_name" to "faq_btn")
                         )
 
-                        val intent = createFaqIntent.create(requireContext())
+                        val intent = createFaqIntent.createIntent(requireContext())
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         startActivity(intent)
                     }, {
@@ -1030,7 +1022,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             )
                         )
 
-                        val intent = createQuestionIntent.create(requireContext())
+                        val intent = createQuestionIntent.createIntent(requireContext())
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         startActivity(intent)
                     }, {
@@ -1040,7 +1032,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             bundleOf("ui_name" to "setting_btn")
                         )
 
-                        val intent = createSettingIntent.create(requireContext())
+                        val intent = createSettingIntent.createIntent(requireContext())
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         startActivity(intent)
                     })
@@ -1060,17 +1052,17 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
         }
         // This reloads my page data on every resume, so changes made on screens opened from here
         // appear on return. Initial loading is done separately in onDataReady.
-        myPageViewModel.refresh()
+        myPageViewModel.loadMyPage()
         // The banner is requested only when the view model allows it, so switching tabs does not
         // reload the ad on every resume.
         if (adViewModel.isBannerAdEnabled()) {
             adViewModel.loadBannerAd(AdSpace.MY_PAGE)
         }
-        valraZoWeekViewModel.onAction(ValraZoWeekViewModel.Action.Refresh)
+        valraZoWeekViewModel.handleIntent(ValraZoWeekViewModel.ValraZoWeekIntent.ShowValraZoWeek)
         // This uses showValraZoWeek.value exactly as it stands when onResume runs, with null
         // counting as false. It must match the banner/spacer choice in MyPageScreen so the status
         // bar styling fits whatever is drawn under it.
-        requireActivity().setupStatusBar(valraZoWeekViewModel.showValraZoWeek.value == true)
+        setStatusBarAppearance(requireActivity(), valraZoWeekViewModel.weekVisible.value == true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1083,12 +1075,12 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     private fun openMyShopping() {
         // startActivities launches the whole list at once. The last intent ends up on top, and the
         // earlier ones sit beneath it in the back stack.
-        val intents = createMyShoppingIntent.createIntents(requireContext())
+        val intents = arrayOf(createMyShoppingIntent.createIntent(requireContext()))
         ContextCompat.startActivities(requireContext(), intents)
     }
 
     fun openEventBenefit() {
-        val intent = mainIntent.create(requireContext(), MainTab.EVENT_BENEFIT)
+        val intent = mainIntent.createTabIntent(requireContext(), MainTab.EVENT_BENEFIT, false, false)
         // REORDER_TO_FRONT brings an existing main activity forward instead of stacking a new one.
         // The EVENT_BENEFIT tab is passed in the intent.
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -1096,7 +1088,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     }
 
     fun openConditionCheck() {
-        startActivity(createConditionCheckWebIntent.create(requireContext()))
+        startActivity(createConditionCheckWebIntent.openBrand(requireContext()))
     }
 
     private fun openAppSettings() {
@@ -1115,13 +1107,13 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
     private fun observeUiState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            topBarViewModel.viewEvent.collect { viewEvent ->
+            topBarViewModel.actionSharedFlow.collect { viewEvent ->
                 handleViewEvent(viewEvent)
             }
         }
     }
 
-    fun handleViewEvent(viewEvent: ViewEvent) {
+    fun handleViewEvent(viewEvent: UiAction) {
         // View events may arrive when the fragment is not attached. Every branch below calls
         // requireContext, which would throw in that case.
         if (context == null) return
@@ -1230,7 +1222,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
         // The builder receives the activity through a WeakReference rather than a strong
         // reference.
         val dialog = TreasureRewardDialogBuilder(WeakReference(requireActivity()), point)
-            .setDescription(R.string.treasure_reward_popup_bottom_description)
+            .setBottomDescription(R.string.treasure_reward_popup_bottom_description)
             .setSolidButton(R.string.treasure_reward_popup_solid_button_text) {
                 // If the condition check is already completed, the solid button goes to the event
                 // benefit tab. Otherwise it starts the condition check flow.

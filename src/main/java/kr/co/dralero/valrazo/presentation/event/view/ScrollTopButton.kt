@@ -1,0 +1,43 @@
+package kr.co.dralero.valrazo.presentation.event.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Back-to-top button of a list. Hidden while the list is at its top; once the list leaves the
+ * top it shows at once when immediatelyVisible is set, otherwise only while the user scrolls up.
+ * The click action is the screen's (it scrolls the list back and hides the button).
+ */
+class ScrollTopButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatImageView(context, attrs, defStyleAttr) {
+
+    private var immediatelyVisible = false
+    private var recyclerView: RecyclerView? = null
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val atTop = !recyclerView.canScrollVertically(-1)
+            visibility = when {
+                atTop -> INVISIBLE
+                immediatelyVisible || dy < 0 -> VISIBLE
+                else -> INVISIBLE
+            }
+        }
+    }
+
+    fun setImmediatelyVisible(visible: Boolean) {
+        immediatelyVisible = visible
+    }
+
+    fun setRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView?.removeOnScrollListener(scrollListener)
+        this.recyclerView = recyclerView
+        recyclerView.addOnScrollListener(scrollListener)
+        visibility = INVISIBLE
+    }
+}
