@@ -773,4 +773,16 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.RankingIntentFactory bindRankingIntentFactory(kr.co.dralero.valrazo.presentation.ingredient.view.SimilarIngredientProductsActivity.ProductDetailIntentFactory implementation);
+
+    @Binds
+    app.pigmentrepository.MakeupGiveawayRepository bindMakeupGiveawayRepository(kr.co.dralero.valrazo.data.syrorex.repo.SyroRexRepository implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.data.base.datasource.CategoryDataSource<app.catalog2.CategoryRequest, java.util.List<app.category.Category>> bindCategoryDataSource(kr.co.dralero.valrazo.data.category.datasource.CategoryDataSource implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.data.lorlezo.repo.EditorRepository bindEditorRepository(kr.co.dralero.valrazo.data.lorlezo.repo.EditorRepositoryImpl implementation);
+
+    @Binds
+    app.navigation.ScreenNavigator bindScreenNavigator(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexDetailActivity.DetailIntentFactory implementation);
 }
