@@ -152,9 +152,9 @@ class HomeUserViewModel @Inject constructor(
     /**
      * Each call starts a new request with its own LiveData.
      */
-    fun fetchReviewList(): LiveData<Result<Any?>> {
-        val result = MutableLiveData<Result<Any?>>()
-        subscribe(reviewRepository.getReviewInfo(), { it ->
+    fun fetchReviewList(): LiveData<Result<review.ReviewCount>> {
+        val result = MutableLiveData<Result<review.ReviewCount>>()
+        subscribe(reviewRepository.getReviewCount(), { it ->
             result.value = Result.success(it)
         }, { throwable ->
             result.value = Result.failure(throwable)
