@@ -42,6 +42,7 @@ import app.recommendation.dto.RecommendationsMetaDto
 import app.remote.model.FavoriteProductsDto
 import app.remote.model.FavoriteProductsRequest
 import app.remote.model.OrderGoodsProductDto
+import app.remote.model.MyProductDto
 import app.remote.model.ProductRequestValidateRequest
 import app.remote.model.ProductRequestValidateResponse
 import dto.ProductHistoryRequest
@@ -272,6 +273,9 @@ interface WebService : AppApi {
     suspend fun getNotReviewedProductIds(
         @Query("filter") filter: String
     ): BaseResponse<List<OrderGoodsProductDto>>
+
+    @GET("users/me/products")
+    suspend fun getMyProducts(): BaseResponse<List<MyProductDto>>
 
     @PUT("users/me/product-keys")
     suspend fun saveProductKeys(

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+import api.service.ReviewWebService;
+import api.service.WebServiceApi;
 import app.common.AppInfoStore;
 import app.server.ServerDomains;
 import dagger.Module;
@@ -17,14 +19,21 @@ import dagger.hilt.components.SingletonComponent;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kr.co.dralero.valrazo.application.BaseApplication;
+import com.appsflyer.share.LinkGenerator;
+import com.appsflyer.share.ShareInviteHelper;
 import com.braze.BrazeActivityLifecycleCallbackListener;
+import kr.co.dralero.valrazo.data.mypage.EventBenefitPopUpDataStore;
+import repository.EventBenefitPopUpDisplayConstraintRepository;
+import retrofit2.Retrofit;
 import device.DeviceUtil;
 
 /**
  * The application-wide bindings that come from the running application itself: the application,
  * its context, the app's default preferences file, the server domains and the dispatcher that
  * background work runs on, the device id the requests carry, the class name of the activity at
- * the root of the task, and Braze's activity callbacks.
+ * the root of the task, Braze's activity callbacks, the addresses of the web pages that screens
+ * and view models load (paths on those domains), the share-link generator, the review and report
+ * web services, and the store of when the event-benefit popup was last shown.
  */
 @Module
 @InstallIn(SingletonComponent.class)
@@ -86,6 +95,87 @@ public class AppModule {
     @Named("ingredientWebDomain")
     static String provideIngredientWebDomain() {
         return ServerDomains.ingredientWebDomain();
+    }
+
+    @Provides
+    @Named("myReviewUrl")
+    static String provideMyReviewUrl() {
+        return ServerDomains.webDomain() + "/mypage/reviews";
+    }
+
+    @Provides
+    @Named("pointListUrl")
+    static String providePointListUrl() {
+        return ServerDomains.webDomain() + "/mypage/points";
+    }
+
+    @Provides
+    @Named("missionHomeUrl")
+    static String provideMissionHomeUrl() {
+        return ServerDomains.webDomain() + "/starter-mission";
+    }
+
+    @Provides
+    @Named("missionListUrl")
+    static String provideMissionListUrl() {
+        return ServerDomains.webDomain() + "/starter-mission/list";
+    }
+
+    @Provides
+    @Named("conditionCheckUrl")
+    static String provideConditionCheckUrl() {
+        return ServerDomains.webDomain() + "/condition-check";
+    }
+
+    @Provides
+    @Named("makeupGiveawayInfoUrl")
+    static String provideMakeupGiveawayInfoUrl() {
+        return ServerDomains.webDomain() + "/makeup-giveaway/info";
+    }
+
+    @Provides
+    @Named("RANKING_RULES_URL")
+    static String provideRankingRulesUrl() {
+        return ServerDomains.staticDomain() + "/ranking/rules";
+    }
+
+    @Provides
+    @Named("brandUrl")
+    static String provideBrandUrl() {
+        return ServerDomains.commerceWebViewDomain() + "/brands";
+    }
+
+    @Provides
+    @Named("totalEventUrl")
+    static String provideTotalEventUrl() {
+        return ServerDomains.commerceWebViewDomain() + "/events";
+    }
+
+    @Provides
+    @Named("dealEventUrl")
+    static String provideDealEventUrl() {
+        return ServerDomains.commerceWebViewDomain() + "/deal-event";
+    }
+
+    @Provides
+    static LinkGenerator provideLinkGenerator(@ApplicationContext Context context) {
+        return ShareInviteHelper.generateInviteUrl(context);
+    }
+
+    @Provides
+    static ReviewWebService provideReviewWebService(@Named("gatewayDomain") Retrofit retrofit) {
+        return retrofit.create(ReviewWebService.class);
+    }
+
+    @Provides
+    static WebServiceApi provideWebServiceApi(@Named("gatewayDomain") Retrofit retrofit) {
+        return retrofit.create(WebServiceApi.class);
+    }
+
+    @Provides
+    @Singleton
+    static EventBenefitPopUpDisplayConstraintRepository provideEventBenefitPopUpDisplayConstraintRepository(@ApplicationContext Context context) {
+        return new EventBenefitPopUpDataStore(context, System::currentTimeMillis);
     }
 
     @Provides

@@ -785,4 +785,61 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.ScreenNavigator bindScreenNavigator(kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexDetailActivity.DetailIntentFactory implementation);
+
+    @Binds
+    app.share.ShareLinkGenerator bindShareLinkGenerator(app.share.OneLinkUrlBuilder implementation);
+
+    @Binds
+    app.share.ShareLinkWithStringsAlt bindShareLinkWithStringsAlt(app.share.ProductLinkMaker implementation);
+
+    @Binds
+    app.navigation.ReviewWriteIntentFactory bindReviewWriteIntentFactory(kr.co.dralero.valrazo.presentation.review.ReviewDetailActivity.CreateIntent implementation);
+
+    @Binds
+    pagination.PagingSource bindPagingSource(app.review.remote.RemoteReviewRepository implementation);
+
+    @Binds
+    accuse.AccuseRepository bindAccuseRepository(kr.co.dralero.valrazo.data.accuse.AccuseRepositoryImpl implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.presentation.firstpurchasedeal.ToggleState bindToggleState(kr.co.dralero.valrazo.presentation.firstpurchasedeal.DefaultToggleState implementation);
+
+    @Binds
+    app.navigation.PointNavigator bindPointNavigator(kr.co.dralero.valrazo.presentation.search.view.IngredientDictionaryActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.AlarmIntentFactory bindAlarmIntentFactory(kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.FollowingActivity.FollowingIntentFactory implementation);
+
+    @Binds
+    app.navigation.FaqIntentFactory bindFaqIntentFactory(kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.SubscribingEditorActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.NotificationIntentFactory bindNotificationIntentFactory(kr.co.dralero.valrazo.presentation.search.ProductRequestActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.EventNavigator bindEventNavigator(kr.co.dralero.valrazo.presentation.mypage.coupon.view.CouponActivity.CouponIntentFactory implementation);
+
+    @Binds
+    app.navigation.ProductListNavigator bindProductListNavigator(kr.co.dralero.valrazo.presentation.ingredient.view.IngredientDetailActivity.IngredientDetailIntentFactory implementation);
+
+    @Binds
+    app.navigation.RoutineEditNavigator bindRoutineEditNavigator(kr.co.dralero.valrazo.presentation.search.view.ProductCompareDetailActivity.CompareIntentCreator implementation);
+
+    @Binds
+    app.navigation.RecentIntentFactory bindRecentIntentFactory(kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.FoodCompareActivity.CompareIntentFactory implementation);
+
+    @Binds
+    app.navigation.ExhibitionIntentFactory bindExhibitionIntentFactory(kr.co.dralero.valrazo.presentation.event.view.TotalEventWebActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.AppUpdateIntentFactory bindAppUpdateIntentFactory(kr.co.dralero.valrazo.presentation.mypage.mypage.MyReviewActivity.ReviewAdapterFactory implementation);
+
+    @Binds
+    app.navigation.OnboardingIntentFactory bindOnboardingIntentFactory(kr.co.dralero.valrazo.presentation.mypage.mypage.QuestionActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.SearchResultIntentFactory bindSearchResultIntentFactory(kr.co.dralero.valrazo.presentation.ranking.ranking_home.view.RankingActivity.RankingIntentFactoryImpl implementation);
+
+    @Binds
+    app.navigation.ProductFilterNavigator bindProductFilterNavigator(kr.co.dralero.valrazo.presentation.event.view.EventContentActivity.EventIntentProvider implementation);
 }

@@ -50,6 +50,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindBrandViewModel(kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel.class)
     @HiltViewModelMap
     ViewModel bindMoreProductsViewModel(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel viewModel);
@@ -68,6 +74,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.dealevent.viewmodel.DealEventViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindDealEventViewModel(kr.co.dralero.valrazo.presentation.dealevent.viewmodel.DealEventViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.dev.DevToolViewModel.class)
     @HiltViewModelMap
     ViewModel bindDevToolViewModel(kr.co.dralero.valrazo.presentation.dev.DevToolViewModel viewModel);
@@ -77,6 +89,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.AdSurveyViewModel.class)
     @HiltViewModelMap
     ViewModel bindAdSurveyViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.AdSurveyViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindAppAlarmViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -152,6 +170,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.TotalEventViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindTotalEventViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.TotalEventViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel.class)
     @HiltViewModelMap
     ViewModel bindVisibilityViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel viewModel);
@@ -188,6 +212,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindHomeSearchTrendsViewModel(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSkinTypeCategoryViewModel.class)
     @HiltViewModelMap
     ViewModel bindHomeSkinTypeCategoryViewModel(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSkinTypeCategoryViewModel viewModel);
@@ -215,6 +245,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel2.class)
     @HiltViewModelMap
     ViewModel bindHomeViewModel2(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5.class)
+    @HiltViewModelMap
+    ViewModel bindHomeViewModel5(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5 viewModel);
 
     @Binds
     @IntoMap
@@ -389,6 +425,18 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel.class)
     @HiltViewModelMap
     ViewModel bindMyPageViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel3.class)
+    @HiltViewModelMap
+    ViewModel bindMyPageViewModel3(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel3 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindPointListViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -608,6 +656,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindReviewViewmodelReviewViewModel(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.class)
     @HiltViewModelMap
     ViewModel bindIngredientSearchViewModel(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel viewModel);
@@ -821,6 +875,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel3.class)
     @HiltViewModelMap
     ViewModel bindSignUpViewModel3(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel3 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindStarterMissionViewModel(kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel viewModel);
 
     @Binds
     @IntoMap

@@ -60,6 +60,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideBrandViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideMoreProductsViewModelKey() {
@@ -84,6 +92,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.dealevent.viewmodel.DealEventViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideDealEventViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.dev.DevToolViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideDevToolViewModelKey() {
@@ -95,6 +111,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.AdSurveyViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideAdSurveyViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideAppAlarmViewModelKey() {
         return true;
     }
 
@@ -196,6 +220,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.TotalEventViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTotalEventViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideVisibilityViewModelKey() {
@@ -244,6 +276,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeSearchTrendsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSkinTypeCategoryViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideHomeSkinTypeCategoryViewModelKey() {
@@ -279,6 +319,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel2.class)
     @HiltViewModelMap.KeySet
     static boolean provideHomeViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeViewModel5Key() {
         return true;
     }
 
@@ -511,6 +559,22 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideMyPageViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel3.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyPageViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean providePointListViewModelKey() {
         return true;
     }
 
@@ -804,6 +868,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideReviewViewmodelReviewViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideIngredientSearchViewModelKey() {
@@ -1087,6 +1159,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel3.class)
     @HiltViewModelMap.KeySet
     static boolean provideSignUpViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideStarterMissionViewModelKey() {
         return true;
     }
 

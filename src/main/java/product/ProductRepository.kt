@@ -1,6 +1,8 @@
 package product
 
 import app.entity.ProductEntity
+import app.notification.MyProductEntity
+import app.notification.OrderGoodsProductEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,6 +13,12 @@ import kotlinx.coroutines.flow.Flow
 interface ProductRepository {
     /** Product ids of the user's ordered goods, reviewed or not reviewed. */
     suspend fun fetchOrderGoodsProductIds(isReviewed: Boolean): List<String>
+
+    /** The products of the user's ordered goods, reviewed or not reviewed. */
+    suspend fun fetchOrderGoodsProducts(isReviewed: Boolean): List<OrderGoodsProductEntity>
+
+    /** The products the user registered as in use (my page's item pick). */
+    fun observeProducts(): Flow<List<MyProductEntity>>
 
     /** The product with this id. */
     suspend fun observeProductSummary(productId: Int): Flow<ProductEntity>

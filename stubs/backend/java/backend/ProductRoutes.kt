@@ -94,6 +94,13 @@ object ProductRoutes {
             .flatMap { o -> o["items"].asList().mapNotNull { it.asRec() } }.mapNotNull { s.byId("goods", it["goods_id"]) }.flatMap { s.productsOfGoods(it) }.distinctBy { it["id"] }
         fun reviewed(user: Int, p: Rec) = s.reviewsOf(p.int("id")).any { it.int("user_id") == user }
         b.on("WebService.getOrderGoodsProducts") { c -> Answer(ordered(c.user).filter { c.qb("is_reviewed") == null || reviewed(c.user, it) == c.qb("is_reviewed") }) }
+        // the products the user registered as in use (my page's item pick), with the user's review of each
+        b.on("WebService.getMyProducts") { c ->
+            Answer(s.all("my_product").filter { it.int("user_id") == c.user }.mapNotNull { product(it["product_id"]) }.map { p ->
+                val review = s.reviewsOf(p.int("id")).firstOrNull { it.int("user_id") == c.user }
+                p.with("is_reviewed" to (review != null), "review_info" to review?.let { mapOf("id" to it["id"], "rating" to it["rating"]) })
+            })
+        }
         b.on("WebService.getNotReviewedProductIds") { c -> Answer(ordered(c.user).filter { !reviewed(c.user, it) }) }
         b.on("WebService.saveProductKeys") { c -> s.insert("product_key", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
         b.on("WebService.registerProduct") { c -> s.insert("product_registration", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }

@@ -107,6 +107,11 @@ object UserRoutes {
             u["image_url"] = "${s.baseUrl}/shop/uploads/${c.body.text("image_key")}"
             Answer(mapOf("user_image_url" to u["image_url"]))
         }
+        b.on("ValrazoApi.deleteUserPhoto") { c ->
+            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            u["image_url"] = "{server}/shop/images/user-new.png"
+            Answer(null)
+        }
         b.on("ValrazoApi.getUserStats") { c ->
             val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
             val points = s.config["review-point"].asRec()

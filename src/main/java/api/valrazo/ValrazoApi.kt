@@ -543,6 +543,18 @@ interface ValrazoApi {
         @Body request: CommentRequest,
     ): Single<BaseResponse<ReviewCommentDto>>
 
+    @GET("reviews/{review_id}/comments")
+    fun getComments(
+        @Path("review_id") reviewId: Int,
+        @Query("offset") offset: Int,
+    ): Single<BaseResponse<List<ReviewCommentDto>>>
+
+    @DELETE("reviews/{review_id}/comments/{comment_id}")
+    fun deleteComment(
+        @Path("review_id") reviewId: Int,
+        @Path("comment_id") commentId: Int,
+    ): Single<BaseResponse<Any>>
+
     @GET("products/{encrypted_product_id}/review-summary")
     suspend fun getProductReviewSummary(
         @Path("encrypted_product_id") encryptedProductId: String,
@@ -787,6 +799,9 @@ interface ValrazoApi {
 
     @GET("users/me/my-page")
     suspend fun fetchMyPageInfo(): BaseResponse<MyInfoDto>
+
+    @DELETE("users/me/photo")
+    suspend fun deleteUserPhoto(): BaseResponse<Any>
 
     @PUT("users/me/photo")
     fun updateUserPhoto(

@@ -1,9 +1,10 @@
 package app.accuse
 
+import javax.inject.Inject
 import io.reactivex.Single
 import accuse.AccuseRepository
 
-class AccusePostUseCase(
+class AccusePostUseCase @Inject constructor(
     private val accuseRepository: AccuseRepository
 ) {
     /**

@@ -1,9 +1,10 @@
 package app.accuse
 
+import javax.inject.Inject
 import io.reactivex.Single
 import accuse.AccuseRepository
 
-class AccuseUserUseCase(
+class AccuseUserUseCase @Inject constructor(
     private val accuseRepository: AccuseRepository
 ) {
     /**

@@ -2,11 +2,12 @@ package app.benefit
 
 import app.benefitrepository.BenefitRepository
 import app.type.MissionEntity
+import javax.inject.Inject
 
 /**
  * ID로 혜택 조회 공통 Use Case
  */
-class GetBenefitByIdUseCase(
+class GetBenefitByIdUseCase @Inject constructor(
     private val benefitRepository: BenefitRepository
 ) {
     /**

@@ -2,11 +2,12 @@ package app.benefit
 
 import app.benefitrepository.BenefitRepository
 import app.type.Common
+import javax.inject.Inject
 
 /**
  * 혜택 개수 조회 공통 Use Case
  */
-class GetBenefitCountUseCase(
+class GetBenefitCountUseCase @Inject constructor(
     private val benefitRepository: BenefitRepository
 ) {
     /**

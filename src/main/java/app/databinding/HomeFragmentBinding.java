@@ -111,11 +111,11 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
             , (androidx.core.widget.NestedScrollView) bindings[11]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[10]
             );
-        this.homeInfinitePager.setTag(null);
-        this.pin.setTag(null);
-        this.sectionOne.setTag(null);
+        this.extraLayout.setTag(null);
+        this.fragmentFour.setTag(null);
+        this.rvCarousel.setTag(null);
         // Registers the include as local field 0, so its changes reach onChangeIncludedBinding.
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.layoutFooter);
         this.mFrameRoot = (android.widget.FrameLayout) bindings[0];
         this.mFrameRoot.setTag(null);
         this.mConstraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -132,7 +132,7 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
                 mDirtyFlags = 0x80L;
         }
         // The included binding keeps its own dirty flags, so it is invalidated separately.
-        includedBinding.invalidateAll();
+        layoutFooter.invalidateAll();
         requestRebind();
     }
 
@@ -146,7 +146,7 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
 
         // Pending work inside the include counts too, because executeBindings runs it through
         // executeBindingsOn.
-        if (includedBinding.hasPendingBindings()) {
+        if (layoutFooter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,7 +165,7 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
             setRefreshing((java.lang.Boolean) variable);
         }
         else if (BR.homeViewModel == variableId) {
-            setHomeViewModel((kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel) variable);
+            setHomeViewModel((kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5) variable);
         }
         else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
         this.mFirstPurchaseDealViewModel = FirstPurchaseDealViewModel;
     }
     @Override
-    public void setHomeViewModel(@Nullable kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel HomeViewModel) {
+    public void setHomeViewModel(@Nullable kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5 HomeViewModel) {
         this.mHomeViewModel = HomeViewModel;
         synchronized(this) {
             // 0x40 falls in both 0xc2 and 0xc4, so a new view model re-reads both header and
@@ -213,7 +213,7 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner, so its LiveData observers follow the same lifecycle.
-        includedBinding.setLifecycleOwner(lifecycleOwner);
+        layoutFooter.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
         androidx.lifecycle.LiveData homeViewModelIsLoading = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxHomeViewModelEventHomeWishListUpdated = false;
         java.lang.Boolean homeViewModelIsLoadingGetValue = null;
-        kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel homeViewModel = mHomeViewModel;
+        kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5 homeViewModel = mHomeViewModel;
         Company homeViewModelHeaderValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsEmptyState = false;
         int isEmptyStateViewVISIBLEViewGONE = 0;
@@ -351,24 +351,24 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
 
             // The pager and the constraint root share one visibility: VISIBLE only when
             // isEmptyState is true.
-            this.homeInfinitePager.setVisibility(isEmptyStateViewVISIBLEViewGONE);
+            this.extraLayout.setVisibility(isEmptyStateViewVISIBLEViewGONE);
             this.mConstraintRoot.setVisibility(isEmptyStateViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.pin, androidxDatabindingViewDataBindingSafeUnboxIsRefreshing);
+            ViewBindingAdapters.setVisible(this.fragmentFour, androidxDatabindingViewDataBindingSafeUnboxIsRefreshing);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            this.includedBinding.setCompany(homeViewModelHeaderValue);
+            this.layoutFooter.setCompany(homeViewModelHeaderValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.includedBinding.setIsLoading(androidxDatabindingViewDataBindingSafeUnboxHomeViewModelEventHomeWishListUpdated);
+            this.layoutFooter.setIsLoading(androidxDatabindingViewDataBindingSafeUnboxHomeViewModelEventHomeWishListUpdated);
         }
         // Runs last so the include binds the company and loading values set just above in the same
         // pass.
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(layoutFooter);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ui.adapter.ViewBindingAdapters;
 import app.model.MaterialIngredient;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
@@ -18,7 +18,7 @@ import app.res.ViewIds;
  * Binds one MaterialIngredient row, including a content graph whose amount changes are observed.
  * Bit 0x1 is the graph amount, 0x2 the ingredient and 0x4 invalidate-all.
  */
-public class MaterialIngredientBinding extends IngredientItemBinding2 {
+public class MaterialIngredientBinding extends databinding.IngredientItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -96,7 +96,7 @@ public class MaterialIngredientBinding extends IngredientItemBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (IndexConstants.INGREDIENT == variableId) {
+        if (BR.ingredient == variableId) {
             setIngredient((MaterialIngredient) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class MaterialIngredientBinding extends IngredientItemBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(IndexConstants.INGREDIENT);
+        notifyPropertyChanged(BR.ingredient);
         super.requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class MaterialIngredientBinding extends IngredientItemBinding2 {
      * executeBindings, so in effect only the graph's own bindings rerun.
      */
     public final boolean onChangeModelAmount(LayoutMaterialContentGraphBinding ModelAmount, int fieldId) {
-        if (fieldId == IndexConstants.AMOUNT) {
+        if (fieldId == BR.amount) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

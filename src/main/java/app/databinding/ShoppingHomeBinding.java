@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel;
-import kr.co.dralero.valrazo.presentation.home.viewmodel.ShoppingHomeViewModel;
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5;
 import kr.co.dralero.valrazo.presentation.view.ScrollableImageView;
 
 /**
@@ -29,23 +29,23 @@ public abstract class ShoppingHomeBinding extends ViewDataBinding {
 	 * The two view models are set separately, so either one may still be null while the other is
 	 * present.
 	 */
-	public ShoppingHomeViewModel mHomeViewModel;
+	public HomeViewModel5 mHomeViewModel;
 	public FirstPurchaseDealViewModel mFirstPurchaseDealViewModel;
 
-	public final TextView titleText;
-	public final TextView subtitleText;
-	public final ComposeView topBanner;
-	public final ScrollableImageView bannerImage;
-	public final ComposeView sectionOne;
-	public final ComposeView sectionTwo;
-	public final ComposeView sectionThree;
-	public final ComposeView sectionFour;
-	public final ComposeView sectionFive;
-	public final ComposeView sectionSix;
-	public final ComposeView sectionSeven;
-	public final ComposeView sectionEight;
-	public final ComposeView sectionNine;
-	public final ComposeView sectionTen;
+	public final TextView tvMoreRate;
+	public final TextView btnAlliance;
+	public final ComposeView composeBrandNotificationTalk;
+	public final ScrollableImageView btnNowTop;
+	public final ComposeView rvCarousel;
+	public final ComposeView composeBigValrazoWeek;
+	public final ComposeView composeSearchTrends;
+	public final ComposeView composeEventBannerTop;
+	public final ComposeView composeEventBannerBottom;
+	public final ComposeView composeValrazoWeekTopBar;
+	public final ComposeView composeLoadingSpinner;
+	public final ComposeView composeSearchBar;
+	public final ComposeView layoutHeader;
+	public final ComposeView composeSmallValrazoWeek;
 	public final FragmentContainerView fragmentOne;
 	public final FragmentContainerView fragmentTwo;
 	public final FragmentContainerView fragmentThree;
@@ -54,45 +54,45 @@ public abstract class ShoppingHomeBinding extends ViewDataBinding {
 	public final FragmentContainerView fragmentSix;
 	public final FragmentContainerView fragmentSeven;
 	public final FragmentContainerView fragmentEight;
-	public final ComposeView composeExtraOne;
-	public final ComposeView composeExtraTwo;
+	public final ComposeView composeBeautyOnTitle;
+	public final ComposeView composeShoppingTitle;
 	public final LinearLayout layoutOne;
-	public final ComposeView composeExtraThree;
-	public final ComposeView composeBottom;
+	public final ComposeView composeShortcuts;
+	public final ComposeView composeVotes;
 	public final LinearLayout layoutTwo;
-	public final ComposeView composeTop;
+	public final ComposeView composeBeautyOn;
 	/**
 	 * This is the binding of an included layout rather than a plain view. Its children are reached
 	 * through this object.
 	 */
-	public final IncludedLayoutBinding layoutThree;
+	public final IncludedLayoutBinding layoutFooter;
 	public final LinearLayout extraLayout;
-	public final LinearLayout rootLayout;
-	public final LinearLayout sectionLayout;
-	public final NestedScrollView scrollView;
-	public final SwipeRefreshLayout refreshLayout;
+	public final LinearLayout rvMDPick;
+	public final LinearLayout layoutMdPickItems;
+	public final NestedScrollView nestedScrollView;
+	public final SwipeRefreshLayout layoutSwipeRefresh;
 
 	/**
 	 * This takes thirty-five view arguments, and many share a type: ten ComposeView sections,
 	 * eight fragment containers and several LinearLayouts. Their positions must match the caller
 	 * exactly, because a swap compiles but wires the wrong view.
 	 */
-	public ShoppingHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, ComposeView topBanner, ScrollableImageView bannerImage, ComposeView sectionOne, ComposeView sectionTwo, ComposeView sectionThree, ComposeView sectionFour, ComposeView sectionFive, ComposeView sectionSix, ComposeView sectionSeven, ComposeView sectionEight, ComposeView sectionNine, ComposeView sectionTen, FragmentContainerView fragmentOne, FragmentContainerView fragmentTwo, FragmentContainerView fragmentThree, FragmentContainerView fragmentFour, FragmentContainerView fragmentFive, FragmentContainerView fragmentSix, FragmentContainerView fragmentSeven, FragmentContainerView fragmentEight, ComposeView composeExtraOne, ComposeView composeExtraTwo, LinearLayout layoutOne, ComposeView composeExtraThree, ComposeView composeBottom, LinearLayout layoutTwo, ComposeView composeTop, IncludedLayoutBinding layoutThree, LinearLayout extraLayout, LinearLayout rootLayout, LinearLayout sectionLayout, NestedScrollView scrollView, SwipeRefreshLayout refreshLayout) {
+	public ShoppingHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvMoreRate, TextView btnAlliance, ComposeView composeBrandNotificationTalk, ScrollableImageView btnNowTop, ComposeView rvCarousel, ComposeView composeBigValrazoWeek, ComposeView composeSearchTrends, ComposeView composeEventBannerTop, ComposeView composeEventBannerBottom, ComposeView composeValrazoWeekTopBar, ComposeView composeLoadingSpinner, ComposeView composeSearchBar, ComposeView layoutHeader, ComposeView composeSmallValrazoWeek, FragmentContainerView fragmentOne, FragmentContainerView fragmentTwo, FragmentContainerView fragmentThree, FragmentContainerView fragmentFour, FragmentContainerView fragmentFive, FragmentContainerView fragmentSix, FragmentContainerView fragmentSeven, FragmentContainerView fragmentEight, ComposeView composeBeautyOnTitle, ComposeView composeShoppingTitle, LinearLayout layoutOne, ComposeView composeShortcuts, ComposeView composeVotes, LinearLayout layoutTwo, ComposeView composeBeautyOn, IncludedLayoutBinding layoutFooter, LinearLayout extraLayout, LinearLayout rvMDPick, LinearLayout layoutMdPickItems, NestedScrollView nestedScrollView, SwipeRefreshLayout layoutSwipeRefresh) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.titleText = titleText;
-		this.subtitleText = subtitleText;
-		this.topBanner = topBanner;
-		this.bannerImage = bannerImage;
-		this.sectionOne = sectionOne;
-		this.sectionTwo = sectionTwo;
-		this.sectionThree = sectionThree;
-		this.sectionFour = sectionFour;
-		this.sectionFive = sectionFive;
-		this.sectionSix = sectionSix;
-		this.sectionSeven = sectionSeven;
-		this.sectionEight = sectionEight;
-		this.sectionNine = sectionNine;
-		this.sectionTen = sectionTen;
+		this.tvMoreRate = tvMoreRate;
+		this.btnAlliance = btnAlliance;
+		this.composeBrandNotificationTalk = composeBrandNotificationTalk;
+		this.btnNowTop = btnNowTop;
+		this.rvCarousel = rvCarousel;
+		this.composeBigValrazoWeek = composeBigValrazoWeek;
+		this.composeSearchTrends = composeSearchTrends;
+		this.composeEventBannerTop = composeEventBannerTop;
+		this.composeEventBannerBottom = composeEventBannerBottom;
+		this.composeValrazoWeekTopBar = composeValrazoWeekTopBar;
+		this.composeLoadingSpinner = composeLoadingSpinner;
+		this.composeSearchBar = composeSearchBar;
+		this.layoutHeader = layoutHeader;
+		this.composeSmallValrazoWeek = composeSmallValrazoWeek;
 		this.fragmentOne = fragmentOne;
 		this.fragmentTwo = fragmentTwo;
 		this.fragmentThree = fragmentThree;
@@ -101,29 +101,29 @@ public abstract class ShoppingHomeBinding extends ViewDataBinding {
 		this.fragmentSix = fragmentSix;
 		this.fragmentSeven = fragmentSeven;
 		this.fragmentEight = fragmentEight;
-		this.composeExtraOne = composeExtraOne;
-		this.composeExtraTwo = composeExtraTwo;
+		this.composeBeautyOnTitle = composeBeautyOnTitle;
+		this.composeShoppingTitle = composeShoppingTitle;
 		this.layoutOne = layoutOne;
-		this.composeExtraThree = composeExtraThree;
-		this.composeBottom = composeBottom;
+		this.composeShortcuts = composeShortcuts;
+		this.composeVotes = composeVotes;
 		this.layoutTwo = layoutTwo;
-		this.composeTop = composeTop;
-		this.layoutThree = layoutThree;
+		this.composeBeautyOn = composeBeautyOn;
+		this.layoutFooter = layoutFooter;
 		this.extraLayout = extraLayout;
-		this.rootLayout = rootLayout;
-		this.sectionLayout = sectionLayout;
-		this.scrollView = scrollView;
-		this.refreshLayout = refreshLayout;
+		this.rvMDPick = rvMDPick;
+		this.layoutMdPickItems = layoutMdPickItems;
+		this.nestedScrollView = nestedScrollView;
+		this.layoutSwipeRefresh = layoutSwipeRefresh;
 	}
 
 	/**
 	 * Each setter is abstract. The concrete binding decides how a new value schedules a rebind.
 	 */
-	public abstract void setIsEmptyState(Boolean isEmptyState);
+	public abstract void setEmptyState(Boolean isEmptyState);
 
-	public abstract void setIsRefreshing(Boolean isRefreshing);
+	public abstract void setRefreshing(Boolean isRefreshing);
 
-	public abstract void setHomeViewModel(ShoppingHomeViewModel homeViewModel);
+	public abstract void setHomeViewModel(HomeViewModel5 homeViewModel);
 
 	public abstract void setFirstPurchaseDealViewModel(FirstPurchaseDealViewModel firstPurchaseDealViewModel);
 

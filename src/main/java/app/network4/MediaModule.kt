@@ -43,6 +43,7 @@ interface MediaModule {
         }
 
         @Provides
+        @Singleton
         fun provideConfig() = NoticePopupState()
 
         /**

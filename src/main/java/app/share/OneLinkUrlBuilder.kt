@@ -5,8 +5,9 @@ import logging.Logger
 import com.appsflyer.share.LinkGenerator
 import java.io.UnsupportedEncodingException
 import java.util.Locale
+import javax.inject.Inject
 
-class OneLinkUrlBuilder : ShareLinkGenerator {
+class OneLinkUrlBuilder @Inject constructor() : ShareLinkGenerator {
     override fun buildTitle(host: String, id: String): String {
         return String.format(Locale.getDefault(), "example.link://%s?id=%s", host, id)
     }

@@ -8,4 +8,8 @@ enum class AdRequestType(val index: Int) {
     SEARCH_RESULT(2),
     CATEGORY_TAB(3),
     PRODUCT_DETAIL(4),
+    /** The home screen; its placement id is not known (0: the ad server gives no ad for it). */
+    HOME(0),
+    /** The my page tab; its placement id is not known either (0). */
+    MY_PAGE(0),
 }

@@ -8,8 +8,9 @@ import pagination.PagingSource
 import domain.PigmentTotal
 import pigment.history.dto.PigmentHistoryDto
 import pigment.history.dto.PigmentHistoryTotalPointDto
+import javax.inject.Inject
 
-class RemoteReviewRepository(
+class RemoteReviewRepository @Inject constructor(
     private val webService: ReviewWebService
 ) : PagingSource {
 

@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.data.accuse
 
 import api.service.WebServiceApi
 import io.reactivex.Single
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -13,7 +14,7 @@ import request.ReportRequest
 import result.AccuseResult
 import retrofit2.HttpException
 
-class AccuseRepositoryImpl(
+class AccuseRepositoryImpl @Inject constructor(
     private val webservice: WebServiceApi,
     private val ioDispatcher: CoroutineDispatcher,
 ) : AccuseRepository {

@@ -6,8 +6,11 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.map
 
+// One instance for the app: each instance opens its own DataStore, and two on one file fail.
+@Singleton
 class MyPageDataStore @Inject constructor(@ApplicationContext private val context: Context) {
     val Context.dataStore by preferencesDataStore(name = "my_page_preferences")
     private val displayedMillisKey = longPreferencesKey("review_request_displayed_millis")

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.data.review
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
 import android.content.SharedPreferences
+import api.envelope.BaseResponse
 import api.envelope.ErrorParser
 import api.flow.FlowApi
 import api.valrazo.ValrazoApi
@@ -11,6 +12,7 @@ import app.dao.StoredItemDao
 import app.dao.UserEditor
 import app.entity.ProductVersion1Entity
 import app.model2.CommentRequest
+import app.product.model.CommentEntity
 import app.scheduling.subscribeOnIoThread
 import app.user2.ReviewDraft
 import io.reactivex.Completable
@@ -122,6 +124,32 @@ class ReviewRepositoryImpl @Inject constructor(
         webservice.postComment(reviewId, CommentRequest(comment, parentCommentId))
             .subscribeOn(Schedulers.io())
             .map { checkNotNull(it.data) }
+
+    /** One page of a review's comments (replies included), from the given offset. */
+    fun fetchReviewPage(reviewId: Int, offset: Int): Single<List<CommentEntity>> =
+        webservice.getComments(reviewId, offset)
+            .subscribeOn(Schedulers.io())
+            .map { it.data.orEmpty().map { comment -> comment.toModel() } }
+
+    fun deleteReviewsCompletable(reviewId: Int, commentId: Int): Completable =
+        webservice.deleteComment(reviewId, commentId)
+            .subscribeOn(Schedulers.io())
+            .ignoreElement()
+
+    /** getTopicReviews with the reviews mapped to the domain model; meta (pagination) kept. */
+    fun fetchProductTopicReviews(
+        productTopicDetailId: String,
+        offset: Int,
+        ordering: String
+    ): Single<BaseResponse<List<review2.Review>>> =
+        getTopicReviews(productTopicDetailId, offset = offset, ordering = ordering)
+            .map { response ->
+                BaseResponse(
+                    response.meta,
+                    response.data?.map { review2.Review.fromReviewEntity(it.toReview()) },
+                    response.errors
+                )
+            }
 
     private fun deleteDraftReview(reviewId: Int) {
         // This runs on the IO thread and returns right away, so callers such as getPage emit

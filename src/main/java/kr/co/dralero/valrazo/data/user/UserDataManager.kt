@@ -44,6 +44,13 @@ class UserDataManager @Inject constructor(private val preferences: SharedPrefere
         addKeyword(preferences, KEY_INGREDIENT_KEYWORDS, keyword)
     }
 
+    /** Removes one recent keyword; the others keep their order. */
+    fun removeKeyword(keyword: String) {
+        val keywords = preferences.getStringList(KEY_INGREDIENT_KEYWORDS)
+        keywords.remove(keyword)
+        preferences.putStringList(KEY_INGREDIENT_KEYWORDS, keywords)
+    }
+
     fun clearRecentKeywords() {
         preferences.edit { remove(KEY_INGREDIENT_KEYWORDS) }
     }

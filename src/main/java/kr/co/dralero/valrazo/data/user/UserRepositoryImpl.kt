@@ -620,6 +620,11 @@ class UserRepositoryImpl @Inject constructor(
     webservice.signOut()
   }
 
+  // The my page's "delete profile photo": the user goes back to the default photo.
+  suspend fun deleteUserPhoto() {
+    webservice.deleteUserPhoto()
+  }
+
   fun updateOldUserInfo(oldUserForm: OldUserForm, gender: String?) = run {
     val skinTroubles = ArrayList<Int>()
     // The skin type is placed first, followed by every concern, in the one skinTroubles list.

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.mypage
 
+import javax.inject.Inject
 import product.ProductRepository
 
-class ProductFlowUseCase(
+class ProductFlowUseCase @Inject constructor(
     private val productRepository: ProductRepository
 ) {
     /**

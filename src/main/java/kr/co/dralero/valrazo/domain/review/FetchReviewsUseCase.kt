@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.domain.review
 
+import javax.inject.Inject
 import api.flow.FlowApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -7,7 +8,7 @@ import review.ReviewListResult
 import review2.ProductReviews
 import review2.Review
 
-class FetchReviewsUseCase(
+class FetchReviewsUseCase @Inject constructor(
     private val reviewRepository: FlowApi
 ) {
     fun fetchReviews(

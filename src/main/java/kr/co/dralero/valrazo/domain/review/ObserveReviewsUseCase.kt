@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.review
 
+import javax.inject.Inject
 import api.flow.FlowApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import review.ReviewListResult
 import review2.Review
 
-class ObserveReviewsUseCase(
+class ObserveReviewsUseCase @Inject constructor(
     private val reviewRepository: FlowApi
 ) {
     fun observeReviews(from: Int?, to: Int?): Flow<List<Review>> {

@@ -73,7 +73,7 @@ public abstract class Hilt_DICContentSkinTypeActivity extends BaseActivity imple
   public void inject() {
     if (!injected) {
       injected = true;
-      DICContentSkinTypeActivityInjector injector = (DICContentSkinTypeActivityInjector) generatedComponent();
+      DICContentIngredientInjector injector = (DICContentIngredientInjector) generatedComponent();
       DICContentSkinTypeActivity dicContentSkinTypeActivity = (DICContentSkinTypeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectDICContentSkinTypeActivity(dicContentSkinTypeActivity);
     }

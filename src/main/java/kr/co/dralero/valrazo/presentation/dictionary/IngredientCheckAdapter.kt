@@ -15,13 +15,62 @@ import kr.co.dralero.valrazo.presentation.common.adapter.ClearableListAdapter
  * Lists ingredients with optional check boxes; hideBadges turns off the twenty and allergy badges
  * for every row.
  */
-class IngredientCheckAdapter constructor(ingredients: List<LegacyIngredientDto>, private val hideBadges: Boolean = false) : ClearableListAdapter<LegacyIngredientDto>(ingredients) {
+class IngredientCheckAdapter constructor(ingredients: List<LegacyIngredientDto>, private var hideBadges: Boolean = false) : ClearableListAdapter<LegacyIngredientDto>(ingredients) {
     companion object {
         private fun onItemCheckedChanged(adapter: IngredientCheckAdapter, buttonView: CompoundButton, isChecked: Boolean) {
             // The tag holds the row position set in bindCheckBox, so a recycled view reports the
             // position it currently shows.
             adapter.setItemChecked(buttonView.tag as Int, isChecked)
+            adapter.reportAllChecked()
         }
+    }
+
+    private var onAllCheckedChange: ((Boolean) -> Unit)? = null
+
+    /**
+     * Screens that pick ingredients (the filter) set this; it turns the check boxes on. The listener
+     * hears true once every row is checked and false once no row is checked any more.
+     */
+    fun setOnAllCheckedChange(listener: (Boolean) -> Unit) {
+        onAllCheckedChange = listener
+        isEditMode = true
+    }
+
+    fun hideBadges(hide: Boolean) {
+        hideBadges = hide
+        notifyDataSetChanged()
+    }
+
+    private fun reportAllChecked() {
+        when {
+            count > 0 && (0 until count).all { isItemChecked(it) } -> onAllCheckedChange?.invoke(true)
+            !isAnySelected() -> onAllCheckedChange?.invoke(false)
+        }
+    }
+
+    fun isAnySelected(): Boolean = (0 until count).any { isItemChecked(it) }
+
+    fun selectAll() {
+        for (position in 0 until count) setItemChecked(position, true)
+        notifyDataSetChanged()
+    }
+
+    fun clearSelection() {
+        for (position in 0 until count) setItemChecked(position, false)
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedItems(): ArrayList<LegacyIngredientDto> = ArrayList(selectedItems())
+
+    /**
+     * Appends a page of results after the rows already shown.
+     */
+    fun addItems(list: List<LegacyIngredientDto>) {
+        updateItems((0 until count).map { getItem(it) } + list)
+    }
+
+    fun clearItems() {
+        reset()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -26,8 +26,8 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
             try {
                 val type = object : TypeToken<SearchPayload>() {}.type
                 val payload: SearchPayload = Gson().fromJson<SearchPayload>(result, type)
-                val intent = IngredientSearchResultActivity.IntentFactory().createIntent(
-                    context, payload.id, payload.keyword ?: ""
+                val intent = IngredientSearchResultActivity.IntentFactory().createByCategory(
+                    context, payload.id, ""
                 )
                 context.startActivity(intent)
             } catch (e: UnsupportedOperationException) {

@@ -65,10 +65,10 @@ class IngredientDictionaryEntranceFragment : Hilt_IngredientDictionaryEntranceFr
         override fun onRecentQueryClicked(searchQuery: SearchQuery, position: Int) {
             // The click is ignored once the fragment has no context.
             context?.let { context ->
-                (activity as? IngredientDictionaryActivity)?.search(searchQuery.keyword)
+                (activity as? IngredientDictionaryActivity)?.search(searchQuery.text)
                 val params = bundleOf(
                     "ui_name" to "search_term_history_item",
-                    "item_name" to searchQuery.keyword,
+                    "item_name" to searchQuery.text,
                 )
                 EventTracker.logEnumEvent(context, AnalyticsLogger.EventName.INGREDIENT_SEARCH_RESULT_VIEW, params)
             }
@@ -231,7 +231,7 @@ class IngredientDictionaryEntranceFragment : Hilt_IngredientDictionaryEntranceFr
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // Reuse the binding of a recycled row, otherwise inflate a new one
             val binding = convertView?.let { view ->
-                DataBindingUtil.getBinding<IngredientDictionaryItemBinding>(view)
+                IngredientDictionaryItemBinding.bind(view)
             } ?: IngredientDictionaryItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
             (getItem(position) as DictionaryItem?)?.let { item ->

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.IngredientFilterBinding
+import app.databinding.IngredientFilterBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -71,7 +71,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
 
         setContentView(binding.getRoot())
 
-        binding.toolbarWrapper.initialize()
+        binding.toolbarWrapper.addBackButton()
         
         binding.allCheckBox.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
@@ -123,7 +123,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
     private fun observeViewModel() {
         lifecycleScope.launch {
             favoriteViewModel.ingredients.collect { dtoList ->
-                val map = dtoList.map { LegacyIngredientDto.fromFavorite(it) }
+                val map = dtoList.map { LegacyIngredientDto.fromEntity(it) }
                 showIngredients(map)
             }
         }
@@ -132,7 +132,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
             favoriteViewModel.error.asFlow().collect {
                 // Only one error dialog is shown at a time. Further errors are ignored while it is
                 // visible.
-                if (errorDialog?.isShowing == true) {
+                if (errorDialog?.isShowing() == true) {
                     return@collect
                 }
 
@@ -140,11 +140,9 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
                     setMessage(getString(StringRes.data_receive_fail))
                     // Dismissing the error dialog closes the screen, because there is no list to
                     // filter.
-                    setDismissListener(object : MessageDialog.DismissListener {
-                        override fun onDismiss(dialog: MessageDialog) {
-                            finish()
-                        }
-                    })
+                    setOnDismissListener {
+                        finish()
+                    }
                     show()
                     errorDialog = this
                 }
@@ -183,7 +181,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
         // A missing group name loads nothing and leaves the list empty, with no message.
         if (group == null) return
 
-        val progress = LoadingSpinnerDialog.createAndShow(this)
+        val progress = LoadingSpinnerDialog.show(this)
 
         ingredientRepository.fetchGroup(group)
             .observeOnMainThread()
@@ -219,7 +217,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
                     }.onCompletion {
                         progress.dismiss()
                     }.collect { ingredients ->
-                        val map = ingredients.map { LegacyIngredientDto.fromHistory(it) }
+                        val map = ingredients.map { LegacyIngredientDto.fromEntity(it) }
                         showIngredients(map)
                     }
             }
@@ -230,7 +228,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
      * Each call builds a new adapter, so any earlier selection is dropped whenever the source
      * emits again.
      */
-    private fun showIngredients(ingredients: List<LegacyIngredientDto?>?) {
+    private fun showIngredients(ingredients: List<LegacyIngredientDto>) {
         val adapter = IngredientCheckAdapter(ingredients)
         adapter.setOnAllCheckedChange { checked: Boolean ->
             binding.allCheckBox.setChecked(checked)

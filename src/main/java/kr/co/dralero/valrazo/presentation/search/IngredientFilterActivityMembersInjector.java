@@ -13,12 +13,12 @@ import app.usecase2.ObserveIngredientsUseCase;
 public abstract class IngredientFilterActivityMembersInjector {
   public static void injectObserveIngredientsUseCase(IngredientFilterActivity instance,
       ObserveIngredientsUseCase observeIngredientsUseCase) {
-    instance.observeIngredientsUseCase = observeIngredientsUseCase;
+    instance.getIngredientsHistoryUseCase = observeIngredientsUseCase;
   }
 
   public static void injectSearchRepository(IngredientFilterActivity instance,
       SearchRepository searchRepository) {
-    instance.searchRepository = searchRepository;
+    instance.ingredientRepository = searchRepository;
   }
 
   public static void injectGetUserNameUseCase(IngredientFilterActivity instance,

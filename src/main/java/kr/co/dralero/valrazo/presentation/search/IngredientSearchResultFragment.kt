@@ -107,8 +107,8 @@ class IngredientSearchResultFragment : Hilt_IngredientSearchResultFragment() {
                                     }
                                 }) { _ ->
                                     loading = false
-                                    MessageDialog(context)
-                                        .withMessage(this@IngredientSearchResultFragment.getString(StringRes.data_receive_fail))
+                                    MessageDialog(requireContext())
+                                        .setMessage(this@IngredientSearchResultFragment.getString(StringRes.data_receive_fail))
                                         .show()
                                 }
                         }
@@ -133,7 +133,7 @@ class IngredientSearchResultFragment : Hilt_IngredientSearchResultFragment() {
                     bundleOf("item_id" to ingred.index)
                 )
                 (activity as? IngredientDictionaryActivity)?.hideKeyboard()
-                context.run { createIngredientInfoIntent.openMessage(this, ingred.index, ingred.joinKoreanNames()) }.also { startActivity(it) }
+                context.run { createIngredientInfoIntent.openMessage(this, ingred.index, ingred.joinKoreanNames) }.also { startActivity(it) }
             }
             setOnScrollListener(object : AbsListView.OnScrollListener {
                 override fun onScroll(

@@ -10,11 +10,11 @@ import app.search2.SearchRepository;
 public abstract class IngredientSearchResultFragmentMembersInjector {
     public static void injectMessageNavigator(IngredientSearchResultFragment instance,
             MessageNavigator messageNavigator) {
-        instance.messageNavigator = messageNavigator;
+        instance.createIngredientInfoIntent = messageNavigator;
     }
 
     public static void injectSearchRepository(IngredientSearchResultFragment instance,
             SearchRepository searchRepository) {
-        instance.searchRepository = searchRepository;
+        instance.ingredientRepository = searchRepository;
     }
 }

@@ -627,7 +627,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		}
 	}
 
-	class IntentFactory : NotificationIntentFactory {
+	class IntentFactory @Inject constructor() : NotificationIntentFactory {
 		override fun createIntent(context: Context): Intent {
 			return Intent(context, ProductRequestActivity::class.java)
 		}

@@ -27,10 +27,14 @@ import app.mission.ContentState
 import app.mission.MissionState
 import app.mission.StarterMission
 import retrofit2.HttpException
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class StarterMissionViewModel(
-    val missionHomeUrl: String,
-    val missionListUrl: String,
+@HiltViewModel
+class StarterMissionViewModel @Inject constructor(
+    @Named("missionHomeUrl") val missionHomeUrl: String,
+    @Named("missionListUrl") val missionListUrl: String,
     private val getStarterMissionPopupUseCase: GetBenefitByIdUseCase,
     private val postStarterMissionCompleteUseCase: GetBenefitByNameUseCase,
     private val getStarterMissionHomeBannerUseCase: GetBenefitCountUseCase,

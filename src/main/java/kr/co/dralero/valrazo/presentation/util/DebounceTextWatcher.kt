@@ -22,6 +22,14 @@ abstract class DebounceTextWatcher(private val delayMillis: Long) : TextWatcher 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
+    /**
+     * Drops a report still waiting for the pause, so it never arrives.
+     */
+    fun cancel() {
+        pending?.let { handler.removeCallbacks(it) }
+        pending = null
+    }
+
     override fun afterTextChanged(s: Editable) {
         pending?.let { handler.removeCallbacks(it) }
         val task = Runnable { onDebouncedTextChanged(s) }

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.util
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.AbsListView
+import android.widget.Adapter
 
 /**
  * Asks for the next page when the list is scrolled to its last item (review detail comments).
@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
  * A page is asked for once at a time (startLoading until finish), and never once the adapter holds
  * totalCount items (a negative totalCount means "not known yet": no bound).
  */
-abstract class PaginationScrollListener : RecyclerView.OnScrollListener() {
+abstract class PaginationScrollListener : AbsListView.OnScrollListener {
 
-    private var adapter: RecyclerView.Adapter<*>? = null
+    private var adapter: Adapter? = null
     private var totalCount = -1
     private var isLoading = false
 
     /** Called with the adapter's current item count, which is the offset of the next page. */
     abstract fun onLoadMore(currentItemCount: Int)
 
-    fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+    fun setAdapter(adapter: Adapter?) {
         this.adapter = adapter
     }
 
@@ -34,13 +34,14 @@ abstract class PaginationScrollListener : RecyclerView.OnScrollListener() {
         isLoading = false
     }
 
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        super.onScrolled(recyclerView, dx, dy)
-        if (dy <= 0 || isLoading) return
-        val itemCount = (adapter ?: recyclerView.adapter)?.itemCount ?: return
-        if (totalCount in 0..itemCount) return
-        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        if (layoutManager.findLastVisibleItemPosition() >= itemCount - 1) {
+    override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
+
+    override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
+        if (isLoading || visibleItemCount == 0) return
+        // The list's own count includes header views; the adapter's count is the comments only.
+        val itemCount = adapter?.count ?: return
+        if (itemCount == 0 || totalCount in 0..itemCount) return
+        if (firstVisibleItem + visibleItemCount >= totalItemCount) {
             startLoading()
             onLoadMore(itemCount)
         }

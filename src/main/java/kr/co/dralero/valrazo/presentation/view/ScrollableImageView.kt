@@ -16,11 +16,32 @@ class ScrollableImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    private var appBarTranslation = 0f
+
+    private var listTranslation = 0f
+
     fun setScrollOffset(offset: Int, totalScrollRange: Int) {
         // The view state starts at (0, 0) before the app bar has been measured: nothing to move.
         if (totalScrollRange <= 0) return
         val clamped = offset.coerceIn(-totalScrollRange, 0)
-        translationY = -clamped * PARALLAX_MULTIPLIER
+        appBarTranslation = -clamped * PARALLAX_MULTIPLIER
+        translationY = appBarTranslation + listTranslation
+    }
+
+    /**
+     * A list below scrolled by [dy] (positive = down): the view slides out by the scrolled
+     * distance, at most its own height, and comes back as the list scrolls up (shopping home's
+     * back-to-top button).
+     */
+    fun updateScroll(dy: Int) {
+        listTranslation = (listTranslation + dy).coerceIn(0f, height.toFloat())
+        translationY = appBarTranslation + listTranslation
+    }
+
+    /** Back to the resting place after a reload: the list is at its top again. */
+    fun reset() {
+        listTranslation = 0f
+        translationY = appBarTranslation
     }
 
     private companion object {

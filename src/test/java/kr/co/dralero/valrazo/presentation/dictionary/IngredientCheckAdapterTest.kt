@@ -34,4 +34,31 @@ class IngredientCheckAdapterTest {
         assertFalse(adapter.isItemChecked(0))
         assertTrue(adapter.isItemChecked(1))
     }
+
+    @Test
+    fun allCheckedListenerHearsTrueWhenEveryRowIsCheckedAndFalseWhenNoneIs() {
+        val adapter = IngredientCheckAdapter(listOf(ingredient(1), ingredient(2)))
+        val heard = mutableListOf<Boolean>()
+        adapter.setOnAllCheckedChange { heard.add(it) }
+        val first = CheckBox(ApplicationProvider.getApplicationContext())
+        val second = CheckBox(ApplicationProvider.getApplicationContext())
+        adapter.bindCheckBox(first, 0)
+        adapter.bindCheckBox(second, 1)
+
+        first.isChecked = true
+        second.isChecked = true
+        second.isChecked = false
+        first.isChecked = false
+
+        assertEquals(listOf(true, false), heard)
+    }
+
+    @Test
+    fun addItemsAppendsAPageAfterTheRowsShown() {
+        val adapter = IngredientCheckAdapter(listOf(ingredient(1)))
+
+        adapter.addItems(listOf(ingredient(2), ingredient(3)))
+
+        assertEquals(listOf(1, 2, 3), (0 until adapter.count).map { adapter.getItem(it).index })
+    }
 }

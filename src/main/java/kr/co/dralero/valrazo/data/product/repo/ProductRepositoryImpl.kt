@@ -12,6 +12,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dto.ProductKeysRequest
 import app.remote.model.ProductRequestValidateRequest
 import app.entity.ProductEntity
+import app.notification.MyProductEntity
+import app.notification.OrderGoodsProductEntity
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -172,6 +174,16 @@ class ProductRepositoryImpl @Inject constructor(
             requireNotNull(webservice.getOrderGoodsProducts(isReviewed).data).map { it.id.toString() }
         }
     }
+
+    override suspend fun fetchOrderGoodsProducts(isReviewed: Boolean): List<OrderGoodsProductEntity> {
+        return withContext(ioDispatcher) {
+            requireNotNull(webservice.getOrderGoodsProducts(isReviewed).data).map { it.toOrderGoodsProduct() }
+        }
+    }
+
+    override fun observeProducts(): Flow<List<MyProductEntity>> = flow {
+        emit(requireNotNull(webservice.getMyProducts().data).map { it.toProduct() })
+    }.flowOn(ioDispatcher)
 
     fun fetchGoodsCount(goodsKey: Int) =
         webservice.getAwardHome(goodsKey)

@@ -1,9 +1,10 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
+import javax.inject.Inject
 import app.session.UserSessionRepository
 import app.home.entity.ShortcutEntity
 
-class GetShortcutsUseCase(
+class GetShortcutsUseCase @Inject constructor(
     private val homeRepository: UserSessionRepository
 ){
     /**

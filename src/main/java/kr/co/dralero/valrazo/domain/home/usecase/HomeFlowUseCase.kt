@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
+import javax.inject.Inject
 import app.session.UserSessionRepository
 
-class HomeFlowUseCase(
+class HomeFlowUseCase @Inject constructor(
     private val homeRepository: UserSessionRepository
 ) {
     /**

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.domain.home.usecase
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import app.home.entity.ShortcutEntity
@@ -8,7 +9,7 @@ import app.home.entity.ShortcutEntity
  * catch only covers upstream errors, and first() throws if the fallback flow completes empty, so
  * that error escapes.
  */
-class ShortcutsUseCase(
+class ShortcutsUseCase @Inject constructor(
     private val getShortcutsUseCase: GetShortcutsUseCase,
     private val getHomeDefaultShortCutCategoryUseCase: HomeFlowUseCase
 ) {

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import api.flow.FlowApi
 
-class DeleteReviewUseCase(private val reviewRepository: FlowApi) {
+class DeleteReviewUseCase @Inject constructor(private val reviewRepository: FlowApi) {
 	/**
 	 * Passes reviewId straight to getStatus and returns its result.
 	 */

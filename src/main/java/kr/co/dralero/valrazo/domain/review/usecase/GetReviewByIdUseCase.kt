@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import api.flow.FlowApi
 
-class GetReviewByIdUseCase(private val reviewRepository: FlowApi) {
+class GetReviewByIdUseCase @Inject constructor(private val reviewRepository: FlowApi) {
     /**
      * Forwards the review id to the repository's getCount lookup unchanged.
      */

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import api.flow.FlowApi
 
-class GetReviewListUseCase(private val reviewRepository: FlowApi) {
+class GetReviewListUseCase @Inject constructor(private val reviewRepository: FlowApi) {
     /**
      * The page number is forwarded as given, with no range check.
      */

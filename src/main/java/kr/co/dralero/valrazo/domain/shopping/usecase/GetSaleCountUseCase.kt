@@ -1,10 +1,11 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import salegoods.SaleCountSource
 import shop.entity.DailySpecialsAIMetaEntity
 import shop.entity.DailySpecialsCacheEntity
 
-class GetSaleCountUseCase(
+class GetSaleCountUseCase @Inject constructor(
     private val shoppingRecommendationRepository: SaleCountSource
 ) {
     /**

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import app.session.UserSessionRepository
 
-class ObserveHomeUseCase(
+class ObserveHomeUseCase @Inject constructor(
     private val homeRepository: UserSessionRepository
 ) {
     /**

@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import app.home.entity.ShortcutEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kr.co.dralero.valrazo.domain.home.usecase.GetShortcutsUseCase
 
-class ShoppingShortcutsFlowUseCase(
+class ShoppingShortcutsFlowUseCase @Inject constructor(
     private val getShortcutsUseCase: GetShortcutsUseCase,
     private val getDefaultShoppingShortcutsUseCase: ObserveHomeUseCase,
 ) {

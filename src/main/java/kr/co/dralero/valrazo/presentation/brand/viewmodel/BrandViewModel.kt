@@ -18,10 +18,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import salegoods.SaleGoodsService
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class BrandViewModel(
+@HiltViewModel
+class BrandViewModel @Inject constructor(
     private val shoppingRepository: SaleGoodsService,
-    private val brandUrl: String,
+    @Named("brandUrl") private val brandUrl: String,
 ) : IntentViewModel() {
 
     /**

@@ -79,6 +79,11 @@ abstract class ClearableListAdapter<T>(list: List<T>) : BaseAdapter() {
         notifyDataSetChanged()
     }
 
+    fun add(item: T) {
+        items.add(item)
+        notifyDataSetChanged()
+    }
+
     fun reset() {
         items.clear()
         checkedItems.clear()

@@ -27,7 +27,7 @@ import androidx.core.text.HtmlCompat
  * Popup list sized to 90% of the decor view's width and centred. The title bar and footer stay
  * hidden until setTitle() is called.
  */
-class ItemSelectPopup(private val activity: Activity) : DimmedPopupWindow(activity) {
+open class ItemSelectPopup(private val activity: Activity) : DimmedPopupWindow(activity) {
     private val binding: ItemSelectPopupBinding by lazy {
         ItemSelectPopupBinding.inflate(LayoutInflater.from(activity), null, true)
     }

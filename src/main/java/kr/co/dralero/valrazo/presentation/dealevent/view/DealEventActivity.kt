@@ -46,7 +46,7 @@ import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.CrashReporter
-import model.CommonUiState
+import app.bridge.WebEvent
 import app.bridge.ShareLink
 import app.bridge.UiState
 import app.navigation.ProductIntentFactory
@@ -93,7 +93,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
 
     override val toolbar: Toolbar? = null
 
-    override val pageTitle: String = "shopping_event"
+    override var pageTitle: String? = "shopping_event"
 
     private lateinit var webView: ValraZoWebView
     private var locationCallbackId: String? = null
@@ -143,10 +143,8 @@ class DealEventActivity : Hilt_DealEventActivity() {
         super.onCreate(savedInstanceState)
 
         // This reads the same "id" extra as eventId below, and is 0 when the extra is absent.
-        setExtras(
-            bundleOf(
-                "screen_item_id" to intent.getIntExtra("id", 0)
-            )
+        extras = bundleOf(
+            "screen_item_id" to intent.getIntExtra("id", 0)
         )
 
         // The web view is built before setContent because the composable receives this instance.
@@ -158,7 +156,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
             )
             initialize(
                 activityResultRegistry = this@DealEventActivity.activityResultRegistry,
-                dispatchIntent = viewModel::dispatchIntent,
+                dispatchIntent = viewModel::handleIntent,
                 lifecycle = this@DealEventActivity.lifecycle,
                 activityReference = WeakReference(this@DealEventActivity)
             )
@@ -169,7 +167,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
         val sharerId = intent.getIntExtra("sharerId", 0).takeIf { it > 0 }
         val isPreview = intent.getBooleanExtra("isPreview", false)
         setContent {
-            DealEventScreenWithDefaults(
+            DealEventScreen(
                 eventId,
                 sharerId,
                 isPreview,
@@ -223,7 +221,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     ) {
         locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setOnLocationResult(object : LocationProvider.LocationResultListener {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Provider callbacks may still arrive after finish() has been called. They are
                 // dropped then, so neither the web view nor the spinner is touched.
@@ -244,9 +242,9 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun setupAppAlarmChecker() {
-        appAlarmChecker.setOnAlarmDisabled { showAppAlarmDialog() }
-        appAlarmChecker.setOnAlarmEnabled { notifyAppAlarmResult(true) }
-        appAlarmChecker.setSettingLauncher(activityResultLauncherForAppAlarmSetting)
+        appAlarmChecker.setOnCancel { showAppAlarmDialog() }
+        appAlarmChecker.setOnChange { notifyAppAlarmResult(true) }
+        appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     private fun deliverLocationResult(lat: Double?, lon: Double?, success: Boolean) {
@@ -339,7 +337,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
                 .setTitle(getString(R.string.alarm_setting_management))
                 .setMessage(getString(R.string.app_alarm_setting_description))
                 .setPositiveButton(getString(R.string.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openAlarmSetting()
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logPushSettingConfirm()
                 }
@@ -354,50 +352,50 @@ class DealEventActivity : Hilt_DealEventActivity() {
 
     private fun collectViewModelState() {
         lifecycleScope.launch {
-            viewModel.viewEffect.collect { viewEffect ->
+            viewModel.effects.collect { viewEffect ->
                 handleViewEffect(viewEffect)
             }
         }
     }
 
-    private fun handleViewEffect(viewEffect: UiState) {
+    private fun handleViewEffect(viewEffect: Any) {
         when (viewEffect) {
-            is DealEventViewModel.DealEventEffect.NavigateBack
+            is DealEventViewModel.Effect.Idle
            -> onBackPressedDispatcher.onBackPressed()
 
-            is DealEventViewModel.DealEventEffect.ScrollToTop
+            is DealEventViewModel.Effect.Closed
            -> logScrollToTop()
 
-            is DealEventViewModel.DealEventEffect.ShareEvent
+            is DealEventViewModel.Effect.Share
            -> {
-                logShareClick(viewEffect.eventId)
+                logShareClick(viewEffect.id)
                 // This shows the spinner through the same dispatcher. Both outcomes of
                 // linkResponseListener send HideLoading to close it.
-                handleViewEffect(CommonUiState.ShowLoading(false))
-                eventOneLink.generate(
+                handleViewEffect(WebEvent.ShowBackgroundProgress(false))
+                eventOneLink.share(
                     this@DealEventActivity,
-                    viewEffect.eventId,
+                    viewEffect.id,
                     getString(R.string.deal_event_share_campaign),
-                    viewEffect.thumbnailUrl,
+                    viewEffect.title,
                     viewEffect.description,
-                    viewEffect.landingUrl,
+                    viewEffect.image,
                     linkResponseListener
                 )
             }
 
-            is DealEventViewModel.DealEventEffect.ShareEventWithUserId
+            is DealEventViewModel.Effect.ShareEntryTicket
            -> {
-                eventWithUserIdOneLink.generate(
+                eventWithUserIdOneLink.share(
                     this@DealEventActivity,
-                    viewEffect.shareInfo.userId,
-                    viewEffect.eventId,
+                    viewEffect.dealEventShare.dealEventId,
+                    viewEffect.userId,
                     getString(
                         R.string.deal_event_share_with_user_id_campaign,
-                        viewEffect.shareInfo.userId
+                        viewEffect.userId
                     ),
-                    viewEffect.shareInfo.thumbnailUrl,
-                    viewEffect.shareInfo.description,
-                    viewEffect.shareInfo.landingUrl,
+                    viewEffect.dealEventShare.title,
+                    viewEffect.dealEventShare.description,
+                    viewEffect.dealEventShare.image,
                     object : LinkGenerator.ResponseListener {
                         override fun onResponse(link: String) {
                             // lifecycleScope runs on the main thread. shareMessage is stored
@@ -406,7 +404,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
                             lifecycleScope.launch {
                                 if (!isFinishing) {
                                     shareMessage = ShareLink(
-                                        viewEffect.shareInfo.callbackId,
+                                        viewEffect.dealEventShare.callbackId,
                                         getString(R.string.event_share_message_2),
                                         link
                                     )
@@ -420,34 +418,27 @@ class DealEventActivity : Hilt_DealEventActivity() {
                 )
             }
 
-            is CommonUiState.ShowLoading
+            is WebEvent.ShowBackgroundProgress
            -> loadingSpinner.show()
 
-            is CommonUiState.HideLoading
+            is WebEvent.Done
            -> loadingSpinner.dismiss()
 
-            is CommonUiState.InvalidDeepLink
-           -> {
-                loadingSpinner.dismiss()
-                ToastUtil.showToastRes(this, R.string.invalid_deeplink_message)
-                finish()
-            }
-
-            is CommonUiState.Share
+            is WebEvent.OsShareLink
            -> {
                 shareMessage = viewEffect.shareLink
                 startShareIntent()
             }
 
-            is CommonUiState.CheckAppAlarm
+            is WebEvent.GetAppAlarmSetting
            -> {
                 // The id is stored before the check because the checker's enabled or disabled
                 // handlers end in notifyAppAlarmResult, which reads it.
                 appAlarmCallbackId = viewEffect.callbackId
-                appAlarmChecker.checkAlarm()
+                appAlarmChecker.hide()
             }
 
-            is CommonUiState.RequestLocation
+            is WebEvent.GetLocation
            -> {
                 // The id is stored before requesting, since every location outcome is delivered to
                 // this callback id.
@@ -455,10 +446,10 @@ class DealEventActivity : Hilt_DealEventActivity() {
                 requestFineLocation()
             }
 
-            is CommonUiState.Finish
+            is WebEvent.Close
            -> finish()
 
-            is CommonUiState.OpenNotificationSetting
+            is WebEvent.OpenDevicePushSettings
            -> {
                 // notifyNotificationSettingResult reads this id when the settings screen returns.
                 notificationSettingCallbackId = viewEffect.callbackId
@@ -470,7 +461,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun logScrollToTop() {
-        EventTracker.track(
+        EventTracker.logEnumEvent(
             this, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                 "ui_name" to "scroll_to_top_btn"
             )
@@ -478,7 +469,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun logShareClick(eventId: Int) {
-        EventTracker.track(
+        EventTracker.logEnumEvent(
             this, AnalyticsLogger.EventName.SHOPPING_EVENT_SHARE, bundleOf(
                 "ui_name" to "actionbar_share_btn",
                 "event_name_hint" to "click_share_btn",
@@ -488,7 +479,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun logPushSettingShown() {
-        EventTracker.track(
+        EventTracker.logEnumEvent(
             this, AnalyticsLogger.EventName.UI_SHOW, bundleOf(
                 "ui_name" to "push_setting_popup"
             )
@@ -496,7 +487,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun logPushSettingConfirm() {
-        EventTracker.track(
+        EventTracker.logEnumEvent(
             this, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn"
             )
@@ -504,7 +495,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun logPointReceiveShown() {
-        EventTracker.track(
+        EventTracker.logEnumEvent(
             this, AnalyticsLogger.EventName.UI_SHOW, bundleOf(
                 "ui_name" to "point_receive_popup"
             )
@@ -512,7 +503,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun logPointReceiveConfirm() {
-        EventTracker.track(
+        EventTracker.logEnumEvent(
             this, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                 "ui_name" to "point_receive_popup_confirm_btn"
             )
@@ -524,11 +515,11 @@ class DealEventActivity : Hilt_DealEventActivity() {
      * from settings.
      */
     private fun onAppAlarmSettingResult(result: ActivityResult) {
-        notifyAppAlarmResult(appAlarmChecker.isAlarmEnabled())
+        notifyAppAlarmResult(appAlarmChecker.isVisible())
     }
 
     private fun onNotificationSettingResult(result: ActivityResult) {
-        notifyNotificationSettingResult(appAlarmChecker.isAlarmEnabled())
+        notifyNotificationSettingResult(appAlarmChecker.isVisible())
     }
 
     private fun onExternalLocationSettingResult(result: ActivityResult) {
@@ -603,7 +594,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
                 // onBackPressed() goes to the next handler instead of coming back here. If this
                 // line were dropped, the re-dispatch would loop.
                 remove()
-                EventTracker.track(
+                EventTracker.logEnumEvent(
                     this@DealEventActivity, AnalyticsLogger.EventName.SCREEN_BACK, bundleOf(
                         "ui_name" to "back_btn"
                     )
@@ -618,8 +609,8 @@ class DealEventActivity : Hilt_DealEventActivity() {
      * permission prompt, and the result handlers show it again when retrying.
      */
     fun requestFineLocation() {
-        locationProvider.requestCurrentLocation(object : LocationProvider.LocationRequestListener {
-            override fun onRequestFineLocationPermission() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onRequestFinePermission() {
                 loadingSpinner.dismiss()
                 activityResultLauncherForFineLocation.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
@@ -654,12 +645,12 @@ class DealEventActivity : Hilt_DealEventActivity() {
                 }
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 if (isFinishing) return
                 deliverLocationResult(null, null, false)
             }
 
-            override fun onLocationSettingsRequired() {
+            override fun onCheckSettings() {
                 if (isFinishing) return
                 checkLocationSettings()
             }
@@ -668,13 +659,13 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun checkLocationSettings() {
-        locationProvider.checkSettings(object : LocationProvider.LocationSettingsListener {
-            override fun onSettingsSatisfied() {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
+            override fun onSuccess() {
                 if (isFinishing) return
                 startLocationUpdates()
             }
 
-            override fun onSettingsFailed(e: Exception) {
+            override fun onFailure(e: Exception) {
                 if (isFinishing) return
                 // A resolvable failure carries an intent that asks the user to change location
                 // settings. Its result comes back in onHighAccuracyResult. If the intent cannot be
@@ -697,7 +688,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun startLocationUpdates() {
-        locationProvider.startUpdates()
+        locationProvider.requestLocationUpdates()
     }
 
     /**
@@ -707,16 +698,16 @@ class DealEventActivity : Hilt_DealEventActivity() {
     private val linkResponseListener = object : LinkGenerator.ResponseListener {
         override fun onResponse(link: String) {
             runOnUiThread {
-                handleViewEffect(CommonUiState.HideLoading)
+                handleViewEffect(WebEvent.Done)
                 if (isFinishing.not()) {
-                    startActivity(shareOSMessage.create(link, ""))
+                    startActivity(shareOSMessage.createIntent(link, ""))
                 }
             }
         }
 
         override fun onResponseError(fail: String) {
             runOnUiThread {
-                handleViewEffect(CommonUiState.HideLoading)
+                handleViewEffect(WebEvent.Done)
                 if (isFinishing.not()) {
                     ToastUtil.showToast(this@DealEventActivity, fail)
                 }
@@ -726,9 +717,9 @@ class DealEventActivity : Hilt_DealEventActivity() {
 
     private fun startShareIntent() {
         shareMessage?.let { message ->
-            val intent = shareOSMessage.create(
-                message.link,
-                message.message
+            val intent = shareOSMessage.createIntent(
+                message.url,
+                message.title
             )
             viewEffectLauncher.launch(intent)
         }

@@ -41,7 +41,7 @@ import component.ButtonSize
 import component.ButtonState
 import app.ui.palette.TextColors
 import kotlinx.coroutines.flow.StateFlow
-import kr.co.dralero.valrazo.common.extension.dp
+import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.dealevent.viewmodel.DealEventViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impression
@@ -52,7 +52,7 @@ import kr.co.valrazo.designsystem.component.snackbar.rememberErrorSnackBarState
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.dralero.valrazo.R
-import snackbar.SnackBarAction
+import model.SnackBarAction
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
@@ -73,8 +73,8 @@ fun DealEvent(
                 val fab = ImageView(it).apply {
                     // These sizes are in pixels converted from dp: a 40dp button, 16dp from the
                     // end and 10dp from the bottom.
-                    layoutParams = RelativeLayout.LayoutParams(dp(40), dp(40)).apply {
-                        setMargins(0, 0, dp(16), dp(10))
+                    layoutParams = RelativeLayout.LayoutParams(dpToPx(40), dpToPx(40)).apply {
+                        setMargins(0, 0, dpToPx(16), dpToPx(10))
                         addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                         addRule(RelativeLayout.ALIGN_PARENT_END)
                     }
@@ -212,7 +212,7 @@ fun DealEventPointReceivedDialog(
 
 @Composable
 fun DealEventSnackBar(
-    snackBar: DealEventViewModel.ViewEvent.SnackBar,
+    snackBar: DealEventViewModel.Effect.SnackBar,
     linkManager: InternalLinkManager,
     bottomMargin: Dp
 ) {
@@ -235,12 +235,12 @@ fun DealEventSnackBar(
                     // The action opens the url only when the link manager reports that it handles
                     // it. Otherwise a tap does nothing.
                     if (linkManager.isHandledUri(Uri.parse(it))) {
-                        linkManager.openInternalLinkString(context, it)
+                        linkManager.openInternalLink(context, it)
                     }
                 }
             }
         } ?: SnackBarAction.None,
-        icon = currentSnackBar.value.type,
+        leftIcon = currentSnackBar.value.type,
         bottomMargin = bottomMargin
     )
 
@@ -257,14 +257,14 @@ fun DealEventSnackBar(
 
 @Composable
 fun DealEventState(
-    eventState: StateFlow<DealEventViewModel.ViewEvent?>,
+    eventState: StateFlow<DealEventViewModel.Effect?>,
     linkManager: InternalLinkManager,
     bottomMargin: Dp = 0.dp
 ) {
     val partnerEffect by eventState.collectAsStateWithLifecycle()
     // Only snack bar events produce UI. A null event or any other event draws nothing.
     when (val value = partnerEffect) {
-        is DealEventViewModel.ViewEvent.SnackBar -> {
+        is DealEventViewModel.Effect.SnackBar -> {
             DealEventSnackBar(
                 value,
                 linkManager,

@@ -18,7 +18,7 @@ import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 
 @Composable
-private fun DealEventScreen(
+fun DealEventScreen(
     eventId: Int,
     sharerId: Int?,
     isPreview: Boolean,
@@ -48,9 +48,9 @@ private fun DealEventScreen(
         DealEvent(viewModel = viewModel, modifier = Modifier.fillMaxSize(), webView = webView)
         DealEventPointReceivedDialog(
             viewModel.pointDialogState,
-            onConfirmClicked = onPointConfirm,
+            onClick = onPointConfirm,
             onImpression = onImpression,
-            onDismissClicked = onPointDismiss,
+            onDismiss = onPointDismiss,
         )
 
         DealEventState(viewModel.shareEvent, linkManager)
@@ -65,7 +65,7 @@ private fun DealEventScreen(
 
 @Composable
 private fun DealEventTopBar(viewModel: DealEventViewModel, modifier: Modifier = Modifier) {
-    val pages by viewModel.pages.collectAsStateWithLifecycle()
+    val pages by viewModel.pages().collectAsStateWithLifecycle()
 
     // The share button is only offered when the page carries share data.
     if (pages.share != null) {
@@ -76,24 +76,24 @@ private fun DealEventTopBar(viewModel: DealEventViewModel, modifier: Modifier = 
         val share = pages.share!!
         HDSTopBarWithIcons(
             modifier = modifier,
-            start = TopBarItem.IconButton.BackButton { viewModel.handleIntent(DealEventViewModel.Intent.Start) },
-            end = TopBarItem.IconButton.ShareButton {
+            leftItems = listOf(TopBarItem.IconButton.BackButton { viewModel.handleIntent(DealEventViewModel.Intent.Start) }),
+            rightItems = listOf(TopBarItem.IconButton.ShareButton {
                 viewModel.handleIntent(
-                    DealEventViewModel.Intent.ShareIntent(
-                        pageId = pageId,
+                    DealEventViewModel.Intent.Share(
+                        id = pageId,
                         title = share.title,
                         description = share.description,
-                        imgUrl = share.image
+                        image = share.image
                     )
                 )
-            },
+            }),
         )
     } else {
         // Without share data, only the back button is shown. It still goes through the view model
         // as Intent.Start.
         HDSTopBarWithIcons(
             modifier = modifier,
-            start = TopBarItem.IconButton.BackButton { viewModel.handleIntent(DealEventViewModel.Intent.Start) }
+            leftItems = listOf(TopBarItem.IconButton.BackButton { viewModel.handleIntent(DealEventViewModel.Intent.Start) })
         )
     }
 }

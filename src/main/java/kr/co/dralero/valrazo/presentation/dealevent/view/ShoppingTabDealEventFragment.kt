@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.dealevent.view
 
-import alarm.AppAlarmChecker
+import app.overlay2.OverlayController
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -35,31 +35,30 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import databinding.FragmentShoppingTabDealEventBinding
+import app.databinding.ShoppingDealEventBinding
+import app.bridge.ShareLink
+import app.bridge.WebEvent
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.dealevent.viewmodel.DealEventViewModel
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
-import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialogBuilder
+import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealIntent
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel
-import kr.co.dralero.valrazo.presentation.firstpurchasedeal.WelcomeDealSessionChecker
+import kr.co.dralero.valrazo.presentation.firstpurchasedeal.ToggleState
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
-import kr.co.dralero.valrazo.presentation.link.LinkManager
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.location.LocationProvider
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
-import kr.co.dralero.valrazo.presentation.log.sendLog
-import kr.co.dralero.valrazo.presentation.model.ShareData
-import kr.co.dralero.valrazo.presentation.model.ViewEvent
-import kr.co.dralero.valrazo.presentation.model.WebViewEvent
-import kr.co.dralero.valrazo.presentation.util.showMessage
+import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.util.showToast
 import kr.co.valrazo.designsystem.component.bottomBar.BottomBarHeight
-import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinner
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.ErrorLogger
-import share.EventOneLink
-import share.ShareOSMessage
+import app.share.IntentLinkFactory
+import app.share.ShareLinkWithIdAndStrings
 import java.lang.ref.WeakReference
+import kotlin.math.abs
 import javax.inject.Inject
 
 /**
@@ -69,8 +68,8 @@ import javax.inject.Inject
  */
 class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
 
-    private lateinit var binding: FragmentShoppingTabDealEventBinding
-    private var shareLink: ShareData? = null
+    private lateinit var binding: ShoppingDealEventBinding
+    private var shareLink: ShareLink? = null
     /**
      * Each id holds the callback of the latest request of its kind. A newer request overwrites it,
      * and while it is null no reply is sent.
@@ -84,19 +83,19 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     lateinit var locationProvider: LocationProvider
 
     @Inject
-    lateinit var shareOSMessage: ShareOSMessage
+    lateinit var intentLinkFactory: IntentLinkFactory
 
     @Inject
-    lateinit var linkManager: LinkManager
+    lateinit var internalLinkManager: InternalLinkManager
 
     @Inject
-    lateinit var appAlarmChecker: AppAlarmChecker
+    lateinit var overlayController: OverlayController
 
     @Inject
-    lateinit var welcomeDealSessionChecker: WelcomeDealSessionChecker
+    lateinit var toggleState: ToggleState
 
     @Inject
-    lateinit var eventOneLink: EventOneLink
+    lateinit var shareLinkWithIdAndStrings: ShareLinkWithIdAndStrings
 
     private val dealEventViewModel: DealEventViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels(ownerProducer = { requireParentFragment() })
@@ -107,7 +106,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
      * for the rest of the fragment's life.
      */
     private val loadingSpinner by lazy {
-        activity?.let { LoadingSpinner.create(it) }
+        activity?.let { LoadingSpinnerDialog.create(it) }
     }
 
     private val fusedLocationClient by lazy {
@@ -164,19 +163,19 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
      */
     private val eventCallback = object : LinkGenerator.ResponseListener {
         override fun onResponse(link: String) {
-            handleEvent(WebViewEvent.Done)
+            handleEvent(WebEvent.Done)
             val activity = activity
             if (activity != null && !activity.isFinishing) {
-                val shareIntent = shareOSMessage.createShareIntent(link, "")
+                val shareIntent = intentLinkFactory.createIntent(link, "")
                 startActivity(shareIntent)
             }
         }
 
         override fun onResponseError(fail: String) {
-            handleEvent(WebViewEvent.Done)
+            handleEvent(WebEvent.Done)
             val activity = activity
             if (activity != null && !activity.isFinishing) {
-                showMessage(
+                showToast(
                     requireActivity(),
                     fail
                 )
@@ -201,14 +200,21 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
      */
     override fun onResume() {
         super.onResume()
+        refreshIfNeeded()
+    }
+
+    /**
+     * Also called by the shopping tab's pager when it binds this page again.
+     */
+    fun refreshIfNeeded() {
         if (dealEventViewModel.state.value.url.isEmpty()) {
             // Back is dispatched before Parse so that the view model state is reset before the tab
             // is parsed again.
-            dealEventViewModel.dispatchIntent(DealEventViewModel.Intent2.Back)
-            dealEventViewModel.dispatchIntent(
-                DealEventViewModel.Intent2.Parse(
+            dealEventViewModel.handleIntent(DealEventViewModel.Intent.Back)
+            dealEventViewModel.handleIntent(
+                DealEventViewModel.Intent.Parse(
                     eventTabId,
-                    isRefresh = false
+                    isPreview = false
                 )
             )
         }
@@ -225,24 +231,25 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Screen params are set before inflation so they carry this tab's id from the first log.
-        setScreenParams(bundleOf("screen_item_id" to eventTabId))
-        binding = FragmentShoppingTabDealEventBinding.inflate(inflater, container, false)
+        extras = bundleOf("screen_item_id" to eventTabId)
+        binding = ShoppingDealEventBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupWebView()
-        registerLaunchers()
         setupAppAlarmChecker()
         setupLocationProvider(fusedLocationClient, settingsClient)
         observeEffects()
         observeState()
     }
 
+    override val screenName: String?
+        get() = if (isHomeTabDealEvent) "shopping_event_home" else "main/shopping/shopping_experiment"
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenName(if (isHomeTabDealEvent) "shopping_event_home" else "main/shopping/shopping_experiment")
         registerLaunchers()
     }
 
@@ -312,11 +319,11 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
      * settings.
      */
     private fun onAppAlarmSettingResult(result: ActivityResult) {
-        notifyAppAlarmSetting(appAlarmChecker.isAlarmEnabled())
+        notifyAppAlarmSetting(overlayController.isVisible())
     }
 
     private fun onOpenDevicePushSettingResult(result: ActivityResult) {
-        evaluateAppAlarmFromDevicePush(appAlarmChecker.isAlarmEnabled())
+        evaluateAppAlarmFromDevicePush(overlayController.isVisible())
     }
 
     /**
@@ -348,9 +355,9 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     private fun setupWebView() {
         binding.webView.initialize(
             activityResultRegistry = requireActivity().activityResultRegistry,
-            loginIntentDispatcher = dealEventViewModel::dispatchIntent,
+            dispatchIntent = dealEventViewModel::handleIntent,
             lifecycle = viewLifecycleOwner.lifecycle,
-            activityContext = WeakReference(getActivity())
+            activityReference = WeakReference(getActivity())
         )
         setupRefresh()
         setupScroll()
@@ -364,15 +371,15 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
      */
     private fun showLocationPermissionDialog(message: String) {
         if (locationDialog == null) {
-            locationDialog = ValraZoDialogBuilder(requireActivity())
-                .message(message)
-                .positive(getString(R.string.valrazo_yes)) { dialog, _, _ ->
+            locationDialog = AlertDialogBuilder(requireActivity())
+                .setMessage(message)
+                .setPositiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
                     val appDetails = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .apply { data = Uri.parse("package:" + activity?.packageName) }
                     externalLocationLauncher.launch(appDetails)
                     dialog.dismiss()
                 }
-                .negative(getString(R.string.valrazo_no)) { dialog, _, _ ->
+                .setNegativeButton(getString(R.string.valrazo_no)) { dialog, _, _ ->
                     dialog.dismiss()
                 }
         }
@@ -410,32 +417,32 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            homeViewModel.pages.collect {
-                // Keeps content above both bars. For example, a 56 bottom bar plus a 48 navigation
-                // bar sets the guideline 104 from the bottom.
-                binding.guideline.setGuidelineEnd(it.bottomBarHeight + it.navigationBarHeight)
+            homeViewModel.state.collect {
+                // Moves the guideline with the parent's collapsing header: range 300 and offset
+                // -120 give an end of 180.
+                binding.guideline.setGuidelineEnd(it.totalScrollRange - abs(it.offset))
             }
         }
     }
 
-    private fun handleEvent(event: ViewEvent) {
+    private fun handleEvent(event: Any) {
         when (event) {
-            is DealEventViewModel.Event.ScrollToTop -> {
+            is DealEventViewModel.Effect.Closed -> {
                 // Stopping a running fling first keeps it from moving the page away again after
                 // scrollTo.
                 binding.webView.innerWebView.flingScroll(0, 0)
                 binding.webView.innerWebView.scrollTo(0, 0)
                 sendScrollTopLog()
             }
-            is DealEventViewModel.Event.Share -> {
+            is DealEventViewModel.Effect.Share -> {
                 // Nothing is logged or generated once the fragment is detached.
                 if (context == null) return
-                logShareClick(event.eventId)
+                logShareClick(event.id)
                 // The spinner stays up until eventCallback reports success or error.
-                handleEvent(WebViewEvent.Loading(false))
-                eventOneLink.generate(
+                handleEvent(WebEvent.ShowBackgroundProgress(false))
+                shareLinkWithIdAndStrings.share(
                     requireContext(),
-                    event.eventId,
+                    event.id,
                     getString(R.string.deal_event_share_campaign),
                     event.title,
                     event.description,
@@ -443,33 +450,21 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
                     eventCallback
                 )
             }
-            is WebViewEvent.Loading -> loadingSpinner?.show()
-            is WebViewEvent.Done -> loadingSpinner?.dismiss()
-            is WebViewEvent.InvalidDeepLink -> {
-                loadingSpinner?.dismiss()
-                context?.let { showToast(it, R.string.invalid_deeplink_message) }
-                // The parent, when it implements the listener, is asked to retry the link.
-                if (parentFragment is DeepLinkListener) {
-                    (parentFragment as DeepLinkListener).onRetry()
-                }
-            }
-            is WebViewEvent.Share -> {
+            is WebEvent.ShowBackgroundProgress -> loadingSpinner?.show()
+            is WebEvent.Done -> loadingSpinner?.dismiss()
+            is WebEvent.OsShareLink -> {
                 shareLink = event.shareLink
                 showShareLink()
             }
-            is WebViewEvent.CheckAppAlarm -> {
+            is WebEvent.GetAppAlarmSetting -> {
                 alarmSettingCallbackId = event.callbackId
-                appAlarmChecker.check()
+                overlayController.hide()
             }
-            is WebViewEvent.RequestLocation -> {
+            is WebEvent.GetLocation -> {
                 locationCallbackId = event.callbackId
                 startLocation()
             }
-            is WebViewEvent.CheckWelcomeDeal -> {
-                // Welcome deals apply only to the home-tab variant.
-                if (isHomeTabDealEvent) checkWelcomeDeal()
-            }
-            is WebViewEvent.Close -> {
+            is WebEvent.Close -> {
                 // Close always answers fail(), and it does so right away.
                 closeCallbackId = event.callbackId
                 closeCallbackId?.let {
@@ -479,7 +474,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
                 }
             }
 
-            is WebViewEvent.OpenAppNotificationSetting -> {
+            is WebEvent.OpenDevicePushSettings -> {
                 devicePushCallbackId = event.callbackId
                 openAppNotificationSettings()
             }
@@ -491,26 +486,26 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     fun renderState(state: DealEventViewModel.DealEventState) {
         // The state may still emit while the fragment is detached. Nothing loads then.
         if (context == null) return
-        binding.webView.loadUrl(
-            buildDealEventUrl(state.url, state.queryParams, source = state.source)
+        binding.webView.loadUrl2(
+            buildShareUrl(state.url, state.eventId, state.sharerId, state.isPreview)
         )
     }
 
     fun initComposeView() {
-        binding.composeView.setContent {
+        binding.composeDeal.setContent {
             Box(modifier = Modifier.fillMaxSize()) {
-                PointReceivePopup(
-                    dealEventViewModel.pointPopupState,
-                    { logPointReceivePopupShow() },
-                    {
+                DealEventPointReceivedDialog(
+                    dealEventViewModel.pointDialogState,
+                    onImpression = { logPointReceivePopupShow() },
+                    onClick = {
                         logPointReceivePopupConfirmClick()
                         sendBackIntent()
                     },
-                    { sendBackIntent() }
+                    onDismiss = { sendBackIntent() }
                 )
-                DealEventFloatingBanner(
-                    dealEventViewModel.floatingBannerState,
-                    linkManager,
+                DealEventState(
+                    dealEventViewModel.shareEvent,
+                    internalLinkManager,
                     BottomBarHeight
                 )
             }
@@ -519,11 +514,11 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
 
     fun setupScroll() {
         binding.webView.setOnScrollChangeListener { _, _, scrollY, _, _ -> onScrollChanged(scrollY) }
-        binding.btnScrollTop.setOnClickListener { onScrollTopClick() }
+        binding.rightImage.setOnClickListener { onScrollTopClick() }
     }
 
     fun setupShareButton() {
-        binding.btnShare.setOnClickListener { onShareClick() }
+        binding.leftImage.setOnClickListener { onShareClick() }
     }
 
     fun setupRefresh() {
@@ -533,24 +528,24 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     private fun onScrollChanged(scrollY: Int) {
         // The share button needs both a scrolled page and share content. The scroll-top button
         // needs only scrolling.
-        val showShareButton = scrollY > 0 && dealEventViewModel.shareInfo.value.content != null
-        binding.btnShare.visibility = if (showShareButton) View.VISIBLE else View.GONE
-        binding.btnScrollTop.visibility = if (scrollY > 0) View.VISIBLE else View.GONE
+        val showShareButton = scrollY > 0 && dealEventViewModel.pages().value.share != null
+        binding.leftImage.visibility = if (showShareButton) View.VISIBLE else View.GONE
+        binding.rightImage.visibility = if (scrollY > 0) View.VISIBLE else View.GONE
         dealEventViewModel.setHasPoint(scrollY)
     }
 
     private fun onScrollTopClick() {
-        dealEventViewModel.dispatchIntent(DealEventViewModel.Intent2.Dismiss)
+        dealEventViewModel.handleIntent(DealEventViewModel.Intent.Dismiss)
     }
 
     private fun onShareClick() {
-        val shareInfo = dealEventViewModel.shareInfo.value
-        val id = shareInfo.eventId
+        val shareInfo = dealEventViewModel.pages().value
+        val id = shareInfo.id
         // Without share content the click does nothing.
-        val data = shareInfo.content ?: return
-        dealEventViewModel.dispatchIntent(
-            DealEventViewModel.Intent2.ShareIntent(
-                eventId = id,
+        val data = shareInfo.share ?: return
+        dealEventViewModel.handleIntent(
+            DealEventViewModel.Intent.Share(
+                id = id,
                 title = data.title,
                 description = data.description,
                 image = data.image
@@ -561,15 +556,15 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     private fun onRefresh() {
         // The pull indicator is stopped at once. The reload itself goes through the Open intent.
         binding.refreshLayout.isRefreshing = false
-        dealEventViewModel.dispatchIntent(DealEventViewModel.Intent2.Open)
+        dealEventViewModel.handleIntent(DealEventViewModel.Intent.Open)
     }
 
     fun sendBackIntent() {
-        dealEventViewModel.dispatchIntent(DealEventViewModel.Intent2.Back)
+        dealEventViewModel.handleIntent(DealEventViewModel.Intent.DismissPointDialog)
     }
 
     private fun logPointReceivePopupConfirmClick() {
-        sendLog(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "point_receive_popup_confirm_btn")
@@ -577,7 +572,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     }
 
     private fun logPointReceivePopupShow() {
-        sendLog(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "point_receive_popup")
@@ -586,7 +581,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
 
     private fun sendScrollTopLog() {
         if (context == null) return
-        sendLog(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -597,7 +592,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
 
     private fun logShareClick(eventId: Int) {
         if (context == null) return
-        sendLog(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.SHOPPING_EVENT_SHARE,
             bundleOf(
@@ -610,7 +605,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
 
     private fun showShareLink() {
         val shareLink = shareLink ?: return
-        val shareIntent = shareOSMessage.createShareIntent(shareLink.url, shareLink.title)
+        val shareIntent = intentLinkFactory.createIntent(shareLink.url, shareLink.title)
         shareLauncher.launch(shareIntent)
     }
 
@@ -619,9 +614,9 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
             // The session is consumed only after Load has been dispatched, so an unavailable
             // session never triggers a load.
             if (!isHomeTabDealEvent) return@launch
-            if (!welcomeDealSessionChecker.isAvailable()) return@launch
-            firstPurchaseDealViewModel.dispatchIntent(FirstPurchaseDealIntent.Load(eventTabId))
-            welcomeDealSessionChecker.consume()
+            if (!toggleState.enabled) return@launch
+            firstPurchaseDealViewModel.handleIntent(FirstPurchaseDealIntent.HomeEvent)
+            toggleState.disable()
         }
     }
 
@@ -666,7 +661,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
      * or last-known location. Each step sends at most one reply to the page.
      */
     fun startLocation() {
-        locationProvider.checkPermission(object : LocationProvider.PermissionCallback {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
             override fun onFailure() {
                 activity?.let {
                     if (!it.isFinishing) notifyLocation(null, null, false)
@@ -679,7 +674,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
                 fineLocationLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
-            override fun onRequestPermissions() {
+            override fun onRequestLocationPermissions() {
                 loadingSpinner?.dismiss()
                 fineLocationTarget31Launcher.launch(locationPermissions)
             }
@@ -722,7 +717,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     }
 
     private fun checkLocationSettings() {
-        locationProvider.checkSettings(object : LocationProvider.SettingsCallback {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
             override fun onSuccess() {
                 activity?.let {
                     if (!it.isFinishing) startLocationUpdates()
@@ -781,23 +776,23 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
 
     private fun setupAppAlarmChecker() {
         // Disabled alarms show the settings dialog. A check failure answers fail() straight away.
-        appAlarmChecker.setOnDisabledListener { showAppAlarmDialog() }
-        appAlarmChecker.setOnFailureListener { notifyAppAlarmSetting(false) }
-        appAlarmChecker.setSettingLauncher(appAlarmSettingLauncher)
+        overlayController.setOnCancel { showAppAlarmDialog() }
+        overlayController.setOnChange { notifyAppAlarmSetting(it) }
+        overlayController.setEventHandler(appAlarmSettingLauncher)
     }
 
     private fun showAppAlarmDialog() {
         // Built once and then reused.
         if (alertDialog == null) {
-            alertDialog = ValraZoDialogBuilder(requireActivity())
+            alertDialog = AlertDialogBuilder(requireActivity())
                 .setTitle(getString(R.string.alarm_setting_management))
-                .message(getString(R.string.app_alarm_setting_description))
-                .positive(getString(R.string.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openAppAlarmSetting()
+                .setMessage(getString(R.string.app_alarm_setting_description))
+                .setPositiveButton(getString(R.string.app_alarm_setting)) { dialog, _, _ ->
+                    overlayController.show()
                     dialog.dismiss()
                     logAppAlarmDialogConfirmClick()
                 }
-                .negative(getString(R.string.dialog_negative)) { dialog, _, _ ->
+                .setNegativeButton(getString(R.string.dialog_negative)) { dialog, _, _ ->
                     notifyAppAlarmSetting(false)
                     dialog.dismiss()
                 }
@@ -808,7 +803,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     }
 
     private fun logAppAlarmDialogConfirmClick() {
-        sendLog(
+        EventTracker.logEnumEvent(
             requireActivity(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "push_setting_popup_confirm_btn")
@@ -816,7 +811,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     }
 
     private fun logAppAlarmDialogShow() {
-        sendLog(
+        EventTracker.logEnumEvent(
             requireActivity(),
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "push_setting_popup")
@@ -828,9 +823,9 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
         settingsClient: SettingsClient
     ) {
         // Both clients must be set before any permission or settings check runs.
-        locationProvider.setFusedLocationClient(fusedLocationClient)
+        locationProvider.setFusedLocationProviderClient(fusedLocationClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationCallback(object : LocationProvider.LocationUpdateCallback {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 activity?.let {
                     if (!it.isFinishing) {

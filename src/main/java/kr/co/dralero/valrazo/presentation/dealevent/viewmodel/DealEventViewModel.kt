@@ -20,11 +20,15 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.javascriptInterface.WebBridge
 import model.SnackBarLeftIcon
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class DealEventViewModel(
+@HiltViewModel
+class DealEventViewModel @Inject constructor(
     private val configurationProvider: ConfigurationProvider,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
-    private val dealEventUrl: String
+    @Named("dealEventUrl") private val dealEventUrl: String
 ) : IntentViewModel() {
 
     private val pages = MutableStateFlow(WebEvent.TopBarState())

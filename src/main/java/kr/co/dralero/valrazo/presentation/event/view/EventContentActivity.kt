@@ -84,7 +84,6 @@ import app.category.selection.EventStatusMapper
 import app.navigation.ApplyEventIntentFactory
 import app.navigation.BrandIntentFactory2
 import app.navigation.CreateEventContentIntentFactory
-import navigation.CreateEventIntentFactory
 import app.navigation.TagIntentFactory
 import app.notice3.ConfirmTimeStore
 import app.res.DrawableRes
@@ -93,6 +92,7 @@ import result2.onFailure
 import result2.onSuccess
 import app.share.IntentLinkFactory
 import app.share.ShareLinkWithNullableId
+import app.navigation.ProductFilterNavigator
 
 class EventContentActivity : EventContentActivityBase(), CommentActionListener, ListSelector {
 
@@ -1318,8 +1318,8 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         commentPending = false
     }
 
-    class EventIntentProvider : CreateEventIntentFactory {
-        override fun createIntent(
+    class EventIntentProvider @Inject constructor() : ProductFilterNavigator {
+        override fun openProductFilter(
             context: Context,
             eventId: Int,
             eventType: Int?,

@@ -61,11 +61,11 @@ import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.topBar.TopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarContent
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
-import navigation.ViewIntentFactory
 import kr.co.dralero.valrazo.R
 import app.share.IntentLinkFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import app.navigation.ExhibitionIntentFactory
 
 @AndroidEntryPoint
 class TotalEventWebActivity : HiltTotalEventWebActivity() {
@@ -536,7 +536,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         logPushSettingPopupShow()
     }
 
-    class IntentFactory : ViewIntentFactory {
+    class IntentFactory @Inject constructor() : ExhibitionIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, TotalEventWebActivity::class.java)
         }

@@ -12,12 +12,16 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Load is the only intent that changes TotalEventState. Bridge actions either clear loading or
  * become one-off WebEvents.
  */
-class TotalEventViewModel(private val totalEventUrl: String) : BaseViewModel<UiIntent>() {
+@HiltViewModel
+class TotalEventViewModel @Inject constructor(@Named("totalEventUrl") private val totalEventUrl: String) : BaseViewModel<UiIntent>() {
 
     private val _loadingState = MutableStateFlow(LoadingState())
 

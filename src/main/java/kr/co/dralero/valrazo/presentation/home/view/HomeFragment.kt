@@ -76,44 +76,49 @@ import databinding.LayoutMdpickItemBinding
 import app.databinding.ShoppingHomeBinding
 import ad.AdBannerLogger
 import ad.AdItem
-import eventbanner.BannerLocation
-import kr.co.dralero.valrazo.presentation.home.viewmodel.Banner
+import app.signin.AdRequestType
+import app.review.LabeledValue as Banner
 import app.review.HomeSearchTrend
 import app.review.NormalBanner
 import app.review.PopupStoreBanner
-import intents.CreateCheckColorCosmeticsIntent
+import app.navigation.SampleIntentFactory
 import app.navigation.CreateLorleZoIntent
 import app.navigation.ErrorIntentFactory
 import app.navigation.ExhibitionIntentFactory
 import app.navigation.HomeIntentFactory
 import app.navigation.LorleZoContentIntent
-import intents.IntentCreator
+import navigation.CreateCheckColorCosmeticsIntent as IntentCreator
 import app.navigation.OnboardingIntentFactory
-import app.navigation.ProductFilterNavigator
+import app.navigation.ListNavigator
 import app.navigation.SearchNavigator
 import app.navigation.WebNavigator
 import javax.inject.Inject
+import javax.inject.Named
 import kotlin.math.abs
+import com.braze.Braze
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.dpToPx
-import kr.co.dralero.valrazo.presentation.dialog.UpdateDialog
+import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealIntent
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel
-import kr.co.dralero.valrazo.presentation.home.view.beauty_on.BeautyOnSection
-import kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.BrandNotificationTalkButton
-import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.BigValraZoWeek
-import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.ValraZoWeekTopBar
-import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.SmallValraZoWeek
-import kr.co.dralero.valrazo.presentation.home.viewmodel.BrandNotificationTalkEvent
+import kr.co.dralero.valrazo.presentation.home.view.beauty_on.BeautyOnSummaryScreen
+import kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.BrandNotificationTalk
+import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.ValraZoWeekBigSignature
+import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.ValraZoWeekTopBanner
+import kr.co.dralero.valrazo.presentation.home.view.valrazo_week.ValraZoWeekSmallSignature
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeState as BrandNotificationTalkEvent
+import kr.co.dralero.valrazo.presentation.home.viewmodel.BrandNotificationTalkIntent
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeIntentScrollTop
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStateRefreshing
 import kr.co.dralero.valrazo.presentation.home.viewmodel.BrandNotificationTalkViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStateContent
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5
-import kr.co.dralero.valrazo.presentation.home.viewmodel.ValraZoWeekRefresh
 import kr.co.dralero.valrazo.presentation.home.viewmodel.ValraZoWeekViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
@@ -124,26 +129,25 @@ import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
-import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import androidx.fragment.app.FragmentActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
 import kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.TermsActivity
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impression
-import kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impressionModifier
+// import kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingGoodsViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.RenderTrace
-import kr.co.dralero.valrazo.presentation.util.UtilProvider
+import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.openPlayStore
-import kr.co.dralero.valrazo.presentation.view.compose.EventBannerItem
-import kr.co.dralero.valrazo.presentation.votes.home.VotesHomeSection
+import kr.co.dralero.valrazo.presentation.view.compose.AdRandomBanner
+import kr.co.dralero.valrazo.presentation.votes.home.HomeVotes
 import kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel
-import kr.co.valrazo.designsystem.component.badge.TextBadge
+import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
-import kr.co.valrazo.designsystem.component.topBar.TopBar
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.component.topBar.TopBarHeight
 import badge.BadgeColor
 import badge.BadgeShape
@@ -153,17 +157,16 @@ import app.ui.listener.MDPick
 import app.notice.NoticePopupState
 import app.res.DebugFlags
 import kr.co.dralero.valrazo.R
-import share.ShareOSMessage
-import shortcut.Shortcut
+import app.share.IntentLinkFactory as ShareOSMessage
+import app.home.entity.ShortcutEntity as Shortcut
 import app.typography.TypographyTokens
 import app.typography.textStyle
 import androidx.core.net.toUri
 import app.home.entity.ShortcutEntity
 import app.lorlezo.LorleZo
 import app.product4.RecommendProductEntity
-import kr.co.dralero.valrazo.presentation.home.model.HomeRollingBanner
 import kr.co.dralero.valrazo.presentation.impression.ImpressionTracker
-import kr.co.dralero.valrazo.presentation.log.EventTracker.HomeEventName
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName as HomeEventName
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kotlinx.coroutines.CoroutineScope
 
@@ -177,10 +180,10 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     lateinit var createLorleZoIntent: CreateLorleZoIntent
 
     @Inject
-    lateinit var createSampleGoodsRequestIntent: CreateCheckColorCosmeticsIntent
+    lateinit var createSampleGoodsRequestIntent: SampleIntentFactory
 
     @Inject
-    lateinit var createProductDetailIntent: ProductFilterNavigator
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
     lateinit var createLorleZoContentIntent: LorleZoContentIntent
@@ -210,7 +213,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     lateinit var noticePopupState: NoticePopupState
 
     @Inject
-    lateinit var utilProvider: UtilProvider
+    lateinit var utilProvider: ApplicationUtil
 
     @Inject
     lateinit var createBrandNotificationMessageIntent: HomeIntentFactory
@@ -218,6 +221,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     @Inject
     lateinit var createSearchEntranceIntent: SearchNavigator
 
+    @field:Named("reviewManagementPolicyUrl")
     @Inject
     lateinit var reviewManagementPolicyUrl: String
 
@@ -230,38 +234,39 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     @Inject
     lateinit var createVotesDetailIntent: ErrorIntentFactory
 
-    private val brandNotificationTalkViewModel by viewModels<BrandNotificationTalkViewModel>()
+    internal val brandNotificationTalkViewModel by viewModels<BrandNotificationTalkViewModel>()
     private val beautyOnReadViewModel by viewModels<BeautyOnReadViewModel>()
-    private val topBarSearchViewModel by activityViewModels<TopBarSearchViewModel>()
+    internal val topBarSearchViewModel by activityViewModels<TopBarSearchViewModel>()
     private val valraZoWeekViewModel by activityViewModels<ValraZoWeekViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val homeViewModel5 by viewModels<HomeViewModel5>()
     private val shoppingGoodsViewModel by viewModels<ShoppingGoodsViewModel>()
-    private val homeSampleViewModel by viewModels<HomeSampleViewModel>()
-    private val userInfoViewModel by viewModels<UserInfoViewModel>()
+    // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
+    // private val homeSampleViewModel by viewModels<HomeSampleViewModel>()
+    internal val userInfoViewModel by viewModels<UserInfoViewModel>()
     private val firstPurchaseDealViewModel by viewModels<FirstPurchaseDealViewModel>()
     /**
      * Scoped to the parent fragment, so this instance is shared with siblings under the same
      * parent. requireParentFragment throws if this fragment is not nested.
      */
-    private val homeViewModel by viewModels<HomeViewModel>(ownerProducer = { requireParentFragment() })
-    private val homeSearchTrendsViewModel by viewModels<HomeSearchTrendsViewModel>()
+    internal val homeViewModel by viewModels<HomeViewModel>(ownerProducer = { requireParentFragment() })
+    internal val homeSearchTrendsViewModel by viewModels<HomeSearchTrendsViewModel>()
     private val bannerAdsViewModel by viewModels<EventBannerAdViewModel>()
     private val reviewPicksViewModel by viewModels<ReviewPicksViewModel>()
     private val homeStatusViewModel by viewModels<HomeStatusViewModel>()
-    private val votesHomeViewModel by viewModels<VotesHomeViewModel>()
+    internal val votesHomeViewModel by viewModels<VotesHomeViewModel>()
 
-    private lateinit var mainActivity: MainActivity
+    private lateinit var mainActivity: FragmentActivity
 
-    private lateinit var updateDialog: UpdateDialog
+    private lateinit var updateDialog: ValraZoDialog
 
     private var lockDown = false
 
-    private lateinit var binding: ShoppingHomeBinding
+    internal lateinit var binding: ShoppingHomeBinding
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    override var trackableScreenName: String = "main/home/now"
+    override val screenName: String = "main/home/now"
 
     private var lastScrollTime: Long = 0
     private var scrollThreshold = 8
@@ -278,29 +283,29 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             val params = bundleOf(
                 "ui_name" to "md_pick_goods_item",
                 "index" to index,
-                "promotion_id" to mdPick.promotionId,
-                "creative_name" to Gson().toJson(mdPick.goods.badges.map { it.value }),
-                "item_type" to if (mdPick.goods.isSample) "sample" else "goods",
-                "item_id" to mdPick.goods.productId.toString()
+                "promotion_id" to mdPick.id,
+                "creative_name" to Gson().toJson(mdPick.saleGoods.badges.map { it.value }),
+                "item_type" to if (mdPick.saleGoods.isSample) "sample" else "goods",
+                "item_id" to mdPick.saleGoods.goodsId.toString()
             )
             // stamp_id is added only when the goods carry a promotion stamp.
-            mdPick.goods.promotionStamp?.let { params.putInt("stamp_id", it.id) }
+            mdPick.saleGoods.stamp?.let { params.putInt("stamp_id", it.id) }
             logEvent(context, AnalyticsLogger.EventName.PRODUCT_CLICK, params)
 
-            val adItem = AdItem(mdPick.promotionId, "ad_md_pick", "ad_md_pick_home", index)
+            val adItem = AdItem(mdPick.id, "ad_md_pick", "ad_md_pick_home", index)
             AdBannerLogger.logClick(requireContext(), adItem, homeViewModel5.userId)
-            if (mdPick.promotionId > 0) {
+            if (mdPick.id > 0) {
                 logEvent(
                     requireContext(),
                     AnalyticsLogger.EventName.VALRAZO_AD_CLICK,
                     bundleOf(
-                        "item_id" to mdPick.promotionId,
+                        "item_id" to mdPick.id,
                         "ad_name" to "ad_md_pick",
                         "ad_sub_name" to "ad_md_pick_home"
                     )
                 )
             }
-            val intent = createProductDetailIntent.create(view.context, mdPick.goods.productId)
+            val intent = createProductDetailIntent.openTypedList(view.context, mdPick.saleGoods.goodsId, null, null, false)
             // REORDER_TO_FRONT brings an existing product screen forward instead of stacking
             // another copy.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -308,10 +313,14 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         }
     }
 
+    override fun onDataReady() {
+        refreshData()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be MainActivity. Any other activity throws ClassCastException here.
-        mainActivity = context as MainActivity
+        mainActivity = context as FragmentActivity
     }
 
     override fun onCreateView(
@@ -349,7 +358,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
      */
     override fun onPause() {
         super.onPause()
-        homeViewModel5.setHomeVisibility(false)
+        homeViewModel5.setFlag(false)
         // Type 1 is the non-touch (fling) nested scroll type. This stops any in-flight fling when
         // the screen pauses.
         binding.nestedScrollView.stopNestedScroll(1)
@@ -358,21 +367,22 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     override fun onResume() {
         super.onResume()
         showInAppMessageIfNeeded()
-        homeViewModel5.setHomeVisibility(true)
-        brandNotificationTalkViewModel.sendAction(HomeStateContent.Resume)
-        homeStatusViewModel.sendAction(HomeStatusViewModel.Intent.Resume)
+        homeViewModel5.setFlag(true)
+        brandNotificationTalkViewModel.handleIntent(BrandNotificationTalkIntent.Fetch)
+        homeStatusViewModel.handleIntent(HomeStateRefreshing.INSTANCE)
         // The ValraZo week data is refreshed on every resume, but only for logged-in users.
-        if (homeStatusViewModel.loginStatus.value == true) {
+        if (homeViewModel5.isLoggedIn) {
             refreshValraZoWeek()
         }
-        binding.isLoggedIn = homeStatusViewModel.loginStatus.value == true
+        binding.setEmptyState(homeViewModel5.isLoggedIn)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        homeSampleViewModel.setOnRequestClick { _ ->
-            startActivity(createSampleGoodsRequestIntent.create(requireContext()))
-        }
+        // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
+        // homeSampleViewModel.callback = { _ ->
+        //     startActivity(createSampleGoodsRequestIntent.createIntent(requireContext(), null, null, null, null))
+        // }
         binding.btnAlliance.setOnClickListener {
             logEvent(
                 requireContext(),
@@ -380,7 +390,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 bundleOf("ui_name" to "valrazo_recommend_btn")
             )
             startActivity(
-                shareOSMessage.create(
+                shareOSMessage.createIntent(
                     "https://share.example/app",
                     getString(R.string.app_recommendation_description)
                 )
@@ -428,10 +438,11 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("ui_name" to "terms_of_use_btn")
             )
+            // TermsActivity (mypage) is not compiled yet: named by its class name until it is.
             val intent =
-                Intent(
-                    context,
-                    TermsActivity::class.java
+                Intent().setClassName(
+                    requireContext(),
+                    "kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.TermsActivity"
                 )
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
@@ -442,26 +453,28 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf("event_name_hint" to "ask_begin", "ui_name" to "footer_ask_btn")
             )
-            val intent = createQuestionIntent.create(requireContext())
+            val intent = createQuestionIntent.createIntent(requireContext())
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
         }
         footer.btnProposal.setOnClickListener {
             if (context == null) return@setOnClickListener
-            val intent = createValraZoSimpleWebActivityIntent.create(
+            val intent = createValraZoSimpleWebActivityIntent.openWebPage(
                 requireContext(),
                 homeViewModel5.partnerSuggestionUrl.value ?: "",
-                getString(R.string.alliance_request)
+                getString(R.string.alliance_request),
+                null, null, WebNavigator.LaunchMode.PAGE
             )
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
         }
         footer.btnRateRequest.setOnClickListener {
             if (context == null) return@setOnClickListener
-            val intent = createValraZoSimpleWebActivityIntent.create(
+            val intent = createValraZoSimpleWebActivityIntent.openWebPage(
                 requireContext(),
                 reviewManagementPolicyUrl,
-                getString(R.string.review_management_policy)
+                getString(R.string.review_management_policy),
+                null, null, WebNavigator.LaunchMode.PAGE
             )
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
@@ -489,16 +502,16 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         }
     }
 
-    override fun scrollToTop() {
-        binding.nestedScrollView.p(0)
+    fun scrollToTop() {
+        binding.nestedScrollView.stopNestedScroll(1)
         binding.nestedScrollView.scrollTo(0, 0)
-        homeViewModel.sendAction(HomeViewModel.Action.ScrollToTop)
+        homeViewModel.handleIntent(HomeViewModel.Intent.ExpandAppBar)
     }
 
     /**
      * Does nothing while a refresh is pending in refreshData.
      */
-    override fun updateAppIfNecessary() {
+    fun updateAppIfNecessary() {
         if (lockDown) return
         showUpdateDialog()
     }
@@ -518,8 +531,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             // here.
             override fun onInterceptTouchEvent(view: RecyclerView, motionEvent: MotionEvent): Boolean {
                 // Keep the parent pager from stealing touches that start on a home banner
-                val isOnBanner = homeViewModel5.bannerLayoutCoordinates.values.any { coordinates ->
-                    coordinates.isAttached && coordinates.boundsInWindow().let { bounds ->
+                val isOnBanner = homeViewModel5.sectionCoordinates.values.any { coordinates ->
+                    coordinates != null && coordinates.isAttached && coordinates.boundsInWindow().let { bounds ->
                         bounds.top <= motionEvent.rawY && motionEvent.rawY <= bounds.bottom
                     }
                 }
@@ -557,25 +570,25 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun bindHomeViewModel() {
         // Throws IllegalStateException when no user info is available, so the home view cannot be
         // built without it.
-        val userInfo = checkNotNull(userInfoViewModel.getUserinfo())
-        binding.vm = homeViewModel5.apply { setUserId(userInfo.id) }
+        val userInfo = checkNotNull(userInfoViewModel.userInfo)
+        binding.setHomeViewModel(homeViewModel5.apply { userId = userInfo.userId })
     }
 
     private fun bindFirstPurchaseDeal() {
-        binding.viewModel = firstPurchaseDealViewModel
+        binding.setFirstPurchaseDealViewModel(firstPurchaseDealViewModel)
     }
 
     private fun bindLoginStatus() {
-        binding.isLoggedIn = homeStatusViewModel.loginStatus.value == true
+        binding.setEmptyState(homeViewModel5.isLoggedIn)
     }
 
     private fun bindComposeView() {
         binding.setComposeView()
-        binding.layoutHeader.setContent { HomeTopDivider() }
+        binding.layoutHeader.setContent { ShadowSectionComposable() }
         binding.rvCarousel.setContent {
-            val bannerState by homeViewModel5.bannerState.collectAsStateWithLifecycle()
-            val isBannerLoading by homeViewModel5.isBannerLoading.collectAsStateWithLifecycle()
-            RenderTrace("main_home_banner_render_trace") { bannerState.isLoaded }
+            val bannerState by homeViewModel5.bannerStateFlow.collectAsStateWithLifecycle()
+            val isBannerLoading by homeViewModel5.loadingFlow.collectAsStateWithLifecycle()
+            RenderTrace("main_home_banner_render_trace") { bannerState.banners.isNotEmpty() }
             HomeBanner(
                 { bannerState },
                 isBannerLoading,
@@ -586,36 +599,36 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 ::logBannerMoreClick
             )
         }
-        val showSearchTrend = RemoteConfigManager.isSearchTrendEnabled()
+        val showSearchTrend = RemoteConfigManager.isShowHomeSearchTrends()
         binding.composeSearchTrends.setContent {
-            val searchTrendsState by homeSearchTrendsViewModel.uiState.collectAsStateWithLifecycle()
+            val searchTrendsState by homeSearchTrendsViewModel.state.collectAsStateWithLifecycle()
             // The search trend render trace is recorded only when the feature is enabled in remote
             // config.
             if (showSearchTrend) {
-                RenderTrace("main_home_search_trends_render_trace") { searchTrendsState.isLoaded }
+                RenderTrace("main_home_search_trends_render_trace") { searchTrendsState.trends.isNotEmpty() }
             }
-            HomeSearchTrendSection(
-                state = searchTrendsState,
-                isKeywordTypeVisible = !DebugFlags.isEnabled(),
-                onTrendClick = ::onSearchTrendClick,
+            HomeSearchTrends(
+                homeSearchTrends = searchTrendsState,
+                autoScrolling = !DebugFlags.instance.isEnabled(),
+                increaseIndex = { homeSearchTrendsViewModel.handleIntent(HomeSearchTrendsViewModel.Intent.IncreaseIndex) },
+                onClick = ::onSearchTrendClick,
                 onMoreClick = ::onSearchTrendMoreClick,
-                onTrendImpression = ::logSearchTrendImpression,
-                onAdClick = ::logAdClick
+                onImpression = ::logSearchTrendImpression
             )
         }
         binding.composeBrandNotificationTalk.setContent {
-            val brandNotificationTalkEvent by brandNotificationTalkViewModel.event.collectAsState()
+            val brandNotificationTalkEvent by brandNotificationTalkViewModel.uiState.collectAsState()
             if (brandNotificationTalkEvent != BrandNotificationTalkEvent.Idle &&
                 brandNotificationTalkEvent is BrandNotificationTalkEvent.Success
             ) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
                     // Offset 12 dp in from the bottom-end corner of the full-size box.
-                    BrandNotificationTalkButton(
-                        (brandNotificationTalkEvent as BrandNotificationTalkEvent.Success).brandNotificationTalk,
+                    BrandNotificationTalk(
+                        (brandNotificationTalkEvent as BrandNotificationTalkEvent.Success).state,
                         Modifier.offset((-12).dp, (-12).dp),
                         onClick = { adPurchaseId ->
                             logBrandMessageClick(adPurchaseId)
-                            startActivity(createBrandNotificationMessageIntent.create(requireContext()))
+                            startActivity(createBrandNotificationMessageIntent.createIntent(requireContext()))
                         },
                         onImpression = ::logBrandMessageImpression
                     )
@@ -629,25 +642,25 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             if (eventBanner != null) {
                 // Both an image URL and a link are required. A banner missing either one is not
                 // drawn.
-                if (eventBanner.imageUrl.isNotEmpty() && eventBanner.linkUrl.isNotEmpty() &&
-                    !votesHomeViewModel.isVotesVisible()
+                if (eventBanner.bannerImageUrl.isNotEmpty() && eventBanner.landingLink.isNotEmpty() &&
+                    !votesHomeViewModel.isEnabled
                 ) {
-                    EventBannerItem(
+                    AdRandomBanner(
                         Modifier
                             .fillMaxWidth()
                             .padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
-                        eventBanner.imageUrl,
-                        eventBanner.backgroundColor,
+                        eventBanner.bannerImageUrl,
                         eventBanner.adTrackingId,
-                        eventBanner.linkUrl,
-                        onClick = { adPurchaseIndex, position ->
+                        eventBanner.adPurchaseId,
+                        eventBanner.landingLink,
+                        onClick = { _, adPurchaseIndex, _ ->
                             logEventBannerClick(eventBanner.adTrackingId)
-                            logEventBannerAdClick(adPurchaseIndex, position)
-                            navigateToDeepLink(eventBanner.linkUrl)
+                            logEventBannerAdClick(adPurchaseIndex, 0)
+                            navigateToDeepLink(eventBanner.landingLink)
                         },
-                        onImpression = { adPurchaseIndex, position ->
+                        onImpression = { _, adPurchaseIndex ->
                             logEventBannerImpression(eventBanner.adTrackingId)
-                            logEventBannerAdImpression(adPurchaseIndex, position)
+                            logEventBannerAdImpression(adPurchaseIndex, 0)
                         }
                     )
                 }
@@ -658,38 +671,38 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             if (eventBanner != null) {
                 // The bottom slot shows the banner only while votes are visible, which is the
                 // mirror of the top slot's condition.
-                if (eventBanner.imageUrl.isNotEmpty() && eventBanner.linkUrl.isNotEmpty() &&
-                    votesHomeViewModel.isVotesVisible()
+                if (eventBanner.bannerImageUrl.isNotEmpty() && eventBanner.landingLink.isNotEmpty() &&
+                    votesHomeViewModel.isEnabled
                 ) {
-                    EventBannerItem(
+                    AdRandomBanner(
                         Modifier
                             .fillMaxWidth()
                             .padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
-                        eventBanner.imageUrl,
-                        eventBanner.backgroundColor,
+                        eventBanner.bannerImageUrl,
                         eventBanner.adTrackingId,
-                        eventBanner.linkUrl,
-                        onClick = { adPurchaseIndex, position ->
+                        eventBanner.adPurchaseId,
+                        eventBanner.landingLink,
+                        onClick = { _, adPurchaseIndex, _ ->
                             logEventBannerClick(eventBanner.adTrackingId)
-                            logEventBannerAdClick(adPurchaseIndex, position)
-                            navigateToDeepLink(eventBanner.linkUrl)
+                            logEventBannerAdClick(adPurchaseIndex, 0)
+                            navigateToDeepLink(eventBanner.landingLink)
                         },
-                        onImpression = { adPurchaseIndex, position ->
+                        onImpression = { _, adPurchaseIndex ->
                             logEventBannerImpression(eventBanner.adTrackingId)
-                            logEventBannerAdImpression(adPurchaseIndex, position)
+                            logEventBannerAdImpression(adPurchaseIndex, 0)
                         }
                     )
                 }
             }
         }
         binding.composeVotes.setContent {
-            VotesHomeSection(votesHomeViewModel)
+            HomeVotes(votesHomeViewModel)
         }
     }
 
     private fun bindValraZoWeekComposeView() {
         binding.composeValrazoWeekTopBar.setContent {
-            ValraZoWeekTopBar(onClick = { deepLink ->
+            ValraZoWeekTopBanner(onValraZoWeekClick = { val deepLink = VALRAZO_WEEK_LINK
                 logValraZoWeekTopBarClick(deepLink)
                 navigateToDeepLink(deepLink)
             })
@@ -698,10 +711,10 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             ValraZoWeekSearchBar()
         }
         binding.composeSmallValrazoWeek.setContent {
-            SmallValraZoWeek(onClick = { deepLink -> navigateToDeepLink(deepLink) })
+            ValraZoWeekSmallSignature(onValraZoWeekClick = { navigateToDeepLink(VALRAZO_WEEK_LINK) })
         }
         binding.composeBigValrazoWeek.setContent {
-            BigValraZoWeek(onClick = { deepLink -> navigateToDeepLink(deepLink) })
+            ValraZoWeekBigSignature(onValraZoWeekClick = { navigateToDeepLink(VALRAZO_WEEK_LINK) })
         }
     }
 
@@ -713,40 +726,39 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                     .wrapContentHeight(),
                 homeViewModel5,
                 ::onShortcutClick,
-                ::logShortcutMarginImpression,
-                ::logAdImpression
+                ::logShortcutMarginImpression
             )
         }
         composeShoppingTitle.setContent {
-            ShoppingSectionTitle(
+            HomeValrazoShoppingTitle(
                 title = stringResource(R.string.hometitle_shopping),
-                onMoreClick = { openTotalEvent() }
+                onClick = { openTotalEvent() }
             )
         }
         composeBeautyOnTitle.setContent {
-            BeautyOnSectionTitle(
+            HomeLorleZoTitle(
                 title = stringResource(R.string.hometitle_beautyon),
-                onMoreClick = { startActivity(createLorleZoIntent.create(requireContext())) }
+                onClick = { startActivity(createLorleZoIntent.createIntent(requireContext())) }
             )
         }
         composeBeautyOn.setContent {
             val beautyOnList = homeViewModel5.beautyOnList.observeAsState().value
             if (beautyOnList != null) {
-                BeautyOnSection(
+                BeautyOnSummaryScreen(
                     { beautyOnList },
                     { beautyOn ->
                         onBeautyOnClick(beautyOn)
                         openBeautyOnContent(beautyOn)
                     },
-                    ::onBeautyOnImpression
+                    { beautyOn, index -> onBeautyOnImpression(index, beautyOn) }
                 )
             }
         }
         composeLoadingSpinner.setContent {
             val scope = rememberCoroutineScope()
-            val isRefreshing by homeViewModel5.isRefreshing.collectAsStateWithLifecycle()
+            val isRefreshing by homeViewModel5.loadingFlow.collectAsStateWithLifecycle()
             val spinnerState = remember { LoadingSpinnerState() }
-            LoadingSpinner(spinnerState, Modifier.fillMaxSize())
+            LoadingSpinner(spinnerState)
             // Restarts on every change of isRefreshing. show() is launched in the composition
             // scope, so a quick flip back to false does not cancel it. hide() runs inside the
             // effect and is cancelled by the next change.
@@ -761,15 +773,16 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun observeSampleUiState() {
-        homeSampleViewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            binding.loading = uiState is HomeSampleViewModel.UiState.Loading
-        }
+        // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
+        // homeSampleViewModel.sectionStateLive.observe(viewLifecycleOwner) { uiState ->
+        //     binding.setRefreshing(uiState is HomeSampleViewModel.SectionState.Loading)
+        // }
     }
 
     private fun observeMdPicks() {
         // Each emission removes all item views and inflates them again, so the list always
         // reflects the latest picks exactly.
-        shoppingGoodsViewModel.mdPicks.observe(viewLifecycleOwner) { mdPicks ->
+        shoppingGoodsViewModel.goods.observe(viewLifecycleOwner) { mdPicks ->
             binding.layoutMdPickItems.removeAllViews()
             mdPicks.forEachIndexed { index, mdPick ->
                 val itemBinding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -797,7 +810,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun observeUpdateState() {
         // The message is requested when the update check settles to false. The isResumed check
         // inside stops it from showing while paused.
-        mainViewModel.needToUpdateTheApp.observe(viewLifecycleOwner) { needToUpdate ->
+        mainViewModel.updateInformationResult.observe(viewLifecycleOwner) { needToUpdate ->
             if (needToUpdate == false) {
                 showInAppMessageIfNeeded()
             }
@@ -807,7 +820,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun collectAppBarState() {
         // Collected in the view lifecycle scope, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            homeViewModel.appBarState.collect { appBarState ->
+            homeViewModel.state.collect { appBarState ->
                 setupFloatingButtonAppbarOffset(appBarState.offset, appBarState.totalScrollRange)
             }
         }
@@ -819,14 +832,12 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
      */
     private fun collectEvents() {
         lifecycleScope.launch {
-            homeStatusViewModel.event.collect { event ->
-                mainActivity.onHomeStatusEvent(event)
+            homeStatusViewModel.actionSharedFlow.collect { event ->
+                if (event is HomeIntentScrollTop) scrollToTop()
             }
         }
         lifecycleScope.launch {
-            votesHomeViewModel.event.collect { event ->
-                startActivity(createVotesDetailIntent.create(requireContext(), event))
-            }
+            votesHomeViewModel.eventFlow.collect(UiEventCollector(this@HomeFragment))
         }
     }
 
@@ -834,13 +845,11 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         // Runs on the IO dispatcher. Context is re-read after the user check because the fragment
         // may have detached meanwhile.
         lifecycleScope.launch(Dispatchers.IO) {
-            val userId = userInfoViewModel.getUserId()
-            if (myBraze.isUserChanged(userId)) {
-                val context = context ?: return@launch
-                myBraze.changeUser(context)
-                // The new id is stored only after changeUser, so a failed switch is retried on the
-                // next check.
-                myBraze.saveUserId(userId)
+            val userId = userInfoViewModel.userId
+            val context = context ?: return@launch
+            if (Braze.getInstance(context).currentUser?.userId != userId) {
+                // identifyUser changes the Braze user and marks it identified.
+                myBraze.identifyUser(context, userId)
             }
         }
     }
@@ -862,22 +871,23 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun loadData() {
-        homeViewModel5.loadBanners()
+        homeViewModel5.loadBannerState()
         homeViewModel5.loadShortcuts()
         homeViewModel5.loadBeautyOn()
-        shoppingGoodsViewModel.loadMdPicks()
-        homeViewModel5.loadCompanyInfo()
-        homeSampleViewModel.setShowSample(RemoteConfigManager.isSampleEnabled())
-        firstPurchaseDealViewModel.sendAction(FirstPurchaseDealIntent.Load)
-        homeSearchTrendsViewModel.sendAction(
-            HomeSearchTrendsViewModel.Action.Load(RemoteConfigManager.isSearchTrendEnabled())
+        shoppingGoodsViewModel.loadGoods()
+        homeViewModel5.loadHomeInfo()
+        // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
+        // if (RemoteConfigManager.isShowHomeSample()) homeSampleViewModel.reload(false)
+        firstPurchaseDealViewModel.handleIntent(FirstPurchaseDealIntent.HomeEvent)
+        homeSearchTrendsViewModel.handleIntent(
+            HomeSearchTrendsViewModel.Intent.FetchHomeSearchTrends(RemoteConfigManager.isShowHomeSearchTrends())
         )
-        bannerAdsViewModel.loadBannerAd(BannerLocation.HOME)
-        votesHomeViewModel.sendAction(VotesHomeViewModel.Action.Load)
+        bannerAdsViewModel.loadBannerAd(AdRequestType.HOME)
+        votesHomeViewModel.onIntent(VotesHomeViewModel.VoteIntent.FetchTodayVotes)
     }
 
     private fun refreshValraZoWeek() {
-        valraZoWeekViewModel.sendAction(ValraZoWeekRefresh)
+        valraZoWeekViewModel.handleIntent(ValraZoWeekViewModel.ValraZoWeekIntent.ShowValraZoWeek)
     }
 
     private fun setupScrollReactions() {
@@ -888,14 +898,14 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             // Go top button
             binding.btnNowTop.visibility =
                 if (binding.nestedScrollView.scrollY > 0) View.VISIBLE else View.INVISIBLE
-            binding.btnNowTop.updateAppBarOffset(scrollY - oldScrollY)
+            binding.btnNowTop.setScrollOffset(oldScrollY - scrollY, binding.nestedScrollView.scrollY)
 
-            brandNotificationTalkViewModel.sendAction(HomeStateContent.Scroll)
+            brandNotificationTalkViewModel.handleIntent(BrandNotificationTalkIntent.OnScroll)
 
             updateTopDividerVisibility()
 
             // Collapse or expand the search bar and the ValraZo week panels
-            if (homeStatusViewModel.loginStatus.value == true && scrollY != oldScrollY) {
+            if (homeViewModel5.isLoggedIn && scrollY != oldScrollY) {
                 // The panel animations need a measured, attached view. When the small week panel
                 // is not in the window, no panel state changes.
                 if (binding.composeSmallValrazoWeek.isAttachedToWindow) {
@@ -945,8 +955,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
      * collapsed. With totalScrollRange 200, an offset of -200 hides it even when scrollY > 0.
      */
     private fun updateTopDividerVisibility() {
-        val offset = homeViewModel.appBarState.value.offset
-        val totalScrollRange = homeViewModel.appBarState.value.totalScrollRange
+        val offset = homeViewModel.state.value.offset
+        val totalScrollRange = homeViewModel.state.value.totalScrollRange
         if (binding.nestedScrollView.scrollY > 0 && abs(offset) != totalScrollRange) {
             binding.layoutHeader.visibility = View.VISIBLE
         } else {
@@ -958,12 +968,12 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         // Requires needToUpdateTheApp to be known and false. A null value means the update check
         // has not finished, so no in-app message is requested yet.
         if (isResumed &&
-            !noticePopupState.isShowing() &&
-            !homeViewModel5.isDialogShowing() &&
-            mainViewModel.needToUpdateTheApp.value != null &&
-            mainViewModel.needToUpdateTheApp.value != true
+            !noticePopupState.isNoticePopupShowing &&
+            homeViewModel5.flag.value &&
+            mainViewModel.updateInformationResult.value != null &&
+            mainViewModel.updateInformationResult.value != true
         ) {
-            myBraze.requestInAppMessage(requireContext())
+            BrazeInAppMessageManager.getInstance().requestDisplayInAppMessage()
         }
     }
 
@@ -973,7 +983,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
      */
     private fun showUpdateDialog() {
         if (!::updateDialog.isInitialized) return
-        if (updateDialog.isDisplayed()) return
+        if (updateDialog.isShowing()) return
         updateDialog.show()
     }
 
@@ -1080,26 +1090,26 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun navigateToDeepLink(deepLink: String?) {
         // A null link is ignored.
         if (deepLink != null) {
-            linkManger.openDeepLink(requireContext(), Uri.parse(deepLink))
+            linkManger.deepLink(requireContext(), Uri.parse(deepLink))
         }
     }
 
     private fun openTotalEvent() {
-        startActivity(createTotalEventIntent.create(requireContext()))
+        startActivity(createTotalEventIntent.createIntent(requireContext()))
     }
 
     private fun openBeautyOnContent(beautyOn: LorleZo) {
-        val intent = createLorleZoContentIntent.create(requireContext(), beautyOn.id)
+        val intent = createLorleZoContentIntent.createIntent(requireContext(), beautyOn.contentId)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         requireContext().startActivity(intent)
     }
 
     private fun getBannerLogType(banner: Banner, isImpression: Boolean): AnalyticsLogger.EventName? {
         val uri = when (banner) {
-            is PopupStoreBanner -> Uri.parse(banner.link)
-            is NormalBanner -> Uri.parse(banner.link)
+            is PopupStoreBanner -> Uri.parse(banner.label)
+            else -> Uri.parse(banner.label)
         }
-        return when (DeepLinkHost.fromHost(uri.host)) {
+        return when (DeepLinkHost.entries.find { it.value == uri.host }) {
             DeepLinkHost.PRODUCT_INFORMATION,
             DeepLinkHost.GOODS_VIEW -> {
                 if (isImpression) AnalyticsLogger.EventName.PRODUCT_IMPRESSION else AnalyticsLogger.EventName.PRODUCT_CLICK
@@ -1114,14 +1124,14 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun getBannerLogParams(banner: Banner): Bundle {
-        val uri = Uri.parse(banner.link)
+        val uri = Uri.parse(banner.label)
         // Product and event links get their parameters parsed from the URI. Any other link starts
         // from an empty bundle.
-        return when (DeepLinkHost.fromHost(uri.host)) {
+        return when (DeepLinkHost.entries.find { it.value == uri.host }) {
             DeepLinkHost.PRODUCT_INFORMATION,
             DeepLinkHost.GOODS_VIEW,
             DeepLinkHost.VALRAZO_EVENT_CONTENT -> {
-                uriEventParser.parse(uri)
+                uriEventParser.toBundle(uri)
             }
             else -> {
                 Bundle()
@@ -1130,7 +1140,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun onBannerLinkClick(bannerLinkUri: Uri) {
-        linkManger.openBannerLink(requireContext(), bannerLinkUri)
+        linkManger.deepLink(requireContext(), bannerLinkUri)
     }
 
     private fun onBannerClick(banner: Banner, itemPosition: Int, bannerSize: Int) {
@@ -1140,13 +1150,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         // event log.
         if (banner is PopupStoreBanner) {
             val adItem = AdItem(
-                banner.id,
+                banner.adPurchaseId,
                 "popup_store",
                 "home",
                 itemPosition,
-                userId = userInfoViewModel.getUserId()
+                userId = userInfoViewModel.userId
             )
-            AdBannerLogger.logClick(context, adItem, userInfoViewModel.getUserId())
+            AdBannerLogger.logClick(context, adItem, userInfoViewModel.userId)
         }
         // Common keys are added after the parsed parameters, so any parsed key with the same name
         // is overwritten.
@@ -1155,9 +1165,9 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 putString("ui_name", "main_rolling_banner")
                 putInt("index", itemPosition)
                 putInt("max_index", bannerSize)
-                putString("value", banner.link)
+                putString("value", banner.label)
                 if (banner is PopupStoreBanner) {
-                    putInt("ad_banner_id", banner.id)
+                    putInt("ad_banner_id", banner.adPurchaseId)
                 }
                 if (banner is NormalBanner) {
                     putInt("organic_banner_id", banner.id)
@@ -1171,22 +1181,22 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         if (context == null) return
         if (banner is PopupStoreBanner) {
             val adItem = AdItem(
-                banner.id,
+                banner.adPurchaseId,
                 "popup_store",
                 "home",
                 pageNum,
-                userId = userInfoViewModel.getUserId()
+                userId = userInfoViewModel.userId
             )
-            AdBannerLogger.logImpression(context, adItem, userInfoViewModel.getUserId())
+            AdBannerLogger.logImpression(context, adItem, userInfoViewModel.userId)
         }
         getBannerLogType(banner, true)?.let { type ->
             val params = getBannerLogParams(banner).apply {
                 putString("ui_name", "main_rolling_banner")
                 putInt("index", pageNum)
                 putInt("max_index", bannerSize)
-                putString("value", banner.link)
+                putString("value", banner.label)
                 if (banner is PopupStoreBanner) {
-                    putInt("ad_banner_id", banner.id)
+                    putInt("ad_banner_id", banner.adPurchaseId)
                 }
                 if (banner is NormalBanner) {
                     putInt("organic_banner_id", banner.id)
@@ -1219,12 +1229,12 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     internal fun logEventBannerAdClick(adPurchaseIndex: Int?, position: Int) {
         // A null purchase index is logged as 0.
         val adItem = AdItem(adPurchaseIndex ?: 0, "total_image_banner", "home", position)
-        AdBannerLogger.logClick(requireContext(), adItem, userInfoViewModel.getUserinfo()?.id)
+        AdBannerLogger.logClick(requireContext(), adItem, userInfoViewModel.userInfo?.userId)
     }
 
     private fun logEventBannerAdImpression(adPurchaseIndex: Int?, position: Int) {
         val adItem = AdItem(adPurchaseIndex ?: 0, "total_image_banner", "home", position)
-        AdBannerLogger.logImpression(requireContext(), adItem, userInfoViewModel.getUserinfo()?.id)
+        AdBannerLogger.logImpression(requireContext(), adItem, userInfoViewModel.userInfo?.userId)
     }
 
     internal fun logEventBannerClick(adTrackingId: String) {
@@ -1248,11 +1258,11 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun onBeautyOnClick(beautyOn: LorleZo) {
-        beautyOnReadViewModel.sendAction(BeautyOnReadViewModel.Action.Read(beautyOn.id))
+        beautyOnReadViewModel.handleIntent(BeautyOnReadViewModel.BeautyOnReadIntent.BeautyOnRead(beautyOn.contentId))
         logEvent(
             requireContext(),
             AnalyticsLogger.EventName.CONTENT_VIEW,
-            bundleOf("item_id" to beautyOn.id)
+            bundleOf("item_id" to beautyOn.contentId)
         )
     }
 
@@ -1260,7 +1270,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         logEvent(
             requireContext(),
             AnalyticsLogger.EventName.CONTENT_IMPRESSION,
-            bundleOf("index" to index, "item_id" to beautyOn.id)
+            bundleOf("index" to index, "item_id" to beautyOn.contentId)
         )
     }
 
@@ -1295,7 +1305,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun logSearchTrendClick(homeSearchTrend: HomeSearchTrend) {
-        val uri = Uri.parse(homeSearchTrend.link)
+        val uri = Uri.parse(homeSearchTrend.landingLink)
         val type: AnalyticsLogger.EventName
         val params: Bundle
         // Product search links log a search-result view, brand links log a brand view, and any
@@ -1316,14 +1326,14 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             }
             else -> {
                 type = AnalyticsLogger.EventName.UI_CLICK
-                params = bundleOf("value" to homeSearchTrend.link.take(99))
+                params = bundleOf("value" to homeSearchTrend.landingLink.take(99))
             }
         }
         val logParams = bundleOf(
             "ui_name" to "home_trending_search",
             "search_term" to homeSearchTrend.keyword,
-            "index" to homeSearchTrend.index,
-            "search_term_type" to homeSearchTrend.keywordType
+            "index" to homeSearchTrend.rank,
+            "search_term_type" to homeSearchTrend.classification
         )
         // The type-specific parameters are merged last, so they win over the common keys on a name
         // clash.
@@ -1339,8 +1349,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             bundleOf(
                 "ui_name" to "home_trending_search",
                 "search_term" to homeSearchTrend.keyword,
-                "index" to homeSearchTrend.index,
-                "search_term_type" to homeSearchTrend.keywordType
+                "index" to homeSearchTrend.rank,
+                "search_term_type" to homeSearchTrend.classification
             )
         )
     }
@@ -1348,7 +1358,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun onSearchTrendClick(homeSearchTrend: HomeSearchTrend) {
         if (context == null) return
         logSearchTrendClick(homeSearchTrend)
-        openSearchTrendLink(homeSearchTrend.link)
+        openSearchTrendLink(homeSearchTrend.landingLink)
     }
 
     private fun onSearchTrendMoreClick(homeSearchTrend: HomeSearchTrend) {
@@ -1359,14 +1369,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             bundleOf(
                 "ui_name" to "home_trending_search_more",
                 "search_term" to homeSearchTrend.keyword,
-                "index" to homeSearchTrend.index,
-                "search_term_type" to homeSearchTrend.keywordType
+                "index" to homeSearchTrend.rank,
+                "search_term_type" to homeSearchTrend.classification
             )
         )
         startActivity(
-            createSearchEntranceIntent.create(
-                context = requireContext(),
-                keywordType = homeSearchTrend.keywordType
+            createSearchEntranceIntent.openSearch(
+                requireContext(), false, true, null, SearchNavigator.ContentType.Text
             )
         )
     }
@@ -1381,15 +1390,15 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         } else {
             uri
         }
-        linkManger.openLandingLink(requireContext(), landingUri.toString())
+        linkManger.openInternalLink(requireContext(), landingUri.toString())
     }
 
     private fun logShortcutClick(shortcut: Shortcut, index: Int) {
         val params = bundleOf(
             "ui_name" to "home_shortcut_btn",
-            "item_name" to shortcut.name,
+            "item_name" to shortcut.title,
             "index" to index,
-            "value" to shortcut.link
+            "value" to shortcut.deepLink
         )
         // item_id is added only when the shortcut has an id.
         shortcut.id?.let { params.putInt("item_id", it) }
@@ -1398,7 +1407,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
 
     private fun onShortcutClick(shortcut: Shortcut, index: Int) {
         logShortcutClick(shortcut, index)
-        navigateToDeepLink(shortcut.link)
+        navigateToDeepLink(shortcut.deepLink)
     }
 
     private fun logShortcutMarginImpression() {
@@ -1420,13 +1429,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private fun logMdPickImpression(position: Int?, data: MDPick) {
         // A null position becomes 0 for the ad logger, while the product event keeps the null
         // index.
-        val adItem = AdItem(data.promotionId, "ad_md_pick", "ad_md_pick_home", position ?: 0)
+        val adItem = AdItem(data.id, "ad_md_pick", "ad_md_pick_home", position ?: 0)
         AdBannerLogger.logImpression(context, adItem, null)
         logEvent(
             requireContext(),
             AnalyticsLogger.EventName.VALRAZO_AD_IMPRESSION,
             bundleOf(
-                "item_id" to data.promotionId,
+                "item_id" to data.id,
                 "ad_name" to "ad_md_pick",
                 "ad_sub_name" to "ad_md_pick_home"
             )
@@ -1434,16 +1443,32 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         val params = bundleOf(
             "ui_name" to "md_pick_goods_item",
             "index" to position,
-            "item_type" to if (data.goods.isSample) "sample" else "goods",
-            "item_id" to data.goods.productId.toString(),
-            "promotion_id" to data.promotionId,
-            "creative_name" to Gson().toJson(data.goods.badges.map { it.value })
+            "item_type" to if (data.saleGoods.isSample) "sample" else "goods",
+            "item_id" to data.saleGoods.goodsId.toString(),
+            "promotion_id" to data.id,
+            "creative_name" to Gson().toJson(data.saleGoods.badges.map { it.value })
         )
-        data.goods.promotionStamp?.let { params.putInt("stamp_id", it.id) }
+        data.saleGoods.stamp?.let { params.putInt("stamp_id", it.id) }
         logEvent(requireContext(), AnalyticsLogger.EventName.PRODUCT_IMPRESSION, params)
     }
 
-    private fun logVoteImpression(voteId: Int) {
+    /** Fetches today's votes again, which clears the progress state of an earlier vote. */
+    internal fun resetVotesState() {
+        votesHomeViewModel.onIntent(VotesHomeViewModel.VoteIntent.FetchTodayVotes)
+    }
+
+    /** The page the home banner pager shows (BannerPageListener). */
+    private var bannerPage = 0
+
+    internal fun onBannerPageChanged(page: Int) {
+        bannerPage = page
+    }
+
+    internal fun refreshBannerIndicator() {
+        binding.rvCarousel.invalidate()
+    }
+
+    internal fun logVoteImpression(voteId: Int) {
         logEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_IMPRESSION,
@@ -1459,7 +1484,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         )
     }
 
-    private fun logVoteClick(voteId: Int, optionName: String) {
+    internal fun logVoteClick(voteId: Int, optionName: String) {
         logEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
@@ -1478,15 +1503,15 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     @Composable
     private fun ValraZoWeekSearchBar() {
         val localContext = LocalContext.current
-        val badgeText by topBarSearchViewModel.badgeText.collectAsStateWithLifecycle()
-        val topBarKeyword by valraZoWeekViewModel.topBarKeyword.collectAsStateWithLifecycle()
+        val badgeText by homeStatusViewModel.cartCountFlow.collectAsStateWithLifecycle()
+        val topBarKeyword by topBarSearchViewModel.topBarStateFlow.collectAsStateWithLifecycle()
         // The impression modifier is attached only when the keyword has log data. It is keyed by
         // impressionKey, so a new key counts as a new impression.
-        val impressionModifier = if (topBarKeyword.logData != null) {
-            val impressionKey = topBarKeyword.impressionKey
-            val logData = topBarKeyword.logData!!
-            Modifier.impression(impressionKey) {
-                valraZoWeekViewModel.logImpression(localContext, logData)
+        val impressionModifier = if (topBarKeyword.recommendKeyword != null) {
+            val impressionKey = topBarKeyword.key
+            val logData = topBarKeyword.recommendKeyword!!
+            Modifier.impressionModifier(impressionKey) {
+                topBarSearchViewModel.logKeywordEvents(localContext, logData.adPurchaseId ?: 0, logData.productId, logData.keyword)
             }
         } else {
             Modifier
@@ -1495,14 +1520,14 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         // search icon call different actions.
         SearchBar(
             modifier = Modifier.then(impressionModifier),
-            titleType = TopBar.TitleType.Search(
-                topBarKeyword.title ?: valraZoWeekViewModel.getDefaultTitle(localContext),
-                { valraZoWeekViewModel.onTitleClick(localContext) },
-                { valraZoWeekViewModel.onSearchClick(localContext, topBarKeyword.logData) }
+            titleType = TopBarItem.Title.SearchTitle(
+                topBarKeyword.hint ?: topBarSearchViewModel.getEnterSearchWordHint(localContext),
+                { topBarSearchViewModel.openSearchEntrance(localContext) },
+                { topBarSearchViewModel.onKeywordSelected(localContext, topBarKeyword.recommendKeyword) }
             ),
-            rightIcon = TopBar.RightIcon.Badge(
-                badgeText = badgeText,
-                onClick = { topBarSearchViewModel.onRightIconClick(localContext) }
+            rightIcon = TopBarItem.Action.ShoppingBagAction(
+                title = badgeText,
+                onClickRightIcon = { homeStatusViewModel.openCart(localContext) }
             )
         )
     }
@@ -1514,8 +1539,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     @Composable
     private fun SearchBar(
         modifier: Modifier = Modifier,
-        titleType: TopBar.TitleType.Search,
-        rightIcon: TopBar.RightIcon.Badge
+        titleType: TopBarItem.Title.SearchTitle,
+        rightIcon: TopBarItem.Action.ShoppingBagAction
     ) {
         Row(
             modifier = modifier
@@ -1532,7 +1557,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = titleType.onClick
+                        onClick = titleType.onSearchClick
                     )
                     .weight(1f)
                     .fillMaxHeight()
@@ -1542,7 +1567,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = titleType.title,
+                    text = titleType.hintText,
                     modifier = Modifier
                         .weight(1f)
                         .padding(vertical = 8.dp),
@@ -1560,7 +1585,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(bounded = false, radius = 24.dp),
-                            onClick = titleType.onSearchClick
+                            onClick = titleType.onSearchIconClick
                         )
                         .size(24.dp),
                     colorFilter = ColorFilter.tint(searchIconTint)
@@ -1579,7 +1604,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     @Composable
     private fun BadgeIconBox(
         modifier: Modifier = Modifier,
-        rightIcon: TopBar.RightIcon
+        rightIcon: TopBarItem.Action.TitledIconAction
     ) {
         Box(
             modifier = modifier
@@ -1595,7 +1620,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                     .size(24.dp)
                     .align(Alignment.Center),
                 icon = rightIcon.icon,
-                badgeText = rightIcon.badgeText,
+                badgeText = rightIcon.title,
                 description = rightIcon.description
             )
         }
@@ -1623,7 +1648,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 .padding(end = 2.dp, bottom = 8.dp)
         ) {
             if (badgeText != null) {
-                TextBadge(
+                HDSBadge(
                     BadgeShape.CIRCLE,
                     BadgeSize.S,
                     BadgeColor.DEEP_RED,
@@ -1634,7 +1659,10 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         }
     }
 
-    companion object {}
+    companion object {
+        /** The week campaign link, the one the category tab's week banner opens too. */
+        private const val VALRAZO_WEEK_LINK = "valrazo.link://main-shopping?tab=1182"
+    }
 
     /**
      * Panel layout state for the scroll reactions. BIG is only the starting value. The scroll code
@@ -1659,19 +1687,19 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             // listener, so click and impression events line up.
             val adItem = AdItem(
                 index = brandHomeIndex,
-                adTrackingId = "brand_alim_talk",
-                shopingId = "home",
-                purchaseId = 0
+                adName = "brand_alim_talk",
+                pageName = "home",
+                purchaseIndex = 0
             )
             // requireContext throws if the fragment is no longer attached, so this must only run
             // while the view is alive.
             val context = fragment.requireContext()
             // Without a loaded profile the event is logged with a null user id rather than
             // skipped.
-            val userId = fragment.homeViewModel.currentUserProfile?.userId
+            val userId = fragment.userInfoViewModel.userInfo?.userId
             fragment.logAdClick(context, adItem, userId)
-            fragment.onBrandAlimTalkClick(brandHomeIndex)
-            fragment.startActivity(fragment.brandNotificationMessageIntent.createIntent(fragment.requireContext()))
+            fragment.logBrandMessageClick(brandHomeIndex)
+            fragment.startActivity(fragment.createBrandNotificationMessageIntent.createIntent(fragment.requireContext()))
         }
     }
 
@@ -1685,14 +1713,14 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         override fun invoke(brandHomeIndex: Int) {
             val adItem = AdItem(
                 index = brandHomeIndex,
-                adTrackingId = "brand_alim_talk",
-                shopingId = "home",
-                purchaseId = 0
+                adName = "brand_alim_talk",
+                pageName = "home",
+                purchaseIndex = 0
             )
             val context = fragment.requireContext()
-            val userId = fragment.homeViewModel.currentUserProfile?.userId
+            val userId = fragment.userInfoViewModel.userInfo?.userId
             fragment.logAdImpression(context, adItem, userId)
-            fragment.onBrandAlimTalkImpression(brandHomeIndex)
+            fragment.logBrandMessageImpression(brandHomeIndex)
         }
     }
 
@@ -1701,7 +1729,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         val impressionKeyword: RecommendProductEntity,
         private val fragment: HomeFragment,
         private val localContext: android.content.Context,
-        private val topBarKeywordDelegate: androidx.compose.runtime.State<TopBarSearchViewModel.TopBarKeywordState>
+        private val topBarKeywordDelegate: androidx.compose.runtime.State<TopBarSearchViewModel.TopBarKeyword>
     ) : (Long) -> Unit {
         /**
          * The Long argument is ignored. Only the visibility and keyword checks decide whether the
@@ -1712,12 +1740,12 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             // keyword since this listener was made, nothing is logged.
             val isSameKeyword =
                 impressionKeyword.keyword == topBarKeywordDelegate.value.recommendKeyword?.keyword
-            if (!ImpressionTracker.isVisible(fragment.binding.composeSearchBar) || !isSameKeyword) return
+            if (!ImpressionTracker.isVisibleAd(fragment.binding.composeSearchBar) || !isSameKeyword) return
             fragment.topBarSearchViewModel.logKeywordEvents(
                 context = localContext,
-                adPurchaseId = impressionKeyword.adPurchaseId ?: 0,
+                adId = impressionKeyword.adPurchaseId ?: 0,
                 productId = impressionKeyword.productId,
-                landingLink = impressionKeyword.landingLink
+                keyword = impressionKeyword.keyword
             )
         }
     }
@@ -1728,8 +1756,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         override fun invoke(adTrackingId: String, index: Int?, landingLink: String) {
             // Both tracking calls run before the deep link starts. The ad click always carries 0
             // as its second value, and index may be null.
-            fragment.sendAdTrackingClick(adTrackingId)
-            fragment.sendAdClick(index, 0)
+            fragment.logEventBannerClick(adTrackingId)
+            fragment.logEventBannerAdClick(index, 0)
             fragment.internalLinkManager.deepLink(
                 context = fragment.requireContext(),
                 uri = landingLink.toUri()
@@ -1752,8 +1780,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val fragment: HomeFragment
     ) : (LorleZo) -> Unit {
         override fun invoke(item: LorleZo) {
-            fragment.onItemClick(item)
-            fragment.logItemClick(item)
+            fragment.onBeautyOnClick(item)
+            fragment.openBeautyOnContent(item)
         }
     }
 
@@ -1761,7 +1789,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val fragment: HomeFragment
     ) : (LorleZo, Int) -> Unit {
         override fun invoke(item: LorleZo, offset: Int) {
-            fragment.onItemChanged(offset, item)
+            fragment.onBeautyOnImpression(offset, item)
         }
     }
 
@@ -1771,51 +1799,51 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val mdPick: MDPick
     ) : (View) -> Unit {
         override fun invoke(v: View) {
-            fragment.onMdPickClick(index, mdPick)
+            fragment.mdPickClickListener.onItemClick(v, index, mdPick)
         }
     }
 
     class RollingBannerClickListener(
         private val fragment: HomeFragment
-    ) : (HomeRollingBanner, Int, Int) -> Unit {
+    ) : (Banner, Int, Int) -> Unit {
         override fun invoke(
-            rollingBanner: HomeRollingBanner,
+            rollingBanner: Banner,
             sectionOffset: Int,
             pageOffset: Int
         ) {
-            fragment.onRollingBannerClick(rollingBanner, sectionOffset, pageOffset)
+            fragment.onBannerClick(rollingBanner, sectionOffset, pageOffset)
         }
     }
 
     class RollingBannerImpressionListener(
         private val fragment: HomeFragment
-    ) : (HomeRollingBanner, Int, Int) -> Unit {
+    ) : (Banner, Int, Int) -> Unit {
         override fun invoke(
-            rollingBanner: HomeRollingBanner,
+            rollingBanner: Banner,
             sectionOffset: Int,
             pageOffset: Int
         ) {
-            fragment.onRollingBannerImpression(rollingBanner, sectionOffset, pageOffset)
+            fragment.onBannerImpression(rollingBanner, sectionOffset, pageOffset)
         }
     }
 
     class BannerEmptyCheck(
-        private val banner: androidx.compose.runtime.State<BannerState>
+        private val banner: androidx.compose.runtime.State<HomeViewModel5.Banner>
     ) : () -> Boolean {
         override fun invoke(): Boolean {
             // Reads State.value on every call, so the answer follows the current banner state
             // rather than the state at construction.
-            return banner.value.items.isEmpty()
+            return banner.value.banners.isEmpty()
         }
     }
 
     class BannerListProvider(
-        private val banner: androidx.compose.runtime.State<BannerState>
+        private val banner: androidx.compose.runtime.State<HomeViewModel5.Banner>
     ) : () -> List<Any> {
         override fun invoke(): List<Any> {
             // Returns the live items of the current banner state, the same source BannerEmptyCheck
             // tests.
-            return banner.value.items
+            return banner.value.banners
         }
     }
 
@@ -1833,7 +1861,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val fragment: HomeFragment
     ) : (Uri) -> Unit {
         override fun invoke(linkUri: Uri) {
-            fragment.openBannerLink(linkUri)
+            fragment.onBannerLinkClick(linkUri)
         }
     }
 
@@ -1841,7 +1869,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val fragment: HomeFragment
     ) : (Int, Int) -> Unit {
         override fun invoke(sectionOffset: Int, pageOffset: Int) {
-            fragment.onRollingBannerScrolled(sectionOffset, pageOffset)
+            fragment.onBannerSwipe(sectionOffset, pageOffset)
         }
     }
 
@@ -1852,15 +1880,15 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             with(fragment) {
                 // Each app bar emission drives the banner image scroll, the stored app bar offset
                 // and then the top bar state, in that order.
-                binding.bannerImage.setScrollOffset(it.offset, it.totalScrollRange)
-                updateAppBarOffset(it.offset, it.totalScrollRange)
-                refreshTopBarState()
+                binding.btnNowTop.setScrollOffset(it.offset, it.totalScrollRange)
+                setupFloatingButtonAppbarOffset(it.offset, it.totalScrollRange)
+                updateTopDividerVisibility()
             }
         }
     }
 
     class SearchTrendEmptyCheck(
-        private val homeSearchTrends: androidx.compose.runtime.State<HomeSearchTrendsViewModel.State>
+        private val homeSearchTrends: androidx.compose.runtime.State<HomeSearchTrendsViewModel.HomeSearchTrends>
     ) : () -> Boolean {
         override fun invoke(): Boolean {
             return homeSearchTrends.value.trends.isEmpty()
@@ -1872,7 +1900,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     ) : () -> Unit {
         override fun invoke() {
             // A retry sends IncreaseIndexIntent instead of repeating the same request.
-            fragment.searchTrendsViewModel.handleAction(HomeSearchTrendsViewModel.Intent.IncreaseIndexIntent)
+            fragment.homeSearchTrendsViewModel.handleIntent(HomeSearchTrendsViewModel.Intent.IncreaseIndex)
         }
     }
 
@@ -1880,7 +1908,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val receiver: HomeFragment
     ) : (HomeSearchTrend) -> Unit {
         override fun invoke(p0: HomeSearchTrend) {
-            receiver.sendHomeSearchTrendImpression(p0)
+            receiver.logSearchTrendImpression(p0)
         }
     }
 
@@ -1888,7 +1916,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val receiver: HomeFragment
     ) : (HomeSearchTrend) -> Unit {
         override fun invoke(p0: HomeSearchTrend) {
-            receiver.onHomeSearchTrendClick(p0)
+            receiver.onSearchTrendClick(p0)
         }
     }
 
@@ -1896,7 +1924,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         private val receiver: HomeFragment
     ) : (HomeSearchTrend) -> Unit {
         override fun invoke(p0: HomeSearchTrend) {
-            receiver.onHomeSearchTrendMoreClick(p0)
+            receiver.onSearchTrendMoreClick(p0)
         }
     }
 
@@ -1916,7 +1944,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             // The screen is started before the click is logged, and both calls need the fragment
             // to be attached.
             fragment.startActivity(
-                fragment.lorleZoIntent.createIntent(fragment.requireContext())
+                fragment.createLorleZoIntent.createIntent(fragment.requireContext())
             )
             fragment.requireContext().logEnumEvent(
                 HomeEventName.UI_CLICK,
@@ -1945,7 +1973,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
                 } else {
                     // Only the idle branch clears the pull-to-refresh indicator, so it keeps
                     // spinning for as long as loading is true.
-                    fragment.binding.refreshLayout.isRefreshing = false
+                    fragment.binding.layoutSwipeRefresh.isRefreshing = false
                     loadingState.hide()
                 }
             }

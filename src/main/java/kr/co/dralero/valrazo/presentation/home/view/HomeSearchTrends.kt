@@ -50,7 +50,7 @@ import app.typography.toTextStyle
 
 @Composable
 fun HomeSearchTrends(
-    homeSearchTrends: HomeSearchTrendsViewModel.HomeSearchTrendsState,
+    homeSearchTrends: HomeSearchTrendsViewModel.HomeSearchTrends,
     autoScrolling: Boolean,
     modifier: Modifier = Modifier,
     increaseIndex: () -> Unit,
@@ -220,7 +220,7 @@ fun HomeSearchTrends(
 
 @Composable
 private fun SupportRolling(
-    homeSearchTrends: HomeSearchTrendsViewModel.HomeSearchTrendsState,
+    homeSearchTrends: HomeSearchTrendsViewModel.HomeSearchTrends,
     autoScrolling: Boolean = true,
     increaseIndex: () -> Unit,
 ) {

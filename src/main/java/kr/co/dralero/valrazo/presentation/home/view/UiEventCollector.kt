@@ -15,11 +15,11 @@ internal class UiEventCollector(
                 // The votes state is reset before the detail activity starts, so the reset has
                 // already happened if building or starting the intent throws.
                 fragment.resetVotesState()
-                fragment.startActivity(fragment.votesDetailIntent.createIntent(fragment.requireContext()))
+                fragment.startActivity(fragment.createVotesDetailIntent.createIntent(fragment.requireContext()))
             }
-            is VotesHomeViewModel.VoteUiEvent.OnImpression -> fragment.onVoteImpressed(event.voteId)
+            is VotesHomeViewModel.VoteUiEvent.OnImpression -> fragment.logVoteImpression(event.voteId)
             is VotesHomeViewModel.VoteUiEvent.OnReadyClick -> {
-                fragment.onVoteOptionClicked(
+                fragment.logVoteClick(
                     event.voteId,
                     event.optionName,
                 )

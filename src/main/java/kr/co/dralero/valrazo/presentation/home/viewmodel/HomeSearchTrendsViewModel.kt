@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
@@ -15,7 +17,8 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.home.usecase.HomeSectionFlowUseCase
 import app.review.HomeSearchTrend
 
-class HomeSearchTrendsViewModel(
+@HiltViewModel
+class HomeSearchTrendsViewModel @Inject constructor(
     private val getHomeSearchTrendsUseCase: HomeSectionFlowUseCase
 ) : IntentViewModel() {
 
@@ -80,14 +83,14 @@ class HomeSearchTrendsViewModel(
             val fetchTrend = fetchHomeSearchTrend.catch { emit(emptyList()) }
 
             // Trends are ranked from 1 within each group
-            fetchTrend.first().groupBy(HomeSearchTrendEntity::displayYear).map { record ->
+            fetchTrend.first().groupBy(HomeSearchTrendEntity::classification).map { record ->
                 record.value.mapIndexed { index, item ->
                     val position = index + 1
                     /**
-                     * Positions restart per displayYear, in order of each year's first appearance:
+                     * Positions restart per classification, in order of each year's first appearance:
                      * groups of 3 and 2 give 1, 2, 3, 1, 2.
                      */
-                    HomeSearchTrend(position, item.keyword, item.displayYear, item.searchCount)
+                    HomeSearchTrend(position, item.keyword, item.classification, item.landingLink)
                 }
             }.flatten().run(::updateTrends)
         }
@@ -106,5 +109,5 @@ class HomeSearchTrendsViewModel(
         )
     }
 
-    companion object
+    companion object {}
 }

@@ -5,6 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiState
+import app.home.entity.ShortcutEntity as Shortcut
+import app.lorlezo.LorleZo
+import app.review.LabeledValue as HomeBanner
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
 import app.model.more.Company
 import app.review.toHomeBannerList
 import base.LoadingViewModel
@@ -18,14 +24,11 @@ import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.home.usecase.HomeDataUseCase
 import kr.co.dralero.valrazo.domain.home.usecase.ShortcutsUseCase
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrError
 import logging.Logger2
-import repository.HomeRepository
-import io.reactivex.rxkotlin.addTo
 
-class HomeViewModel5(
+@HiltViewModel
+class HomeViewModel5 @Inject constructor(
     private val getHomeShortcutsUseCase: ShortcutsUseCase,
-    private val homeRepository: HomeRepository,
     private val userRepository: UserRepositoryImpl,
     private val internalLinkManager: InternalLinkManager,
     private val getHomeBannerUseCase: HomeDataUseCase
@@ -38,8 +41,8 @@ class HomeViewModel5(
     val shortcuts: LiveData<List<Shortcut>> get() = _shortcuts
     private val _header = MutableLiveData<Company>()
     val header: LiveData<Company> get() = _header
-    private val _badge = MutableLiveData<Badge>()
-    val badge: LiveData<Badge> get() = _badge
+    private val _badge = MutableLiveData<String>()
+    val badge: LiveData<String> get() = _badge
     private val _subtitle = MutableLiveData<String>()
     val subtitle: LiveData<String> get() = _subtitle
     private val _banners = MutableLiveData<List<HomeBanner>>(emptyList())
@@ -53,7 +56,21 @@ class HomeViewModel5(
     private val _flag = MutableStateFlow(true)
     val flag = _flag.asStateFlow()
     val isLoggedIn: Boolean
-        get() = userRepository.isNoticePopupHidden
+        get() = userRepository.currentUser() != null
+
+    /** The company information footer: expanded or collapsed by its expand button. */
+    val expandInfo = MutableLiveData(false)
+
+    /** Footer links; no source gives them yet (a company-information call, data), so they stay unset. */
+    val licenseNumberUrl: LiveData<String> = MutableLiveData()
+    val partnerSuggestionUrl: LiveData<String> = MutableLiveData()
+
+    /** Beauty-On contents of the home; no source maps them yet (ValrazoApi.getBeautyOnList is untyped, data). */
+    val beautyOnList: LiveData<List<LorleZo>> = MutableLiveData()
+
+    fun loadBeautyOn() {
+        // No Beauty-On list source exists yet (data): beautyOnList keeps its value.
+    }
 
     fun setFlag(value: Boolean) {
         _flag.value = value
@@ -77,28 +94,17 @@ class HomeViewModel5(
 
     fun loadShortcuts() {
         // Errors are ignored, so a failed request leaves the previous shortcut list in place.
-        homeRepository.getShortcuts(userId)
-            .subscribeOrError(
-                { shortcuts ->
-                    _shortcuts.value = shortcuts
-                },
-                { }
-            )
-            .addTo(disposables)
+        viewModelScope.launch {
+            getHomeShortcutsUseCase.observeShortcuts()
+                .catch { }
+                .collect { shortcuts -> _shortcuts.value = shortcuts }
+        }
     }
 
 
     fun loadHomeInfo() {
-        homeRepository.getHomeInfo()
-            .subscribeOrError(
-                { homeInfo ->
-                    _header.value = Company.FACTORY.from(homeInfo.headerInfo.code)
-                    _badge.value = homeInfo.badge
-                    _subtitle.value = homeInfo.subtitle
-                },
-                { }
-            )
-            .addTo(disposables)
+        // No home-information source exists yet (repository.HomeRepository.getHomeInfo, data): the
+        // header, badge and subtitle keep their values.
     }
 
     fun loadBannerState() {
@@ -107,7 +113,7 @@ class HomeViewModel5(
             setLoading2(true)
 
             // Runs alongside the banner request and is cancelled once it completes
-            val shortcutJob = launch { _banners.value = getHomeShortcutsUseCase.observeShortcuts().first() }
+            val shortcutJob = launch { _shortcuts.value = getHomeShortcutsUseCase.observeShortcuts().first() }
 
             // A thrown error is logged and a null result is skipped; either way the banner state
             // keeps its previous list.
@@ -133,7 +139,7 @@ class HomeViewModel5(
         viewModelScope.launch {
             // first() takes only the first emission; later changes to the shortcuts are not pushed
             // to _banners.
-            _banners.value = getHomeShortcutsUseCase.observeShortcuts().first()
+            _shortcuts.value = getHomeShortcutsUseCase.observeShortcuts().first()
         }
     }
 
@@ -142,7 +148,7 @@ class HomeViewModel5(
     }
 
 
-    companion object
+    companion object {}
 
     /**
      * The empty default means no banners are shown before the first successful load.

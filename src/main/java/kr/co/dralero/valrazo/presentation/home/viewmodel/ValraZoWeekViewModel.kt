@@ -38,6 +38,9 @@ class ValraZoWeekViewModel @Inject constructor(
      */
     val weekVisible: LiveData<Boolean> get() = _weekVisible
 
+    /** Where the week banner leads: the shopping tab of the week event (HomeFragment opens the same link). */
+    val deepLink = "valrazo.link://main-shopping?tab=1182"
+
     override fun handleIntent(intent: ValraZoWeekIntent) {
         when (intent) {
             is ValraZoWeekIntent.NavigateToValraZoWeek -> {

@@ -244,7 +244,7 @@ class IngredientDetailActivity : HiltIngredientDetailActivityBase() {
         }
     }
 
-    class IngredientDetailIntentFactory : ProductListNavigator {
+    class IngredientDetailIntentFactory @Inject constructor() : ProductListNavigator {
         override fun openProductList(
             context: Context,
             productId: Int,

@@ -42,7 +42,6 @@ import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpin
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import mapper.toReviewImageWithId
 import review2.Review
-import navigation.CreateMyReviewIntent
 import app.navigation.ListNavigator
 import app.navigation.ProductQueryIntentFactory
 import app.navigation.ProductSearchIntentFactory
@@ -50,6 +49,7 @@ import app.navigation.ReviewWriteIntentFactory
 import app.navigation.SearchFilterIntentFactory
 import app.res.LayoutIds
 import app.res.StringRes
+import app.navigation.AppUpdateIntentFactory
 
 @AndroidEntryPoint
 class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionListener, CommentPolicy, ListSelector {
@@ -604,7 +604,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
     /**
      * Builds a plain intent for this screen with no extras.
      */
-    class ReviewAdapterFactory : CreateMyReviewIntent {
+    class ReviewAdapterFactory @Inject constructor() : AppUpdateIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, MyReviewActivity::class.java)
         }

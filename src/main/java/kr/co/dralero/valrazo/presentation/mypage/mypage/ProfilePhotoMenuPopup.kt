@@ -31,7 +31,7 @@ class ProfilePhotoMenuPopup(activity: Activity, private var listener: ProfilePho
 
         setItems(items)
 
-        setOnItemSelectListener(itemClickListener)
+        setListener(itemClickListener)
     }
 
     interface ProfilePhotoMenuListener {

@@ -50,9 +50,9 @@ import kr.co.valrazo.designsystem.component.snackbar.SnackBar
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.remote.model.QuestionCategory
 import app.navigation.HistoryIntentFactory
-import kr.co.dralero.valrazo.presentation.mypage.mypage.QuestionIntentFactory
 import typography.TypographyToken
 import app.typography.textStyle
+import app.navigation.OnboardingIntentFactory
 
 /**
  * 1:1 문의 acitivy class
@@ -468,7 +468,7 @@ class QuestionActivity : HiltQuestionActivity() {
     /**
      * Starts the screen with no extras; restored state comes only from the saved bundle.
      */
-    class IntentFactory : QuestionIntentFactory {
+    class IntentFactory @Inject constructor() : OnboardingIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, QuestionActivity::class.java)
         }

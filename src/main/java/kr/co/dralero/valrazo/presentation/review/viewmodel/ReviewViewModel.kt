@@ -2,11 +2,13 @@ package kr.co.dralero.valrazo.presentation.review.viewmodel
 
 import app.accuse.AccusePostUseCase
 import app.accuse.AccuseUserUseCase
-import accuseoption.GetAccuseReviewCommentOptionsUseCase
-import accuseoption.GetAccuseReviewOptionsUseCase
+import app.support.flows.SupportFlowB as GetAccuseReviewCommentOptionsUseCase
+import app.support.flows.SupportFlowC as GetAccuseReviewOptionsUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.LoadingViewModel
 import app.product.model.CommentEntity
 import result2.Result
@@ -38,7 +40,8 @@ import review2.Review
 import review2.UserReview
 import app.user2.UserProfile
 
-class ReviewViewModel(
+@HiltViewModel
+class ReviewViewModel @Inject constructor(
     private val reviewRepository: ReviewRepositoryImpl,
     private val userIdUseCase: GetUserNameUseCase,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
@@ -66,8 +69,8 @@ class ReviewViewModel(
 
     private var _reviewCursor: Int = 0
 
-    private val _reviewLiveData = MutableLiveData<List<Review>>()
-    val reviewLiveData: LiveData<List<Review>> = _reviewLiveData
+    private val _reviewLiveData = MutableLiveData<List<CommentEntity>>()
+    val reviewLiveData: LiveData<List<CommentEntity>> = _reviewLiveData
 
     private val _commentLiveData = MutableLiveData<CommentEntity>()
     val commentLiveData: LiveData<CommentEntity> = _commentLiveData
@@ -239,8 +242,8 @@ class ReviewViewModel(
                 .catch { throwable ->
                     throwable.printStackTrace()
                     liveResult.value = Result.failure(throwable)
-                }.collect { result ->
-                    followManager.updateFollowed(otherUserId, result)
+                }.collect {
+                    followManager.updateFollowed(otherUserId, false)
                     // Success(false) means the user is now unfollowed. It mirrors followUser,
                     // which reports success(true).
                     liveResult.value = Result.success(false)
@@ -310,7 +313,7 @@ class ReviewViewModel(
         val disposable = subscribeSingle(flow, {
             // The cursor moves by the limit the server returns. When meta.offset is null, neither
             // the cursor nor the stored total changes.
-            it.meta.offset?.run {
+            it.meta.pagination?.run {
                 setReviewOffset(totalCount)
                 setReviewCursor(_reviewCursor + limit)
             }
@@ -337,7 +340,7 @@ class ReviewViewModel(
                     liveData.value = Result.success(result.map {
                         // Each option is mapped through Accuse.factory.create. An empty option
                         // list gives success(emptyList()).
-                        Accuse.factory.create(it)
+                        Accuse.create(it)
                     })
                 }
         }
@@ -354,7 +357,7 @@ class ReviewViewModel(
                 }
                 .collect { result ->
                     liveData.value = Result.success(result.map {
-                        Accuse.factory.create(it)
+                        Accuse.create(it)
                     })
                 }
         }

@@ -25,7 +25,7 @@ import kr.co.dralero.valrazo.data.model.SearchQuery
 import kr.co.dralero.valrazo.data.user.UserDataManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.retrofit.enqueue
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.search.IngredientDictionaryEntranceFragment
 import kr.co.dralero.valrazo.presentation.search.IngredientSearchResultFragment
 import kr.co.dralero.valrazo.presentation.search.SearchIngredientAutocompleteFragment
@@ -40,6 +40,7 @@ import org.json.JSONArray
 
 import app.res.StringRes
 import app.res.ViewIds
+import app.scheduling.observeOnMainThread
 
 class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
         SearchIngredientAutocompleteFragment.OnAutocompleteKeywordListener {
@@ -47,7 +48,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
     private lateinit var textWatcher: DebouncedTextWatcher
 
     override val toolbar: Toolbar
-        get() = binding.ingreDicToolbar.toolbar
+        get() = binding.ingreDicToolbar.getToolbar()
 
     /**
      * Set to ENTRANCE in onCreate by showEntrance. Stays 0 only before that call.
@@ -84,18 +85,18 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
     }
 
     override fun onKeywordSelected(
-        userKeyword: String,
+        userKeyword: String?,
         position: Int,
         item: SearchQuery?
     ) {
         // A null item starts no search, but the event is still logged with a null search term.
-        item?.keyword?.let{search(it)}
+        item?.text?.let{search(it)}
         EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.INGREDIENT_SEARCH_RESULT_VIEW,
             bundleOf(
                 "ui_name" to "search_term_autocomplete_item",
-                "search_term" to item?.keyword
+                "search_term" to item?.text
             )
         )
     }
@@ -104,10 +105,11 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
      * If the request fails, nothing changes and the current screen stays.
      */
     private fun loadAutocomplete(userKeyword: String) {
-        val items = ArrayList<SearchQuery>()
+        val items = ArrayList<Any?>()
 
         viewModel.fetchSuggestions(userKeyword)
-                .enqueue({
+                .observeOnMainThread()
+                .subscribeResult({
                     // Only the keyword of each suggestion is kept.
                     items.addAll(it.map{suggestions ->  SearchQuery(suggestions.keyword) })
                     val fragment = SearchIngredientAutocompleteFragment.newInstance(userKeyword, items)
@@ -128,7 +130,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
             FRAGMENT_ACTIVITY_STATE_AUTOCOMPLET,
             FRAGMENT_ACTIVITY_STATE_RESULT -> {
                 if (viewState == FRAGMENT_ACTIVITY_STATE_RESULT) {
-                    fragmentManager.l1()
+                    fragmentManager.popBackStackImmediate()
                 }
                 if (handleBackStack(viewState, backStackEntryCount)) {
                     return
@@ -168,7 +170,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.ingreDicToolbar.setup()
+        binding.ingreDicToolbar.addBackButton()
         binding.ingreDicToolbar.setTitle(StringRes.ingredient_dictionary)
 
         setupListeners()
@@ -187,7 +189,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
         fragmentManager = supportFragmentManager
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val focused = this.currentFocus
         if (focused is EditText) {
             focused.hideKeyboard(this)
@@ -236,10 +238,10 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
             val tag = fg.hashCode().toString()
 
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.t(ViewIds.ingre_dic_contents_container_with_back_stack, fg, tag)
+            fragmentTransaction.replace(ViewIds.ingre_dic_contents_container_with_back_stack, fg, tag)
             fragmentTransaction.addToBackStack(tag)
-            fragmentTransaction.i()
-            fragmentManager.h0()
+            fragmentTransaction.commit()
+            fragmentManager.executePendingTransactions()
             setResultVisible(true)
 
             setKeywordText(binding.ingreDicSearchEditText, str)
@@ -341,12 +343,12 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
         textWatcher.cancel()
 
         val transaction = fragmentManager.beginTransaction()
-        transaction.s(
+        transaction.replace(
             ViewIds.ingre_dic_contents_container_with_replace,
             fragment
         )
-        transaction.j()
-        fragmentManager.h0()
+        transaction.commitAllowingStateLoss()
+        fragmentManager.executePendingTransactions()
         viewState = fragmentState
         setResultVisible(false)
     }
@@ -400,7 +402,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
 
     private inner class DebouncedTextWatcher(delayMillis: Long) :
             DebounceTextWatcher(delayMillis) {
-        public override fun afterTextChangedDebounced(s: Editable) {
+        public override fun onDebouncedTextChanged(s: Editable) {
 
             // A callback due after the activity leaves RESUMED is ignored, so no transaction runs
             // while paused.
@@ -424,7 +426,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
         }
     }
 
-    class IntentFactory : PointNavigator {
+    class IntentFactory @Inject constructor() : PointNavigator {
         override fun openPoints(context: Context): Intent {
             return Intent(context, IngredientDictionaryActivity::class.java)
         }

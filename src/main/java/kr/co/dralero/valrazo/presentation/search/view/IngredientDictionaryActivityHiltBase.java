@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
 /**
  * Base for IngredientDictionaryActivity. Members are set once, by the object v() returns, which
- * must implement IngredientDictionaryActivityInjector.
+ * must implement SearchSuggestionComponent.
  */
 public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
@@ -72,7 +72,7 @@ public abstract class IngredientDictionaryActivityHiltBase extends BaseActivity 
         if (!this.injected) {
             // Set before the call, so any repeat call does nothing, even if the first one threw.
             this.injected = true;
-            ((IngredientDictionaryActivityInjector) generatedComponent()).injectIngredientDictionaryActivity((IngredientDictionaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SearchSuggestionComponent) generatedComponent()).injectIngredientDictionaryActivity((IngredientDictionaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

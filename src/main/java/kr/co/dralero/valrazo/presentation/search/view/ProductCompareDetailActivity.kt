@@ -169,7 +169,7 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
         }
     }
 
-    class CompareIntentCreator : RoutineEditNavigator {
+    class CompareIntentCreator @Inject constructor() : RoutineEditNavigator {
         override fun openRoutineEdit(
             context: Context,
             compareProducts: List<CompareProduct>

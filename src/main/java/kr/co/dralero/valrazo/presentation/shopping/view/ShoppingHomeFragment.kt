@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.perf.ktx.performance
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,7 +37,7 @@ import kr.co.dralero.valrazo.common.extension.getIntQueryParameter
 import kr.co.dralero.valrazo.presentation.common.custom.EndlessScrollListener
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.CommonDialog
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel as EventViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
@@ -53,24 +53,24 @@ import kr.co.dralero.valrazo.presentation.shopping.adapter.ShoppingRecommendatio
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingHomeViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
-import kr.co.dralero.valrazo.presentation.startermission.popup.AlarmBottomSheet
+import kr.co.dralero.valrazo.presentation.startermission.popup.MissionBottomSheetWrapper as AlarmBottomSheet
 import kr.co.dralero.valrazo.presentation.startermission.popup.MissionSnackBar
 import kr.co.dralero.valrazo.presentation.startermission.popup.StarterMissionPopup
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import mission.MissionSnackBarType
+import app.mission.AlarmReceiveState
 import app.mission.StarterMission
 import app.model.more.DailySpecialsAIMeta
 import app.model.more.DailySpecialsGoods
 import app.model.more.RollingBanner
 import app.model.more.ShoppingShortcut
-import navigation.EventDetailIntentFactory
+import app.navigation.ProductFilterNavigator
 import app.navigation.MainTabIntentFactory
 import app.navigation.ProductDetailIntentFactory
-import navigation.RecommendationHerbIntentFactory
+import app.navigation.ListNavigator
 import app.navigation.SearchIntentFactory
-import navigation.StarterMissionListWebIntentFactory
-import navigation.WebViewIntentFactory
+import app.navigation.TutorialIntentFactory
+import app.navigation.WebNavigator
 import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 import app.bridge.ViewEvent as BridgeViewEvent
@@ -121,7 +121,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private val bannerAdapter by lazy {
         // The interval is converted from seconds to milliseconds, so a configured 3 becomes 3000L.
         ShoppingHomeBannerAdapter(
-            RemoteConfigManager.rollingBannerIntervalSeconds() * 1000L,
+            RemoteConfigManager.getAdBandMainRollingBannerInterval() * 1000L,
             1000L,
             shoppingViewModel::recordSectionCoordinates,
             { position, rollingBanner ->
@@ -150,22 +150,22 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     lateinit var createMainIntent: MainTabIntentFactory
 
     @Inject
-    lateinit var createProductDetailIntent: ProductDetailIntentFactory
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
-    lateinit var createRecommendationHerbIntent: RecommendationHerbIntentFactory
+    lateinit var createRecommendationHerbIntent: ProductDetailIntentFactory
 
     @Inject
-    lateinit var createStarterMissionListWebIntent: StarterMissionListWebIntentFactory
+    lateinit var createStarterMissionListWebIntent: TutorialIntentFactory
 
     @Inject
     lateinit var createSearchIntent: SearchIntentFactory
 
     @Inject
-    lateinit var createEventDetailIntent: EventDetailIntentFactory
+    lateinit var createEventDetailIntent: ProductFilterNavigator
 
     @Inject
-    lateinit var createWebViewIntent: WebViewIntentFactory
+    lateinit var createWebViewIntent: WebNavigator
 
     private val starterMissionViewModel by viewModels<StarterMissionViewModel>()
 
@@ -196,7 +196,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     private fun observeShoppingData() {
         // Bound to the view lifecycle, so scroll-to-top requests stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            homeViewModel.scrollToTopEvent()
+            homeViewModel.events
                 .collect {
                     onDataReady()
                 }
@@ -233,11 +233,12 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                             EventTracker.logEnumEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.PRODUCT_CLICK,
-                                viewEvent.product().toLogBundle(viewEvent.position(), viewEvent.listType())
+                                viewEvent.goods.toTrackingBundle(viewEvent.trackingName, viewEvent.index)
                             )
 
                             startActivity(
-                                createProductDetailIntent.create(requireContext(), viewEvent.product().productId())
+                                if (viewEvent.goods.isProduct) createProductDetailIntent.openIdList(requireContext(), viewEvent.goods.id, null, null, false)
+                                else createProductDetailIntent.openTypedList(requireContext(), viewEvent.goods.id, null, null, false)
                             )
                         }
 
@@ -245,7 +246,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                             EventTracker.logEnumEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
-                                viewEvent.product().toLogBundle(viewEvent.position(), viewEvent.listType())
+                                viewEvent.goods.toTrackingBundle(viewEvent.trackingName, viewEvent.index)
                             )
                         }
 
@@ -279,10 +280,12 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                                 )
                             } else {
                                 startActivity(
-                                    createRecommendationHerbIntent.create(
+                                    createRecommendationHerbIntent.createIntent(
                                         requireContext(),
-                                        viewEvent.categoryId().orEmpty(),
-                                        viewEvent.categoryName()
+                                        viewEvent.inventory.orEmpty(),
+                                        viewEvent.experimentConfig,
+                                        null,
+                                        "product"
                                     )
                                 )
                             }
@@ -300,24 +303,24 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                                 dailySpecialsGoods = viewEvent.dailySpecialsGoods,
                                 bundle = bundleOf(
                                     "item_type" to "goods",
-                                    "creative_name" to Gson().toJson(viewEvent.dailySpecialsGoods.goods.badges().map { badge -> badge.value }),
-                                    "promotion_id" to viewEvent.dailySpecialsGoods.promotionId(),
-                                    "test_variant" to viewEvent.meta.testVariant(),
-                                    "value" to viewEvent.meta.value()
+                                    "creative_name" to Gson().toJson(viewEvent.dailySpecialsGoods.goods.badges.map { badge -> badge.value }),
+                                    "promotion_id" to viewEvent.dailySpecialsGoods.dailySpecialsId,
+                                    "test_variant" to viewEvent.meta.typeFlag,
+                                    "value" to viewEvent.meta.referenceFlag
                                 ).apply {
                                     // stamp_id is present only when the goods carry a promotion
                                     // stamp.
-                                    viewEvent.dailySpecialsGoods.goods.promotionStamp()?.let { promotionStamp ->
-                                        putInt("stamp_id", promotionStamp.id())
+                                    viewEvent.dailySpecialsGoods.goods.stamp?.let { promotionStamp ->
+                                        putInt("stamp_id", promotionStamp.id)
                                     }
                                 }
                             )
                         }
 
-                        is ShoppingViewModel6.ViewEvent.UpdateLayoutCoordinates -> {
+                        is ShoppingViewModel6.ViewEvent.GlobalPositioned -> {
                             // These stored bounds are what the pager touch intercept checks
                             // against.
-                            shoppingViewModel.putLayoutCoordinates(viewEvent.key(), viewEvent.coordinates())
+                            shoppingViewModel.recordSectionCoordinates(viewEvent.section, viewEvent.layoutCoordinates)
                         }
 
                         else -> {}
@@ -444,13 +447,13 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             )
         }
 
-        btnShoppingTop.setOnClickListener {
+        imageView.setOnClickListener {
             onDataReady()
         }
 
         composeView.setContent {
             val isAlarmBottomSheetVisible by eventViewModel.isAlarmBottomSheetVisible().collectAsStateWithLifecycle()
-            val alarmBottomSheetState by starterMissionViewModel.alarmBottomSheetState()
+            val alarmBottomSheetState by starterMissionViewModel.missionBottomSheet
                 .collectAsStateWithLifecycle(initialValue = null)
             val snackBarState by starterMissionViewModel.snackBarState.collectAsStateWithLifecycle()
 
@@ -458,7 +461,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 { alarmBottomSheetState },
                 { isAlarmBottomSheetVisible },
                 eventViewModel::sendIntent,
-                starterMissionViewModel::sendIntent
+                starterMissionViewModel::handleIntent
             )
 
             MissionSnackBar({ snackBarState })
@@ -473,11 +476,11 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            binding.btnShoppingTop.let { btnShoppingTop ->
+            binding.imageView.let { btnShoppingTop ->
                 btnShoppingTop.visibility =
                     if (recyclerView.computeVerticalScrollOffset() > 0) View.VISIBLE else View.GONE
             }
-            binding.btnShoppingTop.updateScroll(dy)
+            binding.imageView.updateScroll(dy)
         }
     }
 
@@ -566,7 +569,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     ): AnalyticsLogger.EventName? {
         val uri = rollingBanner.linkUri
 
-        return when (DeepLinkHost.from(uri.host)) {
+        return when (DeepLinkHost.findByValue(uri.host)) {
 
             DeepLinkHost.VALRAZO_EVENT_CONTENT -> {
                 if (isImpression) AnalyticsLogger.EventName.EVENT_IMPRESSION else AnalyticsLogger.EventName.EVENT_VIEW
@@ -593,8 +596,8 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         rollingBanner: RollingBanner,
         isImpression: Boolean
     ): Bundle {
-        val value = rollingBanner.title()
-        val promotionId = rollingBanner.promotionId()
+        val value = rollingBanner.link
+        val promotionId = rollingBanner.adPurchaseIndex
         val uri = rollingBanner.linkUri
 
         var eventNameHint: String? = null
@@ -603,7 +606,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         var itemId: String? = null
         var bundle = Bundle()
 
-        when (DeepLinkHost.from(uri.host)) {
+        when (DeepLinkHost.findByValue(uri.host)) {
 
             DeepLinkHost.VALRAZO_EVENT_CONTENT -> {
                 itemId = uri.getQueryParameter("id")
@@ -665,7 +668,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     0,
                     "main_shopping_top_rolling_banner",
                     index = currentRollingIndex,
-                    eventParams = EventParams("param_1", rollingBanner.promotionId()),
+                    eventParams = EventParams("param_1", rollingBanner.adPurchaseIndex),
                     userId = user?.userId
                 )
 
@@ -676,12 +679,12 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 )
 
                 // The ad click event is sent only for a positive promotion id.
-                if (rollingBanner.promotionId() > 0) {
+                if (rollingBanner.adPurchaseIndex > 0) {
                     EventTracker.logEnumEvent(
                         requireContext(),
                         AnalyticsLogger.EventName.VALRAZO_AD_CLICK,
                         bundleOf(
-                            "item_id" to rollingBanner.promotionId(),
+                            "item_id" to rollingBanner.adPurchaseIndex,
                             "ad_name" to "main_shopping_top_rolling_banner"
                         )
                     )
@@ -698,7 +701,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             0,
             "main_shopping_top_rolling_banner",
             index = currentRollingIndex,
-            eventParams = EventParams("param_1", rollingBanner.promotionId()),
+            eventParams = EventParams("param_1", rollingBanner.adPurchaseIndex),
             userId = user?.userId
         )
 
@@ -770,13 +773,13 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             dailySpecialsGoods,
             bundleOf(
                 "item_type" to "goods",
-                "creative_name" to Gson().toJson(dailySpecialsGoods.goods.badges().map { badge -> badge.value }),
-                "promotion_id" to dailySpecialsGoods.promotionId(),
-                "test_variant" to meta.testVariant(),
-                "value" to meta.value()
+                "creative_name" to Gson().toJson(dailySpecialsGoods.goods.badges.map { badge -> badge.value }),
+                "promotion_id" to dailySpecialsGoods.dailySpecialsId,
+                "test_variant" to meta.typeFlag,
+                "value" to meta.referenceFlag
             ).apply {
-                dailySpecialsGoods.goods.promotionStamp()?.let { promotionStamp ->
-                    putInt("stamp_id", promotionStamp.id())
+                dailySpecialsGoods.goods.stamp?.let { promotionStamp ->
+                    putInt("stamp_id", promotionStamp.id)
                 }
             }
         )
@@ -796,8 +799,8 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             bundleOf(
                 "ui_name" to uiName,
                 "index" to index,
-                "item_id" to dailySpecialsGoods.goods.productId(),
-                "promotion_id" to dailySpecialsGoods.promotionId()
+                "item_id" to dailySpecialsGoods.goods.goodsId,
+                "promotion_id" to dailySpecialsGoods.dailySpecialsId
             ).apply {
                 // The caller's bundle is merged last, so its keys win over the base keys.
                 putAll(bundle)
@@ -818,8 +821,8 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
             bundleOf(
                 "ui_name" to uiName,
                 "index" to index,
-                "item_id" to dailySpecialsGoods.goods.productId(),
-                "promotion_id" to dailySpecialsGoods.promotionId()
+                "item_id" to dailySpecialsGoods.goods.goodsId,
+                "promotion_id" to dailySpecialsGoods.dailySpecialsId
             ).apply {
                 // The caller's bundle is merged last, so its keys win over the base keys.
                 putAll(bundle)
@@ -834,7 +837,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     override fun reloadData() {
         loadShoppingHome()
 
-        binding.btnShoppingTop.reset()
+        binding.imageView.reset()
     }
 
     fun loadShoppingHome() {
@@ -888,9 +891,9 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun showStarterMissionPopup() {
-        starterMissionViewModel.sendIntent(
-            StarterMissionViewModel.UiIntent.FetchMissionIntent(
-                StarterMission.Type.SHOPPING
+        starterMissionViewModel.handleIntent(
+            StarterMissionViewModel.Intent.FetchMissionIntent(
+                StarterMission.StarterMissionType.SHOPPING
             )
         )
         // Any showing popup is dismissed first so two popups never stack.
@@ -945,10 +948,10 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 appAlarmChecker.hide()
             }
             is EventViewModel.ViewEvent.ShowMissionSnackBar -> {
-                starterMissionViewModel.sendIntent(
-                    StarterMissionViewModel.UiIntent.ShowSnackBarIntent(
-                        MissionSnackBarType.from(viewEvent.snackBarType()),
-                        viewEvent.message()
+                starterMissionViewModel.handleIntent(
+                    StarterMissionViewModel.Intent.ShowSnackBarIntent(
+                        AlarmReceiveState.fromAlarmMessageType(viewEvent.snackBarType),
+                        viewEvent.key
                     )
                 )
             }
@@ -982,11 +985,11 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         when (viewEvent) {
             StarterMissionViewModel.Effect.GoToStarterMissionListEffect -> {
                 logNextMissionClick()
-                startActivity(createStarterMissionListWebIntent.create(requireContext()))
+                startActivity(createStarterMissionListWebIntent.createIntent(requireContext()))
             }
             StarterMissionViewModel.Effect.ClickUseButtonEffect -> {
                 logBenefitViewClick()
-                startActivity(createMainIntent.create(requireContext(), MainTab.EVENT_BENEFIT.position))
+                startActivity(createMainIntent.createTabIntent(requireContext(), MainTab.EVENT_BENEFIT, false, false))
             }
             is StarterMissionViewModel.Effect.GoToConditionCheckEffect -> {
                 logConditionCheckViewClick()
@@ -998,7 +1001,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     )
                 }
             }
-            StarterMissionViewModel.Effect.StayEffect -> {
+            StarterMissionViewModel.Effect.BackEffect -> {
                 logStayClick()
             }
             StarterMissionViewModel.Effect.ShowAlarmBottomSheetEffect -> {
@@ -1017,7 +1020,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         // Does nothing when detached.
         val context = context ?: return
         startActivity(
-            productDetailIntent.create(context, dailySpecialsGoods.goods.productId())
+            productDetailIntent.openTypedList(context, dailySpecialsGoods.goods.goodsId, null, null, false)
         )
     }
 

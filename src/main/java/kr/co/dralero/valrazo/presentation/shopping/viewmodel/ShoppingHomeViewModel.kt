@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
 import shop.entity.RollingBannerEntity
@@ -20,7 +22,8 @@ import app.model.more.toShoppingShortcut
 import app.model.more.RollingBanner.Companion.toRollingBanner
 import app.home.entity.ShortcutEntity
 
-class ShoppingHomeViewModel(
+@HiltViewModel
+class ShoppingHomeViewModel @Inject constructor(
     private val getShoppingBannersUseCase: ShoppingDataUseCase,
     private val getShoppingShortcutsUseCase: ShoppingShortcutsFlowUseCase,
     private val ioDispatcher: CoroutineDispatcher,

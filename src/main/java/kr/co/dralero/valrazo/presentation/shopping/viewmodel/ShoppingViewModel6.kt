@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -28,7 +30,8 @@ import app.model.more.toDailySpecialsGoods
 import shop.entity.DailySpecialsGoodsEntity
 import app.recommendation.InventoryUseCase
 
-class ShoppingViewModel6 constructor(
+@HiltViewModel
+class ShoppingViewModel6 @Inject constructor(
     private val getUserNickNameUserCase: GetUserTokenUseCase,
     private val getRecommendationsUseCase: InventoryUseCase,
     private val getAIRecommendationUseCase: GetSaleCountUseCase,

@@ -21,7 +21,7 @@ import component.ButtonConfig
 import component.ButtonGroupOrientation
 import component.ButtonSize
 import colors.AppColors
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel as EventViewModel
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.valrazo.designsystem.component.button.HDSButtonGroup
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
@@ -105,7 +105,7 @@ private fun MissionAlarmBottomSheet(
 internal fun MissionBottomSheetWrapper(
     missionBottomSheet: () -> StarterMissionViewModel.MissionBottomSheetState?,
     alarmReceived: () -> Boolean,
-    eventBenefitDispatchEvent: (EventViewModel.Effect) -> Unit,
+    eventBenefitDispatchEvent: (EventViewModel.Action) -> Unit,
     starterMissionDispatchEvent: (StarterMissionViewModel.Intent) -> Unit,
 ) {
     val state = rememberBottomSheetState()
@@ -118,7 +118,7 @@ internal fun MissionBottomSheetWrapper(
             // Only the solid button also dismisses the benefit; the text button just hides the
             // sheet.
             state.hide()
-            eventBenefitDispatchEvent(EventViewModel.Effect.DismissBenefit)
+            eventBenefitDispatchEvent(EventViewModel.Action.DismissBenefit)
         }
     }
     val onContainerTextButtonClick = remember {
@@ -146,7 +146,7 @@ internal fun MissionBottomSheetWrapper(
     // This runs on every resume, including a return from the background, and sends ShowAlarmSheet
     // before ShowBenefit.
     LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
-        eventBenefitDispatchEvent(EventViewModel.Effect.ShowAlarmSheet)
-        eventBenefitDispatchEvent(EventViewModel.Effect.ShowBenefit)
+        eventBenefitDispatchEvent(EventViewModel.Action.ShowAlarmSheet)
+        eventBenefitDispatchEvent(EventViewModel.Action.ShowBenefit)
     }
 }

@@ -53,9 +53,9 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.common.extension.isZenModeOn
 import kr.co.dralero.valrazo.common.extension.isSilentMode
 import kr.co.dralero.valrazo.common.extension.vibrate
-import kr.co.dralero.valrazo.presentation.model.ViewIntent
+import app.bridge.UiIntent as ViewIntent
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
-import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel.UiIntent
+import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel.Intent as UiIntent
 
 import kr.co.valrazo.designsystem.component.button.HDSContainerTextButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
@@ -89,7 +89,7 @@ private fun Mission(
                 // does not recompose the content.
                 alpha = opacity()
             },
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.TopStart,
     ) {
         Column(
             modifier = Modifier
@@ -106,7 +106,7 @@ private fun Mission(
             // remember has no key, so the animation resource is chosen once per composition slot.
             // If a different mission arrives in the same slot, it keeps the first animation.
             val lottie = remember {
-                when (mission.missionType) {
+                when (mission.type) {
                     StarterMission.StarterMissionType.NONE -> -1
                     StarterMission.StarterMissionType.SEARCH -> R.raw.startermission_search
                     StarterMission.StarterMissionType.REVIEW -> R.raw.startermission_review
@@ -119,7 +119,7 @@ private fun Mission(
             // This captures the mission and dispatchIntent from the first composition, with no
             // key.
             val onClick = remember {
-                { dispatchIntent(UiIntent.ShowMissionPopupIntent(mission)) }
+                { dispatchIntent(UiIntent.RequestMissionCompleteIntent(mission)) }
             }
             MissionLottieAnimation(lottie)
             Spacer(SpacingSize.SPACING_10)
@@ -131,7 +131,7 @@ private fun Mission(
             Spacer(SpacingSize.SPACING_8)
             Text(
                 text = buildAnnotatedString {
-                    val pointLabelArgs = mission.highlights
+                    val pointLabelArgs = mission.descriptionHighlightKeywords
                     val descriptionText = mission.description
 
                     var startIndex = 0
@@ -153,7 +153,7 @@ private fun Mission(
 
                         val p = this.pushStyle(
                             SpanStyle(
-                                fontWeight = FontWeight.a(),
+                                fontWeight = FontWeight.Bold,
                             )
                         )
                         // pop runs in finally, so the pushed style is removed even if append
@@ -204,16 +204,16 @@ private fun MissionComplete(
     val onClickNext = remember {
         {
             onDismiss()
-            dispatchIntent(UiIntent.ClickNextMissionButtonIntent(missionComplete))
+            dispatchIntent(UiIntent.ClickNextMissionButtonIntent)
         }
     }
     val onClickUse = remember {
         {
             onDismiss()
-            if (missionComplete.isAllCompleted) {
+            if (missionComplete.allCompleted) {
                 dispatchIntent(UiIntent.ClickGoToBenefitButtonIntent)
             } else {
-                dispatchIntent(UiIntent.ClickUseButtonIntent)
+                dispatchIntent(UiIntent.ClickUseButtonIntent(missionComplete))
             }
         }
     }
@@ -225,7 +225,7 @@ private fun MissionComplete(
             .graphicsLayer {
                 alpha = opacity()
             },
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.TopStart,
     ) {
         Column(
             modifier = Modifier
@@ -263,7 +263,7 @@ private fun MissionComplete(
                 Modifier
                     .fillMaxWidth()
                     .height(44.dp),
-                stringResource(R.string.starter_mission_point_popup_cta_use, missionComplete.totalPoint),
+                stringResource(R.string.starter_mission_point_popup_cta_use, missionComplete.point),
                 onClick = onClickNext,
             )
             Spacer(SpacingSize.SPACING_10)
@@ -275,7 +275,7 @@ private fun MissionComplete(
                     .fillMaxWidth()
                     .height(44.dp),
                 stringResource(
-                    if (missionComplete.isAllCompleted) {
+                    if (missionComplete.allCompleted) {
                         R.string.starter_mission_point_popup_cta_complete
                     } else {
                         R.string.starter_mission_point_popup_cta_next
@@ -320,7 +320,7 @@ private fun MissionLottieAnimation(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(ratio),
-        contentScale = ContentScale.d(),
+        contentScale = ContentScale.Crop,
     )
     // The composition is null while it loads. Keying on it starts the animation once it is
     // available.
@@ -339,7 +339,7 @@ fun MissionPopupContent(
     viewModel: StarterMissionViewModel = hiltViewModel(),
     onDismiss: () -> Unit = {},
 ) {
-    val missionPopupState by viewModel.popupState.collectAsStateWithLifecycle()
+    val missionPopupState by viewModel.missionState.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
 
     when (val state = missionPopupState) {
@@ -349,14 +349,14 @@ fun MissionPopupContent(
             Mission(
                 property = { state },
                 opacity = { missionOpacity.value },
-                dispatchIntent = viewModel::dispatchIntent,
+                dispatchIntent = viewModel::handleIntent,
             )
             // Wait 200ms, then fade in over 400ms. The appeared intent is sent only after the
             // popup is fully visible.
             LaunchedEffect(Unit) {
                 delay(200L)
                 missionOpacity.animateTo(1f, tween(400, 0, LinearEasing))
-                viewModel.dispatchIntent(UiIntent.MissionPopupAppearedIntent)
+                viewModel.handleIntent(UiIntent.ShowMissionPopupIntent)
             }
         }
 
@@ -370,7 +370,7 @@ fun MissionPopupContent(
                 // dispatchIntent is empty here, so the outgoing mission's button does nothing
                 // while it fades out.
                 Mission(
-                    property = { state.mission },
+                    property = { state.previousMission },
                     opacity = { missionOpacity.value },
                     dispatchIntent = {},
                 )
@@ -379,7 +379,7 @@ fun MissionPopupContent(
                 MissionComplete(
                     property = { state },
                     opacity = { missionCompleteOpacity.value },
-                    dispatchIntent = viewModel::dispatchIntent,
+                    dispatchIntent = viewModel::handleIntent,
                     onDismiss = onDismiss,
                 )
             }

@@ -308,7 +308,7 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
         reloadEntities()
     }
 
-    class CompareIntentFactory : RecentIntentFactory {
+    class CompareIntentFactory @Inject constructor() : RecentIntentFactory {
 
         /**
          * Writes ids as an IntArray under "product_ids", the key and type handleIntent reads; an

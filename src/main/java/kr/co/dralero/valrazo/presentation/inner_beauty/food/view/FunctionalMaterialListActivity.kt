@@ -14,8 +14,8 @@ import databinding.ActivityFunctionalMaterialListBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.dp
 import kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FoodViewModel
-import kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FunctionalMaterial
-import kr.co.dralero.valrazo.presentation.log.EventTracker
+import app.model.Material
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.productdetail.view.FunctionalMaterialAdapter
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
@@ -33,6 +33,7 @@ public class FunctionalMaterialListActivity() :
     private val binding: ActivityFunctionalMaterialListBinding by lazy {
         ActivityFunctionalMaterialListBinding.inflate(layoutInflater)
     }
+    @Inject
     public lateinit var createFaqIntent: HistoryIntentFactory
 
     private val titleAdapter: MaterialTitleAdapter by lazy { MaterialTitleAdapter() }
@@ -40,11 +41,11 @@ public class FunctionalMaterialListActivity() :
     private val itemDecoration: RecyclerView.ItemDecoration by lazy {
         DividerDecoration(this, 1.dp, 20.dp, 20.dp, 1, ColorRes.gray11)
     }
-    public override var screenName: String = "food_material_list"
+    public var screenName: String = "food_material_list"
 
-    public override val toolbar2: Toolbar
+    public override val toolbar: Toolbar?
         get() {
-            return binding.toolbar.toolbar;
+            return binding.toolbar.getToolbar();
         }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,20 +74,20 @@ public class FunctionalMaterialListActivity() :
     }
 
     private fun loadMaterials() {
-        viewModel.loadFunctionalMaterials()
+        viewModel.loadMaterials()
     }
 
     private fun initProductId() {
         // A missing "productId" extra falls back to 0.
-        viewModel.setProductId(intent.getIntExtra("productId", 0))
+        viewModel.selectedId = intent.getIntExtra("productId", 0)
     }
 
     private fun setupToolbar() {
         val wrapper = binding.toolbar
-        wrapper.setNavigation(CustomToolbarWrapper.NavigationType.CLOSE_BUTTON)
+        wrapper.addBackButton(CustomToolbarWrapper.BackButtonType.CLOSE_BUTTON)
         wrapper.setTitle(StringRes.functionalmateriallist_title)
-        wrapper.addMenu(CustomToolbarWrapper.MenuType.FAQ) {
-            logEvent(this, EventTracker.Action.UI_CLICK, bundleOf("event_name_hint" to "actionbar_help_btn"))
+        wrapper.addButton(CustomToolbarWrapper.ToolbarButton.FAQ) {
+            logEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf("event_name_hint" to "actionbar_help_btn"))
             startActivity(createFaqIntent.createIntent(this))
         }
     }
@@ -96,20 +97,20 @@ public class FunctionalMaterialListActivity() :
     }
 
     private fun observeViewModel() {
-        viewModel.functionalMaterials.observe(this) { list ->
+        viewModel.materials.observe(this) { list ->
             updateMaterials(list)
         }
         // peekContent reads the event without consuming it. Only Failure shows the dialog and
         // other states are ignored.
-        viewModel.loadingEvent.observe(this) { event ->
-            if (event.peekContent() is LoadingViewModel.Failure) {
-                showDataReceiveFailDialog(this)
+        viewModel.error.observe(this) { event ->
+            if (event.value is LoadingViewModel.ErrorInfo) {
+                showDataReceiveFailDialog()
             }
         }
     }
 
-    private fun updateMaterials(materials: List<FunctionalMaterial>) {
-        materialAdapter.setItems(materials)
+    private fun updateMaterials(materials: List<Material>) {
+        materialAdapter.updateMaterials(materials)
         // The title shows the item count. For example, five materials give the title formatted
         // with 5.
         titleAdapter.submitList(listOf(getString(StringRes.functionalmaterial_title, materials.size)))

@@ -622,7 +622,7 @@ class CouponActivity : WebViewActivity() {
     /**
      * Builds the intent that opens this screen.
      */
-    class CouponIntentFactory : EventNavigator {
+    class CouponIntentFactory @Inject constructor() : EventNavigator {
 
         override fun openEvents(context: Context): Intent {
             return Intent(context, CouponActivity::class.java)

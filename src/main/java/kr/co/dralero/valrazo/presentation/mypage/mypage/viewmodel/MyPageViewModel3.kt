@@ -8,6 +8,8 @@ import app.scheduling.observeOnMainThread
 import app.user.MyInfoEntity
 import app.user.UserStatsEntity
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,31 +23,32 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
-import kr.co.dralero.valrazo.domain.mypage.GetMyProductsUseCase
+import kr.co.dralero.valrazo.domain.mypage.ProductFlowUseCase
 import kr.co.dralero.valrazo.domain.mypage.UpdateMyPageReviewDisplayedMillisUseCase
-import kr.co.dralero.valrazo.domain.review.usecase.GetDraftReviewUseCase
+import kr.co.dralero.valrazo.domain.review.usecase.DraftReviewUseCase
 import app.product4.ProductCardEntity
-import kr.co.dralero.valrazo.domain.search.usecase.GetProductHistoryUseCase
+import kr.co.dralero.valrazo.domain.search.usecase.FetchSearchOptionsUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserMyInfoUseCase
-import kr.co.dralero.valrazo.domain.user.usecase.GetUserStatsUseCase
-import kr.co.dralero.valrazo.domain.user.usecase.UpdateLastEventWinningUseCase
-import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserPhotoUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeTo
+import kr.co.dralero.valrazo.domain.user.usecase.LoadUserUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.ClearUserDataUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.UploadProfileImageUseCase
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import order.GetOrderGoodsProductUseCase
 import review.ReviewSubmitResult
 
-class MyPageViewModel3(
+@HiltViewModel
+class MyPageViewModel3 @Inject constructor(
     private val userRepo: UserRepositoryImpl,
     private val getUserMyInfoUserCase: GetUserMyInfoUseCase,
     private val getOrderGoodsProductUseCase: GetOrderGoodsProductUseCase,
-    private val getMyProductsUseCase: GetMyProductsUseCase,
-    private val getUserStatsUseCase: GetUserStatsUseCase,
-    private val getProductHistoryUseCase: GetProductHistoryUseCase,
-    private val updateUserPhotoUseCase: UpdateUserPhotoUseCase,
-    private val updateLastEventWinningUseCase: UpdateLastEventWinningUseCase,
+    private val getMyProductsUseCase: ProductFlowUseCase,
+    private val getUserStatsUseCase: LoadUserUseCase,
+    private val getProductHistoryUseCase: FetchSearchOptionsUseCase,
+    private val updateUserPhotoUseCase: UploadProfileImageUseCase,
+    private val updateLastEventWinningUseCase: ClearUserDataUseCase,
     private val updateMyPageReviewDisplayedMillisUseCase: UpdateMyPageReviewDisplayedMillisUseCase,
-    private val getDraftReviewUseCase: GetDraftReviewUseCase
+    private val getDraftReviewUseCase: DraftReviewUseCase
 ) : LoadingViewModel() {
     private val _uiState = MutableStateFlow(MyPageUiState())
     val uiState: StateFlow<MyPageUiState> = _uiState
@@ -76,14 +79,14 @@ class MyPageViewModel3(
         viewModelScope.launch {
             // Failures are swallowed, and there is no error path.
             runCatching {
-                updateLastEventWinningUseCase.update()
+                updateLastEventWinningUseCase.clearUserData()
             }
         }
     }
 
     fun deleteProfileImage(onSuccess: () -> Unit, onFail: () -> Unit) {
         viewModelScope.launch {
-            runCatching { userRepo.unregisterUser() }
+            runCatching { userRepo.deleteUserPhoto() }
                 .onSuccess {
                     // loadMyPage only starts a coroutine, so onSuccess runs before the refreshed
                     // data arrives.
@@ -135,9 +138,9 @@ class MyPageViewModel3(
             ) = awaitAll(
                 async { getUserMyInfoUserCase.fetch().first() },
                 async { getOrderGoodsProductUseCase.getProduct(false) },
-                async { getMyProductsUseCase.getMyProducts().first() },
-                async { getUserStatsUseCase.getStats().first() },
-                async { getProductHistoryUseCase.getProductHistory().first() },
+                async { getMyProductsUseCase.observeProducts().first() },
+                async { getUserStatsUseCase.loadUser().first() },
+                async { getProductHistoryUseCase.fetchSearchOptions().first() },
             )
 
             // awaitAll returns a list of a common supertype, so these casts restore each type.
@@ -168,7 +171,7 @@ class MyPageViewModel3(
 
             // reviewRating 추가 로직
             val reviewRequestProductWithRating = reviewRequestProduct?.let {
-                val draftReview = getDraftReviewUseCase.get(it.encryptedId).first()
+                val draftReview = getDraftReviewUseCase.getDraftReview(it.encryptedId).first()
                 // A rating is carried over only when the draft is a SubmitSuccess; any other draft
                 // leaves reviewRating null.
                 it.copy(reviewRating = (draftReview as? ReviewSubmitResult.SubmitSuccess)?.rating?.toInt())
@@ -209,9 +212,9 @@ class MyPageViewModel3(
     }
 
     fun updateProfileImage(uri: String, onFail: () -> Unit) {
-        updateUserPhotoUseCase.upload(uri)
+        updateUserPhotoUseCase.uploadProfileImage(uri)
             .observeOnMainThread()
-            .subscribeTo(
+            .subscribeBy(
                 onSuccess = { loadMyPage() },
                 onError = { onFail() }
             )

@@ -12,9 +12,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class PointListViewModel(
-    val pointListUrl: String
+@HiltViewModel
+class PointListViewModel @Inject constructor(
+    @Named("pointListUrl") val pointListUrl: String
 ) : IntentViewModel() {
 
     data class LoadingState(

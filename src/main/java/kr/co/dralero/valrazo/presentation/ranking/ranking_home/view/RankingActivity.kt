@@ -27,7 +27,6 @@ import app.mission.StarterMission
 import navigation.CharCounter
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
-import app.navigation.RankingIntentFactory
 import app.navigation.SearchNavigator
 import app.navigation.SplashIntentFactory
 import app.navigation.TutorialIntentFactory
@@ -49,6 +48,7 @@ import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.dralero.valrazo.presentation.startermission.popup.StarterMissionPopup
 import ad.AdBannerLogger
 import ad.AdItem
+import app.navigation.SearchResultIntentFactory
 
 @OptIn(ExperimentalMaterial3Api::class)
 @AndroidEntryPoint
@@ -656,7 +656,7 @@ class RankingActivity: RankingActivityHiltBase() {
         logRankingImpressionDetailAd(product)
     }
 
-    class RankingIntentFactoryImpl : RankingIntentFactory {
+    class RankingIntentFactoryImpl @Inject constructor() : SearchResultIntentFactory {
         override fun createIntent(
             context: Context,
             rankingId: Int?,

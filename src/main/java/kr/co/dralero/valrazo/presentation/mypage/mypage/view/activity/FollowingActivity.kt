@@ -28,6 +28,7 @@ import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel
 import kr.co.dralero.valrazo.presentation.util.FollowManager
 import kr.co.dralero.valrazo.presentation.util.buildReviewCountText
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
+import javax.inject.Inject
 
 class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
 
@@ -246,7 +247,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
         fun onFollowClick(position: Int)
     }
 
-    class FollowingIntentFactory : AlarmIntentFactory {
+    class FollowingIntentFactory @Inject constructor() : AlarmIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, FollowingActivity::class.java)
         }

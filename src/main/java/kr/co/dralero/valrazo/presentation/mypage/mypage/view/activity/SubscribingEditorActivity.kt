@@ -232,7 +232,7 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
     /**
      * Builds a plain intent with no extras.
      */
-    class IntentFactory : FaqIntentFactory {
+    class IntentFactory @Inject constructor() : FaqIntentFactory {
         override fun createIntent(context: Context): Intent {
             return Intent(context, SubscribingEditorActivity::class.java)
         }

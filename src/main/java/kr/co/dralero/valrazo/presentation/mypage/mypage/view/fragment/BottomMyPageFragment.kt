@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment
 
-import adspace.AdSpace
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -43,9 +42,9 @@ import androidx.lifecycle.lifecycleScope
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import dagger.hilt.android.AndroidEntryPoint
-import direction.ShadowDirection
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.activity.setStatusBarAppearance
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
@@ -61,19 +60,19 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
-import kr.co.dralero.valrazo.presentation.mypage.mypage.ProfileImageMenu
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.BannerAdSection
+import kr.co.dralero.valrazo.presentation.mypage.mypage.ProfilePhotoMenuPopup
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageBannerAd
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyItemPickEntry
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyItemPickList
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.ReviewRequestBottomSheet
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.eventSection
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.recentlyViewedProducts
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.shoppingSection
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.subscribingSection
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.userInfo
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.userInfoSkeleton
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.userShoppingEntries
-import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.userShoppingEntry
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageEventSection
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageUserInterestSection
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageServiceSection
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageSubscribingSection
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageUserInfo
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageUserInfoSkeleton
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.MyPageReviewSection
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.compose.UserShoppingEntries
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel3
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpression
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
@@ -93,7 +92,9 @@ import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.shadow.HDSShadow
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
+import app.signin.AdRequestType
 import logging.ErrorLogger
+import token.HdsTokenProperty
 import navigation.EventHistoryIntentFactory
 import app.navigation.BrandNavigator
 import app.navigation.CouponBoxIntentFactory
@@ -115,8 +116,8 @@ import app.navigation.ReportNavigator
 import app.navigation.CouponIntentFactory
 import app.navigation.NotificationIntentFactory
 import app.navigation.OnboardingIntentFactory
-import app.navigation.ProductQueryIntentFactory
-import app.navigation.ReviewWriteIntentFactory
+import navigation.CreateReviewDetailIntent
+import navigation.CreateReviewWriteIntent
 import app.navigation.PrivacyIntentFactory
 import app.navigation.SettingIntentFactory
 import app.navigation.FaqIntentFactory
@@ -189,6 +190,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     lateinit var createMyShoppingIntent: ShortcutIntentFactory
 
     @Inject
+    @field:Named("myReviewUrl")
     lateinit var myReviewUrl: String
 
     @Inject
@@ -219,10 +221,10 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     lateinit var createValraZoSimpleWebActivityIntent: WebNavigator
 
     @Inject
-    lateinit var createReviewWriteIntent: ReviewWriteIntentFactory
+    lateinit var createReviewWriteIntent: CreateReviewWriteIntent
 
     @Inject
-    lateinit var createReviewDetailIntent: ProductQueryIntentFactory
+    lateinit var createReviewDetailIntent: CreateReviewDetailIntent
 
     @Inject
     lateinit var createWishListIntent: ExpertIntentFactory
@@ -257,7 +259,12 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
      */
     private val imagePicker by lazy {
         val picker = ImagePicker()
-        picker.setOnImagePickedListener { uri -> cropImage(uri) }
+        picker.setBitmapResultCallback { _, requestCode, resultCode, data ->
+            // The gallery (request 101) returns the picked image as the first of "photoPathArray".
+            if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+                data?.getParcelableArrayListExtra<Uri>("photoPathArray")?.firstOrNull()?.let { uri -> cropImage(uri) }
+            }
+        }
         picker
     }
 
@@ -266,9 +273,19 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
      * opens the picker.
      */
     val profileImageMenu by lazy {
-        ProfileImageMenu(requireActivity()) {
-            permissionRequester.requestPermission()
-        }
+        ProfilePhotoMenuPopup(requireActivity(), object : ProfilePhotoMenuPopup.ProfilePhotoMenuListener {
+            override fun onSelectFromAlbum() {
+                permissionRequester.requestPermission()
+            }
+
+            override fun onDelete() {
+                myPageViewModel.deleteProfileImage({}, { showErrorDialog() })
+            }
+
+            override fun onCapture() {
+                permissionRequester.requestPermission()
+            }
+        })
     }
 
     /**
@@ -295,7 +312,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
             if (grantResults.size == 1
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
-                imagePicker.pickImage(this)
+                imagePicker.openSingleGalleryFromFragment(this)
             } else {
                 // A false answer here means the system will no longer show the permission prompt,
                 // usually because the user chose not to be asked again. From then on, the snackbar
@@ -418,7 +435,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
         }
 
         // The trace condition is true once the skeleton is no longer shown.
-        RenderTrace("my_page_render_trace") { !uiState.showSkeleton }
+        RenderTrace("my_page_render_trace") { !(uiState.isLoading && uiState.nickName.isBlank()) }
 
         val reviewRequestBottomSheet = rememberBottomSheetState()
         // This is keyed on the whole uiState, so show() is called again on every state change
@@ -441,11 +458,11 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     // The click is logged, the write screen is started, and then the sheet is
                     // hidden.
                     product.productType.logReviewWriteClick()
-                    val intent = createReviewWriteIntent.createIntent(requireContext(), 0, product.productId, null, false)
+                    val intent = createReviewWriteIntent.create(requireContext(), product.encryptedId)
                     startActivity(intent)
                     reviewRequestBottomSheet.hide()
                 },
-                Modifier.onImpression(product.productId) {
+                Modifier.onImpression(product.encryptedId) {
                     product.productType.logReviewWriteImpression()
                 }
             )
@@ -495,9 +512,9 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     // The show and hide run in the outer remembered scope rather than the effect's
                     // own scope. When showLoading flips again, restarting the effect cancels only
                     // the effect, not a show or hide already in progress.
-                    LaunchedEffect(uiState.showLoading) {
+                    LaunchedEffect(uiState.isLoading) {
                         scope.launch {
-                            if (uiState.showLoading) {
+                            if (uiState.isLoading) {
                                 loadingSpinnerState.show()
                             } else {
                                 loadingSpinnerState.hide()
@@ -536,21 +553,21 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     // This effect is keyed on the whole uiState, not just showErrorMessage. While
                     // that flag stays true, any other state change shows the error snackbar again.
                     LaunchedEffect(uiState) {
-                        if (uiState.showErrorMessage) {
+                        if (uiState.hasError) {
                             errorSnackState.show(snackBarScope)
                         }
                     }
 
                     // 상단 정보
-                    if (uiState.showSkeleton) {
-                        userInfoSkeleton()
+                    if (uiState.isLoading && uiState.nickName.isBlank()) {
+                        MyPageUserInfoSkeleton()
                     } else {
-                        userInfo(
-                            nickname = uiState.nickname,
-                            nicknameBadge = uiState.badgeImageUrl,
-                            favoriteBrandUrl = uiState.favoriteImageUrl,
-                            skinTypeKeywords = uiState.myPageInfo.skinTypeKeywords,
-                            onProfileImageClick = {
+                        MyPageUserInfo(
+                            profileUrl = uiState.profileUrl,
+                            nickName = uiState.nickName,
+                            tags = uiState.tags,
+                            followerCount = uiState.userStats.followerCount,
+                            onClickProfileImage = {
                                 logEvent(
                                     requireContext(),
                                     AnalyticsLogger.EventName.UI_CLICK,
@@ -559,7 +576,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
                                 profileImageMenu.show()
                             },
-                            onEditClick = {
+                            onClickUserInfo = {
                                 logEvent(
                                     requireContext(),
                                     AnalyticsLogger.EventName.UI_CLICK,
@@ -573,9 +590,9 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         )
 
                         // 내가 사용한 아이템
-                        if (uiState.userMyItemPicks.isEmpty()) {
+                        if (uiState.myProducts.isEmpty()) {
                             MyItemPickEntry(
-                                onMyUsedStartClick = {
+                                onClick = {
                                     logEvent(
                                         requireContext(),
                                         AnalyticsLogger.EventName.UI_CLICK,
@@ -601,8 +618,8 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             )
                         } else {
                             MyItemPickList(
-                                userMyItem = uiState.userMyItemPicks,
-                                onMyUsedChangeClick = {
+                                myProducts = uiState.myProducts,
+                                onClickChangeItem = {
                                     logEvent(
                                         requireContext(),
                                         AnalyticsLogger.EventName.UI_CLICK,
@@ -612,45 +629,45 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                     val intent = createMyItemPickIntent.createIntent(requireContext())
                                     startActivity(intent)
                                 },
-                                onProductClick = { product, position ->
+                                onClickProduct = { product, position ->
                                     logEvent(
                                         requireContext(),
                                         AnalyticsLogger.EventName.PRODUCT_CLICK,
                                         bundleOf(
                                             "ui_name" to "my_used_item_registered_item",
-                                            "item_id" to product.productId,
+                                            "item_id" to product.id,
                                             "item_type" to "product",
                                             "index" to position
                                         )
                                     )
 
-                                    val intent = createProductDetailIntent.openIdList(requireContext(), product.productId, null, null, false)
+                                    val intent = createProductDetailIntent.openIdList(requireContext(), product.id, null, null, false)
                                     startActivity(intent)
                                 },
-                                onProductImpression = { product, index ->
+                                onImpressionProduct = { product, index ->
                                     logEvent(
                                         requireContext(),
                                         AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
                                         bundleOf(
                                             "ui_name" to "my_used_item_registered_item",
-                                            "item_id" to product.productId,
+                                            "item_id" to product.id,
                                             "item_type" to "product",
                                             "index" to index
                                         )
                                     )
                                 },
-                                onReviewClick = { product, position ->
+                                onClickReview = { product, position ->
                                     if (product.reviewId == null) {
                                         logEvent(
                                             requireContext(),
                                             AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
                                             bundleOf(
                                                 "ui_name" to "my_used_item_review_write_btn",
-                                                "item_id" to product.productId,
+                                                "item_id" to product.id,
                                                 "index" to position
                                             )
                                         )
-                                        val intent = createReviewWriteIntent.createIntent(requireContext(), 0, product.reviewTargetId, null, false)
+                                        val intent = createReviewWriteIntent.create(requireContext(), product.encryptedId)
                                         startActivity(intent)
                                     } else {
                                         logEvent(
@@ -665,14 +682,14 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                         )
                                         // This branch is reached only when reviewId was non-null
                                         // at the check above.
-                                        val intent = createReviewDetailIntent.create(
+                                        val intent = createReviewDetailIntent.createIntent(
                                             requireContext(),
                                             product.reviewId!!
                                         )
                                         startActivity(intent)
                                     }
                                 },
-                                onCompatibilityClick = {
+                                onClickCompatibilityResult = {
                                     logEvent(
                                         requireContext(),
                                         AnalyticsLogger.EventName.UI_CLICK,
@@ -695,26 +712,26 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     // !! reads are needed because bannerAd is a delegated state and cannot be
                     // smart-cast. The click handler reads bannerAd at click time.
                     if (bannerAd != null) {
-                        if (!bannerAd?.imageUrl.isNullOrBlank() &&
-                            !bannerAd?.linkUrl.isNullOrBlank()
+                        if (!bannerAd?.bannerImageUrl.isNullOrBlank() &&
+                            !bannerAd?.landingLink.isNullOrBlank()
                         ) {
-                            BannerAdSection(
-                                bannerAd!!.id,
-                                bannerAd!!.imageUrl,
+                            MyPageBannerAd(
+                                bannerAd!!.adTrackingId,
+                                bannerAd!!.bannerImageUrl,
                                 {
                                     logEvent(
                                         requireContext(),
                                         AnalyticsLogger.EventName.UI_CLICK,
                                         bundleOf(
                                             "ui_name" to "event_banner",
-                                            "item_id" to bannerAd!!.id,
+                                            "item_id" to bannerAd!!.adTrackingId,
                                             "event_name_hint" to "outlink"
                                         )
                                     )
 
                                     internalLinkManager.openInternalLink(
                                         requireContext(),
-                                        bannerAd!!.linkUrl
+                                        bannerAd!!.landingLink
                                     )
                                 }
                             )
@@ -723,20 +740,20 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
                     // onReviewWriteClick and onWriteReviewClick log the same event and open the
                     // same screen.
-                    userShoppingEntries(
-                        uiState.myPageInfo,
-                        onReviewWriteClick = {
+                    MyPageReviewSection(
+                        uiState.userStats,
+                        onClickWriteUsedReview = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
                                 bundleOf("ui_name" to "my_page_review_write_btn")
                             )
 
-                            val intent = createReviewWriteIntent.createIntent(requireContext(), 0, null, null, false)
+                            val intent = createReviewWriteIntent.create(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onOrderReviewClick = {
+                        onClickWriteShoppingReview = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -747,18 +764,18 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onWriteReviewClick = {
+                        onClickWriteGgomReview = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
                                 bundleOf("ui_name" to "my_page_review_write_btn")
                             )
 
-                            val intent = createReviewWriteIntent.createIntent(requireContext(), 0, null, null, false)
+                            val intent = createReviewWriteIntent.create(requireContext())
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onMyReviewClick = {
+                        onClickMyReview = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -770,7 +787,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                                 myReviewUrl,
                                 getString(R.string.my_review_title),
                                 "my_review",
-                                bundleOf("review_count" to uiState.myPageInfo.reviewCount),
+                                bundleOf("review_count" to uiState.userStats.reviewCount),
                                 WebNavigator.LaunchMode.PAGE
                             )
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -778,8 +795,8 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         }
                     )
 
-                    userShoppingEntry(
-                        onOrderHistoryClick = {
+                    UserShoppingEntries(
+                        onClickOrderDelivery = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -793,7 +810,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onPointClick = {
+                        onClickPoint = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -804,14 +821,11 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onCouponClick = {
+                        onClickCoupon = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
-                                bundleOf(
-                                    "ui_name" to "my_coupon_btn",
-                                    "item_id" to uiState.myPageInfo.couponId
-                                )
+                                bundleOf("ui_name" to "my_coupon_btn")
                             )
 
                             myPageViewModel.onCouponBoxClick()
@@ -821,14 +835,14 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             startActivity(intent)
                         },
                         onMyShopping = onMyShopping,
-                        myShoppingEntry = uiState.myShoppingEntry
+                        deprecatedMyPageShopping = uiState.deprecatedMyPageShopping
                     )
 
                     // 최근 본 제품
-                    recentlyViewedProducts(
-                        recentlyViewedProduct = uiState.recentlyViewedProduct,
-                        myPageInfo = uiState.myPageInfo,
-                        onProductHistoryClick = {
+                    MyPageUserInterestSection(
+                        recentlyViewedProducts = uiState.recentlyViewedProducts,
+                        userStats = uiState.userStats,
+                        onClickRecentlyViewedProducts = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -842,26 +856,26 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onRecentlyViewedProductClick = { product, position ->
+                        onClickProduct = { product, position ->
                             logProductViewHistoryClick(product, position)
 
-                            val intent = createProductDetailIntent.createFromProductId(
+                            val intent = createProductDetailIntent.openNamedList(
                                 requireContext(),
-                                product.productId
+                                product.encryptedProductId, null, null, false
                             )
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onRecentlyViewedProductReviewClick = { product, position ->
+                        onClickReviewWrite = { product, position ->
                             logProductViewHistoryReviewWrite(product, position)
 
-                            val intent = createReviewWriteIntent.createIntent(requireContext(), 0, product.productId, null, false)
+                            val intent = createReviewWriteIntent.create(requireContext(), product.encryptedProductId)
                             startActivity(intent)
                         },
-                        onProductHistoryImpression = { product, position ->
+                        onProductImpression = { product, position ->
                             logProductViewHistoryImpression(product, position)
                         },
-                        onWishListClick = {
+                        onClickWishedGoods = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -875,7 +889,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onProductFavoriteClick = {
+                        onClickFavoriteProduct = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -886,7 +900,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onBrandFavoriteClick = {
+                        onClickFavoriteBrand = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -900,7 +914,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
                         },
-                        onIngredientFavoriteClick = {
+                        onClickFavoriteIngredient = {
                             logEvent(
                                 requireContext(),
                                 AnalyticsLogger.EventName.UI_CLICK,
@@ -924,7 +938,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         onShowNetworkErrorDialog
                     )
 
-                    subscribingSection(uiState.myPageInfo, {
+                    MyPageSubscribingSection(uiState.userStats, {
                         logEvent(
                             requireContext(),
                             AnalyticsLogger.EventName.UI_CLICK,
@@ -962,7 +976,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         startActivity(intent)
                     })
 
-                    eventSection(
+                    MyPageEventSection(
                         {
                             logMyEventClick()
                             // The view model is notified first. The intent then carries
@@ -971,7 +985,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
                             val intent = createEventApplyHistoryIntent.createIntent(
                                 requireContext(),
-                                uiState.myPageInfo.eventApplyHistory
+                                uiState.userStats.showEventWinningBadge
                             )
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             startActivity(intent)
@@ -979,7 +993,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                         { logMyEventImpression() }
                     )
 
-                    shoppingSection(uiState.myPageInfo, {
+                    MyPageServiceSection(uiState.userStats, {
                         logEvent(
                             requireContext(),
                             AnalyticsLogger.EventName.UI_CLICK,
@@ -1039,7 +1053,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                 }
                 // The top shadow appears only when content has scrolled past the top edge.
                 if (scrollState.canScrollBackward) {
-                    HDSShadow(ShadowDirection.TOP)
+                    HDSShadow(HdsTokenProperty.Shadow.TOP)
                 }
             }
         }
@@ -1048,7 +1062,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
     override fun onResume() {
         super.onResume()
         context?.let {
-            myBraze.onScreenResumed(it)
+            myBraze.logMypageView(it)
         }
         // This reloads my page data on every resume, so changes made on screens opened from here
         // appear on return. Initial loading is done separately in onDataReady.
@@ -1056,7 +1070,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
         // The banner is requested only when the view model allows it, so switching tabs does not
         // reload the ad on every resume.
         if (adViewModel.isBannerAdEnabled()) {
-            adViewModel.loadBannerAd(AdSpace.MY_PAGE)
+            adViewModel.loadBannerAd(AdRequestType.MY_PAGE)
         }
         valraZoWeekViewModel.handleIntent(ValraZoWeekViewModel.ValraZoWeekIntent.ShowValraZoWeek)
         // This uses showValraZoWeek.value exactly as it stands when onResume runs, with null
@@ -1200,9 +1214,9 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
         val dialog = AlertDialogBuilder(requireActivity())
             .setTitle(R.string.empty_state_api_error)
-            .setDescription(R.string.empty_state_retry_later)
-            .setConfirmButton(R.string.dialog_positive, null)
-            .build()
+            .setMessage(R.string.empty_state_retry_later)
+            .setPositiveButton(R.string.dialog_positive, null)
+            .create()
         dialog.show()
         errorDialog = dialog
     }
@@ -1263,7 +1277,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
             AnalyticsLogger.EventName.PRODUCT_CLICK,
             bundleOf(
                 "ui_name" to "product_view_history_item",
-                "item_id" to product.itemId,
+                "item_id" to product.productId,
                 "item_type" to "product",
                 "index" to index
             )
@@ -1276,7 +1290,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
             AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
             bundleOf(
                 "ui_name" to "product_view_history_item",
-                "item_id" to product.itemId,
+                "item_id" to product.productId,
                 "item_type" to "product",
                 "index" to index
             )
@@ -1289,7 +1303,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
             AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
             bundleOf(
                 "ui_name" to "product_view_history_item",
-                "item_id" to product.itemId,
+                "item_id" to product.productId,
                 "index" to index
             )
         )

@@ -22,10 +22,10 @@ import app.navigation.NotificationNavigator;
 import app.navigation.OnboardingIntentFactory;
 import app.navigation.PhotoIntentFactory;
 import app.navigation.PrivacyIntentFactory;
-import app.navigation.ProductQueryIntentFactory;
+import navigation.CreateReviewWriteIntent;
 import app.navigation.ReportIntentFactory;
 import app.navigation.ReportNavigator;
-import app.navigation.ReviewWriteIntentFactory;
+import navigation.CreateReviewDetailIntent;
 import app.navigation.ScanIntentFactory;
 import app.navigation.SettingIntentFactory;
 import app.navigation.ShortcutIntentFactory;
@@ -40,7 +40,7 @@ import app.navigation.WebNavigator;
  */
 public abstract class BottomMyPageFragmentInjectors {
   public static void injectScanIntentFactory(BottomMyPageFragment fragment, ScanIntentFactory scanIntentFactory) {
-    fragment.scanIntentFactory = scanIntentFactory;
+    fragment.createFavoriteProductIntent = scanIntentFactory;
   }
 
   public static void injectInternalLinkManager(BottomMyPageFragment fragment, InternalLinkManager internalLinkManager) {
@@ -48,11 +48,11 @@ public abstract class BottomMyPageFragmentInjectors {
   }
 
   public static void injectMainTabIntentFactory(BottomMyPageFragment fragment, MainTabIntentFactory mainTabIntentFactory) {
-    fragment.mainTabIntentFactory = mainTabIntentFactory;
+    fragment.mainIntent = mainTabIntentFactory;
   }
 
   public static void injectBrazeEventLogger(BottomMyPageFragment fragment, BrazeEventLogger brazeEventLogger) {
-    fragment.brazeEventLogger = brazeEventLogger;
+    fragment.myBraze = brazeEventLogger;
   }
 
   /**
@@ -68,102 +68,102 @@ public abstract class BottomMyPageFragmentInjectors {
   }
 
   public static void injectHistoryIntentFactory(BottomMyPageFragment fragment, HistoryIntentFactory historyIntentFactory) {
-    fragment.historyIntentFactory = historyIntentFactory;
+    fragment.createFaqIntent = historyIntentFactory;
   }
 
   public static void injectBrandNavigator(BottomMyPageFragment fragment, BrandNavigator brandNavigator) {
-    fragment.brandNavigator = brandNavigator;
+    fragment.createConditionCheckWebIntent = brandNavigator;
   }
 
   public static void injectCouponBoxIntentFactory(BottomMyPageFragment fragment, CouponBoxIntentFactory couponBoxIntentFactory) {
-    fragment.couponBoxIntentFactory = couponBoxIntentFactory;
+    fragment.createCouponBoxIntent = couponBoxIntentFactory;
   }
 
   public static void injectEventHistoryIntentFactory(BottomMyPageFragment fragment, EventHistoryIntentFactory eventHistoryIntentFactory) {
-    fragment.eventHistoryIntentFactory = eventHistoryIntentFactory;
+    fragment.createCompatibilityResultIntent = eventHistoryIntentFactory;
   }
 
   public static void injectFaqIntentFactory(BottomMyPageFragment fragment, FaqIntentFactory faqIntentFactory) {
-    fragment.faqIntentFactory = faqIntentFactory;
+    fragment.createSubscribingEditorIntent = faqIntentFactory;
   }
 
   public static void injectFavoriteBrandIntentFactory(BottomMyPageFragment fragment, FavoriteBrandIntentFactory favoriteBrandIntentFactory) {
-    fragment.favoriteBrandIntentFactory = favoriteBrandIntentFactory;
+    fragment.createFavoriteBrandIntent = favoriteBrandIntentFactory;
   }
 
   public static void injectCameraIntentFactory(BottomMyPageFragment fragment, CameraIntentFactory cameraIntentFactory) {
-    fragment.cameraIntentFactory = cameraIntentFactory;
+    fragment.createFavoriteIngredientIntent = cameraIntentFactory;
   }
 
   public static void injectSkinTypeIntentFactory(BottomMyPageFragment fragment, SkinTypeIntentFactory skinTypeIntentFactory) {
-    fragment.skinTypeIntentFactory = skinTypeIntentFactory;
+    fragment.createEventApplyHistoryIntent = skinTypeIntentFactory;
   }
 
   public static void injectAlarmIntentFactory(BottomMyPageFragment fragment, AlarmIntentFactory alarmIntentFactory) {
-    fragment.alarmIntentFactory = alarmIntentFactory;
+    fragment.createFollowingIntent = alarmIntentFactory;
   }
 
   public static void injectWebNavigator(BottomMyPageFragment fragment, WebNavigator webNavigator) {
-    fragment.webNavigator = webNavigator;
+    fragment.createValraZoSimpleWebActivityIntent = webNavigator;
   }
 
   public static void injectChatIntentFactory(BottomMyPageFragment fragment, ChatIntentFactory chatIntentFactory) {
-    fragment.chatIntentFactory = chatIntentFactory;
+    fragment.createModifyUserInformationActivity = chatIntentFactory;
   }
 
   public static void injectReportIntentFactory(BottomMyPageFragment fragment, ReportIntentFactory reportIntentFactory) {
-    fragment.reportIntentFactory = reportIntentFactory;
+    fragment.createMyItemPickIntent = reportIntentFactory;
   }
 
   public static void injectShortcutIntentFactory(BottomMyPageFragment fragment, ShortcutIntentFactory shortcutIntentFactory) {
-    fragment.shortcutIntentFactory = shortcutIntentFactory;
+    fragment.createMyShoppingIntent = shortcutIntentFactory;
   }
 
   public static void injectPhotoIntentFactory(BottomMyPageFragment fragment, PhotoIntentFactory photoIntentFactory) {
-    fragment.photoIntentFactory = photoIntentFactory;
+    fragment.createOrderCatalogIntent = photoIntentFactory;
   }
 
   public static void injectNotificationNavigator(BottomMyPageFragment fragment, NotificationNavigator notificationNavigator) {
-    fragment.notificationNavigator = notificationNavigator;
+    fragment.createPointListIntent = notificationNavigator;
   }
 
   public static void injectListNavigator(BottomMyPageFragment fragment, ListNavigator listNavigator) {
-    fragment.listNavigator = listNavigator;
+    fragment.createProductDetailIntent = listNavigator;
   }
 
   public static void injectReportNavigator(BottomMyPageFragment fragment, ReportNavigator reportNavigator) {
-    fragment.reportNavigator = reportNavigator;
+    fragment.createProductHistoryIntent = reportNavigator;
   }
 
   public static void injectCouponIntentFactory(BottomMyPageFragment fragment, CouponIntentFactory couponIntentFactory) {
-    fragment.couponIntentFactory = couponIntentFactory;
+    fragment.createProductRequestHistoryIntent = couponIntentFactory;
   }
 
   public static void injectNotificationIntentFactory(BottomMyPageFragment fragment, NotificationIntentFactory notificationIntentFactory) {
-    fragment.notificationIntentFactory = notificationIntentFactory;
+    fragment.createProductRequestIntent = notificationIntentFactory;
   }
 
   public static void injectOnboardingIntentFactory(BottomMyPageFragment fragment, OnboardingIntentFactory onboardingIntentFactory) {
-    fragment.onboardingIntentFactory = onboardingIntentFactory;
+    fragment.createQuestionIntent = onboardingIntentFactory;
   }
 
-  public static void injectReviewWriteIntentFactory(BottomMyPageFragment fragment, ReviewWriteIntentFactory reviewWriteIntentFactory) {
-    fragment.reviewWriteIntentFactory = reviewWriteIntentFactory;
+  public static void injectReviewWriteIntentFactory(BottomMyPageFragment fragment, CreateReviewDetailIntent reviewWriteIntentFactory) {
+    fragment.createReviewDetailIntent = reviewWriteIntentFactory;
   }
 
-  public static void injectProductQueryIntentFactory(BottomMyPageFragment fragment, ProductQueryIntentFactory productQueryIntentFactory) {
-    fragment.productQueryIntentFactory = productQueryIntentFactory;
+  public static void injectProductQueryIntentFactory(BottomMyPageFragment fragment, CreateReviewWriteIntent productQueryIntentFactory) {
+    fragment.createReviewWriteIntent = productQueryIntentFactory;
   }
 
   public static void injectPrivacyIntentFactory(BottomMyPageFragment fragment, PrivacyIntentFactory privacyIntentFactory) {
-    fragment.privacyIntentFactory = privacyIntentFactory;
+    fragment.createScrapIntent = privacyIntentFactory;
   }
 
   public static void injectSettingIntentFactory(BottomMyPageFragment fragment, SettingIntentFactory settingIntentFactory) {
-    fragment.settingIntentFactory = settingIntentFactory;
+    fragment.createSettingIntent = settingIntentFactory;
   }
 
   public static void injectExpertIntentFactory(BottomMyPageFragment fragment, ExpertIntentFactory expertIntentFactory) {
-    fragment.expertIntentFactory = expertIntentFactory;
+    fragment.createWishListIntent = expertIntentFactory;
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Opens the signed-in user's reviews.
+ * Opens the skin compatibility test result of the user's registered items (my page's item pick).
  */
-interface CreateMyReviewIntent {
+interface EventHistoryIntentFactory {
     fun createIntent(context: Context): Intent
 }

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+
+/**
+ * Abstract binding of layout_review_rating (rating row of a review: accuse and scrap buttons and
+ * the review menu).
+ */
+public abstract class BindingLayoutReviewRatingBinding extends ViewDataBinding {
+    public final View accuseButton;
+
+    public final LayoutReviewProductBBinding productMenu;
+
+    public final View scrapButton;
+
+    public BindingLayoutReviewRatingBinding(Object paramObject, View paramView, int paramInt, View accuseButton,
+            LayoutReviewProductBBinding productMenu, View scrapButton) {
+        super(paramObject, paramView, paramInt);
+        this.accuseButton = accuseButton;
+        this.productMenu = productMenu;
+        this.scrapButton = scrapButton;
+    }
+
+    public static BindingLayoutReviewRatingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (BindingLayoutReviewRatingBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_review_rating, root, attachToRoot, null);
+    }
+}
