@@ -32,8 +32,9 @@ import device.DeviceUtil;
  * its context, the app's default preferences file, the server domains and the dispatcher that
  * background work runs on, the device id the requests carry, the class name of the activity at
  * the root of the task, Braze's activity callbacks, the addresses of the web pages that screens
- * and view models load (paths on those domains), the share-link generator, the review and report
- * web services, and the store of when the event-benefit popup was last shown.
+ * and view models load (paths on those domains), whether the home shows the users' votes, the
+ * share-link generator, the review and report web services, and the store of when the
+ * event-benefit popup was last shown.
  */
 @Module
 @InstallIn(SingletonComponent.class)
@@ -137,6 +138,18 @@ public class AppModule {
     @Named("RANKING_RULES_URL")
     static String provideRankingRulesUrl() {
         return ServerDomains.staticDomain() + "/ranking/rules";
+    }
+
+    @Provides
+    @Named("reviewManagementPolicyUrl")
+    static String provideReviewManagementPolicyUrl() {
+        return ServerDomains.staticDomain() + "/policy/review-management";
+    }
+
+    @Provides
+    @Named("votesEnabled")
+    static boolean provideVotesEnabled() {
+        return true;
     }
 
     @Provides

@@ -842,4 +842,10 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.ProductFilterNavigator bindProductFilterNavigator(kr.co.dralero.valrazo.presentation.event.view.EventContentActivity.EventIntentProvider implementation);
+
+    @Binds
+    mitarex.MitaRexRepository bindMitaRexRepository(kr.co.dralero.valrazo.firstpurchasedeal.FirstPurchaseDealRepositoryImpl implementation);
+
+    @Binds
+    salegoods.SaleCountSource bindSaleCountSource(kr.co.dralero.valrazo.data.shopping.repo.ProductPagingRepository implementation);
 }

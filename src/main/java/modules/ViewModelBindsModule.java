@@ -188,6 +188,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindFirstPurchaseDealViewModel(kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.BrandNotificationTalkViewModel.class)
     @HiltViewModelMap
     ViewModel bindBrandNotificationTalkViewModel(kr.co.dralero.valrazo.presentation.home.viewmodel.BrandNotificationTalkViewModel viewModel);
@@ -818,6 +824,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingHomeViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindShoppingHomeViewModel(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingHomeViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel.class)
     @HiltViewModelMap
     ViewModel bindShoppingViewModel(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel viewModel);
@@ -827,6 +839,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3.class)
     @HiltViewModelMap
     ViewModel bindShoppingViewModel3(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6.class)
+    @HiltViewModelMap
+    ViewModel bindShoppingViewModel6(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6 viewModel);
 
     @Binds
     @IntoMap
@@ -899,6 +917,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel.class)
     @HiltViewModelMap
     ViewModel bindVoteDetailViewModel(kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindVotesHomeViewModel(kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel viewModel);
 
     @Binds
     @IntoMap

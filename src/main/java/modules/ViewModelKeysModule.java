@@ -244,6 +244,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFirstPurchaseDealViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.BrandNotificationTalkViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideBrandNotificationTalkViewModelKey() {
@@ -1084,6 +1092,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingHomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingHomeViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideShoppingViewModelKey() {
@@ -1095,6 +1111,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3.class)
     @HiltViewModelMap.KeySet
     static boolean provideShoppingViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel6.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingViewModel6Key() {
         return true;
     }
 
@@ -1191,6 +1215,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.detail.VoteDetailViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideVoteDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideVotesHomeViewModelKey() {
         return true;
     }
 

@@ -1,8 +1,9 @@
 package usecase2
 
 import mitarex.MitaRexRepository
+import javax.inject.Inject
 
-class DeleteUseCase(private val repository: MitaRexRepository) {
+class DeleteUseCase @Inject constructor(private val repository: MitaRexRepository) {
     /**
      * Returns Unit; the value from getMitaRex is not passed back.
      */

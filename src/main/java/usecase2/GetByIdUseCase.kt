@@ -1,8 +1,9 @@
 package usecase2
 
 import mitarex.MitaRexRepository
+import javax.inject.Inject
 
-class GetByIdUseCase(private val repository: MitaRexRepository) {
+class GetByIdUseCase @Inject constructor(private val repository: MitaRexRepository) {
     /**
      * Returns the result of getMitaRexCount for this id unchanged, without further
      * filtering.

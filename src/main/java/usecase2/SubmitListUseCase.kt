@@ -1,8 +1,9 @@
 package usecase2
 
 import mitarex.MitaRexRepository
+import javax.inject.Inject
 
-class SubmitListUseCase(private val repository: MitaRexRepository) {
+class SubmitListUseCase @Inject constructor(private val repository: MitaRexRepository) {
     /**
      * The list is typed Any, so elements reach saveSaleGoodsEntities without type checks here.
      */

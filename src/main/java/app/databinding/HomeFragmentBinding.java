@@ -331,7 +331,7 @@ public class HomeFragmentBinding extends ShoppingHomeBinding  {
 
                     if (homeViewModel != null) {
                         // read homeViewModel.isLoading
-                        homeViewModelIsLoading = homeViewModel.getIsLoading();
+                        homeViewModelIsLoading = homeViewModel.isLoading();
                     }
                 // Slot 2 is re-registered the same way, with null when there is no view model.
                 updateLiveDataRegistration(2, homeViewModelIsLoading);

@@ -11,8 +11,9 @@ import deal.domain.DealUiState
 import deal.domain.FirstPurchaseDealNotice
 import inventory.Inventory
 import deal.domain.WelcomeDealEligibility
+import javax.inject.Inject
 
-class FirstPurchaseDealRepositoryImpl(
+class FirstPurchaseDealRepositoryImpl @Inject constructor(
     private val commerceWebservice: ShopApi,
     private val ioDispatcher: CoroutineDispatcher,
     private val welcomeDealSessionCountDataStore: WelcomeDealSessionCountDataStore

@@ -13,9 +13,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.dao.UserEditor
 import kotlin.properties.ReadOnlyProperty
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class WelcomeDealSessionCountDataStore(
-    private val context: Context,
+@Singleton
+class WelcomeDealSessionCountDataStore @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val userDao: UserEditor
 ) {
 

@@ -29,8 +29,11 @@ import usecase2.GetAllUseCase
 import usecase2.GetByIdUseCase
 import usecase2.SubmitListUseCase
 import usecase2.UploadUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FirstPurchaseDealViewModel(
+@HiltViewModel
+class FirstPurchaseDealViewModel @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
     private val getFirstPurchaseDealEventUseCase: UploadUseCase,
     private val getFirstPurchaseDealNoticeUseCase: GetByIdUseCase,

@@ -22,14 +22,16 @@ import app.product.model.CommentEntity
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter
-import kr.co.dralero.valrazo.presentation.common.custom.CommentItemDecoration
+import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration as CommentItemDecoration
+import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.common.popup.ItemSelectPopup
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.impression.setOnImpressionListener
+import kr.co.dralero.valrazo.presentation.impression.setImpressionListener as setOnImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.review.view.CommentAdapter
@@ -40,17 +42,17 @@ import kr.co.dralero.valrazo.presentation.util.PaginationScrollListener
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.dralero.valrazo.presentation.util.focusAndShowKeyboard
-import kr.co.dralero.valrazo.presentation.util.highlightedBadContent
-import kr.co.dralero.valrazo.presentation.util.highlightedGoodContent
-import kr.co.dralero.valrazo.presentation.util.reviewInfoText
+import kr.co.dralero.valrazo.presentation.util.buildTitleText as highlightedBadContent
+import kr.co.dralero.valrazo.presentation.util.buildContentText as highlightedGoodContent
+import kr.co.dralero.valrazo.presentation.util.buildReviewCountTextOf as reviewInfoText
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.dralero.valrazo.presentation.util.showResourceAlert
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.ErrorLogger
-import mapper.toGalleryImage
-import mapper.toImageUiModel
+import review3.toReviewImageWithId as toGalleryImage
+import review3.toReviewImageWithoutId as toImageUiModel
 import review2.Review
 import navigation.CreateReviewDetailIntent
 import app.navigation.ListNavigator
@@ -120,7 +122,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     private val onClickListener = View.OnClickListener { view -> onViewClick(view) }
 
     private fun setUpViewModel() {
-        viewModel.commentLiveData.observe(this) { comments ->
+        viewModel.reviewLiveData.observe(this) { comments ->
             if (comments.isNotEmpty()) {
                 commentAdapter?.addAll(comments)
             }
@@ -162,14 +164,14 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
             // searching for the target comment.
             pagination.finish()
         }
-        viewModel.replySubmitLiveData.observe(this) {
+        viewModel.getLikeLiveData().observe(this) {
             if (it) {
                 ToastUtil.show(this, R.string.submit_reply)
             }
             // Reset whether or not the post succeeded, so the user can submit again.
             isSubmitting = false
         }
-        viewModel.replyLiveData.observe(this) { comment ->
+        viewModel.commentLiveData.observe(this) { comment ->
             var index = 0
             // The tag holds the comment being answered, set by showReplyTarget. Null means a
             // top-level comment, which is inserted at index 0.
@@ -204,14 +206,14 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 reviewDetailBinding.commentCount = review.commentCount
             }
         }
-        viewModel.deleteCommentLiveData.observe(this) { commentItem ->
+        viewModel.scrapStatusLiveData.observe(this) { commentItem ->
             commentAdapter?.remove(commentItem)
             review?.let { review ->
                 review.decrementCommentCount()
                 reviewDetailBinding.commentCount = review.commentCount
             }
         }
-        viewModel.deleteReplyLiveData.observe(this) { success ->
+        viewModel.getDeleteLiveData().observe(this) { success ->
             if (success) {
                 ToastUtil.show(this, R.string.reply_delete_complete)
             } else {
@@ -268,7 +270,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
 
         reviewDetailBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.header_review_detail, null, false)
-        reviewDetailBinding.viewModel = viewModel.currentUser
+        reviewDetailBinding.viewModel = viewModel.getCurrentUser()
         reviewDetailBinding.contentLayout.labelsLayout.setIsDetail(true)
         initHeaderListeners()
         // The header is added before the adapter is set, because older ListView versions reject
@@ -278,21 +280,21 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         val adapter = CommentAdapter(
             this,
             ArrayList(),
-            object : CommentAdapter.OnCommentClickListener {
-                override fun onUserClick(v: View, item: CommentEntity, position: Int) {
-                    val intent = otherUserReviewIntent.createIntent(this@ReviewDetailActivity, item.userId)
+            object : CommentAdapter.CommentActionListener {
+                override fun onImageClick(v: View?, item: CommentEntity?, position: Int) {
+                    val intent = otherUserReviewIntent.createIntent(this@ReviewDetailActivity, item!!.userId)
                     // REORDER_TO_FRONT brings an existing instance of the target screen forward
                     // instead of stacking a new one.
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     startActivity(intent)
                 }
 
-                override fun onMoreClick(v: View, item: CommentEntity, position: Int) {
-                    showCommentMenu(item)
+                override fun onMoreClick(v: View?, item: CommentEntity?, position: Int) {
+                    showCommentMenu(item!!)
                 }
 
-                override fun onReplyClick(v: View, item: CommentEntity, position: Int) {
-                    showReplyTarget(item)
+                override fun onReplyClick(v: View?, item: CommentEntity?, position: Int) {
+                    showReplyTarget(item!!)
                 }
             }
         )
@@ -304,7 +306,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         // The reply target stays hidden until a reply is chosen.
         binding.layout.visibility = View.GONE
 
-        binding.editCommentReviewDetail.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -314,7 +316,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 binding.image.setImageResource(if (hasText) R.drawable.btn_comment_on else R.drawable.btn_comment_off)
             }
         })
-        binding.editCommentReviewDetail.setOnKeyListener { view, keyCode, event ->
+        binding.searchInput.setOnKeyListener { view, keyCode, event ->
             onCommentKeyPressed(
                 view,
                 keyCode,
@@ -349,7 +351,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     override fun onPause() {
         super.onPause()
         // isBlocked stays true from onPause until onResume has finished reading the cache.
-        ReviewCache.isBlocked = true
+        ReviewCache.setReviewBlocked(true)
     }
 
     override fun onResume() {
@@ -360,7 +362,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         } else {
             // Re-reads the review from ReviewCache so that follow, like and comment values changed
             // elsewhere are shown. A missing entry is treated as a deleted review.
-            if (ReviewCache.isRefreshable) {
+            if (ReviewCache.getReviewBlocked()) {
                 val currentReview = review
                 if (currentReview == null) {
                     ErrorLogger.logException(Exception("Review data is gone."))
@@ -387,7 +389,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         }
 
         // Cleared last, after the cache read above.
-        ReviewCache.isBlocked = false
+        ReviewCache.setReviewBlocked(false)
     }
 
     // There is no platform toolbar. The top bar is drawn in Compose by initToolbar.
@@ -405,16 +407,16 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
             forceToScroll = intent.getBooleanExtra("forceToScroll", false)
         }
         fetchReview(reviewId)
-        setScreenParams(bundleOf("screen_item_id" to reviewId))
+        extras = bundleOf("screen_item_id" to reviewId)
     }
 
     private fun fetchReview(reviewId: Int) {
         // Cleared first so that comments from a previous review never mix with the new one.
         commentAdapter?.clear()
-        viewModel.getReview(reviewId).observe(this) { result ->
+        viewModel.loadReviewDetail(reviewId).observe(this) { result ->
             if (result.isSuccess) {
-                val loadedReview = checkNotNull(result.data)
-                ReviewCache.put(loadedReview)
+                val loadedReview = checkNotNull(result.getOrNull())
+                ReviewCache.addReview(loadedReview)
                 // The field is read back from ReviewCache instead of being set to loadedReview.
                 // This is the same lookup onResume does.
                 review = ReviewCache.getReview(loadedReview.reviewId)
@@ -425,8 +427,8 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 val headerBinding = reviewDetailBinding
                 headerBinding.setKeywordIndex(keywordIndex)
                 headerBinding.setReviewItem(loadedReview)
-                headerBinding.setImages(loadedReview.highlights.map { it.toImageUiModel() })
-                headerBinding.setIsMine(loadedReview.isWrittenBy(viewModel.currentUserId))
+                headerBinding.setImages(loadedReview.images.map { it.toImageUiModel() })
+                headerBinding.setIsMine(loadedReview.isEditableBy(viewModel.getCurrentUserId()))
                 headerBinding.setIsFollowed(loadedReview.isFollowed)
                 headerBinding.setReviewInfo(loadedReview.reviewInfoText(this))
                 headerBinding.setIsScrapped(loadedReview.isScrapped)
@@ -435,8 +437,8 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 headerBinding.commentCount = loadedReview.commentCount
 
                 // Highlight the keyword the review was opened from
-                var goodContent: CharSequence? = loadedReview.goodContent
-                var badContent: CharSequence? = loadedReview.badContent
+                var goodContent: CharSequence? = loadedReview.goodText
+                var badContent: CharSequence? = loadedReview.badText
                 // Only a positive keywordIndex highlights content. 0 shows the plain text.
                 if (headerBinding.keywordIndex > 0) {
                     goodContent = loadedReview.highlightedGoodContent(this, false)
@@ -454,7 +456,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     private fun onViewClick(v: View) {
         // Header clicks do nothing until the review has loaded.
         val currentReview = review ?: return
-        val currentUserId = viewModel.currentUserId
+        val currentUserId = viewModel.getCurrentUserId()
         val targetUserId = currentReview.userId
         val reviewId = currentReview.reviewId
 
@@ -472,7 +474,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
             }
 
             R.id.review_writer_follow_button -> {
-                if (!isFollowAllowed(this, currentUserId, targetUserId)) {
+                if (!ReviewPopupHelper.canLikeOtherReview(this, currentUserId, targetUserId)) {
                     return
                 } else {
                     val spinner = LoadingSpinnerDialog.create(this)
@@ -480,12 +482,12 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                     // This branch does not change the shown follow state. That comes from the
                     // setOnFollowChanged callback or from a reload.
                     if (currentReview.isFollowed) {
-                        viewModel.deleteFollowUser(dataLoader, targetUserId)
+                        viewModel.unfollowUser(dataLoader, targetUserId)
                     } else {
-                        viewModel.postFollowUser(dataLoader, targetUserId)
-                    }.observe(this) { isSuccess ->
+                        viewModel.followUser(dataLoader, targetUserId)
+                    }.observe(this) { result ->
                         spinner.dismiss()
-                        if (!isSuccess) {
+                        if (!result.isSuccess) {
                             ToastUtil.show(this, R.string.data_receive_fail)
                         }
                     }
@@ -493,9 +495,12 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
             }
 
             R.id.review_detail_product -> {
-                val intent = createProductDetailIntent.openTypedList(
+                val intent = createProductDetailIntent.openNamedList(
                     this,
-                    currentReview.encryptedProductId
+                    currentReview.encryptedProductId,
+                    null,
+                    null,
+                    false
                 )
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 startActivity(intent)
@@ -518,27 +523,27 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 currentReview
             )
 
-            R.id.review_rating_accuse -> if (canAccuseReview(
+            R.id.review_rating_accuse -> if (AccuseHelper.checkNotMyReview(
                     this,
                     currentUserId,
                     targetUserId
                 )
             ) {
-                viewModel.accuseReviewLiveData.observe(this) { result ->
-                    onAccuseReasonsLoaded(
+                viewModel.loadScrapReviews().observe(this) { result ->
+                    AccuseHelper.loadAccuseReasons(
                         this,
-                        result,
                         reviewId,
+                        result,
                         object : ListSelector.SelectionListener {
                             override fun onSelected(targetId: Int, reasons: List<Accuse>) {
-                                showReviewAccuseReasons(targetId, reasons.map { it.category })
+                                showReviewAccuseReasons(targetId, reasons)
                             }
                         }
                     )
                 }
             }
 
-            R.id.review_product_scrap -> if (canScrapReview(
+            R.id.review_product_scrap -> if (ReviewPopupHelper.checkCanLikeReview(
                     this,
                     currentUserId,
                     targetUserId
@@ -546,17 +551,17 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
             ) {
                 val spinner = LoadingSpinnerDialog.create(this)
                 // Passes the wanted state, which is the negation of isScrapped.
-                viewModel.getScrapLiveData(reviewId, !currentReview.isScrapped)
-                    .observe(this) { isSuccess ->
+                viewModel.fetchReviewScrapStatus(reviewId, !currentReview.isScrapped)
+                    .observe(this) { result ->
                         spinner.dismiss()
-                        if (!isSuccess) {
+                        if (!result.isSuccess) {
                             showDataReceiveFailAlert()
                         }
                     }
             }
 
             R.id.review_labels_check -> currentReview.checkingPopupMsg?.let {
-                showTitleDialog(this, it)
+                ReviewPopupHelper.showCheckingReviewPopup(this, it)
             }
 
             R.id.review_ggom_view -> {
@@ -566,8 +571,8 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 }
                 EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundle)
 
-                currentReview.userImageUrl?.let {
-                    showTitleMessage(this, it)
+                currentReview.aboutGgomText?.let {
+                    ReviewPopupHelper.showGgomPopup(this, it)
                 }
             }
 
@@ -585,13 +590,13 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                     EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.REVIEW_LIKE, bundle)
                 }
 
-                if (canLikeReview(this, currentUserId, targetUserId)) {
+                if (ReviewPopupHelper.canLikeReview(this, currentUserId, targetUserId)) {
                     val spinner = LoadingSpinnerDialog.create(this)
                     // Unlike the scrap call, isLiked is passed as it is, without negation.
-                    viewModel.getLikeLiveData(reviewId, currentReview.isLiked)
-                        .observe(this) { isSuccess ->
+                    viewModel.fetchReviewLikeStatus(reviewId, currentReview.isLiked)
+                        .observe(this) { result ->
                             spinner.dismiss()
-                            if (!isSuccess) {
+                            if (!result.isSuccess) {
                                 showDataReceiveFailAlert()
                             }
                         }
@@ -635,8 +640,8 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
             ReviewImageAdapter(
                 this,
                 ArrayList(),
-                object : ReviewImageAdapter.OnImageClickListener {
-                    override fun onImageClick(adapter: ReviewImageAdapter, item: Int?, position: Int) {
+                object : ReviewImageAdapter.OnReviewImageClickListener {
+                    override fun onReviewImageClicked(adapter: ReviewImageAdapter, item: Int?, position: Int) {
                         val currentReview = review ?: return
 
                         val context = this@ReviewDetailActivity
@@ -650,12 +655,16 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
 
                         startActivity(
                             createReviewPhotoGallerySlideIntent.createIntent(
-                                context = context,
-                                imageUrl = currentReview.highlights[position].url,
-                                position = position,
-                                encryptedProductId = currentReview.encryptedProductId,
-                                reviewId = currentReview.reviewId,
-                                images = currentReview.highlights.map { it.toGalleryImage(currentReview.reviewId) }
+                                context,
+                                currentReview.images[position].origin,
+                                currentReview.reviewId,
+                                position,
+                                currentReview.encryptedProductId,
+                                currentReview.reviewId,
+                                null,
+                                null,
+                                null,
+                                currentReview.images.map { it.toGalleryImage(currentReview.reviewId) }
                             )
                         )
                     }
@@ -689,30 +698,30 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     fun showCommentMenu(comment: CommentEntity) {
         val popup = ItemSelectPopup(this)
 
-        val items: MutableList<String?> = ArrayList()
+        val items = ArrayList<String>()
         // Your own comments offer only delete. Other comments offer accuse, plus delete when the
         // current user wrote the review.
-        if (viewModel.currentUserId == comment.userId) {
+        if (viewModel.getCurrentUserId() == comment.userId) {
             items.add(this.getString(R.string.do_delete))
         } else {
             items.add(this.getString(R.string.do_accuse))
 
-            if (viewModel.currentUserId == review?.userId) {
+            if (viewModel.getCurrentUserId() == review?.userId) {
                 items.add(this.getString(R.string.do_delete))
             }
         }
 
-        popup.items = items
+        popup.setItems(items)
         // The comment travels in the popup tag and is read back when an item is selected.
-        popup.tag = comment
-        popup.setOnItemSelectListener(object : ItemSelectPopup.OnItemSelectListener {
+        popup.setTag(comment)
+        popup.setListener(object : ItemSelectPopup.OnItemSelectListener {
             override fun onItemSelected(popup: ItemSelectPopup, position: Int) {
                 popup.dismiss()
 
-                val target = checkNotNull(popup.tag as CommentEntity?)
+                val target = checkNotNull(popup.getTag() as CommentEntity?)
                 val commentUserId = target.userId
                 val commentId = target.commentId
-                val currentUserId = viewModel.currentUserId
+                val currentUserId = viewModel.getCurrentUserId()
                 val reviewUserId = review?.userId
 
                 // The branch order must match the item order built above. For your own comment,
@@ -742,12 +751,12 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 }
             }
         })
-        popup.showPopup()
+        popup.show()
     }
 
     fun showDeleteCommentDialog(comment: CommentEntity) {
         AlertDialogBuilder(this)
-            .putExtra("deleteCommentItem", comment)
+            .putParam("deleteCommentItem", comment)
             .setMessage(R.string.choice_comment_delete)
             .setPositiveButton(
                 R.string.valrazo_yes
@@ -758,7 +767,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 if (commentItem != null) {
                     val currentReview = review
                     if (currentReview != null) {
-                        viewModel.deleteReviewComment(currentReview.reviewId, commentItem)
+                        viewModel.updateReviewComment(currentReview.reviewId, commentItem)
                     }
                 }
                 dialog.dismiss()
@@ -773,34 +782,40 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         reviewId: Int,
         review: Review
     ) {
-        showReviewMenu(this, currentUserId, reviewUserId, object : CommentPolicy.ReviewMenuListener {
-            override fun onDelete() {
+        ReviewPopupHelper.showReviewMoreMenu(this, currentUserId, reviewUserId, object : CommentPolicy.ActionCallback {
+            override fun onConfirm() {
                 val activity = this@ReviewDetailActivity
-                if (activity.canDeleteReview(activity, currentUserId, reviewUserId)) {
+                if (ReviewPopupHelper.validateReviewWriter(activity, currentUserId, reviewUserId)) {
                     // Ggom reviews cannot be deleted here; a message is shown instead.
-                    if (review.isGgomReview) {
+                    if ((review.aboutGgomText != null)) {
                         MessageDialog(activity)
                             .setMessage(activity.getString(R.string.ggom_review_do_not_delete))
                             .show()
                     } else {
-                        activity.showDeleteReviewDialog(activity) { _, _, _ ->
-                            viewModel.deleteReview(reviewId)
+                        ReviewPopupHelper.showDeleteReviewDialog(activity) { _, _, _ ->
+                            viewModel.deleteReview(reviewId) { result ->
+                                ReviewPopupHelper.deleteReview(activity, result, object : CommentPolicy.CompletionCallback {
+                                    override fun onCompleted() = activity.finish()
+                                })
+                            }
                         }
                     }
                 }
             }
 
-            override fun onModify() {
+            override fun onCancel() {
                 val activity = this@ReviewDetailActivity
-                if (activity.canModifyReview(activity, currentUserId, reviewUserId)) {
+                if (ReviewPopupHelper.validateReviewAuthor(activity, currentUserId, reviewUserId)) {
                     // Ggom reviews are edited through their own write screen, which also takes the
                     // product id.
-                    val intent = if (review.isGgomReview) {
-                        ggomReviewWriteIntent.createIntent(activity, review.encryptedProductId, reviewId)
+                    val intent = if ((review.aboutGgomText != null)) {
+                        ggomReviewWriteIntent.createIntent(activity, review.encryptedProductId, reviewId, null, null, null, 0, null)
                     } else {
                         createReviewWriteIntent.createIntent(
                             activity,
-                            reviewId = activity.review?.reviewId ?: -1
+                            null,
+                            activity.review?.reviewId ?: -1,
+                            false
                         )
                     }
                     // A RESULT_OK from the write screen makes reviewWriteLauncher refetch this
@@ -817,15 +832,15 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         commentUserId: String,
         commentId: Int
     ) {
-        if (canAccuseComment(context, userId, commentUserId)) {
-            viewModel.accuseCommentLiveData.observe(this) { result ->
-                onAccuseReasonsLoaded(
+        if (AccuseHelper.checkNotMyComment(context, userId, commentUserId)) {
+            viewModel.loadUserReviews().observe(this) { result ->
+                AccuseHelper.loadAccuseReasons(
                     context,
-                    result,
                     commentId,
+                    result,
                     object : ListSelector.SelectionListener {
                         override fun onSelected(targetId: Int, reasons: List<Accuse>) {
-                            showCommentAccuseReasons(targetId, reasons.map { it.category })
+                            showCommentAccuseReasons(targetId, reasons)
                         }
                     }
                 )
@@ -833,23 +848,23 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         }
     }
 
-    fun showCommentAccuseReasons(targetId: Int, reasons: List<String>) {
-        showListPopup(this, reasons) { popup, _, position ->
+    fun showCommentAccuseReasons(targetId: Int, reasons: List<Accuse>) {
+        AccuseHelper.createAccusePopup(this, reasons) { popup, _, position ->
             val reason = popup.getItemText(position)
-            showAccuseConfirmDialog(this) { _, _, _ ->
-                viewModel.accuseComment(targetId, reason).observe(this) { result ->
-                    onCommentAccused(this, result, popup)
+            AccuseHelper.showAccuseConfirm(this) { _, _, _ ->
+                viewModel.accuseReviewComment(checkNotNull(review).reviewId, targetId, reason).observe(this) { result ->
+                    AccuseHelper.submitCommentAccuse(this, result, popup)
                 }
             }
         }
     }
 
-    private fun showReviewAccuseReasons(targetId: Int, reasons: List<String>) {
-        showListPopup(this, reasons) { popup, _, position ->
+    private fun showReviewAccuseReasons(targetId: Int, reasons: List<Accuse>) {
+        AccuseHelper.createAccusePopup(this, reasons) { popup, _, position ->
             val reason = popup.getItemText(position)
-            showAccuseConfirmDialog(this) { _, _, _ ->
+            AccuseHelper.showAccuseConfirm(this) { _, _, _ ->
                 viewModel.accuseReview(targetId, reason).observe(this) { result ->
-                    onReviewAccused(this, result, popup)
+                    AccuseHelper.submitReviewAccuse(this, result, popup)
                 }
             }
         }
@@ -863,16 +878,16 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         // Marked as loading before the request. The comment observer calls finish() once the page
         // arrives.
         pagination.startLoading()
-        viewModel.loadComments(reviewId, currentItemCount)
+        viewModel.deleteReviewComment(reviewId, currentItemCount)
     }
 
     private fun initToolbar() {
         binding.composeView.setContent {
             HDSTopBar(
-                actionType = TopBarItem.Action.BackButton {
+                leftItem = TopBarItem.IconButton.BackButton {
                     onBackPressed()
                 },
-                titleType = TopBarItem.Title.SimpleTitle(stringResource(R.string.review_detail)),
+                titleItem = TopBarItem.Title.SimpleTitle(stringResource(R.string.review_detail)),
             )
         }
     }
@@ -880,10 +895,10 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     private fun showReplyTarget(comment: CommentEntity) {
         val replyTargetView = binding.layout
         replyTargetView.tag = comment
-        replyTargetView.text = comment.nickName
+        binding.emptyText.text = comment.nickName
         replyTargetView.visibility = View.VISIBLE
         // Posted so that focus and the keyboard come after the view has become visible.
-        replyTargetView.post { focusAndShowKeyboard(binding.editCommentReviewDetail) }
+        replyTargetView.post { focusAndShowKeyboard(binding.searchInput) }
     }
 
     fun submitComment() {
@@ -894,7 +909,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         val currentReview = review ?: return
         isSubmitting = true
 
-        val comment = binding.editCommentReviewDetail.text?.toString().orEmpty()
+        val comment = binding.searchInput.text?.toString().orEmpty()
         if (!InputValidator.isValid(comment)) {
             ToastUtil.show(this, R.string.input_comment)
             isSubmitting = false
@@ -913,7 +928,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     }
 
     fun exitWithoutConfirm(): Boolean {
-        val input = binding.editCommentReviewDetail.text?.toString()
+        val input = binding.searchInput.text?.toString()
         // An empty input lets the normal back navigation run.
         if (input.isNullOrEmpty()) return false
 
@@ -931,10 +946,10 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
     }
 
     fun clearCommentInput() {
-        binding.editCommentReviewDetail.setText("")
+        binding.searchInput.setText("")
         val replyTargetView = binding.layout
         replyTargetView.tag = null
-        replyTargetView.text = ""
+        binding.emptyText.text = ""
         replyTargetView.visibility = View.GONE
     }
 
@@ -956,7 +971,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
         if (event.action == KeyEvent.ACTION_DOWN &&
             event.keyCode == KeyEvent.KEYCODE_DEL
         ) {
-            if ((binding.editCommentReviewDetail.text?.length ?: 0) < 1) {
+            if ((binding.searchInput.text?.length ?: 0) < 1) {
                 clearCommentInput()
             }
         }

@@ -7,12 +7,13 @@ import shop.entity.DailySpecialsCacheEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import salegoods.SaleCountSource
+import javax.inject.Inject
 
 /**
  * Serves the daily-sale list by offset and limit; every call goes to the network and nothing is
  * cached here.
  */
-class ProductPagingRepository(
+class ProductPagingRepository @Inject constructor(
     val webservice: ShopApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : SaleCountSource {

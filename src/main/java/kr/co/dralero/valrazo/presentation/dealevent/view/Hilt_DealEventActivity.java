@@ -64,10 +64,10 @@ public abstract class Hilt_DealEventActivity extends kr.co.dralero.valrazo.prese
     }
     
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             
             @java.lang.Override()
-            public void a(android.content.Context context) {
+            public void onContextAvailable(android.content.Context context) {
                 inject();
             }
         });

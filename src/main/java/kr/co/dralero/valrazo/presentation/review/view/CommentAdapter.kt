@@ -21,8 +21,8 @@ import app.res.ViewIds
 import image.ImageUrlResizer
 import image2.ImageSize
 import app.image2.ImageLoader
-import image.corner.CornerType
-import datetime.TimeFormatter
+import corner.CornerType
+import util.DateFormatter as TimeFormatter
 
 /**
  * Comments and replies share one list. A reply uses its own layout, and listener callbacks are
@@ -51,7 +51,7 @@ class CommentAdapter(
             }
         }
 
-        return view
+        return view!!
     }
 
     private fun bindItemView(position: Int, view: View, data: CommentEntity?): View {
@@ -64,12 +64,9 @@ class CommentAdapter(
         val profileImg = view.findViewById<ImageView>(ViewIds.image_user_item_comment)
         val fullUrl = ImageUrlResizer.buildResizedUrl(
             profileImg.context,
-            data?.userImageUrl, ImageSize.S
+            data?.userImageUrl.orEmpty(), ImageSize.S
         )
-        ImageLoader.load(
-            profileImg, fullUrl, CornerType.CircleCorners,
-            DrawableRes.profile, DrawableRes.profile
-        )
+        ImageLoader.load(profileImg, fullUrl, CornerType.CircleCorners)
         profileImg.setOnClickListener { v -> onImageClick(data, position, v) }
 
         // setup more action
@@ -77,7 +74,7 @@ class CommentAdapter(
 
         // setup nickname
         val nickNameTv = view.findViewById<TextView>(ViewIds.text_nickname_item_comment)
-        if (data?.isAdmin == true) {
+        if (data?.isAdminId == true) {
             nickNameTv.setTextColor(
                 ContextCompat.getColor(
                     context,
@@ -127,7 +124,7 @@ class CommentAdapter(
         }
 
         // setup time
-        val timestamp = TimeFormatter.format(data?.updateTime)
+        val timestamp = TimeFormatter.format(data?.updateTime ?: 0L)
         val timeTv = view.findViewById<TextView>(ViewIds.text_updatetime_item_comment)
         // Clears the time when formatting yields null, so a recycled row never shows an earlier
         // comment's time.

@@ -6,7 +6,7 @@ public abstract class DeliveryAddressEditActivity_MembersInjector {
     /**
      * The only setter here. It stores the postcode search factory unchecked, null included.
      */
-    public static void injectViewModelFactory(DeliveryAddressEditActivity deliveryAddressEditActivity, CartNavigator postcodeSearchIntentFactory) {
+    public static void injectCreatePostcodeSearchIntent(DeliveryAddressEditActivity deliveryAddressEditActivity, CartNavigator postcodeSearchIntentFactory) {
         deliveryAddressEditActivity.createPostcodeSearchIntent = postcodeSearchIntentFactory;
     }
 }

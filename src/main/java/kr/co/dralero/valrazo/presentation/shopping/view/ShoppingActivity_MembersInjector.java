@@ -6,7 +6,7 @@ public abstract class ShoppingActivity_MembersInjector {
     /**
      * Stores the factory on the activity. A null argument is stored unchanged.
      */
-    public static void injectViewModelFactory(ShoppingActivity shoppingActivity, ProductDetailIntentFactory productDetailIntentFactory) {
+    public static void injectProductDetailIntentFactory(ShoppingActivity shoppingActivity, ProductDetailIntentFactory productDetailIntentFactory) {
         shoppingActivity.productDetailIntentFactory = productDetailIntentFactory;
     }
 }

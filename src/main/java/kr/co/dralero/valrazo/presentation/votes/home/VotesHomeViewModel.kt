@@ -19,11 +19,15 @@ import kotlinx.coroutines.launch
 import base.BaseViewModel
 import vote.VoteProgressState
 import vote.VoteState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class VotesHomeViewModel(
+@HiltViewModel
+class VotesHomeViewModel @Inject constructor(
     private val getTodayVoteUseCase: GetTodayVoteUseCase,
     private val postVoteUseCase: PostVoteUseCase,
-    val isEnabled: Boolean
+    @Named("votesEnabled") val isEnabled: Boolean
 ) : BaseViewModel<VotesHomeViewModel.VoteIntent>() {
 
     /**

@@ -6,12 +6,15 @@ import androidx.lifecycle.map
 import app.event.content.SuccessResponse
 import base.LoadingViewModel
 import common.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
 import kr.co.dralero.valrazo.data.lorlezo.repo.EditorRepository
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.collectResult
 
-class EditorListViewModel(
+@HiltViewModel
+class EditorListViewModel @Inject constructor(
     private val repository: EditorRepository,
     private val userIdUseCase: GetUserNameUseCase,
 ) : LoadingViewModel() {

@@ -14,7 +14,7 @@ public abstract class ValraZoSimpleWebActivityFields {
      * Fields written here must stay visible to this package.
      */
     public static void setTracker(ValraZoSimpleWebActivity uroot, OverlayController tracker) {
-        uroot.tracker = tracker;
+        uroot.appAlarmChecker = tracker;
     }
 
     public static void setLinkNavigator(ValraZoSimpleWebActivity uroot, InternalLinkManager linkNavigator) {
@@ -26,6 +26,6 @@ public abstract class ValraZoSimpleWebActivityFields {
     }
 
     public static void setSessionStore(ValraZoSimpleWebActivity uroot, IntentLinkFactory sessionStore) {
-        uroot.sessionStore = sessionStore;
+        uroot.shareOSMessage = sessionStore;
     }
 }

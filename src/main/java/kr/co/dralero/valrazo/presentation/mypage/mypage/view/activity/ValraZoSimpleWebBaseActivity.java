@@ -36,9 +36,9 @@ public abstract class ValraZoSimpleWebBaseActivity extends BaseActivity implemen
 
   // Injects dependencies as soon as a context is available.
   private void registerInjectListener() {
-    addOnContextAvailableListener(new d.GeneratedComponentManager() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
