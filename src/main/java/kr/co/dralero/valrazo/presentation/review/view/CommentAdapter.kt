@@ -61,7 +61,7 @@ class CommentAdapter(
         val type = getItemViewType(position)
 
         // setup profileImg
-        val profileImg = view.findViewById<ImageView>(ViewIds.image_user_item_comment)
+        val profileImg = view.findViewById<ImageView>(ViewIds.image_user_item_comment)!!
         val fullUrl = ImageUrlResizer.buildResizedUrl(
             profileImg.context,
             data?.userImageUrl.orEmpty(), ImageSize.S
@@ -70,10 +70,10 @@ class CommentAdapter(
         profileImg.setOnClickListener { v -> onImageClick(data, position, v) }
 
         // setup more action
-        view.findViewById<ImageView>(ViewIds.comment_more).setOnClickListener { v -> onMoreClick(data, position, v) }
+        view.findViewById<ImageView>(ViewIds.comment_more)!!.setOnClickListener { v -> onMoreClick(data, position, v) }
 
         // setup nickname
-        val nickNameTv = view.findViewById<TextView>(ViewIds.text_nickname_item_comment)
+        val nickNameTv = view.findViewById<TextView>(ViewIds.text_nickname_item_comment)!!
         if (data?.isAdminId == true) {
             nickNameTv.setTextColor(
                 ContextCompat.getColor(
@@ -92,7 +92,7 @@ class CommentAdapter(
         nickNameTv.text = data?.nickName.orEmpty()
 
         // setup contents
-        val contentsTv = view.findViewById<TextView>(ViewIds.text_text_item_comment)
+        val contentsTv = view.findViewById<TextView>(ViewIds.text_text_item_comment)!!
         val comment = data?.comment.orEmpty()
         if (type == TYPE_REPLY) {
             val mentionNickname: String? = data?.replyNickname
@@ -125,7 +125,7 @@ class CommentAdapter(
 
         // setup time
         val timestamp = TimeFormatter.format(data?.updateTime ?: 0L)
-        val timeTv = view.findViewById<TextView>(ViewIds.text_updatetime_item_comment)
+        val timeTv = view.findViewById<TextView>(ViewIds.text_updatetime_item_comment)!!
         // Clears the time when formatting yields null, so a recycled row never shows an earlier
         // comment's time.
         if (timestamp != null) {
@@ -135,7 +135,7 @@ class CommentAdapter(
         }
 
         // setup reply
-        view.findViewById<View>(ViewIds.text_reply_item_comment).setOnClickListener { v -> onReplyClick(data, position, v) }
+        view.findViewById<View>(ViewIds.text_reply_item_comment)!!.setOnClickListener { v -> onReplyClick(data, position, v) }
 
         return view
     }

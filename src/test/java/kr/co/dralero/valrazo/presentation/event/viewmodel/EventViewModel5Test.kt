@@ -1,7 +1,12 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import app.category.model.EventEntity
 import app.category.selection.EventItem
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,5 +50,29 @@ class EventViewModel5Test {
         assertTrue(viewModel.alreadyEventLogSend(30))
         assertFalse(viewModel.alreadyEventLogSend(30))
         assertEquals(36, viewModel.getEventUuid(30).length)
+    }
+
+    @Test
+    fun eventListLoadsTheCategoriesForTheTabs() {
+        val categories = listOf(EventEntity.EventCategoryEntity(1, "all"), EventEntity.EventCategoryEntity(7, "beauty"))
+        val loading = EventViewModel5(
+            Proxy.newProxyInstance(EventRepository::class.java.classLoader, arrayOf(EventRepository::class.java)) { _, method, _ ->
+                if (method.name == "observeCategories") Single.just(categories) else null
+            } as EventRepository
+        )
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        try {
+            loading.loadEventList()
+            assertEquals(categories, loading.eventList.value)
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            RxAndroidPlugins.reset()
+        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.event.content.SuccessResponse
 import base.LoadingViewModel
-import common.Result
+import result2.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor

@@ -45,8 +45,8 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
 
     private lateinit var subscribingEditorAdapter: EditorAdapter
 
-    override val toolbar2: Toolbar
-        get() = binding.toolbar.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     private val binding by lazy {
         SubscribingEditorBinding.inflate(layoutInflater)
@@ -90,7 +90,7 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        viewModel.setFilterEnabled(false)
+        viewModel.filterEnabled = false
     }
 
     private fun setupRecyclerView() {
@@ -100,7 +100,7 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
                     this@SubscribingEditorActivity, editor
                 )
 
-                viewModel.setFilterEnabled(true)
+                viewModel.filterEnabled = true
 
                 startActivity(intent)
 
@@ -141,10 +141,10 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
         with(binding.recyclerView) {
             adapter = subscribingEditorAdapter
             // Zero offsets on every side, with a 1 dp size converted to pixels for this screen.
-            addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(this@SubscribingEditorActivity, 1)))
+            addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), this@SubscribingEditorActivity.dpToPixels(1)))
             // The animator can be null, so the call is skipped when there is none.
             if (itemAnimator != null) {
-                itemAnimator!!.w(0L)
+                itemAnimator!!.changeDuration = 0L
             }
         }
 
@@ -170,8 +170,8 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
      */
     private fun onEditorListResult(result: Result<List<Editor>>) {
         result
-            .onSuccess { binding.setItems(viewModel.editors) }
-            .onFailure { showDataReceiveFailDialog(this) }
+            .onSuccess { binding.setList(viewModel.editors) }
+            .onFailure { showDataReceiveFailDialog() }
     }
 
     private fun observeSubscriptionState() {
@@ -183,7 +183,7 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
      */
     private fun onSubscriptionStateChanged(subscribed: Boolean) {
         if (subscribed) {
-            binding.setItems(viewModel.editors)
+            binding.setList(viewModel.editors)
         }
     }
 
@@ -208,7 +208,7 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
         progressDialog.dismiss()
         result
             .onSuccess { response ->
-                if (response.isSuccess) {
+                if (response.success) {
                     // Only the tapped row is redrawn, not the whole list.
                     subscribingEditorAdapter.notifyItemChanged(position)
 
@@ -223,10 +223,10 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
                 } else {
                     // A response that arrives but reports no success shows the same dialog as a
                     // failed request.
-                    showDataReceiveFailDialog(this)
+                    showDataReceiveFailDialog()
                 }
             }
-            .onFailure { showDataReceiveFailDialog(this) }
+            .onFailure { showDataReceiveFailDialog() }
     }
 
     /**
