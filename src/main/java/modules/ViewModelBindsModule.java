@@ -44,6 +44,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindAwardViewModel(kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.class)
     @HiltViewModelMap
     ViewModel bindBrandSearchViewModel(kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel viewModel);
@@ -272,6 +278,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindReviewPicksViewModel(kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.TodaySpecialPriceViewModel.class)
     @HiltViewModelMap
     ViewModel bindTodaySpecialPriceViewModel(kr.co.dralero.valrazo.presentation.home.viewmodel.TodaySpecialPriceViewModel viewModel);
@@ -413,6 +425,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel.class)
     @HiltViewModelMap
     ViewModel bindFavoriteIngredientViewModel(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.EditorListViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindEditorListViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.EditorListViewModel viewModel);
 
     @Binds
     @IntoMap

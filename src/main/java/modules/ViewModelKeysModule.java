@@ -52,6 +52,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideAwardViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideBrandSearchViewModelKey() {
@@ -356,6 +364,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideReviewPicksViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.TodaySpecialPriceViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideTodaySpecialPriceViewModelKey() {
@@ -543,6 +559,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideFavoriteIngredientViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.EditorListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEditorListViewModelKey() {
         return true;
     }
 

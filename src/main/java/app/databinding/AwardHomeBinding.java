@@ -25,9 +25,9 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel;
 import kr.co.dralero.valrazo.presentation.view.ScrollableImageView;
-import li.ClickListenerImpl;
+import callback.ClickListenerImpl;
 import ui.adapter.ViewBindingAdapters;
-import rh.AwardListState;
+import state.AwardListState;
 import app.image2.ImageLoadHelper;
 import image2.ImageSize;
 
@@ -36,7 +36,7 @@ import image2.ImageSize;
  * view-model LiveData sources. Each one owns one dirty bit, as listed in the flag mapping at the
  * end of the class.
  */
-public class AwardHomeBinding extends ActivityAwardBinding implements ClickListenerImpl.Listener {
+public class AwardHomeBinding extends ActivityAwardBinding implements ClickListenerImpl.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -264,7 +264,7 @@ public class AwardHomeBinding extends ActivityAwardBinding implements ClickListe
                     // onChangeAwardsLiveData as bit 0x4.
                     updateLiveDataRegistration(2, awardsLiveData);
                     AwardListState awardListState = awardsLiveData != null ? (AwardListState) awardsLiveData.getValue() : null;
-                    String awardsLiveDataAwardId;
+                    Integer awardsLiveDataAwardId;
                     List<?> awards;
                     if (awardListState != null) {
                         awardsLiveDataCount = awardListState.getCount();

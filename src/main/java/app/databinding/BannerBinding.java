@@ -42,10 +42,40 @@ public abstract class BannerBinding extends ViewDataBinding {
   @Nullable
   public OnClickListener mOnBannerClick;
 
+  @Nullable
+  public Integer mCount;
+
+  @Nullable
+  public String mDescription;
+
+  @Nullable
+  public Float mTopMargin;
+
+  @Nullable
+  public Float mStartMargin;
+
+  @Nullable
+  public Float mEndMargin;
+
+  @Nullable
+  public Float mBottomMargin;
+
   public BannerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView bannerImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerImage = bannerImage;
   }
+
+  public abstract void setCount(@Nullable Integer count);
+
+  public abstract void setDescription(@Nullable String description);
+
+  public abstract void setTopMargin(@Nullable Float topMargin);
+
+  public abstract void setStartMargin(@Nullable Float startMargin);
+
+  public abstract void setEndMargin(@Nullable Float endMargin);
+
+  public abstract void setBottomMargin(@Nullable Float bottomMargin);
 
   public abstract void setImageUrl(@Nullable String imageUrl);
 

@@ -98,7 +98,7 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
         } else if (BR.isScrapped == variableId) {
             setIsScrapped((java.lang.Boolean) variable);
         } else if (BR.images == variableId) {
-            setImages((java.util.List<ReviewImage>) variable);
+            setImages((java.util.List<review3.ReviewImage>) variable);
         } else if (BR.keywordIndex == variableId) {
             setKeywordIndex((java.lang.Integer) variable);
         } else if (BR.reviewInfo == variableId) {
@@ -182,7 +182,7 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
     }
 
     @Override
-    public void setImages(@Nullable java.util.List<ReviewImage> images) {
+    public void setImages(@Nullable java.util.List<review3.ReviewImage> images) {
         this.images = images;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -59,7 +59,19 @@ public class LayoutAwardBannerBinding extends app.databinding.BannerBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.imageUrl == variableId) {
+        if (BR.count == variableId) {
+            setCount((java.lang.Integer) variable);
+        } else if (BR.description == variableId) {
+            setDescription((java.lang.String) variable);
+        } else if (BR.topMargin == variableId) {
+            setTopMargin((java.lang.Float) variable);
+        } else if (BR.startMargin == variableId) {
+            setStartMargin((java.lang.Float) variable);
+        } else if (BR.endMargin == variableId) {
+            setEndMargin((java.lang.Float) variable);
+        } else if (BR.bottomMargin == variableId) {
+            setBottomMargin((java.lang.Float) variable);
+        } else if (BR.imageUrl == variableId) {
             setImageUrl((java.lang.String) variable);
         } else if (BR.bannerIndex == variableId) {
             setBannerIndex((java.lang.Integer) variable);
@@ -77,6 +89,66 @@ public class LayoutAwardBannerBinding extends app.databinding.BannerBinding {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void setCount(@Nullable java.lang.Integer count) {
+        this.mCount = count;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.count);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setDescription(@Nullable java.lang.String description) {
+        this.mDescription = description;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.description);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTopMargin(@Nullable java.lang.Float topMargin) {
+        this.mTopMargin = topMargin;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.topMargin);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setStartMargin(@Nullable java.lang.Float startMargin) {
+        this.mStartMargin = startMargin;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.startMargin);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setEndMargin(@Nullable java.lang.Float endMargin) {
+        this.mEndMargin = endMargin;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.endMargin);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setBottomMargin(@Nullable java.lang.Float bottomMargin) {
+        this.mBottomMargin = bottomMargin;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.bottomMargin);
+        super.requestRebind();
     }
 
     @Override

@@ -12,15 +12,15 @@ import app.navigation.TagIntentFactory;
  */
 public abstract class ReviewDetailInjectors {
     public static void injectProductDetailIntent(ReviewDetailActivity instance, ListNavigator arg) {
-        instance.productDetailIntent = arg;
+        instance.createProductDetailIntent = arg;
     }
 
     public static void injectReviewPhotoGallerySlideIntent(ReviewDetailActivity instance, SearchFilterIntentFactory arg) {
-        instance.reviewPhotoGallerySlideIntent = arg;
+        instance.createReviewPhotoGallerySlideIntent = arg;
     }
 
     public static void injectReviewWriteIntent(ReviewDetailActivity instance, ProductQueryIntentFactory arg) {
-        instance.reviewWriteIntent = arg;
+        instance.createReviewWriteIntent = arg;
     }
 
     public static void injectGgomReviewWriteIntent(ReviewDetailActivity instance, ProductSearchIntentFactory arg) {

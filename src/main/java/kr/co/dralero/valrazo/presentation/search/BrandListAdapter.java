@@ -67,13 +67,13 @@ public class BrandListAdapter extends BaseAdapter {
 
 		BrandItem mItem = getItem(position);
 
-		((TextView) view.findViewById(ViewIds.tv_name_item_brand)).setText(mItem.name);
+		((TextView) view.findViewById(ViewIds.text_brand_name)).setText(mItem.name);
 
 		// An empty alias clears the alias text. Otherwise the alias is wrapped in parentheses, so
 		// "abc" shows as "(abc)".
 		String alias = mItem.alias;
 
-		((TextView) view.findViewById(ViewIds.tv_alias_item_brand)).setText((alias.length() > 0) ? "(" + alias + ")" : null);
+		((TextView) view.findViewById(ViewIds.text_brand_subtitle)).setText((alias.length() > 0) ? "(" + alias + ")" : null);
 
 		// Brands without an id show the placeholder icon instead of a logo.
 		ImageLoadHelper.loadPlaceholder(

@@ -54,11 +54,11 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
 
     private val adapter : BrandListAdapter by lazy { BrandListAdapter(this) }
 
-    private val searchEditView : BrandSearchEditTextView by lazy { binding.searchEditContainer }
+    private val searchEditView : BrandSearchEditTextView by lazy { binding.searchEditText }
 
     private val listView : ListView by lazy { binding.listView as ListView }
 
-    private val emptyView: LinearLayout by lazy { binding.firstLayout as LinearLayout }
+    private val emptyView: LinearLayout by lazy { binding.emptyContainer as LinearLayout }
 
     /**
      * Set true before each load so scroll callbacks don't request the same page twice. Reset to
@@ -72,17 +72,17 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
     private val viewModel: IngredientSearchViewModel by viewModels()
 
     override val toolbar: Toolbar? get() {
-        return binding.toolbar.toolbar
+        return binding.toolbar.getToolbar()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setPageTitle("brand_search")
+        pageTitle = "brand_search"
 
         binding.toolbar.apply {
-            this.setUp()
+            this.addBackButton()
             this.setTitle("브랜드")
         }
 
@@ -94,11 +94,11 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
         searchEditView.editText.addTextChangedListener(SearchTextWatcher(700L))
         searchEditView.editText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(searchEditView.editText, this)
+                searchEditView.editText.hideKeyboard(this)
                 EventTracker.logEnumEvent(
-                    activity = this@BrandSearchActivity,
-                    eventName = AnalyticsLogger.EventName.BRAND_SEARCH_RESULT_VIEW,
-                    params = bundleOf(
+                    context = this@BrandSearchActivity,
+                    event = AnalyticsLogger.EventName.BRAND_SEARCH_RESULT_VIEW,
+                    bundle = bundleOf(
                         "ui_name" to "search_key",
                         "search_term" to searchEditView.editText.text.toString()
                     )
@@ -107,11 +107,11 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
             } else false
         }
         searchEditView.searchButton.setOnClickListener {
-            hideKeyboard(searchEditView.editText, this)
+            searchEditView.editText.hideKeyboard(this)
             EventTracker.logEnumEvent(
-                activity = this@BrandSearchActivity,
-                eventName = AnalyticsLogger.EventName.BRAND_SEARCH_RESULT_VIEW,
-                params = bundleOf(
+                context = this@BrandSearchActivity,
+                event = AnalyticsLogger.EventName.BRAND_SEARCH_RESULT_VIEW,
+                bundle = bundleOf(
                     "ui_name" to "search_btn",
                     "search_term" to searchEditView.editText.text.toString()
                 )
@@ -151,9 +151,9 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
     }
 
     private fun observeLoadingFlag() {
-        viewModel.dataReceiveFailed().observe(this) { isErr ->
+        viewModel.brands.observe(this) { isErr ->
             if (isErr) {
-                showDataReceiveFailAlert(this)
+                showDataReceiveFailAlert()
                 // Lets the next scroll to the bottom retry the failed page.
                 endReached = false
             }
@@ -163,7 +163,7 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
     private fun observeSearchResults() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.searchResult().collect {
+                viewModel.brandsState.collect {
                     val PaginationBrandsEntity = it.second as PaginationBrandsEntity
                     // Only the first page of a query decides between the empty message and the
                     // count header.
@@ -183,11 +183,11 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
                     val brandItems = arrayListOf<BrandListAdapter.BrandItem>()
                     PaginationBrandsEntity.brands.forEach { entity ->
                         val item = BrandListAdapter.BrandItem(
-                            brandId = entity.id,
-                            fullName = entity.fullName,
-                            brandName = entity.name,
-                            merchandiser = entity.alias,
-                            thumbnailUrl = entity.imageUrl
+                            entity.id,
+                            entity.fullName,
+                            entity.name,
+                            entity.alias,
+                            entity.imageUrl
                         )
                         brandItems += item
                     }
@@ -212,7 +212,7 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
         endReached = true
         // The offset is the number of items already shown. With 20 loaded, the next request starts
         // at 20.
-        viewModel.loadBrands(adapter.count, searchQuery!!)
+        viewModel.searchBrands(adapter.count, searchQuery!!)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -223,16 +223,16 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-        hideKeyboard(searchEditView.editText, this)
+        searchEditView.editText.hideKeyboard(this)
         // Removes the header rows from the position before indexing the adapter.
         val item = adapter.getItem(position - listView.headerViewsCount)
         item?.brandId?.let {
             startActivity(createBrandIntent.createIntent(this, it))
         }
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.BRAND_VIEW,
-            params = bundleOf("item_id" to item?.brandId)
+            context = this,
+            event = AnalyticsLogger.EventName.BRAND_VIEW,
+            bundle = bundleOf("item_id" to item?.brandId)
         )
     }
 
@@ -252,7 +252,7 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
     }
 
     override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
-        hideKeyboard(searchEditView.editText, this)
+        searchEditView.editText.hideKeyboard(this)
     }
 
     private fun showEmptyMessage(query: String?) {
@@ -267,9 +267,9 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
             null to null
         } else {
             EventTracker.logEnumEvent(
-                activity = this@BrandSearchActivity,
-                eventName = AnalyticsLogger.EventName.SERVER_RESPONSE,
-                params = bundleOf(
+                context = this@BrandSearchActivity,
+                event = AnalyticsLogger.EventName.SERVER_RESPONSE,
+                bundle = bundleOf(
                     "response_name" to "no_result",
                     "response" to searchQuery
                 )
@@ -289,7 +289,7 @@ class BrandSearchActivity : BrandSearchActivityBase(), AbsListView.OnScrollListe
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(dpToPixels(this@BrandSearchActivity, 14), 0, dpToPixels(this@BrandSearchActivity, 14), dpToPixels(this@BrandSearchActivity, 14))
+                setMargins(dpToPixels(14), 0, dpToPixels(14), dpToPixels(14))
             }
             setTextColor(ContextCompat.getColor(this@BrandSearchActivity, ColorRes.gray3))
             setTypeface(null, Typeface.BOLD)

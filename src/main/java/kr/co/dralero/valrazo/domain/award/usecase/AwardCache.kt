@@ -2,12 +2,15 @@ package kr.co.dralero.valrazo.domain.award.usecase
 
 import app.award.AwardHomeEntity
 import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Singleton
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 
 /**
  * Caches each award in memory for 600000 ms, which is 10 minutes.
  */
-class AwardCache(private val repository: AwardRepository) {
+@Singleton
+class AwardCache @Inject constructor(private val repository: AwardRepository) {
     private val cache: MutableMap<Int, Pair<Long, AwardHomeEntity>> = mutableMapOf()
     private val cacheDurationMillis = 600000
 

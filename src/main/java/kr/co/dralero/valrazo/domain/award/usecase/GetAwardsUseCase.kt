@@ -1,11 +1,13 @@
 package kr.co.dralero.valrazo.domain.award.usecase
 
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
 
 /**
- * Returns the repository's getAwardList result unchanged.
+ * Returns the award years (the repository's categories) unchanged; AwardViewModel picks the
+ * year to show from them.
  */
-class GetAwardsUseCase(private val repository: AwardRepository) {
+class GetAwardsUseCase @Inject constructor(private val repository: AwardRepository) {
 
-    operator fun invoke() = repository.getAwardList()
+    operator fun invoke() = repository.categories
 }

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardEvent
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStateLoading
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -70,7 +71,7 @@ class AwardActivity : AwardActivityBase() {
 
     private var toolbar2: Toolbar? = null
 
-    private val fragmentDialog: AwardFragmentDialog by lazy { AwardFragmentDialog() }
+    private val fragmentDialog: AwardYearBottomSheet by lazy { AwardYearBottomSheet() }
 
     /**
      * Returned by `getPageName`.
@@ -83,15 +84,16 @@ class AwardActivity : AwardActivityBase() {
     private val leafAwardId by lazy { intent.getIntExtra("leaf_award_id", -1) }
     private val categoryFullName by lazy { intent.getStringExtra("category_full_name") }
 
-    override fun getToolbar2(): Toolbar? = toolbar2
+    override val toolbar: Toolbar?
+        get() = toolbar2
 
-    override fun getPageName(): String = screenName
+    fun getPageName(): String = screenName
 
     /**
      * Item taps open the detail screen with only the award id, so `leafAwardId` and
      * `categoryFullName` fall back to null.
      */
-    private val adapter = AwardItemAdapter { awardId ->
+    private val adapter = AwardShortcutAdapter { awardId ->
         logAwardView(awardId)
         openAwardDetail(awardId)
     }
@@ -104,14 +106,14 @@ class AwardActivity : AwardActivityBase() {
             binding.scrollToTopButton.visibility = visibility
             // Passes the change in offset since the last callback. For example, scrolling from 100
             // to 130 passes 30, and scrolling back to 100 passes -30.
-            binding.scrollToTopButton.translate(scrollY - oldScrollY)
+            binding.scrollToTopButton.updateScroll(scrollY - oldScrollY)
         }
 
         binding.scrollToTopButton.setOnClickListener {
             scrollToTop()
         }
 
-        binding.descriptionButton.setOnDescriptionClickListener {
+        binding.bannerBinding.setOnBannerClick {
             val state = viewModel.selectedAwardState.value
             // With no selected award, an empty list is passed on instead of null.
             val bannerContentList = state?.bannerInfo().orEmpty()
@@ -123,7 +125,7 @@ class AwardActivity : AwardActivityBase() {
 
     private fun scrollToTop() {
         // Both calls run every time; `scrollTo(0, 0)` puts the view at the top right away.
-        binding.scrollView.p(0)
+        binding.scrollView.fling(0)
         binding.scrollView.scrollTo(0, 0)
     }
 
@@ -150,7 +152,7 @@ class AwardActivity : AwardActivityBase() {
     private fun openSearch() {
         logSearchClick()
 
-        val intent =  createSearchEntranceIntent.openSearch(this)
+        val intent =  createSearchEntranceIntent.openSearch(this, false, false, null, SearchNavigator.ContentType.Text)
         startActivity(intent)
     }
 
@@ -217,7 +219,7 @@ class AwardActivity : AwardActivityBase() {
     }
 
     private fun setToolbar() {
-        binding.toolbarCompose.setContent {
+        binding.composeToolbar.setContent {
             TopBar()
         }
     }
@@ -228,28 +230,28 @@ class AwardActivity : AwardActivityBase() {
     ) {
         // Collected with lifecycle awareness, so the count stops updating while the activity is
         // stopped.
-        val cartCount by topBarViewModel.getCartCountFlow().collectAsStateWithLifecycle()
+        val cartCount by topBarViewModel.cartCountFlow.collectAsStateWithLifecycle()
 
         HDSTopBarWithIcons(
-            leftIconButtonItem = TopBarItem.IconButton.BackButton(
-              onClick = { onBackPressedDispatcher.onBackPressed() }
+            leftItems = listOf(TopBarItem.IconButton.BackButton(
+              onBack = { onBackPressedDispatcher.onBackPressed() }
+            )),
+            titleItem = TopBarItem.Title.SimpleTitle(
+               title = getString(StringRes.award_tab)
             ),
-            title = TopBarItem.Title.SimpleTitle(
-               value = getString(StringRes.award_tab)
+            rightItems = listOf(TopBarItem.IconButton.SearchButton(
+              onSearch = { openSearch() }
             ),
-            rightIconButtonItem = TopBarItem.IconButton.SearchButton(
-              onClick = { openSearch() }
-            ),
-            rightTextItem = TopBarItem.RightText.Action(
-                value = cartCount,
-                onClick = { openCart() }
-            )
+            TopBarItem.Action.ShoppingBagAction(
+                title = cartCount,
+                onClickRightIcon = { openCart() }
+            ))
         )
 
         // Refreshed on every resume, so the count reflects changes made on other screens, such as
         // the cart.
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-            topBarViewModel.getLatestHomeCartCount()
+            topBarViewModel.handleIntent(HomeStateLoading.INSTANCE)
         }
     }
 

@@ -12,22 +12,22 @@ import app.navigation.SplashIntentFactory;
  */
 public abstract class AwardActivityMembersInjector {
     public static void injectCoordinator(AwardActivity instance, ComparisonIntentFactory awardBannerContentIntent) {
-        instance.awardBannerContentIntent = awardBannerContentIntent;
+        instance.createAwardBannerContentIntent = awardBannerContentIntent;
     }
 
     public static void injectNavigator(AwardActivity instance, ImageViewerIntentFactory awardBefore2023Intent) {
-        instance.awardBefore2023Intent = awardBefore2023Intent;
+        instance.createAwardBefore2023ActivityIntent = awardBefore2023Intent;
     }
 
     public static void injectViewModelFactory(AwardActivity instance, ShareIntentFactory awardDetailIntent) {
-        instance.awardDetailIntent = awardDetailIntent;
+        instance.createAwardDetailActivityIntent = awardDetailIntent;
     }
 
     public static void injectAnalytics(AwardActivity instance, SplashIntentFactory cartIntent) {
-        instance.cartIntent = cartIntent;
+        instance.createCartIntent = cartIntent;
     }
 
     public static void injectPresenter(AwardActivity instance, SearchNavigator searchEntranceIntent) {
-        instance.searchEntranceIntent = searchEntranceIntent;
+        instance.createSearchEntranceIntent = searchEntranceIntent;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import award.AwardYearEntity
+import app.award.AwardYear
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecyclerListBinding
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel
@@ -17,7 +17,7 @@ import app.res.LayoutIds
 import app.res.StyleRes
 
 @AndroidEntryPoint
-class AwardYearBottomSheet : Hilt_AwardYearBottomSheet() {
+class AwardYearBottomSheet : Hilt_AwardSortBottomSheetFragment() {
     lateinit var binding: RecyclerListBinding
     /**
      * Scoped to the activity, so the selected year reaches the host screen that shares this view
@@ -25,13 +25,13 @@ class AwardYearBottomSheet : Hilt_AwardYearBottomSheet() {
      */
     private val viewModel: AwardViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    fun logYearClick(year: AwardYearEntity) {
+    fun logYearClick(year: AwardYear) {
         EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "award_year_option",
-                "filter_type" to year.label,
+                "filter_type" to year.year,
             ),
         )
     }
@@ -48,7 +48,7 @@ class AwardYearBottomSheet : Hilt_AwardYearBottomSheet() {
      * Logs first while the fragment is still attached, since requireContext throws once it is not.
      * Dismissing comes last.
      */
-    fun updateCurrentYear(year: AwardYearEntity) {
+    fun updateCurrentYear(year: AwardYear) {
         logYearClick(year)
         viewModel.onYearSelected(year)
         dialog?.dismiss()
@@ -87,7 +87,7 @@ class AwardYearBottomSheet : Hilt_AwardYearBottomSheet() {
         // Read once, not observed. With no award state yet the list stays empty, and later changes
         // to yearsState do not reach this sheet.
         viewModel.selectedAwardState.value?.let { state ->
-            val adapter = AwardYearAdapter(state.years, ::updateCurrentYear)
+            val adapter = AwardYearAdapter(state.awardId, ::updateCurrentYear)
             binding.recyclerView.adapter = adapter
             adapter.submitList(viewModel.yearsState.value)
         }

@@ -1,29 +1,36 @@
 package kr.co.dralero.valrazo.presentation.award.viewmodel
 
+import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.award.AwardYear
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.usecase.AwardCache
 import kr.co.dralero.valrazo.domain.award.usecase.GetAwardsUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeWith
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import logging.Logger2
-import o9.addTo
+import io.reactivex.rxkotlin.addTo
 import app.scheduling.observeOnMainThread
 import state.AwardListState
 
-class AwardViewModel(
+@HiltViewModel
+class AwardViewModel @Inject constructor(
     private val getAwardYearsUseCase: GetAwardsUseCase,
     private val getAwardHomeUseCase: AwardCache
 ) : LoadingViewModel() {
 
-    private val mutableState = MutableLiveData<AwardState>()
+    private val mutableState = MutableLiveData<AwardEvent>()
 
-    val state: LiveData<AwardState> = mutableState
+    val state: LiveData<AwardEvent> = mutableState
 
     private val selectedAwardMutable = MutableLiveData<AwardListState>()
 
-    val selectedAward: LiveData<AwardListState> = selectedAwardMutable
+    val selectedAwardState: LiveData<AwardListState> = selectedAwardMutable
+
+    /** True while the award home loads: the layout shows its placeholder instead of the content. */
+    val buttonEnabledState: LiveData<Boolean> = loading
 
     private val yearsMutable: MutableLiveData<List<AwardYear>> = MutableLiveData()
 
@@ -42,7 +49,7 @@ class AwardViewModel(
         }
     }
 
-    fun loadYearAndAward(year: Int?, awardId: Int?, leafAwardId: Int?, categoryFullName: String?) {
+    fun loadYearAndAwardState(year: Int?, awardId: Int?, leafAwardId: Int?, categoryFullName: String?) {
         getAwardYearsUseCase()
             .doOnSubscribe { showLoading() }
             .flatMap {
@@ -64,7 +71,7 @@ class AwardViewModel(
             }
             .doOnSuccess { hideLoading() }
             .observeOnMainThread()
-            .subscribeWith(
+            .subscribeResult(
                 {
                     // Set before selectYear emits, so awardIdFor already returns this award when
                     // the event is handled.
@@ -75,8 +82,8 @@ class AwardViewModel(
                     selectYear(year, awardId, leafAwardId, categoryFullName)
                 },
                 {
-                    Logger2.error(it)
-                    mutableState.value = AwardState.ErrorEvent(it)
+                    Logger2.e(it)
+                    mutableState.value = AwardEvent.ReceiveFail(it)
                 }
             )
             .addTo(disposables)
@@ -92,15 +99,24 @@ class AwardViewModel(
     }
 
     private fun emitCategoryEvent(subCategoryId: Int, categoryId: Int?, categoryFullName: String?) {
-        mutableState.value = AwardState.CategoryEvent(subCategoryId, categoryId, categoryFullName)
+        mutableState.value = AwardEvent.Detail(subCategoryId, categoryId, categoryFullName)
     }
 
     private fun emitYearEvent(year: Int) {
-        mutableState.value = AwardState.YearEvent(year)
+        mutableState.value = AwardEvent.Before2023(year)
+    }
+
+    /**
+     * Background colour of the award home (its home_bg_hex) while [awardId] is the award shown;
+     * 0 (no colour) otherwise or when the colour can't be read.
+     */
+    fun backgroundColorFor(awardId: Int?): Int {
+        val hex = selectedAwardMutable.value?.takeIf { it.awardId == awardId }?.backgroundColorHex ?: return 0
+        return runCatching { Color.parseColor(if (hex.startsWith("#")) hex else "#$hex") }.getOrDefault(0)
     }
 
     fun emitReset() {
-        mutableState.value = AwardState.ResetEvent
+        mutableState.value = AwardEvent.Loading
     }
 
     private fun reloadAward(awardId: Int) {
@@ -108,13 +124,13 @@ class AwardViewModel(
             .doOnSubscribe { showLoading() }
             .doOnSuccess { hideLoading() }
             .observeOnMainThread()
-            .subscribeWith(
+            .subscribeResult(
                 {
                     selectedAwardMutable.value = it
                 },
                 {
-                    Logger2.error(it)
-                    mutableState.value = AwardState.ErrorEvent(it)
+                    Logger2.e(it)
+                    mutableState.value = AwardEvent.ReceiveFail(it)
                 }
             )
             .addTo(disposables)

@@ -75,7 +75,7 @@ public abstract class Hilt_EventFragment
             EventFragmentInjector fragmentInjector =
                     (EventFragmentInjector) generatedComponent();
             fragmentInjector.injectEventFragment((EventFragment) UnsafeCasts
-                    .a(this));
+                    .unsafeCast(this));
         }
     }
 

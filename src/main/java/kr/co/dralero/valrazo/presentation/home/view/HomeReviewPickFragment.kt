@@ -36,23 +36,23 @@ import app.model.size.GarmentSize
 import app.model.size.LineMode
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.detectHorizontalGestures
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.applyScrollState
 import kr.co.dralero.valrazo.presentation.home.view.component.ReviewPickCard
 import kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel.SectionType
-import kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel.SideEffect
-import kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel.ViewIntent
+import kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel.UiEffect as SideEffect
+import kr.co.dralero.valrazo.presentation.home.viewmodel.ReviewPicksViewModel.UiIntent as ViewIntent
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import app.review.ReviewPick
 import app.navigation.ListNavigator
-import app.navigation.ReviewWriteIntentFactory
+import navigation.CreateReviewDetailIntent
 
 @AndroidEntryPoint
 class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
 
     @Inject
-    lateinit var createReviewDetailIntent: ReviewWriteIntentFactory
+    lateinit var createReviewDetailIntent: CreateReviewDetailIntent
 
     @Inject
     lateinit var createProductDetailIntent: ListNavigator
@@ -65,7 +65,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
         ownerProducer = { requireParentFragment() }
     )
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +143,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
                 // Passing the list as a lambda defers the read into the carousel, so list changes
                 // recompose the carousel rather than this screen.
                 ReviewCarousel(
-                    onGloballyPositioned = viewModel::saveCoordinates,
+                    onGloballyPositioned = viewModel::updateCoordinates,
                     reviews = { uiState.reviewPicks },
                     userReviewClick = userReviewClick,
                     userReviewImpression = userReviewImpression,
@@ -160,7 +160,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
             modifier = modifier,
             title = title,
             titleSize = GarmentSize.M,
-            maxLine = LineMode.SingleLine,
+            line = LineMode.SingleLine,
         )
     }
 
@@ -178,7 +178,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
         Row(
             modifier = modifier
                 .horizontalScroll(scrollState)
-                .detectHorizontalGestures(scrollState)
+                .applyScrollState(scrollState)
                 .onGloballyPositioned(onGloballyPositioned),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
@@ -200,7 +200,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
                     { productId: Int, reviewId: Int -> productImpression(productId, reviewId, index) }
                 }
                 ReviewPickCard(
-                    item = review,
+                    reviewPick = review,
                     userReviewClick = uClick,
                     productClick = pClick,
                     userReviewImpression = uImpression,
@@ -246,7 +246,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
 
     private fun openProductDetail(productId: Int) {
         context?.let {
-            val intent = createProductDetailIntent.openIdList(it, productId)
+            val intent = createProductDetailIntent.openIdList(it, productId, null, null, false)
             startActivity(intent)
         }
     }
@@ -256,7 +256,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
      * carousel.
      */
     private fun logReviewImpression(reviewId: Int, index: Int) {
-        EventTracker.logEvent(
+        EventTracker.logEvent2(
             requireContext(),
             "review_impression",
             bundleOf(
@@ -269,7 +269,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
     }
 
     private fun logReviewClick(reviewId: Int, index: Int) {
-        EventTracker.logEvent(
+        EventTracker.logEvent2(
             requireContext(),
             "review_view",
             bundleOf(
@@ -282,7 +282,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
     }
 
     private fun logProductImpression(productId: Int, reviewId: Int, index: Int) {
-        EventTracker.logEvent(
+        EventTracker.logEvent2(
             requireContext(),
             "product_impression",
             bundleOf(
@@ -296,7 +296,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
     }
 
     private fun logProductClick(productId: Int, reviewId: Int, index: Int) {
-        EventTracker.logEvent(
+        EventTracker.logEvent2(
             requireContext(),
             "product_click",
             bundleOf(

@@ -6,6 +6,8 @@ import app.review.ReviewPick
 import app.review.toReviewPick
 import app.bridge.UiState
 import base.IntentViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +20,8 @@ import kr.co.dralero.valrazo.domain.home.usecase.HomeSettingUseCase
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import logging.Logger
 
-class ReviewPicksViewModel(
+@HiltViewModel
+class ReviewPicksViewModel @Inject constructor(
     getReviewPicksUseCase: HomeSettingUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) : IntentViewModel() {
@@ -154,6 +157,16 @@ class ReviewPicksViewModel(
     /**
      * Until the first fetch completes, the title is empty and the list has no picks.
      */
+    /**
+     * Variants of the home review experiment (remote config "home_review_experiment", read into
+     * title): the review-pick section is fetched for B and C only.
+     */
+    enum class SectionType(val type: String) {
+        A("A"),
+        B("B"),
+        C("C"),
+    }
+
     data class ReviewPickState(
         val title: String = "",
         val reviewPicks: List<ReviewPick> = emptyList()

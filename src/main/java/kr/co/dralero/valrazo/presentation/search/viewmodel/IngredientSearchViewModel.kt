@@ -38,7 +38,7 @@ class IngredientSearchViewModel @Inject constructor(
         // searches can finish in any order.
         viewModelScope.launch {
             getSearchBrandsUseCase.observeFilteredProducts(offset, null, null, keyword)
-                .catch { mutableBrands.value = false }
+                .catch { mutableBrands.value = true }
                 .collect {
                     mutableBrandsState.value = getCurrentTime() to it
                     mutableBrands.value = false

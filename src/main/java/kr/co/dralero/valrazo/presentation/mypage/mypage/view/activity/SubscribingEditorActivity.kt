@@ -59,11 +59,11 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle("editor_subscription_list")
+        pageTitle = "editor_subscription_list"
         setContentView(binding.root)
 
         with(binding.toolbar) {
-            setup()
+            addBackButton()
             setTitle(StringRes.subscribingeditor)
         }
 
