@@ -59,7 +59,94 @@ public class LayoutReviewWriterFollowBinding extends app.databinding.ReviewWrite
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.gender == variableId) {
+            setGender((java.lang.String) variable);
+        } else if (BR.isFollowed == variableId) {
+            setIsFollowed((java.lang.Boolean) variable);
+        } else if (BR.showFollowButton == variableId) {
+            setShowFollowButton((java.lang.Boolean) variable);
+        } else if (BR.reviewCount == variableId) {
+            setReviewCount((java.lang.Integer) variable);
+        } else if (BR.reviewCountText == variableId) {
+            setReviewCountText((java.lang.CharSequence) variable);
+        } else if (BR.imageUrl == variableId) {
+            setImageUrl((java.lang.String) variable);
+        } else if (BR.nickname == variableId) {
+            setNickname((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setGender(@Nullable java.lang.String gender) {
+        this.mGender = gender;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.gender);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsFollowed(@Nullable java.lang.Boolean isFollowed) {
+        this.mIsFollowed = isFollowed;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.isFollowed);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setShowFollowButton(@Nullable java.lang.Boolean showFollowButton) {
+        this.mShowFollowButton = showFollowButton;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.showFollowButton);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setReviewCount(@Nullable java.lang.Integer reviewCount) {
+        this.mReviewCount = reviewCount;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.reviewCount);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setReviewCountText(@Nullable java.lang.CharSequence reviewCountText) {
+        this.mReviewCountText = reviewCountText;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.reviewCountText);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setImageUrl(@Nullable java.lang.String imageUrl) {
+        this.mImageUrl = imageUrl;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.imageUrl);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setNickname(@Nullable java.lang.String nickname) {
+        this.mNickname = nickname;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.nickname);
+        super.requestRebind();
     }
 
     @Override
