@@ -130,15 +130,33 @@ object ReviewRoutes {
             else s.insert("review_action", mapOf("review_id" to r["id"], "user_id" to c.user, "type" to type))
             Answer(mapOf("like_count" to s.computed("review", "like_count", r), "is_liked" to s.computed("review", "is_liked", r)))
         }
+        /** A review comment as ReviewCommentDto (the answer of postComment, the rows of getComments). */
+        fun commentOut(cm: Rec): Rec {
+            val u = s.byId("user", cm["user_id"])
+            return linkedMapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to (cm["reply_to"] ?: 0), "comment_id" to cm["id"],
+                "reply_nick_name" to s.byId("comment", cm["reply_to"])?.let { s.byId("user", it["user_id"])?.get("nickname") }, "comment" to cm["contents"],
+                "update_time" to cm["created_at"], "user_name" to u?.get("nickname"), "user_id" to cm["user_id"])
+        }
         b.on("ValrazoApi.postComment") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
             val text = c.body.text("comment")
             if (text.isBlank()) return@on Answer.error(400, "댓글을 입력해 주세요")
             val cm = s.insert("comment", mapOf("target" to "review", "target_id" to r["id"], "user_id" to c.user, "contents" to text, "reply_to" to c.body["reply_to"].asInt()))
-            val u = s.byId("user", c.user)
-            Answer(mapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to (cm["reply_to"] ?: 0), "comment_id" to cm["id"],
-                "reply_nick_name" to s.byId("comment", cm["reply_to"])?.let { s.byId("user", it["user_id"])?.get("nickname") }, "comment" to text,
-                "update_time" to cm["created_at"], "user_name" to u?.get("nickname"), "user_id" to c.user))
+            Answer(commentOut(cm))
+        }
+        b.on("ValrazoApi.getComments") { c ->
+            val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
+            val blockedUsers = s.all("block").filter { it.int("user_id") == c.user }.map { it.int("blocked_user_id") }.toSet()
+            val list = s.all("comment").filter { it["target"] == "review" && it.int("target_id") == r.int("id") && it.int("user_id") !in blockedUsers }
+                .sortedWith(compareBy<Rec> { it.text("created_at") }.thenBy { it.int("id") })
+            Generic.page(list.map { commentOut(it) }, c)
+        }
+        b.on("ValrazoApi.deleteComment") { c ->
+            val cm = s.byId("comment", c.p("comment_id"))
+            if (cm == null || cm["target"] != "review" || cm.text("target_id") != c.p("review_id")) return@on Answer.error(404, "comment not found")
+            if (cm.int("user_id") != c.user) return@on Answer.error(403, "본인 댓글만 삭제할 수 있습니다")
+            s.remove("comment") { it["id"] == cm["id"] }
+            Answer(null)
         }
         b.on("ValrazoApi.blockReview") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")

@@ -46,6 +46,7 @@ import mapper.toReviewImageWithId
 import review2.Review
 import model.UserReviews
 import navigation.CreateOtherUserReviewIntent
+import app.navigation.TagIntentFactory
 import navigation.CreateProductDetailIntent
 import navigation.CreateReviewDetailIntent
 import navigation.CreateReviewPhotoGallerySlideIntent
@@ -154,7 +155,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                 popup.setOnMenuItemClickListener { menuItem ->
                     when (menuItem.itemId) {
                         R.id.accuse -> {
-                            reviewViewModel.getAccuseOptions().observe(this@OtherUserReviewActivity) { result ->
+                            reviewViewModel.loadScrapReviews().observe(this@OtherUserReviewActivity) { result ->
                                 handleShowPopupResult(context, result, 0, object : ListSelector.SelectionListener {
                                     override fun onSelected(targetId: Int, options: List<Accuse>) {
                                         showReportMenu(options.map { it.category })
@@ -164,7 +165,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                         }
                         R.id.block -> {
                             showBlockToast = true
-                            if (otherUserViewModel.isBlocked().value == true)
+                            if (otherUserViewModel.userIdLiveData.value == true)
                                 confirmUnblock()
                             else
                                 confirmBlockUser()
@@ -175,7 +176,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
                 // The title is set each time the menu opens, so it always reflects the current
                 // block state.
-                if (otherUserViewModel.isBlocked().value == true)
+                if (otherUserViewModel.userIdLiveData.value == true)
                     popup.menu.findItem(R.id.block).title = getString(R.string.do_un_block)
                 else
                     popup.menu.findItem(R.id.block).title = getString(R.string.do_block)
@@ -186,17 +187,17 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
         // Without current user info the screen stops here, before the adapter, the listeners and
         // the intent are set up.
-        val userInfo = otherUserViewModel.getUserInfo()
+        val userInfo = otherUserViewModel.userInfo
         if (userInfo == null) {
             showNoUserKillAlert()
             return
         }
 
-        userIdListHelper.load { userIdList: ArrayList<String> ->
+        userIdListHelper.setOnFollowChanged { userIdList: ArrayList<String> ->
             val member = userIdList.find { item -> item == otherUserId }
 
             if (member != null) {
-                following = FollowManager.contains(member)
+                following = FollowManager.isFollowing(member)
                 binding.isFollowing = following
             }
         }
@@ -236,7 +237,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     private fun onFollowClick(view: View) {
         // 팔로우하려는 유저 (current userId)
         // 팔로우 버튼이 클릭된 대상 유저 (other userId)
-        val userId = otherUserViewModel.getUserId()
+        val userId = otherUserViewModel.userId
         val str = "item_id" to otherUserId
 
         val bundle = Bundle().apply {
@@ -263,9 +264,9 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
             val progress = LoadingSpinnerDialog.show(this@OtherUserReviewActivity)
             val followResult = if (following) {
-                reviewViewModel.deleteFollow(userIdListHelper, this)
+                reviewViewModel.unfollowUser(userIdListHelper, this)
             } else {
-                reviewViewModel.postFollow(userIdListHelper, this)
+                reviewViewModel.followUser(userIdListHelper, this)
             }
 
             followResult.observe(this@OtherUserReviewActivity) { result ->
@@ -286,7 +287,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        userIdListHelper.release()
+        userIdListHelper.stop()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -298,7 +299,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         super.onPause()
         // Raised on every pause and lowered at the end of every resume, so it is set only while
         // another screen is in front.
-        ReviewCache.setFlag(true)
+        ReviewCache.setReviewBlocked(true)
     }
 
     override fun onRefresh() {
@@ -317,9 +318,9 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
             // A deleted review changes offsets and counts, so the list is refetched from offset 0.
             // An edit alone only rebinds the rows already held, without a request.
-            if (ReviewCache.isReviewDeleted())
+            if (ReviewCache.getReviewDeleted())
                 loadReviews(0)
-            else if (ReviewCache.isReviewEdited()) {
+            else if (ReviewCache.getReviewEdited()) {
                 reviewRecyclerView.adapter?.run {
                     notifyDataSetChanged()
                     updateEmptyState(itemCount)
@@ -333,8 +334,8 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
         // The cache flags are cleared only after the checks above have read them, so each delete
         // or edit made on another screen triggers at most one reload or rebind.
-        ReviewCache.setFlag(false)
-        ReviewCache.setEdited(false)
+        ReviewCache.setReviewBlocked(false)
+        ReviewCache.setReviewEdited(false)
     }
 
     private fun trackProductImpression(productId: Int) {
@@ -373,8 +374,8 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
      */
     private fun observeViewModels() {
 
-        otherUserViewModel.isBlocked().observe(this, ::onBlockStateChanged)
-        otherUserViewModel.getErrorState().observe(this) { event ->
+        otherUserViewModel.userIdLiveData.observe(this, ::onBlockStateChanged)
+        otherUserViewModel.errorLiveData.observe(this) { event ->
             val userKilled = event.getContentIfNotHandled() as Boolean?
             if (userKilled != null && userKilled) {
                 showNoUserKillAlert()
@@ -386,7 +387,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         if (blocked!!) {
             if (showBlockToast)
                 showToast(this, getString(R.string.other_user_blocked, otherUserName))
-            binding.userId = otherUserViewModel.getUserInfo()?.userId
+            binding.userId = otherUserViewModel.userInfo?.userId
             binding.refreshLayout.visibility = View.GONE
             binding.blockedLayout.visibility = View.VISIBLE
         } else {
@@ -415,7 +416,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                     // and the review load are all skipped.
                     if (otherUser.isActive) {
                         val followButtonVisible = Review.resolveFollow(
-                            otherUserViewModel.getUserId(),
+                            otherUserViewModel.userId,
                             otherUserId, otherUser.gender,
                             otherUser.isActive
                         )
@@ -482,7 +483,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         // page the next request asks for offset 50.
         val liveData = reviewViewModel.loadUserReviewList(
             userId.toInt(), currentItemCount, 50,
-            reviewViewModel.isLoggedIn())
+            reviewViewModel.isReviewLockDisabled)
 
         liveData.observe(this) { result ->
             binding.refreshLayout.isRefreshing = false
@@ -540,7 +541,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         showTextConfirmDialog(R.string.alert_other_user_un_blocking,
                 positiveButtonRes = R.string.valrazo_yes, negativeButtonRes = R.string.valrazo_no) { confirm ->
             if (confirm) {
-                otherUserViewModel.unblock(otherUserViewModel.getUserId())
+                otherUserViewModel.unblock(otherUserViewModel.userId)
             }
         }
     }
@@ -553,9 +554,9 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                 if (id != null) {
                     // Both ids go through toInt(), so a non-numeric id throws before the block
                     // request is built.
-                    val request = UserBlockRequest(otherUserViewModel.getUserId().toInt(),
+                    val request = UserBlockRequest(otherUserViewModel.userId.toInt(),
                         id.toInt())
-                    otherUserViewModel.block(otherUserViewModel.getUserId(), request)
+                    otherUserViewModel.loadUser(otherUserViewModel.userId, request)
                 }
             }
         }
@@ -646,7 +647,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     override fun onItemViewClick(adapter: ReviewListAdapter, itemView: View, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
-        val userId = otherUserViewModel.getUserId()
+        val userId = otherUserViewModel.userId
         val reviewOwnerId = review.userId
 
         val bundle = Bundle()
@@ -672,7 +673,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
             val progress = LoadingSpinnerDialog.show(this)
             // This passes the negated scrap flag, while toggleLike below receives review.isLiked
             // unchanged. Keep each call in line with its own view model method.
-            reviewViewModel.toggleScrap(reviewId, !review.isScrapped)
+            reviewViewModel.fetchReviewScrapStatus(reviewId, !review.isScrapped)
                 .observe(this) { result ->
                     progress.dismiss()
                     handleScrapResult(this@OtherUserReviewActivity,
@@ -693,7 +694,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     override fun onDeleteClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
-        val userId = otherUserViewModel.getUserId()
+        val userId = otherUserViewModel.userId
         val reviewOwnerId = review.userId
         val reviewMeta = review.encryptedProductId
 
@@ -713,8 +714,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
                     showConfirmDialog(this@OtherUserReviewActivity) { _, _, _ ->
                         val progress = LoadingSpinnerDialog.show(this@OtherUserReviewActivity)
-                        reviewViewModel.deleteReview(reviewId)
-                            .observe(this@OtherUserReviewActivity) { result ->
+                        reviewViewModel.deleteReview(reviewId) { result ->
                                 progress.dismiss()
                                 handleBlockResult(this@OtherUserReviewActivity, result,
                                     object : CommentPolicy.DeleteCallback {
@@ -832,7 +832,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         val review = ReviewCache.getReview(reviewId)
             ?: return
 
-        val userId = otherUserViewModel.getUserId()
+        val userId = otherUserViewModel.userId
         val reviewOwnerId = review.userId
 
         val bundle = Bundle()
@@ -852,7 +852,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
         fun nextStep() {
             val progress = LoadingSpinnerDialog.show(this)
-            reviewViewModel.toggleLike(reviewId, review.isLiked)
+            reviewViewModel.fetchReviewLikeStatus(reviewId, review.isLiked)
                 .observe(this) { result ->
                     progress.dismiss()
                     handleLikeResult(result, object : CommentPolicy.ResultCallback {
@@ -898,7 +898,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
 
-        val userId = otherUserViewModel.getUserId()
+        val userId = otherUserViewModel.userId
 
         val bundle = Bundle().apply {
             putString("ui_name", "review_item_accuse_btn")
@@ -912,7 +912,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                 userId, review.userId)) return
 
         fun nextStep() {
-            reviewViewModel.getAccuseOptions()
+            reviewViewModel.loadScrapReviews()
                 .observe(this) { result ->
                     handleShowPopupResult(this, result, reviewId, object : ListSelector.SelectionListener {
                         override fun onSelected(targetId: Int, options: List<Accuse>) {
@@ -928,7 +928,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
     companion object
 
-    class IntentCreator @Inject constructor() : CreateOtherUserReviewIntent {
+    class IntentCreator @Inject constructor() : CreateOtherUserReviewIntent, TagIntentFactory {
         override fun createIntent(context: Context, otherUserId: String): Intent {
             val intent = Intent(context, OtherUserReviewActivity::class.java)
             // The key must match the one handleIntent reads.

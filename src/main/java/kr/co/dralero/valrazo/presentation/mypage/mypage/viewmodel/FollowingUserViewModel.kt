@@ -4,6 +4,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 
 import androidx.lifecycle.LiveData
+import app.user.FollowingEntity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,8 +20,8 @@ class FollowingUserViewModel @Inject constructor(
     private val getFollowingUsersUseCase: ObserveUserStateUseCase
 ) : ViewModel() {
 
-    private val _users = MutableLiveData<List<Any>>()
-    val usersLiveData: LiveData<List<Any>>
+    private val _users = MutableLiveData<List<FollowingEntity>>()
+    val usersLiveData: LiveData<List<FollowingEntity>>
         get() = _users
 
     private val _loading = MutableLiveData<Boolean>()

@@ -32,6 +32,7 @@ import javax.inject.Inject
 
 class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
 
+    @Inject
     lateinit var otherUserReviewIntent: TagIntentFactory
 
     private val reviewViewModel by viewModels<ReviewViewModel>()
@@ -45,8 +46,8 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
 
     private val binding: ActivityFollowingBinding by lazy { ActivityFollowingBinding.inflate(layoutInflater) }
 
-    override val toolbar2: Toolbar
-        get() = binding.toolbar.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     private var skipNextResume = false
 
@@ -56,16 +57,16 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
         setContentView(binding.root)
         binding.toolbar.apply {
             setTitle(StringRes.following_title)
-            applyDefaults()
+            addBackButton()
         }
-        setPageTitle("user_follow_list")
+        pageTitle = "user_follow_list"
 
         // The first onResume follows the load started in onCreate, so this flag skips it and only
         // later resumes reload through the paginator.
         skipNextResume = true
         // The loader is set before any load so that paginator.reload on resume and the follow
         // calls reuse the same query.
-        paginator.setLoader {
+        paginator.setOnFollowChanged {
             myPageViewModel.loadFollowingUsers()
         }
 
@@ -76,7 +77,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
         myPageViewModel.apply {
             usersLiveData.observe(this@FollowingActivity) { showFollowingList(it) }
             loadingLiveData.observe(this@FollowingActivity) { showLoading(it) }
-            errorLiveData.observe(this@FollowingActivity) { updateEmptyView(it) }
+            errorLiveData.observe(this@FollowingActivity) { updateEmptyView(it != null) }
 
             loadFollowingUsers()
         }
@@ -85,7 +86,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the paginator along with the activity.
-        paginator.release()
+        paginator.stop()
     }
 
     override fun onResume() {
@@ -93,14 +94,14 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
         if (skipNextResume) {
             skipNextResume = false
         } else {
-            paginator.reload()
+            paginator.refresh()
         }
     }
 
     private fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Clicks that arrive before the first list is shown have no adapter and are ignored.
         val following = (followingAdapter?.getItem(position)) ?: return
-        EventTracker.logEnumEvent(this@FollowingActivity, AnalyticsLogger.Event.UI_CLICK,
+        EventTracker.logEnumEvent(this@FollowingActivity, AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "event_name_hint" to "user_review_list_view",
                 "ui_name" to "review_item_user",
@@ -147,7 +148,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
         val userId = reviewViewModel.getCurrentUserId()
         val targetUserId = follower.userId
         if (follower.isFollowed) {
-            EventTracker.logEnumEvent(this@FollowingActivity, AnalyticsLogger.Event.UI_CLICK,
+            EventTracker.logEnumEvent(this@FollowingActivity, AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf(
                     "ui_name" to "following_item_unfollow_btn",
                     "event_name_hint" to "user_unfollow",
@@ -156,7 +157,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
                 )
             )
         } else {
-            EventTracker.logEnumEvent(this@FollowingActivity, AnalyticsLogger.Event.USER_FOLLOW,
+            EventTracker.logEnumEvent(this@FollowingActivity, AnalyticsLogger.EventName.USER_FOLLOW,
                 bundleOf(
                     "index" to position,
                     "item_id" to targetUserId,
@@ -166,7 +167,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
 
         // The click is logged before this check, so it is recorded even when login blocks the
         // follow or unfollow.
-        if (!checkLoginAndProceed(this, userId, targetUserId)) return
+        if (!CommentPolicy.PolicyDelegates.checkOtherUser(this, this, userId, targetUserId)) return
 
         val progress = LoadingSpinnerDialog.show(this)
 
@@ -188,7 +189,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
                     followingAdapter?.replaceItem(position, follower.copy(isFollowed = success))
                 }
             }
-            handleLoginResult(this, it, resultCallback)
+            CommentPolicy.PolicyDelegates.deleteComment(this, this, it, resultCallback)
         }
     }
 
@@ -235,7 +236,7 @@ class FollowingActivity : FollowingBaseActivity(), CommentPolicy {
                 binding.isFollowed = it.isFollowed
                 binding.showFollowButton = true
                 binding.reviewCount = it.reviewCount
-                binding.reviewCountText = buildReviewCountText(this@FollowingActivity, it.reviewInfo)
+                binding.reviewCountText = buildReviewCountText(this@FollowingActivity, it.reviewCount)
                 binding.imageUrl = it.imageUrl
                 binding.nickname = it.nickname
             }
