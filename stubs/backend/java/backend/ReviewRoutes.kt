@@ -153,7 +153,7 @@ object ReviewRoutes {
         }
         b.on("ValrazoApi.deleteComment") { c ->
             val cm = s.byId("comment", c.p("comment_id"))
-            if (cm == null || cm["target"] != "review" || cm.text("target_id") != c.p("review_id")) return@on Answer.error(404, "comment not found")
+            if (cm == null || cm["target"] != "review" || cm.int("target_id") != c.pi("review_id")) return@on Answer.error(404, "comment not found")
             if (cm.int("user_id") != c.user) return@on Answer.error(403, "본인 댓글만 삭제할 수 있습니다")
             s.remove("comment") { it["id"] == cm["id"] }
             Answer(null)

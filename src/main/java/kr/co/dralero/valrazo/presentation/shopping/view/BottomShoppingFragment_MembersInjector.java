@@ -9,11 +9,11 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
  * order.
  */
 public abstract class BottomShoppingFragment_MembersInjector {
-    public static void injectBrazeTracker(BottomShoppingFragment bottomShoppingFragment, BrazeEventLogger brazeEventLogger) {
+    public static void injectBrazeEventLogger(BottomShoppingFragment bottomShoppingFragment, BrazeEventLogger brazeEventLogger) {
         bottomShoppingFragment.brazeEventLogger = brazeEventLogger;
     }
 
-    public static void injectTracker(BottomShoppingFragment bottomShoppingFragment, ShortcutIntentFactory shortcutIntentFactory) {
+    public static void injectShortcutIntentFactory(BottomShoppingFragment bottomShoppingFragment, ShortcutIntentFactory shortcutIntentFactory) {
         bottomShoppingFragment.shortcutIntentFactory = shortcutIntentFactory;
     }
 }
