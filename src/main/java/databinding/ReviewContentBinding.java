@@ -22,16 +22,21 @@ public class ReviewContentBinding extends app.databinding.LayoutReviewContentBin
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, new String[] {"layout_review_labels", "layout_review_ggom_labels", "layout_review_actions"}, new int[] {2, 3, 4}, new int[] {LayoutIds.layout_review_labels, LayoutIds.layout_review_ggom_labels, LayoutIds.layout_review_actions});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.image_list, 1);
+        sViewsWithIds.put(ViewIds.good_text, 5);
+        sViewsWithIds.put(ViewIds.bad_text, 6);
+        sViewsWithIds.put(ViewIds.addition_text, 7);
+        sViewsWithIds.put(ViewIds.more_button, 8);
+        sViewsWithIds.put(ViewIds.comment_button, 9);
     }
 
     private long mDirtyFlags = -1;
 
     public ReviewContentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ReviewContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +44,12 @@ public class ReviewContentBinding extends app.databinding.LayoutReviewContentBin
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (app.databinding.LayoutReviewLabelsBinding) bindings[2]
             , (app.databinding.LayoutReviewGgomLabelsBinding) bindings[3]
-            , (app.databinding.LayoutReviewActionsBinding) bindings[4]);
+            , (app.databinding.LayoutReviewActionsBinding) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[9]);
         setContainedBinding(this.labelsLayout);
         setContainedBinding(this.ggomLayout);
         setContainedBinding(this.likeLayout);

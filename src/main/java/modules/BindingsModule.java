@@ -848,4 +848,7 @@ public interface BindingsModule {
 
     @Binds
     salegoods.SaleCountSource bindSaleCountSource(kr.co.dralero.valrazo.data.shopping.repo.ProductPagingRepository implementation);
+
+    @Binds
+    repository.HomeRepository bindHomeRepository(kr.co.dralero.valrazo.data.home.repo.HomeRepositoryImpl implementation);
 }

@@ -40,6 +40,13 @@ object MainRoutes {
         // ---- home ----
         b.on("ValrazoApi.getShortcuts") { c -> Answer(s.all("shortcut").filter { c.q("type") == null || it["type"] == c.q("type") }.map { it.with("deep_link" to it["link_url"]) }) }
         b.on("ValrazoApi.getHomeShortcuts") { _ -> Answer(s.all("shortcut").filter { it["type"] == "home" }.map { it.with("deep_link" to it["link_url"]) }) }
+        // A user's home shortcuts: the home ones in their order; an unknown user is a 404.
+        b.on("ValrazoApi.getUserShortcuts") { c ->
+            if (s.byId("user", c.pi("user_id")) == null) Answer.error(404, "user not found")
+            else Answer(s.all("shortcut").filter { it["type"] == "home" }.sortedBy { it.int("sort") }.map { it.with("deep_link" to it["link_url"]) })
+        }
+        // The home information (footer company, badge, subtitle): a setting (config "home/info").
+        b.on("ValrazoApi.getHomeInfo") { _ -> Answer(s.conf("home/info")) }
         b.on("ValrazoApi.getSplashConfig") { _ -> Answer(s.conf("splash")) }
         b.on("ValrazoApi.getStatusLanding") { _ -> Answer(s.conf("status-landing")) }
         b.on("ValrazoApi.getHomeBanners") { _ ->

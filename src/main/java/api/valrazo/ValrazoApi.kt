@@ -96,6 +96,7 @@ import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import dto.OptionalPolicyAgreementRequest
 import network.dto.ShortcutDto
 import network.dto.HomeBannerDto
+import network.dto.HomeInfoDto
 import network.dto.ReviewPickDto
 import network.dto.SearchTrendDto
 import app.dto.FavoriteIngredientDto
@@ -152,6 +153,16 @@ interface ValrazoApi {
 
     @GET("home/shortcuts")
     suspend fun getHomeShortcuts(): BaseResponse<List<ShortcutDto>>
+
+    /** The home shortcuts of [userId]. */
+    @GET("users/{user_id}/shortcuts")
+    fun getUserShortcuts(
+        @Path("user_id") userId: String
+    ): Single<BaseResponse<List<ShortcutDto>>>
+
+    /** The home screen's information: the company of the footer, the badge and the subtitle. */
+    @GET("home/info")
+    fun getHomeInfo(): Single<BaseResponse<HomeInfoDto>>
 
     @GET("splash")
     suspend fun getSplashConfig(): BaseResponse<SplashConfigDto>

@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Abstract binding of layout_review_content (review detail: photos, labels, good and bad texts,
- * ggom label and like button).
+ * Abstract binding of layout_review_content (review detail and review lists: photos, labels, good,
+ * bad and additional texts, the more button that expands them, ggom label, like and comment buttons).
  */
 public abstract class LayoutReviewContentBinding extends ViewDataBinding {
     public final RecyclerView imageList;
@@ -22,18 +24,34 @@ public abstract class LayoutReviewContentBinding extends ViewDataBinding {
 
     public final LayoutReviewActionsBinding likeLayout;
 
+    public final TextView goodText;
+
+    public final TextView badText;
+
+    public final TextView additionText;
+
+    public final View moreButton;
+
+    public final View commentButton;
+
     public CharSequence goodContent;
 
     public CharSequence badContent;
 
     public LayoutReviewContentBinding(Object paramObject, View paramView, int paramInt, RecyclerView imageList,
             LayoutReviewLabelsBinding labelsLayout, LayoutReviewGgomLabelsBinding ggomLayout,
-            LayoutReviewActionsBinding likeLayout) {
+            LayoutReviewActionsBinding likeLayout, TextView goodText, TextView badText, TextView additionText,
+            View moreButton, View commentButton) {
         super(paramObject, paramView, paramInt);
         this.imageList = imageList;
         this.labelsLayout = labelsLayout;
         this.ggomLayout = ggomLayout;
         this.likeLayout = likeLayout;
+        this.goodText = goodText;
+        this.badText = badText;
+        this.additionText = additionText;
+        this.moreButton = moreButton;
+        this.commentButton = commentButton;
     }
 
     public abstract void setGoodContent(CharSequence goodContent);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.res.LayoutIds;
 import review2.Review;
-import user.UserProfile;
+import app.user2.UserProfile;
 
 /**
  * Abstract binding for item_user_review with five included bindings and ten variables. Each
@@ -21,23 +21,24 @@ import user.UserProfile;
  */
 public abstract class UserReviewItemBinding extends ViewDataBinding {
   @NonNull
-  public final ReviewHeaderBinding headerBinding;
+  public final ReviewBlindCoverMenuBase headerBinding;
 
   @NonNull
-  public final ReviewContentBinding contentBinding;
+  public final LayoutReviewContentBinding contentBinding;
 
   /**
-   * Field names and declared types differ here. photoBinding is a ReviewFooterBinding,
-   * footerBinding a ReviewActionBinding and actionBinding a ReviewRatingBinding.
+   * Field names and declared types differ here. photoBinding is the lock cover (ReviewFooterBinding),
+   * footerBinding the product row (layout_review_product_a) and actionBinding the rating row
+   * (layout_review_rating).
    */
   @NonNull
   public final ReviewFooterBinding photoBinding;
 
   @NonNull
-  public final ReviewActionBinding footerBinding;
+  public final LayoutReviewProductABinding footerBinding;
 
   @NonNull
-  public final ReviewRatingBinding actionBinding;
+  public final BindingLayoutReviewRatingBinding actionBinding;
 
   public boolean mHasPhotos;
 
@@ -63,15 +64,58 @@ public abstract class UserReviewItemBinding extends ViewDataBinding {
   public UserProfile mReviewStats;
 
   public UserReviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ReviewHeaderBinding headerBinding, ReviewContentBinding contentBinding,
-      ReviewFooterBinding photoBinding, ReviewActionBinding footerBinding,
-      ReviewRatingBinding actionBinding) {
+      ReviewBlindCoverMenuBase headerBinding, LayoutReviewContentBinding contentBinding,
+      ReviewFooterBinding photoBinding, LayoutReviewProductABinding footerBinding,
+      BindingLayoutReviewRatingBinding actionBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBinding = headerBinding;
     this.contentBinding = contentBinding;
     this.photoBinding = photoBinding;
     this.footerBinding = footerBinding;
     this.actionBinding = actionBinding;
+  }
+
+  public boolean getHasPhotos() {
+    return mHasPhotos;
+  }
+
+  public boolean getIsMine() {
+    return mIsMine;
+  }
+
+  public boolean getIsLiked() {
+    return mIsLiked;
+  }
+
+  public int getRating() {
+    return mRating;
+  }
+
+  public boolean getIsExpanded() {
+    return mIsExpanded;
+  }
+
+  public boolean getIsLongReview() {
+    return mIsLongReview;
+  }
+
+  public boolean getIsHelpful() {
+    return mIsHelpful;
+  }
+
+  @Nullable
+  public Review getUser() {
+    return mUser;
+  }
+
+  @Nullable
+  public List getImages() {
+    return mImages;
+  }
+
+  @Nullable
+  public UserProfile getReviewStats() {
+    return mReviewStats;
   }
 
   public abstract void setHasPhotos(boolean hasPhotos);

@@ -22,9 +22,12 @@ data class Company(
         return "$phoneNumber\n$helpHour"
     }
 
-    companion object {
+    companion object FACTORY {
+        /** The footer company of the home information (HomeViewModel5.loadHomeInfo). */
+        fun from(entity: CompanyEntity): Company = entity.fromDto()
+
         /**
-         * This extension lives in the companion, so callers import it through Company.Companion.
+         * This extension lives in the companion, so callers import it through Company.FACTORY.
          */
         fun CompanyEntity.fromDto(): Company {
             return Company(

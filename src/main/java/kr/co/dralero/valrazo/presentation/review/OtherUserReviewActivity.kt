@@ -14,44 +14,46 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import databinding.ItemReviewBinding
+import app.databinding.UserReviewItemBinding
 import databinding.OtherUserReviewBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewListAdapter
+import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
-import kr.co.dralero.valrazo.presentation.common.custom.EmptyStateRecyclerViewListener
+import kr.co.dralero.valrazo.presentation.common.custom.PagingScrollListener
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
 import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
-import kr.co.dralero.valrazo.presentation.retrofit.fetch
+import kr.co.dralero.valrazo.presentation.retrofit.collectResult
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel
 import kr.co.dralero.valrazo.presentation.util.FollowManager
 import kr.co.dralero.valrazo.presentation.util.buildReviewCountText
 import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
-import kr.co.dralero.valrazo.presentation.util.dpToPx
+import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 import kr.co.dralero.valrazo.presentation.util.showTextAlert
-import kr.co.dralero.valrazo.presentation.util.showTextConfirmDialog
+import kr.co.dralero.valrazo.presentation.util.showResourceConfirmDialog
 import kr.co.dralero.valrazo.presentation.util.showToast
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import mapper.toReviewImageWithId
+import review3.toReviewImageWithId
 import review2.Review
-import model.UserReviews
+import review2.UserReview
 import navigation.CreateOtherUserReviewIntent
 import app.navigation.TagIntentFactory
-import navigation.CreateProductDetailIntent
-import navigation.CreateReviewDetailIntent
-import navigation.CreateReviewPhotoGallerySlideIntent
-import navigation.CreateReviewWriteIntent
-import navigation.GgomReviewWriteIntent
+import app.navigation.ListNavigator
+import app.navigation.ReviewWriteIntentFactory
+import app.navigation.SearchFilterIntentFactory
+import app.navigation.ProductQueryIntentFactory
+import app.navigation.ProductSearchIntentFactory
 import request.UserBlockRequest
 import kr.co.dralero.valrazo.R
 
@@ -80,19 +82,19 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     lateinit var reviewRepository: ReviewRepositoryImpl
 
     @Inject
-    lateinit var createReviewPhotoGallerySlideIntent: CreateReviewPhotoGallerySlideIntent
+    lateinit var createReviewPhotoGallerySlideIntent: SearchFilterIntentFactory
 
     @Inject
-    lateinit var createReviewDetailIntent: CreateReviewDetailIntent
+    lateinit var createReviewDetailIntent: ReviewWriteIntentFactory
 
     @Inject
-    lateinit var createReviewWriteIntent: CreateReviewWriteIntent
+    lateinit var createReviewWriteIntent: ProductQueryIntentFactory
 
     @Inject
-    lateinit var ggomReviewWriteIntent: GgomReviewWriteIntent
+    lateinit var ggomReviewWriteIntent: ProductSearchIntentFactory
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     private val reviewViewModel: ReviewViewModel by viewModels()
     private val otherUserViewModel: UserInfoViewModel by viewModels()
@@ -119,7 +121,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
      * Read by the scroll listener to decide whether the next page may be requested.
      */
     private var hasMore: Boolean = false
-    private val reviews = ArrayList<Review>()
+    private val reviews = ArrayList<Int>()
     private val userIdListHelper = FollowManager(this)
 
     // 메뉴에서 차단/차단 해제를 선택한 뒤에만 결과 토스트를 보여준다.
@@ -127,13 +129,10 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
     private var firstResume: Boolean = false
 
-    override fun getToolbar2(): Toolbar {
-        return this.toolbarWrapper.getToolbar()
-    }
+    override val toolbar: Toolbar?
+        get() = this.toolbarWrapper.getToolbar()
 
-    override fun getPageTitle(): String {
-        return this.screenName
-    }
+    override var pageTitle: String? = this.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,7 +145,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         setContentView(binding.root)
 
         toolbarWrapper.run {
-            setupBack()
+            addBackButton()
             setTitle(R.string.other_user_review)
             addButton(CustomToolbarWrapper.ToolbarButton.MORE) {
                 val popup = PopupMenu(context, toolbarWrapper, Gravity.END)
@@ -156,9 +155,9 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                     when (menuItem.itemId) {
                         R.id.accuse -> {
                             reviewViewModel.loadScrapReviews().observe(this@OtherUserReviewActivity) { result ->
-                                handleShowPopupResult(context, result, 0, object : ListSelector.SelectionListener {
+                                AccuseHelper.loadAccuseReasons(context, 0, result, object : ListSelector.SelectionListener {
                                     override fun onSelected(targetId: Int, options: List<Accuse>) {
-                                        showReportMenu(options.map { it.category })
+                                        showReportMenu(options)
                                     }
                                 })
                             }
@@ -204,14 +203,14 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         binding.refreshLayout.setOnRefreshListener(this)
         reviewRecyclerView.layoutManager = LinearLayoutManager(this,
             RecyclerView.VERTICAL, false)
-        reviewRecyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPx(8)))
+        reviewRecyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(8)))
 
         reviewRecyclerView.adapter = ReviewListAdapter(this, reviews, 0,
-            userInfo, reviewViewModel.getViewerSkinType(), this,
+            userInfo, reviewViewModel.getReviewLimit(), this,
             reviewItemListener) {
             trackProductImpression(it)
         }
-        reviewRecyclerView.addOnScrollListener(object : EmptyStateRecyclerViewListener(3) {
+        reviewRecyclerView.addOnScrollListener(object : PagingScrollListener(3) {
             override fun canLoadMore(): Boolean {
                 return hasMore
             }
@@ -259,7 +258,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         // Inside run, `this` is the non-null other-user id, and the return leaves onFollowClick
         // when a follow toggle is not allowed.
         otherUserId?.run { // null check
-            if (!canToggleFollow(this@OtherUserReviewActivity,
+            if (!ReviewPopupHelper.canLikeOtherReview(this@OtherUserReviewActivity,
                     userId, this)) return
 
             val progress = LoadingSpinnerDialog.show(this@OtherUserReviewActivity)
@@ -272,7 +271,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
             followResult.observe(this@OtherUserReviewActivity) { result ->
                 progress.dismiss()
 
-                this@OtherUserReviewActivity.handleFollowResult(this@OtherUserReviewActivity, result,
+                ReviewPopupHelper.toggleUserSubscribe(this@OtherUserReviewActivity, result,
                     object : CommentPolicy.ResultCallback {
                         override fun onResult(result: Boolean) {
                             // Local follow state changes only through the result callback, never
@@ -344,7 +343,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     }
 
     private fun trackReviewImpression(position: Int, reviewId: Int) {
-        val uiName = if (Review.isLocked(reviewCount, position)) "review_item_locked" else
+        val uiName = if (Review.isIndexBeyond(reviewCount, position)) "review_item_locked" else
             "review_item"
 
         val ret = Bundle()
@@ -366,7 +365,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         // A missing extra leaves otherUserId null, and loadOtherUser then shows the no-user alert.
         otherUserId = intent?.getStringExtra("otherUserId")
         loadOtherUser(otherUserId)
-        this@OtherUserReviewActivity.setExtras(bundleOf("screen_item_id" to otherUserId))
+        this@OtherUserReviewActivity.extras = bundleOf("screen_item_id" to otherUserId)
     }
 
     /**
@@ -376,7 +375,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
         otherUserViewModel.userIdLiveData.observe(this, ::onBlockStateChanged)
         otherUserViewModel.errorLiveData.observe(this) { event ->
-            val userKilled = event.getContentIfNotHandled() as Boolean?
+            val userKilled = event.consume() as Boolean?
             if (userKilled != null && userKilled) {
                 showNoUserKillAlert()
             }
@@ -407,18 +406,18 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         binding.otherUserId = otherUserId
 
         val progress = LoadingSpinnerDialog.show(this)
-        reviewRepository.getUserProfile(otherUserId)
-            .fetch(
+        reviewRepository.getOtherUser(otherUserId)
+            .collectResult(
                 { otherUser ->
                     progress.dismiss()
                     val followed = otherUser.isFollowed
                     // For an inactive user only the alert is shown. The user binding, the nickname
                     // and the review load are all skipped.
-                    if (otherUser.isActive) {
-                        val followButtonVisible = Review.resolveFollow(
+                    if (otherUser.active) {
+                        val followButtonVisible = Review.isEditable(
                             otherUserViewModel.userId,
-                            otherUserId, otherUser.gender,
-                            otherUser.isActive
+                            otherUserId, otherUser.isAdminId,
+                            otherUser.active
                         )
 
                         binding.isFollowButtonVisible = followButtonVisible
@@ -431,7 +430,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                         }
                     } else {
                         showTextAlert("탈퇴한 회원입니다.")
-                        return@fetch
+                        return@collectResult
                     }
 
                     binding.user = otherUser
@@ -491,12 +490,12 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
             if (result.isSuccess) {
                 // A successful result with null data throws IllegalStateException here instead of
                 // showing an empty list.
-                val userReview = checkNotNull(result.data as UserReviews?)
+                val userReview = checkNotNull(result.getOrNull() as UserReview?)
                 val otherUserReviews = userReview.reviews
                 // Click handlers look reviews up by id in ReviewCache and silently return when one
                 // is missing, so every fetched page must be added here before it is shown.
                 ReviewCache.addReviews(otherUserReviews)
-                val list = Review.mapList(otherUserReviews)
+                val list = Review.toReviewIds(otherUserReviews)
 
                 // Metadata is read only with the first page. Later pages keep the counts from that
                 // response.
@@ -538,17 +537,17 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     }
 
     private fun confirmUnblock() {
-        showTextConfirmDialog(R.string.alert_other_user_un_blocking,
-                positiveButtonRes = R.string.valrazo_yes, negativeButtonRes = R.string.valrazo_no) { confirm ->
+        showResourceConfirmDialog(R.string.alert_other_user_un_blocking,
+                positiveRes = R.string.valrazo_yes, negativeRes = R.string.valrazo_no) { confirm ->
             if (confirm) {
-                otherUserViewModel.unblock(otherUserViewModel.userId)
+                otherUserViewModel.updateUserPhoto(otherUserViewModel.userId)
             }
         }
     }
 
     private fun confirmBlockUser() {
-        showTextConfirmDialog(R.string.alert_other_user_blocking,
-                positiveButtonRes = R.string.valrazo_yes, negativeButtonRes = R.string.valrazo_no) { confirm ->
+        showResourceConfirmDialog(R.string.alert_other_user_blocking,
+                positiveRes = R.string.valrazo_yes, negativeRes = R.string.valrazo_no) { confirm ->
             if (confirm) {
                 val id = otherUserId
                 if (id != null) {
@@ -562,26 +561,26 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         }
     }
 
-    private fun showReportMenu(options: List<String>) {
-        showPopupMenu(this, options) { popup, _, _ ->
-            showReportDialog(this) { _, _, _ ->
+    private fun showReportMenu(options: List<Accuse>) {
+        AccuseHelper.createAccusePopup(this, options) { popup, _, _ ->
+            AccuseHelper.showAccuseConfirm(this) { _, _, _ ->
                 popup.dismiss()
                 showToast(this, getString(R.string.accuse_complete_text))
             }
         }
     }
 
-    private fun showAccuseReasons(targetId: Int, options: List<String>) {
-        showPopupMenu(this, options) { popup, _, optionIndex ->
-            val reason = options[optionIndex]
+    private fun showAccuseReasons(targetId: Int, options: List<Accuse>) {
+        AccuseHelper.createAccusePopup(this, options) { popup, _, optionIndex ->
+            val reason = options[optionIndex].category
 
-            showConfirmDialog(this) { _, _, _ ->
+            AccuseHelper.showAccuseConfirm(this) { _, _, _ ->
                 val progress =
                     LoadingSpinnerDialog.show(this@OtherUserReviewActivity)
                 reviewViewModel.accuseReview(targetId, reason)
                     .observe(this@OtherUserReviewActivity) { result ->
                         progress.dismiss()
-                        handleAlertResult(this@OtherUserReviewActivity,
+                        AccuseHelper.submitReviewAccuse(this@OtherUserReviewActivity,
                             result, popup)
                     }
             }
@@ -590,16 +589,16 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     }
 
     // ----------------------- ReviewListAdapter ---------------------- //
-    override fun onReviewClick(adapter: ReviewListAdapter, position: Int) {
+    override fun onThumbnailClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
         val productId = review.encryptedProductId
 
         // Written reviews open the detail screen. Unwritten ones open a write screen, with the
         // advertising review form when isAdvertising is set.
-        if (review.isWritten) {
+        if (review.isBlindGuide) {
             val intent = createReviewDetailIntent.createIntent(this,
-                reviewId, scrollToComment = false)
+                reviewId, null, null, false)
             // REORDER_TO_FRONT brings an existing instance of the target activity forward instead
             // of stacking a new one.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -607,21 +606,21 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         } else {
             startActivity(
                 if (review.isAdvertising) {
-                    ggomReviewWriteIntent.createIntent(this, productId, reviewId)
+                    ggomReviewWriteIntent.createIntent(this, productId, reviewId, null, null, null, 0, null)
                 } else {
-                    createReviewWriteIntent.createIntent(this, reviewId = review.reviewId)
+                    createReviewWriteIntent.createIntent(this, null, review.reviewId, false)
                 }
             )
         }
     }
 
-    override fun onLockedReviewClick(adapter: ReviewListAdapter, position: Int) {
+    override fun onCommentClick(adapter: ReviewListAdapter, position: Int) {
         val bundle = Bundle().apply {
             putString("ui_name", "review_item_locked")
             putInt("index", position)
         }
         logEnumEvent(EventName.REVIEW_WRITE_BEGIN, bundle)
-        startActivity(createReviewWriteIntent.createIntent(this))
+        startActivity(createReviewWriteIntent.createIntent(this, null, null, false))
     }
 
     override fun onHideClick(adapter: ReviewListAdapter, position: Int) {
@@ -635,8 +634,8 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                 putInt(str.first, str.second)
             }
             logEnumEvent(EventName.PRODUCT_CLICK, bundle)
-            val intent = createProductDetailIntent.openTypedList(
-                this@OtherUserReviewActivity, review.encryptedProductId)
+            val intent = createProductDetailIntent.openNamedList(
+                this@OtherUserReviewActivity, review.encryptedProductId, null, null, false)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
         }
@@ -662,7 +661,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
             logEnumEvent(EventName.REVIEW_SCRAP, bundle)
 
         // The click is logged first, so refused scrap attempts still produce an event.
-        if (!canToggleScrap(
+        if (!ReviewPopupHelper.checkCanLikeReview(
                 this, userId,
                 reviewOwnerId
             )
@@ -676,13 +675,13 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
             reviewViewModel.fetchReviewScrapStatus(reviewId, !review.isScrapped)
                 .observe(this) { result ->
                     progress.dismiss()
-                    handleScrapResult(this@OtherUserReviewActivity,
+                    ReviewPopupHelper.toggleReviewScrap(this@OtherUserReviewActivity,
                         result, object : CommentPolicy.ResultCallback {
                             override fun onResult(result: Boolean) {
                                 review.isScrapped = result
                                 // Only this row's binding is updated instead of notifying the
                                 // adapter. If the view has no binding, only the model changes.
-                                DataBindingUtil.getBinding<ItemReviewBinding>(itemView)?.isScrapped = result
+                                DataBindingUtil.getBinding<UserReviewItemBinding>(itemView)?.isLiked = result
                             }
                         })
                 }
@@ -699,7 +698,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         val reviewMeta = review.encryptedProductId
 
         fun nextStep() {
-            showBlockDialog(this, userId, reviewOwnerId, object : CommentPolicy.ActionCallback {
+            ReviewPopupHelper.showReviewMoreMenu(this, userId, reviewOwnerId, object : CommentPolicy.ActionCallback {
                 override fun onConfirm() {
                     // Advertising reviews cannot be deleted, and the message replaces the delete
                     // flow.
@@ -709,16 +708,16 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                         return
                     }
 
-                    if (!canDeleteReview(this@OtherUserReviewActivity,
+                    if (!ReviewPopupHelper.validateReviewWriter(this@OtherUserReviewActivity,
                             userId, reviewOwnerId)) return
 
-                    showConfirmDialog(this@OtherUserReviewActivity) { _, _, _ ->
+                    ReviewPopupHelper.showDeleteReviewDialog(this@OtherUserReviewActivity) { _, _, _ ->
                         val progress = LoadingSpinnerDialog.show(this@OtherUserReviewActivity)
                         reviewViewModel.deleteReview(reviewId) { result ->
                                 progress.dismiss()
-                                handleBlockResult(this@OtherUserReviewActivity, result,
-                                    object : CommentPolicy.DeleteCallback {
-                                        override fun onDeleted() {
+                                ReviewPopupHelper.deleteReview(this@OtherUserReviewActivity, result,
+                                    object : CommentPolicy.CompletionCallback {
+                                        override fun onCompleted() {
                                             // After a delete the whole list is refetched from
                                             // offset 0, so counts and offsets stay consistent.
                                             loadReviews(0)
@@ -729,14 +728,14 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                 }
 
                 override fun onCancel() {
-                    if (!canBlockUser(this@OtherUserReviewActivity,
+                    if (!ReviewPopupHelper.validateReviewAuthor(this@OtherUserReviewActivity,
                             userId, reviewOwnerId)) return
                     val intent = if (review.isAdvertising) {
                         ggomReviewWriteIntent.createIntent(this@OtherUserReviewActivity,
-                            reviewMeta, reviewId)
+                            reviewMeta, reviewId, null, null, null, 0, null)
                     } else {
                         createReviewWriteIntent.createIntent(adapter.context,
-                            reviewId = review.reviewId)
+                            null, review.reviewId, false)
                     }
                     startActivity(intent)
                 }
@@ -751,14 +750,14 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         val review = ReviewCache.getReview(reviewId) ?: return
 
         fun nextStep() {
-            review.shareText?.run {
-                showNotice(this@OtherUserReviewActivity, this)
+            review.aboutGgomText?.run {
+                ReviewPopupHelper.showGgomPopup(this@OtherUserReviewActivity, this)
             }
         }
         nextStep()
     }
 
-    override fun onCommentClick(adapter: ReviewListAdapter, position: Int) {
+    override fun onProfileClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
         val bundle = Bundle().apply {
@@ -768,7 +767,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         }
         logEnumEvent(EventName.REVIEW_VIEW, bundle)
         val intent = createReviewDetailIntent.createIntent(this,
-            reviewId, scrollToComment = true)
+            reviewId, null, null, true)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
     }
@@ -778,15 +777,15 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         val review = ReviewCache.getReview(reviewId) ?: return
 
         fun nextStep() {
-            review.additionalText?.run {
-                showMessage(this@OtherUserReviewActivity, this)
+            review.checkingPopupMsg?.run {
+                ReviewPopupHelper.showCheckingReviewPopup(this@OtherUserReviewActivity, this)
             }
         }
 
         nextStep()
     }
 
-    override fun onThumbnailClick(adapter: ReviewListAdapter, position: Int, imagePosition: Int) {
+    override fun onImageSelected(adapter: ReviewListAdapter, position: Int, imagePosition: Int) {
         val reviewId = adapter.getReviewId(position)
 
         ReviewCache.getReview(reviewId)?.run {
@@ -803,7 +802,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
             // imagePosition comes from the adapter. An index outside images throws
             // IndexOutOfBoundsException.
-            val str1 = images[imagePosition].url
+            val str1 = images[imagePosition].origin
             val galleryPos = imagePosition
             val productId = encryptedProductId
             val itemReviewId = this.reviewId
@@ -818,16 +817,20 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                 createReviewPhotoGallerySlideIntent.createIntent(
                     this@OtherUserReviewActivity,
                     str1,
-                    position = galleryPos,
-                    productId = productId,
-                    reviewId = itemReviewId,
-                    images = allImages
+                    itemReviewId,
+                    galleryPos,
+                    productId,
+                    itemReviewId,
+                    null,
+                    null,
+                    null,
+                    allImages
                 )
             )
         }
     }
 
-    override fun onLikeClick(adapter: ReviewListAdapter, itemView: View, position: Int) {
+    override fun onMenuClick(adapter: ReviewListAdapter, itemView: View, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId)
             ?: return
@@ -846,7 +849,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         } else
             logEnumEvent(EventName.REVIEW_LIKE, bundle)
 
-        if (!canToggleLike(this,
+        if (!ReviewPopupHelper.canLikeReview(this,
                 userId, reviewOwnerId))
             return
 
@@ -855,19 +858,19 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
             reviewViewModel.fetchReviewLikeStatus(reviewId, review.isLiked)
                 .observe(this) { result ->
                     progress.dismiss()
-                    handleLikeResult(result, object : CommentPolicy.ResultCallback {
+                    ReviewPopupHelper.notifyResult(result, object : CommentPolicy.ResultCallback {
                         override fun onResult(result: Boolean) {
                             review.isLiked = result
                             // The like count is adjusted locally by one on each toggle, with no
                             // refetch of the review.
                             if (result) {
-                                review.increaseLikeCount()
+                                review.incrementLikeCount()
                             } else {
-                                review.decreaseLikeCount()
+                                review.decrementLikeCount()
                             }
-                            DataBindingUtil.getBinding<ItemReviewBinding>(itemView)?.let {
-                                it.isLiked = result
-                                it.likeCount = review.likeCount
+                            DataBindingUtil.getBinding<UserReviewItemBinding>(itemView)?.let {
+                                it.isExpanded = result
+                                it.rating = review.likeCount
                             }
                         }
                     })
@@ -894,7 +897,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
         }
     }
 
-    override fun onMenuClick(adapter: ReviewListAdapter, position: Int) {
+    override fun onLikeClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
 
@@ -908,15 +911,15 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
 
         // The accuse click is logged before the permission check, as in the scrap and like
         // handlers.
-        if (!canAccuse(this,
+        if (!AccuseHelper.checkNotMyReview(this,
                 userId, review.userId)) return
 
         fun nextStep() {
             reviewViewModel.loadScrapReviews()
                 .observe(this) { result ->
-                    handleShowPopupResult(this, result, reviewId, object : ListSelector.SelectionListener {
+                    AccuseHelper.loadAccuseReasons(this, reviewId, result, object : ListSelector.SelectionListener {
                         override fun onSelected(targetId: Int, options: List<Accuse>) {
-                            showAccuseReasons(targetId, options.map { it.category })
+                            showAccuseReasons(targetId, options)
                         }
                     })
                 }

@@ -46,9 +46,9 @@ public abstract class OtherUserReviewBaseActivity extends BaseActivity implement
         // Without an dagger.hilt.internal.GeneratedComponentManager application componentManager2 stays null, and onDestroy then skips its
         // call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            componentManager2 = componentManager().b();
-            if(componentManager2.b()) {
-                componentManager2.c(getDefaultViewModelCreationExtras());
+            componentManager2 = componentManager().getSavedStateHandleHolder();
+            if(componentManager2.isInvalid()) {
+                componentManager2.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -79,7 +79,7 @@ public abstract class OtherUserReviewBaseActivity extends BaseActivity implement
         }
         // Set before injecting, so a throwing inject is not retried by a later call.
         injected = true;
-        ((OtherUserReviewInjector) v()).inject(UnsafeCasts.<OtherUserReviewActivity>a(this));
+        ((OtherUserReviewInjector) generatedComponent()).inject(UnsafeCasts.<OtherUserReviewActivity>unsafeCast(this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class OtherUserReviewBaseActivity extends BaseActivity implement
     public void onDestroy() {
         super.onDestroy();
         if (componentManager2 != null) {
-            componentManager2.a();
+            componentManager2.clear();
         }
 
     }

@@ -23,12 +23,16 @@ import kotlinx.coroutines.flow.flowOn
 import okio.buffer
 import okio.source
 import app.session.UserSessionRepository
+import app.home.entity.HomeInfo
+import io.reactivex.Single
+import repository.HomeRepository
+import app.scheduling.applyIoSchedulers
 
-/** Implementation of [UserSessionRepository]. */
+/** Implementation of [UserSessionRepository] and [HomeRepository]. */
 class HomeRepositoryImpl @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
     private val webservice: ValrazoApi
-) : UserSessionRepository {
+) : UserSessionRepository, HomeRepository {
 
     private var cachedUrl: String? = null
 
@@ -125,6 +129,20 @@ class HomeRepositoryImpl @Inject constructor(
         return withContext(ioDispatcher) {
             checkNotNull(webservice.getReviewPicks().data).map { it.toEntity() }
         }
+    }
+
+    // The two Rx calls below run on the io scheduler and answer on the main thread (their view
+    // model writes LiveData). A response without data fails the Single (checkNotNull).
+    override fun getHomeInfo(): Single<HomeInfo> {
+        return webservice.getHomeInfo()
+            .map { checkNotNull(it.data).toEntity() }
+            .applyIoSchedulers()
+    }
+
+    override fun getShortcuts(userId: String): Single<List<ShortcutEntity>> {
+        return webservice.getUserShortcuts(userId)
+            .map { response -> checkNotNull(response.data).map { HomeShortcutMapper.toDomain(it) } }
+            .applyIoSchedulers()
     }
 
     override suspend fun getHomeBanners(): HomeBannerEntity {

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.common.custom.SpacingItemDecoration
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import review2.Review
-import mapper.toReviewImageWithoutId
+import review3.toReviewImageWithoutId
 
 /**
  * Adapter over review ids with an optional single header row at adapter position 0; review data is
@@ -102,16 +103,16 @@ class ReviewListAdapter(
             // Throws NullPointerException if the id is not in ReviewCache, so the review must be
             // cached before this row is bound.
             val review = ReviewCache.getReview(reviewId)!!
-            val mine = Review.util.isSameRating(viewerSkinTypeId, position)
+            val mine = Review.util.isIndexBeyond(viewerSkinTypeId, position)
 
             binding.user = review
             binding.images = review.images.map { it.toReviewImageWithoutId() }
-            binding.liked = review.isScrapped
+            binding.isLiked = review.isScrapped
             binding.isLongReview = review.isAdvertising
-            binding.expanded = review.isLiked
-            binding.ratingScore = review.likeCount
+            binding.isExpanded = review.isLiked
+            binding.rating = review.likeCount
             binding.hasPhotos = viewStatus.isExpanded
-            binding.mine = mine
+            binding.isMine = mine
             binding.reviewStats = user
             binding.photoBinding.nickName = user.nickName
             binding.photoBinding.maxVisibleImages = maxVisibleImages
@@ -122,10 +123,10 @@ class ReviewListAdapter(
 
             binding.root.setImpressionListener { impressionListener.onReviewImpression(position, review) }
 
-            val contentViews: List<Pair<View, () -> Boolean>?> = listOf(
-                binding.contentBinding.likeBinding.likeButton to null,
-                binding.contentBinding.shareBinding.shareButton to null,
-                binding.contentBinding.commentBinding.commentButton to null
+            val contentViews: ArrayList<Pair<TextView, CharSequence?>> = arrayListOf(
+                binding.contentBinding.goodText to null,
+                binding.contentBinding.badText to null,
+                binding.contentBinding.additionText to null
             )
             // Once a row is expanded its expandable flag is left as it was. isHelpful is true only
             // while more content is needed and the row is still collapsed.
@@ -134,7 +135,7 @@ class ReviewListAdapter(
                 binding.isHelpful = needed && !viewStatus.isExpanded
             }
 
-            val imageRecyclerView = binding.contentBinding.reviewContentImageRecyclerView
+            val imageRecyclerView = binding.contentBinding.imageList
             val layoutManager = imageRecyclerView.layoutManager as LinearLayoutManager
             // A saved scroll state wins. Otherwise a reused holder would keep the previous row's
             // image offset, so a pending reset scrolls it back to the first image.
@@ -164,18 +165,18 @@ class ReviewListAdapter(
             //regular component
             if (!review.isBlindedOver11 && !mine) {
                 // Full controls are wired only for reviews that are neither blinded nor mine.
-                binding.contentBinding.expandArea.setOnClickListener { onExpandClick(listener, this@ReviewListAdapter, position, viewStatus, this, review, it) }
-                binding.actionBinding.replyButton.setOnClickListener { onDeleteClick(listener, this@ReviewListAdapter, position, it) }
-                binding.actionBinding.likeBinding.likeButton.setOnClickListener { onLikeClick(listener, this@ReviewListAdapter, position, it) }
-                binding.actionBinding.shareButton.setOnClickListener { onItemViewClick(listener, this@ReviewListAdapter, this, position, it) }
-                binding.contentBinding.menuBinding.menuButton.setOnClickListener { onMoreClick(listener, this@ReviewListAdapter, position, it) }
-                binding.contentBinding.hideBinding.root.setOnClickListener { onShareClick(listener, this@ReviewListAdapter, position, it) }
-                binding.contentBinding.ownerBinding.ownerButton.setOnClickListener { onMenuClick(listener, this@ReviewListAdapter, this, position, it) }
-                binding.contentBinding.ownerBinding.profileView.setOnClickListener { onProfileClick(listener, this@ReviewListAdapter, position, it) }
+                binding.contentBinding.moreButton.setOnClickListener { onExpandClick(listener, this@ReviewListAdapter, position, viewStatus, this, review, it) }
+                binding.actionBinding.productMenu.menuButton.setOnClickListener { onDeleteClick(listener, this@ReviewListAdapter, position, it) }
+                binding.actionBinding.accuseButton.setOnClickListener { onLikeClick(listener, this@ReviewListAdapter, position, it) }
+                binding.actionBinding.scrapButton.setOnClickListener { onItemViewClick(listener, this@ReviewListAdapter, this, position, it) }
+                binding.contentBinding.labelsLayout.checkButton.setOnClickListener { onMoreClick(listener, this@ReviewListAdapter, position, it) }
+                binding.contentBinding.ggomLayout.root.setOnClickListener { onShareClick(listener, this@ReviewListAdapter, position, it) }
+                binding.contentBinding.likeLayout.likeButton.setOnClickListener { onMenuClick(listener, this@ReviewListAdapter, this, position, it) }
+                binding.contentBinding.commentButton.setOnClickListener { onProfileClick(listener, this@ReviewListAdapter, position, it) }
             } else if (review.isBlindedOver11 && !mine) {
                 // Blinded reviews by others get only the header buttons.
-                binding.headerBinding.reportButton.setOnClickListener { onThumbnailClick(listener, this@ReviewListAdapter, position, it) }
-                binding.headerBinding.blindButton.setOnClickListener { onTitleClick(listener, this@ReviewListAdapter, position, it) }
+                binding.headerBinding.button.setOnClickListener { onThumbnailClick(listener, this@ReviewListAdapter, position, it) }
+                binding.headerBinding.reviewBlindCoverMenuImageView.setOnClickListener { onTitleClick(listener, this@ReviewListAdapter, position, it) }
             } else if (mine) {
                 //owner component
                 binding.photoBinding.root.setOnClickListener { onCommentClick(listener, this@ReviewListAdapter, position, it) }
@@ -259,7 +260,7 @@ class ReviewListAdapter(
             val itemPos = if (hasHeader) position - 1 else position
             holder.bindReview(reviewIds[itemPos], itemPos, listener)
 
-            (holder.binding.contentBinding.reviewContentImageRecyclerView.adapter as? ReviewImageAdapter)?.selectedPosition = itemPos
+            (holder.binding.contentBinding.imageList.adapter as? ReviewImageAdapter)?.selectedPosition = itemPos
         }
     }
 
@@ -276,18 +277,18 @@ class ReviewListAdapter(
         }
         else -> {
             val binding = UserReviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.contentBinding.reviewContentImageRecyclerView.apply {
+            binding.contentBinding.imageList.apply {
                 // Added once when the holder is created, not on each bind, so spacing never stacks
                 // on recycled rows. Values are given in dp and converted for the context's
                 // density.
                 addItemDecoration(SpacingItemDecoration(
                     Rect(
-                        dpToPixels(this@ReviewListAdapter.context, 56),
+                        this@ReviewListAdapter.context.dpToPixels(56),
                         0,
-                        dpToPixels(this@ReviewListAdapter.context, 16),
+                        this@ReviewListAdapter.context.dpToPixels(16),
                         0
                     ),
-                    dpToPixels(this@ReviewListAdapter.context, 12)
+                    this@ReviewListAdapter.context.dpToPixels(12)
                 ))
                 // Starts empty; image clicks come back through onReviewImageClicked.
                 adapter = ReviewImageAdapter(this@ReviewListAdapter.context, arrayListOf(), this@ReviewListAdapter)

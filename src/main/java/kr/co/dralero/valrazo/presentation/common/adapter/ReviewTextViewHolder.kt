@@ -12,7 +12,7 @@ abstract class ReviewTextViewHolder(itemView: View): RecyclerView.ViewHolder(ite
 
     /**
      * Checks the text views one at a time from counter. It calls block(true) at the first one
-     * where Review.util.isTextSame returns true, and block(false) only after every entry has been
+     * where Review.util.isTextChanged returns true, and block(false) only after every entry has been
      * checked.
      */
     fun checkNeedsViewMore(
@@ -42,7 +42,7 @@ abstract class ReviewTextViewHolder(itemView: View): RecyclerView.ViewHolder(ite
          * order.
          */
         textView.loopCheckEllipsized { isEllipsized ->
-            if (Review.util.isTextSame(
+            if (Review.util.isTextChanged(
                     isEllipsized, isAdvertising, text, viewText
                 )
             ) {

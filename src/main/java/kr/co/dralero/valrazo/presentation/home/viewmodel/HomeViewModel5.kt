@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.UiState
 import app.home.entity.ShortcutEntity as Shortcut
 import app.lorlezo.LorleZo
+import app.ui.listener.Badge
 import app.review.LabeledValue as HomeBanner
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.catch
 import app.model.more.Company
 import app.review.toHomeBannerList
 import base.LoadingViewModel
@@ -24,11 +24,15 @@ import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.home.usecase.HomeDataUseCase
 import kr.co.dralero.valrazo.domain.home.usecase.ShortcutsUseCase
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeOrError
 import logging.Logger2
+import repository.HomeRepository
+import io.reactivex.rxkotlin.addTo
 
 @HiltViewModel
 class HomeViewModel5 @Inject constructor(
     private val getHomeShortcutsUseCase: ShortcutsUseCase,
+    private val homeRepository: HomeRepository,
     private val userRepository: UserRepositoryImpl,
     private val internalLinkManager: InternalLinkManager,
     private val getHomeBannerUseCase: HomeDataUseCase
@@ -41,8 +45,8 @@ class HomeViewModel5 @Inject constructor(
     val shortcuts: LiveData<List<Shortcut>> get() = _shortcuts
     private val _header = MutableLiveData<Company>()
     val header: LiveData<Company> get() = _header
-    private val _badge = MutableLiveData<String>()
-    val badge: LiveData<String> get() = _badge
+    private val _badge = MutableLiveData<Badge>()
+    val badge: LiveData<Badge> get() = _badge
     private val _subtitle = MutableLiveData<String>()
     val subtitle: LiveData<String> get() = _subtitle
     private val _banners = MutableLiveData<List<HomeBanner>>(emptyList())
@@ -56,7 +60,7 @@ class HomeViewModel5 @Inject constructor(
     private val _flag = MutableStateFlow(true)
     val flag = _flag.asStateFlow()
     val isLoggedIn: Boolean
-        get() = userRepository.currentUser() != null
+        get() = userRepository.isNoticePopupHidden()
 
     /** The company information footer: expanded or collapsed by its expand button. */
     val expandInfo = MutableLiveData(false)
@@ -94,17 +98,28 @@ class HomeViewModel5 @Inject constructor(
 
     fun loadShortcuts() {
         // Errors are ignored, so a failed request leaves the previous shortcut list in place.
-        viewModelScope.launch {
-            getHomeShortcutsUseCase.observeShortcuts()
-                .catch { }
-                .collect { shortcuts -> _shortcuts.value = shortcuts }
-        }
+        homeRepository.getShortcuts(userId)
+            .subscribeOrError(
+                { shortcuts ->
+                    _shortcuts.value = shortcuts
+                },
+                { }
+            )
+            .addTo(disposables)
     }
 
 
     fun loadHomeInfo() {
-        // No home-information source exists yet (repository.HomeRepository.getHomeInfo, data): the
-        // header, badge and subtitle keep their values.
+        homeRepository.getHomeInfo()
+            .subscribeOrError(
+                { homeInfo ->
+                    _header.value = Company.FACTORY.from(homeInfo.headerInfo.code)
+                    _badge.value = homeInfo.badge
+                    _subtitle.value = homeInfo.subtitle
+                },
+                { }
+            )
+            .addTo(disposables)
     }
 
     fun loadBannerState() {

@@ -12,38 +12,38 @@ import app.navigation.ExpertIntentFactory;
 /**
  * Eight static setters, one per intent factory field of MyShoppingActivity. Each writes only its
  * own field, so call order does not matter. No argument is checked for null, and a null is stored
- * as is. The method letters carry no meaning; the parameter type names the field.
+ * as is. Each method is named inject<Field>, as the generated component calls it.
  */
 public abstract class MyShoppingActivity_MembersInjector {
-    public static void injectO(MyShoppingActivity myShoppingActivity, SplashIntentFactory cartIntentFactory) {
+    public static void injectCartIntentFactory(MyShoppingActivity myShoppingActivity, SplashIntentFactory cartIntentFactory) {
         myShoppingActivity.cartIntentFactory = cartIntentFactory;
     }
 
-    public static void injectQ1(MyShoppingActivity myShoppingActivity, CouponBoxIntentFactory couponBoxIntentFactory) {
+    public static void injectCouponBoxIntentFactory(MyShoppingActivity myShoppingActivity, CouponBoxIntentFactory couponBoxIntentFactory) {
         myShoppingActivity.couponBoxIntentFactory = couponBoxIntentFactory;
     }
 
-    public static void injectV(MyShoppingActivity myShoppingActivity, FavoriteBrandIntentFactory favoriteBrandIntentFactory) {
+    public static void injectFavoriteBrandIntentFactory(MyShoppingActivity myShoppingActivity, FavoriteBrandIntentFactory favoriteBrandIntentFactory) {
         myShoppingActivity.favoriteBrandIntentFactory = favoriteBrandIntentFactory;
     }
 
-    public static void injectR(MyShoppingActivity myShoppingActivity, PhotoIntentFactory orderCatalogIntentFactory) {
+    public static void injectOrderCatalogIntentFactory(MyShoppingActivity myShoppingActivity, PhotoIntentFactory orderCatalogIntentFactory) {
         myShoppingActivity.orderCatalogIntentFactory = orderCatalogIntentFactory;
     }
 
-    public static void injectP(MyShoppingActivity myShoppingActivity, NotificationNavigator pointListIntentFactory) {
+    public static void injectPointListIntentFactory(MyShoppingActivity myShoppingActivity, NotificationNavigator pointListIntentFactory) {
         myShoppingActivity.pointListIntentFactory = pointListIntentFactory;
     }
 
-    public static void injectT(MyShoppingActivity myShoppingActivity, ListNavigator productDetailIntentFactory) {
+    public static void injectProductDetailIntentFactory(MyShoppingActivity myShoppingActivity, ListNavigator productDetailIntentFactory) {
         myShoppingActivity.productDetailIntentFactory = productDetailIntentFactory;
     }
 
-    public static void injectS(MyShoppingActivity myShoppingActivity, ReportNavigator productHistoryIntentFactory) {
+    public static void injectProductHistoryIntentFactory(MyShoppingActivity myShoppingActivity, ReportNavigator productHistoryIntentFactory) {
         myShoppingActivity.productHistoryIntentFactory = productHistoryIntentFactory;
     }
 
-    public static void injectU(MyShoppingActivity myShoppingActivity, ExpertIntentFactory wishListIntentFactory) {
+    public static void injectWishListIntentFactory(MyShoppingActivity myShoppingActivity, ExpertIntentFactory wishListIntentFactory) {
         myShoppingActivity.wishListIntentFactory = wishListIntentFactory;
     }
 }

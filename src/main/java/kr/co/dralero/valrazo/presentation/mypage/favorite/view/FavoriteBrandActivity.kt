@@ -51,9 +51,10 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
     private val editClickListener: View.OnClickListener
         get() = View.OnClickListener { toggleEditMode() }
 
-    override fun getToolbar2(): Toolbar = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
-    override fun getPageTitle(): String = screenName
+    override var pageTitle: String? = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,8 +72,8 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
         }
         // Without a user, setup stops here, so loadingSpinner stays null and the later show and
         // dismiss calls do nothing.
-        if (viewModel.user == null) {
-            showNoUserKillAlert(this)
+        if (viewModel.getCurrentUser() == null) {
+            showNoUserKillAlert()
             return
         }
 
@@ -80,7 +81,7 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
 
         // Any emission ends the loading state, so the spinner is dismissed before the new page
         // data is handed to the adapter.
-        viewModel.brandsLiveData.observe(this) { brands ->
+        viewModel.getBrandsLiveData().observe(this) { brands ->
             loadingSpinner?.dismiss()
             adapter.submitData(lifecycle, brands)
         }
@@ -89,7 +90,7 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
             loadingSpinner?.dismiss()
 
             if (it) {
-                showDataReceiveFailDialog(this)
+                showDataReceiveFailDialog()
             }
         }
 
@@ -103,8 +104,8 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
         binding.run {
             searchButton.setOnClickListener(this@FavoriteBrandActivity)
             editBar.root.visibility = View.GONE
-            editBar.deleteAllButton.setOnClickListener(this@FavoriteBrandActivity)
-            editBar.deleteSelectionButton.setOnClickListener(this@FavoriteBrandActivity)
+            editBar.btnDeleteAll.setOnClickListener(this@FavoriteBrandActivity)
+            editBar.btnDeleteSelection.setOnClickListener(this@FavoriteBrandActivity)
             recyclerView.run {
                 adapter = this@FavoriteBrandActivity.adapter
                 val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -170,11 +171,11 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
             }
             // The delete buttons act only while the edit bar is visible, that is, only in edit
             // mode.
-            binding.editBar.deleteAllButton -> if (binding.editBar.root.visibility == View.VISIBLE) {
+            binding.editBar.btnDeleteAll -> if (binding.editBar.root.visibility == View.VISIBLE) {
                 val dialog = createDeleteDialog("전체 브랜드를 삭제할까요?", DIALOG_TAG_DELETE_ALL)
                 dialog.show()
             }
-            binding.editBar.deleteSelectionButton -> if (binding.editBar.root.visibility == View.VISIBLE) {
+            binding.editBar.btnDeleteSelection -> if (binding.editBar.root.visibility == View.VISIBLE) {
                 val dialog = createDeleteDialog("선택한 브랜드를 삭제할까요?", DIALOG_TAG_DELETE_SELECTION)
                 dialog.show()
             }
@@ -249,16 +250,11 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
      */
     private fun requestDeleteAll() {
         viewModel.loadUserFavorites().observe(this) { result ->
-            if (result.isSuccess) {
-                when (result.getOrThrow()) {
-                    true -> if (isEditMode) {
-                        toggleEditMode()
-                    }
-                    false -> showDataReceiveFailDialog(this)
+            when (result) {
+                true -> if (isEditMode) {
+                    toggleEditMode()
                 }
-            }
-            if (result.exceptionOrNull() != null) {
-                showDataReceiveFailDialog(this)
+                false -> showDataReceiveFailDialog()
             }
             adapter.refresh()
         }
@@ -274,16 +270,11 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
         // Handles results the same way as requestDeleteAll: edit mode ends only on a successful
         // true.
         viewModel.deleteFavoriteBrands(brandIds).observe(this) { result ->
-            if (result.isSuccess) {
-                when (result.getOrThrow()) {
-                    true -> if (isEditMode) {
-                        toggleEditMode()
-                    }
-                    false -> showDataReceiveFailDialog(this)
+            when (result) {
+                true -> if (isEditMode) {
+                    toggleEditMode()
                 }
-            }
-            if (result.exceptionOrNull() != null) {
-                showDataReceiveFailDialog(this)
+                false -> showDataReceiveFailDialog()
             }
             adapter.refresh()
         }

@@ -59,10 +59,10 @@ internal class FavoriteBrandAdapter(private val onBrandClick: ((BrandEntity) -> 
                 }
 
                 with(brandContent) {
-                    nameText.text = data.name
+                    textBrandName.text = data.name
                     // A null or empty alias shows as empty text. Otherwise it is wrapped, so "abc"
                     // becomes "(abc)".
-                    aliasText.text = data.alias?.takeIf { it.isNotEmpty() }?.let {
+                    textBrandSubtitle.text = data.alias?.takeIf { it.isNotEmpty() }?.let {
                         "($it)"
                     } ?: ""
 
