@@ -63,7 +63,22 @@ public class FragmentShoppingFilterSheetBinding extends databinding.SearchFilter
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.viewModel == variableId) {
+            setViewModel((kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel4) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel4 viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.goods.usecase
 
+import javax.inject.Inject
 import data.remote.RemoteDataSource
 
-class PopularGoodsUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class PopularGoodsUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * Delegates to fetchAllItems with no arguments and returns its result unchanged.
      */

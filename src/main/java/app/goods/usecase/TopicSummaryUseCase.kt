@@ -1,10 +1,11 @@
 package app.goods.usecase
 
+import javax.inject.Inject
 import app.product3.HomeSampleSectionContentsEntity
 import app.product3.HomeSampleSectionTopicEntity
 import data.remote.RemoteDataSource
 
-class TopicSummaryUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class TopicSummaryUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * Only topic.id and summary.goodsId reach the data source; the other fields of both entities
      * are ignored.

@@ -59,3 +59,9 @@ fun letterSpacingOf(spacing: Float): TextUnit = spacing.sp
  */
 @Composable
 fun fixedFontSize(size: Int): TextUnit = size.dpToSp()
+
+/**
+ * A letter spacing that keeps its size at any system font scale, like [dpToSp].
+ */
+@Composable
+fun Double.fixedSpacingSp(): TextUnit = (this / LocalDensity.current.fontScale).sp

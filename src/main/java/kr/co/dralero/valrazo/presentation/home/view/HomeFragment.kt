@@ -134,7 +134,7 @@ import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
 import kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impressionModifier
-// import kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel
+import kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingGoodsViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
@@ -241,8 +241,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val homeViewModel5 by viewModels<HomeViewModel5>()
     private val shoppingGoodsViewModel by viewModels<ShoppingGoodsViewModel>()
-    // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
-    // private val homeSampleViewModel by viewModels<HomeSampleViewModel>()
+    private val homeSampleViewModel by viewModels<HomeSampleViewModel>()
     internal val userInfoViewModel by viewModels<UserInfoViewModel>()
     private val firstPurchaseDealViewModel by viewModels<FirstPurchaseDealViewModel>()
     /**
@@ -379,10 +378,9 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
-        // homeSampleViewModel.callback = { _ ->
-        //     startActivity(createSampleGoodsRequestIntent.createIntent(requireContext(), null, null, null, null))
-        // }
+        homeSampleViewModel.callback = { _ ->
+            startActivity(createSampleGoodsRequestIntent.createIntent(requireContext(), null, null, null, null))
+        }
         binding.btnAlliance.setOnClickListener {
             logEvent(
                 requireContext(),
@@ -773,10 +771,9 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun observeSampleUiState() {
-        // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
-        // homeSampleViewModel.sectionStateLive.observe(viewLifecycleOwner) { uiState ->
-        //     binding.setRefreshing(uiState is HomeSampleViewModel.SectionState.Loading)
-        // }
+        homeSampleViewModel.sectionStateLive.observe(viewLifecycleOwner) { uiState ->
+            binding.setRefreshing(uiState is HomeSampleViewModel.SectionState.Loading)
+        }
     }
 
     private fun observeMdPicks() {
@@ -876,8 +873,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         homeViewModel5.loadBeautyOn()
         shoppingGoodsViewModel.loadGoods()
         homeViewModel5.loadHomeInfo()
-        // held (home, s5): sample.viewmodel.HomeSampleViewModel does not compile yet (summary/contents types, use-case API, SimpleCache binding); restore when it lands
-        // if (RemoteConfigManager.isShowHomeSample()) homeSampleViewModel.reload(false)
+        if (RemoteConfigManager.isShowHomeSample()) homeSampleViewModel.reload(false)
         firstPurchaseDealViewModel.handleIntent(FirstPurchaseDealIntent.HomeEvent)
         homeSearchTrendsViewModel.handleIntent(
             HomeSearchTrendsViewModel.Intent.FetchHomeSearchTrends(RemoteConfigManager.isShowHomeSearchTrends())

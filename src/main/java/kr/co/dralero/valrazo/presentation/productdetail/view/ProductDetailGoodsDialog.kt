@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import app.ui.listener.SaleGoods
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.common.extension.spToPx
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
@@ -29,6 +30,7 @@ class ProductDetailGoodsDialog : SampleFragmentBase() {
 
     private var adapter: RelatedGoodsAdapter? = null
 
+    @Inject
     lateinit var createProductDetailIntent: ListNavigator
 
     private val viewModel: ProductListViewModel by viewModels()
@@ -55,19 +57,19 @@ class ProductDetailGoodsDialog : SampleFragmentBase() {
      * RecyclerView 설정
      */
     private fun setupRecyclerView() {
-        with(requireBinding()) {
-            recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, dpToPx(4)), spToPx(16)))
+        with(binding) {
+            optionList.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, dpToPx(4)), spToPx(16)))
 
             adapter =
                 RelatedGoodsAdapter(
-                    onGoodsImpressed = { position, goods ->
+                    onGoodsImpression = { position, goods ->
                         logGoodsImpression(position, goods)
                     },
                     onGoodsClick = { position, goods ->
                         handleGoodsClick(position, goods)
                     }
                 )
-            recyclerView.adapter = adapter
+            optionList.adapter = adapter
         }
     }
 
@@ -150,7 +152,7 @@ class ProductDetailGoodsDialog : SampleFragmentBase() {
     }
 
     private fun openProductDetail(goods: SaleGoods) {
-        startActivity(createProductDetailIntent.openIdList(requireContext(), goods.goodsId))
+        startActivity(createProductDetailIntent.openIdList(requireContext(), goods.goodsId, null, null, false))
     }
 
     /**

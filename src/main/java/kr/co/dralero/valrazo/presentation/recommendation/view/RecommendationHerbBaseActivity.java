@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a9.c_2;
-import a9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-import y8.a_2;
-import y8.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class RecommendationHerbBaseActivity extends BaseActivity implements c_2  {
+public abstract class RecommendationHerbBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder  {
     /**
      * Volatile so the unlocked null check in componentManager() only ever sees a fully built
      * manager.
      */
-    public volatile a_2 componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
 
-    public h_2 componentManager2;
+    public SavedStateHandleHolder componentManager2;
 
     public final Object componentManagerLock = new Object();
 
@@ -34,9 +34,9 @@ public abstract class RecommendationHerbBaseActivity extends BaseActivity implem
 
     private void registerContextListener() {
         // Injection runs as soon as the activity has a context.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -45,16 +45,16 @@ public abstract class RecommendationHerbBaseActivity extends BaseActivity implem
     private void injectIfNeeded() {
         // Without an a9.b_2 application componentManager2 stays null, and onDestroy then skips its
         // call.
-        if (getApplication() instanceof a9.b_2) {
-            componentManager2 = componentManager().b();
-            if(componentManager2.b()) {
-                componentManager2.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            componentManager2 = componentManager().getSavedStateHandleHolder();
+            if(componentManager2.isInvalid()) {
+                componentManager2.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentManagerLock) {
                 if (componentManagerInstance == null) {
@@ -65,8 +65,8 @@ public abstract class RecommendationHerbBaseActivity extends BaseActivity implem
         return componentManagerInstance;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -79,17 +79,17 @@ public abstract class RecommendationHerbBaseActivity extends BaseActivity implem
         }
         // Set before injecting, so a throwing inject is not retried by a later call.
         injected = true;
-        ((RecommendationHerbInjector) v()).inject(e_2.<RecommendationHerbActivity>a(this));
+        ((RecommendationHerbInjector) generatedComponent()).inject(UnsafeCasts.<RecommendationHerbActivity>unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class RecommendationHerbBaseActivity extends BaseActivity implem
     public void onDestroy() {
         super.onDestroy();
         if (componentManager2 != null) {
-            componentManager2.a();
+            componentManager2.clear();
         }
 
     }

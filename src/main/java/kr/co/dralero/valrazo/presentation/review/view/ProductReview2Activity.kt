@@ -22,6 +22,7 @@ import app.navigation.ListNavigator
 import app.res.StringRes
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailGoodsDialog
@@ -29,12 +30,12 @@ import kr.co.dralero.valrazo.presentation.review.viewmodel.GoodsIdsViewModel
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
-import kr.co.valrazo.designsystem.component.topBar.HDSTopBarTitleRightText
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 
 class ProductReview2Activity : ProductReviewBaseActivity() {
 
-    private var toolbar: Toolbar? = null
+    override val toolbar: Toolbar? = null
 
     private var analyticsScreenName = "product_review_list"
 
@@ -43,6 +44,8 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
     @Inject
     lateinit var createProductDetailIntent: ListNavigator
 
+    @Inject
+    @field:Named("productReviewUrl")
     lateinit var webViewUrl: String
 
     /**
@@ -50,11 +53,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
      */
     private val productId by lazy { intent.getIntExtra("product_id", 0) }
 
-    override fun getPageTitle() = analyticsScreenName
-
-    override fun getToolbar(): Toolbar? {
-        return toolbar
-    }
+    override var pageTitle: String? = analyticsScreenName
 
     /**
      * Example: productId 123, no topic filter, filter flag off, no scroll target, experiment on
@@ -85,7 +84,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
 
         builder.appendQueryParameter(
             "is_review_like_experiment",
-            viewModel.getReviewLikeExperimentEnabled().toString()
+            viewModel.enabled.toString()
         )
 
         return builder.build().toString()
@@ -132,14 +131,14 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
             )
 
             Column {
-                HDSTopBarTitleRightText(
-                    left = TopBarItem.IconButton.BackButton(
-                        onClick = { onBackPressedDispatcher.onBackPressed() }
+                HDSTopBar(
+                    leftItem = TopBarItem.IconButton.BackButton(
+                        onBack = { onBackPressedDispatcher.onBackPressed() }
                     ),
-                    center = TopBarItem.Title.SimpleTitle(
-                        text = stringResource(StringRes.product_review)
+                    titleItem = TopBarItem.Title.SimpleTitle(
+                        title = stringResource(StringRes.product_review)
                     ),
-                    right = TopBarItem.TextAction(
+                    rightItem = TopBarItem.TextAction(
                         text = if (uiState.hasGoodsIds) stringResource(StringRes.do_purchase) else ""
                     ) {
                         if (uiState.hasGoodsIds) {
@@ -147,7 +146,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
                                 // The guards above ensure at least one goods id, and exactly one
                                 // here, so firstGoodsId is expected to be non-null.
                                 val firstGoodsId = uiState.firstGoodsId!!
-                                val intent = createProductDetailIntent.openIdList(context, firstGoodsId).also {
+                                val intent = createProductDetailIntent.openIdList(context, firstGoodsId, null, null, false).also {
                                     // REORDER_TO_FRONT brings an existing detail screen for this
                                     // task forward instead of stacking a second copy.
                                     it.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -171,7 +170,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
                 AndroidView(
                     modifier = Modifier.weight(1f),
                     factory = { webView },
-                    update = { view -> view.loadPage(webUrl) }
+                    update = { view -> view.loadWebPage(webUrl) }
                 )
             }
         }
@@ -187,7 +186,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
 
             initialize(
                 activityResultRegistry,
-                viewModel::dispatchIntent,
+                viewModel::handleIntent,
                 lifecycle,
                 activityReference = WeakReference(this@ProductReview2Activity)
             )

@@ -4,7 +4,7 @@ import app.navigation.ListNavigator;
 
 public abstract class ProductReview2Injectors {
     public static void injectProductDetailIntentFactory(ProductReview2Activity instance, ListNavigator arg) {
-        instance.productDetailIntentFactory = arg;
+        instance.createProductDetailIntent = arg;
     }
 
     /**

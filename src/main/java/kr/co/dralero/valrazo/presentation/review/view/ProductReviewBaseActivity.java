@@ -46,9 +46,9 @@ public abstract class ProductReviewBaseActivity extends BaseActivity implements 
         // Without an dagger.hilt.internal.GeneratedComponentManager application componentManager2 stays null, and onDestroy then skips its
         // call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            componentManager2 = componentManager().b();
-            if(componentManager2.b()) {
-                componentManager2.c(getDefaultViewModelCreationExtras());
+            componentManager2 = componentManager().getSavedStateHandleHolder();
+            if(componentManager2.isInvalid()) {
+                componentManager2.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -79,7 +79,7 @@ public abstract class ProductReviewBaseActivity extends BaseActivity implements 
         }
         // Set before injecting, so a throwing inject is not retried by a later call.
         injected = true;
-        ((ProductReview2Injector) v()).inject(UnsafeCasts.<ProductReview2Activity>a(this));
+        ((ProductReview2Injector) generatedComponent()).inject(UnsafeCasts.<ProductReview2Activity>unsafeCast(this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class ProductReviewBaseActivity extends BaseActivity implements 
     public void onDestroy() {
         super.onDestroy();
         if (componentManager2 != null) {
-            componentManager2.a();
+            componentManager2.clear();
         }
 
     }

@@ -7,17 +7,16 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
 import app.bridge.ViewEvent
-import c9.Single
+import io.reactivex.Single
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 import java.io.FileOutputStream
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
-import kr.co.dralero.valrazo.presentation.retrofit.delay as delayedBy
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.LastPlayTime
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.SampleSectionEvent
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.TopicClickEvent
-import o9.addTo
+import io.reactivex.rxkotlin.addTo
 import app.product3.HomeSampleSectionContentsEntity
 import app.product3.HomeSampleSectionEntity
 import app.product3.HomeSampleSectionTopicEntity
@@ -28,8 +27,11 @@ import summary.SummaryMapper
 import app.goods.usecase.PopularGoodsUseCase
 import app.goods.usecase.TopicSummaryUseCase
 import app.goods.usecase.TopicUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeSampleViewModel(
+@HiltViewModel
+class HomeSampleViewModel @Inject constructor(
 	private val getSectionUseCase: PopularGoodsUseCase,
 	private val getSummaryUseCase: TopicUseCase,
 	private val getContentsUseCase: TopicSummaryUseCase,
@@ -116,7 +118,7 @@ class HomeSampleViewModel(
 		// Idle and nothing is fetched.
 		selectedSectionLive.value?.let { section ->
 			selectedSummaryLive.value?.let { summary ->
-				getContentsUseCase.load(section, summary).delayedBy(if (isUserEvent) 300L else 0L, TimeUnit.MILLISECONDS)
+				getContentsUseCase(section, summary).delay(if (isUserEvent) 300L else 0L, TimeUnit.MILLISECONDS)
 					.flatMap { contentsOptional ->
 						if (contentsOptional.isPresent) {
 							createThumbnail(contentsOptional.get()).map {
@@ -162,7 +164,7 @@ class HomeSampleViewModel(
 		resetStates(contents = true, summary = true)
 
 		// The same delay applies here, so rapid topic switches cancel the earlier request.
-		getSummaryUseCase.load(section).delayedBy(if (isUserEvent) 300L else 0L, TimeUnit.MILLISECONDS)
+		getSummaryUseCase(section).delay(if (isUserEvent) 300L else 0L, TimeUnit.MILLISECONDS)
 			.doOnSubscribe {
 				_contentsState.value = ContentsState.Loading
 			}
@@ -194,7 +196,7 @@ class HomeSampleViewModel(
 		// summary, which loads that summary.
 		resetStates(true, true,true)
 
-		getSectionUseCase.load()
+		getSectionUseCase()
 			.doOnSubscribe {
 				_sectionState.value = SectionState.Loading
 			}
@@ -222,19 +224,19 @@ class HomeSampleViewModel(
 	// For video covers, saves a frame as a JPEG and emits its path; otherwise emits an empty string.
 	private fun createThumbnail(contents: HomeSampleSectionContentsEntity): Single<String> {
 		return Single.create<String> {
-			when (contents.coverThumbnail.type) {
+			when (contents.coverThumbnail.thumbnailType) {
 				HomeSampleSectionContentsEntity.ThumbnailType.VIDEO -> {
 					var b: Bitmap? = null
 					val r = MediaMetadataRetriever()
 					var file: File? = null
 					try {
-						val d = contents.coverThumbnail.url
+						val d = contents.coverThumbnail.thumbnailUrl
 						val md = HashMap<String, String>()
 						r.setDataSource(d, md)
 						// The time is in microseconds, so 1000000 is the sync frame nearest to 1
 						// s.
 						b = r.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-						file = File(cacheDirectory, "${contents.sampleGoods.discountRateText}.jpg")
+						file = File(cacheDirectory, "${contents.sampleGoods.index}.jpg")
 						// If the file already exists, createNewFile returns false, and
 						// FileOutputStream still overwrites it.
 						file.createNewFile()

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ChipsFilterBinding
 import app.databinding.PriceFilterBinding
-import model.SearchShoppingFilter
+import app.entrance.FilterItem as SearchShoppingFilter
 import app.res.ColorRes
 import app.res.StringRes
 import com.google.android.material.chip.Chip
 import com.google.android.material.slider.RangeSlider
 import kr.co.dralero.valrazo.common.extension.dpToPx
-import kr.co.dralero.valrazo.presentation.util.TextViewUtils
+import kr.co.dralero.valrazo.presentation.util.setHtmlText
 
 /**
  * Every user change is reported as a copy of the filter carrying the new selection.
@@ -158,14 +158,14 @@ class SearchFilterAdapter(
             // Runs both at creation and on every toggle, so both paths render the name the same
             // way.
             if (isChecked) {
-                TextViewUtils.setHtmlText(
+                setHtmlText(
                     buttonView, context.getString(
                         StringRes.shopping_filter_bold,
                         chipName
                     )
                 )
             } else {
-                TextViewUtils.setHtmlText(buttonView, chipName)
+                setHtmlText(buttonView, chipName)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import databinding.SearchFilterSheetBinding
-import model.Filter
+import app.entrance.FilterItem
 import app.res.StyleRes
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -37,7 +37,7 @@ class SearchFilterSheet : SearchBottomSheetDialogHiltBase() {
     )
 
     private val adapter: SearchFilterAdapter by lazy {
-        SearchFilterAdapter(onItemClick = fun(filter: Filter) = searchViewModel.replaceFilter(filter))
+        SearchFilterAdapter(onChangedSelectedFilter = fun(filter: FilterItem) = searchViewModel.replaceFilter(filter))
     }
 
     private lateinit var binding: SearchFilterSheetBinding
@@ -92,7 +92,7 @@ class SearchFilterSheet : SearchBottomSheetDialogHiltBase() {
         val filters = searchViewModel.filters.value.orEmpty()
 
         filterViewModel.replaceFilters(
-            newFilters = filters,
+            filters = filters,
         )
 
         dismiss()

@@ -48,7 +48,7 @@ import databinding.FragmentTextSearchResultShoppingBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.common.custom.InfiniteScrollListener
+import kr.co.dralero.valrazo.presentation.common.custom.EndlessScrollListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.productexplore.ProductSortBottomSheet
@@ -57,12 +57,12 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.FilterViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchOrderViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
-import kr.co.valrazo.designsystem.extentions.fixedSp
+import kr.co.valrazo.designsystem.extentions.dpToSp
 import kr.co.valrazo.designsystem.extentions.fixedSpacingSp
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.AppLogger
-import navigation.CreateProductDetailIntent
+import app.navigation.ListNavigator
 import palette.backgroundPrimary
 import app.ui.listener.SaleGoods
 import kr.co.dralero.valrazo.R
@@ -97,7 +97,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 logGoodsImpression(item, position)
             },
             { goods, position ->
-                val intent = createProductDetailIntent.create(requireContext(), goods.goodsId)
+                val intent = createProductDetailIntent.openTypedList(requireContext(), goods.goodsId, null, null, false)
                 startActivity(intent)
                 logGoodsClick(goods, position)
             }
@@ -116,7 +116,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
     lateinit var binding: FragmentTextSearchResultShoppingBinding
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     private var searchQuery: String = ""
 
@@ -156,7 +156,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 val contentColor: Color
                 val fontWeight: FontWeight
 
-                if (filter.isSelected()) {
+                if (filter.isSelected) {
                     borderColor = Color(0xFFAAF0F0)
                     backgroundColor = Color(0xFFEEFBFB)
                     contentColor = Color(0xFF3496B4)
@@ -177,10 +177,10 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                         .clickable {
                             // Chip2 toggles in place. Every other filter kind opens FilterSheet
                             // for the current query instead.
-                            if (filter is FilterItem.Chip2) {
-                                filterViewModel.toggleChip(filter.id, !filter.isSelected())
+                            if (filter is FilterItem.Chip) {
+                                filterViewModel.toggleChip(filter.id, !filter.isSelected)
                             } else {
-                                FilterSheet.show(searchQuery).show(childFragmentManager, null)
+                                SearchFilterSheet.newInstance(searchQuery).show(childFragmentManager, null)
                                 logFilterButtonClick(filter.id)
                             }
                         },
@@ -189,10 +189,10 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                     Text(
                         text = filter.name,
                         color = contentColor,
-                        fontSize = 14.fixedSp(),
+                        fontSize = 14.dpToSp(),
                         fontWeight = fontWeight,
                         letterSpacing = (-0.2).fixedSpacingSp(),
-                        lineHeight = 21.fixedSp()
+                        lineHeight = 21.dpToSp()
                     )
                     // The arrow marks the kinds whose click opens a sheet.
                     if (filter is FilterItem.Chips || filter is FilterItem.Price) {
@@ -363,7 +363,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 }
         }
 
-        orderViewModel.orderLiveData.observe(viewLifecycleOwner) {
+        orderViewModel.orderEventView.observe(viewLifecycleOwner) {
             // The order arrives through consume(), and a null result does nothing. A redelivered
             // value therefore does not reload or log twice.
             it.consume()?.let { order ->
@@ -372,20 +372,20 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
                 // the reload used. PRICE is left out of the option list and logged separately as
                 // price_option.
                 val filters = filterItems
-                    .filter { it.isSelected() && it.id != "PRICE" }
+                    .filter { it.isSelected && it.id != "PRICE" }
 
                 val selectedFilterOptions = mutableListOf<String>()
                 filters.forEach {
                     when (it) {
-                        is FilterItem.Chip2 -> selectedFilterOptions.add(it.id)
-                        is FilterItem.Chips -> selectedFilterOptions.addAll(it.chips.filter { it.isSelected() }
+                        is FilterItem.Chip -> selectedFilterOptions.add(it.id)
+                        is FilterItem.Chips -> selectedFilterOptions.addAll(it.chips.filter { it.isSelected }
                             .map { it.id })
                         is FilterItem.Price -> {}
                     }
                 }
 
                 val price = filterItems
-                    .firstOrNull { it.id == "PRICE" && it.isSelected() } as? FilterItem.Price
+                    .firstOrNull { it.id == "PRICE" && it.isSelected } as? FilterItem.Price
 
                 // The order is set before reloadGoods, because reloadGoods receives only the query
                 // and must see the new order.
@@ -426,9 +426,9 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
 
                 addOnScrollListener(
                     object :
-                        InfiniteScrollListener() {
+                        EndlessScrollListener(0) {
 
-                        override fun isLoading(): Boolean {
+                        override fun isLoadingOrDone(): Boolean {
                             // Reports the view model as busy so that no second page request starts
                             // while one is running.
                             return this@TextSearchResultShoppingFragment.filterViewModel.isBusy()
@@ -476,7 +476,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
             "item_id" to goods.goodsId.toString(),
             "search_term" to searchQuery
         ).apply {
-            goods.promotionStamp?.let {
+            goods.stamp?.let {
                 putInt("stamp_id", it.id)
             }
         }
@@ -492,7 +492,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
             "creative_name" to Gson().toJson(item.badges.map { it.value }),
             "search_term" to searchQuery
         ).apply {
-            item.promotionStamp?.let {
+            item.stamp?.let {
                 putInt("stamp_id", it.id)
             }
         }
@@ -501,22 +501,22 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
 
     private fun logFilterChange(filters: List<FilterItem>) {
         // Falls back to Order.DEFAULT when no order has been selected yet.
-        val sortOption = filterViewModel.getSelectedOrder().value?.orderId ?: Order.DEFAULT.orderId
+        val sortOption = filterViewModel.selectedOrder.value?.id ?: Order.defaultOrder.id
 
         val selectedFilterOptions = mutableListOf<String>()
         filters
-            .filter { it.isSelected() && it.id != "PRICE" }
+            .filter { it.isSelected && it.id != "PRICE" }
             .forEach {
                 when (it) {
-                    is FilterItem.Chip2 -> selectedFilterOptions.add(it.id)
-                    is FilterItem.Chips -> selectedFilterOptions.addAll(it.chips.filter { it.isSelected() }
+                    is FilterItem.Chip -> selectedFilterOptions.add(it.id)
+                    is FilterItem.Chips -> selectedFilterOptions.addAll(it.chips.filter { it.isSelected }
                         .map { it.id })
                     is FilterItem.Price -> {}
                 }
             }
 
         val price = filters
-            .firstOrNull { it.id == "PRICE" && it.isSelected() } as? FilterItem.Price
+            .firstOrNull { it.id == "PRICE" && it.isSelected } as? FilterItem.Price
 
         val params = bundleOf(
             "ui_name" to "goods_filter_option",
@@ -544,7 +544,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
     ) {
         val params = bundleOf(
             "ui_name" to "sort_option",
-            "sort_option" to order.orderId,
+            "sort_option" to order.id,
             "search_term" to searchQuery,
             "search_contents_option" to "goods",
             "filter_option" to Gson().toJson(selectedFilterIds),
@@ -572,10 +572,10 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
     private fun showSortSheet(selectedOrder: Order) {
         // Sort ids are list indices, and both the preselection and the callback match options by
         // displayName. Display names therefore have to be unique.
-        val sortList = filterViewModel.getSortOptions().value?.mapIndexed { i, d ->
+        val sortList = filterViewModel.sortOptions.value?.mapIndexed { i, d ->
             Sort(
                 id = i,
-                name = d.displayName,
+                name = d.name,
                 tooltip = if (d.tooltip.isNotEmpty()) {
                     Sort.ToolTip(getString(R.string.bap_sort_by), d.tooltip)
                 } else {
@@ -585,17 +585,17 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
         }.orEmpty()
 
         // A display name missing from the list gives -1.
-        val selectedIndex = sortList.indexOfFirst { it.name == selectedOrder.displayName }
+        val selectedIndex = sortList.indexOfFirst { it.name == selectedOrder.name }
 
-        val dialog = ProductSortBottomSheet.create(sortList, selectedIndex,
+        val dialog = ProductSortBottomSheet.newInstance(sortList, selectedIndex,
             object : ProductSortBottomSheet.OnChangeSortListener {
                 override fun onSortChanged(sort: Sort) {
-                    filterViewModel.getSortOptions().value?.let {
-                        it.find { it.displayName == sort.name }?.let {
+                    filterViewModel.sortOptions.value?.let {
+                        it.find { it.name == sort.name }?.let {
                             // The choice goes to orderViewModel, and its observer in
                             // bindViewModels reloads the goods and logs the change. A name with no
                             // match is dropped.
-                            orderViewModel.selectOrder(it)
+                            orderViewModel.postOrderEvent(it)
                         }
                     }
                 }

@@ -9,6 +9,6 @@ import app.navigation.ListNavigator;
 public abstract class TextSearchResultShoppingFragmentInjections {
 	
 	public static void injectViewModelFactory(TextSearchResultShoppingFragment fragment, ListNavigator listNavigator) {
-		fragment.listNavigator = listNavigator;
+		fragment.createProductDetailIntent = listNavigator;
 	}
 }

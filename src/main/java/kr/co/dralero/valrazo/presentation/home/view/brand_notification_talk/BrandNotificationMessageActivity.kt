@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.dralero.valrazo.presentation.viewmodel.ToolbarViewModel
-import kr.co.valrazo.designsystem.component.topBar.HDSTopBarItem
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import app.bridge.UiState
 import app.bridge.WebEvent
@@ -41,7 +41,7 @@ class BrandNotificationMessageActivity : BrandNotificationTalkBaseActivity() {
     private val homeViewModel: HomeActionViewModel by viewModels()
 
     override var toolbar: Toolbar? = null
-    override var pageTitle: String = "wish_brand_message"
+    override var pageTitle: String? = "wish_brand_message"
 
     private lateinit var webView: ValraZoWebView
     /**
@@ -56,13 +56,13 @@ class BrandNotificationMessageActivity : BrandNotificationTalkBaseActivity() {
                 .fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HDSTopBarWithIcons(
-                leftIcon = HDSTopBarItem.IconButton.BackButton(
-                    onClick = {
+                leftItems = listOf(TopBarItem.IconButton.BackButton(
+                    onBack = {
                         finish()
                         logScreenBack()
                     }
-                ),
-                title = HDSTopBarItem.Title.SimpleTitle(
+                )),
+                titleItem = TopBarItem.Title.SimpleTitle(
                     title = stringResource(StringRes.brand_notification_talk_title)
                 )
 
@@ -74,7 +74,7 @@ class BrandNotificationMessageActivity : BrandNotificationTalkBaseActivity() {
                     .fillMaxSize()
                     .weight(1f), update = {
                     it.loadUri(
-                        brandViewModel.buildWebUrl(brandNotificationTalkUrl)
+                        brandViewModel.buildUrl(brandNotificationTalkUrl)
                     )
                 }
             )
@@ -151,7 +151,7 @@ class BrandNotificationMessageActivity : BrandNotificationTalkBaseActivity() {
 
             initialize(
                 activityResultRegistry = activityResultRegistry,
-                dispatchIntent = homeViewModel::dispatchIntent,
+                dispatchIntent = homeViewModel::handleIntent,
                 lifecycle = lifecycle,
                 activityReference = WeakReference(this@BrandNotificationMessageActivity),
             )

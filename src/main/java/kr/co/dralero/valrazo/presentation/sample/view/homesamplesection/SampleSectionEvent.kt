@@ -1,11 +1,11 @@
 package kr.co.dralero.valrazo.presentation.sample.view.homesamplesection
 
-import samplehome.HomeSampleSection.HomeSampleSectionContentsEntity
+import app.product3.HomeSampleSectionContentsEntity
 import app.bridge.ViewEvent
 
 /**
  * Carries the clicked section content and its position.
  */
 sealed interface SampleSectionEvent: ViewEvent {
-    data class Click(val summary : HomeSampleSectionContentsEntity, val position: Int) : SampleSectionEvent
+    data class SummaryClick(val summary : HomeSampleSectionContentsEntity.SummaryEntity, val position: Int) : SampleSectionEvent
 }

@@ -1,0 +1,15 @@
+package summary
+
+import app.product3.HomeSampleSectionContentsEntity
+import shop.entity.MitaRex
+
+/**
+ * One sample content of the home sample section as its contents pager shows it: the cover, the
+ * content images, the sample goods, and the preview (path of a video cover's saved frame, or "").
+ */
+data class RelatedGoodsSummary(
+    val coverThumbnail: HomeSampleSectionContentsEntity.CoverThumbnailEntity,
+    val imageUrls: List<String>,
+    val goods: MitaRex,
+    val preview: String,
+)

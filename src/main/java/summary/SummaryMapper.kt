@@ -1,0 +1,13 @@
+package summary
+
+import app.product3.HomeSampleSectionContentsEntity
+
+/** Maps a sample content to its summary; the preview starts empty (HomeSampleViewModel sets it). */
+object SummaryMapper {
+    fun map(contents: HomeSampleSectionContentsEntity): RelatedGoodsSummary = RelatedGoodsSummary(
+        coverThumbnail = contents.coverThumbnail,
+        imageUrls = contents.contentsImages,
+        goods = contents.sampleGoods,
+        preview = "",
+    )
+}
