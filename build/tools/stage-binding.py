@@ -46,7 +46,13 @@ def binding_staged(fqn):
     if not os.path.exists(path):
         return False
     s = open(path, encoding='utf-8', errors='ignore').read()
-    return not re.search(r'\babstract\s+class\s+' + re.escape(fqn.rsplit('.', 1)[1]) + r'\b', s)
+    cls = re.escape(fqn.rsplit('.', 1)[1])
+    if re.search(r'\babstract\s+class\s+' + cls + r'\b', s):
+        return False
+    # the constructor the mapper calls: (DataBindingComponent, View) or (DataBindingComponent, View[])
+    ann = r'(?:@[\w.]+\s+)*'
+    return bool(re.search(r'\bpublic\s+' + cls + r'\s*\(\s*' + ann + r'(?:androidx\.databinding\.)?DataBindingComponent\s+\w+\s*,\s*'
+                          + ann + r'(?:android\.view\.)?View\s*(?:\[\s*\])?\s+\w+\s*\)', s))
 
 
 def main():
@@ -72,6 +78,8 @@ def main():
         else:
             if binding_staged(fqn):
                 bad_tag.append('%s (%s, root tag %r)' % (layout, cls, tag))
+            elif os.path.exists(os.path.join(T, fqn.replace('.', '/') + '.java')):
+                bad_tag.append('%s (%s is abstract or lacks the constructor (DataBindingComponent, View))' % (layout, cls))
             dropped.setdefault(layout, set()).add(cls)
     # a layout whose cases disagree (one kept, one dropped) is dropped whole
     for layout in list(kept):
@@ -101,8 +109,8 @@ def main():
     print('stage-binding: presentation/DataBinderMapperImpl.java staged with %d of %d layouts (bindings in the build)'
           % (len(kept), len(kept) + len(dropped)))
     if bad_tag:
-        print('stage-binding: %d staged bindings left out, their layout is missing or lacks the root tag the mapper '
-              'checks: %s' % (len(bad_tag), '; '.join(bad_tag)))
+        print('stage-binding: %d staged bindings left out (layout missing or without the root tag the mapper checks, '
+              'or no such constructor): %s' % (len(bad_tag), '; '.join(bad_tag)))
 
 
 main()

@@ -105,6 +105,12 @@ public class AppModule {
     }
 
     @Provides
+    @Named("productReviewUrl")
+    static String provideProductReviewUrl() {
+        return ServerDomains.webDomain() + "/product-reviews";
+    }
+
+    @Provides
     @Named("pointListUrl")
     static String providePointListUrl() {
         return ServerDomains.webDomain() + "/mypage/points";

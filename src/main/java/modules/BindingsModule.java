@@ -851,4 +851,16 @@ public interface BindingsModule {
 
     @Binds
     repository.HomeRepository bindHomeRepository(kr.co.dralero.valrazo.data.home.repo.HomeRepositoryImpl implementation);
+
+    @Binds
+    app.navigation.ProductQueryIntentFactory bindProductQueryIntentFactory(kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.TagIntentFactory bindTagIntentFactory(kr.co.dralero.valrazo.presentation.review.OtherUserReviewActivity.IntentCreator implementation);
+
+    @Binds
+    app.navigation.LorleZoContentIntent bindLorleZoContentIntent(kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoContentActivity.IntentFactory implementation);
+
+    @Binds
+    app.share.ShareLinkWithIdAndStringsAlt bindShareLinkWithIdAndStringsAlt(app.share.PlusContentLinkMaker implementation);
 }

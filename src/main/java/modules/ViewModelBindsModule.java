@@ -458,6 +458,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel4.class)
+    @HiltViewModelMap
+    ViewModel bindMyPageViewModel4(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel4 viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel.class)
     @HiltViewModelMap
     ViewModel bindPointListViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel viewModel);
@@ -686,6 +692,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindHomeSampleViewModel(kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.class)
     @HiltViewModelMap
     ViewModel bindIngredientSearchViewModel(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel viewModel);
@@ -707,6 +719,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.class)
     @HiltViewModelMap
     ViewModel bindIngredientSearchViewModel4(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.FilterViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindFilterViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.FilterViewModel viewModel);
 
     @Binds
     @IntoMap

@@ -604,6 +604,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel4.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyPageViewModel4Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean providePointListViewModelKey() {
@@ -908,6 +916,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeSampleViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideIngredientSearchViewModelKey() {
@@ -935,6 +951,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.class)
     @HiltViewModelMap.KeySet
     static boolean provideIngredientSearchViewModel4Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.FilterViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFilterViewModelKey() {
         return true;
     }
 

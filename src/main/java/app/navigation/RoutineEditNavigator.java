@@ -5,11 +5,13 @@ import android.content.Intent;
 
 import java.util.List;
 
+import kr.co.dralero.valrazo.presentation.compare.model.CompareProduct;
+
 public interface RoutineEditNavigator {
 
     /**
-     * Takes boxed Integer category ids, unlike the String ids of openRoutine.
+     * Takes the compared products, unlike the String ids of openRoutine.
      */
     public abstract Intent openRoutineEdit(
-            Context ctx, List<Integer> categoryIds);
+            Context ctx, List<CompareProduct> compareProducts);
 }

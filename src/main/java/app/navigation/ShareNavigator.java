@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.util.List;
 
 import app.model.ProductType;
+import kr.co.dralero.valrazo.presentation.compare.model.CompareProduct;
 
 public interface ShareNavigator {
 
@@ -16,7 +17,7 @@ public interface ShareNavigator {
     public abstract Intent shareItems(
             Context ctx,
             ProductType itemType,
-            List<String> itemIds);
+            List<CompareProduct> products);
 
     public abstract Intent openUri(
             Context ctx, Uri uri);

@@ -2,9 +2,10 @@ package app.share
 
 import android.content.Context
 import com.appsflyer.share.LinkGenerator
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 
-class PlusContentLinkMaker(
+class PlusContentLinkMaker @Inject constructor(
     private val linkGenerator: LinkGenerator,
     private val generationOneLink: ShareLinkGenerator
 ) : ShareLinkWithIdAndStringsAlt {

@@ -33,7 +33,7 @@ class OldVersionPopup(
         // Starts with the content layout shown and the store button hidden.
         setContentVisible(false)
 
-        outsideTouchable = true
+        isOutsideTouchable = true
         // Transparent background, set together with outside touch and focus so taps outside can
         // dismiss the popup.
         setBackgroundDrawable(ColorDrawable(0))

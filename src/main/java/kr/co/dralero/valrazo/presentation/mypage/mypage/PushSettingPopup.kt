@@ -35,12 +35,12 @@ class PushSettingPopup(
      * listed here.
      */
     private val switchMap: Map<String,CompoundButton> = mapOf(
-        "is_event_benefit_agreed" to (rootView.findViewById<CompoundButton>(ViewIds.btn_event_benefit_agree_policy )),
+        "is_event_benefit_agreed" to (rootView.findViewById<CompoundButton>(ViewIds.btn_event_benefit_agree_policy )!!),
     )
 
     init {
 
-        rootView.findViewById<View>(ViewIds.iv_close).setOnClickListener {
+        rootView.findViewById<View>(ViewIds.iv_close)!!.setOnClickListener {
             onCloseClick(it)
         }
         switchMap.forEach { (key, button) ->

@@ -61,6 +61,7 @@ import app.album.entity.ReviewWriteMode
 import navigation.CreateHwaHaeSimpleWebActivityIntent
 import navigation.CreateMainIntent
 import navigation.CreateReviewImagePreviewerIntent
+import app.navigation.ProductQueryIntentFactory
 import navigation.CreateReviewWriteIntent
 import navigation.CreateReviewWriteWithContentIntent
 import navigation.CreateSmartGalleryIntent
@@ -971,7 +972,11 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
 
     companion object
 
-    class IntentFactory @Inject constructor() : CreateReviewWriteIntent, CreateReviewWriteWithContentIntent {
+    class IntentFactory @Inject constructor() : CreateReviewWriteIntent, CreateReviewWriteWithContentIntent, ProductQueryIntentFactory {
+        // The same screen under the first commit's other name of this factory (product id, review id, starter mission).
+        override fun createIntent(context: Context, offerIds: String?, index: Int?, isDragEnabled: Boolean): Intent =
+            create(context, offerIds, index, isDragEnabled)
+
         override fun create(
             context: Context,
             productId: String?,

@@ -49,22 +49,23 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import auth.TokenState
-import chipstyle.ChipLeadingIcon
+import app.icon.IconToggleState
 import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
-import chipstyle.ChipTrailingIcon
-import chipstyle.ChipType
+import app.icon.IconVisibilityState
+import app.icon.ChipVariant
 import dagger.hilt.android.AndroidEntryPoint
 import app.product4.OrderEntity
 import app.product4.SearchReviewEntity
 import app.product4.SearchReviewFiltersEntity
 import app.product4.SearchReviewFiltersEntity.FilterEntity.FilterType
-import intent.CreateProductDetailIntent
-import intent.CreateReviewDetailIntent
-import intent.CreateReviewWriteIntent
+import app.navigation.ListNavigator
+import app.navigation.ProductQueryIntentFactory
+import app.navigation.ReviewWriteIntentFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
@@ -103,13 +104,13 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
     private val viewModel: SearchReviewViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
-    lateinit var createReviewDetailIntent: CreateReviewDetailIntent
+    lateinit var createReviewDetailIntent: ReviewWriteIntentFactory
 
     @Inject
-    lateinit var createReviewWriteIntent: CreateReviewWriteIntent
+    lateinit var createReviewWriteIntent: ProductQueryIntentFactory
 
     /**
      * The dialog is created on first use, when loading is first reported. It is tied to the host
@@ -144,7 +145,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
 
         observeViewModel()
 
-        logScreenView("product_search_result")
+        EventTracker.logScreenView(requireContext(), "product_search_result", extras)
     }
 
     private fun logProductImpression(index: Int, searchReview: SearchReviewEntity) {
@@ -152,11 +153,11 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
             requireContext(),
             EventName.PRODUCT_IMPRESSION,
             bundleOf(
-                "item_id" to searchReview.product.id,
+                "item_id" to searchReview.product.encryptedId,
                 "item_type" to "product",
                 "index" to index,
                 "search_term" to searchQuery,
-                "review_id" to searchReview.reviewId,
+                "review_id" to searchReview.id,
                 "ui_name" to "review_search_result_item",
             ),
         )
@@ -190,8 +191,8 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            if (uiState.tokenState is TokenState.Invalid) {
+        viewModel.uiState.asLiveData().observe(viewLifecycleOwner) { uiState ->
+            if (viewModel.tokenState is TokenState.Invalid) {
                 activity?.showNoUserKillAlert()
             }
         }
@@ -249,7 +250,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                     var showReviewActivateDialog by remember { mutableStateOf(false) }
                     if (showReviewActivateDialog) {
                         ReviewRequestDialog(
-                            onConfirm = {
+                            onClickOk = {
                                 EventTracker.logEnumEvent(
                                     requireContext(),
                                     EventName.UI_CLICK,
@@ -258,10 +259,10 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                         "search_term" to searchQuery,
                                     ),
                                 )
-                                val intent = createReviewWriteIntent.create(requireContext())
+                                val intent = createReviewWriteIntent.createIntent(requireContext(), null, null, false)
                                 startActivity(intent)
                             },
-                            onCancel = {
+                            onClickCancel = {
                                 EventTracker.logEnumEvent(
                                     requireContext(),
                                     EventName.UI_CLICK,
@@ -271,7 +272,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                     ),
                                 )
                             },
-                            onDismissRequest = { showReviewActivateDialog = false },
+                            onDismiss = { showReviewActivateDialog = false },
                         )
                     }
                     val coroutineScope = rememberCoroutineScope()
@@ -287,7 +288,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                 bundleOf(
                                     "ui_name" to "sort_option",
                                     "search_term" to searchQuery,
-                                    "sort_option" to order.code,
+                                    "sort_option" to order.id,
                                     "search_contents_option" to "review",
                                 ),
                             )
@@ -318,7 +319,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                         "ui_name" to "review_filter_option",
                                         "search_contents_option" to "review",
                                         "search_term" to searchQuery,
-                                        "sort_option" to uiData.currentOrder.code,
+                                        "sort_option" to uiData.currentOrder.id,
                                         "filter_option" to joinFilterNames(uiData.selectedFilters + filter),
                                     ),
                                 )
@@ -336,7 +337,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                     "ui_name" to "review_filter_option",
                                     "search_contents_option" to "review",
                                     "search_term" to searchQuery,
-                                    "sort_option" to uiData.currentOrder.code,
+                                    "sort_option" to uiData.currentOrder.id,
                                     "filter_option" to joinFilterNames(filters),
                                 ),
                             )
@@ -347,7 +348,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                 // Only readable reviews open the detail screen. Otherwise the
                                 // activation dialog is shown, and its confirm button leads to
                                 // review writing.
-                                startActivity(createReviewDetailIntent.create(requireContext(), review.reviewId))
+                                startActivity(createReviewDetailIntent.createIntent(requireContext(), review.id, null, null, false))
                             } else {
                                 showReviewActivateDialog = true
                             }
@@ -358,14 +359,14 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                                 EventName.PRODUCT_CLICK,
                                 bundleOf(
                                     "ui_name" to "review_search_result_item",
-                                    "item_id" to review.product.id,
+                                    "item_id" to review.product.encryptedId,
                                     "item_type" to "product",
                                     "index" to index,
                                     "search_term" to searchQuery,
-                                    "review_id" to review.reviewId,
+                                    "review_id" to review.id,
                                 ),
                             )
-                            val intent = createProductDetailIntent.create(requireContext(), review.product.id)
+                            val intent = createProductDetailIntent.openNamedList(requireContext(), review.product.encryptedId, null, null, false)
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             startActivity(intent)
                         },
@@ -633,17 +634,17 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                 val chipState = if (selected) ChipState.Selected else ChipState.Enabled
                 if (filter.type == FilterType.UNIQUE_CHIP) {
                     HDSChip(
-                        text = filter.label,
-                        type = ChipType.Default,
+                        text = filter.name,
+                        type = ChipVariant.Default,
                         style = ChipStyle.Line,
                         size = ChipSize.S,
                         state = chipState,
-                        leadingIcon = if (filter.name == "IMGFT") {
-                            ChipLeadingIcon.Icon(HdsIcon.GeneralIcon.Picture)
+                        leftIconAdd = if (filter.name == "IMGFT") {
+                            IconToggleState.True(HdsIcon.GeneralIcon.Picture)
                         } else {
-                            ChipLeadingIcon.None
+                            IconToggleState.False
                         },
-                        onClick = { onClickUniqueFilter(filter) },
+                        onChipClick = { onClickUniqueFilter(filter) },
                     )
                 } else {
                     val text = if (selected) {
@@ -651,17 +652,17 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
                         // items are applied. For example, a label "Age" with two applied items
                         // reads "Age 2".
                         val selectedCount = selectedFilters.find { it.key == filter.key }?.items?.size
-                        "${filter.label} $selectedCount"
+                        "${filter.name} $selectedCount"
                     } else {
-                        filter.label
+                        filter.name
                     }
                     HDSChip(
                         text = text,
-                        type = ChipType.Trigger,
+                        type = ChipVariant.Trigger,
                         style = ChipStyle.Line,
                         size = ChipSize.S,
                         state = chipState,
-                        onClick = { onClickTriggerFilter(filter) },
+                        onChipClick = { onClickTriggerFilter(filter) },
                     )
                 }
             }
@@ -683,13 +684,13 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
             Spacer(modifier = Modifier.size(12.dp))
             items.forEach { item ->
                 HDSChip(
-                    text = item.label,
-                    type = ChipType.Default,
+                    text = item.name,
+                    type = ChipVariant.Default,
                     style = ChipStyle.Solid,
                     size = ChipSize.S,
                     state = ChipState.Selected,
-                    trailingIcon = ChipTrailingIcon.Icon(HdsIcon.GeneralIcon.Close),
-                    onClick = { onClickItem(item) },
+                    rightIconAdd = IconVisibilityState.True(HdsIcon.GeneralIcon.Close),
+                    onChipClick = { onClickItem(item) },
                 )
             }
             Spacer(modifier = Modifier.size(12.dp))
@@ -708,7 +709,7 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
         modifier: Modifier = Modifier,
     ) {
         Column(modifier = modifier) {
-            val tabs = remember(filters) { filters.map { TabItem(it.label) } }
+            val tabs = remember(filters) { filters.map { TabItem(it.name) } }
             // One entry per trigger filter, holding only the items currently selected in the sheet
             var selectedFilterList by remember(selectedFilters) {
                 // This block reruns whenever selectedFilters changes, for example after an apply
@@ -729,8 +730,8 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
             }
             HDSTabGroup(
                 tabs = tabs,
-                selectedIndex = tabIndex,
-                onClickTab = { onTabClicked(it) },
+                selectedTabIndex = tabIndex,
+                onTabClicked = { onTabClicked(it) },
             )
             Text(
                 text = stringResource(R.string.duplication_select_available),
@@ -778,12 +779,12 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
             // alignment with filters still holds. Like item clicks, it only requests a new preview
             // count; the applied filters change only through onApply.
             FilterBottomLayout(
-                count = filteredCount,
-                onReset = {
+                searchCount = filteredCount,
+                onResetClick = {
                     selectedFilterList = filters.map { it.copy(items = emptyList()) }
                     onSelectFilters(selectedFilterList)
                 },
-                onApply = { onApplyFilters(selectedFilterList) },
+                onApplyClick = { onApplyFilters(selectedFilterList) },
             )
         }
     }
@@ -803,12 +804,12 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
         ) {
             items.forEach { item ->
                 HDSChip(
-                    text = item.label,
-                    type = ChipType.Default,
+                    text = item.name,
+                    type = ChipVariant.Default,
                     style = ChipStyle.Line,
                     size = ChipSize.S,
                     state = if (selectedItems.contains(item)) ChipState.Selected else ChipState.Enabled,
-                    onClick = { onClickItem(item) },
+                    onChipClick = { onClickItem(item) },
                 )
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.product4.OrderEntity
+import auth.TokenState
 import app.product4.SearchReviewFiltersEntity.FilterEntity
 import base.LoadingViewModel
 import javax.inject.Inject
@@ -22,6 +23,7 @@ import kr.co.dralero.valrazo.domain.mypage.HasItemsFlowUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveSearchQueryUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveSearchSuggestionsUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveSortedSearchUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 
 @HiltViewModel
 class SearchReviewViewModel @Inject constructor(
@@ -29,6 +31,7 @@ class SearchReviewViewModel @Inject constructor(
     private val getSearchReviewsCountUseCase: ObserveSearchQueryUseCase,
     private val getSearchReviewFiltersUserCase: ObserveSearchSuggestionsUseCase,
     private val isUserWriteReviewUseCase: HasItemsFlowUseCase,
+    private val getUserUseCase: ObserveUserPreferenceUseCase,
 ) : LoadingViewModel() {
 
     /**
@@ -39,6 +42,12 @@ class SearchReviewViewModel @Inject constructor(
     val uiState: StateFlow<SyroRexWriteComponent> = uiStateFlow
 
     var page by mutableIntStateOf(0)
+
+    /**
+     * Invalid when no signed-in user is stored: the review results need the user's own reviews.
+     */
+    val tokenState: TokenState
+        get() = if (getUserUseCase.observeUserPreference() == null) TokenState.Invalid else TokenState.Valid
 
     fun searchWithOrder(query: String, order: OrderEntity) {
         // The result is captured before launching, so each emission is copied onto this snapshot.

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bridge.UiState
+import app.faq.ReasonEntity
 import app.profile.SettingsItem
 import app.profile.UserOptionalPolicy
 import app.profile.toUserOptionalPolicy
@@ -25,14 +26,17 @@ import kr.co.dralero.valrazo.domain.user.usecase.SaveEventBenefitPopUpDisplayUse
 import kr.co.dralero.valrazo.domain.user.usecase.SaveUserTokenUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.SetUserOptionalFlagUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
-import app.support.flows.GetDeactivationReasonUseCase
+import app.support.flows.SupportFlowA as GetDeactivationReasonUseCase
 import app.product.model.UpdateAvailability
 import app.user.MyInfoEntity
-import home.HomeRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class MyPageViewModel4(
+@HiltViewModel
+class MyPageViewModel4 @Inject constructor(
     private val userRepository: UserRepositoryImpl,
-    private val homeRepository: HomeRepository,
+    @Named("partnerSuggestionUrl") private val partnerSuggestionUrl: String,
     private val userUseCase: ObserveUserPreferenceUseCase,
     private val checkAppVersionUseCase: GetUserByIdUseCase,
     private val getMyInfoUseCase: GetLocalUserUseCase,
@@ -42,14 +46,14 @@ class MyPageViewModel4(
     private val updateRejectAdPushUpdateDayUseCase: SaveEventBenefitPopUpDisplayUseCase,
 ) : LoadingViewModel() {
 
-    private val leaveResultLiveData = MutableLiveData<Pair<Boolean, RegisterType>>()
-    val leaveResult: LiveData<Pair<Boolean, RegisterType>> get() = leaveResultLiveData
-    private val deactivationReasonsLiveData = MutableLiveData<Any>()
-    val deactivationReasons: LiveData<Any> get() = deactivationReasonsLiveData
+    private val leaveResultLiveData = MutableLiveData<Pair<Boolean, RegisterType?>>()
+    val leaveResult: LiveData<Pair<Boolean, RegisterType?>> get() = leaveResultLiveData
+    private val deactivationReasonsLiveData = MutableLiveData<List<ReasonEntity>>()
+    val deactivationReasons: LiveData<List<ReasonEntity>> get() = deactivationReasonsLiveData
     private val toastLiveData = MutableLiveData<Int>()
     val toast: LiveData<Int> get() = toastLiveData
-    private val eventLiveData = MutableLiveData<Any>()
-    val eventLiveDataView: LiveData<Any> = eventLiveData
+    private val eventLiveData = MutableLiveData<String>()
+    val eventLiveDataView: LiveData<String> = eventLiveData
 
     data class SnackBar(
         val message: String = "",
@@ -119,13 +123,8 @@ class MyPageViewModel4(
     }
 
     fun observeUserInfo() {
-        subscribe(
-            single = homeRepository.fetchShopDetail(),
-            onSuccess = {
-                eventLiveData.value = it.data
-            },
-            onError = { Logger.record(it) },
-        )
+        // The partner-suggestion page address: a server setting, as the other web-page addresses.
+        eventLiveData.value = partnerSuggestionUrl
     }
 
     fun checkAppVersion(androidAppId: Int) {
@@ -195,12 +194,12 @@ class MyPageViewModel4(
     fun deactivateAccount(reason: String) {
         subscribe(
             single =
-            userRepository.withdrawUser(
-                withdrawalMessage = reason,
+            userRepository.withdrawAccount(
+                reason,
             ).zipWith(
                 getMyInfoUseCase.getLocalUser(),
             ) { isLeaveSuccess: Boolean, userInfo: MyInfoEntity ->
-                isLeaveSuccess to RegisterType.fromCode(userInfo.registerType)
+                isLeaveSuccess to RegisterType.fromValue(userInfo.registerType)
             },
             onSuccess = {
                 leaveResultLiveData.value = it
@@ -219,7 +218,7 @@ class MyPageViewModel4(
             // indicator is always cleared once the call returns.
             showLoading()
             runCatching {
-                putUserOptionalPolicy.setOptionalFlag(optionalPolicyCode = optionalPolicyCode, isAgreed = isAgreed)
+                putUserOptionalPolicy.setOptionalFlag(flagName = optionalPolicyCode, isActive = isAgreed)
             }.onFailure {
                 Logger.error(throwable = it)
                 // The callback is optional and receives exactly one of false or true per call.

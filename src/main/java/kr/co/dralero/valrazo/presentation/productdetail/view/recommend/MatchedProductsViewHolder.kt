@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.recommend
 
 import androidx.recyclerview.widget.RecyclerView
+import app.product4.ProductCardEntity
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.matchedProducts.MatchedProductsView
 
 /**
@@ -9,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.matchedPr
 class MatchedProductsViewHolder(
     private val matchedProductsView: MatchedProductsView
 ) : RecyclerView.ViewHolder(matchedProductsView) {
-    fun bind(productName: String?, products: List<*>) {
+    fun bind(productName: String?, products: List<ProductCardEntity>) {
         matchedProductsView.bind(productName, products)
     }
 }

@@ -18,13 +18,14 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import alarm.AppAlarmChecker
+import app.overlay2.OverlayController
 import dagger.hilt.android.AndroidEntryPoint
-import dao.UserManager
+import app.dao.UserEditor
 import javax.inject.Inject
+import javax.inject.Named
 import app.mission.AlarmReceiveState
 import app.mission.StarterMission
-import navigation.CharCounter
+import navigation.RankingDetailIntentFactory
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
 import app.navigation.SearchNavigator
@@ -57,7 +58,7 @@ class RankingActivity: RankingActivityHiltBase() {
     /**
      * Screen name this activity reports to the base class.
      */
-    override var pageTitle: String = "ranking_home"
+    override var pageTitle: String? = "ranking_home"
 
     @Inject
     lateinit var logger: RankingEventTracker
@@ -69,7 +70,7 @@ class RankingActivity: RankingActivityHiltBase() {
     lateinit var createCartIntent: SplashIntentFactory
 
     @Inject
-    lateinit var createComposeRankingDetailIntent: CharCounter
+    lateinit var createComposeRankingDetailIntent: RankingDetailIntentFactory
 
     @Inject
     lateinit var createValraZoSimpleWebActivityIntent: WebNavigator
@@ -86,6 +87,7 @@ class RankingActivity: RankingActivityHiltBase() {
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
 
+    @Named("RANKING_RULES_URL")
     @Inject
     lateinit var rankingRulesUrl: String
 
@@ -95,10 +97,10 @@ class RankingActivity: RankingActivityHiltBase() {
     override var toolbar : Toolbar? = null
 
     @Inject
-    lateinit var userDao: UserManager
+    lateinit var userDao: UserEditor
 
     @Inject
-    lateinit var appAlarmChecker : AppAlarmChecker
+    lateinit var appAlarmChecker : OverlayController
 
     /**
      * The reference is kept so the popup can be closed before a new one is opened and when the
@@ -126,23 +128,21 @@ class RankingActivity: RankingActivityHiltBase() {
                     color = Color(0xFFFFFF)
                 ),
             ) {
-                RankingContent(
+                RankingScreen(
+                    rankingId = intent.getIntExtra("extra_ranking_id", 0),
+                    previewRankingId = intent.getIntExtra("extra_ranking_detail_id", 0),
+                    onBackClick = onBackPressedDispatcher::onBackPressed,
                     onToggleClick = ::onToggleClick,
                     onShortcutClick = { shortcut ->
                         logThemeClick(shortcut.englishName)
                         openRankingDetail(shortcut.rankingId, shortcut.rankingDetailId)
                     },
-                    onShortcutCtaClick = {},
-                    onCategorySelected = ::onFilterChange,
-                    onDescriptionClick = ::logRankingDescriptionClick,
-                    onRankingIntroClick = ::openRankingIntro,
+                    onFilterChange = ::onFilterChange,
+                    onBannerClick = ::openRankingIntro,
                     onCartClick = ::openCart,
                     onSearchClick = ::openSearch,
                     onProductClick = ::onProductClick,
-                    onProductImpression = ::onProductImpression,
-                    eventViewModel = eventViewModel,
-                    onEventIntent = eventViewModel::dispatchIntent,
-                    onStarterMissionIntent = starterMissionViewModel::dispatchIntent
+                    onProductImpression = ::onProductImpression
                 )
             }
         }
@@ -171,7 +171,7 @@ class RankingActivity: RankingActivityHiltBase() {
     }
 
     fun logScreenView() {
-        logger.logScreen(this, "main")
+        logger.logRankingView(this, "main")
     }
 
     private fun registerAppAlarmLauncher() {
@@ -183,14 +183,14 @@ class RankingActivity: RankingActivityHiltBase() {
             // The result code is ignored; push state is read again from appAlarmChecker.
             // PushEnabledChanged is always sent, and PushSettingSuccess only when the checker is
             // visible.
-            eventViewModel.dispatchIntent(
-                EventViewModel2.Effect.PushEnabledChanged(
+            eventViewModel.handleIntent(
+                EventViewModel2.EventIntent.PushEnabledChanged(
                     appAlarmChecker.isVisible
                 )
             )
             if (appAlarmChecker.isVisible) {
-                eventViewModel.dispatchIntent(
-                    EventViewModel2.Effect.PushSettingSuccess
+                eventViewModel.handleIntent(
+                    EventViewModel2.EventIntent.RefreshPushEnabled
                 )
             }
         }
@@ -203,8 +203,8 @@ class RankingActivity: RankingActivityHiltBase() {
     private fun onAppAlarmResult(isSuccess: Boolean) {
         logNotificationConfirm("app")
         if (isSuccess) {
-            eventViewModel.dispatchIntent(
-                EventViewModel2.Effect.PushSettingSuccess
+            eventViewModel.handleIntent(
+                EventViewModel2.EventIntent.RefreshPushEnabled
             )
         }
     }
@@ -294,7 +294,7 @@ class RankingActivity: RankingActivityHiltBase() {
         EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.UI_SHOW,
-            bundleOf("ui_name" to "get_notification_bottom_sheet", "value" to eventViewModel.pushType)
+            bundleOf("ui_name" to "get_notification_bottom_sheet", "value" to if (appAlarmChecker.isVisible) "app" else "device")
         )
     }
 
@@ -327,14 +327,14 @@ class RankingActivity: RankingActivityHiltBase() {
             eventViewModel.uiEventFlow.collect { handleUiEvent(it) }
         }
         lifecycleScope.launch {
-            starterMissionViewModel.effectFlow.collect { handleStarterMissionEvent(it) }
+            starterMissionViewModel.effect.collect { handleStarterMissionEvent(it) }
         }
     }
 
     private fun openStarterMissionPopup() {
         // The mission fetch is dispatched before the popup is built, so the popup is created
         // against a view model that already has the request under way.
-        starterMissionViewModel.dispatchIntent(
+        starterMissionViewModel.handleIntent(
             StarterMissionViewModel.Intent.FetchMissionIntent(StarterMission.StarterMissionType.RANKING)
         )
         // Any previous popup is closed before a new one is built, so two starter-mission dialogs
@@ -343,16 +343,16 @@ class RankingActivity: RankingActivityHiltBase() {
         starterMissionDialog = StarterMissionPopup(
             this,
             starterMissionViewModel
-        ).build()
+        ).create()
         starterMissionDialog?.show()
     }
 
 
     private fun handleUiEvent(viewEvent: EventViewModel2.UiEvent) {
         when(viewEvent){
-            is EventViewModel2.UiEvent.PushStateChecked -> {
-                eventViewModel.dispatchIntent(
-                    EventViewModel2.Effect.PushEnabledChanged(
+            is EventViewModel2.UiEvent.RequestPushEnabled -> {
+                eventViewModel.handleIntent(
+                    EventViewModel2.EventIntent.PushEnabledChanged(
                         appAlarmChecker.isVisible,
                     )
                 )
@@ -370,10 +370,10 @@ class RankingActivity: RankingActivityHiltBase() {
                 appAlarmChecker.hide()
             }
             is EventViewModel2.UiEvent.SnackBarEvent -> {
-                starterMissionViewModel.dispatchIntent(
+                starterMissionViewModel.handleIntent(
                     StarterMissionViewModel.Intent.ShowSnackBarIntent(
-                        alarmState = AlarmReceiveState.create(viewEvent.alarmState),
-                        snackBarMessage = viewEvent.snackBarMessage
+                        type = AlarmReceiveState.ERROR,
+                        key = System.currentTimeMillis()
                     )
                 )
             }
@@ -387,7 +387,7 @@ class RankingActivity: RankingActivityHiltBase() {
         logNotificationConfirm("device")
         deviceAlarmDialog = AlertDialogBuilder(this)
             .setTitle(getString(StringRes.device_alarm_setting))
-            .setDescription(getString(StringRes.device_alarm_setting_description))
+            .setMessage(getString(StringRes.device_alarm_setting_description))
             .setPositiveButton(
                 getString(StringRes.device_alarm_on)
             ) { dialog, _, _ ->
@@ -437,9 +437,8 @@ class RankingActivity: RankingActivityHiltBase() {
             StarterMissionViewModel.Effect.GoToBenefitEffect -> {
                 logBenefitViewClick()
                 startActivity(
-                    createMainIntent.createIntent(
-                        context = this,
-                        tab = MainTab.EVENT_BENEFIT.position
+                    createMainIntent.createIntentWithTab(
+                        this, null, null, MainTab.EVENT_BENEFIT.position, null
                     )
                 )
             }
@@ -447,7 +446,7 @@ class RankingActivity: RankingActivityHiltBase() {
                 logConditionCheckClick()
                 // The target URL comes from the effect itself, so each condition-check effect can
                 // open a different link.
-                internalLinkManager.openLink(this, viewEvent.url)
+                internalLinkManager.openInternalLink(this, viewEvent.link)
             }
             // These effects only log; their UI is handled by the starter-mission popup or view
             // model.
@@ -470,16 +469,16 @@ class RankingActivity: RankingActivityHiltBase() {
         // nothing. For example, purchase id 12 at rank 3 logs an AdItem with index 3.
         if (item.adPurchaseId > 0) {
             val itemAd = AdItem(
-                purchaseId = item.adPurchaseId,
-                id = "ad_ranking_recommend",
-                name = "ad_ranking_recommend_main_ranking",
+                purchaseIndex = item.adPurchaseId,
+                adName = "ad_ranking_recommend",
+                pageName = "ad_ranking_recommend_main_ranking",
                 index = item.rank,
-                userId = userDao.user?.userId
+                userId = userDao.userState?.userId
             )
             if (isImpressionEvent) {
-                AdBannerLogger.logImpression(this, itemAd, itemAd.purchaseIndexMap)
+                AdBannerLogger.logImpression(this, itemAd, itemAd.userId)
             } else {
-                AdBannerLogger.logClick(this, itemAd, itemAd.purchaseIndexMap)
+                AdBannerLogger.logClick(this, itemAd, itemAd.userId)
             }
         }
     }
@@ -516,10 +515,7 @@ class RankingActivity: RankingActivityHiltBase() {
 
     fun openProductDetail(productId: Int) {
         startActivity(
-            createProductDetailIntent.createIntent(
-                context = this,
-                productId = productId
-            )
+            createProductDetailIntent.openIdList(this, productId, null, null, false)
         )
     }
 
@@ -534,7 +530,7 @@ class RankingActivity: RankingActivityHiltBase() {
                 this,
                 rankingRulesUrl,
                 getString(StringRes.ranking_introduction_title),
-                null
+                null, null, WebNavigator.LaunchMode.PAGE
             )
         )
     }
@@ -605,7 +601,7 @@ class RankingActivity: RankingActivityHiltBase() {
                 "item_id" to product.product.id,
                 "category_id" to category.categoryId,
                 "product_attribute_id" to (attribute?.attributeId ?: ""),
-                "is_shopping" to if(product.product.isShopping) "Y" else "N",
+                "is_shopping" to if(product.product.isCommerce) "Y" else "N",
             ).also { bundle->
                 if(product.isAdProduct){
                     bundle.putString("ui_name","ranking_recommended_product_ad_product_item")
@@ -640,7 +636,7 @@ class RankingActivity: RankingActivityHiltBase() {
                 "item_id" to product.product.id,
                 "category_id" to category.categoryId,
                 "product_attribute_id" to (attribute?.attributeId ?: ""),
-                "is_shopping" to if(product.product.isShopping) "Y" else "N",
+                "is_shopping" to if(product.product.isCommerce) "Y" else "N",
             ).also { bundle->
                 if(product.isAdProduct){
                     bundle.putString("ui_name","ranking_recommended_product_ad_product_item")

@@ -35,7 +35,7 @@ public abstract class RankingActivityHiltBase extends BaseActivity implements Ge
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedComponentManager = savedStateHandleHolder;
             // Creation extras are passed on only when isInvalid() reports true.
             if (savedStateHandleHolder.isInvalid()) {
@@ -53,7 +53,7 @@ public abstract class RankingActivityHiltBase extends BaseActivity implements Ge
         });
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -102,6 +102,6 @@ public abstract class RankingActivityHiltBase extends BaseActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

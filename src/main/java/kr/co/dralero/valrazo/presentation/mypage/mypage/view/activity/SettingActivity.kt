@@ -22,15 +22,15 @@ import androidx.lifecycle.lifecycleScope
 import app.overlay2.OverlayController
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import app.callback.AuthManager
 import app.navigation.SettingIntentFactory
 import app.navigation.SettingsIntentFactory
 import app.navigation.WebNavigator
 import app.res.StringRes
 import app.scheduling.observeOnMainThread
-import base.ErrorInfo
+import base.LoadingViewModel
 import timber.log.Timber
 
 import java.text.SimpleDateFormat
@@ -49,10 +49,10 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.mypage.OldVersionPopup
 import kr.co.dralero.valrazo.presentation.mypage.mypage.PushSettingPopup
-import kr.co.dralero.valrazo.presentation.mypage.mypage.model.Setting
+import app.profile.SettingsItem as Setting
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.adaptor.BottomGradientItemDecoration
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.adaptor.SettingsAdapter
-import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel
+import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel4
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.SocialLoginLauncher
@@ -112,7 +112,7 @@ class SettingActivity : SettingBaseActivity() {
         }
     }
 
-    private val loadingSpinnerDialog by lazy { LoadingSpinnerDialog.getActivity(this) }
+    private val loadingSpinnerDialog by lazy { LoadingSpinnerDialog.create(this) }
 
     private val pushSettingPopup by lazy {
         PushSettingPopup(this) { segmentId, subscribe ->
@@ -128,8 +128,8 @@ class SettingActivity : SettingBaseActivity() {
 
             // The toast is shown only for a subscribe, and only from the update's completion
             // callback.
-            myPageViewModel.updatePushSubscription(segmentId, subscribe) {
-                if (subscribe) ToastUtil.showMessage(this, buildPushAgreedMessage())
+            myPageViewModel.updateOptionalPolicy(segmentId, subscribe) {
+                if (subscribe) ToastUtil.show(this, buildPushAgreedMessage())
             }
         }
     }
@@ -144,7 +144,7 @@ class SettingActivity : SettingBaseActivity() {
 
     private val oldVersionPopup by lazy { OldVersionPopup(this, applicationUtil.versionName()) }
 
-    private val myPageViewModel: MyPageViewModel by viewModels()
+    private val myPageViewModel: MyPageViewModel4 by viewModels()
 
     private val binding by lazy {
         // Setting lifecycleOwner lets LiveData bound in the layout update with this activity's
@@ -156,7 +156,8 @@ class SettingActivity : SettingBaseActivity() {
 
     private val bottomGradientItemDecoration by lazy { BottomGradientItemDecoration(this) }
 
-    override fun getToolbar(): Toolbar = binding.toolbarLayout.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarLayout.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,9 +167,9 @@ class SettingActivity : SettingBaseActivity() {
         setContentView(binding.root)
         bindComposeView()
 
-        setPageTitle("setting")
+        pageTitle = "setting"
         binding.toolbarLayout.apply {
-            showBackButton()
+            addBackButton()
             setTitle(StringRes.setting)
         }
 
@@ -188,45 +189,43 @@ class SettingActivity : SettingBaseActivity() {
 
         // Social logout runs only when a register type came back. The app-side logout runs on
         // every successful withdrawal.
-        myPageViewModel.withdrawal.observe(this) { (isWithdrawalSucceeded, registerType) ->
+        myPageViewModel.leaveResult.observe(this) { (isWithdrawalSucceeded, registerType) ->
             if (isWithdrawalSucceeded) {
                 ToastUtil.showToast(this, StringRes.withdraw_complete)
                 registerType?.also {
                     socialLoginLauncher.logout(it)
                 }
-                signInManager.logoutAfterWithdrawal(this)
+                signInManager.logout(this)
             }
         }
 
         // Each emission replaces listPopup with a new popup that is bound to that list of reasons.
-        myPageViewModel.byeByeQuestions.observe(this) { reasonEntities ->
+        myPageViewModel.deactivationReasons.observe(this) { reasonEntities ->
             listPopup = ListPopup(this@SettingActivity).apply {
                 setPopupSize(ListPopup.PopupSize.SIZE_FILL_90, ListPopup.PopupSize.SIZE_WRAP_CONTENT)
                 setTitle("탈퇴 사유를 선택해 주세요.")
-                setItems(reasonEntities.map { it.reason })
-                setOnItemSelectListener(object : ListPopup.OnItemSelectListener {
-                    override fun onSelect(position: Int) {
+                setItems(reasonEntities.map { it.displayOption })
+                setListener { _, _, position ->
                         when (position) {
                             // Only the last reason asks for free text first. Every other reason
                             // goes straight to the withdrawal confirm.
                             reasonEntities.size - 1 -> {
                                 listPopup?.dismiss()
-                                showReasonInputDialog(reasonEntities[position].reason)
+                                showReasonInputDialog(reasonEntities[position].displayOption)
                             }
                             else -> {
                                 listPopup?.dismiss()
-                                showWithdrawConfirm(reasonEntities[position].reason)
+                                showWithdrawConfirm(reasonEntities[position].displayOption)
                             }
                         }
-                    }
-                })
+                }
                 show()
             }
         }
 
         // The popup content shows only when the target version code is strictly greater than the
         // installed one.
-        myPageViewModel.oldVersionTarget.observe(this) { it ->
+        myPageViewModel.toast.observe(this) { it ->
             oldVersionPopup.setContentVisible(it > applicationUtil.versionCode())
         }
 
@@ -238,15 +237,15 @@ class SettingActivity : SettingBaseActivity() {
             }
         }
 
-        myPageViewModel.showPushSettingPopup.observe(this) {
-            if (it.errorInfo is ErrorInfo.NoErrorInfo) {
+        myPageViewModel.error.observe(this) {
+            if (it.value is LoadingViewModel.NoErrorInfo) {
                 Timber.tag("Settings").d("Cannot open push setting popup.")
-                showDataReceiveFailDialog(this)
+                showDataReceiveFailDialog()
             }
         }
 
-        myPageViewModel.menuItemsLiveData.observe(this) {
-            settingsAdapter.setItems(it)
+        myPageViewModel.menuItems.observe(this) {
+            settingsAdapter.submitList(it)
         }
 
         myPageViewModel.observeUserInfo()
@@ -274,14 +273,14 @@ class SettingActivity : SettingBaseActivity() {
             // Everything remembered inside this branch leaves composition when the text becomes
             // empty. The next non-empty snackbar then starts again from a timestamp of 0 and a
             // fresh host state.
-            if (snackBar.value.text.isNotEmpty()) {
+            if (snackBar.value.message.isNotEmpty()) {
                 val snackbarHostState = rememberErrorSnackBarState()
 
                 val mutableSnackBarState = remember { mutableStateOf(snackBar.value) }
                 val coroutineScope = rememberCoroutineScope()
 
                 HDSSnackBar(
-                    snackBar.value.text,
+                    snackBar.value.message,
                     snackbarHostState,
                 )
 
@@ -290,8 +289,8 @@ class SettingActivity : SettingBaseActivity() {
                 val lastShownTimeStamp = remember { mutableLongStateOf(0L) }
 
                 // Show the snackbar only once for each new timestamp
-                if (lastShownTimeStamp.value != snackBar.value.timestamp) {
-                    lastShownTimeStamp.longValue = snackBar.value.timestamp
+                if (lastShownTimeStamp.value != snackBar.value.key) {
+                    lastShownTimeStamp.longValue = snackBar.value.key
                     mutableSnackBarState.value = snackBar.value
                     snackbarHostState.show(coroutineScope)
                 }
@@ -302,7 +301,7 @@ class SettingActivity : SettingBaseActivity() {
     private fun onPushSettingResult(result: ActivityResult) {
         // The result code is ignored. Only the system's current alarm state decides whether
         // benefits are reloaded.
-        val isPushOption = appAlarmChecker.isAppAlarmEnabled()
+        val isPushOption = appAlarmChecker.isVisible()
 
         if (isPushOption) {
             refreshEventBenefit()
@@ -310,7 +309,7 @@ class SettingActivity : SettingBaseActivity() {
     }
 
     private fun refreshEventBenefit() {
-        myPageViewModel.fetchEventBenefit()
+        myPageViewModel.loadEventBenefitAgreement()
     }
 
     private fun showReasonInputDialog(reason: String) {
@@ -324,7 +323,7 @@ class SettingActivity : SettingBaseActivity() {
                     // Empty input keeps the dialog open and only shows a toast. Withdrawal cannot
                     // continue without text.
                     if (inputText.isEmpty()) {
-                        ToastUtil.showMessage(this@SettingActivity, "입력 할 사항이 없어요:(")
+                        ToastUtil.show(this@SettingActivity, "입력 할 사항이 없어요:(")
                         return
                     }
 
@@ -346,18 +345,18 @@ class SettingActivity : SettingBaseActivity() {
 
     private fun showWithdrawConfirm(reason: String) {
         AlertDialogBuilder(this)
-            .setMessageRes(StringRes.withdrawconfirm_message)
-            .putData("reason", reason)
-            .setPositiveButtonRes(StringRes.withdrawconfirm_positive) { iDialog, _, data ->
+            .setMessage(StringRes.withdrawconfirm_message)
+            .putParam("reason", reason)
+            .setPositiveButton(StringRes.withdrawconfirm_positive) { iDialog, _, data ->
                 (data["reason"] as? String)?.also {
-                    myPageViewModel.withdraw(it)
+                    myPageViewModel.deactivateAccount(it)
                 }
                 iDialog.dismiss()
                 // Either button also closes the reason list if it is still showing behind this
                 // dialog.
                 dismissPopupIfShowing()
             }
-            .setNegativeButtonRes(StringRes.withdrawconfirm_negative) { iDialog, _, _ ->
+            .setNegativeButton(StringRes.withdrawconfirm_negative) { iDialog, _, _ ->
                 iDialog.dismiss()
                 dismissPopupIfShowing()
             }
@@ -385,7 +384,7 @@ class SettingActivity : SettingBaseActivity() {
             .setTitle(getString(StringRes.device_alarm_management))
             .setMessage(getString(StringRes.device_alarm_management_description))
             .setPositiveButton(getString(StringRes.device_alarm_on)) { dialog, _, _ ->
-                appAlarmChecker.openAppAlarmSetting()
+                appAlarmChecker.show()
                 dialog.dismiss()
                 // The click is logged only after the system alarm settings have been opened.
                 logPushSettingConfirmClick()
@@ -474,8 +473,9 @@ class SettingActivity : SettingBaseActivity() {
                     )
                 )
                 // REORDER_TO_FRONT brings an existing TermsActivity in the task forward instead of
-                // stacking another one.
-                startActivity(Intent(this, TermsActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+                // stacking another one. TermsActivity (mypage) is not compiled yet: named by its class
+                // name until it is.
+                startActivity(Intent().setClassName(this, "kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.TermsActivity").setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
             }
 
             Setting.PartnerItem -> {
@@ -488,10 +488,10 @@ class SettingActivity : SettingBaseActivity() {
                 )
                 val title = getString(StringRes.alliance_request)
                 // An empty URL is passed when the view model holds no value yet.
-                val url = myPageViewModel.eventLiveData.value ?: ""
+                val url = myPageViewModel.eventLiveDataView.value ?: ""
                 // SINGLE_TOP keeps a second copy of the web page from stacking if one is already
                 // on top.
-                startActivity(createValraZoSimpleWebActivityIntent.openWebPage(this, url, title).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                startActivity(createValraZoSimpleWebActivityIntent.openWebPage(this, url, title, null, null, WebNavigator.LaunchMode.PAGE).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
 
             Setting.ByeByeItem -> {
@@ -560,17 +560,17 @@ class SettingActivity : SettingBaseActivity() {
                     .setNegativeButton("Copy") { _, _, _ ->
                         (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                             .setPrimaryClip(ClipData.newPlainText("", text))
-                        ToastUtil.showMessage(this, "복사 되었습니다.")
+                        ToastUtil.show(this, "복사 되었습니다.")
                     }
                     .setPositiveButton("확인") { dialog, _, _ -> dialog.dismiss() }
                     .show()
             }
 
-            Setting.NoIconItemA -> {
+            Setting.DeveloperToolsItem -> {
                 startActivity(createDevToolIntent.createIntent(this))
             }
 
-            Setting.NoIconItemB -> {
+            Setting.DesignSystemSimulatorItem -> {
                 startActivity(Intent(this, DesignSystemSimulatorActivity::class.java))
             }
         }
@@ -580,7 +580,7 @@ class SettingActivity : SettingBaseActivity() {
         // Reasons are requested only while no popup exists. The observer above builds the popup,
         // and later taps reuse it without fetching again.
         if (listPopup == null) {
-            myPageViewModel.requestByeByeQuestions()
+            myPageViewModel.observeEventBenefit()
         } else {
             listPopup?.show()
         }

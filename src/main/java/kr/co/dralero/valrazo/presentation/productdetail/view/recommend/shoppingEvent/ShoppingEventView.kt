@@ -17,6 +17,7 @@ import app.model.more.PopularDealEvents
 import app.navigation.MainTabIntentFactory
 import app.navigation.ProductIntentFactory
 import app.res.StringRes
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
@@ -40,10 +41,12 @@ class ShoppingEventView @JvmOverloads constructor(
      * Both factories must be assigned before the first banner click. Otherwise the lateinit read
      * throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var createMainIntent: MainTabIntentFactory
+    @Inject
     lateinit var dealEventIntent: ProductIntentFactory
 
-    private var event: PopularDealEvents = PopularDealEvents.FACTORY.createDefault()
+    private var event: PopularDealEvents = PopularDealEvents.createDefault()
 
     private val binding: ComponentContentsTitleBinding
 
@@ -89,7 +92,7 @@ class ShoppingEventView @JvmOverloads constructor(
 
         // Start from the default data so content and visibility are set before any real setData
         // call.
-        setData(PopularDealEvents.FACTORY.createDefault())
+        setData(PopularDealEvents.createDefault())
     }
 
     /*****************
@@ -112,7 +115,7 @@ class ShoppingEventView @JvmOverloads constructor(
 
     private fun openDealEvent(id: Int) {
         context.startActivity(
-            dealEventIntent.createIntent(context, id)
+            dealEventIntent.createIntent(context, id, null, false)
         )
     }
 
@@ -121,7 +124,8 @@ class ShoppingEventView @JvmOverloads constructor(
             createMainIntent.createIntent(
                 context,
                 MainTab.SHOPPING.position,
-                banner.eventId
+                banner.eventId,
+                false
             )
         )
     }
@@ -221,6 +225,6 @@ class ShoppingEventView @JvmOverloads constructor(
         }
 
         // GONE, not INVISIBLE, so a hidden section takes no space in the parent.
-        visibility = if(RecommendedDealViewModel.isVisible(event)) View.VISIBLE else View.GONE
+        visibility = if(RecommendedDealViewModel.hasItems(event)) View.VISIBLE else View.GONE
     }
 }

@@ -1,0 +1,39 @@
+package kr.co.dralero.valrazo.application
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * Runs a test the way Android starts the app process: the content providers of the manifest
+ * (FirebaseInitProvider) are installed and created before Application.onCreate. Plain
+ * RobolectricTestRunner skips them (robolectric/robolectric#8461); its test environment has the
+ * switch, which no public API sets. The switch goes back off after each test, as the sandbox is
+ * shared with the other test classes of the fork.
+ */
+class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    private var sandbox: Sandbox? = null
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        this.sandbox = sandbox
+        installContentProviders(sandbox, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        try {
+            super.afterTest(method, bootstrappedMethod)
+        } finally {
+            sandbox?.let { installContentProviders(it, false) }
+        }
+    }
+
+    private fun installContentProviders(sandbox: Sandbox, install: Boolean) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, install)
+    }
+}
