@@ -57,6 +57,7 @@ fi
 echo "android.sh: staged $n source files"
 # the component, the contracts and the binding modules name only the staged parts (build/tools/stage-di.py)
 python3 "$BASE/build/tools/stage-di.py" "$T/subset-src" "$BASE/src/main/java"
+python3 "$BASE/build/tools/stage-binding.py" "$T/subset-src" "$BASE/src/main/java"
 # tests: a test package is staged when its package is compiled, or when it has no main sources (test-only)
 rm -rf "$T/subset-test"; mkdir -p "$T/subset-test"
 if [ -d "$BASE/src/test/java" ]; then

@@ -45,9 +45,9 @@ public abstract class HiltTotalEventWebActivity
     private void registerContextListener() {
         // Hooked up in the constructor so fields are injected during super.onCreate, before
         // subclass code uses them.
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -84,8 +84,8 @@ public abstract class HiltTotalEventWebActivity
             // ClassCastException if the component does not implement this type.
             TotalEventWebComponent applicationInjector =
                     (TotalEventWebComponent) generatedComponent();
-            applicationInjector.injectTotalEventWebActivity(
-                    (TotalEventWebActivity) UnsafeCasts.a(this));
+            applicationInjector.injectTotalEventWeb(
+                    (TotalEventWebActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

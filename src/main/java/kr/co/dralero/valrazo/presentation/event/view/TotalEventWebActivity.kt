@@ -40,7 +40,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import alarm.AppAlarmChecker
+import app.overlay2.OverlayController
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -49,17 +49,17 @@ import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.TotalEventViewModel
 import kr.co.dralero.valrazo.presentation.location.LocationProvider
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.log.trackEvent
 import app.bridge.ShareLink
+import app.bridge.BridgeAction
 import app.bridge.UiIntent
-import kr.co.dralero.valrazo.presentation.model.ViewEvent
 import app.bridge.WebEvent
-import kr.co.dralero.valrazo.presentation.util.showToast
+import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
-import kr.co.valrazo.designsystem.component.topBar.TopBar
-import kr.co.valrazo.designsystem.component.topBar.TopBarContent
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
+import kr.co.valrazo.designsystem.component.topBar.TopBarItem
+import logging.CrashReporter
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.R
 import app.share.IntentLinkFactory
@@ -79,7 +79,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     private val settingsClient: SettingsClient by lazy { LocationServices.getSettingsClient(this) }
 
     @Inject
-    lateinit var appAlarmChecker: AppAlarmChecker
+    lateinit var appAlarmChecker: OverlayController
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
     private lateinit var activityResultLauncherForHighAccuracy: ActivityResultLauncher<IntentSenderRequest>
     private lateinit var activityResultLauncherForExternalLocation: ActivityResultLauncher<Intent>
@@ -112,11 +112,10 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION
     )
-    private var toolbar: Toolbar? = null
 
-    override fun getScreenName(): String = screenName
+    override var pageTitle: String? = screenName
 
-    override fun getToolbar(): Toolbar? = toolbar
+    override val toolbar: Toolbar? = null
 
     @Composable
     private fun Loading(loadingState: StateFlow<*>) {
@@ -143,9 +142,9 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
             Column(modifier = Modifier.fillMaxSize()) {
                 // The back arrow goes through the dispatcher, so it is logged by the same callback
                 // as the system back button.
-                TopBar(
-                    title = TopBarContent.Title.Text(getString(R.string.total_event)),
-                    navigation = TopBarContent.Navigation.Back(onClick = { onBackPressedDispatcher.onBackPressed() }),
+                HDSTopBar(
+                    titleItem = TopBarItem.Title.SimpleTitle(getString(R.string.total_event)),
+                    leftItem = TopBarItem.IconButton.BackButton(onBack = { onBackPressedDispatcher.onBackPressed() }),
                 )
                 TotalEventWeb(modifier = Modifier.fillMaxSize(), webView = webView, viewModel = viewModel)
             }
@@ -165,7 +164,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
             modifier = modifier,
             update = {
                 if (totalEvent.url.isNotEmpty()) {
-                    it.loadUrl(totalEvent.url)
+                    it.loadUrl2(totalEvent.url)
                 }
             }
         )
@@ -182,7 +181,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
             // is passed so it does not hold the activity directly.
             it.initialize(
                 activityResultRegistry,
-                { intent -> viewModel.dispatchIntent(intent) },
+                { intent -> viewModel.handleIntent(intent) },
                 lifecycle,
                 activityReference = WeakReference(this)
             )
@@ -195,7 +194,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         initOnBackPressedCallback()
         // LoadIntent is dispatched after setContent, so the screen is already collecting
         // totalEventState when the URL arrives.
-        viewModel.dispatchIntent(TotalEventViewModel.TotalEventIntent.LoadIntent)
+        viewModel.handleIntent(TotalEventViewModel.TotalEventIntent.Load)
 
         // Launchers must be registered before the activity reaches STARTED. initAppAlarmChecker
         // needs them too, since it reads the lateinit alarm-setting launcher and would throw if
@@ -212,20 +211,20 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         // Reports the current alarm state instead of the result code, since the settings screen
         // returns no meaningful result.
         activityResultLauncherForAppAlarmSetting = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            sendAppAlarmSettingResult(appAlarmChecker.isEnabled())
+            sendAppAlarmSettingResult(appAlarmChecker.isVisible())
         }
         activityResultLauncherForExternalLocation = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Returning from the app settings screen: retry only if a location permission was granted there
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             ) {
-                viewModel.dispatchIntent(UiIntent.ShowLoading(false))
+                viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                 requestLocation()
             }
         }
         activityResultLauncherForFineLocation = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                viewModel.dispatchIntent(UiIntent.ShowLoading(false))
+                viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                 requestLocation()
             } else {
                 showLocationSettingDialog(getString(R.string.location_permission_setting_description))
@@ -233,7 +232,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         }
         activityResultLauncherForHighAccuracy = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.dispatchIntent(UiIntent.ShowLoading(false))
+                viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                 requestLocationUpdates()
             }
         }
@@ -242,10 +241,10 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         activityResultLauncherForFineLocationTarget31 = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (permissions.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)) {
-                    viewModel.dispatchIntent(UiIntent.ShowLoading(false))
+                    viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                     requestLocation()
                 } else if (permissions.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false)) {
-                    viewModel.dispatchIntent(UiIntent.ShowLoading(false))
+                    viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                     requestLocation()
                 } else {
                     showLocationSettingDialog(getString(R.string.location_permission_setting_description))
@@ -255,7 +254,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     }
 
     private fun checkLocationSettings() {
-        locationProvider.checkLocationSettings(object : LocationProvider.LocationSettingsCallback {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
             override fun onSuccess() {
                 // Callbacks can arrive after finish() was called. Skipping them avoids launching
                 // prompts or scripts on a closing activity.
@@ -273,10 +272,10 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
                             IntentSenderRequest.Builder(e.resolution.intentSender).build()
                         // Loading is dismissed before the system prompt opens. The high-accuracy
                         // callback dispatches ShowLoading again when the result is OK.
-                        viewModel.dispatchIntent(UiIntent.Dismiss)
+                        viewModel.handleIntent(BridgeAction.Dismiss)
                         activityResultLauncherForHighAccuracy.launch(intentSenderRequest)
                     } catch (e1: IntentSender.SendIntentException) {
-                        AnalyticsLogger.error(e1)
+                        CrashReporter.record(e1)
                         sendLocationResult(null, null, false)
                     }
                 } else {
@@ -287,24 +286,24 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     }
 
     fun requestLocation() {
-        locationProvider.checkLocationPermission(object : LocationProvider.LocationPermissionCallback {
-            override fun onLocationUnavailable() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onFailure() {
                 if (isFinishing) return
                 sendLocationResult(null, null, false)
             }
 
-            override fun onFineLocationPermissionRequired() {
+            override fun onRequestFinePermission() {
                 // Loading is dismissed before the permission prompt covers the screen.
-                viewModel.dispatchIntent(UiIntent.Dismiss)
+                viewModel.handleIntent(BridgeAction.Dismiss)
                 activityResultLauncherForFineLocation.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
-            override fun onLocationPermissionsRequired() {
-                viewModel.dispatchIntent(UiIntent.Dismiss)
+            override fun onRequestLocationPermissions() {
+                viewModel.handleIntent(BridgeAction.Dismiss)
                 activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
             }
 
-            override fun onLocationSettingsRequired() {
+            override fun onCheckSettings() {
                 if (isFinishing) return
                 checkLocationSettings()
             }
@@ -315,7 +314,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
                 // A null current location means no fix was obtained. The user is sent toward
                 // high-accuracy settings rather than retried.
                 if (location == null) {
-                    viewModel.dispatchIntent(UiIntent.Dismiss)
+                    viewModel.handleIntent(BridgeAction.Dismiss)
                     showLocationSettingDialog(getString(R.string.location_permission_high_accuracy_setting_description))
                 } else {
                     sendLocationResult(location.latitude, location.longitude, true)
@@ -337,11 +336,11 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     }
 
     private fun initAppAlarmChecker() {
-        appAlarmChecker.setOnAlarmDisabledListener { showAppAlarmSettingDialog() }
+        appAlarmChecker.setOnCancel { showAppAlarmSettingDialog() }
 
-        appAlarmChecker.setOnAlarmEnabledListener { sendAppAlarmSettingResult(true) }
+        appAlarmChecker.setOnChange { sendAppAlarmSettingResult(true) }
 
-        appAlarmChecker.setActivityResultLauncher(activityResultLauncherForAppAlarmSetting)
+        appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     private fun sendAppAlarmSettingResult(isSuccess: Boolean) {
@@ -371,13 +370,13 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         }
     }
 
-    private fun handleEvent(it: ViewEvent) {
+    private fun handleEvent(it: WebEvent) {
         when (it) {
             is WebEvent.GetAppAlarmSetting -> {
                 // The id is stored first because check() may report through the listeners right
                 // away.
                 appAlarmCallbackId = it.callbackId
-                appAlarmChecker.check()
+                appAlarmChecker.hide()
             }
 
             is WebEvent.GetLocation -> {
@@ -395,7 +394,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
             is WebEvent.Refresh -> {
                 // A Refresh event from the page is treated as an invalid deeplink. A toast is
                 // shown and the screen closes.
-                showToast(this, R.string.invalid_deeplink_message)
+                ToastUtil.showToast(this, R.string.invalid_deeplink_message)
                 finish()
             }
 
@@ -411,7 +410,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
         locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
 
-        locationProvider.setLocationResultCallback(object : LocationProvider.LocationResultCallback {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (isFinishing) return
 
@@ -445,7 +444,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
             }
             // Dismiss is sent even when no callback id is set, so loading is always cleared once a
             // result is produced.
-            viewModel.dispatchIntent(UiIntent.Dismiss)
+            viewModel.handleIntent(BridgeAction.Dismiss)
         }
     }
 
@@ -454,7 +453,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     }
 
     private fun logBackButtonClick() {
-        trackEvent(this, EventTracker.Action.SCREEN_BACK, bundleOf("ui_name" to "back_btn"))
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.SCREEN_BACK, bundleOf("ui_name" to "back_btn"))
     }
 
     private fun initOnBackPressedCallback() {
@@ -466,11 +465,11 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     }
 
     private fun logPushSettingPopupConfirmClick() {
-        trackEvent(this, EventTracker.Action.UI_CLICK, bundleOf("ui_name" to "push_setting_popup_confirm_btn"))
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to "push_setting_popup_confirm_btn"))
     }
 
     private fun logPushSettingPopupShow() {
-        trackEvent(this, EventTracker.Action.UI_SHOW, bundleOf("ui_name" to "push_setting_popup"))
+        EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_SHOW, bundleOf("ui_name" to "push_setting_popup"))
     }
 
     private fun showLocationSettingDialog(message: String) {
@@ -523,7 +522,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
                 .setTitle(getString(R.string.alarm_setting_management))
                 .setMessage(getString(R.string.app_alarm_setting_description))
                 .setPositiveButton(getString(R.string.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openAppAlarmSetting()
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logPushSettingPopupConfirmClick()
                 }

@@ -87,7 +87,7 @@ class RankingActivity: RankingActivityHiltBase() {
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
 
-    @Named("RANKING_RULES_URL")
+    @field:Named("RANKING_RULES_URL")
     @Inject
     lateinit var rankingRulesUrl: String
 
@@ -217,7 +217,7 @@ class RankingActivity: RankingActivityHiltBase() {
 
     private fun openSearch() {
         EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.UI_CLICK, bundleOf("event_name_hint" to "product_search_begin", "ui_name" to "actionbar_search_btn"))
-        val searchEntranceIntent = createSearchEntranceIntent.openSearch(this)
+        val searchEntranceIntent = createSearchEntranceIntent.openSearch(this, false, false, null, SearchNavigator.ContentType.Text)
         startActivity(searchEntranceIntent)
     }
 

@@ -81,13 +81,13 @@ class SettingActivity : SettingBaseActivity() {
     @Inject
     lateinit var applicationUtil: ApplicationUtil
     @Inject
-    @Named("gatewayDomain")
+    @field:Named("gatewayDomain")
     lateinit var gatewayDomain: String
     @Inject
-    @Named("commerceDomain")
+    @field:Named("commerceDomain")
     lateinit var commerceDomain: String
     @Inject
-    @Named("commerceWebViewDomain")
+    @field:Named("commerceWebViewDomain")
     lateinit var commerceWebViewDomain: String
 
     private lateinit var activityResultLauncherForPushSetting: ActivityResultLauncher<Intent>
