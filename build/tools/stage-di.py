@@ -183,7 +183,3 @@ for d in TARGETS:
                 if n:
                     print(f'stage-di: {d}/{f}: {n} classes of parts not in the build left out of the staged copy')
                     total += n
-
-# the data-binding mapper is staged the same way, trimmed to the bindings in the build (build/tools/stage-binding.py)
-import runpy  # noqa: E402
-runpy.run_path(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'stage-binding.py'), run_name='__main__')

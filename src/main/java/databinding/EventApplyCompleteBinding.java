@@ -76,11 +76,11 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
         if (BR.onClick == variableId) {
             setOnClick((View.OnClickListener) variable);
         } else if (BR.visibleA == variableId) {
-            setVisibleA((android.widget.Boolean) variable);
+            setVisibleA((java.lang.Boolean) variable);
         } else if (BR.visibleB == variableId) {
-            setVisibleB((android.widget.Boolean) variable);
+            setVisibleB((java.lang.Boolean) variable);
         } else if (BR.visibleC == variableId) {
-            setVisibleC((android.widget.Boolean) variable);
+            setVisibleC((java.lang.Boolean) variable);
         } else {
             return false;
         }
@@ -98,7 +98,7 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
     }
 
     @Override
-    public void setVisibleA(@Nullable android.widget.Boolean visibleA) {
+    public void setVisibleA(@Nullable java.lang.Boolean visibleA) {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -107,7 +107,7 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
     }
 
     @Override
-    public void setVisibleB(@Nullable android.widget.Boolean visibleB) {
+    public void setVisibleB(@Nullable java.lang.Boolean visibleB) {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -116,7 +116,7 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
     }
 
     @Override
-    public void setVisibleC(@Nullable android.widget.Boolean visibleC) {
+    public void setVisibleC(@Nullable java.lang.Boolean visibleC) {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

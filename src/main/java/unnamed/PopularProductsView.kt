@@ -50,7 +50,7 @@ class PopularProductsView @JvmOverloads constructor(
 
     private val recyclerView = FadingEdgeRecyclerView(context)
     private val productDetailNavigator: ListNavigator = ProductDetailActivity.DefaultIntentFactory()
-    private val rankingNavigator: SearchResultIntentFactory = RankingActivity.RankingIntentFactory()
+    private val rankingNavigator: SearchResultIntentFactory = RankingActivity.RankingIntentFactoryImpl()
     private var products: List<ProductCardEntity> = emptyList()
     private var category: RankingByPopularProductEntity? = null
 
@@ -62,9 +62,9 @@ class PopularProductsView @JvmOverloads constructor(
         setBackgroundColor(Color.WHITE)
 
         binding.apply {
-            viewStyle = ViewStyle.Medium
+            style = ViewStyle.Medium
             icon = ContextCompat.getDrawable(context, DrawableRes.ic_arrow_right)
-            onMoreClick = View.OnClickListener { trackMoreClick() }
+            moreClickListener = View.OnClickListener { trackMoreClick() }
         }
         addView(binding.root)
 
@@ -129,7 +129,7 @@ class PopularProductsView @JvmOverloads constructor(
 
     private fun bindCategoryTitle() {
         category?.let {
-            binding.titleText = buildCategoryTitle(it)
+            binding.title = buildCategoryTitle(it)
         }
     }
 
@@ -165,21 +165,21 @@ class PopularProductsView @JvmOverloads constructor(
         setImpressionListener {
             // categoryName goes out as "param_1", and trackingName is used both as the tracking
             // code and as a separate argument.
-            AdBannerLogger.logAdItem(
+            AdBannerLogger.logImpression(
                 context,
                 AdItem(
                     0,
                     "product_information_hot_product",
-                    params = EventParams("param_1", categoryName),
-                    trackingCode = trackingName
+                    eventParams = EventParams("param_1", categoryName),
+                    userId = trackingName
                 ),
                 trackingName
             )
 
             EventTracker.logEnumEvent(
                 context = context,
-                event = AnalyticsLogger.Event.VALRAZO_AD_IMPRESSION,
-                params = bundleOf(
+                event = AnalyticsLogger.EventName.VALRAZO_AD_IMPRESSION,
+                bundle = bundleOf(
                     "item_id" to 0,
                     "ad_name" to "product_information_hot_product"
                 )
@@ -191,7 +191,10 @@ class PopularProductsView @JvmOverloads constructor(
         val intent =
             productDetailNavigator.openNamedList(
                 context,
-                product.encryptedProductId
+                product.encryptedProductId,
+                null,
+                null,
+                false
             )
         context.startActivity(intent)
     }
@@ -202,8 +205,9 @@ class PopularProductsView @JvmOverloads constructor(
         val previewId = category?.previewId ?: DEFAULT_PREVIEW_ID
         val intent = rankingNavigator.createIntent(
             context,
-            rankingId = rankingId,
-            previewId = previewId
+            rankingId,
+            previewId,
+            false
         )
         context.startActivity(intent)
     }
@@ -213,8 +217,8 @@ class PopularProductsView @JvmOverloads constructor(
         openRanking()
         EventTracker.logEnumEvent(
             context = context,
-            event = AnalyticsLogger.Event.UI_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "event_name_hint" to "product_ranking_by_category_view",
                 "ui_name" to "popular_product_more_btn"
             )
@@ -229,8 +233,8 @@ class PopularProductsView @JvmOverloads constructor(
         openProductDetail(product)
         EventTracker.logEnumEvent(
             context = context,
-            event = AnalyticsLogger.Event.PRODUCT_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "popular_product_item",
                 "item_type" to "product",
                 "index" to position,
@@ -242,8 +246,8 @@ class PopularProductsView @JvmOverloads constructor(
     private fun logProductImpression(product: ProductCardEntity, position: Int) {
         EventTracker.logEnumEvent(
             context = context,
-            event = AnalyticsLogger.Event.PRODUCT_IMPRESSION,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
+            bundle = bundleOf(
                 "ui_name" to "popular_product_item",
                 "index" to position,
                 "item_id" to product.encryptedProductId,

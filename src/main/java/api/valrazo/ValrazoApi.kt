@@ -3,6 +3,9 @@ package api.valrazo
 import api.envelope.BaseResponse
 import app.event.content.SuccessResponse
 import app.lorlezo.EditorSubscriptionRequest
+import app.lorlezo.LorleZoCollectionResponse
+import app.lorlezo.LorleZoImageBanner
+import app.lorlezo.LorleZoPreview
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
 import api.envelope.MetaResponse
 import api.dto.Product
@@ -212,6 +215,22 @@ interface ValrazoApi {
         @Path("editor_id") editorId: Int,
         @Body request: EditorSubscriptionRequest
     ): Single<SuccessResponse>
+
+    /** The LorleZo collections (themes and editors) the user can pick from. */
+    @GET("beauty-on/collections")
+    fun getBeautyOnCollections(): Single<BaseResponse<LorleZoCollectionResponse>>
+
+    /** One page of contents from [offset]; of one editor or one theme, or all when both are null. */
+    @GET("beauty-on/contents")
+    fun getBeautyOnContents(
+        @Query("offset") offset: Int,
+        @Query("editor_id") editorId: Int?,
+        @Query("theme_id") themeId: Int?
+    ): Single<BaseResponse<List<LorleZoPreview>>>
+
+    /** The image banners at the top of the LorleZo screen. */
+    @GET("beauty-on/banners")
+    fun getBeautyOnBanners(): Single<BaseResponse<List<LorleZoImageBanner>>>
 
     // ---- benefits -------------------------------------------------------------------------------
 

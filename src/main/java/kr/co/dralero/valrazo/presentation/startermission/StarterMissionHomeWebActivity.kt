@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
-import app.mission.ContentState
 import app.navigation.PermissionIntentFactory
 import app.navigation.TutorialIntentFactory
 import app.res.StringRes
@@ -25,11 +24,11 @@ import app.share.IntentLinkFactory
 
 @AndroidEntryPoint
 class StarterMissionHomeWebActivity : Hilt_StarterMissionHomeWebActivity() {
-    override val screenName = "starter_mission"
-    override val toolbar2: Toolbar?
-        get() = toolbar
+    override var pageTitle: String? = "starter_mission"
+    override val toolbar: Toolbar?
+        get() = toolbarView
 
-    private var toolbar: Toolbar? = null
+    private var toolbarView: Toolbar? = null
 
     @Inject
     lateinit var createStarterMissionListWebIntent: @JvmSuppressWildcards TutorialIntentFactory
@@ -67,7 +66,7 @@ class StarterMissionHomeWebActivity : Hilt_StarterMissionHomeWebActivity() {
             // a WeakReference, so the web view does not hold it strongly.
             initialize(
                 activityResultRegistry = activityResultRegistry,
-                dispatchIntent = viewModel::dispatchIntent,
+                dispatchIntent = viewModel::handleIntent,
                 lifecycle = lifecycle,
                 activityReference = WeakReference(this@StarterMissionHomeWebActivity)
             )
@@ -78,18 +77,20 @@ class StarterMissionHomeWebActivity : Hilt_StarterMissionHomeWebActivity() {
         // Effects are collected in lifecycleScope, so collection goes on while the activity is in
         // the background. It stops only when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.effects.collect { effect ->
+            viewModel.effect.collect { effect ->
                 when (effect) {
-                    is ContentState.ShowShareDialogState -> {
+                    is StarterMissionViewModel.Effect.ShareEffect -> {
                         // The share event is logged before the share intent starts.
                         logShareFrom()
                         shareFrom()
                     }
 
-                    is ContentState.ShowShowHelpPageState -> {
+                    is StarterMissionViewModel.Effect.InfoEffect -> {
                         // The help effect is only logged here and opens nothing.
                         logHelpFrom()
                     }
+
+                    else -> Unit
                 }
             }
         }

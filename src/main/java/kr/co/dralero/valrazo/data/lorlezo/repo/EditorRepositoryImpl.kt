@@ -5,11 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import api.valrazo.ValrazoApi
 import app.event.content.SuccessResponse
 import app.lorlezo.EditorSubscriptionRequest
+import app.lorlezo.LorleZoCollectionResponse
+import app.lorlezo.LorleZoImageBanner
+import app.lorlezo.LorleZoPreview
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
+import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
+import kr.co.dralero.valrazo.data.lorlezo.model.LorleZoCollection
+import kr.co.dralero.valrazo.data.lorlezo.model.ThemeCollection
 
 @Singleton
 class EditorRepositoryImpl @Inject constructor(
@@ -34,6 +40,25 @@ class EditorRepositoryImpl @Inject constructor(
                     editors.postValue(withSubscription(editors.value.orEmpty(), editorId, subscribe))
                 }
             }
+
+    override fun fetchSubscriptions(): Single<LorleZoCollectionResponse> =
+        webservice.getBeautyOnCollections()
+            .subscribeOn(Schedulers.io())
+            .map { it.data ?: LorleZoCollectionResponse(emptyList(), emptyList()) }
+
+    override fun fetchCollectionItems(offset: Int, collection: LorleZoCollection): Single<List<LorleZoPreview>> =
+        webservice.getBeautyOnContents(
+            offset,
+            (collection as? EditorCollection)?.editorId,
+            (collection as? ThemeCollection)?.themeId
+        )
+            .subscribeOn(Schedulers.io())
+            .map { it.data.orEmpty() }
+
+    override fun fetchEditorIds(): Single<List<LorleZoImageBanner>> =
+        webservice.getBeautyOnBanners()
+            .subscribeOn(Schedulers.io())
+            .map { it.data.orEmpty() }
 
     companion object {
         /** The fetched editors replace the known ones with the same index; the others stay. */

@@ -6,10 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.cart.CartCount
-import common.Result
+import kotlin.Result
 import app.dao.UserEditor
-import e9.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -18,9 +20,10 @@ import kr.co.dralero.valrazo.data.lorlezo.repo.EditorRepository
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetCartCountUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import app.lorlezo.LorleZoImageBanner
-import model.combineCollections
+import app.lorlezo.combineCollections
 
-class LorleZoViewModel(
+@HiltViewModel
+class LorleZoViewModel @Inject constructor(
     private val lorleZoRepository: EditorRepository,
     private val userDao: UserEditor,
     private val getCartCountUseCase: GetCartCountUseCase,
@@ -83,7 +86,7 @@ class LorleZoViewModel(
 
         subscribeSingle(
             lorleZoRepository.fetchCollectionItems(currentItemCount, collection)
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // Only the first page (nothing loaded yet) raises the loading flag; later
                     // pages load without it.
@@ -113,7 +116,7 @@ class LorleZoViewModel(
             getCartCountUseCase.execute()
                 .catch { _cartCountFlow.value = CartCount() }
                 .collect {
-                    _cartCountFlow.value = CartCount.fromResponse(it)
+                    _cartCountFlow.value = it
                 }
         }
     }

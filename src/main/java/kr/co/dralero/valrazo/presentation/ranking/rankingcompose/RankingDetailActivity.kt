@@ -262,7 +262,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
      * The category extra is written only when non-null, so handleIntent can tell "no category"
      * apart and fall back to the theme.
      */
-    class RankingDetailIntentFactory : RankingIntentFactory {
+    class RankingDetailIntentFactory @Inject constructor() : navigation.RankingDetailIntentFactory {
         override fun createIntent(context: Context, theme: Int, category: Int?): Intent {
             return Intent(context, RankingDetailActivity::class.java).apply {
                 putExtra(EXTRA_SELECT_THEME, theme)

@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.recommend
 
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.RankingByPopularProductEntity
+import app.product4.ProductCardEntity
 import unnamed.PopularProductsView
 
 /**
@@ -14,7 +15,7 @@ class RankingViewHolder(
     fun bind(
         categoryName: String?,
         trackingName: String?,
-        products: List<*>,
+        products: List<ProductCardEntity>,
         ranking: RankingByPopularProductEntity
     ) {
         view.bind(categoryName, trackingName, products, ranking)

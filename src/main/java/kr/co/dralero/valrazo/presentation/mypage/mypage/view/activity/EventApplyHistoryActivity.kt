@@ -28,8 +28,7 @@ class EventApplyHistoryActivity : EventApplyHistoryBaseActivity() {
     @Inject
     lateinit var createDeliveryAddressEditIntent: DeliveryAddressEditIntentFactory
 
-    private var toolbar: Toolbar? = null
-    override fun getToolbar(): Toolbar? = toolbar
+    override val toolbar: Toolbar? = null
 
     companion object
 
@@ -40,7 +39,7 @@ class EventApplyHistoryActivity : EventApplyHistoryBaseActivity() {
 
         setContent {
             Scaffold { paddingValues ->
-                MyEventScreen(modifier = Modifier.padding(paddingValues), myPageViewModel = viewModel, onSelectTabAction = {
+                MyEventScreen(modifier = Modifier.padding(paddingValues), viewModel = viewModel, onTabChanged = {
                     sendTabChangeEventLog(it)
                 })
             }
@@ -75,8 +74,8 @@ class EventApplyHistoryActivity : EventApplyHistoryBaseActivity() {
         // Position 1 logs "win_tab". Every other position, 0 included, logs "all_tab".
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to if (tabPosition == 1) "win_tab" else "all_tab"
             )
         )
@@ -85,8 +84,8 @@ class EventApplyHistoryActivity : EventApplyHistoryBaseActivity() {
     private fun logAddressEditClick() {
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "event_delivery_address_edit_btn"
             )
         )
@@ -125,8 +124,8 @@ class EventApplyHistoryActivity : EventApplyHistoryBaseActivity() {
     private fun logBackClick() {
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.SCREEN_BACK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.SCREEN_BACK,
+            bundle = bundleOf(
                 "ui_name" to "back_btn"
             )
         )
