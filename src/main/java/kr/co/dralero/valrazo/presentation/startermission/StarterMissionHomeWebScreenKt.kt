@@ -42,7 +42,7 @@ import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.mission.StarterMissionNotice
 import kr.co.dralero.valrazo.R
-import app.typography.HDSTypographyToken
+import app.typography.TypographyTokens
 import app.typography.textStyle
 
 @Composable
@@ -51,7 +51,7 @@ fun StarterMissionHomeWebScreen(
     modifier: Modifier = Modifier,
     viewModel: StarterMissionViewModel = hiltViewModel(),
 ) {
-    val loadingState by viewModel.loading.collectAsStateWithLifecycle()
+    val loadingState by viewModel.loadingState.collectAsStateWithLifecycle()
     val bottomSheetState = rememberBottomSheetState()
 
     val descriptions = stringArrayResource(R.array.stater_mission_guide_descriptions)
@@ -60,7 +60,7 @@ fun StarterMissionHomeWebScreen(
     val notice = StarterMissionNotice(
         title = title,
         descriptions = descriptions.map {
-            StarterMissionNotice.Description.PARSER.apply(it)
+            StarterMissionNotice.Description.from(it)
         },
     )
 
@@ -75,7 +75,7 @@ fun StarterMissionHomeWebScreen(
         {
             viewModel.handleIntent(StarterMissionViewModel.Intent.InfoIntent)
             // The intent is sent before the sheet is asked to expand.
-            bottomSheetState.expand()
+            bottomSheetState.show()
         }
     }
     val onShareClick: () -> Unit = remember {
@@ -97,13 +97,13 @@ fun StarterMissionHomeWebScreen(
             HDSTopBar(
                 modifier = Modifier.fillMaxWidth(),
                 leftItem = TopBarItem.IconButton.BackButton(
-                    onClick = onBackClick,
+                    onBack = onBackClick,
                 ),
-                rightFirstItem = TopBarItem.IconButton.InfoButton(
-                    onClick = onInfoClick,
+                rightItem = TopBarItem.IconButton.InfoButton(
+                    onInfo = onInfoClick,
                 ),
-                rightSecondItem = TopBarItem.IconButton.ShareButton(
-                    onClick = onShareClick,
+                secondRightItem = TopBarItem.IconButton.ShareButton(
+                    onShare = onShareClick,
                 ),
             )
 
@@ -117,9 +117,9 @@ fun StarterMissionHomeWebScreen(
                 modifier = Modifier
                     .fillMaxSize(),
                 update = {
-                    val url = viewModel.url
+                    val url = viewModel.missionHomeUrl
                     if (url.isNotBlank()) {
-                        it.loadPage(url)
+                        it.loadUrl2(url)
                     }
                 },
             )
@@ -162,7 +162,7 @@ private fun NoticeBottomSheet(
 
     HDSBottomSheet(
         title = noticeData.title,
-        sheetState = sheetState,
+        state = sheetState,
     ) {
         Column(
             modifier = Modifier
@@ -188,7 +188,7 @@ private fun NoticeBottomSheet(
 
                     Text(
                         text = description.toAnnotatedString(),
-                        style = textStyle(HDSTypographyToken.BODY_BASE, uiTextPrimary),
+                        style = textStyle(TypographyTokens.body, uiTextPrimary),
                     )
                 }
             }
@@ -202,14 +202,14 @@ private fun NoticeBottomSheet(
 // Bolds the first occurrence of the highlighted phrase inside the text.
 private fun StarterMissionNotice.Description.toAnnotatedString(): AnnotatedString {
     return buildAnnotatedString {
-        append(title)
+        append(text)
 
-        val highlight = descriptions
+        val highlight = boldText
         if (highlight != null) {
             // indexOf gives -1 when the phrase is absent, and then no style is added. Only the
             // first match is bolded. For example, title "Get 3 points" with highlight "3 points"
             // gives index 4 and end 12. An empty highlight matches at 0 with zero length.
-            val index = title.indexOf(highlight)
+            val index = text.indexOf(highlight)
             if (index >= 0) {
                 addStyle(
                     style = SpanStyle(

@@ -3,7 +3,9 @@ package kr.co.dralero.valrazo.presentation.lorlezo.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.dao.UserEditor
+import app.lorlezo.LorleZo
 import app.navigation.CreateLorleZoIntent
 import app.navigation.LorleZoContentIntent
 import app.navigation.SplashIntentFactory
@@ -64,6 +66,17 @@ class LorleZoActivity : LorleZoActivityBase() {
             }
             return intent
         }
+    }
+
+    /** Told when a collection of the collection picker is chosen, or the picker is closed. */
+    interface FilterPopupListener {
+        fun onItemSelected(view: View, collection: LorleZoCollection, position: Int)
+        fun onDismiss()
+    }
+
+    /** Told when a content of the list is tapped, with its adapter position. */
+    interface ContentClickListener {
+        fun onItemClick(item: LorleZo, position: Int)
     }
 
     companion object {

@@ -71,8 +71,8 @@ class LorleZoListAdapter(
             // before.
             binding.composeView.setContent {
                 BeautyOnItem(
-                    position = position,
-                    getItem = {
+                    index = position,
+                    beautyOn = {
                         LorleZo(
                             lorleZoPreview.index,
                             lorleZoPreview.image,
@@ -80,8 +80,8 @@ class LorleZoListAdapter(
                             lorleZoPreview.editorName
                         )
                     },
-                    onItemClickListener = { item: LorleZo -> onItemClick(item, position) },
-                    onItemImpressionListener = onItemImpression
+                    onItemClick = { item: LorleZo -> onItemClick(item, position) },
+                    onItemImpression = onItemImpression
                 )
             }
         }

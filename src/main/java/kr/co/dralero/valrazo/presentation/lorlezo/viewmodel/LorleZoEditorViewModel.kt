@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.lorlezo.viewmodel
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import base.LoadingViewModel
 import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
@@ -11,6 +11,7 @@ import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
 import kr.co.dralero.valrazo.data.lorlezo.repo.EditorRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import app.event.content.SuccessResponse
+import app.lorlezo.LorleZoPreview
 import result2.Result
 
 class LorleZoEditorViewModel(
@@ -24,16 +25,16 @@ class LorleZoEditorViewModel(
      */
     lateinit var editor: Editor
 
-    var editors = ObservableArrayList<Editor>()
+    var editors = ObservableArrayList<LorleZoPreview>()
         private set
 
     /**
      * index selects the page, while the collection is keyed by the current editor's index. Each
      * call returns a fresh LiveData.
      */
-    fun loadEditors(index: Int): LiveData<Result<List<Editor>>> {
+    fun loadEditors(index: Int): LiveData<Result<List<LorleZoPreview>>> {
 
-        val liveData = MutableLiveData<Result<List<Editor>>>()
+        val liveData = MutableLiveData<Result<List<LorleZoPreview>>>()
 
         val editorCollection = EditorCollection(editor.index)
         lorleZoRepository.fetchCollectionItems(index, editorCollection)
@@ -70,7 +71,7 @@ class LorleZoEditorViewModel(
     fun observeEditor(): LiveData<Editor?> {
 
         val editors = lorleZoRepository.editorsLiveData
-        return Transformations.map(editors) { editorMap ->
+        return editors.map { editorMap ->
             val editorOfMap = editorMap[editor.index]
 
             // Keeps editor in step with the repository. Without a matching entry, editor keeps its

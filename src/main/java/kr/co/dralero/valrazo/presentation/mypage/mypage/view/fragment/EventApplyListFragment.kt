@@ -45,7 +45,7 @@ import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.event.view.ApplyEventHeaderAdapter
 import kr.co.dralero.valrazo.presentation.event.view.LegacyEventAdapter
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerTargetListViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel as LogsViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.WinnerAnnounceCountViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -54,8 +54,8 @@ import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.adaptor.TreasureBannerAdapter
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel
 import kr.co.dralero.valrazo.presentation.treasure.TreasureRewardBannerScreen
-import kr.co.dralero.valrazo.presentation.treasure.TreasureSource
-import kr.co.dralero.valrazo.presentation.treasure.TreasureState
+import app.type.PageType as TreasureSource
+import kr.co.dralero.valrazo.presentation.treasure.TreasureViewModel as TreasureState
 import kr.co.dralero.valrazo.presentation.treasure.TreasureUiState
 import kr.co.dralero.valrazo.presentation.treasure.dialog.TreasureRewardDialogBuilder
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -118,9 +118,8 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 	private val emptyStateViewModel: VisibilityViewModel by viewModels()
 
 	private var eventApplyHistory = "event_apply_history"
-	override fun getScreenName() : String? {
-		return eventApplyHistory
-	}
+	override val screenName: String?
+		get() = eventApplyHistory
 	private fun logPointReceivePopupShown() {
 		EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.UI_SHOW, bundleOf("ui_name" to "point_receive_popup"))
 	}
@@ -136,9 +135,9 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 		
 		networkErrorDialog = AlertDialogBuilder(requireActivity())
 			.setTitle(StringRes.empty_state_api_error)
-			.message(StringRes.empty_state_retry_later)
-			.positiveButton(StringRes.dialog_positive, null)
-			.build()
+			.setMessage(StringRes.empty_state_retry_later)
+			.setPositiveButton(StringRes.dialog_positive, null)
+			.create()
 		networkErrorDialog?.show()
 	}
 	
@@ -152,8 +151,8 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 		}
 		
 		pointReceivedDialog =  TreasureRewardDialogBuilder(WeakReference(requireActivity()), point)
-			.bottomDescription(StringRes.treasure_reward_popup_bottom_description)
-			.solidButton(StringRes.treasure_reward_popup_solid_button_text) { _, _, _->
+			.setBottomDescription(StringRes.treasure_reward_popup_bottom_description)
+			.setSolidButton(StringRes.treasure_reward_popup_solid_button_text) {
 				if (isConditionCheckCompleted) {
 					// 혜택받기
 					sendUiClickEvent("point_receive_popup_benefit_view_btn")
@@ -164,8 +163,8 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 					navigateToConditionCheckWeb()
 				}
 			}
-			.containerButton(StringRes.treasure_reward_popup_container_button_text) { _, _, _-> }
-			.onShow { logPointReceivePopupShown() }
+			.setContainerButton(StringRes.treasure_reward_popup_container_button_text) {}
+			.setOnShow { logPointReceivePopupShown() }
 			.build()
 		
 		pointReceivedDialog?.show()
@@ -186,7 +185,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 			EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.EVENT_VIEW,
 				bundleOf("item_id" to eventId, "ui_name" to "apply_event_item"))
 
-			eventItemViewModel.handleIntent(LogsViewModel.SendLogsIntent.SendLogsEventIntent(eventId, getScreenName() ?: ""))
+			eventItemViewModel.handleIntent(LogsViewModel.Intent.SendLogsEvent(eventId, screenName ?: ""))
 
 			context?.let { context ->
 				val intent = eventContentIntent.openProductFilter(context, eventId, position, eventViewType = eventDto.eventViewType)
@@ -222,7 +221,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 				}
 				is LoadState.Error -> {
 					loadingSpinner.dismiss()
-					MessageDialog(context).message(getString(StringRes.data_receive_fail)).show()
+					MessageDialog(requireContext()).setMessage(getString(StringRes.data_receive_fail)).show()
 				}
 			}
 		}
@@ -259,7 +258,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 	}
 	
 	private fun navigateToEventBenefit() {
-		val intent = mainIntent.createTabIntent(requireContext(), MainTab.EVENT_BENEFIT)
+		val intent = mainIntent.createTabIntent(requireContext(), MainTab.EVENT_BENEFIT, false, false)
 		// REORDER_TO_FRONT is used for the same reason as in the event item click.
 		intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
 		startActivity(intent)
@@ -271,7 +270,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 
 	private fun onClickGoToFreeTrial() {
 		sendGotoEventApplyClickEvent()
-		startActivity(createFreeTrialIntent.createIntent(requireContext()))
+		startActivity(createFreeTrialIntent.createIntent(requireContext(), null, false))
 	}
 	
 	private fun sendBannerClickEvent() {
@@ -329,11 +328,11 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 		LocalBroadcastManager.getInstance(requireContext()).registerReceiver(eventChangedReceiver, filter)
 
 		binding.composeView.setContent {
-			val uiState by emptyStateViewModel.state.collectAsStateWithLifecycle()
+			val uiState by emptyStateViewModel.getState().collectAsStateWithLifecycle()
 			val treasureState by treasureViewModel.uiState.collectAsStateWithLifecycle()
 			// The whole compose layer is drawn only while emptyStateViewModel reports visible. The
 			// treasure banner inside it is drawn only in the Banner state.
-			if(uiState.visible) {
+			if(uiState.isVisible) {
 				Column(
 					modifier = Modifier
 						.fillMaxSize()
@@ -341,7 +340,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 					verticalArrangement = Arrangement.Top,
 					horizontalAlignment = Alignment.CenterHorizontally
 				) {
-					if (treasureState is TreasureUiState.Banner) {
+					if (treasureState is TreasureUiState.Completed) {
 						TreasureRewardBannerScreen(
 							TreasureSource.EventApplyHistory,
 							treasureViewModel,
@@ -351,14 +350,14 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 							::showNetworkErrorDialog
 						)
 					}
-					HDSEmptyState.EmptyStateWithIcon(
+					HDSEmptyState(
 						title = stringResource(id = StringRes.event_no_more_applied),
-						contents = stringResource(id = StringRes.event_no_more_applied_message),
+						description = stringResource(id = StringRes.event_no_more_applied_message),
 						modifier = Modifier.padding(bottom = 24.dp),
 						alignment = EmptyStateAlignment.Center,
-						iconRes = HdsIcon.GeneralIcon.InfoLine,
+						icon = HdsIcon.GeneralIcon.InfoLine,
 						buttonText = stringResource(id = StringRes.apply_event),
-						buttonClickListener = ::onClickGoToFreeTrial
+						onClickButton = ::onClickGoToFreeTrial
 					)
 				}
 			}
@@ -375,7 +374,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		user = userDao.getUser()
+		user = userDao.userState
 		
 		// setupRecyclerView must run before observeViewModels, because the observers write to the
 		// lateinit eventAdapter and headerAdapter, and LiveData can deliver a stored value as soon
@@ -385,6 +384,6 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 		
 		// This needs userDao to return a user. A null user makes the !! throw here.
 		applyViewModel.loadEvents(user!!.userId, false)
-		eventListViewModel.handleIntent(WinnerAnnounceCountViewModel.WinnerAnnounceCountIntent.GetWinnerAnnounceCountIntent)
+		eventListViewModel.handleIntent(WinnerAnnounceCountViewModel.WinnerAnnounceCountIntent.GetWinnerAnnounceCount)
 	}
 }
