@@ -108,6 +108,18 @@ def main():
     os.replace(tmp, dst)
     print('stage-binding: presentation/DataBinderMapperImpl.java staged with %d of %d layouts (bindings in the build)'
           % (len(kept), len(kept) + len(dropped)))
+    # an included layout without a binding leaves the including binding's field null (NullPointerException when it binds)
+    lost = []
+    for layout, classes in sorted(kept.items()):
+        for cls in classes:
+            fqn = imports.get(cls, cls)
+            b = open(os.path.join(T, fqn.replace('.', '/') + '.java'), encoding='utf-8', errors='ignore').read()
+            for block in re.findall(r'setIncludes\((.*?)\);', b, re.S):
+                lost += ['%s includes %s' % (layout, i) for i in re.findall(r'(?:LayoutIds|layout)\.(\w+)', block)
+                         if i not in kept]
+    if lost:
+        print('stage-binding: included layouts whose binding is not in the build (the including binding fails when '
+              'inflated): ' + '; '.join(lost))
     if bad_tag:
         print('stage-binding: %d staged bindings left out (layout missing or without the root tag the mapper checks, '
               'or no such constructor): %s' % (len(bad_tag), '; '.join(bad_tag)))

@@ -20,3 +20,20 @@ data class Resource<out T>(
         fun <T> error(error: Throwable): Resource<T> = Resource(Status.ERROR, null, error)
     }
 }
+
+/**
+ * Runs action with the data of a success and returns this, so onFailure can follow.
+ */
+@Suppress("UNCHECKED_CAST")
+inline fun <T> Resource<T>.onSuccess(action: (T) -> Unit): Resource<T> {
+    if (isSuccess) action(data as T)
+    return this
+}
+
+/**
+ * Runs action with the error of a failure and returns this.
+ */
+inline fun <T> Resource<T>.onFailure(action: (Throwable) -> Unit): Resource<T> {
+    if (!isSuccess) error?.let(action)
+    return this
+}

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.lorlezo.view;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableField;
 
 import kr.co.dralero.valrazo.presentation.view.WebViewHolderBase;
 
@@ -8,9 +8,9 @@ public final class LorleZoBindingState extends WebViewHolderBase {
     /**
      * Final, so each holder keeps one binding for its lifetime.
      */
-    public final l_2 binding = new l_2();
+    public final ObservableField binding = new ObservableField();
 
-    public final l_2 getBinding() {
+    public final ObservableField getBinding() {
         return this.binding;
     }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
 import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
@@ -14,7 +16,8 @@ import app.event.content.SuccessResponse
 import app.lorlezo.LorleZoPreview
 import result2.Result
 
-class LorleZoEditorViewModel(
+@HiltViewModel
+class LorleZoEditorViewModel @Inject constructor(
     private val lorleZoRepository: EditorRepository
 ) :
     LoadingViewModel() {

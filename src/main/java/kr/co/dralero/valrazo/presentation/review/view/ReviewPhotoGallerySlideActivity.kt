@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.common.SortOrder
 import databinding.ReviewPhotoGallerySlideBinding
@@ -30,15 +30,15 @@ import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.Logger2
 import review3.ReviewImage
-import model.toReviewImageDto
+import review3.toReviewImageDto
 import app.navigation.CompareIntentFactory
 import app.navigation.ProductQueryIntentFactory
 import app.navigation.ReviewWriteIntentFactory
 import app.navigation.SearchFilterIntentFactory
 import app.res.LayoutIds
 import app.res.StringRes
-import result2.onFailure
-import result2.onSuccess
+import common.onFailure
+import common.onSuccess
 
 class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
   ZoomableImageFragment.OnScaleImageListener {
@@ -76,7 +76,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
 
   private var screenName: String = "review_photo_slide"
 
-  override fun getToolbar(): Toolbar? = null
+  override val toolbar: Toolbar? get() = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -155,12 +155,12 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
     binding.backBtn.setOnClickListener {
       // When opened from the gallery, backFromGallery keeps onBackPressed from logging this as a
       // close_btn click. From anywhere else, a new gallery screen is opened for the product.
-      if (previousActivity == ReviewPhotoGalleryActivity::class.java.simpleName) {
+      if (previousActivity == "ReviewPhotoGalleryActivity") {
         backFromGallery = true
         onBackPressed()
       } else {
         val intent = createReviewPhotoGalleryIntent.createIntent(
-          this, viewModel.productId!!
+          this, viewModel.productId!!, emptyList<Any>()
         )
         startActivity(intent)
       }
@@ -183,13 +183,13 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
       if (it > 0) it else null
     }
     selectedPosition = intent.getIntExtra("selectedPosition", 0)
-    viewModel.setProductId(intent.getStringExtra("encryptedProductId"))
+    viewModel.productId = intent.getStringExtra("encryptedProductId")
     previousActivity = intent.getStringExtra("previousActivity") ?: ""
     order = intent.getStringExtra("order") ?: SortOrder.defaultOrder().value
-    imageTypeString = intent.getStringExtra("imageTypeString") ?: FilterCategory.defaultImageType()
+    imageTypeString = intent.getStringExtra("imageTypeString") ?: FilterCategory.getEmptyString()
     // A reviewId of 0, or a missing one, means no review is selected, and refreshContent then
     // loads images instead of using the passed list.
-    viewModel.setSelectedIndex(intent.getIntExtra("reviewId", 0).takeIf { it != 0 })
+    viewModel.selectedIndex = intent.getIntExtra("reviewId", 0).takeIf { it != 0 }
     // Only ReviewImageUrl entries are kept. A missing array gives an empty list.
     viewModel.images =
       intent.getParcelableArrayExtra("review_image_list")?.filterIsInstance<ReviewImageUrl>()?.map {
@@ -198,7 +198,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
         emptyList()
       }
     if (viewModel.productId == null) {
-      showDataReceiveFailAlert(this)
+      showDataReceiveFailAlert()
     } else {
       refreshContent()
     }
@@ -210,14 +210,14 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
     if (viewModel.selectedIndex != null) {
       setupPager()
     } else {
-      val progress = LoadingSpinnerDialog.getActivity(this)
+      val progress = LoadingSpinnerDialog.create(this)
       loadReviewImages(progress)
     }
   }
 
   fun setupPager() {
     showTutorialOnce()
-    val initialPosition = viewModel.findImagePosition(
+    val initialPosition = viewModel.indexOfImageId(
       selectedReviewImage, selectedPosition
     )
     binding.imagePager.adapter = ImagePagerAdapter(supportFragmentManager, viewModel.images)
@@ -239,7 +239,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
       showTutorialOnce()
       result.onSuccess {
         viewModel.images = it
-        val initialPosition = viewModel.findImagePosition(
+        val initialPosition = viewModel.indexOfImageId(
           selectedReviewImage, selectedPosition
         )
         binding.imagePager.adapter = ImagePagerAdapter(supportFragmentManager, viewModel.images)
@@ -252,7 +252,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
   }
 
   fun setupBackButton() {
-    if (previousActivity == ReviewPhotoGalleryActivity::class.java.simpleName) {
+    if (previousActivity == "ReviewPhotoGalleryActivity") {
       binding.closeBtn.visibility = View.INVISIBLE
     } else {
       binding.closeBtn.setOnClickListener {
@@ -267,7 +267,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
     // shown as a data failure.
     if (currentItem != null) {
       isReviewIdMissing = currentItem.reviewId == null
-      viewModel.setSelectedIndex(currentItem.reviewId)
+      viewModel.selectedIndex = currentItem.reviewId
       binding.imageTypeText.text = currentItem.type
       binding.countText.text =
         getString(StringRes.count_of_total, position + 1, viewModel.images.size)
@@ -276,7 +276,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
         "viewModel encryptedProductId is ${viewModel.productId} clickedReviewImage's reviewId is  $selectedReviewId"
       )
       Logger2.tag("ReviewPhotoGallerySlide").e(e)
-      showDataReceiveFailAlert(this)
+      showDataReceiveFailAlert()
     }
   }
 
@@ -284,15 +284,15 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
     binding.requestReviewDialog.setContent {
       val isDialogVisible by viewModel.isRequestReviewDialogVisible.collectAsState()
       if (isDialogVisible) {
-        ReviewRequestDialogEntry(
-          navigateToWriteReviewPage = {
-            viewModel.hideLoading2()
-            val intent = createReviewWriteIntent.createIntent(this)
+        ReviewRequestDialog(
+          onClickOk = {
+            viewModel.confirmRequestReviewDialog()
+            val intent = createReviewWriteIntent.createIntent(this, null, null, false)
             startActivity(intent)
             pendingRefresh = true
           },
-          dismiss = viewModel::dismissRequestReviewDialog,
-          confirm = viewModel::confirmRequestReviewDialog
+          onClickCancel = viewModel::dismissRequestReviewDialog,
+          onDismiss = viewModel::dismissRequestReviewDialog
         )
       }
     }
@@ -312,11 +312,9 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
     }
   }
 
-  override fun getPageTitle(): String {
-    return screenName
-  }
+  override var pageTitle: String? = screenName
 
-  override fun onScaleEnded(isScaled: Boolean) {
+  override fun onZoomChanged(isScaled: Boolean) {
     // An unscaled end is ignored. A scaled end keeps the header's current visibility and applies
     // it to every control.
     if (!isScaled) {
@@ -432,7 +430,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
       previousActivity: String?,
       order: String?,
       imageTypeString: String?,
-      reviewImageList: List<ReviewImageUrl>?
+      reviewImageList: List<*>?
     ): Intent = Intent(context, ReviewPhotoGallerySlideActivity::class.java).apply {
       // Null arguments add no extra. The reader then uses its defaults: 0, null, "", or the
       // default order and image type.
@@ -444,7 +442,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
       order?.let { putExtra("order", it) }
       imageTypeString?.let { putExtra("imageTypeString", it) }
       putExtra("encryptedProductId", encryptedProductId)
-      reviewImageList?.let { putExtra("review_image_list", it.toTypedArray()) }
+      reviewImageList?.let { putExtra("review_image_list", it.filterIsInstance<ReviewImageUrl>().toTypedArray()) }
       // Brings an existing instance to the front instead of stacking a second one, and the new
       // extras reach onNewIntent.
       flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -453,14 +451,14 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
 
   class ImagePagerAdapter(
     fm: FragmentManager, val reviewImages: List<ReviewImage>
-  ) : k0_2(fm) {
+  ) : FragmentStatePagerAdapter(fm) {
     /**
      * One page per image. Each page gets a new zoomable fragment built from that image's origin
      * and thumbnail URLs.
      */
-    override fun d(): Int = reviewImages.size
+    override fun getCount(): Int = reviewImages.size
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
       return ZoomableImageFragment.Factory.newInstance(
         reviewImages[position].originUrl, reviewImages[position].thumbnailUrl
       )

@@ -46,9 +46,9 @@ public abstract class ReviewPhotoGallerySlideBaseActivity extends BaseActivity i
         // Without an dagger.hilt.internal.GeneratedComponentManager application componentManager2 stays null, and onDestroy then skips its
         // call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            componentManager2 = componentManager().b();
-            if(componentManager2.b()) {
-                componentManager2.c(getDefaultViewModelCreationExtras());
+            componentManager2 = componentManager().getSavedStateHandleHolder();
+            if(componentManager2.isInvalid()) {
+                componentManager2.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -79,7 +79,7 @@ public abstract class ReviewPhotoGallerySlideBaseActivity extends BaseActivity i
         }
         // Set before injecting, so a throwing inject is not retried by a later call.
         injected = true;
-        ((ReviewPhotoGallerySlideInjector) v()).inject(UnsafeCasts.<ReviewPhotoGallerySlideActivity>a(this));
+        ((ReviewPhotoGallerySlideInjector) generatedComponent()).inject(UnsafeCasts.<ReviewPhotoGallerySlideActivity>unsafeCast(this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class ReviewPhotoGallerySlideBaseActivity extends BaseActivity i
     public void onDestroy() {
         super.onDestroy();
         if (componentManager2 != null) {
-            componentManager2.a();
+            componentManager2.clear();
         }
 
     }

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.review.view
 
-import alarm.AppAlarmChecker
+import app.overlay2.OverlayController
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -36,7 +36,7 @@ import kr.co.dralero.valrazo.common.extension.isAlwaysFinishActivitiesOn
 import kr.co.dralero.valrazo.presentation.dialog.BaseDialog
 import kr.co.dralero.valrazo.presentation.dialog.ConfirmDialog
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel as EventViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
@@ -55,7 +55,6 @@ import kr.co.dralero.valrazo.presentation.util.ActivityResultHelper
 import kr.co.dralero.valrazo.presentation.util.onReviewWriteComplete
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import mission.MissionCode
 import mission.MissionPopup
 import app.album.entity.ReviewWriteMode
 import navigation.CreateHwaHaeSimpleWebActivityIntent
@@ -117,7 +116,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     lateinit var appStatusLifecycleCallbacks: AppStatusLifecycleCallbacks
     lateinit var internalLinkManager: InternalLinkManager
     lateinit var reviewCompleteUrl: String
-    lateinit var appAlarmChecker: AppAlarmChecker
+    lateinit var appAlarmChecker: OverlayController
 
     private var starterMissionDialog: AlertDialog? = null
     private var loadingSpinnerDialog: LoadingSpinnerDialog? = null
@@ -208,7 +207,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet",
-                "value" to eventViewModel.alarmLogValue
+                "value" to eventViewModel.alarmEntryPoint()
             )
         )
     }
@@ -228,9 +227,9 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         appAlarmSettingCallbackToWebParam: (Boolean) -> Unit,
         activityResultLauncherParam: ActivityResultLauncher<Intent>,
     ) {
-        appAlarmChecker.showAppAlarmSettingDialog = showAppAlarmSettingDialogParam
-        appAlarmChecker.appAlarmSettingCallbackToWeb = appAlarmSettingCallbackToWebParam
-        appAlarmChecker.activityResultLauncher = activityResultLauncherParam
+        appAlarmChecker.setOnCancel(showAppAlarmSettingDialogParam)
+        appAlarmChecker.setOnChange(appAlarmSettingCallbackToWebParam)
+        appAlarmChecker.setEventHandler(activityResultLauncherParam)
     }
 
     private fun onAppAlarmPermissionResult(isSuccess: Boolean) {
@@ -238,13 +237,13 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         // settings dialog opens.
         logNotificationBottomSheetConfirm("app") // 푸시 설정 바텀시트 확인 클릭
         if (isSuccess) {
-            eventViewModel.onEvent(EventViewModel.Event.AppAlarmSettingCompleted)
+            eventViewModel.sendIntent(EventViewModel.Action.AppAlarmEnabled)
         }
     }
 
     private fun observeViewModelFlows() {
         lifecycleScope.launch {
-            eventViewModel.viewEvent.collect { viewEvent ->
+            eventViewModel.viewEvent().collect { viewEvent ->
                 handleViewEvent(viewEvent)
             }
         }
@@ -261,9 +260,9 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         setContent {
             CompositionLocalProvider(LocalIndication provides ripple(color = Color(0xFFFFFF))) {
                 ReviewWriteScreen(
-                    reviewWriteViewModel = reviewWriteViewModel,
+                    viewModel = reviewWriteViewModel,
                     starterMissionViewModel = starterMissionViewModel,
-                    eventViewModel = eventViewModel,
+                    eventBenefitTotalViewModel = eventViewModel,
                 )
             }
 
@@ -441,9 +440,9 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     }
 
     private fun handleViewEvent(viewEvent: EventViewModel.ViewEvent) {
-        if (viewEvent is EventViewModel.ViewEvent.CheckAppAlarmStatus) {
-            eventViewModel.onEvent(EventViewModel.Event.UpdateAppAlarmStatus(appAlarmChecker.isAppAlarmAllowed()))
-        } else if (viewEvent is EventViewModel.ViewEvent.RequestAppAlarmSetting) {
+        if (viewEvent is EventViewModel.ViewEvent.RefreshAppAlarmStatus) {
+            eventViewModel.sendIntent(EventViewModel.Action.UpdateAppAlarmStatus(appAlarmChecker.isVisible()))
+        } else if (viewEvent is EventViewModel.ViewEvent.CheckAppAlarmSetting) {
             // The checker's hooks are set just before check() so its dialog, web callback and
             // settings launcher all lead back to this activity.
             configureAppAlarmChecker(
@@ -451,14 +450,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
                 appAlarmSettingCallbackToWebParam = { isSuccess -> onAppAlarmPermissionResult(isSuccess) },
                 activityResultLauncherParam = activityResultLauncherForEventBenefitAppAlarmSetting,
             )
-            appAlarmChecker.check()
-        } else if (viewEvent is EventViewModel.ViewEvent.StarterMissionConditionClick) {
-            starterMissionViewModel.onEvent(
-                StarterMissionViewModel.Event.ClickCondition(
-                    MissionCode.from(viewEvent.missionCode),
-                    viewEvent.conditionStatus,
-                )
-            )
+            appAlarmChecker.hide()
         }
     }
 
@@ -494,7 +486,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             .setTitle(getString(R.string.device_alarm_setting))
             .setMessage(getString(R.string.device_alarm_setting_description))
             .setPositiveButton(getString(R.string.device_alarm_on)) { dialogInterface, _, _ ->
-                appAlarmChecker.openDeviceAlarmSetting() // 장치 설정을 이동할 액티비티를 실행한다.
+                appAlarmChecker.show() // 장치 설정을 이동할 액티비티를 실행한다.
                 logPushSettingConfirmClick()
                 dialogInterface.dismiss()
             }.setNegativeButton(getString(R.string.device_alarm_cancel)) { dialogInterface, _, _ ->
@@ -951,9 +943,9 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private fun handleAppAlarmActivityResult(result: ActivityResult) {
         // The returned result is not read. The current alarm permission is queried again, the
         // status is always updated, and completion is reported only if alarms are now allowed.
-        eventViewModel.onEvent(EventViewModel.Event.UpdateAppAlarmStatus(appAlarmChecker.isAppAlarmAllowed()))
-        if (appAlarmChecker.isAppAlarmAllowed()) {
-            eventViewModel.onEvent(EventViewModel.Event.AppAlarmSettingCompleted)
+        eventViewModel.sendIntent(EventViewModel.Action.UpdateAppAlarmStatus(appAlarmChecker.isVisible()))
+        if (appAlarmChecker.isVisible()) {
+            eventViewModel.sendIntent(EventViewModel.Action.AppAlarmEnabled)
         }
     }
 

@@ -57,6 +57,26 @@ class ReviewPhotoViewModel @Inject constructor(
 
     val imageLoading: StateFlow<Boolean> = mutableImageLoading
 
+    private val mutableRequestReviewDialogVisible = MutableStateFlow(false)
+
+    /**
+     * Whether the write-a-review request (shown for an image with no review page) is open.
+     */
+    val isRequestReviewDialogVisible: StateFlow<Boolean> = mutableRequestReviewDialogVisible
+
+    fun showRequestReviewDialog() {
+        mutableRequestReviewDialogVisible.value = true
+    }
+
+    fun dismissRequestReviewDialog() {
+        mutableRequestReviewDialogVisible.value = false
+    }
+
+    // The user chose to write a review: the dialog closes before the write screen opens.
+    fun confirmRequestReviewDialog() {
+        mutableRequestReviewDialogVisible.value = false
+    }
+
     fun fetchReviewImages(type: String, order: String, disableReviewLock: Boolean): LiveData<Resource<List<ReviewImage>>> {
         val liveData = MutableLiveData<Resource<List<ReviewImage>>>()
         // Each call returns a new LiveData. A null productId makes !! throw inside the launched

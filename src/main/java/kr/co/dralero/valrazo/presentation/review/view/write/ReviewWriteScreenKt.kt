@@ -31,12 +31,12 @@ import hdscolor.honeyTipColor
 import app.layout.Orientation
 import app.layout.LineWeight
 import kotlinx.coroutines.android.awaitFrame
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
+import kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel as EventViewModel
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.clearFocusOnClick
 import kr.co.dralero.valrazo.presentation.model.ViewIntent
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
-import kr.co.dralero.valrazo.presentation.startermission.popup.MissionAlarmBottomSheet
+import kr.co.dralero.valrazo.presentation.startermission.popup.MissionBottomSheetWrapper as MissionAlarmBottomSheet
 import kr.co.dralero.valrazo.presentation.startermission.popup.MissionSnackBar
 import kr.co.dralero.valrazo.presentation.view.compose.rememberIsImeVisible
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
@@ -211,11 +211,11 @@ fun ReviewWriteScreen(
     modifier: Modifier = Modifier,
     viewModel: ReviewWriteViewModel = hiltViewModel(),
     starterMissionViewModel: StarterMissionViewModel = hiltViewModel(),
-    eventBenefitTotalViewModel: EventViewModel2 = hiltViewModel(),
+    eventBenefitTotalViewModel: EventViewModel = hiltViewModel(),
 ) {
-    val alarmReceived by eventBenefitTotalViewModel.alarmReceived.collectAsStateWithLifecycle()
+    val alarmReceived by eventBenefitTotalViewModel.isAlarmBottomSheetVisible().collectAsStateWithLifecycle()
     // The sheet state stays null until the mission view model first emits.
-    val missionBottomSheetState by starterMissionViewModel.missionBottomSheetState.collectAsStateWithLifecycle(initialValue = null)
+    val missionBottomSheetState by starterMissionViewModel.missionBottomSheet.collectAsStateWithLifecycle(initialValue = null)
     val snackBarState by starterMissionViewModel.snackBarState.collectAsStateWithLifecycle()
 
     val focusManager = LocalFocusManager.current
@@ -255,8 +255,8 @@ fun ReviewWriteScreen(
     MissionAlarmBottomSheet(
         { missionBottomSheetState },
         { alarmReceived },
-        eventBenefitTotalViewModel::dispatchIntent,
-        starterMissionViewModel::dispatchIntent,
+        eventBenefitTotalViewModel::sendIntent,
+        starterMissionViewModel::handleIntent,
     )
     MissionSnackBar({ snackBarState }, 0.dp)
 }
