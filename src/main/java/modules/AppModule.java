@@ -111,6 +111,12 @@ public class AppModule {
     }
 
     @Provides
+    @Named("partnerSuggestionUrl")
+    static String providePartnerSuggestionUrl() {
+        return ServerDomains.webDomain() + "/partnership";
+    }
+
+    @Provides
     @Named("pointListUrl")
     static String providePointListUrl() {
         return ServerDomains.webDomain() + "/mypage/points";

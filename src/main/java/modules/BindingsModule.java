@@ -863,4 +863,7 @@ public interface BindingsModule {
 
     @Binds
     app.share.ShareLinkWithIdAndStringsAlt bindShareLinkWithIdAndStringsAlt(app.share.PlusContentLinkMaker implementation);
+
+    @Binds
+    navigation.RankingDetailIntentFactory bindRankingDetailIntentFactory(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingDetailActivity.RankingDetailIntentFactory implementation);
 }

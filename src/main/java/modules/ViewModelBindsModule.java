@@ -350,6 +350,18 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoEditorViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindLorleZoEditorViewModel(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoEditorViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindLorleZoViewModel(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel.class)
     @HiltViewModelMap
     ViewModel bindMainViewModel(kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel viewModel);

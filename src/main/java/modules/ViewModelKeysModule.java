@@ -460,6 +460,22 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoEditorViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideLorleZoEditorViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideLorleZoViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideMainViewModelKey() {

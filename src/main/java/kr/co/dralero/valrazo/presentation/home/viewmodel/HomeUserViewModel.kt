@@ -154,7 +154,7 @@ class HomeUserViewModel @Inject constructor(
      */
     fun fetchReviewList(): LiveData<Result<review.ReviewCount>> {
         val result = MutableLiveData<Result<review.ReviewCount>>()
-        subscribe(reviewRepository.getReviewCount(), { it ->
+        subscribe(reviewRepository.getReviewCount().observeOnMainThread(), { it ->
             result.value = Result.success(it)
         }, { throwable ->
             result.value = Result.failure(throwable)

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import appstatus.AppStatusLifecycleCallbacks
+import app.lifecycle.ActivityLifecycleTracker
 import com.appsflyer.AppsFlyerLib
 import data.ReviewWriteResponse
 import gallery.GalleryScreen
@@ -50,21 +50,21 @@ import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.dralero.valrazo.presentation.search.view.ProductSearchContract
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.dralero.valrazo.presentation.startermission.popup.StarterMissionPopup
-import kr.co.dralero.valrazo.presentation.thirdparty.braze.MyBraze
+import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.ActivityResultHelper
 import kr.co.dralero.valrazo.presentation.util.onReviewWriteComplete
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import mission.MissionPopup
+import app.mission.StarterMission
 import app.album.entity.ReviewWriteMode
-import navigation.CreateHwaHaeSimpleWebActivityIntent
-import navigation.CreateMainIntent
-import navigation.CreateReviewImagePreviewerIntent
+import app.navigation.WebNavigator
+import app.navigation.MainTabIntentFactory
+import app.navigation.NicknameIntentFactory
 import app.navigation.ProductQueryIntentFactory
 import navigation.CreateReviewWriteIntent
 import navigation.CreateReviewWriteWithContentIntent
 import navigation.CreateSmartGalleryIntent
-import navigation.CreateStarterMissionListWebIntent
+import app.navigation.TutorialIntentFactory
 import permission.PermissionHelper
 import permission.readMediaPermission
 import kr.co.dralero.valrazo.R
@@ -94,11 +94,11 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         PermissionHelper(this, readMediaPermission(), 1)
     }
 
-    private val appStatusListener = object : AppStatusLifecycleCallbacks.Listener {
-        override fun onAppForeground(activity: Activity) {
+    private val appStatusListener = object : ActivityLifecycleTracker.VisibilityListener {
+        override fun onForeground(activity: Activity) {
         }
 
-        override fun onAppBackground(activity: Activity) {
+        override fun onBackground(activity: Activity) {
             // The listener is app-wide and receives whichever activity went to the background. A
             // draft is saved only when that activity is a ReviewWriteActivity.
             if (activity is ReviewWriteActivity) {
@@ -107,13 +107,13 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         }
     }
 
-    lateinit var createReviewImagePreviewerIntent: CreateReviewImagePreviewerIntent
+    lateinit var createReviewImagePreviewerIntent: NicknameIntentFactory
     lateinit var createSmartGalleryIntent: CreateSmartGalleryIntent
-    lateinit var createStarterMissionListWebIntent: CreateStarterMissionListWebIntent
-    lateinit var createMainIntent: CreateMainIntent
-    lateinit var createValraZoSimpleWebActivityIntent: CreateHwaHaeSimpleWebActivityIntent
-    lateinit var myBraze: MyBraze
-    lateinit var appStatusLifecycleCallbacks: AppStatusLifecycleCallbacks
+    lateinit var createStarterMissionListWebIntent: TutorialIntentFactory
+    lateinit var createMainIntent: MainTabIntentFactory
+    lateinit var createValraZoSimpleWebActivityIntent: WebNavigator
+    lateinit var myBraze: BrazeEventLogger
+    lateinit var appStatusLifecycleCallbacks: ActivityLifecycleTracker
     lateinit var internalLinkManager: InternalLinkManager
     lateinit var reviewCompleteUrl: String
     lateinit var appAlarmChecker: OverlayController
@@ -248,7 +248,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             }
         }
         lifecycleScope.launch {
-            starterMissionViewModel.viewEvent.collect { viewEvent ->
+            starterMissionViewModel.effect.collect { viewEvent ->
                 handleStarterMissionViewEvent(viewEvent)
             }
         }
@@ -429,7 +429,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     }
 
     private fun showStarterMissionPopup() {
-        starterMissionViewModel.onEvent(StarterMissionViewModel.Event.ShowPopup(MissionPopup.Source.REVIEW))
+        starterMissionViewModel.handleIntent(StarterMissionViewModel.Intent.FetchMissionIntent(StarterMission.StarterMissionType.REVIEW))
 
         // Any earlier popup is closed before a new one is created, so at most one starter mission
         // popup is on screen.
@@ -451,29 +451,36 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
                 activityResultLauncherParam = activityResultLauncherForEventBenefitAppAlarmSetting,
             )
             appAlarmChecker.hide()
+        } else if (viewEvent is EventViewModel.ViewEvent.StarterMissionConditionClick) {
+            starterMissionViewModel.onEvent(
+                StarterMissionViewModel.Event.ClickCondition(
+                    MissionCode.from(viewEvent.missionCode),
+                    viewEvent.conditionStatus,
+                )
+            )
         }
     }
 
-    private fun handleStarterMissionViewEvent(viewEvent: StarterMissionViewModel.ViewEvent) {
+    private fun handleStarterMissionViewEvent(viewEvent: StarterMissionViewModel.Effect) {
         // The next mission and benefit actions both start their target and then close this screen.
         // The condition check action opens its link and keeps this screen.
-        if (viewEvent == StarterMissionViewModel.ViewEvent.NextMissionClick) {
+        if (viewEvent == StarterMissionViewModel.Effect.GoToStarterMissionListEffect) {
             logStarterMissionNextMissionClick()
-            startActivity(createStarterMissionListWebIntent.create(this))
+            startActivity(createStarterMissionListWebIntent.createIntent(this))
             finish()
-        } else if (viewEvent == StarterMissionViewModel.ViewEvent.BenefitViewClick) {
+        } else if (viewEvent == StarterMissionViewModel.Effect.ClickUseButtonEffect) {
             logStarterMissionBenefitViewClick()
             // The event benefit tab position tells the main screen which tab to open.
-            startActivity(createMainIntent.create(this, MainTab.EVENT_BENEFIT.position))
+            startActivity(createMainIntent.createTabIntent(this, MainTab.EVENT_BENEFIT, false, false))
             finish()
-        } else if (viewEvent is StarterMissionViewModel.ViewEvent.ConditionCheckViewClick) {
+        } else if (viewEvent is StarterMissionViewModel.Effect.GoToConditionCheckEffect) {
             trackStarterMissionConditionCheck() // 스타터 미션 조건 확인하러 가기 버튼 클릭
-            internalLinkManager.requestLink(this, viewEvent.link)
-        } else if (viewEvent == StarterMissionViewModel.ViewEvent.StayClick) {
+            internalLinkManager.openInternalLink(this, viewEvent.link)
+        } else if (viewEvent == StarterMissionViewModel.Effect.BackEffect) {
             logStarterMissionStayClick()
-        } else if (viewEvent == StarterMissionViewModel.ViewEvent.NotificationBottomSheetShown) {
+        } else if (viewEvent == StarterMissionViewModel.Effect.ShowAlarmBottomSheetEffect) {
             logNotificationBottomSheetShown()
-        } else if (viewEvent == StarterMissionViewModel.ViewEvent.PopupShown) {
+        } else if (viewEvent == StarterMissionViewModel.Effect.ShowMissionPopupEffect) {
             logStarterMissionPopupShown()
         }
     }
@@ -863,12 +870,13 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         // The URL joins the base, the review id and a suffix that depends on the mode. With
         // reviewId 42 in write mode it is "<reviewCompleteUrl>/42/write/complete", and in edit
         // mode it is "<reviewCompleteUrl>/42/edit/complete".
-        createValraZoSimpleWebActivityIntent.create(
+        createValraZoSimpleWebActivityIntent.openWebPage(
             this,
             url,
             "",
             "review_write_complete",
-            openType = CreateHwaHaeSimpleWebActivityIntent.OpenType.POPUP,
+            null,
+            WebNavigator.LaunchMode.POPUP,
         )
             .apply {
                 putExtra("is_enter_slide_up_transition", true)
@@ -950,7 +958,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     }
 
     fun openPreview(filePath: String) {
-        startActivity(createReviewImagePreviewerIntent.create(this, filePath))
+        startActivity(createReviewImagePreviewerIntent.createIntent(this, filePath))
     }
 
     fun onNormalPhotoAddClick() {

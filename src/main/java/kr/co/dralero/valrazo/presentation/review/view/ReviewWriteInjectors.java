@@ -29,7 +29,7 @@ public abstract class ReviewWriteInjectors {
     }
 
     public static void injectCreateSimpleWebActivityIntent(ReviewWriteActivity instance, WebNavigator arg) {
-        instance.createSimpleWebActivityIntent = arg;
+        instance.createValraZoSimpleWebActivityIntent = arg;
     }
 
     public static void injectCreateMainIntent(ReviewWriteActivity instance, MainTabIntentFactory arg) {

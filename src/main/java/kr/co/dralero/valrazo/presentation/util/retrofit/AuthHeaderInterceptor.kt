@@ -27,6 +27,7 @@ class AuthHeaderInterceptor @Inject constructor(
      * Must be assigned before the first request. Otherwise commonHeaders throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var applicationUtil: ApplicationUtil
 
     override fun intercept(chain: Interceptor.Chain): Response {

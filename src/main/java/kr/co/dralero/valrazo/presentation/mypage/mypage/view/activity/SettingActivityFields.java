@@ -11,11 +11,11 @@ import app.overlay2.OverlayController;
  */
 public abstract class SettingActivityFields {
     public static void setTracker(SettingActivity uroot, OverlayController tracker) {
-        uroot.tracker = tracker;
+        uroot.appAlarmChecker = tracker;
     }
 
     public static void setUtility(SettingActivity uroot, ApplicationUtil utility) {
-        uroot.utility = utility;
+        uroot.applicationUtil = utility;
     }
 
     /**
@@ -23,29 +23,29 @@ public abstract class SettingActivityFields {
      * still compiles.
      */
     public static void setVersionName(SettingActivity uroot, String versionName) {
-        uroot.versionName = versionName;
+        uroot.gatewayDomain = versionName;
     }
 
     /**
-     * Stores into storedToken, not a field named titleFont.
+     * Stores into commerceDomain, not a field named titleFont.
      */
     public static void setTitleFont(SettingActivity uroot, String titleFont) {
-        uroot.storedToken = titleFont;
+        uroot.commerceDomain = titleFont;
     }
 
     public static void setSettingsProvider(SettingActivity uroot, SettingsIntentFactory settingsProvider) {
-        uroot.settingsProvider = settingsProvider;
+        uroot.createDevToolIntent = settingsProvider;
     }
 
     public static void setPreferenceProvider(SettingActivity uroot, WebNavigator preferenceProvider) {
-        uroot.preferenceProvider = preferenceProvider;
+        uroot.createValraZoSimpleWebActivityIntent = preferenceProvider;
     }
 
     public static void setLanguageCode(SettingActivity uroot, String languageCode) {
-        uroot.languageCode = languageCode;
+        uroot.commerceWebViewDomain = languageCode;
     }
 
     public static void setAccountProvider(SettingActivity uroot, AuthManager accountProvider) {
-        uroot.accountProvider = accountProvider;
+        uroot.signInManager = accountProvider;
     }
 }
