@@ -16,8 +16,8 @@ suspend fun <T : Any> LiveData<T>.await(): T? {
     return withContext(Dispatchers.Main.immediate) {
         suspendCancellableCoroutine { continuation ->
 
-            val observer = object : Observer<T> {
-                override fun onChanged(value: T) {
+            val observer = object : Observer<T?> {
+                override fun onChanged(value: T?) {
                     // Removing the observer first means only the first value resumes the coroutine
                     // and later emissions are ignored.
                     this@await.removeObserver(this)
