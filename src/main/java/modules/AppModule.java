@@ -24,6 +24,8 @@ import com.appsflyer.share.ShareInviteHelper;
 import com.braze.BrazeActivityLifecycleCallbackListener;
 import kr.co.dralero.valrazo.data.mypage.EventBenefitPopUpDataStore;
 import repository.EventBenefitPopUpDisplayConstraintRepository;
+import kr.co.dralero.valrazo.data.signin.repo.OptionalPermissionRepository;
+import signindata.SignInRepository;
 import retrofit2.Retrofit;
 import device.DeviceUtil;
 
@@ -34,7 +36,8 @@ import device.DeviceUtil;
  * the root of the task, Braze's activity callbacks, the addresses of the web pages that screens
  * and view models load (paths on those domains), whether the home shows the users' votes, the
  * share-link generator, the review and report web services, and the store of when the
- * event-benefit popup was last shown.
+ * event-benefit popup was last shown, and the flag of the optional-permission popup (one store: its
+ * preferences DataStore may be open once per file).
  */
 @Module
 @InstallIn(SingletonComponent.class)
@@ -224,5 +227,11 @@ public class AppModule {
     @Singleton
     static BrazeActivityLifecycleCallbackListener provideBrazeActivityLifecycleCallbackListener() {
         return new BrazeActivityLifecycleCallbackListener();
+    }
+
+    @Provides
+    @Singleton
+    static SignInRepository provideSignInRepository(@ApplicationContext Context context) {
+        return new OptionalPermissionRepository(context);
     }
 }

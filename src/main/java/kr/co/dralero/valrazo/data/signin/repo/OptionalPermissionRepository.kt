@@ -8,10 +8,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
 import permission.OptionalPermissionDataSource
+import signindata.SignInRepository
 
 class OptionalPermissionRepository(
     private val context: Context
-): OptionalPermissionDataSource {
+): OptionalPermissionDataSource, SignInRepository {
 
     companion object {
         private const val SHOWN_OPTIONAL_PERMISSION_POPUP = "SHOWN_OPTIONAL_PERMISSION_POPUP"
