@@ -1,0 +1,71 @@
+package kr.co.dralero.valrazo.application
+
+import android.os.Looper
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.presentation.home.view.EntranceActivity
+import kr.co.dralero.valrazo.presentation.home.view.LaunchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The start: the application from the manifest (ValraZo, injected by its component) and the launcher
+ * (LaunchActivity), with the backend stand-in running. A first start has no signed-in user, so the
+ * launch checks end on the entrance screen. The manifest's content providers (FirebaseInitProvider)
+ * start before the application, as on a device (AppStartTestRunner).
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class LaunchStartTest {
+
+    @Test
+    fun firstStartWithoutUserOpensTheEntrance() {
+        run {
+            val app = RuntimeEnvironment.getApplication()
+            assertTrue(app is ValraZo)
+            val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+
+            // The launch checks run on background threads and the main looper (a 600 ms first-run
+            // pause, the review-count animation): idle until the launch routes on.
+            var next = shadowOf(launch).peekNextStartedActivity()
+            var waited = 0
+            while (next == null && waited < 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(20)
+                next = shadowOf(launch).peekNextStartedActivity()
+                waited++
+            }
+
+            assertEquals(EntranceActivity::class.java.name, next?.component?.className)
+        }
+    }
+
+    companion object {
+        // The application (created before each test method) reads the server address when its
+        // component builds the Retrofit clients, so the stand-in runs before it.
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            // The launch asks the Facebook SDK for a deferred app link (its Graph API on graph.<domain>):
+            // pointed at this machine, where nothing answers, so the launch goes on without one.
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
