@@ -1,5 +1,6 @@
 package app.remote;
 
+import app.product.model.UpdateAvailability;
 import app.user.FavoriteIngredientEntity;
 import app.notification.ProfileInfoEntity;
 
@@ -179,7 +180,7 @@ public interface UserRepository {
     Single<PointPresetResultEntity> getPointPreset(int presetId);
 
     @NotNull
-    Single<Boolean> checkAppUpdate(int versionCode);
+    Single<UpdateAvailability> checkAppUpdate(int versionCode);
 
     /** Records now as the time the user last opened an event winning. */
     Object setLastWinningMillis(@NotNull Continuation<? super Unit> continuation);

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.data.user
 
+import app.product.model.UpdateAvailability
 import app.user.FavoriteIngredientEntity
 import android.content.Context
 import android.content.SharedPreferences
@@ -460,10 +461,10 @@ class UserRepositoryImpl @Inject constructor(
       .map { checkNotNull(it.data) }
       .map { it.toModel() }
 
-  override fun checkAppUpdate(versionCode: Int): Single<Boolean> {
-    val single = Single.create<Boolean> { emitter ->
+  override fun checkAppUpdate(versionCode: Int): Single<UpdateAvailability> {
+    val single = Single.create<UpdateAvailability> { emitter ->
       AppUpdateManagerFactory.create(context).appUpdateInfo
-        .addOnSuccessListener { info -> emitter.onSuccess(info.availableVersionCode() > versionCode) }
+        .addOnSuccessListener { info -> AppUpdateInfoMapper(versionCode, emitter)(info) }
         .addOnFailureListener { emitter.onError(it) }
     }
     return single.subscribeOnIoThread()
