@@ -464,6 +464,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel2.class)
+    @HiltViewModelMap
+    ViewModel bindMyPageViewModel2(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel3.class)
     @HiltViewModelMap
     ViewModel bindMyPageViewModel3(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel3 viewModel);
@@ -701,6 +707,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel.class)
     @HiltViewModelMap
     ViewModel bindReviewViewmodelReviewViewModel(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindReviewWriteViewModel(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -983,4 +995,10 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.terms.TermsViewModel.class)
     @HiltViewModelMap
     ViewModel bindTermsViewModel(kr.co.dralero.valrazo.presentation.votes.terms.TermsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.write.WriteVoteViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindWriteVoteViewModel(kr.co.dralero.valrazo.presentation.votes.write.WriteVoteViewModel viewModel);
 }

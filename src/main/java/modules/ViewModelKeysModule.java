@@ -612,6 +612,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyPageViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel3.class)
     @HiltViewModelMap.KeySet
     static boolean provideMyPageViewModel3Key() {
@@ -927,6 +935,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideReviewViewmodelReviewViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideReviewWriteViewModelKey() {
         return true;
     }
 
@@ -1303,6 +1319,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.terms.TermsViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideTermsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.votes.write.WriteVoteViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideWriteVoteViewModelKey() {
         return true;
     }
 }

@@ -72,6 +72,7 @@ import app.remote.model.FavoriteProductsDto
 import app.remote.model.FollowingDto
 import app.remote.model.MyNewsDto
 import app.remote.model.ProfileInfoDto
+import app.remote.model.QuestionCategoryInfo
 import app.remote.model.QuestionRequest
 import app.remote.model.UpdateUserPhotoBody
 import app.remote.model.UpdateUserPhotoResponse
@@ -859,6 +860,10 @@ interface ValrazoApi {
 
     @GET("users/me/groups")
     fun getUserGroups(): Single<BaseResponse<UserGroups>>
+
+    /** The 1:1 question form's categories, each with its sub-categories. */
+    @GET("question-categories")
+    fun getQuestionCategories(): Single<BaseResponse<List<QuestionCategoryInfo>>>
 
     @POST("questions")
     fun postQuestion(

@@ -30,6 +30,9 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.StateFlow;
 
+import databinding.LoadingProductDetailBinding;
+import databinding.PromotionStampBinding;
+
 import app.model.Goods;
 import app.model.ProductDetail;
 import app.product3.SampleGoodsReviewEntity;

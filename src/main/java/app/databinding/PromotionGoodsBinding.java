@@ -262,7 +262,7 @@ public class PromotionGoodsBinding extends GoodsHorizontalBinding {
                         }
                     }
                     // read stamp text
-                    stampText = stamp != null ? stamp.getText() : null;
+                    stampText = stamp != null ? stamp.getImageUrl() : null;
                 }
                 // isSample is read on every pass, including soldOut-only ones, because showReview
                 // depends on it.
@@ -337,10 +337,10 @@ public class PromotionGoodsBinding extends GoodsHorizontalBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 ViewBindingAdapters.setVisible(flexboxLabels, hasPrimaryBadges);
-                SaleBadgeViews.setBadges(flexboxLabels, primaryBadges, Boolean.TRUE, null);
+                SaleBadgeViews.renderBadges(flexboxLabels, primaryBadges, Boolean.TRUE, null);
                 ViewBindingAdapters.setVisible(flexboxProperties, showSecondaryBadges);
-                SaleBadgeViews.setBadges(flexboxProperties, secondaryBadges, null, 2);
-                ImageLoadHelper.loadImage(imageView, imageUrl, ImageSize.THUMBNAIL, imageView.getResources().getDimension(DimenResourceIds.dp_2));
+                SaleBadgeViews.renderBadges(flexboxProperties, secondaryBadges, null, 2);
+                ImageLoadHelper.loadImage(imageView, imageUrl, ImageSize.S, imageView.getResources().getDimension(DimenResourceIds.dp_2));
                 mboundView17.setStampText(stampText);
                 ViewBindingAdapters.setVisible(mboundView16, isSoldOut);
                 ViewBindingAdapters.setVisible(mboundView8, isSample);

@@ -83,10 +83,10 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
     }
 
     @Override
-    public final void onClick(int position, View view) {
-        ProductTopic productTopic = this.status;
-        ReviewTopicAdapter.ItemClickListener itemClickListener = this.reviewTopic;
-        int index = this.index;
+    public final void _internalCallbackOnClick(int position, View view) {
+        ProductTopic productTopic = this.mStatus;
+        ReviewTopicAdapter.ItemClickListener itemClickListener = this.mReviewTopic;
+        int index = this.mIndex;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(productTopic, index);
         }
@@ -100,7 +100,7 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
         } else if (IndexConstants.status == variableId) {
             setStatus((ProductTopic) variable);
         } else if (IndexConstants.listener == variableId) {
-            setListener((ReviewTopicAdapter.ItemClickListener) variable);
+            setReviewTopic((ReviewTopicAdapter.ItemClickListener) variable);
         } else if (IndexConstants.selected == variableId) {
             setSelected((Boolean) variable);
         } else {
@@ -110,8 +110,8 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
     }
 
     @Override
-    public void setListener(ReviewTopicAdapter.ItemClickListener reviewTopic) {
-        this.reviewTopic = reviewTopic;
+    public void setReviewTopic(ReviewTopicAdapter.ItemClickListener reviewTopic) {
+        this.mReviewTopic = reviewTopic;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -121,7 +121,7 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
 
     @Override
     public void setSelected(Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -131,7 +131,7 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
 
     @Override
     public void setIndex(int index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -141,7 +141,7 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
 
     @Override
     public void setStatus(ProductTopic status) {
-        this.status = status;
+        this.mStatus = status;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -156,8 +156,8 @@ public class ReviewTopicBinding extends ProductTopicItemBinding implements Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductTopic productTopic = this.status;
-        Boolean selected = this.selected;
+        ProductTopic productTopic = this.mStatus;
+        Boolean selected = this.mSelected;
         // 0x12 is status (2) or full invalidation (16). Changes to index or listener alone update
         // no view.
         long statusDirty = dirtyFlags & 0x12L;

@@ -622,4 +622,9 @@ public abstract class IndexConstants {
     public static final int helper = kr.co.dralero.valrazo.BR.helper;
     public static final int hint = kr.co.dralero.valrazo.BR.hint;
     public static final int selected = kr.co.dralero.valrazo.BR.selected;
+    public static final int index = kr.co.dralero.valrazo.BR.index;
+    public static final int status = kr.co.dralero.valrazo.BR.status;
+    public static final int listener = kr.co.dralero.valrazo.BR.listener;
+    public static final int SOLD_OUT = kr.co.dralero.valrazo.BR.soldOut;
+    public static final int ITEM = kr.co.dralero.valrazo.BR.item;
 }

@@ -27,6 +27,7 @@ import app.dto.UserDailyLoginDto
 import app.dto.UserPointDto
 import app.notification.Result
 import app.remote.CreateFolderRequest
+import app.remote.model.QuestionCategoryInfo
 import app.remote.model.QuestionRequest
 import app.remote.model.UpdateUserPhotoBody
 import app.remote.WithdrawRequest
@@ -557,6 +558,12 @@ class UserRepositoryImpl @Inject constructor(
         )
         Single.just(Unit)
       }
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  fun fetchQuestionCategories(): Single<List<QuestionCategoryInfo>> {
+    return webservice.getQuestionCategories()
+      .map { QuestionCategoriesExtractor(it) as List<QuestionCategoryInfo> }
   }
 
   fun submitQuestion(question: QuestionRequest): Completable {

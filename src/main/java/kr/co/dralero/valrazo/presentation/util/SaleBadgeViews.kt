@@ -16,7 +16,7 @@ import app.res.StyleRes
 
 fun setBadges(
     flexboxLayout: FlexboxLayout,
-    badgeViewProps: List<BadgeViewProp>?,
+    badgeViewProps: List<String>?,
     tintAccentColor: Boolean?,
     maxBadgeCount: Int?,
 ) {
@@ -37,7 +37,7 @@ fun renderBadges(
     // badge with an unknown style still uses a slot: with a max of 2 and [unknown, accent,
     // tertiary], only the accent badge appears. A negative count makes take throw.
     badges?.take(maxBadgeCount ?: badges.size)?.forEach { saleBadge ->
-        val badgeView = when (saleBadge.style) {
+        val badgeView = when (saleBadge.getStyle()) {
             StyleRes.ComponentLabel_Squared_Accent -> createAccentBadge(flexboxLayout, saleBadge)
             StyleRes.ComponentLabel_Squared_Tertiary -> createTertiaryBadge(flexboxLayout, saleBadge)
             StyleRes.ComponentLabel_Rounded_Large ->

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import api.flow.FlowApi
 
-class ProductReviewUseCase(private val repository: FlowApi) {
+class ProductReviewUseCase @Inject constructor(private val repository: FlowApi) {
     /**
      * The encrypted product id is forwarded unchanged as the repository token.
      */

@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import api.flow.FlowApi
 
-class ReviewDetailUseCase(private val reviewRepository: FlowApi) {
+class ReviewDetailUseCase @Inject constructor(private val reviewRepository: FlowApi) {
 	/**
 	 * A null reviewId is forwarded as is to getByKeyword.
 	 */

@@ -3,9 +3,10 @@ package kr.co.dralero.valrazo.domain.review.usecase
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 import review.ReviewEditBundle
 
-class ReviewModifyUseCase(
+class ReviewModifyUseCase @Inject constructor(
     private val getReviewGuideUseCase: ReviewDetailUseCase,
     private val getDraftReviewUseCase: DraftReviewUseCase,
     private val getReviewToModifyUseCase: ReviewReportUseCase
@@ -16,8 +17,8 @@ class ReviewModifyUseCase(
      */
     fun getReviewToModify(reviewId: Int) =
         getReviewToModifyUseCase.reportReview(reviewId).flatMapLatest { review ->
-            getReviewGuideUseCase.fetchReviewDetail(review.product.categories).combine(
-                getDraftReviewUseCase.getDraftReview(review.product.categories)
+            getReviewGuideUseCase.fetchReviewDetail(review.product.encryptedId).combine(
+                getDraftReviewUseCase.getDraftReview(review.product.encryptedId)
             ) { guide, submit ->
                 Triple(review, guide, submit)
             }.map {

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -9,7 +10,7 @@ import review.ReviewDuplication
 import review.ReviewSubmitResult
 import review.ReviewWriteResult
 
-class ReviewScreenUseCase(
+class ReviewScreenUseCase @Inject constructor(
     private val getReviewGuideUseCase: ReviewDetailUseCase,
     private val getReviewDuplicatedUseCase: ProductReviewStatsUseCase,
     private val getDraftReviewUseCase: DraftReviewUseCase,

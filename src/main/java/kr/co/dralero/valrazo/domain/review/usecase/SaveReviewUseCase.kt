@@ -1,9 +1,10 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import api.flow.FlowApi
 import review.ReviewSubmitResult
 
-class SaveReviewUseCase(private val repository: FlowApi) {
+class SaveReviewUseCase @Inject constructor(private val repository: FlowApi) {
 	/**
 	 * Passes the submitted result entity straight to submitOrder and returns its result.
 	 */

@@ -1,9 +1,10 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
+import javax.inject.Inject
 import api.flow.FlowApi
 import review.ReviewWriteBody
 
-class UpdateReviewUseCase(private val reviewRepository: FlowApi) {
+class UpdateReviewUseCase @Inject constructor(private val reviewRepository: FlowApi) {
 	/**
 	 * Forwards body and reviewId, in that order, to submitRequestWithCount.
 	 */

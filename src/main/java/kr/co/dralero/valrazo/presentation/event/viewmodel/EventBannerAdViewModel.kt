@@ -26,6 +26,7 @@ class EventBannerAdViewModel @Inject constructor(
 ) : LoadingViewModel() {
 
     var onBannerAdClick: (() -> Unit)? = null
+    var onBannerImpression: (() -> Unit)? = null
     var onPremiumBannerAdClick: (() -> Unit)? = null
 
     private val bannerAdMutable = MutableLiveData<BannerAdsRandomAdEntity>()
@@ -37,7 +38,19 @@ class EventBannerAdViewModel @Inject constructor(
     // Impression state per ad key
     private val impressions: MutableMap<String, AdImpression> = HashMap()
 
+    /** The banner's close button: hides the banner, and no banner is loaded again until the day changes. */
+    val confirmEventBannerAdByToday: () -> Unit = {
+        hiddenOnDay = today()
+        bannerAdMutable.value = null
+    }
+
+    /** The banner's tap: the screen opens its link ([onBannerAdClick]). */
+    val confirmEventBannerAdWithSchemeEvent: () -> Unit = {
+        onBannerAdClick?.invoke()
+    }
+
     fun loadBannerAd(type: AdRequestType) {
+        if (hiddenOnDay == today()) return
         getBannerAdsRandomAdUseCase.getAd(type)
             .applyIoSchedulers()
             .subscribe({ bannerAdMutable.value = it }, { })
@@ -95,5 +108,11 @@ class EventBannerAdViewModel @Inject constructor(
         }
     }
 
-    companion object
+    companion object {
+        /** The day (yyyyMMdd) the user closed the event banner; kept while the app runs. */
+        @Volatile
+        private var hiddenOnDay: String? = null
+
+        private fun today(): String = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(java.util.Date())
+    }
 }

@@ -59,7 +59,7 @@ public abstract class HiltQuestionActivity extends BaseActivity implements Gener
 
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentHolder = getComponentManager().b();
+            componentHolder = componentManager().getSavedStateHandleHolder();
             if (componentHolder.isInvalid()) {
                 componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -68,14 +68,14 @@ public abstract class HiltQuestionActivity extends BaseActivity implements Gener
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field gives one component manager per activity,
         // even with concurrent calls.
         if (componentManager == null) {
@@ -96,7 +96,7 @@ public abstract class HiltQuestionActivity extends BaseActivity implements Gener
         // Set before injecting, so a later context callback does not inject again.
         if (!injected) {
             injected = true;
-            ((QuestionActivityInjector) generatedComponent()).injectQuestionActivity((QuestionActivity) UnsafeCasts.unsafeCast(this));
+            ((MyPageActivityInjector) generatedComponent()).injectQuestionActivity((QuestionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

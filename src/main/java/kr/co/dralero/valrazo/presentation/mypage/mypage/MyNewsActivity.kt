@@ -29,9 +29,9 @@ import app.res.LayoutIds
 import app.res.StringRes
 import base.LoadingViewModel
 import javax.inject.Inject
-import kr.co.dralero.valrazo.domain.mypage.model.MyNewsEntity
+import app.notification.ListItem as MyNewsEntity
 import app.notification.NotificationType
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel as LogsViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeStatusViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.NewNoticeUpdateState
 import kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.BeautyOnReadViewModel
@@ -47,22 +47,31 @@ import kotlin.math.pow
 
 class MyNewsActivity : HiltMyNewsActivity() {
     
+    @Inject
     lateinit var createProductDetailIntent: ListNavigator
 
+    @Inject
     lateinit var createReviewWriteIntent: ProductQueryIntentFactory
 
+    @Inject
     lateinit var createReviewDetailIntent: ReviewWriteIntentFactory
 
+    @Inject
     lateinit var createLorleZoContentIntent: LorleZoContentIntent
 
+    @Inject
     lateinit var createProductRequestHistoryIntent: CouponIntentFactory
 
+    @Inject
     lateinit var createPointListIntent: NotificationNavigator
 
+    @Inject
     lateinit var createCreateCouponIntent: EventNavigator
 
+    @Inject
     lateinit var eventContentIntent: ProductFilterNavigator
 
+    @Inject
     lateinit var createAskListIntent: ProfileIntentFactory
 
     private val eventViewModel by viewModels<LogsViewModel>()
@@ -91,9 +100,9 @@ class MyNewsActivity : HiltMyNewsActivity() {
 
     private var loadingSpinner: LoadingSpinnerDialog? = null
 
-    override val pageTitle: String get() = "mynews_list"
+    override var pageTitle: String? = "mynews_list"
 
-    override val toolBar: Toolbar get() = binding.toolbar.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +110,7 @@ class MyNewsActivity : HiltMyNewsActivity() {
         setContentView(binding.root)
 
         binding.toolbar.apply {
-            configure()
+            addBackButton()
             setTitle(StringRes.mynews)
         }
 
@@ -142,7 +151,7 @@ class MyNewsActivity : HiltMyNewsActivity() {
         mypageViewModel2.error.observe(this) { event ->
             when (event.consume()) {
                 is LoadingViewModel.NoErrorInfo -> {
-                    showDataReceiveFailDialog(this)
+                    showDataReceiveFailDialog()
                 }
             }
         }
@@ -157,16 +166,16 @@ class MyNewsActivity : HiltMyNewsActivity() {
         }
 
         mypageViewModel2.userLiveData.observe(this) { user ->
-            user.nickName?.let { adapter.setNickname(it) }
+            user?.nickName?.let { adapter.setNickname(it) }
         }
 
-        mypageViewModel2.reviewResults.observe(this) { result ->
-            mypageViewModel2.setLoading(false)
+        mypageViewModel2.reviewLiveData.observe(this) { result ->
+            mypageViewModel2.setLoadingState(false)
             if (result.isSuccess) {
                 val reviewId = result.data?.reviewId ?: -1
-                startActivity(createReviewWriteIntent.createIntent(this, reviewId = reviewId))
+                startActivity(createReviewWriteIntent.createIntent(this, null, reviewId, false))
             } else {
-                showDataReceiveFailAlert(this@MyNewsActivity)
+                showDataReceiveFailAlert()
             }
         }
     }
@@ -184,25 +193,25 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.GOODS_REVIEW -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
-                        bundleOf("ui_name" to "goods_review",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
+                        bundle = bundleOf("ui_name" to "goods_review",
                             "item_id" to reqUrl)
                     )
                 }
                 startActivity(
-                    createReviewWriteIntent.createIntent(this@MyNewsActivity, reqUrl)
+                    createReviewWriteIntent.createIntent(this@MyNewsActivity, reqUrl, null, false)
                 )
             }
 
             NotificationType.LORLEZO_REPLY -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.CONTENT_VIEW,
-                        bundleOf("ui_name" to "content_reply",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.CONTENT_VIEW,
+                        bundle = bundleOf("ui_name" to "content_reply",
                             "item_id" to itemPosition)
                     )
                 }
-                lorleZoViewModel.handleIntent(BeautyOnReadViewModel.BeautyOnReadIntent.LoadBeautyOnReadIntent(itemPosition))
+                lorleZoViewModel.handleIntent(BeautyOnReadViewModel.BeautyOnReadIntent.BeautyOnRead(itemPosition))
                 val intent = createLorleZoContentIntent.createIntent(this@MyNewsActivity,
                     itemPosition,
                     reqId)
@@ -219,8 +228,8 @@ class MyNewsActivity : HiltMyNewsActivity() {
                     if (myNews.isRead) {
                         EventTracker.logEnumEvent(
                             context = this@MyNewsActivity,
-                            eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-                            bundleOf("ui_name" to "product_request",
+                            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+                            bundle = bundleOf("ui_name" to "product_request",
                                 "item_type" to "product",
                                 "item_id" to reqUrl)
                         )
@@ -228,7 +237,7 @@ class MyNewsActivity : HiltMyNewsActivity() {
                     reqUrl?.let {
                         val intent = createProductDetailIntent.openNamedList(
                             this@MyNewsActivity,
-                            it
+                            it, null, null, false
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         startActivity(intent)
@@ -243,22 +252,22 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.REVIEW_BLIND -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
-                        bundleOf("ui_name" to "review_blind",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
+                        bundle = bundleOf("ui_name" to "review_blind",
                             "review_id" to reqId)
                     )
                 }
                 // No screen opens directly from this branch. Navigation happens in the
                 // reviewResults observer once the view model posts a result.
-                mypageViewModel2.setLoading(true)
+                mypageViewModel2.setLoadingState(true)
                 mypageViewModel2.setReviewCount(reqId)
             }
 
             NotificationType.GOODS_QNA_RESPONSE -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-                        bundleOf("ui_name" to "goods_qna_response",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+                        bundle = bundleOf("ui_name" to "goods_qna_response",
                             "item_type" to "goods",
                             "item_id" to reqUrl)
                     )
@@ -275,8 +284,8 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.GOODS_REVIEW_VALID -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.UI_CLICK,
-                        bundleOf("event_name_hint" to "point_list_view",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.UI_CLICK,
+                        bundle = bundleOf("event_name_hint" to "point_list_view",
                             "ui_name" to "goods_review_valid")
                     )
                 }
@@ -286,8 +295,8 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.NOTICE -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.UI_CLICK,
-                        bundleOf("ui_name" to "notice")
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.UI_CLICK,
+                        bundle = bundleOf("ui_name" to "notice")
                     )
                 }
                 // Notices do not navigate anywhere. A notice with a non-blank subtitle flips
@@ -301,15 +310,15 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.FOLLOWEE_REVIEW -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.REVIEW_VIEW,
-                        bundleOf("ui_name" to "following_review",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.REVIEW_VIEW,
+                        bundle = bundleOf("ui_name" to "following_review",
                             "item_id" to reqId
                         )
                     )
                 }
                 // Only positive review ids open the detail screen. Other values ignore the click.
                 if (reqId > 0) {
-                    val intent = createReviewDetailIntent.createIntent(this@MyNewsActivity, reqId)
+                    val intent = createReviewDetailIntent.createIntent(this@MyNewsActivity, reqId, null, null, false)
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     startActivity(intent)
                 }
@@ -318,12 +327,12 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.REVIEW_COMMENT -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.REVIEW_VIEW,
-                        bundleOf("ui_name" to "review_comment",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.REVIEW_VIEW,
+                        bundle = bundleOf("ui_name" to "review_comment",
                             "item_id" to itemPosition)
                     )
                 }
-                val intent = createReviewDetailIntent.createIntent(this@MyNewsActivity, itemPosition, reqId)
+                val intent = createReviewDetailIntent.createIntent(this@MyNewsActivity, itemPosition, reqId, null, false)
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 startActivity(intent)
             }
@@ -331,15 +340,15 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.REVIEW_REPLY -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.REVIEW_VIEW,
-                        bundleOf("ui_name" to "review_reply",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.REVIEW_VIEW,
+                        bundle = bundleOf("ui_name" to "review_reply",
                             "item_id" to itemPosition)
                     )
                 }
                 // Only a positive position value opens the review detail. Other values ignore the
                 // click.
                 if (itemPosition > 0) {
-                    val intent = createReviewDetailIntent.createIntent(this@MyNewsActivity, itemPosition, reqId)
+                    val intent = createReviewDetailIntent.createIntent(this@MyNewsActivity, itemPosition, reqId, null, false)
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     startActivity(intent)
                 }
@@ -348,17 +357,16 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.VALRAZO_EVENT_REPLY -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.EVENT_VIEW,
-                        bundleOf("ui_name" to "event_reply",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.EVENT_VIEW,
+                        bundle = bundleOf("ui_name" to "event_reply",
                             "item_id" to itemPosition)
                     )
                 }
 
-                eventViewModel.handleIntent(LogsViewModel.SendLogsIntent.SendLogsEventIntent(itemPosition,
+                eventViewModel.handleIntent(LogsViewModel.Intent.SendLogsEvent(itemPosition,
                     "mynews"))
                 val intent = eventContentIntent.openProductFilter(this@MyNewsActivity,
-                    itemPosition,
-                    commentId = reqId)
+                    itemPosition, null, reqId, null, null, false)
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 startActivity(intent
                 )
@@ -366,8 +374,8 @@ class MyNewsActivity : HiltMyNewsActivity() {
             NotificationType.COUPON -> {
                 if (myNews.isRead) {
                     EventTracker.logEnumEvent(
-                        context = this@MyNewsActivity, eventName = AnalyticsLogger.EventName.UI_CLICK,
-                        bundleOf("ui_name" to "event_coupon",
+                        context = this@MyNewsActivity, event = AnalyticsLogger.EventName.UI_CLICK,
+                        bundle = bundleOf("ui_name" to "event_coupon",
                             "item_id" to reqId)
                     )
                 }

@@ -4,7 +4,7 @@ import app.navigation.CouponIntentFactory;
 import app.navigation.EventNavigator;
 import app.navigation.ListNavigator;
 import app.navigation.NotificationNavigator;
-import navigation.PlusContentIntent;
+import app.navigation.LorleZoContentIntent;
 import app.navigation.ProductFilterNavigator;
 import app.navigation.ProductQueryIntentFactory;
 import app.navigation.ProfileIntentFactory;
@@ -29,8 +29,8 @@ public abstract class MyNewsActivityMemberInjector {
   }
 
   public static void injectMentorRepository(MyNewsActivity instance,
-      PlusContentIntent createPlusContentIntent) {
-    instance.createPlusContentIntent = createPlusContentIntent;
+      LorleZoContentIntent createLorleZoContentIntent) {
+    instance.createLorleZoContentIntent = createLorleZoContentIntent;
   }
 
   public static void injectFriendRepository(MyNewsActivity instance,

@@ -46,7 +46,7 @@ import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.valrazo.designsystem.component.checkbox.HDSCheckBox
-import kr.co.valrazo.designsystem.component.snackbar.SnackBar
+import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.remote.model.QuestionCategory
 import app.navigation.HistoryIntentFactory
@@ -95,14 +95,14 @@ class QuestionActivity : HiltQuestionActivity() {
 
         binding.snackbarHost.setContent {
 
-            SnackBar(
+            HDSSnackBar(
                 text = stringResource(R.string.question_personal_info_agreed_request_snackbar),
-                visibility = viewModel.snackbarVisible,
+                state = viewModel.errorSnackBarState,
             )
 
             UserAgreeCheckbox(
-                isAgreed = viewModel.isAgreed,
-                onAgreeChanged = { viewModel.setAgreed(it) },
+                isAgreed = viewModel.loggedIn,
+                onAgreeChanged = { viewModel.updateLoggedIn(it) },
             )
         }
 
@@ -110,13 +110,13 @@ class QuestionActivity : HiltQuestionActivity() {
         // must stay identical or the choice is lost on recreation.
         if (savedInstanceState != null) {
             savedInstanceState.getString("email_domain_choice")?.let {
-                viewModel.setEmailDomain(it)
+                viewModel.setSelectedDomain(it)
             }
         }
 
         setupToolbar()
         observeViewModel()
-        viewModel.load()
+        viewModel.loadCategories()
 
         // Assigning a new array replaces every filter set on this field, including any from the
         // layout.
@@ -132,7 +132,7 @@ class QuestionActivity : HiltQuestionActivity() {
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            showBackButton()
+            addBackButton()
             setTitle(R.string.request)
         }
     }
@@ -144,16 +144,16 @@ class QuestionActivity : HiltQuestionActivity() {
             setupCategorySpinner(it)
         })
 
-        viewModel.openFaq.observe(this, {
+        viewModel.faqOpen.observe(this, {
             startActivity(createFaqIntent.createIntent(this))
         })
 
-        viewModel.finishWithResult.observe(this, Observer {
+        viewModel.emailDomainPickerOpen.observe(this, Observer {
             hideKeyboard()
             emailPopup.show()
         })
 
-        viewModel.toastMessage.observe(this, Observer {
+        viewModel.errorMessage.observe(this, Observer {
             ToastUtil.showText(this@QuestionActivity, it)
         })
 
@@ -163,12 +163,12 @@ class QuestionActivity : HiltQuestionActivity() {
                 AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf(
                     "ui_name" to "ask_category_option",
-                    "item_name" to category.name
+                    "item_name" to category?.name
                 )
             )
         })
 
-        viewModel.subCategories.observe(this, Observer {
+        viewModel.subcategories.observe(this, Observer {
             applySubCategories(it)
             // 하위 카테고리가 둘 이상일 때만 선택을 허용하고 바로 펼친다.
             val isEnable = it.size > 1
@@ -180,7 +180,7 @@ class QuestionActivity : HiltQuestionActivity() {
             }
         })
 
-        viewModel.emailDomain.observe(this, Observer { domain ->
+        viewModel.selectedDomain.observe(this, Observer { domain ->
             val emails = binding.email.text.toString().trim().split("@")
             val id = emails.first()
             val newValue = when (domain) {
@@ -199,7 +199,7 @@ class QuestionActivity : HiltQuestionActivity() {
             binding.email.setSelection(emails[0].length)
         })
 
-        viewModel.focusField.observe(this, Observer {
+        viewModel.errorType.observe(this, Observer {
             // 포커스로 이동하는 예약된 요소들을 처리한다.
             when (it) {
                 ErrorType.TITLE -> binding.title.requestFocus()
@@ -211,13 +211,13 @@ class QuestionActivity : HiltQuestionActivity() {
             }
         })
 
-        viewModel.writeSuccess.observe(this, Observer {
+        viewModel.questionRequest.observe(this, Observer {
             showConfirmDialog()
         })
 
         // The dialog from the confirm button is always dismissed first. true shows the thank-you
         // message and finishes on confirm; false shows the receive-failure dialog.
-        viewModel.loading.observe(this) {
+        viewModel.submitSucceeded.observe(this) {
             loadingProgressDialog.dismiss()
 
             if (it) {
@@ -254,7 +254,7 @@ class QuestionActivity : HiltQuestionActivity() {
 
                 val domain = popup.getItemText(position)
                 // Routes through the view model so the emailDomain observer rewrites the field.
-                viewModel.setEmailDomain(domain)
+                viewModel.setSelectedDomain(domain)
             }
         }
     }
@@ -429,9 +429,8 @@ class QuestionActivity : HiltQuestionActivity() {
         }
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     @Composable
     private fun UserAgreeCheckbox(
@@ -459,9 +458,7 @@ class QuestionActivity : HiltQuestionActivity() {
         }
     }
 
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override var pageTitle: String? = screenName
 
     companion object
 

@@ -11,6 +11,8 @@ import app.ui.listener.Badge
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.NormalGoodsListItem
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductListItem
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpressionHandler
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.ListSkeleton
 import kr.co.dralero.valrazo.presentation.recommendation.viewmodel.RecommendationUiState
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
@@ -62,8 +64,8 @@ import kr.co.dralero.valrazo.presentation.category.category_explore.view.compone
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.recommendation.viewmodel.RecommendationViewModel
-import kr.co.dralero.valrazo.presentation.util.traceRender
-import kr.co.valrazo.designsystem.component.buttons.HDSFAButtonFromResource
+import kr.co.dralero.valrazo.presentation.util.RenderTrace
+import kr.co.valrazo.designsystem.component.buttons.HDSFAButton
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
 import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
@@ -74,11 +76,11 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
-import navigation.CreateProductDetailIntent
+import app.navigation.ListNavigator
 import app.navigation.ProductDetailIntentFactory
 import app.res.StringRes
-import snackbar.SnackBarIcon
-import snackbar.SnackBarItem
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.material3.CircularProgressIndicator
@@ -94,7 +96,7 @@ private object ItemIndexKeyFunction : (Int, RecommendationItem) -> Any {
      * Because the key changes when an item moves, its per-row state is not carried across a
      * reorder.
      */
-    override fun invoke(index: Int, item: RecommendationItem): Any = "${item.itemId}_$index"
+    override fun invoke(index: Int, item: RecommendationItem): Any = "${item.id}_$index"
 }
 
 private class LazyColumnContent(
@@ -120,30 +122,30 @@ private class LazyColumnContent(
                 // id and clears the goods id, so at most one of the two is non-null when the sheet
                 // hides.
                 ProductListItem(
-                    imageUrl = recommendation.thumbnailUrl,
+                    thumbnailImageUrl = recommendation.thumbnailUrl,
                     productName = recommendation.productName,
-                    reviewRating = recommendation.reviewAverage ?: 0f,
+                    reviewAverage = recommendation.reviewAverage ?: 0f,
                     reviewCount = recommendation.reviewCount ?: 0,
                     modifier = Modifier.clickable(onClick = IndexItemClickHandler(onClickItem, recommendation, index))
-                        .adImpression(
-                            info = recommendation.itemId,
+                        .adImpressionHandler(
+                            key = recommendation.id,
                             onImpression = IndexItemImpressionHandler(onImpressionItem, recommendation, index)
                         ).padding(20.dp),
-                    displayStamp = recommendation.reason,
-                    displayBadge = recommendation.awardInfo,
+                    recommendationReason = recommendation.reason,
+                    awardInfo = recommendation.awardInfo,
                     brandName = recommendation.brandName,
-                    regularPrice = recommendation.regularPrice,
+                    productPrice = recommendation.regularPrice,
                     productCapacity = recommendation.productCapacity,
-                    discountPrice = recommendation.discountPrice,
+                    goodsPrice = recommendation.discountPrice,
                     goodsCapacity = recommendation.goodsCapacity,
-                    discountRate = recommendation.discountRate,
-                    tags = recommendation.reviewTopics.map { kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductTag(text = it) },
-                    productListOptions = recommendation.moreProducts,
-                    onClickGoods = {
-                        productIdState.value = recommendation.itemId
+                    goodsDiscountRate = recommendation.discountRate,
+                    reviewTopics = recommendation.reviewTopics.map { kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductTag(false, it) },
+                    moreProducts = recommendation.moreProducts,
+                    onMoreProductsClick = {
+                        productIdState.value = recommendation.id
                         goodsIdState.value = null
-                        activity.logGoodsListClick(recommendation.itemId, "product")
-                        sheetState.hide()
+                        activity.logSaleGoodsListClick(recommendation.id, "product")
+                        sheetState.show()
                     }
                 )
             } else {
@@ -151,31 +153,31 @@ private class LazyColumnContent(
                 // lowest-price and limited-price badges are shown, and any other highlight badge
                 // is dropped.
                 NormalGoodsListItem(
-                    thumbnailImg = recommendation.thumbnailUrl,
+                    thumbnailImageUrl = recommendation.thumbnailUrl,
                     productName = recommendation.productName,
-                    reviewRating = recommendation.reviewAverage ?: 0f,
+                    reviewAverage = recommendation.reviewAverage ?: 0f,
                     reviewCount = recommendation.reviewCount ?: 0,
-                    regularPrice = recommendation.discountPrice ?: 0,
+                    discountPrice = recommendation.discountPrice ?: 0,
                     modifier = Modifier.clickable(onClick = IndexItemClickHandler(onClickItem, recommendation, index))
-                        .adImpression(
-                            info = recommendation.itemId,
+                        .adImpressionHandler(
+                            key = recommendation.id,
                             onImpression = IndexItemImpressionHandler(onImpressionItem, recommendation, index)
                         ).padding(20.dp),
-                    displayStamp = recommendation.reason,
+                    recommendationReason = recommendation.reason,
                     brandName = recommendation.brandName,
-                    stampTag = recommendation.stamp,
-                    isSoldOut = recommendation.isOutOfStock,
-                    tags = recommendation.badgeNames,
-                    highlightBadges = recommendation.highlightBadges.mapNotNull { when (it) { Badge.LOWEST_PRICE -> ThumbnailScope.ProductBadge.LOWEST; Badge.LIMITIED_PRICE -> ThumbnailScope.ProductBadge.LIMITED; else -> null } }.toTypedArray(),
+                    stampImageUrl = recommendation.stamp,
+                    isSoldOut = recommendation.outOfStock,
+                    goodsBadges = recommendation.badgeNames,
+                    specialInfo = recommendation.highlightBadges.mapNotNull { when (it) { Badge.LOWEST_PRICE -> ThumbnailScope.ProductScope.ProductBadge.LOWEST; Badge.LIMITIED_PRICE -> ThumbnailScope.ProductScope.ProductBadge.LIMITED; else -> null } }.toTypedArray(),
                     isFreeDelivery = recommendation.hasFreeDelivery,
                     discountRate = recommendation.discountRate ?: 0,
-                    originalPrice = recommendation.regularPrice ?: 0,
-                    productListOptions = recommendation.moreProducts,
-                    onClickGoods = {
-                        goodsIdState.value = recommendation.itemId
+                    consumerPrice = recommendation.regularPrice ?: 0,
+                    moreProducts = recommendation.moreProducts,
+                    onMoreProductsClick = {
+                        goodsIdState.value = recommendation.id
                         productIdState.value = null
-                        activity.logGoodsListClick(recommendation.itemId, "goods")
-                        sheetState.hide()
+                        activity.logSaleGoodsListClick(recommendation.id, "goods")
+                        sheetState.show()
                     }
                 )
             }
@@ -193,10 +195,7 @@ private class LazyColumnContent(
         if (uiState.isLoadingMore) {
             // Placeholder rows while the next page loads.
             lazyColumn.item {
-                SkeletonProductListItem(
-                    number = 2,
-                    thumbnailSize = SkeletonShapeSize.Medium
-                )
+                ListSkeleton(purchasable = false)
             }
         }
     }
@@ -237,9 +236,9 @@ private class IndexSheetAction(
     private val goodsIdState: MutableState<Int?>
 ) : Function0<Unit> {
     override fun invoke() {
-        goodsIdState.value = recommendation.itemId
-        activity.logGoodsListClick(recommendation.itemId, "goods")
-        sheetState.hide()
+        goodsIdState.value = recommendation.id
+        activity.logSaleGoodsListClick(recommendation.id, "goods")
+        sheetState.show()
     }
 }
 
@@ -249,7 +248,7 @@ private class IndexSheetAction(
  */
 class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     private val viewModel: RecommendationViewModel by viewModels()
 
@@ -271,16 +270,16 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
     /**
      * No View toolbar is used. The top bar is drawn in Compose by HDSTopBarWithIcons.
      */
-    override fun getToolbar2(): Toolbar? = null
-    override fun getPageTitle(): String? = SCREEN_NAME
+    override val toolbar: Toolbar? get() = null
+    override var pageTitle: String? = SCREEN_NAME
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // First page load. It runs on every onCreate, including after the activity is recreated,
         // and uses the default offset.
         viewModel.loadHerbs(
-            inventoryCode = inventoryCode,
-            herbType = experimentConfig,
+            inventory = inventoryCode,
+            experimentConfig = experimentConfig,
             productId = productId,
             type = type,
         )
@@ -305,7 +304,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
      * Logs a tap on an item's "more goods" entry. The origin id and type identify the item the
      * sheet was opened from.
      */
-    private fun logSaleGoodsListClick(
+    fun logSaleGoodsListClick(
         originItemId: Int,
         originItemType: String,
     ) {
@@ -355,10 +354,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         )
 
         // The click is logged before navigation starts.
-        val intent = createProductDetailIntent.openNamedList(
-            context = this,
-            id = saleGoodsItem.goodsId,
-        )
+        val intent = createProductDetailIntent.openTypedList(this, saleGoodsItem.goodsId, null, null, false)
         startActivity(intent)
     }
 
@@ -442,7 +438,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
     ) {
         // Items are read from the current uiState on each recomposition. Appended pages show up as
         // the state grows.
-        val items = uiState.items
+        val items = uiState.products
         val bottomSheetState = rememberBottomSheetState()
         val listState = rememberLazyListState()
             .apply { OnBottomReached(onLoadMore) }
@@ -456,31 +452,14 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
             LazyColumn(
                 state = listState,
                 contentPadding = PaddingValues(bottom = 50.dp),
-            ) {
-                itemsIndexed(items) { index, recommendation ->
-                    RecommendationListItem(
-                        recommendation = recommendation,
-                        bottomSheetState = bottomSheetState,
-                        onClick = { onClickItem(recommendation, index) },
-                        onImpression = { onImpressionItem(recommendation, index) },
-                        onClickMoreGoods = {
-                            val originItemType = if (recommendation.isProduct) "product" else "goods"
-                            logSaleGoodsListClick(recommendation.itemId, originItemType)
-                            if (recommendation.isProduct) {
-                                productId.value = recommendation.itemId
-                            } else {
-                                goodsId.value = recommendation.itemId
-                            }
-                        },
-                    )
-                }
-            }
+                content = LazyColumnContent(items, uiState, onClickItem, onImpressionItem, this@RecommendationHerbActivity, bottomSheetState, productId, goodsId),
+            )
 
             val coroutineScope = rememberCoroutineScope()
 
             // The scroll-to-top button appears only once the list has moved off its first item.
             if (listState.canScrollBackward) {
-                HDSFAButtonFromResource(
+                HDSFAButton(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 16.dp, bottom = 10.dp),
@@ -495,10 +474,10 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         // below relies on this check.
         if (productId.value != null || goodsId.value != null) {
             MoreProductsBottomSheet(
-                state = bottomSheetState,
+                sheetState = bottomSheetState,
                 productId = productId.value,
                 goodsId = goodsId.value,
-                logGoodsItemClick = { saleGoodsItem, index ->
+                onGoodsClick = { saleGoodsItem, index ->
                     logGoodsItemClick(
                         saleGoodsItem = saleGoodsItem,
                         index = index,
@@ -506,7 +485,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
                         originItemType = if (productId.value != null) "product" else "goods",
                     )
                 },
-                logGoodsItemImpression = { saleGoodsItem, index ->
+                onGoodsImpression = { saleGoodsItem, index ->
                     logGoodsItemImpression(
                         saleGoodsItem = saleGoodsItem,
                         index = index,
@@ -514,7 +493,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
                         originItemType = if (productId.value != null) "product" else "goods",
                     )
                 },
-                reportError = onError
+                onError = onError
             )
         }
     }
@@ -528,7 +507,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         onError: (Throwable) -> Unit,
     ) {
         val bottomSheetState = rememberBottomSheetState()
-        val items = uiState.items
+        val items = uiState.products
         val gridState = rememberLazyGridState()
         // Wires the paging trigger to this grid's own scroll state.
         gridState.OnBottomReached(onLoadMore)
@@ -537,32 +516,13 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         val goodsId = remember { mutableStateOf<Int?>(null) }
 
         Box {
-            LazyVerticalGrid(
-                columns = GridCells.Fixed(2),
-                state = gridState,
-                contentPadding = PaddingValues(20.dp, 20.dp, 20.dp, 70.dp),
-                verticalArrangement = Arrangement.spacedBy(20.dp),
-                horizontalArrangement = Arrangement.spacedBy(16.dp),
-            ) {
-                itemsIndexed(items) { index, recommendation ->
-                    RecommendationGridItem(
-                        recommendation = recommendation,
-                        bottomSheetState = bottomSheetState,
-                        onClick = { onClickItem(recommendation, index) },
-                        onImpression = { onImpressionItem(recommendation, index) },
-                        onClickMoreGoods = {
-                            logSaleGoodsListClick(recommendation.itemId, "goods")
-                            goodsId.value = recommendation.itemId
-                        },
-                    )
-                }
-            }
+            RecommendationGrid(items, uiState, onClickItem, onImpressionItem, bottomSheetState, goodsId, gridState)
 
             val coroutineScope = rememberCoroutineScope()
 
             // Shown only when the grid can scroll back toward the top.
             if (gridState.canScrollBackward) {
-                HDSFAButtonFromResource(
+                HDSFAButton(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 16.dp, bottom = 10.dp),
@@ -577,9 +537,9 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         // fixed to "goods".
         if (goodsId.value != null) {
             MoreProductsBottomSheet(
-                state = bottomSheetState,
+                sheetState = bottomSheetState,
                 goodsId = goodsId.value,
-                logGoodsItemClick = { saleGoodsItem, index ->
+                onGoodsClick = { saleGoodsItem, index ->
                     logGoodsItemClick(
                         saleGoodsItem = saleGoodsItem,
                         index = index,
@@ -587,7 +547,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
                         originItemType = "goods",
                     )
                 },
-                logGoodsItemImpression = { saleGoodsItem, index ->
+                onGoodsImpression = { saleGoodsItem, index ->
                     logGoodsItemImpression(
                         saleGoodsItem = saleGoodsItem,
                         index = index,
@@ -595,7 +555,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
                         originItemType = "goods",
                     )
                 },
-                reportError = onError
+                onError = onError
             )
         }
     }
@@ -609,7 +569,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         ) {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-            traceRender("recommendation_herb_render_trace") { uiState.items.isNotEmpty() }
+            RenderTrace("recommendation_herb_render_trace") { uiState.products.isNotEmpty() }
 
             val loadingSpinnerState = remember { LoadingSpinnerState() }
             LoadingSpinner(loadingSpinnerState)
@@ -620,42 +580,42 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
             HDSSnackBar(
                 text = stringResource(StringRes.api_error_retry_later),
                 state = messageState,
-                leadingItem = SnackBarItem.Icon(SnackBarIcon.Error),
+                leftIcon = SnackBarLeftIcon.Icon(SnackBarIconState.Error),
             )
 
             // Reflect loading and error state in the spinner and the snackbar
             LaunchedEffect(uiState) {
                 if (uiState.isLoading) loadingSpinnerState.show() else loadingSpinnerState.hide()
                 // An error with items already shown keeps the list and only raises the snackbar.
-                if (uiState.isError && uiState.items.isNotEmpty()) {
-                    coroutineScope.launch { messageState.show() }
+                if (uiState.isError && uiState.products.isNotEmpty()) {
+                    messageState.show(coroutineScope)
                 }
             }
 
             HDSTopBarWithIcons(
-                leftItem = TopBarItem.IconButton.BackButton(
-                    onClick = { finish() }
-                ),
-                title = TopBarItem.Title.SimpleTitle(text = uiState.title)
+                leftItems = listOf(TopBarItem.IconButton.BackButton(
+                    onBack = { finish() }
+                )),
+                titleItem = TopBarItem.Title.SimpleTitle(title = uiState.title)
             )
 
             // An error with nothing loaded replaces the content with a full empty state. Its retry
             // reloads from the start, with no offset.
-            if (uiState.isError && uiState.items.isEmpty()) {
+            if (uiState.isError && uiState.products.isEmpty()) {
                 HDSEmptyState(
                     title = stringResource(StringRes.empty_state_api_error),
                     description = stringResource(StringRes.empty_state_retry_later),
                     buttonText = stringResource(StringRes.retry_page_load),
                     onClickButton = {
                         viewModel.loadHerbs(
-                            inventoryCode = inventoryCode,
-                            herbType = experimentConfig,
+                            inventory = inventoryCode,
+                            experimentConfig = experimentConfig,
                             productId = productId,
                             type = type,
                         )
                     },
                     alignment = EmptyStateAlignment.Center,
-                    src = HdsIcon.General.InfoLine,
+                    icon = HdsIcon.GeneralIcon.InfoLine,
                 )
             } else {
                 // The grid is shown when isListVisible is true, and the list otherwise. Grid
@@ -671,32 +631,29 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
                             EventTracker.logEnumEvent(
                                 this@RecommendationHerbActivity,
                                 EventName.PRODUCT_CLICK,
-                                recommendation.toLogBundle(section, index),
+                                recommendation.toTrackingBundle(section, index),
                             )
 
-                            val intent = createProductDetailIntent.openNamedList(
-                                context = this@RecommendationHerbActivity,
-                                id = recommendation.itemId
-                            )
+                            val intent = createProductDetailIntent.openTypedList(this@RecommendationHerbActivity, recommendation.id, null, null, false)
                             startActivity(intent)
                         },
                         onImpressionItem = { recommendation, index ->
                             EventTracker.logEnumEvent(
                                 this@RecommendationHerbActivity,
                                 EventName.PRODUCT_IMPRESSION,
-                                recommendation.toLogBundle(section, index),
+                                recommendation.toTrackingBundle(section, index),
                             )
                         },
                         onLoadMore = {
                             viewModel.loadHerbs(
-                                inventoryCode = inventoryCode,
-                                herbType = experimentConfig,
+                                inventory = inventoryCode,
+                                experimentConfig = experimentConfig,
                                 productId = productId,
                                 type = type,
-                                offset = uiState.items.size,
+                                offset = uiState.products.size,
                             )
                         },
-                        onError = { coroutineScope.launch { messageState.show() } }
+                        onError = { messageState.show(coroutineScope) }
                     )
                 } else {
                     RecommendationList(
@@ -705,20 +662,14 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
                             EventTracker.logEnumEvent(
                                 this@RecommendationHerbActivity,
                                 EventName.PRODUCT_CLICK,
-                                recommendation.toLogBundle(section, index),
+                                recommendation.toTrackingBundle(section, index),
                             )
 
                             if (recommendation.isProduct) {
-                                val intent = createProductDetailIntent.openIdList(
-                                    context = this@RecommendationHerbActivity,
-                                    id = recommendation.itemId,
-                                )
+                                val intent = createProductDetailIntent.openIdList(this@RecommendationHerbActivity, recommendation.id, null, null, false)
                                 startActivity(intent)
                             } else {
-                                val intent = createProductDetailIntent.openNamedList(
-                                    context = this@RecommendationHerbActivity,
-                                    id = recommendation.itemId
-                                )
+                                val intent = createProductDetailIntent.openTypedList(this@RecommendationHerbActivity, recommendation.id, null, null, false)
                                 startActivity(intent)
                             }
                         },
@@ -726,19 +677,19 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
                             EventTracker.logEnumEvent(
                                 this@RecommendationHerbActivity,
                                 EventName.PRODUCT_IMPRESSION,
-                                recommendation.toLogBundle(section, index),
+                                recommendation.toTrackingBundle(section, index),
                             )
                         },
                         onLoadMore = {
                             viewModel.loadHerbs(
-                                inventoryCode = inventoryCode,
-                                herbType = experimentConfig,
+                                inventory = inventoryCode,
+                                experimentConfig = experimentConfig,
                                 productId = productId,
                                 type = type,
-                                offset = uiState.items.size,
+                                offset = uiState.products.size,
                             )
                         },
-                        onError = { coroutineScope.launch { messageState.show() } }
+                        onError = { messageState.show(coroutineScope) }
                     )
                 }
             }
@@ -753,53 +704,61 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
         onClickItem: (RecommendationItem, Int) -> Unit,
         onImpressionItem: (RecommendationItem, Int) -> Unit,
         sheetState: BottomSheetState,
-        goodsIdState: MutableState<Int?>
+        goodsIdState: MutableState<Int?>,
+        gridState: LazyGridState,
     ) {
         // Writing goodsId updates goodsIdState, which the caller shares with the bottom sheet.
         var goodsId by goodsIdState
 
-        LazyVerticalGrid(columns = GridCells.Fixed(2)) {
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(2),
+            state = gridState,
+            contentPadding = PaddingValues(20.dp, 20.dp, 20.dp, 70.dp),
+            verticalArrangement = Arrangement.spacedBy(20.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
             // Keys must be unique: a goodsId that appears twice in recommendations makes the lazy
             // grid throw. Keys also keep each item's state when later pages are appended.
             itemsIndexed(
                 items = recommendations,
-                key = { _, item -> item.goodsId }
+                key = { _, item -> item.id }
             ) { index, item ->
                 // Only the price badges the design system knows are shown
                 val badges = item.badges.mapNotNull { badge ->
                     when (badge) {
                         // Badges with no design-system price type are dropped, so an item can end
                         // up with no badges.
-                        Badge.LOWEST_PRICE -> ThumbnailScope.PriceBadge.Type.LOWEST
-                        Badge.LIMITIED_PRICE -> ThumbnailScope.PriceBadge.Type.LIMITED
+                        Badge.LOWEST_PRICE -> ThumbnailScope.ProductScope.ProductBadge.LOWEST
+                        Badge.LIMITIED_PRICE -> ThumbnailScope.ProductScope.ProductBadge.LIMITED
                         else -> null
                     }
                 }.toTypedArray()
 
                 // Missing rating, review count, discount and prices are shown as 0.
                 GoodsGridItem(
-                    item.productName,
-                    item.thumbnailUrl,
-                    item.rating ?: 0f,
-                    item.reviewCount ?: 0,
-                    item.discountRate ?: 0,
-                    Modifier
+                    thumbnailImageUrl = item.thumbnailUrl,
+                    productName = item.productName,
+                    reviewAverage = item.reviewAverage ?: 0f,
+                    reviewCount = item.reviewCount ?: 0,
+                    discountPrice = item.discountPrice ?: 0,
+                    modifier = Modifier
                         .clickable { onClickItem(item, index) }
-                        .adImpression(item.adInfo) { onImpressionItem(item, index) },
-                    item.brandName,
-                    item.description,
-                    item.isSoldOut,
-                    item.labels,
-                    item.capacity,
-                    badges,
-                    item.isFreeShipping,
-                    item.salePrice ?: 0,
-                    item.price ?: 0,
-                    item.listOptions
+                        .adImpression(item.id) { onImpressionItem(item, index) },
+                    brandName = item.brandName,
+                    stampImageUrl = item.stamp,
+                    isSoldOut = item.outOfStock,
+                    goodsBadges = item.badgeNames,
+                    recommendationReason = item.reason,
+                    specialInfo = badges,
+                    isFreeDelivery = item.hasFreeDelivery,
+                    discountRate = item.discountRate ?: 0,
+                    consumerPrice = item.regularPrice ?: 0,
+                    moreProducts = item.moreProducts,
                 ) {
                     // The goodsId is set before the sheet opens, so the sheet shows this item
                     // rather than the previously tapped one.
-                    goodsId = item.goodsId
+                    logSaleGoodsListClick(item.id, "goods")
+                    goodsId = item.id
                     lifecycleScope.launch { sheetState.show() }
                 }
             }

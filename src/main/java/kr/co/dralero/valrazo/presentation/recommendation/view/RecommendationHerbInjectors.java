@@ -7,6 +7,6 @@ public abstract class RecommendationHerbInjectors {
      * Stores arg as given; productDetailIntent must stay visible in this package.
      */
     public static void injectProductDetailIntent(RecommendationHerbActivity instance, ListNavigator arg) {
-        instance.productDetailIntent = arg;
+        instance.createProductDetailIntent = arg;
     }
 }

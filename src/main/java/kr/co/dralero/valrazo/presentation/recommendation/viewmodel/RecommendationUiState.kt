@@ -4,7 +4,8 @@ import presentation.mapper.RecommendationItem
 
 /**
  * The herb recommendation list: the products loaded so far, whether a page is loading and whether
- * another page exists. hasMore starts true so the first page is requested.
+ * another page exists. hasMore starts true so the first page is requested. isError: the last load
+ * failed; isListVisible: the inventory is shown as a grid (its ui type is "grid").
  */
 data class RecommendationUiState(
     val products: List<RecommendationItem> = emptyList(),
@@ -13,4 +14,13 @@ data class RecommendationUiState(
     val requestId: String = "",
     val title: String = "",
     val totalCount: Int? = null,
-)
+    val isError: Boolean = false,
+    val isListVisible: Boolean = false,
+) {
+    /**
+     * A later page is loading: the footer shows a placeholder instead of the full-screen spinner
+     * state of the first page.
+     */
+    val isLoadingMore: Boolean
+        get() = isLoading && products.isNotEmpty()
+}

@@ -48,6 +48,7 @@ class RecommendationViewModel @Inject constructor(
                 }
                 .catch {
                     // A failed load keeps the current items; the loading flag is cleared in onCompletion
+                    mutableUiState.value = mutableUiState.value.copy(isError = true)
                 }
                 .onCompletion {
                     // onCompletion runs after success, an error swallowed by catch, or
@@ -61,7 +62,8 @@ class RecommendationViewModel @Inject constructor(
                         hasMore = productListEntity.inventory.hasMore,
                         requestId = productListEntity.requestId,
                         title = productListEntity.title,
-                        totalCount = productListEntity.totalCount
+                        totalCount = productListEntity.totalCount,
+                        isListVisible = productListEntity.inventory.isGrid,
                     )
                 }
         }

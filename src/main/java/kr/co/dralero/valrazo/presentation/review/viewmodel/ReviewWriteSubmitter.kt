@@ -9,8 +9,8 @@ internal class ReviewWriteSubmitter(
     /**
      * Only WRITE posts a new review; any other type modifies the review at reviewId.
      */
-    fun chooseSubmitFlow(body: ReviewWriteBody) = when (viewModel.reviewType.value) {
-        ReviewType.WRITE -> viewModel.postReviewWriteUseCase(body)
-        else -> viewModel.getCombineReviewToModifyUseCase(body, viewModel.reviewState.value.reviewId)
+    fun chooseSubmitFlow(body: ReviewWriteBody) = when (viewModel.stepStateFlow.value) {
+        ReviewType.WRITE -> viewModel.postReviewWriteUseCase.createReview(body)
+        else -> viewModel.putReviewUpdateUseCase.updateReview(body, viewModel.reviewStateFlow.value.reviewId)
     }
 }

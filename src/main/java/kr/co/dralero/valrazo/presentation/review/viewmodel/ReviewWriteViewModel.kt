@@ -35,6 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage
+import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage.ImageType.Companion.fromRemoteImage
+import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage.ImageType.Companion.toServerType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlType
 import kr.co.dralero.valrazo.domain.pre_signed_url.PreSignedUrlUploader
 import kr.co.dralero.valrazo.domain.review.usecase.CreateReviewUseCase
@@ -49,25 +53,28 @@ import app.bridge.UiAction
 import app.bridge.UiIntent
 import retrofit2.HttpException
 import review.PhotoItem
-import review.Review
-import review.ReviewDraft
+import review.ReviewNew as Review
 import review.ReviewGuideEntity
 import review.ReviewSubmitResult
-import review.ReviewWriteRequest
+import review.ReviewWriteBody
+import review.ReviewWriteResult
+import review.CategoryInfo
 import review3.ReviewStatus
 import review3.ReviewType
 import review3.ReviewWriteInputText
 import review3.ReviewWritePoint
+import review3.ReviewWritePoint.Companion.toPoints
 import review3.ReviewWriteState
 import reviewwrite.SubmitStatus
 
-class ReviewWriteViewModel(
+@HiltViewModel
+class ReviewWriteViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val applicationUtil: ApplicationUtil,
     private val getCombineReviewProductUseCase: ReviewScreenUseCase,
     private val uploadImagesUseCase: PreSignedUrlUploader,
-    private val postReviewWriteUseCase: CreateReviewUseCase,
-    private val putReviewUpdateUseCase: UpdateReviewUseCase,
+    internal val postReviewWriteUseCase: CreateReviewUseCase,
+    internal val putReviewUpdateUseCase: UpdateReviewUseCase,
     private val getCombineReviewToModifyUseCase: ReviewModifyUseCase,
     private val saveDraftReviewUseCase: SaveReviewUseCase,
     private val deleteDraftReviewUseCase: ProductReviewUseCase,
@@ -103,16 +110,16 @@ class ReviewWriteViewModel(
     val optionsStateFlow: StateFlow<List<ReviewWritePoint>> = _optionsStateFlow
 
     /**
-     * Good and bad texts are built with isNotNullFields true and the honey tip with false; only
+     * Good and bad texts are built with isRequired true and the honey tip with false; only
      * the good and bad texts are checked by getSubmitStatus.
      */
-    private val _goodTextStateFlow = MutableStateFlow(ReviewWriteInputText(isNotNullFields = true))
+    private val _goodTextStateFlow = MutableStateFlow(ReviewWriteInputText(isRequired = true))
     val goodTextStateFlow: StateFlow<ReviewWriteInputText> = _goodTextStateFlow
 
-    private val _badTextStateFlow = MutableStateFlow(ReviewWriteInputText(isNotNullFields = true))
+    private val _badTextStateFlow = MutableStateFlow(ReviewWriteInputText(isRequired = true))
     val badTextStateFlow: StateFlow<ReviewWriteInputText> = _badTextStateFlow
 
-    private val _honeyTipStateFlow = MutableStateFlow(ReviewWriteInputText(isNotNullFields = false))
+    private val _honeyTipStateFlow = MutableStateFlow(ReviewWriteInputText(isRequired = false))
     val honeyTipStateFlow: StateFlow<ReviewWriteInputText> = _honeyTipStateFlow
 
     /**
@@ -146,9 +153,9 @@ class ReviewWriteViewModel(
         if (reviewStateFlow.value.isProductSelected) {
             val isRatingSelected = reviewStateFlow.value.isRatingSelected
             if (isRatingSelected ||
-                _goodTextStateFlow.value.hasText ||
-                _badTextStateFlow.value.hasText ||
-                _honeyTipStateFlow.value.hasText ||
+                _goodTextStateFlow.value.hasAllowedChars() ||
+                _badTextStateFlow.value.hasAllowedChars() ||
+                _honeyTipStateFlow.value.hasAllowedChars() ||
                 images.value.isNotEmpty()
             ) {
                 return true
@@ -195,23 +202,23 @@ class ReviewWriteViewModel(
         saveScope.launch {
             try {
                 val reviewId = _reviewStateFlow.value.reviewId
-                val categoryId = _reviewStateFlow.value.categoryId
+                val categoryId = _reviewStateFlow.value.categoryId ?: _reviewStateFlow.value.product?.encryptedId
                 // -1 is sent when no product is set.
                 val productId = _reviewStateFlow.value.product?.id ?: -1
-                val productName = _reviewStateFlow.value.product?.name
+                val productName = _reviewStateFlow.value.product?.productName
                 val rating = _reviewStateFlow.value.ratingValue
-                val goodText = _goodTextStateFlow.value.textField.text
-                val badText = _badTextStateFlow.value.textField.text
-                val honeyTipText = _honeyTipStateFlow.value.textField.text
+                val goodText = _goodTextStateFlow.value.inputText.text
+                val badText = _badTextStateFlow.value.inputText.text
+                val honeyTipText = _honeyTipStateFlow.value.inputText.text
                 val isRecommended = _reviewStateFlow.value.isRecommended
                 val photoItems = images.value.map {
-                    PhotoItem(it.path, ReviewWriteImage.ImageType.fromServer(it.type))
+                    PhotoItem(it.path, it.type.toServerType())
                 }
-                val writeBody = ReviewDraft.ReviewWriteBody(
+                val writeBody = ReviewSubmitResult.SubmitSuccess(
+                    0,
                     reviewId,
-                    categoryId,
                     productId,
-                    productName,
+                    categoryId,
                     rating,
                     goodText,
                     badText,
@@ -221,7 +228,7 @@ class ReviewWriteViewModel(
                 )
                 // collect() drives the use case flow to completion; any failure is only printed
                 // and never reaches the UI.
-                saveDraftReviewUseCase(writeBody).collect()
+                saveDraftReviewUseCase.saveReview(writeBody).collect()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -242,8 +249,8 @@ class ReviewWriteViewModel(
         if (_optionsStateFlow.value.any { it.type == ReviewWritePoint.PointType.PHOTHO }) {
             _optionsStateFlow.update { options ->
                 options.map {
-                    if (it.type == ReviewWritePoint.PointType.PHOTHO && it.isActive != isActive) {
-                        it.copy(isActive = isActive)
+                    if (it.type == ReviewWritePoint.PointType.PHOTHO && it.isGoalAchieved != isActive) {
+                        it.copy(isGoalAchieved = isActive)
                     } else {
                         it
                     }
@@ -265,7 +272,7 @@ class ReviewWriteViewModel(
     private suspend fun applyReviewOrDraft(
         guide: ReviewGuideEntity,
         reviewData: Review,
-        writeBody: ReviewDraft.ReviewWriteBody
+        writeBody: ReviewSubmitResult.SubmitSuccess
     ) {
         if (confirmLoadDraft(reviewData.product.name ?: "")) {
             applyDraftToReview(guide, reviewData, writeBody)
@@ -273,27 +280,27 @@ class ReviewWriteViewModel(
         }
         // If the user declines, the stored draft for this category is deleted before the server
         // review is applied.
-        deleteDraftReviewUseCase(writeBody.categoryId).collect()
+        writeBody.encryptedProductId?.let { deleteDraftReviewUseCase.getProductReviews(it).collect() }
         applyReviewData(guide, reviewData)
     }
 
     private suspend fun applyReviewData(guide: ReviewGuideEntity, reviewData: Review) {
         // File lookup runs on ioDispatcher before any state is updated.
         val files = withContext(ioDispatcher) {
-            getReviewImageFiles(reviewData.images)
+            getReviewImageFiles(reviewData.reviewImage)
         }
         _reviewStateFlow.update {
             it.copy(
                 reviewId = reviewData.reviewId,
                 rating = reviewData.rating.toInt(),
                 isRecommended = reviewData.isRecommended,
-                textPoint = guide.textPoint,
+                maxImageCount = guide.imageMaxCount,
                 photoPoint = guide.photoPoint,
                 shoppingPoint = guide.shoppingPoint,
-                bonusPoint = guide.bonusPoint,
+                infoText = guide.infoText,
                 product = ReviewWriteState.fromReviewProduct(reviewData.product),
-                status = ReviewStatus.from(reviewData.status),
-                registeredAt = reviewData.registeredAt,
+                status = ReviewStatus.findByCode(reviewData.blind),
+                blindReasons = reviewData.blindReason.map { it.title },
             )
         }
         // Modify mode shows no point options. updatePhotoOption and updateShoppingOption then
@@ -301,39 +308,37 @@ class ReviewWriteViewModel(
         _optionsStateFlow.update { emptyList() }
         _goodTextStateFlow.update {
             it.copy(
-                placeholder = guide.placeholder?.good ?: "",
-                textField = it.textField.copy(text = reviewData.goodText),
-                minLength = guide.minTextLength,
-                isPrefilled = reviewData.goodText.isNotEmpty(),
+                guideText = guide.guide?.good ?: "",
+                inputText = it.inputText.copy(text = reviewData.goodText),
+                minLength = guide.textMinLength,
             )
         }
         _badTextStateFlow.update {
             it.copy(
-                placeholder = guide.placeholder?.bad ?: "",
-                textField = it.textField.copy(text = reviewData.badText),
-                minLength = guide.minTextLength,
-                isPrefilled = reviewData.badText.isNotEmpty(),
+                guideText = guide.guide?.bad ?: "",
+                inputText = it.inputText.copy(text = reviewData.badText),
+                minLength = guide.textMinLength,
             )
         }
         _honeyTipStateFlow.update {
             it.copy(
-                placeholder = guide.placeholder?.honeyTip ?: "",
-                textField = it.textField.copy(text = reviewData.honeyTipText),
-                minLength = guide.minTextLength,
+                guideText = guide.guide?.addition ?: "",
+                inputText = it.inputText.copy(text = reviewData.additionText),
+                minLength = guide.textMinLength,
             )
         }
         defaultPhotos.update {
-            // files is read by position against reviewData.images, so it needs one entry per
+            // files is read by position against reviewData.reviewImage, so it needs one entry per
             // image. Images whose file is null are dropped.
-            reviewData.images.mapIndexedNotNull { index, image ->
-                val file = if (image.isDefault) files[index] else null
+            reviewData.reviewImage.mapIndexedNotNull { index, image ->
+                val file = if (image.type == ReviewWriteImage.ImageType.Default.serverTypeName) files[index] else null
                 file?.let { ReviewWriteImage(it.path, ReviewWriteImage.ImageType.Default) }
             }
         }
         guidePhotos.update {
-            reviewData.images.mapIndexedNotNull { index, image ->
-                val file = if (!image.isDefault) files[index] else null
-                file?.let { ReviewWriteImage(it.path, ReviewWriteImage.ImageType.fromReviewImage(image)) }
+            reviewData.reviewImage.mapIndexedNotNull { index, image ->
+                val file = if (image.type != ReviewWriteImage.ImageType.Default.serverTypeName) files[index] else null
+                file?.let { ReviewWriteImage(it.path, ReviewWriteImage.ImageType.entries.firstOrNull { it.serverTypeName == image.type } ?: ReviewWriteImage.ImageType.Default) }
             }
         }
     }
@@ -341,20 +346,20 @@ class ReviewWriteViewModel(
     private fun applyDraftToReview(
         guide: ReviewGuideEntity,
         reviewData: Review,
-        writeBody: ReviewDraft.ReviewWriteBody
+        writeBody: ReviewSubmitResult.SubmitSuccess
     ) {
         _reviewStateFlow.update {
             it.copy(
                 reviewId = reviewData.reviewId,
                 rating = writeBody.rating.toInt(),
                 isRecommended = writeBody.isRecommended,
-                textPoint = guide.textPoint,
+                maxImageCount = guide.imageMaxCount,
                 photoPoint = guide.photoPoint,
                 shoppingPoint = guide.shoppingPoint,
-                bonusPoint = guide.bonusPoint,
+                infoText = guide.infoText,
                 product = ReviewWriteState.fromReviewProduct(reviewData.product),
-                status = ReviewStatus.from(reviewData.status),
-                registeredAt = reviewData.registeredAt,
+                status = ReviewStatus.findByCode(reviewData.blind),
+                blindReasons = reviewData.blindReason.map { it.title },
             )
         }
         _optionsStateFlow.update { emptyList() }
@@ -362,31 +367,31 @@ class ReviewWriteViewModel(
 
         // Draft photos whose local file no longer exists are dropped before being split into
         // default and guide lists.
-        val existingImages = writeBody.images.filter { File(it.url).exists() }
+        val existingImages = writeBody.images.filter { File(it.path).exists() }
         defaultPhotos.update {
-            existingImages.map { ReviewWriteImage.ImageType.fromPhotoItem(it) }.filter { it.isDefault }
+            existingImages.map { it.fromRemoteImage() }.filter { it.isDefaultType() }
         }
         guidePhotos.update {
-            existingImages.map { ReviewWriteImage.ImageType.fromPhotoItem(it) }.filterNot { it.isDefault }
+            existingImages.map { it.fromRemoteImage() }.filterNot { it.isDefaultType() }
         }
     }
 
     private fun loadDraft(
         guide: ReviewGuideEntity,
-        draft: ReviewDraft,
+        draft: ReviewSubmitResult,
         productData: ProductVersion1Entity?
     ) {
         viewModelScope.launch {
             // Only a ReviewWriteBody draft triggers the prompt; any other draft goes straight to
             // product data.
-            if (draft is ReviewDraft.ReviewWriteBody) {
-                if (confirmLoadDraft(draft.productName ?: "")) {
+            if (draft is ReviewSubmitResult.SubmitSuccess) {
+                if (confirmLoadDraft(productData?.name ?: "")) {
                     applyDraftData(guide, draft, productData)
                     return@launch
                 }
                 // A declined draft is deleted by category, and the form then falls through to
                 // fresh product data.
-                deleteDraftReviewUseCase(draft.categoryId).collect()
+                draft.encryptedProductId?.let { deleteDraftReviewUseCase.getProductReviews(it).collect() }
             }
             applyProductData(productData, guide)
         }
@@ -398,28 +403,28 @@ class ReviewWriteViewModel(
     ) {
         _reviewStateFlow.update {
             it.copy(
-                textPoint = guide.textPoint,
+                maxImageCount = guide.imageMaxCount,
                 photoPoint = guide.photoPoint,
                 shoppingPoint = guide.shoppingPoint,
-                bonusPoint = guide.bonusPoint,
+                infoText = guide.infoText,
                 product = if (productData != null) ReviewWriteState.fromProductEntity(productData) else null,
             )
         }
         applyGuidePoints(guide)
         _goodTextStateFlow.update {
-            it.copy(placeholder = guide.placeholder?.good ?: "", minLength = guide.minTextLength)
+            it.copy(guideText = guide.guide?.good ?: "", minLength = guide.textMinLength)
         }
         _badTextStateFlow.update {
-            it.copy(placeholder = guide.placeholder?.bad ?: "", minLength = guide.minTextLength)
+            it.copy(guideText = guide.guide?.bad ?: "", minLength = guide.textMinLength)
         }
         _honeyTipStateFlow.update {
-            it.copy(placeholder = guide.placeholder?.honeyTip ?: "", minLength = guide.minTextLength)
+            it.copy(guideText = guide.guide?.addition ?: "", minLength = guide.textMinLength)
         }
     }
 
     private fun applyDraftData(
         guide: ReviewGuideEntity,
-        writeBody: ReviewDraft.ReviewWriteBody,
+        writeBody: ReviewSubmitResult.SubmitSuccess,
         productData: ProductVersion1Entity?
     ) {
         // Draft photos come back as local paths, so they are uploaded on submit even if the user
@@ -428,23 +433,23 @@ class ReviewWriteViewModel(
         _reviewStateFlow.update {
             it.copy(
                 reviewId = writeBody.reviewId,
-                categoryId = writeBody.categoryId,
+                categoryId = writeBody.encryptedProductId,
                 rating = writeBody.rating.toInt(),
                 isRecommended = writeBody.isRecommended,
-                textPoint = guide.textPoint,
+                maxImageCount = guide.imageMaxCount,
                 photoPoint = guide.photoPoint,
                 shoppingPoint = guide.shoppingPoint,
-                bonusPoint = guide.bonusPoint,
+                infoText = guide.infoText,
                 product = if (productData != null) ReviewWriteState.fromProductEntity(productData) else null,
             )
         }
         applyGuidePoints(guide)
         applyDraftTexts(guide, writeBody)
         defaultPhotos.update {
-            writeBody.images.map { ReviewWriteImage.ImageType.fromPhotoItem(it) }.filter { it.isDefault }
+            writeBody.images.map { it.fromRemoteImage() }.filter { it.isDefaultType() }
         }
         guidePhotos.update {
-            writeBody.images.map { ReviewWriteImage.ImageType.fromPhotoItem(it) }.filterNot { it.isDefault }
+            writeBody.images.map { it.fromRemoteImage() }.filterNot { it.isDefaultType() }
         }
         // This runs after applyGuidePoints and applyDraftTexts. The shopping option only changes
         // when the guide has added it, and its state depends on the restored texts.
@@ -454,38 +459,36 @@ class ReviewWriteViewModel(
     // 가이드의 포인트 목록으로 교체하되 기존 활성 상태는 유지
     private fun applyGuidePoints(guide: ReviewGuideEntity) {
         _optionsStateFlow.update { options ->
-            ReviewWritePoint.from(guide).map { point ->
+            guide.toPoints().map { point ->
                 val previous = options.firstOrNull { it.type == point.type }
                 // A point type that was already present keeps its isActive, and new types take the
                 // guide's value. For example, an active PHOTHO option stays active when the guide
                 // lists it again.
-                point.copy(isActive = previous?.isActive ?: point.isActive)
+                point.copy(isGoalAchieved = previous?.isGoalAchieved ?: point.isGoalAchieved)
             }
         }
     }
 
-    private fun applyDraftTexts(guide: ReviewGuideEntity, writeBody: ReviewDraft.ReviewWriteBody) {
+    private fun applyDraftTexts(guide: ReviewGuideEntity, writeBody: ReviewSubmitResult.SubmitSuccess) {
         _goodTextStateFlow.update {
             it.copy(
-                placeholder = guide.placeholder?.good ?: "",
-                textField = it.textField.copy(text = writeBody.goodText ?: ""),
-                minLength = guide.minTextLength,
-                isPrefilled = !writeBody.goodText.isNullOrEmpty(),
+                guideText = guide.guide?.good ?: "",
+                inputText = it.inputText.copy(text = writeBody.goodText ?: ""),
+                minLength = guide.textMinLength,
             )
         }
         _badTextStateFlow.update {
             it.copy(
-                placeholder = guide.placeholder?.bad ?: "",
-                textField = it.textField.copy(text = writeBody.badText ?: ""),
-                minLength = guide.minTextLength,
-                isPrefilled = !writeBody.badText.isNullOrEmpty(),
+                guideText = guide.guide?.bad ?: "",
+                inputText = it.inputText.copy(text = writeBody.badText ?: ""),
+                minLength = guide.textMinLength,
             )
         }
         _honeyTipStateFlow.update {
             it.copy(
-                placeholder = guide.placeholder?.honeyTip ?: "",
-                textField = it.textField.copy(text = writeBody.honeyTipText ?: ""),
-                minLength = guide.minTextLength,
+                guideText = guide.guide?.addition ?: "",
+                inputText = it.inputText.copy(text = writeBody.additionText ?: ""),
+                minLength = guide.textMinLength,
             )
         }
     }
@@ -496,8 +499,8 @@ class ReviewWriteViewModel(
         textField: TextFieldValue
     ) {
         // Any edit clears isPrefilled.
-        val updated = stateFlow.value.copy(textField = textField, isPrefilled = false)
-        if (!updated.isOverMaxLength) {
+        val updated = stateFlow.value.copy(inputText = textField)
+        if (!updated.exceedsMaxLength()) {
             stateFlow.update { updated }
             return
         }
@@ -514,8 +517,8 @@ class ReviewWriteViewModel(
         // A rating of 0 means no rating has been chosen.
         reviewStateFlow.value.ratingValue == 0f -> SubmitStatus.RequiredRating
         reviewStateFlow.value.isRecommended == null -> SubmitStatus.RequiredRecommend
-        !goodTextStateFlow.value.isValid -> SubmitStatus.RequiredGoodText
-        !badTextStateFlow.value.isValid -> SubmitStatus.RequiredBadText
+        !goodTextStateFlow.value.isRequiredLengthMet() -> SubmitStatus.RequiredGoodText
+        !badTextStateFlow.value.isRequiredLengthMet() -> SubmitStatus.RequiredBadText
         else -> SubmitStatus.Success
     }
 
@@ -525,12 +528,12 @@ class ReviewWriteViewModel(
             } != null) {
             // The shopping point is active only when both the good and bad texts qualify.
             val isActive =
-                _goodTextStateFlow.value.isShoppingPointEligible && _badTextStateFlow.value.isShoppingPointEligible
+                _goodTextStateFlow.value.meetsMinLength() && _badTextStateFlow.value.meetsMinLength()
 
             _optionsStateFlow.update { options ->
                 options.map {
                     if (it.type == ReviewWritePoint.PointType.VALRAZO_SHOPPING) {
-                        it.copy(isActive = isActive)
+                        it.copy(isGoalAchieved = isActive)
                     } else {
                         it
                     }
@@ -551,19 +554,15 @@ class ReviewWriteViewModel(
                 // time.
                 val state = _reviewStateFlow.value
                 emit(
-                    ReviewWriteRequest(
-                        state.product?.id?.toString(),
-                        _goodTextStateFlow.value.textField.text,
-                        _badTextStateFlow.value.textField.text,
-                        _honeyTipStateFlow.value.textField.text,
+                    ReviewWriteBody(
+                        applicationUtil.applicationId,
+                        state.product?.encryptedId ?: "",
+                        _goodTextStateFlow.value.inputText.text,
+                        _badTextStateFlow.value.inputText.text,
                         state.rating,
-                        state.isRecommended,
-                        _optionsStateFlow.value.any {
-                            it.type == ReviewWritePoint.PointType.VALRAZO_SHOPPING && it.isActive
-                        },
-                        _optionsStateFlow.value.any {
-                            it.type == ReviewWritePoint.PointType.PHOTHO && it.isActive
-                        },
+                        _honeyTipStateFlow.value.inputText.text,
+                        hasUploadRequested,
+                        state.isRecommended == true,
                         emptyList(),
                     )
                 )
@@ -574,9 +573,9 @@ class ReviewWriteViewModel(
                     // Modify mode updates the existing review by reviewId, and write mode creates
                     // a new one. first() takes a single response.
                     if (_stepStateFlow.value == ReviewType.MODIFY) {
-                        putReviewUpdateUseCase(_reviewStateFlow.value.reviewId, uploadedRequest).first()
+                        putReviewUpdateUseCase.updateReview(uploadedRequest, _reviewStateFlow.value.reviewId).first()
                     } else {
-                        postReviewWriteUseCase(uploadedRequest).first()
+                        postReviewWriteUseCase.createReview(uploadedRequest).first()
                     }
                 }
                 .onEach { isSaving = true }
@@ -607,8 +606,8 @@ class ReviewWriteViewModel(
     fun getRemainingPhotoCount(): Int =
         (_reviewStateFlow.value.maxImageCount - images.value.size).coerceAtLeast(0)
 
-    private suspend fun getReviewImageFiles(reviewImages: List<Review.Image>): List<File?> {
-        return resourceProvider.getFiles(reviewImages.map { it.url })
+    private suspend fun getReviewImageFiles(reviewImages: List<Review.ReviewImage>): List<File?> {
+        return resourceProvider.getFiles(reviewImages.map { it.originUrl })
     }
 
     // 임시저장 데이터를 불러올지 사용자에게 확인
@@ -626,7 +625,7 @@ class ReviewWriteViewModel(
         }.await()
     }
 
-    private suspend fun uploadReviewData(request: ReviewWriteRequest): ReviewWriteRequest {
+    private suspend fun uploadReviewData(request: ReviewWriteBody): ReviewWriteBody {
         // Nothing is uploaded when there are no photos, or when no photo was added, removed or
         // restored from a draft since load. In that case the request keeps the empty image list
         // built in launchSubmit.
@@ -638,7 +637,7 @@ class ReviewWriteViewModel(
         // images_1.png and images_2.png.
         val imageName = List(images.value.size) { "images_$it.png" }
         val uriList = images.value.map { Uri.fromFile(File(it.path)) }
-        val uploadedUrls = uploadImagesUseCase.upload(
+        val uploadedUrls = uploadImagesUseCase.uploadFiles(
             imageName,
             uriList,
             PreSignedUrlType.REVIEW_IMAGE
@@ -647,7 +646,7 @@ class ReviewWriteViewModel(
         // input order.
         return request.copy(
             images = uploadedUrls.mapIndexed { index, url ->
-                ReviewWriteRequest.Image(url, imageTypes[index].serverTypeName)
+                ReviewWriteBody.Image(url, imageTypes[index].serverTypeName)
             }
         )
     }
@@ -665,19 +664,23 @@ class ReviewWriteViewModel(
 
     private fun loadReviewProduct(encryptedProductId: String) {
         viewModelScope.launch {
-            getCombineReviewProductUseCase(encryptedProductId)
+            getCombineReviewProductUseCase.getReviewScreen(encryptedProductId)
                 .onStart { showLoading() }
                 .catch { handleError(it) }
                 .onCompletion { hideLoading() }
                 .collect { result ->
-                    loadDraft(result.guide, result.draft, result.product)
+                    when (result) {
+                        is ReviewWriteResult.Success -> loadDraft(result.reviewGuide, result.reviewDraft, result.product)
+                        is ReviewWriteResult.DuplicationError -> _effectsFlow.emit(Effect.ShowMessage(result.message))
+                        is ReviewWriteResult.Error -> handleError(result.throwable)
+                    }
                 }
         }
     }
 
     private fun observeReviewModify(reviewId: Int) {
         viewModelScope.launch {
-            getCombineReviewToModifyUseCase(reviewId)
+            getCombineReviewToModifyUseCase.getReviewToModify(reviewId)
                 .onStart { showLoading() }
                 .catch { handleError(it) }
                 .onCompletion { hideLoading() }
@@ -685,7 +688,7 @@ class ReviewWriteViewModel(
                     val draft = result.draft
                     // Only a ReviewWriteBody draft can replace the server review, and only after
                     // the user confirms; otherwise the server review is applied directly.
-                    if (draft is ReviewDraft.ReviewWriteBody) {
+                    if (draft is ReviewSubmitResult.SubmitSuccess) {
                         applyReviewOrDraft(result.guide, result.review, draft)
                     } else {
                         applyReviewData(result.guide, result.review)
@@ -700,7 +703,7 @@ class ReviewWriteViewModel(
      * Each action runs in its own viewModelScope coroutine, so suspending emits do not block the
      * caller.
      */
-    override fun onAction(action: UiAction) {
+    override fun handleAction(action: UiAction) {
         viewModelScope.launch {
             when (action) {
                 is Action.AddDefaultPhoto -> {
@@ -921,6 +924,6 @@ class ReviewWriteViewModel(
         class RequiredBadText : Effect()
         class WriteFailed : Effect()
         class ShowPhotoPicker(val remainingCount: Int) : Effect()
-        class WriteSuccess(val response: ReviewSubmitResult) : Effect()
+        class WriteSuccess(val response: CategoryInfo) : Effect()
     }
 }

@@ -9,6 +9,6 @@ import app.navigation.ReviewListNavigator;
 public abstract class SearchEntranceActivityInjections {
 	
 	public static void injectRepository(SearchEntranceActivity activity, ReviewListNavigator searchSuggestionsIntentFactory) {
-		activity.searchSuggestionsIntentFactory = searchSuggestionsIntentFactory;
+		activity.createSearchSuggestionsIntent = searchSuggestionsIntentFactory;
 	}
 }

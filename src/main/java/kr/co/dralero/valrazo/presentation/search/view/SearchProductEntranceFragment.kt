@@ -29,7 +29,7 @@ import app.mission.StarterMission
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
 import app.navigation.ProductIntentFactory
-import app.navigation.SearchSuggestionsIntentFactory
+import app.navigation.ReviewListNavigator
 import app.navigation.TutorialIntentFactory
 import app.overlay2.OverlayController
 import app.res.StringRes
@@ -39,9 +39,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import shop.entity.PopularDealEventEntity
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
-import kr.co.dralero.valrazo.presentation.dialog.AppDialog
+import kr.co.dralero.valrazo.presentation.dialog.CommonDialog
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
+import kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -80,7 +80,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     lateinit var dealEventIntent: ProductIntentFactory
 
     @Inject
-    lateinit var createSearchSuggestionsIntent: SearchSuggestionsIntentFactory
+    lateinit var createSearchSuggestionsIntent: ReviewListNavigator
 
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
@@ -95,21 +95,21 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
      * Created in onCreate and handed to appAlarmChecker each time an alarm setting is requested.
      */
     private lateinit var activityResultLauncherForEventBenefitAppAlarmSetting: ActivityResultLauncher<Intent>
-    private var deviceAlarmDialog: AppDialog? = null
+    private var deviceAlarmDialog: CommonDialog? = null
 
     private var currentUser: UserProfile? = null
 
     /**
      * Returned by getScreenName.
      */
-    private var screenName: String = "product_search"
+    override val screenName: String = "product_search"
     private var starterMissionPopup: AlertDialog? = null
 
     private val mypageViewModel: UserInfoViewModel by viewModels()
     private val searchViewModel: SearchViewModel by viewModels()
     private val eventBannerViewModel: EventBannerAdViewModel by viewModels()
     private val starterMissionViewModel: StarterMissionViewModel by viewModels()
-    private val eventViewModel: EventViewModel2 by viewModels()
+    private val eventViewModel: AppAlarmViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,6 +146,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
                         onSearchTrendClick = ::onSearchTrendClick,
                         onSearchTrendImpression = ::sendSearchTrendImpression,
                         onSearchTrendTypeClick = ::sendSearchTrendTypeClick,
+                        searchTrendGroup = arguments?.getString("searchTrendGroup").orEmpty(),
                     )
                 }
             }
@@ -155,7 +156,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The user is read again each time the view is created. It is null when no user is stored.
-        currentUser = userDao.getUser()
+        currentUser = userDao.userState
 
         // Callbacks are bound before collecting and loading, so the view models already have
         // handlers when the first data and events arrive.
@@ -181,10 +182,6 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         super.onDestroyView()
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
     fun setSearchTrendGroup(searchTrendGroup: String) {
         // Existing arguments are kept and only this key is added or replaced. Fragment rejects
         // setArguments once its state has been saved, so this must run before that.
@@ -194,58 +191,60 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun loadInitialData() {
-        searchViewModel.fetchSearchTrend()
+        searchViewModel.loadBestSelling()
         // With banners disabled by remote config, randomAd is never fetched here, and both banner
         // callbacks find no ad and do nothing.
-        if (RemoteConfigManager.isBannerEnabled()) {
+        if (RemoteConfigManager.isAdBandSearchInitDaOn()) {
             eventBannerViewModel.loadBannerAd(AdRequestType.SEARCH_INIT)
         }
-        searchViewModel.fetchShoppingItems()
+        searchViewModel.loadBanners()
     }
 
     private fun bindEventBannerCallbacks() {
         eventBannerViewModel.onBannerAdClick = {
             eventBannerViewModel.bannerAd.value?.let { banner ->
-                if (banner.link.isNotEmpty()) {
-                    internalLinkManager.openUri(requireContext(), Uri.parse(banner.link))
+                if (banner.landingLink.isNotEmpty()) {
+                    internalLinkManager.openInternalUri(requireContext(), Uri.parse(banner.landingLink))
                     logEventBanner(AnalyticsLogger.EventName.UI_CLICK, banner)
                     // Position is always 0 because this screen has a single banner slot.
-                    logAdBannerClick(banner.adPurchaseIndex, 0)
+                    logAdBannerClick(banner.adPurchaseId, 0)
                 }
             }
         }
         eventBannerViewModel.onBannerImpression = {
             eventBannerViewModel.bannerAd.value?.let { banner ->
-                if (banner.imageUrl.isNotEmpty() && banner.link.isNotEmpty()) {
+                if (banner.bannerImageUrl.isNotEmpty() && banner.landingLink.isNotEmpty()) {
                     logEventBanner(AnalyticsLogger.EventName.UI_IMPRESSION, banner)
-                    logAdBannerImpression(banner.adPurchaseIndex, 0)
+                    logAdBannerImpression(banner.adPurchaseId, 0)
                 }
             }
         }
     }
 
     private fun bindSearchCallbacks() {
-        searchViewModel.onBestSellingClick = ::onBestSellingClick
-        searchViewModel.onBestSellingImpression = ::sendBestSellingImpression
+        searchViewModel.bestSellingClickListener = ::onBestSellingClick
+        searchViewModel.bestSellingImpressionListener = ::sendBestSellingImpression
     }
 
     private fun bindGoodsCallbacks() {
-        searchViewModel.onShoppingTabBannerClick = ::onShoppingTabBannerClick
-        searchViewModel.onShoppingTabBannerImpression = ::sendShoppingTabBannerImpression
+        searchViewModel.shoppingTabBannerClickListener = ::onShoppingTabBannerClick
+        searchViewModel.shoppingTabBannerImpressionListener = ::sendShoppingTabBannerImpression
     }
 
     private fun openEventDetail(eventId: Int) {
         startActivity(
-            dealEventIntent(requireContext(), eventId)
+            dealEventIntent.createIntent(requireContext(), eventId, null, false)
         )
     }
 
     private fun openShoppingTab(tabId: Int) {
         startActivity(
-            createMainIntent(
-                context = requireContext(),
-                tabPosition = MainTab.SHOPPING.position,
-                tabId = tabId,
+            createMainIntent.createIntentWithTab(
+                requireContext(),
+                MainTab.SHOPPING.position,
+                null,
+                tabId,
+                null,
             )
         )
     }
@@ -258,9 +257,12 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         }
 
         startActivity(
-            createProductDetailIntent(
-                context = requireContext(),
-                id = productId,
+            createProductDetailIntent.openTypedList(
+                requireContext(),
+                productId,
+                null,
+                null,
+                false,
             )
         )
     }
@@ -273,9 +275,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         // A shopping-tab event uses its id as the tab id inside the main screen's shopping tab.
         // Any other type opens the event detail screen with that id.
         if (event.type == PopularDealEventEntity.PopularDealEventType.SHOPPING_TAB) {
-            openShoppingTab(tabId = event.id)
+            openShoppingTab(tabId = event.eventId)
         } else {
-            openEventDetail(eventId = event.id)
+            openEventDetail(eventId = event.eventId)
         }
     }
 
@@ -294,7 +296,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         }
 
         startActivity(
-            createSearchSuggestionsIntent(requireContext(), "", false)
+            createSearchSuggestionsIntent.openReviewList(requireContext(), "", false, null, null)
         )
     }
 
@@ -308,15 +310,15 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
 
         // This is a var because product search links are rebuilt with an extra query parameter
         // before opening.
-        var keywordUri = Uri.parse(keyword.link)
+        var keywordUri = Uri.parse(keyword.landingLink)
         EventTracker.logEnumEvent(
             context = requireContext(),
             event = AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_VIEW,
             bundle = bundleOf(
                 "ui_name" to "trending_search",
                 "search_term_type" to searchTermType,
-                "search_term" to keyword.term,
-                "index" to keyword.index,
+                "search_term" to keyword.keyword,
+                "index" to keyword.rank,
                 "search_contents_option" to (keywordUri.getQueryParameter("tab")?.ifBlank { null } ?: "uni"),
                 "method" to "trend",
             )
@@ -326,9 +328,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         if (keywordUri.host == DeepLinkHost.PRODUCT_SEARCH.value) {
             keywordUri = keywordUri.buildUpon().appendQueryParameter("need_log", "false").build()
         }
-        internalLinkManager.openLink(
-            context = requireContext(),
-            uriString = keywordUri.toString(),
+        internalLinkManager.openInternalLink(
+            requireContext(),
+            keywordUri.toString(),
         )
     }
 
@@ -371,7 +373,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         }
 
         logBestSellingClick(index, bestSelling)
-        openProductDetail(productId = bestSelling.goods.id)
+        openProductDetail(productId = bestSelling.goods.goodsId)
     }
 
     private fun logBestSellingClick(index: Int, bestSelling: EntranceBestSellingGoods) {
@@ -383,14 +385,14 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             "ui_name" to "shopping_trend_goods_item",
             "index" to index,
             "item_type" to if (bestSelling.goods.type == ItemKind.SAMPLE) "sample" else "goods",
-            "item_id" to bestSelling.goods.id.toString()
+            "item_id" to bestSelling.goods.goodsId.toString()
         )
         // stamp_id is added only when the goods carry a promotion stamp, and promotion_name only
         // for bap promotions.
-        bestSelling.goods.promotionStamp?.let { stamp ->
+        bestSelling.goods.stamp?.let { stamp ->
             bundle.putInt("stamp_id", stamp.id)
         }
-        if (bestSelling.isBapPromotion) {
+        if (bestSelling.isBap) {
             bundle.putString("promotion_name", "bap")
         }
         EventTracker.logEnumEvent(
@@ -409,12 +411,12 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             "ui_name" to "shopping_trend_goods_item",
             "index" to index,
             "item_type" to if (bestSelling.goods.type == ItemKind.SAMPLE) "sample" else "goods",
-            "item_id" to bestSelling.goods.id
+            "item_id" to bestSelling.goods.goodsId
         )
-        bestSelling.goods.promotionStamp?.let { stamp ->
+        bestSelling.goods.stamp?.let { stamp ->
             bundle.putInt("stamp_id", stamp.id)
         }
-        if (bestSelling.isBapPromotion) {
+        if (bestSelling.isBap) {
             bundle.putString("promotion_name", "bap")
         }
         EventTracker.logEnumEvent(
@@ -441,7 +443,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             event = eventName,
             bundleOf(
                 "ui_name" to "brand_event_banner",
-                "item_id" to banner.id,
+                "item_id" to banner.eventId,
                 "index" to index,
                 "event_name_hint" to "shopping_promotion_view"
             )
@@ -463,7 +465,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             event = eventName,
             bundleOf(
                 "ui_name" to "brand_event_banner",
-                "item_id" to banner.id,
+                "item_id" to banner.eventId,
                 "index" to index
             )
         )
@@ -473,12 +475,12 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         val context = requireContext()
         val bundle = bundleOf(
             "ui_name" to "event_banner",
-            "item_id" to banner.id
+            "item_id" to banner.adTrackingId
         ).apply {
             // event_name_hint is added only for clicks. Links starting with the app-link prefix
             // get "review_view", and every other link gets "outlink".
             if (event == AnalyticsLogger.EventName.UI_CLICK) {
-                if (banner.link.startsWith("applink.example")) {
+                if (banner.landingLink.startsWith("applink.example")) {
                     putString("event_name_hint", "review_view")
                 } else {
                     putString("event_name_hint", "outlink")
@@ -492,12 +494,12 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         // A null purchase index is logged as 0.
         val adItem = AdItem(adPurchaseIndex ?: 0, "total_image_banner", "search_init", position)
         // The user id is null when no user is loaded, and it is passed through as is.
-        AdBannerLogger.logClick(requireContext(), adItem, mypageViewModel.currentUser?.userId)
+        AdBannerLogger.logClick(requireContext(), adItem, mypageViewModel.userInfo?.userId)
     }
 
     private fun logAdBannerImpression(adPurchaseIndex: Int?, position: Int) {
         val adItem = AdItem(adPurchaseIndex ?: 0, "total_image_banner", "search_init", position)
-        AdBannerLogger.logImpression(requireContext(), adItem, mypageViewModel.currentUser?.userId)
+        AdBannerLogger.logImpression(requireContext(), adItem, mypageViewModel.userInfo?.userId)
     }
 
     private fun handleStarterMissionViewEvent(viewEvent: StarterMissionViewModel.Effect) {
@@ -506,20 +508,20 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             // so it is matched by type. Any effect not listed is ignored.
             viewEvent == StarterMissionViewModel.Effect.GoToStarterMissionListEffect -> {
                 logNextMissionClick()
-                startActivity(createStarterMissionListWebIntent(requireContext()))
+                startActivity(createStarterMissionListWebIntent.createIntent(requireContext()))
                 // The activity is finished after the next screen starts, so back does not return
                 // to this search screen.
                 requireActivity().finish()
             }
             viewEvent == StarterMissionViewModel.Effect.GoToBenefitEffect -> {
                 logBenefitViewClick()
-                startActivity(createMainIntent(requireContext(), tabPosition = MainTab.EVENT_BENEFIT.position))
+                startActivity(createMainIntent.createIntent(requireContext(), MainTab.EVENT_BENEFIT.position, null, false))
                 requireActivity().finish()
             }
             viewEvent is StarterMissionViewModel.Effect.GoToConditionCheckEffect -> {
                 logConditionCheckClick()
                 context?.let {
-                    internalLinkManager.openLink(it, viewEvent.link)
+                    internalLinkManager.openInternalLink(it, viewEvent.link)
                 }
             }
             viewEvent == StarterMissionViewModel.Effect.ClickUseButtonEffect -> {
@@ -538,13 +540,13 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         // Both collectors run in the fragment's lifecycleScope, so they live until the fragment
         // itself is destroyed, not just its view. A new pair is launched on every onViewCreated.
         lifecycleScope.launch {
-            eventViewModel.viewEvents.collect {
+            eventViewModel.viewEvent().collect {
                 handleEventViewEvent(it)
             }
         }
 
         lifecycleScope.launch {
-            starterMissionViewModel.effects.collect {
+            starterMissionViewModel.effect.collect {
                 handleStarterMissionViewEvent(it)
             }
         }
@@ -553,15 +555,15 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     private fun showStarterMissionPopup() {
         // The mission fetch is requested before the popup is built on the same view model.
         starterMissionViewModel.handleIntent(
-            StarterMissionViewModel.Intent2.FetchMissionIntent(
-                missionType = StarterMission.StarterMissionType.SEARCH
+            StarterMissionViewModel.Intent.FetchMissionIntent(
+                type = StarterMission.StarterMissionType.SEARCH
             )
         )
         // Any popup still showing is closed first, so at most one starter mission popup is on
         // screen.
         dismissStarterMissionPopup()
         starterMissionPopup = StarterMissionPopup(
-            activity = requireActivity(),
+            context = requireActivity(),
             viewModel = starterMissionViewModel
         )
             .create()
@@ -577,7 +579,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             .setMessage(getString(StringRes.device_alarm_setting_description))
             .setPositiveButton(getString(StringRes.device_alarm_on)) { dialog, _, _ ->
                 // 기기 앱설정 이동
-                appAlarmChecker.openDeviceAlarmSetting()
+                appAlarmChecker.show()
                 logPushSettingConfirmClick()
                 dialog.dismiss()
             }
@@ -671,7 +673,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             event = AnalyticsLogger.EventName.UI_SHOW,
             bundleOf(
                 "ui_name" to "get_notification_bottom_sheet",
-                "value" to eventViewModel.alarmSettingType
+                "value" to eventViewModel.alarmEntryPoint()
             )
         )
     }
@@ -697,19 +699,19 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     //앱 알람 설정 관련 처리
-    private fun handleEventViewEvent(viewEvent: EventViewModel2.Event) {
+    private fun handleEventViewEvent(viewEvent: AppAlarmViewModel.ViewEvent) {
         when {
             // The view model's permission request is answered with the controller's current alarm
             // state.
-            viewEvent is EventViewModel2.Event.RequestAppAlarmPermission -> {
+            viewEvent is AppAlarmViewModel.ViewEvent.RefreshAppAlarmStatus -> {
                 eventViewModel.sendIntent(
-                    EventViewModel2.Effect.UpdateAppAlarmPermission(
-                        appAlarmChecker.isAppAlarmEnabled()
+                    AppAlarmViewModel.Action.UpdateAppAlarmStatus(
+                        appAlarmChecker.isVisible()
                     )
                 )
             }
 
-            viewEvent is EventViewModel2.Event.ShowAppAlarmSetting -> {
+            viewEvent is AppAlarmViewModel.ViewEvent.CheckAppAlarmSetting -> {
                 // The dialog callback, the web result callback and the launcher are handed to the
                 // controller right before the request, so whichever path requestAppAlarmSetting
                 // takes calls back into this fragment.
@@ -718,16 +720,16 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
                     appAlarmSettingCallbackToWebParam = ::handleAppAlarmSettingResult,
                     activityResultLauncherParam = activityResultLauncherForEventBenefitAppAlarmSetting
                 )
-                appAlarmChecker.requestAppAlarmSetting()
+                appAlarmChecker.hide()
             }
 
-            viewEvent is EventViewModel2.Event.AlarmEvent -> {
+            viewEvent is AppAlarmViewModel.ViewEvent.ShowMissionSnackBar -> {
                 // The raw receive state is converted with AlarmReceiveState.from before it reaches
                 // the starter mission view model.
                 starterMissionViewModel.handleIntent(
-                    StarterMissionViewModel.Intent2.ShowSnackBarIntent(
-                        state = AlarmReceiveState.from(viewEvent.receiveState),
-                        type = viewEvent.type
+                    StarterMissionViewModel.Intent.ShowSnackBarIntent(
+                        type = AlarmReceiveState.fromAlarmMessageType(viewEvent.snackBarType),
+                        key = viewEvent.key
                     )
                 )
             }
@@ -739,9 +741,9 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         appAlarmSettingCallbackToWebParam: (Boolean) -> Unit,
         activityResultLauncherParam: ActivityResultLauncher<Intent>
     ) {
-        appAlarmChecker.setShowAppAlarmSettingDialog(showAppAlarmSettingDialogParam)
-        appAlarmChecker.setAppAlarmSettingCallbackToWeb(appAlarmSettingCallbackToWebParam)
-        appAlarmChecker.setActivityResultLauncher(activityResultLauncherParam)
+        appAlarmChecker.setOnCancel(showAppAlarmSettingDialogParam)
+        appAlarmChecker.setOnChange(appAlarmSettingCallbackToWebParam)
+        appAlarmChecker.setEventHandler(activityResultLauncherParam)
     }
 
     private fun handleAppAlarmSettingResult(isSuccess: Boolean) {
@@ -750,7 +752,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         logNotificationConfirmClick("app")
         if (isSuccess) {
             eventViewModel.sendIntent(
-                EventViewModel2.Effect.AppAlarmSettingCompleted
+                AppAlarmViewModel.Action.AppAlarmEnabled
             )
         }
         // 앱설정에서 허용 안한경우 아무 동작 없음
@@ -760,14 +762,14 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
         activityResultLauncherForEventBenefitAppAlarmSetting =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 eventViewModel.sendIntent(
-                    EventViewModel2.Effect.UpdateAppAlarmPermission(
-                        appAlarmChecker.isAppAlarmEnabled()
+                    AppAlarmViewModel.Action.UpdateAppAlarmStatus(
+                        appAlarmChecker.isVisible()
                     )
                 )
                 // Completion is sent only when alarms are now enabled. Returning with them still
                 // off just updates the permission state.
-                if (appAlarmChecker.isAppAlarmEnabled()) {
-                    eventViewModel.sendIntent(EventViewModel2.Effect.AppAlarmSettingCompleted)
+                if (appAlarmChecker.isVisible()) {
+                    eventViewModel.sendIntent(AppAlarmViewModel.Action.AppAlarmEnabled)
                 }
             }
     }

@@ -6,6 +6,8 @@ import app.bridge.UiIntent
 import app.vote.model.QuestionEntity
 import app.vote.model.VoteFailure
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import logging.Logger2
 import usecase.PostCreateVoteUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,7 +27,8 @@ import vote.VoteInputState
  * Holds the vote form (question, two options, anonymous flag), turns VoteIntent into state changes
  * or one-off VoteEvent emissions, and submits the vote through PostCreateVoteUseCase.
  */
-class WriteVoteViewModel constructor(
+@HiltViewModel
+class WriteVoteViewModel @Inject constructor(
     private val postCreateVoteUseCase: PostCreateVoteUseCase
 ) : BaseViewModel<WriteVoteViewModel.VoteIntent>() {
 

@@ -15,7 +15,7 @@ internal class CompareDeepLinkIntentFactory @Inject constructor(
     private val createFoodCompareIntent: RecentIntentFactory
 ) : ShareNavigator {
 
-    companion object
+    companion object {}
 
     override fun openUri(context: Context, uri: Uri): Intent? {
         // A missing type gives null and falls through to null. A non-numeric type or id throws

@@ -2,12 +2,15 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.notification.ListItem as MyNewsEntity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import base.LoadingViewModel
 import base.LoadingViewModel.NoErrorInfo
 import common.Resource
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -16,20 +19,22 @@ import kr.co.dralero.valrazo.domain.mypage.UserDetailUseCase
 import kr.co.dralero.valrazo.domain.review.GetReviewUseCase
 import review2.Review
 import app.user2.UserProfile
+import javax.inject.Inject
 
-class MyPageViewModel2(
+@HiltViewModel
+class MyPageViewModel2 @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val getMyNewsUseCase: UserDetailUseCase,
     private val getReviewUseCase: GetReviewUseCase
 ) : LoadingViewModel()  {
 
-    val userLiveData: LiveData<UserProfile> = userRepository.userLiveData
+    val userLiveData: LiveData<UserProfile?> = userRepository.getUserLiveData()
 
     /**
      * Only read by the reviewLiveData switchMap.
      */
-    private val _myNewsLiveData = MutableLiveData<List<SaleGoodsDto>>()
-    val myNewsLiveData: LiveData<List<SaleGoodsDto>> = _myNewsLiveData
+    private val _myNewsLiveData = MutableLiveData<List<MyNewsEntity>>()
+    val myNewsLiveData: LiveData<List<MyNewsEntity>> = _myNewsLiveData
 
     private val _reviewCountLiveData: MutableLiveData<Int?> = MutableLiveData<Int?>()
     private val reviewCountLiveData: LiveData<Int?> = _reviewCountLiveData
@@ -39,13 +44,13 @@ class MyPageViewModel2(
 
 
     // Reloads the review whenever the review id or the current user changes
-    val reviewLiveData: LiveData<Resource<Review>> = Transformations.switchMap(reviewCountLiveData) { reviewId ->
-        Transformations.switchMap(userRepository.userLiveData) { user ->
+    val reviewLiveData: LiveData<Resource<Review>> = reviewCountLiveData.switchMap { reviewId ->
+        userRepository.getUserLiveData().switchMap { user ->
             val liveData = MutableLiveData<Resource<Review>>()
             // The user value is not read; a user change only starts a new load for the same review
             // id.
             viewModelScope.launch {
-                getReviewUseCase.observeReview(reviewId)
+                getReviewUseCase.observeReview(reviewId!!).filterNotNull()
                     .catch(ReviewLoadErrorHandler(liveData))
                     .collect(ReviewLiveDataCollector(liveData))
             }
@@ -85,7 +90,7 @@ class MyPageViewModel2(
         _reviewCountLiveData.setValue(int)
     }
 
-    fun setLoading(state: Boolean) {
+    fun setLoadingState(state: Boolean) {
         _loadingLiveData.value = state
     }
 }

@@ -12,6 +12,7 @@ import app.remote.model.QuestionRequest
 import app.remote.model.QuestionSubCategory
 import kr.co.dralero.valrazo.R
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -26,8 +27,10 @@ import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import kr.co.valrazo.designsystem.component.snackbar.ErrorSnackBarState
 import logging.Logger2
 import java.util.regex.Pattern
+import javax.inject.Inject
 
-class QuestionWriteViewModel(
+@HiltViewModel
+class QuestionWriteViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val resourceProvider: ResourceProvider,
     private val applicationUtil: ApplicationUtil,
@@ -38,6 +41,12 @@ class QuestionWriteViewModel(
 
     private val mutableSubcategoryPickerOpen = MutableLiveData<Boolean>()
     val subcategoryPickerOpen: LiveData<Boolean> = mutableSubcategoryPickerOpen
+
+    private val mutableEmailDomainPickerOpen = MutableLiveData<Boolean>()
+    val emailDomainPickerOpen: LiveData<Boolean> = mutableEmailDomainPickerOpen
+
+    private val mutableFaqOpen = MutableLiveData<Boolean>()
+    val faqOpen: LiveData<Boolean> = mutableFaqOpen
 
     private val mutableSelectedDomain =
         MutableLiveData<String>(resourceProvider.getString(R.string.email_select_direct))
@@ -75,8 +84,8 @@ class QuestionWriteViewModel(
             selectedSubcategoryIndex.value = 0
             val subcategories = mutableListOf(
                 QuestionSubCategory(
-                    subCategoryId = -1,
-                    subCategoryName = resourceProvider.getString(R.string.question_subcategory_select),
+                    id = -1,
+                    name = resourceProvider.getString(R.string.question_subcategory_select),
                 )
             )
             selectedCategory.value?.let {
@@ -116,6 +125,14 @@ class QuestionWriteViewModel(
         mutableSubcategoryPickerOpen.value = true
     }
 
+    fun openEmailDomainPicker() {
+        mutableEmailDomainPickerOpen.value = true
+    }
+
+    fun openFaq() {
+        mutableFaqOpen.value = true
+    }
+
     fun setSelectedDomain(domain: String) {
         mutableSelectedDomain.value = domain
     }
@@ -125,7 +142,7 @@ class QuestionWriteViewModel(
     }
 
     fun loadCategories() {
-        userRepository.fetchWinningEvents()
+        userRepository.fetchQuestionCategories()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeSingle(
@@ -137,8 +154,8 @@ class QuestionWriteViewModel(
                         add(
                             0,
                             QuestionCategoryInfo(
-                                categoryId = -1,
-                                categoryName = resourceProvider.getString(R.string.question_category_select),
+                                id = -1,
+                                name = resourceProvider.getString(R.string.question_category_select),
                                 subCategories = arrayListOf(),
                             )
                         )
@@ -163,7 +180,7 @@ class QuestionWriteViewModel(
         // Index 0 is the placeholder, so only a positive index counts as a real choice. Every
         // other path falls through to the select-category message at the end.
         if (subcategoryIndex != null && subcategoryIndex > 0) {
-            subcategories.value?.get(subcategoryIndex)?.subCategoryId?.let { subCategoryId ->
+            subcategories.value?.get(subcategoryIndex)?.id?.let { subCategoryId ->
                 val title = title.value.orEmpty()
                 if (title.isBlank()) {
                     mutableErrorMessage.value = resourceProvider.getString(R.string.question_check_title)

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.R
 import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
-import kr.co.valrazo.designsystem.component.button.SolidButton
+import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import review3.ReviewType
 import component.ButtonPriority
 import component.ButtonSize
@@ -38,7 +38,7 @@ fun ReviewWriteCta(
         // composition.
         val onCtaClick = remember<() -> Unit> {
             {
-                dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickReviewWrite)
+                dispatchIntent(ReviewWriteViewModel.Intent.ClickReviewWrite)
             }
         }
 
@@ -50,7 +50,7 @@ fun ReviewWriteCta(
         }
 
         // The state is fixed to Enabled, so every tap dispatches ClickReviewWrite.
-        SolidButton(
+        HDSSolidButton(
             priority = ButtonPriority.Primary,
             size = ButtonSize.XL,
             text = buttonLabel,

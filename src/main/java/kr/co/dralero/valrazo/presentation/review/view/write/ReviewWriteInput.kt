@@ -102,13 +102,13 @@ private fun InputContainer(
             .fillMaxWidth()
             .heightIn(min = 78.dp)
             .background(
-                color = inputColors.backgroundColor(isEnabled = true),
+                color = inputColors.backgroundColor(enabled = true),
                 shape = RoundedCornerShape(8.dp),
             )
             .border(
                 width = 1.dp,
                 color = inputColors.borderColor(
-                    isEnabled = true,
+                    enabled = true,
                     isError = isError,
                     isFocused = focused,
                 ),
@@ -126,7 +126,7 @@ private fun InputContainer(
                 text = placeholder,
                 modifier = Modifier
                     .padding(start = 2.dp),
-                color = inputColors.placeholderColor(isEnabled = true),
+                color = inputColors.placeholderColor(enabled = true),
                 style = TypographyTokens.body().toTextStyle(),
             )
         }
@@ -235,7 +235,7 @@ fun ReviewWriteTextInputField(
         enabled = true,
         readOnly = false,
         textStyle = TypographyTokens.body().toTextStyle(
-            color = inputColors.textColor(isEnabled = true),
+            color = inputColors.textColor(enabled = true),
         ),
         interactionSource = textFieldInteractionSource,
         cursorBrush = SolidColor(inputColors.cursorColor()),
@@ -284,7 +284,7 @@ private fun InputHelperText(
                 modifier = Modifier.weight(1f),
                 style = TypographyTokens.helper().toTextStyle(
                     color = inputColors.helpTextColor(
-                        isEnabled = true,
+                        enabled = true,
                         isError = true,
                     ),
                 ),
@@ -300,7 +300,7 @@ private fun InputHelperText(
             withStyle(
                 SpanStyle(
                     color = inputColors.characterCounterTextColor(
-                        isEnabled = true,
+                        enabled = true,
                         isError = isError,
                         isFilled = isFilled,
                     ),
@@ -327,7 +327,7 @@ private fun InputHelperText(
                 .padding(start = 4.dp)
                 .wrapContentWidth(),
             style = TypographyTokens.helper().toTextStyle(
-                color = inputColors.counterSuffixTextColor(isEnabled = true),
+                color = inputColors.characterCounterMaxTextColor(enabled = true),
             ),
         )
     }
@@ -417,7 +417,7 @@ fun ReviewWriteInput(
         }
         Spacer(modifier = Modifier.size(SpacingDimens.titleInputGap()))
 
-        val textField = input.textField
+        val textField = input.inputText
         // Help text and the counter suffix exist only for required inputs. For optional ones the
         // error row has no message and no suffix is appended after "/max".
         val helpText = if (input.isRequired) {
@@ -430,7 +430,7 @@ fun ReviewWriteInput(
         }
         // Both counts go through `format` so they match the counter display. The raw values feed
         // `isFilled` and the length check.
-        val counter = input.textLength.toCommaString()
+        val counter = input.countAllowedChars().toCommaString()
         val maxCounter = input.maxLength.toCommaString()
         val counterOptionalText = if (input.isRequired) {
             stringResource(
@@ -448,7 +448,7 @@ fun ReviewWriteInput(
             counter = counter,
             maxCounter = maxCounter,
             counterOptionalText = counterOptionalText,
-            isFilled = input.textLength > 0,
+            isFilled = input.countAllowedChars() > 0,
             checkError = input.inputCheckError,
             onValueChange = onValueChange,
             getError = { !input.isRequiredLengthMet() },
@@ -457,7 +457,7 @@ fun ReviewWriteInput(
                     // The focus-out callback always runs in the decoration box, but the validation
                     // intent is dispatched only for required inputs.
                     dispatchIntent(
-                        ReviewWriteViewModel.ReviewWriteIntent.CheckShoppingPointValidation,
+                        ReviewWriteViewModel.Intent.CheckShoppingPointValidation,
                     )
                 }
             },

@@ -61,14 +61,14 @@ import image2.ImageSize
 
 import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage
-import kr.co.dralero.valrazo.presentation.image.coil.AppAsyncImage
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.dralero.valrazo.presentation.util.testTextColor
 import kr.co.dralero.valrazo.presentation.util.testTint
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.spacing.SectionSpacing
+import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer as DsSpacer
 
@@ -96,7 +96,7 @@ fun PhotoUpload(
                 // The keyboard is hidden before the upload intent is sent. If no controller is
                 // available, the safe call skips this step.
                 softwareKeyboardController?.hide()
-                dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickPhotoUpload)
+                dispatchIntent(ReviewWriteViewModel.Intent.ClickPhotoUpload)
             }
         }
 
@@ -104,7 +104,7 @@ fun PhotoUpload(
             text = stringResource(StringRes.review_write_photo_upload_title),
             style = TypographyTokens.heading.toTextStyle(TextColors.primary)
         )
-        Spacer(modifier = Modifier.size(SectionSpacing))
+        Spacer(modifier = Modifier.size(SpacingDimens.sectionSpacing))
         ReviewWritePointBox(pointList = pointList)
 
         HDSLineButton(
@@ -250,7 +250,7 @@ fun ReviewWritePointBox(
             }
         }
 
-        Spacer(modifier = Modifier.size(SectionSpacing))
+        Spacer(modifier = Modifier.size(SpacingDimens.sectionSpacing))
     }
 }
 
@@ -264,12 +264,12 @@ private fun ReviewWritePhotoList(
     // Remembered without keys, so each click keeps the dispatchIntent from the first composition.
     val onClickPhotoThumbnail: (ReviewWriteImage) -> Unit = remember {
         { photo ->
-            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickPhotoThumbnail(photo))
+            dispatchIntent(ReviewWriteViewModel.Intent.ClickPhotoThumbnail(photo))
         }
     }
     val onClickPhotoDelete: (ReviewWriteImage) -> Unit = remember {
         { photo ->
-            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickPhotoThumbnailDelete(photo))
+            dispatchIntent(ReviewWriteViewModel.Intent.ClickPhotoThumbnailDelete(photo))
         }
     }
 
@@ -309,12 +309,12 @@ private fun PhotoThumb(
             .clickable(onClick = onThumbClick)
             .clip(RoundedCornerShape(8.dp))
     ) {
-        AppAsyncImage(
+        ValraZoAsyncImage(
             model = photo.path,
             contentDescription = null,
-            size = ImageSize.ORIGINAL,
+            imageSize = ImageSize.ORIGINAL,
             modifier = Modifier.fillMaxSize(),
-            placeholder = painterResource(ImageSizeDefaults.placeholder),
+            placeholder = painterResource(ImageSizeDefaults.placeholder()),
             contentScale = ContentScale.Crop
         )
         // The delete target sits inside the clickable thumbnail. Its own handler takes the tap, so

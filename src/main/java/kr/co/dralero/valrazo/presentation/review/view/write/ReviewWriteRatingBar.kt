@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package kr.co.dralero.valrazo.presentation.review.view.write
 
 import androidx.compose.foundation.clickable
@@ -36,7 +38,7 @@ import app.ui.palette.TextColors
 import app.bridge.UiIntent
 import kotlinx.coroutines.delay
 import kr.co.dralero.valrazo.common.extension.vibrate
-import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel.ReviewWriteIntent
+import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel.Intent
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import app.res.DrawableIds
@@ -74,7 +76,7 @@ fun RatingBar(
         // Remembered once, so `rating()` is read at tap time. The intent then carries the score
         // current at the moment of the click, not the one from first composition.
         val onStarClick = remember {
-            { count: Int -> dispatchIntent(ReviewWriteIntent.ClickRating(count, rating())) }
+            { count: Int -> dispatchIntent(Intent.ClickRating(count, rating())) }
         }
         Row(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -175,7 +177,7 @@ private fun StarIcon(
     ) {
         Icon(
             modifier = Modifier.size(32.dp),
-            painter = HdsIcon.Rating.Score.painterResource(),
+            painter = HdsIcon.GeneralIcon.Score.painterResource(),
             contentDescription = null,
             tint = IconColors.inactive,
         )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package kr.co.dralero.valrazo.presentation.review.view.write
 
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +27,7 @@ import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
-import kr.co.valrazo.designsystem.component.chip.hdsChipText
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import kr.co.dralero.valrazo.R
@@ -61,11 +63,11 @@ fun Recommend(
 
         // Click handlers are remembered once, without keys
         val onClickNotRecommended = remember {
-            { dispatchIntent.invoke(ReviewWriteViewModel.ReviewWriteIntent.ClickRecommended(false)) }
+            { dispatchIntent.invoke(ReviewWriteViewModel.Intent.ClickRecommended(false)) }
         }
         // Each handler sends a fixed true or false, whatever the current selection.
         val onClickRecommended = remember {
-            { dispatchIntent.invoke(ReviewWriteViewModel.ReviewWriteIntent.ClickRecommended(true)) }
+            { dispatchIntent.invoke(ReviewWriteViewModel.Intent.ClickRecommended(true)) }
         }
 
         Row(
@@ -93,9 +95,9 @@ fun Recommend(
             val chipVariant = ChipVariant.Default
             val chipStyle = ChipStyle.Line
             val chipSize = ChipSize.L
-            hdsChipText(
+            HDSChip(
                 text = stringResource(R.string.review_write_recommended_no),
-                variant = chipVariant,
+                type = chipVariant,
                 style = chipStyle,
                 size = chipSize,
                 state = if (isRecommendedValue == false) {
@@ -103,15 +105,15 @@ fun Recommend(
                 } else {
                     ChipState.Enabled
                 },
-                startSlot = IconToggleState.True(
-                    toggleOn = HdsIcon.GeneralIcon.ThumbsDown,
+                leftIconAdd = IconToggleState.True(
+                    icon = HdsIcon.GeneralIcon.ThumbsDown,
                 ),
-                onClick = onClickNotRecommended,
+                onChipClick = onClickNotRecommended,
             )
 
-            hdsChipText(
+            HDSChip(
                 text = stringResource(R.string.review_write_recommended_yes),
-                variant = chipVariant,
+                type = chipVariant,
                 style = chipStyle,
                 size = chipSize,
                 state = if (isRecommendedValue == true) {
@@ -119,10 +121,10 @@ fun Recommend(
                 } else {
                     ChipState.Enabled
                 },
-                startSlot = IconToggleState.True(
-                    toggleOn = HdsIcon.GeneralIcon.ThumbsUp,
+                leftIconAdd = IconToggleState.True(
+                    icon = HdsIcon.GeneralIcon.ThumbsUp,
                 ),
-                onClick = onClickRecommended,
+                onChipClick = onClickRecommended,
             )
         }
     }

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package kr.co.dralero.valrazo.presentation.review.view.write
 
 import token.HdsTokenProperty
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,15 +36,16 @@ import app.layout.LineWeight
 import kotlinx.coroutines.android.awaitFrame
 import kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel as EventViewModel
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.clearFocusOnClick
-import kr.co.dralero.valrazo.presentation.model.ViewIntent
+import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.dralero.valrazo.presentation.startermission.popup.MissionBottomSheetWrapper as MissionAlarmBottomSheet
 import kr.co.dralero.valrazo.presentation.startermission.popup.MissionSnackBar
-import kr.co.dralero.valrazo.presentation.view.compose.rememberIsImeVisible
+import kr.co.dralero.valrazo.presentation.view.compose.isShowingIme
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
+import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import kr.co.dralero.valrazo.R
@@ -55,43 +59,43 @@ import review3.ReviewType
 private fun ReviewContent(
     reviewType: () -> ReviewType,
     viewModel: ReviewWriteViewModel,
-    dispatchIntent: (ViewIntent) -> Unit,
+    dispatchIntent: (UiIntent) -> Unit,
 ) {
     val scrollState = rememberScrollState()
-    val reviewWriteState by viewModel.reviewState.collectAsStateWithLifecycle()
-    val pointsState by viewModel.pointsState.collectAsStateWithLifecycle()
-    val goodTextState by viewModel.goodTextState.collectAsStateWithLifecycle()
-    val badTextState by viewModel.badTextState.collectAsStateWithLifecycle()
-    val honeyTipTextState by viewModel.honeyTipState.collectAsStateWithLifecycle()
-    val photoList by viewModel.photoListState.collectAsStateWithLifecycle()
+    val reviewWriteState by viewModel.reviewStateFlow.collectAsStateWithLifecycle()
+    val pointsState by viewModel.optionsStateFlow.collectAsStateWithLifecycle()
+    val goodTextState by viewModel.goodTextStateFlow.collectAsStateWithLifecycle()
+    val badTextState by viewModel.badTextStateFlow.collectAsStateWithLifecycle()
+    val honeyTipTextState by viewModel.honeyTipStateFlow.collectAsStateWithLifecycle()
+    val photoList by viewModel.images.collectAsStateWithLifecycle()
     // Collection stays active down to CREATED, so scroll requests that arrive while the screen is
     // stopped are still received; it starts as null, which matches no branch below.
-    val scrollEvent by viewModel.scrollEventState.collectAsStateWithLifecycle(
+    val scrollEvent by viewModel.effectsFlow.collectAsStateWithLifecycle(
         initialValue = null,
         minActiveState = Lifecycle.State.CREATED,
     )
     // When only the selection moved, the pending IME composition is dropped.
     val changeGoodText: (TextFieldValue) -> Unit = remember {
         { change ->
-            val compositionChange = if (goodTextState.value.text == change.text &&
-                goodTextState.value.selection != change.selection) null else change.composition
+            val compositionChange = if (goodTextState.inputText.text == change.text &&
+                goodTextState.inputText.selection != change.selection) null else change.composition
             // The lambda is remembered once, yet goodTextState is a delegated State, so each call
             // compares against the latest value rather than the one from first composition.
-            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ChangeGoodText(input = change.copy(composition = compositionChange)))
+            dispatchIntent(ReviewWriteViewModel.Intent.ChangeGoodText(textField = change.copy(composition = compositionChange)))
         }
     }
     val changeBadText: (TextFieldValue) -> Unit = remember {
         { change ->
-            val compositionChange = if (badTextState.value.text == change.text &&
-                badTextState.value.selection != change.selection) null else change.composition
-            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ChangeBadText(input = change.copy(composition = compositionChange)))
+            val compositionChange = if (badTextState.inputText.text == change.text &&
+                badTextState.inputText.selection != change.selection) null else change.composition
+            dispatchIntent(ReviewWriteViewModel.Intent.ChangeBadText(textField = change.copy(composition = compositionChange)))
         }
     }
     val changeHoneyTipText: (TextFieldValue) -> Unit = remember {
         { change ->
-            val compositionChange = if (honeyTipTextState.value.text == change.text &&
-                honeyTipTextState.value.selection != change.selection) null else change.composition
-            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ChangeHoneyTipText(input = change.copy(composition = compositionChange)))
+            val compositionChange = if (honeyTipTextState.inputText.text == change.text &&
+                honeyTipTextState.inputText.selection != change.selection) null else change.composition
+            dispatchIntent(ReviewWriteViewModel.Intent.ChangeHoneyTipText(textField = change.copy(composition = compositionChange)))
         }
     }
 
@@ -105,12 +109,12 @@ private fun ReviewContent(
     // twice in a row does not scroll again.
     LaunchedEffect(scrollEvent) {
         when (scrollEvent) {
-            is ReviewWriteViewModel.TimedEvent.ElapsedStart -> productBringIntoViewRequester.bringIntoView()
-            is ReviewWriteViewModel.TimedEvent.ElapsedStop -> pointBringIntoViewRequester.bringIntoView()
-            is ReviewWriteViewModel.TimedEvent.ElapsedReset -> recommandBringIntoViewRequester.bringIntoView()
-            is ReviewWriteViewModel.TimedEvent.ElapsedZero -> goodBringIntoViewRequester.bringIntoView()
-            is ReviewWriteViewModel.TimedEvent.ElapsedEmpty -> badBringIntoViewRequester.bringIntoView()
-            is ReviewWriteViewModel.TimedEvent.ElapsedBlank -> scrollState.scrollTo(value = 0)
+            is ReviewWriteViewModel.Effect.RequiredProduct -> productBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.Effect.RequiredRating -> pointBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.Effect.RequiredRecommend -> recommandBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.Effect.RequiredGoodText -> goodBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.Effect.RequiredBadText -> badBringIntoViewRequester.bringIntoView()
+            is ReviewWriteViewModel.Effect.ScrollToTop -> scrollState.scrollTo(value = 0)
         }
     }
 
@@ -132,69 +136,62 @@ private fun ReviewContent(
         ) {
             // State is passed as lambdas so the read happens inside each child, keeping field
             // changes from recomposing this whole column.
-            showBlindReason({ reviewWriteState.isRequired }, { reviewWriteState.blindReasons })
-            GuideText { reviewWriteState.hasProduct }
-            ReviewWriteCta(
+            BlindReason({ reviewWriteState.isBlind }, { reviewWriteState.blindReasons })
+            ReviewWriteProduct(
                 productBringIntoViewRequester,
                 dispatchIntent,
-                { reviewWriteState.hasProduct },
+                { false },
                 { reviewWriteState.product },
             )
-            ReviewWritePointCondition(
+            RatingBar(
                 pointBringIntoViewRequester,
                 { reviewWriteState.rating },
-                { reviewWriteState.ratingGuide },
+                { reviewWriteState.rating },
                 dispatchIntent,
             )
-            ReviewWriteRecommend(
+            Recommend(
                 recommandBringIntoViewRequester,
                 { reviewWriteState.isRecommended },
                 dispatchIntent,
             )
             HDSDivider(LineWeight.THICK, Orientation.HORIZONTAL)
-            ReviewWritePhotoList(
+            PhotoUpload(
                 { pointsState },
                 { photoList },
                 dispatchIntent,
             )
             ReviewWriteInput(
                 modifier = Modifier.bringIntoViewRequester(goodBringIntoViewRequester),
-                accentColor = goodTextColor,
+                icon = { HdsIcon.GeneralIcon.SmileFill },
+                iconColor = goodTextColor,
                 title = stringResource(R.string.review_write_input_title_good_text),
                 placeholder = stringResource(R.string.review_write_input_placeholder_good_text),
-                onClick = {
-
-                },
                 inputText = { goodTextState },
-                onChange = changeGoodText,
+                onValueChange = changeGoodText,
                 dispatchIntent = dispatchIntent,
             )
             ReviewWriteInput(
                 modifier = Modifier.bringIntoViewRequester(badBringIntoViewRequester),
-                accentColor = badTextColor,
+                icon = { HdsIcon.GeneralIcon.FrowingFill },
+                iconColor = badTextColor,
                 title = stringResource(R.string.review_write_input_title_bad_text),
                 placeholder = stringResource(R.string.review_write_input_placeholder_bad_text),
-                onClick = {
-
-                },
                 inputText = { badTextState },
-                onChange = changeBadText,
+                onValueChange = changeBadText,
                 dispatchIntent = dispatchIntent,
             )
             // The honey tip input has no BringIntoViewRequester, so no scroll event can target it.
             ReviewWriteInput(
-                accentColor = honeyTipColor,
+                icon = { HdsIcon.GeneralIcon.WriteActive },
+                iconColor = honeyTipColor,
                 title = stringResource(R.string.review_write_input_title_honey_tip),
                 placeholder = stringResource(R.string.review_write_input_placeholder_honey_tip),
-                onClick = {
-
-                },
                 inputText = { honeyTipTextState },
-                onChange = changeHoneyTipText,
+                onValueChange = changeHoneyTipText,
                 dispatchIntent = dispatchIntent,
             )
-            pointInfoGuide(pointInfoGuide = reviewWriteState.guidePhotos)
-            TopBanner(reviewType = reviewType, dispatchIntent = dispatchIntent)
+            PointInfoGuide(infoText = reviewWriteState.infoText)
+            ReviewWriteCta(reviewType = reviewType, dispatchIntent = dispatchIntent)
         }
         if (showShadow) {
             HdsShadow(HdsTokenProperty.Shadow.TOP)
@@ -219,7 +216,7 @@ fun ReviewWriteScreen(
     val snackBarState by starterMissionViewModel.snackBarState.collectAsStateWithLifecycle()
 
     val focusManager = LocalFocusManager.current
-    val isImeVisible by rememberIsImeVisible()
+    val isImeVisible by isShowingIme()
     // Remembered so clearFocusOnClick gets the same lambda on every recomposition; it keeps the
     // focusManager from first composition.
     val clearFocus: () -> Unit = remember { { focusManager.clearFocus() } }
@@ -241,15 +238,15 @@ fun ReviewWriteScreen(
     ) {
         // Collected once here and shared as a lambda, so the top bar title and the content stay on
         // the same review type.
-        val reviewType by viewModel.reviewType.collectAsStateWithLifecycle()
+        val reviewType by viewModel.stepStateFlow.collectAsStateWithLifecycle()
         TopBar(
             reviewType = { reviewType },
-            dispatchIntent = viewModel::dispatchIntent,
+            dispatchIntent = viewModel::handleIntent,
         )
         ReviewContent(
             reviewType = { reviewType },
             viewModel = viewModel,
-            dispatchIntent = viewModel::dispatchIntent,
+            dispatchIntent = viewModel::handleIntent,
         )
     }
     MissionAlarmBottomSheet(
@@ -268,20 +265,20 @@ fun ReviewWriteScreen(
 @Composable
 private fun TopBar(
     reviewType: () -> ReviewType,
-    dispatchIntent: (ViewIntent) -> Unit,
+    dispatchIntent: (UiIntent) -> Unit,
 ) {
     val sheetState = rememberBottomSheetState()
     val keyboard = LocalSoftwareKeyboardController.current
     // Remembered without keys, so the click keeps the dispatchIntent from first composition.
     val backButton = remember {
-        TopBarItem.Action.BackButton(onClick = {
-            dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickBack)
+        TopBarItem.IconButton.BackButton(onBack = {
+            dispatchIntent(ReviewWriteViewModel.Intent.ClickBack)
         })
     }
     val informationIcon = remember {
         // The keyboard is hidden before the guide sheet opens; with no keyboard controller the
         // hide is skipped and the sheet still opens.
-        TopBarItem.Action.InformationIcon(onClick = {
+        TopBarItem.IconButton.InfoButton(onInfo = {
             keyboard?.hide()
             sheetState.show()
         })
@@ -293,9 +290,9 @@ private fun TopBar(
         stringResource(R.string.write_review)
     }
     HDSTopBar(
-        leftIcon = backButton,
-        title = TopBarItem.Title.Text(titleTop),
-        rightIcon = informationIcon,
+        leftItem = backButton,
+        titleItem = TopBarItem.Title.TextTitle(titleTop),
+        rightItem = informationIcon,
     )
     ReviewWriteGuideBottomSheet(sheetState = sheetState)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package kr.co.dralero.valrazo.presentation.review.view.write
 
 import androidx.compose.foundation.background
@@ -85,18 +87,18 @@ fun ReviewWriteProduct(
 private fun GetProduct(dispatchIntent: (UiIntent) -> Unit) {
     // The lambda is remembered without keys, so it is built once and keeps the dispatchIntent from
     // the first composition. The clickable then gets the same instance on every recomposition.
-    val onClick = remember { { dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickGetProduct) } }
+    val onClick = remember { { dispatchIntent(ReviewWriteViewModel.Intent.ClickGetProduct) } }
     Row(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             stringResource(StringRes.review_write_search_product_title),
-            style = toTextStyle(TypographyTokens.title, TextColors.primary)
+            style = TypographyTokens.title.toTextStyle(TextColors.primary)
         )
         Text(
             "*",
-            style = toTextStyle(TypographyTokens.label, ValrazoColors.requiredMark)
+            style = TypographyTokens.label.toTextStyle(ValrazoColors.requiredMark)
         )
     }
     Spacer(Modifier.size(SpacingDimens.titleSpacing))
@@ -104,7 +106,7 @@ private fun GetProduct(dispatchIntent: (UiIntent) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(40.dp)
-            .background(LightColorScheme.searchBarBackground, RoundedCornerShape(99999.dp))
+            .background(ValrazoColors.fieldBackground(), RoundedCornerShape(99999.dp))
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -118,7 +120,7 @@ private fun GetProduct(dispatchIntent: (UiIntent) -> Unit) {
         )
         Text(
             stringResource(StringRes.enter_search_word),
-            style = toTextStyle(TypographyTokens.hint, TextColors.secondary)
+            style = TypographyTokens.hint.toTextStyle(TextColors.secondary)
         )
     }
 }
@@ -133,7 +135,7 @@ private fun ProductInfo(
 ) {
     // Remembered without keys like the search click: it keeps the first dispatchIntent and stays
     // the same instance across recompositions.
-    val onChangeProduct = remember { { dispatchIntent(ReviewWriteViewModel.ReviewWriteIntent.ClickChangeProduct) } }
+    val onChangeProduct = remember { { dispatchIntent(ReviewWriteViewModel.Intent.ClickChangeProduct) } }
     Row(
         modifier = Modifier.height(60.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -148,8 +150,8 @@ private fun ProductInfo(
                 null,
                 ImageSize.S,
                 modifier = Modifier.fillMaxSize(0.8f),
-                placeholder = painterResource(ImageSizeDefaults.placeholderRes),
-                error = painterResource(ImageSizeDefaults.placeholderRes),
+                placeholder = painterResource(ImageSizeDefaults.placeholder()),
+                error = painterResource(ImageSizeDefaults.placeholder()),
                 contentScale = ContentScale.Fit
             )
         }
@@ -159,14 +161,14 @@ private fun ProductInfo(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 brandName,
-                style = toTextStyle(TypographyTokens.brand, TextColors.secondary)
+                style = TypographyTokens.brand.toTextStyle(TextColors.secondary)
             )
             Text(
                 productName,
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = toTextStyle(TypographyTokens.label, TextColors.primary)
+                style = TypographyTokens.label.toTextStyle(TextColors.primary)
             )
         }
         // The change button is hidden in the Ggom flow.

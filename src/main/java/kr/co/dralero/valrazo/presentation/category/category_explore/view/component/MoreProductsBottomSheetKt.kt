@@ -81,7 +81,7 @@ fun MoreProductsBottomSheet(
     if (moreProductsList.itemCount > 0) {
         HDSBottomSheet(
             title = stringResource(StringRes.purchasable_goods),
-            sheetState = sheetState
+            state = sheetState
         ) {
             // BottomCenter places the gradient box over the bottom edge of the list instead of
             // below it.

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationReason
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
@@ -72,11 +72,11 @@ class RelativeProductsView @JvmOverloads constructor(
         ) {
             // The title row is always shown. The reason row and the carousel below it appear only
             // when they have data.
-            recommendationTitle(
+            RecommendationTitle(
                 title = recommendation.title,
-                boldSet = recommendation.highlightKeywords,
-                subtitle = recommendation.subTitle,
-                onMoreClicked = {
+                highlightKeywords = recommendation.highlightKeywords,
+                subTitle = recommendation.subTitle,
+                onClick = {
                     EventTracker.logEnumEvent(
                         context,
                         AnalyticsLogger.EventName.UI_CLICK,
@@ -88,28 +88,29 @@ class RelativeProductsView @JvmOverloads constructor(
                     recommendation.let {
                         // The list title comes from remote config, not from recommendation.title.
                         herbNavigator.createIntent(
-                            context = context,
-                            inventory = it.inventory,
-                            title = RemoteConfigManager.getRecommendProductSuggestion(),
-                            itemId = it.productId
+                            context,
+                            it.inventory,
+                            RemoteConfigManager.getRecommendProductSuggestion(),
+                            it.productId,
+                            "product"
                         ).apply {
                             context.startActivity(this)
                         }
                     }
 
                 },
-                hasMore = recommendation.hasMore
+                hasArrowIcon = recommendation.hasMore
             )
 
             // The reason row is skipped when the sort standard is empty or whitespace only.
             if (recommendation.reasonSortStandard.isNotBlank()) {
                 RecommendationReason(
-                    reasonThumbnails = recommendation.reasonThumbnails,
-                    reasonSortStandard = recommendation.reasonSortStandard,
+                    thumbnailUrls = recommendation.reasonThumbnails,
+                    sortStandard = recommendation.reasonSortStandard,
                     modifier = Modifier
                         .padding(horizontal = 20.dp),
-                    reasonUserAction = recommendation.reasonUserAction,
-                    reasonProductName = recommendation.reasonProductName
+                    userAction = recommendation.reasonUserAction,
+                    productName = recommendation.reasonProductName
                 )
             }
 
@@ -118,8 +119,8 @@ class RelativeProductsView @JvmOverloads constructor(
             if (recommendation.recommendations.isNotEmpty()) {
                 RecommendationCarousel(
                     requestId = recommendation.requestId,
-                    recommendations = recommendation.recommendations,
-                    onItemClicked = { item: RecommendationItem, position: Int ->
+                    items = recommendation.recommendations,
+                    onClickItem = { item: RecommendationItem, position: Int ->
                         EventTracker.logEnumEvent(
                             context,
                             AnalyticsLogger.EventName.PRODUCT_CLICK,
@@ -131,25 +132,19 @@ class RelativeProductsView @JvmOverloads constructor(
                             // as a category id otherwise. The click is logged before either
                             // navigation.
                             context.let {
-                                intentFactory.openIdList(
-                                    context = it,
-                                    listId = item.itemId
-                                ).apply {
+                                intentFactory.openIdList(it, item.id, null, null, false).apply {
                                     context.startActivity(this)
                                 }
                             }
                         } else {
                             context.let {
-                                intentFactory.openNamedList(
-                                    context = it,
-                                    categoryId = item.itemId
-                                ).apply {
+                                intentFactory.openTypedList(it, item.id, null, null, false).apply {
                                     context.startActivity(this)
                                 }
                             }
                         }
                     },
-                    onImpressed = { item: RecommendationItem, position: Int ->
+                    onImpressionItem = { item: RecommendationItem, position: Int ->
                         EventTracker.logEnumEvent(
                             context,
                             AnalyticsLogger.EventName.PRODUCT_IMPRESSION,

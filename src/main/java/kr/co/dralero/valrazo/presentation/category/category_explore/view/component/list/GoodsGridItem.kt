@@ -4,10 +4,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.buildAnnotatedString
@@ -21,9 +23,13 @@ import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
-import kr.co.valrazo.designsystem.component.productlist.ProductList
-import kr.co.valrazo.designsystem.component.productlist.ProductPriceArea
-import kr.co.valrazo.designsystem.component.productlist.RateFloat
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
+import kr.co.valrazo.designsystem.component.productlist.DiscountRateInfo
+import kr.co.valrazo.designsystem.component.productlist.LowestLimitedSpecialInfo
+import kr.co.valrazo.designsystem.component.productlist.Price
+import kr.co.valrazo.designsystem.component.productlist.ShoppingCost
+import kr.co.valrazo.designsystem.component.productlist.BuyInfo
+import kr.co.valrazo.designsystem.component.productlist.Rate
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.appendAddInfoText
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -48,7 +54,7 @@ public fun GoodsGridItem(
     isSoldOut: Boolean = false,
     goodsBadges: List<String> = emptyList(),
     recommendationReason: String? = null,
-    specialInfo: Array<ProductList.SpecialInfo.ProductBadge> = emptyArray(),
+    specialInfo: Array<ThumbnailScope.ProductScope.ProductBadge> = emptyArray(),
     isFreeDelivery: Boolean = false,
     discountRate: Int = 0,
     consumerPrice: Int = 0,
@@ -60,13 +66,13 @@ public fun GoodsGridItem(
             .wrapContentHeight()
     ) {
         // 썸네일 이미지
-        ProductList.ThumbnailImage(
-            image = thumbnailImageUrl,
-            thumbnailState = ProductList.ThumbnailState.GOODS,
-            thumbnailType = ProductList.ThumbnailType.Basic,
-            style = ProductList.ThumbnailStyle.OUTLINE,
-            stampImage = stampImageUrl,
-            isSoldOut = isSoldOut,
+        ThumbnailScope.ThumbnailImage(
+            thumbnail = thumbnailImageUrl,
+            state = ThumbnailScope.ThumbnailState.GOODS,
+            type = ThumbnailScope.ThumbnailType.Fit,
+            style = ThumbnailScope.ThumbnailStyle.OUTLINE,
+            stamp = stampImageUrl,
+            outOfStock = isSoldOut,
         )
 
         // 8dp 간격
@@ -103,17 +109,17 @@ public fun GoodsGridItem(
             val finalText = buildAnnotatedString {
                 appendAddInfoText(recommendationReason, TextColors.highlight, true)
             }
-            ProductList.InfoBadge.AddInfo(
+            ThumbnailScope.AddInfo(
                 text = finalText,
-                icon = HdsIcon.GeneralIcon.SmileFill.iconRes,
-                iconTint = ColorFilter.tint(TextColors.highlight),
+                iconResId = HdsIcon.GeneralIcon.SmileFill.iconRes,
+                iconColorFilter = ColorFilter.tint(TextColors.highlight),
             )
             // The 4dp gap before the brand name exists only when a reason is shown; otherwise the
             // name follows the previous section directly.
             Spacer(size = SpacingSize.SPACING_4)
         }
         // 브랜드 및 상품명
-        ProductList.BrandProductName(
+        ThumbnailScope.BrandProductName(
             productName = productName,
             modifier = Modifier.fillMaxWidth(),
             brandName = brandName
@@ -121,11 +127,11 @@ public fun GoodsGridItem(
 
         // 별점 및 가격 영역
         // 리뷰 평점
-        ProductList.RateFloat(
-            reviewStar = reviewAverage,
+        ThumbnailScope.Rate(
+            reviewAverage = reviewAverage,
             reviewCount = reviewCount,
         )
-        ProductList.ProductPriceArea(
+        ThumbnailScope.BuyInfo(
             modifier = Modifier.fillMaxWidth().padding(top = 4.dp).wrapContentHeight(),
         ) {
             //특별 정보 + 할인율 + 정가
@@ -157,13 +163,69 @@ public fun GoodsGridItem(
 
         //펼쳐보기
         if (moreProducts != null) {
-            ProductList.MoreProductsButton(
-                text = moreProducts.text ?: "",
-                isExpanded = moreProducts.isExpanded,
+            ThumbnailScope.MoreProductsButton(
+                thumbnail = moreProducts.thumbnailUrl ?: "",
+                count = moreProducts.count,
                 modifier = Modifier
                     .padding(top = 12.dp),
                 onClick = onMoreProductsClick
             )
         }
+    }
+}
+
+/**
+ * The upper price row: the special-price badges, then the struck consumer price when there is a
+ * discount (as in NormalGoodsListItem).
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun FlowRowScope.SpecialInfoContent(
+    specials: Array<ThumbnailScope.ProductScope.ProductBadge>,
+    discountRate: Int,
+    consumerPrice: Int,
+) {
+    specials.forEach { badge ->
+        ThumbnailScope.LowestLimitedSpecialInfo(
+            badge,
+            modifier = Modifier.align(Alignment.CenterVertically),
+        )
+    }
+    if (discountRate > 0) {
+        ThumbnailScope.Price(
+            consumerPrice,
+            ThumbnailScope.PriceType.CONSUMER,
+            Modifier.align(Alignment.CenterVertically),
+        )
+    }
+}
+
+/**
+ * The discounted price, led by the rate for a positive discount and followed by the free-delivery
+ * mark (as in NormalGoodsListItem).
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun FlowRowScope.PriceInfoRow(
+    discountRate: Int,
+    discountPrice: Int,
+    isFreeDelivery: Boolean,
+) {
+    if (discountRate > 0) {
+        ThumbnailScope.DiscountRateInfo(
+            discountRate,
+            Modifier.align(Alignment.CenterVertically),
+        )
+    }
+    ThumbnailScope.Price(
+        discountPrice,
+        ThumbnailScope.PriceType.DISCOUNT,
+        Modifier.align(Alignment.CenterVertically),
+    )
+    if (isFreeDelivery) {
+        ThumbnailScope.ShoppingCost(
+            0,
+            Modifier.align(Alignment.CenterVertically),
+        )
     }
 }

@@ -18,17 +18,17 @@ import badge.BadgeColor
 import badge.BadgeShape
 import badge.BadgeSize
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
-import kr.co.valrazo.designsystem.component.productlist.AddInfoWithText
+import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
-import kr.co.valrazo.designsystem.component.productlist.DiscountRate
-import kr.co.valrazo.designsystem.component.productlist.FreeDelivery
+import kr.co.valrazo.designsystem.component.productlist.DiscountRateInfo
+import kr.co.valrazo.designsystem.component.productlist.ShoppingCost
 import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
 import kr.co.valrazo.designsystem.component.productlist.Price
-import kr.co.valrazo.designsystem.component.productlist.PriceArea
-import kr.co.valrazo.designsystem.component.productlist.ProductList
-import kr.co.valrazo.designsystem.component.productlist.RateFloat
-import kr.co.valrazo.designsystem.component.productlist.SampleExperience
-import kr.co.valrazo.designsystem.component.productlist.SpecialInfoBadge
+import kr.co.valrazo.designsystem.component.productlist.BuyInfo
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
+import kr.co.valrazo.designsystem.component.productlist.Rate
+import kr.co.valrazo.designsystem.component.productlist.SampleExperienceInfo
+import kr.co.valrazo.designsystem.component.productlist.LowestLimitedSpecialInfo
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.appendAddInfoText
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -53,7 +53,7 @@ fun NormalGoodsListItem(
     stampImageUrl: String = "",
     isSoldOut: Boolean = false,
     goodsBadges: List<String> = emptyList(),
-    specialInfo: Array<ProductList.SpecialInfo.ProductBadge> = arrayOf(),
+    specialInfo: Array<ThumbnailScope.ProductScope.ProductBadge> = arrayOf(),
     isFreeDelivery: Boolean = false,
     discountRate: Int = 0,
     consumerPrice: Int = 0,
@@ -68,13 +68,13 @@ fun NormalGoodsListItem(
             .wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ProductList.ThumbnailImage(
-            thumbnailImageUrl = thumbnailImageUrl,
-            thumbnailState = ProductList.ThumbnailState.GOODS,
-            thumbnailType = ProductList.ThumbnailType.Sized.SizedB,
-            outline = ProductList.ThumbnailOutline.NO_OUTLINE,
-            brandStampImageUrl = stampImageUrl,
-            isSoldOut = isSoldOut,
+        ThumbnailScope.ThumbnailImage(
+            thumbnail = thumbnailImageUrl,
+            state = ThumbnailScope.ThumbnailState.GOODS,
+            type = ThumbnailScope.ThumbnailType.SizedType(100),
+            style = ThumbnailScope.ThumbnailStyle.NO_OUTLINE,
+            stamp = stampImageUrl,
+            outOfStock = isSoldOut,
         )
         // The start padding of 12dp is the only gap between the thumbnail and the text.
         Column(
@@ -108,25 +108,25 @@ fun NormalGoodsListItem(
             // isNullOrBlank hides the reason, along with its following spacer, for null, empty or
             // whitespace-only text.
             if (!recommendationReason.isNullOrBlank()) {
-                ProductList.AddInfo.AddInfoWithText(
+                ThumbnailScope.AddInfo(
                     buildAnnotatedString {
                         appendAddInfoText(recommendationReason, TextColors.N500, true)
                     },
-                    icon = HdsIcon.GeneralIcon.SmileFill.iconRes,
-                    iconTint = ColorFilter.tint(TextColors.N500),
+                    iconResId = HdsIcon.GeneralIcon.SmileFill.iconRes,
+                    iconColorFilter = ColorFilter.tint(TextColors.N500),
                 )
                 Spacer(size = SpacingSize.SPACING_4)
             }
-            ProductList.BrandProductName(
+            ThumbnailScope.BrandProductName(
                 productName,
                 Modifier.fillMaxWidth(),
                 brandName,
             )
-            ProductList.RateFloat(
+            ThumbnailScope.Rate(
                 reviewAverage = reviewAverage,
                 reviewCount = reviewCount,
             )
-            ProductList.PriceArea(
+            ThumbnailScope.BuyInfo(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp)
@@ -142,17 +142,17 @@ fun NormalGoodsListItem(
                         verticalArrangement = Arrangement.spacedBy(0.dp),
                         content = {
                             specialInfo.forEach { badge ->
-                                ProductList.SpecialInfo.SpecialInfoBadge(
+                                ThumbnailScope.LowestLimitedSpecialInfo(
                                     badge,
-                                    Modifier.align(Alignment.CenterVertically),
+                                    modifier = Modifier.align(Alignment.CenterVertically),
                                 )
                             }
                             if (discountRate > 0) {
                                 // consumerPrice is shown only when discountRate > 0, so its
                                 // default of 0 never appears for items without a discount.
-                                ProductList.Price(
+                                ThumbnailScope.Price(
                                     consumerPrice,
-                                    ProductList.PriceType.CONSUMER,
+                                    ThumbnailScope.PriceType.CONSUMER,
                                     Modifier.align(Alignment.CenterVertically),
                                 )
                             }
@@ -169,18 +169,19 @@ fun NormalGoodsListItem(
                         if (discountRate > 0) {
                             // Each item is aligned to CenterVertically so that elements of
                             // different heights on the same FlowRow line share a centre line.
-                            ProductList.DiscountRate(
+                            ThumbnailScope.DiscountRateInfo(
                                 discountRate,
                                 Modifier.align(Alignment.CenterVertically),
                             )
                         }
-                        ProductList.Price(
+                        ThumbnailScope.Price(
                             discountPrice,
-                            ProductList.PriceType.DISCOUNT,
+                            ThumbnailScope.PriceType.DISCOUNT,
                             Modifier.align(Alignment.CenterVertically),
                         )
                         if (isFreeDelivery) {
-                            ProductList.FreeDelivery(
+                            ThumbnailScope.ShoppingCost(
+                                0,
                                 Modifier.align(Alignment.CenterVertically),
                             )
                         }
@@ -191,10 +192,10 @@ fun NormalGoodsListItem(
             // empty label rather than hiding the button. The click goes to onMoreProductsClick,
             // not to anything held in moreProducts.
             moreProducts?.let {
-                ProductList.MoreProductsButton(
+                ThumbnailScope.MoreProductsButton(
                     modifier = Modifier.padding(top = 12.dp),
-                    text = it.text ?: "",
-                    containerColor = it.containerColor,
+                    thumbnail = it.thumbnailUrl ?: "",
+                    count = it.count,
                     onClick = onMoreProductsClick,
                 )
             }
@@ -223,13 +224,13 @@ fun SampleGoodsListItem(
             .wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ProductList.ThumbnailImage(
-            thumbnailImageUrl = thumbnailImageUrl,
-            thumbnailState = ProductList.ThumbnailState.GOODS,
-            thumbnailType = ProductList.ThumbnailType.Sized.SizedB,
-            outline = ProductList.ThumbnailOutline.NO_OUTLINE,
-            brandStampImageUrl = stampImageUrl,
-            isSoldOut = isSoldOut,
+        ThumbnailScope.ThumbnailImage(
+            thumbnail = thumbnailImageUrl,
+            state = ThumbnailScope.ThumbnailState.GOODS,
+            type = ThumbnailScope.ThumbnailType.SizedType(100),
+            style = ThumbnailScope.ThumbnailStyle.NO_OUTLINE,
+            stamp = stampImageUrl,
+            outOfStock = isSoldOut,
         )
         Column(
             modifier = Modifier
@@ -237,7 +238,7 @@ fun SampleGoodsListItem(
                 .wrapContentHeight()
                 .padding(start = 12.dp),
         ) {
-            ProductList.BrandProductName(
+            ThumbnailScope.BrandProductName(
                 productName,
                 Modifier.fillMaxWidth(),
                 brandName,
@@ -252,12 +253,12 @@ fun SampleGoodsListItem(
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalArrangement = Arrangement.spacedBy(0.dp),
                 content = {
-                    ProductList.SpecialInfo.SampleExperience(
+                    ThumbnailScope.SampleExperienceInfo(
                         Modifier.align(Alignment.CenterVertically),
                     )
-                    ProductList.Price(
+                    ThumbnailScope.Price(
                         discountPrice,
-                        ProductList.PriceType.DISCOUNT,
+                        ThumbnailScope.PriceType.DISCOUNT,
                         Modifier.align(Alignment.CenterVertically),
                     )
                 },

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.listener.Badge
 import app.ui.listener.SaleGoods
-import kr.co.valrazo.designsystem.component.productlist.ProductListItemStyle.ThumbnailScope.ProductBadge
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ProductScope.ProductBadge
 import app.review2.Product
 
 @Composable
@@ -16,27 +16,27 @@ fun GoodsListItem(
     // prices.
     if (goods.isSample) {
         SampleGoodsListItem(
-            goodsName = goods.goodsName,
-            imageUrl = goods.imageUrl,
+            productName = goods.goodsName,
+            thumbnailImageUrl = goods.imageUrl,
             discountPrice = goods.discountPrice,
             modifier = modifier,
             brandName = goods.brandName,
-            stamp = goods.stamp?.text.orEmpty(),
+            stampImageUrl = goods.stamp?.imageUrl.orEmpty(),
             isSoldOut = goods.isSoldOut,
         )
     } else {
         NormalGoodsListItem(
-            goodsName = goods.goodsName,
-            imageUrl = goods.imageUrl,
-            reviewAvg = goods.reviewAvg,
+            productName = goods.goodsName,
+            thumbnailImageUrl = goods.imageUrl,
+            reviewAverage = goods.reviewAvg,
             reviewCount = goods.reviewCount,
             discountPrice = goods.discountPrice,
             modifier = modifier,
             brandName = goods.brandName,
-            stamp = goods.stamp?.text.orEmpty(),
+            stampImageUrl = goods.stamp?.imageUrl.orEmpty(),
             isSoldOut = goods.isSoldOut,
             // Price and delivery badges are passed separately below
-            enableBadges = goods.badges.filter {
+            goodsBadges = goods.badges.filter {
                 // Anything added to this exclusion list must also be mapped below, or that badge
                 // will not be shown at all. Keeping the three apart means no badge appears both as
                 // text and as a thumbnail badge or shipping flag.
@@ -45,7 +45,7 @@ fun GoodsListItem(
                         it != Badge.FREE_DELIVERY
             }
                 .map { it.displayText },
-            badges = goods.badges.mapNotNull {
+            specialInfo = goods.badges.mapNotNull {
                 // Only the two price badges become thumbnail badges, in their order in
                 // goods.badges. Every other badge maps to null and is dropped.
                 when (it) {
@@ -54,9 +54,9 @@ fun GoodsListItem(
                     else -> null
                 }
             }.toTypedArray(),
-            hasFreeShipping = goods.badges.contains(Badge.FREE_DELIVERY),
+            isFreeDelivery = goods.badges.contains(Badge.FREE_DELIVERY),
             discountRate = goods.discountRate,
-            originalPrice = goods.originalPrice,
+            consumerPrice = goods.originalPrice,
         )
     }
 }
@@ -71,17 +71,17 @@ fun GoodsGridItem(
     onMoreProductsClick: () -> Unit = {},
 ) {
     GoodsGridItem(
-        goodsName = goods.goodsName,
-        imageUrl = goods.imageUrl,
-        reviewAvg = goods.reviewAvg,
+        productName = goods.goodsName,
+        thumbnailImageUrl = goods.imageUrl,
+        reviewAverage = goods.reviewAvg,
         reviewCount = goods.reviewCount,
         discountPrice = goods.discountPrice,
         modifier = modifier,
         brandName = goods.brandName,
-        stamp = goods.stamp?.text.orEmpty(),
+        stampImageUrl = goods.stamp?.imageUrl.orEmpty(),
         isSoldOut = goods.isSoldOut,
         // Price and delivery badges are passed separately below
-        badges = goods.badges.filter {
+        goodsBadges = goods.badges.filter {
             // These must stay the same three as in the list item, so that grid and list split
             // badges alike.
             it != Badge.LOWEST_PRICE &&
@@ -89,17 +89,17 @@ fun GoodsGridItem(
                     it != Badge.FREE_DELIVERY
         }
             .map { it.displayText },
-        thumbBadges = goods.badges.mapNotNull {
+        specialInfo = goods.badges.mapNotNull {
             when (it) {
                 Badge.LOWEST_PRICE -> ProductBadge.LOWEST
                 Badge.LIMITIED_PRICE -> ProductBadge.LIMITED
                 else -> null
             }
         }.toTypedArray(),
-        hasFreeShipping = goods.badges.contains(Badge.FREE_DELIVERY),
+        isFreeDelivery = goods.badges.contains(Badge.FREE_DELIVERY),
         discountRate = goods.discountRate,
-        originalPrice = goods.originalPrice,
-        productListOptions = goods.orderableGoodsStat?.let {
+        consumerPrice = goods.originalPrice,
+        moreProducts = goods.orderableGoodsStat?.let {
             ProductListOptions(
                 thumbnailImage = it.thumbnailImage,
                 count = it.count,
@@ -118,26 +118,26 @@ fun ProductListItem(
     // With no representativeGoods, all three representative values are null. A review topic
     // scoring exactly zero is not flagged negative.
     ProductListItem(
-        thumbnailUrl = product.imageUrl,
+        thumbnailImageUrl = product.imageUrl,
         productName = product.name,
-        reviewAvg = product.reviewAvg,
+        reviewAverage = product.reviewAvg,
         reviewCount = product.reviewCount,
         modifier = modifier,
-        capacity = product.capacity,
+        productCapacity = product.capacity,
         brandName = product.brandName,
-        price = product.price,
-        obsolete = product.obsolete,
-        representativePrice = product.representativeGoods?.price,
-        representativeCapacity = product.representativeGoods?.capacity,
-        representativeDcRate = product.representativeGoods?.discountRate,
+        productPrice = product.price,
+        isObsolete = product.obsolete,
+        goodsPrice = product.representativeGoods?.price,
+        goodsCapacity = product.representativeGoods?.capacity,
+        goodsDiscountRate = product.representativeGoods?.discountRate,
         // A topic with a negative score is flagged as a negative tag
-        tags = product.reviewTopics.map { ProductTag(it.score < 0, it.topic.name) },
-        options = product.orderableGoodsStat?.let {
+        reviewTopics = product.reviewTopics.map { ProductTag(it.order < 0, it.topic.name) },
+        moreProducts = product.orderableGoodsStat?.let {
             ProductListOptions(
                 thumbnailImage = it.thumbnailImage,
                 count = it.count,
             )
         },
-        onMoreOptionsClick = onMoreProductsClick,
+        onMoreProductsClick = onMoreProductsClick,
     )
 }

@@ -25,15 +25,15 @@ import badge.BadgeSize
 import colors.AppColors
 
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
-import kr.co.valrazo.designsystem.component.badge.BadgeSizes
+import kr.co.valrazo.designsystem.component.badge.HDSBadgeSizes
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.BuyInfo
-import kr.co.valrazo.designsystem.component.productlist.InfoText
+import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
-import kr.co.valrazo.designsystem.component.productlist.ReviewInfo
+import kr.co.valrazo.designsystem.component.productlist.Rate
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
-import kr.co.valrazo.designsystem.component.productlist.appendStyledText
+import kr.co.valrazo.designsystem.component.productlist.appendAddInfoText
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
@@ -71,10 +71,10 @@ fun ProductListItem(
         verticalAlignment = Alignment.Top
     ) {
         ThumbnailScope.ThumbnailImage(
-            productImageUrl = thumbnailImageUrl,
-            thumbnailType = ThumbnailScope.ThumbnailType.PRODUCT,
-            sizedType = ThumbnailScope.ThumbnailSize.SizedType.B,
-            thumbnailStyle = ThumbnailScope.ThumbnailStyle.NO_OUTLINE
+            thumbnail = thumbnailImageUrl,
+            state = ThumbnailScope.ThumbnailState.PRODUCT,
+            type = ThumbnailScope.ThumbnailType.SizedType(100),
+            style = ThumbnailScope.ThumbnailStyle.NO_OUTLINE
         )
 
         Column(
@@ -88,11 +88,11 @@ fun ProductListItem(
             // Null and blank reasons are treated alike, so a whitespace-only reason produces no
             // row and no spacer.
             if (!recommendationReason.isNullOrBlank()) {
-                ThumbnailScope.Info.InfoText(
+                ThumbnailScope.AddInfo(
                     text = buildAnnotatedString {
-                        appendStyledText(recommendationReason, AppColors.highlight, true)
+                        appendAddInfoText(recommendationReason, AppColors.highlight, true)
                     },
-                    iconRes = HdsIcon.Glyph.SmileFill.iconRes,
+                    iconResId = HdsIcon.GeneralIcon.SmileFill.iconRes,
                     iconColorFilter = ColorFilter.tint(AppColors.highlight)
                 )
                 // Each optional line brings its own 4dp spacer, so missing lines leave no extra
@@ -101,9 +101,9 @@ fun ProductListItem(
             }
 
             if (!awardInfo.isNullOrBlank()) {
-                ThumbnailScope.Info.InfoText(
+                ThumbnailScope.AddInfo(
                     text = buildAnnotatedString {
-                        appendStyledText(awardInfo, AppColors.highlight)
+                        appendAddInfoText(awardInfo, AppColors.highlight)
                     }
                 )
                 Spacer(SpacingSize.SPACING_4)
@@ -115,7 +115,7 @@ fun ProductListItem(
                 HDSBadge(
                     type = BadgeShape.RECTANGLE,
                     size = BadgeSize.S,
-                    colorScheme = BadgeColor.DEEP_GRAY,
+                    color = BadgeColor.DEEP_GRAY,
                     text = "단종"
                 )
                 Spacer(SpacingSize.SPACING_4)
@@ -127,7 +127,7 @@ fun ProductListItem(
                 brandName = brandName
             )
 
-            ThumbnailScope.ReviewInfo(reviewAverage = reviewAverage, reviewCount = reviewCount)
+            ThumbnailScope.Rate(reviewAverage = reviewAverage, reviewCount = reviewCount)
 
             val goodsPriceVisible = goodsPrice != null
             // A product price of zero or less counts as absent and is never shown, while any
@@ -171,7 +171,7 @@ fun ProductListItem(
                 FlowRow(
                     modifier = Modifier
                         .padding(top = 4.dp)
-                        .height(BadgeSizes().height(BadgeSize.M))
+                        .height(HDSBadgeSizes().widthFor(BadgeSize.M))
                         .clipToBounds(),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
@@ -182,7 +182,7 @@ fun ProductListItem(
                         HDSBadge(
                             type = BadgeShape.RECTANGLE,
                             size = BadgeSize.M,
-                            colorScheme = if (topic.isHighlighted) BadgeColor.LIGHT_MINT else BadgeColor.LIGHT_GRAY,
+                            color = if (topic.isHighlighted) BadgeColor.LIGHT_MINT else BadgeColor.LIGHT_GRAY,
                             text = topic.name
                         )
                     }
@@ -193,8 +193,8 @@ fun ProductListItem(
             // null moreProducts hides it.
             moreProducts?.let { options ->
                 ThumbnailScope.MoreProductsButton(
-                    buttonText = options.text ?: "",
-                    buttonIconUrl = options.thumbnailUrl,
+                    thumbnail = options.thumbnailUrl ?: "",
+                    count = options.count,
                     modifier = Modifier.padding(top = 12.dp),
                     onClick = onMoreProductsClick
                 )
