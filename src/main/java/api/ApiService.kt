@@ -6,6 +6,7 @@ import app.event.content.EventAllCheckedResponse
 import app.event.content.EventApplicationForm
 import app.event.content.EventContent
 import app.event.content.EventDto
+import app.event.content.EventWinner
 import app.event.content.FreeTrialDto
 import app.event.content.WishEventRequest
 import app.model2.CommentDto
@@ -119,6 +120,13 @@ interface ApiService {
         @Path("user_id") userId: String,
         @Body request: WishEventRequest,
     ): Single<BaseResponse<app.event.content.WishEvent>>
+
+    /** The user's result of an announced event: won or not, with the popup's title and message. */
+    @GET("users/{user_id}/event-winners/{event_index}")
+    fun getEventWinner(
+        @Path("user_id") userId: String,
+        @Path("event_index") eventIndex: Int,
+    ): Single<BaseResponse<EventWinner>>
 
     @DELETE("users/{user_id}/wish-events/{event_index}")
     fun unwishEvent(

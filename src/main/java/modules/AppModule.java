@@ -120,6 +120,12 @@ public class AppModule {
     }
 
     @Provides
+    @Named("licenseNumberUrl")
+    static String provideLicenseNumberUrl() {
+        return ServerDomains.webDomain() + "/business-license";
+    }
+
+    @Provides
     @Named("pointListUrl")
     static String providePointListUrl() {
         return ServerDomains.webDomain() + "/mypage/points";

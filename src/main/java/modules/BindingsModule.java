@@ -866,4 +866,10 @@ public interface BindingsModule {
 
     @Binds
     navigation.RankingDetailIntentFactory bindRankingDetailIntentFactory(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingDetailActivity.RankingDetailIntentFactory implementation);
+
+    @Binds
+    app.navigation.NicknameIntentFactory bindNicknameIntentFactory(kr.co.dralero.valrazo.presentation.review.view.ReviewImagePreviewerActivity.ImagePreviewerIntentFactory implementation);
+
+    @Binds
+    app.navigation.ProductPagerIntentFactory bindProductPagerIntentFactory(kr.co.dralero.valrazo.presentation.review.view.SmartGalleryActivity.ActivityIntentFactory implementation);
 }

@@ -122,6 +122,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindEventDetailViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel.class)
     @HiltViewModelMap
     ViewModel bindEventLogsViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel viewModel);
@@ -485,6 +491,18 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel.class)
     @HiltViewModelMap
     ViewModel bindPointListViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.ProductRequestHistoryViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindProductRequestHistoryViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.ProductRequestHistoryViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.QuestionWriteViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindQuestionWriteViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.QuestionWriteViewModel viewModel);
 
     @Binds
     @IntoMap

@@ -156,6 +156,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventDetailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventLogsViewModelKey() {
@@ -639,6 +647,22 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.PointListViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean providePointListViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.ProductRequestHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductRequestHistoryViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.QuestionWriteViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideQuestionWriteViewModelKey() {
         return true;
     }
 

@@ -366,6 +366,48 @@ object MainRoutes {
             val data: Any = if (c.body["file_name_list"] != null) urls else urls.first()
             Answer(null, raw = Json.write(mapOf("meta" to mapOf("code" to 1000, "message" to "OK", "pagination" to null), "data" to data, "errors" to null)))
         }
-        b.on("ValrazoApi.getBeautyOnList") { c -> Generic.page(s.all("topic"), c) }
+        // ---- Beauty-On (LorleZo) ----
+        // Contents newest first; each names its theme (or, without one, its editor) as its collection.
+        fun beautyOnContents(): List<Rec> = s.all("beauty_on").sortedByDescending { it.text("created_at") }
+        b.on("ValrazoApi.getBeautyOnList") { c ->
+            val page = Generic.page(beautyOnContents(), c)
+            Answer(page.data.asList().mapNotNull { it.asRec() }.map { r ->
+                val collection = s.byId("beauty_on_theme", r["theme_id"])?.get("name") ?: s.byId("editor", r["editor_id"])?.get("name")
+                mapOf("contentId" to r["id"], "image" to r["image_url"], "title" to r["title"], "collection" to (collection ?: ""))
+            }, page.pagination)
+        }
+        b.on("ValrazoApi.getBeautyOnCollections") { _ ->
+            Answer(mapOf("themes" to s.all("beauty_on_theme").map { mapOf("id" to it["id"]) }, "editors" to s.all("editor").map { mapOf("id" to it["id"]) }))
+        }
+        // One page from offset, of one editor or one theme (both absent: all contents).
+        b.on("ValrazoApi.getBeautyOnContents") { c ->
+            val list = beautyOnContents().filter { r ->
+                (c.qi("editor_id") == null || r.int("editor_id") == c.qi("editor_id")) && (c.qi("theme_id") == null || r.int("theme_id") == c.qi("theme_id"))
+            }
+            val page = Generic.page(list, c)
+            Answer(page.data.asList().mapNotNull { it.asRec() }.map { r ->
+                mapOf("index" to r["id"], "title" to r["title"], "editorName" to (s.byId("editor", r["editor_id"])?.get("name") ?: ""), "image" to r["image_url"])
+            }, page.pagination)
+        }
+        b.on("ValrazoApi.getBeautyOnBanners") { _ ->
+            Answer(s.all("banner").filter { it["type"] == "beauty_on" }.map {
+                mapOf("adPurchaseIndex" to it["ad_id"], "title" to it["title"], "link" to it["link"], "subtitle" to (it["sub_title"] ?: ""), "image" to it["image_url"])
+            })
+        }
+        // The editors, each with whether the user asked for (user_id) subscribes to it; subscriptions are stored per user.
+        b.on("ValrazoApi.getEditors") { c ->
+            val user = c.qi("user_id") ?: c.user
+            Answer(s.all("editor").map { e ->
+                mapOf("index" to e["id"], "name" to e["name"], "image" to e["image_url"], "description" to e["description"], "publishInfo" to e["publish_info"],
+                    "isCompleted" to (e["is_completed"] == true), "isSubscribed" to s.all("editor_subscription").any { it.int("user_id") == user && it.int("editor_id") == e.int("id") })
+            })
+        }
+        b.on("ValrazoApi.updateEditorSubscription") { c ->
+            val editor = c.pi("editor_id")
+            if (s.byId("editor", editor) == null) return@on Answer.error(404, "editor not found")
+            s.remove("editor_subscription") { it.int("user_id") == c.user && it.int("editor_id") == editor }
+            if (c.body["subscribe"].asBool() == true) s.insert("editor_subscription", mapOf("user_id" to c.user, "editor_id" to editor))
+            Answer(mapOf("success" to true, "message" to null))
+        }
     }
 }

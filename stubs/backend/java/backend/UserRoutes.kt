@@ -145,6 +145,7 @@ object UserRoutes {
             val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
             Answer(listOf(mapOf("id" to 1, "code" to u.text("grade"), "name" to u.text("grade"))))
         }
+        b.on("ValrazoApi.getQuestionCategories") { Answer(s.config["question-categories"].asList()) }
         b.on("ValrazoApi.postQuestion") { c -> s.insert("question", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
         fun policies(user: Int) = s.config["optional-policies"].asList().mapNotNull { it.asRec() }.map { p ->
             p.with("is_agreed" to (s.all("policy_agreement").lastOrNull { it.int("user_id") == user && it["optional_policy_code"] == p["optional_policy_code"] }?.get("is_agreed") ?: false))
@@ -173,6 +174,12 @@ object UserRoutes {
                 .map { it.with("user_id" to it["id"], "particular" to false) })
         }
         b.on("ValrazoApi.getFollowerCount") { c -> Answer(mapOf("count" to s.all("follow").count { it.int("followee_id") == userOf(c, "user_id") })) }
+        b.on("ValrazoApi.getProductRequests") { c ->
+            Answer(s.all("product_registration").filter { it.int("user_id") == c.user }.reversed().map { r ->
+                mapOf("status" to (r["status"] ?: "W"), "brand" to r["brand"], "product_name" to r["name"], "encrypted_product_id" to (r["encrypted_product_id"] ?: ""),
+                    "product_id" to r["product_id"], "image_url" to r["image_url"], "fail_reason" to (r["fail_reason"] ?: ""))
+            })
+        }
         b.on("ValrazoApi.getMyNews") { c ->
             val myReviews = s.all("review").filter { it.int("user_id") == c.user }.map { it.int("id") }.toSet()
             val followees = s.all("follow").filter { it.int("user_id") == c.user }.map { it.int("followee_id") }.toSet()

@@ -3,6 +3,7 @@ package api.valrazo
 import api.envelope.BaseResponse
 import app.event.content.SuccessResponse
 import app.lorlezo.EditorSubscriptionRequest
+import app.lorlezo.LorleZo
 import app.lorlezo.LorleZoCollectionResponse
 import app.lorlezo.LorleZoImageBanner
 import app.lorlezo.LorleZoPreview
@@ -71,6 +72,7 @@ import app.pigment.dto.MakeupGiveawayRecordResult
 import app.remote.model.FavoriteProductsDto
 import app.remote.model.FollowingDto
 import app.remote.model.MyNewsDto
+import app.remote.model.ProductRequestHistory
 import app.remote.model.ProfileInfoDto
 import app.remote.model.QuestionCategoryInfo
 import app.remote.model.QuestionRequest
@@ -190,11 +192,11 @@ interface ValrazoApi {
 
     // ---- Beauty-On ------------------------------------------------------------------------------
 
-    /** The body is not read: the caller only checks that the call succeeds. */
+    /** One page of Beauty-On contents (the home's Beauty-On section). */
     @GET("beauty-on")
     suspend fun getBeautyOnList(
         @Query("page") page: Int
-    ): BaseResponse<List<Any>>
+    ): BaseResponse<List<LorleZo>>
 
     /** Marks one Beauty-On content as read by the user; the body is not read. */
     @POST("beauty-on/{beautyon_id}/read")
@@ -906,6 +908,10 @@ interface ValrazoApi {
     suspend fun getFollowerCount(
         @Path("user_id") userId: String
     ): CountDto
+
+    /** The product requests the user sent, newest first: waiting, registered ("R") or failed ("F"). */
+    @GET("users/me/product-requests")
+    fun getProductRequests(): Single<BaseResponse<List<ProductRequestHistory>>>
 
     @GET("users/me/news")
     suspend fun getMyNews(

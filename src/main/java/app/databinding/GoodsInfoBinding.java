@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,13 +19,13 @@ import app.ui.listener.ViewStateHolder;
 public abstract class GoodsInfoBinding extends ViewDataBinding {
     public final TextView tvGoodsPrice;
     public final TextView tvNameAndSubtitle;
-    public final FrameLayout flSecondaryBadges;
+    public final FlexboxLayout flSecondaryBadges;
     public ViewStateHolder viewState;
     public boolean carouselItem;
     public int maxBadgeCount;
 
     public GoodsInfoBinding(Object paramObject, View paramView, int paramInt, TextView paramTvGoodsPrice,
-                            TextView paramTvNameAndSubtitle, FrameLayout paramFlSecondaryBadges) {
+                            TextView paramTvNameAndSubtitle, FlexboxLayout paramFlSecondaryBadges) {
         super(paramObject, paramView, paramInt);
         this.tvGoodsPrice = paramTvGoodsPrice;
         this.tvNameAndSubtitle = paramTvNameAndSubtitle;

@@ -7,14 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
 
 import app.res.ViewIds;
+import app.ui.listener.SaleGoods;
+import app.ui.listener.ViewStateHolder;
+import kr.co.dralero.valrazo.presentation.util.SaleBadgeViews;
 import kr.co.dralero.valrazo.BR;
 
 /**
- * Binds layout/goods_info (res/layout/goods_info.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * Binds layout/goods_info (res/layout/goods_info.xml): the views are found by id; the secondary badge row shows the
+ * secondary badges of the goods in viewState.itemsState, at most maxBadgeCount of them (GoodsInfoView writes the price
+ * and name texts itself). Bit 0x1 is viewState.itemsState, 0x2 full invalidation.
  */
 public class GoodsInfoBindingImpl extends app.databinding.GoodsInfoBinding {
 
@@ -35,10 +41,10 @@ public class GoodsInfoBindingImpl extends app.databinding.GoodsInfoBinding {
     }
 
     private GoodsInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]);
+            , (com.google.android.flexbox.FlexboxLayout) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,7 +52,7 @@ public class GoodsInfoBindingImpl extends app.databinding.GoodsInfoBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -68,6 +74,12 @@ public class GoodsInfoBindingImpl extends app.databinding.GoodsInfoBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -76,5 +88,11 @@ public class GoodsInfoBindingImpl extends app.databinding.GoodsInfoBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ViewStateHolder viewState = this.viewState;
+        LiveData viewStateItemsState = viewState != null ? viewState.getItemsState() : null;
+        updateLiveDataRegistration(0, viewStateItemsState);
+        SaleGoods item = viewStateItemsState != null ? (SaleGoods) viewStateItemsState.getValue() : null;
+        List secondaryBadges = item != null ? item.getSecondaryBadges() : null;
+        SaleBadgeViews.renderBadges(this.flSecondaryBadges, secondaryBadges, null, this.maxBadgeCount);
     }
 }

@@ -37,99 +37,99 @@ public abstract class ProductDetailActivityBinding extends ViewDataBinding {
   @NonNull
   public final androidx.compose.ui.platform.ComposeView composeB;
   @NonNull
-  public final android.widget.LinearLayout bottomLayout;
+  public final android.widget.LinearLayout firstDealTargetLayout;
   @NonNull
-  public final com.google.android.flexbox.FlexboxLayout flexbox;
+  public final com.google.android.flexbox.FlexboxLayout badgeLayout;
   /**
    * This is the binding of an included layout, not a View. Reach its views through its own fields.
    */
   @NonNull
-  public final FoodTypeInfoSectionBinding headerView;
+  public final FoodTypeInfoSectionBinding foodTypeInfoSection;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerOne;
+  public final androidx.fragment.app.FragmentContainerView firstDealEligibleFragment;
   @NonNull
   public final androidx.fragment.app.FragmentContainerView containerTwo;
   @NonNull
   public final androidx.fragment.app.FragmentContainerView containerThree;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerFour;
+  public final androidx.fragment.app.FragmentContainerView saleInfoFragment;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerFive;
+  public final androidx.fragment.app.FragmentContainerView marketingFragment;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerSix;
+  public final androidx.fragment.app.FragmentContainerView saleMarketingFragment;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerSeven;
+  public final androidx.fragment.app.FragmentContainerView tooltipFragment;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerEight;
+  public final androidx.fragment.app.FragmentContainerView productGuideFragment;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerNine;
+  public final androidx.fragment.app.FragmentContainerView saleDetailFragment;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerTen;
+  public final androidx.fragment.app.FragmentContainerView updateInfoFragment;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView containerEleven;
+  public final androidx.fragment.app.FragmentContainerView ingredientFragment;
   @NonNull
-  public final kr.co.dralero.valrazo.presentation.view.ValraZoIndicator indicator;
+  public final kr.co.dralero.valrazo.presentation.view.ValraZoIndicator imageIndicator;
   @NonNull
-  public final android.widget.ImageView heartIcon;
+  public final android.widget.ImageView headerImage;
   /**
    * Also a nested binding of an included layout. Its views and variables belong to that binding.
    */
   @NonNull
-  public final SyroRexUploadBinding headerBinding;
+  public final SyroRexUploadBinding syroRexUpload;
   /**
    * Nested binding for the loading footer, reached the same way as the header bindings.
    */
   @NonNull
-  public final LoadingProductDetailBinding footerBinding;
+  public final LoadingProductDetailBinding loadingLayout;
   @NonNull
   public final androidx.appcompat.widget.LinearLayoutCompat toolbar;
   @NonNull
   public final android.widget.LinearLayout bottomBar;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView fragmentBottom;
+  public final androidx.fragment.app.FragmentContainerView bannerFragment;
   @NonNull
-  public final android.widget.RelativeLayout relativeLayout;
+  public final android.widget.RelativeLayout headerImageLayout;
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView fragmentTop;
+  public final androidx.fragment.app.FragmentContainerView sampleReviewFragment;
   @NonNull
   public final com.google.android.material.tabs.TabLayout tabs;
   @NonNull
   public final androidx.viewpager.widget.ViewPager pager;
   @NonNull
-  public final androidx.viewpager.widget.ViewPager secondPager;
+  public final androidx.viewpager.widget.ViewPager imagePager;
 
   // variables
   @Nullable
-  public kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel firstPurchaseDeal;
+  public kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel mFirstPurchaseDeal;
   /**
    * Boxed Boolean variables: null means never set, which differs from false. Check for null before
    * unboxing.
    */
   @Nullable
-  public java.lang.Boolean showBanner;
+  public java.lang.Boolean mShowBanner;
   @Nullable
-  public java.lang.Boolean showTooltip;
+  public java.lang.Boolean mShowTooltip;
   @Nullable
-  public java.lang.Boolean showIngredient;
+  public java.lang.Boolean mShowIngredient;
   @Nullable
-  public kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SampleGoodsReviewViewModel reviewState;
+  public kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SampleGoodsReviewViewModel mReviewState;
   /**
    * Stays null until setViewModel is called. Expressions reading it must cope with null.
    */
   @Nullable
-  public kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel viewModel;
+  public kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel mViewModel;
   @Nullable
-  public java.lang.Boolean loading;
+  public java.lang.Boolean mLoading;
   @Nullable
-  public android.view.View.OnClickListener shareListener;
+  public android.view.View.OnClickListener mShareListener;
   @Nullable
-  public java.lang.String brandName;
+  public java.lang.String mBrandName;
   @Nullable
-  public java.lang.String productName;
+  public java.lang.String mProductName;
   @Nullable
-  public java.lang.Boolean wishlisted;
+  public java.lang.Boolean mWishlisted;
   @Nullable
-  public java.lang.Boolean reviewVisible;
+  public java.lang.Boolean mIsCouponVisible;
 
   /**
    * Every view is passed by position. Several share a type, such as the ComposeViews and
@@ -181,32 +181,32 @@ public abstract class ProductDetailActivityBinding extends ViewDataBinding {
     this.tooltipLayout = tooltipLayout;
     this.composeA = composeA;
     this.composeB = composeB;
-    this.bottomLayout = bottomLayout;
-    this.flexbox = flexbox;
-    this.headerView = headerView;
-    this.containerOne = containerOne;
+    this.firstDealTargetLayout = bottomLayout;
+    this.badgeLayout = flexbox;
+    this.foodTypeInfoSection = headerView;
+    this.firstDealEligibleFragment = containerOne;
     this.containerTwo = containerTwo;
     this.containerThree = containerThree;
-    this.containerFour = containerFour;
-    this.containerFive = containerFive;
-    this.containerSix = containerSix;
-    this.containerSeven = containerSeven;
-    this.containerEight = containerEight;
-    this.containerNine = containerNine;
-    this.containerTen = containerTen;
-    this.containerEleven = containerEleven;
-    this.indicator = indicator;
-    this.heartIcon = heartIcon;
-    this.headerBinding = headerBinding;
-    this.footerBinding = footerBinding;
+    this.saleInfoFragment = containerFour;
+    this.marketingFragment = containerFive;
+    this.saleMarketingFragment = containerSix;
+    this.tooltipFragment = containerSeven;
+    this.productGuideFragment = containerEight;
+    this.saleDetailFragment = containerNine;
+    this.updateInfoFragment = containerTen;
+    this.ingredientFragment = containerEleven;
+    this.imageIndicator = indicator;
+    this.headerImage = heartIcon;
+    this.syroRexUpload = headerBinding;
+    this.loadingLayout = footerBinding;
     this.toolbar = toolbar;
     this.bottomBar = bottomBar;
-    this.fragmentBottom = fragmentBottom;
-    this.relativeLayout = relativeLayout;
-    this.fragmentTop = fragmentTop;
+    this.bannerFragment = fragmentBottom;
+    this.headerImageLayout = relativeLayout;
+    this.sampleReviewFragment = fragmentTop;
     this.tabs = tabs;
     this.pager = pager;
-    this.secondPager = secondPager;
+    this.imagePager = secondPager;
   }
 
   /**

@@ -37,7 +37,7 @@ import app.model.Goods;
 import app.model.ProductDetail;
 import app.product3.SampleGoodsReviewEntity;
 import app.res.DimenResourceIds;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.image2.ImageLoadHelper;
@@ -268,7 +268,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
      * to 0x20, 6 to 0x40, 7 to 0x80, 8 to 0x100, 9 to 0x200, 10 to 0x400 and 11 to 0x800.
      */
     private boolean onChangeViewModelLoading(LiveData loadingLiveData, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x20L;
                 return true;
@@ -278,7 +278,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeViewModelProductDetail(LiveData productDetailLiveData, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -288,7 +288,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeViewModelFoodTypeInfo(LiveData foodTypeInfoLiveData, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x80L;
                 return true;
@@ -298,7 +298,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeViewModelProductGuide(LiveData productGuideLiveData, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x100L;
                 return true;
@@ -308,7 +308,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeViewModelUpdateInfo(LiveData updateInfoLiveData, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x40L;
                 return true;
@@ -318,7 +318,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeViewModelIngredient(LiveData ingredientLiveData, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x200L;
                 return true;
@@ -328,7 +328,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeFirstPurchaseDealTargetProduct(StateFlow targetProductFlow, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x800L;
                 return true;
@@ -338,7 +338,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeFirstPurchaseDealEligible(StateFlow eligibleFlow, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
                 return true;
@@ -348,7 +348,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeFoodTypeInfoSection(LayoutFoodTypeInfoSectionBinding binding, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x400L;
                 return true;
@@ -358,7 +358,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeSyroRexUpload(LayoutInfoSyroRexUploadBinding binding, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -368,7 +368,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeLoadingLayout(LoadingProductDetailBinding binding, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x10L;
                 return true;
@@ -378,7 +378,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     }
 
     public final boolean onChangeReviewStateSampleReviews(LiveData sampleReviewsLiveData, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
                 return true;
@@ -400,40 +400,40 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
     @Override
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
-        if (IndexConstants.brandName == variableId) {
+        if (BR.brandName == variableId) {
             setBrandName((String) object);
         }
-        else if (IndexConstants.showIngredient == variableId) {
+        else if (BR.showIngredient == variableId) {
             setShowIngredient((Boolean) object);
         }
-        else if (IndexConstants.showTooltip == variableId) {
+        else if (BR.showTooltip == variableId) {
             setShowTooltip((Boolean) object);
         }
-        else if (IndexConstants.isCouponVisible == variableId) {
+        else if (BR.isCouponVisible == variableId) {
             setIsCouponVisible((Boolean) object);
         }
-        else if (IndexConstants.shareListener == variableId) {
+        else if (BR.shareListener == variableId) {
             setShareListener((View.OnClickListener) object);
         }
-        else if (IndexConstants.productName == variableId) {
+        else if (BR.productName == variableId) {
             setProductName((String) object);
         }
-        else if (IndexConstants.showBanner == variableId) {
+        else if (BR.showBanner == variableId) {
             setShowBanner((Boolean) object);
         }
-        else if (IndexConstants.wishlisted == variableId) {
+        else if (BR.wishlisted == variableId) {
             setWishlisted((Boolean) object);
         }
-        else if (IndexConstants.reviewState == variableId) {
+        else if (BR.reviewState == variableId) {
             setReviewState((SampleGoodsReviewViewModel) object);
         }
-        else if (IndexConstants.loading == variableId) {
+        else if (BR.loading == variableId) {
             setLoading((Boolean) object);
         }
-        else if (IndexConstants.firstPurchaseDeal == variableId) {
+        else if (BR.firstPurchaseDeal == variableId) {
             setFirstPurchaseDeal((FirstPurchaseDealViewModel) object);
         }
-        else if (IndexConstants.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ProductDetailViewModel) object);
         }
         else {
@@ -457,7 +457,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(IndexConstants.brandName);
+        notifyPropertyChanged(BR.brandName);
         super.requestRebind();
     }
 
@@ -467,7 +467,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(IndexConstants.showIngredient);
+        notifyPropertyChanged(BR.showIngredient);
         super.requestRebind();
     }
 
@@ -477,7 +477,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(IndexConstants.showTooltip);
+        notifyPropertyChanged(BR.showTooltip);
         super.requestRebind();
     }
 
@@ -487,7 +487,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(IndexConstants.shareListener);
+        notifyPropertyChanged(BR.shareListener);
         super.requestRebind();
     }
 
@@ -497,7 +497,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(IndexConstants.productName);
+        notifyPropertyChanged(BR.productName);
         super.requestRebind();
     }
 
@@ -507,7 +507,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(IndexConstants.showBanner);
+        notifyPropertyChanged(BR.showBanner);
         super.requestRebind();
     }
 
@@ -517,7 +517,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(IndexConstants.wishlisted);
+        notifyPropertyChanged(BR.wishlisted);
         super.requestRebind();
     }
 
@@ -527,7 +527,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(IndexConstants.reviewState);
+        notifyPropertyChanged(BR.reviewState);
         super.requestRebind();
     }
 
@@ -537,7 +537,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x200000L;
         }
-        notifyPropertyChanged(IndexConstants.loading);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 
@@ -547,7 +547,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x400000L;
         }
-        notifyPropertyChanged(IndexConstants.firstPurchaseDeal);
+        notifyPropertyChanged(BR.firstPurchaseDeal);
         super.requestRebind();
     }
 
@@ -557,7 +557,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(IndexConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -596,7 +596,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
         if ((dirtyFlags & 0x1100004L) != 0L) {
             LiveData sampleReviewsLiveData;
             if (reviewState != null) {
-                sampleReviewsLiveData = reviewState.getSampleReviews();
+                sampleReviewsLiveData = reviewState.getReviews();
             }
             else {
                 sampleReviewsLiveData = null;
@@ -611,7 +611,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
             }
             List reviews;
             if (sampleGoodsReviewEntity != null) {
-                reviews = sampleGoodsReviewEntity.getReviews();
+                reviews = sampleGoodsReviewEntity.getProducts();
             }
             else {
                 reviews = null;
@@ -646,7 +646,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
             if ((dirtyFlags & 0x1400008L) != 0L) {
                 StateFlow eligibleFlow;
                 if (firstPurchaseDeal != null) {
-                    eligibleFlow = firstPurchaseDeal.isEligible();
+                    eligibleFlow = firstPurchaseDeal.isWelcomeDealTargetUser();
                 }
                 else {
                     eligibleFlow = null;
@@ -722,7 +722,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
                 if ((dirtyFlags & 0x1800002L) != 0L) {
                     PromotionStamp stamp;
                     if (goods != null) {
-                        stamp = goods.getPromotionStamp();
+                        stamp = goods.getStamp();
                         badges = goods.getBadges();
                     }
                     else {

@@ -340,7 +340,7 @@ public class PromotionGoodsBinding extends GoodsHorizontalBinding {
                 SaleBadgeViews.renderBadges(flexboxLabels, primaryBadges, Boolean.TRUE, null);
                 ViewBindingAdapters.setVisible(flexboxProperties, showSecondaryBadges);
                 SaleBadgeViews.renderBadges(flexboxProperties, secondaryBadges, null, 2);
-                ImageLoadHelper.loadImage(imageView, imageUrl, ImageSize.S, imageView.getResources().getDimension(DimenResourceIds.dp_2));
+                ImageLoadHelper.loadCircle(imageView, imageUrl, ImageSize.S, imageView.getResources().getDimension(DimenResourceIds.dp_2));
                 mboundView17.setStampText(stampText);
                 ViewBindingAdapters.setVisible(mboundView16, isSoldOut);
                 ViewBindingAdapters.setVisible(mboundView8, isSample);

@@ -15,8 +15,10 @@ class SessionTimeoutListener @Inject constructor() : ActivityLifecycleTracker.Vi
      * background entry.
      */
     private var lastBackgroundTime = Long.MAX_VALUE // 백그라운드 진입 시간
+    @Inject
     lateinit var mainIntent: MainTabIntentFactory
 
+    @Inject
     lateinit var getUserUseCase: ObserveUserPreferenceUseCase
 
     override fun onForeground(activity: Activity) {

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.data.beauty_on
 
 import api.valrazo.ValrazoApi
+import app.lorlezo.LorleZo
 import loader.ItemLoader
 import app.result.Result
 
@@ -18,4 +19,8 @@ class BeautyOnRemoteSource(
             Result.Error(e.message)
         }
     }
+
+    /** The Beauty-On contents of one page; a response without data gives none. */
+    suspend fun getBeautyOnList(page: Int): List<LorleZo> =
+        webservice.getBeautyOnList(page = page).data.orEmpty()
 }

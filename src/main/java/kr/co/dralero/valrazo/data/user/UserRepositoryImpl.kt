@@ -28,6 +28,7 @@ import app.dto.UserPointDto
 import app.notification.Result
 import app.remote.CreateFolderRequest
 import app.remote.model.QuestionCategoryInfo
+import app.remote.model.ProductRequestHistory
 import app.remote.model.QuestionRequest
 import app.remote.model.UpdateUserPhotoBody
 import app.remote.WithdrawRequest
@@ -558,6 +559,12 @@ class UserRepositoryImpl @Inject constructor(
         )
         Single.just(Unit)
       }
+  }
+
+  fun fetchProductRequests(): Single<List<ProductRequestHistory>> {
+    return webservice.getProductRequests()
+      .subscribeOn(Schedulers.io())
+      .map { checkNotNull(it.data) }
   }
 
   @Suppress("UNCHECKED_CAST")

@@ -102,24 +102,27 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     private var locationPermissionDialog: ValraZoDialog? = null
 
     private var locationCallbackId: String? = null
+    @Inject
     lateinit var locationProvider: LocationProvider
 
+    @Inject
     lateinit var shareOSMessage: IntentLinkFactory
 
     private var pendingLocationRequest: ShareLink? = null
     private var appAlarmDialog: ValraZoDialog? = null
     private var webCallbackId: String? = null
 
+    @Inject
     lateinit var appAlarmChecker: OverlayController
 
     private val loadingSpinner: LoadingSpinnerDialog by lazy {
-        LoadingSpinnerDialog.getActivity(this)
+        LoadingSpinnerDialog.create(this)
     }
 
-    override var screenName: String = "product_ranking_description"
+    override var pageTitle: String? = "product_ranking_description"
 
     override val toolbar: Toolbar
-        get() = binding.toolbar.toolbar
+        get() = binding.toolbar.getToolbar()
 
     /**
      * isFinishing is checked because dismissing a dialog on a finishing activity can fail. Posting
@@ -160,11 +163,11 @@ class ProductRankRuleActivity : BaseRuleActivity() {
 
     private fun setupWebView() {
 
-        binding.webView.setup(
+        binding.webView.initialize(
             activityResultRegistry = activityResultRegistry,
-            requestPermissionCaller = viewModel::dispatchIntent,
+            dispatchIntent = viewModel::handleIntent,
             lifecycle = lifecycle,
-            activity = WeakReference(this),
+            activityReference = WeakReference(this),
         )
     }
 
@@ -189,8 +192,8 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     }
 
     private fun setupAppAlarmSetting() {
-        appAlarmChecker.setOnChange { showAppAlarmDialog() }
-        appAlarmChecker.setOnResult { sendWebCallback(it) }
+        appAlarmChecker.setOnCancel { showAppAlarmDialog() }
+        appAlarmChecker.setOnChange { sendWebCallback(it) }
         appAlarmChecker.setEventHandler(appAlarmSettingLauncher)
     }
 
@@ -217,7 +220,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
             is WebEvent.GetAppAlarmSetting -> {
                 // Overwrites any earlier id; only the latest alarm-setting request gets a reply.
                 webCallbackId = web.callbackId
-                appAlarmChecker.checkAlarmSetting()
+                appAlarmChecker.hide()
             }
             is WebEvent.GetLocation -> {
                 // Only the latest callback id is kept, so if a second request arrives before the
@@ -243,10 +246,10 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     ) {
         // locationProvider must be assigned before onCreate reaches this point, or the lateinit
         // access throws.
-        locationProvider.setFusedLocationClient(fusedLocationProviderClient)
+        locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationCallback(object : LocationProvider.ResultCallback {
-            override fun onResult(locationResult: LocationResult) {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
+            override fun onLocationResult(locationResult: LocationResult) {
                 if (isFinishing) return
                 // An empty result is reported to the page as a failure with no coordinates.
                 if (locationResult.locations.isEmpty()) {
@@ -289,30 +292,30 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     }
 
     fun requestLocationPermission() {
-        locationProvider.checkPermission(object : LocationProvider.PermissionCallback {
-            override fun onGranted() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onFailure() {
                 if (isFinishing) return
                 reportLocation(null, null, false)
             }
 
-            override fun onRequestFineLocation() {
+            override fun onRequestFinePermission() {
                 // Hides the spinner so the permission prompt is not covered while the user
                 // answers.
                 dismissLoadingSpinner()
                 fineLocationLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
-            override fun onRequestHighAccuracy() {
+            override fun onRequestLocationPermissions() {
                 dismissLoadingSpinner()
                 fineLocationTarget31Launcher.launch(locationPermissions)
             }
 
-            override fun onDenied() {
+            override fun onCheckSettings() {
                 if (isFinishing) return
                 requestLocationSettings()
             }
 
-            override fun onHighAccuracyLocation(location: Location?) {
+            override fun onCurrentLocation(location: Location?) {
                 if (isFinishing) return
                 // No high-accuracy fix leads the user to the app's settings page through the
                 // permission dialog.
@@ -348,7 +351,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     }
 
     private fun fetchLocation() {
-        locationProvider.fetchLastLocation()
+        locationProvider.requestLocationUpdates()
     }
 
     private fun showLocationPermissionDialog(string: String) {
@@ -372,7 +375,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     }
 
     private fun requestLocationSettings() {
-        locationProvider.fetchLocation(object : LocationProvider.SettingsCallback {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
             override fun onSuccess() {
                 if (isFinishing) return
                 fetchLocation()
@@ -406,7 +409,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
                 .setTitle(getString(StringRes.alarm_setting_management))
                 .setMessage(getString(StringRes.app_alarm_setting_description))
                 .setPositiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.hide()
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logPushSettingConfirmClick()
                 }
@@ -552,7 +555,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
 
         binding.toolbar.apply {
             setTitle(ruleTitle)
-            applyDefaults()
+            addBackButton()
         }
 
         binding.webView.apply {

@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
-    override var toolbar2: Toolbar? = null
+    override var toolbar: Toolbar? = null
 
     lateinit var webView: ValraZoWebView
 
@@ -42,7 +42,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
     @Inject lateinit var createRankingIntent: SearchResultIntentFactory
     @Inject lateinit var mainIntent: MainTabIntentFactory
 
-    override var pageTitle: String = "starter_mission_list"
+    override var pageTitle: String? = "starter_mission_list"
 
     private val viewModel: StarterMissionViewModel by viewModels()
 
@@ -59,7 +59,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
         // weakly so the WebView does not keep a finished screen alive.
         valraZoWebView.initialize(
             activityResultRegistry = activityResultRegistry,
-            dispatchIntent = viewModel::dispatchIntent,
+            dispatchIntent = viewModel::handleIntent,
             lifecycle = lifecycle,
             activityReference = WeakReference(this)
         )
@@ -100,12 +100,12 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
         lifecycleScope.launch {
             viewModel.effect.collect { effect ->
                 when (effect) {
-                    is StarterMissionViewModel.Effect.BackEffect -> onBackPressedDispatcher.l()
+                    is StarterMissionViewModel.Effect.BackEffect -> onBackPressedDispatcher.onBackPressed()
                     is StarterMissionViewModel.Effect.GoToSearchMissionEffect -> {
                         startWithMain(
                             missionIntent = createSearchEntranceIntent.openSearch(
                                 this@StarterMissionListWebActivity,
-                                isMission = true
+                                false, false, null, SearchNavigator.ContentType.Text
                             )
                         )
                     }
@@ -113,7 +113,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                         startWithMain(
                             missionIntent = createReviewWriteIntent.createIntent(
                                 this@StarterMissionListWebActivity,
-                                isMission = true
+                                null, null, false
                             )
                         )
                     }
@@ -121,7 +121,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                         startWithMain(
                             missionIntent = createFreeTrialIntent.createIntent(
                                 this@StarterMissionListWebActivity,
-                                isMission = true
+                                null, false
                             )
                         )
                     }
@@ -129,7 +129,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                         startWithMain(
                             missionIntent = createRankingIntent.createIntent(
                                 this@StarterMissionListWebActivity,
-                                isMission = true
+                                null, null, false
                             )
                         )
                     }
@@ -140,7 +140,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                             mainIntent.createTabIntent(
                                 this@StarterMissionListWebActivity,
                                 MainTab.SHOPPING,
-                                isMission = true
+                                false, false
                             )
                         )
                         // This screen is closed here as well, matching startWithMain.
@@ -148,10 +148,9 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                     }
                     is StarterMissionViewModel.Effect.GoToBrandMissionEffect -> {
                         startWithMain(
-                            missionIntent = createBrandIntent.launchBrandPage(
+                            missionIntent = createBrandIntent.createIntent(
                                 this@StarterMissionListWebActivity,
-                                effect.brandId,
-                                isMission = true
+                                effect.brandId
                             )
                         )
                     }
@@ -170,7 +169,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
         // back from it lands on the home tab.
         startActivities(
             listOf(
-                mainIntent.createTabIntent(this, MainTab.HOME),
+                mainIntent.createTabIntent(this, MainTab.HOME, false, false),
                 missionIntent,
             ).toTypedArray()
         )
@@ -190,7 +189,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
             .setNegativeButton(getString(StringRes.app_update_cancel)) { dialog, _, _ ->
                 dialog.dismiss()
             }
-            .build()
+            .create()
             .apply {
                 // The dialog can be dismissed with back or an outside tap, so the user may stay on
                 // this screen without updating.
@@ -203,7 +202,6 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
 
     private fun logClickBack() {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.SCREEN_BACK,
             bundleOf("ui_name" to "back_btn")
         )
@@ -211,7 +209,6 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
 
     fun logUpdateButtonShown() {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "force_update_popup_confirm_btn")
         )
@@ -219,7 +216,6 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
 
     fun logForceUpdatePopupShown() {
         logEnumEvent(
-            this,
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "force_update_popup")
         )

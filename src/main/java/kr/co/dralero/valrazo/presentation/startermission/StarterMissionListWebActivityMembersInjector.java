@@ -4,7 +4,7 @@ import app.navigation.BrandIntentFactory2;
 import app.navigation.MainTabIntentFactory;
 import app.navigation.PointIntentFactory;
 import app.navigation.ProductQueryIntentFactory;
-import app.navigation.RankingIntentFactory;
+import app.navigation.SearchResultIntentFactory;
 import app.navigation.SearchNavigator;
 
 /**
@@ -21,7 +21,7 @@ public abstract class StarterMissionListWebActivityMembersInjector {
         starterMissionListWebActivity.createBrandIntent = brandIntentFactory2;
     }
 
-    public static void injectCreateRankingIntent(StarterMissionListWebActivity starterMissionListWebActivity, RankingIntentFactory rankingIntentFactory) {
+    public static void injectCreateRankingIntent(StarterMissionListWebActivity starterMissionListWebActivity, SearchResultIntentFactory rankingIntentFactory) {
         starterMissionListWebActivity.createRankingIntent = rankingIntentFactory;
     }
 

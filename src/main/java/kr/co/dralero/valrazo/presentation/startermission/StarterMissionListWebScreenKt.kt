@@ -53,7 +53,7 @@ fun StarterMissionListWebScreen(
         ) {
             HDSTopBarWithIcons(
                 modifier = Modifier.fillMaxWidth(),
-                left = TopBarItem.IconButton.BackButton(onClick = onClickToBack),
+                leftItems = listOf(TopBarItem.IconButton.BackButton(onBack = onClickToBack)),
             )
             // The factory returns the caller's webView, so that same instance is attached here.
             // Update runs after creation and again on recompositions, so a URL may be loaded more
@@ -63,7 +63,7 @@ fun StarterMissionListWebScreen(
                 modifier = Modifier.fillMaxSize(),
                 update = { webView ->
                     // Only load when the view model provides a non-blank URL
-                    viewModel.getUrl()?.takeIf { it.isNotBlank() }?.let {
+                    viewModel.missionListUrl.takeIf { it.isNotBlank() }?.let {
                         webView.loadWebPage(it)
                     }
                 }

@@ -131,6 +131,16 @@ class StarterMissionViewModel @Inject constructor(
         }
     }
 
+    /**
+     * A tapped mission condition leads on like the benefit button: the server is asked again
+     * whether the condition is met, so the status the view passed decides nothing by itself.
+     */
+    fun onEvent(event: Event) {
+        when (event) {
+            is Event.ClickCondition -> clickGoToBenefit()
+        }
+    }
+
     fun clickGoToBenefit() {
         viewModelScope.launch {
             // If the check throws, the user is treated as having completed it and goes to the
@@ -418,6 +428,10 @@ class StarterMissionViewModel @Inject constructor(
      * Intents raised by the screen. Those with fields compare by value, so two intents with the
      * same fields are equal.
      */
+    sealed class Event {
+        class ClickCondition(val type: StarterMission.StarterMissionType, val conditionStatus: Boolean) : Event()
+    }
+
     sealed class Intent : UiIntent {
 
         /**

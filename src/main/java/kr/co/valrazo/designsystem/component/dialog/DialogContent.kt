@@ -5,7 +5,8 @@ import androidx.compose.ui.Modifier
 
 /**
  * What one HDSDialog shows: a titled dialog with a description and two buttons, or a confirm
- * dialog with a message only. The positive button confirms, the negative one cancels.
+ * dialog with a message only, or a titled dialog with one button. The positive button confirms, the
+ * negative one cancels.
  */
 sealed class DialogContent {
     abstract val onDismiss: () -> Unit
@@ -26,6 +27,14 @@ sealed class DialogContent {
         val positiveAction: () -> Unit,
         val negativeText: String,
         val negativeAction: () -> Unit,
+        override val onDismiss: () -> Unit,
+    ) : DialogContent()
+
+    data class Single(
+        val title: String,
+        val description: String,
+        val button: String,
+        val onClick: () -> Unit,
         override val onDismiss: () -> Unit,
     ) : DialogContent()
 }
@@ -59,6 +68,16 @@ fun HDSDialog(
             onConfirmClick = dialogContent.positiveAction,
             cancelText = dialogContent.negativeText,
             onCancelClick = dialogContent.negativeAction,
+            onDismiss = dialogContent.onDismiss,
+        )
+
+        is DialogContent.Single -> HDSDialog(
+            modifier = modifier,
+            show = true,
+            title = dialogContent.title,
+            content = dialogContent.description,
+            confirmText = dialogContent.button,
+            onConfirmClick = dialogContent.onClick,
             onDismiss = dialogContent.onDismiss,
         )
     }

@@ -27,6 +27,8 @@ import app.home.entity.HomeInfo
 import io.reactivex.Single
 import repository.HomeRepository
 import app.scheduling.applyIoSchedulers
+import app.lorlezo.LorleZo
+import kr.co.dralero.valrazo.data.beauty_on.BeautyOnRemoteSource
 
 /** Implementation of [UserSessionRepository] and [HomeRepository]. */
 class HomeRepositoryImpl @Inject constructor(
@@ -35,6 +37,8 @@ class HomeRepositoryImpl @Inject constructor(
 ) : UserSessionRepository, HomeRepository {
 
     private var cachedUrl: String? = null
+
+    private val beautyOnRemoteSource = BeautyOnRemoteSource(webservice)
 
     override fun observeAccount(type: ShortcutType): Flow<List<ShortcutEntity>> {
         // flowOn runs the request on ioDispatcher, while the collector receives values in its own
@@ -148,6 +152,12 @@ class HomeRepositoryImpl @Inject constructor(
     override suspend fun getHomeBanners(): HomeBannerEntity {
         return withContext(ioDispatcher) {
             checkNotNull(webservice.getHomeBanners().data).toEntity()
+        }
+    }
+
+    override suspend fun getBeautyOnList(page: Int): List<LorleZo> {
+        return withContext(ioDispatcher) {
+            beautyOnRemoteSource.getBeautyOnList(page)
         }
     }
 }

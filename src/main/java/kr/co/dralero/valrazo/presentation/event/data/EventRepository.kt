@@ -15,6 +15,7 @@ import app.event.content.AdEventContent
 import app.event.content.AdEventContentResponse
 import app.event.content.ApplyEventRequest
 import app.event.content.EventAllCheckedResponse
+import app.event.content.EventWinner
 import app.event.content.SnsInfo
 import app.event.content.WishEventRequest
 import io.reactivex.Completable
@@ -61,10 +62,17 @@ class EventRepository @Inject constructor(private val webservice: ApiService, pr
             }
         }
 
-        private object ResultFlagMapper : Function1<BaseResponse<EventAllCheckedResponse>, Boolean?> {
-            override operator fun invoke(response: BaseResponse<EventAllCheckedResponse>): Boolean? {
-                // Null means the response carried no data, which is not the same as false.
-                return response.data?.allChecked
+        private object ResultFlagMapper : Function1<BaseResponse<EventAllCheckedResponse>, Boolean> {
+            override operator fun invoke(response: BaseResponse<EventAllCheckedResponse>): Boolean {
+                // A response without data fails the Single (a Single cannot emit null), which is
+                // not the same as false.
+                return response.data?.allChecked ?: throw IllegalStateException("Required value was null.".toString())
+            }
+        }
+
+        private object WinnerMapper : Function1<BaseResponse<EventWinner>, EventWinner> {
+            override operator fun invoke(response: BaseResponse<EventWinner>): EventWinner {
+                return response.data ?: throw IllegalStateException("Required value was null.".toString())
             }
         }
 
@@ -112,8 +120,12 @@ class EventRepository @Inject constructor(private val webservice: ApiService, pr
         return this@EventRepository.webservice.cancelEventApply(userId, eventIndex).subscribeOn(Schedulers.io())
     }
 
-    fun fetchEventAllChecked(eventIndex: Long): Single<Boolean?> {
-        // May emit null, which callers must tell apart from false.
+    fun cancelEntry(eventIndex: Int, userId: String): Single<EventWinner> {
+        return this@EventRepository.webservice.getEventWinner(userId, eventIndex).subscribeOn(Schedulers.io()).map(WinnerMapper)
+    }
+
+    fun fetchEventAllChecked(eventIndex: Long): Single<Boolean> {
+        // Fails instead of emitting when the server sends no data, so callers tell it apart from false.
         return this@EventRepository.webservice.getEventAllChecked(eventIndex).subscribeOn(Schedulers.io()).map(ResultFlagMapper)
     }
 

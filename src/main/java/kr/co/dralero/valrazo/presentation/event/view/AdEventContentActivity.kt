@@ -57,7 +57,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
      * the share guard in isLoadingShowing.
      */
     private val loadingSpinner: LoadingSpinnerDialog by lazy {
-        LoadingSpinnerDialog.getActivity(this)
+        LoadingSpinnerDialog.create(this)
     }
 
     @Inject
@@ -116,7 +116,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
     }
 
     private val dataLoadingSpinner: LoadingSpinnerDialog by lazy {
-        LoadingSpinnerDialog.getActivity(this)
+        LoadingSpinnerDialog.create(this)
     }
 
     private val shareResponseListener = object : LinkGenerator.ResponseListener {
@@ -163,7 +163,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
 
         binding.toolbar.apply {
             setTitle(StringRes.event_title)
-            applyDefaults()
+            addBackButton()
 
             addButton(CustomToolbarWrapper.ToolbarButton.SHARE) {
                 braze.logEventShare(this@AdEventContentActivity, eventId = viewModel.eventId)
@@ -187,7 +187,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
 
         // The zero Rect adds no outer padding. The 6 dp spacing is converted to pixels for the
         // current screen density.
-        binding.recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(this, 6)))
+        binding.recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(6)))
 
         applyIntentExtras(intent)
         observeViewModel()
@@ -217,12 +217,12 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
                 label = it.getStringExtra("tracking_id")
                 // When the extra is absent this defaults to true, so the ad view is logged once
                 // per intent.
-                isPending = it.getBooleanExtra("send_ad_view_log_possible", true)
+                pending = it.getBooleanExtra("send_ad_view_log_possible", true)
                 loadEventDetail()
             }
 
-            setPageTitle("event_ad")
-            setExtras(bundleOf("screen_item_id" to viewModel.eventId))
+            pageTitle = "event_ad"
+            extras = bundleOf("screen_item_id" to viewModel.eventId)
         }
         // This is logged even when the intent is null.
         AppsFlyerLib.getInstance().logEvent(this, "view_valrazo_event", null)
@@ -260,7 +260,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
             // Each emission builds a new adapter from scratch, including wish state that was
             // pushed to the previous one.
             eventDetailData.observe(this@AdEventContentActivity) { content ->
-                trackViewEvent(content.creative.id)
+                trackViewEvent(content.creative.index)
                 bindAdapter(content)
                 needsReload = false
             }
@@ -270,7 +270,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
                 if (confirmed) {
                     // Only a true value writes a timestamp, and a false value leaves the stored
                     // time as it was.
-                    eventNoticeConfirmTime.set(System.currentTimeMillis())
+                    eventNoticeConfirmTime.setLastConfirmTime(System.currentTimeMillis())
                 }
             }
 
@@ -287,7 +287,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
                         // When this returns true, the closed message is shown and the apply screen
                         // is not opened.
                         if (viewModel.isWishAllowed(currentTimeMillis)) {
-                            showResourceDialog(this@AdEventContentActivity, StringRes.event_apply_closed_message)
+                            showResourceDialog(StringRes.event_apply_closed_message)
                         } else {
                             openApplyEvent()
                         }
@@ -350,7 +350,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
                 createApplyEventIntent.createIntent(
                     context = this,
                     eventId = id,
-                    userId = viewModel.userId
+                    userId = viewModel.userId?.toString()
                 )
             )
         }
@@ -414,9 +414,9 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
                         )
                     )
                     startActivity(
-                        createProductDetailIntent.openTypedList(
+                        createProductDetailIntent.openNamedList(
                             this@AdEventContentActivity,
-                            prize.encryptedProductId
+                            prize.encryptedProductId, null, null, false
                         )
                     )
                 }
@@ -439,7 +439,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
         binding.recyclerView.adapter = adapter
     }
 
-    override fun bindToolbar(): Toolbar = binding.toolbar.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbar.getToolbar()
 
     private fun shareAdEvent() {
         // Sharing needs a positive eventId and a non-null userId. Otherwise nothing is requested
@@ -450,14 +450,14 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
 
         // An empty title or cover URL is passed when the detail has not loaded yet.
         adEventOneLink.share(
-            context = this@AdEventContentActivity,
-            adId = adId,
-            creativeId = creativeId,
-            campaign = getString(StringRes.event_share_campaign),
-            eventTitle = viewModel.eventDetailData.value?.title.orEmpty(),
-            imageUrl = viewModel.eventDetailData.value?.creative?.coverImageUrl.orEmpty(),
-            desc = getString(StringRes.event_share_description),
-            listener = shareResponseListener
+            this@AdEventContentActivity,
+            adId,
+            creativeId,
+            getString(StringRes.event_share_campaign),
+            viewModel.eventDetailData.value?.title.orEmpty(),
+            getString(StringRes.event_share_description),
+            viewModel.eventDetailData.value?.creative?.coverImageUrl.orEmpty(),
+            shareResponseListener
         )
     }
 
@@ -500,7 +500,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
     }
 
     private fun trackViewEvent(creativeId: Int?) {
-        if (viewModel.isPending) {
+        if (viewModel.pending) {
             EventTracker.logEnumEvent(
                 this, AnalyticsLogger.EventName.EVENT_AD_VIEW,
                 bundle = bundleOf(
@@ -511,7 +511,7 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
             )
             // Cleared after the first log, so later detail reloads do not send EVENT_AD_VIEW
             // again.
-            viewModel.isPending = false
+            viewModel.pending = false
         }
     }
 

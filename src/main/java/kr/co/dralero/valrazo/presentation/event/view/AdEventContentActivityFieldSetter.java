@@ -20,36 +20,36 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
 public abstract class AdEventContentActivityFieldSetter {
     public static void setShareLinkWithIds(AdEventContentActivity _activity,
                                            ShareLinkWithIds shareLinkWithIds) {
-        _activity.shareLinkWithIds = shareLinkWithIds;
+        _activity.adEventOneLink = shareLinkWithIds;
     }
 
     public static void setBrazeEventLogger(AdEventContentActivity _activity,
                                            BrazeEventLogger brazeEventLogger) {
-        _activity.brazeEventLogger = brazeEventLogger;
+        _activity.braze = brazeEventLogger;
     }
 
     public static void setApplyEventIntentFactory(AdEventContentActivity _activity,
                                            ApplyEventIntentFactory applyEventIntentFactory) {
-        _activity.applyEventIntentFactory = applyEventIntentFactory;
+        _activity.createApplyEventIntent = applyEventIntentFactory;
     }
 
     public static void setBrandIntentFactory(AdEventContentActivity _activity,
                                            BrandIntentFactory2 brandIntentFactory) {
-        _activity.brandIntentFactory = brandIntentFactory;
+        _activity.createBrandIntent = brandIntentFactory;
     }
 
     public static void setListNavigator(AdEventContentActivity _activity,
                                            ListNavigator listNavigator) {
-        _activity.listNavigator = listNavigator;
+        _activity.createProductDetailIntent = listNavigator;
     }
 
     public static void setConfirmTimeStore(AdEventContentActivity _activity,
                                            ConfirmTimeStore confirmTimeStore) {
-        _activity.confirmTimeStore = confirmTimeStore;
+        _activity.eventNoticeConfirmTime = confirmTimeStore;
     }
 
     public static void setIntentLinkFactory(AdEventContentActivity _activity,
                                            IntentLinkFactory intentLinkFactory) {
-        _activity.intentLinkFactory = intentLinkFactory;
+        _activity.shareOSMessage = intentLinkFactory;
     }
 }

@@ -46,9 +46,9 @@ public abstract class HiltAdEventContentActivity
     private void registerContextListener() {
         // Registered from the constructor so injection runs within super.onCreate, ahead of
         // subclass onCreate logic.
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -86,7 +86,7 @@ public abstract class HiltAdEventContentActivity
             AdEventContentActivityInjector activityInjector =
                     (AdEventContentActivityInjector) generatedComponent();
             activityInjector.injectAdEventContentActivity(
-                    (AdEventContentActivity) UnsafeCasts.a(this));
+                    (AdEventContentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -60,6 +60,12 @@ class AppAlarmViewModel @Inject constructor(
             val snackBarType: BenefitAlarm.AlarmReceiveResult,
             val key: Long,
         ) : ViewEvent
+
+        /** A starter-mission condition was tapped: [missionCode] is the mission's type value. */
+        data class StarterMissionConditionClick(
+            val missionCode: String,
+            val conditionStatus: Boolean,
+        ) : ViewEvent
     }
 
     /** null until loaded; a failed load keeps it null. */

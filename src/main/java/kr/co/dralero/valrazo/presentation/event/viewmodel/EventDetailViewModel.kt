@@ -11,13 +11,16 @@ import app.res.StringRes
 import app.user2.UserProfile
 import base.LoadingViewModel
 import base.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 
-class EventDetailViewModel(
+@HiltViewModel
+class EventDetailViewModel @Inject constructor(
     private val eventRepository: EventRepository,
     private val resourceProvider: ResourceProvider,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
@@ -92,7 +95,7 @@ class EventDetailViewModel(
     }
 
     fun toggleWish(id: Long) {
-        eventRepository.fetchEventSummary(id).subscribeResult(
+        eventRepository.fetchEventAllChecked(id).subscribeResult(
             onSuccess = { isWish ->
                 _itemWishResult.value = isWish
             },
@@ -154,8 +157,8 @@ class EventDetailViewModel(
         val eventId = detailEventId ?: return
 
         val response = when (isWished) {
-            false -> eventRepository.fetchParticipation(getUserIdUseCase.getUserName(), eventId)
-            true -> eventRepository.fetchUserRewards(getUserIdUseCase.getUserName(), eventId)
+            false -> eventRepository.addWishEvent(getUserIdUseCase.getUserName(), eventId)
+            true -> eventRepository.unwishEvent(eventId, getUserIdUseCase.getUserName())
         }
 
         response
@@ -164,11 +167,11 @@ class EventDetailViewModel(
             .doOnEvent { _, _ -> hideLoading() }
             .subscribeResult(
                 onSuccess = { winner ->
-                    if (winner.isSuccess) {
+                    if (winner.meta.isSuccess) {
                         // Flip the local state only when the server reports success; a failed or
                         // errored request leaves both the flag and the count unchanged.
                         _wishResult.value = !isWished
-                        _wishCountResult.value = winner.wishCount
+                        _wishCountResult.value = winner.data?.wishCount
                     }
                 },
                 onError = { }

@@ -77,7 +77,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     @Inject
     lateinit var locationProvider: LocationProvider
 
-    override var screenName: String = "concept_planning"
+    override var pageTitle: String? = "concept_planning"
 
     val binding by lazy {
         SaleGoodsDto.inflate(layoutInflater)
@@ -86,7 +86,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     private val viewModel by viewModels<ToolbarViewModel>()
 
     private val loadingSpinner: LoadingSpinnerDialog by lazy {
-        LoadingSpinnerDialog.newInstance(this@ConceptPlanningWebActivity)
+        LoadingSpinnerDialog.create(this@ConceptPlanningWebActivity)
     }
 
     /**
@@ -98,13 +98,13 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
             onShareResult(it)
         }
 
-    override fun provideToolbar(): Toolbar = binding.customToolbar.toolbar
+    override val toolbar: Toolbar get() = binding.customToolbar.getToolbar()
 
     fun SaleGoodsDto.setupToolbar() {
         val shareUrl = intent.getStringExtra("share_url")
         customToolbar.apply {
             setTitle(StringRes.concept_planning)
-            setDefaultNavigation()
+            addBackButton()
             // The share button is added only for a non-blank share_url. A missing share_message is
             // sent as an empty string.
             if (!shareUrl.isNullOrBlank()) {
@@ -131,7 +131,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     fun SaleGoodsDto.loadWebUrl() {
         // Without web_url nothing is loaded.
         val url = intent.getStringExtra("web_url") ?: return
-        val uri = viewModel.buildWebUri(url)
+        val uri = viewModel.buildUrl(url)
 
         webView.loadUri(uri)
     }
@@ -256,9 +256,9 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
         }
 
     fun requestLocation() {
-        locationProvider.getLocation(
-            object : LocationProvider.LocationCallbacks {
-                override fun onLocationUnavailable() {
+        locationProvider.requestLocation(
+            object : LocationProvider.LocationRequestCallback {
+                override fun onFailure() {
                     // Provider callbacks can arrive after finish(). In that case no dialog,
                     // spinner or script is touched.
                     if (!isFinishing) {
@@ -266,7 +266,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
                     }
                 }
 
-                override fun onRequestFineLocationPermission() {
+                override fun onRequestFinePermission() {
                     // The spinner comes down while the system permission dialog waits. The result
                     // handlers show it again if permission is granted.
                     hideLoadingSpinner()
@@ -280,13 +280,13 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
                     activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
                 }
 
-                override fun onHighAccuracyRequired() {
+                override fun onCheckSettings() {
                     if (!isFinishing) {
                         checkHighAccuracySettings()
                     }
                 }
 
-                override fun onLastKnownLocation(location: Location?) {
+                override fun onLastLocation(location: Location?) {
                     if (!isFinishing) {
                         // With no last known location, the page gets no callback. The user is only
                         // asked to open app settings, with the high-accuracy message.
@@ -375,12 +375,12 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
             appAlarmDialog =
                 AlertDialogBuilder(this)
                     .setTitle(getString(StringRes.alarm_setting_management))
-                    .message(getString(StringRes.app_alarm_setting_description))
-                    .positiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
+                    .setMessage(getString(StringRes.app_alarm_setting_description))
+                    .setPositiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
                         appAlarmChecker.show()
                         dialog.dismiss()
                         logPushSettingConfirmClick()
-                    }.negativeButton(getString(StringRes.dialog_negative)) { dialog, _, _ ->
+                    }.setNegativeButton(getString(StringRes.dialog_negative)) { dialog, _, _ ->
                         notifyCallback(isSuccess = false)
                         dialog.dismiss()
                     }
@@ -413,9 +413,9 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     private fun setupWebView() {
         binding.webView.initialize(
             activityResultRegistry,
-            viewModel::dispatchIntent,
+            viewModel::handleIntent,
             lifecycle,
-            shareManager = WeakReference(this),
+            activityReference = WeakReference(this),
         )
     }
 
@@ -425,8 +425,8 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     ) {
         locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationResultListener(
-            object : LocationProvider.LocationResultListener {
+        locationProvider.setLocationCallback(
+            object : LocationProvider.LocationCallback {
                 override fun onLocationResult(locationResult: LocationResult) {
                     if (!isFinishing) {
                         if (locationResult
@@ -500,9 +500,9 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     }
 
     private fun checkHighAccuracySettings() {
-        locationProvider.checkHighAccuracy(
-            object : LocationProvider.HighAccuracyListener {
-                override fun onEnabled() {
+        locationProvider.checkLocationSettings(
+            object : LocationProvider.SettingsCallback {
+                override fun onSuccess() {
                     if (!isFinishing) {
                         startLocationUpdates()
                     }
@@ -537,7 +537,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     }
 
     private fun startLocationUpdates() {
-        locationProvider.startLocationUpdates()
+        locationProvider.requestLocationUpdates()
     }
 
     private fun notifyCallback(isSuccess: Boolean) {
@@ -547,7 +547,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     }
 
     private fun onAppAlarmSettingResult(result: ActivityResult) {
-        notifyCallback(appAlarmChecker.isAppAlarmEnabled())
+        notifyCallback(appAlarmChecker.isVisible())
     }
 
     private fun onAppSettingsResult(result: ActivityResult) {
@@ -636,8 +636,8 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
         if (externalSettingsDialog == null) {
             externalSettingsDialog =
                 AlertDialogBuilder(this)
-                    .message(message)
-                    .positiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
+                    .setMessage(message)
+                    .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
                         activityResultLauncherForExternalLocation.launch(
                             Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -649,7 +649,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
                         )
 
                         dialog.dismiss()
-                    }.negativeButton(
+                    }.setNegativeButton(
                         getString(StringRes.valrazo_no),
                     ) { dialog, _, _ ->
                         dialog.dismiss()

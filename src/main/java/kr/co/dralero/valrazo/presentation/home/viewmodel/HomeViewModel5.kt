@@ -11,6 +11,7 @@ import app.ui.listener.Badge
 import app.review.LabeledValue as HomeBanner
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import javax.inject.Named
 import app.model.more.Company
 import app.review.toHomeBannerList
 import base.LoadingViewModel
@@ -35,7 +36,8 @@ class HomeViewModel5 @Inject constructor(
     private val homeRepository: HomeRepository,
     private val userRepository: UserRepositoryImpl,
     private val internalLinkManager: InternalLinkManager,
-    private val getHomeBannerUseCase: HomeDataUseCase
+    private val getHomeBannerUseCase: HomeDataUseCase,
+    @Named("partnerSuggestionUrl") partnerSuggestionUrlSetting: String
 ) : LoadingViewModel() {
 
     private val _isLoading = MutableLiveData(false)
@@ -65,15 +67,21 @@ class HomeViewModel5 @Inject constructor(
     /** The company information footer: expanded or collapsed by its expand button. */
     val expandInfo = MutableLiveData(false)
 
-    /** Footer links; no source gives them yet (a company-information call, data), so they stay unset. */
+    /** Footer links: the business-licence check page and the partnership proposal page (settings). */
     val licenseNumberUrl: LiveData<String> = MutableLiveData()
-    val partnerSuggestionUrl: LiveData<String> = MutableLiveData()
+    val partnerSuggestionUrl: LiveData<String> = MutableLiveData(partnerSuggestionUrlSetting)
 
-    /** Beauty-On contents of the home; no source maps them yet (ValrazoApi.getBeautyOnList is untyped, data). */
-    val beautyOnList: LiveData<List<LorleZo>> = MutableLiveData()
+    private val _beautyOnList = MutableLiveData<List<LorleZo>>()
+    val beautyOnList: LiveData<List<LorleZo>> get() = _beautyOnList
 
     fun loadBeautyOn() {
-        // No Beauty-On list source exists yet (data): beautyOnList keeps its value.
+        viewModelScope.launch {
+            // The first page only. A failed request is logged and keeps the previous list.
+            runCatching { homeRepository.getBeautyOnList(page = 1) }
+                .onFailure { e -> Logger2.logError(e) }
+                .getOrNull()
+                ?.let { _beautyOnList.value = it }
+        }
     }
 
     fun setFlag(value: Boolean) {

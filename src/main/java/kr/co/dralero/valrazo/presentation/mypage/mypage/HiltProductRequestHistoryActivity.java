@@ -60,7 +60,7 @@ public abstract class HiltProductRequestHistoryActivity extends BaseActivity imp
 
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentHolder = getComponentManager().b();
+            componentHolder = componentManager().getSavedStateHandleHolder();
             if (componentHolder.isInvalid()) {
                 componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -69,14 +69,14 @@ public abstract class HiltProductRequestHistoryActivity extends BaseActivity imp
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field gives one component manager per activity,
         // even with concurrent calls.
         if (componentManager == null) {

@@ -18,19 +18,20 @@ import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.navigation.CouponIntentFactory
-import app.navigation.ProductDetailIntentFactory
+import app.navigation.ListNavigator
 import app.res.LayoutIds
 import app.res.ViewIds
 
 class ProductRequestHistoryActivity : HiltProductRequestHistoryActivity() {
 
-    lateinit var createProductDetailIntent: ProductDetailIntentFactory
+    @Inject
+    lateinit var createProductDetailIntent: ListNavigator
 
     private val findToolbarWrapper: CustomToolbarWrapper
-        get() = findViewById(ViewIds.toolbar_wrapper)
+        get() = findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper)!!
 
-    override val toolbar: Toolbar
-        get() = findToolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = findToolbarWrapper.getToolbar()
 
     private var adapter: ProductRequestHistoryAdapter? = null
     private var listView: ListView? = null
@@ -42,19 +43,19 @@ class ProductRequestHistoryActivity : HiltProductRequestHistoryActivity() {
         setContentView(LayoutIds.activity_product_request_history)
 
         findToolbarWrapper.run {
-            setUpToolbar()
+            addBackButton()
             setTitle("요청한 제품")
         }
-        setPageTitle("product_request_history")
+        pageTitle = "product_request_history"
 
 
         // showNoUserKillAlert does not stop onCreate here, so the header, list and loading below
         // are still set up when there is no user.
         if (viewModel.user == null) {
-            showNoUserKillAlert(this)
+            showNoUserKillAlert()
         }
 
-        val headerProductRequestHistory = findViewById<TextView>(ViewIds.header_product_request_history)
+        val headerProductRequestHistory = findViewById<TextView>(ViewIds.header_product_request_history)!!
         // Only the user name is tinted. Flag 0 is HtmlCompat's legacy mode.
         headerProductRequestHistory.text = HtmlCompat.fromHtml("<font color='#58d1d5'>${viewModel.userName}</font> 님이 요청한 제품", 0)
 
@@ -73,7 +74,7 @@ class ProductRequestHistoryActivity : HiltProductRequestHistoryActivity() {
             // Only registered ("R") requests open product detail. The adapter hides the arrow on
             // all other rows, so taps on them do nothing.
             if (history?.status == "R") {
-                val intent = createProductDetailIntent.create(this, history.encryptedProductId)
+                val intent = createProductDetailIntent.openNamedList(this, history.encryptedProductId, null, null, false)
                 // Brings an existing detail screen to the front instead of stacking a new copy.
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 startActivity(intent)
@@ -96,7 +97,7 @@ class ProductRequestHistoryActivity : HiltProductRequestHistoryActivity() {
                 adapter = ProductRequestHistoryAdapter(this@ProductRequestHistoryActivity, productRequests)
                 listView?.setAdapter(adapter)
             }
-            val emptyView = findViewById<TextView>(ViewIds.empty_product_request_history)
+            val emptyView = findViewById<TextView>(ViewIds.empty_product_request_history)!!
             // The empty view and the list are mutually exclusive: exactly one is visible.
             emptyView.setVisibility(if (productRequests.isEmpty()) View.VISIBLE else View.GONE)
             listView?.setVisibility(if (productRequests.isNotEmpty()) View.VISIBLE else View.GONE)

@@ -38,9 +38,9 @@ class ProductRequestHistoryAdapter(
             onImpression(position, item?.encryptedProductId)
         }
 
-        val imageRightArrow = view.findViewById<ImageView>(ViewIds.image_right_arrow_product_request_history)
-        val imageProduct = view.findViewById<ImageView>(ViewIds.image_product_item_product_request_history)
-        val imageRegistered = view.findViewById<ImageView>(ViewIds.image_registered_product_request_history)
+        val imageRightArrow = view.findViewById<ImageView>(ViewIds.image_right_arrow_product_request_history)!!
+        val imageProduct = view.findViewById<ImageView>(ViewIds.image_product_item_product_request_history)!!
+        val imageRegistered = view.findViewById<ImageView>(ViewIds.image_registered_product_request_history)!!
         // "R": registered, "F": failed, anything else: still waiting
         if (item?.status == "R") {
             imageRightArrow.visibility = View.VISIBLE

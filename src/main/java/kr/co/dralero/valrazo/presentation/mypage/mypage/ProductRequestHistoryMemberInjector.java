@@ -10,7 +10,7 @@ public abstract class ProductRequestHistoryMemberInjector {
    * Writes productDetailIntentFactory directly; a null factory is stored without any check.
    */
   public static void injectUserRepository(ProductRequestHistoryActivity instance,
-      ListNavigator productDetailIntentFactory) {
-    instance.productDetailIntentFactory = productDetailIntentFactory;
+      ListNavigator createProductDetailIntent) {
+    instance.createProductDetailIntent = createProductDetailIntent;
   }
 }

@@ -26,9 +26,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import kr.co.dralero.valrazo.R
-import checkbox.CheckBoxSize
-import checkbox.CheckBoxState
-import checkbox.CheckBoxType
+import selectionlabel.SelectionLabelPriority
+import selectionlabel.SelectionLabelState
+import selectionlabel.SelectionLabelStyle
 import colors.primaryText
 import databinding.ActivityQuestionBinding
 import app.databinding.SkinTypeItemBase
@@ -50,7 +50,7 @@ import kr.co.valrazo.designsystem.component.snackbar.HDSSnackBar
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.remote.model.QuestionCategory
 import app.navigation.HistoryIntentFactory
-import typography.TypographyToken
+import app.typography.TypographyTokens
 import app.typography.textStyle
 import app.navigation.OnboardingIntentFactory
 
@@ -149,12 +149,12 @@ class QuestionActivity : HiltQuestionActivity() {
         })
 
         viewModel.emailDomainPickerOpen.observe(this, Observer {
-            hideKeyboard()
+            binding.email.hideKeyboard(this)
             emailPopup.show()
         })
 
         viewModel.errorMessage.observe(this, Observer {
-            ToastUtil.showText(this@QuestionActivity, it)
+            ToastUtil.show(this@QuestionActivity, it)
         })
 
         viewModel.selectedCategory.observe(this, Observer { category ->
@@ -221,9 +221,9 @@ class QuestionActivity : HiltQuestionActivity() {
             loadingProgressDialog.dismiss()
 
             if (it) {
-                MessageDialog(this).setMessage(R.string.msg_thank_question).setOnConfirmListener {
+                MessageDialog(this).setListener { _, _, _ ->
                     finish()
-                }.show()
+                }.setMessage(R.string.msg_thank_question).show()
             } else {
                 this.showDataReceiveFailDialog()
             }
@@ -241,15 +241,15 @@ class QuestionActivity : HiltQuestionActivity() {
 
         return ListPopup(this).apply {
             setPopupSize(
-                width = ListPopup.PopupSize.SIZE_FILL_90,
-                height = ListPopup.PopupSize.SIZE_WRAP_CONTENT
+                widthParam = ListPopup.PopupSize.SIZE_FILL_90,
+                heightParam = ListPopup.PopupSize.SIZE_WRAP_CONTENT
             )
             setTitle(getString(R.string.label_email_chioce))
 
             val emails = resources.getStringArray(R.array.email_address)
             setItems(emails.toList())
 
-            setOnItemSelectListener { popup, _, position ->
+            setListener { popup, _, position ->
                 popup.dismiss()
 
                 val domain = popup.getItemText(position)
@@ -334,14 +334,14 @@ class QuestionActivity : HiltQuestionActivity() {
             return if (position == 0) {
                 LayoutInflater.from(context).inflate(R.layout.question_category_spinner_title, parent, false)
                     .apply {
-                        findViewById<ImageView>(R.id.dropdown_icon).setImageResource(R.drawable.ic_dropdown_b_up)
+                        findViewById<ImageView>(R.id.dropdown_icon)?.setImageResource(R.drawable.ic_dropdown_b_up)
                     }
             } else {
                 LayoutInflater.from(context)
                     .inflate(R.layout.question_category_spinner_item, parent, false)
             }.apply {
                 if (categories.isNotEmpty()) {
-                    findViewById<TextView>(R.id.category_text).text = categories[position].name
+                    findViewById<TextView>(R.id.category_text)?.text = categories[position].name
                 }
             }
         }
@@ -444,16 +444,16 @@ class QuestionActivity : HiltQuestionActivity() {
         ) {
             Text(
                 text = stringResource(R.string.question_personal_info_agreed_title),
-                style = textStyle(TypographyToken.title, primaryText),
+                style = textStyle(TypographyTokens.title, primaryText),
             )
             HDSCheckBox(
-                state = CheckBoxState.ENABLED,
-                isChecked = isAgreed,
-                showLabel = true,
-                label = stringResource(R.string.question_personal_info_agreed_label),
-                size = CheckBoxSize.S,
-                type = CheckBoxType.NORMAL,
-                onCheckedChange = onAgreeChanged,
+                state = SelectionLabelState.ENABLED,
+                selected = isAgreed,
+                label = true,
+                labelText = stringResource(R.string.question_personal_info_agreed_label),
+                labelType = SelectionLabelStyle.S,
+                labelStyle = SelectionLabelPriority.NORMAL,
+                onSelectedChange = onAgreeChanged,
             )
         }
     }

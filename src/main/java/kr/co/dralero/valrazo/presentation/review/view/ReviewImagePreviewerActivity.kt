@@ -31,10 +31,11 @@ import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import image2.ImageSize
 import app.navigation.NicknameIntentFactory
+import javax.inject.Inject
 
 class ReviewImagePreviewerActivity : BaseActivity() {
 
-    class ImagePreviewerIntentFactory : NicknameIntentFactory {
+    class ImagePreviewerIntentFactory @Inject constructor() : NicknameIntentFactory {
         override fun createIntent(context: Context, imagePath: String): Intent {
             val intent = Intent(context, ReviewImagePreviewerActivity::class.java)
             intent.putExtra(KEY_IMAGE_PATH, imagePath)

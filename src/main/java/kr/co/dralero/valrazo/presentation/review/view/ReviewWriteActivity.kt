@@ -28,9 +28,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.ActivityLifecycleTracker
 import com.appsflyer.AppsFlyerLib
-import data.ReviewWriteResponse
-import gallery.GalleryScreen
+import review.CategoryInfo
 import javax.inject.Inject
+import javax.inject.Named
+import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.isAlwaysFinishActivitiesOn
 import kr.co.dralero.valrazo.presentation.dialog.BaseDialog
@@ -41,17 +43,17 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
-import kr.co.dralero.valrazo.presentation.review.view.write.DraftSaveDialog
-import kr.co.dralero.valrazo.presentation.review.view.write.DuplicateReviewDialog
-import kr.co.dralero.valrazo.presentation.review.view.write.PhotoOptionBottomSheet
-import kr.co.dralero.valrazo.presentation.review.view.write.ReviewConfirmDialog
+import kr.co.dralero.valrazo.presentation.review.view.write.ShowAlertSaveDraft
+import kr.co.dralero.valrazo.presentation.review.view.write.ShowAlertDuplicatedReview
+import kr.co.dralero.valrazo.presentation.review.view.write.ReviewWritePhotoUploadBottomSheet
+import kr.co.dralero.valrazo.presentation.review.view.write.ShowAlertLoadReviewDraftConfirm
 import kr.co.dralero.valrazo.presentation.review.view.write.ReviewWriteScreen
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import kr.co.dralero.valrazo.presentation.search.view.ProductSearchContract
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 import kr.co.dralero.valrazo.presentation.startermission.popup.StarterMissionPopup
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
-import kr.co.dralero.valrazo.presentation.util.ActivityResultHelper
+import kr.co.dralero.valrazo.presentation.util.ImagePicker as ActivityResultHelper
 import kr.co.dralero.valrazo.presentation.util.onReviewWriteComplete
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
@@ -63,18 +65,20 @@ import app.navigation.NicknameIntentFactory
 import app.navigation.ProductQueryIntentFactory
 import navigation.CreateReviewWriteIntent
 import navigation.CreateReviewWriteWithContentIntent
-import navigation.CreateSmartGalleryIntent
+import app.navigation.ProductPagerIntentFactory
+import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage
+import review3.ReviewType
 import app.navigation.TutorialIntentFactory
 import permission.PermissionHelper
-import permission.readMediaPermission
+import permission.MediaPermissions
 import kr.co.dralero.valrazo.R
-import unnamed.ErrorToast
-import unnamed.MessageToast
-import unnamed.ResourceToast
+import unnamed.ReviewWriteMaxLengthSnackBar
+import unnamed.ReviewWriteRequiredSnackBar
+import unnamed.ReviewWriteUploadLimitSnackBar
 
 class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     override var toolbar: Toolbar? = null
-    override var screenName: String = "review_write"
+    var screenName: String = "review_write"
 
     val reviewWriteViewModel: ReviewWriteViewModel by viewModels()
     private val starterMissionViewModel: StarterMissionViewModel by viewModels()
@@ -91,7 +95,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     private val activityResultHelper by lazy { ActivityResultHelper() }
     val permissionHelper by lazy {
         // onRequestPermissionsResult only reacts to request code 1, which is the value given here.
-        PermissionHelper(this, readMediaPermission(), 1)
+        PermissionHelper(this, MediaPermissions.storagePermission(), 1)
     }
 
     private val appStatusListener = object : ActivityLifecycleTracker.VisibilityListener {
@@ -107,16 +111,16 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         }
     }
 
-    lateinit var createReviewImagePreviewerIntent: NicknameIntentFactory
-    lateinit var createSmartGalleryIntent: CreateSmartGalleryIntent
-    lateinit var createStarterMissionListWebIntent: TutorialIntentFactory
-    lateinit var createMainIntent: MainTabIntentFactory
-    lateinit var createValraZoSimpleWebActivityIntent: WebNavigator
-    lateinit var myBraze: BrazeEventLogger
-    lateinit var appStatusLifecycleCallbacks: ActivityLifecycleTracker
-    lateinit var internalLinkManager: InternalLinkManager
-    lateinit var reviewCompleteUrl: String
-    lateinit var appAlarmChecker: OverlayController
+    @Inject lateinit var createReviewImagePreviewerIntent: NicknameIntentFactory
+    @Inject lateinit var createSmartGalleryIntent: ProductPagerIntentFactory
+    @Inject lateinit var createStarterMissionListWebIntent: TutorialIntentFactory
+    @Inject lateinit var createMainIntent: MainTabIntentFactory
+    @Inject lateinit var createValraZoSimpleWebActivityIntent: WebNavigator
+    @Inject lateinit var myBraze: BrazeEventLogger
+    @Inject lateinit var appStatusLifecycleCallbacks: ActivityLifecycleTracker
+    @Inject lateinit var internalLinkManager: InternalLinkManager
+    @field:Named("myReviewUrl") @Inject lateinit var reviewCompleteUrl: String
+    @Inject lateinit var appAlarmChecker: OverlayController
 
     private var starterMissionDialog: AlertDialog? = null
     private var loadingSpinnerDialog: LoadingSpinnerDialog? = null
@@ -267,68 +271,64 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             }
 
             val bottomSheetState = rememberBottomSheetState()
-            val dialogState by reviewWriteViewModel.dialogState.collectAsStateWithLifecycle(null)
+            val dialogState by remember { merge(reviewWriteViewModel.effectsFlow, reviewWriteViewModel.effectsSharedFlow) }.collectAsStateWithLifecycle(null)
 
             // A null state draws nothing, and any state not listed here is ignored.
             dialogState?.let { state ->
                 when (state) {
-                    is ReviewWriteViewModel.DialogState.Close -> onBackPressed()
-                    is ReviewWriteViewModel.DialogState.DraftSave -> {
+                    is ReviewWriteViewModel.Event.Close -> onBackPressed()
+                    is ReviewWriteViewModel.Effect.ShowExitDialog -> {
                         // The draft is saved before finish() so it is stored before the screen
                         // closes.
-                        DraftSaveDialog(state.id) {
+                        ShowAlertSaveDraft(state.timestamp) {
                             logDraftReviewSaveClick()
                             saveDraftIfNeeded()
                             finish()
                         }
                         logDraftReviewSavePopup()
                     }
-                    is ReviewWriteViewModel.DialogState.SearchProduct -> {
+                    is ReviewWriteViewModel.Event.OpenProductSearch -> {
                         // Searching for a product and changing it launch the same contract with
                         // the same input. Only the logged event differs.
                         imagePickerLauncher.launch(89)
                         logSearchReviewProductClick()
                     }
-                    is ReviewWriteViewModel.DialogState.ChangeProduct -> {
+                    is ReviewWriteViewModel.Event.OpenProductChange -> {
                         imagePickerLauncher.launch(89)
                         logChangeReviewProductClick()
                     }
-                    is ReviewWriteViewModel.DialogState.ImagePreview -> openPreview(state.path)
-                    is ReviewWriteViewModel.DialogState.Toast -> MessageToast(state.id, true, state.message)
-                    is ReviewWriteViewModel.DialogState.AddPhoto -> {
+                    is ReviewWriteViewModel.Effect.OpenPhotoDetail -> openPreview(state.photo)
+                    is ReviewWriteViewModel.Effect.ShowTextLengthLimit -> ReviewWriteMaxLengthSnackBar(state.timestamp, true, state.maxLength)
+                    is ReviewWriteViewModel.Effect.ShowPhotoPicker -> {
                         checkMediaPermission()
                         logReviewPhotoAddButton()
                     }
-                    is ReviewWriteViewModel.DialogState.ShowPhotoOptions -> bottomSheetState.show()
-                    is ReviewWriteViewModel.DialogState.ErrorToast -> ErrorToast(state.id, true, state.message)
-                    is ReviewWriteViewModel.DialogState.DuplicateReview -> {
-                        DuplicateReviewDialog(state.id, state.review, {}, { finish() })
+                    is ReviewWriteViewModel.Effect.ShowPhotoUploadBottomSheet -> bottomSheetState.show()
+                    is ReviewWriteViewModel.Effect.ShowUploadLimitSnackBar -> ReviewWriteUploadLimitSnackBar(state.timestamp, true, reviewWriteViewModel.reviewStateFlow.value.maxImageCount)
+                    is ReviewWriteViewModel.Effect.ShowMessage -> {
+                        ShowAlertDuplicatedReview(state.timestamp, state.message, {}, { finish() })
                         logDuplicateReviewPopup()
                     }
-                    is ReviewWriteViewModel.DialogState.ApiError -> showApiErrorDialog()
-                    is ReviewWriteViewModel.DialogState.NetworkError -> showNetworkErrorDialog()
-                    is ReviewWriteViewModel.DialogState.PostConfirm -> {
-                        logWriteButtonClick()
-                        showPostReviewConfirmDialog()
-                    }
-                    is ReviewWriteViewModel.DialogState.WriteComplete -> handleWriteReviewResponse(state.response)
-                    is ReviewWriteViewModel.DialogState.ConfirmMessage -> {
+                    is ReviewWriteViewModel.Effect.AlertRequestFailed -> showApiErrorDialog()
+                    is ReviewWriteViewModel.Effect.AlertNetworkError -> showNetworkErrorDialog()
+                    is ReviewWriteViewModel.Effect.WriteSuccess -> handleWriteReviewResponse(state.response)
+                    is ReviewWriteViewModel.Effect.ConfirmDraftLoad -> {
                         // Keying on state keeps the same lambdas while the state is unchanged and
                         // creates new ones when a new ConfirmMessage arrives.
-                        val onConfirm = remember(state) { { state.onConfirm() } }
-                        val onCancel = remember(state) { { state.onCancel() } }
-                        ReviewConfirmDialog(state.id, state.message, onConfirm, onCancel, {})
+                        val onConfirm = remember(state) { { state.continuation.resume(true) } }
+                        val onCancel = remember(state) { { state.continuation.resume(false) } }
+                        ShowAlertLoadReviewDraftConfirm(state.timestamp, state.productName, onConfirm, onCancel, {})
                     }
-                    is ReviewWriteViewModel.DialogState.RequiredProduct ->
-                        ResourceToast(state.id, true, R.string.review_required_product)
-                    is ReviewWriteViewModel.DialogState.RequiredRating ->
-                        ResourceToast(state.id, true, R.string.review_required_rating)
-                    is ReviewWriteViewModel.DialogState.RequiredRecommend ->
-                        ResourceToast(state.id, true, R.string.review_required_recommend)
-                    is ReviewWriteViewModel.DialogState.RequiredGoodText ->
-                        ResourceToast(state.id, true, R.string.review_required_good_text)
-                    is ReviewWriteViewModel.DialogState.RequiredBadText ->
-                        ResourceToast(state.id, true, R.string.review_required_bad_text)
+                    is ReviewWriteViewModel.Effect.RequiredProduct ->
+                        ReviewWriteRequiredSnackBar(state.timestamp, true, R.string.review_required_product)
+                    is ReviewWriteViewModel.Effect.RequiredRating ->
+                        ReviewWriteRequiredSnackBar(state.timestamp, true, R.string.review_required_rating)
+                    is ReviewWriteViewModel.Effect.RequiredRecommend ->
+                        ReviewWriteRequiredSnackBar(state.timestamp, true, R.string.review_required_recommend)
+                    is ReviewWriteViewModel.Effect.RequiredGoodText ->
+                        ReviewWriteRequiredSnackBar(state.timestamp, true, R.string.review_required_good_text)
+                    is ReviewWriteViewModel.Effect.RequiredBadText ->
+                        ReviewWriteRequiredSnackBar(state.timestamp, true, R.string.review_required_bad_text)
                     else -> {}
                 }
             }
@@ -350,10 +350,10 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
                 }
             }
 
-            PhotoOptionBottomSheet(
-                bottomSheetState = bottomSheetState,
-                onNormalPhotoClick = onNormalPhotoClick,
-                onSmartGalleryClick = onSmartGalleryClick,
+            ReviewWritePhotoUploadBottomSheet(
+                sheetState = bottomSheetState,
+                onDefaultUploadClick = onNormalPhotoClick,
+                onGuideUploadClick = onSmartGalleryClick,
             )
         }
 
@@ -380,9 +380,8 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
      */
     private fun handleImageUriSelected(encryptedProductId: String?) {
         if (encryptedProductId != null) {
-            reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.SelectProduct(encryptedProductId))
+            reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.GetReviewProductData(encryptedProductId))
         }
-        reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.ProductSearchFinished)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -414,7 +413,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
      * before finishing and when the app goes to the background.
      */
     fun saveDraftIfNeeded() {
-        if (reviewWriteViewModel.hasUnsavedChanges()) {
+        if (reviewWriteViewModel.isSaveAvailable()) {
             reviewWriteViewModel.saveDraft()
         }
     }
@@ -454,7 +453,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         } else if (viewEvent is EventViewModel.ViewEvent.StarterMissionConditionClick) {
             starterMissionViewModel.onEvent(
                 StarterMissionViewModel.Event.ClickCondition(
-                    MissionCode.from(viewEvent.missionCode),
+                    StarterMission.StarterMissionType.entries.firstOrNull { it.value == viewEvent.missionCode } ?: StarterMission.StarterMissionType.NONE,
                     viewEvent.conditionStatus,
                 )
             )
@@ -506,8 +505,8 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
 
     private fun showAlwaysFinishOffDialog() {
         MessageDialog(this).run {
-            setMessageRes(R.string.always_finish_activities_option_off_message)
-            setPositiveButtonRes(R.string.check, null)
+            setMessage(R.string.always_finish_activities_option_off_message)
+            setPositiveButton(R.string.check, null)
             show()
         }
     }
@@ -524,7 +523,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             // like a denial does.
             if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 퍼미션 허용
-                reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.OpenPhotoPicker)
+                reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.ShowPhotoUploadBottomSheet)
             } else {
                 showMediaPermissionDialog()
             }
@@ -537,7 +536,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         // requested, and a denial there also ends in the dialog through
         // onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, permissionHelper.permission) == PackageManager.PERMISSION_GRANTED) {
-            reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.OpenPhotoPicker)
+            reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.ShowPhotoUploadBottomSheet)
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionHelper.permission)) {
             showMediaPermissionDialog()
         } else {
@@ -572,8 +571,8 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
 
         // When the image count is full, the viewmodel shows the limit message and no picker is
         // launched.
-        if (reviewWriteViewModel.isImageCountFull()) {
-            reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.ShowImageCountLimit)
+        if (reviewWriteViewModel.isPhotoLimitReached()) {
+            reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.ShowUploadLimitSnackBar)
             return
         }
 
@@ -587,8 +586,8 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             return
         }
 
-        if (reviewWriteViewModel.isImageCountFull()) {
-            reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.ShowImageCountLimit)
+        if (reviewWriteViewModel.isPhotoLimitReached()) {
+            reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.ShowUploadLimitSnackBar)
             return
         }
 
@@ -596,10 +595,10 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         // current normal and smart image lists are passed so the gallery can show what is already
         // picked.
         startActivityForResult(
-            createSmartGalleryIntent.create(
+            createSmartGalleryIntent.createIntent(
                 this,
-                reviewWriteViewModel.normalImages,
-                reviewWriteViewModel.smartImages,
+                reviewWriteViewModel.getRemainingPhotoCount(),
+                reviewWriteViewModel.getCurrentGuidePhotos().map { Uri.fromFile(java.io.File(it.path)) },
             ),
             105,
         )
@@ -610,18 +609,17 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         val reviewId = intent.getIntExtra("reviewId", -1)
         // If the extra is absent, it counts as false. IntentFactory sets it to true whenever a
         // productId is supplied.
-        reviewWriteViewModel.setFinish(intent.getBooleanExtra("is_finish", false))
 
         // handleIntent reads a missing "reviewId" extra as -1, and IntentFactory leaves the extra
         // out when reviewId is null, so such launches open in write mode. Any stored id of 0 or
         // more opens in edit mode, including 0.
         if (reviewId > -1) { // reviewId가 존재하면 리뷰수정페이지
-            reviewWriteViewModel.setEditMode()
-            reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.LoadReview(reviewId))
+            reviewWriteViewModel.setModifyStep()
+            reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.InitReviewModifyData(reviewId))
         } else {
-            reviewWriteViewModel.setWriteMode()
+            reviewWriteViewModel.setWriteStep()
             // In write mode the product id may be null when no product was passed in.
-            reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.LoadProduct(encryptedProductId))
+            reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.InitReviewWriteData(encryptedProductId))
         }
 
         if (intent.getBooleanExtra("showStarterMission", false)) {
@@ -635,8 +633,8 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     override fun onBackPressed() {
         // With unsaved changes, the viewmodel is told about the back press and the screen stays
         // open. Without them, the normal back handling runs.
-        if (reviewWriteViewModel.hasUnsavedChanges()) {
-            reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.BackPressed)
+        if (reviewWriteViewModel.isSaveAvailable()) {
+            reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.ClickBack)
         } else {
             super.onBackPressed()
         }
@@ -765,16 +763,16 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun showNetworkErrorDialog() {
         MessageDialog(this)
             .setTitle(R.string.network_error_title)
-            .setMessageRes(R.string.network_error_message)
-            .setPositiveButtonRes(R.string.dialog_positive) { dialogInterface, _, _ -> dialogInterface.dismiss() }
+            .setMessage(R.string.network_error_message)
+            .setPositiveButton(R.string.dialog_positive) { dialogInterface, _, _ -> dialogInterface.dismiss() }
             .show()
     }
 
     fun showApiErrorDialog() {
         MessageDialog(this)
             .setTitle(R.string.empty_state_api_error)
-            .setMessageRes(R.string.empty_state_retry_later)
-            .setPositiveButtonRes(R.string.dialog_positive, null)
+            .setMessage(R.string.empty_state_retry_later)
+            .setPositiveButton(R.string.dialog_positive, null)
             .show()
     }
 
@@ -787,7 +785,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             }
             setPositiveButton(getString(R.string.review_write_read_media_permission_yes)) { dialogInterface, _, _ ->
                 dialogInterface.dismiss()
-                super@ReviewWriteActivity.moveToAppSettings()
+                super@ReviewWriteActivity.openAppSettings()
             }
             show()
         }
@@ -804,9 +802,9 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     fun showPostReviewConfirmDialog() {
         logPostReviewConfirmPopup()
         ConfirmDialog(this)
-            .setMessageRes(R.string.review_write_dialog_message)
-            .setNegativeButtonRes(R.string.dialog_negative) { dialogInterface, _, _ -> dialogInterface.dismiss() }
-            .setPositiveButtonRes(R.string.review_write_dialog_confirm_button) { dialogInterface, _, _ ->
+            .setMessage(R.string.review_write_dialog_message)
+            .setNegativeButton(R.string.dialog_negative) { dialogInterface, _, _ -> dialogInterface.dismiss() }
+            .setPositiveButton(R.string.review_write_dialog_confirm_button) { dialogInterface, _, _ ->
                 dialogInterface.dismiss()
                 logEvent(
                     this,
@@ -815,16 +813,16 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
                         "ui_name" to "post_review_confirm_btn"
                     )
                 )
-                reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.PostReview)
+                reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.RequestReviewWrite)
             }
             .show()
     }
 
-    fun handleWriteReviewResponse(response: ReviewWriteResponse) {
+    fun handleWriteReviewResponse(response: CategoryInfo) {
         // The mode is read once at the start. Only WRITE counts as a new review: it alone sends
         // the AppsFlyer event and uses the write/complete path, and every other mode uses
         // edit/complete.
-        val isAddLog = reviewWriteViewModel.mode.value == ReviewWriteMode.WRITE
+        val isAddLog = reviewWriteViewModel.stepStateFlow.value == ReviewType.WRITE
         logReviewWriteCompletePopup() // 리뷰 작성 완료화면 전환
         onReviewWriteComplete(this)
 
@@ -840,27 +838,27 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
         // 리뷰 작성 braze 로그 추가
         val productId = response.productId
         val brandId = response.brandId
-        val productName = response.productName
-        val isExistShiningProduct = reviewWriteViewModel.shiningProducts.value.isNotEmpty()
-        val rating = reviewWriteViewModel.reviewForm.value.rating
+        val productName = reviewWriteViewModel.reviewStateFlow.value.product?.productName ?: ""
+        val isExistShiningProduct = reviewWriteViewModel.images.value.isNotEmpty()
+        val rating = reviewWriteViewModel.reviewStateFlow.value.rating
         // isRecommended must already be set on the form when a write result arrives, because a
         // null value throws here.
-        val isRecommended = reviewWriteViewModel.reviewForm.value.isRecommended!!
+        val isRecommended = reviewWriteViewModel.reviewStateFlow.value.isRecommended!!
         // If there are no texts, or a single text is missing, empty strings go to Braze rather
         // than null.
-        val badText = reviewWriteViewModel.reviewForm.value.texts?.badText ?: ""
-        val goodText = reviewWriteViewModel.reviewForm.value.texts?.goodText ?: ""
+        val badText = reviewWriteViewModel.badTextStateFlow.value.inputText.text
+        val goodText = reviewWriteViewModel.goodTextStateFlow.value.inputText.text
 
-        myBraze.logReviewWrite(
+        myBraze.logReviewUpdate(
             this,
             productId,
             brandId,
-            productName,
+            response.categoryCode,
             isExistShiningProduct,
             rating,
             isRecommended,
-            badText,
-            goodText,
+            productName,
+            reviewWriteViewModel.reviewStateFlow.value.product?.brandName ?: "",
             response.reviewId,
         )
 
@@ -891,8 +889,8 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     }
 
     fun registerImageResultCallback() {
-        activityResultHelper.setOnResultListener { _, requestCode, resultCode, data ->
-            if (data == null || resultCode != RESULT_OK) return@setOnResultListener
+        activityResultHelper.setBitmapResultCallback { _, requestCode, resultCode, data ->
+            if (data == null || resultCode != RESULT_OK) return@setBitmapResultCallback
             when (requestCode) {
                 101 -> { // 기본 앨범 또는 카메라
                     // The picker puts its own "requestCode" extra in the result. 101 means a list
@@ -905,24 +903,24 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
                         102 -> {
                             // The camera URI is read from a shared static on ActivityResultHelper.
                             // If it is null, an empty list is passed on instead of null.
-                            ActivityResultHelper.cameraImageUri?.let { arrayListOf(it) } ?: arrayListOf()
+                            ActivityResultHelper.getTempCameraUri()?.let { arrayListOf(it) } ?: arrayListOf()
                         }
                         else -> {
                             arrayListOf()
                         }
                     }
-                    activityResultHelper.handlePickedPhotos(this, photoPathArray)
+                    activityResultHelper.openPhotoEditor(this, ArrayList<Uri?>(photoPathArray ?: arrayListOf()))
                 }
                 104 -> { // 사진 수정
                     val photoEditArray = data.getStringArrayExtra("photoEditArray") ?: arrayOf()
                     // If the edit array is missing or empty, an upload error message appears and
                     // the photos are left unchanged.
                     if (photoEditArray.isNotEmpty()) {
-                        reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.EditPhotos(photoEditArray.toList()))
+                        reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.AddDefaultPhoto(photoEditArray.toList()))
                     } else {
                         MessageDialog(this)
-                            .setMessageRes(R.string.image_upload_error)
-                            .setPositiveButtonRes(R.string.dialog_positive) { dialogInterface, _, _ ->
+                            .setMessage(R.string.image_upload_error)
+                            .setPositiveButton(R.string.dialog_positive) { dialogInterface, _, _ ->
                                 dialogInterface.dismiss()
                             }
                             .show()
@@ -934,7 +932,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
                     // If the smart gallery list is missing or empty, nothing happens and no
                     // message is shown.
                     if (photoSmartArray.isNotEmpty()) {
-                        reviewWriteViewModel.onEvent(ReviewWriteViewModel.Event.AddSmartPhotos(photoSmartArray))
+                        reviewWriteViewModel.handleIntent(ReviewWriteViewModel.Intent.AddGuidePhoto(photoSmartArray.filterIsInstance<ReviewWriteImage>()))
                     }
                 }
             }
@@ -962,11 +960,11 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     }
 
     fun onNormalPhotoAddClick() {
-        activityResultHelper.openPicker(
+        activityResultHelper.pickImagesWithResult(
             activity = this,
-            normalImagePathList = reviewWriteViewModel.normalImages,
-            importResultLauncher = resultLauncher,
-            screenName = GalleryScreen.DEFAULT_REVIEW_WRITE, // 리뷰 작성 화면
+            maxCount = reviewWriteViewModel.getRemainingPhotoCount(),
+            result = resultLauncher,
+            galleryEntryType = ReviewWriteMode.DEFAULT_REVIEW_WRITE, // 리뷰 작성 화면
         )
     }
 

@@ -46,9 +46,9 @@ public abstract class ReviewWriteBaseActivity extends BaseActivity implements Ge
         // Without an dagger.hilt.internal.GeneratedComponentManager application componentManager2 stays null, and onDestroy then skips its
         // call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            componentManager2 = componentManager().b();
-            if(componentManager2.b()) {
-                componentManager2.c(getDefaultViewModelCreationExtras());
+            componentManager2 = componentManager().getSavedStateHandleHolder();
+            if(componentManager2.isInvalid()) {
+                componentManager2.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -78,7 +78,7 @@ public abstract class ReviewWriteBaseActivity extends BaseActivity implements Ge
         }
         // Set before injecting, so a throwing inject is not retried by a later call.
         injected = true;
-        ((ReviewWriteInjector) v()).inject(UnsafeCasts.<ReviewWriteActivity>a(this));
+        ((ReviewWriteInjector) generatedComponent()).inject(UnsafeCasts.<ReviewWriteActivity>unsafeCast(this));
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class ReviewWriteBaseActivity extends BaseActivity implements Ge
     public void onDestroy() {
         super.onDestroy();
         if (componentManager2 != null) {
-            componentManager2.a();
+            componentManager2.clear();
         }
 
     }

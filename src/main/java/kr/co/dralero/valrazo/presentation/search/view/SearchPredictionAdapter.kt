@@ -85,8 +85,8 @@ class SearchPredictionAdapter(
 
             ImageLoader.load(binding.imgLogoItemBrand, ImageUrlResizer.buildResizedUrl(binding.imgLogoItemBrand.context, brand.imageUrl ?: "", ImageSize.S))
             binding.imgLogoItemBrand.layoutParams = binding.imgLogoItemBrand.layoutParams.apply {
-                width = dpToPixels(context, 42)
-                height = dpToPixels(context, 42)
+                width = context.dpToPixels(42)
+                height = context.dpToPixels(42)
             }
 
             itemView.setOnClickListener {
@@ -142,6 +142,6 @@ class SearchPredictionAdapter(
      * The query may be null; it is passed to highlight unchanged.
      */
     private fun highlightText(text: String): CharSequence {
-        return SearchQuery(text).highlight(query)
+        return SearchQuery(text).highlight(query.orEmpty())
     }
 }

@@ -98,8 +98,9 @@ class SearchProductAutocompleteFragment : Hilt_SearchProductAutocompleteFragment
             requireActivity(),
             query,
             category,
-            tabId = tab?.id ?: autocompleteViewModel.tabId,
-            requestCode = autocompleteViewModel.selectedIndex
+            null,
+            tab?.id ?: autocompleteViewModel.tabId,
+            autocompleteViewModel.selectedIndex
         )
 
         // When shown as a suggestion, the result of the launched screen is forwarded to whoever
@@ -148,7 +149,7 @@ class SearchProductAutocompleteFragment : Hilt_SearchProductAutocompleteFragment
         // Drives the top shadow while the list is scrolled away from its top.
         val hasScrolled = MutableStateFlow(false)
 
-        recyclerView = binding.searchProductPredictionRecyclerView.apply {
+        recyclerView = binding.recyclerView.apply {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Every scroll-state change, including settling to idle, calls clearAction on
@@ -165,13 +166,13 @@ class SearchProductAutocompleteFragment : Hilt_SearchProductAutocompleteFragment
                 }
             })
 
-            adapter = SearchProductAutocompleteAdapter(
+            adapter = SearchPredictionAdapter(
                 requireContext(),
                 ArrayList(),
                 userSearchQuery,
-                object : SearchProductAutocompleteAdapter.OnItemClickListener {
+                object : SearchPredictionAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
-                        val adapter = recyclerView.adapter as SearchProductAutocompleteAdapter
+                        val adapter = recyclerView.adapter as SearchPredictionAdapter
                         val predictionItem = adapter.predictions[position]
 
                         onPredictionClick(userSearchQuery, position, predictionItem)

@@ -28,7 +28,7 @@ import androidx.core.os.bundleOf
 import databinding.ActivitySearchSuggestionsBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
-import kr.co.dralero.valrazo.presentation.log.LoggerHelper
+import kr.co.dralero.valrazo.presentation.log.EventTracker as LoggerHelper
 import kr.co.dralero.valrazo.presentation.search.SearchProductRecommendFragment
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTabState
 import kr.co.dralero.valrazo.presentation.view.compose.search_bar.SearchBar
@@ -130,21 +130,21 @@ class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
                 // The lambda is remembered so the view model receives the same instance on every
                 // recomposition, even though setClearAction runs on each one.
                 val clearAction = remember { { focusManager.clearFocus() } }
-                viewModel.setClearAction(clearAction)
+                viewModel.clearAction = clearAction
                 val searchTerm = remember { mutableStateOf(TextFieldValue()) }
                 val searchTermValue = searchTerm.value
                 val searchPlaceholder = stringResource(R.string.enter_search_word)
 
                 SearchBar(
-                    text = searchTermValue,
-                    onTextChange = { newValue ->
+                    value = searchTermValue,
+                    onValueChange = { newValue ->
                         handleTextChange(searchTerm.value, newValue) { searchTerm.value = it }
                     },
-                    onSearchClick = { submitSearch(it, false) },
-                    onClearClick = { logSearchCleared() },
-                    onBackClick = { onBackPressed() },
+                    onSearch = { submitSearch(it, false) },
+                    onClear = { logSearchCleared() },
+                    onBack = { onBackPressed() },
                     placeholder = searchPlaceholder,
-                    onKeyboardDone = { submitSearch(it, true) },
+                    onActionSearch = { submitSearch(it, true) },
                     interactionSource = interactionSource,
                     focusRequester = focusRequester,
                 )
@@ -195,11 +195,11 @@ class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
 
     private fun readIntentExtras() {
         val tabId = intent.getStringExtra(EXTRA_TAB_ID) ?: SearchTab.ALL.id
-        viewModel.setTabId(tabId)
+        viewModel.tabId = tabId
 
         // -1 is used when the extra is absent or null.
         val selectedIndex = intent.getIntExtra(EXTRA_REQUEST_CODE, -1)
-        viewModel.setSelectedIndex(selectedIndex)
+        viewModel.selectedIndex = selectedIndex
     }
 
     fun submitSearch(searchTerm: String, isImeAction: Boolean) {
@@ -229,13 +229,14 @@ class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
         searchTab: SearchTab? = null,
         categoryCode: String? = null,
     ) {
-        val tabId = searchTab?.id ?: viewModel.getTabId()
+        val tabId = searchTab?.id ?: viewModel.tabId
         val intent = createTextSearchResultIntent.createIntent(
             this,
             query,
             categoryCode,
-            searchTab = tabId,
-            requestCode = viewModel.getSelectedIndex(),
+            null,
+            tabId,
+            viewModel.selectedIndex,
         )
         // The result of the search screen goes straight to this activity's caller, because this
         // activity finishes right after starting it.
@@ -278,7 +279,7 @@ class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
                 "ui_name" to "actionbar_search_key",
                 "method" to "search_term",
                 "search_term" to searchTerm,
-                "search_contents_option" to viewModel.getTabId(),
+                "search_contents_option" to viewModel.tabId,
             ),
         )
     }
@@ -291,7 +292,7 @@ class SearchSuggestionsActivity : SearchSuggestionsActivityHiltBase() {
                 "ui_name" to "search_bar_search_btn",
                 "method" to "search_term",
                 "search_term" to searchTerm,
-                "search_contents_option" to viewModel.getTabId(),
+                "search_contents_option" to viewModel.tabId,
             ),
         )
     }

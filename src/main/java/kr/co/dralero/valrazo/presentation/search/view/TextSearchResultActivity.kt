@@ -34,7 +34,7 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
     @Inject lateinit var createTextSearchResultIntent: ProductFilterIntentFactory
     @Inject lateinit var createSearchSuggestionsIntent: ReviewListNavigator
 
-    private var toolbar: Toolbar? = null
+    private var toolbarView: Toolbar? = null
 
     val binding by lazy { ActivityTextSearchResultBinding.inflate(layoutInflater) }
 
@@ -48,7 +48,7 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
     private var currentTab: SearchTab = SearchTab.ALL
 
     override val toolbar: Toolbar?
-        get() = toolbar
+        get() = toolbarView
 
     override fun onResultClicked(brandIndex: Int, productName: String?, categoryCode: String?) {
         startActivity(createBrandIntent.createIntent(this, brandIndex))
@@ -94,7 +94,7 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
 
     override fun onBackPressed() {
         // The event is logged before super, because super may finish the activity.
-        logEnumEvent(this, AnalyticsLogger.EventName.SCREEN_BACK, bundleOf("ui_name" to "back_btn"))
+        logEnumEvent(AnalyticsLogger.EventName.SCREEN_BACK, bundleOf("ui_name" to "back_btn"))
         super.onBackPressed()
     }
 
@@ -140,11 +140,11 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
 
         try {
             val newFragment = TextSearchResultFragment.newInstance(
-                keyword = rawQuery,
+                searchQuery = rawQuery,
                 categoryCode = intentTab,
                 orderId = intentOrder,
                 selectionRequest = selectionRequest,
-                initialTab = currentTab
+                currentTab = currentTab
             )
 
             supportFragmentManager.beginTransaction().apply {
@@ -163,23 +163,23 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
             content = {
                 TextSearchResultTopBar(
                     isHomeAvailable = isHomeAvailable,
+                    query = searchQuery,
                     onBackClick = ::onBackPressed,
                     onHomeClick = {
                         logEnumEvent(
-                            this@TextSearchResultActivity,
                             AnalyticsLogger.EventName.UI_CLICK,
                             bundleOf("ui_name" to "actionbar_home"),
                         )
-                        val intent = createMainIntent.createIntent(this@TextSearchResultActivity)
+                        val intent = createMainIntent.createIntent(this@TextSearchResultActivity, null, null, false)
                         startActivity(intent)
                     },
                     onSearchClick = {
                         val intent = createSearchSuggestionsIntent.openReviewList(
-                            context = this@TextSearchResultActivity,
-                            keyword = searchQuery,
-                            isFormSearchTag = selectionRequest > 0,
-                            selectedTab = currentTab,
-                            selectionRequest = selectionRequest,
+                            this@TextSearchResultActivity,
+                            searchQuery,
+                            selectionRequest > 0,
+                            currentTab,
+                            selectionRequest,
                         )
 
                         if (selectionRequest > 0) {
@@ -197,11 +197,12 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
         // With no tab given, the new search keeps the current tab.
         val tabId = tab?.id ?: currentTab.id
         val intent = createTextSearchResultIntent.createIntent(
-            context = this,
-            query = keyword,
-            categoryCode = categoryCode,
-            tabId = tabId,
-            selectionRequest = selectionRequest,
+            this,
+            keyword,
+            categoryCode,
+            null,
+            tabId,
+            selectionRequest,
         )
 
         if (selectionRequest > 0) {

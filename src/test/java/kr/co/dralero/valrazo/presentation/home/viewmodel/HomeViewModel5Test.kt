@@ -16,6 +16,13 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import kr.co.dralero.valrazo.data.home.repo.HomeRepositoryImpl
 import kr.co.dralero.valrazo.data.mypage.MyPageDataStore
 import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
@@ -37,9 +44,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * loadHomeInfo through the backend stand-in (GET home/info): the footer company, the badge (its
- * code mapped to Badge) and the subtitle reach the view model's LiveData. Plain JUnit: LiveData and
- * the repository's io/main schedulers run in place.
+ * code mapped to Badge) and the subtitle reach the view model's LiveData; loadBeautyOn (GET
+ * beauty-on) gives the home's Beauty-On contents. Plain JUnit: LiveData, the repository's io/main
+ * schedulers and the view model's coroutines run in place.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class HomeViewModel5Test {
 
     private lateinit var server: BackendServer
@@ -56,6 +65,7 @@ class HomeViewModel5Test {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        Dispatchers.setMain(UnconfinedTestDispatcher())
         server = BackendServer().start()
     }
 
@@ -64,10 +74,10 @@ class HomeViewModel5Test {
         ArchTaskExecutor.getInstance().setDelegate(null)
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
+        Dispatchers.resetMain()
     }
 
-    @Test
-    fun `loadHomeInfo shows the footer company, badge and subtitle of the home information`() {
+    private fun viewModel(): HomeViewModel5 {
         val api = Retrofit.Builder()
             .baseUrl(server.gatewayUrl + "/")
             .client(OkHttpClient())
@@ -75,7 +85,7 @@ class HomeViewModel5Test {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(ValrazoApi::class.java)
-        // The user repository is only constructed: loadHomeInfo does not read it.
+        // The user repository is only constructed: neither load call reads it.
         val context = object : ContextWrapper(null) {
             override fun getApplicationContext(): Context = this
         }
@@ -85,10 +95,16 @@ class HomeViewModel5Test {
             context, api, fake<ShopApi>(), fake<UserEditor>(), prefs, fake<BlockedUserEditor>(), UserDataManager(prefs),
             OptionalPoliciesDataStore(context), MyPageDataStore(context), Dispatchers.Unconfined
         )
-        val viewModel = HomeViewModel5(
+        return HomeViewModel5(
             ShortcutsUseCase(GetShortcutsUseCase(homeRepository), HomeFlowUseCase(homeRepository)),
-            homeRepository, userRepository, InternalLinkManager(), HomeDataUseCase(homeRepository)
+            homeRepository, userRepository, InternalLinkManager(), HomeDataUseCase(homeRepository),
+            "http://127.0.0.1/partnership"
         )
+    }
+
+    @Test
+    fun `loadHomeInfo shows the footer company, badge and subtitle of the home information`() {
+        val viewModel = viewModel()
 
         viewModel.loadHomeInfo()
 
@@ -97,5 +113,23 @@ class HomeViewModel5Test {
         assertEquals("0000-0000\n평일 09:30~18:00(점심 12:30 ~ 13:30)", company.getPhoneAndHours())
         assertEquals(Badge.FREE_DELIVERY, viewModel.badge.value)
         assertEquals("오늘의 뷰티 소식", viewModel.subtitle.value)
+    }
+
+    @Test
+    fun `loadBeautyOn shows the newest Beauty-On contents with their theme as collection`() {
+        val viewModel = viewModel()
+
+        viewModel.loadBeautyOn()
+
+        // The request answers on OkHttp's thread: wait for the contents to arrive.
+        val contents = runBlocking {
+            withTimeout(5_000) {
+                while (viewModel.beautyOnList.value == null) delay(10)
+                viewModel.beautyOnList.value!!
+            }
+        }
+        assertEquals(listOf(1, 2, 3, 4, 5, 6), contents.map { it.contentId })
+        assertEquals("겨울철 속건조 잡는 보습 루틴", contents[0].title)
+        assertEquals("보습 케어", contents[0].collection)
     }
 }

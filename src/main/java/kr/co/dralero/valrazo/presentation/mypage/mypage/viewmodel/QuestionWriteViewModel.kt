@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeCompletable
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.InputValidator2
@@ -243,7 +243,7 @@ class QuestionWriteViewModel @Inject constructor(
                 .doOnComplete {
                     submitting.update { false }
                 }
-                .subscribeCompletable(
+                .subscribeSafely(
                     onComplete = {
                         mutableSubmitSucceeded.value = true
                     },

@@ -7,8 +7,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
-import kr.co.valrazo.designsystem.component.dialog.DesignSystemDialog
-import kr.co.valrazo.designsystem.component.dialog.DialogProps
+import kr.co.valrazo.designsystem.component.dialog.HDSDialog
+import kr.co.valrazo.designsystem.component.dialog.DialogContent
 import kr.co.valrazo.designsystem.component.dialog.DialogStatus
 import app.res.StringRes
 
@@ -38,7 +38,7 @@ fun ShowAlertDuplicatedReview(
         // key leave it hidden after a dismiss.
         lastReviewId = key
         dialogState = DialogStatus.Show(
-            DialogProps.Single(
+            DialogContent.Single(
                 title = stringResource(id = StringRes.review_write_duplicated_review_title),
                 description = message,
                 button = stringResource(id = StringRes.dialog_positive),
@@ -50,8 +50,8 @@ fun ShowAlertDuplicatedReview(
 
     // The cast is needed because a delegated `by` property cannot be smart-cast.
     if (dialogState is DialogStatus.Show) {
-        DesignSystemDialog(
-            props = (dialogState as DialogStatus.Show).props
+        HDSDialog(
+            dialogContent = (dialogState as DialogStatus.Show).content
         )
     }
 }
@@ -82,21 +82,21 @@ fun ShowAlertLoadReviewDraftConfirm(
     if (key != lastDraftId) {
         lastDraftId = key
         dialogState = DialogStatus.Show(
-            DialogProps.Double(
+            DialogContent.WithButtons(
                 title = title,
                 description = stringResource(id = StringRes.review_write_confirm_review_draft_description),
-                buttonConfirm = stringResource(id = StringRes.review_write_confirm_review_draft_confirm),
-                onClickConfirm = onConfirmClick,
-                buttonCancel = stringResource(id = StringRes.dialog_negative),
-                onClickCancel = onCancelClick,
+                positiveText = stringResource(id = StringRes.review_write_confirm_review_draft_confirm),
+                positiveAction = onConfirmClick,
+                negativeText = stringResource(id = StringRes.dialog_negative),
+                negativeAction = onCancelClick,
                 onDismiss = dismissDialog,
             )
         )
     }
 
     if (dialogState is DialogStatus.Show) {
-        DesignSystemDialog(
-            props = (dialogState as DialogStatus.Show).props
+        HDSDialog(
+            dialogContent = (dialogState as DialogStatus.Show).content
         )
     }
 }
@@ -123,21 +123,21 @@ fun ShowAlertSaveDraft(
     if (key != lastDraftId) {
         lastDraftId = key
         dialogState = DialogStatus.Show(
-            DialogProps.Double(
+            DialogContent.WithButtons(
                 title = stringResource(StringRes.review_save_draft_title),
                 description = stringResource(StringRes.review_save_draft_content),
-                buttonConfirm = stringResource(StringRes.review_write_draft_save_yes),
-                onClickConfirm = onConfirmClick,
-                buttonCancel = stringResource(StringRes.review_write_draft_save_no),
-                onClickCancel = cancelClick,
+                positiveText = stringResource(StringRes.review_write_draft_save_yes),
+                positiveAction = onConfirmClick,
+                negativeText = stringResource(StringRes.review_write_draft_save_no),
+                negativeAction = cancelClick,
                 onDismiss = dismissDialog
             )
         )
     }
 
     if (dialogState is DialogStatus.Show) {
-        DesignSystemDialog(
-            props = (dialogState as DialogStatus.Show).props
+        HDSDialog(
+            dialogContent = (dialogState as DialogStatus.Show).content
         )
     }
 }

@@ -115,6 +115,7 @@ private fun ReviewContent(
             is ReviewWriteViewModel.Effect.RequiredGoodText -> goodBringIntoViewRequester.bringIntoView()
             is ReviewWriteViewModel.Effect.RequiredBadText -> badBringIntoViewRequester.bringIntoView()
             is ReviewWriteViewModel.Effect.ScrollToTop -> scrollState.scrollTo(value = 0)
+            else -> {}
         }
     }
 

@@ -257,7 +257,7 @@ internal fun addBestSellingSection(
             contentPadding = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            itemsIndexed(items, key = { _, item -> item.bestSelling.goods.goodsId }) { index, item ->
+            itemsIndexed(items) { index, item ->
                 LaunchedEffect(item.bestSelling.goods.goodsId) {
                     onItemClick(SearchIntent.BestSellingImpression(index, item.bestSelling))
                 }
