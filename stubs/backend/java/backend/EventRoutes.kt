@@ -161,6 +161,14 @@ object EventRoutes {
             val e = s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
             Answer(mapOf("all_checked" to (applied(e, c.user) && s.all("entry").any { it.int("event_id") == e.int("id") && it.int("user_id") == c.user })))
         }
+        b.on("ApiService.getEventWinner") { c ->
+            val e = s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
+            val user = userOf(c, "user_id")
+            if (e.text("announce_at") > Store.now()) return@on Answer.error(404, "not announced yet")
+            val won = s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == user && it["won"] == true }
+            Answer(mapOf("isWon" to won, "title" to if (won) "당첨을 축하합니다" else "아쉽게도 당첨되지 않았습니다",
+                "message" to if (won) "${e.text("title")} 당첨자로 선정되었습니다" else "다음 이벤트에 다시 참여해 주세요"))
+        }
         fun comments(eventId: String) = s.all("comment").filter { it["target"] == "event" && it.text("target_id") == eventId }
         fun commentOut(cm: Rec): Map<String, Any?> {
             val u = s.byId("user", cm["user_id"])

@@ -730,7 +730,7 @@ public class ProductDetailBinding2 extends ProductDetailActivityBinding {
                         badges = null;
                     }
                     if (stamp != null) {
-                        stampText = stamp.getText();
+                        stampText = stamp.getImageUrl();
                     }
                     else {
                         stampText = null;

@@ -73,6 +73,10 @@ data class Goods(
     val hasDiscount: Boolean
         get() = discountRate > 0
 
+    /** Every sale badge label, primary first (as SaleGoods joins them). */
+    val badges: List<String>
+        get() = primaryBadges + secondaryBadges
+
     /**
      * True when purchase and review-write rewards add up above zero, e.g. 0 + 50 gives true.
      */

@@ -112,4 +112,14 @@ data class ProductDetail(
 
     val isHealthFunctionalFood: Boolean
         get() = product.foodType == FunctionalFoodType.HEALTH_FUNCTIONAL_FOOD
+
+    val isFoodType: Boolean
+        get() = productType == ProductType.FOOD
+
+    /** The marketing sections belong to a sellable item (the layout pairs them with its sale state). */
+    fun hasMarketing(): Boolean = hasGoods
+
+    /** The content overlaps the header by 24dp when the header shows images. */
+    val isOverlapHeader: Boolean
+        get() = imageUrls.isNotEmpty()
 }

@@ -105,7 +105,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                         startWithMain(
                             missionIntent = createSearchEntranceIntent.openSearch(
                                 this@StarterMissionListWebActivity,
-                                false, false, null, SearchNavigator.ContentType.Text
+                                false, true, null, SearchNavigator.ContentType.Text
                             )
                         )
                     }
@@ -113,7 +113,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                         startWithMain(
                             missionIntent = createReviewWriteIntent.createIntent(
                                 this@StarterMissionListWebActivity,
-                                null, null, false
+                                null, null, true
                             )
                         )
                     }
@@ -121,7 +121,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                         startWithMain(
                             missionIntent = createFreeTrialIntent.createIntent(
                                 this@StarterMissionListWebActivity,
-                                null, false
+                                null, true
                             )
                         )
                     }
@@ -129,7 +129,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                         startWithMain(
                             missionIntent = createRankingIntent.createIntent(
                                 this@StarterMissionListWebActivity,
-                                null, null, false
+                                null, null, true
                             )
                         )
                     }
@@ -140,7 +140,7 @@ class StarterMissionListWebActivity : Hilt_StarterMissionListWebActivity() {
                             mainIntent.createTabIntent(
                                 this@StarterMissionListWebActivity,
                                 MainTab.SHOPPING,
-                                false, false
+                                false, true
                             )
                         )
                         // This screen is closed here as well, matching startWithMain.

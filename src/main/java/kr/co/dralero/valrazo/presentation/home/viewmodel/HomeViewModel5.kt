@@ -37,6 +37,7 @@ class HomeViewModel5 @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val internalLinkManager: InternalLinkManager,
     private val getHomeBannerUseCase: HomeDataUseCase,
+    @Named("licenseNumberUrl") licenseNumberUrlSetting: String,
     @Named("partnerSuggestionUrl") partnerSuggestionUrlSetting: String
 ) : LoadingViewModel() {
 
@@ -68,7 +69,7 @@ class HomeViewModel5 @Inject constructor(
     val expandInfo = MutableLiveData(false)
 
     /** Footer links: the business-licence check page and the partnership proposal page (settings). */
-    val licenseNumberUrl: LiveData<String> = MutableLiveData()
+    val licenseNumberUrl: LiveData<String> = MutableLiveData(licenseNumberUrlSetting)
     val partnerSuggestionUrl: LiveData<String> = MutableLiveData(partnerSuggestionUrlSetting)
 
     private val _beautyOnList = MutableLiveData<List<LorleZo>>()

@@ -61,6 +61,18 @@ class ProductDetailViewModel @Inject constructor(
     /** The inner-beauty compare banner is offered on health functional foods. */
     val foodCompareBannerVisibility: LiveData<Boolean> = productDetail.map { it.isHealthFunctionalFood }
 
+    /** The food-type section shows the product's functional food type, when it has one. */
+    val showFoodTypeInfo: LiveData<Boolean> = productDetail.map { it.categoryType != null }
+
+    /** Cosmetics show their ingredient section; foods show functional materials instead. */
+    val showIngredient: LiveData<Boolean> = productDetail.map { !it.isFoodType }
+
+    private val mutableShowProductGuide = MutableLiveData(false)
+    val showProductGuide: LiveData<Boolean> = mutableShowProductGuide
+
+    private val mutableShowUpdateInfo = MutableLiveData(false)
+    val showUpdateInfo: LiveData<Boolean> = mutableShowUpdateInfo
+
     private val mutableImagePosition = MutableLiveData<Int>()
     val imagePosition: LiveData<Int> = mutableImagePosition
 
@@ -156,6 +168,14 @@ class ProductDetailViewModel @Inject constructor(
 
     fun setSampleGoodsVisible(visible: Boolean) {
         mutableSampleGoodsVisible.value = visible
+    }
+
+    fun setShowProductGuide(visible: Boolean) {
+        mutableShowProductGuide.value = visible
+    }
+
+    fun setShowUpdateInfo(visible: Boolean) {
+        mutableShowUpdateInfo.value = visible
     }
 
     fun setCategoryBannerVisible(visible: Boolean) {

@@ -98,7 +98,7 @@ class HomeViewModel5Test {
         return HomeViewModel5(
             ShortcutsUseCase(GetShortcutsUseCase(homeRepository), HomeFlowUseCase(homeRepository)),
             homeRepository, userRepository, InternalLinkManager(), HomeDataUseCase(homeRepository),
-            "http://127.0.0.1/partnership"
+            "http://127.0.0.1/business-license", "http://127.0.0.1/partnership"
         )
     }
 
