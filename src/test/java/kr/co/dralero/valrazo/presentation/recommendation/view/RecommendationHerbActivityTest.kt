@@ -31,10 +31,9 @@ class RecommendationHerbActivityTest {
     fun theIntentsInventoryLoadsItsFirstPage() {
         val intent = RecommendationHerbActivity.IntentFactory()
             .createIntent(RuntimeEnvironment.getApplication(), "recommend-herb", null, null, "goods")
-        // Created and shown (the screen composes), not started: the first page is asked for in onCreate,
-        // and a started activity runs the app's foreground listeners, whose session check has no user
-        // use case injected yet.
-        val activity = Robolectric.buildActivity(RecommendationHerbActivity::class.java, intent).create().visible().get()
+        // Created, not started: the first page is asked for in onCreate. Not shown either: a shown
+        // screen's composition keeps running after the test and keeps later Compose tests from idling.
+        val activity = Robolectric.buildActivity(RecommendationHerbActivity::class.java, intent).create().get()
         val viewModel = ViewModelProvider(activity)[RecommendationViewModel::class.java]
 
         // The page is fetched off the main thread: idle until it arrives.

@@ -1,0 +1,85 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.ProductDetailActivityBinding
+import app.databinding.ProductDetailBinding2
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The product screen opened by its intent factory, in the app's own graph: its layout is bound by the
+ * concrete binding, which shows the sections the stand-in's product calls for.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ProductDetailActivityTest {
+
+    @Test
+    fun theProductsSectionsFollowItsType() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        // Created, not started (a started activity runs the app's foreground listeners), and not shown:
+        // a shown screen's compositions keep running after the test and keep later Compose tests from idling.
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().get()
+        val viewModel = ViewModelProvider(activity)[ProductDetailViewModel::class.java]
+
+        // The detail is fetched off the main thread: idle until it arrives.
+        var waited = 0
+        while (viewModel.productDetail.value == null && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        val detail = viewModel.productDetail.value
+        assertNotNull(detail)
+
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<ProductDetailActivityBinding>(root)
+        assertTrue(binding is ProductDetailBinding2)
+        // The binding observes with the activity's lifecycle, which is active from STARTED on; the
+        // screen is only created here, so the section flags are observed by hand and bound again.
+        viewModel.showIngredient.observeForever {}
+        viewModel.showFoodTypeInfo.observeForever {}
+        binding!!.invalidateAll()
+        binding.executePendingBindings()
+
+        // Cosmetics show the ingredient section; the food-type section needs a known food type.
+        assertEquals(if (detail!!.isFoodType) View.GONE else View.VISIBLE, binding.ingredientFragment.visibility)
+        assertEquals(if (detail.categoryType != null) View.VISIBLE else View.GONE, binding.foodTypeInfoSection.root.visibility)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
