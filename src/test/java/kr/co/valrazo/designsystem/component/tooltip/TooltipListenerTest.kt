@@ -1,14 +1,17 @@
 package kr.co.valrazo.designsystem.component.tooltip
 
 import android.content.Context
+import android.os.Looper
 import android.view.MotionEvent
 import androidx.compose.ui.geometry.Rect
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TooltipListenerTest {
@@ -19,6 +22,10 @@ class TooltipListenerTest {
         triggerBounds = Rect(0f, 0f, 50f, 50f)
         show()
     }
+
+    // The state writes schedule Compose's snapshot apply on the main looper: run it before the test
+    // ends, or the looper's reset drops it and later Compose tests never get idle.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun down(x: Float, y: Float) = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, y, 0)
 

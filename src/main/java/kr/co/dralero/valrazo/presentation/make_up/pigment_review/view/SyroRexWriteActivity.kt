@@ -23,7 +23,7 @@ import kr.co.dralero.valrazo.presentation.make_up.selectskintone.viewmodel.Selec
 import app.navigation.SettingsNavigator
 import app.syrorex.PigmentProductEntity
 
-class SyroRexWriteActivity : SyroRexWriteShareActivity() {
+class SyroRexWriteActivity : HiltSyroRexWriteActivity() {
 
     private lateinit var binding: ActivitySyroRexWriteBinding
 
@@ -32,26 +32,23 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
     private val reviewViewModel by viewModels<SyroRexViewModel>()
 
     private val screenName = "pigment_write"
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbarWrapper.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override var pageTitle: String? = screenName
 
     /**
      * One lazily created instance is reused, so every isAdded check refers to the same fragment.
      */
     private val selectSkinToneDialog by lazy {
         SkinToneSelectDialogFragment.SkinToneDialogFactory.newInstance(
-            title = getString(R.string.select_product_for_pigment_review),
-            isWriteFlow = true,
-            logTagName = "select_product_pigment_review_btn"
+            bottomButtonText = getString(R.string.select_product_for_pigment_review),
+            logBottomButtonClick = true,
+            bottomButtonClickLogName = "select_product_pigment_review_btn"
         )
     }
-    private val photoDialog by lazy { SyroRexPhotoDialog() }
-    private val guideDialog by lazy { SyroRexGuideDialog() }
+    private val photoDialog by lazy { PointCheckBottomDialog() }
+    private val guideDialog by lazy { PigmentImageRuleBottomSheet() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,11 +74,11 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
 
     private fun setupToolbar() {
         binding.toolbarWrapper.setTitle(getString(R.string.pigment_review_write_title))
-        binding.toolbarWrapper.setNavigationButton()
+        binding.toolbarWrapper.addBackButton()
     }
 
     private fun loadInitialData() {
-        syroRexViewModel.loadData()
+        syroRexViewModel.validateReview()
     }
 
     // Offers to restore a temporarily stored review, otherwise asks for the skin tone.
@@ -105,7 +102,7 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
                             PigmentProductEntity(
                                 productId = temp.productId,
                                 productName = temp.productName,
-                                productBrandName = temp.productBrand,
+                                productBrand = temp.productBrand,
                                 productImageUrl = temp.productImageUrl,
                             )
                         )
@@ -133,7 +130,7 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
     }
 
     private fun observePhotoReady() {
-        syroRexViewModel.showMoreCategoryState.observe(this) { show ->
+        syroRexViewModel.showMoreCategoryLiveData.observe(this) { show ->
             if (show == true) {
                 binding.setShowMoreCategoryVisible(true)
                 syroRexViewModel.setPhotoUploading(false)
@@ -148,7 +145,7 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
         syroRexViewModel.selectedPointLiveData.observe(this) { point ->
             if (
                 point.notUploadImageCount != 0 &&
-                !syroRexViewModel.isFeatureEnabled() &&
+                !syroRexViewModel.isFeatureEnabled &&
                 !photoDialog.isAdded
             ) {
                 // showNow commits synchronously, so isAdded is already true if the point emits
@@ -250,7 +247,7 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
     }
 
     private fun observeBackRequest() {
-        reviewViewModel.loadingLiveData.observe(this) { shouldGoBack ->
+        reviewViewModel.loadingView.observe(this) { shouldGoBack ->
             if (shouldGoBack == true) {
                 showSkinToneDialogIfNeeded()
             }
@@ -259,7 +256,7 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
 
     private fun observeSkinToneSelected() {
         syroRexViewModel.saveResultLiveData.observe(this) { event ->
-            skinToneViewModel.setSkinTone(event.skinTone)
+            event.skinTone?.let { skinToneViewModel.setSkinTone(it) }
             requestSave()
         }
     }
@@ -290,7 +287,7 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
         if (selectSkinToneDialog.isAdded) {
             // The flag is cleared before dismiss() so it is already in effect when the fragment
             // handles its dismissal.
-            selectSkinToneDialog.shouldFinish = false
+            selectSkinToneDialog.setShouldFinish(false)
             selectSkinToneDialog.dismiss()
         }
     }
@@ -298,23 +295,23 @@ class SyroRexWriteActivity : SyroRexWriteShareActivity() {
     private fun observeBlackListError() {
         syroRexViewModel.error.observe(this) { error ->
             when (error.consume()) {
-                is SyroRexWriteViewModel.BlacklistFailureEvent -> {
+                is SyroRexWriteViewModel.LoginRequiredEvent -> {
                     AlertDialogBuilder(this)
                         .setTitle(R.string.black_list_error_message_title)
                         .setMessage(R.string.black_list_error_message)
                         .setPositiveButton(
                             R.string.check,
-                            { finish() }
+                            { _, _, _ -> finish() }
                         )
                         .show()
                 }
-                is SyroRexWriteViewModel.ServerFailureEvent -> {
+                is SyroRexWriteViewModel.ServerErrorEvent -> {
                     AlertDialogBuilder(this)
                         .setTitle(R.string.upload_count_error_message_title)
                         .setMessage(R.string.upload_count_error_message)
                         .setPositiveButton(
                             R.string.check,
-                            { finish() }
+                            { _, _, _ -> finish() }
                         )
                         .show()
                 }
