@@ -47,6 +47,7 @@ import app.remote.model.ProductRequestValidateRequest
 import app.remote.model.ProductRequestValidateResponse
 import dto.ProductHistoryRequest
 import dto.ProductKeysRequest
+import dto.MyProductsRequest
 import dto.SubmitResultDto
 import dto.UserIdRequest
 import favorite.FavoriteProductRequest
@@ -276,6 +277,11 @@ interface WebService : AppApi {
 
     @GET("users/me/products")
     suspend fun getMyProducts(): BaseResponse<List<MyProductDto>>
+
+    @PUT("users/me/products")
+    suspend fun updateMyProducts(
+        @Body request: MyProductsRequest
+    ): BaseResponse<Any>
 
     @PUT("users/me/product-keys")
     suspend fun saveProductKeys(

@@ -1,5 +1,6 @@
 package domain
 
+import app.pigment.model.PigmentStatus
 import pigment.history.dto.PigmentHistoryImage
 import pigment2.WriterEntity
 
@@ -23,4 +24,11 @@ data class PigmentHistory(
     val rating: Int,
     val goodText: String,
     val badText: String,
-)
+) {
+    val pendingCount: Int get() = _images.count { it.state == ImageState.PENDING }
+    val approveCount: Int get() = _images.count { it.state == ImageState.APPROVE }
+    val rejectCount: Int get() = _images.count { it.state == ImageState.REJECT }
+
+    /** The upload's state from its images' states (null while pending and reviewed images mix). */
+    val status: PigmentStatus? get() = PigmentStatus.of(pendingCount, approveCount, rejectCount)
+}

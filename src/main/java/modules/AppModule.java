@@ -132,6 +132,12 @@ public class AppModule {
     }
 
     @Provides
+    @Named("compatibilityResultUrl")
+    static String provideCompatibilityResultUrl() {
+        return ServerDomains.webDomain() + "/mypage/item-pick/compatibility";
+    }
+
+    @Provides
     @Named("missionHomeUrl")
     static String provideMissionHomeUrl() {
         return ServerDomains.webDomain() + "/starter-mission";

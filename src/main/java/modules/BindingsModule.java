@@ -872,4 +872,22 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.ProductPagerIntentFactory bindProductPagerIntentFactory(kr.co.dralero.valrazo.presentation.review.view.SmartGalleryActivity.ActivityIntentFactory implementation);
+
+    @Binds
+    app.navigation.BrandIntentFactory2 bindBrandIntentFactory2(kr.co.dralero.valrazo.presentation.brand.view.BrandActivity.BrandIntentFactory implementation);
+
+    @Binds
+    app.navigation.ProductSearchIntentFactory bindProductSearchIntentFactory(kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity.IntentFactory implementation);
+
+    @Binds
+    navigation.EventHistoryIntentFactory bindEventHistoryIntentFactory(kr.co.dralero.valrazo.presentation.mypage.picktem.CompatibilityResultActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.LoginNavigator bindLoginNavigator(kr.co.dralero.valrazo.presentation.mypage.picktem.CompatibilityResultActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.ReportIntentFactory bindReportIntentFactory(kr.co.dralero.valrazo.presentation.mypage.picktem.MyItemPickActivity.IntentFactory implementation);
+
+    @Binds
+    app.share.ShareLinkWithStrings bindShareLinkWithStrings(app.share.LinkShareMaker implementation);
 }

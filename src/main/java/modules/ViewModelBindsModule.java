@@ -128,6 +128,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.class)
+    @HiltViewModelMap
+    ViewModel bindEventDetailViewModel2(kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel.class)
     @HiltViewModelMap
     ViewModel bindEventLogsViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel viewModel);
@@ -518,6 +524,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.MyProductsViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindMyProductsViewModel(kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.MyProductsViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.PickViewModel.class)
     @HiltViewModelMap
     ViewModel bindPickViewModel(kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.PickViewModel viewModel);
@@ -731,6 +743,18 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel.class)
     @HiltViewModelMap
     ViewModel bindReviewWriteViewModel(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel2.class)
+    @HiltViewModelMap
+    ViewModel bindReviewWriteViewModel2(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindGoodsReviewViewModel(kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel viewModel);
 
     @Binds
     @IntoMap

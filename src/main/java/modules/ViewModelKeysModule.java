@@ -164,6 +164,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventDetailViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventLogsViewModelKey() {
@@ -684,6 +692,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.MyProductsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyProductsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.PickViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean providePickViewModelKey() {
@@ -967,6 +983,22 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideReviewWriteViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideReviewWriteViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideGoodsReviewViewModelKey() {
         return true;
     }
 

@@ -20,6 +20,9 @@ interface ProductRepository {
     /** The products the user registered as in use (my page's item pick). */
     fun observeProducts(): Flow<List<MyProductEntity>>
 
+    /** Replaces the products the user registered as in use with these product ids. */
+    suspend fun updateProducts(productIds: List<Int>)
+
     /** The product with this id. */
     suspend fun observeProductSummary(productId: Int): Flow<ProductEntity>
 

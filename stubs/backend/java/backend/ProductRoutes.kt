@@ -101,6 +101,12 @@ object ProductRoutes {
                 p.with("is_reviewed" to (review != null), "review_info" to review?.let { mapOf("id" to it["id"], "rating" to it["rating"]) })
             })
         }
+        // replaces the user's registered products with the ids sent, in their order
+        b.on("WebService.updateMyProducts") { c ->
+            s.remove("my_product") { it.int("user_id") == c.user }
+            c.body["product_ids"].asList().forEach { id -> s.insert("my_product", linkedMapOf("user_id" to c.user, "product_id" to id.asInt())) }
+            Answer(null)
+        }
         b.on("WebService.getNotReviewedProductIds") { c -> Answer(ordered(c.user).filter { !reviewed(c.user, it) }) }
         b.on("WebService.saveProductKeys") { c -> s.insert("product_key", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
         b.on("WebService.registerProduct") { c -> s.insert("product_registration", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }

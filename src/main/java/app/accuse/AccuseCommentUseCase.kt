@@ -2,8 +2,9 @@ package app.accuse
 
 import io.reactivex.Single
 import accuse.AccuseRepository
+import javax.inject.Inject
 
-class AccuseCommentUseCase(
+class AccuseCommentUseCase @Inject constructor(
     private val accuseRepository: AccuseRepository
 ) {
     /**

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.res.LayoutIds;
 import app.res.ViewIds;
 import kr.co.dralero.valrazo.BR;
 
@@ -21,18 +22,25 @@ public class LayoutEventContentHeaderBinding extends databinding.HeaderBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"layout_content_reactions", "layout_comment_list_title"}, new int[] {2, 3}, new int[] {LayoutIds.layout_content_reactions, LayoutIds.layout_comment_list_title});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.web_view, 1);
     }
 
     private long mDirtyFlags = -1;
 
     public LayoutEventContentHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutEventContentHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (kr.co.dralero.valrazo.presentation.view.ValraZoWebView) bindings[1]
+            , (databinding.ContentReactionsBinding) bindings[2]
+            , (databinding.CommentListTitleBinding) bindings[3]);
+        setContainedBinding(this.eventInfo);
+        setContainedBinding(this.commentCount);
         setRootTag(root);
         invalidateAll();
     }
@@ -42,6 +50,8 @@ public class LayoutEventContentHeaderBinding extends databinding.HeaderBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        eventInfo.invalidateAll();
+        commentCount.invalidateAll();
         requestRebind();
     }
 
@@ -52,12 +62,64 @@ public class LayoutEventContentHeaderBinding extends databinding.HeaderBinding {
                 return true;
             }
         }
+        if (eventInfo.hasPendingBindings()) {
+            return true;
+        }
+        if (commentCount.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.eventId == variableId) {
+            setEventId((java.lang.Integer) variable);
+        } else if (BR.noReply == variableId) {
+            setNoReply((java.lang.Boolean) variable);
+        } else if (BR.eventContent == variableId) {
+            setEventContent((app.event.content.EventContent) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setEventId(@Nullable java.lang.Integer eventId) {
+        this.mEventId = eventId;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.eventId);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setNoReply(@Nullable java.lang.Boolean noReply) {
+        this.mNoReply = noReply;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.noReply);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setEventContent(@Nullable app.event.content.EventContent eventContent) {
+        this.mEventContent = eventContent;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.eventContent);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        eventInfo.setLifecycleOwner(lifecycleOwner);
+        commentCount.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -70,5 +132,7 @@ public class LayoutEventContentHeaderBinding extends databinding.HeaderBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(eventInfo);
+        executeBindingsOn(commentCount);
     }
 }

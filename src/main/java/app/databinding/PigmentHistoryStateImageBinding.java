@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
-import pigment.PigmentHistoryProduct;
+import pigment.history.dto.PigmentHistoryImage;
 
 /**
  * Abstract holder of the image and label. mPigmentState keeps the value last passed to
@@ -21,7 +21,7 @@ public abstract class PigmentHistoryStateImageBinding extends ViewDataBinding {
 
   public final TextView label;
 
-  public PigmentHistoryProduct mPigmentState;
+  public PigmentHistoryImage mPigmentState;
 
   public PigmentHistoryStateImageBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView image, TextView label) {
@@ -46,5 +46,9 @@ public abstract class PigmentHistoryStateImageBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_pigment_history_state_image, root, attachToRoot, component);
   }
 
-  public abstract void setPigmentState(PigmentHistoryProduct pigmentState);
+  public abstract void setPigmentState(PigmentHistoryImage pigmentState);
+
+  public PigmentHistoryImage getPigmentState() {
+    return mPigmentState;
+  }
 }

@@ -24,11 +24,10 @@ import java.util.List;
 import app.common.SortOrder;
 import app.res.ColorRes;
 import app.res.DrawableRes;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.ViewIds;
 import kr.co.dralero.valrazo.presentation.review.FilterCategory;
 import kr.co.dralero.valrazo.presentation.review.view.FilterImagesBottomDialog;
-import resources.ResourceCompat;
 
 /**
  * Bits: 0x1 click listener, 0x2 sort type, 0x4 selected tags, 0x8 full rebind set by invalidateAll(). Each
@@ -119,15 +118,15 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (IndexConstants.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             
             setClickListener((View.OnClickListener) variable);
         }
-        else if (IndexConstants.sortType == variableId) {
+        else if (BR.sortType == variableId) {
             
             setSortType((SortOrder) variable);
         }
-        else if (IndexConstants.selectedTags == variableId) {
+        else if (BR.selectedTags == variableId) {
             
             // This is a raw List. Entries are later compared to FilterCategory values with
             // contains(), so elements of other types never match.
@@ -145,8 +144,8 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(IndexConstants.clickListener);
-        super.S();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
     @Override
     public void setSortType(SortOrder SortType) {
@@ -154,8 +153,8 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2;
         }
-        notifyPropertyChanged(IndexConstants.sortType);
-        super.S();
+        notifyPropertyChanged(BR.sortType);
+        super.requestRebind();
     }
     @Override
     public void setSelectedTags(List SelectedTags) {
@@ -163,8 +162,8 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(IndexConstants.selectedTags);
-        super.S();
+        notifyPropertyChanged(BR.selectedTags);
+        super.requestRebind();
     }
 
     @Override
@@ -263,12 +262,12 @@ public class ReviewFilterBinding extends BaseReviewFilterBinding {
         }
         // Toggle state is rebound only when the tags change or on a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
-            FilterImagesBottomDialog.bindFilterToggle(this.beforeAfterToggle, FilterCategory.BEFORE_AFTER, ContainsBeforeAfter);
-            FilterImagesBottomDialog.bindFilterToggle(this.formulationToggle, FilterCategory.FORMULATION, ContainsFormulation);
-            FilterImagesBottomDialog.bindFilterToggle(this.spreadToggle, FilterCategory.SPREAD, ContainsSpread);
-            FilterImagesBottomDialog.bindFilterToggle(this.colorToggle, FilterCategory.COLOR, ContainsColor);
-            FilterImagesBottomDialog.bindFilterToggle(this.packageToggle, FilterCategory.PACKAGE, ContainsPackage);
-            FilterImagesBottomDialog.bindFilterToggle(this.etcToggle, FilterCategory.ETC, ContainsEtc);
+            FilterImagesBottomDialog.bindToggle(this.beforeAfterToggle, FilterCategory.BEFORE_AFTER, ContainsBeforeAfter);
+            FilterImagesBottomDialog.bindToggle(this.formulationToggle, FilterCategory.FORMULATION, ContainsFormulation);
+            FilterImagesBottomDialog.bindToggle(this.spreadToggle, FilterCategory.SPREAD, ContainsSpread);
+            FilterImagesBottomDialog.bindToggle(this.colorToggle, FilterCategory.COLOR, ContainsColor);
+            FilterImagesBottomDialog.bindToggle(this.packageToggle, FilterCategory.PACKAGE, ContainsPackage);
+            FilterImagesBottomDialog.bindToggle(this.etcToggle, FilterCategory.ETC, ContainsEtc);
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 import image2.ImageSize;
 import app.image2.ImageLoadHelper;
-import pigment.ImageState;
-import pigment.PigmentHistoryProduct;
+import domain.ImageState;
+import pigment.history.dto.PigmentHistoryImage;
 import app.res.DimenResourceIds;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.ViewIds;
 
 /**
- * Binds a PigmentHistoryProduct to a circular image. The image is dimmed when its state is REJECT.
+ * Binds a PigmentHistoryImage to a circular image. The image is dimmed when its state is REJECT.
  */
 public class StateLabelBinding extends PigmentHistoryStateImageBinding {
 
@@ -78,8 +78,8 @@ public class StateLabelBinding extends PigmentHistoryStateImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (IndexConstants.pigmentState == variableId) {
-            setPigmentState((PigmentHistoryProduct) variable);
+        if (BR.pigmentState == variableId) {
+            setPigmentState((PigmentHistoryImage) variable);
         } else {
             variableSet = false;
         }
@@ -87,12 +87,12 @@ public class StateLabelBinding extends PigmentHistoryStateImageBinding {
     }
 
     @Override
-    public void setPigmentState(PigmentHistoryProduct pigmentState) {
-        this.pigmentState = pigmentState;
+    public void setPigmentState(PigmentHistoryImage pigmentState) {
+        this.mPigmentState = pigmentState;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(IndexConstants.pigmentState);
+        notifyPropertyChanged(BR.pigmentState);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class StateLabelBinding extends PigmentHistoryStateImageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PigmentHistoryProduct pigmentHistoryProduct = this.pigmentState;
+        PigmentHistoryImage pigmentHistoryProduct = this.mPigmentState;
         // 3L means pigmentState changed or a full invalidation happened.
         long stateDirty = dirtyFlags & 3L;
         String imageUrl = null;
@@ -111,8 +111,8 @@ public class StateLabelBinding extends PigmentHistoryStateImageBinding {
         float alpha;
         if (stateDirty != 0) {
             if (pigmentHistoryProduct != null) {
-                imageUrl = pigmentHistoryProduct.getImageUrl();
-                imageState = pigmentHistoryProduct.getImageState();
+                imageUrl = pigmentHistoryProduct.getUrl();
+                imageState = pigmentHistoryProduct.getState();
             }
             // A null product or a null state counts as not rejected, so the image keeps alpha 1.0.
             boolean isImageRejected = imageState == ImageState.REJECT;

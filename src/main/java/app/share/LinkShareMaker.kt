@@ -2,8 +2,9 @@ package app.share
 
 import android.content.Context
 import com.appsflyer.share.LinkGenerator
+import javax.inject.Inject
 
-class LinkShareMaker(
+class LinkShareMaker @Inject constructor(
     private val linkGenerator: LinkGenerator,
     private val generationOneLink: ShareLinkGenerator
 ) : ShareLinkWithStrings {

@@ -2,8 +2,9 @@ package app.goods.usecase
 
 import app.product3.SampleGoodsProductEntity
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class ProductsUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class ProductsUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * Forwards the survey id and the reviewed products to fetchItems without removing duplicates.
      */

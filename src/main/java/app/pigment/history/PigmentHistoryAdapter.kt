@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -13,18 +14,17 @@ import app.databinding.PigmentHistoryHeaderBinding
 import app.databinding.PigmentHistoryItemBinding
 import app.databinding.PigmentHistoryStateImageBinding
 import app.pigment.model.HistoryListItem
-import app.pigment.model.ImageState
-import app.pigment.model.PigmentHistory
-import app.pigment.model.PigmentHistoryProduct
 import app.pigment.model.PigmentStatus
-import app.pigment.model.PigmentTotal
+import domain.ImageState
+import domain.PigmentHistory
+import domain.PigmentTotal
+import pigment.history.dto.PigmentHistoryImage
 import app.res.DrawableRes
 import app.res.StringRes
 import kr.co.dralero.valrazo.common.extension.dpToPx
-import n1.a_2
 
 class PigmentHistoryAdapter(
-    private val productClickEvent: (PigmentHistoryProduct) -> Unit,
+    private val productClickEvent: (Int) -> Unit,
     private val headerClickEvent: () -> Unit,
     private val reviewClickEvent: (PigmentHistory) -> Unit,
     private val pigmentImageClickEvent: (PigmentHistory, Int) -> Unit
@@ -33,7 +33,7 @@ class PigmentHistoryAdapter(
     override fun getItemViewType(position: Int): Int {
         // Rows with a total use type 1 (header), all others type 2; onCreateViewHolder checks
         // these same numbers.
-        return if(getItem(position).total != null) 1 else 2
+        return if(getItem(position).totalPoint != null) 1 else 2
     }
 
     override fun onCreateViewHolder(
@@ -55,7 +55,7 @@ class PigmentHistoryAdapter(
     ) {
         if(holder is HeaderViewHolder){
             // A header row with a null total is left unbound and keeps whatever it showed before.
-            getItem(position).total?.let { total ->
+            getItem(position).totalPoint?.let { total ->
                 holder.bindTotal(
                     total = total,
                     clickEvent = headerClickEvent
@@ -106,7 +106,7 @@ class PigmentHistoryAdapter(
 
         fun bind(
             pigmentHistory: PigmentHistory,
-            productClickEvent: (PigmentHistoryProduct) -> Unit,
+            productClickEvent: (Int) -> Unit,
             reviewClickEvent: (PigmentHistory) -> Unit,
             pigmentImageClickEvent: (PigmentHistory, Int) -> Unit
         ) {
@@ -134,10 +134,10 @@ class PigmentHistoryAdapter(
         }
 
         fun bindProductClick(
-            productClickEvent: (PigmentHistoryProduct) -> Unit,
+            productClickEvent: (Int) -> Unit,
             item: PigmentHistory
         ) {
-            binding.productContainer.setOnClickListener {  productClickEvent.invoke(item.product) }
+            binding.productContainer.setOnClickListener {  productClickEvent.invoke(item._productId) }
         }
 
         fun bindImages(
@@ -146,7 +146,7 @@ class PigmentHistoryAdapter(
         ) {
             // Each product adds a state image and then an 8dp spacer, so 3 products add 6
             // children, including a trailing spacer.
-            item.products.forEachIndexed { productIndex, pigmentItem ->
+            item._images.forEachIndexed { productIndex, pigmentItem ->
                 binding.imageContainer.addView(
                     PigmentHistoryStateImageBinding.inflate(
                         LayoutInflater.from(itemView.context),
@@ -158,7 +158,7 @@ class PigmentHistoryAdapter(
                             textView = imageBinding.label,
                             item = pigmentItem
                         )
-                        // productIndex is the position in item.products, not the child index in
+                        // productIndex is the position in item._images, not the child index in
                         // imageContainer, which is twice that because of the spacers.
                         imageBinding.root.setOnClickListener {
                             pigmentImageClickEvent.invoke(
@@ -182,26 +182,26 @@ class PigmentHistoryAdapter(
             }
         }
 
-        fun bindStateLabel(textView: TextView, item: PigmentHistoryProduct) {
+        fun bindStateLabel(textView: TextView, item: PigmentHistoryImage) {
             // Any other state leaves the label's text and background as the layout inflated them.
-            when (item.imageState) {
+            when (item.state) {
                 ImageState.APPROVE -> {
                     with(textView) {
                         text = itemView.context.getString(StringRes.approve)
-                        background = a_2.getDrawable(itemView.context, DrawableRes.background_alpha_60_primary2_fill_corner_12)
+                        background = ContextCompat.getDrawable(itemView.context, DrawableRes.background_alpha_60_primary2_fill_corner_12)
                     }
                 }
                 ImageState.PENDING -> {
                     with(textView) {
                         // A pending image shows the pigment's name rather than a status word.
-                        text = item.pigment.name
-                        background = a_2.getDrawable(itemView.context, DrawableRes.background_alpha_60_black_fill_corner_12)
+                        text = item.category.description
+                        background = ContextCompat.getDrawable(itemView.context, DrawableRes.background_alpha_60_black_fill_corner_12)
                     }
                 }
                 ImageState.REJECT -> {
                     with(textView) {
                         text = itemView.context.getString(StringRes.reject)
-                        background = a_2.getDrawable(itemView.context, DrawableRes.background_alpha_60_accent2_fill_corner_12)
+                        background = ContextCompat.getDrawable(itemView.context, DrawableRes.background_alpha_60_accent2_fill_corner_12)
                     }
                 }
                 else -> Unit
@@ -212,9 +212,9 @@ class PigmentHistoryAdapter(
             with(binding) {
                 this.item = item
                 this.stateText = formatStateText(item = item)
-                this.summary = item.summary
+                this.summary = item.goodText
                 this.productName = item.productName
-                this.thumbnailUrl = item.thumbnailUrl
+                this.thumbnailUrl = item.productImageUrl
             }
         }
 

@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.mypage
 
+import javax.inject.Inject
 import product.ProductRepository
 
-class UpdateProductsUseCase(
+class UpdateProductsUseCase @Inject constructor(
     private val productRepository: ProductRepository
 ) {
     /**
      * Hands the whole list to the repository; an empty list is forwarded too.
      */
-    suspend fun updateProducts(data: List<UserFolderModel>) = productRepository.updateProducts(data)
+    suspend fun updateProducts(data: List<Int>) = productRepository.updateProducts(data)
 }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.databinding.DataBindingUtil
 import app.category.Category
-import databinding.ActivityProductRequestBinding
+import app.databinding.ProductRequestBinding
 import app.navigation.NotificationIntentFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		private const val maxPictureCount = 4
 	}
 
-	private lateinit var binding: ActivityProductRequestBinding
+	private lateinit var binding: ProductRequestBinding
 	private lateinit var gridAdapter: PhotoGridAdapter
 
 	private val searchViewModel : ProductRegistrationViewModel by viewModels()

@@ -46,11 +46,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import adtracking.AdKeywordTracker
-import adtracking.AdTrackingItem
-import component.ButtonSize
+import ad.AdBannerLogger
+import ad.AdItem
+import component.ButtonPriority
 import component.ButtonState
-import component.ButtonType
+import component.ComponentSize
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kr.co.dralero.valrazo.R
@@ -62,12 +62,12 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpressi
 import kr.co.dralero.valrazo.presentation.search.viewmodel.RecommendKeywordsViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchHistoryViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchTabState
-import kr.co.valrazo.designsystem.component.button.ButtonLabel
+import kr.co.valrazo.designsystem.component.button.HDSTextButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
-import kr.co.valrazo.designsystem.foundation.shadow.HorizontalShadow
+import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import model.RecommendKeyword
+import app.product4.RecommendProductEntity as RecommendKeyword
 import app.navigation.ListNavigator
 import app.navigation.ProductFilterIntentFactory
 import colors.BackgroundColors
@@ -75,7 +75,7 @@ import colors.BorderColors
 import color.IconTint
 import colors.SurfaceColor
 import app.ui.palette.TextColors
-import shadow.ShadowDirection
+import token.HdsTokenProperty
 import app.typography.TypographyTokens
 import app.typography.textStyle
 
@@ -106,8 +106,8 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
     @Composable
     private fun RecommendScreen() {
         // Collection pauses while the view lifecycle is below STARTED.
-        val recentKeywords by searchHistoryViewModel.searchHistories.collectAsStateWithLifecycle()
-        val recommendKeywords by recommendKeywordsViewModel.recommendKeywords.collectAsStateWithLifecycle()
+        val recentKeywords by searchHistoryViewModel.keywords.collectAsStateWithLifecycle()
+        val recommendKeywords by recommendKeywordsViewModel.keywords.collectAsStateWithLifecycle()
 
         val scrollState = rememberScrollState()
         Box(modifier = Modifier.fillMaxSize()) {
@@ -127,16 +127,16 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                             .wrapContentHeight(),
                         onDeleteAllClick = {
                             trackRemoveAllRecentSearchHistory()
-                            searchHistoryViewModel.removeAllSearchHistory()
-                            searchHistoryViewModel.getSearchHistory()
+                            searchHistoryViewModel.clearHistory()
+                            searchHistoryViewModel.refreshKeywords()
                         },
                         onKeywordClick = { keyword ->
                             startSearchResultActivity(keyword)
                         },
                         onKeywordDeleteClick = { keyword ->
                             trackRemoveRecentSearchHistory(keyword)
-                            searchHistoryViewModel.removeSearchHistory(keyword)
-                            searchHistoryViewModel.getSearchHistory()
+                            searchHistoryViewModel.deleteKeyword(keyword)
+                            searchHistoryViewModel.refreshKeywords()
                         },
                     )
                 }
@@ -151,7 +151,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                             trackRecommendKeywordClick(recommendKeyword, index)
                         },
                         onKeywordImpression = { recommendKeyword, index ->
-                            val adKeywordId = recommendKeyword.adKeywordId ?: 0
+                            val adKeywordId = recommendKeyword.adPurchaseId ?: 0
                             if (adKeywordId > 0) {
                                 trackAdImpressionValrazoDmp(adKeywordId, index)
                                 trackAdImpressionValrazoLog(adKeywordId)
@@ -164,7 +164,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
 
             // The top shadow is drawn only once the content has scrolled away from the top.
             if (scrollState.canScrollBackward) {
-                HorizontalShadow(ShadowDirection.TOP)
+                HdsShadow(HdsTokenProperty.Shadow.TOP)
             }
         }
     }
@@ -185,10 +185,12 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
         activity ?: return
 
         val intent = createTextSearchResultIntent.createIntent(
-            activity = requireActivity(),
-            q = searchQuery,
-            productType = searchTabViewModel.productType,
-            targetAge = searchTabViewModel.targetAge,
+            requireActivity(),
+            searchQuery,
+            null,
+            null,
+            searchTabViewModel.tabId,
+            searchTabViewModel.selectedIndex,
         )
         // The result the new screen sets is forwarded to whatever started this activity, because
         // this activity finishes right after and could not relay it.
@@ -197,14 +199,14 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
         requireActivity().finish()
         // This is logged after finish(), so the event stays tied to this search term even though
         // the activity is closing.
-        EventTracker.trackPurchase(
+        EventTracker.logEnumEvent(
             requireActivity(),
             EventName.PRODUCT_SEARCH_RESULT_VIEW,
             bundleOf(
                 "ui_name" to "recent_search_term_item",
                 "method" to "search_term",
                 "search_term" to searchQuery,
-                "search_contents_option" to searchTabViewModel.productType,
+                "search_contents_option" to searchTabViewModel.tabId,
             )
         )
     }
@@ -214,7 +216,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
         // throw.
         if (context == null) return
 
-        EventTracker.trackPurchase(
+        EventTracker.logEnumEvent(
             requireContext(),
             EventName.UI_CLICK,
             bundleOf(
@@ -239,11 +241,11 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
         // closed from here.
         if (activity == null) return
 
-        recommendKeyword.keywordLink?.takeIf { it.isNotBlank() }?.let { keywordLink ->
+        recommendKeyword.landingLink?.takeIf { it.isNotBlank() }?.let { keywordLink ->
             if (keywordLink.isInternalLink()) {
                 // Valrazo links go through the internal link manager, and any other non-blank link
                 // is opened with ACTION_VIEW. A null or blank link opens nothing.
-                internalLinkManager.startValrazoInternalLinkActivity(requireActivity(), keywordLink, true)
+                internalLinkManager.openInternalLink(requireActivity(), keywordLink, true)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(keywordLink))
                 startActivity(intent)
@@ -258,30 +260,30 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
 
         // When there is no positive ad id this is null, so the event carries tracking_id with a
         // null value rather than 0.
-        val adKeywordId = (recommendKeyword.adKeywordId ?: 0).takeIf { it > 0 }
+        val adKeywordId = (recommendKeyword.adPurchaseId ?: 0).takeIf { it > 0 }
 
-        if (recommendKeyword.adPurchaseId != null) {
+        if (recommendKeyword.productId != null) {
             val bundle = bundleOf(
                 "ui_name" to "popular_search_term_item",
                 "item_type" to "product",
                 "index" to keywordPosition,
                 "tracking_id" to adKeywordId,
-                "item_id" to recommendKeyword.adPurchaseId,
-                "value" to recommendKeyword.keywordLink?.take(99),
+                "item_id" to recommendKeyword.productId,
+                "value" to recommendKeyword.landingLink?.take(99),
             )
             // When adPurchaseId is set, the same bundle is logged twice, once as UI_CLICK and once
             // as PRODUCT_CLICK.
-            EventTracker.trackPurchase(requireContext(), EventName.UI_CLICK, bundle)
-            EventTracker.trackPurchase(requireContext(), EventName.PRODUCT_CLICK, bundle)
+            EventTracker.logEnumEvent(requireContext(), EventName.UI_CLICK, bundle)
+            EventTracker.logEnumEvent(requireContext(), EventName.PRODUCT_CLICK, bundle)
         } else {
-            EventTracker.trackPurchase(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 EventName.UI_CLICK,
                 bundleOf(
                     "ui_name" to "popular_search_term_item",
                     "index" to keywordPosition,
                     "tracking_id" to adKeywordId,
-                    "value" to recommendKeyword.keywordLink?.take(99),
+                    "value" to recommendKeyword.landingLink?.take(99),
                 )
             )
         }
@@ -293,7 +295,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
     private fun trackAdImpressionValrazoLog(adPurchaseIndex: Int) {
         if (context == null) return
 
-        EventTracker.trackPurchase(
+        EventTracker.logEnumEvent(
             requireContext(),
             EventName.VALRAZO_AD_IMPRESSION,
             bundleOf(
@@ -309,14 +311,13 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
      * context as it is. keywordTarget is always null for this screen.
      */
     private fun trackAdImpressionValrazoDmp(adPurchaseIndex: Int, keywordPosition: Int) {
-        AdTrackingItem(
-            id = adPurchaseIndex,
+        AdItem(
+            purchaseIndex = adPurchaseIndex,
             adName = "ad_search_input_keyword",
-            adSubName = "ad_search_recommend_keyword",
-            keywordPosition = keywordPosition,
-            keywordTarget = null,
-            adSearchQueryType = recommendKeywordsViewModel.adSearchQueryType(),
-        ).let { AdKeywordTracker.sendImpression(context, it, recommendKeywordsViewModel.adSearchQueryType()) }
+            pageName = "ad_search_recommend_keyword",
+            index = keywordPosition,
+            userId = recommendKeywordsViewModel.getUserId(),
+        ).let { AdBannerLogger.logImpression(context, it, recommendKeywordsViewModel.getUserId()) }
     }
 
     private fun trackRemoveAllRecentSearchHistory() {
@@ -326,7 +327,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
             "event_name_hint" to "search_history_remove",
             "ui_name" to "recent_search_term_remove_all_btn",
         )
-        EventTracker.trackPurchase(
+        EventTracker.logEnumEvent(
             requireContext(),
             EventName.UI_CLICK,
             bundle,
@@ -336,22 +337,22 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
     private fun trackRecommendKeywordClickAdKeywordTracker(recommendKeyword: RecommendKeyword, keywordPosition: Int) {
         if (context == null) return
 
-        (recommendKeyword.adKeywordId ?: 0).takeIf { it > 0 }?.also { adKeywordId ->
-            AdTrackingItem(
-                id = adKeywordId,
+        (recommendKeyword.adPurchaseId ?: 0).takeIf { it > 0 }?.also { adKeywordId ->
+            AdItem(
+                purchaseIndex = adKeywordId,
                 adName = "ad_search_input_keyword",
-                adSubName = "ad_search_recommend_keyword",
-                keywordPosition = keywordPosition,
-                adSearchQueryType = recommendKeywordsViewModel.adSearchQueryType(),
+                pageName = "ad_search_recommend_keyword",
+                index = keywordPosition,
+                userId = recommendKeywordsViewModel.getUserId(),
             ).also { item ->
-                AdKeywordTracker.sendClick(
+                AdBannerLogger.logClick(
                     requireContext(),
                     item,
-                    recommendKeywordsViewModel.adSearchQueryType(),
+                    recommendKeywordsViewModel.getUserId(),
                 )
             }
 
-            EventTracker.trackPurchase(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 EventName.VALRAZO_AD_CLICK,
                 bundleOf(
@@ -361,27 +362,27 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                 )
             )
 
-            AdTrackingItem.registerClick("search_product", adKeywordId)
+            AdItem.markClicked("search_product", adKeywordId)
         }
     }
 
     private fun trackRecommendKeywordImpression(recommendKeyword: RecommendKeyword, keywordPosition: Int) {
         if (context == null) return
 
-        val adKeywordId = recommendKeyword.adKeywordId ?: 0
+        val adKeywordId = recommendKeyword.adPurchaseId ?: 0
         val bundle = bundleOf(
             "ui_name" to "popular_search_term_item",
             "index" to keywordPosition,
             "tracking_id" to adKeywordId.takeIf { it > 0 },
-            "value" to recommendKeyword.keywordLink?.take(99),
+            "value" to recommendKeyword.landingLink?.take(99),
         )
         // Product fields are added only for keywords with an adPurchaseId, matching the product
         // branch of the click event.
-        if (recommendKeyword.adPurchaseId != null) {
+        if (recommendKeyword.productId != null) {
             bundle.putString("item_type", "product")
-            bundle.putInt("item_id", recommendKeyword.adPurchaseId!!)
+            bundle.putInt("item_id", recommendKeyword.productId!!)
         }
-        EventTracker.trackPurchase(requireContext(), EventName.UI_IMPRESSION, bundle)
+        EventTracker.logEnumEvent(requireContext(), EventName.UI_IMPRESSION, bundle)
     }
 
     override fun onResume() {
@@ -389,10 +390,10 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
         // Recent history is reloaded on every resume, so searches made on other screens show up.
         // Recommend keywords load only while the list is empty, which is once per ViewModel unless
         // a load yields nothing.
-        searchHistoryViewModel.getSearchHistory()
+        searchHistoryViewModel.refreshKeywords()
         // 추천 검색어는 비어 있을 때만 다시 불러온다
-        if (recommendKeywordsViewModel.recommendKeywords.value.isEmpty()) {
-            recommendKeywordsViewModel.getRecommendKeywords()
+        if (recommendKeywordsViewModel.keywords.value.isEmpty()) {
+            recommendKeywordsViewModel.loadRecommendKeywords()
         }
     }
 
@@ -421,10 +422,10 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
 
                 // The padding keeps at least 8dp between the title and the button when the title
                 // is long.
-                ButtonLabel(
+                HDSTextButton(
                     stringResource(id = R.string.searchproductrecommend_allremove),
-                    ButtonType.Secondary,
-                    ButtonSize.S,
+                    ButtonPriority.Secondary,
+                    ComponentSize.S,
                     ButtonState.Enabled,
                     Modifier.padding(start = 8.dp),
                 ) { onDeleteAllClick() }
@@ -462,7 +463,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                         )
 
                         Icon(
-                            painter = HdsIcon.Type.DeleteCircleFill.painterResource(),
+                            painter = HdsIcon.GeneralIcon.DeleteCircleFill.painterResource(),
                             contentDescription = null,
                             tint = IconTint,
                             modifier = Modifier
@@ -533,7 +534,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                             .padding(horizontal = 12.dp)
                     ) {
                         Text(
-                            text = recommendKeyword.keywordName,
+                            text = recommendKeyword.keyword,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                             style = textStyle(TypographyTokens.label, TextColors.tertiary),
@@ -542,7 +543,7 @@ class SearchProductRecommendFragment : Hilt_SearchProductRecommendFragment() {
                         )
 
                         Icon(
-                            painter = painterResource(id = HdsIcon.Type.Outward.iconRes),
+                            painter = painterResource(id = HdsIcon.GeneralIcon.Outward.iconRes),
                             contentDescription = null,
                             tint = TextColors.tertiary,
                             modifier = Modifier.size(16.dp),

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search;
 
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
 
-import app.navigation.ProductDetailIntentFactory;
+import app.navigation.ListNavigator;
 import app.navigation.ProductFilterIntentFactory;
 
 /**
@@ -11,13 +11,13 @@ import app.navigation.ProductFilterIntentFactory;
  */
 public abstract class SearchProductRecommendFragmentMembersInjector {
     public static void injectProductDetailIntentFactory(SearchProductRecommendFragment instance,
-            ProductDetailIntentFactory productDetailIntentFactory) {
-        instance.productDetailIntentFactory = productDetailIntentFactory;
+            ListNavigator productDetailIntentFactory) {
+        instance.listNavigator = productDetailIntentFactory;
     }
 
     public static void injectProductFilterIntentFactory(SearchProductRecommendFragment instance,
             ProductFilterIntentFactory productFilterIntentFactory) {
-        instance.productFilterIntentFactory = productFilterIntentFactory;
+        instance.createTextSearchResultIntent = productFilterIntentFactory;
     }
 
     public static void injectInternalLinkManager(SearchProductRecommendFragment instance,

@@ -1,13 +1,18 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package kr.co.dralero.valrazo.presentation.util
 
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
+import app.dto3.ProductPrediction
 import app.lorlezo.LorleZoPreview
+import kr.co.dralero.valrazo.data.lorlezo.model.Editor
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter
 import kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoCollectionAdapter
 import kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoListAdapter
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.adaptor.EditorAdapter
 import kr.co.dralero.valrazo.presentation.search.view.SearchPredictionAdapter
+import review3.ReviewImage
 
 /**
  * Only a ReviewImageAdapter gets its list replaced, but whatever adapter is attached is still
@@ -18,7 +23,7 @@ fun replaceCommonItems(recyclerView: RecyclerView, items: List<Any>?) {
     if (adapter is ReviewImageAdapter) {
         adapter.reviewImageUrlList.clear()
         if (items != null) {
-            adapter.reviewImageUrlList.addAll(items)
+            adapter.reviewImageUrlList.addAll(items as List<ReviewImage>)
         }
     }
     adapter?.notifyDataSetChanged()
@@ -43,9 +48,9 @@ fun replaceLorleZoItems(recyclerView: RecyclerView, items: List<Any>?) {
     // Null items clears the list.
     val adapter = recyclerView.adapter ?: return
     if (adapter is LorleZoCollectionAdapter) {
-        adapter.getCollectionInfos().clear()
+        adapter.collectionInfos.clear()
         if (items != null) {
-            adapter.getCollectionInfos().addAll(items)
+            adapter.collectionInfos.addAll(items as List<LorleZoCollectionAdapter.CollectionInfo>)
         }
         adapter.notifyDataSetChanged()
     }
@@ -56,7 +61,7 @@ fun replaceSearchItems(recyclerView: RecyclerView, items: List<Any>?) {
     if (adapter is SearchPredictionAdapter) {
         adapter.predictions.clear()
         if (items != null) {
-            adapter.predictions.addAll(items)
+            adapter.predictions.addAll(items as List<ProductPrediction>)
         }
         adapter.notifyDataSetChanged()
     }
@@ -67,7 +72,7 @@ fun replaceMyPageItems(recyclerView: RecyclerView, items: List<Any>?) {
     if (adapter is EditorAdapter) {
         adapter.editors.clear()
         if (items != null) {
-            adapter.editors.addAll(items)
+            adapter.editors.addAll(items as List<Editor>)
         }
         adapter.notifyDataSetChanged()
     }

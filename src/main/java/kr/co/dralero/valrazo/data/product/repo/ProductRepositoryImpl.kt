@@ -10,6 +10,7 @@ import app.common.BehaviorSubjectCache
 import app.catalog.ProductGoodsPairEntity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dto.ProductKeysRequest
+import dto.MyProductsRequest
 import app.remote.model.ProductRequestValidateRequest
 import app.entity.ProductEntity
 import app.notification.MyProductEntity
@@ -184,6 +185,12 @@ class ProductRepositoryImpl @Inject constructor(
     override fun observeProducts(): Flow<List<MyProductEntity>> = flow {
         emit(requireNotNull(webservice.getMyProducts().data).map { it.toProduct() })
     }.flowOn(ioDispatcher)
+
+    override suspend fun updateProducts(productIds: List<Int>) {
+        withContext(ioDispatcher) {
+            webservice.updateMyProducts(MyProductsRequest(productIds))
+        }
+    }
 
     fun fetchGoodsCount(goodsKey: Int) =
         webservice.getAwardHome(goodsKey)

@@ -1,18 +1,18 @@
 package kr.co.dralero.valrazo.presentation.brand.view
 
-import app.bridge.ViewIntent
+import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 
 /**
- * Lets StarterMissionViewModel.dispatchIntent be passed where a (ViewIntent) -> Unit is expected.
+ * Lets StarterMissionViewModel.handleIntent be passed where a (UiIntent) -> Unit is expected.
  */
 class StarterMissionDispatchRef(private val viewModel: StarterMissionViewModel) :
-    Function1<ViewIntent, Unit> {
-    fun dispatchIntent3(intent: ViewIntent) {
-        viewModel.dispatchIntent(intent)
+    Function1<UiIntent, Unit> {
+    fun dispatchIntent3(intent: UiIntent) {
+        viewModel.handleIntent(intent)
     }
 
-    override fun invoke(p1: ViewIntent) {
+    override fun invoke(p1: UiIntent) {
         dispatchIntent3(p1)
     }
 }

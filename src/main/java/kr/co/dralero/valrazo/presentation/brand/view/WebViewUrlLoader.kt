@@ -1,9 +1,9 @@
 package kr.co.dralero.valrazo.presentation.brand.view
 
-import androidx.compose.runtime.w3_2
+import androidx.compose.runtime.State
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 
-class WebViewUrlLoader(private val brandState: w3_2<*>) :
+class WebViewUrlLoader(private val brandState: State<*>) :
     Function1<ValraZoWebView, Unit> {
     fun loadUrl(webView: ValraZoWebView) {
         // An empty url is skipped, so the view keeps whatever page it already shows.

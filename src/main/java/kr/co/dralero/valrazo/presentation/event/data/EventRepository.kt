@@ -34,11 +34,11 @@ import app.product.model.CommentEntity
 class EventRepository @Inject constructor(private val webservice: ApiService, private val mainWebservice: MainApi, private val adWebservice: EventAdApi, private val ioDispatcher: CoroutineDispatcher) {
     companion object {
         /**
-         * Missing data maps to null here rather than to an error.
+         * Missing data fails the Single (a Single cannot emit null).
          */
-        private object SummaryMapper : Function1<BaseResponse<CommentDto>, CommentEntity?> {
-            override operator fun invoke(response: BaseResponse<CommentDto>): CommentEntity? {
-                return response.data?.toModel()
+        private object SummaryMapper : Function1<BaseResponse<CommentDto>, CommentEntity> {
+            override operator fun invoke(response: BaseResponse<CommentDto>): CommentEntity {
+                return response.data?.toModel() ?: throw IllegalStateException("Required value was null.".toString())
             }
         }
 
@@ -79,8 +79,8 @@ class EventRepository @Inject constructor(private val webservice: ApiService, pr
         /**
          * Reads only meta.success, so it works for any response body type.
          */
-        private object EnabledFlagMapper : Function1<BaseResponse<*>, Boolean?> {
-            override operator fun invoke(response: BaseResponse<*>): Boolean? {
+        private object EnabledFlagMapper : Function1<BaseResponse<*>, Boolean> {
+            override operator fun invoke(response: BaseResponse<*>): Boolean {
                 return response.meta.isSuccess
             }
         }
@@ -100,7 +100,7 @@ class EventRepository @Inject constructor(private val webservice: ApiService, pr
             EventListPagingSource(this@EventRepository.mainWebservice, userId, 2, useFilter = isWon)
         }.flowable
 
-    fun deleteEventComment(eventIndex: Int, commentIndex: Int): Single<Boolean?> {
+    fun deleteEventComment(eventIndex: Int, commentIndex: Int): Single<Boolean> {
         // subscribeOn comes before map, so the mapper runs on the io thread that delivers the
         // response.
         return this@EventRepository.webservice.deleteEventComment(eventIndex, commentIndex).subscribeOn(Schedulers.io()).map(EnabledFlagMapper)
@@ -112,7 +112,7 @@ class EventRepository @Inject constructor(private val webservice: ApiService, pr
         eventIds.map { it.toModel() }
     }
 
-    fun postEventComment(eventIndex: Int, comment: String, parentIndex: Int?, deviceInfo: String): Single<CommentEntity?> {
+    fun postEventComment(eventIndex: Int, comment: String, parentIndex: Int?, deviceInfo: String): Single<CommentEntity> {
         return this@EventRepository.webservice.postEventComment(eventIndex, CommentRequest(comment, parentIndex, deviceInfo)).subscribeOn(Schedulers.io()).map(SummaryMapper)
     }
 
@@ -136,7 +136,7 @@ class EventRepository @Inject constructor(private val webservice: ApiService, pr
         this@EventRepository.adWebservice.fetchWinnerInfo(eventIndex).subscribeOn(Schedulers.io())
 
     fun fetchEventDetail(eventIndex: Int, userId: String, refresh: Boolean = false, commentIndex: Int? = null) =
-        this@EventRepository.webservice.getEventDetail(eventIndex, userId, refresh, commentIndex).subscribeOn(Schedulers.io())
+        this@EventRepository.webservice.getEventDetail(eventIndex, userId, refresh, commentIndex).subscribeOn(Schedulers.io()).map { it.data ?: throw IllegalStateException("Required value was null.".toString()) }
 
     fun fetchEventReward(eventIndex: Int, optionIndex: Int?): Single<AdEventContent> {
         return this@EventRepository.adWebservice.fetchAdDetail(eventIndex, optionIndex).subscribeOn(Schedulers.io()).map(ItemMapper)

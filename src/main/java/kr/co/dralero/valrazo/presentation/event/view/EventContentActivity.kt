@@ -45,26 +45,28 @@ import com.google.gson.JsonObject
 import app.product.model.CommentEntity
 import databinding.ContentBinding
 import databinding.HeaderBinding
-import databinding.MainBinding
+import databinding.CommentListTitleBinding
 import app.event.content.AdInfoDto
 import app.event.content.EventContent
 import app.event.content.EventStatus
 import app.event.content.EventType
-import app.event.content.WishEventResponse
+import app.event.content.WishEvent
+import api.envelope.BaseResponse
+import app.model2.Accuse
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.util.dpToPixels
+import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
 import kr.co.dralero.valrazo.presentation.common.custom.CommentActionListener
+import kr.co.dralero.valrazo.presentation.common.custom.CommentActionListener.CommentActions
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
-import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialogBuilder
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.CommentAccuseFailed
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.CommentWriteFailed
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.EventNotFound
-import kr.co.dralero.valrazo.presentation.link.DefaultWebDeepLinkPolicy
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.location.LocationProvider
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
@@ -73,14 +75,14 @@ import kr.co.dralero.valrazo.presentation.review.view.CommentAdapter
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import kr.co.dralero.valrazo.presentation.util.InputValidator
-import kr.co.dralero.valrazo.presentation.util.ScrollListener
+import kr.co.dralero.valrazo.presentation.util.PaginationScrollListener
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.focusAndShowKeyboard
 import kr.co.dralero.valrazo.presentation.util.showResourceDialog
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import logging.Logger
-import app.category.selection.EventStatusMapper
+import app.category.selection.toStatusFromAnnouncement
 import app.navigation.ApplyEventIntentFactory
 import app.navigation.BrandIntentFactory2
 import app.navigation.CreateEventContentIntentFactory
@@ -164,8 +166,8 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     // ── Property-initialized dependencies ────────────────────────────────────
     private val viewModel: EventDetailViewModel2 by viewModels()
     private val contentBinding: ContentBinding by lazy { ContentBinding.inflate(layoutInflater) }
-    private val mainBinding: MainBinding by lazy { MainBinding.inflate(layoutInflater) }
-    private val headerBinding: HeaderBinding by lazy { HeaderBinding.inflate(layoutInflater) }
+    private val mainBinding: HeaderBinding by lazy { HeaderBinding.inflate(layoutInflater) }
+    private val headerBinding: CommentListTitleBinding by lazy { CommentListTitleBinding.inflate(layoutInflater) }
     /**
      * Registered during construction, which is before STARTED as registerForActivityResult
      * requires.
@@ -174,7 +176,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onWebShareReturn)
 
     // ── Anonymous object fields ───────────────────────────────────────────────
-    private val scrollListener = object : ScrollListener() {
+    private val scrollListener = object : PaginationScrollListener() {
         override fun onLoadMore(currentItemCount: Int) {
             refreshComments(currentItemCount)
         }
@@ -190,11 +192,11 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
             if (intent != null && "intent_event_changed" == intent.action) {
                 val index = intent.getIntExtra("index", 0)
                 val status = intent.getSerializableExtra("status") as EventStatus
-                if (viewModel.eventId() == index && viewModel.status() != status) {
+                if (viewModel.eventIndex == index && viewModel.status != status) {
                     // The refresh triggered here is not a new view by the user. handleEventContent
                     // reads and resets this flag.
                     skipNextUpdate = true
-                    viewModel.refresh()
+                    viewModel.loadEventDetail()
                 }
             }
         }
@@ -261,20 +263,20 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenName("event")
+        pageTitle = "event"
         setContentView(contentBinding.root)
         AppsFlyerLib.getInstance().logEvent(this, "view_valrazo_event", null)
         contentBinding.toolbarWrapper.apply {
             setTitle(StringRes.event_title)
-            showBackButton()
-            addMenuButton(CustomToolbarWrapper.MenuButton.SHARE) {
-                myBraze.logShare(this@EventContentActivity, viewModel.eventId())
+            addBackButton()
+            addButton(CustomToolbarWrapper.ToolbarButton.SHARE) {
+                myBraze.logEventShare(this@EventContentActivity, viewModel.eventIndex)
                 EventTracker.logEnumEvent(
                     this@EventContentActivity,
                     EventName.EVENT_SHARE,
                     bundleOf(
                         "ui_name" to "actionbar_share_btn",
-                        "item_id" to viewModel.eventId(),
+                        "item_id" to viewModel.eventIndex,
                         "event_name_hint" to "click_share_btn"
                     )
                 )
@@ -284,19 +286,20 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                     showLoading()
                     eventOneLink.share(
                         this@EventContentActivity,
-                        viewModel.eventId(),
-                        campaign = getString(StringRes.event_share_campaign),
-                        title = viewModel.shareTitle() ?: "",
-                        description = getString(StringRes.event_share_description),
-                        imageUrl = viewModel.shareUrl() ?: "",
-                        listener = shareLinkListener
+                        viewModel.eventIndex,
+                        null,
+                        getString(StringRes.event_share_campaign),
+                        viewModel.title ?: "",
+                        getString(StringRes.event_share_description),
+                        viewModel.coverImage ?: "",
+                        shareLinkListener
                     )
                 }
             }
         }
         // Without a session, setup stops here. Nothing below runs, including receiver registration
         // and web view setup.
-        if (viewModel.userSession() == null) {
+        if (viewModel.userProfile() == null) {
             AlertDialogBuilder(this)
                 .setMessage("사용자의 정보가 저장되어 있지 않습니다. 다시 로그인해 주세요.")
                 .create()
@@ -315,8 +318,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         setupAppAlarm()
         collectFlows()
         setupWebView()
-        getScreenName()?.let { mainBinding.webView.setScreenName(it) }
-        viewModel.loadNoticeConfirm(eventNoticeConfirmTime.get())
+        viewModel.loadEventSummary(eventNoticeConfirmTime.get())
         val filter = IntentFilter("intent_event_changed")
         // Unregistered in onDestroy. Only "intent_event_changed" broadcasts from this process
         // reach eventChangeReceiver.
@@ -345,13 +347,13 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved under the same key the launch intent uses for the event id.
-        outState.putInt("valrazoEventId", viewModel.eventId())
+        outState.putInt("valrazoEventId", viewModel.eventIndex)
         super.onSaveInstanceState(outState)
     }
 
     override fun onBackPressed() {
         if (contentBinding.commentInput.commentInputEdit.text.toString().isNotBlank()) {
-            showWriteCancelDialog(this) { finish() }
+            CommentActions.showCancelWriteConfirm(this, this) { finish() }
             return
         }
         finish()
@@ -364,10 +366,10 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
      */
     override fun finish() {
         val resultIntent = Intent()
-        viewModel.eventContent.value?.let {
+        viewModel.eventDetail.value?.let {
             it.status?.let { status ->
-                resultIntent.putExtra("eventStatus", EventStatusMapper.toStatus(status))
-                resultIntent.putExtra("valrazoEventId", viewModel.eventId())
+                resultIntent.putExtra("eventStatus", status.toStatusFromAnnouncement())
+                resultIntent.putExtra("valrazoEventId", viewModel.eventIndex)
             }
         }
         setResult(RESULT_OK, resultIntent)
@@ -376,17 +378,19 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
 
     // ── EventContentActivityBase ──────────────────────────────────────────────
 
-    override fun getToolbarForBridge(): Toolbar = contentBinding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar? get() = contentBinding.toolbarWrapper.getToolbar()
 
-    override fun getWebViewForBridge(): WebView = mainBinding.webView.innerWebView
+    override fun getWebView(): WebView = mainBinding.webView.innerWebView
 
     override fun onAccuseRequested(comment: CommentEntity) {
-        val currentUserId = viewModel.currentUserId()
+        val currentUserId = viewModel.userName()
         val commentUserId = comment.userId
         val commentId = comment.commentId
-        if (canAccuse(this, currentUserId, commentUserId)) {
-            viewModel.reportResult.observe(this) { result ->
-                handleAccuseResult(this, result, commentId, ::showAccuseReasons)
+        if (AccuseHelper.checkNotMyComment(this, currentUserId, commentUserId)) {
+            viewModel.loadAccuseOptions().observe(this) { result ->
+                AccuseHelper.loadAccuseReasons(this, commentId, result, object : ListSelector.SelectionListener {
+                    override fun onSelected(targetId: Int, accuses: List<Accuse>) = showAccuseReasons(targetId, accuses)
+                })
             }
         }
     }
@@ -394,11 +398,11 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     // ── CommentActionListener (delete flow) ───────────────────────────────────
 
     override fun onDeleteRequested(itemId: Int, comment: CommentEntity) {
-        showCommentDeleteDialog(this, itemId, comment, viewModel.currentUserId())
+        CommentActions.showDeleteConfirm(this, this, itemId, comment, viewModel.userName())
     }
 
     override fun onDeleteConfirmed(eventId: Int, comment: CommentEntity) {
-        viewModel.deleteComment(eventId, comment)
+        viewModel.checkCommentAvailability(eventId, comment)
     }
 
     // ── Helpers ───────────────────────────────────────────────────────────────
@@ -407,19 +411,19 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         // Missing extras default to 0. A null intent keeps the current event and only refreshes
         // the screen extras.
         if (intent != null) {
-            viewModel.setEventId(intent.getIntExtra("valrazoEventId", 0))
+            viewModel.eventIndex = intent.getIntExtra("valrazoEventId", 0)
             commentId = intent.getIntExtra("commentId", 0)
-            mainBinding.setEventId(viewModel.eventId())
-            viewModel.refresh()
+            mainBinding.setEventId(viewModel.eventIndex)
+            viewModel.loadEventDetail()
         }
-        setScreenExtras(bundleOf("screen_item_id" to viewModel.eventId()))
+        extras = bundleOf("screen_item_id" to viewModel.eventIndex)
     }
 
     fun setupWishAndBrandButtons() {
         mainBinding.eventInfo.apply {
-            actionButtons.wishButton.setOnClickListener { onWishClick(it) }
+            actionButtons.wishShareLayoutWishIcon.setOnClickListener { onWishClick(it) }
             brandButton.setOnClickListener { onBrandClick(it) }
-            actionButtons.shareButton.setOnClickListener { onShareClick(it) }
+            actionButtons.wishShareLayoutShare.setOnClickListener { onShareClick(it) }
         }
     }
 
@@ -448,29 +452,29 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
             this,
             ArrayList(),
             object : CommentAdapter.CommentActionListener {
-                override fun onProfileClick(view: View, item: CommentEntity, position: Int) {
-                    val intent = otherUserReviewIntent.createIntent(this@EventContentActivity, item.userId)
+                override fun onImageClick(view: View?, item: CommentEntity?, position: Int) {
+                    val intent = otherUserReviewIntent.createIntent(this@EventContentActivity, item!!.userId)
                     // Brings an existing profile screen to the front instead of stacking another
                     // one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     startActivity(intent)
                 }
 
-                override fun onMoreClick(view: View, item: CommentEntity, position: Int) {
-                    viewModel.eventContent.value?.let {
-                        showCommentMenu(this@EventContentActivity, it.index, item, viewModel.currentUserId())
+                override fun onMoreClick(view: View?, item: CommentEntity?, position: Int) {
+                    viewModel.eventDetail.value?.let {
+                        CommentActions.showCommentMenu(this@EventContentActivity, this@EventContentActivity, it.index, item!!, viewModel.userName())
                     }
                 }
 
-                override fun onReplyClick(view: View, item: CommentEntity, position: Int) {
-                    showReplyTarget(item)
+                override fun onReplyClick(view: View?, item: CommentEntity?, position: Int) {
+                    showReplyTarget(item!!)
                 }
             }
         )
         // Headers are added before the adapter is set, so they are in place when the list first
         // binds.
         contentBinding.commentList.adapter = adapter
-        scrollListener.attach(adapter)
+        scrollListener.setAdapter(adapter)
         contentBinding.commentList.setOnScrollListener(scrollListener)
     }
 
@@ -479,29 +483,29 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     private fun observeViewModel() {
         viewModel.loading.observe(this) { handleLoadingState(it) }
         viewModel.error.observe(this) { handleCommentState(it) }
-        viewModel.noticeConfirm.observe(this) { handleNoticeConfirm(it) }
-        viewModel.eventContent.observe(this) { handleEventContent(it) }
-        viewModel.comments.observe(this) { handleCommentList(it) }
-        viewModel.commentDeleteResult.observe(this) {
+        viewModel.summaryCheck.observe(this) { handleNoticeConfirm(it) }
+        viewModel.eventDetail.observe(this) { handleEventContent(it) }
+        viewModel.eventList.observe(this) { handleCommentList(it) }
+        viewModel.commentStatus.observe(this) {
             handleCommentDeleteResult(it.first, it.second)
         }
-        viewModel.commentActionResult.observe(this) { result ->
+        viewModel.commentWriteResult.observe(this) { result ->
             result.onSuccess { handleCommentAddResult(true, it) }
                 .onFailure { onCommentStateError() }
         }
-        viewModel.winner.observe(this) {
+        viewModel.eventWinner.observe(this) {
             EventWinnerDialog(this, it).show()
         }
-        viewModel.wishResponse.observe(this) { handleWishResult(it) }
+        viewModel.wishResult.observe(this) { handleWishResult(it) }
     }
 
-    fun handleWishResult(response: WishEventResponse) {
-        if (response.isSuccess) {
+    fun handleWishResult(response: BaseResponse<WishEvent>) {
+        if (response.meta.isSuccess) {
             mainBinding.eventInfo.apply {
                 // The wished flag is flipped locally on success rather than read from the
                 // response. The toast text follows the new value.
                 wished = !wished
-                wishCount = response.wishCount
+                wishCount = response.data?.wishCount
                 ToastUtil.show(
                     this@EventContentActivity,
                     if (wished) getString(StringRes.wish_event_add_message)
@@ -537,7 +541,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
 
     private fun handleNoticeConfirm(confirmTime: Boolean) {
         if (confirmTime) {
-            eventNoticeConfirmTime.set(System.currentTimeMillis())
+            eventNoticeConfirmTime.setLastConfirmTime(System.currentTimeMillis())
         }
     }
 
@@ -545,17 +549,17 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         bindEventContent(content)
         // Comments are shown and reloaded from the start only for NORMAL events that allow
         // replies. Other types hide the comment header.
-        if (EventType.NORMAL == content.type && !content.isNoReply()) {
+        if (EventType.NORMAL == content.type && !content.noReply) {
             headerBinding.root.visibility = View.VISIBLE
             refreshComments(0)
         } else {
             headerBinding.root.visibility = View.GONE
         }
         if (!skipNextUpdate) {
-            myBraze.logEventView(
+            myBraze.logEventContentView(
                 this,
                 content.index,
-                content.category.id()
+                content.category.index
             )
         }
         // Reset after every update, so only the one update that follows a broadcast skips logging.
@@ -598,15 +602,15 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                 refreshComments(adapter.count)
             }
         }
-        scrollListener.onLoadFinished()
+        scrollListener.finish()
     }
 
     fun bindEventContent(eventContent: EventContent) {
         when (eventContent.type) {
             EventType.NORMAL -> {
                 contentBinding.setShowBottomButton(false)
-                contentBinding.setNoReply(eventContent.isNoReply())
-                mainBinding.setNoReply(eventContent.isNoReply())
+                contentBinding.setNoReply(eventContent.noReply)
+                mainBinding.setNoReply(eventContent.noReply)
             }
 
             EventType.APPLICATION, EventType.INSTAGRAM -> {
@@ -666,9 +670,9 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         fusedLocationProviderClient: FusedLocationProviderClient,
         settingsClient: SettingsClient
     ) {
-        locationProvider.setFusedClient(fusedLocationProviderClient)
+        locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationListener(object : LocationProvider.LocationListener {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (!isFinishing) {
                     // An empty result is reported to the page as a failure. Otherwise the newest
@@ -688,9 +692,9 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     private fun setupAppAlarm() {
-        appAlarmChecker.setOnChange { showAlarmSettingDialog() }
-        appAlarmChecker.setEventHandler { isEnabled -> evaluateSuccessCallback(isEnabled) }
-        appAlarmChecker.setOnCancel(activityResultLauncherForAppAlarmSetting)
+        appAlarmChecker.setOnCancel { showAlarmSettingDialog() }
+        appAlarmChecker.setOnChange { isEnabled -> evaluateSuccessCallback(isEnabled) }
+        appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     fun handleShareState(event: WebEvent) {
@@ -707,7 +711,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
             is WebEvent.GetAppAlarmSetting -> {
                 // Stored until the alarm check answers through evaluateSuccessCallback.
                 callbackId = event.callbackId
-                appAlarmChecker.show()
+                appAlarmChecker.hide()
             }
 
             is WebEvent.GetLocation -> {
@@ -731,8 +735,8 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     fun requestLocation() {
-        locationProvider.requestLocation(object : LocationProvider.PermissionListener {
-            override fun onUnavailable() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onFailure() {
                 if (!isFinishing) {
                     notifyLocationCallback(null, null, false)
                 }
@@ -744,12 +748,12 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                 activityResultLauncherForFineLocation.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
-            override fun onRequestPermissionsTarget31() {
+            override fun onRequestLocationPermissions() {
                 hideLoading()
                 activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
             }
 
-            override fun onRequestHighAccuracy() {
+            override fun onCheckSettings() {
                 if (!isFinishing) {
                     requestHighAccuracyLocation()
                 }
@@ -757,7 +761,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
 
             // No high-accuracy fix means location settings stayed off, so the user is offered the
             // app settings page.
-            override fun onHighAccuracyLocation(location: Location?) {
+            override fun onCurrentLocation(location: Location?) {
                 if (!isFinishing) {
                     if (location == null) {
                         hideLoading()
@@ -795,14 +799,14 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     private fun requestHighAccuracyLocation() {
-        locationProvider.checkSettings(object : LocationProvider.SettingsListener {
-            override fun onSettingsSatisfied() {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
+            override fun onSuccess() {
                 if (!isFinishing) {
                     startLocationUpdates()
                 }
             }
 
-            override fun onSettingsFailure(e: Exception) {
+            override fun onFailure(e: Exception) {
                 if (!isFinishing) {
                     // Only a resolvable failure can show the system dialog to enable location. Any
                     // other failure, or a failed launch, is reported to the page.
@@ -826,16 +830,16 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     private fun startLocationUpdates() {
-        locationProvider.startLocationUpdates()
+        locationProvider.requestLocationUpdates()
     }
 
     private fun showPermissionDialog(message: String) {
         // Built once and reused, so the message passed on the first call is the one shown
         // afterwards.
         if (locationDeniedDialog == null) {
-            locationDeniedDialog = ValraZoDialogBuilder(this)
-                .message(message)
-                .positiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
+            locationDeniedDialog = AlertDialogBuilder(this)
+                .setMessage(message)
+                .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
                     activityResultLauncherForExternalLocation.launch(
                         Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
                             // A package: URI opens this app's own details page in system settings.
@@ -844,7 +848,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                     )
                     dialog.dismiss()
                 }
-                .negativeButton(getString(StringRes.valrazo_no)) { _, _, _ -> }
+                .setNegativeButton(getString(StringRes.valrazo_no)) { _, _, _ -> }
         }
         locationDeniedDialog?.show()
     }
@@ -936,7 +940,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     fun onAppAlarmSettingResult(result: ActivityResult) {
-        evaluateSuccessCallback(appAlarmChecker.isEnabled())
+        evaluateSuccessCallback(appAlarmChecker.isVisible())
     }
 
     fun hideLoading() {
@@ -948,16 +952,16 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     fun openApplyScreen() {
-        startActivity(createApplyEventIntent.createIntent(this, viewModel.eventId()))
+        startActivity(createApplyEventIntent.createIntent(this, viewModel.eventIndex))
     }
 
     fun onApplyClick(view: View) {
-        when (viewModel.status()) {
+        when (viewModel.status) {
             EventStatus.OPEN -> {
                 // An OPEN event whose end time has passed shows the closed message instead of the
                 // apply screen.
-                if (viewModel.isEndedBefore(System.currentTimeMillis())) {
-                    showResourceDialog(this, StringRes.event_apply_closed_message)
+                if (viewModel.isEventEnded(System.currentTimeMillis())) {
+                    showResourceDialog(StringRes.event_apply_closed_message)
                 } else {
                     openApplyScreen()
                 }
@@ -968,7 +972,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
             else -> {}
         }
         // Tracking follows the status independently of which action above was taken.
-        when (viewModel.status()) {
+        when (viewModel.status) {
             EventStatus.OPEN ->
                 EventTracker.logEnumEvent(
                     this@EventContentActivity,
@@ -998,15 +1002,15 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     fun markApply() {
-        viewModel.markApplyClicked()
+        viewModel.loadEventWinner()
     }
 
     private fun onCommentClick(view: View) {
-        scrollToCommentInput(contentBinding.commentList, headerBinding.root.top)
+        CommentActions.scrollListBy(this, contentBinding.commentList, headerBinding.root.top)
     }
 
     private fun onCommentFocusChanged(view: View, hasFocus: Boolean) {
-        if (hasFocus) scrollToCommentInput(contentBinding.commentList, headerBinding.root.top)
+        if (hasFocus) CommentActions.scrollListBy(this, contentBinding.commentList, headerBinding.root.top)
     }
 
     private fun onCommentKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -1026,7 +1030,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         // The reply target view's tag holds the comment being replied to, or null for a top-level
         // comment.
         submitComment(contentBinding.commentInput.replyTarget.tag as CommentEntity?)
-        myBraze.logWriteComment(this, viewModel.eventId())
+        myBraze.logWriteComment(this, viewModel.eventIndex)
     }
 
     fun onWishClick(view: View) {
@@ -1042,15 +1046,15 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         } else {
             EventTracker.logEnumEvent(this, EventName.EVENT_ADD_TO_WISHLIST)
         }
-        viewModel.toggleWish(mainBinding.eventInfo.wished)
+        viewModel.updateWishState(mainBinding.eventInfo.wished)
     }
 
     fun onBrandClick(view: View) {
-        val brand = viewModel.brand() ?: return
+        val brand = viewModel.brand ?: return
         EventTracker.logEnumEvent(
             this,
             EventName.BRAND_VIEW,
-            bundleOf("item_id" to viewModel.eventId())
+            bundleOf("item_id" to viewModel.eventIndex)
         )
         startActivity(createBrandIntent.createIntent(this, brand.index))
     }
@@ -1061,7 +1065,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
             EventName.EVENT_SHARE,
             bundleOf(
                 "ui_name" to "header_share_btn",
-                "item_id" to viewModel.eventId(),
+                "item_id" to viewModel.eventIndex,
                 "event_name_hint" to "click_share_btn"
             )
         )
@@ -1070,12 +1074,13 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
             showLoading()
             eventOneLink.share(
                 this,
-                viewModel.eventId(),
-                campaign = getString(StringRes.event_share_campaign),
-                title = viewModel.shareTitle() ?: "",
-                description = getString(StringRes.event_share_description),
-                imageUrl = viewModel.shareUrl() ?: "",
-                listener = shareLinkListener
+                viewModel.eventIndex,
+                null,
+                getString(StringRes.event_share_campaign),
+                viewModel.title ?: "",
+                getString(StringRes.event_share_description),
+                viewModel.coverImage ?: "",
+                shareLinkListener
             )
         }
     }
@@ -1097,12 +1102,11 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         mainBinding.webView.apply {
             initialize(
                 activityResultRegistry,
-                viewModel::onWebEvent,
+                viewModel::handleIntent,
                 lifecycle,
                 true,
                 activityReference = WeakReference(this@EventContentActivity)
             )
-            webDeepLinkPolicy = DefaultWebDeepLinkPolicy()
         }
     }
 
@@ -1119,9 +1123,9 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         }
         val deviceIdentifier = applicationUtil.getDeviceInfo()
         if (comment == null) {
-            postComment(viewModel.eventId(), null, commentText, deviceIdentifier)
+            postComment(viewModel.eventIndex, null, commentText, deviceIdentifier)
         } else {
-            postComment(viewModel.eventId(), comment.commentId, commentText, deviceIdentifier)
+            postComment(viewModel.eventIndex, comment.commentId, commentText, deviceIdentifier)
         }
     }
 
@@ -1137,7 +1141,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     private fun focusCommentInput() {
         contentBinding.commentInput.commentInputEdit.requestFocus()
         val text = contentBinding.commentInput.commentInputEdit
-        text.focusAndShowKeyboard(this)
+        focusAndShowKeyboard(text)
     }
 
     fun setupCommentInput() {
@@ -1186,12 +1190,12 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     fun refreshComments(currentItemCount: Int) {
         // Loading from 0 is a full reload, so the old rows are cleared first.
         if (currentItemCount == 0) adapter.clear()
-        scrollListener.onLoadStarted()
-        loadComments(viewModel.eventId(), currentItemCount)
+        scrollListener.startLoading()
+        loadComments(viewModel.eventIndex, currentItemCount)
     }
 
     fun loadComments(itemId: Int, currentItemCount: Int) {
-        viewModel.loadComments(itemId, currentItemCount)
+        viewModel.loadEventList(itemId, currentItemCount)
     }
 
     fun setupToolbarClicks() {
@@ -1210,18 +1214,18 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         }
     }
 
-    fun showAccuseReasons(targetId: Int, list: List<String>) {
-        showAccuseReasonPopup(this, list) { popup, _, index ->
+    fun showAccuseReasons(targetId: Int, list: List<Accuse>) {
+        AccuseHelper.createAccusePopup(this, list) { popup, _, index ->
             val reason = popup.getItemText(index)
-            showAccuseConfirmDialog(this) { _, _, _ ->
-                viewModel.accuseComment(targetId, reason)
+            AccuseHelper.showAccuseConfirm(this) { _, _, _ ->
+                viewModel.reportComment(targetId, reason).observe(this) { AccuseHelper.submitCommentAccuse(this, it, popup) }
                 popup.dismiss()
             }
         }
     }
 
     fun postComment(itemId: Int, replyTo: Int?, comment: String, deviceInfo: String) {
-        viewModel.postComment(itemId, comment, replyTo, deviceInfo)
+        viewModel.writeComment(itemId, comment, replyTo, deviceInfo)
     }
 
     fun onCommentStateIdle() {
@@ -1234,15 +1238,15 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
 
     private fun showAlarmSettingDialog() {
         if (alarmSettingDialog == null) {
-            alarmSettingDialog = ValraZoDialogBuilder(this)
+            alarmSettingDialog = AlertDialogBuilder(this)
                 .setTitle(getString(StringRes.alarm_setting_management))
-                .message(getString(StringRes.app_alarm_setting_description))
-                .positiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openAlarmSetting()
+                .setMessage(getString(StringRes.app_alarm_setting_description))
+                .setPositiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logPushSettingConfirm()
                 }
-                .negativeButton(getString(StringRes.dialog_negative)) { dialog, _, _ ->
+                .setNegativeButton(getString(StringRes.dialog_negative)) { dialog, _, _ ->
                     evaluateSuccessCallback(false)
                     dialog.dismiss()
                 }
@@ -1336,8 +1340,8 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                     ContentIntentProvider().createIntent(context, eventId, commentId)
                 }
             } else {
-                AdEventContentActivity.IntentProvider()
-                    .createIntent(context, adInfo.eventId, adInfo.adId, referrer, fromPush)
+                AdEventContentActivity.AdEventIntentFactory()
+                    .createIntent(context, adInfo.getAdId(), adInfo.getCreativeId(), referrer, fromPush)
             }
         }
     }

@@ -4,7 +4,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.accuse.AccuseCommentUseCase
 import app.model2.Accuse
-import accuseoption.GetAccuseBeautyonCommentOptionsUseCase
+import app.support.flows.SupportFlowD as GetAccuseBeautyonCommentOptionsUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -16,16 +16,19 @@ import app.bridge.BridgeCommand
 import app.bridge.UiAction
 import app.bridge.UiIntent
 import app.bridge.WebEvent
-import common.Result
+import result2.Result
 import app.product.model.CommentEntity
 import app.event.content.EventContent
 import app.event.content.EventStatus
 import app.event.content.EventWinner
-import app.event.content.WishEventResponse
+import api.envelope.BaseResponse
+import app.event.content.WishEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
@@ -37,7 +40,8 @@ import app.user2.UserProfile
  * 브릿지 인텐트를 액션으로 변환해 웹 이벤트로 내보내고, 이벤트 상세 관련 데이터를 조회합니다.
  * */
 @Suppress("NAME_SHADOWING")
-class EventDetailViewModel2(
+@HiltViewModel
+class EventDetailViewModel2 @Inject constructor(
     private val eventRepository: EventRepository,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
     private val getUserIdUseCase: GetUserNameUseCase,
@@ -59,16 +63,16 @@ class EventDetailViewModel2(
     val title: String? get() = eventDetail.value?.title
     private val _summaryCheck = MutableLiveData<Boolean>()
     val summaryCheck: LiveData<Boolean> = _summaryCheck
-    private val _wishResult = MutableLiveData<WishEventResponse>()
-    val wishResult: LiveData<WishEventResponse> = _wishResult
+    private val _wishResult = MutableLiveData<BaseResponse<WishEvent>>()
+    val wishResult: LiveData<BaseResponse<WishEvent>> = _wishResult
     private val _eventWinner = MutableLiveData<EventWinner>()
     val eventWinner: LiveData<EventWinner> = _eventWinner
     private val _commentStatus = MutableLiveData<Pair<CommentEntity, Boolean>>()
     val commentStatus: LiveData<Pair<CommentEntity, Boolean>> = _commentStatus
     private val _commentWriteResult = MutableLiveData<Result<CommentEntity>>()
     val commentWriteResult: LiveData<Result<CommentEntity>> = _commentWriteResult
-    private val _eventList = MutableLiveData<List<EventContent>>()
-    val eventList: LiveData<List<EventContent>> = _eventList
+    private val _eventList = MutableLiveData<List<CommentEntity>>()
+    val eventList: LiveData<List<CommentEntity>> = _eventList
 
     /**
      * Must be set before loadEventDetail, reportComment, loadEventWinner or updateWishState, which
@@ -137,7 +141,7 @@ class EventDetailViewModel2(
      * The eventIndex parameter shadows the property, and only the parameter is sent.
      */
     fun writeComment(eventIndex: Int, comment: String, imgUrl: Int?, deviceInfo: String) {
-        val disposable = eventRepository.submitComment(eventIndex, comment, imgUrl, deviceInfo)
+        val disposable = eventRepository.postEventComment(eventIndex, comment, imgUrl, deviceInfo)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
@@ -162,7 +166,7 @@ class EventDetailViewModel2(
     }
 
     fun loadEventSummary(eventIndex: Long) {
-        val disposable = eventRepository.fetchEventSummary(eventIndex).subscribeResult({
+        val disposable = eventRepository.fetchEventAllChecked(eventIndex).subscribeResult({
             // Failures are ignored, and summaryCheck stays unset or at its last value.
             _summaryCheck.value = it
         }, {})
@@ -172,7 +176,7 @@ class EventDetailViewModel2(
     fun checkCommentAvailability(accountId: Int, comment: CommentEntity) {
         val commentId = comment.commentId
         val disposable =
-            eventRepository.fetchEventAvailability(accountId, commentId).observeOn(AndroidSchedulers.mainThread())
+            eventRepository.deleteEventComment(accountId, commentId).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
                 .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
                     // The comment is paired with the result so the observer knows which comment
@@ -220,7 +224,7 @@ class EventDetailViewModel2(
                 liveData.value = Result.failure(it)
             }.collect {
                 val options = it.map {
-                    Accuse.factory.create(it)
+                    Accuse.create(it)
                 }
                 // Each emission replaces the previous list as a whole.
                 liveData.value = Result.success(options)
@@ -254,9 +258,9 @@ class EventDetailViewModel2(
         // When not wished, fetchParticipation is called; when wished, fetchUserRewards. Both
         // results go to wishResult.
         val disposable = if (!isWished) {
-            eventRepository.fetchParticipation(userName(), eventIndex)
+            eventRepository.addWishEvent(userName(), eventIndex)
         } else {
-            eventRepository.fetchUserRewards(userName(), eventIndex)
+            eventRepository.unwishEvent(eventIndex, userName())
         }.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { showLoading() }
             .doOnEvent { _, _ -> hideLoading() }.subscribeResult({
                 _wishResult.value = it

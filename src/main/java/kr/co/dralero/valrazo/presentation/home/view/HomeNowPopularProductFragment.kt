@@ -118,24 +118,26 @@ class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {
             setContent {
                 val popularState by viewModel.uiState.collectAsStateWithLifecycle()
                 val onGloballyPositioned: (LayoutCoordinates) -> Unit = { layoutCoordinates ->
-                    viewModel.setLayoutCoordinates(layoutCoordinates)
+                    viewModel.updateLayoutCoordinates(layoutCoordinates)
                 }
                 // An error or an empty list renders nothing. onResume retries after an error.
                 if (!popularState.isError && popularState.recommendations.isNotEmpty()) {
                     NowPopularProductScreen(
                         uiState = { popularState },
-                        moreItem = { deepLink ->
+                        onShowMore = { deepLink ->
                             if (deepLink.isNotEmpty()) {
-                                internalLinkManager.openDeepLink(requireContext(), Uri.parse(deepLink))
+                                internalLinkManager.deepLink(requireContext(), Uri.parse(deepLink))
                             } else {
                                 // An empty deep link falls back to the recommendation intent built
                                 // from remote config. The click is logged in both branches with
                                 // the link as given.
                                 startActivity(
-                                    createRecommendationHerbIntent.createRecommendationIntent(
+                                    createRecommendationHerbIntent.createIntent(
                                         requireContext(),
                                         "home-suggestion",
-                                        RemoteConfigManager.getHomeSuggestionConfig(),
+                                        RemoteConfigManager.getRecommendHomeSuggestion(),
+                                        null,
+                                        "product",
                                     )
                                 )
                             }
@@ -145,23 +147,23 @@ class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {
                                 LogEventParams.create("recommend_home_suggestion_more", "recommend_list_view", deepLink)
                             )
                         },
-                        onRecommendationClicked = { item, position ->
+                        onItemClick = { item, position ->
                             EventTracker.logEnumEvent(
                                 context,
                                 AnalyticsLogger.EventName.PRODUCT_CLICK,
                                 item.toTrackingBundle("recommend_home_suggestion", position)
                             )
-                            if (!item.isProduct()) createProductDetailIntent.openNamedList(
+                            if (!item.isProduct) createProductDetailIntent.openTypedList(
                                 requireContext(),
-                                item.itemId,
+                                item.id, null, null, false,
                             )
                                 .also { startActivity(it) }
-                            else createProductDetailIntent.openProductList(
+                            else createProductDetailIntent.openIdList(
                                 requireContext(),
-                                item.itemId
+                                item.id, null, null, false,
                             ).also { startActivity(it) }
                         },
-                        logImpression = { item, position ->
+                        onItemImpression = { item, position ->
                             EventTracker.logEnumEvent(
                                 context,
                                 AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
@@ -179,8 +181,8 @@ class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {
         super.onResume()
         // Reloads only after an error, so returning to the screen does not refetch data that
         // loaded successfully.
-        if (viewModel.hasError()) {
-            viewModel.handleIntent(HomeNowPopularProductViewModel.Intent.GetNowPopularProductsIntent)
+        if (viewModel.hasError) {
+            viewModel.handleIntent(HomeNowPopularProductViewModel.Intent.GetNowPopularProducts)
         }
     }
 

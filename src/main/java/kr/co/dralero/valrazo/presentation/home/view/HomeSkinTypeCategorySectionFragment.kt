@@ -54,21 +54,23 @@ class HomeSkinTypeCategorySectionFragment : Hilt_HomeSkinTypeCategorySectionFrag
             // and rebuilt with each new view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+                val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
                 // While loading, or when there are no items, nothing is composed and the section
                 // stays empty.
-                if (!uiState.isLoading && uiState.items.isNotEmpty()) {
+                if (!uiState.isError && uiState.recommendations.isNotEmpty()) {
                     SkinTypeCategoryScreen(
-                        retryAction = { uiState.retryAction },
-                        onMoreButtonClicked = { deeplink ->
+                        uiState = { uiState },
+                        onShowMore = { deeplink ->
                             if (deeplink.isNotEmpty()) {
-                                internalLinkManager.openInternalLink(requireContext(), Uri.parse(deeplink))
+                                internalLinkManager.openInternalLink(requireContext(), deeplink)
                             } else {
                                 createRecommendationHerbIntent.createIntent(
                                     requireContext(),
                                     "home-custom2",
-                                    RemoteConfigManager.getRecommendHomeSuggestion()
+                                    RemoteConfigManager.getRecommendHomeSuggestion(),
+                                    null,
+                                    "product"
                                 ).run { startActivity(this) }
                             }
                             EventTracker.logEnumEvent(
@@ -81,11 +83,11 @@ class HomeSkinTypeCategorySectionFragment : Hilt_HomeSkinTypeCategorySectionFrag
                                 )
                             )
                         },
-                        onItemClickListener = { item, position ->
+                        onItemClick = { item, position ->
                             EventTracker.logEnumEvent(
                                 context = context,
-                                eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-                                itemViewBundle = item.toTrackingBundle(
+                                event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+                                bundle = item.toTrackingBundle(
                                     "recommend_home_custom2",
                                     position
                                 )
@@ -94,27 +96,27 @@ class HomeSkinTypeCategorySectionFragment : Hilt_HomeSkinTypeCategorySectionFrag
                             if (item.isProduct) {
                                 createProductDetailIntent.openIdList(
                                     requireContext(),
-                                    item.itemId
+                                    item.id, null, null, false
                                 )
                             } else {
-                                createProductDetailIntent.openNamedList(
+                                createProductDetailIntent.openTypedList(
                                     requireContext(),
-                                    item.itemId
+                                    item.id, null, null, false
                                 )
                             }.run { startActivity(this) }
                         },
-                        onItemVisibleListener = { item, position ->
+                        onItemImpression = { item, position ->
                             EventTracker.logEnumEvent(
                                 context = context,
-                                eventName = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
-                                itemViewBundle = item.toTrackingBundle(
+                                event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
+                                bundle = item.toTrackingBundle(
                                     "recommend_home_custom2",
                                     position
                                 )
                             )
                         },
-                        onLayoutCoordinatedChanged = { coordinates ->
-                            viewModel.updateLayoutCoordinates(coordinates)
+                        onGloballyPositioned = { coordinates ->
+                            viewModel.layoutCoordinates = coordinates
                         }
                     )
                 }
@@ -189,13 +191,13 @@ class HomeSkinTypeCategorySectionFragment : Hilt_HomeSkinTypeCategorySectionFrag
 
         // Reloads only when the view model asks for a refresh and the category is A or C.
         if (
-            viewModel.needsRefresh &&
+            viewModel.isEnabled &&
             (
-                    viewModel.currentCategoryType == HomeSkinTypeCategoryViewModel.CategoryType.A.type ||
-                            viewModel.currentCategoryType == HomeSkinTypeCategoryViewModel.CategoryType.C.type
+                    viewModel.apiKey == HomeSkinTypeCategoryViewModel.SkinTypeCategory.A.type ||
+                            viewModel.apiKey == HomeSkinTypeCategoryViewModel.SkinTypeCategory.C.type
                     )
         ) {
-            viewModel.sendIntent(HomeSkinTypeCategoryViewModel.Intent2.GetRecommendationsIntent)
+            viewModel.handleIntent(HomeSkinTypeCategoryViewModel.Intent.GetHomeSkinTypeRecommendations)
         }
     }
 

@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
@@ -37,9 +38,9 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -51,7 +52,7 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager
-                && (this.componentManager = getComponentManager().b()).b()) {
+                && (this.componentManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -71,6 +72,11 @@ public abstract class HiltCompatibilityResultActivity extends BaseActivity imple
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     @Override

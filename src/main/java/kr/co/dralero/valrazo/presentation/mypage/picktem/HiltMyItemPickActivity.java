@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
@@ -36,9 +37,9 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements Gen
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -50,7 +51,7 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements Gen
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager
-                && (this.componentManager = getComponentManager().b()).b()) {
+                && (this.componentManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -70,6 +71,11 @@ public abstract class HiltMyItemPickActivity extends BaseActivity implements Gen
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     @Override

@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import app.navigation.BrandIntentFactory
+import app.navigation.BrandIntentFactory2
 
 class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
     /**
@@ -25,7 +25,7 @@ class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
     private val viewModel: RankingComposeViewModel by activityViewModels()
     private lateinit var binding: RankingCategorySheetDialogBinding
     @Inject
-    lateinit var createBrandIntent: BrandIntentFactory
+    lateinit var createBrandIntent: BrandIntentFactory2
 
     @Inject
     lateinit var linkHandler: InternalLinkManager
@@ -48,24 +48,24 @@ class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
 
         binding.composeView.setContent {
             RankingBottomSheetRoute(
-                viewModel = viewModel,
-                onFinish = {
+                activityViewModel = viewModel,
+                onDismiss = {
                     dismiss()
                 },
-                onBrandSearchShown = {
+                bottomSheetEventTypeIsBrand = {
                     trackImpression()
                 },
-                onClickBrand = {
+                onBrandClick = {
                     navigateToBrand(it)
                 },
-                onThemeClicked = {
+                bottomSheetShortcutClick = {
                     dismiss()
                     trackThemeClick(it)
                 },
                 onError = {
                     showErrorDialog(it)
                 },
-                onPagerSelected = {},
+                bottomSheetShortcutImpression = {},
             )
         }
         return binding.root
@@ -93,8 +93,8 @@ class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
         if (requireActivity().let { it.isFinishing || it.isDestroyed }) return
         // Dismissing the message also closes this sheet.
         MessageDialog(requireContext())
-            .message(getString(R.string.data_receive_fail))
-            .onDismiss { dismiss() }
+            .setMessage(getString(R.string.data_receive_fail))
+            .setOnDismissListener { dismiss() }
             .show()
     }
 
@@ -104,7 +104,7 @@ class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
         startActivity(createBrandIntent.createIntent(requireContext(), brandId))
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.BRAND_VIEW,
+            event = AnalyticsLogger.EventName.BRAND_VIEW,
             bundleOf(
                 "ui_name" to "brand_select_result",
                 "brand_id" to brandId,
@@ -122,7 +122,7 @@ class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
         val context = requireContext()
         EventTracker.logEnumEvent(
             context = context,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
+            event = AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
                 "ui_name" to "theme_item_$engName",
                 "event_name_hint" to "product_ranking_by_${engName}_view",
@@ -135,7 +135,7 @@ class CategoryBottomDialogFragment : RankingDetailBottomSheetBase() {
         val context = requireContext()
         EventTracker.logEnumEvent(
             context = context,
-            eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
+            event = AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "brand_search_bottom_sheet",
             )

@@ -57,17 +57,17 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
     @Inject
     lateinit var brazeEventLogger: BrazeEventLogger
 
-    @Named("RANKING_RULES_URL")
+    @field:Named("RANKING_RULES_URL")
     @Inject
     lateinit var rankingRulesUrl: String
 
     val viewModel: RankingComposeViewModel by viewModels()
 
-    val categoryBottomDialog: RankingCategoryDialog by lazy {
-        RankingCategoryDialog()
+    val categoryBottomDialog: CategoryBottomDialogFragment by lazy {
+        CategoryBottomDialogFragment.newInstance()
     }
 
-    override fun getToolbar2(): Toolbar? = null
+    override var toolbar: Toolbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
                 },
                 onProductClick = { ranking, product ->
                     openGoodsDetail(product.product.id)
-                    val attributeId = if (viewModel.isCategoryInTheme) {
+                    val attributeId = if (viewModel.isCategoryInTheme()) {
                         viewModel.categoryId
                     } else {
                         null
@@ -107,12 +107,12 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
                     openRankingIntroduction()
                 },
                 onSearchClick = {
-                    startActivity(createSearchEntranceIntent.openSearch(this))
+                    startActivity(createSearchEntranceIntent.openSearch(this, false, false, null, SearchNavigator.ContentType.Text))
                     logSearchClick()
                 },
                 onShareClick = ShareHandler(this),
                 onProductImpression = { ranking, productDetail ->
-                    if (productDetail.hasAdPurchase) {
+                    if (productDetail.hasAdPurchase()) {
                         logAdRecommendEvent(
                             event = AnalyticsLogger.EventName.VALRAZO_AD_IMPRESSION,
                             ranking = ranking,
@@ -180,11 +180,11 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
     }
 
     fun openGoodsDetail(id: Int) {
-        startActivity(createProductDetailIntent.openGoods(this, id))
+        startActivity(createProductDetailIntent.openIdList(this, id, null, null, false))
     }
 
     private fun openProductDetail(id: Int) {
-        startActivity(createProductDetailIntent.openIdList(this, id))
+        startActivity(createProductDetailIntent.openIdList(this, id, null, null, false))
     }
 
     private fun openRankingIntroduction() {
@@ -193,7 +193,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
                 this,
                 rankingRulesUrl,
                 getString(StringRes.ranking_introduction_title),
-                null
+                null, null, WebNavigator.LaunchMode.PAGE
             )
         )
     }
@@ -250,7 +250,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
     }
 
     fun trackRankingName(name: String) {
-        logger.track(this, name)
+        logger.logRankingView(this, name)
     }
 
     companion object {
@@ -389,7 +389,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
 
         // The attribute id is added only when the category belongs to the theme, matching the
         // product click and impression bundles.
-        if (viewModel.isCategoryInTheme) {
+        if (viewModel.isCategoryInTheme()) {
             logBundle.putInt("product_attribute_id", viewModel.categoryId)
         }
 
@@ -434,11 +434,11 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
         if (ranking.rankingType == RankingShortcut.ShortcutType.CATEGORY.typeName) {
             if (productDetail.adPurchaseId > 0) {
                 val item = AdItem(
-                    recommendId = productDetail.adPurchaseId,
+                    purchaseIndex = productDetail.adPurchaseId,
                     adName = "ad_ranking_recommend",
-                    adSubName = "product_ranking_theme_category",
-                    pageIndex = productDetail.rank,
-                    userId = userDao.user?.userId
+                    pageName = "product_ranking_theme_category",
+                    index = productDetail.rank,
+                    userId = userDao.userState?.userId
                 )
                 // The same AdItem is sent as an impression or a click, depending on the caller.
                 if (isImpressionEvent) {
@@ -481,7 +481,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
                 productDetail
             )
         } else {
-            val attributeId = if (viewModel.isCategoryInTheme) {
+            val attributeId = if (viewModel.isCategoryInTheme()) {
                 viewModel.categoryId
             } else {
                 null
@@ -497,7 +497,7 @@ class RankingDetailActivity : RankingDetailActivityHiltBase() {
                 bundle.putInt("index", productDetail.rank)
             }
             // A null or empty filter adds no "filter" key.
-            viewModel.filterLiveData.value
+            viewModel.filter
                 ?.takeIf { filterName -> filterName.isNotEmpty() }
                 ?.let { filterName -> bundle.putString("filter", filterName) }
 

@@ -3,14 +3,22 @@ package kr.co.dralero.valrazo.presentation.ranking.rankingcompose;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
 
-public abstract class RankingDetailActivityHiltBase extends BaseActivity implements a9.c_2 {
-    public volatile y8.a_2 componentManager;
+public abstract class RankingDetailActivityHiltBase extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public y8.h_2 savedComponentManager;
+    public SavedStateHandleHolder savedComponentManager;
     public boolean injected = false;
 
     /**
@@ -22,30 +30,30 @@ public abstract class RankingDetailActivityHiltBase extends BaseActivity impleme
     }
 
     /**
-     * This is skipped unless the application implements a9.b_2. In that case savedComponentManager
+     * This is skipped unless the application implements GeneratedComponentManager. In that case savedComponentManager
      * stays null and onDestroy does nothing with it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof a9.b_2) {
-            y8.h_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedComponentManager = savedStateHandleHolder;
-            // Creation extras are passed on only when b() reports true.
-            if (savedStateHandleHolder.b()) {
-                this.savedComponentManager.c(getDefaultViewModelCreationExtras());
+            // Creation extras are passed on only when isInvalid() reports true.
+            if (savedStateHandleHolder.isInvalid()) {
+                this.savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     private void setupContextAvailableListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 RankingDetailActivityHiltBase.this.inject();
             }
         });
     }
 
-    public final y8.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -56,8 +64,8 @@ public abstract class RankingDetailActivityHiltBase extends BaseActivity impleme
         return this.componentManager;
     }
 
-    public y8.a_2 createComponentManager() {
-        return new y8.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -68,12 +76,12 @@ public abstract class RankingDetailActivityHiltBase extends BaseActivity impleme
             return;
         }
         this.injected = true;
-        ((RankingDetailActivityNavigator) v()).injectRankingDetailActivity((RankingDetailActivity) a9.e_2.a(this));
+        ((RankingDetailActivityNavigator) generatedComponent()).injectRankingDetailActivity(UnsafeCasts.<RankingDetailActivity>unsafeCast(this));
     }
 
     @Override
-    public k1_2.c_2 getDefaultViewModelProviderFactory() {
-        return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,14 +94,14 @@ public abstract class RankingDetailActivityHiltBase extends BaseActivity impleme
     public void onDestroy() {
         super.onDestroy();
         // The null check covers activities whose injectIfNeeded skipped the assignment.
-        y8.h_2 savedStateHandleHolder = this.savedComponentManager;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedComponentManager;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

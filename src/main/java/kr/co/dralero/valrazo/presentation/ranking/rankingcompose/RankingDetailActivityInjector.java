@@ -9,7 +9,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
 
 /**
  * Each setter writes one field directly without checks. setBrandIntentFactory2 writes
- * brandIntentFactory, and a later call overwrites an earlier one.
+ * createBrandIntent, and a later call overwrites an earlier one.
  */
 public abstract class RankingDetailActivityInjector {
     public static void setBrazeEventLogger(RankingDetailActivity rankingDetailActivity, BrazeEventLogger brazeEventLogger) {
@@ -17,30 +17,30 @@ public abstract class RankingDetailActivityInjector {
     }
 
     public static void setBrandIntentFactory2(RankingDetailActivity rankingDetailActivity, BrandIntentFactory2 brandIntentFactory2) {
-        rankingDetailActivity.brandIntentFactory = brandIntentFactory2;
+        rankingDetailActivity.createBrandIntent = brandIntentFactory2;
     }
 
     public static void setWebNavigator(RankingDetailActivity rankingDetailActivity, WebNavigator webNavigator) {
-        rankingDetailActivity.webNavigator = webNavigator;
+        rankingDetailActivity.createValraZoSimpleWebActivityIntent = webNavigator;
     }
 
     public static void setListNavigator(RankingDetailActivity rankingDetailActivity, ListNavigator listNavigator) {
-        rankingDetailActivity.listNavigator = listNavigator;
+        rankingDetailActivity.createProductDetailIntent = listNavigator;
     }
 
     public static void setSearchNavigator(RankingDetailActivity rankingDetailActivity, SearchNavigator searchNavigator) {
-        rankingDetailActivity.searchNavigator = searchNavigator;
+        rankingDetailActivity.createSearchEntranceIntent = searchNavigator;
     }
 
     public static void setRankingEventTracker(RankingDetailActivity rankingDetailActivity, RankingEventTracker rankingEventTracker) {
-        rankingDetailActivity.rankingEventTracker = rankingEventTracker;
+        rankingDetailActivity.logger = rankingEventTracker;
     }
 
     public static void setTitle(RankingDetailActivity rankingDetailActivity, String str) {
-        rankingDetailActivity.title = str;
+        rankingDetailActivity.rankingRulesUrl = str;
     }
 
     public static void setUserEditor(RankingDetailActivity rankingDetailActivity, UserEditor userEditor) {
-        rankingDetailActivity.userEditor = userEditor;
+        rankingDetailActivity.userDao = userEditor;
     }
 }

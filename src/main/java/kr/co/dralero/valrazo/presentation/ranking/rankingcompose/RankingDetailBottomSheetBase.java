@@ -6,7 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -14,10 +21,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * The component wiring matches Hilt_RankingFragment, but the class extends
  * BottomSheetDialogFragment and injects through RankingDetailFragmentNavigator.
  */
-public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFragment implements a9.c_2 {
+public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean disableGetContextFallback;
-    public volatile y8.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -27,8 +34,8 @@ public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFrag
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = y8.g_2.b(super.getContext(), this);
-            this.disableGetContextFallback = u8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +43,7 @@ public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFrag
      * The volatile field and the double check under the lock make createComponentManager run once,
      * even with concurrent callers.
      */
-    public final y8.g_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -47,8 +54,8 @@ public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFrag
         return this.componentManager;
     }
 
-    public y8.g_2 createComponentManager() {
-        return new y8.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -60,7 +67,7 @@ public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFrag
             return;
         }
         this.injected = true;
-        ((RankingDetailFragmentNavigator) v()).injectRankingDetailFragment((CategoryBottomDialogFragment) a9.e_2.a(this));
+        ((RankingDetailFragmentNavigator) generatedComponent()).injectRankingDetailFragment(UnsafeCasts.<CategoryBottomDialogFragment>unsafeCast(this));
     }
 
     @Override
@@ -75,8 +82,8 @@ public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFrag
     }
 
     @Override
-    public k1_2.c_2 getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,14 +96,14 @@ public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFrag
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned so that dialog views see the context from y8.g_2.c instead of the
+        // The inflater is cloned so that dialog views see the context from FragmentComponentManager.createContextWrapper instead of the
         // host's.
-        return onGetLayoutInflater.cloneInContext(y8.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -105,7 +112,7 @@ public abstract class RankingDetailBottomSheetBase extends BottomSheetDialogFrag
         ContextWrapper contextWrapper = this.componentContext;
         // componentContext must be read before initializeComponentContext. Afterwards it is never
         // null, and a reattach to another activity would go unchecked.
-        a9.d_2.d(contextWrapper == null || y8.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -120,6 +120,6 @@ abstract public class BaseReviewBottomSheetFragment extends BottomSheetDialogFra
       return;
     }
     injected = true;
-    ((ReviewFragmentInjector) v()).inject(UnsafeCasts.<FilterImagesBottomDialog>a(this));
+    ((ReviewFragmentInjector) generatedComponent()).inject(UnsafeCasts.<FilterImagesBottomDialog>unsafeCast(this));
   }
 }

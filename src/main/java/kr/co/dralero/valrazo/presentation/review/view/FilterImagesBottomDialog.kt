@@ -42,34 +42,34 @@ class FilterImagesBottomDialog : BaseReviewBottomSheetFragment(), View.OnClickLi
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_images_bottom_dialog, container, false)
         with(binding) {
             clickListener = this@FilterImagesBottomDialog
-            selectedFilter = this@FilterImagesBottomDialog.viewModel.selectedFilter
-            selectedImageTypes = this@FilterImagesBottomDialog.viewModel.selectedImageTypes
+            sortType = this@FilterImagesBottomDialog.viewModel.selectedFilter
+            selectedTags = this@FilterImagesBottomDialog.viewModel.selectedImageTypes
 
             // The listener is told first, then the view model is reset. The binding fields are set
             // again so the buttons redraw with the default order and no image types.
             btnReset.setOnClickListener {
                 listener?.onReset()
                 this@FilterImagesBottomDialog.viewModel.selectedFilter = SortOrder.defaultOrder()
-                binding.selectedFilter = this@FilterImagesBottomDialog.viewModel.selectedFilter
+                binding.sortType = this@FilterImagesBottomDialog.viewModel.selectedFilter
                 this@FilterImagesBottomDialog.viewModel.clearImageTypes()
-                binding.selectedImageTypes = this@FilterImagesBottomDialog.viewModel.selectedImageTypes
+                binding.selectedTags = this@FilterImagesBottomDialog.viewModel.selectedImageTypes
             }
             btnClose.setOnClickListener {
                 listener?.onDismissed()
                 dismiss()
             }
-            btnSortUseful.setOnClickListener {
+            sortUsefulText.setOnClickListener {
                 val sortOrder = SortOrder.USEFUL
                 listener?.onSortOrderSelected(sortOrder)
                 // The binding is set directly so the sheet shows the choice at once, and the view
                 // model keeps it for the next opening.
-                this.selectedFilter = sortOrder
+                this.sortType = sortOrder
                 this@FilterImagesBottomDialog.viewModel.selectedFilter = sortOrder
             }
-            btnSortTimeLegacy.setOnClickListener {
+            sortTimeText.setOnClickListener {
                 val sortOrder = SortOrder.TIME_LEGACY
                 listener?.onSortOrderSelected(sortOrder)
-                this.selectedFilter = sortOrder
+                this.sortType = sortOrder
                 this@FilterImagesBottomDialog.viewModel.selectedFilter = sortOrder
             }
             btnApply.setOnClickListener{

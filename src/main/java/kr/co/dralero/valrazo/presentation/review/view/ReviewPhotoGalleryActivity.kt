@@ -11,8 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityReviewPhotoGalleryBinding
 import app.common.SortOrder
-import result2.onFailure
-import result2.onSuccess
+import common.onFailure
+import common.onSuccess
 import javax.inject.Inject
 import kr.co.dralero.valrazo.R.layout
 import kr.co.dralero.valrazo.R.string
@@ -21,13 +21,14 @@ import kr.co.dralero.valrazo.presentation.common.adapter.ImageGridAdapter
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.review.ImageType
+import kr.co.dralero.valrazo.presentation.review.FilterCategory as ImageType
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewPhotoViewModel
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import review3.ReviewImage
 import app.navigation.CompareIntentFactory
-import app.navigation.ReviewPhotoGallerySlideIntentFactory
+import app.navigation.SearchFilterIntentFactory
 
 class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
     FilterImagesBottomDialog.OnFilterListener {
@@ -36,13 +37,13 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
         override fun createIntent(
             context: Context,
             encryptedProductId: String,
-            imageTypeFilters: List<ImageType>
+            imageTypeFilters: List<*>
         ): Intent {
             val intent = Intent(context, ReviewPhotoGalleryActivity::class.java)
             intent.putExtra(KEY_PRODUCT_ID, encryptedProductId)
             intent.putExtra(
                 KEY_IMAGE_TYPE_FILTERS,
-                ArrayList(imageTypeFilters)
+                ArrayList(imageTypeFilters.filterIsInstance<ImageType>())
             )
             // If the gallery is already in the task it is brought to front rather than duplicated,
             // and the new extras arrive through onNewIntent.
@@ -57,11 +58,13 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
     }
 
     @Inject
-    lateinit var createReviewPhotoGallerySlideIntent: ReviewPhotoGallerySlideIntentFactory
+    lateinit var createReviewPhotoGallerySlideIntent: SearchFilterIntentFactory
 
-    override fun getPageTitle() = screenName
+    override var pageTitle: String?
+        get() = screenName
+        set(value) = Unit
 
-    override fun getToolbar(): Toolbar? = binding.customWrapper.toolbar
+    override val toolbar: Toolbar? get() = binding.customWrapper.getToolbar()
 
     private val viewModel by viewModels<ReviewPhotoViewModel>()
     private val filterDialog by lazy {
@@ -72,7 +75,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
 
     lateinit var binding: ActivityReviewPhotoGalleryBinding
 
-    override fun onSortSelected(order: SortOrder) = Unit
+    override fun onSortOrderSelected(sortOrder: SortOrder) = Unit
 
     override fun onImageTypeSelected(imageType: ImageType) = Unit
 
@@ -102,7 +105,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
         viewModel.restoreSaved()
     }
 
-    override fun onDismissedPlaceholder() = Unit
+    override fun onReset() = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +115,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
         )
 
         binding.customWrapper.let {
-            it.showCloseButton()
+            it.addBackButton(CustomToolbarWrapper.BackButtonType.CLOSE_BUTTON)
             it.setTitle(string.review_photo_gallery_title)
         }
 
@@ -171,7 +174,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
         // The spinner is dismissed on every emission; a failure does nothing beyond that.
         val progress = LoadingSpinnerDialog.show(this)
         viewModel.fetchReviewImages(
-            ImageType.all(),
+            ImageType.getEmptyString(),
             viewModel.selectedFilter!!.value,
             false
         ).observe(
@@ -179,7 +182,8 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
             {
                 progress.dismiss()
                 it.onSuccess {
-                    setImageTypeFilters(it)
+                    viewModel.images = it
+                    viewModel.filterImages()
                 }.onFailure {
                 }
             }
@@ -187,9 +191,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
     }
 
     private fun handleIntent(intent: Intent) {
-        viewModel.setProductId(
-            intent.getStringExtra(KEY_PRODUCT_ID)
-        )
+        viewModel.productId = intent.getStringExtra(KEY_PRODUCT_ID)
         val imageTypeFilters =
             intent.getSerializableExtra(KEY_IMAGE_TYPE_FILTERS) as List<ImageType>
 
@@ -228,9 +230,11 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
                             list.getOrNull(position)?.reviewId,
                             position,
                             viewModel.productId!!,
-                            screenName = this@ReviewPhotoGalleryActivity.javaClass.simpleName,
-                            sortType = viewModel.selectedFilter?.value,
-                            imageTypes = viewModel.selectedTypesText,
+                            null,
+                            this@ReviewPhotoGalleryActivity.javaClass.simpleName,
+                            viewModel.selectedFilter?.value,
+                            viewModel.getSelectedTypesText(),
+                            null,
                         )
                     )
                 }

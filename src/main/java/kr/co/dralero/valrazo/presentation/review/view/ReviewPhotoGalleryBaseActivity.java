@@ -46,9 +46,9 @@ public abstract class ReviewPhotoGalleryBaseActivity extends BaseActivity implem
         // Without an dagger.hilt.internal.GeneratedComponentManager application componentManager2 stays null, and onDestroy then skips its
         // call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            componentManager2 = componentManager().b();
-            if(componentManager2.b()) {
-                componentManager2.c(getDefaultViewModelCreationExtras());
+            componentManager2 = componentManager().getSavedStateHandleHolder();
+            if(componentManager2.isInvalid()) {
+                componentManager2.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -70,7 +70,7 @@ public abstract class ReviewPhotoGalleryBaseActivity extends BaseActivity implem
     }
 
     /**
-     * v() must return a ReviewPhotoGalleryInjector, or the cast in this method throws
+     * generatedComponent() must return a ReviewPhotoGalleryInjector, or the cast in this method throws
      * ClassCastException.
      */
     public void injectOnce() {
@@ -79,7 +79,7 @@ public abstract class ReviewPhotoGalleryBaseActivity extends BaseActivity implem
         }
         // Set before injecting, so a throwing inject is not retried by a later call.
         injected = true;
-        ((ReviewPhotoGalleryInjector) v()).inject(UnsafeCasts.<ReviewPhotoGalleryActivity>a(this));
+        ((ReviewPhotoGalleryInjector) generatedComponent()).inject(UnsafeCasts.<ReviewPhotoGalleryActivity>unsafeCast(this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class ReviewPhotoGalleryBaseActivity extends BaseActivity implem
     public void onDestroy() {
         super.onDestroy();
         if (componentManager2 != null) {
-            componentManager2.a();
+            componentManager2.clear();
         }
 
     }

@@ -63,6 +63,7 @@ import app.navigation.WebNavigator
 import app.navigation.MainTabIntentFactory
 import app.navigation.NicknameIntentFactory
 import app.navigation.ProductQueryIntentFactory
+import app.navigation.ProductSearchIntentFactory
 import navigation.CreateReviewWriteIntent
 import navigation.CreateReviewWriteWithContentIntent
 import app.navigation.ProductPagerIntentFactory
@@ -598,7 +599,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
             createSmartGalleryIntent.createIntent(
                 this,
                 reviewWriteViewModel.getRemainingPhotoCount(),
-                reviewWriteViewModel.getCurrentGuidePhotos().map { Uri.fromFile(java.io.File(it.path)) },
+                reviewWriteViewModel.getCurrentGuidePhotos(),
             ),
             105,
         )
@@ -970,10 +971,14 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
 
     companion object
 
-    class IntentFactory @Inject constructor() : CreateReviewWriteIntent, CreateReviewWriteWithContentIntent, ProductQueryIntentFactory {
+    class IntentFactory @Inject constructor() : CreateReviewWriteIntent, CreateReviewWriteWithContentIntent, ProductQueryIntentFactory, ProductSearchIntentFactory {
         // The same screen under the first commit's other name of this factory (product id, review id, starter mission).
         override fun createIntent(context: Context, offerIds: String?, index: Int?, isDragEnabled: Boolean): Intent =
             create(context, offerIds, index, isDragEnabled)
+
+        // The first commit's name of createWithContent (the "ggom" review edit: product id, review id, texts, rating, recommend).
+        override fun createIntent(context: Context, queryType: String?, maxPrice: Int?, pageTitle: String?, keyword: String?, queryHistoryId: String?, scoreGradeCount: Int, needReset: Boolean?): Intent =
+            createWithContent(context, queryType, maxPrice, pageTitle, keyword, queryHistoryId, scoreGradeCount, needReset)
 
         override fun create(
             context: Context,

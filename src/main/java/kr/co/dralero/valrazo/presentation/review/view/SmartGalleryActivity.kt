@@ -22,6 +22,8 @@ import app.album.entity.ReviewWriteMode
 import app.navigation.ProductPagerIntentFactory
 import app.res.AnimResources
 import app.res.StringRes
+import javax.inject.Inject
+import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
@@ -34,12 +36,12 @@ import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel2
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel2.ViewIntent.InitDataIntent
 import kr.co.dralero.valrazo.presentation.util.ImagePicker
 import permission.PermissionHelper
-import permission.readMediaPermission
-import snackbar.ReviewWriteUploadLimitSnackBar
+import permission.MediaPermissions.storagePermission as readMediaPermission
+import unnamed.ReviewWriteUploadLimitSnackBar
 
 class SmartGalleryActivity : SmartGalleryBaseActivity() {
 
-    private var toolbar: Toolbar? = null
+    private var toolbarView: Toolbar? = null
 
     private val permissionHelper: PermissionHelper by lazy {
         PermissionHelper(this, readMediaPermission(), MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE)
@@ -47,8 +49,8 @@ class SmartGalleryActivity : SmartGalleryBaseActivity() {
 
     private val galleryHelper: ImagePicker by lazy { ImagePicker() }
 
-    override val toolbar2: Toolbar?
-        get() = toolbar
+    override val toolbar: Toolbar?
+        get() = toolbarView
 
     /**
      * finish is overridden so every exit path, including StartedEvent and returnSelectedImages,
@@ -76,7 +78,7 @@ class SmartGalleryActivity : SmartGalleryBaseActivity() {
         setContent {
             // Transparent ripple so clicks show no visible indication
             CompositionLocalProvider(LocalIndication provides ripple(color = Color(0x00FFFFFF))) {
-                SmartGalleryContent(activity = this)
+                SmartGalleryScreen(viewModel = viewModel)
             }
 
             viewModel.events.collectAsStateWithLifecycle(initialValue = null)
@@ -97,9 +99,9 @@ class SmartGalleryActivity : SmartGalleryBaseActivity() {
 
                         is ImageSelectedEvent -> {
                             ReviewWriteUploadLimitSnackBar(
-                                message = event.message,
-                                timestamp = event.timestamp,
-                                isButtonHidden = true
+                                key = event.timestamp,
+                                show = true,
+                                maxCount = event.maxCount
                             )
                         }
                     }
@@ -124,7 +126,7 @@ class SmartGalleryActivity : SmartGalleryBaseActivity() {
         viewModel.dispatchIntent(
             InitDataIntent(
                 maxSelected = intent.getIntExtra(EXTRA_MAX_SELECTION, 0),
-                originalSmartImage = intent.getParcelableArrayListExtra<Uri>(EXTRA_SELECTED_IMAGES)
+                originalSmartImage = intent.getParcelableArrayListExtra<ReviewWriteImage>(EXTRA_SELECTED_IMAGES)
                     ?: listOf()
             )
         )
@@ -248,7 +250,7 @@ class SmartGalleryActivity : SmartGalleryBaseActivity() {
                         102 -> {
                             // A camera capture comes back as the single URI held by ImagePicker.
                             // If it has none, the list is empty.
-                            ImagePicker.cameraImageUri()?.let {
+                            ImagePicker.getTempCameraUri()?.let {
                                 arrayListOf<Uri>(it)
                             } ?: arrayListOf()
                         }
@@ -277,7 +279,7 @@ class SmartGalleryActivity : SmartGalleryBaseActivity() {
         // one. The caller reads them under "photoSmartArray".
         intent.putParcelableArrayListExtra(
             "photoSmartArray",
-            ArrayList<Uri>(viewModel.images.value)
+            ArrayList(viewModel.images.value)
         )
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -318,17 +320,17 @@ class SmartGalleryActivity : SmartGalleryBaseActivity() {
     }
 
 
-    class ActivityIntentFactory : ProductPagerIntentFactory {
+    class ActivityIntentFactory @Inject constructor() : ProductPagerIntentFactory {
         override fun createIntent(
             context: Context,
             maxSelection: Int,
-            selectedImages: List<Uri>
+            selectedImages: List<*>
         ): Intent {
             // The extras written here are the ones handleIntent reads back. The list is copied
             // into an ArrayList for the parcelable extra.
             return Intent(context, SmartGalleryActivity::class.java).apply {
                 putExtra(EXTRA_MAX_SELECTION, maxSelection)
-                putParcelableArrayListExtra(EXTRA_SELECTED_IMAGES, ArrayList<Uri>(selectedImages))
+                putParcelableArrayListExtra(EXTRA_SELECTED_IMAGES, ArrayList(selectedImages.filterIsInstance<ReviewWriteImage>()))
             }
         }
 

@@ -46,9 +46,9 @@ public abstract class SmartGalleryBaseActivity extends BaseActivity implements G
         // Without an dagger.hilt.internal.GeneratedComponentManager application componentManager2 stays null, and onDestroy then skips its
         // call.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            componentManager2 = componentManager().b();
-            if(componentManager2.b()) {
-                componentManager2.c(getDefaultViewModelCreationExtras());
+            componentManager2 = componentManager().getSavedStateHandleHolder();
+            if(componentManager2.isInvalid()) {
+                componentManager2.setExtras(getDefaultViewModelCreationExtras());
             }
 
         }
@@ -70,7 +70,7 @@ public abstract class SmartGalleryBaseActivity extends BaseActivity implements G
     }
 
     /**
-     * v() must return a SmartGalleryInjector, or the cast in this method throws
+     * generatedComponent() must return a SmartGalleryInjector, or the cast in this method throws
      * ClassCastException.
      */
     public void injectOnce() {
@@ -79,7 +79,7 @@ public abstract class SmartGalleryBaseActivity extends BaseActivity implements G
         }
         // Set before injecting, so a throwing inject is not retried by a later call.
         injected = true;
-        ((SmartGalleryInjector) v()).inject(UnsafeCasts.<SmartGalleryActivity>a(this));
+        ((SmartGalleryInjector) generatedComponent()).inject(UnsafeCasts.<SmartGalleryActivity>unsafeCast(this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class SmartGalleryBaseActivity extends BaseActivity implements G
     public void onDestroy() {
         super.onDestroy();
         if (componentManager2 != null) {
-            componentManager2.a();
+            componentManager2.clear();
         }
 
     }

@@ -38,7 +38,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.res.StringRes
-import app.typography.HDSTypographyToken
+import app.typography.TypographyTokens
 import app.typography.toTextStyle
 import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
@@ -47,13 +47,13 @@ import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
 
-import images.ImageSizeDefaults
+import image.ImageSizeDefaults
 
 import image2.ImageSize
 
 import kr.co.dralero.valrazo.data.review.model.ReviewWriteImage
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel2
 import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel2.ReviewWriteIntent
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
@@ -103,11 +103,11 @@ fun SmartGalleryScreen(
         }
 
         HDSTopBarWithIcons(
-            closeButton = TopBarItem.IconButton.CloseButton(
+            rightItems = listOf(TopBarItem.IconButton.CloseButton(
                 onClick = onClose,
-            ),
-            title = TopBarItem.Title.SimpleTitle(
-                text = stringResource(StringRes.review_smart_gallery_top_bar),
+            )),
+            titleItem = TopBarItem.Title.SimpleTitle(
+                title = stringResource(StringRes.review_smart_gallery_top_bar),
             )
         )
 
@@ -116,7 +116,7 @@ fun SmartGalleryScreen(
         Text(
             modifier = Modifier.padding(horizontal = 20.dp),
             text = stringResource(StringRes.review_smart_gallery_title),
-            style = HDSTypographyToken.Title2.toTextStyle(TextColors.black),
+            style = TypographyTokens.title.toTextStyle(TextColors.black),
         )
 
         Spacer(size = SpacingSize.SPACING_24)
@@ -199,10 +199,10 @@ private fun BoxScope.ImageThumb(
     // side.
     ValraZoAsyncImage(
         modifier = Modifier.fillMaxSize(),
-        url = url,
+        model = url,
         contentDescription = null,
         imageSize = ImageSize.ORIGINAL,
-        placeholder = painterResource(ImageSizeDefaults.defaultImagePlaceholder()),
+        placeholder = painterResource(ImageSizeDefaults.placeholder()),
         contentScale = ContentScale.Crop,
     )
 
@@ -240,7 +240,7 @@ private fun BoxScope.ImageThumb(
             .background(color = Color.Black.copy(alpha = 0.5f)),
         text = typeName,
         textAlign = TextAlign.Center,
-        style = HDSTypographyToken.OverlayLabel.toTextStyle(Color.White),
+        style = TypographyTokens.caption.toTextStyle(Color.White),
     )
 }
 
@@ -268,7 +268,7 @@ private fun ImageTemp(
         Text(
             text = typeName,
             textAlign = TextAlign.Center,
-            style = HDSTypographyToken.Label6.toTextStyle(TextColors.grey),
+            style = TypographyTokens.caption.toTextStyle(TextColors.grey),
         )
     }
 }

@@ -5,15 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import app.goods.usecase.ProductsUseCase
 import app.product3.SampleGoodsProductEntity
 import app.scheduling.observeOnMainThread
+import app.scheduling.subscribeOnIoThread
 import base.LoadingViewModel
 import base.OneShot
-import io.reactivex.rxjava3.kotlin.addTo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetGoodsProductsUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import review.ReviewItem
 import review.toReviewItem
+import javax.inject.Inject
 
-class GoodsReviewViewModel(
+@HiltViewModel
+class GoodsReviewViewModel @Inject constructor(
         private val getGoodsProductsUseCase: GetGoodsProductsUseCase,
         private val postSampleGoodsReviewUseCase: ProductsUseCase,
 ):LoadingViewModel(){
@@ -47,13 +52,13 @@ class GoodsReviewViewModel(
         val submittingItems = mutableProducts.value.orEmpty().map {
             SampleGoodsProductEntity(
                 product = it.product,
-                expected = it.satisfaction!!
+                satisfaction = it.satisfaction!!
             )
         }
         subscribe(
-                postSampleGoodsReviewUseCase.load(
-                        goodsType = selectedIndex,
-                        submittingItems = submittingItems
+                postSampleGoodsReviewUseCase(
+                        topicId = selectedIndex,
+                        products = submittingItems
                 ).observeOnMainThread(),
                 onSuccess = {
                     if (it) mutableSubmitting.value = OneShot(true)
@@ -72,9 +77,10 @@ class GoodsReviewViewModel(
             return
         }
         subscribe(
-                getGoodsProductsUseCase.getGoodsProducts(
-                        goodsType = selectedIndex,
-                ).observeOnMainThread(),
+                // Deferred to the io thread: the use case reads the user from the database first.
+                Single.defer { getGoodsProductsUseCase.getGoodsProducts(
+                        goodsId = selectedIndex,
+                ) }.subscribeOnIoThread().observeOnMainThread(),
                 onSuccess = {
                     mutableProducts.value = it.map {
                         it.toReviewItem()

@@ -35,7 +35,6 @@ import app.navigation.ProductFilterIntentFactory
 import kr.co.dralero.valrazo.R
 import result2.onFailure
 import result2.onSuccess
-import image2.Alignment
 
 class SearchProductAutocompleteFragment : Hilt_SearchProductAutocompleteFragment() {
 
@@ -210,7 +209,7 @@ class SearchProductAutocompleteFragment : Hilt_SearchProductAutocompleteFragment
             viewLifecycleOwner
         ) { result ->
             result!!.onSuccess { predictions ->
-                binding.items = checkNotNull(predictions)
+                binding.setItems(checkNotNull(predictions))
             }.onFailure { }
         }
     }

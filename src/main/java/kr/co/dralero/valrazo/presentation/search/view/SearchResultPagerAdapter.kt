@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search.view
 
 import androidx.fragment.app.Fragment
 import app.dto3.SearchTab
-import v3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class SearchResultPagerAdapter(
     fragment: Fragment,
@@ -10,7 +10,7 @@ class SearchResultPagerAdapter(
     private val searchQuery: String,
     private val categoryId: String?,
     private val orderId: String,
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * The page count equals the number of SearchTab entries, so fromIndex must accept every
@@ -18,10 +18,10 @@ class SearchResultPagerAdapter(
      */
     override fun getItemCount() = SearchTab.values().size
 
-    override fun h(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // The when covers every SearchTab, so it needs no else branch. Only the PRODUCT tab
         // receives categoryId, orderId and productId.
-        return when (SearchTab.fromIndex(position)) {
+        return when (SearchTab.fromPosition(position)) {
             SearchTab.ALL -> TextSearchResultAllFragment.newInstance(searchQuery)
             SearchTab.SHOPPING -> TextSearchResultShoppingFragment.newInstance(searchQuery)
             SearchTab.PRODUCT -> TextSearchResultProductFragment.newInstance(

@@ -19,6 +19,6 @@ public abstract class SearchSuggestionsActivityInjections {
 	}
 	
 	public static void injectHistoryStore(SearchSuggestionsActivity activity, ProductFilterIntentFactory textSearchResultIntentProvider) {
-		activity.textSearchResultIntentProvider = textSearchResultIntentProvider;
+		activity.createTextSearchResultIntent = textSearchResultIntentProvider;
 	}
 }

@@ -36,8 +36,8 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel3
 import kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
-import kr.co.dralero.valrazo.presentation.treasure.TreasureSource
-import kr.co.dralero.valrazo.presentation.treasure.TreasureState
+import kr.co.dralero.valrazo.presentation.treasure.TreasureViewModel as TreasureState
+import app.type.PageType as TreasureSource
 import kr.co.dralero.valrazo.presentation.treasure.dialog.TreasureRewardDialogBuilder
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import app.dto3.SearchTab
@@ -119,8 +119,7 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
     private val productViewModel by viewModels<FilterViewModel>()
     val relatedViewModel by viewModels<RelatedViewModel>()
     private val treasureViewModel: TreasureState by viewModels()
-    private var screenName = "product_search_result"
-    override fun getScreenName(): String = screenName
+    override val screenName: String = "product_search_result"
 
     /**
      * The host context must implement this; onAttach throws otherwise.
@@ -156,20 +155,20 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
         // The view models outlive the view, so when all three values are already loaded a
         // recreated view does not search again.
         if (isDataMissing()) {
-            searchViewModel.search(searchQuery, RemoteConfigManager.isAdBandSearchResultDaOn)
+            searchViewModel.search(searchQuery, RemoteConfigManager.isAdBandSearchResultDaOn())
             resultViewModel.search(searchQuery)
             relatedViewModel.fetchSummaries(searchQuery, isFirstTime = true)
             productViewModel.fetchSummaries(searchQuery)
             filterViewModel.fetchSortOptions(searchQuery)
         }
         // Sent on every view creation, not just the first.
-        treasureViewModel.sendEvent(TreasureState.Event.Show(TreasureSource.ProductSearchResult))
+        treasureViewModel.handleIntent(TreasureState.TreasureIntent.FetchTreasureRewardBanner(TreasureSource.ProductSearchResult))
     }
 
     private fun observeTreasureFlow() {
         lifecycleScope.launch {
-            treasureViewModel.events.collect { event ->
-                if (event is TreasureState.UiEvent.ShowReward) {
+            treasureViewModel.effect.collect { event ->
+                if (event is TreasureState.TreasureEffect.ShowPointReceivedDialog) {
                     showPointReceiveLog()
                     showRewardPopup(event.point)
                 }
@@ -280,13 +279,13 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
         resultViewModel.error.observe(viewLifecycleOwner) {
             // The alert appears only when the consumed error is a NoErrorInfo.
             if (it.consume() is LoadingViewModel.NoErrorInfo) {
-                showDataReceiveFailAlert(requireActivity())
+                requireActivity().showDataReceiveFailAlert()
             }
         }
 
         // The FilterViewModel order feeds the shopping tab's sort log value.
         productViewModel.selectedOrder.observe(viewLifecycleOwner) {
-            shoppingSortOption = it.orderId
+            shoppingSortOption = it.id
         }
 
         // The TextSearchViewModel order feeds the product tab's sort log value.

@@ -4,6 +4,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 
 import androidx.lifecycle.viewModelScope
+import app.product4.RecommendProductEntity
 import base.LoadingViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,8 +20,8 @@ class RecommendKeywordsViewModel @Inject constructor(
     private val getRecommendKeywordsUseCase: ObserveIngredientProductsUseCase
 ) : LoadingViewModel() {
 
-    private val mutableKeywords = MutableStateFlow<List<String>>(emptyList())
-    val keywords: StateFlow<List<String>> = mutableKeywords
+    private val mutableKeywords = MutableStateFlow<List<RecommendProductEntity>>(emptyList())
+    val keywords: StateFlow<List<RecommendProductEntity>> = mutableKeywords
 
     fun loadRecommendKeywords() {
         // Each call starts another collector; all stop when viewModelScope is cancelled.
@@ -29,7 +30,7 @@ class RecommendKeywordsViewModel @Inject constructor(
                 .observeIngredientProducts(7)
                 .catch { }
                 .collect {
-                    mutableKeywords.value = it.map { recommend -> recommend.keyword }
+                    mutableKeywords.value = it
                 }
         }
     }

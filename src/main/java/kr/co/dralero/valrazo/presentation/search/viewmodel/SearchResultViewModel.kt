@@ -1,9 +1,10 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
-import app.signin.AdDto
-import adrequest.AdRequestType
+import app.signin.AdRequestType
+import banner.ads.BannerAdsRandomAdEntity as AdDto
 import ad.usecase.GetAdUseCase
 import androidx.lifecycle.viewModelScope
+import shop.entity.MitaRex
 import base.LoadingViewModel
 import app.ui.listener.SaleGoods
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,15 +27,15 @@ class SearchResultViewModel(
     /**
      * Starts at Initial and returns to it at the start of every search.
      */
-    private val _uiStateFlow = MutableStateFlow<CommerceEventUseCase>(CommerceEventUseCase.Initial)
-    val uiStateView: StateFlow<CommerceEventUseCase> = _uiStateFlow
+    private val _uiStateFlow = MutableStateFlow<SearchResultAllUiState>(SearchResultAllUiState.Initial)
+    val uiStateView: StateFlow<SearchResultAllUiState> = _uiStateFlow
 
     val adCache = mutableMapOf<Pair<String, String>, AdDto>()
 
     fun refreshAds() {
         val uiState = _uiStateFlow.value
         // Only a loaded result can be refreshed; in any other state this does nothing.
-        if (uiState !is CommerceEventUseCase.Success) return
+        if (uiState !is SearchResultAllUiState.UiData) return
 
         viewModelScope.launch {
             isUserWriteReviewUseCase.observeHasItems()
@@ -65,38 +66,38 @@ class SearchResultViewModel(
                 isUserWriteReviewUseCase.observeHasItems(),
                 adUseCase
             ) { searchResult, hasItems, commerceAd ->
-                val resultModels = ArrayList<HomeSkinTypeCategoryViewModel>()
+                val resultModels = ArrayList<SearchResultAllUiState.Section>()
                 // Section order is fixed: brands, goods, products, reviews.
                 if (searchResult.brands.isNotEmpty()) {
-                    resultModels.add(HomeSkinTypeCategoryViewModel.CategoryType(searchResult.brands))
+                    resultModels.add(SearchResultAllUiState.Section.Brands(searchResult.brands))
                 }
                 if (searchResult.goods.isNotEmpty()) {
-                    resultModels.add(HomeSkinTypeCategoryViewModel.Action(searchResult.goods.map { SaleGoods.fromDetail(it) }))
+                    resultModels.add(SearchResultAllUiState.Section.Goods(searchResult.goods.map { SaleGoods.fromDetail(it as MitaRex) }))
                 }
                 if (searchResult.products.isNotEmpty()) {
-                    resultModels.add(HomeSkinTypeCategoryViewModel.Intent2(searchResult.products))
+                    resultModels.add(SearchResultAllUiState.Section.Products(searchResult.products))
                 }
                 if (searchResult.reviews.isNotEmpty()) {
-                    resultModels.add(HomeSkinTypeCategoryViewModel.Reviews(searchResult.reviews))
+                    resultModels.add(SearchResultAllUiState.Section.Reviews(searchResult.reviews))
                 }
                 // When every section is empty, a single empty-state item is shown instead.
                 if (resultModels.isEmpty()) {
-                    resultModels.add(HomeSkinTypeCategoryViewModel.HomeSkinTypeCategoryUiState)
+                    resultModels.add(SearchResultAllUiState.Section.Empty)
                 }
                 if (commerceAd != null) {
                     // The ad goes right after the first section that is neither brands nor the empty state.
                     val insertIndex =
                         resultModels.indexOfFirst {
-                            it !is HomeSkinTypeCategoryViewModel.CategoryType && it !is HomeSkinTypeCategoryViewModel.HomeSkinTypeCategoryUiState
+                            it !is SearchResultAllUiState.Section.Brands && it !is SearchResultAllUiState.Section.Empty
                         }
                             .takeIf { it > -1 }
                             ?.plus(1)
                             ?: resultModels.count()
                     // For example, [brands, goods, products] gives the first match at 1, so the ad
                     // goes in at index 2. With [brands] alone it is appended at index 1.
-                    resultModels.add(insertIndex, HomeSkinTypeCategoryViewModel.Companion(commerceAd))
+                    resultModels.add(insertIndex, SearchResultAllUiState.Section.Ad(commerceAd))
                 }
-                CommerceEventUseCase.Success(
+                SearchResultAllUiState.UiData(
                     searchResult.goodsTotalCount,
                     searchResult.productsTotalCount,
                     searchResult.reviewsTotalCount,
@@ -105,9 +106,9 @@ class SearchResultViewModel(
                 )
             }.onStart {
                 // Clears the previous result while the new query loads.
-                _uiStateFlow.value = CommerceEventUseCase.Initial
+                _uiStateFlow.value = SearchResultAllUiState.Initial
             }.catch { e ->
-                _uiStateFlow.value = CommerceEventUseCase.Error
+                _uiStateFlow.value = SearchResultAllUiState.Error
                 // After an error this collection stops, and the state stays Error until the next
                 // search.
                 setError(NoErrorInfo())

@@ -1,14 +1,14 @@
 package kr.co.dralero.valrazo.presentation.shopping.view
 
-import model.ViewIntent
+import app.bridge.UiIntent
 import kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel
 
 class DispatchIntentToStarterMission(
     private val receiver: StarterMissionViewModel,
-) : (ViewIntent) -> Unit {
+) : (UiIntent) -> Unit {
 
-    override fun invoke(p1: ViewIntent) {
+    override fun invoke(p1: UiIntent) {
         // Every intent is forwarded as is, with no filtering or mapping.
-        receiver.dispatchIntent(p1)
+        receiver.handleIntent(p1)
     }
 }

@@ -16,13 +16,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.PigmentHistoryAdapter
+import app.pigment.history.PigmentHistoryAdapter
 
 import base.LoadingViewModel
 
 import app.databinding.ActivityPigmentHistoryBinding
 
-import history.PigmentHistory
+import domain.PigmentHistory
 
 import app.navigation.ListNavigator
 import app.navigation.OnboardingIntentFactory
@@ -34,11 +34,8 @@ import app.navigation.WelcomeIntentFactory
 import javax.inject.Inject
 import kr.co.dralero.valrazo.R
 
-import pigment2.PigmentTextReviewEntity
-
-import pigment3.PigmentTone
-
 import kotlin.math.roundToInt
+import pigment3.PigmentTone
 
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.domain.pigment.model.SyroRexProductEntity
@@ -59,10 +56,15 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
 
     private val viewModel: PigmentHistoryViewModel by viewModels()
 
+    @Inject
     lateinit var createSyroRexWriteIntent: SettingsNavigator
+    @Inject
     lateinit var createProductInformationIntent: ListNavigator
+    @Inject
     lateinit var createQuestionIntent: OnboardingIntentFactory
+    @Inject
     lateinit var createPigmentImageSlideGalleryIntent: PigmentResultIntentFactory
+    @Inject
     lateinit var createSyroRexDetailActivity: ScreenNavigator
     private lateinit var historyAdapter: PigmentHistoryAdapter
     private lateinit var binding: ActivityPigmentHistoryBinding
@@ -72,7 +74,7 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
     private fun trackImpression() {
         binding.root.setImpressionListener {
             EventTracker.logEnumEvent(
-                this,
+                this@PigmentHistoryActivity,
                 AnalyticsLogger.EventName.UI_IMPRESSION,
                 bundleOf(
                     "ui_name" to "pigment_image_event_join_history"
@@ -87,19 +89,19 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
                 is PigmentHistoryViewModel.AlreadyWritten -> {
                     AlertDialogBuilder(this).setTitle(R.string.black_list_error_message_title)
                         .setMessage(R.string.black_list_error_message)
-                        .setPositiveButton(R.string.check) { _, _ -> finish() }
+                        .setPositiveButton(R.string.check) { _, _, _ -> finish() }
                         .show()
                 }
                 is PigmentHistoryViewModel.NoEventAvailable -> {
                     AlertDialogBuilder(this).setTitle(R.string.upload_count_error_message_title)
                         .setMessage(R.string.upload_count_error_message)
-                        .setPositiveButton(R.string.check) { _, _ -> finish() }
+                        .setPositiveButton(R.string.check) { _, _, _ -> finish() }
                         .show()
                 }
                 is PigmentHistoryViewModel.ShowError -> {
                     AlertDialogBuilder(this).setTitle(viewModel.eventTitle)
-                        .setMessageText(viewModel.eventDescription)
-                        .setPositiveButton(R.string.check) { dialog, _ -> dialog.dismiss() }
+                        .setMessage(viewModel.eventDescription)
+                        .setPositiveButton(R.string.check) { dialog, _, _ -> dialog.dismiss() }
                         .show()
                 }
                 is LoadingViewModel.NoErrorInfo -> {
@@ -136,9 +138,12 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
         }
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
-    override fun getPageTitle(): String? = pageTitleText
+    override var pageTitle: String?
+        get() = pageTitleText
+        set(value) { pageTitleText = value }
 
     fun loadHistory() {
         viewModel.loadData()
@@ -172,7 +177,7 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
         binding.toolbarWrapper.setTitle(
             getString(R.string.pigment_upload_history_toolbar_title)
         )
-        binding.toolbarWrapper.setupNavigation()
+        binding.toolbarWrapper.addBackButton()
     }
 
     private fun setupRecyclerView() {
@@ -202,68 +207,68 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
 
     fun initHistoryAdapter() {
         historyAdapter = PigmentHistoryAdapter(
-            onEmptyMessageClick = {
-                startActivity(createProductInformationIntent.openIdList(this, it))
+            productClickEvent = {
+                startActivity(createProductInformationIntent.openIdList(this, it, null, null, false))
             },
-            onWriteClick = {
+            headerClickEvent = {
                 startActivity(createQuestionIntent.createIntent(this).apply {
                     // REORDER_TO_FRONT brings an already running instance of the target activity
                     // to the front instead of stacking a new one.
                     flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 })
             },
-            onRowClick = { pigmentHistory ->
+            reviewClickEvent = { pigmentHistory ->
                 openReviewDetail(pigmentHistory)
             },
-            onImageClick = { history, position ->
+            pigmentImageClickEvent = { history, position ->
                 openImageSlideGallery(history, position)
             }
         )
     }
 
     fun openReviewDetail(pigmentHistory: PigmentHistory) {
-        startActivity(createSyroRexDetailActivity.openScreen(this, pigmentHistory.pigmentId))
+        startActivity(createSyroRexDetailActivity.openScreen(this, pigmentHistory.id))
     }
 
     // Converts every pigment of the history entry into a gallery item and opens the gallery at the tapped one
     fun openImageSlideGallery(pigmentHistory: PigmentHistory, position: Int) {
         val items =
-            pigmentHistory.pigments.map { item ->
+            pigmentHistory._images.map { item ->
                 Pigment(
-                    id = pigmentHistory.pigmentId,
-                    productId = pigmentHistory.productId,
-                    productName = item.productName,
-                    writer = SyroRexWriter.from(pigmentHistory.userId),
-                    category = PigmentCategory.fromCode(item.categoryCode),
-                    pigmentTone = ChildSkinTone.from(PigmentTone.fromCode(item.tone.code)),
-                    pigmentTextReview = PigmentTextReview.from(
-                        PigmentTextReviewEntity(
-                            pigmentId = pigmentHistory.pigmentId,
-                            description = pigmentHistory.description,
-                            articleId = pigmentHistory.articleId,
-                            className = pigmentHistory.className
-                        )
+                    pigmentId = pigmentHistory.id,
+                    productId = pigmentHistory._productId,
+                    pigmentImageUrl = item.url,
+                    writer = SyroRexWriter.fromResponse(pigmentHistory.writer),
+                    category = PigmentCategory.fromResponse(item.category),
+                    skinTone = ChildSkinTone(item.skinTone.code, item.skinTone.description),
+                    textReview = PigmentTextReview(
+                        id = pigmentHistory.id,
+                        rating = pigmentHistory.rating,
+                        goodText = pigmentHistory.goodText,
+                        badText = pigmentHistory.badText
                     ),
                 )
             }
         // The gallery's skin tone always comes from the first pigment, not the tapped one, so
         // pigments must hold at least one element.
-        val skinTone = PigmentTone.fromCode(pigmentHistory.pigments[0].tone.code)
+        val skinTone = PigmentTone.findByType(pigmentHistory._images[0].skinTone.code)
 
         startActivity(
             createPigmentImageSlideGalleryIntent.createIntent(
                 this,
-                productId = pigmentHistory.productId,
-                selectedPigmentIndex = position,
-                pigments = ArrayList(items),
-                skinTone = skinTone,
-                withAnimation = false,
-                product = SyroRexProductEntity(
-                    pigmentHistory.productId,
+                pigmentHistory._productId,
+                position,
+                false,
+                ArrayList(items),
+                skinTone,
+                false,
+                SyroRexProductEntity(
+                    pigmentHistory._productId,
                     pigmentHistory.productName,
-                    pigmentHistory.brandName,
-                    pigmentHistory.productLargeThumbnailUrl
-                )
+                    pigmentHistory.productBrandName,
+                    pigmentHistory.productImageUrl
+                ),
+                false
             )
         )
     }
@@ -355,7 +360,7 @@ class PigmentHistoryActivity : PigmentHistoryInjectActivity() {
             override fun isLoadingOrDone(): Boolean {
                 // No further page is requested while a load is running or once isPointExceeded
                 // reports true.
-                return viewModel.isLoading() || viewModel.isPointExceeded()
+                return viewModel.isPageLoading || viewModel.pointExceeded
             }
 
             override fun onLoadMore(page: Int) {

@@ -17,26 +17,26 @@ public abstract class PigmentHistoryActivityFieldInjector {
    */
   public static void injectT(
       PigmentHistoryActivity extra, PigmentResultIntentFactory pigmentResultIntentFactory) {
-    extra.t = pigmentResultIntentFactory;
+    extra.createPigmentImageSlideGalleryIntent = pigmentResultIntentFactory;
   }
 
   public static void injectU(
       PigmentHistoryActivity extra, ScreenNavigator screenNavigator) {
-    extra.u = screenNavigator;
+    extra.createSyroRexDetailActivity = screenNavigator;
   }
 
   public static void injectQ(
       PigmentHistoryActivity extra, SettingsNavigator settingsNavigator) {
-    extra.q = settingsNavigator;
+    extra.createSyroRexWriteIntent = settingsNavigator;
   }
 
   public static void injectR(
       PigmentHistoryActivity extra, ListNavigator listNavigator) {
-    extra.r = listNavigator;
+    extra.createProductInformationIntent = listNavigator;
   }
 
   public static void injectS(
       PigmentHistoryActivity extra, OnboardingIntentFactory onboardingIntentFactory) {
-    extra.s = onboardingIntentFactory;
+    extra.createQuestionIntent = onboardingIntentFactory;
   }
 }

@@ -126,7 +126,7 @@ class PigmentHistoryViewModel @Inject constructor(
             }, TotalPointErrorLogger()).addTo(disposables)
     }
 
-    private fun fetchPigmentHistories() {
+    fun fetchPigmentHistories() {
         fetchPigmentHistoriesUseCase.findPigmentHistory(currentPoint).observeOnMainThread()
             .doOnSubscribe { isPageLoading = true }
             .doFinally { isPageLoading = false }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.BaseViewModel
 import app.bridge.UiIntent
 import kotlinx.coroutines.async
@@ -17,17 +19,18 @@ import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import app.notification.MyProductEntity
 import review.ReviewDuplication
 
-class MyProductsViewModel(
+@HiltViewModel
+class MyProductsViewModel @Inject constructor(
     private val getUserUseCase: ObserveUserPreferenceUseCase,
     private val getReviewProductUseCase: ProductReviewCountUseCase,
     private val getReviewDuplicatedUseCase: ProductReviewStatsUseCase,
     private val getMyProductsUserCase: ProductFlowUseCase,
     private val postMyProductsUseCase: UpdateProductsUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<UiIntent>() {
 
     var effect by mutableStateOf<MyProductsEffect>(MyProductsEffect.Idle)
         private set
-    var uiState by mutableStateOf(PickUiState())
+    var uiState by mutableStateOf(MyItemPickState())
         private set
 
     /**
@@ -63,7 +66,7 @@ class MyProductsViewModel(
     fun addEncryptedProduct(encryptedId: String) {
         viewModelScope.launch {
             val productInfo = runCatching {
-                async { getReviewProductUseCase.fetchProduct(encryptedId) }.await()
+                async { getReviewProductUseCase.fetchProductReviewCount(encryptedId).first() }.await()
             }
                 .onFailure {
                     effect = MyProductsEffect.Failed
@@ -71,7 +74,7 @@ class MyProductsViewModel(
                 }
                 .getOrNull() ?: return@launch
             val review = runCatching {
-                async { getReviewDuplicatedUseCase.checkReviewDuplication(encryptedId) }.await()
+                async { getReviewDuplicatedUseCase.fetchProductReviewStats(encryptedId).first() }.await()
             }
                 .onFailure {
                     effect = MyProductsEffect.Failed
@@ -103,7 +106,7 @@ class MyProductsViewModel(
                             imageUrl = productInfo.imageUrl,
                             brandId = productInfo.brand.id,
                             brandName = productInfo.brand.name,
-                            isReviewed = review is ReviewDuplication.Duplicated,
+                            isReviewed = review is ReviewDuplication.Duplicate,
                             isSale = productInfo.isSale,
                         ),
                     )

@@ -42,13 +42,12 @@ class SampleGoodsReviewWriteActivity : SampleGoodsReviewBaseActivity() {
         requestReviewData()
     }
 
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override var pageTitle: String?
+        get() = screenName
+        set(value) {}
 
-    override fun getToolbar2(): Toolbar? {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     private fun requestReviewData() {
         viewModel.loadProducts()
@@ -57,7 +56,7 @@ class SampleGoodsReviewWriteActivity : SampleGoodsReviewBaseActivity() {
     private fun loadGoodsFromIntent() {
         // Falls back to -1 when the extra is missing. IntentCreator writes the value under the
         // same key.
-        viewModel.setSelectedIndex(intent.getIntExtra("sampleGoodsId", -1))
+        viewModel.selectedIndex = intent.getIntExtra("sampleGoodsId", -1)
     }
 
     private fun initViews() {
@@ -74,7 +73,7 @@ class SampleGoodsReviewWriteActivity : SampleGoodsReviewBaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setup()
+        binding.toolbar.addBackButton()
         binding.toolbar.setTitle(R.string.sample_goods_review_write)
     }
 

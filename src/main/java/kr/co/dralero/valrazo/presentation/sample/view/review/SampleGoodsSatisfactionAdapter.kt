@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SampleGoodsSatisfactionItemBinding
-import yj.SampleGoodsProduct
+import review.ReviewItem as SampleGoodsProduct
 
 /**
  * The listener is called with the row's position as its receiver each time that row's radio
@@ -18,12 +18,11 @@ class SampleGoodsSatisfactionAdapter(
 ) : ListAdapter<SampleGoodsProduct, SampleGoodsSatisfactionAdapter.SatisfactionViewHolder>(
     object : DiffUtil.ItemCallback<SampleGoodsProduct>() {
         override fun areItemsTheSame(oldItem: SampleGoodsProduct, newItem: SampleGoodsProduct): Boolean =
-            oldItem.satisfaction.value == newItem.satisfaction.value
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: SampleGoodsProduct, newItem: SampleGoodsProduct): Boolean =
             oldItem.id == newItem.id &&
-            oldItem.satisfaction.title == newItem.satisfaction.title &&
-            oldItem.satisfaction.description == newItem.satisfaction.description
+            oldItem.satisfaction == newItem.satisfaction
     }
 ) {
 
@@ -51,7 +50,7 @@ class SampleGoodsSatisfactionAdapter(
             binding.item = sampleGoodsProduct
 
             binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-                sampleGoodsProduct.isChecked =  checkedId == binding.checkedButton.id
+                sampleGoodsProduct.satisfaction =  checkedId == binding.checkedButton.id
                 // The position captured at bind time is passed to the listener as its receiver.
                 position.satisfactionChangeListener()
             }

@@ -188,7 +188,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 			eventItemViewModel.handleIntent(LogsViewModel.Intent.SendLogsEvent(eventId, screenName ?: ""))
 
 			context?.let { context ->
-				val intent = eventContentIntent.openProductFilter(context, eventId, position, eventViewType = eventDto.eventViewType)
+				val intent = eventContentIntent.openProductFilter(context, eventId, position, null, null, null, false)
 				
 				// REORDER_TO_FRONT brings an existing instance of the target activity forward
 				// instead of stacking a second one.

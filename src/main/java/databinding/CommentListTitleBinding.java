@@ -1,0 +1,47 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+
+/**
+ * Binding of layout_comment_list_title: the title row above a comment list, showing the number of
+ * comments (variable count).
+ */
+public abstract class CommentListTitleBinding
+        extends ViewDataBinding {
+    protected int mCount;
+
+    public CommentListTitleBinding(Object paramObject, View paramView, int paramInt) {
+        super(paramObject, paramView, paramInt);
+    }
+
+    public static CommentListTitleBinding inflate(LayoutInflater paramLayoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, null);
+    }
+
+    public static CommentListTitleBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
+        return (CommentListTitleBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_comment_list_title, null, false, paramObject);
+    }
+
+    public static CommentListTitleBinding bind(View paramView) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(paramView, null);
+    }
+
+    public static CommentListTitleBinding bind(View paramView, Object paramObject) {
+        return (CommentListTitleBinding) ViewDataBinding.bind(paramObject, paramView, LayoutIds.layout_comment_list_title);
+    }
+
+    public int getCount() {
+        return mCount;
+    }
+
+    public abstract void setCount(int paramCount);
+}
