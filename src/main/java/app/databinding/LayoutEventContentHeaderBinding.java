@@ -29,6 +29,7 @@ public class LayoutEventContentHeaderBinding extends databinding.HeaderBinding {
     }
 
     private long mDirtyFlags = -1;
+    private app.event.content.EventContent mAppliedEventContent;
 
     public LayoutEventContentHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -131,6 +132,18 @@ public class LayoutEventContentHeaderBinding extends databinding.HeaderBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The event's own values reach the views once per loaded event, so the screen's later
+        // changes (wish toggles, comment count) are kept until the next event arrives.
+        app.event.content.EventContent eventContent = mEventContent;
+        if (eventContent != null && eventContent != mAppliedEventContent) {
+            mAppliedEventContent = eventContent;
+            if (eventContent.getContentUrl() != null) {
+                webView.loadWebPage(eventContent.getContentUrl());
+            }
+            eventInfo.setWished(eventContent.isWished());
+            eventInfo.setWishCount(eventContent.getWishCount());
+            commentCount.setCount(eventContent.getCommentCount());
         }
         executeBindingsOn(eventInfo);
         executeBindingsOn(commentCount);

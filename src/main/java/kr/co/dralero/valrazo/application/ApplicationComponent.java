@@ -108,13 +108,13 @@ public abstract class ApplicationComponent extends MainServiceContracts implemen
     }
 
     /**
-     * PointCheckBottomDialog's injector is not in FragmentContracts; its Hilt base asks the fragment
-     * component for it.
+     * PointCheckBottomDialog's and FilterImagesBottomDialog's injectors are not in FragmentContracts;
+     * their Hilt bases ask the fragment component for them.
      */
     @FragmentScoped
     @Subcomponent(modules = {ViewWithFragmentCBuilderModule.class})
     public abstract static class FragmentC extends FragmentContracts
-            implements PigmentUploadSheetInjector {
+            implements PigmentUploadSheetInjector, kr.co.dralero.valrazo.presentation.review.view.ReviewFragmentInjector {
         @Subcomponent.Builder
         public interface Builder extends FragmentComponentBuilder {
         }

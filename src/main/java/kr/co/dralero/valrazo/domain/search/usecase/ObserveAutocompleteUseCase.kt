@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.search.usecase
 
+import javax.inject.Inject
 import repository.SearchRepository
 
-class ObserveAutocompleteUseCase(
+class ObserveAutocompleteUseCase @Inject constructor(
     private val repository: SearchRepository
 ) {
     /**

@@ -35,7 +35,7 @@ class HomeTodaySpecialPriceFragment : Hilt_HomeTodaySpecialPriceFragment() {
 
     private val viewModel: TodaySpecialPriceViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,13 +65,15 @@ class HomeTodaySpecialPriceFragment : Hilt_HomeTodaySpecialPriceFragment() {
                             if (deepLink.isNotEmpty()) {
                                 internalLinkManager.openInternalLink(
                                     requireContext(),
-                                    Uri.parse(deepLink)
+                                    deepLink
                                 )
                             } else {
                                 createRecommendationHerbIntent.createIntent(
-                                    context = requireContext(),
-                                    herbType = "home-shopping",
-                                    herbTitle = RemoteConfigManager.getRecommendHomeSuggestion()
+                                    requireContext(),
+                                    "home-shopping",
+                                    RemoteConfigManager.getRecommendHomeSuggestion(),
+                                    null,
+                                    "product"
                                 ).also(::startActivity)
                             }
 
@@ -95,9 +97,9 @@ class HomeTodaySpecialPriceFragment : Hilt_HomeTodaySpecialPriceFragment() {
                                 // Products open the detail screen.
                                 true -> {
                                     startActivity(
-                                        createProductDetailIntent.createIntent(
-                                            context = requireContext(),
-                                            itemId = item.itemId
+                                        createProductDetailIntent.openIdList(
+                                            requireContext(),
+                                            item.id, null, null, false
                                         )
                                     )
                                 }
@@ -105,9 +107,9 @@ class HomeTodaySpecialPriceFragment : Hilt_HomeTodaySpecialPriceFragment() {
                                 // Anything else opens the brand screen with the same itemId.
                                 false -> {
                                     startActivity(
-                                        createProductDetailIntent.createIntentForBrand(
-                                            context = requireContext(),
-                                            itemId = item.itemId
+                                        createProductDetailIntent.openTypedList(
+                                            requireContext(),
+                                            item.id, null, null, false
                                         )
                                     )
                                 }
@@ -133,7 +135,7 @@ class HomeTodaySpecialPriceFragment : Hilt_HomeTodaySpecialPriceFragment() {
         // Reloads on every resume while enabled, so the list refreshes each time the screen
         // returns.
         if (viewModel.isEnabled) {
-            viewModel.handleIntent(TodaySpecialPriceViewModel.TodaySpecialPriceIntent.GetTodaySpecialPriceIntent)
+            viewModel.handleIntent(TodaySpecialPriceViewModel.TodaySpecialPriceIntent.GetTodaySpecialPrice)
         }
     }
 }

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.signin.AdRequestType
 import banner.ads.BannerAdsRandomAdEntity as AdDto
 import ad.usecase.GetAdUseCase
@@ -18,7 +20,8 @@ import kotlinx.coroutines.rx2.asFlow
 import kr.co.dralero.valrazo.domain.mypage.HasItemsFlowUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveAutocompleteUseCase
 
-class SearchResultViewModel(
+@HiltViewModel
+class SearchResultViewModel @Inject constructor(
     private val getTextSearchAllUseCase: ObserveAutocompleteUseCase,
     private val getBannerAdUseCase: GetAdUseCase,
     private val isUserWriteReviewUseCase: HasItemsFlowUseCase

@@ -3,12 +3,12 @@ package kr.co.dralero.valrazo.presentation.sample.view.homesamplesection
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.A
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -34,7 +34,7 @@ fun Topics(
     // The 20dp start and end content padding insets the first and last chips while still letting
     // them scroll to the edge.
     LazyRow(
-        modifier = modifier.h().y(),
+        modifier = modifier.fillMaxWidth().wrapContentHeight(),
         state = rememberLazyListState(),
         // 가능한 컨테이너 영역 채우기.
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -68,14 +68,14 @@ fun Topic(
     val background = if (selected) ColorRes.gray2 else ColorRes.white
     val color = if (selected) ColorRes.white else ColorRes.gray3
 
-    val fontWeight = if (selected) FontWeight.c.a() else FontWeight.c.d()
+    val fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
 
     // A null name renders as empty text. Clickable sits before background and border so it covers
     // the whole chip. Padding comes last so the text stays inset inside the border.
     Text(
         text = topic.name ?: "",
         modifier = modifier
-            .A()
+            .wrapContentSize()
             .clickable {
                 // 이미 선택된 토픽은 클릭 이벤트를 보내지 않는다.
                 if (!selected) {

@@ -66,7 +66,7 @@ import app.ui.palette.ValrazoColors
 
 @AndroidEntryPoint
 class EventApplyListFragment : Hilt_EventApplyListFragment() {
-	companion object
+	companion object {}
 	
 	lateinit var binding: ComposeRecyclerBinding
 	private lateinit var eventAdapter: LegacyEventAdapter

@@ -45,7 +45,7 @@ import kr.co.dralero.valrazo.presentation.event.view.ApplyEventHeaderAdapter
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerTargetListViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel as LogsViewModel
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
@@ -140,58 +140,58 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
                     }
                 }
 
-                val visibilityState by winnerViewModel.state.collectAsStateWithLifecycle()
+                val visibilityState by winnerViewModel.getState().collectAsStateWithLifecycle()
                 // Requires both a target date and a first resume. This keeps the popup from
                 // composing and firing its log callbacks before the screen is resumed.
                 if (showWinnerTargetDialog.hasTargetDate && resumed) {
                     EventWinnerListPopup(
                         winnerTarget = showWinnerTargetDialog,
-                        onClosePopup = { eventViewModel.onIntent(ViewModelIntent.DismissWinnerPopup) },
-                        onUpdateWinnerTarget = {
+                        onDismiss = { eventViewModel.onIntent(ViewModelIntent.DismissWinnerPopup) },
+                        updateWinnerTarget = {
                             eventViewModel.onIntent(
-                                ViewModelIntent.UpdateWinnerTargetIntent(
+                                ViewModelIntent.UpdateWinnerTarget(
                                     it
                                 )
                             )
                         },
-                        gotoFreeTrial = {
-                            startActivity(createFreeTrialIntent.createIntent(requireContext()))
+                        showOtherEvents = {
+                            startActivity(createFreeTrialIntent.createIntent(requireContext(), null, false))
                         },
-                        openReviewWrite = { openReviewWrite() },
-                        logLoadingIntent = {
+                        writeReview = { openReviewWrite() },
+                        sendPopup1ShowEvent = {
                             logUiImpression("result_loading_popup")
                         },
-                        logWinnerIntent = {
+                        sendPopup2AShowEvent = {
                             logUiShow("result_win_popup")
                         },
-                        logFirstLoserIntent = {
+                        sendPopup2BShowEvent = {
                             logUiShow("result_lose_firsttime_popup")
                         },
-                        logRepeatLoserIntent = {
+                        sendPopup2CShowEvent = {
                             logUiShow("result_lose_repeat_popup")
                         },
-                        logNoEntryIntent = {
+                        sendPopup2DShowEvent = {
                             logUiShow("result_noentry_popup")
                         },
-                        logFirstLoserReviewIntent = {
+                        sendPopup3ShowEvent = {
                             logUiShow("result_lose_firsttime_review_popup")
                         },
-                        logWinnerGoAppliedIntent = {
+                        sendPopup2AClickEvent = {
                             logUiClick("result_win_view_btn")
                         },
-                        logFirstLoserGoAppliedIntent = {
+                        sendPopup2BClickEvent = {
                             logUiClick("result_lose_firsttime_view_btn")
                         },
-                        logRepeatLoserEventListIntent = {
+                        sendPopup2CClickEvent = {
                             logUiClick("result_lose_repeat_apply_btn")
                         },
-                        logNoEntryEventListIntent = {
+                        sendPopup2DClickEvent = {
                             logUiClick("result_noentry_apply_btn")
                         },
-                        logFirstLoserEventListIntent = {
+                        sendPopup3ClickEvent = {
                             logUiClick("result_lose_firsttime_apply_btn")
                         },
-                        logFirstLoserReviewWriteIntent = {
+                        sendPopup3ReviewClickEvent = {
                             logReviewWriteBegin("result_lose_firsttime_review_btn")
                         }
                     )
@@ -199,19 +199,19 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
                 // The empty state needs the visibility flag, which the refresh listener sets when
                 // the event list loads empty, and no target date. So it never shares the screen
                 // with the popup.
-                if (visibilityState.visible && showWinnerTargetDialog.hasTargetDate == false) {
+                if (visibilityState.isVisible && showWinnerTargetDialog.hasTargetDate == false) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(ThemeColors.backgroundColor())
                     ) {
-                        HDSEmptyState.EmptyStateWithIcon(
+                        HDSEmptyState(
                             title = stringResource(StringRes.event_no_more_wined),
                             description = stringResource(StringRes.event_no_more_applied_message),
-                            contentModifier = Modifier.padding(bottom = 24.dp),
-                            textAlignment = EmptyStateAlignment.Center,
+                            modifier = Modifier.padding(bottom = 24.dp),
+                            alignment = EmptyStateAlignment.Center,
                             icon = HdsIcon.GeneralIcon.InfoLine,
-                            buttonLabel = stringResource(StringRes.apply_event),
+                            buttonText = stringResource(StringRes.apply_event),
                             onClickButton = ::onClickGoToFreeTrial
                         )
                     }
@@ -224,7 +224,7 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        currentUser = userDao.getUser()
+        currentUser = userDao.userState
         setupRecyclerView()
         // Must run after setupRecyclerView. It uses the lateinit adapters, which would otherwise
         // throw UninitializedPropertyAccessException.
@@ -232,7 +232,7 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         eventViewModel.onIntent(ViewModelIntent.GetWinnerTarget)
         // Throws NullPointerException if no user is stored. The user must be read first, on the
         // line above, so that it is available here.
-        winnerListViewModel.loadEvents(currentUser!!.userId, isWinner = true)
+        winnerListViewModel.loadEvents(currentUser!!.userId, true)
     }
 
     private fun setupRecyclerView() {
@@ -241,31 +241,31 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         binding.eventRecyclerView.layoutManager = LinearLayoutManager(context)
 
         eventAdapter = LegacyEventAdapter(
-            onItemClickListener = { index, _, _, eventDto ->
+            onClick = { index, _, _, eventDto ->
                 EventTracker.logEnumEvent(
                     context = requireContext(),
-                    eventName = AnalyticsLogger.EventName.EVENT_VIEW,
-                    params = bundleOf(
+                    event = AnalyticsLogger.EventName.EVENT_VIEW,
+                    bundle = bundleOf(
                         "item_id" to index,
                         "ui_name" to "apply_event_item"
                     )
                 )
                 applyViewModel.handleIntent(
-                    sendLogsIntent = LogsViewModel.SendLogsIntent.SendLogsEventIntent(
+                    LogsViewModel.Intent.SendLogsEvent(
                         index,
                         screenName ?: ""
                     )
                 )
                 openEventDetail(eventDto)
             },
-            onItemImpressionIntent = { itemId, index ->
+            onImpression = { itemId, index ->
                 if (isResumed) {
                     // Impressions are logged only while resumed, so items bound while paused or in
                     // the background are dropped rather than queued.
                     EventTracker.logEnumEvent(
                         context = requireContext(),
-                        eventName = AnalyticsLogger.EventName.EVENT_IMPRESSION,
-                        params = bundleOf(
+                        event = AnalyticsLogger.EventName.EVENT_IMPRESSION,
+                        bundle = bundleOf(
                             "index" to index,
                             "item_id" to itemId
                         )
@@ -292,7 +292,7 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
 
                 is LoadState.Error -> {
                     loadingSpinner.dismiss()
-                    MessageDialog(context)
+                    MessageDialog(requireContext())
                         .setMessage(getString(StringRes.data_receive_fail))
                         .show()
                 }
@@ -329,7 +329,7 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         // The click is logged before the free trial screen starts.
         logGoToApplyClick()
         startActivity(
-            createFreeTrialIntent.createIntent(requireContext())
+            createFreeTrialIntent.createIntent(requireContext(), null, false)
         )
     }
 
@@ -337,8 +337,8 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         val context = requireContext()
         EventTracker.logEnumEvent(
             context = context,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "event_name_hint" to "event_list_view",
                 "ui_name" to "goto_event_apply_btn"
             )
@@ -348,7 +348,7 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
     private fun openReviewWrite() {
         val context = requireContext()
         startActivity(
-            createReviewWriteIntent.createIntent(context)
+            createReviewWriteIntent.createIntent(context, null, null, false)
         )
     }
 
@@ -358,8 +358,8 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         val context = context ?: return
         EventTracker.logEnumEvent(
             context = context,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf("ui_name" to uiName)
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf("ui_name" to uiName)
         )
     }
 
@@ -367,8 +367,8 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         val context = context ?: return
         EventTracker.logEnumEvent(
             context = context,
-            eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
-            params = bundleOf("ui_name" to uiName)
+            event = AnalyticsLogger.EventName.UI_IMPRESSION,
+            bundle = bundleOf("ui_name" to uiName)
         )
     }
 
@@ -376,8 +376,8 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         val context = context ?: return
         EventTracker.logEnumEvent(
             context = context,
-            eventName = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
-            params = bundleOf("ui_name" to uiName)
+            event = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
+            bundle = bundleOf("ui_name" to uiName)
         )
     }
 
@@ -385,8 +385,8 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         val context = context ?: return
         EventTracker.logEnumEvent(
             context = context,
-            eventName = AnalyticsLogger.EventName.UI_SHOW,
-            params = bundleOf("ui_name" to uiName)
+            event = AnalyticsLogger.EventName.UI_SHOW,
+            bundle = bundleOf("ui_name" to uiName)
         )
     }
 
@@ -398,11 +398,11 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         // Events with ad info open through the ad intent. All others open the product filter
         // intent.
         val intent =
-            event.adInfo?.let { adInfo -> adEventWinnerIntent.createIntent(context, adInfo.adId) }
+            event.adInfo?.let { adInfo -> adEventWinnerIntent.createIntent(context, adInfo.getAdId()) }
                 ?: eventContentIntent.openProductFilter(
                     context,
                     event.index,
-                    event.category.name
+                    null, null, null, null, false
                 )
                     .apply {
                         // This binds only to the product filter intent, since apply attaches to
@@ -415,5 +415,5 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
         startActivity(intent)
     }
 
-    companion object
+    companion object {}
 }

@@ -1,0 +1,61 @@
+package kr.co.dralero.valrazo.presentation.review.view
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.review.FilterCategory
+import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewPhotoViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The review photo gallery opened by its factory, in the app's own graph: the product and the
+ * image type filters of the intent reach the screen's view model, and the photos are asked for.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ReviewPhotoGalleryActivityTest {
+
+    @Test
+    fun theIntentsProductAndFiltersReachTheViewModel() {
+        val intent = ReviewPhotoGalleryActivity.ImagePreviewerIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), "p1", listOf(FilterCategory.COLOR, "not a filter"))
+        // Created, not shown.
+        val activity = Robolectric.buildActivity(ReviewPhotoGalleryActivity::class.java, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = ViewModelProvider(activity)[ReviewPhotoViewModel::class.java]
+
+        assertEquals("p1", viewModel.productId)
+        assertEquals(listOf(FilterCategory.COLOR), viewModel.selectedImageTypes)
+        // A chosen filter turns the empty view on.
+        assertTrue(activity.binding.emptyViewEnabled == true)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
