@@ -37,15 +37,22 @@ def file_staged(fqn):
         if not parts[i][:1].isupper():
             continue
         pkg, cls = os.path.join(*parts[:i]), parts[i]
+        named = False  # a file named for the class that is not staged (left out) may stand beside the real one
         for ext in ('.java', '.kt'):
             if os.path.exists(os.path.join(SRC, pkg, cls + ext)):
-                return os.path.exists(os.path.join(T, pkg, cls + ext))
+                if os.path.exists(os.path.join(T, pkg, cls + ext)):
+                    return True
+                named = True
         src_dir = os.path.join(SRC, pkg)
         if os.path.isdir(src_dir):  # a Kotlin file may hold a class of another name
             pat = re.compile(r'\b(?:class|interface|object)\s+' + re.escape(cls) + r'\b')
             for f in os.listdir(src_dir):
                 if f.endswith('.kt') and pat.search(open(os.path.join(src_dir, f), errors='ignore').read()):
-                    return os.path.exists(os.path.join(T, pkg, f))
+                    if os.path.exists(os.path.join(T, pkg, f)):
+                        return True
+                    named = True
+        if named:
+            return False
         # a class that the app's own packages name but no file holds (yet) stays out too
         return not fqn.startswith('kr.co.dralero.valrazo.')
     return True

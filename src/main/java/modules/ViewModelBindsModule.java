@@ -698,6 +698,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.BrandRankingViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindBrandRankingViewModel(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.BrandRankingViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingComposeViewModel.class)
     @HiltViewModelMap
     ViewModel bindRankingComposeViewModel(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingComposeViewModel viewModel);
@@ -842,6 +848,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSearchResultViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchReviewViewModel.class)
     @HiltViewModelMap
     ViewModel bindSearchReviewViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchReviewViewModel viewModel);
@@ -908,9 +920,21 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductAttributesViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindProductAttributesViewModel(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductAttributesViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductListViewModel.class)
     @HiltViewModelMap
     ViewModel bindProductListViewModel(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductListViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindShippingInfoViewModel(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -938,6 +962,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2.class)
+    @HiltViewModelMap
+    ViewModel bindShoppingViewModel2(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3.class)
     @HiltViewModelMap
     ViewModel bindShoppingViewModel3(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3 viewModel);
@@ -953,6 +983,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signin.view_model.LoginEmailViewModel.class)
     @HiltViewModelMap
     ViewModel bindLoginEmailViewModel(kr.co.dralero.valrazo.presentation.sign.signin.view_model.LoginEmailViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindOldUserSignInViewModel(kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel viewModel);
 
     @Binds
     @IntoMap

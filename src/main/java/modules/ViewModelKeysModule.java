@@ -924,6 +924,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.BrandRankingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideBrandRankingViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.ranking.rankingcompose.RankingComposeViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideRankingComposeViewModelKey() {
@@ -1116,6 +1124,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchResultViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchReviewViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideSearchReviewViewModelKey() {
@@ -1204,9 +1220,25 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductAttributesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductAttributesViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductListViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideProductListViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShippingInfoViewModelKey() {
         return true;
     }
 
@@ -1244,6 +1276,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideShoppingViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel3.class)
     @HiltViewModelMap.KeySet
     static boolean provideShoppingViewModel3Key() {
@@ -1263,6 +1303,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signin.view_model.LoginEmailViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideLoginEmailViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideOldUserSignInViewModelKey() {
         return true;
     }
 

@@ -117,5 +117,9 @@ public class ReviewPhotoGalleryBinding extends app.databinding.ActivityReviewPho
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The sort button names the current order (the labels the filter sheet shows too).
+        if (mSortOder != null) {
+            this.sortButton.setText(mSortOder.getDisplayName());
+        }
     }
 }

@@ -1,8 +1,9 @@
 package app.log
 
+import javax.inject.Inject
 import repository.EventRepository
 
-class EventCounter(eventRepository: EventRepository) {
+class EventCounter @Inject constructor(eventRepository: EventRepository) {
     val eventRepository = eventRepository
 
     /**

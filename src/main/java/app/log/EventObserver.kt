@@ -1,8 +1,9 @@
 package app.log
 
+import javax.inject.Inject
 import repository.EventRepository
 
-class EventObserver(eventRepository: EventRepository) {
+class EventObserver @Inject constructor(eventRepository: EventRepository) {
     val eventRepository = eventRepository
 
     /**

@@ -14,7 +14,7 @@ class BusinessInformationViewHolder constructor(
     fun bind(
         open: Boolean,
         businessInformation: BusinessInformation,
-        listener: ((Any) -> Unit)?,
+        listener: ((Boolean) -> Unit)?,
     ) {
         view.apply {
             bind(open, businessInformation)

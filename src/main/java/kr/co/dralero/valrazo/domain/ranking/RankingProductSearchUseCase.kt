@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.ranking
 
 import app.pouch.PouchRepository
+import javax.inject.Inject
 
-class RankingProductSearchUseCase(
+class RankingProductSearchUseCase @Inject constructor(
     private val repository: PouchRepository
 ) {
 

@@ -27,19 +27,19 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.log.LogEventParams
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
+import app.navigation.ListNavigator
 import app.navigation.ProductDetailIntentFactory
-import navigation.ProductsHerbIntentFactory
 
 @AndroidEntryPoint
 class HomeRecentlyProductIngredientSimilarFragment : Fragment() {
     @Inject
-    lateinit var createProductDetailIntent: ProductDetailIntentFactory
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
 
     @Inject
-    lateinit var createRecommendationHerbIntent: ProductsHerbIntentFactory
+    lateinit var createRecommendationHerbIntent: ProductDetailIntentFactory
 
     private val viewModel by viewModels<RecentlyProductIngredientSimilarViewModel>()
 
@@ -107,52 +107,54 @@ class HomeRecentlyProductIngredientSimilarFragment : Fragment() {
             // Remembered so the same callback instance is passed on every recomposition.
             val onGloballyPositioned = remember {
                 { layoutCoordinates: LayoutCoordinates ->
-                    viewModel.setLayoutCoordinates(layoutCoordinates)
+                    viewModel.updateLayoutCoordinates(layoutCoordinates)
                 }
             }
 
             // On error or an empty list nothing is composed, and the view stays blank.
             if (!state.isError && state.recommendations.isNotEmpty()) {
                 RecentlyProductIngredientSimilarScreen(
-                    stateProvider = { state },
-                    onClickMore = {
+                    uiState = { state },
+                    onShowMore = {
                         if (it.isNotEmpty()) {
                             // A non-empty link is opened directly. An empty one falls back to the
                             // herb list built from the remote-config value.
-                            internalLinkManager.openInternalLink(requireContext(), Uri.parse(it))
+                            internalLinkManager.openInternalLink(requireContext(), it)
                         } else {
                             startActivity(
                                 createRecommendationHerbIntent.createIntent(
                                     requireContext(),
                                     "home-custom3",
                                     RemoteConfigManager.getRecommendHomeCustom3(),
+                                    null,
+                                    "product",
                                 ),
                             )
                         }
-                        EventTracker.logEvent(
+                        EventTracker.logEnumEvent(
                             context,
-                            AnalyticsLogger.Event.UI_CLICK,
+                            AnalyticsLogger.EventName.UI_CLICK,
                             LogEventParams.create("recommend_home_custom3_more", "recommend_list_view", it)
                         )
                     },
-                    onClickItem = { recommendationItem, position ->
-                        EventTracker.logEvent(
+                    onItemClick = { recommendationItem, position ->
+                        EventTracker.logEnumEvent(
                             context,
-                            AnalyticsLogger.Event.PRODUCT_CLICK,
+                            AnalyticsLogger.EventName.PRODUCT_CLICK,
                             recommendationItem.toTrackingBundle("recommend_home_custom3", position),
                         )
                         (
                             if (recommendationItem.isProduct) {
-                                createProductDetailIntent.openIdList(requireContext(), recommendationItem.itemId)
+                                createProductDetailIntent.openIdList(requireContext(), recommendationItem.id, null, null, false)
                             } else {
-                                createProductDetailIntent.openNamedList(requireContext(), recommendationItem.itemId)
+                                createProductDetailIntent.openTypedList(requireContext(), recommendationItem.id, null, null, false)
                             }
                         ).also(::startActivity)
                     },
-                    onRenderWrapProductImpression = { recommendationItem, position ->
-                        EventTracker.logEvent(
+                    onItemImpression = { recommendationItem, position ->
+                        EventTracker.logEnumEvent(
                             context,
-                            AnalyticsLogger.Event.PRODUCT_IMPRESSION,
+                            AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
                             recommendationItem.toTrackingBundle("recommend_home_custom3", position),
                         )
                     },

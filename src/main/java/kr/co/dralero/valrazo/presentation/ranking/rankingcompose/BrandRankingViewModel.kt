@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.ranking.rankingcompose
 
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.scheduling.observeOnMainThread
@@ -20,7 +22,8 @@ import logging.Logger2
 import ranking3.RankingBrand
 
 @OptIn(FlowPreview::class)
-class BrandRankingViewModel constructor(
+@HiltViewModel
+class BrandRankingViewModel @Inject constructor(
     private val getRankingBrandThemeDetailUseCase: RankingBrandThemesUseCase,
     private val getSearchBrandRankingUseCase: RankingProductSearchUseCase,
 ) : LoadingViewModel() {

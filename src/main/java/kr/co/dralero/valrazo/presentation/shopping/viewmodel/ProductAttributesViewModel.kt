@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import product.ProductAttribute as DomainProductAttribute
 import base.LoadingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +14,8 @@ import kr.co.dralero.valrazo.presentation.retrofit.launchRetrofit
 import app.menu.ProductAttribute
 import app.menu.ProductAttribute.Companion.toProductAttribute
 
-class ProductAttributesViewModel(
+@HiltViewModel
+class ProductAttributesViewModel @Inject constructor(
     private val getProductAttributesUseCase: GetShoppingItemsUseCase
 ) : LoadingViewModel() {
 

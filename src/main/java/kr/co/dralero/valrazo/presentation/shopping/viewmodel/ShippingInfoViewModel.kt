@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +20,8 @@ import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import app.telvivex.DeliveryAddress
 import kr.co.dralero.valrazo.R
 
-class ShippingInfoViewModel(
+@HiltViewModel
+class ShippingInfoViewModel @Inject constructor(
     private val shoppingRepository: ShoppingRepositoryImpl2,
     private val resourceProvider: ResourceProvider,
     private val getUserIdUseCase: GetUserNameUseCase,

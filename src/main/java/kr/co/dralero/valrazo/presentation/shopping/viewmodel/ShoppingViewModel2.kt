@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
@@ -17,7 +19,8 @@ import logging.Logger
 import salegoods.SaleGoodsService
 import shop.entity.ProductSortKey
 
-class ShoppingViewModel2(
+@HiltViewModel
+class ShoppingViewModel2 @Inject constructor(
     private val shoppingRepository: SaleGoodsService
 ) : LoadingViewModel() {
 

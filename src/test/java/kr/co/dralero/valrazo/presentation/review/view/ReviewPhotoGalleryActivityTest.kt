@@ -40,6 +40,9 @@ class ReviewPhotoGalleryActivityTest {
         assertEquals(listOf(FilterCategory.COLOR), viewModel.selectedImageTypes)
         // A chosen filter turns the empty view on.
         assertTrue(activity.binding.emptyViewEnabled == true)
+        // The sort button names the default order.
+        activity.binding.executePendingBindings()
+        assertEquals("유용한순", activity.binding.sortButton.text.toString())
     }
 
     companion object {

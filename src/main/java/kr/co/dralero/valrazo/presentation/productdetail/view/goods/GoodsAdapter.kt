@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseImageUrlBinding
+import app.product4.ProductCardEntity
+import app.catalog.CategoryEntity
 import app.databinding.FragmentNoticeBinding
 import app.databinding.GoodsCollapseImageBinding
 import app.databinding.GoodsCollapseBinding
@@ -43,7 +45,7 @@ class GoodsAdapter(
     private val onExtendImage: () -> Unit,
     private val onCollapse: () -> Unit,
     private val onBusinessExtend: (Boolean) -> Unit,
-    private val onGoodsMoreClick: (String) -> Unit,
+    private val onGoodsMoreClick: (CategoryEntity) -> Unit,
     private val sendValraZoEventViewEvent: (view: View, id: String) -> Unit
 ) : ListAdapter<RecommendItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -104,12 +106,12 @@ class GoodsAdapter(
             }
 
             is RecommendItem.RecommendPopularProduct -> {
-                (holder as RankingViewHolder).bind(item.userId, item.categoryCode, item.products,item.ranking)
+                (holder as RankingViewHolder).bind(item.userId, item.categoryCode, item.products.filterNotNull(),item.ranking)
                 applySpacing(holder, position)
             }
 
             is RecommendItem.RecommendMatchedProduct -> {
-                (holder as MatchedProductsViewHolder).bind(item.categoryName, item.products)
+                (holder as MatchedProductsViewHolder).bind(item.categoryName, item.products.filterIsInstance<ProductCardEntity>())
                 applySpacing(holder, position)
             }
 
@@ -198,7 +200,7 @@ class GoodsAdapter(
 
             9 -> {
                 // Selecting an entry in this section forwards its string to onGoodsMoreClick.
-                val view = WeeklyBestSellerView(parent.context, onSelected = onGoodsMoreClick).apply {
+                val view = WeeklyBestSellerView(parent.context, onGoodsMoreClick = onGoodsMoreClick).apply {
                     layoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -254,6 +256,9 @@ class GoodsAdapter(
             }
         }
     }
+
+    /** Holder of the bare View an unknown view type gets; it binds nothing. */
+    class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RecommendItem>() {

@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,10 +20,11 @@ import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import kr.co.dralero.valrazo.presentation.util.InputValidator2
 
-class OldUserSignInViewModel constructor(
+@HiltViewModel
+class OldUserSignInViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val signInManager: AuthManager,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 
 ): LoadingViewModel() {
 

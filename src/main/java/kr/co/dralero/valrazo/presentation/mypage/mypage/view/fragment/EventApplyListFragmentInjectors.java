@@ -13,22 +13,22 @@ import app.navigation.ProductFilterNavigator;
  */
 public abstract class EventApplyListFragmentInjectors {
   public static void injectBrandNavigator(EventApplyListFragment fragment, BrandNavigator brandNavigator) {
-    fragment.brandNavigator = brandNavigator;
+    fragment.createConditionCheckWebIntent = brandNavigator;
   }
 
   public static void injectPointIntentFactory(EventApplyListFragment fragment, PointIntentFactory pointIntentFactory) {
-    fragment.pointIntentFactory = pointIntentFactory;
+    fragment.createFreeTrialIntent = pointIntentFactory;
   }
 
   public static void injectProductFilterNavigator(EventApplyListFragment fragment, ProductFilterNavigator productFilterNavigator) {
-    fragment.productFilterNavigator = productFilterNavigator;
+    fragment.eventContentIntent = productFilterNavigator;
   }
 
   public static void injectMainTabIntentFactory(EventApplyListFragment fragment, MainTabIntentFactory mainTabIntentFactory) {
-    fragment.mainTabIntentFactory = mainTabIntentFactory;
+    fragment.mainIntent = mainTabIntentFactory;
   }
 
   public static void injectUserEditor(EventApplyListFragment fragment, UserEditor userEditor) {
-    fragment.userEditor = userEditor;
+    fragment.userDao = userEditor;
   }
 }

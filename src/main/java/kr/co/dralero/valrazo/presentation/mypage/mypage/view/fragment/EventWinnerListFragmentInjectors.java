@@ -13,22 +13,22 @@ import app.navigation.ProductQueryIntentFactory;
  */
 public abstract class EventWinnerListFragmentInjectors {
   public static void injectEventIntentFactory(EventWinnerListFragment fragment, EventIntentFactory eventIntentFactory) {
-    fragment.eventIntentFactory = eventIntentFactory;
+    fragment.adEventWinnerIntent = eventIntentFactory;
   }
 
   public static void injectPointIntentFactory(EventWinnerListFragment fragment, PointIntentFactory pointIntentFactory) {
-    fragment.pointIntentFactory = pointIntentFactory;
+    fragment.createFreeTrialIntent = pointIntentFactory;
   }
 
   public static void injectProductQueryIntentFactory(EventWinnerListFragment fragment, ProductQueryIntentFactory productQueryIntentFactory) {
-    fragment.productQueryIntentFactory = productQueryIntentFactory;
+    fragment.createReviewWriteIntent = productQueryIntentFactory;
   }
 
   public static void injectProductFilterNavigator(EventWinnerListFragment fragment, ProductFilterNavigator productFilterNavigator) {
-    fragment.productFilterNavigator = productFilterNavigator;
+    fragment.eventContentIntent = productFilterNavigator;
   }
 
   public static void injectUserEditor(EventWinnerListFragment fragment, UserEditor userEditor) {
-    fragment.userEditor = userEditor;
+    fragment.userDao = userEditor;
   }
 }
