@@ -48,7 +48,7 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.view.GridViewWithItemsHeight
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import permission.PermissionHelper
-import permission.readImagesPermission
+import permission.MediaPermissions
 import kr.co.dralero.valrazo.R
 import timber.log.Timber
 
@@ -102,7 +102,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 	 */
 	private fun hideKeyboard() {
 		val currentFocus = currentFocus
-		if (currentFocus != null && currentFocus is EditText) hideKeyboard(currentFocus, this)
+		if (currentFocus != null && currentFocus is EditText) currentFocus.hideKeyboard(this)
 	}
 
 	/**
@@ -142,7 +142,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 	private val customToolbar: CustomToolbarWrapper
 		get() = findViewById(R.id.toolbar_wrapper)
 
-	override fun createToolbar(): Toolbar {
+	override val toolbar: Toolbar? get() {
 		return customToolbar.toolbar
 	}
 
@@ -153,7 +153,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		if (gridAdapter.count >= maxPictureCount) {
 			MessageDialog(this).setMessage("사진은 최대 4개까지 등록할 수 있습니다.").show()
 		} else {
-			if (ContextCompat.checkSelfPermission(this, readImagesPermission()) == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, MediaPermissions.storagePermission()) == PackageManager.PERMISSION_GRANTED) {
 				launchPhotoPicker()
 			} else {
 				permissionHelper?.request(shouldShowRationale)
@@ -162,7 +162,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 	}
 	private fun launchPhotoPicker() {
 		// Requests only the free slots, e.g. 1 photo already added gives 4 - 1 = 3.
-		photoPicker.pickImages(this, maxPictureCount - gridAdapter.count)
+		photoPicker.openMultiSelectGallery(this, maxPictureCount - gridAdapter.count)
 	}
 
 	@SuppressLint("CheckResult")
@@ -515,7 +515,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 			setTitle(getString(R.string.productrequest_title))
 		}
 		// Request code 1 must match the check in onRequestPermissionsResult.
-		permissionHelper = PermissionHelper(this, readImagesPermission(), 1)
+		permissionHelper = PermissionHelper(this, MediaPermissions.storagePermission(), 1)
 		shouldShowRationale = false
 
 		binding.textFixBrandMessage.setText(R.string.fix_brand_message)
@@ -570,19 +570,19 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 				if (resultCode == Activity.RESULT_OK) {
 					val requestCodeOnPopup = intent?.getIntExtra("requestCode", -1)
 					if (requestCodeOnPopup != null && requestCodeOnPopup == 102) {
-						val imageUriList = ArrayList<Uri>()
-						val imageUri = ImagePicker.getCapturedImageUri()
+						val imageUriList = ArrayList<Uri?>()
+						val imageUri = ImagePicker.getTempCameraUri()
 						if (imageUri != null) {
 							imageUriList.add(imageUri)
 						}
 						Timber.tag("ProductRequest").d("image from camera")
-						photoPicker.editImages(this, imageUriList)
+						photoPicker.openPhotoEditor(this, imageUriList)
 					} else if (requestCodeOnPopup != null && requestCodeOnPopup == 101) {
 						// intent cannot be null here, because requestCodeOnPopup was read from it
 						// and is non-null.
-						val imageUriList: ArrayList<Uri>? = intent!!.getParcelableArrayListExtra("photoPathArray")
+						val imageUriList: ArrayList<Uri?>? = intent!!.getParcelableArrayListExtra("photoPathArray")
 						Timber.tag("ProductRequest").d("image from gallery")
-						photoPicker.editImages(this, imageUriList)
+						photoPicker.openPhotoEditor(this, imageUriList)
 					}
 				}
 			} else if (requestCode == 104) {
@@ -619,7 +619,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 			} else {
 				// Once set, the flag stays true for every later request in this activity; onCreate
 				// resets it to false.
-				if (!ActivityCompat.shouldShowRequestPermissionRationale(this, readImagesPermission())) {
+				if (!ActivityCompat.shouldShowRequestPermissionRationale(this, MediaPermissions.storagePermission())) {
 					shouldShowRationale = true
 				}
 				permissionHelper?.onDenied()

@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.flowOf
 import salegoods.SaleGoodsService
 
 /**
  * 쇼핑 목록 조회
  */
-class GetShoppingItemsUseCase(
+class GetShoppingItemsUseCase @Inject constructor(
     private val shoppingRepository: SaleGoodsService
 ) {
     /**

@@ -13,7 +13,7 @@ import app.ingredient3.SimilarIngredientProduct
 import app.res.DrawableRes
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 
 /**
@@ -130,7 +130,7 @@ class IngredientResultAdapter(
      */
     fun createItemDecoration(context: Context) = FlexboxItemDecoration(context).apply {
         setOrientation(FlexboxItemDecoration.HORIZONTAL)
-        setDrawable(a_2.b(context, DrawableRes.divider_4dp))
+        setDrawable(AppCompatResources.getDrawable(context, DrawableRes.divider_4dp))
     }
 
     class ChipListViewHolder(private val binding: ItemIngredientChipListBinding) : RecyclerView.ViewHolder(binding.root) {

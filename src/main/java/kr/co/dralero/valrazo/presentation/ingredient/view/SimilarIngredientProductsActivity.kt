@@ -48,8 +48,8 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
     private var encryptedProductId: String? = null
     private val adapter: IngredientResultAdapter by lazy {
         IngredientResultAdapter(
-            onItemClick = ::onProductItemClick,
-            onItemImpression = ::sendProductImpressionEvent
+            clickListener = ::onProductItemClick,
+            onProductImpression = ::sendProductImpressionEvent
         )
     }
     private val emptyView: IngredientTitleAdapter by lazy {
@@ -60,7 +60,7 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
         )
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbarWrapper.getToolbar()
+    override val toolbar: Toolbar? get() = binding.toolbarWrapper.getToolbar()
     override var pageTitle: String?
         get() {
             return screenName
@@ -165,7 +165,7 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
             // Only NoErrorInfo shows a dialog.
             it.consume()?.let {
                 when (it) {
-                    is LoadingViewModel.NoErrorInfo -> showDataReceiveFailDialog(this)
+                    is LoadingViewModel.NoErrorInfo -> showDataReceiveFailDialog()
                     else -> Unit // Intentionally blank
                 }
             }
@@ -214,7 +214,7 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
     }
 
     private fun openProductDetail(product: SimilarIngredientProduct) {
-        val intent = createProductDetailIntent.openTypedList(this, product.encryptedProductId)
+        val intent = createProductDetailIntent.openNamedList(this, product.encryptedProductId, null, null, false)
         startActivity(intent)
     }
 
@@ -227,13 +227,13 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
     fun updateIngredientNames(product: SimilarIngredientProduct) {
         // A null ingredient list gives an empty header. Each name is cut to 10 characters.
         showIngredientNames(product.mainIngredients.orEmpty().map {
-            truncateText(it.name, 10).toString()
+            it.name.truncateText(10).toString()
         })
     }
 
     private fun bindSimilarProducts(similarIngredientProducts: SimilarIngredientProducts) {
         with(adapter) {
-            productCount = similarIngredientProducts.productCount
+            badgeCount = similarIngredientProducts.productCount
             categoryName = similarIngredientProducts.targetCategoryName
             products = similarIngredientProducts.products
         }

@@ -21,9 +21,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import repository.EventRepository
 import usecase.GetBenefitTabUseCase
 
+// Robolectric: Dispatchers.setMain loads the Android main dispatcher, whose android.os.Build fails to
+// initialise on the plain JVM and then breaks the Robolectric tests that run after it.
+@RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class AppAlarmViewModelTest {
 

@@ -23,7 +23,7 @@ class FavoriteProductActivity : Hilt_FavoriteProductActivity(), EditControlFragm
      * Looked up on every access, so it always returns the view currently in the layout.
      */
     private val toolbarWrapper: CustomToolbarWrapper
-        get() = findViewById(ViewIds.toolbar_wrapper)
+        get() = findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper)!!
     /**
      * Null when the frame holds no FolderTreeFragment. Callers then skip their fragment handling.
      */
@@ -38,7 +38,8 @@ class FavoriteProductActivity : Hilt_FavoriteProductActivity(), EditControlFragm
         toolbarWrapper.setRightTextButtonText(StringRes.appbar_edit)
     }
 
-    override fun getToolbar2(): Toolbar = toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = toolbarWrapper.getToolbar()
 
     /**
      * Back first leaves edit mode, then pops the fragment's child back stack, and only then
@@ -52,7 +53,7 @@ class FavoriteProductActivity : Hilt_FavoriteProductActivity(), EditControlFragm
                     fragment.isEditMode = false
                     return
                 }
-                fragment.hasChildBackStack() -> {
+                fragment.hasChildBackStack -> {
                     fragment.popChildFragment()
                     return
                 }

@@ -36,18 +36,18 @@ class FavoriteProductFolderTreeFragment : FolderTreeFragment() {
         // "folder" and "leaf" are the tags used by showNodeList and the node list's replace. Only
         // the visible one leaves edit mode.
         if (hasVisibleFragment("folder")) {
-            getFolderFragment()?.let { it.disableNodeSelection() }
+            folderFragment?.let { it.disableNodeSelection() }
         } else if (hasVisibleFragment("leaf")) {
-            getLeafFragment()?.let { it.disableLeafSelection() }
+            leafFragment?.let { it.disableLeafSelection() }
         }
     }
 
     fun FolderNodeListFragment.disableNodeSelection() {
-        setEditMode(false)
+        isEditMode = false
     }
 
     fun FolderLeafListFragment.disableLeafSelection() {
-        setEditMode(false)
+        isEditMode = false
     }
 
     fun updateSelectionMode(isVisibleToUser: Boolean) {
@@ -67,11 +67,11 @@ class FavoriteProductFolderTreeFragment : FolderTreeFragment() {
     fun refreshOnResume() {
         when {
             hasVisibleFragment("folder") ->
-                getFolderFragment()!!.reloadFolders()
+                folderFragment!!.reloadFolders()
             // Only the favorite-product leaf type is refreshed. Other leaf fragments are left
             // alone.
-            hasVisibleFragment("leaf") && getLeafFragment() is FavoriteProductFolderLeafListFragment ->
-                (getLeafFragment() as FavoriteProductFolderLeafListFragment).refresh()
+            hasVisibleFragment("leaf") && leafFragment is FavoriteProductFolderLeafListFragment ->
+                (leafFragment as FavoriteProductFolderLeafListFragment).refresh()
         }
     }
 

@@ -14,12 +14,12 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.databinding.PigmentDetailBinding
 import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.pigment.model.SyroRexProductEntity
-import kr.co.dralero.valrazo.domain.pigment.usecase.PigmentSkinToneType
+import pigment3.PigmentTone as PigmentSkinToneType
 import kr.co.dralero.valrazo.presentation.pigment.model.Pigment
 import kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.PigmentRequestViewModel
 import app.navigation.PigmentResultIntentFactory
@@ -27,12 +27,14 @@ import app.navigation.SyroRexIntentFactory
 import app.navigation.ScreenNavigator
 import app.res.LayoutIds
 
-class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.OnScaleImageListener {
+class PigmentImageSlideGalleryActivity : HiltPigmentImageSlideGalleryActivity(), PigmentImageFragment.OnScaleImageListener {
 
     private lateinit var binding: PigmentDetailBinding
 
+    @Inject
     lateinit var createPigmentImageGalleryIntent: SyroRexIntentFactory
 
+    @Inject
     lateinit var createSyroRexDetailActivity: ScreenNavigator
 
     private var productId = 0
@@ -47,18 +49,19 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
     private var selectedPosition = 0
     private val viewModel: PigmentRequestViewModel by viewModels()
 
-    override fun getPageTitle() = screenName
+    override var pageTitle: String?
+        get() = screenName
+        set(value) = Unit
 
-    override fun getToolbar2(): Toolbar? {
-        return null
-    }
+    override val toolbar: Toolbar?
+        get() = null
 
     override fun onZoomToggled(isScaled: Boolean) {
         if (!isScaled) return
 
         // Only a zoom into the image acts here. It passes whether the header is visible as
         // isHidden, so visible overlays get hidden and hidden ones come back.
-        toggleOverlay(binding.pager.currentItem, binding.layoutHeader.visibility == View.VISIBLE)
+        toggleOverlay(binding.pager.currentItem, binding.constraintOne.visibility == View.VISIBLE)
     }
 
     override fun onScaleChanged(isScaled: Boolean) {
@@ -122,7 +125,7 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
     }
 
     private fun scheduleRequestDialog() {
-        if (showRequestPigmentDialog && !viewModel.isShowedRequestPigment) {
+        if (showRequestPigmentDialog && !viewModel.isShowedRequestPigment()) {
             // The dialog only appears if the screen stays resumed for the full delay, because
             // onPause drops the pending callback. onResume schedules it again. Once the dialog is
             // shown, isShowedRequestPigment stops any further scheduling.
@@ -188,7 +191,7 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
             showRequestPigmentDialog = getBooleanExtra("showRequestPigmentDialog", false)
         }
 
-        setExtras(bundleOf("screen_item_id" to productId))
+        extras = bundleOf("screen_item_id" to productId)
         // The adapter is assigned before currentItem so the pager has pages to move to.
         binding.pager.adapter = images?.let {
             GalleryPagerAdapter(supportFragmentManager, it, productId)
@@ -214,8 +217,8 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
     }
 
     private fun setupArrowButtons() {
-        binding.ivLeftArrow.setOnClickListener { showPreviousPage() }
-        binding.ivRightArrow.setOnClickListener { showNextPage() }
+        binding.imageTwo.setOnClickListener { showPreviousPage() }
+        binding.imageFive.setOnClickListener { showNextPage() }
     }
 
     private fun setupReviewButton() {
@@ -223,7 +226,7 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
     }
 
     private fun setupPageChangeListener() {
-        binding.pager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 bindPigmentAt(position)
                 // Every page change brings the overlays back.
@@ -265,8 +268,8 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
         images?.let {
             // The arrows are hidden at the ends. With 5 images, position 0 hides the left arrow
             // and position 4 hides the right one.
-            binding.ivLeftArrow.visibility = if (position <= 0) View.GONE else View.VISIBLE
-            binding.ivRightArrow.visibility = if (position >= it.size - 1) View.GONE else View.VISIBLE
+            binding.imageTwo.visibility = if (position <= 0) View.GONE else View.VISIBLE
+            binding.imageFive.visibility = if (position >= it.size - 1) View.GONE else View.VISIBLE
         }
     }
 
@@ -274,10 +277,10 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
         images?.let {
             // When the overlays are shown, the arrows still stay hidden at the first and last
             // pages.
-            animateOverlay(binding.ivLeftArrow, if (isHidden) isHidden else position == 0, Direction.LEFT)
-            animateOverlay(binding.ivRightArrow, if (isHidden) isHidden else position == it.size - 1, Direction.RIGHT)
-            animateOverlay(binding.layoutHeader, isHidden, Direction.TOP)
-            animateOverlay(binding.layoutReviewContainer, isHidden, Direction.BOTTOM)
+            animateOverlay(binding.imageTwo, if (isHidden) isHidden else position == 0, Direction.LEFT)
+            animateOverlay(binding.imageFive, if (isHidden) isHidden else position == it.size - 1, Direction.RIGHT)
+            animateOverlay(binding.constraintOne, isHidden, Direction.TOP)
+            animateOverlay(binding.constraintTwo, isHidden, Direction.BOTTOM)
         }
     }
 
@@ -324,8 +327,8 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
         manager: FragmentManager,
         private val images: List<Pigment>,
         private val productId: Int,
-    ) : k0_2(manager) {
-        override fun t(position: Int): Fragment {
+    ) : FragmentStatePagerAdapter(manager) {
+        override fun getItem(position: Int): Fragment {
             return PigmentImageFragment.newInstance(
                 images[position],
                 productId,
@@ -334,7 +337,7 @@ class PigmentImageSlideGalleryActivity : BaseActivity(), PigmentImageFragment.On
             )
         }
 
-        override fun d(): Int {
+        override fun getCount(): Int {
             return images.size
         }
     }
