@@ -24,10 +24,15 @@ PLAIN = {'String', 'Int', 'Long', 'Boolean', 'Float', 'Double', 'int', 'long', '
 
 def scan():
     classes = {}  # fqn -> (file, supertype simple name, has inject, ctor params)
-    for dp, dn, fn in os.walk(SRC):
-        for f in fn:
-            if not f.endswith(('.kt', '.java')) or re.search(r'\.\d+\.(kt|java)$', f):
+    # piece files (Foo.2.kt) last: a class they declare counts only when no whole file declares it
+    walk = sorted(((dp, f) for dp, dn, fn in os.walk(SRC) for f in fn),
+                  key=lambda x: bool(re.search(r'\.\d+\.(kt|java)$', x[1])))
+    whole = set()
+    for dp, f in walk:
+        if True:
+            if not f.endswith(('.kt', '.java')):
                 continue
+            piece = bool(re.search(r'\.\d+\.(kt|java)$', f))
             p = os.path.join(dp, f)
             s = open(p, errors='ignore').read()
             m = re.search(r'^package\s+([\w.]+)', s, re.M)
@@ -38,6 +43,9 @@ def scan():
                     mods, name, inj, params, sup = m.group(2), m.group(3), m.group(4), m.group(5) or '()', m.group(6)
                     if re.search(r'\b(open|abstract|sealed|private|inner)\b', mods):
                         continue
+                    if piece and pkg + '.' + name in whole:
+                        continue
+                    whole.add(pkg + '.' + name)
                     classes[pkg + '.' + name] = (p, sup.split('.')[-1], bool(inj), params, 'HiltViewModel' in m.group(1))
             else:
                 for m in re.finditer(r'^public\s+(?:final\s+)?class\s+(\w+)\s+extends\s+([\w.]+)', s, re.M):

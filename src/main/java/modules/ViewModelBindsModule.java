@@ -1034,6 +1034,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSignupViewModel(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel.class)
     @HiltViewModelMap
     ViewModel bindStarterMissionViewModel(kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel viewModel);

@@ -1372,6 +1372,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSignupViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.startermission.StarterMissionViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideStarterMissionViewModelKey() {

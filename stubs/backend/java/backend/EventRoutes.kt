@@ -174,8 +174,8 @@ object EventRoutes {
             val u = s.byId("user", cm["user_id"])
             val replyTo = cm.int("reply_to")
             return mapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to replyTo, "id" to cm["id"],
-                "reply_nickname" to s.byId("comment", replyTo)?.let { s.byId("user", it["user_id"])?.get("nickname") }, "comment" to cm["contents"],
-                "update_time" to cm["created_at"], "user_name" to u?.get("nickname"), "user_id" to cm["user_id"])
+                "reply_nickname" to (s.byId("comment", replyTo)?.let { s.byId("user", it["user_id"])?.get("nickname") } ?: ""), "comment" to cm["contents"],
+                "update_time" to cm["created_at"], "user_name" to (u?.get("nickname") ?: ""), "user_id" to cm["user_id"])
         }
         b.on("ApiService.getEventComments") { c ->
             s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")

@@ -135,7 +135,7 @@ object ReviewRoutes {
             val u = s.byId("user", cm["user_id"])
             return linkedMapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to (cm["reply_to"] ?: 0), "comment_id" to cm["id"],
                 "reply_nick_name" to (s.byId("comment", cm["reply_to"])?.let { s.byId("user", it["user_id"])?.get("nickname") } ?: ""), "comment" to cm["contents"],
-                "update_time" to cm["created_at"], "user_name" to u?.get("nickname"), "user_id" to cm["user_id"])
+                "update_time" to cm["created_at"], "user_name" to (u?.get("nickname") ?: ""), "user_id" to cm["user_id"])
         }
         b.on("ValrazoApi.postComment") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")

@@ -1,9 +1,10 @@
 package app.profile2
 
+import javax.inject.Inject
 import app.remote.UserRepository
 import app.status.SignUpRequestEntity
 
-class SubmitRequestUseCase(private val userRepository: UserRepository) {
+class SubmitRequestUseCase @Inject constructor(private val userRepository: UserRepository) {
     /**
      * Sends the request unchanged. Any result or error comes from the repository.
      */

@@ -51,7 +51,7 @@ abstract class AppDatabase : RoomDatabase() {
                         AppDatabase::class.java,
                         "valrazo-db"
                     )
-                        .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
                         .addMigrations(
                             MIGRATION_1_2, //미션 정보 테이블
                             MIGRATION_2_3, //성분 name 저장 테이블

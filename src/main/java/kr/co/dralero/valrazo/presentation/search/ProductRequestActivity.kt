@@ -143,7 +143,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		get() = findViewById(R.id.toolbar_wrapper)
 
 	override val toolbar: Toolbar? get() {
-		return customToolbar.toolbar
+		return customToolbar.getToolbar()
 	}
 
 
@@ -511,7 +511,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_product_request)
 
 		customToolbar.run {
-			initialize()
+			addBackButton()
 			setTitle(getString(R.string.productrequest_title))
 		}
 		// Request code 1 must match the check in onRequestPermissionsResult.

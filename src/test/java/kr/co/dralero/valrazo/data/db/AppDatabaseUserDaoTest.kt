@@ -3,15 +3,16 @@ package kr.co.dralero.valrazo.data.db
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.user2.UserProfile
+import kr.co.dralero.valrazo.application.AppStartTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+// AppStartTestRunner: the manifest's FirebaseInitProvider starts Firebase, which AppDatabase.getDatabase reports to
+@RunWith(AppStartTestRunner::class)
 class AppDatabaseUserDaoTest {
 
     private lateinit var db: AppDatabase
@@ -50,5 +51,11 @@ class AppDatabaseUserDaoTest {
     @Test
     fun `the user single fails while the table is empty`() {
         db.userEditor().user.test().assertError(androidx.room.EmptyResultSetException::class.java)
+    }
+
+    @Test
+    fun `the app's own database answers a read on the main thread`() {
+        // SessionTimeoutListener.isLoggedIn and ShoppingHomeFragment read the user on the main thread
+        assertNull(AppDatabase.getDatabase(ApplicationProvider.getApplicationContext()).userEditor().userState)
     }
 }

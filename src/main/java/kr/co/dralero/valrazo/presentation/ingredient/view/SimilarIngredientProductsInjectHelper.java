@@ -9,13 +9,13 @@ public abstract class SimilarIngredientProductsInjectHelper {
      * Despite its name, this sets productDetailIntentCreator; no event tracker field is touched.
      */
     public static void injectEventTracker(SimilarIngredientProductsActivity activity, ListNavigator productDetailIntentCreator) {
-        activity.productDetailIntentCreator = productDetailIntentCreator;
+        activity.createProductDetailIntent = productDetailIntentCreator;
     }
 
     /**
      * Overwrites any earlier value in the braze field.
      */
     public static void injectBrazeManager(SimilarIngredientProductsActivity activity, BrazeEventLogger braze) {
-        activity.braze = braze;
+        activity.myBraze = braze;
     }
 }

@@ -71,7 +71,7 @@ class FavoriteProductFolderTreeFragment : FolderTreeFragment() {
             // Only the favorite-product leaf type is refreshed. Other leaf fragments are left
             // alone.
             hasVisibleFragment("leaf") && leafFragment is FavoriteProductFolderLeafListFragment ->
-                (leafFragment as FavoriteProductFolderLeafListFragment).refresh()
+                (leafFragment as FavoriteProductFolderLeafListFragment).reload()
         }
     }
 

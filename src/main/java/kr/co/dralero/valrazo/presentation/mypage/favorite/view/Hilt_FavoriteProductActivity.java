@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 
@@ -35,9 +36,9 @@ public abstract class Hilt_FavoriteProductActivity extends BaseActivity implemen
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -45,7 +46,7 @@ public abstract class Hilt_FavoriteProductActivity extends BaseActivity implemen
 
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getActivityComponentManager().b();
+            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             // Hands the default view model creation extras to the holder when it asks for them
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -85,6 +86,11 @@ public abstract class Hilt_FavoriteProductActivity extends BaseActivity implemen
             FavoriteProductActivity activity = UnsafeCasts.unsafeCast(this);
             injector.injectFavoriteProductActivity(activity);
         }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getActivityComponentManager();
     }
 
     @Override

@@ -245,7 +245,7 @@ class PigmentImageSlideGalleryActivity : HiltPigmentImageSlideGalleryActivity(),
             // Otherwise the click does nothing.
             skinToneType?.let { skinTone ->
                 syroRexProduct?.let {
-                    startActivity(createPigmentImageGalleryIntent.createIntent(this, productId, skinTone, it))
+                    startActivity(createPigmentImageGalleryIntent.createIntent(this, productId, skinTone, it, false))
                 }
             }
         } else {
@@ -333,7 +333,7 @@ class PigmentImageSlideGalleryActivity : HiltPigmentImageSlideGalleryActivity(),
                 images[position],
                 productId,
                 position,
-                images[position].category.id
+                images[position].category.description
             )
         }
 
@@ -352,7 +352,7 @@ class PigmentImageSlideGalleryActivity : HiltPigmentImageSlideGalleryActivity(),
             productId: Int,
             position: Int?,
             preview: Boolean,
-            pigmentReviews: ArrayList<Pigment>,
+            pigmentReviews: ArrayList<*>,
             skinToneType: PigmentSkinToneType,
             visibleGalleryIcon: Boolean,
             syroRexProduct: SyroRexProductEntity,
@@ -362,7 +362,8 @@ class PigmentImageSlideGalleryActivity : HiltPigmentImageSlideGalleryActivity(),
             intent.putExtra("productId", productId)
             intent.putExtra("currentPosition", position)
             intent.putExtra("isPreview", preview)
-            intent.putParcelableArrayListExtra("pigmentImages", pigmentReviews)
+            @Suppress("UNCHECKED_CAST")
+            intent.putParcelableArrayListExtra("pigmentImages", pigmentReviews as ArrayList<Pigment>)
             intent.putExtra("skinTone", skinToneType)
             intent.putExtra("visibleGalleryIcon", visibleGalleryIcon)
             intent.putExtra("syroRexProduct", syroRexProduct)

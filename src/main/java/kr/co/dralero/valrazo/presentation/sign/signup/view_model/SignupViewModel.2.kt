@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view_model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -22,7 +24,8 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithHandlers
 import kr.co.dralero.valrazo.presentation.signup.model.SignupUser
 import logging.Logger
 
-class SignupViewModel constructor(
+@HiltViewModel
+class SignupViewModel @Inject constructor(
     private val postSignUpUseCase: SubmitRequestUseCase,
     private val replaceUserUseCase: SaveUserUseCase,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
