@@ -44,8 +44,8 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
-                && (this.componentManager = componentManager().getSavedStateHandleHolder()).b()) {
-            this.componentManager.c(getDefaultViewModelCreationExtras());
+                && (this.componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class HiltPigmentImageSlideGalleryActivity extends BaseActivity 
         super.onDestroy();
         // Guards against the case where componentManager was never assigned in injectIfNeeded.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }
