@@ -5,11 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.goods.usecase.ProductsUseCase
 import app.product3.SampleGoodsProductEntity
 import app.scheduling.observeOnMainThread
-import app.scheduling.subscribeOnIoThread
 import base.LoadingViewModel
 import base.OneShot
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetGoodsProductsUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
@@ -77,10 +75,9 @@ class GoodsReviewViewModel @Inject constructor(
             return
         }
         subscribe(
-                // Deferred to the io thread: the use case reads the user from the database first.
-                Single.defer { getGoodsProductsUseCase.getGoodsProducts(
+                getGoodsProductsUseCase.getGoodsProducts(
                         goodsId = selectedIndex,
-                ) }.subscribeOnIoThread().observeOnMainThread(),
+                ).observeOnMainThread(),
                 onSuccess = {
                     mutableProducts.value = it.map {
                         it.toReviewItem()

@@ -30,8 +30,7 @@ class SampleGoodsReviewWriteActivityTest {
     fun theIntentsGoodsLoadsNoProductsWithoutAUser() {
         val intent = SampleGoodsReviewWriteActivity.IntentCreator()
             .createIntent(RuntimeEnvironment.getApplication(), 7)
-        // Created, not started: the products are asked for in onCreate (a started activity reaches
-        // SessionTimeoutListener, which reads the user database on the main thread).
+        // Created: the products are asked for in onCreate.
         val activity = Robolectric.buildActivity(SampleGoodsReviewWriteActivity::class.java, intent).create().get()
         val viewModel = ViewModelProvider(activity)[GoodsReviewViewModel::class.java]
 
