@@ -5,8 +5,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import kr.co.dralero.valrazo.R
 
 /**
  * One runtime permission of a screen: asks for it under [requestCode] (the code the screen's
@@ -51,5 +53,14 @@ class PermissionHelper(
             callback != null -> callback?.requestPermission(permission)
             else -> ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
         }
+    }
+
+    /**
+     * The system prompt was declined: the user hears that the screen needs the permission. The next
+     * request of a screen that passes openSettingsInstead opens the settings page.
+     */
+    fun onPermissionDenied() {
+        val activity = activity ?: return
+        Toast.makeText(activity, R.string.permission_denied_message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -7,6 +7,7 @@ import app.product2.PagingResult
 import app.category.model.EventCategoryEntity
 import app.category.model.EventEntity
 import app.category.model.EventResult
+import app.category.model.FreeTrialEntity
 import app.category.model.PremiumBannerAdEntity
 import app.category.model.TotalBenefitEventEntity
 import app.category.model.TotalFreeTrialEntity
@@ -38,6 +39,13 @@ interface EventRepository {
         pageStart: Int,
         pageSize: Int
     ): Pair<Flow<PagingData<BenefitEventEntity>>, StateFlow<PagingResult>>
+
+    fun pageFreeTrials(
+        categoryId: Int,
+        target: String,
+        pageStart: Int,
+        pageSize: Int
+    ): Pair<Flow<PagingData<FreeTrialEntity>>, StateFlow<PagingResult>>
 
     fun flowFreeTrials(categoryId: Int, target: String, offset: Int, limit: Int): Flow<TotalFreeTrialEntity>
 

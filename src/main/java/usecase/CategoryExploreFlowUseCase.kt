@@ -1,8 +1,10 @@
 package usecase
 
+import javax.inject.Inject
+
 import repository.TooltipRepository
 
-class CategoryExploreFlowUseCase(private val categoryExploreRepository: TooltipRepository) {
+class CategoryExploreFlowUseCase @Inject constructor(private val categoryExploreRepository: TooltipRepository) {
     /**
      * Non-suspending; forwards categoryExploreFlow() from the tooltip repository unchanged.
      */

@@ -1,8 +1,10 @@
 package usecase
 
+import javax.inject.Inject
+
 import repository.TooltipRepository
 
-class CategoryExploreRefreshUseCase(private val categoryExploreRepository: TooltipRepository) {
+class CategoryExploreRefreshUseCase @Inject constructor(private val categoryExploreRepository: TooltipRepository) {
     /**
      * Suspends until refresh() returns; any result it produces is discarded.
      */

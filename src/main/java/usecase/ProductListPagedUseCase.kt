@@ -1,8 +1,10 @@
 package usecase
 
+import javax.inject.Inject
+
 import repository.CategoryExploreRepository
 
-class ProductListPagedUseCase(private val productListRepository: CategoryExploreRepository) {
+class ProductListPagedUseCase @Inject constructor(private val productListRepository: CategoryExploreRepository) {
 
     /**
      * Same as ProductListUseCase plus page and size, forwarded without range checks or defaults.

@@ -1,8 +1,10 @@
 package usecase
 
+import javax.inject.Inject
+
 import repository.CategoryExploreRepository
 
-class ProductListUseCase(private val productListRepository: CategoryExploreRepository) {
+class ProductListUseCase @Inject constructor(private val productListRepository: CategoryExploreRepository) {
 
     /**
      * product is sent as the product attribute id; null sort or filter lists are sent as empty lists.

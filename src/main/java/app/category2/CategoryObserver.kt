@@ -1,8 +1,10 @@
 package app.category2
 
+import javax.inject.Inject
+
 import app.data.category.CategoryRepository
 
-class CategoryObserver(
+class CategoryObserver @Inject constructor(
     private val categoryRepository: CategoryRepository,
 ) {
     /**

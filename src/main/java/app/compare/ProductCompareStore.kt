@@ -5,6 +5,7 @@ import api.ProductApi
 import app.repository.Choice
 import app.repository.RecommendDataSource
 import app.scheduling.subscribeOnIoThread
+import app.search.entity.CompareFoodEntity
 import app.search.entity.CompareProductEntity
 import io.reactivex.Single
 import com.google.gson.Gson
@@ -22,13 +23,13 @@ class ProductCompareStore @Inject constructor(
     private val sharedPreferences: SharedPreferences
 ) : RecommendDataSource {
 
-    override fun fetchItems(productIds: List<String>): Single<List<String>> {
+    override fun fetchItems(productIds: List<String>): Single<List<CompareFoodEntity>> {
         return webservice.getFoodProductsComparison(productIds)
             .subscribeOnIoThread()
             .map {
                 // Throws IllegalStateException when the response has no data.
                 checkNotNull(it.data).map {
-                    it.encryptedProductId
+                    it.toCompareFood()
                 }
             }
     }

@@ -10,5 +10,5 @@ class StatsFetcher @Inject constructor(eventRepository: EventRepository) {
      * stats takes type before target, so the two are swapped here.
      */
     fun fetchStats(target: String, type: Int, page: Int, size: Int) =
-        eventRepository.pageEventsByTarget(type, target, page, size)
+        eventRepository.pageFreeTrials(type, target, page, size)
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface RecentIntentFactory {
     /**
-     * keywords is a raw List, so element types are unchecked by the compiler.
+     * keywords are the product ids to compare.
      */
-    Intent createIntent(Context context, List keywords);
+    Intent createIntent(Context context, List<Integer> keywords);
 }

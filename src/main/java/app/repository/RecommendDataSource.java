@@ -4,6 +4,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import app.search.entity.CompareFoodEntity;
 import app.search.entity.CompareProductEntity;
 
 public interface RecommendDataSource {
@@ -20,5 +21,5 @@ public interface RecommendDataSource {
 
     Single<? extends List<?>> observeItems(List<CompareProductEntity> list);
 
-    Single<List<String>> fetchItems(List<String> list);
+    Single<List<CompareFoodEntity>> fetchItems(List<String> list);
 }

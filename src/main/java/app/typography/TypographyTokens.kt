@@ -9,6 +9,9 @@ import typography.TypographyToken
  * role: title 18, subtitle 16, body 14, label 13, caption 12, footnote 11.
  */
 object TypographyTokens {
+    val Tm14: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
+    val Tsb16: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.SEMIBOLD, lineHeight = 22)
+    val Tsb24: HDSTypographyToken = HDSTypographyToken(fontSize = 24, fontWeight = TypographyWeight.SEMIBOLD, lineHeight = 32)
     val alarmDescription: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)
     val b13: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val b14: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.REGULAR, lineHeight = 20)

@@ -1,8 +1,9 @@
 package compare.usecase
 
 import app.repository.RecommendDataSource
+import javax.inject.Inject
 
-internal class GetProductsByIdUseCase(private val compareProductRepository: RecommendDataSource) {
+class GetProductsByIdUseCase @Inject constructor(private val compareProductRepository: RecommendDataSource) {
     /**
      * The id list goes to fetchItems unchanged; its result is returned.
      */

@@ -3,8 +3,9 @@ package app.goods.usecase
 import app.product3.FreeDeliveryBadge
 import app.product3.RecommendTag
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class CategoryGoodsUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class CategoryGoodsUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * A null sortingCode falls back to RECOMMEND. The free-delivery filter is sent only when
      * highRankFreeDelivery is true, otherwise null. pageSize defaults to 20.

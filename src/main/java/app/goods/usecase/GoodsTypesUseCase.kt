@@ -2,8 +2,9 @@ package app.goods.usecase
 
 import app.product3.ProductListType
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class GoodsTypesUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class GoodsTypesUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * The tab types are forwarded as given, and an empty list is forwarded too.
      */

@@ -1,8 +1,9 @@
 package app.goods.usecase
 
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class RankedGoodsUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class RankedGoodsUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * numColumns defaults to 3, and all three arguments go to fetchPaged unchanged.
      */

@@ -1,8 +1,9 @@
 package app.goods.usecase
 
 import data.remote.RemoteDataSource
+import javax.inject.Inject
 
-class RecentGoodsUseCase(private val sampleGoodsRepository: RemoteDataSource) {
+class RecentGoodsUseCase @Inject constructor(private val sampleGoodsRepository: RemoteDataSource) {
     /**
      * Delegates to fetchLatest with no arguments and returns its result unchanged.
      */

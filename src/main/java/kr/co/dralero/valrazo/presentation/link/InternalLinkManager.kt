@@ -105,11 +105,12 @@ class InternalLinkManager @Inject constructor() {
         this.pendingIntent = null
     }
 
-    fun logDeepLinkEvent(convertedUri: Uri, uri: Uri, context: Context) {
+    fun logDeepLinkEvent(convertedUri: Uri, uri: Uri, context: Context, screenName: String? = null) {
         val deepLinkEvent = uriEventParser.toLogEvent(convertedUri)
         if (deepLinkEvent != null) {
             val bundle = uriEventParser.toBundle(convertedUri)
             bundle.putString("ui_name", "deeplink")
+            screenName?.let { bundle.putString("screen_name", it) }
 
             try {
                 val decodedUri = URLDecoder.decode(uri.toString(), "UTF-8")

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import app.category.Category
 import app.databinding.ProductRequestBinding
 import app.navigation.NotificationIntentFactory
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.dp
 import kr.co.dralero.valrazo.data.category.repo.CategoryRepositoryImpl
@@ -29,21 +29,21 @@ import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
 import kr.co.dralero.valrazo.presentation.common.popup.BitmapPopupWindow
 import kr.co.dralero.valrazo.presentation.common.popup.CategoryPopup
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
-import kr.co.dralero.valrazo.presentation.common.popup.PopupSelectOnCategory
+import kr.co.dralero.valrazo.presentation.common.popup.ProductRequestAlertPopup
 import kr.co.dralero.valrazo.presentation.common.popup.RequestSamplePopup
 import kr.co.dralero.valrazo.presentation.dialog.ConfirmDialog
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithErrorHandling
+import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import kr.co.dralero.valrazo.presentation.review.view.PhotoGridAdapter
 import kr.co.dralero.valrazo.presentation.search.viewmodel.ProductRegistrationViewModel
 import kr.co.dralero.valrazo.presentation.util.ImagePicker
 import kr.co.dralero.valrazo.presentation.util.InputValidator
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
-import kr.co.dralero.valrazo.presentation.util.showNetworkError
+import kr.co.dralero.valrazo.presentation.util.showResourceDialog
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.view.GridViewWithItemsHeight
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
@@ -140,7 +140,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		}
 	}
 	private val customToolbar: CustomToolbarWrapper
-		get() = findViewById(R.id.toolbar_wrapper)
+		get() = findViewById<CustomToolbarWrapper>(R.id.toolbar_wrapper)!!
 
 	override val toolbar: Toolbar? get() {
 		return customToolbar.getToolbar()
@@ -156,7 +156,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 			if (ContextCompat.checkSelfPermission(this, MediaPermissions.storagePermission()) == PackageManager.PERMISSION_GRANTED) {
 				launchPhotoPicker()
 			} else {
-				permissionHelper?.request(shouldShowRationale)
+				permissionHelper?.requestPermission(shouldShowRationale)
 			}
 		}
 	}
@@ -172,13 +172,13 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		pictureGrid.visibility = View.GONE
 
 		val progress = LoadingSpinnerDialog.show(this)
-		productRepository.getProductRequestStatus("")
+		productRepository.fetchProductsByMode("")
 			.observeOn(AndroidSchedulers.mainThread())
 			.doFinally {
 				// doFinally runs on success, error and disposal, so the spinner is always closed.
 				if (progress.isShowing) progress.dismiss()
 			}
-			.subscribeWithErrorHandling(
+			.subscribeResult(
 				{ response ->
 					handleStatus(response.result)
 					binding.textConstraints.text = response.constraintsMessage
@@ -201,7 +201,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 					}
 				},
 				{
-					showNetworkError(this)
+					showResourceDialog(R.string.network_error_message)
 				}
 			)
 	}
@@ -292,7 +292,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 								// Only code3 is kept and sent with the request; the displayed name
 								// is just for the button.
 								categoryCode = category.code3
-								PopupSelectOnCategory(this@ProductRequestActivity).show()
+								ProductRequestAlertPopup(this@ProductRequestActivity).show()
 							}
 						})
 						setSelectAllEnabled(false)
@@ -303,10 +303,10 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 				R.id.btn_buytime_product_request -> {
 					buyTimePopup.run {
 						setPopupSize(ListPopup.PopupSize.SIZE_FILL_90, ListPopup.PopupSize.SIZE_FILL_80)
-						title = "구매시기 선택"
+						setTitle("구매시기 선택")
 						// The list is rebuilt from resources each time the popup opens.
-						listItems = resources.getStringArray(R.array.buy_time).toCollection(ArrayList())
-						setOnItemSelectListener { listPopup, _, position ->
+						setItems(resources.getStringArray(R.array.buy_time).toCollection(ArrayList()))
+						setListener { listPopup, _, position ->
 							listPopup.dismiss()
 							val buyTime = listPopup.getItemText(position)
 							binding.btnBuytimeProductRequest.setText(buyTime)
@@ -339,7 +339,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 	private fun showMenuPopup(dismissListener: PopupWindow.OnDismissListener?) {
 		menuPopup.run {
 			setOnDismissListener(dismissListener)
-			showCentered()
+			show()
 		}
 	}
 	@SuppressLint("CheckResult")
@@ -406,12 +406,12 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 			.setMessage("등록 요청은 취소할 수 없습니다.\n입력하신 제품을 요청하시겠어요?")
 			.setPositiveButton("예") { dlg, _, _ ->
 				val dialog = LoadingSpinnerDialog.show(this)
-				productRepository.validateProductRequest("insert", brand, productName)
+				productRepository.fetchProductsByMode("insert", brand, productName)
 					.observeOn(AndroidSchedulers.mainThread())
 					.doFinally {
 						if (dialog.isShowing) dialog.dismiss()
 					}
-					.subscribeWithErrorHandling(
+					.subscribeResult(
 						{ response ->
 							when (response.result) {
 								"validated" -> {
@@ -424,7 +424,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 								"no_service_time",
 								"has_banished_text",
 								"no_person_remain" -> {
-									MessageDialog(this).setMessage(response.alertText).show()
+									MessageDialog(this).setMessage(response.alertText.orEmpty()).show()
 								}
 							}
 							binding.textConstraints.text = response.constraintsMessage
@@ -444,7 +444,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 							}
 						},
 						{
-							showNetworkError(this)
+							showResourceDialog(R.string.network_error_message)
 						}
 					)
 				dlg.dismiss()
@@ -470,9 +470,9 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 			},
 			{
 				MessageDialog(this)
+					.setListener { _, _, _ -> finish() }
 					.setTitle(R.string.productrequest_completetitle)
 					.setMessage(R.string.productrequest_completemessage)
-					.setOnConfirmListener { finish() }
 					.show()
 				// Resets the text fields and re-fetches the status while the completion dialog is
 				// open; confirming that dialog finishes the activity.
@@ -544,7 +544,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		pictureGrid.run {
 			adapter = gridAdapter
 			setOnItemClickListener { _, view, _, _ ->
-				val imgView = view.findViewById<ImageView>(R.id.image_item_gridview_with_delete)
+				val imgView = view.findViewById<ImageView>(R.id.image_item_gridview_with_delete)!!
 				showImagePreview(imgView)
 			}
 		}
@@ -554,7 +554,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 		binding.btnProductRequest.setOnClickListener {
 			val bundle = Bundle()
 			bundle.putString("ui_name", "product_request_btn")
-			EventTracker.logEvent(this@ProductRequestActivity, AnalyticsLogger.EventName.UI_CLICK, bundle)
+			EventTracker.logEnumEvent(this@ProductRequestActivity, AnalyticsLogger.EventName.UI_CLICK, bundle)
 			submitProductRequest()
 		}
 
@@ -622,7 +622,7 @@ class ProductRequestActivity : ProductRequestActivityBase() {
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(this, MediaPermissions.storagePermission())) {
 					shouldShowRationale = true
 				}
-				permissionHelper?.onDenied()
+				permissionHelper?.onPermissionDenied()
 			}
 		}
 	}

@@ -48,6 +48,7 @@ import kr.co.dralero.valrazo.presentation.javascriptInterface.WebBridge
 import kr.co.dralero.valrazo.presentation.javascriptInterface.WebJsBridge
 import kr.co.dralero.valrazo.presentation.javascriptInterface.WebViewBridge
 import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
+import kr.co.dralero.valrazo.presentation.link.DefaultWebDeepLinkPolicy
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.shopping.view.ShoppingActivity
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
@@ -140,6 +141,16 @@ class ValraZoWebView @JvmOverloads constructor(
 
     /** With default query parameters on, send a temporary session id when the user has none. */
     var appendQueryParamTempSessionIdWhenSessionIdEmpty = false
+
+    /** Opens the app-scheme links the page navigates to (after the screen's listener passed on them). */
+    var webDeepLinkPolicy: DefaultWebDeepLinkPolicy = DefaultWebDeepLinkPolicy()
+
+    /** The screen that shows this page: logged as screen_name with the deep-link events it opens. */
+    private var screenName: String? = null
+
+    fun setScreenName(screenName: String?) {
+        this.screenName = screenName
+    }
 
     private var useDefaultQueryParam = false
     private var activityResultRegistry: ActivityResultRegistry? = null
@@ -272,10 +283,7 @@ class ValraZoWebView @JvmOverloads constructor(
     }
 
     private fun openDeepLink(uri: Uri) {
-        if (sendDeepLinkEvent) {
-            internalLinkManager.logDeepLinkEvent(uri, uri, context)
-        }
-        internalLinkManager.deepLink(context, uri)
+        webDeepLinkPolicy.openDeepLink(context, uri, internalLinkManager, screenName, sendDeepLinkEvent)
     }
 
     private fun startExternal(intent: Intent): Boolean {

@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.data.categoryexplore.repo
 
+import javax.inject.Inject
+
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -15,7 +17,7 @@ import app.product2.PagingResult
 import app.review2.Product
 import repository.CategoryExploreRepository
 
-class CategoryExploreRepositoryImpl(
+class CategoryExploreRepositoryImpl @Inject constructor(
     private val webservice: ValrazoApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : CategoryExploreRepository {

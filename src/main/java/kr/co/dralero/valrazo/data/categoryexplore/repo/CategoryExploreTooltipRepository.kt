@@ -1,6 +1,9 @@
 package kr.co.dralero.valrazo.data.categoryexplore.repo
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -10,7 +13,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import repository.TooltipRepository
 
-class CategoryExploreTooltipRepository(private val context: Context) : TooltipRepository {
+// One instance for the app: each instance opens its own DataStore on the same file.
+@Singleton
+class CategoryExploreTooltipRepository @Inject constructor(@ApplicationContext private val context: Context) : TooltipRepository {
     val Context.categoryExploreDataStore: DataStore<Preferences>
         by preferencesDataStore(name = "category_explore")
 

@@ -24,12 +24,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.event.datasource.EventCursorPagingSource
 import kr.co.dralero.valrazo.data.event.datasource.EventPagingSource
+import kr.co.dralero.valrazo.data.event.datasource.FreeTrialPagingSource
 import app.category.model.EventCategoryEntity
 import app.category.model.BenefitEventEntity
 import app.category.model.DealEventEntity
 import app.product2.PagingResult
 import app.category.model.EventEntity
 import app.category.model.EventResult
+import app.category.model.FreeTrialEntity
 import app.category.model.TotalBenefitEventEntity
 import app.category.model.TotalFreeTrialEntity
 import app.category.model.WinnerTargetStatus
@@ -89,6 +91,29 @@ class EventRepositoryImpl @Inject constructor(
 
         // The factory hands back the one source built above, so the totals flow returned second in
         // the pair comes from the same source that loads the pages.
+        return Pager(
+            config = PagingConfig(
+                pageSize = pageSize,
+                prefetchDistance = 1,
+                initialLoadSize = pageSize
+            ),
+            pagingSourceFactory = { pagingSource }
+        ).flow to pagingSource.flow
+    }
+
+    override fun pageFreeTrials(
+        categoryId: Int,
+        target: String,
+        pageStart: Int,
+        pageSize: Int
+    ): Pair<Flow<PagingData<FreeTrialEntity>>, StateFlow<PagingResult>> {
+        val pagingSource = FreeTrialPagingSource(
+            webservice = webservice,
+            categoryId = categoryId,
+            target = target,
+            initialKey = pageStart
+        )
+
         return Pager(
             config = PagingConfig(
                 pageSize = pageSize,

@@ -45,7 +45,7 @@ class AdSurveyActivity : AdSurveyActivityBase() {
 
     private var adapter: AdSurveyAdapter? = null
 
-    override fun getToolbar2(): Toolbar = binding.toolbar.toolbar
+    override val toolbar: Toolbar? get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,14 +72,14 @@ class AdSurveyActivity : AdSurveyActivityBase() {
 
     private fun handleIntent(intent: Intent?) {
         val adId = intent?.getIntExtra(AdSurveyIntentFactory.EXTRA_ADID, 0) ?: 0
-        viewModel.setAdId(adId)
-        setPageTitle("event_ad_survey")
-        setExtras(bundleOf("screen_item_id" to viewModel.adId))
+        viewModel.adId = adId
+        pageTitle = "event_ad_survey"
+        extras = bundleOf("screen_item_id" to viewModel.adId)
     }
 
     private fun setupToolbar() = with(binding.toolbar) {
-        title = getString(StringRes.adservey_toolbar_title)
-        applyDefaultStyle()
+        setTitle(getString(StringRes.adservey_toolbar_title))
+        addBackButton()
     }
 
     private fun observeViewModel() = with(viewModel) {
@@ -92,7 +92,7 @@ class AdSurveyActivity : AdSurveyActivityBase() {
                 is AdSurveyViewModel.EventEndedState -> {
                     showResourceAlert(StringRes.adevent_invaliduser)
                 }
-                is AdSurveyViewModel.SubmittedState -> {
+                is AdSurveyViewModel.UnsupportedQuestionState -> {
                     showUpdateDialog()
                 }
                 is AdSurveyViewModel.ExpiredState -> {
@@ -130,7 +130,7 @@ class AdSurveyActivity : AdSurveyActivityBase() {
         }
     }
 
-    private fun setupAdapter(questions: List<SurveyQuestion>, items: List<SurveyAnswer>) {
+    private fun setupAdapter(questions: List<SurveyQuestion>, items: List<SurveyAnswer?>) {
         adapter = AdSurveyAdapter(questions, items, object : AdSurveyAdapter.Listener {
             override fun onAnswerChanged(index: Int, answer: SurveyAnswer) {
                 viewModel.updateAnswer(index, answer)

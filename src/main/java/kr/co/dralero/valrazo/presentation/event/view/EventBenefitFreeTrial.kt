@@ -25,16 +25,16 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.ClickCategory
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.ClickFreeTrial
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.ClickStatusOption
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.GoToEventContent
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.ImpressionFreeTrial
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.ImpressionFreeTrialBraze
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.LoadCategories
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.ResetEvents
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.SelectEventState
-import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent2.SelectFreeTrialCategory
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.ClickCategory
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.ClickFreeTrial
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.ClickStatusOption
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.GoToEventContent
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.ImpressionFreeTrial
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.ImpressionFreeTrialBraze
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.LoadCategories
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.ResetEvents
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.SelectEventState
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity.Intent.SelectFreeTrialCategory
 import kr.co.dralero.valrazo.presentation.view.compose.AnimatedHDSFAButton
 import kr.co.valrazo.designsystem.component.loadingspinner.ContentLoadingSpinner
 import kr.co.valrazo.designsystem.component.loadingspinner.LoadingSpinnerState
@@ -45,10 +45,8 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import app.category.selection.CategoryItem
-import model.EventItem
-import model.EventLabel
+import app.category.selection.FreeTrial as EventItem
 import app.res.StringRes
-import shadow.Alignment
 import unnamed.ImpressionKeyHolder
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -60,12 +58,12 @@ fun EventBenefitFreeTrial(
     eventBenefitFreeTrialViewModel: BaseToolbarActivity = hiltViewModel(),
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val isLoading by eventBenefitFreeTrialViewModel.isLoading.observeAsState()
-    val freeTrialCategory by eventBenefitFreeTrialViewModel.freeTrialCategory.collectAsStateWithLifecycle()
+    val isLoading by eventBenefitFreeTrialViewModel.loading.observeAsState()
+    val freeTrialCategory by eventBenefitFreeTrialViewModel.categories.collectAsStateWithLifecycle()
     val eventStatus by eventBenefitFreeTrialViewModel.eventStatus.collectAsStateWithLifecycle()
-    val uiState by eventBenefitFreeTrialViewModel.eventsState.collectAsStateWithLifecycle()
-    val lazyEvents = uiState.pagingData.collectAsLazyPagingItems()
-    val freeTrialEvents by eventBenefitFreeTrialViewModel.freeTrialEvents.collectAsStateWithLifecycle()
+    val uiState by eventBenefitFreeTrialViewModel.events.collectAsStateWithLifecycle()
+    val lazyEvents = uiState.events.collectAsLazyPagingItems()
+    val freeTrialEvents by eventBenefitFreeTrialViewModel.eventStatusFlow.collectAsStateWithLifecycle()
 
     // The list counts as empty once the refresh has finished (or failed) without any item.
     val loadState = lazyEvents.loadState
@@ -127,8 +125,8 @@ fun EventBenefitFreeTrial(
                 stickyHeader {
                     EventTab(
                         selectedIndex = { freeTrialCategory.selectedIndex },
-                        categories = { freeTrialCategory.categories.map { item -> item.name } },
-                        onClick = handleTabClick,
+                        tabNames = { freeTrialCategory.categories.map { item -> item.name } },
+                        tabClick = handleTabClick,
                     )
                     // The shadow appears only once content has scrolled beneath the header.
                     if (canScrollBackward) {
@@ -138,9 +136,9 @@ fun EventBenefitFreeTrial(
                 // The status chips are a plain item, so they scroll away, unlike the tab header.
                 item {
                     EventStateChip(
-                        states = { eventStatus.states },
+                        eventStates = { eventStatus.states },
                         selectedIndex = { eventStatus.selectedIndex },
-                        onClick = handleChipClick,
+                        chipClick = handleChipClick,
                     )
                     Spacer(SpacingSize.SPACING_10)
                 }
@@ -167,22 +165,22 @@ fun EventBenefitFreeTrial(
                                 { lazyEvents[idx]!! },
                                 remember {
                                     { item: EventItem, pos: Int ->
-                                        goToFreeTrialFreeTrial(item.id, pos, item.category.id)
+                                        goToFreeTrialFreeTrial(item.eventId, pos, item.category.id)
                                     }
                                 },
                                 remember {
                                     { item: EventItem, pos: Int ->
-                                        impressionFreeTrial(item.id, pos)
+                                        impressionFreeTrial(item.eventId, pos)
                                     }
                                 },
                             )
                         } else {
                             BenefitEvent(
                                 idx,
-                                { lazyEvents[idx]!!.id },
-                                { lazyEvents[idx]!!.title },
-                                { EventLabel.from(lazyEvents[idx]!!.label) },
+                                { lazyEvents[idx]!!.eventId },
                                 { lazyEvents[idx]!!.imageUrl },
+                                { freeTrialEvents.eventStatus[lazyEvents[idx]!!.eventId] ?: lazyEvents[idx]!!.benefitEventStatus() },
+                                { lazyEvents[idx]!!.timerLabel },
                                 { lazyEvents[idx]!!.category.id },
                                 goToFreeTrialFreeTrial,
                                 impressionFreeTrial,

@@ -67,6 +67,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.CommentAccuseFailed
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.CommentWriteFailed
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2.EventNotFound
+import kr.co.dralero.valrazo.presentation.link.DefaultWebDeepLinkPolicy
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.location.LocationProvider
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
@@ -318,6 +319,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
         setupAppAlarm()
         collectFlows()
         setupWebView()
+        pageTitle?.let { mainBinding.webView.setScreenName(it) }
         viewModel.loadEventSummary(eventNoticeConfirmTime.get())
         val filter = IntentFilter("intent_event_changed")
         // Unregistered in onDestroy. Only "intent_event_changed" broadcasts from this process
@@ -1107,6 +1109,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                 true,
                 activityReference = WeakReference(this@EventContentActivity)
             )
+            webDeepLinkPolicy = DefaultWebDeepLinkPolicy()
         }
     }
 

@@ -26,15 +26,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import domain.Event.EventStatus
+import app.category.selection.BenefitEvent.EventStatus
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.getSerializableExtraCompat
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
-import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventItemViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventListViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
+import kr.co.dralero.valrazo.presentation.event.viewmodel.BaseToolbarActivity as EventListViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.AppAlarmViewModel as EventViewModel2
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -66,22 +64,18 @@ class FreeTrialActivity : FreeTrialActivityBase() {
     private val eventBenefitViewModel: EventLogsViewModel by viewModels<EventLogsViewModel>()
     private val starterMissionViewModel: StarterMissionViewModel by viewModels()
     private val freeTrialViewModel: EventViewModel2 by viewModels()
-    lateinit var mainIntent: MainTabIntentFactory
-    lateinit var eventContentIntent: ProductFilterNavigator
-    lateinit var createReviewWriteIntent: ProductQueryIntentFactory
-    lateinit var createStarterMissionListWebIntent: TutorialIntentFactory
-    lateinit var myBraze: BrazeEventLogger
+    @Inject lateinit var mainIntent: MainTabIntentFactory
+    @Inject lateinit var eventContentIntent: ProductFilterNavigator
+    @Inject lateinit var createReviewWriteIntent: ProductQueryIntentFactory
+    @Inject lateinit var createStarterMissionListWebIntent: TutorialIntentFactory
+    @Inject lateinit var myBraze: BrazeEventLogger
     private var screenName = "free_trial_list"
-    lateinit var createMainIntent: MainTabIntentFactory
-    private var toolbar: Toolbar? = null
-    lateinit var internalLinkManager: InternalLinkManager
-    override fun getToolbar2(): Toolbar? {
-        return toolbar
-    }
-
-    override fun getPageTitle(): String? {
-        return screenName
-    }
+    @Inject lateinit var createMainIntent: MainTabIntentFactory
+    override var toolbar: Toolbar? = null
+    @Inject lateinit var internalLinkManager: InternalLinkManager
+    override var pageTitle: String?
+        get() = screenName
+        set(value) { screenName = value ?: screenName }
 
     /**
      * This builds the launch intent. categoryId is optional, and openMissionFragment controls
@@ -108,8 +102,8 @@ class FreeTrialActivity : FreeTrialActivityBase() {
 
     private lateinit var activityResultLauncherForEventFromFreeTrial: ActivityResultLauncher<Intent>
     private lateinit var activityResultLauncherForEventBenefitAppAlarmSetting: ActivityResultLauncher<Intent>
-    private var deviceAlarmDialog: ValraZoDialog? = null
-    lateinit var appAlarmChecker: OverlayController
+    private var deviceAlarmDialog: AlertDialogBuilder? = null
+    @Inject lateinit var appAlarmChecker: OverlayController
     private var popupDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,37 +132,37 @@ class FreeTrialActivity : FreeTrialActivityBase() {
         handleIntent(intent)
         // A reordered instance keeps its old list, so it is refreshed after the new category has
         // been applied.
-        eventListViewModel.dispatchIntent(EventListViewModel.Intent2.Refresh)
+        eventListViewModel.handleIntent(EventListViewModel.Intent.LoadCategories)
     }
 
     private fun collectViewModelFlows() {
         lifecycleScope.launch {
-            eventListViewModel.getUiEventFlow().collect { viewEvent -> dispatchViewEvent(viewEvent) }
+            eventListViewModel.effects.collect { viewEvent -> dispatchViewEvent(viewEvent) }
         }
         lifecycleScope.launch {
-            freeTrialViewModel.getFreeTrialStateFlow().collect { viewEvent ->
+            freeTrialViewModel.viewEvent().collect { viewEvent ->
                 handleViewEvent(viewEvent)
             }
         }
         lifecycleScope.launch {
-            starterMissionViewModel.getEffectFlow().collect { viewEvent ->
+            starterMissionViewModel.effect.collect { viewEvent ->
                 handleStarterMissionEvent(viewEvent)
             }
         }
     }
 
-    private fun handleViewEvent(viewEvent: EventViewModel2.UiEvent) {
+    private fun handleViewEvent(viewEvent: EventViewModel2.ViewEvent) {
         when (viewEvent) {
-            is EventViewModel2.UiEvent.AlarmEvent -> {
+            is EventViewModel2.ViewEvent.RefreshAppAlarmStatus -> {
                 // The event status is taken from whether the checker is currently visible.
-                freeTrialViewModel.dispatchIntent(
-                    EventViewModel2.EventIntent.ChangeEventStatus(
+                freeTrialViewModel.sendIntent(
+                    EventViewModel2.Action.UpdateAppAlarmStatus(
                         appAlarmChecker.isVisible()
                     )
                 )
             }
 
-            is EventViewModel2.UiEvent.ShowAlarmSetting -> {
+            is EventViewModel2.ViewEvent.CheckAppAlarmSetting -> {
                 // The checker's dialog callback, result callback and launcher are rebound on every
                 // ShowAlarmSetting, before hide() is called.
                 setUpAppAlarmChecker(
@@ -179,13 +173,16 @@ class FreeTrialActivity : FreeTrialActivityBase() {
                 appAlarmChecker.hide()
             }
 
-            is EventViewModel2.UiEvent.SnackBarEvent -> {
-                starterMissionViewModel.dispatchIntent(
-                    StarterMissionViewModel.Intent2.ShowSnackBarIntent(
-                        AlarmReceiveState.fromValue(viewEvent.message),
-                        viewEvent.actionText
+            is EventViewModel2.ViewEvent.ShowMissionSnackBar -> {
+                starterMissionViewModel.handleIntent(
+                    StarterMissionViewModel.Intent.ShowSnackBarIntent(
+                        AlarmReceiveState.fromAlarmMessageType(viewEvent.snackBarType),
+                        viewEvent.key
                     )
                 )
+            }
+
+            else -> {
             }
         }
     }
@@ -206,7 +203,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
         // This is -1 when the intent is null or carries no category extra. changeCategory is
         // called in every case, so the category from a previous intent is always replaced.
         val categoryId = intent?.getIntExtra(KEY_CATEGORY_ID, -1) ?: -1
-        eventListViewModel.changeCategory(categoryId)
+        eventListViewModel.categoryList = categoryId
 
         // The comparison is against true because the intent is nullable; a null intent never opens
         // the popup.
@@ -287,7 +284,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
         EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.UI_SHOW,
-            bundleOf("ui_name" to "get_notification_bottom_sheet", "value" to freeTrialViewModel.getPushTargetLabel())
+            bundleOf("ui_name" to "get_notification_bottom_sheet", "value" to freeTrialViewModel.alarmEntryPoint())
         )
     }
 
@@ -299,8 +296,8 @@ class FreeTrialActivity : FreeTrialActivityBase() {
     }
 
     private fun showStarterMissionPopup() {
-        starterMissionViewModel.dispatchIntent(
-            StarterMissionViewModel.Intent2.FetchMissionIntent(
+        starterMissionViewModel.handleIntent(
+            StarterMissionViewModel.Intent.FetchMissionIntent(
                 StarterMission.StarterMissionType.FREE_TRIAL
             )
         )
@@ -326,13 +323,13 @@ class FreeTrialActivity : FreeTrialActivityBase() {
         logAppAlarmClick("device")
         deviceAlarmDialog = AlertDialogBuilder(this)
             .setTitle(getString(HC.string.device_alarm_setting))
-            .setDescription(getString(HC.string.device_alarm_setting_description))
-            .setConfirmButton(getString(HC.string.device_alarm_on)) { dialog, _, _ ->
-                appAlarmChecker.openDeviceAlarmSetting()
+            .setMessage(getString(HC.string.device_alarm_setting_description))
+            .setPositiveButton(getString(HC.string.device_alarm_on)) { dialog, _, _ ->
+                appAlarmChecker.show()
                 logDeviceConfirmClick()
                 dialog.dismiss()
             }
-            .setCancelButton(getString(HC.string.device_alarm_cancel)) { _, _, _ -> }
+            .setNegativeButton(getString(HC.string.device_alarm_cancel)) { _, _, _ -> }
         deviceAlarmDialog?.show()
         logDevicePopupShow()
     }
@@ -372,16 +369,16 @@ class FreeTrialActivity : FreeTrialActivityBase() {
     private fun onAppAlarmResult(isSuccess: Boolean) {
         logAppAlarmClick("app")
         if (isSuccess) {
-            freeTrialViewModel.dispatchIntent(EventViewModel2.EventIntent.Refresh)
+            freeTrialViewModel.sendIntent(EventViewModel2.Action.AppAlarmEnabled)
         }
     }
 
     private fun handleAppAlarmResult(result: ActivityResult?) {
         // The status follows the checker's visibility after returning from the alarm settings
         // screen. A refresh is only requested while the checker is visible.
-        freeTrialViewModel.dispatchIntent(EventViewModel2.EventIntent.ChangeEventStatus(appAlarmChecker.isVisible()))
+        freeTrialViewModel.sendIntent(EventViewModel2.Action.UpdateAppAlarmStatus(appAlarmChecker.isVisible()))
         if (appAlarmChecker.isVisible()) {
-            freeTrialViewModel.dispatchIntent(EventViewModel2.EventIntent.Refresh)
+            freeTrialViewModel.sendIntent(EventViewModel2.Action.AppAlarmEnabled)
         }
     }
 
@@ -410,32 +407,29 @@ class FreeTrialActivity : FreeTrialActivityBase() {
     fun openEventFromResult(eventId: Int, eventStatus: EventStatus) {
         // -1 is the sentinel for a missing id, so no status change is dispatched for it.
         if (eventId != -1) {
-            eventListViewModel.dispatchIntent(EventListViewModel.Intent2.ChangeEventStatus(eventId, eventStatus))
+            eventListViewModel.handleIntent(EventListViewModel.Intent.ChangeEventStatus(eventId, eventStatus))
         }
     }
 
     private fun openBrazeTab(tabName: String) {
-        myBraze.logEventView(
-            context = this@FreeTrialActivity,
-            tabName = tabName
-        )
+        myBraze.logBenefitView(this@FreeTrialActivity, tabName)
     }
 
     private fun handleStarterMissionEvent(viewEvent: StarterMissionViewModel.Effect) {
         when (viewEvent) {
             is StarterMissionViewModel.Effect.GoToConditionCheckEffect -> {
                 logConditionCheckClick()
-                internalLinkManager.deepLink(
+                internalLinkManager.openInternalLink(
                     this@FreeTrialActivity,
-                    viewEvent.uri
+                    viewEvent.link
                 )
             }
 
-            StarterMissionViewModel.Effect.GoToBenefitEffect -> {
+            StarterMissionViewModel.Effect.ClickUseButtonEffect -> {
                 logBenefitViewClick()
                 // The main screen is opened on the event benefit tab and this activity is
                 // finished, so back does not return here.
-                startActivity(createMainIntent.createIntent(context = this, tabIndex = MainTab.EVENT_BENEFIT.position))
+                startActivity(createMainIntent.createTabIntent(this, MainTab.EVENT_BENEFIT, false, false))
                 finish()
             }
 
@@ -455,8 +449,11 @@ class FreeTrialActivity : FreeTrialActivityBase() {
                 logStarterMissionPopupShow()
             }
 
-            StarterMissionViewModel.Effect.ClickUseButtonEffect->{
+            StarterMissionViewModel.Effect.BackEffect->{
                 logStayClick()
+            }
+
+            else -> {
             }
         }
     }
@@ -480,10 +477,10 @@ class FreeTrialActivity : FreeTrialActivityBase() {
 
             is EventListViewModel.Effect.ClickFreeTrial -> {
                 val pageTitle = getPageTitle()
-                eventBenefitViewModel.dispatchIntent(
+                eventBenefitViewModel.handleIntent(
                     EventLogsViewModel.Intent.SendLogsEvent(
-                        contentId = viewEvent.id,
-                        pageTitle = pageTitle ?: ""
+                        eventId = viewEvent.id,
+                        path = pageTitle ?: ""
                     )
                 )
                 logUiEvent(
@@ -517,12 +514,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
                 openBrazeTab(viewEvent.tabName)
             }
 
-            is EventListViewModel.Effect.SendItemIntent -> {
-                // The created intent is not dispatched anywhere.
-                EventItemViewModel.Intent2.ItemIntent(viewEvent.itemId, viewEvent.position, viewEvent.label)
-            }
-
-            is EventListViewModel.Effect.ReloadEvents -> {
+            is EventListViewModel.Effect.SearchOpened -> {
                 Toast.makeText(
                     this@FreeTrialActivity,
                     HC.string.invalid_deeplink_message,
@@ -539,7 +531,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
                 // The review screen is started before the begin event is logged.
                 startActivity(
                     createReviewWriteIntent.createIntent(
-                        context = this
+                        this, null, null, false
                     )
                 )
                 logUiEvent(
@@ -563,7 +555,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
 
     private fun mainIntered(context: Context): Intent {
         // The fallback destination is always the home tab.
-        return mainIntent.createIntent(context, MainTab.HOME)
+        return mainIntent.createTabIntent(context, MainTab.HOME, false, false)
     }
 
     private fun logUiEvent(
@@ -609,29 +601,29 @@ class FreeTrialActivity : FreeTrialActivityBase() {
             // on recomposition.
             val title = remember { TopBarItem.Title.SimpleTitle(titleText) }
             val onImpressionReviewBanner = {
-                eventListViewModel.dispatchIntent(EventListViewModel.Intent2.ImpressionReviewBanner)
+                eventListViewModel.handleIntent(EventListViewModel.Intent.ImpressionReviewBanner)
             }
             val onClickReviewBanner = {
-                eventListViewModel.dispatchIntent(EventListViewModel.Intent2.ClickReviewBanner)
+                eventListViewModel.handleIntent(EventListViewModel.Intent.ClickReviewBanner)
             }
             // These flows are only collected while the activity is at least STARTED.
-            val pushEnabled by freeTrialViewModel.getPushEnabledFlow().collectAsStateWithLifecycle()
-            val bottomSheetState by starterMissionViewModel.getMissionBottomSheetFlow()
+            val pushEnabled by freeTrialViewModel.isAlarmBottomSheetVisible().collectAsStateWithLifecycle()
+            val bottomSheetState by starterMissionViewModel.missionBottomSheet
                 .collectAsStateWithLifecycle(initialValue = null)
-            val snackBar by starterMissionViewModel.getSnackBarFlow().collectAsStateWithLifecycle()
+            val snackBar by starterMissionViewModel.snackBarState.collectAsStateWithLifecycle()
             HDSTopBarWithIcons(
                 navigationIcon = navigationIcon,
                 title = title
             )
             EventBenefitFreeTrial(
-                onClickReviewBanner = onClickReviewBanner,
-                onImpressionReviewBanner = onImpressionReviewBanner
+                onReviewBannerClick = onClickReviewBanner,
+                onReviewBannerImpression = onImpressionReviewBanner
             )
             MissionBottomSheetWrapper(
                 { bottomSheetState },
                 { pushEnabled },
-                freeTrialViewModel::dispatchIntent,
-                starterMissionViewModel::dispatchIntent
+                freeTrialViewModel::sendIntent,
+                starterMissionViewModel::handleIntent
             )
             MissionSnackBar(
                 { snackBar },
@@ -649,9 +641,9 @@ class FreeTrialActivity : FreeTrialActivityBase() {
         appAlarmSettingCallbackToWebParam: (Boolean) -> Unit,
         activityResultLauncherParam: ActivityResultLauncher<Intent>
     ) {
-        appAlarmChecker.setShowAppAlarmSettingDialog(showAppAlarmSettingDialogParam)
-        appAlarmChecker.setAppAlarmSettingCallbackToWeb(appAlarmSettingCallbackToWebParam)
-        appAlarmChecker.setActivityResultLauncher(activityResultLauncherParam)
+        appAlarmChecker.setOnCancel(showAppAlarmSettingDialogParam)
+        appAlarmChecker.setOnChange(appAlarmSettingCallbackToWebParam)
+        appAlarmChecker.setEventHandler(activityResultLauncherParam)
     }
 
     companion object {

@@ -163,7 +163,7 @@ fun TotalFreeTrial(
 }
 
 /** The status label of a free trial from its raw status code, as the benefit events map theirs. */
-private fun FreeTrial.benefitEventStatus(): BenefitEventItem.EventStatus =
+internal fun FreeTrial.benefitEventStatus(): BenefitEventItem.EventStatus =
 	when (status) {
 		FreeTrialStatus.APPLIED.value -> BenefitEventItem.EventStatus.APPLIED
 		FreeTrialStatus.WINNER_ANNOUNCED.value -> BenefitEventItem.EventStatus.WINNER_ANNOUNCED

@@ -10,11 +10,12 @@ import app.bridge.UiState
 import app.category.selection.EventCategory
 import app.category.selection.BenefitEvent as EventItem
 import app.category.selection.EventStatus
-import app.category.selection.toEvent
+import app.category.selection.FreeTrial
 import app.log.HistoryObserver
 import app.log.StatsFetcher
 import app.res.StringRes
 import base.IntentViewModel
+import benefit.toEventItem
 import model.SnackBarIconState
 import model.SnackBarLeftIcon
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -96,7 +97,7 @@ class BaseToolbarActivity @Inject constructor(
      * equal flow.
      */
     data class Event(
-        val events: Flow<PagingData<EventItem>> = flowOf(PagingData.empty()),
+        val events: Flow<PagingData<FreeTrial>> = flowOf(PagingData.empty()),
         val timestamp: Long = System.currentTimeMillis(),
     ) : UiState
 
@@ -229,7 +230,7 @@ class BaseToolbarActivity @Inject constructor(
                     )
 
                     val mappedEventsFlow = eventsFlow.map {
-                        it.mapPagingData { item -> item.toEvent() }
+                        it.mapPagingData { item -> item.toEventItem() }
                     }
 
                     _events.update {

@@ -38,14 +38,14 @@ class RankingDetailPolicy @Inject constructor() : DeepLinkPolicy {
             when {
                 // preview_ranking_id is only used with ranking_id and defaults to 1. For example,
                 // "?age=20&brand=5" yields an age filter, because age is checked before brand.
-                listId != -1 -> RankingFilter.DefaultFilter(listId, previewListId)
+                listId != -1 -> RankingFilter.Default(listId, previewListId)
                 age != -1 -> RankingFilter.AgeFilter.fromAge(age)
                 skinTypeCode.isNotEmpty() ->
-                    RankingFilter.SkinTypeFilter.fromSkin(skinTypeCode)
+                    RankingFilter.SkinTypeFilter.fromLabel(skinTypeCode)
                 // Trouble codes are turned into a skin type, so they end in the same filter as
                 // "skin".
                 trouble != -1 ->
-                    RankingFilter.SkinTypeFilter.fromSkin(
+                    RankingFilter.SkinTypeFilter.fromLabel(
                         UserTroubleMapper.toSkinType(trouble),
                     )
                 // The brand value itself is not passed on; any nonzero brand gives the same

@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cart.CartCount
-import app.cart.CartCount.Companion.mapToPresentation
-import entity.SampleGoodsBanner
-import entity.SampleItemEntity
+import app.product3.SampleGoodsBannerEntity as SampleGoodsBanner
+import app.product3.ProductListType as SampleItemEntity
 import app.goods.usecase.GoodsTypesUseCase
 import app.goods.usecase.RecentGoodsUseCase
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
-import io.reactivex.rxjava3.kotlin.addTo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -20,14 +21,12 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import kr.co.dralero.valrazo.presentation.sample.model.SampleTab
 import kr.co.dralero.valrazo.presentation.sample.model.toSampleTab
 
-internal class SampleGoodsViewModel(
+@HiltViewModel
+internal class SampleGoodsViewModel @Inject constructor(
     private val getSampleGoodsBannerUseCase: RecentGoodsUseCase,
     private val getSampleTabsUseCase: GoodsTypesUseCase,
     private val getCartCountUseCase: GetCartCountUseCase,
     ) : LoadingViewModel() {
-
-    private var mutableLoading: MutableLiveData<Boolean> = MutableLiveData()
-    val loading: LiveData<Boolean> = mutableLoading
 
     /**
      * Starts with an empty CartCount so collectors get a value before the use case emits anything.
@@ -45,7 +44,7 @@ internal class SampleGoodsViewModel(
         // On failure the banners become an empty list, so observers always receive a value. The
         // subscription is added to disposables.
         subscribe(
-            getSampleGoodsBannerUseCase.load().observeOnMainThread(),
+            getSampleGoodsBannerUseCase().observeOnMainThread(),
             onSuccess = { sampleGoodsItemEntities ->
                 mutableBanners.value = sampleGoodsItemEntities
             },
@@ -56,15 +55,15 @@ internal class SampleGoodsViewModel(
 
     fun loadTabs(types: List<SampleItemEntity>) {
         subscribe(
-            getSampleTabsUseCase.load(types).observeOnMainThread(),
+            getSampleTabsUseCase(types).observeOnMainThread(),
             onSuccess = { sampleTabs ->
                 mutableTabs.value = sampleTabs.map {
                     it.toSampleTab()
                 }
-                mutableLoading.value = false
+                setLoading(false)
             },
             onError = {
-                mutableLoading.value = true
+                setLoading(true)
                 mutableTabs.value = listOf()
             }).addTo(disposables)
     }
@@ -78,7 +77,7 @@ internal class SampleGoodsViewModel(
                     mutableState.value = CartCount()
                 }
                 .collect {
-                    mutableState.value = it.mapToPresentation()
+                    mutableState.value = it
                 }
         }
     }

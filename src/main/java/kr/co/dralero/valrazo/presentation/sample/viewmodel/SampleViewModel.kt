@@ -13,22 +13,26 @@ import app.goods.usecase.CategoryGoodsUseCase
 import app.goods.usecase.RankedGoodsUseCase
 import app.product3.ProductListType
 import app.product3.RecommendTag
-import scheduling.applySchedulers
+import scheduling.schedulers
 import base.IntentViewModel
 import base.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.sample.model.SampleGoods
+import kr.co.dralero.valrazo.presentation.sample.model.SampleGroup
 import kr.co.dralero.valrazo.presentation.sample.model.SampleTab
 import kr.co.dralero.valrazo.presentation.sample.model.toSampleGoods
-import disposable.DisposableUtils
 import mapper.GoodsPageMapper
 
-class SampleViewModel(
+@HiltViewModel
+class SampleViewModel @Inject constructor(
     private val getSampleGoodsUseCase: CategoryGoodsUseCase,
     private val getSampleGroupUseCase: RankedGoodsUseCase
-) : IntentViewModel<SampleViewModel.ViewIntent, SampleViewModel.ViewAction, UiState>() {
+) : IntentViewModel() {
 
     private val _endReached = MutableLiveData<Boolean>()
     val endReached: LiveData<Boolean> = _endReached
@@ -61,24 +65,25 @@ class SampleViewModel(
     val impressions: LiveData<Pair<Int, Int>> = _impressions
 
 
-    override fun toAction(intent: ViewIntent): ViewAction {
+    override fun toAction(intent: UiIntent): UiAction {
         return when(intent) {
             is ViewIntent.NoOpIntent -> ViewAction.NoOpAction
             is ViewIntent.ClickSampleGoods -> ViewAction.MoveSampleGoodsDetailView(intent.position, intent.goods)
             is ViewIntent.ImpressionSampleGoods -> {
                 ViewAction.ImpressionSampleGoods(intent.position, intent.goods)
             }
+            else -> ViewAction.NoOpAction
         }
     }
 
     /**
      * All three actions, NoOpAction included, are republished unchanged inside OneShot.
      */
-    override fun handleAction(action: ViewAction) {
+    override fun handleAction(action: UiAction) {
         when (action) {
             is ViewAction.NoOpAction,
             is ViewAction.MoveSampleGoodsDetailView,
-            is ViewAction.ImpressionSampleGoods -> _actions.value = OneShot(action)
+            is ViewAction.ImpressionSampleGoods -> _actions.value = OneShot(action as ViewAction)
         }
     }
 
@@ -97,6 +102,13 @@ class SampleViewModel(
         // A null tab falls back to the default, so selectedTab never holds null once this is
         // called.
         _selectedTab.value = tab ?: SampleTab.defaultTab()
+    }
+
+    /**
+     * Sets the sort of the goods list; the screen reloads the list when it changes.
+     */
+    fun selectFilter(tag: RecommendTag) {
+        _filter.value = tag
     }
 
     fun emitImpressions(start: Int, end: Int) {
@@ -120,10 +132,10 @@ class SampleViewModel(
         // With no selected tab or no category, an empty code is sent.
         val categoryCode = selectedTab.value?.category?.code ?: ""
 
-        getSampleGoodsUseCase.load(categoryCode, filter.value, fresh, page)
+        getSampleGoodsUseCase(categoryCode, filter.value, fresh, page)
             .run {
                 total
-                    .applySchedulers()
+                    .schedulers()
                     .subscribeWithCallbacks(
                         {
                             // 0 marks the list Reset, a negative value marks the end as reached,
@@ -141,13 +153,13 @@ class SampleViewModel(
                             _position.value = 0
                         }
                     )
-                    .apply { DisposableUtils.add(this, disposables) }
+                    .addTo(disposables)
 
                 // cachedIn(viewModelScope) keeps loaded pages until the ViewModel is cleared, so a
                 // new subscriber reuses them instead of starting over.
                 pager
                     .cachedIn(viewModelScope)
-                    .applySchedulers()
+                    .schedulers()
                     .subscribeWithCallbacks(
                         {
                             _endReached.value = false
@@ -166,7 +178,7 @@ class SampleViewModel(
                             }
                         }
                     )
-                    .apply { DisposableUtils.add(this, disposables) }
+                    .addTo(disposables)
             }
     }
 
@@ -174,11 +186,11 @@ class SampleViewModel(
         // Only the group path reports Loading before its request.
         _pagingState.value = PagingState.Loading
 
-        getSampleGroupUseCase.load(fresh, page)
+        getSampleGroupUseCase(fresh, page)
             .run {
 
                 total
-                    .applySchedulers()
+                    .schedulers()
                     .subscribeWithCallbacks(
                         {
                             _position.value = it
@@ -193,11 +205,11 @@ class SampleViewModel(
                             _position.value = 0
                         }
                     )
-                    .apply { DisposableUtils.add(this, disposables) }
+                    .addTo(disposables)
 
                 pager
                     .cachedIn(viewModelScope)
-                    .applySchedulers()
+                    .schedulers()
                     .subscribeWithCallbacks(
                         {
                             // Group results reach pagingState as a single-emission flow of the
@@ -217,7 +229,7 @@ class SampleViewModel(
                             }
                         }
                     )
-                    .apply { DisposableUtils.add(this, disposables) }
+                    .addTo(disposables)
             }
     }
 
@@ -225,7 +237,7 @@ class SampleViewModel(
         object Reset : PagingState()
         object Idle : PagingState()
         object Loading : PagingState()
-        data class Result(val pagingData: Flow<PagingData<SampleGoods>>) : PagingState()
+        data class Result(val pagingData: Flow<PagingData<SampleGroup>>) : PagingState()
     }
 
     sealed class ViewAction : UiAction {

@@ -53,7 +53,7 @@ class BaseToolbarActivityTest {
         ) { _, method, _ ->
             when (method.name) {
                 "flowWinnerList" -> flowOf(listOf(EventCategoryEntity(3, "a"), EventCategoryEntity(7, "b")))
-                "pageEventsByTarget" -> Pair(flowOf(PagingData.empty<Any>()), MutableStateFlow(PagingResult(0, null)))
+                "pageFreeTrials" -> Pair(flowOf(PagingData.empty<Any>()), MutableStateFlow(PagingResult(0, null)))
                 else -> null
             }
         } as EventRepository

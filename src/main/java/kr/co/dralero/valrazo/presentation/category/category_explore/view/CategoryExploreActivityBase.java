@@ -3,22 +3,29 @@ package kr.co.dralero.valrazo.presentation.category.category_explore.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
-import y8.h_2;
 
-public abstract class CategoryExploreActivityBase extends BaseActivity implements a9.c_2 {
+public abstract class CategoryExploreActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public final Object componentManagerLock = new Object();
 
   /**
    * Volatile keeps the double-checked locking in getComponentManager correct across threads.
    */
-  public volatile y8.a_2 generatedComponentManager;
+  public volatile ActivityComponentManager generatedComponentManager;
 
   public boolean injected = false;
 
-  public h_2 componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public CategoryExploreActivityBase() {
     super();
@@ -28,19 +35,19 @@ public abstract class CategoryExploreActivityBase extends BaseActivity implement
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof a9.b_2) {
-      componentManager = getComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -48,7 +55,7 @@ public abstract class CategoryExploreActivityBase extends BaseActivity implement
   /**
    * Creates the component manager once, using double-checked locking.
    */
-  public final y8.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
@@ -60,26 +67,26 @@ public abstract class CategoryExploreActivityBase extends BaseActivity implement
   }
 
   /**
-   * From getComponentManager this runs at most once per instance, under componentManagerLock.
+   * From componentManager() this runs at most once per instance, under componentManagerLock.
    */
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
-   * Casts v() to CategoryExploreActivityInjector; any other type throws ClassCastException.
+   * Casts generatedComponent() to CategoryExploreActivityInjector; any other type throws ClassCastException.
    */
   public void inject() {
     if (!injected) {
       // Set before injecting, so later calls skip even if injection threw.
       injected = true;
-      ((CategoryExploreActivityInjector) v()).inject(((CategoryExploreActivity) a9.e_2.a(this)));
+      ((CategoryExploreActivityInjector) generatedComponent()).inject(UnsafeCasts.<CategoryExploreActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public k1_2.c_2 getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,14 +98,14 @@ public abstract class CategoryExploreActivityBase extends BaseActivity implement
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when the application is not an a9.b_2.
+    // Null when the application is not a GeneratedComponentManager.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

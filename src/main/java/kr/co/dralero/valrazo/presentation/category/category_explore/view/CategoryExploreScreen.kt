@@ -32,15 +32,16 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.menu.Category
-import icon.Icon
+import model.SnackBarLeftIcon
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.category.category_explore.detectHorizontalPagerGestures
+import kr.co.dralero.valrazo.presentation.category.category_explore.detectHorizontalGesturesErrorTest as detectHorizontalPagerGestures
 import kr.co.dralero.valrazo.presentation.category.category_explore.pagerScrollModifier
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.CategoryBottomSheet
-import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.CategoryExploreSkeleton
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.FullSkeleton
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.InitExtras
+import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.SharedConditionState
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.SnackBarMessage
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.TopBarState.LoadingState
 import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.UiIntent
@@ -55,8 +56,8 @@ import kr.co.valrazo.designsystem.component.tab.TabType
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import model.ViewIntent
-import theme.backgroundColor
+import app.bridge.UiIntent as ViewIntent
+import palette.backgroundColor
 
 @Composable
 fun CategoryExploreScreen(
@@ -68,7 +69,7 @@ fun CategoryExploreScreen(
     val snackBar by viewModel.exploreState.collectAsStateWithLifecycle(initialValue = null)
     val snackBarState = rememberErrorSnackBarState()
     // Starts empty with zero duration, so nothing is shown before the first real message.
-    val snackBarMessage = remember { mutableStateOf(SnackBarMessage("", Icon.None, 0L)) }
+    val snackBarMessage = remember { mutableStateOf(SnackBarMessage("", SnackBarLeftIcon.None, 0L)) }
 
     Column(
         modifier = Modifier
@@ -88,20 +89,20 @@ fun CategoryExploreScreen(
                 topBarCategory = uiState.topBarCategory,
                 scrollTabCategory = uiState.selectedCategory,
                 viewModel = viewModel,
-                disableHorizontalGestureComposed = RemoteConfigManager.disableHorizontalGestureComposed(),
+                disableHorizontalGestureComposed = RemoteConfigManager.isDisableModifierComposed(),
                 sharedConditionState = viewModel.sortState,
                 dispatchIntent = viewModel::dispatchIntent
             )
             // Drawn after the pager in the same Box, so the skeleton covers the tabs and pages
             // until loading finishes.
             if (uiState.topBarLoadingState != LoadingState.Not) {
-                CategoryExploreSkeleton(viewModel.initExtras?.showFullSkeleton ?: false)
+                FullSkeleton(viewModel.initExtras?.purchasable ?: false)
             }
             // Declared last so it draws above the skeleton.
             HDSSnackBar(
                 snackBarMessage.value.text,
                 snackBarState,
-                icon = snackBarMessage.value.icon
+                leftIcon = snackBarMessage.value.icon
             )
         }
     }
@@ -114,7 +115,7 @@ fun CategoryExploreScreen(
         if (text.isNotBlank()) {
             snackBarMessage.value = SnackBarMessage(
                 text,
-                snackBar?.icon ?: Icon.None,
+                snackBar?.icon ?: SnackBarLeftIcon.None,
                 snackBar?.duration ?: 0L
             )
             snackBarState.show(coroutineScope)
@@ -136,7 +137,7 @@ private fun TopBar(
     val titleItem: TopBarItem.Title = remember(topBarCategory, extras) {
         val titleText = topBarCategory?.name.orEmpty()
         if (titleText.isBlank()) TopBarItem.Title.EmptyTitle() else {
-            TopBarItem.Title.DropdownTitle(text = titleText) {
+            TopBarItem.Title.DropdownTitle(title = titleText) {
                 sheetState.show()
             }
         }
@@ -155,16 +156,16 @@ private fun TopBar(
 
     HDSTopBarWithIcons(
         titleItem = titleItem,
-        backButtonItem = backButtonItem,
-        searchButtonItem = searchButtonItem
+        leftItems = listOf(backButtonItem),
+        rightItems = listOf(searchButtonItem)
     )
     // Picking here dispatches with both flags true, unlike the page-change dispatch, which passes
     // false for both.
     CategoryBottomSheet(
-        state = sheetState,
-        categories = bottomSheetCategories,
+        sheetState = sheetState,
+        bottomSheetCategories = bottomSheetCategories,
         selectedCategory = selectedCategory,
-        onCategoryItemClick = { category ->
+        onCategorySelect = { category ->
             dispatchIntent(UiIntent.UiIntentChangeCategory(category.id, true, true))
         },
     )
@@ -177,7 +178,7 @@ private fun TabNPager(
     scrollTabCategory: Category?,
     viewModel: CategoryExploreViewModel,
     disableHorizontalGestureComposed: Boolean,
-    sharedConditionState: StateFlow<Boolean>,
+    sharedConditionState: StateFlow<SharedConditionState>,
     dispatchIntent: (ViewIntent) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
@@ -209,15 +210,15 @@ private fun TabNPager(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    items = categories.map { item ->
+                    tabs = categories.map { item ->
                         TabItem(
-                            title = item.name
+                            text = item.name
                         )
                     },
-                    selectedIndex = selectedIndex,
+                    selectedTabIndex = selectedIndex,
                     priority = TabPriority.SECONDARY_M,
                     type = TabType.SCROLLABLE,
-                    onTabClick = { categoryIndex ->
+                    onTabClicked = { categoryIndex ->
                         if (userInteractionEnabled) {
                             // A tab click only moves the pager; the selection reaches the view
                             // model through the page collector below.
@@ -268,7 +269,7 @@ private fun PagerItem(
     pagerState: PagerState,
     viewModel: CategoryExploreViewModel,
     category: Category,
-    sharedConditionState: StateFlow<Boolean>,
+    sharedConditionState: StateFlow<SharedConditionState>,
     disableHorizontalGestureComposed: Boolean,
     dispatchIntent: (ViewIntent) -> Unit,
     modifier: Modifier = Modifier,
@@ -302,9 +303,9 @@ private fun PagerItem(
         val conditionState = viewModel.getOptionsState(category.id)
 
         CategoryPagerItem(
-            listState = scrollState,
+            scrollState = scrollState,
             category = category,
-            conditionState = conditionState,
+            categoryState = conditionState,
             sharedConditionState = sharedConditionState,
             dispatchIntent = dispatchIntent,
             modifier = Modifier.fillMaxSize().then(nestedScrollNotDisabledModifier)

@@ -37,21 +37,21 @@ import app.menu.Category
 import app.menu.ProductAttribute
 import app.layout.Orientation
 import app.layout.LineWeight
-import feedback.Badge
-import feedback.ErrorDisplay
-import goods.Goods
+import model.SnackBarLeftIcon
+import app.ui.listener.SaleGoods as Goods
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.FilterBenefitsRow
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.MoreProductsBottomSheet
-import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.ProductAttributeList
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.ProductAttributes
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.ProductEmptyState
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.ProductErrorState
-import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.PurchasableState
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.ListSkeleton
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.LoadingFooter
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.ReviewTopics
-import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.switchAndSort
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.SwitchAndSort
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.GoodsGridItem
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.GridRow
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductListItem
@@ -77,12 +77,11 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingDimens
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.bridge.UiIntent
 import app.review2.OrderReviewTopic
-import product.Product
+import app.review2.Product
 import app.review2.ReviewTopic
 import app.review2.ReviewTopicSet
-import product.Sort
-import product.goodsSorts
-import product.productSorts
+import app.review2.Sort
+import app.review2.SortOptions
 
 /**
  * Page for one category. It renders only once the explore state has a category and re-dispatches a
@@ -123,7 +122,7 @@ fun CategoryPagerItem(
         productAttributes = exploreState.productAttributes,
         selectedProductAttribute = exploreState.productAttribute,
         purchasable = sharedState.purchasable,
-        sorts = if (sharedState.purchasable) goodsSorts else productSorts,
+        sorts = if (sharedState.purchasable) SortOptions.promotionSortOptions else SortOptions.sortOptions,
         sort = sharedState.sort,
         benefits = sharedState.benefits,
         selectedBenefits = sharedState.selectedBenefits,
@@ -162,7 +161,7 @@ private fun CategoryPagerContent(
     reviewTopicSets: List<ReviewTopicSet>,
     reviewTopicGroups: List<Pair<String, List<ReviewTopic>>>,
     reviewTopics: List<OrderReviewTopic>,
-    selectedReviewTopicSet: ReviewTopicSet,
+    selectedReviewTopicSet: ReviewTopicSet?,
     selectedReviewTopics: List<ReviewTopic>,
 
     goodsPagingData: Flow<PagingData<Goods>>,
@@ -256,7 +255,7 @@ private fun LazyListScope.addProductAttributeItems(
         // there is a choice.
         if(productAttributes.size > 1) {
             item {
-                ProductAttributeList(
+                ProductAttributes(
                     category = category,
                     productAttributes = productAttributes,
                     selectedProductAttribute = selectedProductAttribute,
@@ -278,7 +277,7 @@ private fun LazyListScope.addSwitchAndSortItems(
 ) {
     if (!loading.isLoading(Section.PurchasableSwitch)) {
         item {
-            switchAndSort(category, purchasable, sorts, sort, tooltip, dispatchIntent)
+            SwitchAndSort(category, purchasable, sorts, sort, tooltip, dispatchIntent)
         }
     } else {
         // While the switch section loads, a zero-height item takes its place.
@@ -296,7 +295,7 @@ private fun LazyListScope.addFilterItems(
     reviewTopicSets: List<ReviewTopicSet>,
     reviewTopicGroups: List<Pair<String, List<ReviewTopic>>>,
     reviewTopics: List<OrderReviewTopic>,
-    selectedReviewTopicSet: ReviewTopicSet,
+    selectedReviewTopicSet: ReviewTopicSet?,
     selectedReviewTopics: List<ReviewTopic>,
     benefits: List<Benefit>,
     selectedBenefits: List<Benefit>,
@@ -337,7 +336,7 @@ private fun LazyListScope.addFilterItems(
                         reviewTopics = reviewTopics,
                         selectedReviewTopicSet = selectedReviewTopicSet,
                         selectedReviewTopics = selectedReviewTopics,
-                        dispatchCategoryIntent = dispatchIntent
+                        dispatchIntent = dispatchIntent
                     )
                     if (offset) {
                         HdsShadow(alignment = HdsTokenProperty.Shadow.TOP)
@@ -406,14 +405,14 @@ private fun LazyListScope.addGoodsGrid(
                     MoreProductsBottomSheet(
                         sheetState = sheetState,
                         goodsId = goods.goodsId,
-                        clickMoreProducts = { moreProductsGoods, position ->
+                        onGoodsClick = { moreProductsGoods, position ->
                             dispatchIntent(ClickProductMore(moreProductsGoods, position, goods.goodsId, "goods"))
                         },
-                        clickMoreProductsReview = { moreProductsGoods, position ->
+                        onGoodsImpression = { moreProductsGoods, position ->
                             dispatchIntent(ClickProductReview(moreProductsGoods, position, goods.goodsId, "goods"))
                         },
-                        clickProductRetry = {
-                            dispatchIntent(ClickProductRetry(errorMessage, ErrorDisplay.Toast(Badge.Empty)))
+                        onError = {
+                            dispatchIntent(ClickProductRetry(errorMessage, SnackBarLeftIcon.None))
                         }
                     )
                 }
@@ -471,8 +470,8 @@ private fun LazyListScope.addProductList(
                             )
                         )
                     }.padding(20.dp),
-                    clickAddGoods = {
-                        dispatchIntent(ClickProductGoods(item.productId, "product"))
+                    onMoreProductsClick = {
+                        dispatchIntent(ClickProductGoods(item.id, "product"))
                         sheetState.hide()
                     }
                 )
@@ -487,15 +486,15 @@ private fun LazyListScope.addProductList(
                 val errorMessage = stringResource(R.string.api_error_retry_later)
                 MoreProductsBottomSheet(
                     sheetState = sheetState,
-                    productId = item.productId,
-                    clickMoreProducts = { moreProductsGoods, position ->
-                        dispatchIntent(ClickProductMore(moreProductsGoods, position, item.productId, "product"))
+                    productId = item.id,
+                    onGoodsClick = { moreProductsGoods, position ->
+                        dispatchIntent(ClickProductMore(moreProductsGoods, position, item.id, "product"))
                     },
-                    clickMoreProductsReview = { moreProductsGoods, position ->
-                        dispatchIntent(ClickProductReview(moreProductsGoods, position, item.productId, "product"))
+                    onGoodsImpression = { moreProductsGoods, position ->
+                        dispatchIntent(ClickProductReview(moreProductsGoods, position, item.id, "product"))
                     },
-                    clickProductRetry = {
-                        dispatchIntent(ClickProductRetry(errorMessage, ErrorDisplay.Toast(Badge.Empty)))
+                    onError = {
+                        dispatchIntent(ClickProductRetry(errorMessage, SnackBarLeftIcon.None))
                     }
                 )
             }
@@ -547,7 +546,7 @@ private fun LazyListScope.addPagingItems(
     } else if (refresh.isLoading(Section.List)) {
         // While the list section is loading, this placeholder replaces the items even if paging
         // already holds data.
-        item { PurchasableState(purchasable) }
+        item { ListSkeleton(purchasable) }
     } else {
         if (purchasable) {
             // Purchasable mode shows goods in a two-column grid. Otherwise products are shown one

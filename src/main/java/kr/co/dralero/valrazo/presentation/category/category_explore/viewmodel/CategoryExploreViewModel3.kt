@@ -6,19 +6,22 @@ import app.bridge.UiIntent
 import app.menu.Category
 import app.menu.ProductAttribute
 import app.review2.ReviewTopic
-import app.review2.Sort2
+import app.review2.Sort as Sort2
 import base.IntentViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.ProductCountUseCase
+import usecase.ProductListUseCase
 
-class CategoryExploreViewModel3(
-    private val getProductCountUseCase: ProductCountUseCase,
+@HiltViewModel
+class CategoryExploreViewModel3 @Inject constructor(
+    private val getProductCountUseCase: ProductListUseCase,
 ) : IntentViewModel() {
 
-    private val subscriptions = Common()
+    private val subscriptions = CategoryExploreViewModel2()
 
     private val _productCountState: MutableStateFlow<Int> = MutableStateFlow(0)
 
@@ -26,7 +29,7 @@ class CategoryExploreViewModel3(
 
     override fun onCleared() {
         super.onCleared()
-        subscriptions.dispose()
+        subscriptions.cancelAll()
     }
 
     override fun handleAction(action: UiAction) {
@@ -49,7 +52,7 @@ class CategoryExploreViewModel3(
 
     override fun toAction(intent: UiIntent): UiAction = when (intent) {
         is CategoryExploreIntent.ResetIntent -> CategoryExploreAction.ResetAction
-        is CategoryExploreIntent.TopicChanged -> CategoryExploreAction.TopicChanged(
+        is CategoryExploreIntent.TopicChangedIntent -> CategoryExploreAction.TopicChanged(
             intent.category,
             intent.productAttribute,
             intent.sort,
@@ -73,7 +76,7 @@ class CategoryExploreViewModel3(
         viewModelScope.launch {
             // This runs before the new job is added, so cancel() only reaches jobs from earlier
             // calls, never the one started below.
-            subscriptions.cancel()
+            subscriptions.cancelAll()
             // A child of the outer coroutine, so it is also cancelled when viewModelScope ends.
             val job = launch {
                 // The use case gets topic ids, not topic objects; an empty topic list passes an
@@ -81,9 +84,8 @@ class CategoryExploreViewModel3(
                 val reviewTopicsSlugList = reviewTopics.map { it.id }
 
                 // Every emitted total replaces the count, so the latest emission wins.
-                getProductCountUseCase
-                    .productList(
-                        category.id, productAttribute.id, reviewTopicsSlugList, sort.values
+                getProductCountUseCase(
+                        category.id, productAttribute.id, sort.values, reviewTopicsSlugList
                     )
                     .collect { total ->
                         _productCountState.value = total
@@ -109,7 +111,7 @@ class CategoryExploreViewModel3(
 
         object ResetIntent : CategoryExploreIntent()
 
-        data class TopicChanged(
+        data class TopicChangedIntent(
             val category: Category,
             val productAttribute: ProductAttribute,
             val sort: Sort2,

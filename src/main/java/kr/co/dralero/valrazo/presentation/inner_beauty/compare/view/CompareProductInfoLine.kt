@@ -27,8 +27,8 @@ import app.res.StringRes
 import domain.product.Product
 import image2.ImageSize
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.nonScaledSp
-import image2.ImageResolution
+import kr.co.valrazo.designsystem.extentions.nonScaledSp
+import image.ImageSizeDefaults
 
 /**
  * Lays out two or three products in matching columns: an info row and, when needed, a purchase
@@ -47,21 +47,21 @@ fun CompareProductInfoLine(
         // The third slot always exists. With only two products, getOrNull(2) passes null, so that
         // column shows dash placeholders instead of collapsing and keeps the column widths equal.
         CompareValueLayout(
-            firstValueContent = {
+            firstContent = {
                 ProductInfo(
                     product = products[0],
                     onProductClick = onProductClick,
                     modifier = Modifier.weight(1f)
                 )
             },
-            secondValueContent = {
+            secondContent = {
                 ProductInfo(
                     product = products[1],
                     onProductClick = onProductClick,
                     modifier = Modifier.weight(1f)
                 )
             },
-            thirdValueContent = {
+            thirdContent = {
                 ProductInfo(
                     product = products.getOrNull(2),
                     onProductClick = onProductClick,
@@ -76,21 +76,21 @@ fun CompareProductInfoLine(
             // button stays under its own product.
             Spacer(modifier = Modifier.size(8.dp))
             CompareValueLayout(
-                firstValueContent = {
+                firstContent = {
                     PurchaseButton(
                         product = products[0],
                         onPurchaseButtonClick = onPurchaseButtonClick,
                         modifier = Modifier.weight(1f)
                     )
                 },
-                secondValueContent = {
+                secondContent = {
                     PurchaseButton(
                         product = products[1],
                         onPurchaseButtonClick = onPurchaseButtonClick,
                         modifier = Modifier.weight(1f)
                     )
                 },
-                thirdValueContent = {
+                thirdContent = {
                     PurchaseButton(
                         product = products.getOrNull(2),
                         onPurchaseButtonClick = onPurchaseButtonClick,
@@ -125,15 +125,15 @@ fun ProductInfo(
         val contentColor = colorResource(ColorRes.gray7)
         // The same painter is used for placeholder and error, so a failed load looks the same as
         // one still loading.
-        val placeholderPainter = painterResource(ImageSize.placeholderDrawable())
+        val placeholderPainter = painterResource(ImageSizeDefaults.placeholder())
 
         ValraZoAsyncImage(
             product?.imageUrl,
             null,
-            ImageResolution.S,
+            ImageSize.S,
             modifier = Modifier
                 .size(68.dp)
-                .productImageFrame()
+                .productImageShadow()
                 .background(colorResource(id = ColorRes.white)),
             placeholder = placeholderPainter,
             error = placeholderPainter

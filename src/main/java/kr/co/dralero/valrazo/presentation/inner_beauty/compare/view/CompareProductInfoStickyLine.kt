@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import domain.product.Product
 import image.ImageSizeDefaults
-import kr.co.dralero.valrazo.presentation.image.coil.ProductImage
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.unitSp
 import app.res.ColorRes
 import app.res.StringRes
@@ -83,13 +83,13 @@ fun ProductInfoSticky(
     ) {
         // The same painter covers loading and fallback, so an empty slot or a null imageUrl shows
         // the placeholder image.
-        val placeholder = painterResource(ImageSizeDefaults.placeholderResId())
-        ProductImage(
-            image = product?.imageUrl,
+        val placeholder = painterResource(ImageSizeDefaults.placeholder())
+        ValraZoAsyncImage(
+            model = product?.imageUrl,
             contentDescription = null,
             imageSize = ImageSize.S,
             placeholder = placeholder,
-            fallbackPainter = placeholder,
+            error = placeholder,
             modifier = Modifier
                 .size(32.dp)
                 .productImageShadow()

@@ -16,15 +16,15 @@ import app.res.AnimResources
 import app.res.StringRes
 import base.LoadingViewModel
 import javax.inject.Inject
-import model.Brand
+import domain.product.Brand
 import domain.product.IngredientLine
-import model.Product
+import domain.product.Product
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.viewmodel.CompareViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailGoodsDialog
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
-import kr.co.dralero.valrazo.presentation.util.applyDefaults
+import kr.co.dralero.valrazo.presentation.util.TabLayoutUtil
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 
@@ -32,13 +32,12 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
 
     private val viewModel by viewModels<CompareViewModel>()
 
-    override val pageTitle: String
-        get() = "product_compare"
+    override var pageTitle: String? = "product_compare"
 
-    override val extras2: Bundle = bundleOf("screen_type" to 2)
+    override var extras: Bundle? = bundleOf("screen_type" to 2)
 
-    override val toolbar2: Toolbar
-        get() = binding.toolbar.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     private val binding by lazy { FoodCompareBinding.inflate(layoutInflater) }
 
@@ -51,7 +50,7 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
     private fun setupToolbar() = with(binding.toolbar) {
         // The back callback in setupBackPress logs close_btn itself.
         needsBackPressedLog = false
-        setBackButtonType(CustomToolbarWrapper.BackButtonType.CLOSE_BUTTON)
+        setBackButton(CustomToolbarWrapper.BackButtonType.CLOSE_BUTTON)
         setTitle(StringRes.foodcompare_title)
     }
 
@@ -67,13 +66,14 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
     private fun setupContent() {
         binding.composeView.setContent {
             MaterialTheme {
-                FoodCompareScreen(
-                    context = this,
+                FoodCompareScreenRoute(
+                    viewModel = viewModel,
+                    onTabChanged = ::selectTab,
                     onProductClick = ::onProductClick,
                     onPurchaseButtonClick = ::onPurchaseButtonClick,
                     onIngredientClick = ::onIngredientClick,
                     onBrandClick = ::onBrandClick,
-                    onBottomMarginImpression = { onBottomMarginImpression() },
+                    onIngredientBottomMarginImpression = { onBottomMarginImpression() },
                 )
             }
         }
@@ -81,7 +81,7 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
 
     private fun setupTabs() {
         with(binding.tabLayout) {
-            applyDefaults()
+            TabLayoutUtil.setup(this)
             addOnTabSelectedListener(tabListener)
         }
     }
@@ -187,7 +187,7 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
      * onNewIntent, so a reused activity replaces its selection with the new ids.
      */
     private fun handleIntent(intent: Intent) {
-        viewModel.setSelectedItems(intent.getIntArrayExtra("product_ids")?.toList() ?: emptyList())
+        viewModel.selectedItems = intent.getIntArrayExtra("product_ids")?.toList() ?: emptyList()
         braze.logProductCompareView(this, 2)
     }
 
@@ -197,7 +197,7 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
 
     fun onBrandClick(brand: Brand) {
         logBrandHallClick(brand.id)
-        startActivity(createBrandIntent(this, brand.id))
+        startActivity(createBrandIntent.createIntent(this, brand.id))
     }
 
     fun onBottomMarginImpression() {
@@ -205,13 +205,13 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
     }
 
     fun onIngredientClick(ingredientLine: IngredientLine) {
-        logIngredientInfoClick(ingredientLine.id)
+        logIngredientInfoClick(ingredientLine.ingredientId)
         showMaterialIngredientSheet()
     }
 
     fun onProductClick(product: Product) {
         logProductClick(product.id)
-        startActivity(createProductDetailIntent.openIdList(this, product.id))
+        startActivity(createProductDetailIntent.openIdList(this, product.id, null, null, false))
     }
 
     fun onPurchaseButtonClick(product: Product) {
@@ -227,7 +227,7 @@ class FoodCompareActivity : HiltFoodCompareActivity() {
             val purchaseId = checkNotNull(product.option).id
             logPurchaseClick(purchaseId)
 
-            startActivity(createProductDetailIntent.openTypedList(this, purchaseId))
+            startActivity(createProductDetailIntent.openTypedList(this, purchaseId, null, null, false))
         }
     }
 

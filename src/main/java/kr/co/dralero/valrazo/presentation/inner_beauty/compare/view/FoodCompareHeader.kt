@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.res.ColorRes
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toSp
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 
 @Composable
 internal fun FoodCompareHeader(
@@ -26,11 +27,9 @@ internal fun FoodCompareHeader(
             colorResource(id = ColorRes.white)
         )
     ) {
-        // Without a callback, AlertDialogWrapper is never composed and only the text is drawn.
+        // Without a callback, no impression is tracked and only the text is drawn.
         onImpression?.let {
-            AlertDialogWrapper(
-                onImpression = onImpression
-            )
+            Box(Modifier.matchParentSize().trackImpression(text, onImpression))
         }
         // The two padding calls add up to 20dp on each side, 40dp above and 20dp below.
         Text(

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.viewmodel.CompareViewModel
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toTextUnit
+import app.extensions.toTextUnit
 import app.model.Material
 import app.model.MaterialIngredient
 
@@ -32,7 +32,7 @@ import app.model.MaterialIngredient
 fun MaterialIngredientBottomSheetContentRoute(
     viewModel: CompareViewModel = hiltViewModel()
 ) {
-    val ingredientLineLiveData = viewModel.ingredientLineLive
+    val ingredientLineLiveData = viewModel.ingredientLineSource
     // The state holds null until the LiveData has a value.
     val state = ingredientLineLiveData.observeAsState()
     val ingredientLine = state.value

@@ -209,6 +209,6 @@ fun MaterialIngredientContentLine(
         modifier = Modifier.defaultMinSize(
             minHeight = 64.dp,
         ),
-        alignment = Alignment.CenterVertically,
+        verticalAlignment = Alignment.CenterVertically,
     )
 }

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import images.ImageSizeDefaults
-import kr.co.dralero.valrazo.presentation.image.coil.CoilAsyncImage
+import image.ImageSizeDefaults
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage as CoilAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.RankingUnitConverter
 import domain.product.Brand
 import domain.product.CategoryInfo
@@ -66,7 +66,7 @@ fun ProductInformationBrand(
         val placeholder = painterResource(ImageSizeDefaults.placeholder())
 
         CoilAsyncImage(
-            model = brand.imageUrl(),
+            model = brand.imageUrl,
             contentDescription = null,
             imageSize = ImageSize.S,
             modifier = Modifier
@@ -88,7 +88,7 @@ fun ProductInformationBrand(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = brand.name(),
+                text = brand.name,
                 fontSize = RankingUnitConverter.textSize(13),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -152,28 +152,29 @@ fun ProductInformationCapacityLine(
 
 @Composable
 fun ProductInformationCategoryLine(
-    items: List<CategoryInfo>,
+    items: List<CategoryInfo?>,
 ) {
     ProductInformationValueLayout(
         firstContent = {
-            ProductInformationIconText(items[0].imageUrl(), items[0].name())
+            ProductInformationIconText(items[0]?.imageUrl, items[0]?.name)
         },
         secondContent = {
-            ProductInformationIconText(items[1].imageUrl(), items[1].name())
+            ProductInformationIconText(items[1]?.imageUrl, items[1]?.name)
         },
         thirdContent = {
-            ProductInformationIconText(items.getOrNull(2)?.imageUrl(), items.getOrNull(2)?.name())
+            ProductInformationIconText(items.getOrNull(2)?.imageUrl, items.getOrNull(2)?.name)
         }
     )
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ProductInformationCompareListItem(
     productInfo: SpecLine,
     onBrandClick: ((Brand) -> Unit)? = null
 ) {
     // A comparison always holds two or three products.
-    require(productInfo.items().size in 2..3)
+    require(productInfo.items.size in 2..3)
 
     Column {
         ProductInformationTitle(getTitleText(productInfo))
@@ -186,48 +187,48 @@ fun ProductInformationCompareListItem(
                 // supply it whenever the spec list can contain a BrandLine. Other line types
                 // ignore it.
                 ProductInformationBrandLine(
-                    items = productInfo.items(),
+                    items = productInfo.items as List<Brand>,
                     onItemClick = checkNotNull(onBrandClick)
                 )
             }
             is SpecLine.FoodTypeLine -> {
                 ProductInformationFoodTypeLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<String>
                 )
             }
             is SpecLine.CategoryLine -> {
                 ProductInformationCategoryLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<CategoryInfo?>
                 )
             }
             is SpecLine.RankingLine -> {
                 ProductInformationRankingLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<CategoryRankingItem?>
                 )
             }
             is SpecLine.RatingsLine -> {
                 ProductInformationRatingsLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<ScoreConfig?>
                 )
             }
             is SpecLine.PriceLine -> {
                 ProductInformationPriceLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<PriceInfo?>
                 )
             }
             is SpecLine.CapacityLine -> {
                 ProductInformationCapacityLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<String>
                 )
             }
             is SpecLine.FormLine -> {
                 ProductInformationFormLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<FormInfo?>
                 )
             }
             is SpecLine.UsageLine -> {
                 ProductInformationUsageLine(
-                    items = productInfo.items()
+                    items = productInfo.items as List<String>
                 )
             }
         }
@@ -261,13 +262,13 @@ fun ProductInformationFormLine(
 ) {
     ProductInformationValueLayout(
         firstContent = {
-            ProductInformationIconText(items[0]?.imageUrl(), items[0]?.name())
+            ProductInformationIconText(items[0]?.imageUrl, items[0]?.name)
         },
         secondContent = {
-            ProductInformationIconText(items[1]?.imageUrl(), items[1]?.name())
+            ProductInformationIconText(items[1]?.imageUrl, items[1]?.name)
         },
         thirdContent = {
-            ProductInformationIconText(items.getOrNull(2)?.imageUrl(), items.getOrNull(2)?.name())
+            ProductInformationIconText(items.getOrNull(2)?.imageUrl, items.getOrNull(2)?.name)
         }
     )
 }
@@ -338,9 +339,9 @@ fun ProductInformationPrice(
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true))
             )
             Spacer(Modifier.size(4.dp))
-        } else if (checkNotNull(priceInfo.discountRate()).toInt() > 0) {
+        } else if (checkNotNull(priceInfo.discountRate).toInt() > 0) {
             Text(
-                text = stringResource(R.string.format_discountrate, priceInfo.discountRate()),
+                text = stringResource(R.string.format_discountrate, priceInfo.discountRate),
                 fontSize = RankingUnitConverter.textSize(13),
                 color = colorResource(R.color.accent),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true))
@@ -350,12 +351,12 @@ fun ProductInformationPrice(
 
         // A missing price still keeps the column and any label above it, and shows a dash in the
         // price slot. This dash is not wrapContentSize'd like the top-level empty case.
-        if (priceInfo.price() != null) {
+        if (priceInfo.price != null) {
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(R.string.format_price, priceInfo.price()),
+                    text = stringResource(R.string.format_price, priceInfo.price),
                     fontSize = RankingUnitConverter.textSize(15),
                     fontWeight = FontWeight.Bold,
                     style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true))
@@ -407,10 +408,10 @@ fun ProductInformationRanking(
         // A null rank() shows as "-" inside the rank format string, while the category name is
         // still shown. A null ranking item instead replaces the whole cell with the dash
         // placeholder.
-        val rankText = ranking.rank()?.toString() ?: "-"
+        val rankText = ranking.rank?.toString() ?: "-"
 
         Text(
-            text = ranking.categoryName(),
+            text = ranking.name,
             fontSize = RankingUnitConverter.textSize(13),
             textAlign = TextAlign.Start,
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true))
@@ -455,12 +456,12 @@ fun ProductInformationRatings(
 
     // An exact rating of 0f is treated as "no rating" and shown as a dash instead of a formatted
     // zero. Any non-zero value, however small, goes through format_rating.
-    val rating = if (reviewInfo.rating() == 0f) stringResource(R.string.dash)
-    else stringResource(R.string.format_rating, reviewInfo.rating())
+    val rating = if (reviewInfo.rating == 0f) stringResource(R.string.dash)
+    else stringResource(R.string.format_rating, reviewInfo.rating)
 
     // The review count is formatted even when the rating shows as a dash, so a product with no
     // score still shows its count.
-    val reviewCount = stringResource(R.string.review_cnt, reviewInfo.reviewCount())
+    val reviewCount = stringResource(R.string.review_cnt, reviewInfo.reviewCount)
 
     Column(
         modifier = modifier,

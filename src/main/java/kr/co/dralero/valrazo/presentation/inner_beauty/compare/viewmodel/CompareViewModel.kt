@@ -9,15 +9,19 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import logging.Logger2
 import model.CompareEntity
 import domain.product.IngredientLine
-import model.SummaryLine
+import domain.product.Product
+import domain.product.SpecLine
 import model.toCompareEntity
-import model.toDetailLines
-import model.toIngredientLine
-import model.toSummaryLines
-import o9.a
+import model.toIngredientLines
+import model.toSpecLines
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import compare.usecase.GetProductsByIdUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-public class CompareViewModel(private val getCompareFoodsUseCase: GetProductsByIdUseCase) : LoadingViewModel() {
+@HiltViewModel
+public class CompareViewModel @Inject constructor(private val getCompareFoodsUseCase: GetProductsByIdUseCase) : LoadingViewModel() {
     public var selectedItems: List<Int> = emptyList()
 
     private val positionLive: MutableLiveData<Int> = MutableLiveData()
@@ -33,9 +37,9 @@ public class CompareViewModel(private val getCompareFoodsUseCase: GetProductsByI
      * These derived lists emit nothing until entities first gets a value, and all of them
      * recompute on every later emission.
      */
-    public val ingredientLines: LiveData<List<IngredientLine>> = entities.map { list -> list.map { it.toIngredientLine() } }
-    public val summaryLines: LiveData<List<SummaryLine>> = entities.map { it.toSummaryLines() }
-    public val detailLines: LiveData<List<IngredientLine>> = entities.map { it.toDetailLines() }
+    public val ingredientLines: LiveData<List<Product>> = entities.map { list -> list.map { it.product } }
+    public val summaryLines: LiveData<List<IngredientLine>> = entities.map { it.toIngredientLines() }
+    public val detailLines: LiveData<List<SpecLine>> = entities.map { it.toSpecLines() }
     private val ingredientLineLive: MutableLiveData<IngredientLine> = MutableLiveData()
     public val ingredientLineSource: LiveData<IngredientLine> = ingredientLineLive
 
@@ -57,16 +61,17 @@ public class CompareViewModel(private val getCompareFoodsUseCase: GetProductsByI
         check(selectedItems.size in 2..3)
         // The check throws IllegalStateException before any request, so selectedItems must be set
         // first.
-        getCompareFoodsUseCase(selectedItems)
+        getCompareFoodsUseCase.execute(selectedItems.map { it.toString() })
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult(
                 { entities: List<CompareFoodEntity> ->
                     entitiesLive.value = entities.map { it.toCompareEntity() }
                 },
                 { error: Throwable ->
-                    setState(LoadingViewModel.Failure())
+                    setError()
                     Logger2.e(error)
                 }
             )
-            .a(compositeDisposable)
+            .addTo(disposables)
     }
 }

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.mypage.coupon.view
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -63,23 +64,20 @@ import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpin
  * sharing through valrazoCallbacks.
  */
 @AndroidEntryPoint
-class CouponActivity : WebViewActivity() {
+class CouponActivity : Hilt_CouponActivity() {
 
     override fun getWebView(): android.webkit.WebView {
-        return binding.webView.getInnerWebView()
+        return binding.webView.innerWebView
     }
 
     /**
      * Lazy so that inflation waits until the activity has a context and layoutInflater is usable.
      */
     val binding by lazy { Brand.inflate(layoutInflater) }
-    override fun getToolbar2(): Toolbar {
-        return binding.customToolbar.getToolbar()
-    }
+    override val toolbar: Toolbar?
+        get() = binding.customToolbar.getToolbar()
 
-    override fun getPageTitle(): String {
-        return "event_coupon"
-    }
+    override var pageTitle: String? = "event_coupon"
 
     @Inject
     lateinit var locationProvider: LocationProvider
@@ -101,10 +99,10 @@ class CouponActivity : WebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
-        binding.customToolbar.setBarConfig()
+        binding.customToolbar.addBackButton()
         binding.customToolbar.setTitle("쿠폰확인")
 
-        this.binding.webView.setScreenName(getPageTitle())
+        this.binding.webView.setScreenName(pageTitle)
         setupWebView()
         // The update callback must be in place before requestLocation can deliver results.
         setupLocationCallback(fusedLocationProviderClient, settingsClient)
@@ -127,7 +125,7 @@ class CouponActivity : WebViewActivity() {
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            with(binding.webView.getInnerWebView()) {
+            with(binding.webView.innerWebView) {
                 if (canGoBack()) {
                     goBack()
                 } else {
@@ -199,9 +197,9 @@ class CouponActivity : WebViewActivity() {
 
 
     private fun setupLocationCallback(client: FusedLocationProviderClient, settings: SettingsClient) {
-        locationProvider.setFusedClient(client)
+        locationProvider.setFusedLocationProviderClient(client)
         locationProvider.setSettingsClient(settings)
-        locationProvider.setUpdateCallback(object : LocationProvider.LocationUpdateCallback {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(result: LocationResult) {
                 // Results can arrive after finish(); they are dropped so the WebView and dialogs
                 // aren't touched then.
@@ -252,19 +250,19 @@ class CouponActivity : WebViewActivity() {
 
     private fun setupWebView() {
         // Holding the activity weakly keeps the WebView from retaining it after it is destroyed.
-        val activity = WeakReference(this)
+        val activity = WeakReference<Activity>(this)
         binding.webView.initialize(
             activityResultRegistry,
-            couponViewModel::dispatchIntent,
+            couponViewModel::handleIntent,
             lifecycle,
-            activity = activity,
+            activityReference = activity,
         )
-        binding.webView.setWebDeepLinkPolicy(DefaultWebDeepLinkPolicy())
+        binding.webView.webDeepLinkPolicy = DefaultWebDeepLinkPolicy()
     }
 
     fun requestLocation() {
-        locationProvider.locate(object : LocationProvider.LocationRequestCallback {
-            override fun onLocation(location: Location?) {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onCurrentLocation(location: Location?) {
                 if (isFinishing) return
                 // No current fix: the user is shown the high-accuracy settings message, and no
                 // answer is sent to the page here.
@@ -294,19 +292,19 @@ class CouponActivity : WebViewActivity() {
                 }
             }
 
-            override fun onHighAccuracyRequired() {
+            override fun onCheckSettings() {
                 if (isFinishing) return
                 requestHighAccuracySettings()
             }
 
             // The spinner is hidden while the permission prompt is shown; the result handlers show
             // it again before fetching.
-            override fun onTargetPermissionRequired() {
+            override fun onRequestLocationPermissions() {
                 hideLoadingSpinner()
                 activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
             }
 
-            override fun onFinePermissionRequired() {
+            override fun onRequestFinePermission() {
                 hideLoadingSpinner()
                 activityResultLauncherForFineLocation.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
@@ -321,12 +319,12 @@ class CouponActivity : WebViewActivity() {
     private fun requestHighAccuracySettings() {
         locationProvider.checkLocationSettings(object :
             LocationProvider.SettingsCallback {
-            override fun onSettingsSuccess() {
+            override fun onSuccess() {
                 if (isFinishing) return
                 fetchLastLocation()
             }
 
-            override fun onSettingsFailure(error: Exception) {
+            override fun onFailure(error: Exception) {
                 if (isFinishing) return
                 // A resolvable error carries a system dialog; its outcome comes back through
                 // onHighAccuracyResult.
@@ -353,7 +351,7 @@ class CouponActivity : WebViewActivity() {
     }
 
     private fun fetchLastLocation() {
-        locationProvider.requestLastLocation()
+        locationProvider.requestLocationUpdates()
     }
 
     private var pendingShareMessage: ShareLink? = null
@@ -387,7 +385,7 @@ class CouponActivity : WebViewActivity() {
         runOnUiThread {
             // Answers the callback id stored with the pending share, not the location request.
             pendingShareMessage?.callbackId?.let { callbackId ->
-                binding.webView.getInnerWebView().evaluateJavascript(
+                binding.webView.innerWebView.evaluateJavascript(
                     "javascript:" +
                             "valrazoCallbacks['" +
                             callbackId +
@@ -404,7 +402,7 @@ class CouponActivity : WebViewActivity() {
     private fun dispatchCouponResult(success: Boolean) {
         runOnUiThread {
             this.couponCallbackId?.let { callbackId ->
-                binding.webView.getInnerWebView().evaluateJavascript(
+                binding.webView.innerWebView.evaluateJavascript(
                     "javascript:" +
                             "valrazoCallbacks['" +
                             callbackId +
@@ -544,7 +542,7 @@ class CouponActivity : WebViewActivity() {
                 .setPositiveButton(
                     getString(StringRes.app_alarm_setting),
                 ) { dialog, _, _ ->
-                    appAlarmChecker.openAlarmSetting()
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logPushSettingConfirmClick()
                 }
@@ -612,7 +610,7 @@ class CouponActivity : WebViewActivity() {
                             }
                 )
             }
-            binding.webView.getInnerWebView().evaluateJavascript(js, null)
+            binding.webView.innerWebView.evaluateJavascript(js, null)
         }
 
         // The spinner is hidden whether or not a callback was sent.

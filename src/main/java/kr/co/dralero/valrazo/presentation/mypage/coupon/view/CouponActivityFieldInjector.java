@@ -29,6 +29,6 @@ public abstract class CouponActivityFieldInjector {
      * Stores the link factory in the shareOsMessage field.
      */
     public static void injectCouponRepository(CouponActivity couponActivity, IntentLinkFactory intentLinkFactory) {
-        couponActivity.shareOsMessage = intentLinkFactory;
+        couponActivity.shareOSMessage = intentLinkFactory;
     }
 }

@@ -35,9 +35,9 @@ public abstract class Hilt_CouponActivity extends WebViewActivityBase implements
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new d.GeneratedComponentManager() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -45,7 +45,7 @@ public abstract class Hilt_CouponActivity extends WebViewActivityBase implements
 
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getActivityComponentManager().b();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Hands the default view model creation extras to the holder when it asks for them
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -53,7 +53,7 @@ public abstract class Hilt_CouponActivity extends WebViewActivityBase implements
         }
     }
 
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field and the second check under the lock mean only
         // one manager is ever created, even with concurrent callers.
         if (activityComponentManager == null) {
@@ -89,7 +89,7 @@ public abstract class Hilt_CouponActivity extends WebViewActivityBase implements
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

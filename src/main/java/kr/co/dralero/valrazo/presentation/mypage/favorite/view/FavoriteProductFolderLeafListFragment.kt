@@ -26,7 +26,7 @@ import kr.co.dralero.valrazo.presentation.common.fragment.EditControlFragment
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteViewModel
-import kr.co.dralero.valrazo.presentation.util.ListScrollController
+import kr.co.dralero.valrazo.presentation.util.PaginationScrollListener
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import logging.Logger2
@@ -37,7 +37,7 @@ import app.res.ViewIds
 
 @AndroidEntryPoint
 class FavoriteProductFolderLeafListFragment
-    : FavoriteProductFolderLeafBase<ProductCardEntity>() {
+    : Hilt_FavoriteProductFolderLeafListFragment(), AdapterView.OnItemClickListener, View.OnClickListener {
 
     companion object {
         /**
@@ -78,25 +78,19 @@ class FavoriteProductFolderLeafListFragment
 
     private val viewModel by viewModels<FavoriteViewModel>()
 
-    private val screenName = "product_favorites"
+    override val screenName: String? = "product_favorites"
 
     // Requests the next page once the list is scrolled near its end
-    private val scrollController = object : ListScrollController() {
+    private val scrollController = object : PaginationScrollListener() {
         override fun onLoadMore(currentItemCount: Int) {
             requestPage(currentItemCount)
         }
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
-    override fun isEditMode(): Boolean {
+    override var isEditMode: Boolean
         // Reports false until the first page has created the adapter.
-        return adapter?.isEditMode ?: false
-    }
-
-    override fun setEditMode(editMode: Boolean) {
+        get() = adapter?.isEditMode ?: false
+        set(editMode) {
         // Calls made before the view and delete bar exist are ignored.
         if (view == null) return
 
@@ -110,7 +104,7 @@ class FavoriteProductFolderLeafListFragment
                 logUiClick("edit_btn")
             }
         }
-    }
+        }
 
     private fun createDeleteDialog(message: String, deleteTag: String): AlertDialog {
         val builder = AlertDialog.Builder(requireActivity())
@@ -153,7 +147,7 @@ class FavoriteProductFolderLeafListFragment
     }
     private fun deleteSelection() {
         val adapter = adapter
-        var selectedItems: ArrayList<ProductCardEntity>? = null
+        var selectedItems: List<ProductCardEntity>? = null
         if (adapter != null) {
             selectedItems = adapter.selectedItems()
         }
@@ -200,9 +194,9 @@ class FavoriteProductFolderLeafListFragment
                 viewLifecycleOwner,
                 Observer { folderCount -> updateFolderCount(folderCount) }
             )
-            receiveFailed.observe(
+            error.observe(
                 viewLifecycleOwner,
-                Observer { isFailed -> onReceiveFailed(isFailed) }
+                Observer { onReceiveFailed(true) }
             )
         }
     }
@@ -210,7 +204,7 @@ class FavoriteProductFolderLeafListFragment
     private fun onProductsLoaded(productCardEntities: List<ProductCardEntity>) {
         // Ends the paging state that requestPage began, so the next scroll can trigger another
         // load.
-        scrollController.clearPaging()
+        scrollController.finish()
 
         if (adapter != null) {
             adapter!!.updateItems(productCardEntities)
@@ -233,16 +227,16 @@ class FavoriteProductFolderLeafListFragment
                 // A non-empty page leaves the limit open so scrolling keeps asking for more. An
                 // empty page pins it to the rows already shown (e.g. 40), which marks the end of
                 // the folder.
-                scrollController.totalCount = Int.MAX_VALUE
+                scrollController.setTotalCount(Int.MAX_VALUE)
             } else {
-                scrollController.totalCount = adapter.count
+                scrollController.setTotalCount(adapter.count)
             }
         }
 
         // Attached only after a load has finished, so the empty message never appears before data
         // arrives.
         if (view != null && listView?.emptyView == null) {
-            listView?.emptyView = requireView().findViewById(ViewIds.linear_empty_list)
+            listView?.emptyView = binding.notEventLayout
         }
     }
 
@@ -253,7 +247,7 @@ class FavoriteProductFolderLeafListFragment
     }
 
     private fun onReceiveFailed(isFailed: Boolean?) {
-        context?.let { showDataReceiveFailDialog(it) }
+        context?.showDataReceiveFailDialog()
     }
 
     fun reload() {
@@ -282,7 +276,7 @@ class FavoriteProductFolderLeafListFragment
         adapter?.takeIf { it.isEditMode }?.let { adapter ->
             adapter.isEditMode = false
             deleteLayout?.visibility = View.GONE
-            listener?.onEditModeFinished()
+            listener?.onAction()
         }
     }
 
@@ -294,7 +288,7 @@ class FavoriteProductFolderLeafListFragment
     }
 
     private fun requestPage(currentItemCount: Int) {
-        scrollController.beginPaging()
+        scrollController.startLoading()
 
         listView?.let {
             val adapter = adapter
@@ -337,23 +331,23 @@ class FavoriteProductFolderLeafListFragment
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         // Observers are tied to viewLifecycleOwner, so they are registered again each time the
         // view is created and stop when it is destroyed.
-        viewModel.setQuery(userDao.displayName)
+        viewModel.query = userDao.displayName
         observeViewModel()
         val view: View? = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
             if (view.rootView != null) {
-                titleView = binding.F
+                titleView = binding.notEventText
                 titleView!!.text = HtmlCompat.fromHtml("$folderName <b>($folderCount)</b>", 0)
-                listView = binding.E
+                listView = binding.listView
                 // The fragment handles list item clicks and the delete buttons itself.
                 listView!!.onItemClickListener = this
-                binding.G.text = HtmlCompat.fromHtml(
+                binding.notEventText2.text = HtmlCompat.fromHtml(
                     getString(StringRes.msg_add_favorite_item), 0
                 )
-                deleteLayout = binding.C.root as LinearLayout
+                deleteLayout = binding.content.root as LinearLayout
                 deleteLayout!!.visibility = View.GONE
                 deleteAllButton = deleteLayout!!.findViewById(ViewIds.btn_delete_all)
                 deleteAllButton!!.setOnClickListener(this)
@@ -362,8 +356,8 @@ class FavoriteProductFolderLeafListFragment
                 return view.rootView
             }
         }
-        // Returns null when the base class inflates no view, and none of the fields above are set.
-        return null
+        // Only reached when the base class inflates no root, and none of the fields above are set.
+        return view!!
     }
 
     override fun onDetach() {
@@ -388,7 +382,7 @@ class FavoriteProductFolderLeafListFragment
                 requireActivity().setResult(Activity.RESULT_OK, intent)
                 requireActivity().finish()
             } else {
-                val intent = createProductDetailIntent.openNamedList(requireContext(), encryptedProductId)
+                val intent = createProductDetailIntent.openNamedList(requireContext(), encryptedProductId, null, null, false)
                     .apply { this.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT }
 
                 startActivity(intent)

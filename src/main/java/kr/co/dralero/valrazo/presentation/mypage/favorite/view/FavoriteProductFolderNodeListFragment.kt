@@ -9,7 +9,7 @@ import app.bridge.ProductFolder
 import app.category.FolderInfo
 import app.dao.UserEditor
 import kr.co.dralero.valrazo.R
-import app.text.HtmlCompat
+import androidx.core.text.HtmlCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 
 @AndroidEntryPoint
-class FavoriteProductFolderNodeListFragment : FolderNodeListFragment() {
+class FavoriteProductFolderNodeListFragment : Hilt_FavoriteProductFolderNodeListFragment() {
 
     private var selectionRequest: Int = 0
 
@@ -50,10 +50,10 @@ class FavoriteProductFolderNodeListFragment : FolderNodeListFragment() {
         // the list insert and the log wait for it.
         viewModel.createFolder(name).observe(this) { insertedFolder ->
             val folder = ProductFolder(
-                folderId = insertedFolder.id,
+                id = insertedFolder.id,
                 folderName = name,
-                count = 0,
-                folderIcon = R.drawable.folder_icon_favorite_product_folder
+                productCount = 0,
+                iconResId = R.drawable.folder_icon_favorite_product_folder
             )
             insertFolder(folder)
             EventTracker.logEnumEvent(
@@ -73,7 +73,7 @@ class FavoriteProductFolderNodeListFragment : FolderNodeListFragment() {
 
     override fun onDeleteConfirmed(item: FolderInfo, positive: Boolean) {
         if (positive) {
-            viewModel.deleteFolder(item.folderId).observe(this) { deleted ->
+            viewModel.observeFolderItems(item.folderId).observe(this) { deleted ->
                 if (deleted) {
                     removeFolder(item)
                     context?.let { ToastUtil.show(it, R.string.folder_deleted) }
@@ -155,7 +155,7 @@ class FavoriteProductFolderNodeListFragment : FolderNodeListFragment() {
         // The empty view is updated before fetching. The folders observer then refreshes the list
         // when data arrives.
         updateEmptyView()
-        viewModel.fetchFolders()
+        viewModel.loadFolders()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,14 +172,14 @@ class FavoriteProductFolderNodeListFragment : FolderNodeListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When no user is stored, no user id is set on the view model.
-        userDao.getUser()?.let { user ->
-            viewModel.setUserId(user.userId)
+        userDao.userState?.let {
+            viewModel.loadUserName()
         }
         viewModel.folders.observe(viewLifecycleOwner) { folders ->
             setFolders(folders)
             showEmptyView()
         }
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loadingSpinner.show()
             } else {
@@ -192,20 +192,9 @@ class FavoriteProductFolderNodeListFragment : FolderNodeListFragment() {
 
     private fun observeFavoriteFolders() {
         lifecycleScope.launch {
-            viewModel.folderEvents().collect { folderEvent ->
-                when (folderEvent) {
-                    is FolderEvent.Duplicated -> {
-                        ToastUtil.show(requireContext(), R.string.duplicated_folder_name)
-                    }
-                    FolderEvent.Error.Create -> {
-                        ToastUtil.show(requireContext(), R.string.cannot_create_folder)
-                    }
-                    FolderEvent.Error.Common.Login ->
-                        ToastUtil.show(requireContext(), R.string.login_required_error_message)
-                    FolderEvent.Error.Rename -> {
-                        ToastUtil.show(requireContext(), R.string.cannot_rename_folder)
-                    }
-                }
+            // The view model hands over the server's message for a refused create or delete.
+            viewModel.errors.collect { message ->
+                ToastUtil.show(requireContext(), message)
             }
         }
     }

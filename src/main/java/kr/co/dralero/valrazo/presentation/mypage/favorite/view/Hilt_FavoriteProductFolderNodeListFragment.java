@@ -68,6 +68,11 @@ public abstract class Hilt_FavoriteProductFolderNodeListFragment extends FolderN
     }
 
     @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
+    @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }

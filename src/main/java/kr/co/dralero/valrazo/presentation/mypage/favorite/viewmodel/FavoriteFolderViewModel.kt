@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.bridge.ProductFolder
 import dialog.FolderNameDialogResult
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,12 +19,12 @@ import kr.co.dralero.valrazo.domain.mypage.FolderFlowUseCase
 import kr.co.dralero.valrazo.domain.mypage.UserFlowUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribe
-import app.notification.RenameState
-import notification.Result
-import app.user.FavoriteProductFolderEntity
+import app.notification.Result
+import app.dto.FavoriteProductFolderDto
 import app.user.SaveResult
 
-class FavoriteFolderViewModel(
+@HiltViewModel
+class FavoriteFolderViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val getUserIdUseCase: GetUserNameUseCase,
     private val createFavoriteProductFolderUseCase: FolderFlowUseCase,
@@ -43,8 +45,8 @@ class FavoriteFolderViewModel(
     val errors: SharedFlow<String> = _errors
 
     fun loadFolders() {
-        userRepository.fetchNotificationList().map { folders: List<FavoriteProductFolderEntity> ->
-            folders.map { ProductFolder.FolderMapperInstance.map(it) }
+        userRepository.fetchNotificationList().map { folders: List<FavoriteProductFolderDto> ->
+            folders.map { ProductFolder.fromEntity(it.toModel()) }
         }.subscribe(
             onSuccess = { folders -> mutableFolders.value = folders },
             onError = { setError(LoadingViewModel.NoErrorInfo()) }
@@ -68,10 +70,10 @@ class FavoriteFolderViewModel(
                 setError(LoadingViewModel.NoErrorInfo())
             }.collect { state ->
                 when (state) {
-                    is RenameState.Success -> value = true
-                    is RenameState.Failure -> {
+                    is app.result.Result.Success -> value = true
+                    is app.result.Result.Error -> {
                         value = false
-                        _errors.emit(state.message)
+                        _errors.emit(state.message.orEmpty())
                     }
                 }
             }

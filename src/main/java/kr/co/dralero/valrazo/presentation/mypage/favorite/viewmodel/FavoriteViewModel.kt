@@ -3,39 +3,43 @@ package kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.product4.ProductCardEntity
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.domain.mypage.SearchUseCase
 
-class FavoriteViewModel(
+@HiltViewModel
+class FavoriteViewModel @Inject constructor(
   val searchRepository: SearchRepositoryImpl,
   val getFavoriteProductsUseCase: SearchUseCase
 ) : LoadingViewModel() {
 
-  companion object
+  companion object {}
 
   lateinit var query: String
-  private val _totalCount = MutableLiveData<Any>()
-  val totalCount: LiveData<Any> get() = _totalCount
-  private val _products = MutableLiveData<Boolean>()
-  val products: LiveData<Boolean> get() = _products
-  private val _loading = MutableLiveData<Boolean>()
-  val loading: LiveData<Boolean> get() = _loading
+  private val _totalCount = MutableLiveData<Int>()
+  val totalCount: LiveData<Int> get() = _totalCount
+  private val _products = MutableLiveData<List<ProductCardEntity>>()
+  val products: LiveData<List<ProductCardEntity>> get() = _products
 
   fun deleteFolder(folderId: Int, onDelete: (Boolean) -> Unit) {
     viewModelScope.launch {
       searchRepository.observeFolderSaved(folderId)
         .onStart {
-          _loading.postValue(true)
+          showLoading()
         }
+        .onCompletion { hideLoading() }
         .collect {
-          // onDelete gets true only when the emitted value is 0. Any other value is posted to
-          // totalCount, and the caller is told the delete did not succeed.
-          onDelete(it == 0)
-          if (it != 0) {
-            _totalCount.postValue(it)
+          // onDelete gets the request's success. A folder emptied of all products counts 0.
+          onDelete(it)
+          if (it) {
+            _totalCount.postValue(0)
           }
         }
     }
@@ -43,15 +47,14 @@ class FavoriteViewModel(
 
   fun deleteProducts(folderId: Int, productIds: List<Int>, onDelete: (Boolean) -> Unit) {
     viewModelScope.launch {
-      searchRepository.observeProductsSaved(folderId, productIds)
+      searchRepository.observeFolderSaved(folderId, productIds)
         .onStart {
-          _loading.postValue(true)
+          showLoading()
         }
+        .onCompletion { hideLoading() }
         .collect {
-          // Every emission calls onDelete(true), so a flow that emits more than once reports
-          // success more than once.
-          onDelete(true)
-          _totalCount.postValue(it)
+          // The caller subtracts the removed rows from its count itself.
+          onDelete(it)
         }
     }
   }
@@ -69,10 +72,14 @@ class FavoriteViewModel(
         take = 50,
       )
       productFlow.onStart {
-        _loading.postValue(true)
+        showLoading()
+      }.onCompletion {
+        hideLoading()
+      }.catch {
+        setError()
       }.collect {
-        _totalCount.postValue(it.products)
-        _products.postValue(it.count)
+        _totalCount.postValue(it.count)
+        _products.postValue(it.products)
       }
     }
   }

@@ -51,7 +51,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
     @Inject
     lateinit var createEventContentIntent: CreateEventContentIntentFactory
 
-    override val pageTitle: String = SCREEN_NAME
+    override var pageTitle: String? = SCREEN_NAME
 
     private var productId: Int = 0
     private var scrollSuppressed: Boolean = false
@@ -64,8 +64,8 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
     private var showRequestPigmentDialog: Boolean = false
 
     private val viewModel: PigmentViewModel by viewModels()
-    override val toolbar: Toolbar
-        get() = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
         val title = getString(StringRes.show_all_pigment_image)
 
         binding.toolbarWrapper.setTitle(title)
-        binding.toolbarWrapper.applyDefaults()
+        binding.toolbarWrapper.addBackButton()
     }
 
     override fun onDestroy() {
@@ -132,17 +132,17 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
      * onDestroy drop the pending post, so the 3-second delay restarts after returning.
      */
     private fun scheduleRequestPigmentDialog() {
-        if (showRequestPigmentDialog && !viewModel.hasShowedRequest) {
+        if (showRequestPigmentDialog && !viewModel.pigmentHasShowedRequest()) {
             mainHandler.postDelayed({ showRequestPigmentDialog() }, 3000L)
         }
     }
 
     private fun loadPigmentImages() {
-        viewModel.loadCategoryDetail(productId)
+        viewModel.fetchData(productId)
     }
 
     private fun loadPigmentCategories() {
-        viewModel.loadPromotion()
+        viewModel.setUpPromotion()
     }
 
     private val gridLayoutManager: GridLayoutManager
@@ -157,10 +157,10 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
         val firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = gridLayoutManager.findLastCompletelyVisibleItemPosition()
         val rowIndex =
-            viewModel.getCategoryCounts().indexOfFirst { it.position > firstVisibleItemPosition }
-        val lastRowItem = viewModel.getCategoryCounts().last()
+            viewModel.categoryCounts.indexOfFirst { it.position > firstVisibleItemPosition }
+        val lastRowItem = viewModel.categoryCounts.last()
         val tabIndex = if (rowIndex < 0) {
-            viewModel.getCategoryCounts().size - 1
+            viewModel.categoryCounts.size - 1
         } else rowIndex - 1
         // Skipped while scrollSuppressed is set, so a scroll started by a tap cannot move the
         // highlight to another tab mid-scroll.
@@ -168,13 +168,13 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
             selectTab(tabIndex)
             currentTabIndex = tabIndex
         }
-        viewModel.filteredPigments.value?.let {
+        viewModel.pigmentLive2.value?.let {
             val lastItemPosition = it.size - 1
             // At the very top the first tab is always shown, even during a tab-triggered scroll.
             if (firstVisibleItemPosition == 0) {
                 selectTab(0)
             } else if (!scrollSuppressed && lastItemPosition == lastVisibleItemPosition) {
-                currentTabIndex = viewModel.getCategoryCounts().indexOf(lastRowItem)
+                currentTabIndex = viewModel.categoryCounts.indexOf(lastRowItem)
                 selectTab(currentTabIndex)
             }
         }
@@ -239,9 +239,9 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
     private fun scrollToPosition(position: Int) {
         // Tab positions beyond the known categories are ignored. Offset 0 puts the category's
         // first item at the top edge.
-        if (viewModel.getCategoryCounts().size > position) {
+        if (viewModel.categoryCounts.size > position) {
             gridLayoutManager.scrollToPositionWithOffset(
-                viewModel.getCategoryCounts()[position].position, 0
+                viewModel.categoryCounts[position].position, 0
             )
         }
     }
@@ -252,7 +252,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
             startActivity(
                 createPigmentImageSlideGalleryIntent.createIntent(
                     this, productId, currentPosition, false, ArrayList(pigments),
-                    viewModel.skinTone, syroRexProduct = it
+                    viewModel.skinTone, true, it, false
                 )
             )
         }
@@ -269,23 +269,23 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
     }
 
     private fun observePigmentImages() {
-        viewModel.pigments.observe(this) {
+        viewModel.pigmentLiveData.observe(this) {
             // Tabs are appended on each emission and never removed.
             addCategoryTabs(it!!)
         }
     }
 
     private fun observeGalleryItems() {
-        viewModel.filteredPigments.observe(this) {
+        viewModel.pigmentLive2.observe(this) {
             galleryAdapter.submitList(it)
             // Category start positions are recomputed for every new list, so the scroll-to-tab
             // mapping follows the current filter.
-            viewModel.updateCategoryCounts()
+            viewModel.buildCategoryCounts()
         }
     }
 
     private fun observeSkinTones() {
-        viewModel.skinToneState.observe(this) {
+        viewModel.skinToneLive.observe(this) {
             for (i in 0 until binding.tabSkinTone.tabCount) {
                 val tab = binding.tabSkinTone.getTabAt(i)
                 if (tab != null && tab.text == it.content) {
@@ -309,8 +309,8 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
 
     private fun setupGallery() {
         galleryAdapter = PigmentAdapter(
-            clickListener = onItemClick@{ clickedItem ->
-                viewModel.filteredPigments.value?.run {
+            clickEvent = onItemClick@{ clickedItem ->
+                viewModel.pigmentLive2.value?.run {
                     // Only view type 2 items are photos. The index passed on is the position
                     // within this photo list, not the adapter position, and it is -1 if the
                     // clicked pigment is absent.
@@ -403,19 +403,18 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
         binding.tabSkinTone.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    viewModel.setSkinToneType(
-                        PigmentTone.fromContent(it.text.toString())
-                    )
+                    viewModel.skinTone =
+                        PigmentTone.findByContent(it.text.toString())
                     // Changing skin tone resets the category tab to the first one before the
                     // displayed categories are rebuilt.
                     selectFirstTab()
-                    viewModel.rebuildDisplayedCategories()
+                    viewModel.buildColors()
                     trackSkinToneFilter(it.text.toString())
 
                     // The tone from the intent is applied once, on the first skin-tone selection,
                     // then dropped so later taps are not overridden.
                     selectedSkinTone?.let { type ->
-                        viewModel.setSkinTone(type)
+                        viewModel.setPigmentSkinToneLiveData(type)
                         selectedSkinTone = null
                     }
                 }
@@ -445,11 +444,11 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
     }
 
     private fun observeSortOption() {
-        viewModel.sortOption.observe(this) { _ ->
-            if (viewModel.shouldShowRequest) {
-                viewModel.loadPigments(productId, "best_first")
+        viewModel.requestShowed.observe(this) { _ ->
+            if (viewModel.shouldApplyRequestShowed()) {
+                viewModel.fetchPigments(productId, "best_first")
             } else {
-                viewModel.loadPigments(productId)
+                viewModel.fetchPigments(productId)
             }
         }
     }
@@ -458,7 +457,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
         // Marked as shown before display, so later resumes do not schedule it again. Nothing is
         // shown while the activity is finishing.
         if (!isFinishing) {
-            viewModel.setShowedRequest(true)
+            viewModel.setRequestShowed(true)
             RequestPigmentDialogFragment.newInstance()
                 .show(
                     supportFragmentManager,

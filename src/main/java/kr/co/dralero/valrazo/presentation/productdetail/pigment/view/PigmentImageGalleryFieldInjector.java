@@ -9,7 +9,7 @@ import app.navigation.PigmentResultIntentFactory;
 public abstract class PigmentImageGalleryFieldInjector {
     public static void setPigmentSource(PigmentImageGalleryActivity instance,
                                         CreateEventContentIntentFactory eventContentIntentFactory) {
-        instance.eventContentIntentFactory = eventContentIntentFactory;
+        instance.createEventContentIntent = eventContentIntentFactory;
     }
 
     /**
@@ -17,6 +17,6 @@ public abstract class PigmentImageGalleryFieldInjector {
      */
     public static void setShareHandler(PigmentImageGalleryActivity instance,
                                        PigmentResultIntentFactory pigmentImageSlideGalleryIntentFactory) {
-        instance.pigmentImageSlideGalleryIntentFactory = pigmentImageSlideGalleryIntentFactory;
+        instance.createPigmentImageSlideGalleryIntent = pigmentImageSlideGalleryIntentFactory;
     }
 }

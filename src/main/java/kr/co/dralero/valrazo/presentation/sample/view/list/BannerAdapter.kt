@@ -36,7 +36,7 @@ class BannerAdapter(
 
     inner class BannerViewHolder(private val binding: SampleGoodsListBannerBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(banner: SampleGoodsBannerEntity) {
-            binding.banner = banner
+            binding.setBanner(banner)
             binding.root.setOnClickListener {
                 // A blank or empty link is dropped, so tapping a banner without a link does
                 // nothing.

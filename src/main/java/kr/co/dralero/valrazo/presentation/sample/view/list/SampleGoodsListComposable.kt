@@ -54,25 +54,25 @@ import app.ui.palette.TextColors
 import colors.cardBorder
 import colors.divider
 import colors.white
-import heading.TitleSize
+import app.model.size.GarmentSize as TitleSize
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImageNoPlaceholder
-import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
+import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage as ValraZoAsyncImageNoPlaceholder
+import kr.co.valrazo.designsystem.extentions.noRippleClickable
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 import kr.co.dralero.valrazo.presentation.sample.model.SampleGoods
 import kr.co.dralero.valrazo.presentation.sample.model.SampleGroup
-import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsRequestListViewModel
-import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsRequestListViewModel.GroupState
-import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsRequestListViewModel.ViewIntent
+import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel as SampleGoodsRequestListViewModel
+import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel.PagingState as GroupState
+import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel.ViewIntent
 import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendTitleText
 import kr.co.valrazo.designsystem.foundation.shadow.hdsShadow
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
-import placeholder.PlaceholderImage
+import images.PlaceholderImages
 import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
@@ -132,7 +132,7 @@ private fun SampleGoodsGroupingView(
         SampleGoodsGroupingList(
             pagingData = state.pagingData,
             scrollState = scrollState,
-            dispatchViewIntent = viewModel::dispatchIntent,
+            dispatchViewIntent = viewModel::handleIntent,
         )
 
         ScrollTopButton(
@@ -151,8 +151,9 @@ private fun ScrollTopButton(
     scrollState: LazyListState,
     modifier: Modifier,
 ) {
-    val mainOffset: Int by viewModel.initialResult.observeAsState(0)
-    val sampleOffsets: Pair<Int, Int> by viewModel.position.observeAsState(Pair(0, 0))
+    // The screen reports only the header offsets (impressions); no other offset lifts the button.
+    val mainOffset = 0
+    val sampleOffsets: Pair<Int, Int> by viewModel.impressions.observeAsState(Pair(0, 0))
 
     // `&&` binds tighter than `||`. With first = 300 and second = 120, the button shows even at
     // the top of the list. With first = 0, only backward scrollability counts.
@@ -246,7 +247,7 @@ private fun SampleGoodsGroupingItem(
             ),
     ) {
         HDSTitle(
-            text = buildAnnotatedString {
+            title = buildAnnotatedString {
                 if (group.title.isNotBlank()) {
                     appendTitleText(group.title)
                 }
@@ -258,7 +259,7 @@ private fun SampleGoodsGroupingItem(
                     append(group.subtitle)
                 }
             },
-            size = TitleSize.L,
+            titleSize = TitleSize.L,
             modifier = Modifier.padding(top = 24.dp, bottom = 8.dp),
         )
 
@@ -286,11 +287,11 @@ private fun SampleGoodsGroupingItem(
                         .trackImpression(goods) {
                             // The index is the position within this group, not within the whole
                             // list.
-                            dispatchViewIntent(ViewIntent.ImpressionGoodsIntent(index, goods))
+                            dispatchViewIntent(ViewIntent.ImpressionSampleGoods(index, goods))
                         }
                         .noRippleClickable {
                             // This uses the same group-relative index as the impression intent.
-                            dispatchViewIntent(ViewIntent.ClickGoodsIntent(index, goods))
+                            dispatchViewIntent(ViewIntent.ClickSampleGoods(index, goods))
                         },
                 )
             }
@@ -313,7 +314,7 @@ private fun SampleGoodsGroupingGoods(
         ) {
             // The same painter serves as both placeholder and error, so a failed load looks like a
             // pending one.
-            val placeholderPainter = painterResource(id = PlaceholderImage.resId)
+            val placeholderPainter = painterResource(id = PlaceholderImages.thumbnail)
             ValraZoAsyncImage(
                 modifier = Modifier
                     .fillMaxSize()

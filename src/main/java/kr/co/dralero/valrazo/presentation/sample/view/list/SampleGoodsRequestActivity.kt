@@ -34,9 +34,10 @@ import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsViewModel
 import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
-import kr.co.dralero.valrazo.presentation.util.LiveDataCombiners
+import kr.co.dralero.valrazo.presentation.util.combineLatest2
 import kr.co.dralero.valrazo.presentation.util.TabLayoutUtil
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
+import kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel.ViewIntent
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
@@ -86,13 +87,13 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
 
     private val sampleAdapter by lazy {
         BannerAdapter(
-            onLinkClick = { link -> internalLinkManager.openLink(this, link) }
+            landingDeepLink = { link -> internalLinkManager.openInternalLink(this, link) }
         )
     }
 
     private val groupAdapter by lazy {
         OrderHeaderAdapter(
-            onItemClick = { sampleViewModel.selectFilter(it) }
+            orderClickListener = { sampleViewModel.selectFilter(RecommendTag.RECOMMEND) }
         )
     }
 
@@ -102,9 +103,9 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
      */
     private val filterAdapter by lazy {
         SampleGoodsAdapter(
-            tabId = sampleViewModel.selectedTab.value?.category,
-            onGoodsClick = { position, goods -> sampleViewModel.onGoodsClick(position, goods) },
-            onGoodsImpression = { position, goods -> sampleViewModel.onGoodsImpression(position, goods) }
+            category = sampleViewModel.selectedTab.value?.category,
+            clickListener = { position, goods -> sampleViewModel.handleIntent(ViewIntent.ClickSampleGoods(position, goods)) },
+            impressionListener = { position, goods -> sampleViewModel.handleIntent(ViewIntent.ImpressionSampleGoods(position, goods)) }
         )
     }
 
@@ -129,13 +130,12 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     private var screenName = "sample_list"
     //endregion
 
-    override fun getToolbar2(): Toolbar? {
-        return null
-    }
+    override val toolbar: Toolbar?
+        get() = null
 
-    override fun getPageTitle(): String {
-        return screenName
-    }
+    override var pageTitle: String?
+        get() = screenName
+        set(value) {}
 
     //region Override Functions
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,20 +180,20 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
 
     private fun setToolbar() {
         binding.composeToolbar.setContent {
-            val cartState by categoryViewModel.cartState.collectAsStateWithLifecycle()
+            val cartState by categoryViewModel.state.collectAsStateWithLifecycle()
             HDSTopBar(
-                navigation = TopBarItem.Navigation.Back(
-                    onClick = {
+                leftItem = TopBarItem.IconButton.BackButton(
+                    onBack = {
                         trackBackButton()
                         finish()
                     }
                 ),
-                title = TopBarItem.Title.Text(getString(StringRes.search_chip_sample_experience)),
-                action = TopBarItem.Action.Cart(
-                    cartState.cartCount,
-                    onClick = {
+                titleItem = TopBarItem.Title.TextTitle(getString(StringRes.search_chip_sample_experience)),
+                rightItem = TopBarItem.Action.ShoppingBagAction(
+                    cartState.badge,
+                    onClickRightIcon = {
                         trackCartView()
-                        startActivity(createCartIntent.create(this@SampleGoodsRequestActivity))
+                        startActivity(createCartIntent.createIntent(this@SampleGoodsRequestActivity))
                     }
                 )
             )
@@ -228,7 +228,7 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
             binding.btnScrollToTop.visibility = if (visible) View.VISIBLE else View.GONE
             // The arguments are the full range and the visible header height. For example, range
             // 300 and offset -120 give 180.
-            sampleViewModel.updateHeaderOffset(
+            sampleViewModel.emitImpressions(
                 binding.appBar.totalScrollRange,
                 binding.appBar.totalScrollRange - abs(verticalOffset)
             )
@@ -267,9 +267,7 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
             // A null ripple configuration removes touch ripples inside the empty page. This API
             // needs the experimental opt-in.
             CompositionLocalProvider(LocalRippleConfiguration provides null) {
-                EmptyPageV2(
-                    onClick = { onEmptyClick() }
-                )
+                SampleGoodsGroupingList(viewModel = sampleViewModel)
             }
         }
     }
@@ -286,8 +284,8 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
         binding.composeEmptyState.setContent {
             Box(modifier = Modifier.fillMaxSize().background(ScreenBackground)) {
                 HDSEmptyState(
-                    mainText = getString(StringRes.empty_state_api_error),
-                    subText = getString(StringRes.empty_state_retry_later),
+                    title = getString(StringRes.empty_state_api_error),
+                    description = getString(StringRes.empty_state_retry_later),
                     alignment = EmptyStateAlignment.Top,
                     icon = HdsIcon.GeneralIcon.InfoLine,
                     buttonText = getString(StringRes.retry_page_load),
@@ -309,9 +307,9 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
         // previous tab are reused.
         clearList()
         sampleViewModel.loadByTab(
-            defaultTab = 0,
-            recommendTag = RemoteConfigManager.getRecommendCartSuggestion("samplelist_freeshipping_weight"),
-            showGroup = RemoteConfigManager.getStringValueDefault("sample_grouping_view_type") == GoodsType.C.type
+            page = 0,
+            fresh = RemoteConfigManager.getBoolean("samplelist_freeshipping_weight"),
+            newSelectedTab = RemoteConfigManager.getStringValue("sample_grouping_view_type") == GoodsType.C.type
         )
     }
 
@@ -338,17 +336,17 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
             }
         }
 
-        LiveDataCombiners.combine(
+        combineLatest2(
             categoryViewModel.banners,
             categoryViewModel.tabs
-        ).observe(this) {
+        ) { banners, tabs -> banners to tabs }.observe(this) {
             setGridLoading(false)
         }
 
         // Changing the tab updates the adapter category and the layout, then reloads from scratch.
         sampleViewModel.selectedTab.observe(this) {
-            filterAdapter.setCategory(it.category)
-            updateListType(it.listType)
+            filterAdapter.category = it.category
+            updateListType(it.type)
             loadSampleGoods()
         }
 
@@ -356,10 +354,10 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
             loadSampleGoods()
         }
 
-        // getContentIfNotHandled lets each paging result be submitted once, even when the observer
+        // consume lets each paging result be submitted once, even when the observer
         // re-attaches.
         sampleViewModel.initialResult.observe(this) { event ->
-            event.getContentIfNotHandled()?.let { pagingData ->
+            event.consume()?.let { pagingData ->
                 lifecycleScope.launch {
                     filterAdapter.submitData(pagingData)
                 }
@@ -380,10 +378,10 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
         }
 
         sampleViewModel.actions.observe(this) { event ->
-            when (val action = event.getContentIfNotHandled()) {
+            when (val action = event.consume()) {
                 is SampleViewModel.ViewAction.NoOpAction -> binding.appBar.setExpanded(true, false)
-                is SampleViewModel.ViewAction.MoveToGoodsDetailAction -> onProductClicked(action.position, action.goods)
-                is SampleViewModel.ViewAction.ImpressionGoodsAction -> trackProductImpression(action.position, action.goods)
+                is SampleViewModel.ViewAction.MoveSampleGoodsDetailView -> onProductClicked(action.position, action.goods)
+                is SampleViewModel.ViewAction.ImpressionSampleGoods -> trackProductImpression(action.position, action.goods)
                 else -> Unit
             }
         }
@@ -419,7 +417,7 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     private fun buildListTypes(): List<ProductListType> {
         val list = mutableListOf<ProductListType>()
         // EXTRA is placed ahead of DEFAULT and CATEGORY only for remote values B or C.
-        if (RemoteConfigManager.getStringValueDefault("sample_grouping_view_type")
+        if (RemoteConfigManager.getStringValue("sample_grouping_view_type")
                 in listOf(GoodsType.B.type, GoodsType.C.type)) {
             list.add(ProductListType.EXTRA)
         }
@@ -466,12 +464,12 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     private fun setLoading(loading: Boolean) {
         if (loading) {
             binding.setIsLoading(true)
-            binding.layoutLoading.loadingView.show(true)
+            binding.layoutLoading.loadingView.showShimmer(true)
         } else {
             // Showing happens at once, but hiding waits 100 ms.
             binding.layoutLoading.loadingView.postDelayed({
                 binding.setIsLoading(false)
-                binding.layoutLoading.loadingView.hide()
+                binding.layoutLoading.loadingView.hideShimmer()
             }, 100)
         }
     }
@@ -484,9 +482,9 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
         binding.setIsGridLoading(loading)
         if (loading) {
             setLoading(true)
-            binding.layoutGridLoading.loadingView.show(true)
+            binding.layoutGridLoading.loadingView.showShimmer(true)
         } else {
-            binding.layoutGridLoading.loadingView.hide()
+            binding.layoutGridLoading.loadingView.hideShimmer()
         }
     }
 
@@ -519,8 +517,8 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     private fun trackProductClick(position: Int, goods: SampleGoods) {
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            bundle = bundleOf(
                 "index" to position,
                 "item_type" to "sample",
                 "item_id" to goods.goodsId,
@@ -541,9 +539,12 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     private fun onProductClicked(position: Int, goods: SampleGoods) {
         trackProductClick(position, goods)
         startActivity(
-            createProductDetailIntent.openNamedList(
-                context = this,
-                goodsId = goods.goodsId
+            createProductDetailIntent.openIdList(
+                this,
+                goods.goodsId,
+                null,
+                null,
+                false
             )
         )
     }
@@ -556,15 +557,15 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
         categoryViewModel.tabs.value
             ?.firstOrNull { it.name == tabName }
             ?.let { tab->
-                braze.logSampleTabView(this, tab.category?.name)
+                braze.logSampleListView(this, tab.category?.code)
             }
     }
 
     private fun notifyCategoryTabClicked(tabName: CharSequence?) {
         EventTracker.logEnumEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "item_name" to tabName,
                 "ui_name" to "category_tab"
             )

@@ -12,11 +12,11 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * a context is available, and owns retainedHolder from onCreate to onDestroy.
  */
 public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
-    implements a9.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * The component manager that manages this activity's component.
    */
-  public volatile y8.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
   /**
    * Holder set up in {@link #onCreate(Bundle)} and released in {@link #onDestroy()}.
    */
-  public y8.h_2 retainedHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedHolder;
 
   public SampleGoodsRequestBaseActivity() {
     super();
@@ -35,9 +35,9 @@ public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -47,12 +47,12 @@ public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
    * Sets up the retained holder with the creation extras when it still needs them.
    */
   private void injectIfNeeded() {
-    // Only for an a9.b_2 application; otherwise retainedHolder stays null and onDestroy skips it.
-    if (getApplication() instanceof a9.b_2) {
-      retainedHolder = this.getComponentManager().b();
-      // Extras are passed only while retainedHolder.b() is true.
-      if (retainedHolder.b()) {
-        retainedHolder.c(this.getDefaultViewModelCreationExtras());
+    // Only for an dagger.hilt.internal.GeneratedComponentManager application; otherwise retainedHolder stays null and onDestroy skips it.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      retainedHolder = this.componentManager().getSavedStateHandleHolder();
+      // Extras are passed only while retainedHolder.isInvalid() is true.
+      if (retainedHolder.isInvalid()) {
+        retainedHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -60,7 +60,7 @@ public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
   /**
    * Returns this Activity's component manager, creating it once under {@link #componentLock}.
    */
-  public final y8.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
   /**
    * Creates the component manager. Subclasses can override for custom component manager creation.
    */
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -84,13 +84,13 @@ public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
   public void injectActivity() {
     if (!injected) {
       injected = true;
-      ((SampleGoodsRequestComponent) v()).inject(((SampleGoodsRequestActivity) (a9.e_2.a(this))));
+      ((SampleGoodsRequestComponent) generatedComponent()).inject(((SampleGoodsRequestActivity) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -106,12 +106,12 @@ public abstract class SampleGoodsRequestBaseActivity extends BaseActivity
     // set.
     super.onDestroy();
     if (retainedHolder != null) {
-      retainedHolder.a();
+      retainedHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -29,7 +29,7 @@ class CompareDeepLinkIntentFactoryTest {
             }
         },
         object : RecentIntentFactory {
-            override fun createIntent(context: Context, keywords: List<*>): Intent {
+            override fun createIntent(context: Context, keywords: List<Int>): Intent {
                 foodIds += keywords
                 return Intent("food")
             }

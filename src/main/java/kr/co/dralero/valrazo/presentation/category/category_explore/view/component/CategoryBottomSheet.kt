@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.ExperimentalFoundationApi
 import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
@@ -53,6 +54,7 @@ import app.typography.toTextStyle
  * Bottom sheet of nested category accordions. Choosing a leaf chip reports it and closes the
  * sheet.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CategoryBottomSheet(
     sheetState: BottomSheetState,
@@ -62,7 +64,7 @@ fun CategoryBottomSheet(
 ) {
     val requester = remember { BringIntoViewRequester() }
     HDSBottomSheet(
-        sheetState = sheetState
+        state = sheetState
     ) {
         Box(
             modifier = Modifier
@@ -85,7 +87,7 @@ fun CategoryBottomSheet(
                         if (selectedCategory == null || selectedCategory.id != category.id) {
                             onCategorySelect(category)
                         }
-                        sheetState.close()
+                        sheetState.hide()
                     },
                 )
                 // Leaves room the height of the fade overlay, so the last row can scroll clear of
@@ -116,6 +118,7 @@ fun CategoryBottomSheet(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun ColumnScope.ExpandableItems(
     requester: BringIntoViewRequester,
@@ -141,7 +144,7 @@ private fun ColumnScope.ExpandableItems(
     }
 }
 
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, ExperimentalFoundationApi::class)
 @Composable
 private fun ColumnScope.ExpandableItems(
     requester: BringIntoViewRequester,
@@ -223,7 +226,7 @@ private fun ColumnScope.ExpandableItems(
                     }
                 }
                 Spacer(
-                    spacingSize = SpacingSize.SPACING_20,
+                    size = SpacingSize.SPACING_20,
                     modifier = if (
                         selectedCategory != null &&
                         childLeafItems.any { it.id == selectedCategory.id }

@@ -59,7 +59,9 @@ import app.menu.Category
 import app.menu.ProductAttribute
 import app.review2.ReviewTopic
 import app.review2.ReviewTopicSet
-import app.review2.Sort2
+import app.review2.Sort as Sort2
+import app.typography.TypographyTokens
+import component.ButtonConfig
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -109,11 +111,11 @@ fun ReviewTopicBottomSheet(
         )
     }
 
-    val productCount by viewModel.getProductCountFlow().collectAsState()
+    val productCount by viewModel.productCountFlow.collectAsState()
 
     HDSBottomSheet(
-        sheetState = sheetState,
-        rightButtonTextAndOnClick = Pair(
+        state = sheetState,
+        bottomButtonGroupNumber = ButtonConfig.One(
             stringResource(StringRes.show_all_n_products, productCount),
             {
                 // The caller learns nothing about the choice until this button is pressed. Chip
@@ -174,7 +176,7 @@ fun ReviewTopicBottomSheet(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = 20.dp),
-            style = HDSTypographyToken.Tsb24.toTextStyle(TextColors.Primary),
+            style = TypographyTokens.Tsb24.toTextStyle(TextColors.Primary),
         )
 
         Spacer(SpacingSize.SPACING_16)
@@ -204,14 +206,14 @@ fun ReviewTopicBottomSheet(
                     Text(
                         text = stringResource(StringRes.recommend),
                         modifier = Modifier.wrapContentSize(),
-                        style = HDSTypographyToken.Tm14.toTextStyle(TextColors.Primary),
+                        style = TypographyTokens.Tm14.toTextStyle(TextColors.Primary),
                     )
                     Text(
                         text = stringResource(StringRes.hot_review_topics_by_theme),
                         modifier = Modifier
                             .padding(top = 4.dp)
                             .wrapContentSize(),
-                        style = HDSTypographyToken.Tsb16.toTextStyle(TextColors.Primary),
+                        style = TypographyTokens.Tsb16.toTextStyle(TextColors.Primary),
                     )
 
                     Spacer(SpacingSize.SPACING_16)
@@ -238,7 +240,7 @@ fun ReviewTopicBottomSheet(
                             ) {
                                 // Choosing a set replaces the whole topic list with that set's
                                 // topics. It does not merge them with topics picked one by one.
-                                selectedTopics = Pair(set, set.reviewTopics)
+                                selectedTopics = Pair(set, set.topics)
                                 viewModel.handleIntent(
                                     CategoryExploreIntent.TopicChangedIntent(
                                         category = category,
@@ -265,7 +267,7 @@ fun ReviewTopicBottomSheet(
                         Text(
                             text = stringResource(StringRes.review_topic),
                             modifier = Modifier.wrapContentSize(),
-                            style = HDSTypographyToken.Tm14.toTextStyle(TextColors.Primary),
+                            style = TypographyTokens.Tm14.toTextStyle(TextColors.Primary),
                         )
                         // This counts every selected topic, including ones that came from a chosen
                         // set.
@@ -274,7 +276,7 @@ fun ReviewTopicBottomSheet(
                             modifier = Modifier
                                 .padding(start = 4.dp)
                                 .wrapContentSize(),
-                            style = HDSTypographyToken.Tm14.toTextStyle(TextColors.Highlight),
+                            style = TypographyTokens.Tm14.toTextStyle(TextColors.Highlight),
                         )
                         // The 3 here only fills in the guide text.
                         Text(
@@ -282,7 +284,7 @@ fun ReviewTopicBottomSheet(
                             modifier = Modifier
                                 .padding(start = 8.dp)
                                 .wrapContentSize(),
-                            style = HDSTypographyToken.Caption.toTextStyle(TextColors.Secondary),
+                            style = TypographyTokens.Caption.toTextStyle(TextColors.Secondary),
                         )
                     }
 
@@ -292,7 +294,7 @@ fun ReviewTopicBottomSheet(
                         Text(
                             text = title,
                             modifier = Modifier.wrapContentSize(),
-                            style = HDSTypographyToken.Tsb16.toTextStyle(TextColors.Primary),
+                            style = TypographyTokens.Tsb16.toTextStyle(TextColors.Primary),
                         )
                         Spacer(SpacingSize.SPACING_8)
                         FlowRow(
@@ -319,9 +321,10 @@ fun ReviewTopicBottomSheet(
                                     // new list is. When it reports no update, neither the state
                                     // nor the query changes, and any failure goes to the caller
                                     // through onError.
-                                    selectedTopics.second.updateSelectedTopics(
-                                        chip = reviewTopic,
-                                        remove = contains,
+                                    updateSelectedTopics(
+                                        selectedReviewTopics = selectedTopics.second,
+                                        reviewTopic = reviewTopic,
+                                        selected = contains,
                                         onError = onError
                                     ).let { (update, newTopics) ->
                                         if (update) {

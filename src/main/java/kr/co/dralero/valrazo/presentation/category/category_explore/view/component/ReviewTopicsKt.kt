@@ -34,21 +34,21 @@ import app.menu.ProductAttribute
 import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
-import chipspec.ChipType
+import app.icon.ChipVariant as ChipType
 import app.bridge.UiIntent
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreContract
-import kr.co.valrazo.designsystem.component.chip.Chip
+import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.Intent2
+import kr.co.valrazo.designsystem.component.chip.hdsChipText as Chip
 import kr.co.valrazo.designsystem.extentions.toPx
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import message.MessageIcon
-import message.MessageIconType
+import model.SnackBarIconState
+import model.SnackBarLeftIcon
 import palette.BackgroundColor
 import kr.co.dralero.valrazo.R
 import app.review2.OrderReviewTopic
 import app.review2.ReviewTopic
 import app.review2.ReviewTopicSet
-import app.review2.Sort2
+import app.review2.Sort as Sort2
 import kotlin.math.abs
 
 @Composable
@@ -85,8 +85,8 @@ fun ReviewTopics(
                 .padding(start = 20.dp),
             state = if (selectedReviewTopics.isNotEmpty()) ChipState.Selected else ChipState.Enabled,
             onClick = {
-                dispatchIntent(CategoryExploreContract.Intent.ReviewTopicTriggerClicked)
-                dispatchIntent(CategoryExploreContract.Intent.ReviewTopicSheetOpened)
+                dispatchIntent(Intent2.ReviewTopicTriggerClicked)
+                dispatchIntent(Intent2.ReviewTopicSheetOpened)
                 reviewTopicBottomSheetState.show()
             },
         )
@@ -126,7 +126,7 @@ fun ReviewTopics(
             userScrollEnabled = false,
         ) {
             items(reviewTopics.size) { index ->
-                val reviewTopic = reviewTopics[index].reviewTopic
+                val reviewTopic = reviewTopics[index].topic
                 // Selection is matched by id, not by object equality.
                 val selected = selectedReviewTopics.firstOrNull { it.id == reviewTopic.id } != null
 
@@ -139,22 +139,22 @@ fun ReviewTopics(
                             selected = selected,
                             onError = {
                                 dispatchIntent(
-                                    CategoryExploreContract.Intent.ShowMessage(
+                                    Intent2.ShowMessage(
                                         reviewTopicMaxCountErrorMessage,
-                                        MessageIcon.Preset(MessageIconType.Error),
+                                        SnackBarLeftIcon.Icon(SnackBarIconState.Error),
                                     )
                                 )
                             }
                         )
                         if (updated) {
-                            dispatchIntent(CategoryExploreContract.Intent.UpdateReviewTopics(category, null, updatedTopics, false))
+                            dispatchIntent(Intent2.ChangeReviewTopics(category, null, updatedTopics, false))
                             // Only a newly added topic scrolls the row. Deselecting leaves the
                             // scroll position as it is.
                             if (!selected) {
                                 // Position of the newly selected topic among the selected ones, in display order.
-                                val scrollIndex = reviewTopics.filter { it.reviewTopic in updatedTopics }
+                                val scrollIndex = reviewTopics.filter { it.topic in updatedTopics }
                                     .sortedWith { a, b -> compareValues(a.order, b.order) }
-                                    .indexOfFirst { it.reviewTopic == reviewTopic }
+                                    .indexOfFirst { it.topic == reviewTopic }
                                 coroutineScope.launch {
                                     // scrollIndex is -1 if the topic is not found by equality in
                                     // updatedTopics.
@@ -181,15 +181,15 @@ fun ReviewTopics(
             reviewTopicGroups = reviewTopicGroups,
             selectedReviewTopicSet = selectedReviewTopicSet,
             selectedReviewTopics = selectedReviewTopics,
-            onReviewTopicSetChanged = { reviewTopicSet, updatedReviewTopics ->
-                dispatchIntent(CategoryExploreContract.Intent.UpdateReviewTopics(category, reviewTopicSet, updatedReviewTopics, true))
+            onTopicSelect = { reviewTopicSet, updatedReviewTopics ->
+                dispatchIntent(Intent2.ChangeReviewTopics(category, reviewTopicSet, updatedReviewTopics, true))
                 coroutineScope.launch { scrollState.scrollToItem(0) }
             },
             onError = {
                 dispatchIntent(
-                    CategoryExploreContract.Intent.ShowMessage(
+                    Intent2.ShowMessage(
                         reviewTopicMaxCountErrorMessage,
-                        MessageIcon.Preset(MessageIconType.Error),
+                        SnackBarLeftIcon.Icon(SnackBarIconState.Error),
                     )
                 )
             }

@@ -33,7 +33,7 @@ import app.menu.Category
 import app.bridge.UiIntent
 import app.res.StringRes
 import app.typography.TypographyTokens
-import app.typography.hdsTextStyle
+import app.typography.textStyle
 import app.model.layout.GridPosition
 import app.model.layout.ButtonStyle
 import app.model.layout.ProductSize
@@ -41,13 +41,14 @@ import kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.Ca
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
 import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
-import kr.co.valrazo.designsystem.component.tooltip.hdsTooltip
+import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
+import kr.co.dralero.valrazo.presentation.productexplore.SortBottomSheet
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import palette.AccentColors
 import color.HdsColors
 import app.ui.palette.TextColors
-import sorting.SortOption
+import app.review2.Sort as SortOption
 
 /**
  * Filter row with the purchasable switch on the start edge and the current sort label on the end
@@ -110,7 +111,7 @@ private fun PurchasableSwitch(
         Text(
             modifier = Modifier.wrapContentSize(),
             text = stringResource(id = StringRes.purchasable),
-            style = hdsTextStyle(TypographyTokens.switchLabel, TextColors.switchLabel)
+            style = textStyle(TypographyTokens.switchLabel, TextColors.switchLabel)
         )
 
         val tooltipState = remember { TooltipState() }
@@ -119,7 +120,7 @@ private fun PurchasableSwitch(
         var needTooltipShow by remember(tooltip) { mutableStateOf(tooltip.isNotEmpty()) }
         // Follows tooltipState.isVisible, so isRunning is true while the tooltip is still
         // animating in or out.
-        val tooltipTransition = updateTransition(targetState = tooltipState.isVisible, label = "needTooltipShow")
+        val tooltipTransition = updateTransition(targetState = tooltipState.visible, label = "needTooltipShow")
         // Both track alphas are 1f, so the tracks draw fully opaque, like the Box background
         // behind them.
         val switchColors = SwitchDefaults.colors(
@@ -153,7 +154,7 @@ private fun PurchasableSwitch(
                 }
                 .then(
                     if (needTooltipShow) {
-                        Modifier.hdsTooltip(tooltipState)
+                        Modifier.tooltipAnchor(tooltipState)
                     } else {
                         Modifier
                     }
@@ -209,7 +210,7 @@ private fun Sort(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = painterResource(id = HdsIcon.GeneralIcon.ArrayFilter.getIconRes()),
+            painter = painterResource(id = HdsIcon.GeneralIcon.ArrayFilter.iconRes),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(HdsColors.iconTint)
@@ -217,7 +218,7 @@ private fun Sort(
 
         Text(
             text = sort.name,
-            style = hdsTextStyle(TypographyTokens.sortLabel, TextColors.sortLabel),
+            style = textStyle(TypographyTokens.sortLabel, TextColors.sortLabel),
             modifier = Modifier.padding(start = 2.dp)
         )
     }
@@ -227,7 +228,7 @@ private fun Sort(
     val listWithTooltip = sorts.mapIndexed { index, option ->
         Sort(
             id = index,
-            text = option.name,
+            name = option.name,
             tooltip = option.tooltip.takeIf { it.isNotBlank() }?.let {
                 Sort.ToolTip(text = stringResource(id = StringRes.bap_sort_by), desc = it)
             }
@@ -235,11 +236,11 @@ private fun Sort(
     }
 
     // Expects an index from listWithTooltip's ids, which always lies within sorts.
-    val sortBottomSheetOnClickItem = { index: Int ->
+    val sortBottomSheetOnClickItem = { item: Sort ->
         dispatchIntent(
             CategoryExploreViewModel.Intent2.ChangeSort(
                 category,
-                sorts[index]
+                sorts[item.id]
             )
         )
     }

@@ -1,0 +1,30 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.res.LayoutIds;
+
+public abstract class SampleGoodsGroupActivityLoadingBinding extends ViewDataBinding {
+    public final ShimmerFrameLayout loadingView;
+
+    public SampleGoodsGroupActivityLoadingBinding(Object paramObject, View paramView, int paramInt, ShimmerFrameLayout paramShimmerFrameLayout) {
+        super(paramObject, paramView, paramInt);
+        this.loadingView = paramShimmerFrameLayout;
+    }
+
+    public static SampleGoodsGroupActivityLoadingBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+    }
+
+    public static SampleGoodsGroupActivityLoadingBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        return (SampleGoodsGroupActivityLoadingBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_sample_goods_group_list_activity_loading, paramViewGroup, paramBoolean, paramObject);
+    }
+}

@@ -1,0 +1,6 @@
+package domain.product
+
+data class CategoryInfo(
+    val name: String,
+    val imageUrl: String?,
+)

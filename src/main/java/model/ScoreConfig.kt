@@ -1,0 +1,6 @@
+package model
+
+data class ScoreConfig(
+    val rating: Float,
+    val reviewCount: Int,
+)
