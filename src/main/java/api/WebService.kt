@@ -25,6 +25,7 @@ import app.brand.model.BrandDto
 import app.dto2.CartCountResponse
 import app.dto2.ProductGoodsPairDto
 import app.dto2.SubProductDto
+import app.dto3.ProductPrediction
 import app.dto3.ProductResponse
 import app.dto3.RecommendProductDto
 import app.dto3.SearchProductMeta
@@ -369,11 +370,11 @@ interface WebService : AppApi {
         @Query("keywords") keywords: String?,
     ): Single<TextSearchProductResponse>
 
-    /** A bare list of suggested keywords for the query. */
+    /** A bare list of the predictions for the query (plain keywords, brands, categories). */
     @GET("search/predictions")
     fun searchProductPredictions(
         @Query("query") query: String
-    ): Single<List<String>>
+    ): Single<List<ProductPrediction>>
 
     @GET("brands")
     suspend fun getBrands(

@@ -890,4 +890,7 @@ public interface BindingsModule {
 
     @Binds
     app.share.ShareLinkWithStrings bindShareLinkWithStrings(app.share.LinkShareMaker implementation);
+
+    @Binds
+    app.navigation.ReviewWriteNavigator bindReviewWriteNavigator(kr.co.dralero.valrazo.presentation.category.category_explore.view.CategoryExploreActivity.IntentFactory implementation);
 }

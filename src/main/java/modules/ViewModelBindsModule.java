@@ -62,6 +62,18 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindCategoryExploreViewModel(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel3.class)
+    @HiltViewModelMap
+    ViewModel bindCategoryExploreViewModel3(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel3 viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel.class)
     @HiltViewModelMap
     ViewModel bindMoreProductsViewModel(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel viewModel);
@@ -344,6 +356,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.inner_beauty.compare.viewmodel.CompareViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindCompareViewModel(kr.co.dralero.valrazo.presentation.inner_beauty.compare.viewmodel.CompareViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FoodViewModel.class)
     @HiltViewModelMap
     ViewModel bindFoodViewModel(kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FoodViewModel viewModel);
@@ -446,9 +464,21 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteFolderViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindFavoriteFolderViewModel(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteFolderViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel.class)
     @HiltViewModelMap
     ViewModel bindFavoriteIngredientViewModel(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindFavoriteViewModel(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -767,6 +797,18 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel.class)
     @HiltViewModelMap
     ViewModel bindHomeSampleViewModel(kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSampleGoodsViewModel(kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSampleViewModel(kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel viewModel);
 
     @Binds
     @IntoMap

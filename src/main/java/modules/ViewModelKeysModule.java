@@ -76,6 +76,22 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideCategoryExploreViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.CategoryExploreViewModel3.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideCategoryExploreViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.category.category_explore.viewmodel.MoreProductsViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideMoreProductsViewModelKey() {
@@ -452,6 +468,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.inner_beauty.compare.viewmodel.CompareViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideCompareViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FoodViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideFoodViewModelKey() {
@@ -588,9 +612,25 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteFolderViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFavoriteFolderViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteIngredientViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideFavoriteIngredientViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.favorite.viewmodel.FavoriteViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFavoriteViewModelKey() {
         return true;
     }
 
@@ -1015,6 +1055,22 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideHomeSampleViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleGoodsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSampleGoodsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.sample.viewmodel.SampleViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSampleViewModelKey() {
         return true;
     }
 

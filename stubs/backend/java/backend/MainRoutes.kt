@@ -149,7 +149,9 @@ object MainRoutes {
         // ---- categories ----
         fun tops() = s.all("category").filter { it["parent_id"] == null }.sortedBy { it.int("sort") }
         fun children(id: Int) = s.all("category").filter { it["parent_id"].asInt() == id }.sortedBy { it.int("sort") }
-        b.on("ValrazoApi.getCategoryTree") { _ -> Answer(tops()) }
+        // The whole tree: every node carries its children (CategoryDto.child), leaves an empty list.
+        fun childTree(cat: Rec): Rec = cat.with("children" to children(cat.int("id")).map { childTree(it) })
+        b.on("ValrazoApi.getCategoryTree") { _ -> Answer(tops().map { childTree(it) }) }
         b.on("ValrazoApi.getCategories") { c ->
             val include = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val exclude = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }

@@ -200,7 +200,8 @@ object ProductRoutes {
         }
         b.on("WebService.searchProductPredictions") { c ->
             val q = c.q("query").orEmpty()
-            Answer((s.all("product").filter { productMatches(it, q) }.map { it["name"] } + brandsMatching(q).map { it["name"] }).take(10))
+            Answer((s.all("product").filter { productMatches(it, q) }.map { mapOf("name" to it["name"], "type" to "plain") } +
+                brandsMatching(q).map { mapOf("name" to it["name"], "type" to "brand", "brand" to it) }).take(10))
         }
         b.on("WebService.getBrands") { c ->
             val code = c.q("category_code")

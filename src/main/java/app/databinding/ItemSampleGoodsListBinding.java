@@ -68,7 +68,7 @@ public class ItemSampleGoodsListBinding extends databinding.SampleGoodsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.category == variableId) {
-            setCategory((SampleGoods.Category) variable);
+            setCategory((kr.co.dralero.valrazo.presentation.sample.model.SampleGoods.Category) variable);
         } else if (BR.goods == variableId) {
             setGoods((kr.co.dralero.valrazo.presentation.sample.model.SampleGoods) variable);
         } else {
@@ -78,7 +78,7 @@ public class ItemSampleGoodsListBinding extends databinding.SampleGoodsBinding {
     }
 
     @Override
-    public void setCategory(@Nullable SampleGoods.Category category) {
+    public void setCategory(@Nullable kr.co.dralero.valrazo.presentation.sample.model.SampleGoods.Category category) {
         this.mCategory = category;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -7,6 +7,7 @@ import androidx.paging.PagingData
 import api.WebService
 import app.product.model.PaginationBrandsEntity
 import api.dto.ProductCorrectionRequest
+import app.dto3.ProductPrediction
 import app.dto3.ProductResponse
 import app.dto3.TextSearchProduct
 import app.dto3.toDomain
@@ -555,7 +556,7 @@ class SearchRepositoryImpl @Inject constructor(
             .map { it.toModel() }
     }
 
-    fun fetchSearchSuggestions(query: String): Single<List<String>> {
+    fun fetchSearchSuggestions(query: String): Single<List<ProductPrediction>> {
         return webservice.searchProductPredictions(query)
             .subscribeOn(Schedulers.io())
     }

@@ -384,10 +384,14 @@ class FreeTrialActivity : FreeTrialActivityBase() {
 
     fun openEventDetail(eventId: Int, categoryId: Int) {
         activityResultLauncherForEventFromFreeTrial.launch(
-            eventContentIntent.createIntent(
-                context = this@FreeTrialActivity,
-                eventId = eventId,
-                categoryId = categoryId
+            eventContentIntent.openProductFilter(
+                this@FreeTrialActivity,
+                eventId,
+                null,
+                null,
+                null,
+                null,
+                true
             )
         )
     }
@@ -476,7 +480,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
             )
 
             is EventListViewModel.Effect.ClickFreeTrial -> {
-                val pageTitle = getPageTitle()
+                val pageTitle = this.pageTitle
                 eventBenefitViewModel.handleIntent(
                     EventLogsViewModel.Intent.SendLogsEvent(
                         eventId = viewEvent.id,
@@ -550,8 +554,12 @@ class FreeTrialActivity : FreeTrialActivityBase() {
                     statusOption = viewEvent.statusOption
                 )
             }
+
+            else -> {
+            }
         }
     }
+
 
     private fun mainIntered(context: Context): Intent {
         // The fallback destination is always the home tab.
@@ -591,7 +599,7 @@ class FreeTrialActivity : FreeTrialActivityBase() {
                 // This is created once per composition. Its onClick goes through
                 // onBackPressedDispatcher, so the registered callback handles logging and finish.
                 TopBarItem.IconButton.BackButton(
-                    onClick = {
+                    onBack = {
                         onBackPressedDispatcher.onBackPressed()
                     }
                 )
@@ -612,8 +620,8 @@ class FreeTrialActivity : FreeTrialActivityBase() {
                 .collectAsStateWithLifecycle(initialValue = null)
             val snackBar by starterMissionViewModel.snackBarState.collectAsStateWithLifecycle()
             HDSTopBarWithIcons(
-                navigationIcon = navigationIcon,
-                title = title
+                leftItems = listOf(navigationIcon),
+                titleItem = title
             )
             EventBenefitFreeTrial(
                 onReviewBannerClick = onClickReviewBanner,

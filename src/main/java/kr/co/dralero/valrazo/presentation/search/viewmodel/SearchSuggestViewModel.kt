@@ -5,6 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.dto3.ProductPrediction
 import base.LoadingViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
@@ -20,8 +21,8 @@ class SearchSuggestViewModel @Inject constructor(
      * Each call returns a new LiveData that receives one success or failure. Results for earlier
      * queries arrive only on their own LiveData.
      */
-    fun searchSuggestions(query: String): LiveData<Result<List<String>>> {
-        val liveData = MutableLiveData<Result<List<String>>>()
+    fun searchSuggestions(query: String): LiveData<Result<List<ProductPrediction>>> {
+        val liveData = MutableLiveData<Result<List<ProductPrediction>>>()
         searchRepository.fetchSearchSuggestions(query)
             .subscribeWithCallbacks(
                 { liveData.value = Result.success(it) },

@@ -9,7 +9,7 @@ import app.navigation.ListNavigator;
  */
 public abstract class FavoriteProductFolderLeafListFragmentFieldInjector {
     public static void injectLeafListMember(FavoriteProductFolderLeafListFragment leafListFragment, ListNavigator listNavigator) {
-        leafListFragment.listNavigator = listNavigator;
+        leafListFragment.createProductDetailIntent = listNavigator;
     }
 
     public static void injectLeafListDispatcher(FavoriteProductFolderLeafListFragment leafListFragment, UserEditor userDao) {

@@ -44,8 +44,8 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
-                && (this.componentManager = componentManager().getSavedStateHandleHolder()).b()) {
-            this.componentManager.c(getDefaultViewModelCreationExtras());
+                && (this.componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class HiltPigmentImageGalleryActivity extends BaseActivity imple
         super.onDestroy();
         // Null unless injectIfNeeded saw an dagger.hilt.internal.GeneratedComponentManager application.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

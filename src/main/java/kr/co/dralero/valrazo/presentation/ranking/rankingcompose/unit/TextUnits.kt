@@ -107,3 +107,10 @@ fun Double.toFixedSp(): TextUnit = toLetterSpacing()
  */
 @Composable
 fun sp(value: Int): TextUnit = value.toFontSize()
+
+/**
+ * [toFontSize] called on the size, as the compare rows do.
+ */
+@Composable
+@JvmName("intSp")
+fun Int.sp(): TextUnit = toFontSize()

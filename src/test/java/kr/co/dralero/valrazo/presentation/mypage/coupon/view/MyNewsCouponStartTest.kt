@@ -1,10 +1,12 @@
 package kr.co.dralero.valrazo.presentation.mypage.coupon.view
 
+import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.mypage.mypage.MyNewsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,21 +19,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The coupon screen opened by the EventNavigator that My news injects, in the app's own graph.
+ * My news starts in the app's own graph, and a coupon notice opens the coupon screen through the
+ * EventNavigator it is given.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
-class CouponActivityStartTest {
+class MyNewsCouponStartTest {
 
     @Test
-    fun theCouponScreenStartsWithItsTitle() {
+    fun myNewsOpensCouponsThroughItsEventNavigator() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = CouponActivity.CouponIntentFactory().openEvents(app)
         // Created, not shown: a shown screen keeps later Compose tests from idling.
-        val activity = Robolectric.buildActivity(CouponActivity::class.java, intent).create().get()
+        val activity = Robolectric.buildActivity(MyNewsActivity::class.java, Intent(app, MyNewsActivity::class.java)).create().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("쿠폰확인", activity.binding.customToolbar.getTitle())
+        val intent = activity.createCreateCouponIntent.openEvents(activity)
+        assertEquals(CouponActivity::class.java.name, intent.component!!.className)
         assertFalse(activity.isFinishing)
     }
 
