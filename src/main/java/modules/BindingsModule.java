@@ -893,4 +893,16 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.ReviewWriteNavigator bindReviewWriteNavigator(kr.co.dralero.valrazo.presentation.category.category_explore.view.CategoryExploreActivity.IntentFactory implementation);
+
+    @Binds
+    repository.CategoryExploreRepository bindCategoryExploreRepository(kr.co.dralero.valrazo.data.categoryexplore.repo.CategoryExploreRepositoryImpl implementation);
+
+    @Binds
+    repository.TooltipRepository bindTooltipRepository(kr.co.dralero.valrazo.data.categoryexplore.repo.CategoryExploreTooltipRepository implementation);
+
+    @Binds
+    recommend.MakeupRecommendRepository bindMakeupRecommendRepository(recommend.MakeupRecommendRepositoryImpl implementation);
+
+    @Binds
+    kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource<Integer, java.util.List<app.pouch.PouchItem>> bindTorroVexCachedDataSource(kr.co.dralero.valrazo.data.torrovex.datasource.TorroVexCachedDataSource implementation);
 }

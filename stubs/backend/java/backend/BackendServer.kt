@@ -112,7 +112,11 @@ class BackendServer {
 
     fun shutdown() {
         if (System.getProperty(SERVER_PROPERTY) == url) System.clearProperty(SERVER_PROPERTY)
-        server.shutdown()
+        // The sockets are closed first; a request the app left open only delays the queue's end.
+        try {
+            server.shutdown()
+        } catch (e: java.io.IOException) {
+        }
     }
 
     fun handle(request: RecordedRequest): MockResponse {

@@ -114,8 +114,9 @@ object ProductRoutes {
             val today = Store.now().take(10)
             val used = s.all("product_registration").count { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }
             val left = 3 - used
-            Answer(mapOf("result" to if (left > 0) "available" else "exceeded", "constraints_message" to "하루 3개까지 요청할 수 있어요", "sub_constraints_message" to "이미 있는 제품은 요청할 수 없어요",
-                "service_remain_count" to left.coerceAtLeast(0).toString(), "closed_text" to null, "open_text" to null, "alert_text" to if (left > 0) null else "오늘 요청 횟수를 다 썼어요"))
+            Answer(mapOf("result" to if (left > 0) "validated" else "no_person_remain", "constraints_message" to "하루 3개까지 요청할 수 있어요", "sub_constraints_message" to "이미 있는 제품은 요청할 수 없어요",
+                "service_remain_count" to left.coerceAtLeast(0).toString(), "closed_text" to if (left > 0) null else "오늘 요청이 마감되었어요",
+                "open_text" to if (left > 0) null else "내일 다시 요청할 수 있어요", "alert_text" to if (left > 0) null else "오늘 요청 횟수를 다 썼어요"))
         }
         b.on("WebService.getCartCount") { c -> Answer(mapOf("count" to s.all("cart_item").filter { it.int("user_id") == c.user }.sumOf { maxOf(it.int("quantity"), 1) })) }
         // ---- search ----

@@ -2,6 +2,10 @@ package api.remote
 
 import api.envelope.BaseResponse
 import app.dto2.BestPigmentProductDto
+import app.dto2.MakeupPersonalTagDto
+import app.dto2.MakeupRecommendHistoryDto
+import app.dto2.MakeupRecommendProductDto
+import app.dto2.MakeupRecommendRequest
 import app.dto2.MaterialDto
 import app.dto2.OtherColorDto
 import app.dto2.PigmentCategoryDto
@@ -10,7 +14,9 @@ import app.dto2.SimilarPigmentProductResponseDto
 import app.dto2.SyroRexDto
 import app.pigment.dto.PigmentPromotionTextDto
 import io.reactivex.Single
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -62,4 +68,22 @@ interface Webservice {
     fun getFoodMaterialInfo(
         @Path("product_id") productId: Int
     ): Single<BaseResponse<List<MaterialDto>>>
+
+    // Make-up recommendation (paths not evidenced by the first commit: the backend stand-in serves them).
+
+    @GET("makeup-recommendations/history")
+    fun getMakeupRecommendHistory(): Single<BaseResponse<MakeupRecommendHistoryDto>>
+
+    @GET("makeup-recommendations/personal-tags")
+    fun getMakeupPersonalTags(): Single<BaseResponse<MakeupPersonalTagDto>>
+
+    @POST("makeup-recommendations/history")
+    fun postMakeupRecommendChoice(
+        @Body request: MakeupRecommendRequest
+    ): Single<BaseResponse<Any>>
+
+    @GET("makeup-recommendations/{recommendation_id}/products")
+    fun getMakeupRecommendProducts(
+        @Path("recommendation_id") recommendationId: Int
+    ): Single<BaseResponse<List<MakeupRecommendProductDto>>>
 }

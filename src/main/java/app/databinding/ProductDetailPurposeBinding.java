@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.adapter.ViewBindingAdapters;
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient.InterceptTouchConstraintLayout;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.ViewIds;
 
 /**
@@ -86,10 +86,10 @@ public class ProductDetailPurposeBinding extends PurposeGraphBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (IndexConstants.TITLE == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.CharSequence) variable);
         }
-        else if (IndexConstants.SHOW_GRAPH == variableId) {
+        else if (BR.showGraph == variableId) {
             // The cast unboxes the value. A null value throws NullPointerException, and a
             // non-Boolean throws ClassCastException.
             setShowGraph((boolean) variable);
@@ -106,7 +106,7 @@ public class ProductDetailPurposeBinding extends PurposeGraphBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IndexConstants.TITLE);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class ProductDetailPurposeBinding extends PurposeGraphBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(IndexConstants.SHOW_GRAPH);
+        notifyPropertyChanged(BR.showGraph);
         super.requestRebind();
     }
 

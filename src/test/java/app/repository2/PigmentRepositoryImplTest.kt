@@ -36,6 +36,10 @@ class PigmentRepositoryImplTest {
         override fun getPigmentShades(productId: Int): Single<BaseResponse<List<OtherColorDto>>> = throw UnsupportedOperationException()
         override fun getSimilarColorProducts(productId: Int): Single<BaseResponse<SimilarPigmentProductResponseDto>> = throw UnsupportedOperationException()
         override fun getFoodMaterialInfo(productId: Int): Single<BaseResponse<List<MaterialDto>>> = throw UnsupportedOperationException()
+        override fun getMakeupRecommendHistory(): Single<BaseResponse<app.dto2.MakeupRecommendHistoryDto>> = throw UnsupportedOperationException()
+        override fun getMakeupPersonalTags(): Single<BaseResponse<app.dto2.MakeupPersonalTagDto>> = throw UnsupportedOperationException()
+        override fun postMakeupRecommendChoice(request: app.dto2.MakeupRecommendRequest): Single<BaseResponse<Any>> = throw UnsupportedOperationException()
+        override fun getMakeupRecommendProducts(recommendationId: Int): Single<BaseResponse<List<app.dto2.MakeupRecommendProductDto>>> = throw UnsupportedOperationException()
     }
 
     private val repository = PigmentRepositoryImpl(

@@ -39,7 +39,7 @@ import java.io.IOException
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
-import kr.co.dralero.valrazo.presentation.dialog.ErrorDialogBuilder
+import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder as ErrorDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -49,7 +49,7 @@ import kr.co.dralero.valrazo.presentation.util.ImagePicker
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import permission.PermissionHelper
-import permission.PermissionNames
+import permission.MediaPermissions as PermissionNames
 import java.util.regex.Pattern
 
 class RequestCorrectActivity : RequestCorrectActivityBase() {
@@ -122,15 +122,15 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
     private var shouldShowRationale = false
 
     private val permissionHelper by lazy {
-        PermissionHelper(this@RequestCorrectActivity, PermissionNames.permission(), 1)
+        PermissionHelper(this@RequestCorrectActivity, PermissionNames.storagePermission(), 1)
     }
 
-    override val pageTitle = "product_correct_request"
+    override var pageTitle: String? = "product_correct_request"
 
     private fun onCameraClick(view: View) {
         // If the temp directory cannot be created, the tap is ignored. The authority must match
         // the FileProvider declared as applicationId + ".provider".
-        ImagePicker.TempUriProvider.createTempDir(this, "temp")?.let {
+        ImagePicker.getOrCreateDir(this, "temp")?.let {
             val photoUri = FileProvider.getUriForFile(
                 this, "${applicationUtil.applicationId}.provider", File(it, "correctImage")
             )
@@ -139,7 +139,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
     }
 
     private fun onGalleryClick(view: View) {
-        if (ContextCompat.checkSelfPermission(this, PermissionNames.permission()) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, PermissionNames.storagePermission()) == PackageManager.PERMISSION_GRANTED) {
             imagePicker.openSingleSelectGallery(this)
         } else {
             permissionHelper.requestPermission(shouldShowRationale)
@@ -153,7 +153,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
             return
         }
 
-        ImagePicker.TempUriProvider.recycleBitmap(binding.attachedImage)
+        ImagePicker.recycleImageViewBitmap(binding.attachedImage)
         binding.attachedImage.setImageBitmap(null)
 
         viewModel.setImageUrl(null)
@@ -171,7 +171,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
         imagePopup.width = window.decorView.width
         imagePopup.height = window.decorView.height - statusBarHeight
 
-        imagePopup.contentView.findViewById<ImageView>(ViewIds.iv_image).setImageBitmap(bitmap)
+        imagePopup.contentView.findViewById<ImageView>(ViewIds.iv_image)?.setImageBitmap(bitmap)
         imagePopup.showAtLocation(window.decorView, Gravity.CENTER, 0, statusBarHeight)
     }
 
@@ -187,7 +187,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
     private fun resetForm() {
         binding.contentInput.setText("")
 
-        ImagePicker.TempUriProvider.recycleBitmap(binding.attachedImage)
+        ImagePicker.recycleImageViewBitmap(binding.attachedImage)
         binding.attachedImage.setImageBitmap(null)
 
         binding.categorySpinner.setSelection(0)
@@ -213,7 +213,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
 
         // The category is stored before the content is checked, so it is kept even when the
         // content check fails.
-        viewModel.category = category
+        viewModel.setCategory(category)
 
         if (!pattern.matcher(emptyTextContent).matches()) {
             MessageDialog(this).setMessage("내용을 입력해주세요").show()
@@ -222,10 +222,10 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
         }
 
         // The raw text, with its newlines, is what gets sent.
-        viewModel.content = content
+        viewModel.setContent(content)
 
         // Both paths submit only when "예" is pressed in the dialog.
-        if (viewModel.hasNoImage) {
+        if (viewModel.hasNoImage()) {
             showConfirmDialog("사진이 첨부되지 않았어요. 이대로 문의 내용을 보낼까요?")
             return
         }
@@ -237,7 +237,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
         try {
             // Does nothing when no temp Uri was saved. The delete runs only after cacheImage
             // succeeds; if it throws, the temp file is left in place.
-            ImagePicker.TempUriProvider.savedTempUri?.let { uri ->
+            ImagePicker.getTempCameraUri()?.let { uri ->
                 cacheImage(uri)
                 contentResolver.delete(uri, null, null)
             }
@@ -248,7 +248,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
 
     @Throws(IOException::class)
     private fun cacheImage(uri: Uri) {
-        val bitmap = ImagePicker.TempUriProvider.loadBitmap(this, uri)
+        val bitmap = ImagePicker.decodeScaledBitmap(this, uri)
         // The same file name is reused, so each new image overwrites the previous one and the
         // stored Uri string never changes.
         val file = File(cacheDir, "correct_image.png")
@@ -351,7 +351,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.toolbarWrapper.apply {
-            setDefaultStyle()
+            addBackButton()
             setTitle(StringRes.requestcorrect_title)
         }
 
@@ -423,7 +423,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
         binding.contentInput.setOnClickListener(clickListener)
 
         shouldShowRationale = false
-        imagePicker.bitmapResultCallback = { _, requestCode, resultCode, data ->
+        imagePicker.setBitmapResultCallback { _, requestCode, resultCode, data ->
             if (resultCode == Activity.RESULT_OK) {
                 when (requestCode) {
                     // The result of 101 carries its own request code: 102 for a camera capture, 101 for picked photos.
@@ -475,14 +475,13 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
         // the thanks dialog closes. false shows the failure dialog and keeps the form.
         viewModel.loadingStateView.observe(this) { isShowing: Boolean ->
             if (isShowing) {
-                MessageDialog(this).setMessage("알려주셔서 감사합니다!")
-                    .setOnCloseListener {
+                MessageDialog(this).setListener { _, _, _ ->
                         finish()
-                    }.show()
+                    }.setMessage("알려주셔서 감사합니다!").show()
                 resetForm()
                 return@observe
             }
-            showDataReceiveFailDialog(this)
+            showDataReceiveFailDialog()
         }
 
         viewModel.submitStateView.observe(this) { showingState: Boolean ->
@@ -499,7 +498,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
     }
 
     override fun onDestroy() {
-        ImagePicker.TempUriProvider.recycleBitmap(binding.attachedImage)
+        ImagePicker.recycleImageViewBitmap(binding.attachedImage)
         super.onDestroy()
     }
 
@@ -527,7 +526,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
 
         // The flag is passed to requestPermission on the next gallery tap. It stays true for the
         // rest of this activity's life, since onCreate is the only place it is reset.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionNames.permission())) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionNames.storagePermission())) {
             shouldShowRationale = true
         }
 

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.data.torrovex.datasource
 
+import javax.inject.Inject
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.google.gson.Gson
@@ -16,10 +17,10 @@ import app.pouch2.MyPouchProduct
  * Caches a user's pouch items as JSON rows in the shared API cache table, keyed by SOURCE_NAME
  * plus the user id as a string.
  */
-class TorroVexCachedDataSource(
+class TorroVexCachedDataSource @Inject constructor(
     private val webservice: ValrazoApi,
     private val apiCacheDao: ApiCacheDao
-) : ExpiringCacheDataSource<Int, List<PouchItem>>() {
+) : ExpiringCacheDataSource<Int, List<@JvmSuppressWildcards PouchItem>>() {
 
     override fun readCacheEntry(key: Int): Single<Cached<List<PouchItem>>> =
         fetchCachedEntry(key)

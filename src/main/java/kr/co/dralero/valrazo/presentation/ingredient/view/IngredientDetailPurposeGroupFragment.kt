@@ -72,7 +72,7 @@ class IngredientDetailPurposeGroupFragment : Hilt_IngredientDetailPurposeGroupFr
     }
 
     private fun showSummary(summary: IngredientsSummary, ingredients: List<Ingredient>) {
-        ingredientAdapter.setPurposeCounts(summary.purposeCounts)
+        ingredientAdapter.purposeCounts = summary.purposeCounts
         // Each purpose that has ingredients is followed by the ingredients belonging to it.
         val list = mutableListOf<Any>()
         // Groups with a zero count are dropped. For counts [A=2, B=0, C=1] the list is [A, a1, a2,
@@ -81,11 +81,11 @@ class IngredientDetailPurposeGroupFragment : Hilt_IngredientDetailPurposeGroupFr
             list += count
             // An ingredient whose purposes match several groups is listed under each of them. An
             // ingredient with null purposes matches no group and is never listed.
-            list += ingredients.filter { ingredient ->
+            list.addAll(ingredients.filter { ingredient ->
                 ingredient.purposes?.any { it.groupCode == count.purpose.groupCode } == true
-            }
+            })
         }
-        ingredientItemAdapter.setItems(list)
+        ingredientItemAdapter.items = list
 
         // A new ConcatAdapter is built on every state emission, so the adapter set always matches
         // the latest summary. The purpose header adapter always comes first.
@@ -138,7 +138,7 @@ class IngredientDetailPurposeGroupFragment : Hilt_IngredientDetailPurposeGroupFr
         val intent = RequestCorrectActivity.createIntent(
             requireContext(),
             productId,
-            product.brand.id,
+            product.brand.name,
             product.name,
             product.imageUrl,
             true

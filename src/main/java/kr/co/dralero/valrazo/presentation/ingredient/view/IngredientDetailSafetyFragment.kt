@@ -94,7 +94,7 @@ class IngredientDetailSafetyFragment : Hilt_IngredientDetailSafetyFragment() {
         context?.let {
             trackIngredientView(requireContext(), ingredient.id)
             startActivity(
-                createIngredientInfoIntent.ingredientInfo(
+                createIngredientInfoIntent.openMessage(
                     requireContext(),
                     ingredient.id,
                     ingredient.representativeName
@@ -193,19 +193,19 @@ class IngredientDetailSafetyFragment : Hilt_IngredientDetailSafetyFragment() {
                         // Nothing is drawn until the shared detail state has a value. The chip
                         // callback logs the selection before it changes the filter state.
                         IngredientDetailScreen(
-                            productIngredientState = it,
-                            filterState = filter,
-                            noticeState = ingredientNotice,
-                            showEdit = showIngredientEdit,
+                            ingredientState = it,
+                            safetyViewState = filter,
+                            ingredientNotices = ingredientNotice,
+                            showIngredientEdit = showIngredientEdit,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .background(color = ColorPalette.screenBackground()),
-                            onSearchButtonClick = ::onSearchSimilarProductClick,
+                            onSearchSimilarProductClick = ::onSearchSimilarProductClick,
                             onIngredientClick = ::onIngredientItemClick,
                             onRequestCorrectButtonClick = ::onRequestCorrectButtonClick,
-                            onFilterChipSelected = {
+                            onFilterChipClick = {
                                 trackFilterChipSelected(it)
-                                filterViewModel.onIntent(SafetyViewModel.SafetyIntent.ChangeChipIntent(it))
+                                filterViewModel.onIntent(SafetyViewModel.SafetyIntent.ChangeChip(it))
                             })
                     }
                     // Re-runs whenever the ingredient list changes, including before detail state
@@ -213,7 +213,7 @@ class IngredientDetailSafetyFragment : Hilt_IngredientDetailSafetyFragment() {
                     // from the latest list.
                     LaunchedEffect(key1 = state.value?.ingredients) {
                         filterViewModel.onIntent(
-                            SafetyViewModel.SafetyIntent.InitIntent(
+                            SafetyViewModel.SafetyIntent.Init(
                                 state.value?.ingredients ?: emptyList()
                             )
                         )

@@ -47,13 +47,14 @@ import app.ui.palette.ValrazoColors
 import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
 import app.typography.HDSTypographyToken
+import app.typography.TypographyWeight
 import app.typography.toTextStyle
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientDetailViewModel
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SafetyViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.view.compose.SearchProductWithAllIngredients
-import kr.co.dralero.valrazo.presentation.util.distinctIngredientNames
-import kr.co.dralero.valrazo.presentation.util.ewgHazardColorId
-import kr.co.dralero.valrazo.presentation.util.safetyIconRes
+import kr.co.dralero.valrazo.presentation.util.IngredientSafetyUtil.distinctIngredientNames
+import kr.co.dralero.valrazo.presentation.util.IngredientSafetyUtil.ewgHazardColorId
+import kr.co.dralero.valrazo.presentation.util.IngredientSafetyUtil.safetyIconRes
 import kr.co.valrazo.designsystem.component.chip.hdsChipText
 import kr.co.valrazo.designsystem.extentions.nonScaledSp
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -290,9 +291,9 @@ private fun SafetyIngredient(
                 .wrapContentSize(),
             text = ingredient.ewgLabel,
             fontSize = 11.nonScaledSp,
-            style = HDSTypography(
-                size = 11,
-                weight = HDSTypographyToken.BOLD,
+            style = HDSTypographyToken(
+                fontSize = 11,
+                fontWeight = TypographyWeight.BOLD,
                 lineHeight = 12,
                 letterSpacing = -0.2f
             ).toTextStyle(ValrazoColors.textOnBadge)
@@ -306,9 +307,9 @@ private fun SafetyIngredient(
         ) {
             Text(
                 text = ingredient.representativeName,
-                style = HDSTypography(
-                    size = 14,
-                    weight = HDSTypographyToken.REGULAR,
+                style = HDSTypographyToken(
+                    fontSize = 14,
+                    fontWeight = TypographyWeight.REGULAR,
                     lineHeight = 20,
                     letterSpacing = -0.3f
                 ).toTextStyle(ValrazoColors.textPrimary)
@@ -319,9 +320,9 @@ private fun SafetyIngredient(
                     Text(
                         modifier = Modifier.padding(top = 2.dp),
                         text = stringResource(R.string.safetylist_purpose, purpose),
-                        style = HDSTypography(
-                            size = 12,
-                            weight = HDSTypographyToken.REGULAR,
+                        style = HDSTypographyToken(
+                            fontSize = 12,
+                            fontWeight = TypographyWeight.REGULAR,
                             lineHeight = 18,
                             letterSpacing = -0.3f
                         ).toTextStyle(colorResource(R.color.gray5))
@@ -336,9 +337,9 @@ private fun SafetyIngredient(
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
                     text = ingredient.concentrationInfoFirst!!,
-                    style = HDSTypography(
-                        size = 12,
-                        weight = HDSTypographyToken.REGULAR,
+                    style = HDSTypographyToken(
+                        fontSize = 12,
+                        fontWeight = TypographyWeight.REGULAR,
                         lineHeight = 18,
                         letterSpacing = -0.3f
                     ).toTextStyle(colorResource(R.color.gray5))
@@ -346,9 +347,9 @@ private fun SafetyIngredient(
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
                     text = ingredient.concentrationInfoSecond!!,
-                    style = HDSTypography(
-                        size = 12,
-                        weight = HDSTypographyToken.REGULAR,
+                    style = HDSTypographyToken(
+                        fontSize = 12,
+                        fontWeight = TypographyWeight.REGULAR,
                         lineHeight = 18,
                         letterSpacing = -0.3f
                     ).toTextStyle(colorResource(R.color.gray5))
@@ -360,9 +361,9 @@ private fun SafetyIngredient(
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
                     text = distinctIngredientNames(ingredient.purposes) ?: "",
-                    style = HDSTypography(
-                        size = 12,
-                        weight = HDSTypographyToken.REGULAR,
+                    style = HDSTypographyToken(
+                        fontSize = 12,
+                        fontWeight = TypographyWeight.REGULAR,
                         lineHeight = 18,
                         letterSpacing = -0.3f
                     ).toTextStyle(colorResource(R.color.primary2))

@@ -93,7 +93,7 @@ class IngredientDetailSkinTypeFragment : Hilt_IngredientDetailSkinTypeFragment()
     }
 
     private fun bindSummary(summary: IngredientsSummary, ingredients: List<Ingredient>) {
-        summaryAdapter.setSummary(summary)
+        summaryAdapter.summary = summary
 
         // Only skin types with a positive count count here, so a group header appears when its
         // good or bad count is above zero, even if no ingredient carries that condition.
@@ -106,11 +106,11 @@ class IngredientDetailSkinTypeFragment : Hilt_IngredientDetailSkinTypeFragment()
         if (skinTypeCounts.any { it.skinType in listOf(SkinCondition.GOOD_OILY, SkinCondition.BAD_OILY) }) {
             items.add(getString(StringRes.skintypelist_headeroily))
             items.addAll(
-                ingredients.filter { it.skinTypes.contains(SkinCondition.GOOD_OILY.value) }
+                ingredients.filter { it.skinTypes.contains(SkinCondition.GOOD_OILY) }
                     .map { SkinTypeIngredient(SkinCondition.GOOD_OILY, it) }
             )
             items.addAll(
-                ingredients.filter { it.skinTypes.contains(SkinCondition.BAD_OILY.value) }
+                ingredients.filter { it.skinTypes.contains(SkinCondition.BAD_OILY) }
                     .map { SkinTypeIngredient(SkinCondition.BAD_OILY, it) }
             )
         }
@@ -118,11 +118,11 @@ class IngredientDetailSkinTypeFragment : Hilt_IngredientDetailSkinTypeFragment()
         if (skinTypeCounts.any { it.skinType in listOf(SkinCondition.GOOD_DRY, SkinCondition.BAD_DRY) }) {
             items.add(getString(StringRes.skintypelist_headerdry))
             items.addAll(
-                ingredients.filter { it.skinTypes.contains(SkinCondition.GOOD_DRY.value) }
+                ingredients.filter { it.skinTypes.contains(SkinCondition.GOOD_DRY) }
                     .map { SkinTypeIngredient(SkinCondition.GOOD_DRY, it) }
             )
             items.addAll(
-                ingredients.filter { it.skinTypes.contains(SkinCondition.BAD_DRY.value) }
+                ingredients.filter { it.skinTypes.contains(SkinCondition.BAD_DRY) }
                     .map { SkinTypeIngredient(SkinCondition.BAD_DRY, it) }
             )
         }
@@ -130,15 +130,15 @@ class IngredientDetailSkinTypeFragment : Hilt_IngredientDetailSkinTypeFragment()
         if (skinTypeCounts.any { it.skinType in listOf(SkinCondition.GOOD_SENSITIVE, SkinCondition.BAD_SENSITIVE) }) {
             items.add(getString(StringRes.skintypelist_headersensitive))
             items.addAll(
-                ingredients.filter { it.skinTypes.contains(SkinCondition.GOOD_SENSITIVE.value) }
+                ingredients.filter { it.skinTypes.contains(SkinCondition.GOOD_SENSITIVE) }
                     .map { SkinTypeIngredient(SkinCondition.GOOD_SENSITIVE, it) }
             )
             items.addAll(
-                ingredients.filter { it.skinTypes.contains(SkinCondition.BAD_SENSITIVE.value) }
+                ingredients.filter { it.skinTypes.contains(SkinCondition.BAD_SENSITIVE) }
                     .map { SkinTypeIngredient(SkinCondition.BAD_SENSITIVE, it) }
             )
         }
-        ingredientAdapter.setItems(items)
+        ingredientAdapter.items = items
         // A new ConcatAdapter is built on every state emission, with the summary always first. The
         // notice header comes after the ingredient rows. When every count is zero, only the
         // empty-state title follows the summary.
@@ -179,7 +179,7 @@ class IngredientDetailSkinTypeFragment : Hilt_IngredientDetailSkinTypeFragment()
                 RequestCorrectActivity.createIntent(
                     requireContext(),
                     productId,
-                    it.brand.id,
+                    it.brand.name,
                     it.name,
                     it.imageUrl,
                     true

@@ -7,6 +7,6 @@ public abstract class IngredientDetailSkinTypeFragmentInjectHelper {
      * Writes straight into the field, so ingredientInfoIntentCreator must stay package-visible.
      */
     public static void injectDependency(IngredientDetailSkinTypeFragment fragment, MessageNavigator ingredientInfoIntentCreator) {
-        fragment.ingredientInfoIntentCreator = ingredientInfoIntentCreator;
+        fragment.createIngredientInfoIntent = ingredientInfoIntentCreator;
     }
 }

@@ -27,7 +27,7 @@ import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.Contents
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.GoodsList
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.GoodsListShimmer
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.Topics
-import kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleSectionViewModel
+import kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel as HomeSampleSectionViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -50,7 +50,7 @@ fun HomeSampleSection(viewModel: HomeSampleSectionViewModel) {
                 .onVisible(data) {
                     // The data is passed along with the callback, tying the visibility trigger to
                     // the current section data.
-                    viewModel.send(SampleEmptyKey)
+                    viewModel.handleEvent(SampleEmptyKey.INSTANCE)
                 },
         ) {
             HomeSampleSectionTitle(viewModel)
@@ -73,7 +73,7 @@ private fun HomeSampleSectionTitle(viewModel: HomeSampleSectionViewModel) {
             .background(ValrazoColors.titleBackgroundColor()),
         suffix = TitleSuffix.Icon(HdsIcon.Type.ArrowRight),
         onClickTitle = {
-            viewModel.send(SampleRouteKey)
+            viewModel.handleEvent(SampleRouteKey.INSTANCE)
         },
     )
     Spacer(modifier = Modifier.size(8.dp))
@@ -104,7 +104,7 @@ private fun HomeSampleSectionTopics(
                     viewModel.cacheMap["t"] = it
                 },
             onElementItemClick = { event ->
-                viewModel.send(event)
+                viewModel.handleEvent(event)
             },
             selectedTopic = selectedTopic
         )
@@ -128,7 +128,7 @@ private fun HomeSampleSectionBrandNavigator(viewModel: HomeSampleSectionViewMode
                     .wrapContentHeight(),
                 selectedSummary = viewModel.selectedSummaryLive.observeAsState().value,
                 onElementItemClick = { event ->
-                    viewModel.send(event)
+                    viewModel.handleEvent(event)
                 },
                 5,
             )
@@ -188,7 +188,7 @@ private fun HomeSampleSectionContents(viewModel: HomeSampleSectionViewModel) {
                         viewModel.cacheMap["c"] = it
                     },
                 onElementItemClick = { event ->
-                    viewModel.send(event)
+                    viewModel.handleEvent(event)
                 },
                 debouncer = viewModel.debouncer
             )
@@ -200,7 +200,7 @@ private fun HomeSampleSectionContents(viewModel: HomeSampleSectionViewModel) {
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 gap = 3,
-                onElementItemClick = { event -> viewModel.send(event) }
+                onElementItemClick = { event -> viewModel.handleEvent(event) }
             )
         }
         is HomeSampleSectionViewModel.ContentsState.Empty -> {

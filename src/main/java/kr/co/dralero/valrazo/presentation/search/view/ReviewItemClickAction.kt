@@ -51,7 +51,7 @@ class ReviewItemClickAction(
                 AnalyticsLogger.EventName.REVIEW_VIEW,
                 bundleOf(
                     Pair("ui_name", "uni_search_result_item_review"),
-                    Pair("item_id", review.reviewId),
+                    Pair("item_id", review.id),
                     Pair("item_type", "review"),
                     Pair("index", i),
                     Pair("search_term", fragment.searchQuery),
@@ -60,7 +60,7 @@ class ReviewItemClickAction(
         }
         val intent = fragment.reviewDetailIntentFactory.createIntent(
             hostContext,
-            review.reviewId
+            review.id
         )
         // Assignment replaces any flags the factory set. With SINGLE_TOP, an instance already on
         // top receives the intent instead of a new one starting.

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search.view;
 
 import app.navigation.ProductDetailIntentFactory;
-import navigation.ReviewDetailIntentFactory;
+import navigation.CreateReviewDetailIntent;
 import app.navigation.ReviewWriteIntentFactory;
 
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
@@ -13,23 +13,23 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
  * BrazeEventLogger goes into the field myBraze.
  */
 public abstract class TextSearchResultAllFragment_MembersInjector {
-    public static void injectViewModelFactory(TextSearchResultAllFragment textSearchResultAllFragment, ProductDetailIntentFactory productDetailIntentFactory) {
+    public static void injectProductDetailIntentFactory(TextSearchResultAllFragment textSearchResultAllFragment, ProductDetailIntentFactory productDetailIntentFactory) {
         textSearchResultAllFragment.productDetailIntentFactory = productDetailIntentFactory;
     }
 
-    public static void injectTracker(TextSearchResultAllFragment textSearchResultAllFragment, ReviewDetailIntentFactory reviewDetailIntentFactory) {
+    public static void injectReviewDetailIntentFactory(TextSearchResultAllFragment textSearchResultAllFragment, CreateReviewDetailIntent reviewDetailIntentFactory) {
         textSearchResultAllFragment.reviewDetailIntentFactory = reviewDetailIntentFactory;
     }
 
-    public static void injectPreferences(TextSearchResultAllFragment textSearchResultAllFragment, ReviewWriteIntentFactory reviewWriteIntentFactory) {
+    public static void injectReviewWriteIntentFactory(TextSearchResultAllFragment textSearchResultAllFragment, ReviewWriteIntentFactory reviewWriteIntentFactory) {
         textSearchResultAllFragment.reviewWriteIntentFactory = reviewWriteIntentFactory;
     }
 
-    public static void injectLinkNavigator(TextSearchResultAllFragment textSearchResultAllFragment, InternalLinkManager internalLinkManager) {
+    public static void injectInternalLinkManager(TextSearchResultAllFragment textSearchResultAllFragment, InternalLinkManager internalLinkManager) {
         textSearchResultAllFragment.internalLinkManager = internalLinkManager;
     }
 
-    public static void injectBrazeTracker(TextSearchResultAllFragment textSearchResultAllFragment, BrazeEventLogger brazeEventLogger) {
+    public static void injectMyBraze(TextSearchResultAllFragment textSearchResultAllFragment, BrazeEventLogger brazeEventLogger) {
         textSearchResultAllFragment.myBraze = brazeEventLogger;
     }
 }

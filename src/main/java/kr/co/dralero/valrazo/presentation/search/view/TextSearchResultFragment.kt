@@ -159,7 +159,7 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
             resultViewModel.search(searchQuery)
             relatedViewModel.fetchSummaries(searchQuery, isFirstTime = true)
             productViewModel.fetchSummaries(searchQuery)
-            filterViewModel.fetchSortOptions(searchQuery)
+            filterViewModel.fetchSuggestions(searchQuery)
         }
         // Sent on every view creation, not just the first.
         treasureViewModel.handleIntent(TreasureState.TreasureIntent.FetchTreasureRewardBanner(TreasureSource.ProductSearchResult))
@@ -289,24 +289,23 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
         }
 
         // The TextSearchViewModel order feeds the product tab's sort log value.
-        filterViewModel.selectedOrder.observe(viewLifecycleOwner) {
-            productSortOption = it.orderId
+        filterViewModel.reviewPage.observe(viewLifecycleOwner) {
+            productSortOption = it.id
         }
 
         // Pick order: the requested orderId, else the first option flagged default, else the last
         // one. For example, with orderId "x" absent and options [a, b(default)], b is chosen. An
         // empty list makes last() throw NoSuchElementException.
-        filterViewModel.sortOptions.observe(viewLifecycleOwner) { sorts ->
-            val selectedOrder = sorts.find { it.orderId == orderId }
+        filterViewModel.keywords.observe(viewLifecycleOwner) { sorts ->
+            val selectedOrder = sorts.find { it.id == orderId }
                 ?: sorts.firstOrNull { it.isDefault }
                 ?: sorts.last()
             // This value can later be replaced by selectedOrder emissions.
-            productSortOption = selectedOrder.orderId
+            productSortOption = selectedOrder.id
 
-            filterViewModel.fetchProducts(
+            filterViewModel.searchProducts(
                 query = searchQuery,
-                selectedOrderId = selectedOrder.orderId,
-                isFirstTime = true,
+                orderId = selectedOrder.id,
             )
         }
     }
@@ -317,7 +316,7 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
     fun isDataMissing() =
         relatedViewModel.summaries.value == null ||
                 productViewModel.summaries.value == null ||
-                filterViewModel.sortLabel.value == null
+                filterViewModel.title.value == null
 
     private fun showRewardPopup(point: Int) {
         // Tied to the view lifecycle, so the popup is not built after the view is gone.

@@ -33,15 +33,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
-import common.BaseViewModel
+import base.LoadingViewModel
 import databinding.FragmentTextSearchResultProductBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import app.data.category.CategoryRepository
-import kr.co.dralero.valrazo.data.product.repo.ProductRepository
+import kr.co.dralero.valrazo.data.category.repo.CategoryRepositoryImpl
+import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
 import kr.co.dralero.valrazo.presentation.common.adapter.ProductAdapter
-import kr.co.dralero.valrazo.presentation.dialog.CommonDialogBuilder
+import kr.co.dralero.valrazo.presentation.dialog.AlertDialogWrapper
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.productexplore.ProductSortBottomSheet
@@ -51,33 +51,33 @@ import kr.co.dralero.valrazo.presentation.recentlyviewed.RecentlyViewedViewModel
 import kr.co.dralero.valrazo.presentation.search.view.compose.FilterBottomSheet
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchFilterViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel
-import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeManager
+import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
-import kr.co.dralero.valrazo.presentation.util.showErrorMessage
+import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberDesignBottomSheetState
-import productdetail.CreateProductDetailIntent
+import app.navigation.ListNavigator
 import kr.co.dralero.valrazo.R
 import app.product4.FilterType
 import app.product4.NoResultMessage
-import searchproduct.ProductFilter
+import app.product4.ProductFilterEntity as ProductFilter
 import searchproduct.SearchMetadata
 import searchproduct.SearchProduct
 import app.dto3.TextSearchProduct
-import sortorder.SortOrder
+import app.entrance.Order
 import trace.TraceManager
 
 class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
 
     @Inject
-    lateinit var productRepository: ProductRepository
+    lateinit var productRepository: ProductRepositoryImpl
     @Inject
-    lateinit var categoryRepository: CategoryRepository
+    lateinit var categoryRepository: CategoryRepositoryImpl
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
     @Inject
-    lateinit var myBraze: BrazeManager
+    lateinit var myBraze: BrazeEventLogger
 
     /**
      * Owned by the parent fragment, so the query, filters and results are shared with it and with
@@ -99,10 +99,10 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
      * dialogTitle or dialogMessage do not reach a dialog that is already built.
      */
     private val filterDialog by lazy {
-        CommonDialogBuilder(requireContext())
-            .setTitle(searchViewModel.dialogTitle)
-            .setMessage(searchViewModel.dialogMessage)
-            .setPositiveButton(R.string.check) {}
+        AlertDialogWrapper(requireContext())
+            .setTitle(searchViewModel.errorTitle)
+            .setMessage(searchViewModel.lastErrorMessage)
+            .setPositiveButton(R.string.check) { _, _, _ -> }
     }
 
     private val loadingSpinner by lazy { LoadingSpinnerDialog.create(requireActivity()) }
@@ -165,8 +165,8 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             filterComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             filterComposeView.setContent {
-                val productFilters = searchViewModel.productFilters.collectAsState()
-                val selectedFilters = searchViewModel.selectedFilters.collectAsState()
+                val productFilters = searchViewModel.suggestions.collectAsState()
+                val selectedFilters = searchViewModel.eventStatusFlow.collectAsState()
                 val mergedFilters = remember(productFilters.value, selectedFilters.value) {
                     productFilters.value.mergeFilters(selectedFilters.value)
                 }
@@ -194,11 +194,11 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
                 FilterBottomSheet(
                     sheetState,
                     selectedTabIndex,
-                    searchViewModel.selectedFilters.collectAsState().value,
-                    searchViewModel.productFilters.collectAsState().value,
+                    searchViewModel.eventStatusFlow.collectAsState().value,
+                    searchViewModel.suggestions.collectAsState().value,
                     searchViewModel.filterTabs,
                     { filters: List<ProductFilter> -> applyFilters(filters) },
-                    searchViewModel.filteredProductCount.collectAsState().value,
+                    searchViewModel.searchCount.collectAsState().value,
                     { lifecycleScope.launch { sheetState.hide() } },
                     { tabName: String -> logFilterTabClick(tabName) },
                     { logSortOrFilter(orderId, false) },
@@ -256,13 +256,13 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         // productFilters list re-applies the preset category. Only entries matching both the key
         // and categoryCode pass, and when none match an empty list is applied.
         lifecycleScope.launch {
-            searchViewModel.productFilters.collect { filters ->
+            searchViewModel.suggestions.collect { filters ->
                 if (categoryCode.isNotEmpty()) {
-                    applyFilters(filters.filter { it.key == "selectedCategoryCode" && it.code == categoryCode })
+                    applyFilters(filters.filter { it.key == "selectedCategoryCode" && it.id == categoryCode })
                 }
             }
         }
-        orderId = requireArguments().getString(PARAM_ORDER) ?: SortOrder.defaultOrder.orderId
+        orderId = requireArguments().getString(PARAM_ORDER) ?: Order.defaultOrder.id
     }
 
     private fun setupListeners() {
@@ -287,7 +287,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             dismissLoadingSpinner()
             response.logSearchResponse(searchQuery)
             val products = response.products
-            updateSearchResults(response.metadata, products, response.noResultMessage, pageIndex == 0)
+            updateSearchResults(response.meta, products, response.noResultMessage, pageIndex == 0)
             if (products.isNotEmpty()) {
                 // Only a non-empty page clears the flag. An empty page leaves isLoading2 set, so
                 // loadMoreIfNeeded asks for no further pages.
@@ -299,10 +299,10 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         lifecycleScope.launch {
             // selectedFilters is a StateFlow, so its current value is applied as soon as
             // collection starts, and equal lists are not re-emitted.
-            searchViewModel.selectedFilters.collect { filters -> applyFilters(filters) }
+            searchViewModel.eventStatusFlow.collect { filters -> applyFilters(filters) }
         }
 
-        searchViewModel.isLoading.observe(viewLifecycleOwner, Observer {
+        searchViewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it) {
                 if (!isLoadingSpinnerShowing) showLoadingSpinner()
             } else {
@@ -312,21 +312,21 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
 
         // getContentIfNotHandled returns each event once, so re-observing does not replay the
         // dialog or the error message.
-        searchViewModel.uiEvent.observe(viewLifecycleOwner, Observer { msg ->
-            when (val event = msg.getContentIfNotHandled()) {
-                is BaseViewModel.ErrorEvent -> requireActivity().showErrorMessage()
-                is TextSearchViewModel.InvalidCategoryEvent -> {
+        searchViewModel.error.observe(viewLifecycleOwner, Observer { msg ->
+            when (val event = msg.consume()) {
+                is LoadingViewModel.NoErrorInfo -> requireActivity().showDataReceiveFailAlert()
+                is TextSearchViewModel.ChangedEventStatus -> {
                     // The fallback text and code are filled in only when the view model has no
                     // title or message yet.
-                    if (searchViewModel.dialogTitle.isEmpty() || searchViewModel.dialogMessage.isEmpty()) {
-                        searchViewModel.dialogTitle = getString(R.string.event_validate_category_title)
-                        searchViewModel.dialogMessage = getString(R.string.event_validate_category_content)
+                    if (searchViewModel.errorTitle.isEmpty() || searchViewModel.lastErrorMessage.isEmpty()) {
+                        searchViewModel.errorTitle = getString(R.string.event_validate_category_title)
+                        searchViewModel.lastErrorMessage = getString(R.string.event_validate_category_content)
                         // The resource must hold an integer string, since toInt throws otherwise.
-                        searchViewModel.dialogCode = getString(R.string.event_validate_category_code).toInt()
+                        searchViewModel.errorCode = getString(R.string.event_validate_category_code).toInt()
                     }
                     if (!filterDialog.isShowing()) {
                         filterDialog.show()
-                        if (searchViewModel.dialogCode == 60024) {
+                        if (searchViewModel.errorCode == 60024) {
                             requireContext().logEvent(AnalyticsLogger.EventName.UI_SHOW, bundleOf(
                                 "ui_name" to "wrong_product_selection_popup"
                             ))
@@ -335,29 +335,29 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
                 }
             }
         })
-        searchViewModel.sortOrders.observe(viewLifecycleOwner, Observer {
+        searchViewModel.keywords.observe(viewLifecycleOwner, Observer {
             // When orderId is not among the loaded orders, the header keeps its current sort name.
-            val selectedOrder = it.firstOrNull { sortInfo -> sortInfo.orderId == orderId }
+            val selectedOrder = it.firstOrNull { sortInfo -> sortInfo.id == orderId }
             selectedOrder?.let { order ->
                 headerAdapter.setSortName(order.name)
                 headerAdapter.notifyItemChanged(0)
             }
         })
         filterViewModel.sortChangeEvent.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let {
+            event.consume()?.let {
                 // Picking the order that is already active does nothing, so there is no refetch
                 // and no log.
-                if (orderId != it.orderId) {
-                    orderId = it.orderId
+                if (orderId != it.id) {
+                    orderId = it.id
                     headerAdapter.setSortName(it.name)
                     headerAdapter.notifyItemChanged(0)
-                    searchViewModel.updateSortOrder(it)
+                    searchViewModel.updateOrder(it)
                     // Reset before searching so that performSearch hides the list and the result
                     // handler builds a fresh adapter instead of appending.
                     pageIndex = 0
                     performSearch()
 
-                    logSortOrFilter(it.orderId)
+                    logSortOrFilter(it.id)
                 }
             }
         })
@@ -372,8 +372,8 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             }
         }
         lifecycleScope.launch {
-            searchViewModel.selectedFilters
-                .distinctUntilChangedBy { filters -> filters.map { it.code } }
+            searchViewModel.eventStatusFlow
+                .distinctUntilChangedBy { filters -> filters.map { it.id } }
                 .collect { logSortOrFilter(orderId, false) }
         }
         lifecycleScope.launch {
@@ -411,7 +411,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         // page twice.
         isLoading2 = true
 
-        val selectedFilters = toFilterMap(searchViewModel.selectedFilters.value)
+        val selectedFilters = toFilterMap(searchViewModel.eventStatusFlow.value)
 
         searchViewModel.searchProducts(pageIndex, searchQuery, orderId, selectedFilters)
     }
@@ -424,11 +424,11 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     private fun showSortBottomSheet() {
-        val sort = searchViewModel.sortOrders.value
+        val sort = searchViewModel.keywords.value
         // Preselects index 0 when orderId is not in the list. A missing list gives an empty sheet.
         var order = 0
         val sortList: List<Sort> = sort?.mapIndexed { index, sortInfo ->
-            if (orderId == sortInfo.orderId) {
+            if (orderId == sortInfo.id) {
                 order = index
             }
             var extraInfo: Sort.ToolTip? = null
@@ -438,8 +438,8 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         } ?: emptyList()
 
         ProductSortBottomSheet.newInstance(sortList, order, object : ProductSortBottomSheet.OnChangeSortListener {
-            override fun onChangeSort(sort: Sort) {
-                searchViewModel.sortOrders.value?.let { sortItems ->
+            override fun onSortChanged(sort: Sort) {
+                searchViewModel.keywords.value?.let { sortItems ->
                     val selectedSortOrder = sortItems.firstOrNull { it.name == sort.name }
                     selectedSortOrder?.let { filterViewModel.changeSort(it) }
                 }
@@ -458,11 +458,11 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     private fun openProductDetailByGoods(context: Context, goodsId: Int) {
-        context.startActivity(createProductDetailIntent.createByGoodsId(context, goodsId))
+        context.startActivity(createProductDetailIntent.openTypedList(context, goodsId, null, null, false))
     }
 
     private fun openProductDetailByProductId(context: Context, productId: Int) {
-        context.startActivity(createProductDetailIntent.createByProductId(context, productId))
+        context.startActivity(createProductDetailIntent.openIdList(context, productId, null, null, false))
     }
 
     // Selection requests hand the chosen product back to the caller instead of opening its detail page.
@@ -493,7 +493,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             92 -> {
                 activity?.let {
                     it.hideKeyboard()
-                    searchViewModel.validateProductCategory(product.encryptedProductId) {
+                    searchViewModel.fetchProductGoods(product.encryptedProductId) {
                         finishWithResult(it, product.encryptedProductId)
                     }
                 }
@@ -573,10 +573,10 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         // With no products, bestProduct is null and the fallbacks "" and 0 are sent.
         val bestProduct = listOfProducts.maxByOrNull { it.reviewCount }
         requireContext().let {
-            myBraze.logProductSearch(
+            myBraze.logSearchResultProductView(
                 it,
-                textSearchProduct.metadata.totalCount,
-                bestProduct?.productName ?: "",
+                textSearchProduct.meta.totalResultCount,
+                bestProduct?.name ?: "",
                 bestProduct?.productId ?: 0,
                 bestProduct?.reviewCount ?: 0,
                 searchQuery
@@ -588,12 +588,12 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         // Flags are sent as 1 or 0, and response4 is always 0.
         requireContext().logEvent(AnalyticsLogger.EventName.SERVER_RESPONSE, bundleOf(
             "response_name" to "product_search_result",
-            "response" to metadata.totalCount,
+            "response" to meta.totalResultCount,
             "response2" to searchQuery,
             "response3" to if (relatedKeywords.isNotEmpty()) 1 else 0,
             "response4" to 0,
             "response5" to if (correctedKeyword == null) 0 else 1,
-            "response6" to if (metadata.isAlternative) 1 else 0
+            "response6" to if (meta.isSuggested) 1 else 0
         ))
     }
 
@@ -661,13 +661,13 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
                 )
             }
 
-            val selectedCategory = searchViewModel.selectedFilters.value.find { it.key == "selectedCategoryCode" }
+            val selectedCategory = searchViewModel.eventStatusFlow.value.find { it.key == "selectedCategoryCode" }
 
             requireContext().logEvent(AnalyticsLogger.EventName.SERVER_RESPONSE, bundleOf(
                 "response_name" to "no_result",
                 "response" to searchQuery,
                 "response2" to "",
-                "response4" to selectedCategory?.code,
+                "response4" to selectedCategory?.id,
                 "response6" to orderId
             ))
         }
@@ -695,10 +695,10 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     fun logSortOrFilter(orderId: String, isOrder: Boolean = true) {
-        val filters = searchViewModel.selectedFilters.value
+        val filters = searchViewModel.eventStatusFlow.value
 
         val unique = filters.filter { it.type == FilterType.UNIQUE }
-            .map { it.code }
+            .map { it.id }
         val category = filters.filter { it.key == "selectedCategoryCode" }
         val brand = filters.filter { it.key == "brands" }
             .map { it.key }
@@ -718,7 +718,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             .mapNotNull { filterMap[it] }
 
         // At most ten brand codes are sent.
-        val brands = filters.filter { it.key == "brands" }.map { it.code }.take(10)
+        val brands = filters.filter { it.key == "brands" }.map { it.id }.take(10)
         requireContext().logEvent(
             AnalyticsLogger.EventName.PRODUCT_SEARCH_RESULT_FILTER_AND_SORT, bundleOf(
                 "ui_name" to when (isOrder) {
@@ -728,7 +728,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
                 "search_contents_option" to "product",
                 "filter_option" to Gson().toJson(resultList),
                 "search_term" to searchQuery,
-                "category_code" to category.firstOrNull()?.code,
+                "category_code" to category.firstOrNull()?.id,
                 "brand_option" to Gson().toJson(brands),
                 "search_term_in_results" to "",
                 "sort_option" to orderId,
@@ -755,7 +755,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             "selectedCategoryCode" -> {
                 val selectedCategory = selected.find { filter -> filter.key == it.key }
                 if (selectedCategory != null) {
-                    it.copy(title = selectedCategory.title)
+                    it.copy(name = selectedCategory.name)
                 } else {
                     it
                 }
@@ -764,7 +764,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             "brands" -> {
                 val numberOfSelectedBrands = selected.filter { filter -> filter.key == it.key }.size
                 if (numberOfSelectedBrands > 0) {
-                    it.copy(title = "${it.title} $numberOfSelectedBrands")
+                    it.copy(name = "${it.name} $numberOfSelectedBrands")
                 } else {
                     it
                 }
@@ -832,9 +832,12 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     fun launchProductDetailForResult(encryptedProductId: String, productId: Int) {
-        val intent = createProductDetailIntent.createByEncryptedProductId(
+        val intent = createProductDetailIntent.openNamedList(
             requireContext(),
-            encryptedProductId
+            encryptedProductId,
+            null,
+            null,
+            false
         )
         // Brings an existing detail activity in the task to the front instead of stacking a new
         // instance.

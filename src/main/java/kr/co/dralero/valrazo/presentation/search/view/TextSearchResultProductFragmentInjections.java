@@ -20,7 +20,7 @@ public abstract class TextSearchResultProductFragmentInjections {
 	}
 	
 	public static void injectBrazeTracker(TextSearchResultProductFragment fragment, BrazeEventLogger braze) {
-		fragment.braze = braze;
+		fragment.myBraze = braze;
 	}
 	
 	public static void injectProductRepository(TextSearchResultProductFragment fragment, ProductRepositoryImpl productRepository) {

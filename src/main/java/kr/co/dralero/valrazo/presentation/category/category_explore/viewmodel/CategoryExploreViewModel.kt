@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -377,19 +378,10 @@ class CategoryExploreViewModel @Inject constructor(
         this.initExtras = initExtras
         _sortState.value = SharedConditionState(purchasable = initExtras.purchasable)
         val job = viewModelScope.launch {
-            getCategoriesUseCase()
-                .map { entities ->
-                    // Same shape as AllCategoryInjector: every second-level category gets a leading
-                    // "전체" tab with its own id, and first-level categories without children drop.
-                    entities.map { entity ->
-                        entity.copy(child = entity.child.map { c ->
-                            c.copy(child = buildList {
-                                add(CategoryEntity(id = c.id, name = "전체", code = c.code, depth = c.depth + 1))
-                                addAll(c.child.map { it.copy(child = emptyList()) })
-                            })
-                        })
-                    }.filter { it.child.isNotEmpty() }.map { it.toCategory() }
-                }
+            // AllCategoryInjector gives every second-level category a leading "전체" tab with its
+            // own id and drops first-level categories without children.
+            flow<List<CategoryEntity>> { getCategoriesUseCase().collect(AllCategoryInjector(this)) }
+                .map { entities -> entities.map { it.toCategory() } }
                 .catch { emit(emptyList()) }
                 .filter { it.isNotEmpty() }
                 .collect { tree ->

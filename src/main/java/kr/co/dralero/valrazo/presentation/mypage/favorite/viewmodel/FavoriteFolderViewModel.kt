@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.bridge.ProductFolder
@@ -47,7 +48,7 @@ class FavoriteFolderViewModel @Inject constructor(
     fun loadFolders() {
         userRepository.fetchNotificationList().map { folders: List<FavoriteProductFolderDto> ->
             folders.map { ProductFolder.fromEntity(it.toModel()) }
-        }.subscribe(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(
             onSuccess = { folders -> mutableFolders.value = folders },
             onError = { setError(LoadingViewModel.NoErrorInfo()) }
         )

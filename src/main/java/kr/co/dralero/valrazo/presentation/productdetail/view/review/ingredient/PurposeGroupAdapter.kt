@@ -64,10 +64,10 @@ class PurposeGroupAdapter(private val context: Context, var purposeCounts: List<
             purposeGroupGraphAdapter.purposeCounts = purposeCounts
             purposeGroupGraphAdapter.notifyDataSetChanged()
             // Summarise the names of at most two purposes that have ingredients.
-            binding.graph.setSummary(buildSummary(purposeCounts
+            binding.graph.setTitle(buildSummary(purposeCounts
                 .filter { it.count > 0 }
                 .take(2)
-                .map { it.purpose.name }))
+                .map { it.purpose.groupName }))
 
             binding.executePendingBindings()
         }
@@ -102,7 +102,7 @@ class PurposeGroupAdapter(private val context: Context, var purposeCounts: List<
                     // SPAN_INCLUSIVE_EXCLUSIVE extends the colour to text inserted at the start
                     // but not at the end.
                     setSpan(
-                        ForegroundColorSpan(ContextCompat.getColor(context, app.res.R.color.primary2)),
+                        ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary2)),
                         0,
                         joinedLength,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
