@@ -905,4 +905,7 @@ public interface BindingsModule {
 
     @Binds
     kr.co.dralero.valrazo.data.base.datasource.ExpiringCacheDataSource<Integer, java.util.List<app.pouch.PouchItem>> bindTorroVexCachedDataSource(kr.co.dralero.valrazo.data.torrovex.datasource.TorroVexCachedDataSource implementation);
+
+    @Binds
+    app.navigation.ApplyEventIntentFactory bindApplyEventIntentFactory(kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity.IntentFactory implementation);
 }

@@ -866,9 +866,21 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.RelatedViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindRelatedViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.RelatedViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchActionViewModel.class)
     @HiltViewModelMap
     ViewModel bindSearchActionViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchActionViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchFilterViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSearchFilterViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchFilterViewModel viewModel);
 
     @Binds
     @IntoMap

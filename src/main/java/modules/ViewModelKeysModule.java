@@ -1148,9 +1148,25 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.RelatedViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideRelatedViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchActionViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideSearchActionViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchFilterViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchFilterViewModelKey() {
         return true;
     }
 

@@ -24,39 +24,39 @@ public abstract class ContentSectionBinding extends ViewDataBinding {
 
   public final LinearLayout footerLayout;
 
-  public final LinearLayout headerLayout;
+  public final LinearLayout hazardGradeLayout;
 
-  public final ImageView iconEnd;
+  public final ImageView allergyIcon;
 
-  public final ImageView iconStart;
+  public final ImageView twentyIcon;
 
-  public final TextView labelFive;
+  public final TextView twentyTitle;
 
   public final TextView labelFour;
 
-  public final TextView labelOne;
+  public final TextView allergyCountText;
 
-  public final TextView labelThree;
+  public final TextView twentyCountText;
 
-  public final TextView labelTwo;
+  public final TextView totalTitle;
 
   public final ConstraintLayout rootLayout;
 
-  public final TextView subtitleText;
+  public final TextView allergyTitle;
 
   /**
    * This is the binding of an included layout, not a plain view, so its own views are reached
    * through it.
    */
-  public final ToolbarBinding toolbar;
+  public final LayoutEwgScoreBinding ewgScoreLayout;
 
-  public final TextView titleText;
+  public final TextView tvUserFavoriteGuide;
 
   public final ComposeView composeView;
 
-  public boolean mExpanded;
+  public boolean expanded;
 
-  public IngredientsSummary mViewModel;
+  public IngredientsSummary viewModel;
 
   /**
    * Parameters come in a different order from the fields. Views must be matched to parameters by
@@ -65,28 +65,28 @@ public abstract class ContentSectionBinding extends ViewDataBinding {
    */
   public ContentSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout bannerLayout, LinearLayout contentLayout, LinearLayout footerLayout,
-      ComposeView composeView, ToolbarBinding toolbar, LinearLayout headerLayout,
-      ImageView iconEnd, ImageView iconStart, TextView subtitleText, TextView labelFive,
-      LinearLayout detailLayout, ConstraintLayout rootLayout, TextView labelOne, TextView labelTwo,
-      TextView labelThree, TextView labelFour, TextView titleText) {
+      ComposeView composeView, LayoutEwgScoreBinding ewgScoreLayout, LinearLayout hazardGradeLayout,
+      ImageView allergyIcon, ImageView twentyIcon, TextView allergyTitle, TextView twentyTitle,
+      LinearLayout detailLayout, ConstraintLayout rootLayout, TextView allergyCountText, TextView totalTitle,
+      TextView twentyCountText, TextView labelFour, TextView tvUserFavoriteGuide) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerLayout = bannerLayout;
-    this.headerLayout = headerLayout;
-    this.iconEnd = iconEnd;
-    this.iconStart = iconStart;
-    this.subtitleText = subtitleText;
-    this.labelFive = labelFive;
+    this.hazardGradeLayout = hazardGradeLayout;
+    this.allergyIcon = allergyIcon;
+    this.twentyIcon = twentyIcon;
+    this.allergyTitle = allergyTitle;
+    this.twentyTitle = twentyTitle;
     this.detailLayout = detailLayout;
     this.rootLayout = rootLayout;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
+    this.allergyCountText = allergyCountText;
+    this.totalTitle = totalTitle;
+    this.twentyCountText = twentyCountText;
     this.labelFour = labelFour;
-    this.titleText = titleText;
+    this.tvUserFavoriteGuide = tvUserFavoriteGuide;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
     this.composeView = composeView;
-    this.toolbar = toolbar;
+    this.ewgScoreLayout = ewgScoreLayout;
   }
 
   public abstract void setExpanded(boolean expanded);

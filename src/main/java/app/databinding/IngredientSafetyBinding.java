@@ -24,7 +24,7 @@ import kr.co.dralero.valrazo.data.ingredient.model.EwgGrade;
 import kr.co.dralero.valrazo.presentation.util.TextViewUtils;
 import app.res.ColorRes;
 import app.res.DrawableRes;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
@@ -123,7 +123,7 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
         this.allergyCountText.setTag(null);
         this.totalTitle.setTag(null);
         this.twentyCountText.setTag(null);
-        this.favoriteGuide.setTag(null);
+        this.tvUserFavoriteGuide.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -183,11 +183,11 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
     }
 
     /**
-     * Only a change reported as IndexConstants.all marks bit 1. Bit 1 is in none of the masks that
+     * Only a change reported as BR.all marks bit 1. Bit 1 is in none of the masks that
      * executeBindings checks, so the rebind it causes only runs the included bindings.
      */
     public final boolean onSummaryChanged(LayoutEwgScoreBinding object, int fieldId) {
-        if (fieldId == IndexConstants.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -202,9 +202,9 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (IndexConstants.expanded == variableId) {
+        if (BR.expanded == variableId) {
             setExpanded((Boolean) variable);
-        } else if (IndexConstants.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((IngredientsSummary) variable);
         } else {
             variableSet = false;
@@ -218,7 +218,7 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(IndexConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -228,7 +228,7 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(IndexConstants.expanded);
+        notifyPropertyChanged(BR.expanded);
         super.requestRebind();
     }
 
@@ -414,7 +414,7 @@ public class IngredientSafetyBinding extends ContentSectionBinding {
             this.moderateHazardGrade.setGrade(EwgGrade.MODERATE);
             this.highHazardGrade.setGrade(EwgGrade.HIGH);
             this.noneHazardGrade.setGrade(EwgGrade.NONE);
-            TextView view = this.favoriteGuide;
+            TextView view = this.tvUserFavoriteGuide;
             TextViewUtils.setTextCursorEnd(view,
                     view.getResources().getString(StringRes.safetysection_user_favorite_guide));
         }

@@ -85,5 +85,10 @@ public class ItemSampleGoodsListBannerBinding extends app.databinding.SampleGood
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The layout's image expression: the root is the banner image.
+        if (mBanner != null) {
+            android.widget.ImageView image = (android.widget.ImageView) getRoot();
+            com.bumptech.glide.Glide.with(image).load(mBanner.getImageUrl()).into(image);
+        }
     }
 }

@@ -87,6 +87,43 @@ public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding
         super.requestRebind();
     }
 
+    public int lowCount;
+    public int moderateCount;
+    public int highCount;
+    public int unknownCount;
+
+    public void setLowCount(int lowCount) {
+        this.lowCount = lowCount;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setModerateCount(int moderateCount) {
+        this.moderateCount = moderateCount;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setHighCount(int highCount) {
+        this.highCount = highCount;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setUnknownCount(int unknownCount) {
+        this.unknownCount = unknownCount;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -158,4 +159,12 @@ fun setPrimaryHighlightedText(textView: TextView, text: String?) {
     // Text without an opening tag is shown unchanged, including any stray closing tag. Null clears
     // the view.
     textView.text = result
+}
+
+// Sets the text and, for an editable field, puts the cursor after it.
+fun setTextCursorEnd(textView: TextView, text: String?) {
+    textView.text = text
+    if (textView is EditText) {
+        textView.setSelection(textView.length())
+    }
 }

@@ -92,11 +92,11 @@ fun IngredientDetailScreen(
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 factory = {
-                    binding.includeSafety.safetySection.setContent { SafetySectionContent() }
-                    binding.includeSafety.tvUserFavoriteGuide.visibility = View.GONE
+                    binding.safetySection.composeView.setContent { SafetySectionContent() }
+                    binding.safetySection.tvUserFavoriteGuide.visibility = View.GONE
                     binding.root
                 },
-                update = { binding.includeSafety.onFavoriteClick(ingredientState.summary) }
+                update = { binding.safetySection.setViewModel(ingredientState.summary) }
             )
         }
         // With no ingredients, only a title is shown. The search, filter chips and list are all
@@ -113,7 +113,7 @@ fun IngredientDetailScreen(
                     factory = {
                         val imageTextBinding = IngredientTitleBinding.inflate(inflater)
                         imageTextBinding.setTitle(emptyTitle)
-                        imageTextBinding.setDescription(null)
+                        imageTextBinding.setContent(null)
                         imageTextBinding.root
                     }
                 )
@@ -207,9 +207,9 @@ fun IngredientDetailScreen(
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 factory = {
-                    val binding = IngredientNoticeItemBinding.inflate(inflater)
-                    binding.setIngredients(ingredientNotices)
-                    binding.setOnCorrectButtonClick(
+                    val binding = IngredientNoticeItemBinding.inflate(inflater, null, false)
+                    binding.setNotices(ingredientNotices)
+                    binding.setOnClick(
                         if (showIngredientEdit) {
                             View.OnClickListener { onRequestCorrectButtonClick() }
                         } else {

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package kr.co.dralero.valrazo.presentation.mypage.mypage
 
 import androidx.compose.foundation.background
@@ -21,9 +23,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.FlowRow
-import kr.co.valrazo.designsystem.extentions.textSp
-import kr.co.valrazo.designsystem.extentions.textSpacing
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import kr.co.valrazo.designsystem.extentions.nonScaledSp
+import kr.co.valrazo.designsystem.extentions.fixedSpacingSp
 import app.profile.ProfileProperty
 import app.res.ColorRes
 import app.res.StringRes
@@ -64,13 +68,13 @@ fun HealthConcerned(
         Row(modifier = Modifier.width(80.dp)) {
             Text(
                 stringResource(StringRes.health_concerned),
-                fontSize = 13.textSp,
+                fontSize = 13.nonScaledSp,
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily.Default,
                 color = colorResource(id = ColorRes.warm_gray_5),
-                lineHeight = 16.textSp,
-                letterSpacing = (-0.2).textSpacing
+                lineHeight = 16.nonScaledSp,
+                letterSpacing = (-0.2).fixedSpacingSp()
             )
         }
         // Caps the chip area at the current screen height in dp. Reading LocalConfiguration means
@@ -80,15 +84,15 @@ fun HealthConcerned(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = height),
-            horizontalSpacing = 8.dp,
-            verticalSpacing = 8.dp
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             val options = property.profile.options
             // Options with isNoneOrUnknown get the accent color so they stand apart. An empty list
             // leaves only the label.
             options.forEach { profileOptionEntity ->
                 ValraZoRadioButton(
-                    color = if (profileOptionEntity.isNoneOrUnknown)
+                    selectedColor = if (profileOptionEntity.isNoneOrUnknown)
                         colorResource(id = ColorRes.accent_1_2)
                     else
                         colorResource(id = ColorRes.primary90),
@@ -121,13 +125,13 @@ fun ScalpConcerned(
             Text(
                 stringResource(StringRes.scalp_concerned),
                 modifier = Modifier.width(54.dp),
-                fontSize = 13.textSp,
+                fontSize = 13.nonScaledSp,
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily.Default,
                 color = colorResource(id = ColorRes.warm_gray_5),
-                lineHeight = 16.textSp,
-                letterSpacing = (-0.2).textSpacing
+                lineHeight = 16.nonScaledSp,
+                letterSpacing = (-0.2).fixedSpacingSp()
             )
         }
         // Caps the chip area at the current screen height in dp, the same way as the health row.
@@ -136,14 +140,14 @@ fun ScalpConcerned(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = height),
-            horizontalSpacing = 8.dp,
-            verticalSpacing = 8.dp
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
 
             val options = property.profile.options
             options.forEach { profileOptionEntity ->
                 ValraZoRadioButton(
-                    color = if (profileOptionEntity.isNoneOrUnknown)
+                    selectedColor = if (profileOptionEntity.isNoneOrUnknown)
                         colorResource(id = ColorRes.accent_1_2)
                     else
                         colorResource(id = ColorRes.primary90),
@@ -172,24 +176,24 @@ fun Title() {
     ) {
         Text(
             stringResource(StringRes.etc_information),
-            fontSize = 15.textSp,
+            fontSize = 15.nonScaledSp,
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily.Default,
             color = colorResource(id = ColorRes.warm_gray_5),
-            lineHeight = 19.textSp,
-            letterSpacing = (-0.2).textSpacing
+            lineHeight = 19.nonScaledSp,
+            letterSpacing = (-0.2).fixedSpacingSp()
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             stringResource(StringRes.etc_information_description),
-            fontSize = 12.textSp,
+            fontSize = 12.nonScaledSp,
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Medium,
             fontFamily = FontFamily.Default,
             color = colorResource(id = ColorRes.gray4),
-            lineHeight = 12.textSp,
-            letterSpacing = (-0.2).textSpacing
+            lineHeight = 12.nonScaledSp,
+            letterSpacing = (-0.2).fixedSpacingSp()
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.syrorex.GetSyroRexGuideUseCase
 import logging.Logger2
-import app.nickname.VerifyNicknameEntity
+import app.signin.NicknameCheck
 import app.profile.UserProfile
 import app.res.StringRes
 import app.scheduling.observeOnMainThread
@@ -16,7 +16,8 @@ import app.user.RequestMyInfoEntity
 import app.user.UserEntity
 import base.LoadingViewModel
 import base.OneShot
-import c9.p_2
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,8 +39,7 @@ import kr.co.dralero.valrazo.domain.user.usecase.PutUserOptionalPolicyUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.RefreshUserUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserOnboardingUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.UserRequestUseCase
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeWith
-import o9.a_2
+import io.reactivex.rxkotlin.addTo
 
 class MyPageViewModel(
     private val getMyInfoUseCase: GetLocalUserUseCase,
@@ -60,7 +60,7 @@ class MyPageViewModel(
 
     private val profileState: MutableLiveData<UserProfile> = MutableLiveData()
     private val messageEvents: MutableLiveData<OneShot<Int>> = MutableLiveData()
-    private val resultEvents = MutableLiveData<OneShot<Int>>()
+    private val resultEvents = MutableLiveData<OneShot<RequestMyInfoEntity>>()
     private val dialogEvents: MutableLiveData<List<Any>> = MutableLiveData()
     private val isRequestInFlight: AtomicBoolean = AtomicBoolean(false)
 
@@ -80,7 +80,7 @@ class MyPageViewModel(
         get() = messageEvents
 
     val resultEventsView
-        get() = resultEvents as LiveData<OneShot<Int>>
+        get() = resultEvents as LiveData<OneShot<RequestMyInfoEntity>>
 
     val dialogEventsView
         get() = dialogEvents as LiveData<List<Any>>
@@ -127,21 +127,21 @@ class MyPageViewModel(
     }
 
     fun loadProfile() {
-        val getMyInfo = getMyInfoUseCase()
-        val getProfileInfo = getProfileInfoUseCase()
+        val getMyInfo = getMyInfoUseCase.getLocalUser()
+        val getProfileInfo = getProfileInfoUseCase.getSettings()
         // The profile is published only when both sources deliver a value. An error in either one
         // sets a general error instead.
-        val disposable = p_2.G(getMyInfo, getProfileInfo) {
+        val disposable = Single.zip(getMyInfo, getProfileInfo, BiFunction {
                 myInfoEntity, profileInfoEntity -> UserProfile(myInfoEntity, profileInfoEntity)
-        }.observeOnMainThread()
-            .subscribeWith(
+        }).observeOnMainThread()
+            .subscribe(
                 { profile: UserProfile -> profileState.value = profile },
                 {
                     Logger2.logThrowable(it)
-                    setError(LoadingViewModel.GeneralError())
+                    setError(LoadingViewModel.NoErrorInfo())
                 }
             )
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun updateUserProfile(userProfile: UserProfile) {
@@ -154,26 +154,27 @@ class MyPageViewModel(
         // the change-nickname request ends, whether it succeeded or failed.
         isRequestInFlight.set(true)
         val verifyResult = userProfile.validateNickname(userProfile.nicknameFlow.value)
-        if (verifyResult is UserProfile.VerifyResult.VerifyFail) {
+        if (verifyResult is UserProfile.VerifyResult.Fail) {
             userProfile.setVerifyResult(verifyResult)
             isRequestInFlight.set(false)
         } else if (verifyResult == UserProfile.VerifyResult.VerifySuccess) {
             val disposable = userRepository.changeNickname(userProfile.nicknameFlow.value)
+                .map { checkNotNull(it.data) }
                 .observeOnMainThread()
-                .f { isRequestInFlight.set(false) }
-                .subscribeWith(
-                    { result: VerifyNicknameEntity ->
+                .doFinally { isRequestInFlight.set(false) }
+                .subscribe(
+                    { result: NicknameCheck ->
                         userProfile.showVerifyDescription(
-                            result.isAvailable,
+                            result.available,
                             result.description
                         )
                     },
                     {
                         Logger2.logThrowable(it)
-                        setError(LoadingViewModel.GeneralError())
+                        setError(LoadingViewModel.NoErrorInfo())
                     }
                 )
-            a_2.a(disposable, disposables)
+            disposable.addTo(disposables)
         }
     }
 
@@ -181,9 +182,9 @@ class MyPageViewModel(
         // Nothing happens until a profile has been loaded.
         val profile = profileState.value ?: return
         val result = profile.submitProfile()
-        if (result is UserProfile.SubmitResult.SubmitSuccess) {
+        if (result is UserProfile.SubmitResult.Success) {
             resultEvents.value = OneShot(result.request)
-        } else if (result is UserProfile.SubmitResult.SubmitMissingTarget) {
+        } else if (result is UserProfile.SubmitResult.MissingTargetServiceInfo) {
             // 사용자가 관심 시술 서비스를 건너뛰었으면 바로 회원정보 수정 요청
             viewModelScope.launch {
                 // The skip flag is read on ioDispatcher. If it is true, the request is sent at
@@ -197,7 +198,7 @@ class MyPageViewModel(
                     profileRequestFlow.emit(result.request)
                 }
             }
-        } else if (result is UserProfile.SubmitResult.SubmitFail) {
+        } else if (result is UserProfile.SubmitResult.Fail) {
             notifyMessage(result.description)
         }
     }
@@ -207,13 +208,13 @@ class MyPageViewModel(
         // together with the request result.
         val profile = profileState.value ?: return
         val disposable = putMyInfoUseCase.requestUser(request)
-            .n<Any> { requestParamEntity ->
+            .flatMap { requestParamEntity ->
                 updateCurrentUserUseCase.updateUserOnboarding(
-                    UserEntity.createInstance(profile.profileInfo, requestParamEntity)
+                    UserEntity.createFrom(profile.profileInfo, requestParamEntity)
                 )
             }
             .observeOnMainThread()
-            .subscribeWith(
+            .subscribe(
                 { _ ->
                     if (isLoading) {
                         // emit suspends, so it needs a coroutine inside this Rx callback.
@@ -226,24 +227,24 @@ class MyPageViewModel(
                 },
                 {
                     Logger2.logThrowable(it)
-                    setError(LoadingViewModel.GeneralError())
+                    setError(LoadingViewModel.NoErrorInfo())
                 }
             )
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun loadSkinToneGuide() {
         val disposable = fetchSkinToneGuideUseCase.invoke()
             .subscribeOnIoThread()
             .observeOnMainThread()
-            .subscribeWith(
+            .subscribe(
                 { guides -> dialogEvents.postValue(guides) },
                 {
                     Logger2.logThrowable(it)
-                    setError(LoadingViewModel.GeneralError())
+                    setError(LoadingViewModel.NoErrorInfo())
                 }
             )
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     // 마케팅 수신 동의 설정을 보내야 하는 사용자인지 검사

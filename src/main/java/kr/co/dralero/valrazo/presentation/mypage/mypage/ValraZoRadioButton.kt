@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import kr.co.valrazo.designsystem.extentions.decimalDpToSp
+import kr.co.valrazo.designsystem.extentions.fixedSpacingSp
 import kr.co.valrazo.designsystem.extentions.dpToSp
 import kr.co.dralero.valrazo.R
 
@@ -59,7 +59,7 @@ fun ValraZoRadioButton(
             fontFamily = FontFamily.Default,
             color = if (selected) selectedTextColor else colorResource(R.color.color_b3b3b3),
             lineHeight = 16.dpToSp(),
-            letterSpacing = (-0.2).decimalDpToSp(),
+            letterSpacing = (-0.2).fixedSpacingSp(),
         )
     }
 }

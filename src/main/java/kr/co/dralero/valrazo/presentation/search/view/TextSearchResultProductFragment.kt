@@ -61,8 +61,8 @@ import kr.co.dralero.valrazo.R
 import app.product4.FilterType
 import app.product4.NoResultMessage
 import app.product4.ProductFilterEntity as ProductFilter
-import searchproduct.SearchMetadata
-import searchproduct.SearchProduct
+import app.product4.SearchMetadataEntity as SearchMetadata
+import app.product4.ProductCardEntity as SearchProduct
 import app.dto3.TextSearchProduct
 import app.entrance.Order
 import trace.TraceManager
@@ -122,7 +122,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     private lateinit var orderId: String
     private var selectionRequest: Int = 0
 
-    private var listener: OnTextSearchProductListener? = null
+    private var listener: SearchResultClickListener? = null
 
     /**
      * Registered at construction, because registerForActivityResult must be called before the
@@ -136,14 +136,14 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         super.onAttach(context)
         // The host must implement OnTextSearchProductListener. Attaching to any other context
         // throws.
-        listener = context as? OnTextSearchProductListener
+        listener = context as? SearchResultClickListener
             ?: throw IllegalArgumentException("$context must implement OnTextSearchProductListener")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readArguments()
-        logScreenView(bundleOf("screen_type" to "search_term"))
+        extras = bundleOf("screen_type" to "search_term")
     }
 
     override fun onCreateView(
@@ -179,7 +179,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
                 SearchFilterChips(mergedFilters, isSelected) { filter: ProductFilter ->
                     selectedTabIndex = mergedFilters.indexOf(filter)
                     isSheetVisible = true
-                    logFilterTabClick(filter.key)
+                    logFilterTabClick(filter.key.orEmpty())
                 }
             }
         }
@@ -518,12 +518,12 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         headerAdapter.setVisible(true)
 
         // Sorting is disabled while the results are alternative ones.
-        headerAdapter.setSortEnabled(metadata.isAlternative.not())
+        headerAdapter.setSortEnabled(metadata.isSuggested.not())
 
         // Only the first page replaces the adapter and stores totalCount. Later pages append and
         // leave the count unchanged.
         if (isFirstFetch) {
-            totalCount = metadata.totalCount
+            totalCount = metadata.totalResultCount
             val parent = binding.recyclerView.parent
             adapter = ProductAdapter(
                 requireContext(),
