@@ -84,8 +84,36 @@ public class ItemEwgHazardGradeBinding extends app.databinding.EwgHazardGradeBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        kr.co.dralero.valrazo.data.ingredient.model.EwgGrade grade = mGrade;
+        if ((dirtyFlags & 1L) != 0 && grade != null) {
+            // The row names its grade in that grade's hazard color.
+            int label;
+            int color;
+            switch (grade) {
+                case HIGH:
+                    label = app.res.StringRes.safetysection_ewghazardhigh;
+                    color = app.res.ColorRes.ewg_hazard_high;
+                    break;
+                case MODERATE:
+                    label = app.res.StringRes.safetysection_ewghazardmoderate;
+                    color = app.res.ColorRes.ewg_hazard_moderate;
+                    break;
+                case LOW:
+                    label = app.res.StringRes.safetysection_ewghazardlow;
+                    color = app.res.ColorRes.ewg_hazard_low;
+                    break;
+                default:
+                    label = app.res.StringRes.safetysection_ewghazardnone;
+                    color = app.res.ColorRes.ewg_hazard_none;
+                    break;
+            }
+            gradeText.setText(label);
+            gradeText.setTextColor(getColorFromResource(gradeText, color));
         }
     }
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.WrappingList
-import kr.co.valrazo.designsystem.extentions.textSp
-import kr.co.valrazo.designsystem.extentions.textSpacing
+import kr.co.valrazo.designsystem.extentions.dpToSp
+import kr.co.valrazo.designsystem.extentions.fixedSpacingSp
 import app.profile.ProfileProperty
 import kr.co.dralero.valrazo.R
 
@@ -93,22 +93,22 @@ private fun Title(
             text = stringResource(id = R.string.skin_information),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Bold,
-            fontSize = 15.textSp(),
+            fontSize = 15.dpToSp(),
             fontFamily = FontFamily.Default,
             color = colorResource(id = R.color.warm_gray_5),
-            lineHeight = 19.textSp(),
-            letterSpacing = (-0.2).textSpacing()
+            lineHeight = 19.dpToSp(),
+            letterSpacing = (-0.2).fixedSpacingSp()
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = stringResource(id = R.string.selected_required_description),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Normal,
-            fontSize = 12.textSp(),
+            fontSize = 12.dpToSp(),
             fontFamily = FontFamily.Default,
             color = colorResource(id = R.color.gray4),
-            lineHeight = 12.textSp(),
-            letterSpacing = (-0.2).textSpacing()
+            lineHeight = 12.dpToSp(),
+            letterSpacing = (-0.2).fixedSpacingSp()
         )
     }
 }
@@ -136,11 +136,11 @@ private fun SkinType(
                     text = stringResource(id = R.string.skin_blank_type),
                     fontStyle = FontStyle.Normal,
                     fontWeight = FontWeight.Normal,
-                    fontSize = 13.textSp(),
+                    fontSize = 13.dpToSp(),
                     fontFamily = FontFamily.Default,
                     color = colorResource(id = R.color.warm_gray_5),
-                    lineHeight = 16.textSp(),
-                    letterSpacing = (-0.2).textSpacing()
+                    lineHeight = 16.dpToSp(),
+                    letterSpacing = (-0.2).fixedSpacingSp()
                 )
             }
             // Builds "(1" + label_count + ")" to show the selection count hint. Nothing here
@@ -149,11 +149,11 @@ private fun SkinType(
                 text = "(1${stringResource(id = R.string.label_count)})",
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
-                fontSize = 9.textSp(),
+                fontSize = 9.dpToSp(),
                 fontFamily = FontFamily.Default,
                 color = colorResource(id = R.color.gray4),
-                lineHeight = 10.textSp(),
-                letterSpacing = (-0.2).textSpacing()
+                lineHeight = 10.dpToSp(),
+                letterSpacing = (-0.2).fixedSpacingSp()
             )
         }
 
@@ -212,11 +212,11 @@ private fun PersonalColor(
                     text = stringResource(id = R.string.personal_color),
                     fontStyle = FontStyle.Normal,
                     fontWeight = FontWeight.Normal,
-                    fontSize = 13.textSp(),
+                    fontSize = 13.dpToSp(),
                     fontFamily = FontFamily.Default,
                     color = colorResource(id = R.color.warm_gray_5),
-                    lineHeight = 16.textSp(),
-                    letterSpacing = (-0.2).textSpacing()
+                    lineHeight = 16.dpToSp(),
+                    letterSpacing = (-0.2).fixedSpacingSp()
                 )
             }
             Spacer(modifier = Modifier.width(2.dp))
@@ -240,11 +240,11 @@ private fun PersonalColor(
                     text = "(1${stringResource(id = R.string.label_count)})",
                     fontStyle = FontStyle.Normal,
                     fontWeight = FontWeight.Normal,
-                    fontSize = 9.textSp(),
+                    fontSize = 9.dpToSp(),
                     fontFamily = FontFamily.Default,
                     color = colorResource(id = R.color.gray4),
-                    lineHeight = 10.textSp(),
-                    letterSpacing = (-0.2).textSpacing()
+                    lineHeight = 10.dpToSp(),
+                    letterSpacing = (-0.2).fixedSpacingSp()
                 )
             }
         }
@@ -293,11 +293,11 @@ private fun SkinConcerned(
                 text = stringResource(id = R.string.skin_blank_concerned),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
-                fontSize = 13.textSp(),
+                fontSize = 13.dpToSp(),
                 fontFamily = FontFamily.Default,
                 color = colorResource(id = R.color.warm_gray_5),
-                lineHeight = 16.textSp(),
-                letterSpacing = (-0.2).textSpacing()
+                lineHeight = 16.dpToSp(),
+                letterSpacing = (-0.2).fixedSpacingSp()
             )
         }
 

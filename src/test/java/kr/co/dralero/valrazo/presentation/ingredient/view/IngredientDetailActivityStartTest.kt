@@ -1,0 +1,58 @@
+package kr.co.dralero.valrazo.presentation.ingredient.view
+
+import android.os.Looper
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The ingredient detail opened by the intent factory bound for ProductListNavigator, in the app's
+ * own graph: it starts with its injected fields.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class IngredientDetailActivityStartTest {
+
+    @Test
+    fun theScreenStartsWithItsInjectedFields() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IngredientDetailActivity.IngredientDetailIntentFactory()
+            .openProductList(app, 7, null, null, true)
+        // Created, not shown: a shown screen keeps later Compose tests from idling.
+        val activity = Robolectric.buildActivity(IngredientDetailActivity::class.java, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The tabs are set up once the product loads (onResume); created, the screen has its
+        // injected fields and its toolbar.
+        assertNotNull(activity.createFaqIntent)
+        assertFalse(activity.isFinishing)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
