@@ -908,4 +908,17 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.ApplyEventIntentFactory bindApplyEventIntentFactory(kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.PrivacyIntentFactory bindPrivacyIntentFactory(kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ScrapActivity.IntentFactory implementation);
+
+    @Binds
+    app.navigation.BrandSearchProductIntentFactory bindBrandSearchProductIntentFactory(kr.co.dralero.valrazo.presentation.brand.view.BrandSearchProductActivity.IntentFactoryImpl implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindBrandSearchProductDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.BrandSearchProductDeepLinkPolicy implementation);
+
+    @Binds
+    app.navigation.AddressIntentFactory bindAddressIntentFactory(kr.co.dralero.valrazo.presentation.event.view.EventTermsActivity.ActivityIntentFactory implementation);
 }

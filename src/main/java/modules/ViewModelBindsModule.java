@@ -146,6 +146,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventFormViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindEventFormViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventFormViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel.class)
     @HiltViewModelMap
     ViewModel bindEventLogsViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel viewModel);
@@ -386,6 +392,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoItemsViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindLorleZoItemsViewModel(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoItemsViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel.class)
     @HiltViewModelMap
     ViewModel bindLorleZoViewModel(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel viewModel);
@@ -482,6 +494,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.MyPageViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindMyPageViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.MyPageViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.EditorListViewModel.class)
     @HiltViewModelMap
     ViewModel bindEditorListViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.EditorListViewModel viewModel);
@@ -502,7 +520,7 @@ public interface ViewModelBindsModule {
     @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel.class)
     @HiltViewModelMap
-    ViewModel bindMyPageViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel viewModel);
+    ViewModel bindMypageViewmodelMyPageViewModel(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -833,6 +851,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.class)
     @HiltViewModelMap
     ViewModel bindIngredientSearchViewModel4(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.CompareViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindSearchViewmodelCompareViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.CompareViewModel viewModel);
 
     @Binds
     @IntoMap

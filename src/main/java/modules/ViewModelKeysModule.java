@@ -188,6 +188,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventFormViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventFormViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventLogsViewModelKey() {
@@ -508,6 +516,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoItemsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideLorleZoItemsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideLorleZoViewModelKey() {
@@ -636,6 +652,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.MyPageViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMyPageViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.EditorListViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideEditorListViewModelKey() {
@@ -662,7 +686,7 @@ public final class ViewModelKeysModule {
     @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.MyPageViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean provideMyPageViewModelKey() {
+    static boolean provideMypageViewmodelMyPageViewModelKey() {
         return true;
     }
 
@@ -1103,6 +1127,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4.class)
     @HiltViewModelMap.KeySet
     static boolean provideIngredientSearchViewModel4Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.CompareViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchViewmodelCompareViewModelKey() {
         return true;
     }
 

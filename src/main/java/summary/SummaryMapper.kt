@@ -1,6 +1,7 @@
 package summary
 
 import app.product3.HomeSampleSectionContentsEntity
+import app.ui.listener.SaleGoods
 
 /** Maps a sample content to its summary; the preview starts empty (HomeSampleViewModel sets it). */
 object SummaryMapper {
@@ -9,5 +10,7 @@ object SummaryMapper {
         imageUrls = contents.contentsImages,
         goods = contents.sampleGoods,
         preview = "",
+        sampleGoods = SaleGoods.fromDetail(contents.sampleGoods),
+        goodsList = contents.goodsList.map { SaleGoods.fromDetail(it) },
     )
 }

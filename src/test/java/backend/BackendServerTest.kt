@@ -127,7 +127,7 @@ class BackendServerTest {
     }
 
     @Test fun literalSegmentsWinOverPathParameters() {
-        assertEquals(true, json("GET", "/gateway/users/status").at("data", "enabled"))
+        assertEquals(false, json("GET", "/gateway/users/status").at("data", "is_verified"))
         assertEquals(server.store.byId("user", 2)!!["nickname"], json("GET", "/gateway/users/2").at("nickName"))
     }
 

@@ -285,7 +285,7 @@ object OtherRoutes {
                 val ings = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }
                 fun suits(t: String) = mapOf("name" to if (t in p["skin_types"].asList()) "추천" else "보통", "type" to t)
                 p.with("product_index" to p["id"], "encrypted_product_index" to p["encrypted_product_id"], "img_url" to p["image_url"], "brand" to s.byId("brand", p["brand_id"])?.get("name"),
-                    "sub_product_index" to 0, "keywords" to ings.take(3).mapIndexed { i, ing -> mapOf("keywordIndex" to i + 1, "keyword" to ing["purpose"]) },
+                    "brand_name" to s.byId("brand", p["brand_id"])?.get("name"), "sub_product_index" to 0, "keywords" to ings.take(3).mapIndexed { i, ing -> mapOf("keywordIndex" to i + 1, "keyword" to ing["purpose"]) },
                     "ranks" to listOf(mapOf("name" to s.byId("category", p["category_id"])?.get("name"), "rank" to s.rankInCategory(p).toString(), "categoryCode" to p["category_code"], "ranking_id" to 1, "preview_ranking_id" to 1)),
                     "twenty_count" to ings.count { it["is_twenty"] == true }, "allergy_count" to ings.count { it["is_allergy"] == true },
                     "skin_type_oily" to suits("oily"), "skin_type_dry" to suits("dry"), "skin_type_sensitive" to suits("sensitive"),

@@ -102,7 +102,6 @@ object ReviewRoutes {
             val p = product(c.body.text("encrypted_product_id")) ?: return@on Answer.error(404, "product not found")
             if (s.reviewsOf(p.int("id")).any { it.int("user_id") == c.user }) Answer.error(409, "이미 리뷰를 쓴 제품입니다") else Answer(null)
         }
-        b.on("ValrazoApi.getMyReviews") { c -> Generic.page(ordered(s, s.all("review").filter { it.int("user_id") == c.user }, null), c) }
         b.on("ValrazoApi.getUserReviews") { c -> Generic.page(ordered(s, visible(s, c.user, s.all("review").filter { it.int("user_id") == userOf(c, "user_id") }), null), c) }
         b.on("ValrazoApi.getReviewItems") { c -> Generic.page(ordered(s, visible(s, c.user, s.all("review")), null), c) }
         b.on("ValrazoApi.getReviewDetail") { c ->
@@ -158,15 +157,16 @@ object ReviewRoutes {
             s.remove("comment") { it["id"] == cm["id"] }
             Answer(null)
         }
-        b.on("ValrazoApi.blockReview") { c ->
+        // review scraps of the signed-in user (table "scrap", target "review"; listed by UserRoutes getScrapReviews)
+        b.on("ValrazoApi.putReviewScrap") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
-            if (s.all("block").none { it.int("user_id") == c.user && it.int("blocked_user_id") == r.int("user_id") })
-                s.insert("block", mapOf("user_id" to c.user, "blocked_user_id" to r["user_id"]))
+            val mine: (Rec) -> Boolean = { it.int("user_id") == c.user && it["target"] == "review" && it.int("target_id") == r.int("id") }
+            if (s.all("scrap").none(mine)) s.insert("scrap", mapOf("user_id" to c.user, "target" to "review", "target_id" to r["id"]))
             Answer(null)
         }
-        b.on("ValrazoApi.hideReview") { c ->
+        b.on("ValrazoApi.deleteReviewScrap") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
-            s.insert("review_hide", mapOf("user_id" to c.user, "review_id" to r["id"]))
+            s.remove("scrap") { it.int("user_id") == c.user && it["target"] == "review" && it.int("target_id") == r.int("id") }
             Answer(null)
         }
         b.on("ValrazoApi.getReviewImages") { c ->

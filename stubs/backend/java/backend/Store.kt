@@ -157,6 +157,7 @@ class Store {
                 "image_count" -> r["images"].asList().size
                 "user_review_count" -> table("review").count { it["user_id"].asText() == r["user_id"].asText() }
                 "is_followed" -> has("follow", "user_id" to me, "followee_id" to r["user_id"])
+                "is_scrapped", "is_scrap" -> has("scrap", "user_id" to me, "target" to "review", "target_id" to id)
                 "is_validated", "is_valid" -> r["is_valid_review"] != false
                 "blind" -> if (r["hidden"] == true) 1 else 0
                 else -> null
@@ -292,7 +293,7 @@ class Store {
         val DATA = listOf(
             "product", "brand", "category", "review", "user", "event", "ranking", "award", "ingredient",
             "goods", "sample", "vote", "banner", "shortcut", "coupon", "comment", "deal", "theme", "topic", "notice", "favorite",
-            "beauty_on", "editor", "beauty_on_theme",
+            "beauty_on", "editor", "beauty_on_theme", "scrap",
         )
         private val ID_KEYS = setOf("id", "index", "idx", "seq", "no", "key")
         private val ID_SUFFIXES = listOf("_id", "_index", "_idx", "_no", "_seq", "_code_id", "id", "index")

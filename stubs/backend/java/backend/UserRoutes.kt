@@ -81,7 +81,10 @@ object UserRoutes {
             }))
         }
         b.on("ValrazoApi.reportSession") { c -> s.insert("session_report", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
-        b.on("ValrazoApi.getUserStatus") { c -> Answer(mapOf("enabled" to (me(c)?.let { it["withdrawn"] != true } ?: false))) }
+        // identity verification: verified once the user passed the verification page (/shop/authentication)
+        b.on("ValrazoApi.getUserStatus") { c ->
+            Answer(mapOf("is_verified" to (me(c) != null && s.all("identity_verification").any { it.int("user_id") == c.user })))
+        }
         fun profileOptions() = s.config["profile-options"].asList().mapNotNull { it.asRec() }
         fun myInfo(u: Rec) = u.with("name" to u["nickname"], "force_logout" to (u["withdrawn"] == true),
             "profile_options" to profileOptions().filter { it.int("id") in u.ints("profile_option_ids") })
@@ -178,6 +181,22 @@ object UserRoutes {
             Answer(s.all("product_registration").filter { it.int("user_id") == c.user }.reversed().map { r ->
                 mapOf("status" to (r["status"] ?: "W"), "brand" to r["brand"], "product_name" to r["name"], "encrypted_product_id" to (r["encrypted_product_id"] ?: ""),
                     "product_id" to r["product_id"], "image_url" to r["image_url"], "fail_reason" to (r["fail_reason"] ?: ""))
+            })
+        }
+        // scraps of the signed-in user (table "scrap": user_id, target "review" | "beauty_on", target_id), newest scrap first
+        fun scrapped(c: Call, target: String): List<Rec> =
+            s.all("scrap").filter { it.int("user_id") == c.user && it["target"] == target }.sortedByDescending { it.int("id") }
+        b.on("ValrazoApi.getScrapReviews") { c ->
+            val reviews = scrapped(c, "review").mapNotNull { sc -> s.byId("review", sc["target_id"]) }
+            Generic.page(ReviewRoutes.visible(s, c.user, reviews).map { LinkedHashMap(it).apply { put("is_scrapped", true) } }, c)
+        }
+        b.on("ValrazoApi.getScrapContents") { c ->
+            Answer(scrapped(c, "beauty_on").mapNotNull { sc -> s.byId("beauty_on", sc["target_id"]) }.map { b ->
+                mapOf("id" to b["id"], "title" to b["title"], "image_url" to b["image_url"], "type" to (b["type"] ?: "magazine"),
+                    "time" to b["created_at"], "like_count" to (b["like_count"] ?: 0),
+                    "comment_count" to s.all("comment").count { it["target"] == "beauty_on" && it.int("target_id") == b.int("id") },
+                    "scrap_count" to s.all("scrap").count { it["target"] == "beauty_on" && it.int("target_id") == b.int("id") },
+                    "view_count" to (b["view_count"] ?: 0))
             })
         }
         b.on("ValrazoApi.getMyNews") { c ->

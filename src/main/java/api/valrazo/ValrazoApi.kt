@@ -28,7 +28,7 @@ import api.valrazo.model.SignInResponse
 import api.valrazo.model.SplashConfigDto
 import api.valrazo.model.StatusLandingDto
 import api.valrazo.model.TopKeywordsDto
-import api.valrazo.model.UserStatusDto
+import app.brand.model.VerifyAuthenticationDto
 import app.dto2.BrandDetailDto
 import app.brand.model.DeleteFavoriteBrandRequest
 import app.brand.model.FavoriteBrandDto
@@ -632,11 +632,16 @@ interface ValrazoApi {
         @Path("review_id") reviewId: Int,
     ): BaseResponse<ReviewWriteResponseDto>
 
-    @GET("users/me/reviews")
-    suspend fun getMyReviews(
+    /** The reviews the signed-in user scrapped (My page > scrap > reviews tab), newest scrap first. */
+    @GET("users/me/scraps/reviews")
+    suspend fun getScrapReviews(
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
     ): BaseResponse<List<Review2Dto>>
+
+    /** The Beauty-On (LorleZo) contents the signed-in user scrapped (My page > scrap > contents tab). */
+    @GET("users/me/scraps/contents")
+    fun getScrapContents(): Single<BaseResponse<List<app.lorlezo.LorleZoScrapDto>>>
 
     @GET("reviews/config")
     suspend fun getReviewConfig(): BaseResponse<review2.UserReviewStatusDto>
@@ -654,13 +659,15 @@ interface ValrazoApi {
         @Query("order") order: String?,
     ): BaseResponse<List<Review2Dto>>
 
-    @POST("reviews/{review_id}/block")
-    suspend fun blockReview(
+    /** Takes the review out of the signed-in user's scraps (its only caller: the scrap toggle, ReviewViewModel). */
+    @DELETE("users/me/scraps/reviews/{review_id}")
+    suspend fun deleteReviewScrap(
         @Path("review_id") reviewId: Int
     ): BaseResponse<Any>
 
-    @POST("reviews/{review_id}/hide")
-    suspend fun hideReview(
+    /** Adds the review to the signed-in user's scraps (its only caller: the scrap toggle, ReviewViewModel). */
+    @PUT("users/me/scraps/reviews/{review_id}")
+    suspend fun putReviewScrap(
         @Path("review_id") reviewId: Int
     ): BaseResponse<Any>
 
@@ -809,8 +816,9 @@ interface ValrazoApi {
         @Body request: SessionReportRequest
     ): BaseResponse<Any>
 
+    /** Whether the signed-in user has passed identity verification (the NICE page). */
     @GET("users/status")
-    fun getUserStatus(): Single<BaseResponse<UserStatusDto>>
+    fun getUserStatus(): Single<BaseResponse<VerifyAuthenticationDto>>
 
     // ---- users: profile -------------------------------------------------------------------------
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListenerImpl;
+import callback.ClickListenerImpl;
 import app.event.content.EventContent;
 import app.event.content.EventOption;
 import app.event.content.EventType;
@@ -213,7 +213,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30001L) != 0L) {
                 LiveData instagramIdLive;
                 if (viewModel != null) {
-                    instagramIdLive = viewModel.getInstagramIdLive();
+                    instagramIdLive = viewModel.getInstagramId();
                 } else {
                     instagramIdLive = null;
                 }
@@ -222,7 +222,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
                 // happens when the view model is null.
                 updateLiveDataRegistration(0, instagramIdLive);
                 if (instagramIdLive != null) {
-                    instagramId = (String) instagramIdLive.f();
+                    instagramId = (String) instagramIdLive.getValue();
                 } else {
                     instagramId = null;
                 }
@@ -233,13 +233,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30002L) != 0L) {
                 LiveData addressLive;
                 if (viewModel != null) {
-                    addressLive = viewModel.getAddressLive();
+                    addressLive = viewModel.getAddress();
                 } else {
                     addressLive = null;
                 }
                 updateLiveDataRegistration(1, addressLive);
                 if (addressLive != null) {
-                    address = (String) addressLive.f();
+                    address = (String) addressLive.getValue();
                 } else {
                     address = null;
                 }
@@ -258,7 +258,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
                 updateLiveDataRegistration(2, contentSummaryLive);
                 // A null LiveData or a null value unboxes to false, which selects the own-terms
                 // string.
-                boolean thirdParty = ViewDataBinding.safeUnbox(contentSummaryLive != null ? (Boolean) contentSummaryLive.f() : null);
+                boolean thirdParty = ViewDataBinding.safeUnbox(contentSummaryLive != null ? (Boolean) contentSummaryLive.getValue() : null);
                 if (termsFlags != 0L) {
                     dirtyFlags |= thirdParty ? 8589934592L : 4294967296L;
                 }
@@ -279,7 +279,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             long selectedOptionFlags = dirtyFlags & 0x30010L;
             if (selectedOptionFlags != 0L) {
                 if (viewModel != null) {
-                    selectedOptionLive = viewModel.getSelectedOptionLive();
+                    selectedOptionLive = viewModel.getSelectedOptionLiveData();
                 } else {
                     selectedOptionLive = null;
                 }
@@ -287,7 +287,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
                 // registers it under 4 as well.
                 updateLiveDataRegistration(4, selectedOptionLive);
                 if (selectedOptionLive != null) {
-                    selectedOption = (EventOption) selectedOptionLive.f();
+                    selectedOption = (EventOption) selectedOptionLive.getValue();
                 } else {
                     selectedOption = null;
                 }
@@ -310,13 +310,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30020L) != 0L) {
                 LiveData zipCodeLive;
                 if (viewModel != null) {
-                    zipCodeLive = viewModel.getZipCodeLive();
+                    zipCodeLive = viewModel.getZipCode();
                 } else {
                     zipCodeLive = null;
                 }
                 updateLiveDataRegistration(5, zipCodeLive);
                 if (zipCodeLive != null) {
-                    zipCode = (String) zipCodeLive.f();
+                    zipCode = (String) zipCodeLive.getValue();
                 } else {
                     zipCode = null;
                 }
@@ -327,13 +327,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30040L) != 0L) {
                 LiveData phoneNumberPartsLive;
                 if (viewModel != null) {
-                    phoneNumberPartsLive = viewModel.getPhoneNumberPartsLive();
+                    phoneNumberPartsLive = viewModel.getPhoneNumberParts();
                 } else {
                     phoneNumberPartsLive = null;
                 }
                 updateLiveDataRegistration(6, phoneNumberPartsLive);
                 if (phoneNumberPartsLive != null) {
-                    phoneNumberParts = (List) phoneNumberPartsLive.f();
+                    phoneNumberParts = (List) phoneNumberPartsLive.getValue();
                 } else {
                     phoneNumberParts = null;
                 }
@@ -346,12 +346,12 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30090L) != 0L) {
                 LiveData openStateLive;
                 if (viewModel != null) {
-                    openStateLive = viewModel.getOpenStateLive();
+                    openStateLive = viewModel.isOpenLiveData();
                 } else {
                     openStateLive = null;
                 }
                 updateLiveDataRegistration(7, openStateLive);
-                open = ViewDataBinding.safeUnbox(openStateLive != null ? (Boolean) openStateLive.f() : null);
+                open = ViewDataBinding.safeUnbox(openStateLive != null ? (Boolean) openStateLive.getValue() : null);
                 if ((dirtyFlags & 0x30080L) != 0L) {
                     dirtyFlags |= open ? 671088640L : 335544320L;
                 }
@@ -396,13 +396,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30100L) != 0L) {
                 LiveData agreementCheckedLive;
                 if (viewModel != null) {
-                    agreementCheckedLive = viewModel.getAgreementCheckedLive();
+                    agreementCheckedLive = viewModel.getAgreementChecked();
                 } else {
                     agreementCheckedLive = null;
                 }
                 updateLiveDataRegistration(8, agreementCheckedLive);
                 if (agreementCheckedLive != null) {
-                    agreementChecked = (Boolean) agreementCheckedLive.f();
+                    agreementChecked = (Boolean) agreementCheckedLive.getValue();
                 } else {
                     agreementChecked = null;
                 }
@@ -421,7 +421,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
                 updateLiveDataRegistration(9, contentLive);
                 EventContent content;
                 if (contentLive != null) {
-                    content = (EventContent) contentLive.f();
+                    content = (EventContent) contentLive.getValue();
                 } else {
                     content = null;
                 }
@@ -459,13 +459,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30400L) != 0L) {
                 LiveData marketingAgreementStateLive;
                 if (viewModel != null) {
-                    marketingAgreementStateLive = viewModel.getMarketingAgreementStateLive();
+                    marketingAgreementStateLive = viewModel.getMarketingAgreementState();
                 } else {
                     marketingAgreementStateLive = null;
                 }
                 updateLiveDataRegistration(10, marketingAgreementStateLive);
                 if (marketingAgreementStateLive != null) {
-                    marketingAgreementState = (Boolean) marketingAgreementStateLive.f();
+                    marketingAgreementState = (Boolean) marketingAgreementStateLive.getValue();
                 } else {
                     marketingAgreementState = null;
                 }
@@ -476,13 +476,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x30800L) != 0L) {
                 LiveData addressDetailLive;
                 if (viewModel != null) {
-                    addressDetailLive = viewModel.getAddressDetailLive();
+                    addressDetailLive = viewModel.getAddressDetail();
                 } else {
                     addressDetailLive = null;
                 }
                 updateLiveDataRegistration(11, addressDetailLive);
                 if (addressDetailLive != null) {
-                    addressDetail = (String) addressDetailLive.f();
+                    addressDetail = (String) addressDetailLive.getValue();
                 } else {
                     addressDetail = null;
                 }
@@ -493,13 +493,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if ((dirtyFlags & 0x32000L) != 0L) {
                 LiveData recipientNameLive;
                 if (viewModel != null) {
-                    recipientNameLive = viewModel.getRecipientNameLive();
+                    recipientNameLive = viewModel.getRecipientName();
                 } else {
                     recipientNameLive = null;
                 }
                 updateLiveDataRegistration(13, recipientNameLive);
                 if (recipientNameLive != null) {
-                    recipientName = (String) recipientNameLive.f();
+                    recipientName = (String) recipientNameLive.getValue();
                 } else {
                     recipientName = null;
                 }
@@ -511,13 +511,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             if (marketingFlags != 0L) {
                 LiveData marketingAgreedLive;
                 if (viewModel != null) {
-                    marketingAgreedLive = viewModel.getMarketingAgreedLive();
+                    marketingAgreedLive = viewModel.getMarketingAgreed();
                 } else {
                     marketingAgreedLive = null;
                 }
                 updateLiveDataRegistration(14, marketingAgreedLive);
 
-                boolean viewModelMarketingAgreedValue = ViewDataBinding.safeUnbox(marketingAgreedLive != null ? (Boolean) marketingAgreedLive.f() : null);
+                boolean viewModelMarketingAgreedValue = ViewDataBinding.safeUnbox(marketingAgreedLive != null ? (Boolean) marketingAgreedLive.getValue() : null);
 
                 if (marketingFlags != 0L) {
                     dirtyFlags |= viewModelMarketingAgreedValue ? 2097152L : 1048576L;
@@ -558,10 +558,10 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
         // This runs when something is selected (bit 31) or the event is open (bit 22). It re-reads
         // the selection, because that first read is skipped when only the open state changed.
         if ((dirtyFlags & 0x80400000L) != 0L) {
-            LiveData selectedLive = viewModel != null ? viewModel.getSelectedOptionLive() : selectedOptionLive;
+            LiveData selectedLive = viewModel != null ? viewModel.getSelectedOptionLiveData() : selectedOptionLive;
             updateLiveDataRegistration(4, selectedLive);
             if (selectedLive != null) {
-                selectedOption = (EventOption) selectedLive.f();
+                selectedOption = (EventOption) selectedLive.getValue();
             }
             long noSelectionFlags = dirtyFlags & 0x400000L;
             if (noSelectionFlags != 0L) {
@@ -616,7 +616,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             titleText.setVisibility(openVisibility);
             optionSelectText.setClickable(open);
             TextViewBindingAdapter.setDrawableEnd(optionSelectText, dropdownDrawable);
-            snsInfoInput.setDisabled(inputDisabled);
+            snsInfoInput.setEditable(!inputDisabled);
             optionSelectLayout.setVisibility(openVisibility);
         }
 
@@ -689,7 +689,7 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
         }
 
         if ((dirtyFlags & 0x30001L) != 0L) {
-            snsInfoInput.setInstagramId(instagramId);
+            snsInfoInput.setText(instagramId);
         }
 
         if ((dirtyFlags & 0x30100L) != 0L) {
@@ -733,19 +733,19 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (deliveryAddressInput.E()) {
+        if (deliveryAddressInput.hasPendingBindings()) {
             return true;
         }
-        if (snsInfoInput.E()) {
+        if (snsInfoInput.hasPendingBindings()) {
             return true;
         }
-        if (applyButton.E()) {
+        if (applyButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -982,13 +982,13 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             // it.
             mDirtyFlags |= 0x10000L;
         }
-        g(BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 EventFormViewModel EventFormViewModel = mViewModel;
@@ -1018,9 +1018,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             String value = deliveryAddressInput.getAddressDetail();
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> addressDetailLive = viewModel.getAddressDetailLive();
+                MutableLiveData<String> addressDetailLive = viewModel.getAddressDetail();
                 if (addressDetailLive != null) {
-                    addressDetailLive.p(value);
+                    addressDetailLive.setValue(value);
                 }
             }
         }
@@ -1035,9 +1035,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             CharSequence value = deliveryAddressInput.getAddress();
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> addressText = viewModel.getAddressLive();
+                MutableLiveData<String> addressText = viewModel.getAddress();
                 if (addressText != null) {
-                    addressText.p((String) value);
+                    addressText.setValue((String) value);
                 }
             }
         }
@@ -1052,9 +1052,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             List value = deliveryAddressInput.getPhoneNumberParts();
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData stringLiveData = viewModel.getPhoneNumberPartsLive();
+                MutableLiveData stringLiveData = viewModel.getPhoneNumberParts();
                 if (stringLiveData != null) {
-                    stringLiveData.p(value);
+                    stringLiveData.setValue(value);
                 }
             }
         }
@@ -1069,9 +1069,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             String value = deliveryAddressInput.getRecipientName();
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> stringLiveData = viewModel.getRecipientNameLive();
+                MutableLiveData<String> stringLiveData = viewModel.getRecipientName();
                 if (stringLiveData != null) {
-                    stringLiveData.p(value);
+                    stringLiveData.setValue(value);
                 }
             }
         }
@@ -1086,9 +1086,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             CharSequence value = deliveryAddressInput.getZipCode();
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> addressText = viewModel.getZipCodeLive();
+                MutableLiveData<String> addressText = viewModel.getZipCode();
                 if (addressText != null) {
-                    addressText.p((String) value);
+                    addressText.setValue((String) value);
                 }
             }
         }
@@ -1104,9 +1104,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             boolean value = getChecked(EventOptionFormBinding.this).isChecked();
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> contentListener = viewModel.getMarketingAgreementStateLive();
+                MutableLiveData<Boolean> contentListener = viewModel.getMarketingAgreementState();
                 if (contentListener != null) {
-                    contentListener.p(value);
+                    contentListener.setValue(value);
                 }
             }
         }
@@ -1115,15 +1115,15 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
     /**
      * This listener copies the SNS include's instagram id into the view model.
      */
-    public ViewDataBinding.PropertyChangedInverseListener optionListener = new ViewDataBinding.PropertyChangedInverseListener(BR.instagramId) {
+    public ViewDataBinding.PropertyChangedInverseListener optionListener = new ViewDataBinding.PropertyChangedInverseListener(BR.text) {
         @Override
         public void onChange() {
-            String value = snsInfoInput.getInstagramId();
+            String value = snsInfoInput.text;
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> addressText = viewModel.getInstagramIdLive();
+                MutableLiveData<String> addressText = viewModel.getInstagramId();
                 if (addressText != null) {
-                    addressText.p(value);
+                    addressText.setValue(value);
                 }
             }
         }
@@ -1139,9 +1139,9 @@ public class EventOptionFormBinding extends ComponentDataBinding implements Clic
             boolean value = termsCheckBox.isChecked();
             EventFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> contentListener = viewModel.getAgreementCheckedLive();
+                MutableLiveData<Boolean> contentListener = viewModel.getAgreementChecked();
                 if (contentListener != null) {
-                    contentListener.p(value);
+                    contentListener.setValue(value);
                 }
             }
         }

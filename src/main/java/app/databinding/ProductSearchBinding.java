@@ -30,7 +30,7 @@ import image2.ImageSize;
 import app.image2.ImageLoadHelper;
 import kr.co.dralero.valrazo.presentation.search.viewmodel.CompareViewModel;
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
-import product.ProductSummary;
+import domain.ProductSummary;
 import product.ValueRange;
 import kr.co.dralero.valrazo.BR;
 import app.res.ColorRes;
@@ -539,7 +539,7 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
         return false;
     }
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Within a group the product index is (id - 1) % 3; for example, id 14 gives (14 - 1) % 3
         // = 1, so openSafetyChip receives item 1. An id outside 1 to 30 does nothing.
         switch(sourceId) {
@@ -2135,13 +2135,13 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             TextViewBindingAdapter.setText(this.subproductCountText, item2RangeAFirstText);
             // Each bar and its number come from the same ValueRange end. Item 0's third range
             // second value drives both ratingDivider and reviewCountText.
-            CompareViewModel.Adapters.setBarLevel(this.ratingDivider, item0RangeCSecond);
+            CompareViewModel.BindingAdapters.setWeight(this.ratingDivider, item0RangeCSecond);
             TextViewBindingAdapter.setText(this.reviewCountText, item0RangeCSecondText);
-            CompareViewModel.Adapters.setBarLevel(this.reviewDivider, item0RangeCFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.reviewDivider, item0RangeCFirst);
             TextViewBindingAdapter.setText(this.priceText, item0RangeCFirstText);
-            CompareViewModel.Adapters.setBarLevel(this.priceDivider, item1RangeCSecond);
+            CompareViewModel.BindingAdapters.setWeight(this.priceDivider, item1RangeCSecond);
             TextViewBindingAdapter.setText(this.discountText, item1RangeCSecondText);
-            CompareViewModel.Adapters.setBarLevel(this.salePriceDivider, item1RangeCFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.salePriceDivider, item1RangeCFirst);
             TextViewBindingAdapter.setText(this.salePriceText, item1RangeCFirstText);
             // threeItems gates this click. With fewer or more than three items, false is passed to
             // TabBindingAdapter.
@@ -2149,19 +2149,19 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             // Views tied to thirdGoneVisibility go GONE unless there are exactly three items, so
             // they take no space.
             this.tagContainer.setVisibility(thirdGoneVisibility);
-            CompareViewModel.Adapters.setBarLevel(this.tagDivider, item2RangeCSecond);
+            CompareViewModel.BindingAdapters.setWeight(this.tagDivider, item2RangeCSecond);
             TextViewBindingAdapter.setText(this.tagText, item2RangeCSecondText);
             this.optionContainer.setVisibility(thirdGoneVisibility);
-            CompareViewModel.Adapters.setBarLevel(this.optionDivider, item2RangeCFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.optionDivider, item2RangeCFirst);
             TextViewBindingAdapter.setText(this.optionText, item2RangeCFirstText);
-            CompareViewModel.Adapters.setTagChips(this.ingredientFlexbox, item0TagList);
-            CompareViewModel.Adapters.setTagChips(this.categoryFlexbox, item1TagList);
+            CompareViewModel.BindingAdapters.bindKeywords(this.ingredientFlexbox, item0TagList);
+            CompareViewModel.BindingAdapters.bindKeywords(this.categoryFlexbox, item1TagList);
             // thumbnailImage shows item 2's image; item 0's goes to ingredientIcon and item 1's to
             // chipIconImage, all at ImageSize.S. A null url is passed through as is.
             ImageView thumbnail = this.thumbnailImage;
             ImageSize imageSize = ImageSize.S;
             ImageLoadHelper.load(thumbnail, item2ImageUrl, imageSize);
-            CompareViewModel.Adapters.setTagChips(this.skinTypeFlexbox, item2TagList);
+            CompareViewModel.BindingAdapters.bindKeywords(this.skinTypeFlexbox, item2TagList);
             TextViewBindingAdapter.setText(this.skinTypeText, item2BracketLabel);
             TextViewBindingAdapter.setText(this.concernText, item2Title);
             TextViewBindingAdapter.setText(this.ingredientNameText, item2SubproductNameText);
@@ -2229,16 +2229,16 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             TextViewBindingAdapter.setText(this.footerCountText, item2SecondaryInfo);
             this.footerCountText.setTextColor(item2SecondaryInfoColor);
             this.footerCountText.setVisibility(item2InfoVisibility);
-            CompareViewModel.Adapters.setLabelChips(this.footerFlexbox, item0LabelList);
+            CompareViewModel.BindingAdapters.bindCosmedicalNames(this.footerFlexbox, item0LabelList);
             TextViewBindingAdapter.setText(this.footerIconText, item0SubproductNameText);
             this.footerIconText.setVisibility(item0SubproductNameVisibility);
-            CompareViewModel.Adapters.setLabelChips(this.tagFlexbox, item1LabelList);
-            CompareViewModel.Adapters.setLabelChips(this.chipFlexbox, item2LabelList);
+            CompareViewModel.BindingAdapters.bindCosmedicalNames(this.tagFlexbox, item1LabelList);
+            CompareViewModel.BindingAdapters.bindCosmedicalNames(this.chipFlexbox, item2LabelList);
             // setEntries gets the view model as well as the list for each item, even when the view
             // model is null.
-            CompareViewModel.Adapters.setEntries(this.chipRow, item0EntryList, viewModel);
-            CompareViewModel.Adapters.setEntries(this.chipRowSecond, item1EntryList, viewModel);
-            CompareViewModel.Adapters.setEntries(this.chipRowThird, item2EntryList, viewModel);
+            CompareViewModel.BindingAdapters.bindIngredientPairs(this.chipRow, item0EntryList, viewModel);
+            CompareViewModel.BindingAdapters.bindIngredientPairs(this.chipRowSecond, item1EntryList, viewModel);
+            CompareViewModel.BindingAdapters.bindIngredientPairs(this.chipRowThird, item2EntryList, viewModel);
             TextViewBindingAdapter.setText(this.chipCountText, item0SecondaryCountText);
             this.chipCountText.setTextColor(item0SecondaryCountColor);
             TextViewBindingAdapter.setText(this.chipLabelText, item1SecondaryCountText);
@@ -2256,39 +2256,39 @@ public class ProductSearchBinding extends ProductCompareBinding implements Click
             TextViewBindingAdapter.setText(this.chipValueLabelText, item2PrimaryCountText);
             this.chipValueLabelText.setTextColor(item2PrimaryCountColor);
             this.chipValueLabelText.setVisibility(thirdGoneVisibility);
-            CompareViewModel.Adapters.setBarLevel(this.chipValueDivider, item0RangeBSecond);
+            CompareViewModel.BindingAdapters.setWeight(this.chipValueDivider, item0RangeBSecond);
             TextViewBindingAdapter.setText(this.chipSubText, item0RangeBSecondText);
             ImageLoadHelper.load(this.chipIconImage, item1ImageUrl, imageSize);
-            CompareViewModel.Adapters.setBarLevel(this.chipSubDivider, item0RangeBFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.chipSubDivider, item0RangeBFirst);
             TextViewBindingAdapter.setText(this.chipSubLabelText, item0RangeBFirstText);
-            CompareViewModel.Adapters.setBarLevel(this.chipSubDividerTwo, item1RangeBSecond);
+            CompareViewModel.BindingAdapters.setWeight(this.chipSubDividerTwo, item1RangeBSecond);
             TextViewBindingAdapter.setText(this.chipSubValueText, item1RangeBSecondText);
-            CompareViewModel.Adapters.setBarLevel(this.chipSubDividerThree, item1RangeBFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.chipSubDividerThree, item1RangeBFirst);
             TextViewBindingAdapter.setText(this.chipSubValueLabelText, item1RangeBFirstText);
             ViewBindingAdapter.setOnClick(this.chipSubRowTwo, onExtraClickListener, threeItems);
             this.chipSubRowThree.setVisibility(thirdGoneVisibility);
-            CompareViewModel.Adapters.setBarLevel(this.chipSubDividerFour, item2RangeBSecond);
+            CompareViewModel.BindingAdapters.setWeight(this.chipSubDividerFour, item2RangeBSecond);
             TextViewBindingAdapter.setText(this.chipFooterLabelText, item1BracketLabel);
             TextViewBindingAdapter.setText(this.chipFooterText, item2RangeBSecondText);
             this.chipFooterRow.setVisibility(thirdGoneVisibility);
-            CompareViewModel.Adapters.setBarLevel(this.chipFooterDivider, item2RangeBFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.chipFooterDivider, item2RangeBFirst);
             TextViewBindingAdapter.setText(this.chipFooterValueText, item2RangeBFirstText);
-            CompareViewModel.Adapters.setBarLevel(this.chipFooterSecondDivider, item0RangeASecond);
+            CompareViewModel.BindingAdapters.setWeight(this.chipFooterSecondDivider, item0RangeASecond);
             TextViewBindingAdapter.setText(this.chipFooterSecondText, item0RangeASecondText);
-            CompareViewModel.Adapters.setBarLevel(this.chipFooterThirdDivider, item0RangeAFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.chipFooterThirdDivider, item0RangeAFirst);
             TextViewBindingAdapter.setText(this.chipFooterThirdText, item0RangeAFirstText);
             // chipFooterNumberText shows item 1's title; item 2's title goes to concernText.
             TextViewBindingAdapter.setText(this.chipFooterNumberText, item1Title);
-            CompareViewModel.Adapters.setBarLevel(this.chipFooterFourthDivider, item1RangeASecond);
+            CompareViewModel.BindingAdapters.setWeight(this.chipFooterFourthDivider, item1RangeASecond);
             TextViewBindingAdapter.setText(this.chipFooterFourthText, item1RangeASecondText);
-            CompareViewModel.Adapters.setBarLevel(this.chipFooterFifthDivider, item1RangeAFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.chipFooterFifthDivider, item1RangeAFirst);
             TextViewBindingAdapter.setText(this.chipFooterFifthText, item1RangeAFirstText);
             ViewBindingAdapter.setOnClick(this.chipFooterRowThree, onChipSubClickListener, threeItems);
             this.chipFooterRowFour.setVisibility(thirdGoneVisibility);
-            CompareViewModel.Adapters.setBarLevel(this.chipFooterSixthDivider, item2RangeASecond);
+            CompareViewModel.BindingAdapters.setWeight(this.chipFooterSixthDivider, item2RangeASecond);
             TextViewBindingAdapter.setText(this.chipFooterSixthText, item2RangeASecondText);
             this.chipFooterRowFive.setVisibility(thirdGoneVisibility);
-            CompareViewModel.Adapters.setBarLevel(this.chipFooterSeventhDivider, item2RangeAFirst);
+            CompareViewModel.BindingAdapters.setWeight(this.chipFooterSeventhDivider, item2RangeAFirst);
             // The second and third columns turn INVISIBLE rather than GONE when their items are
             // absent, so the columns that remain keep their positions.
             this.secondProductLayout.setVisibility(secondProductVisibility);

@@ -13,5 +13,7 @@ data class TextSearchProduct(
     val brands: List<BrandEntity>,
     val reviewKeywordDescription: String?,
     val products: List<ProductCardEntity>,
-    val noResultMessage: NoResultMessage?
+    val noResultMessage: NoResultMessage?,
+    val relatedKeywords: List<String> = emptyList(),
+    val correctedKeyword: String? = null
 )

@@ -11,7 +11,9 @@ data class TextSearchProductResponse(
     @SerializedName("brands") private val brands: List<BrandDto>,
     @SerializedName("reviewKeywordDescription") private val reviewKeywordDescription: String?,
     @SerializedName("products") private val products: List<LegacyProductResponse>,
-    @SerializedName("noResultMessage") private val noResultMessage: NoResultMessageDto?
+    @SerializedName("noResultMessage") private val noResultMessage: NoResultMessageDto?,
+    @SerializedName("relatedKeywords") private val relatedKeywords: List<String>? = null,
+    @SerializedName("correctedKeyword") private val correctedKeyword: String? = null
 ) {
     /**
      * A null noResultMessage stays null, and the description passes through unchanged.
@@ -22,7 +24,9 @@ data class TextSearchProductResponse(
             brands = brands.map { it.toBrand() },
             reviewKeywordDescription = reviewKeywordDescription,
             products = LegacyProductResponse.toDomainList(products),
-            noResultMessage = noResultMessage?.toDomain()
+            noResultMessage = noResultMessage?.toDomain(),
+            relatedKeywords = relatedKeywords.orEmpty(),
+            correctedKeyword = correctedKeyword
         )
     }
 }

@@ -149,7 +149,7 @@ data class UserProfile(
                 fifthSelection.value.selectedList).toList(),
     )
 
-    private fun isNicknameChanged(): Boolean = nickname.value != myInfo.nickName
+    fun isNicknameChanged(): Boolean = nickname.value != myInfo.nickName
 
     fun setFirstSelection(id: Int) {
         this.firstSelection.value = this.firstSelection.value.toggle(id)

@@ -4,6 +4,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import app.search.entity.CompareCosmeticEntity;
 import app.search.entity.CompareFoodEntity;
 import app.search.entity.CompareProductEntity;
 
@@ -19,7 +20,7 @@ public interface RecommendDataSource {
 
     List<CompareProductEntity> getAll();
 
-    Single<? extends List<?>> observeItems(List<CompareProductEntity> list);
+    Single<List<CompareCosmeticEntity>> observeItems(List<CompareProductEntity> list);
 
     Single<List<CompareFoodEntity>> fetchItems(List<String> list);
 }

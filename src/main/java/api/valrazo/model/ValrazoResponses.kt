@@ -94,11 +94,6 @@ data class CountDto(
     @SerializedName("count") val count: Int,
 )
 
-/** GET users/status */
-data class UserStatusDto(
-    @SerializedName("enabled") val enabled: Boolean,
-)
-
 /** GET splash */
 data class SplashConfigDto(
     @SerializedName("media") val media: Media?,

@@ -444,11 +444,12 @@ class UserRepositoryImpl @Inject constructor(
       .map { it.toEntity() }
       .onErrorResumeNext { throwable: Throwable -> Single.just(toApiError(throwable)) }
 
+  // Whether the user passed identity verification; a missing body fails the Single.
   override fun checkUserStatus(): Single<Boolean> {
     return webservice.getUserStatus()
       .subscribeOnIoThread()
       .map { checkNotNull(it.data) }
-      .map { it.enabled }
+      .map { it.isVerified }
   }
 
   override fun getUserOptions() =

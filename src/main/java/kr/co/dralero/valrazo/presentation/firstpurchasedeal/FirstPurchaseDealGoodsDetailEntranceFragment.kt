@@ -46,10 +46,10 @@ class FirstPurchaseDealGoodsDetailEntranceFragment : Hilt_FirstPurchaseDealGoods
                 when (state) {
                     is DealUiState.Success -> {
                         GoodsDetailEntryPointFirstPurchaseDeal(
-                            imageUrl = state.imageUrl,
-                            isTest = state.isTest,
+                            subText = state.subDescription,
+                            mainText = state.mainDescription,
                             modifier = Modifier.padding(top = 8.dp),
-                            onClick = { openLink(state.link) }
+                            onClick = { openLink(state.deepLink) }
                         )
                     }
 
@@ -61,7 +61,7 @@ class FirstPurchaseDealGoodsDetailEntranceFragment : Hilt_FirstPurchaseDealGoods
 
     // Logs a promotion view when the opened link points to a deal event with a numeric id.
     private fun trackEvent(uri: Uri) {
-        if (DeepLinkHost.fromHost(uri.host) != DeepLinkHost.DEAL_EVENT) {
+        if (DeepLinkHost.findByValue(uri.host) != DeepLinkHost.DEAL_EVENT) {
             return
         }
         // A missing or non-numeric id skips logging.
@@ -83,7 +83,7 @@ class FirstPurchaseDealGoodsDetailEntranceFragment : Hilt_FirstPurchaseDealGoods
         context?.let {
             val uri = link.toUri()
             // The link is parsed once so navigation and tracking use the same Uri.
-            internalLinkManager.navigate(it, uri, {
+            internalLinkManager.internalLinkAndActionView(it, uri, {
                 // trackEvent calls requireContext, which throws if the fragment is detached when
                 // this callback runs.
                 trackEvent(uri)

@@ -43,8 +43,8 @@ class FirstPurchaseDealGoodsGuideFragment : Hilt_FirstPurchaseDealGoodsGuideFrag
                 // every recomposition. A null detail or missing productId sends nothing. A
                 // recreated view starts a new composition and sends again.
                 LaunchedEffect(productDetail) {
-                    productDetail?.productInfo?.productId?.let {
-                        viewModel.sendPromptRequest(AiMeta.ProductMeta(it))
+                    productDetail?.goods?.id?.let {
+                        viewModel.handleIntent(FirstPurchaseDealIntent.Notice(it))
                     }
                 }
             }

@@ -16,13 +16,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
+import app.navigation.ListNavigator
 import app.ui.listener.SaleGoods
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.DeepLinkHost
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import productdetail.CreateProductDetailIntent
 
 @AndroidEntryPoint
 class FirstPurchaseDealOtherGoodsListFragment : Hilt_FirstPurchaseDealOtherGoodsListFragment() {
@@ -36,7 +36,7 @@ class FirstPurchaseDealOtherGoodsListFragment : Hilt_FirstPurchaseDealOtherGoods
     lateinit var internalLinkManager: InternalLinkManager
 
     @Inject
-    lateinit var createProductDetailIntent: CreateProductDetailIntent
+    lateinit var createProductDetailIntent: ListNavigator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,17 +54,17 @@ class FirstPurchaseDealOtherGoodsListFragment : Hilt_FirstPurchaseDealOtherGoods
                 // Nothing is drawn until noticeState emits a non-null value.
                 if (otherGoods != null) {
                     OtherFirstPurchaseDealGoodsList(
-                        items = otherGoods!!.items.map { item -> SaleGoods.fromDetail(item) },
-                        modifiers = Modifier
+                        goods = otherGoods!!.goodsList.map { item -> SaleGoods.fromDetail(item) },
+                        modifier = Modifier
                             .padding(bottom = 24.dp),
-                        onMoreLinkClick = {
-                            openLink(otherGoods!!.link)
+                        onTitleClick = {
+                            openLink(otherGoods!!.deepLink)
                         },
-                        onItemClick = { item, data ->
+                        onGoodsClick = { item, data ->
                             logProductClick(item, data)
                             openProductDetail(data.goodsId)
                         },
-                        onItemImpression = { item, data ->
+                        onImpressionEvent = { item, data ->
                             logProductImpression(item, data)
                         },
                     )
@@ -73,8 +73,8 @@ class FirstPurchaseDealOtherGoodsListFragment : Hilt_FirstPurchaseDealOtherGoods
                 // productDetail or its goods is null, no action is sent.
                 LaunchedEffect(productDetail) {
                     productDetail?.goods?.let {
-                        viewModel.handleAction(
-                            event = AiMeta.ProductIdAction(it.id)
+                        viewModel.handleIntent(
+                            intent = FirstPurchaseDealIntent.OtherGoods(it.id)
                         )
                     }
                 }
@@ -86,10 +86,10 @@ class FirstPurchaseDealOtherGoodsListFragment : Hilt_FirstPurchaseDealOtherGoods
         // The link is ignored if the fragment is not attached.
         context?.run {
             val uri = Uri.parse(link)
-            internalLinkManager.deepLink(
+            internalLinkManager.internalLinkAndActionView(
                 context = this,
-                deepLink = uri,
-                onDealEventDeepLink = { handleDealEventUri(uri) }
+                uri = uri,
+                callback = { handleDealEventUri(uri) }
             )
         }
     }
@@ -138,7 +138,7 @@ class FirstPurchaseDealOtherGoodsListFragment : Hilt_FirstPurchaseDealOtherGoods
 
     private fun handleDealEventUri(uri: Uri) {
         // Only deal-event links are logged here; other hosts are still opened by deepLink.
-        if (DeepLinkHost.fromHost(uri.host) != DeepLinkHost.DEAL_EVENT) return
+        if (DeepLinkHost.findByValue(uri.host) != DeepLinkHost.DEAL_EVENT) return
         // A missing or non-numeric id logs nothing; for example, id=123 logs item_id 123.
         uri.getQueryParameter("id")?.toIntOrNull()?.apply {
             requireContext().run context@{
@@ -159,10 +159,7 @@ class FirstPurchaseDealOtherGoodsListFragment : Hilt_FirstPurchaseDealOtherGoods
     private fun openProductDetail(goodsId: Int) {
         context?.let {
             startActivity(
-                createProductDetailIntent.openTypedList(
-                    context = it,
-                    goodsId = goodsId
-                )
+                createProductDetailIntent.openTypedList(it, goodsId, null, null, false)
             )
         }
     }

@@ -14,7 +14,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelProvider;
 import base.LoggingFragment;
 
 public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends LoggingFragment implements GeneratedComponentManagerHolder
@@ -35,7 +35,7 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
     }
   }
 
-  public final FragmentComponentManager getComponentManager()
+  public final FragmentComponentManager componentManager()
   {
     if (componentManager == null)
     {
@@ -81,7 +81,7 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
   }
 
   @Override
-  public k1_2.GeneratedComponentManagerHolder getDefaultViewModelProviderFactory()
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
@@ -105,7 +105,7 @@ public abstract class Hilt_FirstPurchaseDealOtherGoodsListFragment extends Loggi
   @Override
   public final Object generatedComponent()
   {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

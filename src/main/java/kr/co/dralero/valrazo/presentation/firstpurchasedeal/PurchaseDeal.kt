@@ -30,14 +30,14 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.common.extension.toCommaString
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
-import kr.co.valrazo.designsystem.component.productlist.DiscountRate
-import kr.co.valrazo.designsystem.component.productlist.GoodsTitle
+import kr.co.valrazo.designsystem.component.productlist.BrandProductName
+import kr.co.valrazo.designsystem.component.productlist.BuyInfo
+import kr.co.valrazo.designsystem.component.productlist.DiscountRateInfo
 import kr.co.valrazo.designsystem.component.productlist.Price
-import kr.co.valrazo.designsystem.component.productlist.PriceArea
-import kr.co.valrazo.designsystem.component.productlist.ProductList
-import kr.co.valrazo.designsystem.component.productlist.Rating
-import kr.co.valrazo.designsystem.component.productlist.Thumbnail
-import kr.co.valrazo.designsystem.component.title.SectionTitle
+import kr.co.valrazo.designsystem.component.productlist.Rate
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
+import kr.co.valrazo.designsystem.component.title.HDSTitle as SectionTitle
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.ui.listener.SaleGoods
 import app.ui.palette.TextColors
@@ -89,8 +89,8 @@ internal fun FirstPurchaseDealGuide(
 ) {
     Column(modifier = modifier) {
         SectionTitle(
-            text = stringResource(R.string.welcome_deal_guide_title),
-            size = GarmentSize.M,
+            title = stringResource(R.string.welcome_deal_guide_title),
+            titleSize = GarmentSize.M,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The padding order matters. The outer 20dp is a margin outside the background, and the
@@ -145,7 +145,7 @@ internal fun GoodsDetailEntryPointFirstPurchaseDeal(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Image(
-            painter = HdsIcon.Graphic.FirstPurchase3D.painterResource(),
+            painter = HdsIcon.Icon3D.FirstPurchase3D.painterResource(),
             contentDescription = null,
             modifier = Modifier.size(42.dp),
         )
@@ -170,7 +170,7 @@ internal fun GoodsDetailEntryPointFirstPurchaseDeal(
             )
         }
         Image(
-            painter = HdsIcon.Line.ArrowRight.painterResource(),
+            painter = HdsIcon.GeneralIcon.ArrowRight.painterResource(),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             colorFilter = ColorFilter.tint(TextColors.primary),
@@ -193,11 +193,11 @@ internal fun OtherFirstPurchaseDealGoodsList(
     Column(modifier = modifier) {
         // Tapping the title and tapping its arrow button run the same callback.
         SectionTitle(
-            text = stringResource(R.string.other_welcome_deal_goods_list_title),
-            size = GarmentSize.M,
-            buttonUiState = Decision.Yes(iconUiState = HdsIcon.Line.ArrowRight),
-            onTitleClick = onTitleClick,
-            onButtonClick = onTitleClick,
+            title = stringResource(R.string.other_welcome_deal_goods_list_title),
+            titleSize = GarmentSize.M,
+            rightIcon = Decision.Yes(icon = HdsIcon.GeneralIcon.ArrowRight),
+            onClick = onTitleClick,
+            onRightIconClick = onTitleClick,
         )
         Spacer(modifier = Modifier.size(16.dp))
         Row(
@@ -243,22 +243,22 @@ private fun PurchaseDealGoodsItem(
             .clickable(onClick = { onGoodsClick(index, purchaseDealGoods) })
             .trackImpression(purchaseDealGoods) { onImpressionEvent(index, purchaseDealGoods) },
     ) {
-        ProductList.Thumbnail(
-            url = purchaseDealGoods.imageUrl,
-            type = ProductList.ProductType.GOODS,
-            size = ProductList.ThumbnailSize.Fixed.Regular,
-            style = ProductList.ThumbnailStyle.OUTLINE,
+        ThumbnailScope.ThumbnailImage(
+            thumbnail = purchaseDealGoods.imageUrl,
+            state = ThumbnailScope.ThumbnailState.GOODS,
+            type = ThumbnailScope.ThumbnailType.SizedType.Default,
+            style = ThumbnailScope.ThumbnailStyle.OUTLINE,
         )
         Spacer(modifier = Modifier.height(8.dp))
-        ProductList.GoodsTitle(
-            brandNameUiState = purchaseDealGoods.brandName,
-            goodsNameUiState = purchaseDealGoods.goodsName,
+        ThumbnailScope.BrandProductName(
+            brandName = purchaseDealGoods.brandName,
+            productName = purchaseDealGoods.goodsName,
         )
-        ProductList.Rating(
-            pointUiState = purchaseDealGoods.ratingScore,
-            rating = purchaseDealGoods.reviewCount,
+        ThumbnailScope.Rate(
+            reviewAverage = purchaseDealGoods.reviewAvg,
+            reviewCount = purchaseDealGoods.reviewCount,
         )
-        ProductList.PriceArea(
+        ThumbnailScope.BuyInfo(
             modifier = Modifier
                 .padding(top = 4.dp)
                 .wrapContentHeight(),
@@ -266,10 +266,10 @@ private fun PurchaseDealGoodsItem(
             // With a discount, the consumer price is shown above, and the rate badge plus
             // discountPrice are shown below. Without one, only price is shown, in the discount
             // style.
-            if (purchaseDealGoods.hasDiscount) {
-                ProductList.Price(
-                    price = purchaseDealGoods.price,
-                    style = ProductList.PriceStyle.CONSUMER,
+            if (purchaseDealGoods.discounted) {
+                ThumbnailScope.Price(
+                    price = purchaseDealGoods.originalPrice,
+                    type = ThumbnailScope.PriceType.CONSUMER,
                 )
             }
             // FlowRow lets the badge and price wrap inside the fixed 132dp width instead of being
@@ -278,15 +278,15 @@ private fun PurchaseDealGoodsItem(
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalArrangement = Arrangement.spacedBy(0.dp),
             ) {
-                if (purchaseDealGoods.hasDiscount) {
-                    ProductList.Badge.DiscountRate(
-                        description = purchaseDealGoods.discountRate,
+                if (purchaseDealGoods.discounted) {
+                    ThumbnailScope.DiscountRateInfo(
+                        rate = purchaseDealGoods.discountRate,
                         modifier = Modifier.align(Alignment.CenterVertically),
                     )
                 }
-                ProductList.Price(
-                    price = if (purchaseDealGoods.hasDiscount) purchaseDealGoods.discountPrice else purchaseDealGoods.price,
-                    style = ProductList.PriceStyle.DISCOUNT,
+                ThumbnailScope.Price(
+                    price = if (purchaseDealGoods.discounted) purchaseDealGoods.discountPrice else purchaseDealGoods.originalPrice,
+                    type = ThumbnailScope.PriceType.DISCOUNT,
                     modifier = Modifier.align(Alignment.CenterVertically),
                 )
             }

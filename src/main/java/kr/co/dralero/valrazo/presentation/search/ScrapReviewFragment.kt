@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ReviewItemBinding
 import app.databinding.ScrapReviewBinding
+import app.databinding.UserReviewItemBinding
 import app.dao.UserEditor
 import app.navigation.ListNavigator
 import app.navigation.ProductQueryIntentFactory
@@ -26,12 +26,14 @@ import app.res.StringRes
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.review.ReviewCache
-import kr.co.dralero.valrazo.presentation.common.adapter.ReviewAdapter
+import kr.co.dralero.valrazo.presentation.common.adapter.ReviewListAdapter
+import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
 import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
 import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.common.custom.PagingScrollListener
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -45,7 +47,7 @@ import review2.Review
 import review3.toReviewImageWithId
 
 @AndroidEntryPoint
-class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewListener, CommentPolicy, ListSelector {
+class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewListAdapter.ReviewActionListener, CommentPolicy, ListSelector {
 
     @Inject
     lateinit var userDao: UserEditor
@@ -70,7 +72,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
 
     private lateinit var binding: ScrapReviewBinding
 
-    private var adapter: ReviewAdapter? = null
+    private var adapter: ReviewListAdapter? = null
 
     /**
      * The paging scroll listener reads this gate. fetchReviews sets it at the start of every load.
@@ -86,7 +88,10 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
     override var screenName: String? = "scrap/review_list"
 
     private val viewModel: ReviewViewModel by viewModels()
-    private val reviews: ArrayList<Review> = ArrayList()
+    /**
+     * The ids of the listed reviews, in list order; the adapter reads each review from ReviewCache.
+     */
+    private val reviews: ArrayList<Int> = ArrayList()
 
     /**
      * This is created with the fragment. It is registered in onAttach and unregistered in
@@ -112,7 +117,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
             // the first load.
             if (reviews.size > 0) {
                 reviews.clear()
-                adapter?.clearItems()
+                adapter?.clear()
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -135,7 +140,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                     // silently when the id is absent.
                     ReviewCache.addReviews(entities)
 
-                    val items = Review.util.toReviews(entities)
+                    val items = Review.util.toReviewIds(entities)
                     reviews.addAll(items)
 
                     adapter?.notifyDataSetChanged()
@@ -190,20 +195,19 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
      * This is a two-step flow. Picking an entry in the options popup opens the report sheet, and
      * confirming that sheet reports targetId with the text of the picked entry.
      */
-    private fun showReviewOptions(targetId: Int, photos: List<String>) {
+    private fun showReviewOptions(targetId: Int, options: List<Accuse>) {
         val activity = requireActivity()
-        activity.showOptionsPopup(photos) { popup, _, index ->
-            val imageUrl = popup.getItemText(index)
+        AccuseHelper.createAccusePopup(activity, options) { popup, _, index ->
+            val reason = options[index].category
 
-            requireContext().showReviewSheet { _, _, _ ->
+            AccuseHelper.showAccuseConfirm(requireContext()) { _, _, _ ->
                 val progress = LoadingSpinnerDialog.show(requireActivity())
 
-                viewModel.reportReview(targetId, imageUrl)
+                viewModel.accuseReview(targetId, reason)
                     .observe(viewLifecycleOwner) { result ->
                         progress.dismiss()
 
-                        requireContext()
-                            .showReviewPopupDialog(result, popup)
+                        AccuseHelper.submitReviewAccuse(requireContext(), result, popup)
                     }
             }
         }
@@ -213,7 +217,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
      * Logs the photo tap, then opens the gallery at that photo. childPosition indexes
      * cached.images and must lie within that list.
      */
-    override fun onChildSelected(adapter: ReviewAdapter, position: Int, childPosition: Int) {
+    override fun onImageSelected(adapter: ReviewListAdapter, position: Int, childPosition: Int) {
         val reviewId = adapter.getReviewId(position)
 
         val cached = ReviewCache.getReview(reviewId) ?: return
@@ -249,29 +253,36 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         // every photo of this review.
         val review1 = createReviewPhotoGallerySlideIntent.createIntent(
             context1,
-            cached.images[childPosition].imageUrl,
-            position = childPosition,
-            encryptedProductId = cached.encryptedProductId,
-            reviewId = cached.reviewId,
-            reviewImageInfos =
-                cached.images.map { image ->
-                    toReviewImageWithId(image, cached.reviewId)
-                }
+            cached.images[childPosition].origin,
+            cached.reviewId,
+            childPosition,
+            cached.encryptedProductId,
+            cached.reviewId,
+            null,
+            null,
+            null,
+            cached.images.map { image ->
+                image.toReviewImageWithId(cached.reviewId)
+            }
         )
         startActivity(review1)
     }
 
-    override fun onMenuClick(adapter: ReviewAdapter, position: Int) {
+    override fun onShareClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
         val aboutGgomText = cached.aboutGgomText
         if (aboutGgomText != null) {
-            requireContext().showReviewLink(aboutGgomText)
+            ReviewPopupHelper.showGgomPopup(requireContext(), aboutGgomText)
         }
     }
 
-    override fun onEditClick(adapter: ReviewAdapter, position: Int) {
+    /**
+     * Opens the writer's review list. The user-review row (ReviewListAdapter) has no writer header
+     * to tap, so nothing calls this yet.
+     */
+    private fun onWriterClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
@@ -311,14 +322,14 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
     }
 
     /**
-     * The analytics event is logged before confirmReviewLike runs, so it is recorded even when
+     * The analytics event is logged before the like check runs, so it is recorded even when
      * that check stops the flow.
      */
-    override fun onAvatarClick(adapter: ReviewAdapter, itemView: View, position: Int) {
+    override fun onMenuClick(adapter: ReviewListAdapter, itemView: View, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
 
-        val currentUserId = viewModel.currentUserId
+        val currentUserId = viewModel.getCurrentUserId()
         val reviewUserId = review.userId
 
         val payload = Bundle()
@@ -356,9 +367,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
             )
         }
 
-        if (!requireContext()
-                .confirmReviewLike(currentUserId, reviewUserId)
-        ) {
+        if (!ReviewPopupHelper.canLikeReview(requireContext(), currentUserId, reviewUserId)) {
             return
         }
 
@@ -371,7 +380,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
             .observe(viewLifecycleOwner) { result ->
                 progress.dismiss()
 
-                showReviewLikeDialog(
+                ReviewPopupHelper.notifyResult(
                     result,
                     object : CommentPolicy.ResultCallback {
                         override fun onResult(selected: Boolean) {
@@ -387,11 +396,11 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                             // findBinding returns null, the cached review object still holds the
                             // new state for the next bind.
                             val binding =
-                                DataBindingUtil.findBinding<ReviewItemBinding>(itemView)
+                                DataBindingUtil.findBinding<UserReviewItemBinding>(itemView)
 
                             binding?.let {
-                                it.setLiked(selected)
-                                it.setLikeCount(review.likeCount)
+                                it.isExpanded = selected
+                                it.rating = review.likeCount
                             }
                         }
                     }
@@ -400,26 +409,24 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
     }
 
     /**
-     * Opens a guard dialog. Cancel leads to the write screen and confirm leads to deletion, and
+     * Opens the review menu. Edit leads to the write screen and delete leads to deletion, and
      * each path runs its own ownership check first.
      */
-    override fun onLikeClick(adapter: ReviewAdapter, position: Int) {
+    override fun onDeleteClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
-        val currentUserId = viewModel.currentUserId
+        val currentUserId = viewModel.getCurrentUserId()
         val reviewUserId = cached.userId
         val productId = cached.encryptedProductId
 
-        val activity = requireActivity()
-        activity.showWriteGuard(
+        ReviewPopupHelper.showReviewMoreMenu(
+            requireActivity(),
             currentUserId,
             reviewUserId,
             object : CommentPolicy.ActionCallback {
                 override fun onCancel() {
-                    if (!requireContext()
-                            .checkMyComment(currentUserId, reviewUserId)
-                    ) {
+                    if (!ReviewPopupHelper.validateReviewAuthor(requireContext(), currentUserId, reviewUserId)) {
                         return
                     }
 
@@ -430,7 +437,8 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                             ggomReviewWriteIntent.createIntent(
                                 requireContext(),
                                 productId,
-                                reviewId
+                                reviewId,
+                                null, null, null, 0, null
                             )
 
                         startActivity(intent)
@@ -438,7 +446,9 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                         val intent =
                             createReviewWriteIntent.createIntent(
                                 requireContext(),
-                                reviewId = cached.reviewId
+                                null,
+                                cached.reviewId,
+                                false
                             )
 
                         startActivity(intent)
@@ -446,9 +456,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                 }
 
                 override fun onConfirm() {
-                    if (!requireContext()
-                            .checkMyReview(currentUserId, reviewUserId)
-                    ) {
+                    if (!ReviewPopupHelper.validateReviewWriter(requireContext(), currentUserId, reviewUserId)) {
                         return
                     }
 
@@ -458,35 +466,33 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                             .setMessage(getString(StringRes.ggom_review_do_not_delete))
                             .show()
                     } else {
-                        requireContext()
-                            .showDeleteConfirm { _, _, _ ->
-                                val progress = LoadingSpinnerDialog.show(requireActivity())
+                        ReviewPopupHelper.showDeleteReviewDialog(requireContext()) { _, _, _ ->
+                            val progress = LoadingSpinnerDialog.show(requireActivity())
 
-                                viewModel.deleteReview(reviewId)
-                                    .observe(viewLifecycleOwner) { result ->
-                                        progress.dismiss()
+                            viewModel.deleteReview(reviewId) { result ->
+                                progress.dismiss()
 
-                                        requireContext()
-                                            .showReviewMoreDialog(
-                                                result,
-                                                object : CommentPolicy.CompletionCallback {
-                                                    override fun onComplete() {
-                                                        // reviews and the adapter change together, so the
-                                                        // item count and the removal notice stay in step.
-                                                        reviews.removeAt(position)
-                                                        adapter.notifyItemRemoved(position)
-                                                    }
-                                                }
-                                            )
+                                ReviewPopupHelper.deleteReview(
+                                    requireContext(),
+                                    result,
+                                    object : CommentPolicy.CompletionCallback {
+                                        override fun onCompleted() {
+                                            // reviews and the adapter change together, so the
+                                            // item count and the removal notice stay in step.
+                                            reviews.removeAt(position)
+                                            adapter.notifyItemRemoved(position)
+                                        }
                                     }
+                                )
                             }
+                        }
                     }
                 }
             }
         )
     }
 
-    override fun onExpandToggle(adapter: ReviewAdapter, position: Int, expanded: Boolean) {
+    override fun onExpandChanged(adapter: ReviewListAdapter, position: Int, expanded: Boolean) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
@@ -524,7 +530,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         }
     }
 
-    override fun onDeleteClick(adapter: ReviewAdapter, position: Int) {
+    override fun onProfileClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
@@ -549,22 +555,24 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
             payload
         )
 
-        // scrollToComment = true opens the detail screen at its comments.
+        // The last argument (scroll to comments) = true opens the detail screen at its comments.
         val intent =
             createReviewDetailIntent.createIntent(
                 requireContext(),
                 reviewId,
-                scrollToComment = true
+                null,
+                null,
+                true
             )
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
     }
 
-    override fun onThumbnailClick(adapter: ReviewAdapter, itemView: View, position: Int) {
+    override fun onItemViewClick(adapter: ReviewListAdapter, itemView: View, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
 
-        val currentUserId = viewModel.currentUserId
+        val currentUserId = viewModel.getCurrentUserId()
         val reviewUserId = review.userId
 
         val payload = Bundle()
@@ -602,9 +610,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
             )
         }
 
-        if (!requireContext()
-                .checkReplyOwner(currentUserId, reviewUserId)
-        ) {
+        if (!ReviewPopupHelper.checkCanLikeReview(requireContext(), currentUserId, reviewUserId)) {
             return
         }
 
@@ -617,23 +623,23 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
             .observe(viewLifecycleOwner) { result ->
                 progress.dismiss()
 
-                requireContext()
-                    .showReviewScrapDialog(
-                        result,
-                        object : CommentPolicy.ResultCallback {
-                            override fun onResult(selected: Boolean) {
-                                review.isScrapped = selected
+                ReviewPopupHelper.toggleReviewScrap(
+                    requireContext(),
+                    result,
+                    object : CommentPolicy.ResultCallback {
+                        override fun onResult(selected: Boolean) {
+                            review.isScrapped = selected
 
-                                val binding =
-                                    DataBindingUtil.findBinding<ReviewItemBinding>(itemView)
-                                binding?.setScrapped(selected)
-                            }
+                            val binding =
+                                DataBindingUtil.findBinding<UserReviewItemBinding>(itemView)
+                            binding?.isLiked = selected
                         }
-                    )
+                    }
+                )
             }
     }
 
-    override fun onSecondaryClick(adapter: ReviewAdapter, position: Int) {
+    override fun onHideClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
@@ -660,34 +666,35 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         )
 
         val intent =
-            createProductDetailIntent.openTypedList(
+            createProductDetailIntent.openNamedList(
                 requireContext(),
-                cached.encryptedProductId
+                cached.encryptedProductId,
+                null,
+                null,
+                false
             )
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
     }
 
-    override fun onShareClick(adapter: ReviewAdapter, position: Int) {
+    override fun onMoreClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
-        val productLink = cached.productLink
-        if (productLink != null) {
-            requireContext().showProductLink(productLink)
+        val checkingPopupMsg = cached.checkingPopupMsg
+        if (checkingPopupMsg != null) {
+            ReviewPopupHelper.showCheckingReviewPopup(requireContext(), checkingPopupMsg)
         }
     }
 
-    override fun onReportClick(adapter: ReviewAdapter, position: Int) {
+    override fun onLikeClick(adapter: ReviewListAdapter, position: Int) {
         val reviewId = adapter.getReviewId(position)
         val cached = ReviewCache.getReview(reviewId) ?: return
 
-        val currentUserId = viewModel.currentUserId
+        val currentUserId = viewModel.getCurrentUserId()
         val reviewUserId = cached.userId
 
-        if (!requireContext()
-                .ensureReviewAccess(currentUserId, reviewUserId)
-        ) {
+        if (!AccuseHelper.checkNotMyReview(requireContext(), currentUserId, reviewUserId)) {
             return
         }
 
@@ -695,29 +702,39 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         // handed to showReviewOptions.
         viewModel.loadScrapReviews()
             .observe(viewLifecycleOwner) { result ->
-                requireContext()
-                    .showReviewPhotoDialog(
-                        result,
-                        reviewId,
-                        object : ListSelector.SelectionListener {
-                            override fun onSelected(reviewId: Int, list: List<Accuse>) {
-                                showReviewOptions(reviewId, list.map { it.category })
-                            }
+                AccuseHelper.loadAccuseReasons(
+                    requireContext(),
+                    reviewId,
+                    result,
+                    object : ListSelector.SelectionListener {
+                        override fun onSelected(targetId: Int, accuses: List<Accuse>) {
+                            showReviewOptions(targetId, accuses)
                         }
-                    )
+                    }
+                )
             }
     }
 
-    override fun onItemViewClick(adapter: ReviewAdapter, itemView: View, position: Int) {
-        val reviewId = adapter.getReviewId(position)
+    /**
+     * Rows of blinded reviews and the viewer's own locked rows are not shown in the scrap list
+     * (no viewer limit is given to the adapter), so these two callbacks have nothing to do.
+     */
+    override fun onThumbnailClick(adapter: ReviewListAdapter, position: Int) = Unit
+
+    override fun onCommentClick(adapter: ReviewListAdapter, position: Int) = Unit
+
+    /**
+     * Follows or unfollows the review's writer. The user-review row (ReviewListAdapter) has no
+     * follow button, so nothing calls this yet.
+     */
+    private fun onFollowClick(itemView: View, position: Int) {
+        val reviewId = adapter?.getReviewId(position) ?: return
         val review = ReviewCache.getReview(reviewId) ?: return
 
         val reviewUserId = review.userId
-        val currentUserId = viewModel.currentUserId
+        val currentUserId = viewModel.getCurrentUserId()
 
-        if (!requireContext()
-                .checkOtherUser(currentUserId, reviewUserId)
-        ) {
+        if (!ReviewPopupHelper.canLikeOtherReview(requireContext(), currentUserId, reviewUserId)) {
             return
         }
 
@@ -734,33 +751,23 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         liveData.observe(viewLifecycleOwner) { result ->
             progress.dismiss()
 
-            requireContext()
-                .showReviewReportDialog(
-                    result,
-                    object : CommentPolicy.ResultCallback {
-                        override fun onResult(selected: Boolean) {
-                            review.isFollowed = selected
+            ReviewPopupHelper.toggleUserSubscribe(
+                requireContext(),
+                result,
+                object : CommentPolicy.ResultCallback {
+                    override fun onResult(selected: Boolean) {
+                        review.isFollowed = selected
 
-                            // The return value is compared with 1. Above 1, other rows by the same
-                            // user also changed, and only a full notify reaches them.
-                            val updated =
-                                ReviewCache.updateUserReviews(
-                                    reviews,
-                                    review.userId,
-                                    selected
-                                )
-
-                            // Several reviews by the same user may be listed; refresh them all.
-                            if (updated > 1) {
-                                adapter.notifyDataSetChanged()
-                            } else {
-                                val binding =
-                                    DataBindingUtil.findBinding<ReviewItemBinding>(itemView)
-                                binding?.setFollowed(selected)
-                            }
-                        }
+                        // The other rows by the same user take the new follow state too.
+                        ReviewCache.updateUserReviews(
+                            reviews,
+                            review.userId,
+                            selected
+                        )
+                        adapter?.notifyDataSetChanged()
                     }
-                )
+                }
+            )
         }
     }
 
@@ -768,12 +775,12 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         super.onAttach(context)
         // Follow changes made elsewhere arrive as user ids. Each id's reviews in this list take
         // the follow state currently reported by FollowManager.
-        followManager.register { userIdList ->
+        followManager.setOnFollowChanged { userIdList ->
             for (item in userIdList) {
                 ReviewCache.updateUserReviews(
                     reviews,
                     item,
-                    FollowManager.isFollowed(item)
+                    FollowManager.isFollowing(item)
                 )
 
                 adapter?.notifyDataSetChanged()
@@ -801,7 +808,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
 
     override fun onDetach() {
         super.onDetach()
-        followManager.unregister()
+        followManager.stop()
     }
 
     override fun onPause() {
@@ -810,7 +817,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         // onPause always sets this flag and the end of onResume always clears it. So a later
         // resume that still sees it set rebinds the list from memory instead of refetching it,
         // unless a deletion forces a full reload.
-        ReviewCache.isReviewBlocked = true
+        ReviewCache.setReviewBlocked(true)
     }
 
     override fun onResume() {
@@ -823,21 +830,21 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
         } else {
             // A deletion takes precedence over a plain rebind. The list restarts from offset 0
             // because rows shown before the pause may no longer exist.
-            if (ReviewCache.isReviewDeleted) {
+            if (ReviewCache.getReviewDeleted()) {
                 fetchReviews(0)
-            } else if (ReviewCache.isReviewBlocked) {
+            } else if (ReviewCache.getReviewBlocked()) {
                 adapter?.notifyDataSetChanged()
                 updateEmptyState(adapter?.itemCount ?: 0)
             }
 
-            followManager.resume()
+            followManager.refresh()
         }
 
         // Both flags are cleared on every resume, including the first, so each pending change is
         // acted on once only.
         ReviewCache.apply {
-            isReviewBlocked = false
-            isReviewDeleted = false
+            setReviewBlocked(false)
+            setReviewDeleted(false)
         }
     }
 
@@ -846,7 +853,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
 
         // Without a stored user the list is never set up and no fetch runs; only an alert is
         // shown.
-        val user = userDao.getUser()
+        val user = userDao.userState
         if (user != null) {
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -857,12 +864,18 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                     EventInfoItemDecoration(Rect(0, 0, 0, 0), requireContext().dpToPixels(ITEM_SPACING_DP))
                 addItemDecoration(decoration)
 
+                // No viewer limit (0): every scrapped review is shown in full.
                 adapter =
-                    ReviewAdapter(
+                    ReviewListAdapter(
                         requireContext(),
                         reviews,
+                        0,
                         user,
+                        viewModel.getReviewLimit(),
                         this@ScrapReviewFragment,
+                        object : ReviewListAdapter.ImpressionListener {
+                            override fun onReviewImpression(position: Int, reviewEntity: Review) = Unit
+                        },
                         ::logProductImpression
                     ).also { this@ScrapReviewFragment.adapter = it }
 
@@ -872,9 +885,9 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewAdapter.ReviewList
                             return canLoadMore
                         }
 
-                        // The page value received here is passed on to fetchReviews as its offset.
-                        override fun loadPage(page: Int) {
-                            fetchReviews(page)
+                        // The item count received here is passed on to fetchReviews as its offset.
+                        override fun loadNext(currentItemCount: Int) {
+                            fetchReviews(currentItemCount)
                         }
 
                         override fun onScrollStateChanged(

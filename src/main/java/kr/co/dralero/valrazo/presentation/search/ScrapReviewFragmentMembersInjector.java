@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search;
 
 import app.dao.UserEditor;
 
-import app.navigation.ProductDetailIntentFactory;
+import app.navigation.ListNavigator;
 import app.navigation.ProductQueryIntentFactory;
 import app.navigation.ProductSearchIntentFactory;
 import app.navigation.ReviewWriteIntentFactory;
@@ -16,40 +16,36 @@ import app.navigation.TagIntentFactory;
  */
 public abstract class ScrapReviewFragmentMembersInjector {
     public static void injectProductDetailIntentFactory(ScrapReviewFragment instance,
-            ProductDetailIntentFactory productDetailIntentFactory) {
-        instance.productDetailIntentFactory = productDetailIntentFactory;
+            ListNavigator productDetailIntentFactory) {
+        instance.createProductDetailIntent = productDetailIntentFactory;
     }
 
     public static void injectReviewWriteIntentFactory(ScrapReviewFragment instance,
             ReviewWriteIntentFactory reviewWriteIntentFactory) {
-        instance.reviewWriteIntentFactory = reviewWriteIntentFactory;
+        instance.createReviewDetailIntent = reviewWriteIntentFactory;
     }
 
     public static void injectSearchFilterIntentFactory(ScrapReviewFragment instance,
             SearchFilterIntentFactory searchFilterIntentFactory) {
-        instance.searchFilterIntentFactory = searchFilterIntentFactory;
+        instance.createReviewPhotoGallerySlideIntent = searchFilterIntentFactory;
     }
 
     public static void injectProductQueryIntentFactory(ScrapReviewFragment instance,
             ProductQueryIntentFactory productQueryIntentFactory) {
-        instance.productQueryIntentFactory = productQueryIntentFactory;
+        instance.createReviewWriteIntent = productQueryIntentFactory;
     }
 
     public static void injectProductSearchIntentFactory(ScrapReviewFragment instance,
             ProductSearchIntentFactory productSearchIntentFactory) {
-        instance.productSearchIntentFactory = productSearchIntentFactory;
+        instance.ggomReviewWriteIntent = productSearchIntentFactory;
     }
 
     public static void injectTagIntentFactory(ScrapReviewFragment instance,
             TagIntentFactory tagIntentFactory) {
-        instance.tagIntentFactory = tagIntentFactory;
+        instance.otherUserReviewIntent = tagIntentFactory;
     }
 
-    /**
-     * ProductDetailIntentFactory is imported from a different package than the other factories
-     * here, so the field's type must match that package.
-     */
     public static void injectUserEditor(ScrapReviewFragment instance, UserEditor userEditor) {
-        instance.userEditor = userEditor;
+        instance.userDao = userEditor;
     }
 }

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.brand.view.compose.BrandSearchProductScreen
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
+import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.ViewEvent
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 
@@ -29,7 +30,7 @@ import kr.co.dralero.valrazo.presentation.log.EventTracker
  */
 @AndroidEntryPoint
 class BrandSearchProductActivity: BrandSearchProductActivityBase() {
-    companion object
+    companion object {}
 
     override val toolbar: Toolbar?
         get() = null
@@ -46,7 +47,7 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
      */
     private val brandName by lazy { intent.getStringExtra("brandName") }
 
-    override var pageTitle: String = "brand_item_search"
+    override var pageTitle: String? = "brand_item_search"
 
     @Inject lateinit var createCartIntent: SplashIntentFactory
 
@@ -56,14 +57,14 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
         super.onCreate(savedInstanceState)
         applyEnterTransition()
 
-        setExtras(bundleOf(
+        extras = bundleOf(
             "screen_item_id" to brandId
-        ))
+        )
 
         setContent {
             // This sits inside the composable content, so it runs again whenever this scope
             // recomposes, not only once per onCreate.
-            viewModel.updatePageIndex(brandId)
+            viewModel.setPageIndex(brandId)
             BrandSearchProductScreen(
                 brandName = brandName ?: "",
                 viewModel = viewModel,
@@ -114,17 +115,20 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
         lifecycleScope.launch {
             viewModel.effects.collect { effect ->
                 when (effect) {
-                    is OpenProductDetail -> openProductDetail(effect.index, effect.product)
-                    is OpenGoodsDetail -> openGoodsDetail(effect.index, effect.originProduct, effect.goods)
-                    is TrackGoodsImpression -> trackGoodsImpression(effect.index, effect.originProduct, effect.goods)
-                    is OpenCart -> openCart()
-                    is CloseScreen -> closeScreen()
-                    is TrackFilterAndSort -> trackFilterAndSort(effect.uiName)
-                    is TrackProductImpression -> trackProductImpression(effect.index, effect.product)
-                    is TrackProductClick -> trackProductClick(effect.index, effect.product)
-                    is TrackSearchResultView -> trackSearchResultView(effect.reserved, effect.type)
-                    is TrackFilterReset -> trackFilterReset()
-                    is TrackOnSaleGoodsList -> trackOnSaleGoodsList(effect.originProduct)
+                    is ViewEvent.ProductClickEvent -> {
+                        trackProductClick(effect.index, effect.product)
+                        openProductDetail(effect.index, effect.product)
+                    }
+                    is ViewEvent.MoreProductGoodsClickEvent -> openGoodsDetail(effect.index, effect.origin, effect.goods)
+                    is ViewEvent.ImpressionMoreProductGoods -> trackGoodsImpression(effect.index, effect.product, effect.goods)
+                    // The top bar's cart button dispatches ClickSearchBar, which the view model answers with ScreenEntered.
+                    is ViewEvent.ScreenEntered -> openCart()
+                    is ViewEvent.BackClickEvent, is ViewEvent.BackPressed -> closeScreen()
+                    is ViewEvent.ImpressionProduct -> trackProductImpression(effect.index, effect.product)
+                    is ViewEvent.ImeActionClickEvent -> trackSearchResultView("search_key", effect.query)
+                    is ViewEvent.SearchIconClickEvent -> trackSearchResultView("search_btn", effect.query)
+                    is ViewEvent.MoreProductButtonClickEvent -> trackOnSaleGoodsList(effect.product)
+                    is ViewEvent.RetryClicked, is ViewEvent.ErrorRetryClickEvent, is ViewEvent.ScrollToTop -> {}
                 }
             }
         }
@@ -132,18 +136,18 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
 
     private fun openCart() {
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.VIEW_CART,
-            eventParams = bundleOf("ui_name" to "actionbar_cart_btn"),
+            context = this,
+            event = AnalyticsLogger.EventName.VIEW_CART,
+            bundle = bundleOf("ui_name" to "actionbar_cart_btn"),
         )
         startActivity(createCartIntent.createIntent(this))
     }
 
     private fun closeScreen() {
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            eventParams = bundleOf("ui_name" to "close_btn"),
+            context = this,
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf("ui_name" to "close_btn"),
         )
         finish()
     }
@@ -151,23 +155,23 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
     private fun openProductDetail(index: Int, product: Product) {
         // This only navigates and index is unused; click logging comes separately through
         // TrackProductClick.
-        startActivity(createProductDetailIntent.openIdList(this, product.id))
+        startActivity(createProductDetailIntent.openIdList(this, product.id, null, null, false))
     }
 
     private fun openGoodsDetail(index: Int, origin: Product, goods: SaleGoods) {
         // creative_name is the badge values as a JSON array, for example two badges give ["a","b"]
         // and no badges give "[]".
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-            eventParams = bundleOf(
+            context = this,
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "on_sale_goods_item",
                 "item_id" to goods.goodsId,
                 "item_type" to  if(goods.isSample) "sample" else "goods",
                 "origin_item_id" to origin.id,
                 "origin_item_type" to "product",
                 "index" to index,
-                "creative_name" to Gson().toJson(goods.badges.map { it.getValue() }),
+                "creative_name" to Gson().toJson(goods.badges.map { it.value }),
                 "section" to "brand_search_result_item"
             ).apply {
                 // stamp_id is added only when the goods has a stamp with an id.
@@ -175,8 +179,8 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
             }
         )
 
-        // Goods open through openNamedList, while plain products use openIdList.
-        startActivity(createProductDetailIntent.openNamedList(this, goods.goodsId))
+        // Goods open through openTypedList, while plain products use openIdList.
+        startActivity(createProductDetailIntent.openTypedList(this, goods.goodsId, null, null, false))
     }
 
     /**
@@ -185,9 +189,9 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
      */
     private fun trackSearchResultView(uiName: String, query: String) {
         EventTracker.logEvent2(
-            activity = this,
+            context = this,
             eventName = "brand_item_search_result_view",
-            eventParams = bundleOf(
+            data = bundleOf(
                 "ui_name" to uiName,
                 "search_term" to query
             )
@@ -198,9 +202,9 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
         // Defaults are sent when nothing is selected: category_id becomes "1" and sort_option
         // becomes "". on_sale_filter is "Y" whenever any filter is set.
         EventTracker.logEvent2(
-            activity = this,
+            context = this,
             eventName = "brand_item_search_result_filter_and_sort",
-            eventParams = bundleOf(
+            data = bundleOf(
                 "ui_name" to uiName,
                 "on_sale_filter" to if (viewModel.selectedFilterFlow.value != null) "Y" else "N",
                 "category_id" to (viewModel.categoryFilterFlow.value?.id ?: "1"),
@@ -211,11 +215,11 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
 
     private fun trackProductImpression(index: Int, product: Product) {
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
-            eventParams = Bundle().apply {
+            context = this,
+            event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
+            bundle = Bundle().apply {
                 putString("ui_name", "brand_search_result_item")
-                putString("item_id", product.id)
+                putString("item_id", product.id.toString())
                 putString("item_type", "product")
                 putInt("index", index)
 
@@ -233,11 +237,11 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
      */
     private fun trackProductClick(index: Int, product: Product) {
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-            eventParams = Bundle().apply {
+            context = this,
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            bundle = Bundle().apply {
                 putString("ui_name", "brand_search_result_item")
-                putString("item_id", product.id)
+                putString("item_id", product.id.toString())
                 putString("item_type", "product")
                 putInt("index", index)
 
@@ -253,16 +257,16 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
      */
     private fun trackGoodsImpression(index: Int, origin: Product, goods: SaleGoods) {
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
-            eventParams = bundleOf(
+            context = this,
+            event = AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
+            bundle = bundleOf(
                 "ui_name" to "on_sale_goods_item",
                 "item_id" to goods.goodsId,
                 "item_type" to  if(goods.isSample) "sample" else "goods",
                 "origin_item_id" to origin.id,
                 "origin_item_type" to "product",
                 "index" to index,
-                "creative_name" to Gson().toJson(goods.badges.map { it.getValue() }),
+                "creative_name" to Gson().toJson(goods.badges.map { it.value }),
                 "section" to "brand_search_result_item"
             ).apply {
                 goods.stamp?.id?.let { putInt("stamp_id", it) }
@@ -272,9 +276,9 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
 
     private fun trackOnSaleGoodsList(origin: Product) {
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            eventParams = bundleOf(
+            context = this,
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "on_sale_goods_list",
                 "origin_item_id" to origin.id,
                 "origin_item_type" to "product",
@@ -285,9 +289,9 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
 
     private fun trackFilterReset() {
         EventTracker.logEnumEvent(
-            activity = this,
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            eventParams = bundleOf(
+            context = this,
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "product_filter_reset_btn",
                 "search_contents_option" to "product",
             )
@@ -304,7 +308,7 @@ class BrandSearchProductActivity: BrandSearchProductActivityBase() {
     /**
      * The extra keys must match the ones read into brandId and brandName.
      */
-    class IntentFactoryImpl : BrandSearchProductIntentFactory {
+    class IntentFactoryImpl @Inject constructor() : BrandSearchProductIntentFactory {
         override fun createIntent(context: Context, brandId: Int, brandName: String): Intent {
             return Intent(context, BrandSearchProductActivity::class.java).apply {
                 putExtra("brandId", brandId)

@@ -3,22 +3,29 @@ package kr.co.dralero.valrazo.presentation.brand.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
-import y8.h_2;
 
-public abstract class BrandSearchProductActivityBase extends BaseActivity implements a9.c_2 {
+public abstract class BrandSearchProductActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public final Object componentManagerLock = new Object();
 
   /**
    * Volatile so the check outside the lock never sees a half-built manager.
    */
-  public volatile y8.a_2 generatedComponentManager;
+  public volatile ActivityComponentManager generatedComponentManager;
 
   public boolean injected = false;
 
-  public h_2 componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public BrandSearchProductActivityBase() {
     super();
@@ -28,19 +35,19 @@ public abstract class BrandSearchProductActivityBase extends BaseActivity implem
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof a9.b_2) {
-      componentManager = getComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -48,7 +55,7 @@ public abstract class BrandSearchProductActivityBase extends BaseActivity implem
   /**
    * Creates the component manager once, using double-checked locking.
    */
-  public final y8.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
@@ -59,25 +66,25 @@ public abstract class BrandSearchProductActivityBase extends BaseActivity implem
     return generatedComponentManager;
   }
 
-  public y8.a_2 createComponentManager() {
-    return new y8.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
-   * v() must implement BrandSearchProductActivityInjector, else the cast throws
+   * generatedComponent() must implement BrandSearchProductActivityInjector, else the cast throws
    * ClassCastException.
    */
   public void inject() {
     if (!injected) {
       // Set first: repeat calls, or a retry after a failed injection, return early.
       injected = true;
-      ((BrandSearchProductActivityInjector) v()).inject(((BrandSearchProductActivity) a9.e_2.a(this)));
+      ((BrandSearchProductActivityInjector) generatedComponent()).inject(UnsafeCasts.<BrandSearchProductActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public k1_2.c_2 getDefaultViewModelProviderFactory() {
-    return x8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,14 +96,14 @@ public abstract class BrandSearchProductActivityBase extends BaseActivity implem
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Stays null when the application is not an a9.b_2.
+    // Stays null when the application is not a GeneratedComponentManager.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -87,7 +87,7 @@ class SearchProductAdapter(
                 val recommendProductState by recentlyViewedRecommendProductViewModel.state.collectAsStateWithLifecycle()
                 // Kept across recompositions so the same checker instance is reused
                 val isBodyItem = remember {
-                    { productId: Int -> recentlyViewedRecommendProductViewModel.checkBodyItem(productId) }
+                    { productId: Int -> recentlyViewedRecommendProductViewModel.isSkippedAnimated(productId) }
                 }
                 ProductListItemWithRecentlyViewedRecommendProduct(
                     product = product,
@@ -95,7 +95,9 @@ class SearchProductAdapter(
                     highlightRegexp = highlightRegexp,
                     shouldLoadRecommendProduct = product.productId?.let { !isBodyItem(it) } ?: true,
                     onClick = { clickListener.onProductClick(product, adapterPosition) },
-                    successHandler = recentlyViewedRecommendProductViewModel::changeBodyListToRecommendState,
+                    successHandler = { productId ->
+                        recentlyViewedRecommendProductViewModel.handleIntent(RecentlyViewedViewModel.RecentlyViewedIntent.SkippedAnimated(productId))
+                    },
                     requestDisallowInterceptTouchEvent = requestDisallowInterceptTouchEvent,
                     onImpression = { onProductImpression(adapterPosition, product) }
                 )

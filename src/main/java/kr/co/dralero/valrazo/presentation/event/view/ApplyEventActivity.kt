@@ -3,21 +3,44 @@ package kr.co.dralero.valrazo.presentation.event.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import app.databinding.ComponentDataBinding
 import app.navigation.ApplyEventIntentFactory
+import app.navigation.CartNavigator
+import app.res.LayoutIds
+import app.res.StringRes
+import kr.co.dralero.valrazo.presentation.authentication.AuthView
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventFormViewModel
+import kr.co.dralero.valrazo.presentation.util.InputValidator.ValidationResult
+import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import javax.inject.Inject
 
 /**
- * The application form of an event (activity_apply_event). Opened from the event content screens
- * and the apply-event deep link with the event index and, when known, the user id.
+ * The application form of an event (activity_apply_event): option, delivery address, SNS account
+ * (Instagram events) and the terms agreement. Opened from the event content screens and the
+ * apply-event deep link with the event index and, when known, the user id.
  *
- * The form itself (EventFormViewModel and its binding EventOptionFormBinding) and the injected
- * factories of ApplyEventActivityFieldSetter (apply complete, terms, postcode search) are not
- * attached yet: they wait for the data part's use cases and the apply-complete/terms screens.
+ * Applying first asks whether the user passed identity verification; an unverified user is sent
+ * to the verification page and the application goes out once it succeeds.
+ *
+ * Not attached yet (their screens are not landed, see ApplyEventActivityFieldSetter): the apply
+ * complete screens (SignUpIntentFactory: the screen closes after a successful application) and the
+ * terms page (AddressIntentFactory).
  */
 class ApplyEventActivity : ApplyEventActivityBase() {
 
-    override var toolbar: Toolbar? = null
+    @Inject
+    lateinit var createPostcodeSearchIntent: CartNavigator
+
+    private val viewModel: EventFormViewModel by viewModels()
+
+    private lateinit var binding: ComponentDataBinding
+
+    override val toolbar: Toolbar? get() = if (::binding.isInitialized) binding.toolbarWrapper.getToolbar() else null
 
     override var pageTitle: String? = "event_apply"
 
@@ -29,10 +52,75 @@ class ApplyEventActivity : ApplyEventActivityBase() {
     var userId: String? = null
         private set
 
+    /** The verification page; a verified user's application goes out. */
+    private val authView by lazy { AuthView(activityResultRegistry) { viewModel.submitOrder(latest = true) } }
+
+    /** The postcode search answers with the zip code and the address it found. */
+    private val postcodeSearch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        val zipCode = data.getStringExtra("recipientZipcode") ?: return@registerForActivityResult
+        val address = data.getStringExtra("recipientAddress") ?: return@registerForActivityResult
+        viewModel.setShippingAddress(zipCode, address)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         eventId = intent.getIntExtra(KEY_EVENT_ID, 0)
         userId = intent.getStringExtra(KEY_USER_ID)
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_apply_event)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+        lifecycle.addObserver(authView)
+        with(binding.toolbarWrapper) {
+            setTitle(getString(StringRes.event_bottom_button_apply))
+            addBackButton()
+        }
+
+        viewModel.eventId = eventId
+        binding.applyButton.root.setOnClickListener { viewModel.submitClaim() }
+        binding.optionSelectText.setOnClickListener { showOptions() }
+        binding.deliveryAddressInput.addressSearchButton.setOnClickListener {
+            postcodeSearch.launch(createPostcodeSearchIntent.openCart(this))
+        }
+        observeViewModel()
+
+        viewModel.loadEventCoupon()
+        viewModel.loadShippingInfo()
+    }
+
+    private fun observeViewModel() {
+        viewModel.validationResultLiveData.observe(this) { result ->
+            if (result is ValidationResult.Failure) {
+                ToastUtil.showToast(this, result.message)
+            }
+        }
+        // true: the user passed identity verification, so the application goes out; false: the
+        // verification page opens first.
+        viewModel.navigationEventLiveData.observe(this) { event ->
+            when (event.consume()) {
+                true -> viewModel.submitOrder(latest = true)
+                false -> authView.requestAuthentication()
+                null -> Unit
+            }
+        }
+        viewModel.openStateFlagLiveData.observe(this) { applied ->
+            applied ?: return@observe
+            ToastUtil.showToast(this, applied.message ?: getString(StringRes.complete_event_apply))
+            if (applied.success) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
+    }
+
+    /** The event's options; the picked one is the form's option. */
+    private fun showOptions() {
+        val options = viewModel.contentLiveData.value?.options.orEmpty()
+        if (options.isEmpty()) return
+        AlertDialog.Builder(this)
+            .setItems(options.map { it.name }.toTypedArray()) { _, which -> viewModel.setSelectedOption(options[which]) }
+            .show()
     }
 
     /**

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.event.view;
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
 
 import app.navigation.AddressIntentFactory;
-import app.navigation.ApplyEventViewModelFactory;
+import app.navigation.ApplyEventIntentFactory;
 import app.navigation.CartNavigator;
 import app.navigation.SignUpIntentFactory;
 
@@ -13,7 +13,7 @@ import app.navigation.SignUpIntentFactory;
  * same setter runs again.
  */
 public abstract class ApplyEventActivityFieldSetter {
-    public static void setCreateEventApplyIntent(ApplyEventActivity _activity, ApplyEventViewModelFactory createEventApplyIntent) {
+    public static void setCreateEventApplyIntent(ApplyEventActivity _activity, ApplyEventIntentFactory createEventApplyIntent) {
         _activity.createEventApplyIntent = createEventApplyIntent;
     }
 

@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
-import alarm.AppAlarmChecker
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -18,6 +17,10 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import app.bridge.ShareLink
+import app.bridge.WebEvent
+import app.overlay2.OverlayController
+import app.share.IntentLinkFactory
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
@@ -34,20 +37,17 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.dialog.CommonDialog
-import kr.co.dralero.valrazo.presentation.dialog.DialogBuilder
+import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
+import kr.co.dralero.valrazo.presentation.dialog.ValraZoDialog
 import kr.co.dralero.valrazo.presentation.location.LocationProvider
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.viewmodel.ToolbarViewModel
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import logging.Logger
-import model.ShareData
-import model.ViewState
-import navigation.EventTermsNavigator
+import logging.CrashReporter
+import app.navigation.AddressIntentFactory
 import app.res.StringRes
-import share.ShareOSMessage
 
 @AndroidEntryPoint
 class EventTermsActivity : EventTermsActivityBase() {
@@ -63,7 +63,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     private lateinit var activityResultLauncherForHighAccuracy: ActivityResultLauncher<IntentSenderRequest>
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
     private lateinit var activityResultLauncherForFineLocationTarget31: ActivityResultLauncher<Array<String>>
-    private var settingsDialog: CommonDialog? = null
+    private var settingsDialog: ValraZoDialog? = null
 
     private val binding by lazy { ActivityEventTermsBinding.inflate(layoutInflater) }
 
@@ -71,9 +71,9 @@ class EventTermsActivity : EventTermsActivityBase() {
     lateinit var locationProvider: LocationProvider
 
     @Inject
-    lateinit var shareOSMessage: ShareOSMessage
+    lateinit var shareOSMessage: IntentLinkFactory
 
-    private val loadingSpinner by lazy { LoadingSpinnerDialog.getActivity(this) }
+    private val loadingSpinner by lazy { LoadingSpinnerDialog.create(this) }
 
     private var locationCallbackId: String? = null
 
@@ -85,17 +85,17 @@ class EventTermsActivity : EventTermsActivityBase() {
     }
 
     @Inject
-    lateinit var appAlarmChecker: AppAlarmChecker
+    lateinit var appAlarmChecker: OverlayController
 
     @Inject
-    @Named("gatewayDomain")
+    @field:Named("gatewayDomain")
     lateinit var gatewayDomain: String
 
     private val viewModel: ToolbarViewModel by viewModels()
 
-    private var pendingShareData: ShareData? = null
+    private var pendingShareData: ShareLink? = null
 
-    private var alarmSettingDialog: CommonDialog? = null
+    private var alarmSettingDialog: ValraZoDialog? = null
 
     private var pageCallbackId: String? = null
 
@@ -108,20 +108,20 @@ class EventTermsActivity : EventTermsActivityBase() {
         }
     }
 
-    private fun dispatchViewState(state: ViewState) {
+    private fun dispatchViewState(state: WebEvent) {
         when (state) {
-            is ViewState.Share -> {
+            is WebEvent.OsShareLink -> {
                 // Stored before launching because both the share intent and the share result read
                 // it.
                 pendingShareData = state.shareLink
                 launchShareIntent()
             }
-            is ViewState.ShowLoading -> showLoading()
-            is ViewState.SetTitle -> updateTitle(state.title)
-            is ViewState.RequestLocation -> startLocationRequest(state.callbackId)
-            is ViewState.RequestAppAlarm -> startAppAlarmRequest(state.callbackId)
-            is ViewState.HideLoading -> hideLoading()
-            is ViewState.Close -> finish()
+            is WebEvent.ShowBackgroundProgress -> showLoading()
+            is WebEvent.SetTitle -> updateTitle(state.title)
+            is WebEvent.GetLocation -> startLocationRequest(state.callbackId)
+            is WebEvent.GetAppAlarmSetting -> startAppAlarmRequest(state.callbackId)
+            is WebEvent.Done -> hideLoading()
+            is WebEvent.Close -> finish()
             else -> {}
         }
     }
@@ -139,7 +139,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     private fun startAppAlarmRequest(callbackId: String?) {
         // The checker's result and dialog paths both answer this id through postCallbackResult.
         pageCallbackId = callbackId
-        appAlarmChecker.checkAppAlarm()
+        appAlarmChecker.hide()
     }
 
     /**
@@ -184,7 +184,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     private fun launchShareIntent() {
         val shareData = pendingShareData
         if (shareData != null) {
-            val intent = shareOSMessage.createShareIntent(shareData.title, shareData.text)
+            val intent = shareOSMessage.createIntent(shareData.url, shareData.title)
             shareLauncher.launch(intent)
         }
     }
@@ -194,7 +194,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     }
 
     private fun logPushSettingConfirmClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "push_setting_popup_confirm_btn")
@@ -204,7 +204,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     private fun startLocationUpdates(fusedLocationProviderClient: FusedLocationProviderClient, settingsClient: SettingsClient) {
         locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setUpdateCallback(object : LocationProvider.UpdateCallback {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Location callbacks can arrive after finish(), so they must not touch the web
                 // view or dialogs then.
@@ -226,14 +226,14 @@ class EventTermsActivity : EventTermsActivityBase() {
 
     private fun requestLocationSettings() {
         locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
-            override fun onSettingsSatisfied() {
+            override fun onSuccess() {
                 if (isFinishing) {
                     return
                 }
                 restartLocationUpdates()
             }
 
-            override fun onSettingsFailed(e: Exception) {
+            override fun onFailure(e: Exception) {
                 if (isFinishing) {
                     return
                 }
@@ -249,7 +249,7 @@ class EventTermsActivity : EventTermsActivityBase() {
                         hideLoading()
                         activityResultLauncherForHighAccuracy.launch(intentSenderRequest)
                     } catch (sendEx: IntentSender.SendIntentException) {
-                        Logger.e(sendEx)
+                        CrashReporter.record(sendEx)
                         sendLocationResult(null, null, false)
                     }
                 } else {
@@ -260,22 +260,22 @@ class EventTermsActivity : EventTermsActivityBase() {
     }
 
     fun requestLocationPermission() {
-        locationProvider.requestLocation(object : LocationProvider.PermissionCallback {
-            override fun onGranted() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onFailure() {
                 if (isFinishing) {
                     return
                 }
                 sendLocationResult(null, null, false)
             }
 
-            override fun onTimeout() {
+            override fun onCheckSettings() {
                 if (isFinishing) {
                     return
                 }
                 requestLocationSettings()
             }
 
-            override fun onLocation(location: Location?) {
+            override fun onCurrentLocation(location: Location?) {
                 if (isFinishing) {
                     return
                 }
@@ -312,12 +312,12 @@ class EventTermsActivity : EventTermsActivityBase() {
                 }
             }
 
-            override fun onFineRequired() {
+            override fun onRequestFinePermission() {
                 hideLoading()
                 activityResultLauncherForFineLocation.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
-            override fun onTarget31Required() {
+            override fun onRequestLocationPermissions() {
                 hideLoading()
                 // Coarse and fine are requested together. Handling of the answer is in
                 // handlePermissionsResult.
@@ -359,9 +359,7 @@ class EventTermsActivity : EventTermsActivityBase() {
         }
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar get() = binding.toolbar.getToolbar()
 
     private fun handleFineLocationResult(result: ActivityResult) {
         // Back from the app settings screen, either fine or coarse access is enough to retry. If
@@ -412,7 +410,7 @@ class EventTermsActivity : EventTermsActivityBase() {
      * changed it in the settings screen.
      */
     private fun handleAlarmSettingResult(result: ActivityResult) {
-        postCallbackResult(appAlarmChecker.isAppAlarmEnabled())
+        postCallbackResult(appAlarmChecker.isVisible())
     }
 
     private fun handleEventResultSuccess(result: ActivityResult) {
@@ -420,9 +418,9 @@ class EventTermsActivity : EventTermsActivityBase() {
     }
 
     private fun observeAppAlarmSetting() {
-        appAlarmChecker.setOnAlarmDisabledListener(::showAlarmSettingDialog)
-        appAlarmChecker.setOnResultListener(::postCallbackResult)
-        appAlarmChecker.setSettingLauncher(activityResultLauncherForAppAlarmSetting)
+        appAlarmChecker.setOnCancel(::showAlarmSettingDialog)
+        appAlarmChecker.setOnChange(::postCallbackResult)
+        appAlarmChecker.setEventHandler(activityResultLauncherForAppAlarmSetting)
     }
 
     private fun registerActivityResultLaunchers() {
@@ -436,14 +434,14 @@ class EventTermsActivity : EventTermsActivityBase() {
     fun setupWebView() {
         binding.webviewTerms.initialize(
             activityResultRegistry,
-            viewModel::dispatchIntent,
+            viewModel::handleIntent,
             lifecycle,
-            activity = WeakReference(this)
+            activityReference = WeakReference(this)
         )
     }
 
     private fun logPushSettingPopupShown() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             this,
             AnalyticsLogger.EventName.UI_SHOW,
             bundleOf("ui_name" to "push_setting_popup")
@@ -452,7 +450,7 @@ class EventTermsActivity : EventTermsActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle("valrazo_event_agreement")
+        pageTitle = "valrazo_event_agreement"
         setContentView(binding.root)
         setupWebView()
         // Installs the update callback before any location request, so results from
@@ -461,7 +459,7 @@ class EventTermsActivity : EventTermsActivityBase() {
         binding.toolbar.run {
             setTitle(StringRes.view_detail)
             addButton(CustomToolbarWrapper.ToolbarButton.CLOSE) {
-                EventTracker.logEvent(
+                EventTracker.logEnumEvent(
                     this@EventTermsActivity,
                     AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf("ui_name" to "close_btn")
@@ -494,11 +492,11 @@ class EventTermsActivity : EventTermsActivityBase() {
     private fun showAlarmSettingDialog() {
         // Built once and reused, so repeated requests do not stack dialogs.
         if (alarmSettingDialog == null) {
-            alarmSettingDialog = DialogBuilder(this)
+            alarmSettingDialog = AlertDialogBuilder(this)
                 .setTitle(getString(StringRes.alarm_setting_management))
                 .setMessage(getString(StringRes.app_alarm_setting_description))
                 .setPositiveButton(getString(StringRes.app_alarm_setting)) { dialog, _, _ ->
-                    appAlarmChecker.openAppAlarmSetting()
+                    appAlarmChecker.show()
                     dialog.dismiss()
                     logPushSettingConfirmClick()
                 }
@@ -515,7 +513,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     private fun showPermissionSettingDialog(message: String) {
         // Built once; the message comes from the first call, and later calls show that same text.
         if (settingsDialog == null) {
-            settingsDialog = DialogBuilder(this)
+            settingsDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -553,7 +551,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     private var locationPermissions =
         arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
 
-    class ActivityIntentFactory : EventTermsNavigator {
+    class ActivityIntentFactory @Inject constructor() : AddressIntentFactory {
         // The extra key must match the one read in onCreate.
         override fun createIntent(context: Context, eventIndex: Int): Intent =
             Intent(context, EventTermsActivity::class.java).putExtra("eventIndex", eventIndex)

@@ -2,8 +2,11 @@ package kr.co.dralero.valrazo.presentation.event.view;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +19,7 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Only EventTermsActivity may extend this class. injectActivity casts this to that type unchecked
  * and injects through EventTermsComponent.
  */
-public abstract class EventTermsActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class EventTermsActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
@@ -45,12 +48,17 @@ public abstract class EventTermsActivityBase extends BaseActivity implements Gen
    * releases nothing.
    */
   private void injectIfNeeded() {
-    if (getApplication() instanceof ApplicationComponentProvider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentManager = getActivityComponentManager().getSavedStateHandleHolder();
-      if (componentManager.isReady()) {
-        componentManager.initialize(getDefaultViewModelCreationExtras());
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
+  }
+
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    return getActivityComponentManager();
   }
 
   @Override
@@ -85,7 +93,7 @@ public abstract class EventTermsActivityBase extends BaseActivity implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,7 +106,7 @@ public abstract class EventTermsActivityBase extends BaseActivity implements Gen
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.release();
+      componentManager.clear();
     }
   }
 }

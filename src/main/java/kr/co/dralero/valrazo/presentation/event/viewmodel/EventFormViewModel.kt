@@ -15,13 +15,15 @@ import kr.co.dralero.valrazo.R
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import base.OneShot
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
-import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepository
-import kr.co.dralero.valrazo.domain.user.usecase.AuthenticationUseCase
-import kr.co.dralero.valrazo.domain.user.usecase.GetUserIdUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
+import kr.co.dralero.valrazo.domain.user.usecase.FetchUserProfileUseCase
+import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
-import kr.co.dralero.valrazo.presentation.retrofit.subscribeCompletable
+import kr.co.dralero.valrazo.presentation.retrofit.subscribe
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import kr.co.dralero.valrazo.presentation.util.InputValidator
 import kr.co.dralero.valrazo.presentation.util.InputValidator.MaxLengthRule
@@ -30,12 +32,13 @@ import kr.co.dralero.valrazo.presentation.util.InputValidator.RegexRule
 import kr.co.dralero.valrazo.presentation.util.InputValidator.ValidationResult
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 
-class EventFormViewModel(
+@HiltViewModel
+class EventFormViewModel @Inject constructor(
     private val eventRepository: EventRepository,
-    private val shoppingRepository: ShoppingRepository,
+    private val shoppingRepository: ShoppingRepositoryImpl2,
     private val resourceProvider: ResourceProvider,
-    private val userIdUseCase: GetUserIdUseCase,
-    private val getUserAuthentication: AuthenticationUseCase
+    private val userIdUseCase: GetUserNameUseCase,
+    private val getUserAuthentication: FetchUserProfileUseCase
 ) : LoadingViewModel() {
 
     var eventId: Int = 0
@@ -163,7 +166,7 @@ class EventFormViewModel(
      * true.
      */
     val contentSummary: LiveData<Boolean> = contentLiveData.map { content ->
-        content.category.id != 2 || content.subCategory.id == 50
+        content.category.index != 2 || content.subcategory.index == 50
     }
 
     private val _openStateFlag = MutableLiveData<EventApplied?>()
@@ -274,10 +277,11 @@ class EventFormViewModel(
      * The claim result is true when the registration completes and false on any error.
      */
     fun loadEventDetail() {
-        eventRepository.registerEvent(
-            userId = userIdUseCase.getUserId(),
-            eventId = eventId
+        eventRepository.sendEventEntry(
+            userId = userIdUseCase.getUserName(),
+            eventIndex = eventId
         )
+            .ignoreElement()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 showLoading()
@@ -286,9 +290,9 @@ class EventFormViewModel(
                 hideLoading()
             }
             .let {
-                subscribeCompletable(
+                subscribe(
                     completable = it,
-                    onSuccess = {
+                    onComplete = {
                         _claimResult.value = true
                     },
                     onError = {
@@ -299,7 +303,7 @@ class EventFormViewModel(
     }
 
     fun loadEventForm() {
-        eventRepository.fetchUserHistory(userIdUseCase.getUserId(), eventId)
+        eventRepository.fetchUserHistory(userIdUseCase.getUserName(), eventId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 showLoading()
@@ -327,7 +331,7 @@ class EventFormViewModel(
     }
 
     fun loadShippingInfo() {
-        shoppingRepository.getUserProductList(userIdUseCase.getUserId())
+        shoppingRepository.getUserProductList(userIdUseCase.getUserName())
             .doOnSubscribe {
                 showLoading()
             }
@@ -348,10 +352,9 @@ class EventFormViewModel(
     }
 
     fun loadEventCoupon() {
-        eventRepository.getEventContent(
-            id = eventId,
-            userId = userIdUseCase.getUserId(),
-            limit = effectiveLimit
+        eventRepository.fetchEventDetail(
+            eventIndex = eventId,
+            userId = userIdUseCase.getUserName()
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -364,9 +367,9 @@ class EventFormViewModel(
                 subscribeSingle(
                     single = it,
                     onSuccess = {
-                        _isOpenLiveData.value = it.contentStatus == EventStatus.OPEN
+                        _isOpenLiveData.value = it.status == EventStatus.OPEN
                         _contentLiveData.value = it
-                        marketingAgreed.value = it.category.id == 3 || it.category.id == 22
+                        marketingAgreed.value = it.category.index == 3 || it.category.index == 22
                     },
                     onError = {
                         setError(ErrorEvent())
@@ -380,7 +383,7 @@ class EventFormViewModel(
         // Validation runs first, so no authentication request is made for an invalid form.
         if (!validateForm()) return
 
-        getUserAuthentication.fetchAuthentication()
+        getUserAuthentication.fetchUserProfile()
             .observeOnMainThread()
             .doOnSubscribe {
                 showLoading()
@@ -422,14 +425,14 @@ class EventFormViewModel(
         )
         // After validateForm passes, the option is non-null, so this request always goes out.
         selectedOptionLiveData.value?.let {
-            eventRepository.updateDeliveryAddress(
-                userId = userIdUseCase.getUserId(),
-                eventId = eventId,
-                eventOptionId = it.index,
+            eventRepository.applyEvent(
+                userId = userIdUseCase.getUserName(),
+                eventIndex = eventId,
+                optionIndex = it.index,
                 deliveryAddress = deliveryAddress,
                 snsInfo = snsInfo,
-                isApplyLatest = latest,
-                isMarketingAggreed = marketingAgreementState.value == true
+                useIdentityVerification = latest,
+                isAgreeAddBrandFavorite = marketingAgreementState.value == true
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -443,7 +446,7 @@ class EventFormViewModel(
                         single = it,
                         onSuccess = { successResponse ->
                             _openStateFlag.value =
-                                    EventApplied(successResponse.success, successResponse.message)
+                                    EventApplied(successResponse.meta.isSuccess, successResponse.meta.message)
                         },
                         onError = {
                             setError(NoErrorInfo())

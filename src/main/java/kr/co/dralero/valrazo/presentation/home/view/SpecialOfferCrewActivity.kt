@@ -53,7 +53,7 @@ import app.share.IntentLinkFactory
 import app.share.ShareLinkWithStringsSecond
 
 @AndroidEntryPoint
-class SpecialOfferCrewActivity : BaseActivity() {
+class SpecialOfferCrewActivity : SpecialOfferCrewActivityBase() {
 
     private val viewModel: ToolbarViewModel by viewModels()
 
@@ -69,16 +69,16 @@ class SpecialOfferCrewActivity : BaseActivity() {
     @Inject
     lateinit var appAlarmChecker: OverlayController
 
-    override var screenName: String = "special_offer_crew"
+    override var pageTitle: String? = "special_offer_crew"
 
     val binding: SpecialOfferCrewWebBinding by lazy {
         SpecialOfferCrewWebBinding.inflate(layoutInflater)
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbar.toolbar
+    override val toolbar: Toolbar get() = binding.toolbar.getToolbar()
 
     private val loadingSpinner by lazy {
-        LoadingSpinnerDialog.getActivity(this)
+        LoadingSpinnerDialog.create(this)
     }
 
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
@@ -314,7 +314,7 @@ class SpecialOfferCrewActivity : BaseActivity() {
 
     private fun loadWebUrl() {
         val s = viewModel.buildUrl(
-            RemoteConfigManager.getStringValueDefault("special_offer_crew_url"),
+            RemoteConfigManager.getStringValue("special_offer_crew_url"),
             crewName
         )
         binding.webView.loadUri(s)
@@ -335,7 +335,7 @@ class SpecialOfferCrewActivity : BaseActivity() {
                 val locationString = Gson().toJson(location)
                 binding.webView.innerWebView.evaluateJavascript(
                     when (isSuccessful) {
-                        true -> "javascript:valrazoCallbacks['$id'].success(')$locationString')"
+                        true -> "javascript:valrazoCallbacks['$id'].success('$locationString')"
                         false -> "javascript:valrazoCallbacks['$id'].fail()"
                     },
                     null
@@ -385,7 +385,7 @@ class SpecialOfferCrewActivity : BaseActivity() {
 
             is WebEvent.SetTitle -> {
                 // The title carried by the event is not used. The fixed crew title is set again.
-                binding.toolbar.title = getString(StringRes.special_offer_crew_title)
+                binding.toolbar.setTitle(StringRes.special_offer_crew_title)
             }
 
             else -> Unit
@@ -393,8 +393,8 @@ class SpecialOfferCrewActivity : BaseActivity() {
     }
 
     private fun checkLocationSettings() {
-        locationProvider.checkSettings(object :
-            LocationProvider.SettingsListener {
+        locationProvider.checkLocationSettings(object :
+            LocationProvider.SettingsCallback {
             override fun onSuccess() {
                 if (!this@SpecialOfferCrewActivity.isFinishing) {
                     requestLocationUpdates()
@@ -436,14 +436,14 @@ class SpecialOfferCrewActivity : BaseActivity() {
     }
 
     private fun requestLocationUpdates() {
-        locationProvider.startLocationUpdates()
+        locationProvider.requestLocationUpdates()
     }
 
     private fun logPushSettingConfirmClick() {
         EventTracker.logEnumEvent(
             context = this,
             event = AnalyticsLogger.EventName.UI_CLICK,
-            params = bundleOf(
+            bundle = bundleOf(
                 "ui_name" to "push_setting_popup_confirm_btn"
             )
         )
@@ -453,7 +453,7 @@ class SpecialOfferCrewActivity : BaseActivity() {
         EventTracker.logEnumEvent(
             context = this,
             event = AnalyticsLogger.EventName.UI_SHOW,
-            params = bundleOf(
+            bundle = bundleOf(
                 "ui_name" to "push_setting_popup"
             )
         )
@@ -473,10 +473,10 @@ class SpecialOfferCrewActivity : BaseActivity() {
 
     private fun setupWebView() {
         binding.webView.initialize(
-            registry = activityResultRegistry,
-            handleEvent = viewModel::dispatchIntent,
-            lifecycle = lifecycle,
-            weakActivity = WeakReference(this)
+            activityResultRegistry,
+            viewModel::handleIntent,
+            lifecycle,
+            activityReference = WeakReference(this)
         )
     }
 
@@ -486,7 +486,7 @@ class SpecialOfferCrewActivity : BaseActivity() {
     ) {
         locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationCallback(object : LocationProvider.LocationResultListener {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (!this@SpecialOfferCrewActivity.isFinishing) {
                     // An empty result is reported as failure. Otherwise lastLocation, the newest
@@ -511,15 +511,15 @@ class SpecialOfferCrewActivity : BaseActivity() {
 
     private fun setupToolbar() {
         binding.toolbar.also {
-            it.title = getString(StringRes.special_offer_crew_title)
-            it.setDefaultNavigation()
+            it.setTitle(StringRes.special_offer_crew_title)
+            it.addBackButton()
             it.addButton(CustomToolbarWrapper.ToolbarButton.SHARE) {
                 // Ignores repeated taps within 300 ms.
                 if (System.currentTimeMillis() - lastClickTime > 300) {
                     EventTracker.logEnumEvent(
                         context = this,
                         event = AnalyticsLogger.EventName.SPECIAL_OFFER_CREW_SHARE,
-                        params = bundleOf(
+                        bundle = bundleOf(
                             "ui_name" to "actionbar_share_btn",
                             "event_name_hint" to "click_share_btn"
                         )
@@ -572,12 +572,12 @@ class SpecialOfferCrewActivity : BaseActivity() {
                 showLoadingSpinner()
                 specialOfferCrewOneLink.share(
                     this,
-                    crewName = it.crewName ?: "",
-                    campaignTitle = getString(StringRes.special_offer_crew_campaign),
-                    tabTitle = it.shareTitle ?: "",
-                    shareTitle = it.shareDescription ?: "",
-                    shareImageUrl = it.shareImageUrl ?: "",
-                    listener = oneLinkListener
+                    it.crewName ?: "",
+                    getString(StringRes.special_offer_crew_campaign),
+                    it.shareTitle ?: "",
+                    it.shareDescription ?: "",
+                    it.shareImageUrl ?: "",
+                    oneLinkListener
                 )
             }
         } ?: oneLinkListener.onResponseError(getString(StringRes.generate_one_link_fail))
@@ -632,15 +632,15 @@ class SpecialOfferCrewActivity : BaseActivity() {
     }
 
     fun requestLocation() {
-        locationProvider.requestCurrentLocation(object :
-            LocationProvider.LocationRequestListener {
+        locationProvider.requestLocation(object :
+            LocationProvider.LocationRequestCallback {
             override fun onFailure() {
                 if (!this@SpecialOfferCrewActivity.isFinishing) {
                     sendLocationToWeb(latitude = null, longitude = null, isSuccessful = false)
                 }
             }
 
-            override fun onRequestFineLocationPermission() {
+            override fun onRequestFinePermission() {
                 // The spinner is hidden before the system permission prompt appears. The
                 // launcher's result path shows it again when location is requested.
                 hideLoadingSpinner()
@@ -652,7 +652,7 @@ class SpecialOfferCrewActivity : BaseActivity() {
                 activityResultLauncherForFineLocationTarget31.launch(locationPermissions)
             }
 
-            override fun onLocationSettingsRequired() {
+            override fun onCheckSettings() {
                 if (!this@SpecialOfferCrewActivity.isFinishing) {
                     checkLocationSettings()
                 }
@@ -675,7 +675,7 @@ class SpecialOfferCrewActivity : BaseActivity() {
                 }
             }
 
-            override fun onLastKnownLocation(location: Location?) {
+            override fun onLastLocation(location: Location?) {
                 if (!this@SpecialOfferCrewActivity.isFinishing) {
                     // A null last-known location is not reported as failure. Instead, the location
                     // settings check starts live updates.

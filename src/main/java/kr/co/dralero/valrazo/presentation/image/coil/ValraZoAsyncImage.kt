@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.DefaultAlpha
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -15,7 +16,7 @@ import image2.ImageSize
  * The app's Coil image. A String model is a remote URL and is asked from the CDN in [imageSize]
  * (ImageUrlResizer; ORIGINAL and non-CDN URLs stay as they are); any other model (a drawable or
  * raw resource id, a Uri, a File) goes to Coil unchanged. [alignment] places the image inside
- * its bounds (centred unless given).
+ * its bounds (centred unless given); [alpha] fades the drawn image.
  */
 @Composable
 fun ValraZoAsyncImage(
@@ -27,6 +28,7 @@ fun ValraZoAsyncImage(
     error: Painter? = null,
     contentScale: ContentScale = ContentScale.Fit,
     alignment: Alignment = Alignment.Center,
+    alpha: Float = DefaultAlpha,
 ) {
     val context = LocalContext.current
     val data = remember(model, imageSize) {
@@ -40,5 +42,6 @@ fun ValraZoAsyncImage(
         error = error,
         contentScale = contentScale,
         alignment = alignment,
+        alpha = alpha,
     )
 }

@@ -30,7 +30,7 @@ class VideoAdProductListView(
         binding.itemHandler = listener
     }
 
-    fun setProducts(products: List<LorleZoProduct>) = viewModel.products.set(products)
+    fun setProducts(products: List<LorleZoProduct>) = viewModel.binding.set(products)
 
     companion object {
         /** 상품마다 뷰를 만들어 추가하고, 상품 사이에 구분선을 넣는다. */
@@ -51,7 +51,7 @@ class VideoAdProductListView(
                         setProduct(product)
                         // index is the position in products, not the child index, because dividers
                         // also occupy child slots.
-                        setOnClickListener { listener?.onClick(it, product, index) }
+                        setOnClickListener { listener?.onVideoAdClick(it, product, index) }
                     }.also { view ->
                         viewGroup.addView(view)
                         // Dividers go only between items. Three products give five children: item,
@@ -61,7 +61,7 @@ class VideoAdProductListView(
                                 // The divider spans the full width and is 1dp tall.
                                 layoutParams = ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
-                                    dpToPixels(context, 1)
+                                    context.dpToPixels(1)
                                 )
                                 setBackgroundColor(ContextCompat.getColor(context, ColorRes.cool_gray_2))
                             })

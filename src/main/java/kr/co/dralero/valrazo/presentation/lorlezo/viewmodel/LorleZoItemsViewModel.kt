@@ -2,19 +2,23 @@ package kr.co.dralero.valrazo.presentation.lorlezo.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.scrap.LorleZoScrapEntity
 import base.LoadingViewModel
-import e9.a_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 import source.HwaHaePlusItemsRepository
 
-class LorleZoItemsViewModel(
+@HiltViewModel
+class LorleZoItemsViewModel @Inject constructor(
     private val repository: HwaHaePlusItemsRepository
 ) : LoadingViewModel() {
 
-    private val _itemsLiveData = MutableLiveData<List<Any>>()
+    private val _itemsLiveData = MutableLiveData<List<LorleZoScrapEntity>>()
     private val _emptyLiveData = MutableLiveData<Boolean>()
 
-    val items: LiveData<List<Any>>
+    val items: LiveData<List<LorleZoScrapEntity>>
         get() = _itemsLiveData
     val empty: LiveData<Boolean>
         get() = _emptyLiveData
@@ -22,9 +26,9 @@ class LorleZoItemsViewModel(
     fun loadItems() {
         this.showLoading()
         // Errors are ignored here: items and empty keep their last values.
-        subscribeSingle<List<Any>>(
+        subscribeSingle<List<LorleZoScrapEntity>>(
             single = repository.fetchItems()
-                .u(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     this.hideLoading()
                 },
@@ -43,8 +47,9 @@ class LorleZoItemsViewModel(
         // Reached only when loading is exactly false; a null value, before any load has run, also
         // returns early.
         this.showLoading()
-        subscribeSingle<List<Any>>(
+        subscribeSingle<List<LorleZoScrapEntity>>(
             single = repository.retryFetchItems()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     this.hideLoading()
                 },

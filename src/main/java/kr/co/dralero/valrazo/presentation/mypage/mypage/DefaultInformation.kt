@@ -37,8 +37,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.data.user.UserCategory
-import kr.co.valrazo.designsystem.extentions.letterSpacing
-import kr.co.valrazo.designsystem.extentions.textSize
+import kr.co.valrazo.designsystem.extentions.fixedFontSize
+import kr.co.valrazo.designsystem.extentions.fixedSpacingSp
 import palette.asteriskColor
 import kr.co.dralero.valrazo.R
 
@@ -65,22 +65,22 @@ private fun Age(
                 text = stringResource(R.string.birth),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
-                fontSize = textSize(13),
+                fontSize = fixedFontSize(13),
                 fontFamily = FontFamily.Default,
                 color = colorResource(R.color.warm_gray_5),
-                lineHeight = textSize(16),
-                letterSpacing = (-0.2).letterSpacing(),
+                lineHeight = fixedFontSize(16),
+                letterSpacing = (-0.2).fixedSpacingSp(),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
             )
             Text(
                 text = " *",
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Bold,
-                fontSize = textSize(13),
+                fontSize = fixedFontSize(13),
                 fontFamily = FontFamily.Default,
                 color = asteriskColor,
-                lineHeight = textSize(16),
-                letterSpacing = (-0.2).letterSpacing(),
+                lineHeight = fixedFontSize(16),
+                letterSpacing = (-0.2).fixedSpacingSp(),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
             )
         }
@@ -100,10 +100,10 @@ private fun Age(
                 text = birthYear.toString(),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
-                fontSize = textSize(13),
+                fontSize = fixedFontSize(13),
                 fontFamily = FontFamily.Default,
                 color = Color.Black,
-                lineHeight = textSize(15),
+                lineHeight = fixedFontSize(15),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
             )
         }
@@ -115,10 +115,10 @@ private fun Age(
             text = stringResource(R.string.born_in_year),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Normal,
-            fontSize = textSize(12),
+            fontSize = fixedFontSize(12),
             fontFamily = FontFamily.Default,
             color = colorResource(R.color.warm_gray_5),
-            lineHeight = textSize(14),
+            lineHeight = fixedFontSize(14),
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
     }
@@ -211,11 +211,11 @@ private fun Email(email: String) {
             text = stringResource(R.string.email2),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Normal,
-            fontSize = textSize(13),
+            fontSize = fixedFontSize(13),
             fontFamily = FontFamily.Default,
             color = colorResource(R.color.warm_gray_5),
-            lineHeight = textSize(16),
-            letterSpacing = (-0.2).letterSpacing(),
+            lineHeight = fixedFontSize(16),
+            letterSpacing = (-0.2).fixedSpacingSp(),
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
         Text(
@@ -225,10 +225,10 @@ private fun Email(email: String) {
             text = email,
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Normal,
-            fontSize = textSize(13),
+            fontSize = fixedFontSize(13),
             fontFamily = FontFamily.Default,
             color = colorResource(R.color.black),
-            lineHeight = textSize(15),
+            lineHeight = fixedFontSize(15),
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
     }
@@ -254,26 +254,26 @@ private fun Gender(
                 text = stringResource(R.string.gender),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
-                fontSize = textSize(13),
+                fontSize = fixedFontSize(13),
                 fontFamily = FontFamily.Default,
                 color = colorResource(R.color.warm_gray_5),
-                lineHeight = textSize(16),
-                letterSpacing = (-0.2).letterSpacing(),
+                lineHeight = fixedFontSize(16),
+                letterSpacing = (-0.2).fixedSpacingSp(),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
             )
             Text(
                 text = " *",
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Bold,
-                fontSize = textSize(13),
+                fontSize = fixedFontSize(13),
                 fontFamily = FontFamily.Default,
                 color = asteriskColor,
-                lineHeight = textSize(16),
-                letterSpacing = (-0.2).letterSpacing(),
+                lineHeight = fixedFontSize(16),
+                letterSpacing = (-0.2).fixedSpacingSp(),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
             )
         }
-        LabeledRadioButton(
+        ValraZoRadioButton(
             selectedColor = colorResource(R.color.primary90),
             selected = genderType == UserCategory.FEMALE,
             text = stringResource(R.string.female),
@@ -285,7 +285,7 @@ private fun Gender(
             }
         }
         Spacer(modifier = Modifier.size(8.dp))
-        LabeledRadioButton(
+        ValraZoRadioButton(
             selectedColor = colorResource(R.color.primary90),
             selected = genderType == UserCategory.MALE,
             text = stringResource(R.string.male),
@@ -320,11 +320,11 @@ private fun HasBaby(
                     text = stringResource(R.string.has_baby),
                     fontStyle = FontStyle.Normal,
                     fontWeight = FontWeight.Normal,
-                    fontSize = textSize(13),
+                    fontSize = fixedFontSize(13),
                     fontFamily = FontFamily.Default,
                     color = colorResource(R.color.warm_gray_5),
-                    lineHeight = textSize(16),
-                    letterSpacing = (-0.2).letterSpacing(),
+                    lineHeight = fixedFontSize(16),
+                    letterSpacing = (-0.2).fixedSpacingSp(),
                     style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
                 )
             }
@@ -332,16 +332,16 @@ private fun HasBaby(
                 text = "(${stringResource(R.string.less_six_age)})",
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
-                fontSize = textSize(9),
+                fontSize = fixedFontSize(9),
                 fontFamily = FontFamily.Default,
                 color = colorResource(R.color.gray4),
-                lineHeight = textSize(10),
-                letterSpacing = (-0.2).letterSpacing(),
+                lineHeight = fixedFontSize(10),
+                letterSpacing = (-0.2).fixedSpacingSp(),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
             )
         }
         // Selecting the already selected option clears the answer
-        LabeledRadioButton(
+        ValraZoRadioButton(
             selectedColor = colorResource(R.color.primary90),
             selected = hasBaby == true,
             text = stringResource(R.string.have),
@@ -355,7 +355,7 @@ private fun HasBaby(
             }
         }
         Spacer(modifier = Modifier.size(8.dp))
-        LabeledRadioButton(
+        ValraZoRadioButton(
             selectedColor = colorResource(R.color.primary90),
             selected = hasBaby == false,
             text = stringResource(R.string.do_not_have),
@@ -393,11 +393,11 @@ private fun NickName(
             text = stringResource(R.string.nickname),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Normal,
-            fontSize = textSize(13),
+            fontSize = fixedFontSize(13),
             fontFamily = FontFamily.Default,
             color = colorResource(R.color.warm_gray_5),
-            lineHeight = textSize(16),
-            letterSpacing = (-0.2).letterSpacing(),
+            lineHeight = fixedFontSize(16),
+            letterSpacing = (-0.2).fixedSpacingSp(),
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
         Column(Modifier.fillMaxWidth()) {
@@ -410,10 +410,10 @@ private fun NickName(
                         .fillMaxWidth(),
                     textStyle = TextStyle.Default.copy(
                         color = Color.Black,
-                        fontSize = textSize(13),
+                        fontSize = fixedFontSize(13),
                         fontWeight = FontWeight.Normal,
                         fontStyle = FontStyle.Normal,
-                        lineHeight = textSize(15),
+                        lineHeight = fixedFontSize(15),
                     ),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     singleLine = true,
@@ -441,9 +441,9 @@ private fun NickName(
                         text = stringResource(R.string.duplicate_check),
                         textAlign = TextAlign.Center,
                         color = if (canCheckNickname) Color.White else colorResource(R.color.gray7),
-                        fontSize = textSize(12),
+                        fontSize = fixedFontSize(12),
                         fontWeight = FontWeight.Normal,
-                        lineHeight = textSize(16),
+                        lineHeight = fixedFontSize(16),
                         fontStyle = FontStyle.Normal,
                         style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
                     )
@@ -470,7 +470,7 @@ private fun NickName(
             text = description.text.ifEmpty { stringResource(R.string.nickname_validation_default) },
             textAlign = TextAlign.Center,
             color = description.color ?: colorResource(R.color.color_7b7b7b),
-            fontSize = textSize(12),
+            fontSize = fixedFontSize(12),
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
@@ -495,11 +495,11 @@ private fun Password(onChangePassword: () -> Unit = {}) {
             text = stringResource(R.string.password),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Normal,
-            fontSize = textSize(13),
+            fontSize = fixedFontSize(13),
             fontFamily = FontFamily.Default,
             color = colorResource(R.color.warm_gray_5),
-            lineHeight = textSize(16),
-            letterSpacing = (-0.2).letterSpacing(),
+            lineHeight = fixedFontSize(16),
+            letterSpacing = (-0.2).fixedSpacingSp(),
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
         // The whole column, underline included, is the tap target.
@@ -515,9 +515,9 @@ private fun Password(onChangePassword: () -> Unit = {}) {
                         .fillMaxWidth(),
                     text = "******",
                     color = Color.Black,
-                    fontSize = textSize(13),
+                    fontSize = fixedFontSize(13),
                     fontWeight = FontWeight.Normal,
-                    lineHeight = textSize(15),
+                    lineHeight = fixedFontSize(15),
                     fontStyle = FontStyle.Normal,
                     style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
                 )
@@ -546,11 +546,11 @@ private fun Title() {
             text = stringResource(R.string.default_information),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.Bold,
-            fontSize = textSize(15),
+            fontSize = fixedFontSize(15),
             fontFamily = FontFamily.Default,
             color = colorResource(R.color.warm_gray_5),
-            lineHeight = textSize(19),
-            letterSpacing = (-0.2).letterSpacing(),
+            lineHeight = fixedFontSize(19),
+            letterSpacing = (-0.2).fixedSpacingSp(),
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
     }

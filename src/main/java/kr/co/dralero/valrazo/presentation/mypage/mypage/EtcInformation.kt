@@ -164,7 +164,7 @@ fun ScalpConcerned(
 }
 
 @Composable
-fun Title() {
+private fun Title() {
     // The 32dp height is fixed and both texts are centered vertically, so a larger font may clip.
     Row(
         modifier = Modifier

@@ -59,7 +59,7 @@ public abstract class HiltMyReviewActivity extends BaseActivity implements Gener
 
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentHolder = getComponentManager().b();
+            componentHolder = componentManager().getSavedStateHandleHolder();
             if (componentHolder.isInvalid()) {
                 componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -68,14 +68,14 @@ public abstract class HiltMyReviewActivity extends BaseActivity implements Gener
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field gives one component manager per activity,
         // even with concurrent calls.
         if (componentManager == null) {

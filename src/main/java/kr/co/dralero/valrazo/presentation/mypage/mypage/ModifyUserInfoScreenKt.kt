@@ -41,8 +41,8 @@ import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.StringRes
 import kr.co.dralero.valrazo.presentation.mypage.MyInformationModifyGuide
-import kr.co.valrazo.designsystem.extentions.toSpacingSp
-import kr.co.valrazo.designsystem.extentions.toTextSp
+import kr.co.valrazo.designsystem.extentions.dpToSp
+import kr.co.valrazo.designsystem.extentions.fixedSpacingSp
 
 @Composable
 fun ModifyUserInfoRoute(
@@ -64,7 +64,7 @@ fun ModifyUserInfoRoute(
         ModifyUserInfoScreen(
                 userProfile = it,
                 onBackClick = onBackClick,
-                onSaveClick = viewModel::verifySave,
+                onSaveClick = viewModel::handleCurrentResult,
                 onVerifyNickName = { _ ->
                     viewModel.updateUserProfile(it)
                 },
@@ -136,36 +136,36 @@ fun ModifyUserInfoScreen(
             DefaultInformation(
                     email = userProfile.myInfoDisplayName,
                     nickName = nickName,
-                    nickNameVerifyText = when (val verifyResult = nickNameVerifyText) {
-                        is UserProfile.VerifyResult.VerifyDescription -> VerifyText(
+                    description = when (val verifyResult = nickNameVerifyText) {
+                        is UserProfile.VerifyResult.Description -> NickNameDescription(
                                 verifyResult.description,
                                 verifyResult.color
                         )
-                        is UserProfile.VerifyResult.VerifyFail -> VerifyText(
+                        is UserProfile.VerifyResult.Fail -> NickNameDescription(
                                 stringResource(id = verifyResult.description),
                                 colorResource(
                                         id = verifyResult.color
                                 )
                         )
                         // A passed check shows an empty hint rather than a success message.
-                        UserProfile.VerifyResult.VerifySuccess -> VerifyText("")
+                        UserProfile.VerifyResult.VerifySuccess -> NickNameDescription("")
                     },
-                    isEmailLogin = userProfile.isEmailLogin,
-                    gender = gender,
+                    hasPassword = userProfile.isEmailLogin,
+                    genderType = gender,
                     birthYear = birthYear,
                     hasBaby = hasBaby,
-                    isAdult = userProfile.isAdultAge(birthYear),
-                    isNicknameChanged = userProfile.isNicknameChanged(),
-                    onNickNameChanged = {
+                    canBabyAppear = userProfile.isAdultAge(birthYear),
+                    canCheckNickname = userProfile.isNicknameChanged(),
+                    onNickNameTextChanged = {
                         userProfile.setNickname(it, true)
                     },
                     onVerifyNickName = onVerifyNickName,
                     onChangePassword = onChangePassword,
-                    onUserInfoChanged = {
+                    onGenderTypeChanged = {
                         userProfile.setSelectedCategory(it)
                     },
-                    onBirthYearClick = {
-                        showBirthYearPopup(birthYear, userProfile::updateBirthYear)
+                    showBirthYear = {
+                        showBirthYearPopup(birthYear, userProfile::setAge)
                     },
                     onHasBabyChanged = {
                         userProfile.setAgreed(it)
@@ -176,21 +176,21 @@ fun ModifyUserInfoScreen(
 
             SkinInformation(
                     skinType = skinType,
-                    skinConcern = skinConcern,
+                    skinConcerned = skinConcern,
                     personalColor = personalColor,
-                    onSkinTypeChanged = userProfile::updateSkinType,
-                    onSkinConcernChanged = userProfile::updateSkinConcern,
-                    onPersonalColorChanged = userProfile::updatePersonalColor,
+                    onSkinTypeClick = userProfile::setFirstSelection,
+                    onSkinConcernedClick = userProfile::setSecondSelection,
+                    onPersonalColorClick = userProfile::setThirdSelection,
                     showPersonalColorHelp = showPersonalColorHelp
             )
 
             Spacer(modifier = Modifier.size(20.dp))
 
             EtcInformation(
-                    hairConcern = hairConcern,
-                    healthConcern = healthConcern,
-                    onHairConcernChanged = userProfile::updateHairConcern,
-                    onHealthConcernChanged = userProfile::updateHealthConcern
+                    hairConcerned = hairConcern,
+                    healthConcerned = healthConcern,
+                    onHairConcernedClick = userProfile::setFourthSelection,
+                    onHealthConcernedClick = userProfile::setFifthSelection
             )
 
             Spacer(modifier = Modifier.size(20.dp))
@@ -241,10 +241,10 @@ fun TopBar(
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily.Default,
-                fontSize = 16.toTextSp(),
+                fontSize = 16.dpToSp(),
                 color = colorResource(ColorRes.black),
-                lineHeight = 24.toTextSp(),
-                letterSpacing = (-0.1).toSpacingSp(),
+                lineHeight = 24.dpToSp(),
+                letterSpacing = (-0.1).fixedSpacingSp(),
                 textAlign = TextAlign.Center,
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )
@@ -257,10 +257,10 @@ fun TopBar(
                         .sizeIn(minWidth = 34.dp, minHeight = 24.dp),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Bold,
-                fontSize = 15.toTextSp(),
+                fontSize = 15.dpToSp(),
                 fontFamily = FontFamily.Default,
                 color = colorResource(id = ColorRes.gray3),
-                lineHeight = 23.toTextSp(),
+                lineHeight = 23.dpToSp(),
                 textAlign = TextAlign.Center,
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true)),
         )

@@ -40,8 +40,11 @@ import kr.co.dralero.valrazo.domain.user.usecase.RefreshUserUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.UpdateUserOnboardingUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.UserRequestUseCase
 import io.reactivex.rxkotlin.addTo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class MyPageViewModel(
+@HiltViewModel
+class MyPageViewModel @Inject constructor(
     private val getMyInfoUseCase: GetLocalUserUseCase,
     private val getProfileInfoUseCase: UserSettingsUseCase,
     private val userRepository: UserRepositoryImpl,

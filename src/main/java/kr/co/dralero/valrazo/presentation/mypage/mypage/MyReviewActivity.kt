@@ -28,6 +28,8 @@ import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 import kr.co.dralero.valrazo.presentation.common.custom.EventInfoItemDecoration
 import app.model2.Accuse
 import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
+import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
+import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper
 import kr.co.dralero.valrazo.presentation.common.custom.PagingScrollListener
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
@@ -40,7 +42,7 @@ import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import mapper.toReviewImageWithId
+import review3.toReviewImageWithId
 import review2.Review
 import app.navigation.ListNavigator
 import app.navigation.ProductQueryIntentFactory
@@ -80,7 +82,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
      */
     private var skipNextResume = false
 
-    private val reviews = ArrayList<Review>()
+    private val reviews = ArrayList<Int>()
 
     /**
      * No replay, so a click made while nothing collects is dropped. Each emission is a fresh
@@ -103,7 +105,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         val properties = bundleOf("ui_name" to "review_write_btn")
         EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN, properties)
 
-        val intent: Intent = createReviewWriteIntent.createIntent(this)
+        val intent: Intent = createReviewWriteIntent.createIntent(this, null, null, false)
         startActivity(intent)
     }
 
@@ -117,7 +119,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         // others open the write screen for that review, and advertising reviews use the other
         // factory, which also takes the product id.
         if (review.isBlindGuide == true) {
-            val intent = createReviewDetailIntent.createIntent(this, reviewId)
+            val intent = createReviewDetailIntent.createIntent(this, reviewId, null, null, false)
             // REORDER_TO_FRONT brings an existing instance of the target activity forward instead
             // of stacking a new one.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -131,9 +133,9 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         } else {
             val intent: Intent =
                 if (review.isAdvertising) {
-                    ggomReviewWriteIntent.createIntent(this, productId, reviewId)
+                    ggomReviewWriteIntent.createIntent(this, productId, reviewId, null, null, null, 0, null)
                 } else {
-                    createReviewWriteIntent.createIntent(this, reviewId = review.reviewId)
+                    createReviewWriteIntent.createIntent(this, null, review.reviewId, false)
                 }
             startActivity(intent)
 
@@ -159,12 +161,12 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
 
         // The event is logged even when there is no message to show.
         review.checkingPopupMsg?.let {
-            showBlindInfo(this, it)
+            ReviewPopupHelper.showCheckingReviewPopup(this, it)
         }
     }
 
     override fun onCommentClick(adapter: ReviewListAdapter, position: Int) {
-        startActivity(createReviewWriteIntent.createIntent(this))
+        startActivity(createReviewWriteIntent.createIntent(this, null, null, false))
     }
 
     override fun onShareClick(adapter: ReviewListAdapter, position: Int) {
@@ -180,7 +182,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
 
         // The event is logged even when there is no text to show.
         review.aboutGgomText?.let {
-            showGgomInfo(this, it)
+            ReviewPopupHelper.showGgomPopup(this, it)
         }
     }
 
@@ -191,9 +193,8 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         showReviewMenu(review.userId, reviewId, review, position, adapter)
     }
 
-    override fun getToolbar2(): Toolbar {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
     /**
      * currentItemCount is the offset of the page to fetch, 50 items at a time; 0 means a fresh
@@ -206,20 +207,20 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
 
         if (firstStartList) {
             totalCount = 0
-            binding.group.visibility = View.GONE
+            binding.emptyGoup.visibility = View.GONE
             // Clears and notifies only when there is something to drop.
             if (reviews.size > 0) {
                 reviews.clear()
-                reviewAdapter?.clearItems()
+                reviewAdapter?.clear()
                 reviewAdapter?.notifyDataSetChanged()
             }
         }
 
         // One spinner per request. It is dismissed in the observer on success and on failure
         // alike, as is the pull-to-refresh indicator.
-        val progress = LoadingSpinnerDialog.create(this@MyReviewActivity)
+        val progress = LoadingSpinnerDialog.show(this@MyReviewActivity)
 
-        val userId = viewModel.currentUserId.toInt()
+        val userId = viewModel.getCurrentUserId().toInt()
 
         viewModel.loadUserReviewList(userId, currentItemCount, 50, false)
             .observe(this@MyReviewActivity) { result ->
@@ -228,7 +229,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                 progress.dismiss()
 
                 if (result.isSuccess) {
-                    val userReview = result.data!!
+                    val userReview = result.getOrNull()!!
                     val serverReviews = userReview.reviews
 
                     // Reviews go into ReviewCache before the list changes, because every click
@@ -236,7 +237,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                     // missing.
                     ReviewCache.addReviews(serverReviews)
 
-                    val adaptedReviews = Review.toReviewList(serverReviews)
+                    val adaptedReviews = Review.toReviewIds(serverReviews)
                     // totalCount is taken only from the first page; later pages keep it. A first
                     // page without metadata leaves it at 0.
                     if (firstStartList) {
@@ -259,7 +260,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                         hasNextPage = false
                     }
                 } else {
-                    showDataReceiveFailAlert(this@MyReviewActivity)
+                    this@MyReviewActivity.showDataReceiveFailAlert()
                 }
             }
     }
@@ -287,25 +288,26 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
      * The chosen reason and the target id are what get sent; the popup is passed along so the
      * result can be shown against it.
      */
-    private fun showReviewPopup(list: List<String>, targetId: Int) {
-        showPopupMenu(this, list) { popup: ListPopup, _: View, index: Int ->
-            val reason = popup.getItem(index)
-            showBlindConfirm(this) { _, _, _ ->
-                val progress = LoadingSpinnerDialog.create(this)
-                viewModel.fetchReviewBlind(targetId, reason).observe(this) { result ->
+    private fun showReviewPopup(list: List<Accuse>, targetId: Int) {
+        AccuseHelper.createAccusePopup(this, list) { popup: ListPopup, _: View, index: Int ->
+            // The popup lists the reasons in the order of list.
+            val reason = list[index].category
+            AccuseHelper.showAccuseConfirm(this) { _, _, _ ->
+                val progress = LoadingSpinnerDialog.show(this)
+                viewModel.accuseReview(targetId, reason).observe(this) { result ->
                     progress.dismiss()
-                    showPopupResult(this, result, popup)
+                    AccuseHelper.submitReviewAccuse(this, result, popup)
                 }
             }
         }
     }
 
-    override fun getPageTitle(): String = screenName
+    override var pageTitle: String? = screenName
 
     private fun updateEmptyState(fetchedItemCount: Int) {
         // A count of one or less is shown as an empty list.
         val isEmpty = fetchedItemCount <= 1
-        binding.group.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.emptyGoup.visibility = if (isEmpty) View.VISIBLE else View.GONE
         // Pull-to-refresh is disabled while the empty state shows.
         binding.refreshLayout.isEnabled = !isEmpty
     }
@@ -329,21 +331,25 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
 
         val imageList = review.images
         // index must be within review.images, otherwise this throws before anything is opened.
-        val url = imageList[index].url
+        val url = imageList[index].origin
         val encryptedProductId = review.encryptedProductId
 
         // Each image is tagged with its review id for the gallery screen.
         val reviewImages = imageList.map { image ->
-            toReviewImageWithId(image, review.reviewId)
+            image.toReviewImageWithId(review.reviewId)
         }
 
         val intent = createReviewPhotoGallerySlideIntent.createIntent(
             this,
             url,
-            position = index,
-            productId = encryptedProductId,
-            reviewId = review.reviewId,
-            images = reviewImages,
+            review.reviewId,
+            index,
+            encryptedProductId,
+            review.reviewId,
+            null,
+            null,
+            null,
+            reviewImages,
         )
 
         startActivity(intent)
@@ -360,7 +366,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         )
         EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.REVIEW_VIEW, properties)
 
-        val intent: Intent = createReviewDetailIntent.createIntent(this, reviewId, scrollToComment = true)
+        val intent: Intent = createReviewDetailIntent.createIntent(this, reviewId, null, null, true)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
     }
@@ -375,7 +381,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         )
         EventTracker.logEnumEvent(this@MyReviewActivity, AnalyticsLogger.EventName.PRODUCT_CLICK, properties)
 
-        val intent: Intent = createProductDetailIntent.openTypedList(this, review.encryptedProductId)
+        val intent: Intent = createProductDetailIntent.openNamedList(this, review.encryptedProductId, null, null, false)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
     }
@@ -396,19 +402,19 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                     sheetState.show()
                 }
             }
-            ReviewWriteGuideBottomSheet(bottomSheetState = sheetState)
+            ReviewWriteGuideBottomSheet(sheetState = sheetState)
         }
 
         // The list is loaded at the end of onCreate, so the first onResume must not load it again.
         skipNextResume = true
 
         val toolbar = binding.toolbar
-        toolbar.setDefaultStyle()
+        toolbar.addBackButton()
         toolbar.setTitle(toolbar.context.getString(StringRes.my_review_title))
 
         // reviewItemCallback is a property initialised at construction, so it is already set here
         // even though it is declared further down.
-        reviewAdapter = ReviewListAdapter(this, reviews, 0, viewModel.currentUser, viewModel.reviewCount, this, reviewItemCallback)
+        reviewAdapter = ReviewListAdapter(this, reviews, 0, viewModel.getCurrentUser(), viewModel.getReviewLimit(), this, reviewItemCallback)
 
         binding.refreshLayout.setOnRefreshListener {
             loadReviews(0)
@@ -417,7 +423,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         val recyclerView = binding.recyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
-        recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(this, 8)))
+        recyclerView.addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), dpToPixels(8)))
 
         val headerBinding = RuleBannerViewModelBase.inflate(layoutInflater, recyclerView, false)
         headerBinding.setHasHeader(false)
@@ -427,11 +433,11 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
 
         recyclerView.adapter = reviewAdapter
         recyclerView.addOnScrollListener(object : PagingScrollListener(3) {
-            override fun hasNextPage(): Boolean {
+            override fun canLoadMore(): Boolean {
                 return hasNextPage
             }
 
-            override fun loadNextPage(currentItemCount: Int) {
+            override fun loadNext(currentItemCount: Int) {
                 loadReviews(currentItemCount)
             }
 
@@ -441,8 +447,8 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         })
 
         binding.floatingButton.setOnClickListener { onWriteButtonClick(it) }
-        binding.titleTextView.text =
-            buildNicknameReviewText(this, viewModel.currentUser.nickname ?: "")
+        binding.helpTextView.text =
+            buildNicknameReviewText(this, viewModel.getCurrentUser().nickName ?: "")
 
         // The first load; the skipNextResume flag set above keeps onResume from repeating it.
         loadReviews(0)
@@ -464,9 +470,9 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         super.onResume()
         if (skipNextResume) {
             skipNextResume = false
-        } else if (ReviewCache.isReviewEdited()) {
+        } else if (ReviewCache.getReviewEdited()) {
             loadReviews(0)
-        } else if (ReviewCache.isReviewReported()) {
+        } else if (ReviewCache.getReviewReported()) {
             reviewAdapter?.notifyDataSetChanged()
             val itemCount = reviewAdapter?.itemCount ?: 0
             updateEmptyState(itemCount)
@@ -480,16 +486,16 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         val review = ReviewCache.getReview(reviewId) ?: return
 
         // Despite the name, this starts the blind flow: load reasons, pick one, confirm, then send
-        // the request. Nothing happens unless canBlindReview allows it.
-        if (canBlindReview(this, viewModel.currentUserId, review.userId)) {
+        // the request. Nothing happens unless checkNotMyReview allows it.
+        if (AccuseHelper.checkNotMyReview(this, viewModel.getCurrentUserId(), review.userId)) {
             viewModel.loadScrapReviews().observe(this) { result ->
-                showBlindResult(
+                AccuseHelper.loadAccuseReasons(
                     this,
-                    result,
                     reviewId,
+                    result,
                     object : ListSelector.SelectionListener {
                         override fun onSelected(targetId: Int, reasons: List<Accuse>) {
-                            showReviewPopup(reasons.map { it.category }, targetId)
+                            showReviewPopup(reasons, targetId)
                         }
                     },
                 )
@@ -518,7 +524,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
 
-        val currentId = viewModel.currentUserId
+        val currentId = viewModel.getCurrentUserId()
         val ownerId = review.userId
 
         // The event is logged before the permission check, so it is recorded even when
@@ -534,14 +540,14 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
             EventTracker.logEnumEvent(this, AnalyticsLogger.EventName.REVIEW_LIKE, properties)
         }
 
-        if (canLikeReview(this, currentId, ownerId)) {
-            val progress = LoadingSpinnerDialog.create(this)
+        if (ReviewPopupHelper.canLikeReview(this, currentId, ownerId)) {
+            val progress = LoadingSpinnerDialog.show(this)
             // Sends the current liked state; the cached review is changed only in the result
             // callback, not optimistically.
             viewModel.fetchReviewLikeStatus(reviewId, review.isLiked)
                 .observe(this) { result ->
                     progress.dismiss()
-                    showLikeResult(
+                    ReviewPopupHelper.notifyResult(
                         result,
                         object : CommentPolicy.ResultCallback {
                             override fun onResult(value: Boolean) {
@@ -570,16 +576,16 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         val reviewId = adapter.getReviewId(position)
         val review = ReviewCache.getReview(reviewId) ?: return
 
-        val userId = viewModel.currentUserId
+        val userId = viewModel.getCurrentUserId()
 
-        if (canToggleLike(this, userId, review.userId)) {
-            val progress = LoadingSpinnerDialog.create(this)
+        if (ReviewPopupHelper.checkCanLikeReview(this, userId, review.userId)) {
+            val progress = LoadingSpinnerDialog.show(this)
             // Requests the opposite of the current scrap state; the cached review takes whatever
             // value the result reports.
             viewModel.fetchReviewScrapStatus(reviewId, !review.isScrapped)
                 .observe(this) { result ->
                     progress.dismiss()
-                    showBlindToggleResult(
+                    ReviewPopupHelper.toggleReviewScrap(
                         this,
                         result,
                         object : CommentPolicy.ResultCallback {
@@ -622,10 +628,10 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
         adapter: ReviewListAdapter,
     ) {
         val activity = this
-        val userId = viewModel.currentUserId
+        val userId = viewModel.getCurrentUserId()
         val productId = review.encryptedProductId
 
-        showMenuDialog(
+        ReviewPopupHelper.showReviewMoreMenu(
             activity,
             userId,
             reviewUserId,
@@ -637,25 +643,26 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                     properties.putInt("item_id", reviewId)
                     EventTracker.logEnumEvent(activity, AnalyticsLogger.EventName.UI_CLICK, properties)
 
-                    if (activity.canDeleteReview(activity, userId, reviewUserId)) {
+                    if (ReviewPopupHelper.validateReviewWriter(activity, userId, reviewUserId)) {
                         // Advertising reviews are never deleted from here; the user gets a message
                         // instead.
                         if (review.isAdvertising) {
                             MessageDialog(activity).setMessage(activity.getString(StringRes.ggom_review_do_not_delete)).show()
                         } else {
-                            activity.showDeleteConfirm(activity) { _, _, _ ->
-                                val progress = LoadingSpinnerDialog.create(activity)
-                                activity.viewModel.fetchReviewDelete(reviewId).observe(activity) { result ->
+                            ReviewPopupHelper.showDeleteReviewDialog(activity) { _, _, _ ->
+                                val progress = LoadingSpinnerDialog.show(activity)
+                                activity.viewModel.deleteReview(reviewId) { result ->
                                     progress.dismiss()
-                                    activity.showDeleteResult(
+                                    ReviewPopupHelper.deleteReview(
                                         activity,
                                         result,
-                                        object : CommentPolicy.DeleteCallback {
-                                            override fun onDeleted() {
+                                        object : CommentPolicy.CompletionCallback {
+                                            override fun onCompleted() {
                                                 // Removes the row at the position captured when the
                                                 // menu was opened, then recomputes the empty state
                                                 // from the adapter's new count.
-                                                adapter.removeItem(position)
+                                                activity.reviews.removeAt(position)
+                                                adapter.notifyItemRemoved(position + adapter.getHeaderCount())
                                                 activity.updateEmptyState(adapter.itemCount)
                                             }
                                         },
@@ -672,13 +679,13 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                     properties.putInt("review_id", reviewId)
                     EventTracker.logEnumEvent(activity, AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN, properties)
 
-                    if (activity.canEditReview(activity, userId, reviewUserId)) {
+                    if (ReviewPopupHelper.validateReviewAuthor(activity, userId, reviewUserId)) {
                         // Advertising reviews are edited through the factory that also takes the
                         // product id.
                         val intent: Intent = if (review.isAdvertising) {
-                            activity.ggomReviewWriteIntent.createIntent(activity, productId, reviewId)
+                            activity.ggomReviewWriteIntent.createIntent(activity, productId, reviewId, null, null, null, 0, null)
                         } else {
-                            activity.createReviewWriteIntent.createIntent(activity, reviewId = review.reviewId)
+                            activity.createReviewWriteIntent.createIntent(activity, null, review.reviewId, false)
                         }
                         activity.startActivity(intent)
                     }

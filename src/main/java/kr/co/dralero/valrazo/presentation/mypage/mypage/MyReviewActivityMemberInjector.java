@@ -15,22 +15,22 @@ public abstract class MyReviewActivityMemberInjector {
    * checked, so null is stored as given.
    */
   public static void injectUserRepository(MyReviewActivity instance, ListNavigator productDetailIntent) {
-    instance.productDetailIntent = productDetailIntent;
+    instance.createProductDetailIntent = productDetailIntent;
   }
 
   public static void injectProductRepository(MyReviewActivity instance,
       ReviewWriteIntentFactory reviewDetailIntent) {
-    instance.reviewDetailIntent = reviewDetailIntent;
+    instance.createReviewDetailIntent = reviewDetailIntent;
   }
 
   public static void injectReviewRepository(MyReviewActivity instance,
       SearchFilterIntentFactory photoGallerySlideIntent) {
-    instance.photoGallerySlideIntent = photoGallerySlideIntent;
+    instance.createReviewPhotoGallerySlideIntent = photoGallerySlideIntent;
   }
 
   public static void injectReviewSource(MyReviewActivity instance,
       ProductQueryIntentFactory reviewWriteIntent) {
-    instance.reviewWriteIntent = reviewWriteIntent;
+    instance.createReviewWriteIntent = reviewWriteIntent;
   }
 
   /**

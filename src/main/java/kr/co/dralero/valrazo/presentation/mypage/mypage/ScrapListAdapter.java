@@ -15,17 +15,17 @@ import image2.ImageSize;
 import app.image2.ImageLoadHelper;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import scrap.PlusScrapEntity;
+import app.scrap.LorleZoScrapEntity;
 
 /**
- * Raw ArrayAdapter over PlusScrapEntity items. Each row shows a colored type label, an HTML title
+ * Raw ArrayAdapter over LorleZoScrapEntity items. Each row shows a colored type label, an HTML title
  * and an image.
  */
 public class ScrapListAdapter extends ArrayAdapter {
 
     public LayoutInflater inflater;
 
-    public ScrapListAdapter(Context context, List<PlusScrapEntity> data) {
+    public ScrapListAdapter(Context context, List<LorleZoScrapEntity> data) {
         // Resource ids are 0 because getView never reaches the default inflation; bindView
         // inflates its own layout.
         super(context, 0, 0, data);
@@ -33,7 +33,7 @@ public class ScrapListAdapter extends ArrayAdapter {
     }
 
     public final View bindView(int position, View convertView, ViewGroup parent) {
-        PlusScrapEntity scrapItem = (PlusScrapEntity) getItem(position);
+        LorleZoScrapEntity scrapItem = (LorleZoScrapEntity) getItem(position);
 
         String category = scrapItem.getType();
         String title = scrapItem.getTitle();

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package kr.co.dralero.valrazo.presentation.mypage.mypage
 
 import androidx.compose.foundation.Image
@@ -25,7 +27,9 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.WrappingList
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import kr.co.valrazo.designsystem.extentions.dpToSp
 import kr.co.valrazo.designsystem.extentions.fixedSpacingSp
 import app.profile.ProfileProperty
@@ -159,30 +163,30 @@ private fun SkinType(
 
         // Caps the list at one screen height so it always gets a finite maximum height, even under
         // a parent that measures with unbounded height.
-        WrappingList(
+        FlowRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = LocalConfiguration.current.screenHeightDp.dp),
-            horizontalSpacing = 8.dp,
-            verticalSpacing = 8.dp,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             // Chips follow the order of profile.options. An empty list renders the label with no
             // chips.
             for (option in property.profile.options) {
                 // Highlighted options use the accent color in every state, whether selected or
                 // not.
-                val color = if (option.isHighlighted) {
+                val color = if (option.isNoneOrUnknown) {
                     colorResource(id = R.color.accent_1_2)
                 } else {
                     colorResource(id = R.color.primary90)
                 }
                 // Selection is matched by optionId, not position. Ids in selectedList with no
                 // matching option are ignored, and duplicates have no effect.
-                OptionChip(
-                    color = color,
-                    isSelected = property.selectedList.contains(option.optionId),
+                ValraZoRadioButton(
+                    selectedColor = color,
+                    selected = property.selectedList.contains(option.id),
                     text = option.optionName,
-                    onClick = { onClick(option.optionId) }
+                    onClick = { onClick(option.id) }
                 )
             }
         }
@@ -248,24 +252,24 @@ private fun PersonalColor(
                 )
             }
         }
-        WrappingList(
+        FlowRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = LocalConfiguration.current.screenHeightDp.dp),
-            horizontalSpacing = 8.dp,
-            verticalSpacing = 8.dp,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             for (option in property.profile.options) {
-                val color = if (option.isHighlighted) {
+                val color = if (option.isNoneOrUnknown) {
                     colorResource(id = R.color.accent_1_2)
                 } else {
                     colorResource(id = R.color.primary90)
                 }
-                OptionChip(
-                    color = color,
-                    isSelected = property.selectedList.contains(option.optionId),
+                ValraZoRadioButton(
+                    selectedColor = color,
+                    selected = property.selectedList.contains(option.id),
                     text = option.optionName,
-                    onClick = { onClick(option.optionId) }
+                    onClick = { onClick(option.id) }
                 )
             }
         }
@@ -301,24 +305,24 @@ private fun SkinConcerned(
             )
         }
 
-        WrappingList(
+        FlowRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = LocalConfiguration.current.screenHeightDp.dp),
-            horizontalSpacing = 8.dp,
-            verticalSpacing = 8.dp,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             for (option in property.profile.options) {
-                val color = if (option.isHighlighted) {
+                val color = if (option.isNoneOrUnknown) {
                     colorResource(id = R.color.accent_1_2)
                 } else {
                     colorResource(id = R.color.primary90)
                 }
-                OptionChip(
-                    color = color,
-                    isSelected = property.selectedList.contains(option.optionId),
+                ValraZoRadioButton(
+                    selectedColor = color,
+                    selected = property.selectedList.contains(option.id),
                     text = option.optionName,
-                    onClick = { onClick(option.optionId) }
+                    onClick = { onClick(option.id) }
                 )
             }
         }

@@ -26,6 +26,8 @@ import app.share.ShareLinkWithStringsAlt
 import functions.LazyItemContent
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
+import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealIntent
+import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
@@ -34,6 +36,12 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailV
 class ProductDetailActivity : ProductDetailActivityBase() {
 
     private val viewModel: ProductDetailViewModel by viewModels()
+
+    /**
+     * Shared with the first-purchase-deal fragments of the layout (entry point, guide, other goods), which
+     * read it by activityViewModels().
+     */
+    private val firstPurchaseDealViewModel: FirstPurchaseDealViewModel by viewModels()
 
     private lateinit var binding: ProductDetailActivityBinding
 
@@ -67,7 +75,9 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_product_detail)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
+        binding.setFirstPurchaseDeal(firstPurchaseDealViewModel)
         afterCreate()
+        observeFirstPurchaseDeal()
     }
 
     private fun afterCreate() {
@@ -105,6 +115,17 @@ class ProductDetailActivity : ProductDetailActivityBase() {
                 startActivity(cartIntent.createIntent(this@ProductDetailActivity))
             }
         }
+    }
+
+    /**
+     * The deal's fragments follow the loaded product (guide and other goods by its goods id); the
+     * user's eligibility is checked once, with no inventory.
+     */
+    private fun observeFirstPurchaseDeal() {
+        viewModel.productDetailLiveData.observe(this) { productDetail ->
+            firstPurchaseDealViewModel.updateProductDetail(productDetail)
+        }
+        firstPurchaseDealViewModel.handleIntent(FirstPurchaseDealIntent.Event)
     }
 
     private fun addToCart(goods: Goods, amount: Int, product: Product) {

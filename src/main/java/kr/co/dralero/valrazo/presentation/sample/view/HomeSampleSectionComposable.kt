@@ -15,10 +15,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import app.ui.palette.ValrazoColors
-import designtitle.TitleSize
-import designtitle.TitleSuffix
+import app.model.size.Decision
+import app.model.size.GarmentSize
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onVisible
-import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.BrandComposableEmptyPlaceholder
+import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.BrandNavigatorEmpty
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.BrandNavigator
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.BrandNavigatorShimmer
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.Contents
@@ -68,11 +68,11 @@ private fun HomeSampleSectionTitle(viewModel: HomeSampleSectionViewModel) {
     Spacer(modifier = Modifier.size(16.dp))
     HDSTitle(
         title = "써봐야 아니까, 샘플 체험",
-        size = TitleSize.M,
+        titleSize = GarmentSize.M,
         modifier = Modifier
             .background(ValrazoColors.titleBackgroundColor()),
-        suffix = TitleSuffix.Icon(HdsIcon.Type.ArrowRight),
-        onClickTitle = {
+        rightIcon = Decision.Yes(HdsIcon.GeneralIcon.ArrowRight),
+        onClick = {
             viewModel.handleEvent(SampleRouteKey.INSTANCE)
         },
     )
@@ -94,7 +94,7 @@ private fun HomeSampleSectionTopics(
         val selectedTopic = viewModel.selectedSectionLive.observeAsState().value
 
         Topics(
-            list = sectionData.topics,
+            topics = sectionData.topics,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
@@ -103,7 +103,7 @@ private fun HomeSampleSectionTopics(
                     // This runs on every layout pass and overwrites the previous coordinates.
                     viewModel.cacheMap["t"] = it
                 },
-            onElementItemClick = { event ->
+            dispatchViewEvent = { event ->
                 viewModel.handleEvent(event)
             },
             selectedTopic = selectedTopic
@@ -114,26 +114,26 @@ private fun HomeSampleSectionTopics(
 @Composable
 private fun HomeSampleSectionBrandNavigator(viewModel: HomeSampleSectionViewModel) {
     // A null state falls through to the else branch and draws nothing.
-    val state = viewModel.summaryStateLive.observeAsState().value
+    val state = viewModel.contentsStateLive.observeAsState().value
 
     when (state) {
-        is HomeSampleSectionViewModel.TopicSummaryState.Success -> {
+        is HomeSampleSectionViewModel.ContentsState.Success -> {
             // The trailing 5 is positional after named arguments, which Kotlin accepts only while
             // every named argument before it sits in its declared position, so these arguments
             // cannot be reordered.
             BrandNavigator(
-                brandList = state.data,
+                summaries = state.data,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 selectedSummary = viewModel.selectedSummaryLive.observeAsState().value,
-                onElementItemClick = { event ->
+                dispatchViewEvent = { event ->
                     viewModel.handleEvent(event)
                 },
                 5,
             )
         }
-        is HomeSampleSectionViewModel.TopicSummaryState.Empty -> {
+        is HomeSampleSectionViewModel.ContentsState.Empty -> {
             // The fixed 240dp height keeps the area the same size however much the shimmer content
             // measures.
             BrandNavigatorShimmer(
@@ -142,7 +142,7 @@ private fun HomeSampleSectionBrandNavigator(viewModel: HomeSampleSectionViewMode
                     .height(240.dp)
             )
         }
-        is HomeSampleSectionViewModel.TopicSummaryState.Loading -> {
+        is HomeSampleSectionViewModel.ContentsState.Loading -> {
             // This placeholder also draws the contents and goods-list placeholders, based only on
             // summaryStateLive.
             Column(
@@ -150,7 +150,7 @@ private fun HomeSampleSectionBrandNavigator(viewModel: HomeSampleSectionViewMode
                     .fillMaxWidth()
                     .wrapContentHeight(),
             ) {
-                BrandComposableEmptyPlaceholder()
+                BrandNavigatorEmpty()
                 ContentsEmpty(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -171,15 +171,15 @@ private fun HomeSampleSectionBrandNavigator(viewModel: HomeSampleSectionViewMode
 
 @Composable
 private fun HomeSampleSectionContents(viewModel: HomeSampleSectionViewModel) {
-    val state = viewModel.contentsStateLive.observeAsState().value
+    val state = viewModel.summaryStateLive.observeAsState().value
 
     when (state) {
-        is HomeSampleSectionViewModel.ContentsState.Success -> {
+        is HomeSampleSectionViewModel.SummaryState.Success -> {
             // The flag is read again on each recomposition of this branch. When it is false,
             // Contents gets no cache.
             Contents(
-                summary = state.data,
-                simpleCache = if (RemoteConfigManager.getBoolean("home_sample_cache_enable")) viewModel.cache else null,
+                contents = state.data,
+                cache = if (RemoteConfigManager.getBoolean("home_sample_cache_enable")) viewModel.homeSimpleCache else null,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -187,30 +187,30 @@ private fun HomeSampleSectionContents(viewModel: HomeSampleSectionViewModel) {
                     .onGloballyPositioned {
                         viewModel.cacheMap["c"] = it
                     },
-                onElementItemClick = { event ->
+                dispatchViewEvent = { event ->
                     viewModel.handleEvent(event)
                 },
-                debouncer = viewModel.debouncer
+                lastPlayTime = viewModel.debouncer
             )
             // The goods list comes from the same Success data as Contents, so it appears only when
             // Contents does.
             GoodsList(
-                data = state.data.goodsList,
+                goodsList = state.data.goodsList,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                gap = 3,
-                onElementItemClick = { event -> viewModel.handleEvent(event) }
+                maxVisibleGoodsCount = 3,
+                dispatchViewEvent = { event -> viewModel.handleEvent(event) }
             )
         }
-        is HomeSampleSectionViewModel.ContentsState.Empty -> {
+        is HomeSampleSectionViewModel.SummaryState.Empty -> {
             ContentsShimmer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(240.dp),
             )
         }
-        is HomeSampleSectionViewModel.ContentsState.Loading -> {
+        is HomeSampleSectionViewModel.SummaryState.Loading -> {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 import java.io.FileOutputStream
 import java.util.LinkedHashMap
+import androidx.compose.ui.layout.LayoutCoordinates
 import java.util.concurrent.TimeUnit
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.LastPlayTime
 import kr.co.dralero.valrazo.presentation.sample.view.homesamplesection.SampleSectionEvent
@@ -68,7 +69,7 @@ class HomeSampleViewModel @Inject constructor(
 
 	val debouncer = LastPlayTime(0L)
 
-	val cacheMap = LinkedHashMap<String, String?>()
+	val cacheMap = LinkedHashMap<String, LayoutCoordinates>()
 
 	companion object {
 		private const val MAX_ITEMS = 5

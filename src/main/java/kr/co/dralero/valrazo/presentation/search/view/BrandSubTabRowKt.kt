@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.ui.palette.DarkColorScheme
+import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import palette.surface
-import kr.co.valrazo.designsystem.component.tab.DesignTabRow
-import kr.co.valrazo.designsystem.extentions.toNonScaledSp
+import kr.co.valrazo.designsystem.component.tab.HDSTabRow
+import kr.co.valrazo.designsystem.extentions.dpToSp
 import app.product4.ProductFilterEntity
-import typography.FontWeightType
+import androidx.compose.ui.text.font.FontWeight
 import app.typography.TypographyTokens
 import app.typography.textStyle
 
@@ -34,7 +34,7 @@ fun BrandSubTabRow(tabList : List<ProductFilterEntity>, selectedTabIndex : Int, 
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Empty indicator and divider slots leave the bold or regular label style in SubTabItem as
         // the only sign of which tab is selected.
-        DesignTabRow(
+        HDSTabRow(
             selectedTabIndex = selectedTabIndex,
             modifier = Modifier.weight(1f).height(44.dp),
             backgroundColor = surface,
@@ -62,9 +62,9 @@ fun BrandSubTabRow(tabList : List<ProductFilterEntity>, selectedTabIndex : Int, 
             text = "*중복 선택 가능",
             modifier = Modifier.padding(end = 20.dp),
             style = TextStyle(
-                fontSize = 12.toNonScaledSp(),
-                lineHeight = 18.toNonScaledSp(),
-                fontWeight = FontWeightType.REGULAR.fontWeight,
+                fontSize = 12.dpToSp(),
+                lineHeight = 18.dpToSp(),
+                fontWeight = FontWeight.Normal,
                 color = TextColors.caption,
                 platformStyle = PlatformTextStyle(includeFontPadding = true)
             )
@@ -89,7 +89,7 @@ private fun SubTabItem(brand : ProductFilterEntity, isSelected : Boolean, isShow
         if (isShowDivider) {
             Divider(
                 modifier = Modifier.fillMaxHeight().width(1.dp).padding(vertical = 16.dp).align(Alignment.CenterEnd),
-                color = DarkColorScheme.divider
+                color = ValrazoColors.divider
             )
         }
     }

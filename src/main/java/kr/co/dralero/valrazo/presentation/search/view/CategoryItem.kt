@@ -29,19 +29,19 @@ import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import chip.HdsChipSize
-import chip.HdsChipState
-import chip.HdsChipStyle
-import chip.HdsChipVariant
+import app.icon.ChipSize
+import app.icon.ChipState
+import app.icon.ChipStyle
+import app.icon.ChipVariant
 import app.ui.palette.TextColors
 import color.selectedIconColor
 import color.unselectedIconColor
 import app.product4.ProductFilterEntity
-import kr.co.valrazo.designsystem.component.chip.HdsChip
+import kr.co.valrazo.designsystem.component.chip.HDSChip
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.res.DrawableRes
 import app.typography.TypographyTokens
-import typography.toHdsTextBodyStyle
+import app.typography.toTextStyle
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -93,7 +93,7 @@ fun CategoryItem(
 
                 Text(
                     text = replacedName,
-                    style = categoryStyle.toHdsTextBodyStyle(),
+                    style = categoryStyle.toTextStyle(),
                     color = TextColors.primary,
                     modifier = Modifier.weight(1f),
                 )
@@ -154,13 +154,13 @@ fun CategoryItem(
                 category.items?.forEach { filter ->
                     val isSelected =
                         selectedFilters.any { it.key == "selectedCategoryCode" && it.id == filter.id }
-                    HdsChip(
-                        label = filter.name,
-                        style = HdsChipStyle.Solid,
-                        size = HdsChipSize.S,
-                        variant = HdsChipVariant.Default,
-                        state = if (isSelected) HdsChipState.Selected else HdsChipState.Enabled,
-                        onClick = { onClickFilter(filter, category.name) }
+                    HDSChip(
+                        text = filter.name,
+                        type = ChipVariant.Default,
+                        style = ChipStyle.Solid,
+                        size = ChipSize.S,
+                        state = if (isSelected) ChipState.Selected else ChipState.Enabled,
+                        onChipClick = { onClickFilter(filter, category.name) }
                     )
                 }
             }

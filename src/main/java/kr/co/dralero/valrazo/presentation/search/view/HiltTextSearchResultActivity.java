@@ -81,7 +81,7 @@ public abstract class HiltTextSearchResultActivity extends BaseActivity implemen
             this.retainedComponentManager = savedStateHandleHolder;
             // Hands the view model creation extras to the holder when it asks for them.
             if (savedStateHandleHolder.isInvalid()) {
-                this.retainedComponentManager.c(getDefaultViewModelCreationExtras());
+                this.retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -7,8 +7,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.databinding.ProductCompareBinding
-import domain.CompareProduct
+import domain.ProductSummary
 import javax.inject.Inject
+import kr.co.dralero.valrazo.presentation.compare.model.CompareProduct
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
@@ -44,7 +45,7 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
         setContentView(binding.root)
         binding.viewModel = viewModel
         binding.toolbar.apply {
-            setBarStyle()
+            applyBarBackground()
             setTitle(StringRes.compare_product_title)
             addButton(CustomToolbarWrapper.ToolbarButton.FAQ) {
                 startActivity(
@@ -75,7 +76,7 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
         }
     }
 
-    private fun handlePurchaseClick(model: CompareProduct) {
+    private fun handlePurchaseClick(model: ProductSummary) {
         // Exactly one goods id opens that goods directly. Zero or several ids fall through to the
         // dialog, which is keyed by product id instead.
         if (model.goodsIds.size == 1) {
@@ -87,7 +88,7 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
                 )
             )
             // last() is the single element here, since size is 1.
-            startActivity(createProductDetailIntent.openIdList(this, model.goodsIds.last()))
+            startActivity(createProductDetailIntent.openIdList(this, model.goodsIds.last(), null, null, false))
         } else {
             logEnumEvent(
                 AnalyticsLogger.EventName.PRODUCT_MAPPED_GOODS_LIST_VIEW, bundleOf(
@@ -106,13 +107,14 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
         }
         set(value) {}
 
-    override fun getToolbar(): Toolbar? {
-        return binding.toolbar.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar.getToolbar()
 
-    override fun getExtras(): Bundle? {
-        return analyticsParams
-    }
+    override var extras: Bundle?
+        get() {
+            return analyticsParams
+        }
+        set(value) {}
 
     private fun logProductImpression(index: Int, productId: Int) {
         logEnumEvent(
@@ -132,15 +134,13 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
             compareProduct?.let { products ->
                 val loadingSpinner = LoadingSpinnerDialog.create(this@ProductCompareDetailActivity)
                 // Shows the spinner while the comparison is being loaded
+                loadingSpinner.show()
                 viewModel.compareProducts(products).observe(
                     this@ProductCompareDetailActivity
-                ) { isLoading ->
-                    if (isLoading == true) {
-                        loadingSpinner.show()
-                    } else {
-                        // A false or null value dismisses the spinner.
-                        loadingSpinner.dismiss()
-                    }
+                ) { result ->
+                    // The one result (products or error) dismisses the spinner.
+                    loadingSpinner.dismiss()
+                    result.onSuccess { viewModel.setProducts(it) }
                 }
             }
         }

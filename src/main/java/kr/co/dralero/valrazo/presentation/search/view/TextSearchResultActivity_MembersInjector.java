@@ -1,11 +1,11 @@
 package kr.co.dralero.valrazo.presentation.search.view;
 
+import app.navigation.BrandIntentFactory2;
+import app.navigation.ListNavigator;
 import app.navigation.MainTabIntentFactory;
-import app.navigation.ProductDetailIntentFactory;
-import navigation.ProductHistoryIntentFactory;
-import app.navigation.ProductIntentFactory;
-import app.navigation.ProductQueryIntentFactory;
-import app.navigation.ReviewIntentFactory;
+import app.navigation.ProductFilterIntentFactory;
+import app.navigation.ReportNavigator;
+import app.navigation.ReviewListNavigator;
 
 /**
  * Each static setter writes one navigation factory into a single TextSearchResultActivity field.
@@ -13,27 +13,27 @@ import app.navigation.ReviewIntentFactory;
  * matter. Arguments are not checked, so a null argument is stored as is.
  */
 public abstract class TextSearchResultActivity_MembersInjector {
-    public static void injectViewModelFactory(TextSearchResultActivity textSearchResultActivity, ProductIntentFactory productIntentFactory) {
-        textSearchResultActivity.createProductIntent = productIntentFactory;
+    public static void injectCreateProductIntent(TextSearchResultActivity textSearchResultActivity, ListNavigator listNavigator) {
+        textSearchResultActivity.createProductIntent = listNavigator;
     }
 
-    public static void injectTracker(TextSearchResultActivity textSearchResultActivity, MainTabIntentFactory mainTabIntentFactory) {
-        textSearchResultActivity.createBrandIntent = mainTabIntentFactory;
+    public static void injectCreateBrandIntent(TextSearchResultActivity textSearchResultActivity, BrandIntentFactory2 brandIntentFactory) {
+        textSearchResultActivity.createBrandIntent = brandIntentFactory;
     }
 
-    public static void injectPreferences(TextSearchResultActivity textSearchResultActivity, ProductDetailIntentFactory productDetailIntentFactory) {
-        textSearchResultActivity.createMainIntent = productDetailIntentFactory;
+    public static void injectCreateMainIntent(TextSearchResultActivity textSearchResultActivity, MainTabIntentFactory mainTabIntentFactory) {
+        textSearchResultActivity.createMainIntent = mainTabIntentFactory;
     }
 
-    public static void injectRouter(TextSearchResultActivity textSearchResultActivity, ProductHistoryIntentFactory productHistoryIntentFactory) {
-        textSearchResultActivity.createSearchHomeIntent = productHistoryIntentFactory;
+    public static void injectCreateSearchHomeIntent(TextSearchResultActivity textSearchResultActivity, ReportNavigator reportNavigator) {
+        textSearchResultActivity.createSearchHomeIntent = reportNavigator;
     }
 
-    public static void injectConfig(TextSearchResultActivity textSearchResultActivity, ReviewIntentFactory reviewIntentFactory) {
-        textSearchResultActivity.createSearchSuggestionsIntent = reviewIntentFactory;
+    public static void injectCreateSearchSuggestionsIntent(TextSearchResultActivity textSearchResultActivity, ReviewListNavigator reviewListNavigator) {
+        textSearchResultActivity.createSearchSuggestionsIntent = reviewListNavigator;
     }
 
-    public static void injectNavigator(TextSearchResultActivity textSearchResultActivity, ProductQueryIntentFactory productQueryIntentFactory) {
-        textSearchResultActivity.createTextSearchResultIntent = productQueryIntentFactory;
+    public static void injectCreateTextSearchResultIntent(TextSearchResultActivity textSearchResultActivity, ProductFilterIntentFactory productFilterIntentFactory) {
+        textSearchResultActivity.createTextSearchResultIntent = productFilterIntentFactory;
     }
 }

@@ -306,6 +306,7 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
             filterViewModel.searchProducts(
                 query = searchQuery,
                 orderId = selectedOrder.id,
+                isSummary = true,
             )
         }
     }

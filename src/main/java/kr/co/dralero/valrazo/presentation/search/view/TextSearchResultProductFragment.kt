@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.category.repo.CategoryRepositoryImpl
 import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
-import kr.co.dralero.valrazo.presentation.common.adapter.ProductAdapter
+import kr.co.dralero.valrazo.presentation.common.adapter.SearchProductAdapter
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogWrapper
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.logEvent
@@ -55,7 +55,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import kr.co.valrazo.designsystem.template.bottomSheet.rememberDesignBottomSheetState
+import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
 import app.navigation.ListNavigator
 import kr.co.dralero.valrazo.R
 import app.product4.FilterType
@@ -92,7 +92,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     private lateinit var binding: FragmentTextSearchResultProductBinding
 
     val headerAdapter by lazy { ProductCountHeaderAdapter { showSortBottomSheet() } }
-    private lateinit var adapter: ProductAdapter
+    private lateinit var adapter: SearchProductAdapter
 
     /**
      * Built once on first use, so the title and message are read at that moment. Later changes to
@@ -190,19 +190,23 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                val sheetState = rememberDesignBottomSheetState()
+                val sheetState = rememberBottomSheetState()
                 FilterBottomSheet(
                     sheetState,
                     selectedTabIndex,
                     searchViewModel.eventStatusFlow.collectAsState().value,
                     searchViewModel.suggestions.collectAsState().value,
                     searchViewModel.filterTabs,
-                    { filters: List<ProductFilter> -> applyFilters(filters) },
+                    { filters: Map<String, List<String>> -> searchViewModel.fetchSearchCount(searchQuery, filters) },
                     searchViewModel.searchCount.collectAsState().value,
-                    { lifecycleScope.launch { sheetState.hide() } },
-                    { tabName: String -> logFilterTabClick(tabName) },
+                    { filters: List<ProductFilter>, categories: List<ProductFilter> ->
+                        searchViewModel.filterTabs = categories
+                        applyFilters(filters)
+                        lifecycleScope.launch { sheetState.hide() }
+                    },
                     { logSortOrFilter(orderId, false) },
-                    { showSortBottomSheet() },
+                    { tabName: String -> logFilterTabClick(tabName) },
+                    { filters: List<ProductFilter> -> searchViewModel.fetchSearchCount(searchQuery, toFilterMap(filters)) },
                 )
                 LaunchedEffect(isSheetVisible) {
                     if (isSheetVisible) sheetState.show()
@@ -419,7 +423,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     private fun dispatchRecentlyViewedResult(result: Int) {
         // Negative results carry no product and are ignored.
         result.takeIf { it > -1 }?.let {
-            recentlyViewedViewModel.onAction(RecentlyViewedViewModel.Action.UpdateProduct(it))
+            recentlyViewedViewModel.handleIntent(RecentlyViewedViewModel.RecentlyViewedIntent.GetRecommendProducts(it))
         }
     }
 
@@ -525,27 +529,27 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         if (isFirstFetch) {
             totalCount = metadata.totalResultCount
             val parent = binding.recyclerView.parent
-            adapter = ProductAdapter(
+            adapter = SearchProductAdapter(
                 requireContext(),
                 ArrayList(products),
                 recentlyViewedViewModel,
-                object : ProductAdapter.OnProductClickListener {
+                object : SearchProductAdapter.ProductClickListener {
                     override fun onProductClick(product: SearchProduct, position: Int) {
                         onProductBound(product, position)
                     }
                 },
-                { parent },
+                { disallow: Boolean -> parent.requestDisallowInterceptTouchEvent(disallow) },
                 { index: Int, product: SearchProduct -> logProductImpression(index, product.productId) }
             )
 
             headerAdapter.setVisible(true)
             headerAdapter.setTotalCount(totalCount)
-            adapter.setFilterInfo(metadata.filterInfo)
+            adapter.setHighlightRegexp(metadata.highlightRegexp)
             // The header adapter comes first, so list position 0 is the header row and products
             // start at position 1.
             binding.recyclerView.adapter = ConcatAdapter(headerAdapter, adapter)
         } else {
-            adapter.addItems(products)
+            adapter.addProducts(products)
         }
 
         updateNoResultState(adapter.itemCount, noResultMessage)
@@ -847,6 +851,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     fun applyFilters(selectedFilters: List<ProductFilter>) {
+        searchViewModel.updateFilters(selectedFilters)
         searchViewModel.searchWithFilters(
             searchQuery, toFilterMap(selectedFilters)
         )

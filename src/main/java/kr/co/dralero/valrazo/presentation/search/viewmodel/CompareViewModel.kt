@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import base.OneShot
 import com.google.android.flexbox.FlexboxLayout
+import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.CompareCosmeticMapper
 import domain.ProductKeyword
 import domain.ProductSummary
@@ -32,11 +33,14 @@ import app.navigation.SearchResultIntentFactory
 import app.repository.RecommendDataSource
 import app.res.ColorRes
 import app.res.StringRes
+import app.scheduling.observeOnMainThread
+import javax.inject.Inject
 
 /**
  * 비교하기 VM
  */
-class CompareViewModel(compareProductRepository: RecommendDataSource) : LoadingViewModel() {
+@HiltViewModel
+class CompareViewModel @Inject constructor(compareProductRepository: RecommendDataSource) : LoadingViewModel() {
 
     sealed class ViewEvent {
         class ProductSelected(val model: ProductSummary) : ViewEvent()
@@ -52,12 +56,16 @@ class CompareViewModel(compareProductRepository: RecommendDataSource) : LoadingV
      * The four navigators must be assigned before any open or click handler runs, or access throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var createProductDetailIntent: ListNavigator
 
+    @Inject
     lateinit var createRankingIntent: SearchResultIntentFactory
 
+    @Inject
     lateinit var createProductReviewIntent: CategoryIntentFactory
 
+    @Inject
     lateinit var createIngredientDetailIntent: ProductListNavigator
 
     fun setProducts(products: List<ProductSummary>) {
@@ -74,7 +82,8 @@ class CompareViewModel(compareProductRepository: RecommendDataSource) : LoadingV
     fun compareProducts(products: List<CompareProduct>): LiveData<Result<List<ProductSummary>>> {
         val result = MutableLiveData<Result<List<ProductSummary>>>()
         val param = products.map { it.toDto() }
-        subscribe(repository.observeItems(param),
+        // The store answers on the io thread; the LiveData is set on the main thread.
+        subscribe(repository.observeItems(param).observeOnMainThread(),
             { result.value = Result.success(it.map { product -> CompareCosmeticMapper.toDomain(product) }) },
             { result.value = Result.failure(it) }
         )
@@ -88,7 +97,9 @@ class CompareViewModel(compareProductRepository: RecommendDataSource) : LoadingV
             createProductDetailIntent.openNamedList(
                 context,
                 item.encryptedId,
-                item.rank
+                item.rank,
+                null,
+                false
             )
         )
     }
@@ -101,7 +112,7 @@ class CompareViewModel(compareProductRepository: RecommendDataSource) : LoadingV
 
     fun openRanking(v: View, rankingId: Int, previewId: Int) {
         val context = v.context
-        context.startActivity(createRankingIntent.createIntent(context, rankingId, previewId))
+        context.startActivity(createRankingIntent.createIntent(context, rankingId, previewId, false))
     }
 
     fun openProductReview(v: View, index: Int) {
@@ -110,7 +121,9 @@ class CompareViewModel(compareProductRepository: RecommendDataSource) : LoadingV
         context.startActivity(
             createProductReviewIntent.createIntent(
                 context,
-                item.id
+                item.id,
+                null,
+                false
             )
         )
     }

@@ -74,6 +74,24 @@ class TextSearchViewModel @Inject constructor(
     var lastErrorMessage: String = ""
 
     /**
+     * Total result count of the latest first page (the product tab logs it with the result view).
+     */
+    private val mutableProductCount = MutableLiveData<Int>()
+    val productCount: LiveData<Int> = mutableProductCount
+
+    /**
+     * The query and filter map of the product tab's current search. A new value restarts the
+     * tab's paging from the first page.
+     */
+    private val mutableSearchCondition = MutableLiveData<SearchCondition>()
+    val searchCondition: LiveData<SearchCondition> = mutableSearchCondition
+
+    /**
+     * The category path picked last in the filter sheet, handed back to the sheet when it opens.
+     */
+    var filterTabs: List<ProductFilterEntity> = listOf()
+
+    /**
      * Reports failures through setError. On success only the callback runs, and it never runs on
      * failure.
      */
@@ -153,6 +171,9 @@ class TextSearchViewModel @Inject constructor(
                     // Summary requests refresh only the title and leave the current result list as
                     // it is.
                     if(!isSummary) {
+                        if (page == 0) {
+                            mutableProductCount.value = it.meta.totalResultCount
+                        }
                         mutableSearchResult.value = it
                     }
                 },
@@ -183,6 +204,12 @@ class TextSearchViewModel @Inject constructor(
     }
 
     class ChangedEventStatus : ErrorInfo()
+
+    data class SearchCondition(val query: String, val filters: Map<String, List<String>>)
+
+    fun searchWithFilters(query: String, filters: Map<String, List<String>>) {
+        mutableSearchCondition.value = SearchCondition(query, filters)
+    }
 
     /**
      * Leaves filtersChanged as it is. The next updateFilters call compares against the empty list.

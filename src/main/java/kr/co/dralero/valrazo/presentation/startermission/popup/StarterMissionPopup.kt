@@ -24,16 +24,18 @@ class StarterMissionPopup(
 
     fun create(): AlertDialog {
         val composeView = ComposeView(context)
-        // A plain dialog's window has no lifecycle of its own: the content lives as long as the
-        // screen that shows it.
-        (context as? ComponentActivity)?.let { activity ->
-            composeView.setViewTreeLifecycleOwner(activity)
-            composeView.setViewTreeViewModelStoreOwner(activity)
-            composeView.setViewTreeSavedStateRegistryOwner(activity)
-        }
         val dialog = AlertDialog.Builder(context)
             .setView(composeView)
             .create()
+        // A plain dialog's window has no lifecycle of its own: the content lives as long as the
+        // screen that shows it. Compose looks the owners up from the window's content root.
+        (context as? ComponentActivity)?.let { activity ->
+            dialog.window?.decorView?.let { root ->
+                root.setViewTreeLifecycleOwner(activity)
+                root.setViewTreeViewModelStoreOwner(activity)
+                root.setViewTreeSavedStateRegistryOwner(activity)
+            }
+        }
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         composeView.setContent {
             MissionPopupContent(viewModel = viewModel, onDismiss = dialog::dismiss)

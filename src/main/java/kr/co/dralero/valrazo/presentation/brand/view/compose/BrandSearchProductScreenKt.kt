@@ -60,7 +60,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import brandproduct.Product
+import app.review2.Product
 import app.product4.OrderEntity
 import app.product4.SearchBrandProductResultEntity
 import app.cart.CartCount
@@ -80,11 +80,11 @@ import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.BrandSearchIntent
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.BrandSearchState
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.MoreProductsBottomSheet
-import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.SortSheet
+import kr.co.dralero.valrazo.presentation.productexplore.SortBottomSheet
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductListItem
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductListOptions
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductTag
-import kr.co.dralero.valrazo.presentation.model.ViewIntent
+import app.bridge.UiIntent as ViewIntent
 import kr.co.dralero.valrazo.presentation.productexplore.model.Sort
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.rememberScreenAvailableHeight
@@ -99,13 +99,12 @@ import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.rememberBottomSheetState
-import kr.co.valrazo.designsystem.template.bottomSheet.rememberModalBottomSheetState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import app.layout.LineWeight
 import app.layout.Orientation
-import snackbar.SnackBarIcon
-import snackbar.SnackBarIconType
+import model.SnackBarLeftIcon
+import model.SnackBarIconState
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
 
@@ -137,7 +136,7 @@ internal fun BrandSearchProductScreen(
             .background(Color.White),
     ) {
         val coroutineScope = rememberCoroutineScope()
-        val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+        val viewState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
         // Created once without keys, so it keeps the scope and scrollState from the first
         // composition.
         val onScrollTop: () -> Unit = remember {
@@ -148,17 +147,17 @@ internal fun BrandSearchProductScreen(
             }
         }
         val snackBarState = rememberErrorSnackBarState()
-        val snackBar by viewModel.snackBar.collectAsStateWithLifecycle(initialValue = null)
+        val snackBar by viewModel.snackBars.collectAsStateWithLifecycle(initialValue = null)
 
         // Runs on every resume, including the first, so returning to the screen always dispatches
         // LoadMore.
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-            viewModel.dispatchIntent(BrandSearchIntent.LoadMore)
+            viewModel.handleIntent(BrandSearchIntent.LoadMore)
         }
 
         // Keyed by id, so a repeated message with a new id shows again. A null or blank message
         // shows nothing.
-        LaunchedEffect(snackBar?.id) {
+        LaunchedEffect(snackBar?.key) {
             if ((snackBar?.message ?: "").isNotBlank()) {
                 snackBarState.show(coroutineScope)
             }
@@ -167,26 +166,26 @@ internal fun BrandSearchProductScreen(
         ContentArea(
             contentMaxHeight = maxHeight,
             scrollState = scrollState,
-            filterState = viewModel.filters.collectAsStateWithLifecycle(),
-            selectedUniqueFilterState = viewModel.selectedUniqueFilter.collectAsStateWithLifecycle(),
-            selectedCategoryState = viewModel.selectedCategory.collectAsStateWithLifecycle(),
-            selectedSortState = viewModel.selectedSort.collectAsStateWithLifecycle(),
-            sortListState = viewModel.sortList.collectAsStateWithLifecycle(),
-            productCountState = viewModel.productCount.collectAsStateWithLifecycle(),
+            filterState = viewModel.appliedFiltersFlow.collectAsStateWithLifecycle(),
+            selectedUniqueFilterState = viewModel.selectedFilterFlow.collectAsStateWithLifecycle(),
+            selectedCategoryState = viewModel.categoryFilterFlow.collectAsStateWithLifecycle(),
+            selectedSortState = viewModel.selectedSortFlow.collectAsStateWithLifecycle(),
+            sortListState = viewModel.suggestionsFlow.collectAsStateWithLifecycle(),
+            productCountState = viewModel.selectedSortIndexFlow.collectAsStateWithLifecycle(),
             viewState = { viewState },
-            onViewIntent = viewModel::dispatchIntent,
+            onViewIntent = viewModel::handleIntent,
             header = {
                 Column(
                     modifier = Modifier.testTag("BrandSearchProductScreen_header"),
                 ) {
                     TopBar(
                         title = brandName,
-                        badgeTextState = viewModel.cartCount.collectAsStateWithLifecycle(),
-                        onViewIntent = viewModel::dispatchIntent,
+                        badgeTextState = viewModel.brandState.collectAsStateWithLifecycle(),
+                        onViewIntent = viewModel::handleIntent,
                     )
                     SearchBar(
-                        inputTextState = viewModel.inputText.collectAsStateWithLifecycle(),
-                        onViewIntent = viewModel::dispatchIntent,
+                        inputTextState = viewModel.searchQueryInputFlow.collectAsStateWithLifecycle(),
+                        onViewIntent = viewModel::handleIntent,
                     )
                 }
             }
@@ -198,13 +197,13 @@ internal fun BrandSearchProductScreen(
         )
 
         Loading(
-            visibleState = viewModel.loading.collectAsStateWithLifecycle(),
+            visibleState = viewModel.loadingFlow.collectAsStateWithLifecycle(),
         )
 
         HDSSnackBar(
             text = snackBar?.message ?: "",
             state = snackBarState,
-            icon = snackBar?.icon ?: SnackBarIcon.None,
+            leftIcon = snackBar?.icon ?: SnackBarLeftIcon.None,
         )
     }
 }
@@ -234,13 +233,13 @@ private fun ContentArea(
     // States other than Success get an empty paging flow and an EMPTY result. This gives zero
     // items, and scrolling stays off.
     val lazyPagingItems = (
-        if (productView is BrandSearchState.Success) productView.products
+        if (productView is BrandSearchState.Success) productView.productPagingData
         else flowOf(PagingData.empty<Product>())
     ).collectAsLazyPagingItems()
     val loadResult = (
-        if (productView is BrandSearchState.Success) productView.searchResult
-        else MutableStateFlow(SearchBrandProductResultEntity.EMPTY)
-    ).collectAsStateWithLifecycle()
+        if (productView is BrandSearchState.Success) productView.loadResult
+        else MutableStateFlow(SearchBrandProductResultEntity.empty())
+    ).collectAsStateWithLifecycle(initialValue = SearchBrandProductResultEntity.empty())
     val errorMessage = stringResource(R.string.api_error_retry_later)
 
     // Keyed on the append state, so the error snackbar is requested once each time append turns
@@ -250,7 +249,7 @@ private fun ContentArea(
             onViewIntent(
                 BrandSearchIntent.ShowSnackBar(
                     errorMessage,
-                    SnackBarIcon.Visible(SnackBarIconType.Warning),
+                    SnackBarLeftIcon.Icon(SnackBarIconState.Error),
                 )
             )
         }
@@ -306,10 +305,10 @@ private fun LazyListScope.error(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            emptyStateAlignment = EmptyStateAlignment.Top,
+            alignment = EmptyStateAlignment.Top,
             icon = HdsIcon.GeneralIcon.InfoLine,
             buttonText = stringResource(R.string.retry_page_load),
-            onPrimaryButtonClick = { onViewIntent(BrandSearchIntent.RetryLoad) }
+            onClickButton = { onViewIntent(BrandSearchIntent.RetrySearch) }
         )
     }
 }
@@ -331,7 +330,7 @@ private fun LazyListScope.searchResults(
     // Empty only when both the reported total and the loaded item count are zero or less. A total
     // of 0 with 5 loaded items still counts as non-empty.
     val emptyList =
-        loadResult.summary.totalCount <= 0 && lazyPagingItems.itemCount <= 0
+        loadResult.meta.totalResultCount <= 0 && lazyPagingItems.itemCount <= 0
     val isNoResultMessage =
         emptyList && loadResult.noResultMessage == null
 
@@ -357,8 +356,8 @@ private fun LazyListScope.searchResults(
         noResultMessage(
             contentMaxHeight = contentMaxHeight,
             query = query,
-            title = loadResult.noResultMessage!!.title,
-            description = loadResult.noResultMessage!!.description,
+            title = loadResult.noResultMessage!!.keyword,
+            description = loadResult.noResultMessage!!.message,
         )
     } else if (isRefreshError) {
         error(onViewIntent)
@@ -366,7 +365,7 @@ private fun LazyListScope.searchResults(
         totalCountAndSort(
             sortState = selectedSortState,
             sortListState = sortListState,
-            totalCount = loadResult.summary.totalCount,
+            totalCount = loadResult.meta.totalResultCount,
             onViewIntent = onViewIntent,
         )
         products(
@@ -447,21 +446,22 @@ private fun LazyListScope.products(
         ) {
             // Each row remembers its own sheet state, so every product opens its own
             // MoreProductsBottomSheet.
-            val moreProductsModalSheetState = rememberModalBottomSheetState()
+            val moreProductsModalSheetState = rememberBottomSheetState()
             BrandProductListItem(
                 product = product,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .clickable {
-                        onViewIntent(BrandSearchIntent.ProductClick(product, index))
+                        onViewIntent(BrandSearchIntent.ClickProduct(index, product))
                     }
                     .adImpression(product) {
-                        onViewIntent(BrandSearchIntent.ProductImpression(product, index))
+                        onViewIntent(BrandSearchIntent.ImpressionProduct(index, product))
                     }
                     .padding(20.dp),
                 onMoreProductsClick = {
-                    onViewIntent(BrandSearchIntent.MoreProductsClick(moreProductsModalSheetState, product))
+                    onViewIntent(BrandSearchIntent.ClickMoreProductButton(product))
+                    moreProductsModalSheetState.show()
                 },
             )
             // Adds a divider after every loaded row but the last. With 3 items, rows 0 and 1 get
@@ -476,22 +476,11 @@ private fun LazyListScope.products(
 
             val errorMessage = stringResource(R.string.api_error_retry_later)
             MoreProductsBottomSheet(
-                modalSheetState = moreProductsModalSheetState,
-                productId = product.productId,
-                onPrimaryButtonClick = {
-                    onViewIntent(BrandSearchIntent.MoreClick(product))
-                },
-                onSecondaryButtonClick = {
-                    onViewIntent(BrandSearchIntent.MoreSecondaryClick(product))
-                },
-                onErrorPrimaryButtonClick = {
-                    onViewIntent(
-                        BrandSearchIntent.ShowSnackBar(
-                            errorMessage,
-                            SnackBarIcon.Visible(SnackBarIconType.Warning),
-                        )
-                    )
-                },
+                sheetState = moreProductsModalSheetState,
+                productId = product.id,
+                onGoodsClick = MoreProductsGoodsClickHandler(onViewIntent, product),
+                onGoodsImpression = MoreProductsGoodsSecondaryClickHandler(onViewIntent, product),
+                onError = ErrorIntentEmitter(onViewIntent, errorMessage),
             )
         }
     }
@@ -570,11 +559,11 @@ private fun LazyListScope.totalCountAndSort(
                         }
                     )
                 }
-                SortSheet(
-                    modalSheetState = sortBottomSheetModalState,
-                    sortList = sorts,
-                    selectedSortPosition = sorts.indexOfFirst { it.name == sort!!.name },
-                    handleSortChanged = { onViewIntent(BrandSearchIntent.SortSelected(it)) }
+                SortBottomSheet(
+                    state = sortBottomSheetModalState,
+                    sorts = sorts,
+                    selectedIndex = sorts.indexOfFirst { it.name == sort!!.name },
+                    onTextChanged = { onViewIntent(BrandSearchIntent.ChangeSort(it.id)) }
                 )
             }
         }
@@ -599,7 +588,7 @@ private fun LazyListScope.filters(
     val displayFilters = filters.map { filter ->
         if (filter.isSelectedCategory) {
             filter.copy(
-                name = selectedCategory?.displayName ?: filter.name
+                name = selectedCategory?.name ?: filter.name
             )
         } else {
             filter
@@ -626,12 +615,12 @@ private fun LazyListScope.filters(
                             ChipVariant.Default,
                             ChipStyle.Line,
                             ChipSize.S,
-                            chipState =
+                            state =
                                 if (selectedUniqueFilter == it) ChipState.Selected
                                 else ChipState.Enabled,
-                            iconToggleState = IconToggleState.True(HdsIcon.GeneralIcon.Shoppingbag),
-                            onClick = {
-                                onViewIntent(BrandSearchIntent.FilterClick(it))
+                            leftIconAdd = IconToggleState.True(HdsIcon.GeneralIcon.Shoppingbag),
+                            onChipClick = {
+                                onViewIntent(BrandSearchIntent.UniqueFilterClick(it))
                             },
                         )
                     } else {
@@ -642,8 +631,8 @@ private fun LazyListScope.filters(
                             ChipVariant.Trigger,
                             ChipStyle.Line,
                             ChipSize.S,
-                            chipState = if (selectedCategory != null) ChipState.Selected else ChipState.Enabled,
-                            onClick = {
+                            state = if (selectedCategory != null) ChipState.Selected else ChipState.Enabled,
+                            onChipClick = {
                                 categoryModalSheet.show()
                             },
                         )
@@ -652,7 +641,7 @@ private fun LazyListScope.filters(
             }
 
             CategoryFilterBottomSheet(
-                modalSheetState = categoryModalSheet,
+                state = categoryModalSheet,
                 filter = filters.first { it.isSelectedCategory },
                 selectedCategoryState = selectedCategoryState,
                 productCountState = productCountState,
@@ -663,7 +652,7 @@ private fun LazyListScope.filters(
 }
 
 private fun Modifier.applyMaxHeight(height: Dp): Modifier =
-    this.then(MaxHeightElement(height))
+    this.then(Modifier.height(height))
 
 /**
  * Goods fields are null when product.goods is null, and options are null when product.options is
@@ -676,22 +665,8 @@ private fun BrandProductListItem(
     onMoreProductsClick: () -> Unit = {}
 ) {
     ProductListItem(
-        product.brandName,
-        product.productName,
-        product.rating,
-        product.reviewCount,
-        modifier,
-        isDiscontinued = product.isDiscontinued,
-        imageUrl = product.imageUrl,
-        rank = product.rank,
-        capacity = product.capacity,
-        goodsDiscountRate = product.goods?.discountRate,
-        goodsName = product.goods?.name,
-        goodsPrice = product.goods?.price,
-        tags = product.tags.map {
-            ProductTag(it.id < 0, it.topic.name)
-        },
-        options = product.options?.let { ProductListOptions(it.thumbnailImage, it.count) },
+        product = product,
+        modifier = modifier,
         onMoreProductsClick = onMoreProductsClick,
     )
 }
@@ -711,14 +686,14 @@ private fun SearchBar(
         }
     }
 
-    SearchTextField(
+    BrandSearchBar(
         inputText = inputText,
-        isSearchEnabled = searchEnabled,
-        onSearchQueryChange = remember { { query: String -> onViewIntent(BrandSearchIntent.ChangeSearchQuery(query)) } },
-        onKeyboardSearch = remember { { query: String -> onViewIntent(BrandSearchIntent.SearchIconClick(query)) } },
+        hasDeleteIcon = searchEnabled,
+        onTextChange = remember { { query: String -> onViewIntent(BrandSearchIntent.ChangeSearchQuery(query)) } },
+        onImeAction = remember { { query: String -> onViewIntent(BrandSearchIntent.SearchIconClick(query)) } },
         onSearchClick = remember { { query: String -> onViewIntent(BrandSearchIntent.ImeActionClick(query)) } },
-        onSearchCancel = remember { { onViewIntent(BrandSearchIntent.RetrySearch) } },
-        onFocusChange = remember { { focused: Boolean -> isFocused = focused } },
+        onInputClear = remember { { onViewIntent(BrandSearchIntent.RetrySearch) } },
+        onFocusChanged = remember { { focused: Boolean -> isFocused = focused } },
     )
 }
 
@@ -771,13 +746,15 @@ private fun Loading(
             loadingSpinnerState.hide()
         }
     }
-    LoadingSpinner(
-        state = loadingSpinnerState, modifier = modifier
+    Box(
+        modifier = modifier
             .testTag("BrandSearchProductScreen_loading")
             .padding(top = 128.dp)
             .background(Color.Transparent)
             .fillMaxSize()
-    )
+    ) {
+        LoadingSpinner(state = loadingSpinnerState)
+    }
 }
 
 @Composable
@@ -797,7 +774,7 @@ private fun TopBar(
             }
         ),
         titleItem = TopBarItem.Title.SimpleTitle(title),
-        rightItem = TopBarItem.Action.BadgeIconButton(
+        rightItem = TopBarItem.Action.ShoppingBagAction(
             cartCount.badge,
             "BrandSearchProductScreen_top_bar_cart",
             {

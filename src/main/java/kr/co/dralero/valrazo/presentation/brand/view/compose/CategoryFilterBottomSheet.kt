@@ -48,28 +48,27 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import chipspec.ChipIcon
-import chipspec.ChipSelectionState
+import app.icon.ChipState
 import app.icon.ChipSize
 import app.icon.ChipStyle
-import chipspec.ChipType
+import app.icon.ChipVariant
+import app.icon.IconVisibilityState
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.award.view.compose.component.FlowLayout
-import kr.co.dralero.valrazo.presentation.award.view.compose.component.SelectableChip
 import kr.co.dralero.valrazo.presentation.brand.model.ProductFilter
-import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandContract
+import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.BrandSearchIntent
 import kr.co.dralero.valrazo.presentation.search.view.FilterActionButtons
-import kr.co.valrazo.designsystem.component.chip.Chip
-import kr.co.valrazo.designsystem.component.tab.TabBar
+import kr.co.valrazo.designsystem.component.chip.HDSChip
+import kr.co.valrazo.designsystem.component.tab.HDSTabGroup
 import kr.co.valrazo.designsystem.component.tab.TabItem
-import kr.co.valrazo.designsystem.component.tab.TabSize
+import kr.co.valrazo.designsystem.component.tab.TabPriority
 import kr.co.valrazo.designsystem.component.tab.TabType
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheet
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import app.bridge.UiIntent
 import palette.TextColor
-import palette.iconTint
+import palette.iconTintColor as iconTint
 import kr.co.dralero.valrazo.R
 import app.typography.TypographyTokens
 import app.typography.toTextStyle
@@ -85,7 +84,7 @@ fun CategoryFilterBottomSheet(
     BottomSheet(
         state,
         486.dp,
-        sheetContent = {
+        content = {
             val innerSelectedCategory = remember(selectedCategoryState.value) {
                 mutableStateOf(selectedCategoryState.value)
             }
@@ -98,15 +97,15 @@ fun CategoryFilterBottomSheet(
 
             LaunchedEffect(innerSelectedCategory.value) {
                 onViewIntent(
-                    BrandContract.Intent.SelectCategory(innerSelectedCategory.value)
+                    BrandSearchIntent.FetchSearchProductCount(innerSelectedCategory.value)
                 )
             }
 
-            TabBar(
-                items = listOf(TabItem(filter.name)),
-                selectedIdx = 0,
-                size = TabSize.SECONDARY_M,
-                shape = TabType.SCROLLABLE
+            HDSTabGroup(
+                tabs = listOf(TabItem(filter.name)),
+                selectedTabIndex = 0,
+                priority = TabPriority.SECONDARY_M,
+                type = TabType.SCROLLABLE
             )
 
             CategoryArea(
@@ -131,11 +130,11 @@ fun CategoryFilterBottomSheet(
                 productCount = productCountState.value,
                 onClickClear = {
                     innerSelectedCategory.value = null
-                    onViewIntent(BrandContract.Intent.ClearCategory)
+                    onViewIntent(BrandSearchIntent.UpdateCategoryFilter(null))
                 },
                 onClickOk = {
                     state.hide()
-                    onViewIntent(BrandContract.Intent.ApplyCategory(innerSelectedCategory.value))
+                    onViewIntent(BrandSearchIntent.UpdateCategoryFilter(innerSelectedCategory.value))
                 }
             )
         }
@@ -401,11 +400,13 @@ private fun LastDepthCategoriesChip(
         verticalSpacing = 8.dp
     ) {
         categories.forEach { category ->
-            SelectableChip(
+            HDSChip(
                 text = category.name,
-                isSelected = category.id == selectedCategory?.id,
-                hasBackground = true,
-                onClick = {
+                type = ChipVariant.Default,
+                style = ChipStyle.Line,
+                size = ChipSize.S,
+                state = if (category.id == selectedCategory?.id) ChipState.Selected else ChipState.Enabled,
+                onChipClick = {
                     onClick(category)
                 }
             )
@@ -426,14 +427,14 @@ private fun SelectedFilterRow(
         horizontalArrangement = Arrangement.spacedBy(space = 8.dp),
     ) {
         item {
-            Chip(
-                text = selectedFilter.displayName,
-                type = ChipType.Default,
+            HDSChip(
+                text = selectedFilter.name,
+                type = ChipVariant.Default,
                 style = ChipStyle.Solid,
                 size = ChipSize.S,
-                selectionState = ChipSelectionState.Selected,
-                displayingIcon = ChipIcon.Trailing(HdsIcon.Name.Close),
-                onClick = {
+                state = ChipState.Selected,
+                rightIconAdd = IconVisibilityState.True(HdsIcon.GeneralIcon.Close),
+                onChipClick = {
                     onClick(selectedFilter)
                 }
             )

@@ -420,7 +420,7 @@ private fun Contents(
 }
 
 @Composable
-private fun Menu(
+internal fun Menu(
     menu: CategoryMenu,
     selected: Boolean,
     modifier: Modifier = Modifier,
@@ -441,7 +441,7 @@ private fun Menu(
 }
 
 @Composable
-private fun HeaderSubMenu(
+internal fun HeaderSubMenu(
     subMenu: HeaderCategorySubMenu,
     modifier: Modifier = Modifier,
 ) {
@@ -487,7 +487,7 @@ private fun HeaderSubMenu(
 }
 
 @Composable
-private fun PlainTextSubMenu(
+internal fun PlainTextSubMenu(
     subMenu: PlainTextCategorySubMenu,
     modifier: Modifier = Modifier,
 ) {
@@ -505,7 +505,7 @@ private fun PlainTextSubMenu(
 }
 
 @Composable
-private fun DividerSubMenu(modifier: Modifier = Modifier) {
+internal fun DividerSubMenu(modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxWidth().wrapContentHeight()) {
         Spacer(SpacingSize.SPACING_8)
         HDSDivider(

@@ -16,10 +16,10 @@ import colors.AppColors
 /**
  * This is a placeholder bar, and the index is ignored, so every item looks the same.
  */
-internal object CategoryLabelContent : @Composable LazyItemScope.(Int) -> Unit {
+internal object CategoryLabelContent {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {

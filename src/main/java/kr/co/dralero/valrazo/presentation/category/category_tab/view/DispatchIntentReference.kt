@@ -11,11 +11,11 @@ import app.bridge.UiIntent
  */
 class DispatchIntentReference(viewModel: CategoryTabViewModel) :
     FunctionReferenceImpl(1, viewModel, CategoryTabViewModel::class.java, "handleIntent", "handleIntent(Lapp/bridge/UiIntent;)V", 0),
-    Function1<UiIntent, Unit> {
+    Function1<UiIntent, Any?> {
     /**
      * receiver is the view model passed to the constructor, so this cast always succeeds.
      */
-    override fun invoke(p1: UiIntent) {
-        (receiver as CategoryTabViewModel).handleIntent(p1)
+    override fun invoke(p1: UiIntent): Any? {
+        return (receiver as CategoryTabViewModel).handleIntent(p1)
     }
 }

@@ -8,7 +8,7 @@ object LazyColumnSpacers : Function1<LazyListScope, Unit> {
         // Always adds exactly 20 spacer items, however many items the list already has.
         LazyColumn.items(
             count = 20,
-            itemContent = BottomCategoryScreenSingletons.spacerItemContent
+            itemContent = { index -> CategoryLabelContent(this, index) }
         )
     }
 }

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.category.category_tab.view
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.n1_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import app.bridge.UiIntent
  */
 class MenuItemContent(
     private val menus: List<CategoryMenu>,
-    private val menuSelectedIndex: n1_2,
+    private val menuSelectedIndex: MutableIntState,
     private val dispatchViewIntent: (UiIntent) -> Unit,
     private val vibrate: () -> Unit,
     private val coroutineScope: CoroutineScope,
@@ -32,9 +32,9 @@ class MenuItemContent(
         // index must be within menus.
         val menu = menus[index]
         // A row is selected only when its index equals the current selected-index state.
-        showMenu(
+        Menu(
             menu = menu,
-            isSelected = index == readMenuSelectedIndex(menuSelectedIndex),
+            selected = index == menuSelectedIndex.intValue,
             modifier = Modifier.clickable(
                 onClick = {
                     dispatchViewIntent(SubMenuSelectedIntent(menu))

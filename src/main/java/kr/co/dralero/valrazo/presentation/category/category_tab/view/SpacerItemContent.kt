@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.IntSize
 internal class SpacerItemContent(
     private val constraints: Constraints,
     private val maxSize: IntSize,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         val lazyColumnHeight = constraints.maxHeight
         val subMenuHeight = maxSize.height
         // Example: 1200 px of list height minus 800 px of sub menus leaves a 400 px spacer. Taller

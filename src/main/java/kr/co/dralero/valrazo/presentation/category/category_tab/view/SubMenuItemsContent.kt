@@ -30,10 +30,10 @@ internal class SubMenuItemsContent(
     private val scrollEventEnabled: MutableState<Boolean>,
     private val menuSelectedIndex: MutableIntState,
     private val menuScrollTo: suspend (index: Int, snap: Boolean) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {
@@ -41,7 +41,7 @@ internal class SubMenuItemsContent(
         // type render nothing.
         when (val subMenu = subMenus[index]) {
             is PlainTextSubMenu -> {
-                showPlainTextSubMenu(
+                PlainTextSubMenu(
                     subMenu = subMenu,
                     modifier = Modifier.clickable(
                         onClick = SubMenuClickAction(
@@ -55,7 +55,7 @@ internal class SubMenuItemsContent(
             is HeaderSubMenu -> {
                 // Headers get both a click handler and a layout handler. The row index lets that
                 // handler compare against its parent menu's subMenuStartIndex.
-                showHeaderSubMenu(
+                HeaderSubMenu(
                     subMenu = subMenu,
                     modifier = Modifier.clickable(
                         onClick = SubMenuClickHandler(
@@ -79,7 +79,7 @@ internal class SubMenuItemsContent(
                 )
             }
 
-            is DividerSubMenu -> showDividerSubMenu()
+            is DividerSubMenu -> DividerSubMenu()
 
             else -> {}
         }

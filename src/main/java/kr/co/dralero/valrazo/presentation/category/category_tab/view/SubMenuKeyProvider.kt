@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.view
 
-import kotlin.jvm.functions.Function1
 import app.menu.CategoryEntry
 
 class SubMenuKeyProvider(

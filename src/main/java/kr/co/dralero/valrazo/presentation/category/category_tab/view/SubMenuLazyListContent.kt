@@ -27,31 +27,33 @@ internal class SubMenuLazyListContent(
     private val menuScrollTo: suspend (index: Int, snap: Boolean) -> Unit,
     private val constraints: Constraints,
     private val maxSize: IntSize,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyColumnScope: LazyListScope) {
         with(lazyColumnScope) {
+            val subMenuItemsContent = SubMenuItemsContent(
+                subMenus = subMenus,
+                dispatchViewIntent = dispatchViewIntent,
+                subMenuScrollState = subMenuScrollState,
+                menus = menus,
+                vibrate = vibrate,
+                coroutineScope = coroutineScope,
+                scrollEventEnabled = scrollEventEnabled,
+                menuSelectedIndex = menuSelectedIndex,
+                menuScrollTo = menuScrollTo,
+            )
             // Keys must be unique across the list, because Compose rejects duplicate keys.
             items(
                 count = subMenus.size,
                 key = SubMenuKeyProvider(subMenus),
-                itemContent = SubMenuItemsContent(
-                    subMenus = subMenus,
-                    dispatchViewIntent = dispatchViewIntent,
-                    subMenuScrollState = subMenuScrollState,
-                    menus = menus,
-                    vibrate = vibrate,
-                    coroutineScope = coroutineScope,
-                    scrollEventEnabled = scrollEventEnabled,
-                    menuSelectedIndex = menuSelectedIndex,
-                    menuScrollTo = menuScrollTo,
-                ),
+                itemContent = { index -> subMenuItemsContent(this, index) },
             )
 
             // The spacer is added after every sub menu, so the sub menu indexes still match
             // positions in subMenus.
+            val spacerItemContent = SpacerItemContent(constraints = constraints, maxSize = maxSize)
             item(
-                content = SpacerItemContent(constraints = constraints, maxSize = maxSize),
+                content = { spacerItemContent(this) },
             )
         }
     }

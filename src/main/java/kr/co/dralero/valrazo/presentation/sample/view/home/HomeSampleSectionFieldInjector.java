@@ -9,14 +9,14 @@ import app.navigation.Tracker;
 public abstract class HomeSampleSectionFieldInjector {
 
     public static void injectViewModelFactory(HomeSampleSectionFragment injectedFragment, ListNavigator productDetailIntent) {
-        injectedFragment.productDetailIntent = productDetailIntent;
+        injectedFragment.createProductDetailIntent = productDetailIntent;
     }
 
     /**
      * Stores the Tracker into sampleGoodsRequestIntent.
      */
     public static void injectTracker(HomeSampleSectionFragment injectedFragment, Tracker sampleGoodsRequestIntent) {
-        injectedFragment.sampleGoodsRequestIntent = sampleGoodsRequestIntent;
+        injectedFragment.createSampleGoodsRequestIntent = sampleGoodsRequestIntent;
     }
 
 }

@@ -77,9 +77,9 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(viewModel) {
-            setCacheDirPath(requireContext().cacheDir.path)
+            cacheDirectory = requireContext().cacheDir.path
 
-            getLoadingState().observe(viewLifecycleOwner) { shot ->
+            error.observe(viewLifecycleOwner) { shot ->
                 when (shot.consume()) {
                     is LoadingViewModel.NoErrorInfo -> {
                         context?.let { ctx ->
@@ -91,7 +91,7 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
                 }
             }
 
-            getUiEvent()
+            eventsLive
                 .observe(viewLifecycleOwner) { shot ->
                     when (val event = shot.consume()) {
                         is SampleEmptyKey -> {
@@ -102,7 +102,7 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
                             trackSectionTitleClick()
                             // A title click handler set on the view model takes precedence. The
                             // default request screen opens only when none is set.
-                            getTitleClickHandler()?.invoke(event) ?: run {
+                            callback?.invoke(event) ?: run {
                                 startActivity(createSampleGoodsRequestIntent.createIntent(requireContext()))
                             }
                         }
@@ -115,7 +115,7 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
                             // Logs the click before navigating, using the same goods and position
                             // as the impression.
                             trackProductClick(event.goods, event.position)
-                            startActivity(createProductDetailIntent.openNamedList(requireContext(), event.goods.goodsId))
+                            startActivity(createProductDetailIntent.openIdList(requireContext(), event.goods.goodsId, null, null, false))
                         }
 
                         is HomeSampleSectionEmptyKey -> {
@@ -256,7 +256,7 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
                     // Checks every cached layout of the sample section. Entries that are no longer
                     // attached are skipped, so stale bounds from recycled content never count as a
                     // hit.
-                    viewModel.getCacheMap().entries.forEach { entry ->
+                    viewModel.cacheMap.entries.forEach { entry ->
                         val coordinates = entry.value.takeIf {
                             it.isAttached
                         }?.boundsInWindow() ?: return@forEach

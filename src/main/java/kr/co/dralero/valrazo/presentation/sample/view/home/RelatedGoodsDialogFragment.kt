@@ -34,7 +34,7 @@ class RelatedGoodsDialogFragment: SampleHomeBaseFragment(){
         )
     }
 
-    private val title = "판매 중인 상품 구성"
+    override val title = "판매 중인 상품 구성"
 
     @Inject
     lateinit var createProductDetailIntent: ListNavigator
@@ -45,10 +45,8 @@ class RelatedGoodsDialogFragment: SampleHomeBaseFragment(){
         }
     }
 
-    override fun getTitle() = title
-
     private fun setupRecyclerView(){
-        with(binding.recyclerView) {
+        with(binding.optionList) {
             addItemDecoration(
                 EventInfoItemDecoration(
                     Rect(0, 0, 0, 4.dpToPx()),
@@ -67,9 +65,12 @@ class RelatedGoodsDialogFragment: SampleHomeBaseFragment(){
 
     private fun openProductDetail(goods: SaleGoods) {
         startActivity(
-            createProductDetailIntent.openNamedList(
+            createProductDetailIntent.openIdList(
                 requireContext(),
                 goods.goodsId,
+                null,
+                null,
+                false,
             )
         )
     }
@@ -91,7 +92,7 @@ class RelatedGoodsDialogFragment: SampleHomeBaseFragment(){
     private fun logProductClick(position: Int, saleGoods: SaleGoods){
         EventTracker.logEnumEvent(context = requireContext(),
             AnalyticsLogger.EventName.PRODUCT_CLICK,
-            bundlePayload = bundleOf(
+            bundle = bundleOf(
                 "ui_name" to "related_goods_option_item",
                 "index" to position,
                 "creative_name" to Gson().toJson(saleGoods.badges.map { it.value }),
@@ -107,7 +108,7 @@ class RelatedGoodsDialogFragment: SampleHomeBaseFragment(){
     private fun logProductImpression(position: Int, saleGoods: SaleGoods) = EventTracker.logEnumEvent(
         context = requireContext(),
         AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
-        bundlePayload = bundleOf(
+        bundle = bundleOf(
             "ui_name" to "related_goods_option_item",
             "index" to position,
             "creative_name" to Gson().toJson(saleGoods.badges.map { it.value }),

@@ -10,14 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductActionSheetDialogFragment;
 
-import y8.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for RelatedGoodsDialogFragment that builds the component manager lazily, wraps the host
  * context once and injects at most once.
  */
 public abstract class SampleHomeBaseFragment extends ProductActionSheetDialogFragment
-    implements a9.c_2 {
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
@@ -26,7 +31,7 @@ public abstract class SampleHomeBaseFragment extends ProductActionSheetDialogFra
    * Volatile so the unlocked null check in getComponentManager never sees a partly constructed
    * manager.
    */
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,15 +44,15 @@ public abstract class SampleHomeBaseFragment extends ProductActionSheetDialogFra
     // Runs once; later calls keep the first wrapper and its contextInjected value, even after the
     // host context is gone.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = u8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns this Fragment's component manager, creating it once under {@link #componentLock}.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,8 +66,8 @@ public abstract class SampleHomeBaseFragment extends ProductActionSheetDialogFra
   /**
    * Creates the component manager. Subclasses can override for custom component manager creation.
    */
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -72,7 +77,7 @@ public abstract class SampleHomeBaseFragment extends ProductActionSheetDialogFra
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      ((SampleHomeComponent) v()).inject(((RelatedGoodsDialogFragment) (a9.e_2.a(this))));
+      ((SampleHomeComponent) generatedComponent()).inject(((RelatedGoodsDialogFragment) (UnsafeCasts.unsafeCast(this))));
     }
   }
 
@@ -88,7 +93,7 @@ public abstract class SampleHomeBaseFragment extends ProductActionSheetDialogFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x8.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -103,22 +108,22 @@ public abstract class SampleHomeBaseFragment extends ProductActionSheetDialogFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater into the component's context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // Holds only if no wrapper exists yet or g_2.d of the wrapper is this same activity; attaching
+    // Holds only if no wrapper exists yet or the activity found from the wrapper is this same activity; attaching
     // to a different activity makes it false.
-    a9.d_2.d(
-      wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+      wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();

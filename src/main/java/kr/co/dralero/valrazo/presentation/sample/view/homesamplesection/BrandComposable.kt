@@ -106,9 +106,9 @@ fun Brand(
         contentAlignment = Alignment.BottomCenter
     ) {
         val placeholderPainter = painterResource(ImagePlaceholder.defaultResId())
-        // An item counts as selected only when a selection exists and its criteriaId matches. Two
-        // summaries with the same criteriaId would both show as selected.
-        val isClicked = selectedSummary != null && summary.criteriaId == selectedSummary.criteriaId
+        // An item counts as selected only when a selection exists and its brandId matches. Two
+        // summaries with the same brandId would both show as selected.
+        val isClicked = selectedSummary != null && summary.brandId == selectedSummary.brandId
         val backgroundColor = if (isClicked) ColorRes.gray2 else ColorRes.gray9
         val borderWidth = if (isClicked) 2f else 1f
         val alphaBackground = if (isClicked) 1f else 0.6f
@@ -117,9 +117,9 @@ fun Brand(
         // leaves room for the marker. The border is drawn before the 4dp inset, so the clipped
         // image sits inside the ring.
         ValraZoAsyncImage(
-            model = summary.imgUrl,
+            model = summary.brandImageUrl,
             contentDescription = "",
-            size = ImageSize.S,
+            imageSize = ImageSize.S,
             contentScale = ContentScale.Crop,
             modifier = Modifier
                 .padding(bottom = 6.dp)

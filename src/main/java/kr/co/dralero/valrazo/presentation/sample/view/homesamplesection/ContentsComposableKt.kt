@@ -54,6 +54,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -64,6 +65,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -74,21 +76,20 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import com.google.android.exoplayer2.video.VideoListener
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpression
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toLetterSpacingSp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toPixel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toTextSp
-import kr.co.dralero.valrazo.presentation.view.compose.PageScrollIndicator
-import contents.RelatedGoodsSummary
+import kr.co.dralero.valrazo.presentation.view.compose.PageScroll
+import summary.RelatedGoodsSummary
 import kr.co.dralero.valrazo.R
 import app.product3.HomeSampleSectionContentsEntity
-import event.CreateCheckColorCosmeticsIntent
+import app.bridge.ViewEvent
 import app.ui.listener.SaleGoods
-import image.PlaceholderImage
+import image.ImagePlaceholder
 import image2.ImageSize
 
 @OptIn(ExperimentalPagerApi::class)
@@ -97,7 +98,7 @@ fun Contents(
     contents: RelatedGoodsSummary,
     cache: SimpleCache?,
     modifier: Modifier = Modifier,
-    dispatchViewEvent: ((CreateCheckColorCosmeticsIntent) -> Unit)? = null,
+    dispatchViewEvent: ((ViewEvent) -> Unit)? = null,
     lastPlayTime: LastPlayTime = LastPlayTime(0L)
 ) {
     Column(
@@ -147,7 +148,7 @@ fun Contents(
             if (page == 0) {
                 CoverThumbnailCard(
                     coverThumbnail = contents.coverThumbnail,
-                    thumbnailPreview = contents.thumbnailPreview,
+                    thumbnailPreview = contents.preview,
                     cache = cache,
                     sampleGoods = contents.sampleGoods,
                     position = page,
@@ -169,7 +170,7 @@ fun Contents(
                 )
             }
         }
-        PageScrollIndicator(
+        PageScroll(
             state = pageViewState,
             modifier = Modifier.padding(top = 16.dp, bottom = 22.dp)
         )
@@ -223,7 +224,7 @@ fun ContentsImage(
 ) {
     val placeholder = painterResource(id = placeholderResId)
     ValraZoAsyncImage(
-        data = imageUrl,
+        model = imageUrl,
         contentDescription = "",
         imageSize = ImageSize.M,
         modifier = modifier
@@ -239,7 +240,7 @@ fun ContentsImageCard(
     sampleGoods: SaleGoods,
     position: Int,
     modifier: Modifier = Modifier,
-    dispatchViewEvent: ((CreateCheckColorCosmeticsIntent) -> Unit)? = null
+    dispatchViewEvent: ((ViewEvent) -> Unit)? = null
 ) {
     Box(
         modifier = modifier
@@ -254,7 +255,7 @@ fun ContentsImageCard(
     ) {
         ContentsImage(
             imageUrl = imageUrl,
-            placeholderResId = PlaceholderImage.resId,
+            placeholderResId = ImagePlaceholder.defaultResId(),
             modifier = Modifier.fillMaxSize()
         )
         Row(
@@ -265,10 +266,10 @@ fun ContentsImageCard(
                 .onImpression(sampleGoods) {
                     // Position is the pager page index, so image cards report 1 and up, and the
                     // cover reports 0.
-                    dispatchViewEvent?.invoke(SampleGoodsImpressionEvent(sampleGoods, position))
+                    dispatchViewEvent?.invoke(ImpressionGoods(sampleGoods, position))
                 }
                 .clickable {
-                    dispatchViewEvent?.invoke(SampleGoodsClickEvent(sampleGoods, position))
+                    dispatchViewEvent?.invoke(ClickGoods(sampleGoods, position))
                 }
                 .padding(start = 20.dp, end = 8.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -491,7 +492,7 @@ fun ContentsVideoThumbnail(
         mutableStateOf(false)
     }
 
-    exoPlayer.addVideoListener(object : VideoListener {
+    exoPlayer.addListener(object : Player.Listener {
         override fun onRenderedFirstFrame() {
             super.onRenderedFirstFrame()
             isFirstFrameRendered = true
@@ -501,10 +502,10 @@ fun ContentsVideoThumbnail(
     if (isFirstFrameRendered.not()) {
         // The same placeholder is also used as the error image, so a missing or failing preview
         // URL still fills the card.
-        val placeholder = painterResource(id = PlaceholderImage.resId)
+        val placeholder = painterResource(id = ImagePlaceholder.defaultResId())
         @Suppress("DEPRECATION")
         ValraZoAsyncImage(
-            data = preview,
+            model = preview,
             contentDescription = "",
             imageSize = ImageSize.ORIGINAL,
             placeholder = placeholder,
@@ -525,7 +526,7 @@ fun CoverThumbnailCard(
     sampleGoods: SaleGoods,
     position: Int,
     modifier: Modifier = Modifier,
-    dispatchViewEvent: ((CreateCheckColorCosmeticsIntent) -> Unit)? = null,
+    dispatchViewEvent: ((ViewEvent) -> Unit)? = null,
     lastPlayTime: LastPlayTime
 ) {
     Box(
@@ -540,9 +541,9 @@ fun CoverThumbnailCard(
         contentAlignment = Alignment.BottomCenter
     ) {
         // Any type other than VIDEO is loaded as a still image from the same url.
-        if (coverThumbnail.type == HomeSampleSectionContentsEntity.ThumbnailType.VIDEO) {
+        if (coverThumbnail.thumbnailType == HomeSampleSectionContentsEntity.ThumbnailType.VIDEO) {
             ContentsVideo(
-                videoUrl = coverThumbnail.url,
+                videoUrl = coverThumbnail.thumbnailUrl,
                 thumbnailPreview = thumbnailPreview,
                 cache = cache,
                 modifier = Modifier.fillMaxSize(),
@@ -550,8 +551,8 @@ fun CoverThumbnailCard(
             )
         } else {
             ContentsImage(
-                imageUrl = coverThumbnail.url,
-                placeholderResId = PlaceholderImage.resId,
+                imageUrl = coverThumbnail.thumbnailUrl,
+                placeholderResId = ImagePlaceholder.defaultResId(),
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -614,7 +615,7 @@ fun CoverThumbnailCard(
             ) {
                 // Each tag is prefixed with "#". An empty tag list leaves only the row's 10dp
                 // vertical padding.
-                coverThumbnail.tags.forEach {
+                coverThumbnail.keywords.forEach {
                     Text(
                         text = "#${it}",
                         color = Color.White,
@@ -638,7 +639,7 @@ fun CoverThumbnailCard(
             // lengths of the title and tags.
             Spacer(modifier = Modifier.weight(1f))
             SampleGoods(
-                sampleGoods = sampleGoods,
+                goods = sampleGoods,
                 position = position,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -662,13 +663,13 @@ private fun createMediaSource2(context: Context, sampleVideoUrl: String, cache: 
     cache?.also {
         // With a cache, reads go through it and fall back to the network factory. With a null
         // cache, every read goes straight to the network.
-        dataSourceFactory = CacheDataSourceFactory(it, dataSourceFactory)
+        dataSourceFactory = CacheDataSource.Factory().setCache(it).setUpstreamDataSourceFactory(dataSourceFactory)
     }
     // HLS is chosen only when the URL ends exactly with ".m3u8". A URL with a query string after
     // the extension takes the progressive path.
     return if (sampleVideoUrl.endsWith(".m3u8")) {
         HlsMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(sampleUri)
+            .createMediaSource(MediaItem.fromUri(sampleUri))
     } else {
         // Constant-bitrate seeking lets the player seek in progressive files that carry no seek
         // index, by assuming a constant bitrate.
@@ -676,7 +677,7 @@ private fun createMediaSource2(context: Context, sampleVideoUrl: String, cache: 
             dataSourceFactory,
             DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
         )
-            .createMediaSource(sampleUri)
+            .createMediaSource(MediaItem.fromUri(sampleUri))
     }
 }
 
@@ -686,7 +687,7 @@ private fun pauseAndSavePosition(exoPlayer: Player, lastPlayTime: LastPlayTime?)
         // ON_STOP followed by onDispose, or a call on a player that never started, leaves the
         // earlier saved time unchanged.
         if (playWhenReady) {
-            lastPlayTime?.saveTime(currentPosition)
+            lastPlayTime?.time = currentPosition
         }
         playWhenReady = false
     }

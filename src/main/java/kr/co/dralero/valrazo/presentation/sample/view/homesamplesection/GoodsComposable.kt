@@ -35,7 +35,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
 
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impressionTracking
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.letterSpacingSp
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.toLetterSpacingSp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.textSizeSp
 import kr.co.dralero.valrazo.presentation.shopping.view.GoodsLabelList
 import kr.co.dralero.valrazo.presentation.shopping.view.GoodsTagList
@@ -48,8 +48,8 @@ import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import buttonstyle.ButtonIconSlot
 import component.ButtonPriority
+import component.IconChangeSetting
 import component.ButtonSize
 import component.LineButtonState
 import app.ui.listener.SaleGoods
@@ -92,7 +92,7 @@ fun Goods(
             // Labels are drawn after the thumbnail so they sit on top of it, along the bottom
             // edge.
             GoodsLabelList(
-                goods.labels,
+                goods.primaryBadges,
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -110,13 +110,13 @@ fun Goods(
             // Kept to one line with an ellipsis so a long name cannot push the price and tags past
             // the fixed row height.
             Text(
-                text = goods.displayName,
+                text = goods.goodsName,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 color = colorResource(R.color.gray1),
                 fontSize = 13.textSizeSp(),
-                letterSpacing = (-0.2).letterSpacingSp(),
+                letterSpacing = (-0.2).toLetterSpacingSp(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -136,32 +136,32 @@ fun Goods(
                         color = colorResource(R.color.accent),
                         fontSize = 15.textSizeSp(),
                         fontWeight = FontWeight.Bold,
-                        letterSpacing = (-0.2).letterSpacingSp(),
+                        letterSpacing = (-0.2).toLetterSpacingSp(),
                     )
                     Spacer(Modifier.width(6.dp))
                 }
                 Text(
-                    text = stringResource(R.string.format_price, goods.price),
+                    text = stringResource(R.string.format_price, goods.discountPrice),
                     modifier = Modifier.wrapContentWidth(),
                     color = colorResource(R.color.black),
                     fontSize = 15.textSizeSp(),
                     fontWeight = FontWeight.Bold,
-                    letterSpacing = (-0.2).letterSpacingSp(),
+                    letterSpacing = (-0.2).toLetterSpacingSp(),
                 )
                 Text(
                     text = stringResource(R.string.price_unit_won),
                     modifier = Modifier.wrapContentWidth(),
                     color = colorResource(R.color.black),
                     fontSize = 13.textSizeSp(),
-                    letterSpacing = (-0.2).letterSpacingSp(),
+                    letterSpacing = (-0.2).toLetterSpacingSp(),
                 )
             }
             // With no tags, both the 5dp spacer and the list are skipped, so no empty gap is left
             // under the price.
-            if (goods.tags.isNotEmpty()) {
+            if (goods.secondaryBadges.isNotEmpty()) {
                 Spacer(Modifier.height(5.dp))
                 GoodsTagList(
-                    goods.tags,
+                    goods.secondaryBadges,
                     Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
@@ -212,11 +212,11 @@ fun GoodsList(
                 Modifier
                     .fillMaxWidth(),
                 "판매 중인 상품 구성 모두 보기",
-                ButtonIconSlot.RightIcon(HdsIcon.GeneralIcon.ArrowRight),
+                IconChangeSetting.Right(HdsIcon.GeneralIcon.ArrowRight),
             ) {
                 // This is the only event the button sends, and it is dropped when
                 // dispatchViewEvent is null.
-                dispatchViewEvent?.invoke(HomeSampleSectionEmptyKey)
+                dispatchViewEvent?.invoke(HomeSampleSectionEmptyKey.INSTANCE)
             }
         }
     }
@@ -375,13 +375,13 @@ fun SampleGoods(
                 .padding(start = 6.dp),
         ) {
             Text(
-                text = goods.displayName,
+                text = goods.goodsName,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 color = colorResource(R.color.gray1),
                 fontSize = 13.textSizeSp(),
-                letterSpacing = (-0.4).letterSpacingSp(),
+                letterSpacing = (-0.4).toLetterSpacingSp(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -401,7 +401,7 @@ fun SampleGoods(
                 Spacer(Modifier.width(2.dp))
                 // The rating string is shown exactly as given, with no formatting here.
                 Text(
-                    text = goods.rating,
+                    text = goods.reviewAvgText,
                     modifier = Modifier.wrapContentWidth(),
                     color = colorResource(R.color.gray3),
                     fontSize = 12.textSizeSp(),
@@ -428,7 +428,7 @@ fun SampleGoods(
                     color = colorResource(R.color.tertiary),
                     fontSize = 13.textSizeSp(),
                     fontWeight = FontWeight.Bold,
-                    letterSpacing = (-0.4).letterSpacingSp(),
+                    letterSpacing = (-0.4).toLetterSpacingSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

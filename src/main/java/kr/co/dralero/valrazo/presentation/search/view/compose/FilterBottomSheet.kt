@@ -34,13 +34,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import app.ui.palette.TextColors
 import kotlinx.coroutines.launch
-import kr.co.dralero.valrazo.presentation.log.LogEvents
-import kr.co.dralero.valrazo.presentation.log.sendEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.search.view.BrandFlowRow
 import kr.co.dralero.valrazo.presentation.search.view.BrandSubTabRow
 import kr.co.dralero.valrazo.presentation.search.view.CategoryItem
 import kr.co.dralero.valrazo.presentation.search.view.FilterBottomLayout
-import kr.co.dralero.valrazo.presentation.search.view.SelectedFilters
+import kr.co.dralero.valrazo.presentation.search.view.SelectedFiltersRow
 import kr.co.valrazo.designsystem.component.tab.HDSTabGroup
 import kr.co.valrazo.designsystem.component.tab.TabItem
 import kr.co.valrazo.designsystem.component.tab.TabPriority
@@ -78,7 +78,7 @@ fun FilterBottomSheet(
 		// brands:b, selectedCategoryCode:c] is sent as {"brands"=[a, b],
 		// "selectedCategoryCode"=[c]}.
 		LaunchedEffect(selectedFilters) {
-			fetchSearchProductCount(selectedFilters.groupBy({ it.key }, { it.code }))
+			fetchSearchProductCount(selectedFilters.groupBy({ it.key.orEmpty() }, { it.id.orEmpty() }))
 		}
 		val triggerFilters = remember(searchProductFilters) {
 			searchProductFilters.filter { it.type == FilterType.TRIGGER }
@@ -91,7 +91,7 @@ fun FilterBottomSheet(
 			TabType.SCROLLABLE
 		) { index ->
 			selectedTab = index
-			sendTabClickedLog(filterTabs[index].name)
+			sendTabClickedLog(filterTabs[index].text)
 		}
 		var selectedCategories by remember { mutableStateOf(selectedProductCategories) }
 		Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -171,7 +171,7 @@ fun FilterBottomSheet(
 								// coerceAtLeast(0) turns that into the top of the list.
 								val index = categories.indexOfFirst { categoryGroup ->
 									categoryGroup.items?.flattenFilters()?.firstOrNull { item ->
-										selectedFilters.firstOrNull { it.code == item.code } != null
+										selectedFilters.firstOrNull { it.id == item.id } != null
 									} != null
 								}
 								scrollState.scrollToItem(index.coerceAtLeast(0), 0)
@@ -187,9 +187,8 @@ fun FilterBottomSheet(
 							val context = LocalContext.current
 							BrandSubTabRow(subTabList, selectedSubTabIndexState) { index ->
 								selectedSubTabIndexState = index
-								sendEvent(
-									context,
-									LogEvents.EventName.UI_CLICK,
+								context.logEvent(
+									AnalyticsLogger.EventName.UI_CLICK,
 									bundleOf(
 										"ui_name" to "product_filter_sort_btn_brand",
 										"search_contents_option" to "product",
@@ -236,7 +235,7 @@ fun FilterBottomSheet(
 			selectedFilters.filter { listOf("brands", "selectedCategoryCode").contains(it.key) }
 		}
 		if (selectedChips.isNotEmpty()) {
-			SelectedFilters(selectedChips) { chip ->
+			SelectedFiltersRow(selectedChips) { chip ->
 				selectedFilters = selectedFilters.filter { it != chip }
 				fetchSearchCount(selectedFilters)
 			}

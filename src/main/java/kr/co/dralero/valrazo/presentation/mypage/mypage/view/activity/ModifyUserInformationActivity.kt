@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import base.ErrorInfo
+import base.LoadingViewModel
 import databinding.ModifyUserInformationBinding
 import app.navigation.ChatIntentFactory
 import app.res.StringRes
@@ -22,7 +22,7 @@ import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.logEnumEvent
 import kr.co.dralero.valrazo.presentation.mypage.mypage.ChangePasswordPopup
-import kr.co.dralero.valrazo.presentation.mypage.mypage.ModifyUserInformationRoute
+import kr.co.dralero.valrazo.presentation.mypage.mypage.ModifyUserInfoRoute
 import kr.co.dralero.valrazo.presentation.mypage.mypage.MyPageViewModel
 import kr.co.dralero.valrazo.presentation.mypage.mypage.MyPageViewModel.PasswordChangeResult
 import kr.co.dralero.valrazo.presentation.mypage.mypage.PersonalColorGuide
@@ -32,13 +32,15 @@ import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.dralero.valrazo.presentation.util.showToast
 
 class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
+    @Inject
     lateinit var userUseCase: GetUserNameUseCase
+    @Inject
     lateinit var userRepository: UserRepositoryImpl
 
-    override val toolbar2: Toolbar?
+    override val toolbar: Toolbar?
         get() = null
 
-    override val screenName: String = "my_profile_edit"
+    override var pageTitle: String? = "my_profile_edit"
 
     private val viewModel: MyPageViewModel by viewModels()
 
@@ -49,8 +51,8 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
      */
     private val passwordPopup by lazy {
         ChangePasswordPopup(
-            context = this,
-            onPasswordSubmit = { old, new -> changePassword(old, new) }
+            activity = this,
+            onChangePassword = { old, new -> changePassword(old, new) }
         )
     }
     private var alertDialog: AlertDialog? = null
@@ -69,16 +71,16 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         lifecycleScope.launch {
             viewModel.passwordResultFlowView.collect { result ->
                 when (result) {
-                    PasswordChangeResult.PasswordChangeSuccess -> {
+                    PasswordChangeResult.Success -> {
                         // Dismiss only when showing, since success can arrive after the user has
                         // already closed the popup.
                         if (passwordPopup.isShowing) passwordPopup.dismiss()
                         showToast(resId = StringRes.complete_modify)
                     }
-                    PasswordChangeResult.InvalidCurrentPasswordResult -> {
+                    PasswordChangeResult.InvalidCurrentPasswordError -> {
                         showToast(resId = StringRes.invalid_current_password)
                     }
-                    PasswordChangeResult.PasswordChangeError -> {
+                    PasswordChangeResult.Error -> {
                         showDataReceiveFailAlert()
                     }
                 }
@@ -86,7 +88,7 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.requestEvents.collect { event ->
+            viewModel.profileRequestFlowView.collect { event ->
                 showAdditionalInfoPopup(event)
             }
         }
@@ -103,13 +105,13 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         // never dismiss it.
         AlertDialogBuilder(this)
             .setMessage(StringRes.save_member)
-            .setPositiveButton("예", onPositiveClick = { dialog, _, _ ->
+            .setPositiveButton("예") { dialog, _, _ ->
                 dialog.dismiss()
                 viewModel.submitProfileUpdate(request)
-            })
-            .setNegativeButton("아니요", onNegativeClick = { dialog, _, _ ->
+            }
+            .setNegativeButton("아니요") { dialog, _, _ ->
                 dialog.dismiss()
-            })
+            }
             .show()
     }
 
@@ -120,7 +122,7 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         alertDialog?.dismiss()
         logEnumEvent(
             EventName.UI_SHOW,
-            extraParam = bundleOf(
+            bundle = bundleOf(
                 "ui_name" to "personalization_agreement_popup",
                 "event_name_hint" to "personalization_agreement"
             )
@@ -130,20 +132,20 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         alertDialog = AlertDialogBuilder(this)
             .setTitle(StringRes.target_service_info_agreed_title)
             .setMessage(StringRes.target_service_info_agreed_description)
-            .setNegativeButton(StringRes.dialog_negative, onNegativeClick = { dialog, _, _ ->
+            .setNegativeButton(StringRes.dialog_negative) { dialog, _, _ ->
                 dialog.dismiss()
                 viewModel.skipPushSubscriptionSetting()
                 viewModel.notifyModifyComplete()
-            })
-            .setPositiveButton(StringRes.dialog_positive, onPositiveClick = { dialog, _, _ ->
+            }
+            .setPositiveButton(StringRes.dialog_positive) { dialog, _, _ ->
                 dialog.dismiss()
                 logEnumEvent(
                     EventName.UI_CLICK,
-                    extraParam = bundleOf("ui_name" to "personalization_agreement_popup")
+                    bundle = bundleOf("ui_name" to "personalization_agreement_popup")
                 )
                 viewModel.skipPushSubscriptionSetting()
                 viewModel.agreeEventBenefit()
-            })
+            }
             .create()
         alertDialog?.show()
     }
@@ -159,7 +161,7 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         alertDialog?.dismiss()
         logEnumEvent(
             EventName.UI_SHOW,
-            extraParam = bundleOf(
+            bundle = bundleOf(
                 "ui_name" to "additional_info_popup",
                 "event_name_hint" to "additional_info"
             )
@@ -169,21 +171,21 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         alertDialog = AlertDialogBuilder(this)
             .setTitle(StringRes.my_info_target_service_agreed_title)
             .setMessage(StringRes.my_info_target_service_agreed_description)
-            .setPositiveButton(StringRes.my_info_target_service_agreed_no, onPositiveClick = { dialog, _, _ ->
+            .setPositiveButton(StringRes.my_info_target_service_agreed_no) { dialog, _, _ ->
                 logEnumEvent(
                     EventName.UI_CLICK,
-                    extraParam = bundleOf(
+                    bundle = bundleOf(
                         "ui_name" to "additional_info_submit_btn",
                         "event_name_hint" to "additional_info"
                     )
                 )
                 dialog.dismiss()
-            })
-            .setNegativeButton(StringRes.my_info_target_service_agreed_yes, onNegativeClick = { dialog, _, _ ->
+            }
+            .setNegativeButton(StringRes.my_info_target_service_agreed_yes) { dialog, _, _ ->
                 dialog.dismiss()
                 viewModel.skipTargetService()
                 viewModel.submitProfileUpdate(request)
-            })
+            }
             .create()
         alertDialog?.show()
     }
@@ -195,12 +197,12 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         observeViewModel()
 
         setContent {
-            ModifyUserInformationRoute(
+            ModifyUserInfoRoute(
                 viewModel = viewModel,
-                onCallPasswordPopup = { callPasswordPopup() },
-                onCallYearPopup = { year, callback -> callBirthYearPopup(year, callback) },
-                onNavigateBack = { finish() },
-                onCallPersonalColorGuide = { showPersonalColorGuide() },
+                onChangePassword = { callPasswordPopup() },
+                showBirthYearPopup = { year, callback -> callBirthYearPopup(year, callback) },
+                onBackClick = { finish() },
+                showPersonalColorHelp = { showPersonalColorGuide() },
             )
         }
     }
@@ -226,7 +228,7 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
     }
 
     private fun changePassword(currentPassword: String, newPassword: String) {
-        viewModel.changePassword(oldPassword = currentPassword, newPassword = newPassword)
+        viewModel.changePassword(currentPassword = currentPassword, newPassword = newPassword)
     }
 
     private fun observeViewModel() {
@@ -234,18 +236,18 @@ class ModifyUserInformationActivity : ModifyUserInformationBaseActivity() {
         // consume(), is ignored here.
         viewModel.error.observe(this) { event ->
             when (event.consume()) {
-                is ErrorInfo.NoErrorInfo -> {
+                is LoadingViewModel.NoErrorInfo -> {
                     showDataReceiveFailDialog()
                 }
             }
         }
         // Acts only when consume() returns a value, so a null result shows no toast.
-        viewModel.messageEvents.observe(this) { event ->
+        viewModel.messageEventsView.observe(this) { event ->
             event.consume()?.let {
                 showToast(it)
             }
         }
-        viewModel.resultEvents.observe(this) { event ->
+        viewModel.resultEventsView.observe(this) { event ->
             event.consume()?.let {
                 showSaveMemberDialog(it)
             }

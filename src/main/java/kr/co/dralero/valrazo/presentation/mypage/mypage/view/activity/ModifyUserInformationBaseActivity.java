@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
@@ -36,9 +37,9 @@ public abstract class ModifyUserInformationBaseActivity extends BaseActivity imp
 
   // Injects dependencies as soon as a context is available.
   private void registerInjectListener() {
-    addOnContextAvailableListener(new d.GeneratedComponentManager() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -50,7 +51,7 @@ public abstract class ModifyUserInformationBaseActivity extends BaseActivity imp
     // Only when the application implements GeneratedComponentManager; otherwise savedComponentManager stays null and
     // onDestroy releases nothing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedComponentManager = getComponentManager().b();
+      savedComponentManager = componentManager().getSavedStateHandleHolder();
       if (savedComponentManager.isInvalid()) {
         savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -58,7 +59,7 @@ public abstract class ModifyUserInformationBaseActivity extends BaseActivity imp
   }
 
   // Lazily creates the component manager, guarded by double-checked locking.
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -106,6 +107,6 @@ public abstract class ModifyUserInformationBaseActivity extends BaseActivity imp
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -18,19 +18,19 @@ import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpin
 import app.navigation.LorleZoContentIntent
 import kr.co.dralero.valrazo.R
 import app.scrap.LorleZoScrapEntity
-import tracking.ScrapTracker
+import app.dao.UserEditor
 
 @AndroidEntryPoint
 class ScrapLorleZoFragment : Hilt_ScrapLorleZoFragment() {
 
-    private val screenName = "scrap/content_list"
+    override val screenName: String? = "scrap/content_list"
 
     private lateinit var binding: FragmentScrapHwahaeplusBinding
     private var adapter: ScrapListAdapter? = null
     private var loadingDialog: LoadingSpinnerDialog? = null
 
     @Inject
-    lateinit var scrapTracker: ScrapTracker
+    lateinit var scrapTracker: UserEditor
 
     @Inject
     lateinit var createLorleZoContentIntent: LorleZoContentIntent
@@ -38,10 +38,6 @@ class ScrapLorleZoFragment : Hilt_ScrapLorleZoFragment() {
     private val scrapViewModel: BeautyOnReadViewModel by viewModels()
 
     val plusViewModel: LorleZoItemsViewModel by viewModels()
-
-    override fun getScreenName(): String {
-        return screenName
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +55,7 @@ class ScrapLorleZoFragment : Hilt_ScrapLorleZoFragment() {
             // Clicks on rows that are not LorleZoScrapEntity do nothing.
             if (item is LorleZoScrapEntity) {
                 scrapViewModel.handleIntent(
-                    BeautyOnReadViewModel.BeautyOnReadIntent.LoadBeautyOnReadIntent(
+                    BeautyOnReadViewModel.BeautyOnReadIntent.BeautyOnRead(
                         item.id
                     )
                 )

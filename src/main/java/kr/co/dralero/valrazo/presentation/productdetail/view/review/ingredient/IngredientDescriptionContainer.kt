@@ -85,7 +85,7 @@ class IngredientDescriptionContainer @JvmOverloads constructor(
     @SuppressLint(value = ["NotifyDataSetChanged"])
     private fun setPurposeGroupView(summary: IngredientsSummary) {
         purposeGroupGraphAdapter
-            .setPurposeCounts(summary.purposeCounts)
+            .purposeCounts = summary.purposeCounts
         purposeGroupGraphAdapter.notifyDataSetChanged()
         binding.purposeGroup.root.setOnClickListener {
             val intent: Intent = createDetailIntent("summary_purpose_group")
@@ -134,7 +134,7 @@ class IngredientDescriptionContainer @JvmOverloads constructor(
     }
 
     fun createDetailIntent(clickedViewName: String): Intent {
-        return IngredientDetailActivity.IntentFactory().openProductList(context, productId, subProductId, clickedViewName)
+        return IngredientDetailActivity.IngredientDetailIntentFactory().openProductList(context, productId, subProductId, clickedViewName, true)
     }
 
     fun logUiClick(uiName: String?) {
@@ -161,7 +161,7 @@ class IngredientDescriptionContainer @JvmOverloads constructor(
             )
         )
         val intentFactory: IngredientSearchResultActivity.IntentFactory = IngredientSearchResultActivity.IntentFactory()
-        val intent: Intent = intentFactory.createIntent(context, productId, subProductId)
+        val intent: Intent = intentFactory.createByProduct(context, productId, subProductId)
         context.startActivity(intent)
     }
 

@@ -33,12 +33,12 @@ class IngredientFragment : Hilt_IngredientFragment() {
      */
     private val ingredientDialog: SimpleTextBottomSheetDialog by lazy {
         ingredientViewModel.ingredientInfoPopup.run {
-            SimpleTextBottomSheetDialog.IngredientDetailSheetFactory.create(first, second)
+            SimpleTextBottomSheetDialog.newInstance(first, second)
         }
     }
 
     private val subProductSheet: SubProductSelectDialog by lazy {
-        SubProductSelectDialog.closeEvent.create()
+        SubProductSelectDialog.newInstance()
     }
 
     lateinit var binding: FragmentIngredientBinding
@@ -55,10 +55,10 @@ class IngredientFragment : Hilt_IngredientFragment() {
         if (productDetailViewModel.productDetail.value?.productType?.value == ProductType.COSMETIC.value) {
             // Reselecting the product already in state only refreshes it, and a different product
             // triggers a full load.
-            if (ingredientViewModel.state.value?.productId == reviewProductEntity.productId) {
+            if (ingredientViewModel.state.value?.productId == reviewProductEntity.id) {
                 ingredientViewModel.refreshIngredients()
             } else {
-                ingredientViewModel.loadIngredients(reviewProductEntity.productId)
+                ingredientViewModel.loadIngredients(reviewProductEntity.id)
             }
         }
     }
@@ -79,7 +79,7 @@ class IngredientFragment : Hilt_IngredientFragment() {
 
     private fun bindDescriptionListeners() {
         binding.descriptionContainer.apply {
-            onIngredientInfoButtonClickListener = {
+            setOnIngredientInfoButtonClickListener {
                 EventTracker.logEnumEvent(
                     context,
                     AnalyticsLogger.EventName.UI_CLICK,
@@ -88,7 +88,7 @@ class IngredientFragment : Hilt_IngredientFragment() {
                 showIngredientDialog()
             }
 
-            subProductNameClickListener = {
+            setSubProductNameClickListener {
                 EventTracker.logEnumEvent(
                     context,
                     AnalyticsLogger.EventName.UI_CLICK,
@@ -141,14 +141,14 @@ class IngredientFragment : Hilt_IngredientFragment() {
         super.onViewCreated(view, savedInstanceState)
         ingredientViewModel.state.observe(viewLifecycleOwner) {
             binding.descriptionContainer.apply {
-                summaries = it.summaries
+                setSummaries(it.summaries)
                 // The product fields come from whatever productDetail holds at each state emission
                 // and are null if it has not loaded yet.
                 bind(
                     it.productId,
                     productName = productDetailViewModel.productDetail.value?.goodsDescription,
-                    brandName = productDetailViewModel.productDetail.value?.productInfo?.name,
-                    imageUrl = productDetailViewModel.productDetail.value?.mainImageUrl,
+                    productBrand = productDetailViewModel.productDetail.value?.productInfo?.name,
+                    productImageUrl = productDetailViewModel.productDetail.value?.mainImageUrl,
                     subProductId = it.subProductId
                 )
             }

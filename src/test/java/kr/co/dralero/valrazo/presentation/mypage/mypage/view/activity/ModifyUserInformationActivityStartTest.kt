@@ -1,0 +1,100 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.res.StringRes
+import app.user.DatabaseUserEntity
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.user.UserCategory
+import kr.co.dralero.valrazo.presentation.mypage.mypage.MyPageViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The edit-my-info screen opened by the ChatIntentFactory that the My page tab injects, in the
+ * app's own graph: it loads the signed-in user from the backend stand-in, and a changed gender is
+ * saved through the screen's confirm dialog.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ModifyUserInformationActivityStartTest {
+
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        kr.co.dralero.valrazo.data.db.AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    private fun settle() {
+        // The requests run on io threads and hand their results to the main thread.
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theScreenLoadsTheSignedInUserAndSavesAChangedGender() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ModifyUserInformationActivity.IntentFactory().createIntent(app)
+        // Created, not shown: a shown screen keeps later Compose tests from idling. The view model
+        // is driven as the (not composed) form would drive it.
+        val activity = Robolectric.buildActivity(ModifyUserInformationActivity::class.java, intent).create().start().get()
+        // user 1 of the stand-in signs in (its session token is what the request signature uses)
+        activity.userRepository.saveUser(
+            DatabaseUserEntity("1", "token-1", "수분요정", null, null, null, null, false, false, false)
+        ).blockingGet()
+        val viewModel = ViewModelProvider(activity)[MyPageViewModel::class.java]
+
+        viewModel.loadProfile()
+        settle()
+        val profile = checkNotNull(viewModel.profileStateView.value)
+        assertEquals("수분요정", profile.nicknameFlow.value)
+        assertEquals("user1@valrazo.test", profile.myInfoDisplayName)
+
+        profile.setSelectedCategory(UserCategory.FEMALE)
+        viewModel.handleCurrentResult()
+        settle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+
+        assertEquals(app.getString(StringRes.complete_modify), ShadowToast.getTextOfLatestToast())
+        assertEquals(UserCategory.FEMALE.korean, activity.userRepository.fetchMyInfo().blockingGet().gender)
+        assertFalse(activity.isFinishing)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.common.adapter.ReviewListAdapter
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.ScrapLorleZoFragment
+import kr.co.dralero.valrazo.presentation.search.ScrapReviewFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The scrap screen opened by the PrivacyIntentFactory that the My page tab injects, in the app's own
+ * graph: its tabs list the reviews and the contents the signed-in user scrapped on the backend stand-in.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ScrapActivityStartTest {
+
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    @Test
+    fun theTabsListTheUsersScrapsNewestScrapFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        // User 1 of the stand-in scrapped reviews 2 and then 3.
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+
+        val intent = ScrapActivity.IntentFactory().createIntent(app)
+        // Shown: the pager adds its pages only once it is attached to a window. The screen is
+        // destroyed at the end, so no shown window stays behind for later tests.
+        val controller = Robolectric.buildActivity(ScrapActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // The page arrives on an io thread and is handed to the main thread.
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val reviewsTab = activity.supportFragmentManager.fragments.filterIsInstance<ScrapReviewFragment>().single()
+        val list = reviewsTab.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)!!
+        val adapter = list.adapter as ReviewListAdapter
+        assertEquals(2, adapter.itemCount)
+        assertEquals(listOf(3, 2), (0 until adapter.itemCount).map { adapter.getReviewId(it) })
+        // The contents tab lists the scrapped Beauty-On contents 3 and 1.
+        val contentsTab = activity.supportFragmentManager.fragments.filterIsInstance<ScrapLorleZoFragment>().single()
+        assertEquals(listOf(3, 1), contentsTab.plusViewModel.items.value?.map { it.id })
+        assertFalse(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

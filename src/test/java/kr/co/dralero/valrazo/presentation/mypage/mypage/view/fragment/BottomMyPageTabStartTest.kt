@@ -1,0 +1,88 @@
+package kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment
+
+import android.content.Intent
+import android.os.Looper
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
+import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ModifyUserInformationActivity
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ScrapActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The My page tab, opened by the main screen's reserved MY tab in the app's own graph: the tab
+ * fragment is injected (no held key left) and its edit-my-info and scrap entries open those screens.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class BottomMyPageTabStartTest {
+
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    @Test
+    fun theReservedMyTabShowsTheInjectedMyPageFragment() {
+        val app = RuntimeEnvironment.getApplication()
+        // A signed-in user: without one the main screen sends the user to the entrance screen.
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.MY.position)
+
+        // Created, not shown.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        // Not shown, so no fragment is "visible": the MY tab is the one added and not hidden.
+        val tab = activity.supportFragmentManager.fragments.single { !it.isHidden } as BottomMyPageFragment
+        assertTrue(tab.isAdded && tab.view != null)
+        assertEquals(
+            ModifyUserInformationActivity::class.java.name,
+            tab.createModifyUserInformationActivity.createIntent(activity).component?.className
+        )
+        assertEquals(
+            ScrapActivity::class.java.name,
+            tab.createScrapIntent.createIntent(activity).component?.className
+        )
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
