@@ -157,14 +157,14 @@ object ReviewRoutes {
             s.remove("comment") { it["id"] == cm["id"] }
             Answer(null)
         }
-        // review scraps of the signed-in user (table "scrap", target "review"; listed by UserRoutes getScrapReviews)
-        b.on("ValrazoApi.putReviewScrap") { c ->
+        // review scraps of the signed-in user (table "scrap", target "review"; listed by UserRoutes getMyReviews)
+        b.on("ValrazoApi.hideReview") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
             val mine: (Rec) -> Boolean = { it.int("user_id") == c.user && it["target"] == "review" && it.int("target_id") == r.int("id") }
             if (s.all("scrap").none(mine)) s.insert("scrap", mapOf("user_id" to c.user, "target" to "review", "target_id" to r["id"]))
             Answer(null)
         }
-        b.on("ValrazoApi.deleteReviewScrap") { c ->
+        b.on("ValrazoApi.blockReview") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
             s.remove("scrap") { it.int("user_id") == c.user && it["target"] == "review" && it.int("target_id") == r.int("id") }
             Answer(null)

@@ -186,7 +186,7 @@ object UserRoutes {
         // scraps of the signed-in user (table "scrap": user_id, target "review" | "beauty_on", target_id), newest scrap first
         fun scrapped(c: Call, target: String): List<Rec> =
             s.all("scrap").filter { it.int("user_id") == c.user && it["target"] == target }.sortedByDescending { it.int("id") }
-        b.on("ValrazoApi.getScrapReviews") { c ->
+        b.on("ValrazoApi.getMyReviews") { c ->
             val reviews = scrapped(c, "review").mapNotNull { sc -> s.byId("review", sc["target_id"]) }
             Generic.page(ReviewRoutes.visible(s, c.user, reviews).map { LinkedHashMap(it).apply { put("is_scrapped", true) } }, c)
         }

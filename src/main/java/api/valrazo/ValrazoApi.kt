@@ -634,7 +634,7 @@ interface ValrazoApi {
 
     /** The reviews the signed-in user scrapped (My page > scrap > reviews tab), newest scrap first. */
     @GET("users/me/scraps/reviews")
-    suspend fun getScrapReviews(
+    suspend fun getMyReviews(
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
     ): BaseResponse<List<Review2Dto>>
@@ -661,13 +661,13 @@ interface ValrazoApi {
 
     /** Takes the review out of the signed-in user's scraps (its only caller: the scrap toggle, ReviewViewModel). */
     @DELETE("users/me/scraps/reviews/{review_id}")
-    suspend fun deleteReviewScrap(
+    suspend fun blockReview(
         @Path("review_id") reviewId: Int
     ): BaseResponse<Any>
 
     /** Adds the review to the signed-in user's scraps (its only caller: the scrap toggle, ReviewViewModel). */
     @PUT("users/me/scraps/reviews/{review_id}")
-    suspend fun putReviewScrap(
+    suspend fun hideReview(
         @Path("review_id") reviewId: Int
     ): BaseResponse<Any>
 

@@ -321,7 +321,7 @@ class ReviewRepositoryImpl @Inject constructor(
         }.flowOn(ioDispatcher)
 
     override fun getRange(offset: Int?, limit: Int?): Flow<ReviewListResult> = flow {
-        val response = webservice.getScrapReviews(offset, limit)
+        val response = webservice.getMyReviews(offset, limit)
 
         val data = response.data
         checkNotNull(data)
@@ -388,9 +388,9 @@ class ReviewRepositoryImpl @Inject constructor(
         }.flowOn(ioDispatcher)
 
     override fun getCount(reviewId: Int): Flow<ActionResult> = flow<ActionResult> {
-        webservice.deleteReviewScrap(reviewId)
+        webservice.blockReview(reviewId)
 
-        // The flag is set only if deleteReviewScrap returned without throwing.
+        // The flag is set only if blockReview returned without throwing.
         ReviewCache.setReviewBlocked(true)
 
         emit(ActionResult.Empty)
@@ -399,9 +399,9 @@ class ReviewRepositoryImpl @Inject constructor(
     }.flowOn(ioDispatcher)
 
     override fun getStatus(reviewId: Int): Flow<ActionResult> = flow<ActionResult> {
-        webservice.putReviewScrap(reviewId)
+        webservice.hideReview(reviewId)
 
-        // The flag is set only if putReviewScrap returned without throwing.
+        // The flag is set only if hideReview returned without throwing.
         ReviewCache.setReviewDeleted(true)
 
         emit(ActionResult.Empty)
