@@ -66,7 +66,7 @@ public class LayoutVideoViewBinding extends app.databinding.VideoViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((kr.co.dralero.valrazo.presentation.lorlezo.view.PlusObservableState) variable);
+            setViewModel((kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoObservableState) variable);
         } else {
             return false;
         }
@@ -74,7 +74,7 @@ public class LayoutVideoViewBinding extends app.databinding.VideoViewBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable kr.co.dralero.valrazo.presentation.lorlezo.view.PlusObservableState viewModel) {
+    public void setViewModel(@Nullable kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoObservableState viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;

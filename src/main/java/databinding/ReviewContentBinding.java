@@ -134,8 +134,15 @@ public class ReviewContentBinding extends app.databinding.LayoutReviewContentBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // the good and bad texts show their variables (the layout's lost text expressions)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(goodText, goodContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(badText, badContent);
         }
         executeBindingsOn(labelsLayout);
         executeBindingsOn(ggomLayout);

@@ -921,4 +921,7 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.AddressIntentFactory bindAddressIntentFactory(kr.co.dralero.valrazo.presentation.event.view.EventTermsActivity.ActivityIntentFactory implementation);
+
+    @Binds
+    app.navigation.SignUpIntentFactory bindSignUpIntentFactory(kr.co.dralero.valrazo.presentation.event.view.EventApplyCompleteBActivity.EventIntentFactory implementation);
 }

@@ -176,6 +176,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel3.class)
+    @HiltViewModelMap
+    ViewModel bindEventViewModel3(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel3 viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel5.class)
     @HiltViewModelMap
     ViewModel bindEventViewModel5(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel5 viewModel);
@@ -197,6 +203,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel2.class)
     @HiltViewModelMap
     ViewModel bindEventWinnerViewModel2(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.FreeTrialViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindFreeTrialViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.FreeTrialViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -287,6 +299,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel2.class)
     @HiltViewModelMap
     ViewModel bindHomeViewModel2(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel4.class)
+    @HiltViewModelMap
+    ViewModel bindHomeViewModel4(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel4 viewModel);
 
     @Binds
     @IntoMap
@@ -638,6 +656,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientTabViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindIngredientTabViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientTabViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel.class)
     @HiltViewModelMap
     ViewModel bindIngredientViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel viewModel);
@@ -653,6 +677,24 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailItemsViewModel.class)
     @HiltViewModelMap
     ViewModel bindProductDetailItemsViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailItemsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailReviewViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindProductDetailReviewViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailReviewViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailScrollViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindProductDetailScrollViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailScrollViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindProductDetailTabViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -965,6 +1007,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel.class)
     @HiltViewModelMap
     ViewModel bindSearchViewModel(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2.class)
+    @HiltViewModelMap
+    ViewModel bindSearchViewModel2(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2 viewModel);
 
     @Binds
     @IntoMap

@@ -228,6 +228,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel3.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventViewModel3Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel5.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventViewModel5Key() {
@@ -255,6 +263,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerViewModel2.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventWinnerViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.FreeTrialViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideFreeTrialViewModelKey() {
         return true;
     }
 
@@ -375,6 +391,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel2.class)
     @HiltViewModelMap.KeySet
     static boolean provideHomeViewModel2Key() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel4.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideHomeViewModel4Key() {
         return true;
     }
 
@@ -844,6 +868,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientTabViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideIngredientTabViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideIngredientViewModelKey() {
@@ -863,6 +895,30 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailItemsViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideProductDetailItemsViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailReviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductDetailReviewViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailScrollViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductDetailScrollViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideProductDetailTabViewModelKey() {
         return true;
     }
 
@@ -1279,6 +1335,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideSearchViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideSearchViewModel2Key() {
         return true;
     }
 

@@ -351,7 +351,9 @@ object MainRoutes {
         b.on("ValrazoApi.getProductBuyable") { c ->
             val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")
             val goods = s.all("goods").filter { p.int("id") in it.ints("product_ids") }
-            Answer(mapOf("is_buyable" to goods.any { it.int("stock") > 0 }, "goods" to goods, "goods_list" to goods, "products" to listOf(p)))
+            // app.telvivex.Purchase reads max_discount_rate and sale_goods_index_list (the goods on sale for the product)
+            Answer(mapOf("is_buyable" to goods.any { it.int("stock") > 0 }, "goods" to goods, "goods_list" to goods, "products" to listOf(p),
+                "max_discount_rate" to (goods.maxOfOrNull { it.int("discount_rate") } ?: 0), "sale_goods_index_list" to goods.map { it["id"] }))
         }
         b.on("ValrazoApi.getProductsByIds") { c -> Answer(c.qList("ids").mapNotNull { s.byId("product", it) }) }
         b.on("ValrazoApi.getPeerVoteCandidates") { c ->

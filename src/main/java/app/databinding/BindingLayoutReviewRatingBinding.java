@@ -19,12 +19,38 @@ public abstract class BindingLayoutReviewRatingBinding extends ViewDataBinding {
 
     public final View scrapButton;
 
+    /** Variables the review writer header (ReviewWriterBinding2) hands to this row; no view of the
+     * processed layout shows them. */
+    public int rating;
+
+    public String dateText;
+
+    public boolean hideBookmark;
+
+    public boolean myReview;
+
     public BindingLayoutReviewRatingBinding(Object paramObject, View paramView, int paramInt, View accuseButton,
             LayoutReviewProductBBinding productMenu, View scrapButton) {
         super(paramObject, paramView, paramInt);
         this.accuseButton = accuseButton;
         this.productMenu = productMenu;
         this.scrapButton = scrapButton;
+    }
+
+    public void setRating(int rating) {
+        this.rating = rating;
+    }
+
+    public void setDateText(String dateText) {
+        this.dateText = dateText;
+    }
+
+    public void setHideBookmark(boolean hideBookmark) {
+        this.hideBookmark = hideBookmark;
+    }
+
+    public void setMyReview(boolean myReview) {
+        this.myReview = myReview;
     }
 
     public static BindingLayoutReviewRatingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ColorRes;
 import app.res.DrawableRes;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
@@ -37,7 +37,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList.ReviewContentView;
-import kr.co.dralero.valrazo.presentation.util.RecyclerViewUtils;
+import kr.co.dralero.valrazo.presentation.util.RecyclerViewUtilsKt;
 import kr.co.dralero.valrazo.presentation.view.ViewStyle;
 
 public class ProductReviewRatingBinding extends RatingBindingBase {
@@ -115,7 +115,7 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
      * executeBindingsOn at the end of the pass.
      */
     public final boolean onChangeTitleViewModel(ComponentContentsTitleBinding componentContentsTitleBinding, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
                 return true;
@@ -129,16 +129,16 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
      * observers and request a rebind. Each bit must match the masks tested in executeBindings.
      */
     public void setWriterName(String writerName) {
-        this.writerName = writerName;
+        this.mWriterName = writerName;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(IndexConstants.writerName);
+        notifyPropertyChanged(BR.writerName);
         super.requestRebind();
     }
 
     public void setReviewCount(int reviewCount) {
-        this.reviewCount = reviewCount;
+        this.mReviewCount = reviewCount;
     }
 
     @Override
@@ -168,13 +168,13 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         if (ratingBar1.hasPendingBindings()) {
             return true;
         }
-        if (firstReviewWriter.hasPendingBindings()) {
+        if (layoutFirstReviewHeader.hasPendingBindings()) {
             return true;
         }
         if (firstBlockUserCover.hasPendingBindings()) {
             return true;
         }
-        if (secondReviewWriter.hasPendingBindings()) {
+        if (layoutSecondReviewHeader.hasPendingBindings()) {
             return true;
         }
         if (secondBlockUserCover.hasPendingBindings()) {
@@ -197,9 +197,9 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         ratingBar3.invalidateAll();
         ratingBar2.invalidateAll();
         ratingBar1.invalidateAll();
-        firstReviewWriter.invalidateAll();
+        layoutFirstReviewHeader.invalidateAll();
         firstBlockUserCover.invalidateAll();
-        secondReviewWriter.invalidateAll();
+        layoutSecondReviewHeader.invalidateAll();
         secondBlockUserCover.invalidateAll();
         requestRebind();
     }
@@ -228,46 +228,46 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         ratingBar3.setLifecycleOwner(lifecycleOwner);
         ratingBar2.setLifecycleOwner(lifecycleOwner);
         ratingBar1.setLifecycleOwner(lifecycleOwner);
-        firstReviewWriter.setLifecycleOwner(lifecycleOwner);
+        layoutFirstReviewHeader.setLifecycleOwner(lifecycleOwner);
         firstBlockUserCover.setLifecycleOwner(lifecycleOwner);
-        secondReviewWriter.setLifecycleOwner(lifecycleOwner);
+        layoutSecondReviewHeader.setLifecycleOwner(lifecycleOwner);
         secondBlockUserCover.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean setVariable(int variableId, Object o) {
-        if (IndexConstants.isAuthor == variableId) {
-            setIsAuthor((Boolean) o);
-        } else if (IndexConstants.rating == variableId) {
+        if (BR.firstReviewScrapped == variableId) {
+            setFirstReviewScrapped((Boolean) o);
+        } else if (BR.rating == variableId) {
             setRating((Double) o);
-        } else if (IndexConstants.showReviewCount == variableId) {
-            setShowReviewCount((Boolean) o);
-        } else if (IndexConstants.reviewList == variableId) {
-            setReviewList((List) o);
-        } else if (IndexConstants.primaryCount == variableId) {
+        } else if (BR.secondReviewScrapped == variableId) {
+            setSecondReviewScrapped((Boolean) o);
+        } else if (BR.reviews == variableId) {
+            setReviews((List) o);
+        } else if (BR.primaryCount == variableId) {
             setPrimaryCount((Integer) o);
-        } else if (IndexConstants.reviewCount == variableId) {
+        } else if (BR.reviewCount == variableId) {
             setReviewCount((Integer) o);
-        } else if (IndexConstants.writerName == variableId) {
+        } else if (BR.writerName == variableId) {
             setWriterName((String) o);
-        } else if (IndexConstants.highlighted == variableId) {
-            setHighlighted((Boolean) o);
-        } else if (IndexConstants.isWritable == variableId) {
-            setIsWritable((Boolean) o);
-        } else if (IndexConstants.userProfile == variableId) {
-            setUserProfile((UserProfile) o);
-        } else if (IndexConstants.primaryReviews == variableId) {
-            setPrimaryReviews((List) o);
-        } else if (IndexConstants.tags == variableId) {
+        } else if (BR.firstReviewMine == variableId) {
+            setFirstReviewMine((Boolean) o);
+        } else if (BR.secondReviewMine == variableId) {
+            setSecondReviewMine((Boolean) o);
+        } else if (BR.user == variableId) {
+            setUser((UserProfile) o);
+        } else if (BR.reviewImages == variableId) {
+            setReviewImages((List) o);
+        } else if (BR.tags == variableId) {
             setTags((List) o);
-        } else if (IndexConstants.summaryRating == variableId) {
+        } else if (BR.summaryRating == variableId) {
             setSummaryRating((Double) o);
-        } else if (IndexConstants.onMoreClick == variableId) {
-            setOnMoreClick((View.OnClickListener) o);
-        } else if (IndexConstants.ratingBadges == variableId) {
+        } else if (BR.onClickReviewMore == variableId) {
+            setOnClickReviewMore((View.OnClickListener) o);
+        } else if (BR.ratingBadges == variableId) {
             setRatingBadges((List) o);
         } else {
-            if (IndexConstants.sortOrder != variableId) {
+            if (BR.sortOrder != variableId) {
                 return false;
             }
             setSortOrder((Integer) o);
@@ -276,62 +276,62 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
+    public void setFirstReviewMine(boolean highlighted) {
+        this.mFirstReviewMine = highlighted;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(IndexConstants.highlighted);
+        notifyPropertyChanged(BR.firstReviewMine);
         super.requestRebind();
     }
 
     @Override
-    public void setIsAuthor(boolean isAuthor) {
-        this.isAuthor = isAuthor;
+    public void setFirstReviewScrapped(boolean isAuthor) {
+        this.mFirstReviewScrapped = isAuthor;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(IndexConstants.isAuthor);
+        notifyPropertyChanged(BR.firstReviewScrapped);
         super.requestRebind();
     }
 
     @Override
-    public void setShowReviewCount(boolean showReviewCount) {
-        this.showReviewCount = showReviewCount;
+    public void setSecondReviewScrapped(boolean showReviewCount) {
+        this.mSecondReviewScrapped = showReviewCount;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(IndexConstants.showReviewCount);
+        notifyPropertyChanged(BR.secondReviewScrapped);
         super.requestRebind();
     }
 
     @Override
     public void setRating(double rating) {
-        this.rating = rating;
+        this.mRating = rating;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(IndexConstants.rating);
+        notifyPropertyChanged(BR.rating);
         super.requestRebind();
     }
 
     @Override
     public void setSummaryRating(Double summaryRating) {
-        this.summaryRating = summaryRating;
+        this.mSummaryRating = summaryRating;
         synchronized (this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(IndexConstants.summaryRating);
+        notifyPropertyChanged(BR.summaryRating);
         super.requestRebind();
     }
 
     @Override
     public void setRatingBadges(List ratingBadges) {
-        this.ratingBadges = ratingBadges;
+        this.mRatingBadges = ratingBadges;
         synchronized (this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(IndexConstants.ratingBadges);
+        notifyPropertyChanged(BR.ratingBadges);
         super.requestRebind();
     }
 
@@ -345,20 +345,20 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        boolean isAuthor = this.isAuthor;
-        double rating = this.rating;
-        boolean showReviewCount = this.showReviewCount;
-        List reviewList = this.reviewList;
-        int primaryCount = this.primaryCount;
-        String writerName = this.writerName;
-        boolean highlighted = this.highlighted;
-        boolean isWritable = this.isWritable;
-        UserProfile userProfile = this.userProfile;
-        List primaryReviews = this.primaryReviews;
-        List tags = this.tags;
-        Double summaryRating = this.summaryRating;
-        View.OnClickListener onMoreClick = this.onMoreClick;
-        List ratingBadges = this.ratingBadges;
+        boolean isAuthor = this.mFirstReviewScrapped;
+        double rating = this.mRating;
+        boolean showReviewCount = this.mSecondReviewScrapped;
+        List reviewList = this.mReviews;
+        int primaryCount = this.mPrimaryCount;
+        String writerName = this.mWriterName;
+        boolean highlighted = this.mFirstReviewMine;
+        boolean isWritable = this.mSecondReviewMine;
+        UserProfile userProfile = this.mUser;
+        List primaryReviews = this.mReviewImages;
+        List tags = this.mTags;
+        Double summaryRating = this.mSummaryRating;
+        View.OnClickListener onMoreClick = this.mOnClickReviewMore;
+        List ratingBadges = this.mRatingBadges;
         int scaledScore;
         String ratingString;
         // Each mask is one variable's bit plus 0x80000, the only bit invalidateAll leaves set, so
@@ -687,8 +687,8 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             Integer firstCountValue3;
             Integer secondCountValue3;
             if (badge2 != null) {
-                firstCountValue3 = (Integer) badge2.d();
-                secondCountValue3 = (Integer) badge2.c();
+                firstCountValue3 = (Integer) badge2.getSecond();
+                secondCountValue3 = (Integer) badge2.getFirst();
             } else {
                 firstCountValue3 = null;
                 secondCountValue3 = null;
@@ -696,8 +696,8 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             Integer secondCountValue1;
             Integer firstCountValue1;
             if (badge4 != null) {
-                secondCountValue1 = (Integer) badge4.c();
-                firstCountValue1 = (Integer) badge4.d();
+                secondCountValue1 = (Integer) badge4.getFirst();
+                firstCountValue1 = (Integer) badge4.getSecond();
             } else {
                 firstCountValue1 = null;
                 secondCountValue1 = null;
@@ -705,8 +705,8 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             Integer secondCountValue4;
             Integer firstCountValue4;
             if (badge1 != null) {
-                secondCountValue4 = (Integer) badge1.c();
-                firstCountValue4 = (Integer) badge1.d();
+                secondCountValue4 = (Integer) badge1.getFirst();
+                firstCountValue4 = (Integer) badge1.getSecond();
             } else {
                 firstCountValue4 = null;
                 secondCountValue4 = null;
@@ -714,8 +714,8 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             Integer secondCountValue5;
             Integer firstCountValue5;
             if (badge0 != null) {
-                secondCountValue5 = (Integer) badge0.c();
-                firstCountValue5 = (Integer) badge0.d();
+                secondCountValue5 = (Integer) badge0.getFirst();
+                firstCountValue5 = (Integer) badge0.getSecond();
             } else {
                 firstCountValue5 = null;
                 secondCountValue5 = null;
@@ -723,8 +723,8 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             Integer secondCountValue2;
             Integer firstCountValue2;
             if (badge3 != null) {
-                secondCountValue2 = (Integer) badge3.c();
-                firstCountValue2 = (Integer) badge3.d();
+                secondCountValue2 = (Integer) badge3.getFirst();
+                firstCountValue2 = (Integer) badge3.getSecond();
             } else {
                 firstCountValue2 = null;
                 secondCountValue2 = null;
@@ -766,10 +766,10 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         // Views are touched only after every value is computed. Each block is guarded by the mask
         // of the variables it reads.
         if ((dirtyFlags & 0x80040L) != 0L) {
-            emptyReviewComposeView.setVisibility(emptyVisibility);
+            composeEmptyState.setVisibility(emptyVisibility);
             firstReviewLayout.setVisibility(firstReviewVisibility);
-            firstReviewWriter.setReview(firstReview);
-            secondReviewWriter.setReview(secondReview);
+            layoutFirstReviewHeader.setReview(firstReview);
+            layoutSecondReviewHeader.setReview(secondReview);
             reviewContentLayout.setVisibility(reviewContentVisibility);
             reviewDivider.setVisibility(secondReviewVisibility);
             secondReviewLayout.setVisibility(secondReviewVisibility);
@@ -783,14 +783,14 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         if ((dirtyFlags & 0x80008L) != 0L) {
             // isAuthor is passed to the first writer's highlighted flag, and showReviewCount is
             // passed to the second writer's.
-            firstReviewWriter.setHighlighted(isAuthor);
+            layoutFirstReviewHeader.setBookmarked(isAuthor);
         }
         if ((dirtyFlags & 0x81000L) != 0L) {
-            firstReviewWriter.setUserProfile(userProfile);
-            secondReviewWriter.setUserProfile(userProfile);
+            layoutFirstReviewHeader.setUser(userProfile);
+            layoutSecondReviewHeader.setUser(userProfile);
         }
         if ((dirtyFlags & 0x80020L) != 0L) {
-            secondReviewWriter.setHighlighted(showReviewCount);
+            layoutSecondReviewHeader.setBookmarked(showReviewCount);
         }
         if (writeReviewTextDirty != 0L) {
             TextViewBindingAdapter.setText(writeReviewText, writerName);
@@ -800,8 +800,8 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         }
         if ((dirtyFlags & 0x80080L) != 0L) {
             TextViewBindingAdapter.setText(moreReviewsText, moreReviewsString);
-            moreReviewsLayout.setVisibility(moreReviewsVisibility);
-            contentsTitle.setEndIcon(titleIcon);
+            btnReviewMore.setVisibility(moreReviewsVisibility);
+            contentsTitle.setIcon(titleIcon);
             contentsTitle.setTitle(titleString);
         }
         if ((dirtyFlags & 0x80010L) != 0L) {
@@ -846,14 +846,14 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
             firstBlockUserCover.getRoot().setVisibility(firstBlockCoverVisibility);
         }
         if ((dirtyFlags & 0x82000L) != 0L) {
-            primaryReviewRecyclerView.setVisibility(primaryReviewsVisibility);
-            RecyclerViewUtils.replaceCommonItems(primaryReviewRecyclerView, primaryReviews);
+            rvReviewPhotos.setVisibility(primaryReviewsVisibility);
+            RecyclerViewUtilsKt.replaceCommonItems(rvReviewPhotos, primaryReviews);
         }
         if ((dirtyFlags & 0x88000L) != 0L) {
-            summaryRatingLayout.setVisibility(summaryVisibility);
+            layoutReviewHeader.setVisibility(summaryVisibility);
         }
         if (onMoreClickDirty != 0L) {
-            contentsTitle.setOnMoreClick(onMoreClick);
+            contentsTitle.setMoreClickListener(onMoreClick);
         }
         // Child bindings run last so that values pushed into them above are bound in this same
         // pass.
@@ -863,84 +863,84 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         ViewDataBinding.executeBindingsOn(ratingBar3);
         ViewDataBinding.executeBindingsOn(ratingBar2);
         ViewDataBinding.executeBindingsOn(ratingBar1);
-        ViewDataBinding.executeBindingsOn(firstReviewWriter);
+        ViewDataBinding.executeBindingsOn(layoutFirstReviewHeader);
         ViewDataBinding.executeBindingsOn(firstBlockUserCover);
-        ViewDataBinding.executeBindingsOn(secondReviewWriter);
+        ViewDataBinding.executeBindingsOn(layoutSecondReviewHeader);
         ViewDataBinding.executeBindingsOn(secondBlockUserCover);
     }
 
     @Override
     public void setPrimaryCount(int primaryCount) {
-        this.primaryCount = primaryCount;
+        this.mPrimaryCount = primaryCount;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(IndexConstants.primaryCount);
+        notifyPropertyChanged(BR.primaryCount);
         super.requestRebind();
     }
 
     @Override
     public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+        this.mSortOrder = sortOrder;
     }
 
     @Override
-    public void setPrimaryReviews(List primaryReviews) {
-        this.primaryReviews = primaryReviews;
+    public void setReviewImages(List primaryReviews) {
+        this.mReviewImages = primaryReviews;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(IndexConstants.primaryReviews);
+        notifyPropertyChanged(BR.reviewImages);
         super.requestRebind();
     }
 
     @Override
-    public void setReviewList(List reviewList) {
-        this.reviewList = reviewList;
+    public void setReviews(List reviewList) {
+        this.mReviews = reviewList;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(IndexConstants.reviewList);
+        notifyPropertyChanged(BR.reviews);
         super.requestRebind();
     }
 
     @Override
-    public void setIsWritable(boolean isWritable) {
-        this.isWritable = isWritable;
+    public void setSecondReviewMine(boolean isWritable) {
+        this.mSecondReviewMine = isWritable;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(IndexConstants.isWritable);
+        notifyPropertyChanged(BR.secondReviewMine);
         super.requestRebind();
     }
 
     @Override
-    public void setOnMoreClick(View.OnClickListener onMoreClick) {
-        this.onMoreClick = onMoreClick;
+    public void setOnClickReviewMore(View.OnClickListener onMoreClick) {
+        this.mOnClickReviewMore = onMoreClick;
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(IndexConstants.onMoreClick);
+        notifyPropertyChanged(BR.onClickReviewMore);
         super.requestRebind();
     }
 
     @Override
     public void setTags(List tags) {
-        this.tags = tags;
+        this.mTags = tags;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(IndexConstants.tags);
+        notifyPropertyChanged(BR.tags);
         super.requestRebind();
     }
 
     @Override
-    public void setUserProfile(UserProfile userProfile) {
-        this.userProfile = userProfile;
+    public void setUser(UserProfile userProfile) {
+        this.mUser = userProfile;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(IndexConstants.userProfile);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -948,7 +948,7 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
      * Same rule for local field 0, which marks bit 1.
      */
     public final boolean onChangeWriterViewModel(ReviewWriterBinding reviewWriterBinding, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
                 return true;
@@ -961,7 +961,7 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
      * Same rule for local field 1, which marks bit 2.
      */
     public final boolean onChangeBlockViewModel(ReviewWriterBinding reviewWriterBinding, int fieldId) {
-        if (fieldId == IndexConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
                 return true;
@@ -982,12 +982,12 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
                 (LinearLayout) bindings[10]);
         // Clearing each tag removes the layout's binding tag from the view once it has been
         // mapped.
-        emptyReviewComposeView.setTag(null);
+        composeEmptyState.setTag(null);
         firstReviewLayout.setTag(null);
         // Each include is linked to this binding so that the child's rebind requests go through
         // this binding.
-        setContainedBinding(firstReviewWriter);
-        setContainedBinding(secondReviewWriter);
+        setContainedBinding(layoutFirstReviewHeader);
+        setContainedBinding(layoutSecondReviewHeader);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
         writeReviewText = (TextView) bindings[1];
@@ -1017,9 +1017,9 @@ public class ProductReviewRatingBinding extends RatingBindingBase {
         reviewDivider = (View) bindings[9];
         reviewDivider.setTag(null);
         ratingProgressBar.setTag(null);
-        primaryReviewRecyclerView.setTag(null);
-        moreReviewsLayout.setTag(null);
-        summaryRatingLayout.setTag(null);
+        rvReviewPhotos.setTag(null);
+        btnReviewMore.setTag(null);
+        layoutReviewHeader.setTag(null);
         setContainedBinding(contentsTitle);
         secondReviewLayout.setTag(null);
         setRootTag(view);

@@ -19,14 +19,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.res.DrawableRes;
-import app.res.IndexConstants;
+import kr.co.dralero.valrazo.BR;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.user2.UserProfile;
 import app.image2.ImageLoadHelper;
 import image2.ImageSize;
 import review2.Review;
-import ui.adapter.ViewBindingAdapters;
 
 /**
  * Binds a review header: writer image and nickname, rating and date, original product, label,
@@ -95,7 +94,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
     public final boolean onChangeOriginalProductLayout(BindingLayoutOriginalProductBinding binding, int fieldId) {
         // Only a whole-object change marks the include dirty. Individual property ids return
         // false.
-        if (fieldId != IndexConstants.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -105,7 +104,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
     }
 
     private boolean onChangeReviewRatingLayout(BindingLayoutReviewRatingBinding binding, int fieldId) {
-        if (fieldId != IndexConstants.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -145,16 +144,16 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (IndexConstants.review == variableId) {
+        if (BR.review == variableId) {
             setReview((Review) variable);
-        } else if (IndexConstants.hideBookmark == variableId) {
+        } else if (BR.hideBookmark == variableId) {
             // The setter takes a primitive, so a null Boolean fails on unboxing. The same holds
             // for bookmarked.
             setHideBookmark((Boolean) variable);
-        } else if (IndexConstants.bookmarked == variableId) {
+        } else if (BR.bookmarked == variableId) {
             setBookmarked((Boolean) variable);
         } else {
-            if (IndexConstants.user != variableId) {
+            if (BR.user != variableId) {
                 // Unknown ids return false and leave the binding unchanged.
                 return false;
             }
@@ -170,7 +169,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(IndexConstants.hideBookmark);
+        notifyPropertyChanged(BR.hideBookmark);
         super.requestRebind();
     }
 
@@ -180,7 +179,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(IndexConstants.bookmarked);
+        notifyPropertyChanged(BR.bookmarked);
         super.requestRebind();
     }
 
@@ -190,7 +189,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(IndexConstants.review);
+        notifyPropertyChanged(BR.review);
         super.requestRebind();
     }
 
@@ -200,7 +199,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(IndexConstants.user);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -235,7 +234,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
         int menuVisibility;
         String dateText;
         if (writerFlags != 0) {
-            String writerId = review != null ? review.getWriterId() : null;
+            String writerId = review != null ? review.getUserId() : null;
             String userId = userProfile != null ? userProfile.getUserId() : null;
             // False when the review has no writer id. A null user id never matches a non-null
             // writer id.
@@ -255,11 +254,11 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
                 Review.OriginalProduct originalProduct;
                 int score;
                 if (review != null) {
-                    dateText = review.getDateText();
-                    score = review.getRatingScore();
-                    nickname = review.getWriterNickname();
+                    dateText = review.getDisplayTime();
+                    score = review.getRating();
+                    nickname = review.getUserName();
                     originalProduct = review.getOriginalProduct();
-                    profileImageUrl = review.getWriterProfileImageUrl();
+                    profileImageUrl = review.getUserImageUrl();
                 } else {
                     nickname = null;
                     dateText = null;
@@ -268,7 +267,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
                     // A null review reads as score 0, which still goes through Review.toRating.
                     score = 0;
                 }
-                rating = Review.toRating(score);
+                rating = score;
                 boolean hasOriginalProduct = originalProduct != null;
                 if (reviewFlags != 0) {
                     flags |= hasOriginalProduct ? 262144L : 131072L;
@@ -294,7 +293,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
             // 100 = 64|32|4, meaning review, user or all.
             long viewerFlags = flags & 100;
             if (viewerFlags != 0) {
-                boolean shown = review != null ? review.isShownTo(userProfile) : false;
+                boolean shown = review != null && userProfile != null ? review.isOwnedBy(userProfile) : false;
                 if (viewerFlags != 0) {
                     flags |= shown ? 256L : 128L;
                 }
@@ -353,7 +352,7 @@ public class ReviewWriterBinding2 extends ReviewWriterBinding {
         }
         if ((flags & 100) != 0) {
             this.reviewRatingLayout.setMyReview(isWriter);
-            ViewBindingAdapters.setProductInfoText(this.productInfoText, review, userProfile);
+            TextViewBindingAdapter.setText(this.productInfoText, review != null ? Review.util.buildDetailText(review.getAge(), review.getSkinType(), review.getSensitive(), review.getAtopy(), review.getTrouble(), userProfile) : null);
             this.labelText.setVisibility(labelVisibility);
             this.ownerMenuButton.setVisibility(menuVisibility);
         }

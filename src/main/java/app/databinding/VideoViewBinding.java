@@ -13,7 +13,7 @@ import app.res.LayoutIds;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import kr.co.dralero.valrazo.presentation.lorlezo.view.PlusObservableState;
+import kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoObservableState;
 
 /**
  * Holds the thumbnail, player and fullscreen button, plus a viewModel variable that is bound
@@ -25,7 +25,7 @@ public abstract class VideoViewBinding extends ViewDataBinding {
     public final ConstraintLayout containerLayout;
     @NonNull
     public final ImageView fullscreenButton;
-    public PlusObservableState viewModel;
+    public LorleZoObservableState viewModel;
     @NonNull
     public final PlayerView playerView;
     @NonNull
@@ -59,5 +59,5 @@ public abstract class VideoViewBinding extends ViewDataBinding {
             component);
     }
 
-    public abstract void setViewModel(PlusObservableState viewModel);
+    public abstract void setViewModel(LorleZoObservableState viewModel);
 }

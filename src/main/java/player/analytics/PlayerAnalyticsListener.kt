@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 
-internal class PlayerAnalyticsListener : AnalyticsListener {
+class PlayerAnalyticsListener : AnalyticsListener {
     var videoResolution: String? = null
     var isMuted: Boolean = false
     var playbackSpeed: Float = 0.0f

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pigment.PigmentImageUpload
 import app.syrorex.SyroRexImageEntity
 import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
-import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.PigmentImageUploadView
+import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexImageView
 
 class PigmentImageUploadAdapter(
     private val uploadClickListener: (PigmentCategoryGuideEntity) -> Unit,
@@ -26,8 +26,8 @@ class PigmentImageUploadAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UploadViewHolder {
         // An unparented view's rootView is the view itself. bind casts itemView back to
-        // PigmentImageUploadView.
-        return UploadViewHolder(PigmentImageUploadView(parent.context).rootView)
+        // SyroRexImageView.
+        return UploadViewHolder(SyroRexImageView(parent.context).rootView)
     }
 
     override fun onBindViewHolder(holder: UploadViewHolder, position: Int) {
@@ -50,7 +50,7 @@ class PigmentImageUploadAdapter(
         items.forEachIndexed { index, item ->
             items[index] = PigmentImageUpload(
                 item.categoryGuide,
-                pigmentImage = pigmentImages.find { it.category.valueOf() == item.categoryGuide.valueOf() }
+                pigmentImage = pigmentImages.find { it.category.id == item.categoryGuide.id }
             )
         }
         // Every entry was replaced, so every row is redrawn.
@@ -63,16 +63,16 @@ class PigmentImageUploadAdapter(
                  uploadClickListener: (PigmentCategoryGuideEntity) -> Unit,
                  deleteClickListener: (PigmentCategoryGuideEntity) -> Unit) {
 
-            (itemView as PigmentImageUploadView).also {
-                it.category = uploadInfo.categoryGuide
-                it.uploadClickListener = View.OnClickListener { uploadClickListener(uploadInfo.categoryGuide) }
-                it.deleteClickListener = View.OnClickListener { deleteClickListener(uploadInfo.categoryGuide) }
+            (itemView as SyroRexImageView).also {
+                it.setCategory(uploadInfo.categoryGuide)
+                it.setUploadClickListener(View.OnClickListener { uploadClickListener(uploadInfo.categoryGuide) })
+                it.setDeleteClickListener(View.OnClickListener { deleteClickListener(uploadInfo.categoryGuide) })
                 val shot = uploadInfo.pigmentImage
 
                 // A null image resets the view so a recycled row does not keep another row's
                 // image.
                 if (shot != null) {
-                    it.syroRexImage = shot
+                    it.setSyroRexImage(shot)
                 } else {
                     it.resetImage()
                 }

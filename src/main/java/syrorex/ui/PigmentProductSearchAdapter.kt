@@ -31,11 +31,11 @@ class PigmentProductSearchAdapter(
          * its row.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PigmentProductEntity>() {
-            override fun a(oldItem: PigmentProductEntity, newItem: PigmentProductEntity): Boolean {
+            override fun areContentsTheSame(oldItem: PigmentProductEntity, newItem: PigmentProductEntity): Boolean {
                 return oldItem == newItem
             }
             
-            override fun b(oldItem: PigmentProductEntity, newItem: PigmentProductEntity): Boolean {
+            override fun areItemsTheSame(oldItem: PigmentProductEntity, newItem: PigmentProductEntity): Boolean {
                 return oldItem.productId == newItem.productId
             }
         }
@@ -57,7 +57,7 @@ class PigmentProductSearchAdapter(
      */
     class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         
-        private var binding: ItemPigmentProductSearchBinding = DataBindingUtil.a<ViewDataBinding>(view)!! as ItemPigmentProductSearchBinding
+        private var binding: ItemPigmentProductSearchBinding = DataBindingUtil.bind<ViewDataBinding>(view)!! as ItemPigmentProductSearchBinding
         
         fun bind(
             product: PigmentProductEntity,

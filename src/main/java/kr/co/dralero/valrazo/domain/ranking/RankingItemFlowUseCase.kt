@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.ranking
 
 import app.pouch.PouchRepository
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.domain.ranking.RankingAgeProducts
 
-class RankingItemFlowUseCase(
+class RankingItemFlowUseCase @Inject constructor(
     private val repository: PouchRepository
 ) {
 

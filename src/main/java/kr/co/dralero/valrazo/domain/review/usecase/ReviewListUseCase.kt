@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.domain.review.usecase
 
 import api.flow.FlowApi
+import javax.inject.Inject
 import product.ProductDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import review.ReviewSubmitResult
 
-class ReviewListUseCase(private val repository: FlowApi) {
+class ReviewListUseCase @Inject constructor(private val repository: FlowApi) {
 
 	/**
 	 * For each review list from getLatest, emits the products of the top count reviews, in review

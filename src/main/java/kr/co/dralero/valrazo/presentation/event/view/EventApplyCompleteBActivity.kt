@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -22,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -31,50 +33,45 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import account.User
+import app.user2.UserProfile as User
+import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
-import component.ButtonType
-import dividerstyle.DividerDirection
-import dividerstyle.DividerThickness
-import eventitem.EventImage
-import eventitem.toEventItem
-import app.category.selection.FreeTrial
-import imagestyle.ImageFilter
-import navigation.CreateReviewWriteIntent
-import navigation.EventApplyCompleteIntent
-import navigation.EventContentIntent
-import navigation.EventDetailIntent
-import kr.co.dralero.valrazo.presentation.log.EventTracker
-import network.Status
+import app.layout.Orientation
+import app.layout.LineWeight
+import benefit.toEventItem
+import app.category.model.FreeTrialEntity as FreeTrial
+import app.model.size.GarmentSize
+import app.navigation.MainTabIntentFactory
+import app.navigation.PointIntentFactory
+import app.navigation.ProductFilterNavigator
+import app.navigation.ProductQueryIntentFactory
+import app.navigation.SignUpIntentFactory
 import palette.BackgroundPrimary
 import palette.BackgroundSecondary
 import kr.co.dralero.valrazo.R
-import titlestyle.TitleColor
-import titlestyle.TitleTextStyle
 
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventApplyCompleteViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventApplyCompleteViewModel.Action
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventApplyCompleteViewModel.ViewEvent
-import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogViewModel
-import kr.co.dralero.valrazo.presentation.image.coil.CoilImage
+import kr.co.dralero.valrazo.presentation.event.viewmodel.FreeTrialViewModel as EventApplyCompleteViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.FreeTrialViewModel.FreeTrialIntent as Action
+import kr.co.dralero.valrazo.presentation.event.viewmodel.FreeTrialViewModel.FreeTrialEffect as ViewEvent
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel as EventLogViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.log.logEvent
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onImpression
-import kr.co.dralero.valrazo.presentation.util.handleError
-import kr.co.dralero.valrazo.presentation.util.handleMissingUser
+import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
+import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 
-import kr.co.valrazo.designsystem.component.button.DefaultPrimaryButton
-import kr.co.valrazo.designsystem.component.divider.DefaultDivider
-import kr.co.valrazo.designsystem.component.topBar.Title
-import kr.co.valrazo.designsystem.component.topBar.DefaultTopBar
+import kr.co.valrazo.designsystem.component.button.HDSSolidButton
+import kr.co.valrazo.designsystem.component.divider.HDSDivider
+import kr.co.valrazo.designsystem.component.title.HDSTitle
+import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
-import kr.co.valrazo.designsystem.foundation.spacing.Spacer
+import kr.co.valrazo.designsystem.foundation.spacing.Spacer as VerticalSpacing
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import kr.co.valrazo.designsystem.foundation.spacing.VerticalSpacing
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 
-class EventApplyCompleteBActivity() : BaseEventActivity() {
+class EventApplyCompleteBActivity() : EventApplyCompleteBActivityBase() {
     val eventApplyViewModel by viewModels<EventApplyCompleteViewModel> { defaultViewModelProviderFactory }
     private val reviewWriteViewModel by viewModels<EventLogViewModel> { defaultViewModelProviderFactory }
     private var eventIndex: Int = 0
@@ -86,14 +83,14 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
 
         val freeTrials by eventApplyViewModel.events.collectAsStateWithLifecycle()
 
-        val enhanceReviewWritingTitle = eventApplyViewModel.userId
+        val enhanceReviewWritingTitle = RemoteConfigManager.getEnhanceReviewWritingTitle()
 
         val onClose: () -> Unit = {
-            eventApplyViewModel.handleIntent(Action.Close)
+            eventApplyViewModel.handleIntent(Action.Back)
         }
         val onEventClick: (FreeTrial, Int) -> Unit = { freeTrial, position ->
             eventApplyViewModel.handleIntent(
-                Action.EventClick(
+                Action.ClickEvent(
                     freeTrial = freeTrial,
                     index = position
                 )
@@ -101,7 +98,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
         }
         val onImpressionEvent: (FreeTrial, Int) -> Unit = { freeTrial, position ->
             eventApplyViewModel.handleIntent(
-                Action.EventImpression(
+                Action.ImpressionEvent(
                     freeTrial = freeTrial,
                     index = position
                 )
@@ -111,14 +108,14 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
         // ahead of leaving the screen.
         val goToWriteReview: () -> Unit = {
             eventApplyViewModel.handleIntent(
-                Action.WriteReviewClick
+                Action.ClickGoToWriteBtn
             )
             eventApplyViewModel.handleIntent(
                 Action.GoToWriteReview
             )
         }
         val onImpressionGoToWriteReview: () -> Unit = {
-            eventApplyViewModel.handleIntent(Action.WriteReviewImpression)
+            eventApplyViewModel.handleIntent(Action.ImpressionGoToWriteReview)
         }
 
         Column(
@@ -127,13 +124,15 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                 .background(color = BackgroundPrimary)
         ) {
 
-            DefaultTopBar(
-                trailingTopBarItem = TopBarItem.DTrailingItem.DTrailingClose(
-                    onTrailingClick = {
-                        onClose()
-                    },
+            HDSTopBarWithIcons(
+                rightItems = listOf(
+                    TopBarItem.IconButton.CloseButton(
+                        onClick = {
+                            onClose()
+                        },
+                    )
                 ),
-                title = TopBarItem.DTitleItem.DTitleText(
+                titleItem = TopBarItem.Title.TextTitle(
                     title = getString(R.string.complete_event_apply)
                 )
             )
@@ -153,18 +152,18 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                 // The 32 spacing is always shown. The divider and the section title only appear
                 // when there are other events to list under them.
                 item {
-                    VerticalSpacing(spacing = SpacingSize.SPACING_32)
+                    VerticalSpacing(size = SpacingSize.SPACING_32)
                     if (freeTrials.isNotEmpty()) {
-                        DefaultDivider(
-                            thickness = DividerThickness.THICK,
-                            direction = DividerDirection.HORIZONTAL,
+                        HDSDivider(
+                            type = LineWeight.THICK,
+                            direction = Orientation.HORIZONTAL,
                         )
-                        VerticalSpacing(spacing = SpacingSize.SPACING_24)
-                        Title(
-                            text = getString(R.string.other_review_description),
-                            textStyle = TitleTextStyle.L,
+                        VerticalSpacing(size = SpacingSize.SPACING_24)
+                        HDSTitle(
+                            title = getString(R.string.other_review_description),
+                            titleSize = GarmentSize.L,
                         )
-                        VerticalSpacing(spacing = SpacingSize.SPACING_16)
+                        VerticalSpacing(size = SpacingSize.SPACING_16)
                     }
                 }
                 // With an empty list no event rows are added, leaving only the review block and
@@ -186,8 +185,8 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     }
 
     /**
-     * Each row picks its layout by legacyEvent. A non-null legacyEvent uses LegacyEventItem, and
-     * any other row uses FreeTrialItem.
+     * Each row picks its layout by bannerInfo, as the free-trial list does: an event without
+     * banner info uses LegacyEventItem, and any other row uses FreeTrialItem.
      */
     fun LazyListScope.freeTrialList(
         freeTrials: () -> List<FreeTrial>,
@@ -197,37 +196,37 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
         // The index here is the position inside the event list, not counting the header items
         // above it.
         itemsIndexed(freeTrials()) { index, freeTrial ->
-            if (freeTrial.legacyEvent != null) {
+            if (freeTrial.bannerInfo == null) {
                 LegacyEventItem(
                     index = index,
-                    modifier = Modifier.padding(
-                        horizontal = 20.dp,
-                    ),
-                    eventItem = { freeTrial.toEventItem() },
-                    clickEvent = { _, position ->
+                    eventId = { freeTrial.eventId },
+                    imageUrl = { freeTrial.imageUrl },
+                    eventStatus = { freeTrial.toEventItem().benefitEventStatus() },
+                    timerLabel = { freeTrial.timerLabel },
+                    categoryId = { freeTrial.category.id },
+                    eventClick = { _, position, _ ->
                         clickEvent(freeTrial, position)
                     },
-                    impressionEvent = { _, position ->
+                    eventImpression = { _, position ->
                         impressionEvent(freeTrial, position)
                     }
                 )
             } else {
                 FreeTrialItem(
                     index = index,
-                    dDay = { freeTrial.id },
-                    title = { freeTrial.title },
-                    image = { EventImage.from(freeTrial.image) },
-                    brandName = { freeTrial.brandName ?: "" },
-                    eventNo = { freeTrial.prizeWinning.id },
-                    clickEvent = { _, position, _ ->
+                    modifier = Modifier.padding(
+                        horizontal = 20.dp,
+                    ),
+                    event = { freeTrial.toEventItem() },
+                    eventClick = { _, position ->
                         clickEvent(freeTrial, position)
                     },
-                    impressionEvent = { _, position ->
+                    eventImpression = { _, position ->
                         impressionEvent(freeTrial, position)
                     }
                 )
             }
-            VerticalSpacing(spacing = SpacingSize.SPACING_20)
+            VerticalSpacing(size = SpacingSize.SPACING_20)
         }
     }
 
@@ -242,16 +241,15 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                 .background(color = BackgroundSecondary, shape = RoundedCornerShape(16.dp))
                 .padding(horizontal = 20.dp)
         ) {
-            VerticalSpacing(spacing = SpacingSize.SPACING_32)
-            CoilImage(
-                data = getDrawable(R.drawable.enhance_review_writing),
+            VerticalSpacing(size = SpacingSize.SPACING_32)
+            Image(
+                painter = painterResource(R.drawable.enhance_review_writing),
                 contentDescription = null,
-                colorFilter = ImageFilter.L,
                 modifier = Modifier.size(199.dp),
             )
-            VerticalSpacing(spacing = SpacingSize.SPACING_24)
-            DefaultPrimaryButton(
-                type = ButtonType.Primary,
+            VerticalSpacing(size = SpacingSize.SPACING_24)
+            HDSSolidButton(
+                priority = ButtonPriority.Primary,
                 size = ButtonSize.L,
                 state = ButtonState.Enabled,
                 modifier = Modifier
@@ -267,7 +265,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
                     goToWriteReview()
                 },
             )
-            VerticalSpacing(spacing = SpacingSize.SPACING_32)
+            VerticalSpacing(size = SpacingSize.SPACING_32)
         }
     }
 
@@ -276,14 +274,13 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
         modifier: Modifier = Modifier,
         title: String = "",
     ) {
-        Title(
-            text = title,
-            textStyle = TitleTextStyle.L,
+        HDSTitle(
+            title = title,
+            titleSize = GarmentSize.L,
             modifier = modifier
                 .background(
                     color = BackgroundPrimary,
                 ),
-            color = TitleColor.Preset(id = 2),
         )
     }
 
@@ -293,15 +290,15 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenName("event_apply_complete")
+        pageTitle = "event_apply_complete"
         setContent {
             EventApplyCompleteActivity()
         }
         // With no user, handleMissingUser runs and onCreate returns here, so no observers are
         // attached and the intent is never handled.
-        eventDetail = eventApplyViewModel.user
+        eventDetail = eventApplyViewModel.getUser()
             ?: run {
-                handleMissingUser(this)
+                showNoUserKillAlert()
                 return
             }
 
@@ -330,10 +327,8 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
         eventIndex = intent?.getIntExtra("eventIndex", 0) ?: 0
         // Screen params are replaced on every new intent, so "screen_item_id" always tracks the
         // latest eventIndex.
-        setScreenParams(
-            bundleOf(
-                "screen_item_id" to eventIndex
-            )
+        extras = bundleOf(
+            "screen_item_id" to eventIndex
         )
 
         // Only a positive index fetches open events. For 0 or less the spinner shown above is
@@ -341,20 +336,21 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
         if (eventIndex > 0) {
             eventApplyViewModel.loadOpenEvents(eventDetail!!.userId)
         } else {
-            eventApplyViewModel.handleIntent(Action.HideLoading)
+            eventApplyViewModel.handleIntent(Action.DismissLoading)
         }
         // Runs for every index, including 0.
-        eventApplyViewModel.loadEventAt(eventIndex)
+        eventApplyViewModel.selectEventAt(eventIndex)
     }
 
     private fun observeEvents() {
-        // Every emission hides the spinner, whether it succeeded or failed. Only an error status
-        // goes on to handleError.
+        // Every emission hides the spinner, whether it succeeded or failed. Only an error goes on
+        // to the failure alert.
         eventApplyViewModel.loading.observe(this) {
-            eventApplyViewModel.handleIntent(Action.HideLoading)
-            if (it.status is Status.Error) {
-                handleError(this)
-            }
+            eventApplyViewModel.handleIntent(Action.DismissLoading)
+        }
+        eventApplyViewModel.error.observe(this) {
+            it.consume() ?: return@observe
+            showDataReceiveFailAlert()
         }
     }
 
@@ -372,44 +368,44 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
         when (viewEvent) {
             is ViewEvent.GoToWriteReview -> {
                 startActivity(
-                    createReviewWriteIntent.buildIntent(this)
+                    createReviewWriteIntent.createIntent(this, null, null, false)
                 )
             }
 
-            is ViewEvent.WriteReviewClick -> {
+            is ViewEvent.ClickGoToWriteBtn -> {
                 logReviewWriteClick()
             }
 
-            is ViewEvent.WriteReviewImpression -> {
+            is ViewEvent.ImpressionGoToWriteReview -> {
                 logReviewWriteImpression()
             }
 
-            is ViewEvent.EventClick -> {
+            is ViewEvent.ClickEvent -> {
                 // This branch logs the analytics click, sends the server-side click log, and only
                 // then opens the event content.
                 val freeTrial = viewEvent.freeTrial
                 logEventItemClick(
                     freeTrial, viewEvent.index
                 )
-                reviewWriteViewModel.sendLogs(
-                    EventLogViewModel.Log.EventClick(
-                        id = freeTrial.id,
-                        screenNameId = getScreenName() ?: ""
+                reviewWriteViewModel.handleIntent(
+                    EventLogViewModel.Intent.SendLogsEvent(
+                        eventId = freeTrial.eventId,
+                        path = pageTitle ?: ""
                     )
                 )
                 startEventContent(freeTrial)
             }
 
             is ViewEvent.ShowLoading -> loadingSpinner.show()
-            is ViewEvent.HideLoading -> loadingSpinner.dismiss()
-            is ViewEvent.Close -> {
+            is ViewEvent.DismissLoading -> loadingSpinner.dismiss()
+            is ViewEvent.Back -> {
                 // The close click is logged before finish() so it is recorded while the activity
                 // is still active.
                 logCloseClick()
                 finish()
             }
 
-            is ViewEvent.EventImpression -> {
+            is ViewEvent.ImpressionEvent -> {
                 val freeTrial = viewEvent.freeTrial
 
                 logEventImpression(
@@ -422,10 +418,8 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
 
     fun startEventContent(freeTrial: FreeTrial) {
         startActivity(
-            eventContentIntent.getIntent(
-                this,
-                eventId = freeTrial.id,
-                prizeWinningId = freeTrial.prizeWinning.id,
+            eventContentIntent.openProductFilter(
+                this, freeTrial.eventId, null, null, null, null, true
             ).apply {
                 // Bring an already opened event content screen to the front instead of stacking a new one
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -442,9 +436,9 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     fun logEventItemClick(freeTrial: FreeTrial, index: Int) {
         logEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.EVENT_VIEW,
-            params = bundleOf(
-                "item_id" to freeTrial.id,
+            event = AnalyticsLogger.EventName.EVENT_VIEW,
+            bundle = bundleOf(
+                "item_id" to freeTrial.eventId,
                 "ui_name" to "other_event_item",
                 "index" to index
             )
@@ -461,10 +455,10 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     ) {
         logEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.EVENT_IMPRESSION,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.EVENT_IMPRESSION,
+            bundle = bundleOf(
                 "index" to index,
-                "item_id" to freeTrial.id,
+                "item_id" to freeTrial.eventId,
             )
         )
     }
@@ -472,33 +466,31 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
     fun logReviewWriteImpression() {
         logEvent(
             context = this,
-            eventName = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN_IMPRESSION,
-            params = bundleOf(
+            event = AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN_IMPRESSION,
+            bundle = bundleOf(
                 "ui_name" to "event_complete_review_write_btn"
             )
         )
     }
 
-    override fun getToolbar(): Toolbar? = toolbar
+    @Inject
+    lateinit var eventTracker: MainTabIntentFactory
 
     @Inject
-    lateinit var eventTracker: EventTracker
+    lateinit var eventContentIntent: ProductFilterNavigator
 
     @Inject
-    lateinit var eventContentIntent: EventContentIntent
+    lateinit var eventDetailIntent: PointIntentFactory
 
     @Inject
-    lateinit var eventDetailIntent: EventDetailIntent
-
-    @Inject
-    lateinit var createReviewWriteIntent: CreateReviewWriteIntent
+    lateinit var createReviewWriteIntent: ProductQueryIntentFactory
 
     /**
      * The dialog is created on first use, which is the first ShowLoading or HideLoading effect.
      */
     private val loadingSpinner by lazy { LoadingSpinnerDialog.create(this) }
 
-    private var toolbar: Toolbar? = null
+    override var toolbar: Toolbar? = null
 
     companion object
 
@@ -507,7 +499,7 @@ class EventApplyCompleteBActivity() : BaseEventActivity() {
      * in handleIntent. For example, createIntent(context, 5) leads to a load of open events and
      * loadEventAt(5).
      */
-    class EventIntentFactory : EventApplyCompleteIntent {
+    class EventIntentFactory @Inject constructor() : SignUpIntentFactory {
         override fun createIntent(context: Context, index: Int): Intent {
             val intent = Intent(context, EventApplyCompleteBActivity::class.java)
             intent.putExtra("eventIndex", index)

@@ -13,8 +13,11 @@ import kr.co.dralero.valrazo.presentation.event.data.EventRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import app.category.selection.EventActionHistory
 import app.user2.UserProfile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EventViewModel3(
+@HiltViewModel
+class EventViewModel3 @Inject constructor(
     private val eventRepository: EventRepository,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
     private val userIdUseCase: GetUserNameUseCase
@@ -39,9 +42,9 @@ class EventViewModel3(
             eventRepository.fetchEventDetail(eventId, userIdUseCase.getUserName())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
-                .doOnEvent { _, _ -> hideLoading() }
-                .map { it.category.adId },
-            { pendingEventId = it },
+                .doOnEvent { _, _ -> hideLoading() },
+            // An event without ad info leaves no ad id.
+            { pendingEventId = it.adInfo?.getAdId() },
             { setError(EventFormViewModel.ErrorEvent()) }
         )
         disposable.addTo(disposables)
@@ -50,7 +53,7 @@ class EventViewModel3(
     fun loadEventsForUser(userId: String) {
         val disposable = subscribeResult(
             eventRepository.fetchEvents(userId, 1).observeOn(AndroidSchedulers.mainThread()),
-            { mutableEvents.p(it) },
+            { mutableEvents.postValue(it.data.orEmpty()) },
             { setError(LoadingViewModel.NoErrorInfo()) }
         )
         disposable.addTo(disposables)

@@ -6,10 +6,12 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.UiIntent
 import app.bridge.UiState
 import app.category.model.FreeTrialEntity
-import app.category.selection.EventStatus
+import app.category.selection.FreeTrialStatus as EventStatus
 import app.user2.UserProfile
 import base.BaseViewModel
-import base.ViewModelError
+import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,11 +23,12 @@ import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 
-class FreeTrialViewModel(
+@HiltViewModel
+class FreeTrialViewModel @Inject constructor(
     private val eventRepository: EventRepository,
     private val getUserUseCase: ObserveUserPreferenceUseCase,
     private val userIdUseCase: GetUserNameUseCase
-) : BaseViewModel() {
+) : BaseViewModel<FreeTrialViewModel.FreeTrialIntent>() {
 
     sealed class FreeTrialIntent : UiIntent {
         data object GoToWriteReview : FreeTrialIntent()
@@ -97,7 +100,7 @@ class FreeTrialViewModel(
      * Each intent maps one-to-one to the effect of the same name, and each is emitted from its own
      * coroutine so handleIntent never suspends the caller.
      */
-    fun handleIntent(intent: FreeTrialIntent) {
+    override fun handleIntent(intent: FreeTrialIntent) {
         when (intent) {
             FreeTrialIntent.Back -> viewModelScope.launch {
                 _effectChannel.emit(FreeTrialEffect.Back)
@@ -153,7 +156,7 @@ class FreeTrialViewModel(
                 eventRepository.fetchEventIds().takeIf { !it.isNullOrEmpty() }
             } catch (th: Throwable) {
                 // On failure the list also keeps its previous contents instead of being cleared.
-                setError(ViewModelError.NoErrorInfo())
+                setError(LoadingViewModel.NoErrorInfo())
                 null
             }
 
@@ -179,18 +182,18 @@ class FreeTrialViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showLoading() }
                     .doOnEvent { _, _ -> hideLoading() }
-                    .map { response ->
-                        val userIndex = response.category.id
-                        // Only response.category.id is passed on, and the success callback stores
-                        // it as selectedIndex.
-                        return@map userIndex
+                    .map { _ ->
+                        // The entry answer carries no event data (BaseResponse<Any>): the index of
+                        // the accepted entry is passed on, and the success callback stores it as
+                        // selectedIndex.
+                        return@map position
                     },
                 { index ->
                     selectedIndex = index
                 },
                 {
                     // On failure selectedIndex keeps whatever value it held before.
-                    setError(EventError.ErrorEvent())
+                    setError(BaseViewModel.ErrorEvent())
                 }
         )
             .addTo(disposables)

@@ -46,15 +46,15 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
     private val keywordViewModel: TopBarSearchViewModel by activityViewModels()
 
     /**
-     * Scoped to the parent fragment so sibling fragments share one instance. requireParentFragment
-     * throws if this fragment is not nested.
+     * Scoped to this tab, so the home pages it hosts (HomeFragment's viewModels(requireParentFragment))
+     * share one instance. MainActivity adds this tab to its own FragmentManager, so it has no parent
+     * fragment: requireParentFragment() threw when the tab's view was created.
      */
-    private val homeViewModel: HomeViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
-    )
+    private val homeViewModel: HomeViewModel by viewModels()
 
+    // Activity-scoped, as HomeFragment and the other tabs read it (activityViewModels).
     private val filterViewModel: ValraZoWeekViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
+        ownerProducer = { requireActivity() }
     )
 
     private lateinit var binding: FragmentBottomHomeBinding

@@ -18,7 +18,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -26,29 +25,29 @@ import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
-import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationReasonComponents
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationReason
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeRecommendationUiState
-import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeRecommendationViewModel
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel4
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.util.RenderTrace
-import navigation.CreateProductDetailIntent
-import navigation.CreateRecommendationHerbIntent
+import app.navigation.ListNavigator
+import app.navigation.ProductDetailIntentFactory
 import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
-class HomeRecommendationSectionFragment : Fragment() {
+class HomeRecommendationSectionFragment : Hilt_HomeRecommendationSectionFragment() {
 
-    @Inject lateinit var createRecommendationHerbIntent: CreateRecommendationHerbIntent
-    @Inject lateinit var createProductDetailIntent: CreateProductDetailIntent
+    @Inject lateinit var createRecommendationHerbIntent: ProductDetailIntentFactory
+    @Inject lateinit var createProductDetailIntent: ListNavigator
 
     /**
      * Scoped to the parent fragment, so sibling sections share this view model and its
      * sectionLayouts map.
      */
-    private val viewModel: HomeRecommendationViewModel by viewModels({ requireParentFragment() })
+    private val viewModel: HomeViewModel4 by viewModels({ requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,8 +66,8 @@ class HomeRecommendationSectionFragment : Fragment() {
                 // isLoading is a lambda, so the trace reads the current state each time it is
                 // checked.
                 RenderTrace(
-                    traceSectionName = "main_home_personalized_recommendation_render_trace",
-                    isLoading = { uiState is HomeRecommendationUiState.Loading }
+                    traceName = "main_home_personalized_recommendation_render_trace",
+                    isRendered = { uiState !is HomeRecommendationUiState.Loading }
                 )
                 
                 // In every state other than Success the view is left empty.
@@ -150,64 +149,66 @@ class HomeRecommendationSectionFragment : Fragment() {
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.padding(top = 16.dp, bottom = 32.dp)
         ) {
-            recommendationTitle(
+            RecommendationTitle(
                 title = uiState.title,
-                trackingProperties = uiState.trackingProperties,
-                subtitle = uiState.subtitle,
+                highlightKeywords = uiState.highlightKeywords,
+                subTitle = uiState.subTitle,
                 onClick = {
                     val context = requireContext()
                     EventTracker.logEnumEvent(
                         context = context,
-                        eventName = AnalyticsLogger.EventName.UI_CLICK,
-                        properties = bundleOf(
+                        event = AnalyticsLogger.EventName.UI_CLICK,
+                        bundle = bundleOf(
                             "ui_name" to "recommend_home_custom_more",
                             "event_name_hint" to "recommend_list_view"
                         )
                     )
                     startActivity(
-                        createRecommendationHerbIntent(
+                        createRecommendationHerbIntent.createIntent(
                             requireContext(),
-                            sourceOrigin = "home-custom",
-                            displaySource = RemoteConfigManager.getRecommendHomeCustom()
+                            "home-custom",
+                            RemoteConfigManager.getRecommendHomeCustom(),
+                            null,
+                            "product"
                         )
                     )
                 },
-                isTitleEnabled = uiState.isTitleEnabled,
+                hasArrowIcon = uiState.hasMore,
 
             )
             // A blank reason title hides the whole reason block.
-            if (uiState.reasonTitle.isNotBlank()) {
-                RecommendationReasonComponents.RecommendationReason(
-                    items = uiState.reasonItems,
-                    reason = uiState.reasonTitle,
+            if (uiState.reasonSortStandard.isNotBlank()) {
+                RecommendationReason(
+                    thumbnailUrls = uiState.reasonThumbnails,
+                    sortStandard = uiState.reasonSortStandard,
                     modifier = Modifier.padding(horizontal = 20.dp),
-                    category = uiState.reasonSubtitle,
-                    description = uiState.reasonDescription,
+                    userAction = uiState.reasonUserAction,
+                    productName = uiState.reasonProductName,
                 )
             }
             // With no items the carousel is not composed, so its position is never reported.
-            if (uiState.carouselItems.isNotEmpty()) {
+            if (uiState.recommendations.isNotEmpty()) {
                 RecommendationCarousel(
-                    title = uiState.carouselTitle,
-                    items = uiState.carouselItems,
-                    onItemClickLogger = { item, index ->
+                    requestId = uiState.requestId,
+                    items = uiState.recommendations,
+                    onClickItem = { item, index ->
                         EventTracker.logEnumEvent(
                             requireContext(),
                             AnalyticsLogger.EventName.PRODUCT_CLICK,
-                            properties = item.toTrackingBundle("recommend_home_custom", index)
+                            bundle = item.toTrackingBundle("recommend_home_custom", index)
                         )
                         if (item.isProduct) {
                             // Product ids and item ids open different detail screens.
-                            startActivity(createProductDetailIntent.createProductIntent(requireContext(), item.itemId))
+                            startActivity(createProductDetailIntent.openIdList(requireContext(), item.id, null, null, false))
                         } else {
-                            startActivity(createProductDetailIntent.createItemIntent(requireContext(), item.itemId))
+                            startActivity(createProductDetailIntent.openTypedList(requireContext(), item.id, null, null, false))
                         }
                     },
-                    onItemImpressionLogger = { item, index ->
+                    onImpressionItem = { item, index ->
                         EventTracker.logEnumEvent(
                             requireContext(),
                             AnalyticsLogger.EventName.PRODUCT_IMPRESSION,
-                            properties = item.toTrackingBundle("recommend_home_custom", index)
+                            bundle = item.toTrackingBundle("recommend_home_custom", index)
                         )
                     },
                     onGloballyPositioned = onGloballyPositioned

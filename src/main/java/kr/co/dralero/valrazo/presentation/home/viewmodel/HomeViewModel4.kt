@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.home.viewmodel
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bridge.ViewEvent
+import app.bridge.ViewEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,8 +18,11 @@ import logging.Logger
 import presentation.mapper.RecommendationItem
 import app.model.more.RecommendationList
 import app.recommendation.InventoryUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeViewModel4(
+@HiltViewModel
+class HomeViewModel4 @Inject constructor(
     private val getRecommendationsUseCase: InventoryUseCase,
 ) : ViewModel() {
     val sectionLayouts: MutableMap<String, LayoutCoordinates> = mutableMapOf()
@@ -42,7 +45,7 @@ class HomeViewModel4(
     fun loadShopping() {
         viewModelScope.launch {
             // Shopping recommendations are switched off by remote config
-            if (!RemoteConfigManager.isShowRecommendHomeShopping2) {
+            if (!RemoteConfigManager.isShowRecommendHomeShopping2()) {
                 // Resets to Idle so an earlier Success is not left showing once the zone is turned
                 // off.
                 _shoppingState.value = UiState.Idle
@@ -53,7 +56,7 @@ class HomeViewModel4(
             getRecommendationsUseCase(
                 inventoryCode = "home-shopping2",
                 productId = null,
-                experimentConfig = RemoteConfigManager.recommendHomeShopping2,
+                experimentConfig = RemoteConfigManager.getRecommendHomeShopping2(),
             )
                 .catch {
                     Logger.error(it)
@@ -62,11 +65,11 @@ class HomeViewModel4(
                 .collect { inventory ->
                     _shoppingState.value = UiState.Success(
                         RecommendationList(
-                            zoneName = "home-shopping2",
-                            external = RemoteConfigManager.recommendHomeShopping2,
-                            moreButtonLink = inventory.inventory.moreButtonLink,
+                            inventory = "home-shopping2",
+                            experimentConfig = RemoteConfigManager.getRecommendHomeShopping2(),
+                            deeplink = inventory.inventory.moreButtonLink,
                             title = inventory.inventory.title.text,
-                            experiment = inventory.inventory.title.experimentConfig ?: emptyMap(),
+                            highlightKeywords = inventory.inventory.title.variables ?: emptyMap(),
                             subTitle = inventory.inventory.subTitle ?: "",
                             hasMore = inventory.inventory.hasMore,
                             recommendations = inventory.products.map { RecommendationItem.fromEntity(it) },
@@ -84,7 +87,7 @@ class HomeViewModel4(
             getRecommendationsUseCase(
                 inventoryCode = "home-custom",
                 productId = null,
-                experimentConfig = RemoteConfigManager.recommendHomeCustom,
+                experimentConfig = RemoteConfigManager.getRecommendHomeCustom(),
             )
                 .catch {
                     _customState.value = HomeRecommendationUiState.Error
@@ -95,18 +98,18 @@ class HomeViewModel4(
                     // there is no reason or no products.
                     val firstProduct = reason?.products?.firstOrNull()
                     _customState.value = HomeRecommendationUiState.Success(
-                        id = inventory.requestId,
+                        requestId = inventory.requestId,
                         title = inventory.inventory.title.text,
-                        experimentConfig = inventory.inventory.title.experimentConfig ?: emptyMap(),
+                        highlightKeywords = inventory.inventory.title.variables ?: emptyMap(),
                         subTitle = inventory.inventory.subTitle ?: "",
                         hasMore = inventory.inventory.hasMore,
-                        customImgUrls = reason?.products?.map { it.imageUrl } ?: emptyList(),
-                        reasonSuffix = reason?.suffix ?: "",
-                        reasonPrefix = reason?.prefix ?: "",
-                        reasonName = firstProduct?.let {
+                        reasonThumbnails = reason?.products?.map { it.imageUrl } ?: emptyList(),
+                        reasonSortStandard = reason?.suffix ?: "",
+                        reasonUserAction = reason?.prefix ?: "",
+                        reasonProductName = firstProduct?.let {
                             "${it.brandName} ${it.name}"
                         } ?: "",
-                        items = inventory.products.map { RecommendationItem.fromEntity(it) },
+                        recommendations = inventory.products.map { RecommendationItem.fromEntity(it) },
                     )
                 }
         }

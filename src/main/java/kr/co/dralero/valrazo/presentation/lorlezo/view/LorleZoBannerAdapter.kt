@@ -43,7 +43,7 @@ class LorleZoBannerAdapter(
         if (items.size > position) {
             val image = items[position]
             if (image is LorleZoImageBanner) {
-                return image.imageUrl() ?: ""
+                return image.image
             }
             return ""
         }
@@ -56,7 +56,7 @@ class LorleZoBannerAdapter(
     fun labelAt(position: Int): String? {
         if (items.size > position) {
             val image = items[position]
-            return image.label()
+            return image.label
         }
         return ""
     }
@@ -209,6 +209,8 @@ class LorleZoBannerAdapter(
         listener.onBannerBound(binding.root, item, currentPosition)
         return binding.root
     }
+
+    override fun getCount(): Int = items.size
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         // instantiateItem returns the root view itself as the page key.

@@ -9,7 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ClippingMediaSource
@@ -35,7 +36,7 @@ import app.res.ViewIds
 class VideoView(context: Context,
     attrs: AttributeSet?,
 ) : BaseBindingView<LorleZoObservableState>(context, attrs),
-    Player.EventListener,
+    Player.Listener,
     TimeBar.OnScrubListener {
 
     override var viewModel: LorleZoObservableState = LorleZoObservableState()
@@ -71,18 +72,18 @@ class VideoView(context: Context,
         val dataSourceFactory = DefaultDataSourceFactory(context,
             Util.getUserAgent(context, context.getAppName().toString()))
         val uri = Uri.parse(videoInfo.url)
-        val source = when (videoInfo.sourceType) {
+        val source = when (videoInfo.type) {
             SourceType.HLS -> {
                 // Chunkless preparation lets the player prepare from the playlist alone, without
                 // first loading media segments.
                 HlsMediaSource.Factory(dataSourceFactory)
                     .setAllowChunklessPreparation(true)
-                    .createMediaSource(uri)
+                    .createMediaSource(MediaItem.fromUri(uri))
             }
-            SourceType.DASH -> DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+            SourceType.DASH -> DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
             SourceType.SMOOTH_STREAMING -> SsMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(uri)
-            else -> ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+                .createMediaSource(MediaItem.fromUri(uri))
+            else -> ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
         }
         val startTime = videoInfo.startTime
         val endTime = videoInfo.endTime
@@ -110,7 +111,7 @@ class VideoView(context: Context,
             addListener(this@VideoView)
             // startTimeMs uses the monotonic clock, while loadStartMs and loadEndMs use wall-clock
             // time, so don't subtract one from the other.
-            playbackStats.startTimeMs = SystemClock.elapsedRealtime()
+            playbackStats.playbackStartTime = SystemClock.elapsedRealtime()
             addAnalyticsListener(playbackStats)
 
             playerView.player = this
@@ -123,10 +124,10 @@ class VideoView(context: Context,
      */
     fun resumePlayback() {
         player?.let { player ->
-            if (!playbackStats.finished || player.playWhenReady || viewModel.count.get() == Player.STATE_ENDED) return
-            playbackStats.loadStartMs = System.currentTimeMillis()
+            if (!playbackStats.isFinished || player.playWhenReady || viewModel.count.get() == Player.STATE_ENDED) return
+            playbackStats.videoLoadStartTime = System.currentTimeMillis()
             player.playWhenReady = true
-            playbackStats.ready = true
+            playbackStats.isReady = true
             player.seekTo(player.currentPosition + 1)
         }
     }
@@ -189,7 +190,7 @@ class VideoView(context: Context,
         findViewById<View>(ViewIds.exo_play)?.apply {
             setOnClickListener {
                 // Clearing ready marks this play as user-started, not started by resumePlayback.
-                playbackStats.ready = false
+                playbackStats.isReady = false
 
                 if (viewModel.count.get() == Player.STATE_ENDED) {
                     onVideoListener?.hideLoading()
@@ -197,7 +198,7 @@ class VideoView(context: Context,
                 } else {
                     onVideoListener?.showItemDetail(playbackStats)
                 }
-                playbackStats.loadStartMs = System.currentTimeMillis()
+                playbackStats.videoLoadStartTime = System.currentTimeMillis()
                 player?.playWhenReady = true
             }
         }
@@ -205,8 +206,8 @@ class VideoView(context: Context,
         findViewById<View>(ViewIds.exo_pause)?.setOnClickListener {
             // A user pause clears finished, which blocks resumePlayback until pausePlayback runs
             // again.
-            playbackStats.finished = false
-            playbackStats.loadEndMs = System.currentTimeMillis()
+            playbackStats.isFinished = false
+            playbackStats.videoLoadEndTime = System.currentTimeMillis()
             player?.playWhenReady = false
             onVideoListener?.showItemWarning(playbackStats)
         }
@@ -233,7 +234,7 @@ class VideoView(context: Context,
         }
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
         // Any playback error hides the whole view.
         visibility = GONE
@@ -257,7 +258,7 @@ class VideoView(context: Context,
                 }
                 // Report the end only when it was reached while playing, not while paused.
                 if (playWhenReady) {
-                    playbackStats.loadEndMs = System.currentTimeMillis()
+                    playbackStats.videoLoadEndTime = System.currentTimeMillis()
                     onVideoListener?.showItemAdded(playbackStats)
                 }
             }
@@ -276,10 +277,10 @@ class VideoView(context: Context,
             timeBar: TimeBar, position: Long, canceled: Boolean,
     ) {
         playbackStats.apply {
-            playbackSpeed = positionSeconds
+            playbackSpeed = getVideoPlaybackPositionSec()
             // position is in milliseconds, so 12500 becomes 12.5.
             volume = position/1000f
-            buffering = player?.playWhenReady ?: false
+            isBuffering = player?.playWhenReady ?: false
         }
         onVideoListener?.showItemError(playbackStats)
     }
@@ -310,14 +311,38 @@ class VideoView(context: Context,
         onVideoListener = listener
     }
 
+    /**
+     * The banner adapter's listener: each of this view's callbacks is handed on under the
+     * banner's name for it, with this view's playback stats.
+     */
+    fun setOnVideoListener(listener: OnVideoListener) {
+        onVideoListener = object : LorleZoEditorView {
+            override fun hideLoading() = listener.onVideoStarted(playbackStats)
+            override fun setItemSelected(playerAnalyticsListener: PlayerAnalyticsListener, selected: Boolean) =
+                listener.onVideoMuted(playerAnalyticsListener)
+            override fun setSubmitEnabled(enabled: Boolean) = listener.onControlsVisibilityChanged(enabled)
+            override fun showItemAdded(playerAnalyticsListener: PlayerAnalyticsListener) = listener.onVideoEnded(playerAnalyticsListener)
+            override fun showItemDetail(playerAnalyticsListener: PlayerAnalyticsListener) = listener.onVideoResumed(playerAnalyticsListener)
+            override fun showItemError(playerAnalyticsListener: PlayerAnalyticsListener) = listener.onVideoSeeked(playerAnalyticsListener)
+            override fun showItemHighlight(playerAnalyticsListener: PlayerAnalyticsListener) = Unit
+            override fun showItemRemark(playerAnalyticsListener: PlayerAnalyticsListener) = Unit
+            override fun showItemRemoved(playerAnalyticsListener: PlayerAnalyticsListener) =
+                listener.onVideoStateChanged(playerAnalyticsListener, false)
+            override fun showItemUpdated(playerAnalyticsListener: PlayerAnalyticsListener) =
+                listener.onVideoStateChanged(playerAnalyticsListener, true)
+            override fun showItemWarning(playerAnalyticsListener: PlayerAnalyticsListener) = listener.onVideoPaused(playerAnalyticsListener)
+            override fun showLoading() = listener.onVideoPrepared(playbackStats)
+        }
+    }
+
     fun pausePlayback() {
         player?.let { player ->
             if (!player.playWhenReady) return
             // Runs only while playing; finished marks this as an automatic pause that
             // resumePlayback may undo.
-            playbackStats.loadEndMs = System.currentTimeMillis()
+            playbackStats.videoLoadEndTime = System.currentTimeMillis()
             player.playWhenReady = false
-            playbackStats.finished = true
+            playbackStats.isFinished = true
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements Ge
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked locking on a volatile field, so createComponentManager runs at most
             // once per fragment.
@@ -77,7 +77,7 @@ public abstract class Hilt_PrivacyFragment extends LoggingFragment implements Ge
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void inject() {

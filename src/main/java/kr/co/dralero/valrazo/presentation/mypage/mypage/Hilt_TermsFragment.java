@@ -61,7 +61,7 @@ public abstract class Hilt_TermsFragment extends LoggingFragment implements Gene
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked locking on a volatile field, so createComponentManager runs at most
             // once per fragment.
@@ -76,7 +76,7 @@ public abstract class Hilt_TermsFragment extends LoggingFragment implements Gene
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void inject() {

@@ -50,7 +50,7 @@ import kr.co.dralero.valrazo.R
 import app.share.IntentLinkFactory
 
 @AndroidEntryPoint
-internal class PrivacyFragment : BaseFragment() {
+internal class PrivacyFragment : Hilt_PrivacyFragment() {
     /**
      * The analytics screen name follows pagePath.
      */
@@ -69,7 +69,7 @@ internal class PrivacyFragment : BaseFragment() {
     private val viewModel: ToolbarViewModel by viewModels()
 
     @Inject
-    @Named("staticDomain")
+    @field:Named("staticDomain")
     lateinit var staticDomain: String
 
     @Inject
@@ -181,18 +181,18 @@ internal class PrivacyFragment : BaseFragment() {
         observeEvents()
         // The page loads last, so its bridge events find the location listener, the alarm handlers
         // and the event collector already in place.
-        binding.webviewPrivacy.loadUrl("$staticDomain/terms/app/privacy-policy.html")
+        binding.webviewPrivacy.loadUrl2("$staticDomain/terms/app/privacy-policy.html")
     }
 
     private fun setupWebView() {
         // If there is no activity, the bridge is never attached and no page events reach
         // viewModel.
         activity?.let { componentActivity ->
-            binding.webviewPrivacy.attachBridge(
+            binding.webviewPrivacy.initialize(
                 activityResultRegistry = componentActivity.activityResultRegistry,
-                onIntent = viewModel::dispatchIntent,
+                dispatchIntent = viewModel::handleIntent,
                 lifecycle = lifecycle,
-                activityRef = WeakReference(activity),
+                activityReference = WeakReference(activity),
             )
         }
     }
@@ -271,9 +271,9 @@ internal class PrivacyFragment : BaseFragment() {
         fusedLocationProviderClient: FusedLocationProviderClient,
         settingsClient: SettingsClient,
     ) {
-        locationProvider.setFusedClient(fusedLocationProviderClient)
+        locationProvider.setFusedLocationProviderClient(fusedLocationProviderClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationListener(object : LocationProvider.LocationListener {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 // No locations in the batch means the page receives fail().
                 activity?.takeIf { !it.isFinishing }?.let {
@@ -292,8 +292,8 @@ internal class PrivacyFragment : BaseFragment() {
     }
 
     fun requestLocationPermission() {
-        locationProvider.requestPermissions(object : LocationProvider.PermissionCallback {
-            override fun onPermissionFailed() {
+        locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
+            override fun onFailure() {
                 activity?.takeIf { !it.isFinishing }?.let {
                     postLocationResult(null, null, false)
                 }
@@ -301,25 +301,25 @@ internal class PrivacyFragment : BaseFragment() {
 
             // The spinner is hidden before the system permission dialog appears, so it does not
             // stay on screen behind it.
-            override fun onFineRequest() {
+            override fun onRequestFinePermission() {
                 hideLoadingSpinner()
                 fineLocationLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
             // Both permissions are requested together, letting the user choose between precise and
             // approximate location.
-            override fun onTarget31Request() {
+            override fun onRequestLocationPermissions() {
                 hideLoadingSpinner()
                 permissionsLauncher.launch(locationPermissions)
             }
 
-            override fun onSettingsCheck() {
+            override fun onCheckSettings() {
                 activity?.takeIf { !it.isFinishing }?.let {
                     checkLocationSettings()
                 }
             }
 
-            override fun onLocation(location: Location?) {
+            override fun onCurrentLocation(location: Location?) {
                 activity?.takeIf { !it.isFinishing }?.let {
                     // A null fresh location is not reported to the page; the user is asked to
                     // enable high-accuracy location instead.
@@ -349,7 +349,7 @@ internal class PrivacyFragment : BaseFragment() {
     }
 
     private fun checkLocationSettings() {
-        locationProvider.checkSettings(object : LocationProvider.SettingsCallback {
+        locationProvider.checkLocationSettings(object : LocationProvider.SettingsCallback {
             override fun onSuccess() {
                 activity?.takeIf { !it.isFinishing }?.let {
                     startLocationRequest()
@@ -379,7 +379,7 @@ internal class PrivacyFragment : BaseFragment() {
     }
 
     private fun startLocationRequest() {
-        locationProvider.requestLocation()
+        locationProvider.requestLocationUpdates()
     }
 
     private fun setupAppAlarm() {
@@ -399,10 +399,10 @@ internal class PrivacyFragment : BaseFragment() {
         if (appAlarmDialog == null) {
             appAlarmDialog =
                 AlertDialogBuilder(requireActivity())
-                    .setTitle(text = getString(R.string.alarm_setting_management))
-                    .setMessage(text = getString(R.string.app_alarm_setting_description))
+                    .setTitle(title = getString(R.string.alarm_setting_management))
+                    .setMessage(message = getString(R.string.app_alarm_setting_description))
                     .setPositiveButton(
-                        text = getString(R.string.app_alarm_setting),
+                        message = getString(R.string.app_alarm_setting),
                         listener = { dialog, _, _ ->
                             appAlarmChecker.show()
                             dialog.dismiss()
@@ -410,7 +410,7 @@ internal class PrivacyFragment : BaseFragment() {
                         },
                     )
                     .setNegativeButton(
-                        text = getString(R.string.dialog_negative),
+                        message = getString(R.string.dialog_negative),
                         listener = { dialog, _, _ ->
                             postPageCallback(false)
                             dialog.dismiss()
@@ -446,9 +446,9 @@ internal class PrivacyFragment : BaseFragment() {
         if (locationSettingsDialog == null) {
             locationSettingsDialog =
                 AlertDialogBuilder(requireActivity())
-                    .setMessage(text = message)
+                    .setMessage(message = message)
                     .setPositiveButton(
-                        text = getString(R.string.valrazo_yes),
+                        message = getString(R.string.valrazo_yes),
                         listener = { dialog, _, _ ->
                             val targetIntent =
                                 android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -459,7 +459,7 @@ internal class PrivacyFragment : BaseFragment() {
                         },
                     )
                     .setNegativeButton(
-                        text = getString(R.string.valrazo_no),
+                        message = getString(R.string.valrazo_no),
                         listener = { dialog, _, _ ->
                             dialog.dismiss()
                         },

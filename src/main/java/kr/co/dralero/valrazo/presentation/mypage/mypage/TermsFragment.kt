@@ -60,7 +60,7 @@ class TermsFragment : Hilt_TermsFragment() {
      * Lazy, because requireActivity() only works once the fragment is attached.
      */
     private val loadingSpinner by lazy {
-        LoadingSpinnerDialog.create2(requireActivity())
+        LoadingSpinnerDialog.create(requireActivity())
     }
 
     /**
@@ -127,16 +127,15 @@ class TermsFragment : Hilt_TermsFragment() {
     )
 
     @Inject
-    @Named("staticDomain")
+    @field:Named("staticDomain")
     lateinit var staticDomain: String
 
 
     private var termsPath = "terms_of_use/terms_of_use"
 
-    override fun getScreenName(): String {
-        // The terms path doubles as the screen name for analytics.
-        return termsPath
-    }
+    // The terms path doubles as the screen name for analytics.
+    override val screenName: String
+        get() = termsPath
 
     private fun onAppAlarmSettingResult(result: ActivityResult) {
         // After returning from the settings screen, the page is told the value of
@@ -312,7 +311,7 @@ class TermsFragment : Hilt_TermsFragment() {
                 // Each request overwrites the stored callback name, so only the latest page
                 // request receives the result.
                 pageCallbackName = event.callbackId
-                appAlarmChecker.show()
+                appAlarmChecker.hide()
             }
 
             is WebEvent.GetLocation -> {
@@ -326,6 +325,8 @@ class TermsFragment : Hilt_TermsFragment() {
                 // This finishes the whole host activity, not just this fragment.
                 activity?.finish()
             }
+
+            else -> {}
         }
     }
 
@@ -390,9 +391,9 @@ class TermsFragment : Hilt_TermsFragment() {
         val activity = activity ?: return
         binding.webviewTerms.initialize(
             activity.activityResultRegistry,
-            null,
+            viewModel::handleIntent,
             lifecycle,
-            activityRef = WeakReference(this.activity)
+            activityReference = WeakReference(this.activity)
         )
     }
 
@@ -404,9 +405,9 @@ class TermsFragment : Hilt_TermsFragment() {
         fusedLocationClient: FusedLocationProviderClient,
         settingsClient: SettingsClient
     ) {
-        locationProvider.setFusedLocationClient(fusedLocationClient)
+        locationProvider.setFusedLocationProviderClient(fusedLocationClient)
         locationProvider.setSettingsClient(settingsClient)
-        locationProvider.setLocationResultCallback(object : LocationProvider.LocationResultCallback {
+        locationProvider.setLocationCallback(object : LocationProvider.LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Location results arrive asynchronously and may come after the activity is gone
                 // or finishing. They are dropped then.
@@ -432,12 +433,12 @@ class TermsFragment : Hilt_TermsFragment() {
 
     fun requestLocationPermissions() {
         locationProvider.requestLocation(object : LocationProvider.LocationRequestCallback {
-            override fun onLocationFailure() {
+            override fun onFailure() {
                 if (activity == null || activity?.isFinishing == true) return
                 notifyLocation(null, null, false)
             }
 
-            override fun onRequestFineLocationPermission() {
+            override fun onRequestFinePermission() {
                 hideLoadingSpinner()
                 fineLocationLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
@@ -447,12 +448,12 @@ class TermsFragment : Hilt_TermsFragment() {
                 fineLocationTarget31Launcher.launch(locationPermissions)
             }
 
-            override fun onSettingsCheckRequired() {
+            override fun onCheckSettings() {
                 if (activity == null || activity?.isFinishing == true) return
                 ensureLocationSettings()
             }
 
-            override fun onHighAccuracyLocation(location: Location?) {
+            override fun onCurrentLocation(location: Location?) {
                 if (activity == null || activity?.isFinishing == true) return
                 // With no high-accuracy fix, the user is pointed to settings instead of the page
                 // receiving a result.
@@ -484,8 +485,8 @@ class TermsFragment : Hilt_TermsFragment() {
      */
 
     private fun ensureLocationSettings() {
-        val ensureLocationSettingResult = object : LocationProvider.SettingsCheckCallback {
-            override fun onSatisfied() {
+        val ensureLocationSettingResult = object : LocationProvider.SettingsCallback {
+            override fun onSuccess() {
                 if (activity == null || activity?.isFinishing == true) return
                 refreshLocation()
             }
@@ -584,8 +585,8 @@ class TermsFragment : Hilt_TermsFragment() {
     private fun launchShareIntent() {
         pendingRequest?.let { link ->
             val shareIntent = shareOSMessage.createIntent(
-                url = link.url,
-                message = link.title
+                link.url,
+                link.title
             )
             shareLauncher.launch(shareIntent)
         }
@@ -643,7 +644,7 @@ class TermsFragment : Hilt_TermsFragment() {
                 .setTitle("${getString(R.string.alarm_setting_management)}")
                 .setMessage("${getString(R.string.app_alarm_setting_description)}")
                 .setPositiveButton("${getString(R.string.app_alarm_setting)}") { dialog, _, _ ->
-                    appAlarmChecker.openAppAlarmSetting()
+                    appAlarmChecker.show()
                     dialog.dismiss()
 
                     logPushSettingConfirmClick()

@@ -18,6 +18,7 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailV
 import app.navigation.ColorIntentFactory
 import app.res.ColorRes
 import app.res.StringRes
+import app.model.Material
 
 @AndroidEntryPoint
 class FunctionalMaterialFragment : Hilt_FunctionalMaterialFragment() {
@@ -86,28 +87,28 @@ class FunctionalMaterialFragment : Hilt_FunctionalMaterialFragment() {
         viewModel.functionalMaterials.observe(viewLifecycleOwner) { updateMaterials(it) }
     }
 
-    private fun updateMaterials(materials: List<FunctionalMaterialItemModel>) {
-        adapter.submitList(materials)
+    private fun updateMaterials(materials: List<Material>) {
+        adapter.updateMaterials(materials)
         binding.recyclerView.adapter = adapter
     }
 
     private fun setUpViews() {
         binding.recyclerView.addItemDecoration(decoration)
-        binding.setOnHelpClick {
+        binding.setClickListenerF {
             logUiClick(requireContext(), "food_material_help_btn")
             showInfoPopup()
         }
-        binding.setOnViewAllClick {
+        binding.setClickListenerG {
             logUiClick(requireContext(), "all_food_material_view_btn")
             // With no product id yet, the click is logged but opens nothing.
-            val productId = viewModel.productId.value ?: return@setOnViewAllClick
+            val productId = viewModel.productId.value ?: return@setClickListenerG
             val intent = createFunctionalMaterialListIntent.createIntent(requireContext(), productId)
             startActivity(intent)
         }
     }
 
     fun logUiClick(context: Context, uiName: String) {
-        EventTracker.log(context, AnalyticsLogger.EventType.UI_CLICK, bundleOf("ui_name" to uiName))
+        EventTracker.logEnumEvent(context, AnalyticsLogger.EventName.UI_CLICK, bundleOf("ui_name" to uiName))
     }
 
     fun showInfoPopup() {

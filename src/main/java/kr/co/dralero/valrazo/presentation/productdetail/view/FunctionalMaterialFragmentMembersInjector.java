@@ -4,9 +4,9 @@ import app.navigation.ColorIntentFactory;
 
 public abstract class FunctionalMaterialFragmentMembersInjector {
     /**
-     * Stores a ColorIntentFactory in listIntentFactory, so that field's type must accept it.
+     * Stores a ColorIntentFactory in createFunctionalMaterialListIntent, so that field's type must accept it.
      */
     public static void injectMembers(FunctionalMaterialFragment functionalMaterialFragment, ColorIntentFactory colorIntentFactory) {
-        functionalMaterialFragment.listIntentFactory = colorIntentFactory;
+        functionalMaterialFragment.createFunctionalMaterialListIntent = colorIntentFactory;
     }
 }

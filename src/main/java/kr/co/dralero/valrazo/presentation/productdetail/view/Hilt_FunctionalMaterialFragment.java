@@ -67,7 +67,7 @@ public abstract class Hilt_FunctionalMaterialFragment extends LoggingFragment im
             injected = true;
             FunctionalMaterialFragmentInjector functionalMaterialFragmentInjector = ((FunctionalMaterialFragmentInjector) generatedComponent());
             FunctionalMaterialFragment functionalMaterialFragment = ((FunctionalMaterialFragment) UnsafeCasts.unsafeCast(this));
-            functionalMaterialFragmentInjector.injectFunctionalMaterialFragment(functionalMaterialFragment);
+            functionalMaterialFragmentInjector.inject(functionalMaterialFragment);
         }
     }
 

@@ -30,6 +30,7 @@ import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealInt
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 
 @AndroidEntryPoint
@@ -42,6 +43,9 @@ class ProductDetailActivity : ProductDetailActivityBase() {
      * read it by activityViewModels().
      */
     private val firstPurchaseDealViewModel: FirstPurchaseDealViewModel by viewModels()
+
+    /** The tabs and the tab selections, shared with the tab pages (activityViewModels()). */
+    private val tabViewModel: ProductDetailTabViewModel by viewModels()
 
     private lateinit var binding: ProductDetailActivityBinding
 
@@ -152,6 +156,7 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         tabs.forEachIndexed { index, tab ->
             binding.tabs.addTab(binding.tabs.newTab().setText(tab.label), index)
         }
+        tabViewModel.setTabs(tabs)
         binding.tabs.addOnTabSelectedListener(
                 object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -163,6 +168,7 @@ class ProductDetailActivity : ProductDetailActivityBase() {
                             val productTab = tabs[tab.position]
                             binding.pager.currentItem = tab.position
                             transitTab(productTab)
+                            tabViewModel.selectTab(productTab)
                         }
                     }
 

@@ -13,17 +13,20 @@ import app.model.Product
 import app.scheduling.applyIoSchedulers
 import app.user2.UserProfile
 import base.LoadingViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl
-import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
 import kr.co.dralero.valrazo.data.user.ActivityDialogBuilder
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductGoodsPairUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic.ReviewTopicAdapter.ItemType
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 
-class ProductDetailReviewViewModel(
+@HiltViewModel
+class ProductDetailReviewViewModel @Inject constructor(
 	private val getProductGoodsPairUseCase: GetProductGoodsPairUseCase,
-	private val shoppingRepository: ShoppingRepositoryImpl,
+	private val shoppingRepository: ShoppingRepositoryImpl2,
 	private val productRepository: ProductRepositoryImpl,
 	private val userUseCase: ObserveUserPreferenceUseCase
 ) : LoadingViewModel() {
@@ -71,7 +74,7 @@ class ProductDetailReviewViewModel(
 	 * Disposes the current requests before replacing them, so subscriptions added to the old
 	 * instance stop and later loads attach to the fresh one.
 	 */
-	private fun cancelRequests() {
+	fun cancelRequests() {
 		if (::requests.isInitialized) {
 			requests.dispose()
 		}
@@ -85,7 +88,7 @@ class ProductDetailReviewViewModel(
 			.getProductGoodsPair(encryptedProductId, null, null)
 			?.flatMap { productDetail ->
 				shoppingRepository
-					.getProductById(productDetail.product.encryptedProductId)
+					.getProductById(productDetail.product.id)
 					.map { purchase ->
 						isPurchased = PurchaseMapper.isPurchased(purchase)
 						productDetail
@@ -226,9 +229,9 @@ class ProductDetailReviewViewModel(
 		// Empty filter values become null: an empty skin type, or a condition code of 0.
 		val skinType = userProfile.skinType.orEmpty().takeIf { it.isNotEmpty() }
 		val flag = ActivityDialogBuilder.toCode(
-			userProfile.isSensitive,
-			userProfile.isTrouble,
-			userProfile.isAtopy
+			userProfile.sensitive,
+			userProfile.trouble,
+			userProfile.atopy
 		).takeIf { it != 0 }
 		val userId = getCurrentUserId() ?: 0
 
@@ -388,7 +391,7 @@ class ProductDetailReviewViewModel(
 		return larger.takeIf { it >= 3 } ?: 3
 	}
 
-	private fun getCurrentUserId(): Int? {
+	fun getCurrentUserId(): Int? {
 		return userData.value?.id
 	}
 
@@ -438,9 +441,9 @@ class ProductDetailReviewViewModel(
 		val age = clampCount(userProfile)
 		val skinType = userProfile.skinType?.takeIf { it.isNotEmpty() }
 		val flag = ActivityDialogBuilder.toCode(
-			userProfile.isSensitive,
-			userProfile.isTrouble,
-			userProfile.isAtopy
+			userProfile.sensitive,
+			userProfile.trouble,
+			userProfile.atopy
 		).takeIf { it != 0 }
 		return age != null || skinType != null || flag != null
 	}

@@ -9,6 +9,8 @@ import app.catalog.ProductDetailEntity
 import app.catalog.RankingByCategoryEntity
 import app.catalog.SampleCategoryEntity
 import app.model.Goods
+import app.model.Material
+import app.model.toMaterial
 import app.model.Product
 import app.model.ProductDetail
 import app.model.ProductSummary
@@ -18,6 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.usecase.GetAwardProductsUseCase
+import kr.co.dralero.valrazo.domain.productdetail.usecase.GetMaterialUseCase
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetProductDetailUseCase
 import kr.co.dralero.valrazo.domain.productdetail.usecase.GetSampleGoodsPairUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.AddCartUseCase
@@ -39,6 +42,7 @@ class ProductDetailViewModel @Inject constructor(
     private val getSampleGoodsPairUseCase: GetSampleGoodsPairUseCase,
     private val getAwardProductsUseCase: GetAwardProductsUseCase,
     private val addCartUseCase: AddCartUseCase,
+    private val getMaterialUseCase: GetMaterialUseCase,
 ) : LoadingViewModel() {
 
     /** One-time requests from the sections to the screen. */
@@ -73,8 +77,13 @@ class ProductDetailViewModel @Inject constructor(
     private val mutableShowUpdateInfo = MutableLiveData(false)
     val showUpdateInfo: LiveData<Boolean> = mutableShowUpdateInfo
 
+    /** The goods id the goods tab loads its images, notice and inquiry for: the loaded product's goods. */
     private val mutableImagePosition = MutableLiveData<Int>()
     val imagePosition: LiveData<Int> = mutableImagePosition
+
+    /** The functional materials of a food product (its material section), loaded with the detail. */
+    private val mutableFunctionalMaterials = MutableLiveData<List<Material>>()
+    val functionalMaterials: LiveData<List<Material>> = mutableFunctionalMaterials
 
     private val mutableAwards = MutableLiveData<List<ProductAwardEntity>>()
     val awards: LiveData<List<ProductAwardEntity>> = mutableAwards
@@ -119,7 +128,12 @@ class ProductDetailViewModel @Inject constructor(
             .flatMap { getSampleGoodsPairUseCase.combineWithSamples(it) }
             .doFinally { hideLoading() }
             .subscribeSafely(
-                { (detail, sampleCategory) -> mutableProductDetail.postValue(toProductDetail(detail, sampleCategory)) },
+                { (detail, sampleCategory) ->
+                    val productDetail = toProductDetail(detail, sampleCategory)
+                    mutableProductDetail.postValue(productDetail)
+                    detail.goods?.let { mutableImagePosition.postValue(it.id) }
+                    if (productDetail.isFoodType) loadFunctionalMaterials(productDetail.product.id)
+                },
                 { error ->
                     Timber.e(error)
                     setError()
@@ -149,6 +163,15 @@ class ProductDetailViewModel @Inject constructor(
                     Timber.e(error)
                     onFailure("")
                 }
+            )
+            .addTo(disposables)
+    }
+
+    private fun loadFunctionalMaterials(productId: Int) {
+        getMaterialUseCase.getMaterial(productId)
+            .subscribeSafely(
+                { materials -> mutableFunctionalMaterials.postValue(materials.map { it.toMaterial() }) },
+                { error -> Timber.e(error) }
             )
             .addTo(disposables)
     }

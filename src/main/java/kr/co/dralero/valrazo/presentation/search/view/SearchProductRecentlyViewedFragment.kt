@@ -23,7 +23,7 @@ import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.search.view.compose.SearchProductRecentlyViewed
-import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchProductRecentlyViewedViewModel
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2
 import app.dao.UserEditor
 import app.navigation.ReportNavigator
 import app.product4.ProductCardEntity
@@ -35,7 +35,7 @@ class SearchProductRecentlyViewedFragment : Hilt_SearchProductRecentlyViewedFrag
     @Inject lateinit var linkNavigator: InternalLinkManager
     @Inject lateinit var dispatcherProvider: UserEditor
 
-    private val viewModel: SearchProductRecentlyViewedViewModel by viewModels()
+    private val viewModel: SearchViewModel2 by viewModels()
     /**
      * Reads the request once, on first use. Without arguments or a stored value it is 0, which
      * matches neither request constant.
@@ -52,6 +52,9 @@ class SearchProductRecentlyViewedFragment : Hilt_SearchProductRecentlyViewedFrag
         private const val ARG_SELECTION_REQUEST = "selection_request"
         const val REQUEST_CODE_INGREDIENT = 89
         private const val REQUEST_CODE_BUYING = 91
+        private const val UI_NAME_RECENTLY_VIEWED = "recently_viewed_product"
+        private const val UI_NAME_DRAFT_REVIEW = "draft_review_product"
+        private const val UI_NAME_AGE_RANKING = "age_ranking_product"
 
         // The code is kept in the fragment arguments, so it is still there after the system
         // recreates the fragment.
@@ -93,7 +96,7 @@ class SearchProductRecentlyViewedFragment : Hilt_SearchProductRecentlyViewedFrag
     }
 
     private fun setupListeners() {
-        viewModel.setOnRetry {
+        viewModel.onRetry = {
             viewModel.loadSearch(isSpecialSelection)
         }
     }
@@ -103,19 +106,34 @@ class SearchProductRecentlyViewedFragment : Hilt_SearchProductRecentlyViewedFrag
         // collectors never outlive the ComposeView.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.productEventsFlow.collect { event ->
-                when (event.code) {
-                    0 -> logProductClick(event.uiName, event.index, event.id)
-                    1 -> logProductImpression(event.uiName, event.index, event.id)
-                    4 -> finishWithProduct(event.product, event.itemName)
+                when (event) {
+                    is SearchViewModel2.ProductIdEvent.RecentlyViewedProduct ->
+                        logProductImpression(UI_NAME_RECENTLY_VIEWED, event.index, event.productId)
+                    is SearchViewModel2.ProductIdEvent.DraftReviewProduct ->
+                        logProductImpression(UI_NAME_DRAFT_REVIEW, event.index, event.productId)
+                    is SearchViewModel2.ProductIdEvent.AgeRankingProduct ->
+                        logProductImpression(UI_NAME_AGE_RANKING, event.index, event.productId)
                 }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.idEventsFlow.collect {
-                // Only 9009 is handled. Other ids are ignored.
-                when (it) {
-                    9009 -> openProductHistory()
+            viewModel.idEventsFlow.collect { event ->
+                // A picked product is logged with its section, then handed back to the caller
+                // with the section title.
+                when (event) {
+                    is SearchViewModel2.ProductEvent.RecentlyViewedProduct -> {
+                        logProductClick(UI_NAME_RECENTLY_VIEWED, event.index, event.product.productId ?: 0)
+                        finishWithProduct(event.product, event.title)
+                    }
+                    is SearchViewModel2.ProductEvent.DraftReviewProduct -> {
+                        logProductClick(UI_NAME_DRAFT_REVIEW, event.index, event.product.productId ?: 0)
+                        finishWithProduct(event.product, event.title)
+                    }
+                    is SearchViewModel2.ProductEvent.AgeRankingProduct -> {
+                        logProductClick(UI_NAME_AGE_RANKING, event.index, event.product.productId ?: 0)
+                        finishWithProduct(event.product, event.title)
+                    }
                 }
             }
         }
@@ -168,7 +186,7 @@ class SearchProductRecentlyViewedFragment : Hilt_SearchProductRecentlyViewedFrag
             // The same selectionRequest goes to the navigator and serves as the request code, so
             // the result comes back under it.
             it.startActivityForResult(
-                createProductHistoryIntent.openReport(it, selectionRequest),
+                createProductHistoryIntent.openReport(it, selectionRequest, null),
                 selectionRequest
             )
         }

@@ -11,7 +11,7 @@ import app.navigation.ReportNavigator;
 public abstract class SearchProductRecentlyViewedFragmentInjections {
 	
 	public static void injectViewModelFactory(SearchProductRecentlyViewedFragment fragment, ReportNavigator productHistoryIntentProvider) {
-		fragment.productHistoryIntentProvider = productHistoryIntentProvider;
+		fragment.createProductHistoryIntent = productHistoryIntentProvider;
 	}
 	
 	public static void injectLinkHandler(SearchProductRecentlyViewedFragment fragment, InternalLinkManager linkNavigator) {

@@ -87,7 +87,7 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
                 val clearAction = remember { { focusManager.clearFocus() } }
                 // This runs on every recomposition. The remembered lambda keeps the same instance
                 // each time.
-                viewModel.setClearAction(clearAction)
+                viewModel.clearAction = clearAction
 
                 SearchBar(
                     value = textState.value,
@@ -95,11 +95,11 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
                         textState.value = newValue
                         showSearchResults(newValue.text)
                     },
-                    onSubmit = { byKeyboard, input -> handleSearchInput(byKeyboard, input) },
-                    onClearClick = { trackSearchClear() },
-                    onEditStartClick = { trackEditStart() },
-                    placeHolder = stringResource(R.string.enter_search_word),
-                    onEditCompleteClick = { trackEditComplete() },
+                    onBack = ::onBackPressed,
+                    onSearch = { input -> handleSearchInput(false, input) },
+                    onActionSearch = { input -> handleSearchInput(true, input) },
+                    onClear = { trackSearchClear() },
+                    placeholder = stringResource(R.string.enter_search_word),
                     interactionSource = interactionSource,
                 )
                 // Runs once when the bar first composes. With the initial empty text,
@@ -116,7 +116,7 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
                 // calling into a focus manager that is gone.
                 DisposableEffect(Unit) {
                     onDispose {
-                        viewModel.setClearAction {}
+                        viewModel.clearAction = {}
                     }
                 }
             }
@@ -125,7 +125,7 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
 
     private fun initRequestCode() {
         // Defaults to -1 when the caller sends no request code.
-        viewModel.setSelectedIndex(intent.getIntExtra("extraRequestCode", -1))
+        viewModel.selectedIndex = intent.getIntExtra("extraRequestCode", -1)
     }
 
     private fun initViews() {
@@ -157,12 +157,12 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
 
             supportFragmentManager.beginTransaction().apply {
 
-                val fragment = SearchProductAutocompleteFragment.newAutocompleteSearchFragment(
-                    searchKeyword = searchKeyword,
-                    showRecentlyViewedProduts = false
+                val fragment = SearchProductAutocompleteFragment.newInstance(
+                    userSearchQuery = searchKeyword,
+                    isSuggestion = false
                 )
 
-                replace(R.id.content_container, fragment, fragmentTag)
+                replace(R.id.container, fragment, fragmentTag)
 
                 // Only the first autocomplete screen goes on the back stack.
                 if (isAddToBackStack.not()) {
@@ -177,25 +177,26 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
         // replaces it with a fresh instance.
         supportFragmentManager.beginTransaction().apply {
             replace(
-                R.id.content_container,
-                SearchProductRecentlyViewedFragment.newInstance(viewModel.getSelectedIndex())
+                R.id.container,
+                SearchProductRecentlyViewedFragment.newInstance(viewModel.selectedIndex)
             )
         }.commit()
     }
 
     private fun startTextSearch(searchKeyword: String, searchTab: SearchTab? = null, categoryCode: String? = null) {
         val intent = createTextSearchResultIntent.createIntent(
-            context = this,
-            searchKeyword = searchKeyword,
-            categoryCode = categoryCode,
-            searchTabId = searchTab?.id,
-            requestCode = viewModel.getSelectedIndex()
+            this,
+            searchKeyword,
+            categoryCode,
+            null,
+            searchTab?.id,
+            viewModel.selectedIndex
         )
 
         // The selected index doubles as the request code. onActivityResult only forwards results
         // for 89 and 91 to 93, and a negative code such as the -1 default means Android returns no
         // result at all.
-        startActivityForResult(intent, viewModel.getSelectedIndex())
+        startActivityForResult(intent, viewModel.selectedIndex)
     }
 
     private fun handleSearchInput(byKeyboard: Boolean, text: String) {

@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.IntentViewModel
 import app.bridge.UiAction
 import app.bridge.UiIntent
@@ -17,13 +19,15 @@ import kr.co.dralero.valrazo.domain.ranking.RankingItemFlowUseCase
 import kr.co.dralero.valrazo.domain.review.usecase.ReviewListUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.FetchSearchOptionsUseCase
 import app.product4.ProductCardEntity
-import product.toProductCardFromPrice
+import app.product4.toProductCardFromPrice
+import product.toProductCard
 
-class SearchViewModel2(
+@HiltViewModel
+class SearchViewModel2 @Inject constructor(
     private val getProductHistoryUseCase: FetchSearchOptionsUseCase,
     private val getPendingReviewDraftsUseCase: ReviewListUseCase,
     private val getRankingAgeDetailsUseCase: RankingItemFlowUseCase,
-) : IntentViewModel<SearchViewModel2.SearchIntent, SearchViewModel2.SearchAction>() {
+) : IntentViewModel() {
     /**
      * Retry only calls this callback. When it is null, RetryIntent does nothing and the view model
      * itself never reloads.
@@ -71,9 +75,9 @@ class SearchViewModel2(
                 getProductHistoryUseCase.fetchSearchOptions(),
             ) { draftReviewProducts, recentlyViewedProducts ->
                 draftReviewProducts.map { draft ->
-                    ProductCardEntity.mapper.toProductCard(draft)
+                    draft.toProductCard()
                 } to recentlyViewedProducts
-            }.combine(getRankingAgeDetailsUseCase.observeRanking(size = 5)) { (draftReviewProducts, recentlyViewedProducts), rankingAge ->
+            }.combine(getRankingAgeDetailsUseCase.observeRanking(5)) { (draftReviewProducts, recentlyViewedProducts), rankingAge ->
                 Triple(
                     draftReviewProducts,
                     recentlyViewedProducts,
@@ -128,7 +132,8 @@ class SearchViewModel2(
      * Each intent maps to exactly one action with the same payload. handleAction then turns that
      * action into the matching event or the retry callback.
      */
-    override fun mapIntent(intent: SearchIntent): SearchAction {
+    override fun toAction(intent: UiIntent): UiAction {
+        intent as SearchIntent
         return when (intent) {
             SearchIntent.RetryIntent -> {
                 SearchAction.RetryAction
@@ -160,7 +165,8 @@ class SearchViewModel2(
         }
     }
 
-    override fun handleAction(action: SearchAction) {
+    override fun handleAction(action: UiAction) {
+        action as SearchAction
         when (action) {
             SearchAction.RetryAction -> {
                 onRetry?.invoke()

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
 
-    private lateinit var binding: FragmentPigmentProductSearchBinding
+    lateinit var binding: FragmentPigmentProductSearchBinding
     private val reviewViewModel: SyroRexWriteViewModel by activityViewModels()
     val productSearchViewModel: PigmentProductSearchViewModel by viewModels()
     private lateinit var searchAdapter: PigmentProductSearchAdapter
@@ -104,7 +104,7 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
                 query = it
                 // Paging state is reset first, so the new query starts from the first page instead
                 // of appending to the old results.
-                productSearchViewModel.resetSearch()
+                productSearchViewModel.resetPaging()
                 performSearch()
             }, { Logger2.e(it) })
 
@@ -114,13 +114,13 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
     private fun initSearchAdapter() {
         searchAdapter = PigmentProductSearchAdapter { product ->
             hideKeyboard()
-            productSearchViewModel.selectProduct(product)
+            productSearchViewModel.uploadProduct(product)
             EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.PRODUCT_CLICK,
                 bundleOf(
                     "ui_name" to "select_product_pigment_review",
-                    "item_id" to product.id,
+                    "item_id" to product.productId,
                     "item_type" to "product"
                 )
             )
@@ -150,7 +150,7 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
 
                     // Load the next page when the end of the list comes near
                     if (lastVisibleItemPosition >= lastItemPosition - 4 &&
-                        !productSearchViewModel.isLoading
+                        !productSearchViewModel.pagingLoading.value
                     ) {
                         productSearchViewModel.searchProducts(query, true)
                     }
@@ -213,7 +213,7 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
             // The transition runs only from startState, and collapse only from endState, so
             // repeated scroll callbacks do not restart it.
             if (currentState == startState) {
-                f0()
+                transitionToEnd()
             }
         }
     }
@@ -221,19 +221,19 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
     fun collapseToolbar() {
         binding.toolbarLayout.run {
             if (currentState == endState) {
-                h0()
+                transitionToStart()
             }
         }
     }
 
     private fun observeDialogEvents() {
-        productSearchViewModel.event.observe(viewLifecycleOwner) { event ->
-            when (event.peekContent()) {
-                is PigmentProductSearchViewModel.NoMatchingResultFound -> {
+        productSearchViewModel.error.observe(viewLifecycleOwner) { event ->
+            when (event.value) {
+                is PigmentProductSearchViewModel.EmptyResultState -> {
                     AlertDialogBuilder(requireContext())
-                        .setTitle(productSearchViewModel.dialogTitle)
-                        .setMessageText(productSearchViewModel.dialogMessage)
-                        .setPositiveButton(R.string.check) {}
+                        .setTitle(productSearchViewModel.currentKeyword)
+                        .setMessage(productSearchViewModel.secondaryKeyword)
+                        .setPositiveButton(R.string.check) { _, _, _ -> }
                         .show()
                 }
 
@@ -245,26 +245,20 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
     }
 
     private fun observeUiState() {
-        productSearchViewModel.progress
+        productSearchViewModel.loading
             .observe(viewLifecycleOwner) { state ->
                 binding.progress = state
             }
-
-        lifecycleScope.launch {
-            productSearchViewModel.toastMessage.collect { message ->
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-            }
-        }
     }
 
     private fun observeProductList() {
-        productSearchViewModel.products
+        productSearchViewModel.searchResults
             .observe(viewLifecycleOwner) { productItems ->
-                searchAdapter.setKeyword(query)
+                searchAdapter.keyword = query
                 // The scroll runs in the commit callback so it happens after the diff is applied.
                 // A fresh search jumps to the top; an appended page keeps the position.
                 searchAdapter.submitList(productItems) {
-                    val startFirstTime = !productSearchViewModel.isAppending
+                    val startFirstTime = !productSearchViewModel.moreSearch
                     if (startFirstTime) {
                         binding.productRecyclerView.scrollToPosition(0)
                     }
@@ -292,22 +286,22 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
     }
 
     fun refreshSearch() {
-        productSearchViewModel.refresh()
+        productSearchViewModel.fetchPromotionText()
     }
 
     fun observeSelectedProduct() {
-        productSearchViewModel.productSelected.observe(viewLifecycleOwner) {
+        productSearchViewModel.uploadSuccess.observe(viewLifecycleOwner) {
             // The selection is forwarded to the activity-scoped review view model only when it is
             // non-null.
             productSearchViewModel
                 .selectedProduct
-                ?.also(reviewViewModel::setProduct)
+                ?.also(reviewViewModel::selectProduct)
         }
     }
 
     fun observeHeaderState() {
-        productSearchViewModel.headerState.observe(viewLifecycleOwner) {
-            binding.selectedProduct = it.product
+        productSearchViewModel.uploadSuccess.observe(viewLifecycleOwner) {
+            binding.selectedProduct = productSearchViewModel.selectedProduct
         }
     }
 }

@@ -1,16 +1,17 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view
 
-import adapter.PigmentUploadAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import databinding.ViewPigmentUploadBinding
 import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import app.pigment.PigmentImageUpload
 import app.syrorex.SyroRexImageEntity
+import syrorex.ui.PigmentImageUploadAdapter
 
 /**
  * Starts with only the first category shown; expanding appends the rest to the same adapter.
@@ -29,7 +30,7 @@ class PigmentUploadLayout(
      * Assigned only in initAdapter; calling any adapter-backed method before bindCategories throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var pigmentUploadAdapter: PigmentUploadAdapter
+    private lateinit var pigmentUploadAdapter: PigmentImageUploadAdapter
     val categories = mutableListOf<PigmentCategoryGuideEntity>()
 
     private fun bindAdapter() {
@@ -47,7 +48,7 @@ class PigmentUploadLayout(
             EventTracker.logEnumEvent(
                 context,
                 AnalyticsLogger.EventName.UI_CLICK,
-                v1.d_2.b("ui_name" to "pigment_review_add_more_photo_btn")
+                bundleOf("ui_name" to "pigment_review_add_more_photo_btn")
             )
         }
     }
@@ -58,9 +59,9 @@ class PigmentUploadLayout(
 
     fun initAdapter(
         uploadClickListener: (PigmentCategoryGuideEntity) -> Unit,
-        deleteClickListener: (SyroRexImageEntity) -> Unit
+        deleteClickListener: (PigmentCategoryGuideEntity) -> Unit
     ) {
-        pigmentUploadAdapter = PigmentUploadAdapter(uploadClickListener, deleteClickListener)
+        pigmentUploadAdapter = PigmentImageUploadAdapter(uploadClickListener, deleteClickListener)
         // Needs at least one category, otherwise this throws IndexOutOfBoundsException.
         addCategory(categories[0])
     }
@@ -68,7 +69,7 @@ class PigmentUploadLayout(
     fun bindCategories(
         datas: List<PigmentCategoryGuideEntity>,
         uploadClickListener: (PigmentCategoryGuideEntity) -> Unit,
-        deleteClickListener: (SyroRexImageEntity) -> Unit,
+        deleteClickListener: (PigmentCategoryGuideEntity) -> Unit,
         updateShowMoreCategory: () -> Unit
     ) {
         // Order matters: initAdapter reads categories[0], and bindAdapter assigns the adapter

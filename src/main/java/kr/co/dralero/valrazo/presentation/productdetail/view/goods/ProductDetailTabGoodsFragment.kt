@@ -16,20 +16,20 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.dpToPx
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel as LogsViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.BusinessInfoViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsAskViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsImageViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsLoadingViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsPriceViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsReviewViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsSharedViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel2 as GoodsLoadingViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SpecialPriceGoodsViewModel as GoodsPriceViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.PopularProductsViewModel as GoodsReviewViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailItemsViewModel as GoodsSharedViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailRefreshViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ShoppingNoticeViewModel as ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RecommendationViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RecommendedDealViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RelatedProductsViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.WeeklyBestSellerViewModel as RelatedProductsViewModel
 import kr.co.dralero.valrazo.presentation.util.getRealDisplayMetrics
 import app.navigation.ReviewWriteNavigator
 
@@ -71,17 +71,17 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
     private fun reloadGoods() {
         // Every observed source calls this, so a change in any one of them hands all the sources
         // to goodsSharedViewModel again, not just the changed one.
-        goodsSharedViewModel.attachSources(
-            productDetailTabViewModel = productDetailTabViewModel,
-            goodsImageViewModel = goodsListViewModel,
+        goodsSharedViewModel.buildItems(
+            noticeViewModel = productDetailTabViewModel,
+            imageViewModel = goodsListViewModel,
             goodsAskViewModel = goodsOptionViewModel,
-            businessInfoViewModel = goodsCartViewModel,
-            recommendationViewModel = goodsFilterViewModel,
-            relatedProductsViewModel = goodsDetailViewModel,
-            goodsReviewViewModel = goodsReviewViewModel,
-            goodsLoadingViewModel = goodsRecommendViewModel,
-            goodsPriceViewModel = goodsPriceViewModel,
-            recommendedDealViewModel = goodsStockViewModel,
+            businessInformationViewModel = goodsCartViewModel,
+            relativeProductsViewModel = goodsFilterViewModel,
+            weeklyBestSellerViewModel = goodsDetailViewModel,
+            popularProductsViewModel = goodsReviewViewModel,
+            matchedProductsViewModel = goodsRecommendViewModel,
+            specialPriceGoodsViewModel = goodsPriceViewModel,
+            shoppingEventViewModel = goodsStockViewModel,
         )
     }
 
@@ -93,7 +93,8 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
                 requireContext(),
                 category.id,
                 null,
-                true
+                true,
+                null
             )
         )
     }
@@ -122,23 +123,23 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
 
     private fun setUpAdapter() {
         adapter = GoodsAdapter(
-            onShowGoodsImageClick = {
-                goodsListViewModel.expandedState.value = true
+            onExtendImage = {
+                goodsListViewModel.expanded.value = true
             },
-            onCollapseGoodsImageClick = {
-                goodsListViewModel.expandedState.value =  false
+            onCollapse = {
+                goodsListViewModel.expanded.value =  false
             },
-            onReachedEnd = { hasNext ->
+            onBusinessExtend = { hasNext ->
                 if (hasNext) {
                     scrollToTop()
                 }
             },
-            onCategoryClick = { category ->
+            onGoodsMoreClick = { category ->
                 onCategoryClicked(category)
             },
-            onRelatedReviewItemClick = { id, location ->
+            sendValraZoEventViewEvent = { _, id ->
                 eventViewModel.handleIntent(
-                    LogsViewModel.SendLogsIntent.SendLogsEventIntent(id, location)
+                    LogsViewModel.Intent.SendLogsEvent(id.toInt(), screenName ?: "")
                 )
             }
         )
@@ -165,7 +166,7 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
         productDetailViewModel.imagePosition.observe(viewLifecycleOwner) { position ->
             goodsListViewModel.resetRequests()
             position?.let {
-                productDetailTabViewModel.selectTab(it)
+                productDetailTabViewModel.loadNotice(it)
                 val displayMetrics = requireContext().getRealDisplayMetrics()
                 val outWidth = displayMetrics.widthPixels
                 // Images are requested at the full real screen width in pixels (for example, 1080
@@ -177,14 +178,14 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
             }
         }
 
-        goodsSharedViewModel.goodsList.observe(viewLifecycleOwner) { newList ->
+        goodsSharedViewModel.items.observe(viewLifecycleOwner) { newList ->
             val layoutManager = binding.recyclerView.layoutManager
             // Save the scroll state before submitting, so that rebuilding the list does not move
             // the user's position.
             val savedState = layoutManager?.onSaveInstanceState() // 현재 위치 저장
             // The state is restored in the submitList callback, which runs once the new list has
             // been applied, not right after the call returns.
-            adapter.submitList(newList) {
+            adapter.submitList(newList.filterIsInstance<RecommendItem>()) {
                 // 데이터 갱신 완료
                 savedState?.let {
                     binding.recyclerView.layoutManager?.onRestoreInstanceState(it) // 복원
@@ -197,7 +198,7 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
         /**
          * 상품 상세 ViewModel
          */
-        productDetailTabViewModel.shoppingNotice.observe(viewLifecycleOwner) {
+        productDetailTabViewModel.notice.observe(viewLifecycleOwner) {
             reloadGoods()
         }
 
@@ -208,7 +209,7 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
             reloadGoods()
         }
 
-        goodsListViewModel.expandedState.observe(viewLifecycleOwner) { expanded ->
+        goodsListViewModel.expanded.observe(viewLifecycleOwner) { expanded ->
             reloadGoods()
         }
 
@@ -230,7 +231,7 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
             reloadGoods()
         }
 
-        goodsReviewViewModel.categoryRankingList.observe(viewLifecycleOwner) {
+        goodsReviewViewModel.categoryRanking.observe(viewLifecycleOwner) {
             reloadGoods()
         }
 
@@ -238,7 +239,7 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
             reloadGoods()
         }
 
-        goodsPriceViewModel.prices.observe(viewLifecycleOwner) {
+        goodsPriceViewModel.goods.observe(viewLifecycleOwner) {
             reloadGoods()
         }
 

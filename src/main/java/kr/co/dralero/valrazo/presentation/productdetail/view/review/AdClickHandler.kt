@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review
 
 import android.net.Uri
+import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 
 /**
@@ -12,8 +13,8 @@ class AdClickHandler(
     override fun invoke(adTrackingAd: String, position: Int?, deepLink: String) {
         // requireContext() throws when the fragment is detached, and the click is then neither
         // opened nor logged.
-        fragment.linkManager.handleUri(fragment.requireContext(), Uri.parse(deepLink))
-        fragment.logEventBanner(AnalyticsLogger.EventName.UI_CLICK, adTrackingAd)
-        fragment.trackingAd(position, 0)
+        fragment.linkManager.handleUri(fragment.requireContext(), InternalLinkManager.LinkChannel.INTERNAL, Uri.parse(deepLink))
+        fragment.logBannerEvent(AnalyticsLogger.EventName.UI_CLICK, adTrackingAd)
+        fragment.triggerAdDisappearLog(position, 0)
     }
 }

@@ -9,8 +9,8 @@ class AdImpressionHandler(
     private val fragment: ProductDetailTabReviewIngredientFragment
 ) : (String, Int?) -> Unit {
     override fun invoke(adTrackingAd: String, position: Int?) {
-        fragment.logEventBanner(AnalyticsLogger.EventName.UI_IMPRESSION, adTrackingAd)
+        fragment.logBannerEvent(AnalyticsLogger.EventName.UI_IMPRESSION, adTrackingAd)
         // The impression is logged first, then the position is passed on with a fixed 0 argument.
-        fragment.spacePositionForSlot0To17Case11(position, 0)
+        fragment.triggerAdAppearLog(position, 0)
     }
 }

@@ -10,6 +10,6 @@ class CategorySelectionHandler(
 ) : (CategoryEntity) -> Unit {
     override fun invoke(category: CategoryEntity) {
         // The category is passed through unchanged; no filtering happens here.
-        fragment.onCategorySelected(category)
+        fragment.openCategoryExplore(category)
     }
 }

@@ -7,6 +7,6 @@ class IngredientRefreshAction(private val fragment: ProductDetailTabReviewIngred
     () -> Unit {
     override fun invoke() {
         // If productDetail has no value yet, nothing is refreshed.
-        fragment.productDetailViewModel.productDetail.value?.let { fragment.productDetailViewModel.refreshIngredients(it) }
+        fragment.productDetailViewModel.productDetail.value?.let { fragment.ingredientViewModel.refreshIngredients() }
     }
 }

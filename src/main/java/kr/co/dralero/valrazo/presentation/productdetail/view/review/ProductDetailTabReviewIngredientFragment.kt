@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.review
 import ad.AdBannerLogger
 import ad.AdItem
 import app.signin.AdRequestType
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,10 +25,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import component.ButtonPriority
 import component.ButtonSize
-import component.ButtonState
-import component.ButtonType
-import category.Category
+import component.LineButtonState
+import app.catalog.CategoryEntity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ProductDetailTabReviewIngredientBinding
 import javax.inject.Inject
@@ -36,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.common.extension.dp
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.LogsViewModel
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel as LogsViewModel
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListenerWithFinish
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -47,16 +48,16 @@ import unnamed.PopularProductsView
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.shoppingEvent.ShoppingEventView
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.specialGoods.SpecialGoodsView
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.weeklyBestSeller.WeeklyBestSellerView
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.BusinessInformationViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.BusinessInfoViewModel as BusinessInformationViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientTabViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.MatchedProductsViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel2 as MatchedProductsViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.PopularProductsViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailIngredientViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel as ProductDetailIngredientViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailScrollViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RelatedProductsViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ShoppingEventViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RecommendationViewModel as RelatedProductsViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RecommendedDealViewModel as ShoppingEventViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SpecialPriceGoodsViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.WeeklyBestSellerViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
@@ -65,8 +66,9 @@ import kr.co.dralero.valrazo.presentation.view.compose.AdRandomBanner
 import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
-import navigator.CreateCategoryExploreIntent
+import app.navigation.ReviewWriteNavigator
 import app.model.ProductDetail
+import app.product4.ProductCardEntity
 import app.model.ProductType
 import kr.co.dralero.valrazo.R
 
@@ -76,13 +78,13 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     lateinit var binding: ProductDetailTabReviewIngredientBinding
 
     @Inject
-    lateinit var createCategoryExploreIntent: CreateCategoryExploreIntent
+    lateinit var categoryExploreIntent: ReviewWriteNavigator
 
     @Inject
     lateinit var linkManager: InternalLinkManager
 
     @Inject
-    lateinit var myBraze: BrazeEventLogger
+    lateinit var braze: BrazeEventLogger
 
     /**
      * Activity-scoped view models are shared with the host activity. ingredientTabViewModel,
@@ -92,7 +94,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     private val scrollViewModel: ProductDetailScrollViewModel by activityViewModels()
     val ingredientTabViewModel: IngredientTabViewModel by viewModels()
     private val businessInformationViewModel: BusinessInformationViewModel by activityViewModels()
-    private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
+    internal val productDetailViewModel: ProductDetailViewModel by activityViewModels()
     private val bannerAdsViewModel: EventBannerAdViewModel by activityViewModels()
     val ingredientViewModel: ProductDetailIngredientViewModel by activityViewModels()
     private val relatedProductsViewModel: RelatedProductsViewModel by activityViewModels()
@@ -105,7 +107,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     private val logsViewModel: LogsViewModel by viewModels()
 
     // Order in which the recommendation sections are placed in containerRecommend
-    private val recommendViewsOrders: Map<String, Int> = hashMapOf(
+    internal val recommendViewsOrders: Map<String, Int> = hashMapOf(
         "RelativeProductsView" to 0,
         "WeeklyBestSellerView" to 1,
         "PopularProductsView" to 2,
@@ -114,15 +116,15 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         "ShoppingEventView" to 5
     )
 
-    private fun triggerAdAppearLog(adPurchaseIndex: Int?, position: Int) {
+    internal fun triggerAdAppearLog(adPurchaseIndex: Int?, position: Int) {
         // A null purchase index is logged as 0.
         val item = AdItem(adPurchaseIndex ?: 0, "total_image_banner", "product_goods_detail", position)
-        AdBannerLogger.logAppear(requireContext(), item, userInfoViewModel.getUserInfo()?.uid)
+        AdBannerLogger.logImpression(requireContext(), item, userInfoViewModel.userInfo?.userId)
     }
 
-    private fun triggerAdDisappearLog(adPurchaseIndex: Int?, position: Int) {
+    internal fun triggerAdDisappearLog(adPurchaseIndex: Int?, position: Int) {
         val item = AdItem(adPurchaseIndex ?: 0, "total_image_banner", "product_goods_detail", position)
-        AdBannerLogger.logDisappear(requireContext(), item, userInfoViewModel.getUserInfo()?.uid)
+        AdBannerLogger.logClick(requireContext(), item, userInfoViewModel.userInfo?.userId)
     }
 
     private fun observeScrollReset() {
@@ -134,7 +136,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         ingredientTabViewModel.refreshEvent.observe(viewLifecycleOwner) {
             // The refresh runs on the IO dispatcher, off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                ingredientTabViewModel.refreshIngredient()
+                IngredientRefreshAction(this@ProductDetailTabReviewIngredientFragment).invoke()
             }
         }
         scrollViewModel.resetScrollEvent.observe(viewLifecycleOwner) {
@@ -142,11 +144,11 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         }
     }
 
-    private fun openCategoryExplore(category: Category) {
+    internal fun openCategoryExplore(category: CategoryEntity) {
         // Guards against a callback arriving after the fragment is detached, where requireContext
         // would throw.
         if (context == null) return
-        startActivity(createCategoryExploreIntent.create(requireContext(), category.code, null, true))
+        startActivity(categoryExploreIntent.openReviewWrite(requireContext(), category.id, null, true, null))
     }
 
     private fun bindComposeView() {
@@ -161,19 +163,15 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
                     // The banner is drawn only when both title and imageUrl are non-empty. The
                     // 20dp spacer below still appears for any non-null banner, and the 12dp spacer
                     // always appears.
-                    if (banner.title.isNotEmpty() && banner.imageUrl.isNotEmpty()) {
+                    if (banner.bannerImageUrl.isNotEmpty() && banner.landingLink.isNotEmpty()) {
                         AdRandomBanner(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = Dp(20f)),
-                            title = banner.title,
-                            subtitle = banner.subTitle,
-                            buttonText = banner.buttonText,
-                            imageUrl = banner.imageUrl,
-                            onImpression = { trackingId ->
-                                logBannerEvent(AnalyticsLogger.EventName.UI_IMPRESSION, trackingId)
-                            },
-                            onClick = { trackingId ->
-                                logBannerEvent(AnalyticsLogger.EventName.UI_CLICK, trackingId)
-                            }
+                            bannerImage = banner.bannerImageUrl,
+                            adTrackingId = banner.adTrackingId,
+                            adPurchaseId = banner.adPurchaseId,
+                            landingLink = banner.landingLink,
+                            onImpression = AdImpressionHandler(this@ProductDetailTabReviewIngredientFragment),
+                            onClick = AdClickHandler(this@ProductDetailTabReviewIngredientFragment)
                         )
                     }
                     Spacer(SpacingSize.SPACING_20)
@@ -183,8 +181,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     }
 
     fun onSectionShown(productDetail: ProductDetail) {
-        logEnumEvent(
-            requireContext(),
+        requireContext().logEnumEvent(
             AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "ingredient_area_appear",
@@ -197,8 +194,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     }
 
     fun onSectionHidden(productDetail: ProductDetail) {
-        logEnumEvent(
-            requireContext(),
+        requireContext().logEnumEvent(
             AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf(
                 "ui_name" to "ingredient_area_disappear",
@@ -217,7 +213,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         if (eventName == AnalyticsLogger.EventName.UI_CLICK) {
             params.putString("event_name_hint", "outlink")
         }
-        logEnumEvent(context, eventName, params)
+        context.logEnumEvent(eventName, params)
     }
 
     fun setupIngredientImpression(productDetail: ProductDetail) {
@@ -225,7 +221,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         // disappears. This is registered again on every productDetail emission.
         binding.ingredientFragment.setImpressionListenerWithFinish({
             val context = requireContext()
-            myBraze.logIngredientView(context)
+            braze.logIngredientAreaImpression(context)
             onSectionShown(productDetail)
         }) {
             onSectionHidden(productDetail)
@@ -259,10 +255,10 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     }
 
     fun observeBusinessInfo() {
-        businessInformationViewModel.businessInformation.observe(viewLifecycleOwner) { businessInfo ->
+        businessInformationViewModel.businessInfo.observe(viewLifecycleOwner) { businessInfo ->
             val detail = productDetailViewModel.productDetail.value
             // A null productDetail counts as not goods.
-            binding.businessInfo.bind(detail != null && detail.isGoods, businessInfo)
+            binding.businessInfo.bind(detail != null && detail.hasGoods, businessInfo)
             // Expanding the business info changes its height, so recommend spacing is recomputed.
             binding.businessInfo.setOnBusinessExtendListener {
                 arrangeRecommendViews()
@@ -274,14 +270,14 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     fun setupProductCorrectRequest() {
         productDetailViewModel.productDetail.observe(viewLifecycleOwner) { detail ->
             binding.composeProductCorrectRequest.visibility =
-                if (detail.isCorrectRequestAvailable) View.VISIBLE else View.GONE
+                if (detail.isDetailVisible) View.VISIBLE else View.GONE
         }
         binding.composeProductCorrectRequest.setContent {
             val label = stringResource(R.string.product_correct_request)
             HDSLineButton(
-                ButtonType.Secondary,
+                ButtonPriority.Secondary,
                 ButtonSize.L,
-                ButtonState.Enabled,
+                LineButtonState.Enabled,
                 Modifier.background(Color.White)
                     .padding(start = Dp(20f), top = Dp(40f), end = Dp(20f), bottom = Dp(90f)),
                 label
@@ -294,30 +290,26 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     fun observeRecommendViews() {
         // Related products only trigger a spacing pass here; no view is placed for them.
         lifecycleScope.launch {
-            relatedProductsViewModel.relatedProducts.collect {
-                arrangeRecommendViews()
-            }
+            relatedProductsViewModel.state.collect(RelativeProductsCollector(this@ProductDetailTabReviewIngredientFragment))
         }
 
         // Every emission builds a fresh view and hands it to placeRecommendView, which swaps out
         // the previous one.
-        weeklyBestSellerViewModel.weeklyBestSellers.observe(viewLifecycleOwner) { list ->
-            val view = WeeklyBestSellerView(requireContext()) { category ->
-                openCategoryExplore(category)
-            }
-            val category = weeklyBestSellerViewModel.categoryInfo.value?.categories?.firstOrNull()
-            view.bind(category, list)
-            view.visibility = if (WeeklyBestSellerViewModel.shouldShow(list)) View.VISIBLE else View.GONE
+        weeklyBestSellerViewModel.relatedProducts.observe(viewLifecycleOwner) { list ->
+            val view = WeeklyBestSellerView(requireContext(), onGoodsMoreClick = CategorySelectionHandler(this))
+            val category = weeklyBestSellerViewModel.productDetail.value?.categories?.firstOrNull()
+            view.bindData(category, list)
+            view.visibility = if (WeeklyBestSellerViewModel.hasEnoughItems(list)) View.VISIBLE else View.GONE
             placeRecommendView(view, recommendViewsOrders["WeeklyBestSellerView"])
             arrangeRecommendViews()
         }
 
-        popularProductsViewModel.popularProducts.observe(viewLifecycleOwner) { data ->
+        popularProductsViewModel.categoryRanking.observe(viewLifecycleOwner) { data ->
             val popularView = PopularProductsView(requireContext())
             popularView.bind(
-                popularProductsViewModel.sectionTitle,
+                popularProductsViewModel.userName,
                 data.categoryCode,
-                data.popularProducts,
+                data.popularProducts.filterNotNull(),
                 data.rankingEntity
             )
             popularView.visibility = if (data.popularProducts.isNotEmpty()) View.VISIBLE else View.GONE
@@ -325,29 +317,29 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
             arrangeRecommendViews()
         }
 
-        matchedProductsViewModel.matchedProducts.observe(viewLifecycleOwner) { items ->
+        matchedProductsViewModel.bannerState.observe(viewLifecycleOwner) { items ->
             val matchedView = MatchedProductsView(requireContext())
-            matchedView.bind(matchedProductsViewModel.productName.value, items)
-            matchedView.visibility = if (MatchedProductsViewModel.shouldShow(items)) View.VISIBLE else View.GONE
+            matchedView.bind(matchedProductsViewModel.productIdState.value, items.filterIsInstance<ProductCardEntity>())
+            matchedView.visibility = if (MatchedProductsViewModel.hasItems(items)) View.VISIBLE else View.GONE
             placeRecommendView(matchedView, recommendViewsOrders["MatchedProductsView"])
             arrangeRecommendViews()
         }
 
-        specialPriceGoodsViewModel.specialPriceGoods.observe(viewLifecycleOwner) { data ->
+        specialPriceGoodsViewModel.goods.observe(viewLifecycleOwner) { data ->
             val goodsView = SpecialGoodsView(requireContext())
             goodsView.setData(data)
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
             goodsView.layoutParams = FrameLayout.LayoutParams(-1, -2)
-            goodsView.visibility = if (SpecialPriceGoodsViewModel.shouldShow(data)) View.VISIBLE else View.GONE
+            goodsView.visibility = if (SpecialPriceGoodsViewModel.hasItems(data)) View.VISIBLE else View.GONE
             placeRecommendView(goodsView, recommendViewsOrders["SpecialPriceGoodsView"])
             arrangeRecommendViews()
         }
 
-        shoppingEventViewModel.shoppingEvent.observe(viewLifecycleOwner) { data ->
+        shoppingEventViewModel.bannerState.observe(viewLifecycleOwner) { data ->
             val eventView = ShoppingEventView(requireContext())
             eventView.setData(data)
             eventView.layoutParams = FrameLayout.LayoutParams(-1, -2)
-            eventView.visibility = if (ShoppingEventViewModel.shouldShow(data)) View.VISIBLE else View.GONE
+            eventView.visibility = if (ShoppingEventViewModel.hasItems(data)) View.VISIBLE else View.GONE
             placeRecommendView(eventView, recommendViewsOrders["ShoppingEventView"])
             arrangeRecommendViews()
         }
@@ -403,7 +395,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
         val goods = productDetail.goods
         // Restricted goods hide the banner and never request ads. Otherwise loading also depends
         // on the remote config flag.
-        if (goods != null && goods.isRestricted) {
+        if (goods != null && goods.isSample) {
             binding.adBandDaBanner.visibility = View.GONE
             return
         }
@@ -413,65 +405,65 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     }
 
     fun updateBusinessInfo(productDetail: ProductDetail) {
-        if (productDetail.isGoods) {
-            businessInformationViewModel.loadBusinessInformation()
+        if (productDetail.hasGoods) {
+            businessInformationViewModel.loadBusinessInfo()
         }
         // Binds with no data right away; the real information arrives later through
         // observeBusinessInfo.
-        binding.businessInfo.bind(productDetail.isGoods, null)
+        binding.businessInfo.bind(productDetail.hasGoods, null)
     }
 
     fun updateRecommendSections(productDetail: ProductDetail) {
-        val isCosmetic = productDetail.type == ProductType.COSMETIC
+        val isCosmetic = productDetail.productType == ProductType.COSMETIC
         val goods = productDetail.goods
         // setTwice is true only for restricted goods.
-        val setTwice = goods != null && goods.isRestricted
+        val setTwice = goods != null && goods.isSample
 
         // Restricted goods or non-cosmetic products always reload every section
         val clearIngredient = setTwice || !isCosmetic
-        val categoryCode = productDetail.product.categoryCode
+        val encryptedProductId = productDetail.product.encryptedProductId
         val productId = productDetail.product.id
 
         if (clearIngredient) {
-            weeklyBestSellerViewModel.clearWeeklyBestSellers()
-            specialPriceGoodsViewModel.clearSpecialPriceGoods()
-            popularProductsViewModel.clearPopularProducts()
-            matchedProductsViewModel.clearMatchedProducts()
-            shoppingEventViewModel.clearShoppingEvent()
+            weeklyBestSellerViewModel.clearRelatedProducts()
+            specialPriceGoodsViewModel.clearGoods()
+            popularProductsViewModel.clearProducts()
+            matchedProductsViewModel.reset()
+            shoppingEventViewModel.clearBanners()
         }
 
         // Restricted goods clear related products instead of loading them.
         if (setTwice) {
-            relatedProductsViewModel.clearRelatedProducts()
+            relatedProductsViewModel.clearState()
         } else {
-            relatedProductsViewModel.loadRelatedProducts(productDetail.product.id)
+            relatedProductsViewModel.loadRecommendations(productDetail.product.id)
         }
 
         // Each flag is true when the sections were cleared above or the key matches the last load.
         // For a cosmetic, non-restricted product, the flag is true if categoryCode equals the last
         // categoryCode and false if it differs.
-        weeklyBestSellerViewModel.loadWeeklyBestSellers(
-            categoryCode,
-            clearIngredient || categoryCode == weeklyBestSellerViewModel.categoryCode
+        weeklyBestSellerViewModel.loadProductDetail(
+            encryptedProductId,
+            clearIngredient || encryptedProductId == weeklyBestSellerViewModel.getCurrentProductId()
         )
-        specialPriceGoodsViewModel.loadSpecialPriceGoods(
-            productDetail.goods?.id,
-            clearIngredient || productDetail.goods?.id == specialPriceGoodsViewModel.goodsId
-        )
-        popularProductsViewModel.loadPopularProducts(
-            categoryCode,
-            clearIngredient || categoryCode == popularProductsViewModel.categoryCode
-        )
-        matchedProductsViewModel.loadMatchedProducts(
+        specialPriceGoodsViewModel.loadGoods(
             productId,
-            categoryCode,
-            clearIngredient || categoryCode == matchedProductsViewModel.categoryCode
+            clearIngredient || productId == specialPriceGoodsViewModel.lastProductId
         )
-        shoppingEventViewModel.loadShoppingEvent(clearIngredient || shoppingEventViewModel.isLoaded)
+        popularProductsViewModel.loadProductDetail(
+            encryptedProductId,
+            clearIngredient || encryptedProductId == popularProductsViewModel.currentProductId
+        )
+        matchedProductsViewModel.loadBanners(
+            productId,
+            encryptedProductId,
+            clearIngredient || encryptedProductId == matchedProductsViewModel.productId
+        )
+        shoppingEventViewModel.loadBanners(clearIngredient || shoppingEventViewModel.hasBanners())
     }
 
     fun getItemId(productDetail: ProductDetail): Int {
-        return if (productDetail.isGoods) {
+        return if (productDetail.hasGoods) {
             // Goods must carry an id; otherwise checkNotNull throws IllegalStateException.
             checkNotNull(productDetail.goods?.id)
         } else {
@@ -480,7 +472,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
     }
 
     fun getItemType(productDetail: ProductDetail): String {
-        return if (productDetail.isGoods) "goods" else "product"
+        return if (productDetail.hasGoods) "goods" else "product"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -21,7 +21,7 @@ class RelativeProductsCollector(
         view.setVisibility(if (value != null) 0 else 8)
         // Placement uses the order cached under this key; null emissions still insert the view,
         // just GONE.
-        fragment.addViewInOrder(view, fragment.cacheForRecommendOrder["RelativeProductsView"])
-        fragment.onRecommendViewAdded()
+        fragment.placeRecommendView(view, fragment.recommendViewsOrders["RelativeProductsView"])
+        fragment.arrangeRecommendViews()
     }
 }

@@ -28,10 +28,10 @@ import colors.Gray900
 import app.databinding.ItemProductRecentlyBinding
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackProductImpression
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2
-import kr.co.valrazo.designsystem.component.tooltip.Tooltip
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
-import kr.co.valrazo.designsystem.component.tooltip.detectTooltipTap
-import kr.co.valrazo.designsystem.component.tooltip.trackLayoutCoordinates
+import kr.co.valrazo.designsystem.component.tooltip.tooltipTrigger
+import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
 import kr.co.valrazo.designsystem.extentions.nonScaledSp
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import app.product4.ProductCardEntity
@@ -51,7 +51,7 @@ private fun Title(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .detectTooltipTap(tooltipState)
+            .tooltipTrigger(tooltipState)
             .padding(top = 20.dp, start = 20.dp, bottom = 8.dp, end = 20.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
@@ -70,16 +70,16 @@ private fun Title(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .size(16.dp)
-                .trackLayoutCoordinates(tooltipState)
+                .tooltipAnchor(tooltipState)
         )
 
-        Tooltip(
+        HDSTooltip(
             text = stringResource(id = R.string.search_product_pending_draft_review_tooltip),
             state = tooltipState,
-            position = GridPosition.BottomLeft,
-            width = 18.dp,
+            direction = GridPosition.BottomLeft,
+            priority = ButtonStyle.Primary,
             size = ProductSize.S,
-            style = ButtonStyle.Primary,
+            horizontalMargin = 18.dp,
         )
     }
 }
@@ -103,13 +103,13 @@ private fun Product(
             .padding(start = 8.dp, end = 16.dp)
             .clickable(
                 onClick = {
-                    dispatchIntent(SearchViewModel2.SearchIntent.DraftReviewProductClickIntent(product, index, title))
+                    dispatchIntent(SearchViewModel2.SearchIntent.DraftReviewProductClick(product, index, title))
                 },
             )
             .trackProductImpression(product) {
                 // A null productId is reported as 0 for the impression, while the click intent
                 // carries the whole product and leaves the id unchanged.
-                dispatchIntent(SearchViewModel2.SearchIntent.ImpressionDraftReviewProductIntent(product.productId ?: 0, index))
+                dispatchIntent(SearchViewModel2.SearchIntent.ImpressionDraftReviewProduct(product.productId ?: 0, index))
             }
     ) {
         // The product card is rendered from the XML item layout through view binding.

@@ -30,13 +30,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import direction.Edge
+import token.HdsTokenProperty
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
-import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchRecentlyViewedViewModel
-import kr.co.valrazo.designsystem.component.buttons.HDSFAButtonFromResource
-import kr.co.valrazo.designsystem.extentions.toSp
-import kr.co.valrazo.designsystem.foundation.shadow.EdgeShadow
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2
+import kr.co.valrazo.designsystem.component.buttons.HDSFAButton
+import kr.co.valrazo.designsystem.extentions.toTextUnit
+import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import palette.BackgroundColor
@@ -55,7 +55,7 @@ private fun RecentlyViewedProductTitle(
         text = stringResource(id = R.string.producthistory_title),
         Modifier.padding(top = 20.dp, start = 20.dp, end = 20.dp, bottom = 8.dp),
         color = PrimaryTextColor,
-        fontSize = 17.toSp(),
+        fontSize = 17.toTextUnit(),
         fontStyle = FontStyle.Normal,
         fontWeight = FontWeight.SemiBold
     )
@@ -76,11 +76,11 @@ private fun RecentlyEmptyView(
     Text(
         text = stringResource(id = R.string.recently_product_empty),
         color = SecondaryTextColor,
-        fontSize = 14.toSp(),
+        fontSize = 14.toTextUnit(),
         fontStyle = FontStyle.Normal,
         fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
-        lineHeight = 24.toSp(),
+        lineHeight = 24.toTextUnit(),
         style = TextStyle(
             platformStyle = PlatformTextStyle(includeFontPadding = true)
         )
@@ -115,7 +115,7 @@ private fun BoxScope.ScrollTop(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        HDSFAButtonFromResource(
+        HDSFAButton(
             modifier = Modifier
                 .padding(
                     start = 0.dp,
@@ -138,11 +138,11 @@ private fun BoxScope.ScrollTop(
 private fun AgeRankingProductArea(
     label: String,
     products: List<ProductCardEntity>,
-    dispatchIntent: (SearchRecentlyViewedViewModel.SearchIntent) -> Unit
+    dispatchIntent: (SearchViewModel2.SearchIntent) -> Unit
 ) {
     AgeRankingProducts(
-        ageLabel = label,
-        searchProductList = products,
+        label = label,
+        products = products,
         dispatchIntent = dispatchIntent
     )
 }
@@ -150,9 +150,9 @@ private fun AgeRankingProductArea(
 @Composable
 private fun PendingDraftArea(
     products: List<ProductCardEntity>,
-    dispatchIntent: (SearchRecentlyViewedViewModel.SearchIntent) -> Unit
+    dispatchIntent: (SearchViewModel2.SearchIntent) -> Unit
 ) = Column {
-    pendingDraftReviewProducts(products = products, dispatchIntent = dispatchIntent)
+    PendingDraftReviewProducts(products = products, dispatchIntent = dispatchIntent)
     // Each section ends with a 32dp gap before the next one.
     Spacer(SpacingSize.SPACING_32)
 }
@@ -160,7 +160,7 @@ private fun PendingDraftArea(
 @Composable
 private fun RecentlyViewedArea(
     products: List<ProductCardEntity>,
-    dispatchIntent: (SearchRecentlyViewedViewModel.SearchIntent) -> Unit
+    dispatchIntent: (SearchViewModel2.SearchIntent) -> Unit
 ) = Column {
     RecentlyViewedProducts(
         products = products,
@@ -171,8 +171,8 @@ private fun RecentlyViewedArea(
 
 @Composable
 private fun ColumnScope.ProductArea(
-    getViewState: () -> SearchRecentlyViewedViewModel.RecentlyViewedState.Success,
-    dispatchIntent: (SearchRecentlyViewedViewModel.SearchIntent) -> Unit
+    getViewState: () -> SearchViewModel2.SearchUiState.Success,
+    dispatchIntent: (SearchViewModel2.SearchIntent) -> Unit
 ) {
     val viewState = getViewState()
     when {
@@ -216,7 +216,7 @@ private fun ColumnScope.ProductArea(
 }
 
 @Composable
-fun SearchProductRecentlyViewed(searchProducViewModel: SearchRecentlyViewedViewModel = hiltViewModel()) {
+fun SearchProductRecentlyViewed(searchProducViewModel: SearchViewModel2 = hiltViewModel()) {
     // Collection runs only while the lifecycle is at least STARTED, so updates pause in the
     // background.
     val recentlyViewedState by searchProducViewModel.uiState.collectAsStateWithLifecycle()
@@ -247,22 +247,22 @@ fun SearchProductRecentlyViewed(searchProducViewModel: SearchRecentlyViewedViewM
             ) {
                 when (recentlyViewedState) {
                     // Loading leaves the area blank rather than showing the empty message.
-                    SearchRecentlyViewedViewModel.RecentlyViewedState.Loading -> {
+                    SearchViewModel2.SearchUiState.Loading -> {
                         // Nothing
                     }
-                    is SearchRecentlyViewedViewModel.RecentlyViewedState.Error -> {
+                    is SearchViewModel2.SearchUiState.Error -> {
                         // An error falls back to the same view as an empty result.
                         RecentlyViewedProductEmpty(modifier = Modifier.weight(1f))
                     }
-                    is SearchRecentlyViewedViewModel.RecentlyViewedState.Success -> {
+                    is SearchViewModel2.SearchUiState.Success -> {
                         // The lambda re-reads the delegated state and casts it, because a
                         // delegated property cannot be smart-cast; the cast holds while this
                         // branch is the one composed.
                         ProductArea(
                             getViewState = {
-                                recentlyViewedState as SearchRecentlyViewedViewModel.RecentlyViewedState.Success
+                                recentlyViewedState as SearchViewModel2.SearchUiState.Success
                             },
-                            dispatchIntent = searchProducViewModel::dispatchIntent
+                            dispatchIntent = searchProducViewModel::handleIntent
                         )
                     }
                 }
@@ -270,7 +270,7 @@ fun SearchProductRecentlyViewed(searchProducViewModel: SearchRecentlyViewedViewM
             // The top edge shadow appears only while content is scrolled under the top edge, using
             // the same condition as the scroll-to-top button.
             if (scrollState.canScrollBackward) {
-                EdgeShadow(Edge.TOP)
+                HdsShadow(HdsTokenProperty.Shadow.TOP)
             }
             // Drawn after the scrolling column, so it sits above it in the Box; BoxScope lets it
             // pin itself to the bottom end.

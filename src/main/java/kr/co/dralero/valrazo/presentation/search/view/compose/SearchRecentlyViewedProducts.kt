@@ -19,78 +19,78 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.databinding.ItemProductRecentlyBinding
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.adImpression
-import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2
 import kr.co.valrazo.designsystem.extentions.toTextUnit
 import app.product4.ProductCardEntity
 import kr.co.dralero.valrazo.R
 import colors.AppColors
 
-val sampleProducts = listOf(
+private val sampleProducts = listOf(
     ProductCardEntity(
-        productId = 1,
-        productName = "abcd1234",
-        brand = "Product A",
-        popularPrice = "Brand A",
-        reviewCount = "Brand A",
-        reviewStarAverage = 150,
-        reviewCountTotal = 4.5,
-        badgeIsNew = 0,
-        productMainImageWebp = 0,
-        productMainImageWebp2 = -1,
-        hasChargeCoupon = true,
-        ingredientOcr = "",
-        ingredientHighlight = "500ml",
-        priceOriginal = 15000,
-        priceSpecial = 10,
-        isProgramApply = null,
-        isOnlyHmall = false,
-        isShippingCouponApply = true,
-        isShippingCouponBadge = null,
-        mainImageUrl = "https://www.pexels.com/photo/white-ceramic-teapot-with-cups-1070953/"
+        1,
+        "abcd1234",
+        "Product A",
+        "Brand A",
+        "Brand A",
+        150,
+        4.5,
+        0,
+        0,
+        -1,
+        true,
+        "",
+        "500ml",
+        15000,
+        10,
+        null,
+        false,
+        true,
+        null,
+        "https://www.pexels.com/photo/white-ceramic-teapot-with-cups-1070953/"
     ),
     ProductCardEntity(
-        productId = 2,
-        productName = "xyz7890",
-        brand = "Product B",
-        popularPrice = "Brand B",
-        reviewCount = "Brand B",
-        reviewStarAverage = 200,
-        reviewCountTotal = 4.0,
-        badgeIsNew = 2,
-        productMainImageWebp = 1,
-        productMainImageWebp2 = 0,
-        hasChargeCoupon = false,
-        ingredientOcr = "",
-        ingredientHighlight = "1L",
-        priceOriginal = 22000,
-        priceSpecial = 15,
-        isProgramApply = null,
-        isOnlyHmall = false,
-        isShippingCouponApply = false,
-        isShippingCouponBadge = null,
-        mainImageUrl = "https://www.pexels.com/photo/white-ceramic-teapot-with-cups-1070953/"
+        2,
+        "xyz7890",
+        "Product B",
+        "Brand B",
+        "Brand B",
+        200,
+        4.0,
+        2,
+        1,
+        0,
+        false,
+        "",
+        "1L",
+        22000,
+        15,
+        null,
+        false,
+        false,
+        null,
+        "https://www.pexels.com/photo/white-ceramic-teapot-with-cups-1070953/"
     ),
     ProductCardEntity(
-        productId = 3,
-        productName = "efgh5678",
-        brand = "Product C",
-        popularPrice = "Brand C",
-        reviewCount = "Brand C",
-        reviewStarAverage = 50,
-        reviewCountTotal = 3.8,
-        badgeIsNew = 3,
-        productMainImageWebp = 5,
-        productMainImageWebp2 = 2,
-        hasChargeCoupon = false,
-        ingredientOcr = "",
-        ingredientHighlight = "200ml",
-        priceOriginal = 12000,
-        priceSpecial = 5,
-        isProgramApply = null,
-        isOnlyHmall = false,
-        isShippingCouponApply = true,
-        isShippingCouponBadge = null,
-        mainImageUrl = "https://www.pexels.com/photo/white-ceramic-teapot-with-cups-1070953/"
+        3,
+        "efgh5678",
+        "Product C",
+        "Brand C",
+        "Brand C",
+        50,
+        3.8,
+        3,
+        5,
+        2,
+        false,
+        "",
+        "200ml",
+        12000,
+        5,
+        null,
+        false,
+        true,
+        null,
+        "https://www.pexels.com/photo/white-ceramic-teapot-with-cups-1070953/"
     )
 )
 
@@ -102,7 +102,7 @@ val sampleProducts = listOf(
 fun RecentlyViewedProducts(
     modifier: Modifier = Modifier,
     products: List<ProductCardEntity>,
-    dispatchIntent: (SearchViewModel.SearchIntent) -> Unit
+    dispatchIntent: (SearchViewModel2.SearchIntent) -> Unit
 ) {
     Column(
         modifier = modifier
@@ -158,7 +158,7 @@ private fun ProductView(
     title: String,
     product: ProductCardEntity,
     excludeDivider: Boolean = false,
-    dispatchIntent: (SearchViewModel.SearchIntent) -> Unit,
+    dispatchIntent: (SearchViewModel2.SearchIntent) -> Unit,
 ) {
     // Modifier order matters here. The background comes before the padding, so it fills the full
     // width. The clickable comes after the padding, so the 8dp and 16dp side insets do not react
@@ -170,20 +170,20 @@ private fun ProductView(
             .padding(start = 8.dp, end = 16.dp)
             .clickable {
                 dispatchIntent.invoke(
-                    SearchViewModel.SearchIntent.RecentlyProductClickIntent(
+                    SearchViewModel2.SearchIntent.RecentlyProductClick(
                         product = product,
                         index = index,
-                        recentlyViewedProductTitle = title
+                        title = title
                     )
                 )
             }
             .adImpression(
-                product = product,
+                info = product,
                 onImpression = {
                     dispatchIntent.invoke(
-                        SearchViewModel.SearchIntent.ImpressionRecentlyViewedProductIntent(
+                        SearchViewModel2.SearchIntent.ImpressionRecentlyViewedProduct(
                             productId = product.productId ?: 0,
-                            positionIndex = index
+                            index = index
                         )
                     )
                 }

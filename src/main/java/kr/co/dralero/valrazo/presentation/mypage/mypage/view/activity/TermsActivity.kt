@@ -15,22 +15,22 @@ class TermsActivity : TermsBaseActivity() {
         TermsBinding.inflate(layoutInflater)
     }
 
-    override val toolbar2: Toolbar
-        get() = binding.toolbar.toolbar
+    override val toolbar: Toolbar
+        get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         with(binding.toolbar) {
-            setup()
+            addBackButton()
             setTitle(StringRes.terms)
         }
 
-        setupViewPager(binding.viewpager)
+        setupViewPager(binding.viewPager)
 
         // Called after the adapter is attached, so the tabs are built from its pages.
-        binding.subTab.setupWithViewPager(binding.viewpager)
+        binding.subTab.setupWithViewPager(binding.viewPager)
     }
 
     private fun setupViewPager(viewPager: ViewPager) {

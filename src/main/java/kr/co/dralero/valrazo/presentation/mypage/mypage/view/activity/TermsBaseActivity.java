@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
@@ -36,9 +37,9 @@ public abstract class TermsBaseActivity extends BaseActivity implements Generate
 
   // Injects dependencies as soon as a context is available.
   private void registerInjectListener() {
-    addOnContextAvailableListener(new d.GeneratedComponentManager() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -50,7 +51,7 @@ public abstract class TermsBaseActivity extends BaseActivity implements Generate
     // Only when the application implements GeneratedComponentManager; otherwise savedComponentManager stays null and
     // onDestroy skips release.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedComponentManager = getComponentManager().b();
+      savedComponentManager = componentManager().getSavedStateHandleHolder();
       if (savedComponentManager.isInvalid()) {
         savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -58,7 +59,7 @@ public abstract class TermsBaseActivity extends BaseActivity implements Generate
   }
 
   // Lazily creates the component manager, guarded by double-checked locking.
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -106,6 +107,6 @@ public abstract class TermsBaseActivity extends BaseActivity implements Generate
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

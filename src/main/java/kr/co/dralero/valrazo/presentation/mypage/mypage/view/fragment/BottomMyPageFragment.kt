@@ -461,6 +461,9 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                     val intent = createReviewWriteIntent.create(requireContext(), product.encryptedId)
                     startActivity(intent)
                     reviewRequestBottomSheet.hide()
+                    // Hiding the sheet records when it was shown, so the request waits out its
+                    // interval before it shows again (the compiled BottomMyPageFragmentReviewRequestSheet).
+                    myPageViewModel.updateReviewDisplayedMillis()
                 },
                 Modifier.onImpression(product.encryptedId) {
                     product.productType.logReviewWriteImpression()

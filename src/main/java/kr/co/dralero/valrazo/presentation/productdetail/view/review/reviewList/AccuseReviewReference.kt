@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList
 
 import android.app.Activity
+import app.model2.Accuse
+import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
 
 /**
  * Adapts accuseReview to a plain function so it can be passed wherever an (Int, List<Any>)
@@ -11,11 +13,10 @@ class AccuseReviewReference(
     private val fragment: ReviewListFragment
 ) : (Int, List<Any>) -> Unit {
     override fun invoke(index: Int, ratings: List<Any>) {
-        accuseReview(
+        AccuseHelper.createAccusePopup(
             activity,
-            fragment,
-            index,
-            ratings
+            ratings.filterIsInstance<Accuse>(),
+            AccuseReasonClickListener(activity, index, fragment)
         )
     }
 }

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList
 
 import android.content.DialogInterface
+import functions.LazyItemContent
 import java.util.HashMap
 import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
@@ -10,13 +11,13 @@ class ConfirmDialogListener(
     val fragment: ReviewListFragment,
     val reviewId: Int,
     val encryptedProductId: String,
-) : (DialogInterface, Int, HashMap<out Any?, out Any>) -> Unit {
+) : LazyItemContent {
 
-    override fun invoke(dialog: DialogInterface, which: Int, params: HashMap<out Any?, out Any>) {
+    override fun invoke(dialog: DialogInterface, which: Int, params: HashMap<*, *>) {
         // The spinner goes up before the delete starts and is dismissed only in the callback, so
         // it stays visible until a result arrives.
         val progress = LoadingSpinnerDialog.show(fragment.requireActivity())
-        fragment.viewModel.deleteReview(reviewId) { result ->
+        fragment.reviewListViewModel.deleteReview(reviewId) { result ->
             progress.dismiss()
             // This runs after the delete returns, so requireContext throws if the fragment has
             // detached by then.

@@ -10,7 +10,7 @@ class LikeToggleListener(
     private val review: Review,
     private val index: Int,
     private val fragment: ReviewListFragment
-) : CommentPolicy.OnResultListener {
+) : CommentPolicy.ResultCallback {
     override fun onResult(result: Boolean) {
         // The count moves by one in the direction of the new state, so result must reflect a real
         // change.
@@ -24,13 +24,13 @@ class LikeToggleListener(
         // Only indices 0 and 1 have a view; other indices update the review but not the screen.
         when (index) {
             0 -> {
-                fragment.binding.reviewSummaryLayout.firstReview.setLike(result)
-                fragment.binding.reviewSummaryLayout.firstReview.setLikeCount(review.likeCount)
+                fragment.binding.layoutReviewList.layoutFirstReviewContent.setLike(result)
+                fragment.binding.layoutReviewList.layoutFirstReviewContent.setLikeCount(review.likeCount)
             }
 
             1 -> {
-                fragment.binding.reviewSummaryLayout.secondReview.setLike(result)
-                fragment.binding.reviewSummaryLayout.secondReview.setLikeCount(review.likeCount)
+                fragment.binding.layoutReviewList.layoutSecondReviewContent.setLike(result)
+                fragment.binding.layoutReviewList.layoutSecondReviewContent.setLikeCount(review.likeCount)
             }
         }
     }

@@ -10,13 +10,13 @@ class ReactionToggleListener(
     private val review: Review,
     private val index: Int,
     private val fragment: ReviewListFragment
-) : CommentPolicy.OnResultListener {
+) : CommentPolicy.ResultCallback {
     override fun onResult(result: Boolean) {
         review.isScrapped = result
         // Only indices 0 and 1 have a view to update; other indices update just the review.
         when (index) {
-            0 -> fragment.binding.reviewSummaryLayout.setFirstReviewScrapped(result)
-            1 -> fragment.binding.reviewSummaryLayout.setSecondReviewScrapped(result)
+            0 -> fragment.binding.layoutReviewList.setFirstReviewScrapped(result)
+            1 -> fragment.binding.layoutReviewList.setSecondReviewScrapped(result)
         }
     }
 }

@@ -5,11 +5,11 @@ import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
 class ReloadCallback(
     private val fragment: ReviewListFragment,
     private val mode: String
-) : CommentPolicy.OnFinishListener {
+) : CommentPolicy.CompletionCallback {
     /**
      * Reloads with the mode captured at construction.
      */
-    override fun onFinished() {
-        fragment.reloadReviews(mode)
+    override fun onCompleted() {
+        fragment.loadReviews(mode)
     }
 }

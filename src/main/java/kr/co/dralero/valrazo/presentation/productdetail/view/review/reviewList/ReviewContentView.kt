@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ReviewActionsBinding
-import databinding.ReviewContentBinding
-import databinding.ReviewGgomBinding
+import android.widget.TextView
+import app.databinding.LayoutReviewActionsBinding as ReviewActionsBinding
+import app.databinding.LayoutReviewContentBinding as ReviewContentBinding
+import app.databinding.LayoutReviewGgomLabelsBinding as ReviewGgomBinding
+import kr.co.dralero.valrazo.presentation.util.replaceCommonItems
 import review2.Review
-import mapper.toReviewImageWithoutId
+import review3.toReviewImageWithoutId
 
 class ReviewContentView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -19,39 +21,40 @@ class ReviewContentView @kotlin.jvm.JvmOverloads constructor(context: Context, a
      */
     private val binding = ReviewContentBinding.inflate(LayoutInflater.from(this.context), this, true)
 
-    val reviewGgomView: ReviewGgomBinding get() = binding.reviewGgomView
+    val reviewGgomView: ReviewGgomBinding get() = binding.ggomLayout
 
-    val reviewActions: ReviewActionsBinding get() = binding.reviewActions
+    val reviewActions: ReviewActionsBinding get() = binding.likeLayout
 
-    val reviewContentBody: View get() = binding.reviewContentBody
+    val reviewContentBody: View get() = binding.root
 
-    val reviewContentImageRecyclerView: RecyclerView get() = binding.reviewContentImageRecyclerView
+    val reviewContentImageRecyclerView: RecyclerView get() = binding.imageList
+
+    val commentButton: View get() = binding.commentButton
 
     fun setLike(isLiked: Boolean) {
-        binding.like = isLiked
+        binding.likeLayout.likeButton.isSelected = isLiked
     }
 
     fun setLikeCount(likeCount: Int) {
-        binding.likeCount = likeCount
+        (binding.likeLayout.likeButton as? TextView)?.text = likeCount.toString()
     }
 
     fun setReview(review: Review) {
         binding.apply {
             // Blank lines are collapsed before binding, so the three-line limit counts lines of
             // text.
-            badText = Review.collapseBlankLines(review.badText)
+            setBadContent(Review.collapseBlankLines(review.badText))
             // Each call resets the max lines and the "more" flag, so the view always starts
             // collapsed.
-            badTextMaxLines = 3
-            commentCount = review.commentCount
-            moreVisible = false
-            goodText = Review.collapseBlankLines(review.goodText)
-            goodTextMaxLines = 3
-            advertising = review.isAdvertising
+            badText.maxLines = 3
+            (commentButton as? TextView)?.text = review.commentCount.toString()
+            moreButton.visibility = View.GONE
+            setGoodContent(Review.collapseBlankLines(review.goodText))
+            goodText.maxLines = 3
             // Images are bound without their ids.
-            images = review.images.map { reviewImage ->
+            replaceCommonItems(imageList, review.images.map { reviewImage ->
                 reviewImage.toReviewImageWithoutId()
-            }
+            })
         }
     }
 }

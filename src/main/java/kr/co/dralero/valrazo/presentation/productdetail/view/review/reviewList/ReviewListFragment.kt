@@ -14,25 +14,26 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentReviewListBinding
+import databinding.FragmentReviewListBinding
 import com.appsflyer.AppsFlyerLib
 import dagger.hilt.android.AndroidEntryPoint
 import color.ColorTokens
-import result2.onFailure
-import result2.onSuccess
+import common.onFailure
+import common.onSuccess
 import javax.inject.Inject
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.common.extension.toPx
 import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter
 import kr.co.dralero.valrazo.presentation.common.custom.AccuseHelper
-import kr.co.dralero.valrazo.presentation.common.custom.ReviewMenuDialog
+import kr.co.dralero.valrazo.presentation.common.custom.CommentPolicy
+import kr.co.dralero.valrazo.presentation.common.custom.ListSelector
 import kr.co.dralero.valrazo.presentation.common.custom.ReviewPopupHelper
 import kr.co.dralero.valrazo.presentation.common.custom.SpacingItemDecoration
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.BaseDialog
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
-import kr.co.dralero.valrazo.presentation.impression.trackImpression
+import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
@@ -47,24 +48,25 @@ import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import kr.co.valrazo.designsystem.template.emptyState.HDSEmptyState
 import kr.co.valrazo.designsystem.template.emptyState.EmptyStateAlignment
-import app.dao.UserDao
+import app.dao.UserEditor as UserDao
 import app.user2.UserProfile
-import app.model2.AccuseReason
+import app.model2.Accuse as AccuseReason
 import review2.Review
 import review3.ReviewImage
-import review3.toReviewImage
-import app.navigation.CreateGgomReviewWriteIntent
-import app.navigation.CreateOtherUserReviewIntent
-import app.navigation.CreateProductDetailIntent
-import app.navigation.CreateProductReviewIntent
-import app.navigation.CreateReviewDetailIntent
-import app.navigation.CreateReviewPhotoGalleryIntent
-import app.navigation.CreateReviewPhotoGallerySlideIntent
-import app.navigation.CreateReviewWriteIntent
+import review3.toReviewImageFromResponse
+import review3.toReviewImageWithId
+import app.navigation.ProductSearchIntentFactory as CreateGgomReviewWriteIntent
+import app.navigation.TagIntentFactory as CreateOtherUserReviewIntent
+import app.navigation.ListNavigator as CreateProductDetailIntent
+import app.navigation.CategoryIntentFactory as CreateProductReviewIntent
+import app.navigation.ReviewWriteIntentFactory as CreateReviewDetailIntent
+import app.navigation.CompareIntentFactory as CreateReviewPhotoGalleryIntent
+import app.navigation.SearchFilterIntentFactory as CreateReviewPhotoGallerySlideIntent
+import app.navigation.ProductQueryIntentFactory as CreateReviewWriteIntent
 
 @AndroidEntryPoint
-class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhotoClickListener {
-    private lateinit var binding: FragmentReviewListBinding
+class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnImageActionListener {
+    lateinit var binding: FragmentReviewListBinding
     private lateinit var encryptedProductId: String
     /**
      * This stays 0 until reviewProduct first emits, so header clicks before then send 0.
@@ -99,11 +101,11 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
 
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
 
-    private val reviewViewModel: ReviewViewModel by viewModels()
+    val reviewViewModel: ReviewViewModel by viewModels()
 
     private val userInfoViewModel: UserInfoViewModel by viewModels()
 
-    private val reviewListViewModel: ReviewListViewModel by viewModels()
+    val reviewListViewModel: ReviewListViewModel by viewModels()
 
     private val reviewProductViewModel: ReviewProductViewModel by activityViewModels()
 
@@ -123,7 +125,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
      * every menu, scrap, like and accuse handler read it.
      */
     val user: UserProfile
-        get() = userDao.getUser()!!
+        get() = userDao.userState!!
 
     /**
      * This is null only when no list is bound, not when the list is empty.
@@ -148,14 +150,14 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.layoutReviewList.composeEmptyState.setContent {
-            val icon = HdsIcon.Line.WriteInactive
+            val icon = HdsIcon.GeneralIcon.WriteInactive
             val iconColorFilter = ColorFilter.tint(ColorTokens.iconGray)
             HDSEmptyState(
                 title = getString(R.string.review_empty_title),
                 description = getString(R.string.review_empty_description),
                 alignment = EmptyStateAlignment.Top,
                 icon = icon,
-                iconColorFilter = iconColorFilter
+                colorFilter = iconColorFilter
             )
         }
         return binding.root
@@ -167,28 +169,28 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
         binding.user = user
         binding.layoutReviewList.layoutReviewHeader.setOnClickListener {
             val context = requireContext()
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 context,
                 AnalyticsLogger.EventName.PRODUCT_REVIEW_LIST_VIEW,
                 bundleOf("ui_name" to "review_header", "item_id" to productId)
             )
-            context.startActivity(createProductReviewIntent.create(context, productId))
+            context.startActivity(createProductReviewIntent.createIntent(context, productId, null, false))
         }
-        binding.layoutReviewList.btnHeaderReviewMore.setOnClickListener {
+        binding.layoutReviewList.contentsTitle.root.setOnClickListener {
             val context = view.context
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 context,
                 AnalyticsLogger.EventName.PRODUCT_REVIEW_LIST_VIEW,
                 bundleOf("ui_name" to "header_review_more_btn", "item_id" to productId)
             )
-            context.startActivity(createProductReviewIntent.create(context, productId))
+            context.startActivity(createProductReviewIntent.createIntent(context, productId, null, false))
         }
         // Unlike the header buttons, this one starts the screen before logging, and it also
         // reports to AppsFlyer.
         binding.layoutReviewList.btnReviewMore.setOnClickListener {
             val context = view.context
-            context.startActivity(createProductReviewIntent.create(context, productId))
-            EventTracker.logEvent(
+            context.startActivity(createProductReviewIntent.createIntent(context, productId, null, false))
+            EventTracker.logEnumEvent(
                 context,
                 AnalyticsLogger.EventName.PRODUCT_REVIEW_LIST_VIEW,
                 bundleOf("item_id" to productId, "ui_name" to "review_more_btn")
@@ -196,19 +198,19 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
             AppsFlyerLib.getInstance().logEvent(context, "review_more_btn", null)
         }
         binding.layoutReviewList.btnReviewWrite.setOnClickListener {
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 view.context,
                 AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
                 bundleOf("ui_name" to "review_write_btn", "item_id" to encryptedProductId)
             )
-            val intent = createReviewWriteIntent.create(view.context, encryptedProductId)
+            val intent = createReviewWriteIntent.createIntent(view.context, encryptedProductId, null, false)
             // Assigning flags replaces any flags the intent factory set rather than adding to
             // them.
             intent.flags = 536870912
             startActivity(intent)
         }
-        binding.layoutReviewList.layoutFirstReviewHeader.layoutProductInfo.setListener(reviewListener)
-        binding.layoutReviewList.layoutSecondReviewHeader.layoutProductInfo.setListener(reviewListener)
+        binding.layoutReviewList.layoutFirstReviewHeader.originalProductLayout.setListener(reviewListener)
+        binding.layoutReviewList.layoutSecondReviewHeader.originalProductLayout.setListener(reviewListener)
         setupImpression()
     }
 
@@ -221,7 +223,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
         super.onResume()
         if (skipResume) {
             skipResume = false
-        } else if (ReviewCache.isUpdated()) {
+        } else if (ReviewCache.getReviewEdited()) {
             // encryptedProductId is lateinit and is only assigned in the reviewProduct observer.
             // onResume can run before the first emission, and reading the property then would
             // throw UninitializedPropertyAccessException.
@@ -229,7 +231,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                 loadReviews(encryptedProductId)
             }
         } else {
-            bindReviews(reviewViewModel.reviewIds)
+            bindReviews(reviewViewModel.reviews.filterIsInstance<Int>())
         }
     }
 
@@ -237,43 +239,40 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
         // Every emission resets the screen for the new product. The ids are assigned first because
         // loadReviews and the click handlers read them. Then the old images are cleared, the lists
         // are set up, and the reviews and product details are reloaded.
-        reviewProductViewModel.reviewProduct.observe(viewLifecycleOwner) { reviewProduct ->
+        reviewProductViewModel.selectedProduct.observe(viewLifecycleOwner) { reviewProduct ->
             encryptedProductId = reviewProduct.encryptedProductId
-            productId = reviewProduct.productId
+            productId = reviewProduct.id
             clearReviewImages()
             setupListViews()
             loadReviews(encryptedProductId)
             // The product load exists only to fill brazeProduct for the impression log in
             // setupImpression.
-            productDetailViewModel2.loadProduct(reviewProduct.encryptedProductId)
+            productDetailViewModel2.fetchProduct(reviewProduct.encryptedProductId)
         }
         productDetailViewModel2.product.observe(viewLifecycleOwner) { product ->
-            reviewViewModel.brazeProduct = ReviewViewModel.BrazeProduct(
-                product.name,
-                productDetailViewModel.productId.value,
-                product.brandName,
-                product.categories.first().name
+            product ?: return@observe
+            reviewViewModel.impression = ReviewViewModel.ReviewImpression(
+                product.productId,
+                null,
+                product.brandIndex,
+                product.categories.first().codeOrEmpty
             )
         }
-        productDetailViewModel2.productLoadFailed.observe(viewLifecycleOwner) { failed ->
+        productDetailViewModel2.error2.observe(viewLifecycleOwner) { failed ->
             if (failed!!) {
-                reviewViewModel.brazeProduct = null
+                reviewViewModel.impression = null
             }
         }
     }
 
-    private fun loadReviews(encryptedProductId: String) {
+    fun loadReviews(encryptedProductId: String) {
         // Paging is reset so the request starts from the first page. Every call also creates and
         // observes a new LiveData.
-        reviewViewModel.resetPaging()
-        reviewViewModel.getReviews(encryptedProductId, sortType = reviewViewModel.sortType)
+        reviewViewModel.resetRequests()
+        reviewViewModel.loadReviews(encryptedProductId, disableReviewLock = reviewViewModel.isReviewLocked())
             .observe(viewLifecycleOwner) { result ->
                 result!!
-                    .onSuccess { reviewList ->
-                        bindReviews(reviewList.reviewIds)
-                        bindReviewImages(reviewList.reviewImages, reviewList.totalImageCount)
-                        setReviewMoreListener(reviewList.reviewCount)
-                    }
+                    .onSuccess(ReviewSummaryObserver(this))
                     .onFailure {
                         // On failure an empty list is bound, so reviews from a previous product
                         // are replaced.
@@ -282,25 +281,25 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
             }
     }
 
-    private fun bindReviews(reviewIds: List<Int>) {
+    fun bindReviews(reviewIds: List<Int>) {
         // The reviews are looked up in ReviewCache by id, and only the first two are shown. A slot
         // with no review keeps its earlier content views; only the reviews variable changes.
         val reviews = ReviewCache.getReviews(reviewIds)
         binding.layoutReviewList.reviews = reviews
-        userInfoViewModel.loadUserInfo()
+        userInfoViewModel.loadUserList()
         reviews.getOrNull(0)?.let { review ->
             binding.layoutReviewList.layoutFirstReviewContent.setReview(review)
             binding.layoutReviewList.firstReviewScrapped = review.isScrapped
             binding.layoutReviewList.layoutFirstReviewContent.setLike(review.isLiked)
             binding.layoutReviewList.layoutFirstReviewContent.setLikeCount(review.likeCount)
-            binding.layoutReviewList.firstReviewMine = userInfoViewModel.isMine(review.userId)
+            binding.layoutReviewList.firstReviewMine = userInfoViewModel.containsUserId(review.userId)
         }
         reviews.getOrNull(1)?.let { review ->
             binding.layoutReviewList.layoutSecondReviewContent.setReview(review)
             binding.layoutReviewList.secondReviewScrapped = review.isScrapped
             binding.layoutReviewList.layoutSecondReviewContent.setLike(review.isLiked)
             binding.layoutReviewList.layoutSecondReviewContent.setLikeCount(review.likeCount)
-            binding.layoutReviewList.secondReviewMine = userInfoViewModel.isMine(review.userId)
+            binding.layoutReviewList.secondReviewMine = userInfoViewModel.containsUserId(review.userId)
         }
     }
 
@@ -308,9 +307,9 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
      * A new adapter is created on each load, and this fragment is its photo and more-click
      * listener.
      */
-    private fun bindReviewImages(reviewImages: List<ReviewImage>, totalImageCount: Int) {
+    fun bindReviewImages(reviewImages: List<ReviewImage>, totalImageCount: Int) {
         val adapter = ReviewPhotoAdapter(reviewImages, this)
-        adapter.setTotalImageCount(totalImageCount)
+        adapter.totalCount = totalImageCount
         binding.layoutReviewList.rvReviewPhotos.adapter = adapter
     }
 
@@ -318,21 +317,21 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
      * This clears the previous product's images before the new product's reviews load.
      */
     private fun clearReviewImages() {
-        binding.layoutReviewList.reviewImages = emptyList()
+        binding.layoutReviewList.reviewImages = emptyList<ReviewImage>()
     }
 
-    private fun setReviewMoreListener(reviewCnt: Int) {
+    fun setReviewMoreListener(reviewCnt: Int) {
         // With zero reviews the click listener is removed, so the review-more binding does
         // nothing.
         if (reviewCnt > 0) {
             binding.layoutReviewList.onClickReviewMore = View.OnClickListener {
                 logClickReviewButton()
-                EventTracker.logEvent(
+                EventTracker.logEnumEvent(
                     requireContext(),
                     AnalyticsLogger.EventName.PRODUCT_REVIEW_LIST_VIEW,
                     bundleOf("ui_name" to "review_header_review_more_btn", "item_id" to productId)
                 )
-                val intent = createProductReviewIntent.create(requireContext(), productId)
+                val intent = createProductReviewIntent.createIntent(requireContext(), productId, null, false)
                 requireContext().startActivity(intent)
             }
         } else {
@@ -370,25 +369,25 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
         binding.layoutReviewList.layoutFirstReviewContent.reviewContentBody.setOnClickListener {
             val review = firstReview
             if (review != null) {
-                EventTracker.logEvent(
+                EventTracker.logEnumEvent(
                     requireContext(),
                     AnalyticsLogger.EventName.PRODUCT_REVIEW_LIST_VIEW,
                     bundleOf(
                         "ui_name" to "review_item",
                         "index" to 0,
                         "item_id" to productId,
-                        "review_id" to review.id
+                        "review_id" to review.reviewId
                     )
                 )
-                val intent = createProductReviewIntent.create(requireContext(), productId)
+                val intent = createProductReviewIntent.createIntent(requireContext(), productId, null, false)
                 intent.putExtra("scroll_active", 0)
                 startActivity(intent)
             }
         }
-        binding.layoutReviewList.layoutFirstReviewHeader.layoutUserProfile.setOnClickListener {
+        binding.layoutReviewList.layoutFirstReviewHeader.profileLayout.setOnClickListener {
             val review = firstReview
             if (review != null) {
-                EventTracker.logEvent(
+                EventTracker.logEnumEvent(
                     requireContext(),
                     AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf(
@@ -398,73 +397,73 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                         "item_id" to review.userId
                     )
                 )
-                val intent = otherUserReviewIntent.create(requireContext(), review.userId)
+                val intent = otherUserReviewIntent.createIntent(requireContext(), review.userId)
                 // Assigning flags replaces any flags the factory set on the intent.
                 intent.flags = 131072
                 startActivity(intent)
             }
         }
-        binding.layoutReviewList.layoutFirstReviewHeader.btnMenu.setOnClickListener {
+        binding.layoutReviewList.layoutFirstReviewHeader.ownerMenuButton.setOnClickListener {
             // Clicks that arrive before any reviews are bound are ignored.
             val review = firstReview ?: return@setOnClickListener
             showReviewMenu(user.userId, review, 0)
         }
-        binding.layoutReviewList.layoutFirstReviewHeader.layoutAccuse.btnAccuse.setOnClickListener {
+        binding.layoutReviewList.layoutFirstReviewHeader.reviewRatingLayout.accuseButton.setOnClickListener {
             val review = firstReview ?: return@setOnClickListener
             accuseReview(user.userId, review, 0)
         }
-        binding.layoutReviewList.layoutFirstReviewHeader.btnScrap.setOnClickListener {
+        binding.layoutReviewList.layoutFirstReviewHeader.bookmarkButton.setOnClickListener {
             val review = firstReview ?: return@setOnClickListener
             toggleScrap(user.userId, review, 0)
         }
-        binding.layoutReviewList.layoutFirstReviewContent.reviewActions.btnComment.setOnClickListener {
+        binding.layoutReviewList.layoutFirstReviewContent.commentButton.setOnClickListener {
             val review = firstReview ?: return@setOnClickListener
             openReviewComment(review, 0)
         }
-        binding.layoutReviewList.layoutFirstReviewContent.reviewActions.btnLike.setOnClickListener {
+        binding.layoutReviewList.layoutFirstReviewContent.reviewActions.likeButton.setOnClickListener {
             val review = firstReview ?: return@setOnClickListener
             toggleLike(user.userId, review, 0)
         }
         binding.layoutReviewList.layoutFirstReviewContent.reviewGgomView.root.setOnClickListener {
             val review = firstReview ?: return@setOnClickListener
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf(
                     "ui_name" to "review_item_ggom_info_btn",
                     "index" to 0,
-                    "item_id" to review.id
+                    "item_id" to review.reviewId
                 )
             )
             // The tap is logged even when the review has no ggom info; the popup only opens when
             // it has some.
-            review.ggomInfo?.let { ggomInfo ->
-                ReviewPopupHelper.showGgomInfo(requireContext(), ggomInfo)
+            review.aboutGgomText?.let { ggomInfo ->
+                ReviewPopupHelper.showGgomPopup(requireContext(), ggomInfo)
             }
         }
 
         binding.layoutReviewList.layoutSecondReviewContent.reviewContentBody.setOnClickListener {
             val review = secondReview
             if (review != null) {
-                EventTracker.logEvent(
+                EventTracker.logEnumEvent(
                     requireContext(),
                     AnalyticsLogger.EventName.PRODUCT_REVIEW_LIST_VIEW,
                     bundleOf(
                         "ui_name" to "review_item",
                         "index" to 1,
                         "item_id" to productId,
-                        "review_id" to review.id
+                        "review_id" to review.reviewId
                     )
                 )
-                val intent = createProductReviewIntent.create(requireContext(), productId)
+                val intent = createProductReviewIntent.createIntent(requireContext(), productId, null, false)
                 intent.putExtra("scroll_active", 1)
                 startActivity(intent)
             }
         }
-        binding.layoutReviewList.layoutSecondReviewHeader.layoutUserProfile.setOnClickListener {
+        binding.layoutReviewList.layoutSecondReviewHeader.profileLayout.setOnClickListener {
             val review = secondReview
             if (review != null) {
-                EventTracker.logEvent(
+                EventTracker.logEnumEvent(
                     requireContext(),
                     AnalyticsLogger.EventName.UI_CLICK,
                     bundleOf(
@@ -474,44 +473,44 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                         "item_id" to review.userId
                     )
                 )
-                val intent = otherUserReviewIntent.create(requireContext(), review.userId)
+                val intent = otherUserReviewIntent.createIntent(requireContext(), review.userId)
                 intent.flags = 131072
                 startActivity(intent)
             }
         }
-        binding.layoutReviewList.layoutSecondReviewHeader.btnMenu.setOnClickListener {
+        binding.layoutReviewList.layoutSecondReviewHeader.ownerMenuButton.setOnClickListener {
             val review = secondReview ?: return@setOnClickListener
             showReviewMenu(user.userId, review, 1)
         }
-        binding.layoutReviewList.layoutSecondReviewHeader.layoutAccuse.btnAccuse.setOnClickListener {
+        binding.layoutReviewList.layoutSecondReviewHeader.reviewRatingLayout.accuseButton.setOnClickListener {
             val review = secondReview ?: return@setOnClickListener
             accuseReview(user.userId, review, 1)
         }
-        binding.layoutReviewList.layoutSecondReviewHeader.btnScrap.setOnClickListener {
+        binding.layoutReviewList.layoutSecondReviewHeader.bookmarkButton.setOnClickListener {
             val review = secondReview ?: return@setOnClickListener
             toggleScrap(user.userId, review, 1)
         }
-        binding.layoutReviewList.layoutSecondReviewContent.reviewActions.btnComment.setOnClickListener {
+        binding.layoutReviewList.layoutSecondReviewContent.commentButton.setOnClickListener {
             val review = secondReview ?: return@setOnClickListener
             openReviewComment(review, 1)
         }
-        binding.layoutReviewList.layoutSecondReviewContent.reviewActions.btnLike.setOnClickListener {
+        binding.layoutReviewList.layoutSecondReviewContent.reviewActions.likeButton.setOnClickListener {
             val review = secondReview ?: return@setOnClickListener
             toggleLike(user.userId, review, 1)
         }
         binding.layoutReviewList.layoutSecondReviewContent.reviewGgomView.root.setOnClickListener {
             val review = secondReview ?: return@setOnClickListener
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf(
                     "event_name_hint" to "review_ggom_information_view",
                     "index" to 1,
-                    "item_id" to review.id
+                    "item_id" to review.reviewId
                 )
             )
-            review.ggomInfo?.let { ggomInfo ->
-                ReviewPopupHelper.showGgomInfo(requireContext(), ggomInfo)
+            review.aboutGgomText?.let { ggomInfo ->
+                ReviewPopupHelper.showGgomPopup(requireContext(), ggomInfo)
             }
         }
     }
@@ -525,11 +524,11 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
         val adapter = ReviewImageAdapter(
             requireContext(),
             ArrayList(),
-            object : ReviewImageAdapter.OnItemClickListener {
+            object : ReviewImageAdapter.OnReviewImageClickListener {
                 // reviewIndex!! relies on setReviewIndex having been called at setup, which gives
                 // the value 0 or 1. images[imagePosition] needs the adapter position to be a valid
                 // index into the review's images.
-                override fun onItemClick(adapter: ReviewImageAdapter, reviewIndex: Int?, imagePosition: Int) {
+                override fun onReviewImageClicked(adapter: ReviewImageAdapter, reviewIndex: Int?, imagePosition: Int) {
                     val context = requireContext()
                     // Reviews are read at click time, so the gallery always opens the review bound
                     // right now, not the one bound when this listener was created.
@@ -538,23 +537,27 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                         val review = reviews.getOrNull(reviewIndex!!)
                         if (review != null) {
                             val images = review.images
-                            val intent = createReviewPhotoGallerySlideIntent.create(
+                            val intent = createReviewPhotoGallerySlideIntent.createIntent(
                                 context,
-                                images[imagePosition].url,
-                                position = imagePosition,
-                                encryptedProductId = review.encryptedProductId,
-                                reviewId = review.id,
-                                images = images.map { it.toReviewImage(review.id) }
+                                images[imagePosition].origin,
+                                review.reviewId,
+                                imagePosition,
+                                review.encryptedProductId,
+                                review.reviewId,
+                                null,
+                                null,
+                                null,
+                                images.map { it.toReviewImageWithId(review.reviewId) }
                             )
                             startActivity(intent)
-                            EventTracker.logEvent(
+                            EventTracker.logEnumEvent(
                                 context,
                                 AnalyticsLogger.EventName.UI_CLICK,
                                 bundleOf(
                                     "event_name_hint" to "review_photo_view",
                                     "ui_name" to "review_item_photo_item",
                                     "index" to "$reviewIndex:$imagePosition",
-                                    "item_id" to review.id
+                                    "item_id" to review.reviewId
                                 )
                             )
                         }
@@ -562,7 +565,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                 }
             }
         )
-        adapter.setReviewIndex(reviewIndex)
+        adapter.selectedPosition = reviewIndex
         recyclerView.adapter = adapter
     }
 
@@ -575,7 +578,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
     }
 
     private fun logProductInfoClick(productId: Int) {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "renewal_product_info", "item_id" to productId)
@@ -583,7 +586,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
     }
 
     private fun logProductInfoMessageClick(productId: Int) {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.PRODUCT_CLICK,
             bundleOf(
@@ -595,7 +598,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
     }
 
     fun logProductInfoMessageImpression() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_IMPRESSION,
             bundleOf("ui_name" to "renewal_product_info_message")
@@ -608,51 +611,51 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
      */
     fun setupImpression() {
         val view = binding.layoutReviewList.layoutFirstReviewContent
-        trackImpression(view) { _: View ->
-            val brazeProduct = reviewViewModel.brazeProduct
+        view.setImpressionListener {
+            val brazeProduct = reviewViewModel.impression
             if (brazeProduct != null) {
-                myBraze.logProductReviewImpression(
+                myBraze.logReviewImpression(
                     requireContext(),
-                    brazeProduct.categoryName,
-                    brazeProduct.brandName,
-                    brazeProduct.productName,
-                    brazeProduct.productId
+                    brazeProduct.productId,
+                    brazeProduct.goodsSeq,
+                    brazeProduct.brandId,
+                    brazeProduct.categoryCode
                 )
             }
         }
     }
 
     fun openReviewComment(review: Review, position: Int) {
-        val reviewId = review.id
-        EventTracker.logEvent(
+        val reviewId = review.reviewId
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.REVIEW_VIEW,
             bundleOf("ui_name" to "review_item_comment", "index" to position, "item_id" to reviewId)
         )
-        val intent = createReviewDetailIntent.create(requireContext(), reviewId, scrollToComment = true)
+        val intent = createReviewDetailIntent.createIntent(requireContext(), reviewId, null, null, true)
         // Assigning flags replaces any flags the factory set on the intent.
         intent.flags = 131072
         startActivity(intent)
     }
 
     fun showReviewMenu(userId: String, review: Review, position: Int) {
-        val reviewId = review.id
+        val reviewId = review.reviewId
         val reviewUserId = review.userId
         val reviewEncryptedProductId = review.encryptedProductId
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "review_item_menu_btn", "index" to position, "item_id" to reviewId)
         )
-        ReviewPopupHelper.showReviewMenu(
+        ReviewPopupHelper.showReviewMoreMenu(
             requireActivity(),
             userId,
             reviewUserId,
-            object : ReviewMenuDialog.OnMenuClickListener {
-                override fun onEdit() {
+            object : CommentPolicy.ActionCallback {
+                override fun onCancel() {
                     // The edit attempt is logged before the permission check, so refused attempts
                     // are counted too.
-                    EventTracker.logEvent(
+                    EventTracker.logEnumEvent(
                         requireContext(),
                         AnalyticsLogger.EventName.REVIEW_WRITE_BEGIN,
                         bundleOf(
@@ -661,20 +664,20 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                             "review_id" to reviewId
                         )
                     )
-                    if (ReviewPopupHelper.canEdit(requireContext(), userId, reviewUserId)) {
+                    if (ReviewPopupHelper.validateReviewAuthor(requireContext(), userId, reviewUserId)) {
                         // Ggom reviews open their own write flow, keyed by product and review.
                         // Other reviews are opened by review id alone.
-                        val intent = if (review.isGgom) {
-                            ggomReviewWriteIntent.create(requireContext(), reviewEncryptedProductId, reviewId)
+                        val intent = if (review.isAdvertising) {
+                            ggomReviewWriteIntent.createIntent(requireContext(), reviewEncryptedProductId, reviewId, null, null, null, 0, null)
                         } else {
-                            createReviewWriteIntent.create(requireContext(), reviewId = review.id)
+                            createReviewWriteIntent.createIntent(requireContext(), null, review.reviewId, false)
                         }
                         startActivity(intent)
                     }
                 }
 
-                override fun onDelete() {
-                    EventTracker.logEvent(
+                override fun onConfirm() {
+                    EventTracker.logEnumEvent(
                         requireContext(),
                         AnalyticsLogger.EventName.UI_CLICK,
                         bundleOf(
@@ -683,17 +686,18 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                             "item_id" to reviewId
                         )
                     )
-                    if (ReviewPopupHelper.canDelete(requireContext(), userId, reviewUserId)) {
+                    if (ReviewPopupHelper.validateReviewWriter(requireContext(), userId, reviewUserId)) {
                         // Ggom reviews are never deleted from this screen; the user only gets a
                         // message.
-                        if (review.isGgom) {
+                        if (review.isAdvertising) {
                             MessageDialog(requireContext())
                                 .setMessage(getString(R.string.ggom_review_do_not_delete))
                                 .show()
                         } else {
-                            ReviewPopupHelper.showDeleteConfirm(requireContext()) {
-                                reviewListViewModel.deleteReview(reviewId, reviewEncryptedProductId)
-                            }
+                            ReviewPopupHelper.showDeleteReviewDialog(
+                                requireContext(),
+                                ConfirmDialogListener(this@ReviewListFragment, reviewId, reviewEncryptedProductId)
+                            )
                         }
                     }
                 }
@@ -712,7 +716,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                 .setMessage(getString(R.string.origin_product_message))
                 .setPositiveButton(getString(R.string.show_origin_product)) { _, _, _ ->
                     logProductInfoMessageClick(productId)
-                    val intent = createProductDetailIntent.create(requireContext(), productId)
+                    val intent = createProductDetailIntent.openIdList(requireContext(), productId, null, null, false)
                     startActivity(intent)
                 }
                 .setNegativeButton(getString(R.string.close)) { dialog, _, _ ->
@@ -724,12 +728,12 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
     }
 
     fun toggleLike(userId: String, review: Review, position: Int) {
-        val reviewId = review.id
+        val reviewId = review.reviewId
         val reviewUserId = review.userId
         // The event is logged before the canLike check, so attempts that are not allowed are
         // logged as well.
         if (review.isLiked) {
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf(
@@ -740,91 +744,84 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
                 )
             )
         } else {
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.REVIEW_LIKE,
                 bundleOf("index" to position, "item_id" to reviewId)
             )
         }
-        if (ReviewPopupHelper.canLike(requireContext(), userId, reviewUserId)) {
+        if (ReviewPopupHelper.canLikeReview(requireContext(), userId, reviewUserId)) {
             val progress = LoadingSpinnerDialog.show(requireActivity())
             // likeReview receives the review's current liked state, while scrapReview below
             // receives the target state (!isScrapped). Keep each call site matched to what its
             // view model method expects.
-            reviewListViewModel.likeReview(reviewId, review.isLiked).observe(viewLifecycleOwner) { result ->
+            reviewListViewModel.fetchReviewLikeStatus(reviewId, review.isLiked).observe(viewLifecycleOwner) { result ->
                 progress.dismiss()
-                ReviewPopupHelper.handleLikeResult(result) {
-                    // On success this rebinds from reviewViewModel.reviewIds. ReviewCache then
-                    // supplies the updated review, so the like and scrap state and the count
-                    // refresh without a reload.
-                    bindReviews(reviewViewModel.reviewIds)
-                }
+                // On success the cached review's like state and count change, and the review's
+                // content view shows them, without a reload.
+                ReviewPopupHelper.notifyResult(result, LikeToggleListener(review, position, this))
             }
         }
     }
 
     fun toggleScrap(userId: String, review: Review, position: Int) {
-        val reviewId = review.id
+        val reviewId = review.reviewId
         val reviewUserId = review.userId
         if (review.isScrapped) {
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.UI_CLICK,
                 bundleOf(
                     "event_name_hint" to "review_scrap_remove",
                     "ui_name" to "review_item_scrap_remove_btn",
                     "index" to position,
-                    "item_id" to review.id
+                    "item_id" to review.reviewId
                 )
             )
         } else {
-            EventTracker.logEvent(
+            EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.REVIEW_SCRAP,
-                bundleOf("index" to position, "item_id" to review.id)
+                bundleOf("index" to position, "item_id" to review.reviewId)
             )
         }
-        if (ReviewPopupHelper.canScrap(requireContext(), userId, reviewUserId)) {
+        if (ReviewPopupHelper.checkCanLikeReview(requireContext(), userId, reviewUserId)) {
             // The spinner is dismissed on the first result, before that result is handled.
             val progress = LoadingSpinnerDialog.show(requireActivity())
-            reviewListViewModel.scrapReview(reviewId, !review.isScrapped).observe(viewLifecycleOwner) { result ->
+            reviewListViewModel.fetchReviewScrapStatus(reviewId, !review.isScrapped).observe(viewLifecycleOwner) { result ->
                 progress.dismiss()
-                ReviewPopupHelper.handleScrapResult(requireContext(), result) {
-                    bindReviews(reviewViewModel.reviewIds)
-                }
+                ReviewPopupHelper.toggleReviewScrap(requireContext(), result, ReactionToggleListener(review, position, this))
             }
         }
     }
 
     fun accuseReview(userId: String, review: Review, position: Int) {
         val activity = requireActivity()
-        val reviewId = review.id
+        val reviewId = review.reviewId
         val reviewUserId = review.userId
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             activity,
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "review_item_accuse_btn", "index" to position, "item_id" to reviewId)
         )
         // The reasons are only loaded after canAccuse passes. The id handed to the block is the
         // one the accusation is filed under.
-        if (AccuseHelper.canAccuse(activity, userId, reviewUserId)) {
+        if (AccuseHelper.checkNotMyReview(activity, userId, reviewUserId)) {
             // Loads the accuse reasons, then lets the user pick one of them
             fun loadAccuseReasons(
                 activity: Activity,
                 reviewId: Int,
                 block: (Int, List<AccuseReason>) -> Unit
             ) {
-                reviewListViewModel.accuseReasons.observe(viewLifecycleOwner) { result ->
-                    AccuseHelper.handleAccuseReasons(activity, reviewId, result) { id, reasons ->
-                        block(id, reasons)
-                    }
+                reviewListViewModel.loadScrapReviews().observe(viewLifecycleOwner) { result ->
+                    AccuseHelper.loadAccuseReasons(activity, reviewId, result, object : ListSelector.SelectionListener {
+                        override fun onSelected(targetId: Int, accuses: List<AccuseReason>) {
+                            block(targetId, accuses)
+                        }
+                    })
                 }
             }
-            loadAccuseReasons(activity, reviewId) { id, reasons ->
-                AccuseHelper.showAccuseReasons(activity, reasons) { reason ->
-                    reviewListViewModel.accuseReview(id, reason)
-                }
-            }
+            loadAccuseReasons(activity, reviewId, AccuseReviewReference(activity, this))
         }
     }
 
@@ -832,8 +829,8 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
      * encryptedProductId is set by the time this runs, because the photo adapter is only created
      * after reviewProduct has emitted and the reviews have loaded.
      */
-    override fun onPhotoClick(reviewImageUrl: ReviewImage, position: Int) {
-        EventTracker.logEvent(
+    override fun onImageClick(reviewImageUrl: ReviewImage, position: Int) {
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf(
@@ -843,26 +840,30 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnPhoto
             )
         )
         startActivity(
-            createReviewPhotoGallerySlideIntent.create(
+            createReviewPhotoGallerySlideIntent.createIntent(
                 requireContext(),
-                reviewImageUrl.url,
-                reviewImageUrl.id,
+                reviewImageUrl.origin,
+                reviewImageUrl.reviewId,
                 position,
                 encryptedProductId,
+                null,
+                null,
+                null,
+                null,
                 null
             )
         )
     }
 
     override fun onMoreClick() {
-        EventTracker.logEvent(
+        EventTracker.logEnumEvent(
             requireContext(),
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "review_photo_item_more_btn")
         )
         // As in onPhotoClick, this relies on reviewProduct having emitted before the photo adapter
         // exists.
-        startActivity(createReviewPhotoGalleryIntent.create(requireContext(), encryptedProductId))
+        startActivity(createReviewPhotoGalleryIntent.createIntent(requireContext(), encryptedProductId, emptyList<Any>()))
     }
 
     companion object

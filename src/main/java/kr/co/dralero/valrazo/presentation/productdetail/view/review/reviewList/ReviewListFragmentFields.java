@@ -23,54 +23,54 @@ public abstract class ReviewListFragmentFields {
                                   final ListNavigator listNavigator) {
         // This sets the navigator alone. The intent factories below are separate fields, each set
         // by its own setter.
-        reviewListFragment.listNavigator = listNavigator;
+        reviewListFragment.createProductDetailIntent = listNavigator;
     }
     
     public static void setCategoryIntentFactory(final ReviewListFragment reviewListFragment,
                                     final CategoryIntentFactory categoryIntentFactory) {
-        reviewListFragment.categoryIntentFactory = categoryIntentFactory;
+        reviewListFragment.createProductReviewIntent = categoryIntentFactory;
     }
     
     public static void setReviewWriteIntentFactory(final ReviewListFragment reviewListFragment,
                                     final ReviewWriteIntentFactory reviewWriteIntentFactory) {
-        reviewListFragment.reviewWriteIntentFactory = reviewWriteIntentFactory;
+        reviewListFragment.createReviewDetailIntent = reviewWriteIntentFactory;
     }
     
     public static void setCompareIntentFactory(final ReviewListFragment reviewListFragment,
                                     final CompareIntentFactory compareIntentFactory) {
-        reviewListFragment.compareIntentFactory = compareIntentFactory;
+        reviewListFragment.createReviewPhotoGalleryIntent = compareIntentFactory;
     }
     
     public static void setSearchFilterIntentFactory(final ReviewListFragment reviewListFragment,
                                     final SearchFilterIntentFactory searchFilterIntentFactory) {
-        reviewListFragment.searchFilterIntentFactory = searchFilterIntentFactory;
+        reviewListFragment.createReviewPhotoGallerySlideIntent = searchFilterIntentFactory;
     }
     
     public static void setProductQueryIntentFactory(final ReviewListFragment reviewListFragment,
                                     final ProductQueryIntentFactory productQueryIntentFactory) {
-        reviewListFragment.productQueryIntentFactory = productQueryIntentFactory;
+        reviewListFragment.createReviewWriteIntent = productQueryIntentFactory;
     }
     
     public static void setProductSearchIntentFactory(final ReviewListFragment reviewListFragment,
                                     final ProductSearchIntentFactory productSearchIntentFactory) {
-        reviewListFragment.productSearchIntentFactory = productSearchIntentFactory;
+        reviewListFragment.ggomReviewWriteIntent = productSearchIntentFactory;
     }
     
     public static void setBrazeEventLogger(final ReviewListFragment reviewListFragment,
                                     final BrazeEventLogger brazeEventLogger) {
         // The logger goes in like any factory. Nothing here checks whether it was supplied.
-        reviewListFragment.brazeEventLogger = brazeEventLogger;
+        reviewListFragment.myBraze = brazeEventLogger;
     }
     
     public static void setTagIntentFactory(final ReviewListFragment reviewListFragment,
                                     final TagIntentFactory tagIntentFactory) {
-        reviewListFragment.tagIntentFactory = tagIntentFactory;
+        reviewListFragment.otherUserReviewIntent = tagIntentFactory;
     }
     
     /**
      * The same userEditor field type is set in the banner fragment by its own setter.
      */
     public static void setUserEditor(final ReviewListFragment reviewListFragment, final UserEditor userEditor) {
-        reviewListFragment.userEditor = userEditor;
+        reviewListFragment.userDao = userEditor;
     }
 }

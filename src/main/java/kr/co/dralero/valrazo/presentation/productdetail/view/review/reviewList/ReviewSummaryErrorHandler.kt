@@ -12,7 +12,7 @@ class ReviewSummaryErrorHandler(
     override fun invoke(throwable: Throwable) {
         // Any other error is ignored here and shows nothing.
         if (throwable.message == "Response has nullable field" || throwable is JsonSyntaxException) {
-            showDataReceiveFailAlert(fragment.requireActivity())
+            fragment.requireActivity().showDataReceiveFailAlert()
         }
     }
 }

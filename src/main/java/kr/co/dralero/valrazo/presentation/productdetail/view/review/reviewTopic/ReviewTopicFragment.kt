@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,14 +23,15 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailR
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ReviewProductViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
-import model.Product
+import app.model.Product
+import kr.co.dralero.valrazo.data.user.UserTroubleMapper
 import app.navigation.CategoryIntentFactory
 import app.navigation.ChatIntentFactory
 import kr.co.dralero.valrazo.R
 import app.user2.UserProfile
 
 @AndroidEntryPoint
-class ReviewTopicFragment : Fragment() {
+class ReviewTopicFragment : Hilt_ReviewTopicFragment() {
 
     @Inject lateinit var createModifyUserInformationActivityIntent: ChatIntentFactory
     @Inject lateinit var createProductReviewIntent: CategoryIntentFactory
@@ -54,11 +54,11 @@ class ReviewTopicFragment : Fragment() {
 
     private val filterClickListener = View.OnClickListener {
 
-        reviewTopicViewModel.toggleLoading()
+        reviewTopicViewModel.toggleFlag()
 
         // The tracked event follows the value after the toggle, so expand is logged when loading7
         // reads true and collapse otherwise.
-        if (reviewTopicViewModel.loading7.value == true) {
+        if (reviewTopicViewModel.loadingState.value == true) {
             trackExpandClick()
         } else {
             trackCollapseClick()
@@ -99,7 +99,7 @@ class ReviewTopicFragment : Fragment() {
     }
 
     private fun setExpanded(isExpanded: Boolean) {
-        reviewTopicViewModel.setLoading9(isExpanded)
+        reviewTopicViewModel.setLoadingState(isExpanded)
     }
 
     private fun refreshFilter() {
@@ -107,8 +107,8 @@ class ReviewTopicFragment : Fragment() {
     }
 
     private fun bindTopicAdapter() {
-        binding.listOtherTopics.adapter =
-            ReviewTopicAdapter(topicAdapterListener, indexListener = { _, i, s ->
+        binding.listTopics.adapter =
+            ReviewTopicAdapter(topicAdapterListener, onImpressionEvent = { _, i, s ->
                 trackTopicImpressionInternal(requireContext(), i, s)
             })
     }
@@ -120,10 +120,9 @@ class ReviewTopicFragment : Fragment() {
                 // and a dialog offers to open the profile input screen. The early return skips the
                 // mode change, the fetch and the tracking.
                 binding.switchToggle.isChecked = false
-                AlertDialogBuilder(activity)
+                AlertDialogBuilder(requireActivity())
                         .setTitle(R.string.need_skin_info_title)
                         .setMessage(R.string.need_skin_info_description)
-                        .setView(null)
                         .setPositiveButton(getString(R.string.input_data)) { dialog, _, _ ->
                             startActivity(createModifyUserInformationActivityIntent.createIntent(requireContext()))
                             dialog.dismiss()
@@ -137,7 +136,7 @@ class ReviewTopicFragment : Fragment() {
 
             // The mode is stored before the title is updated and topics are fetched, so the fetch
             // uses the new mode.
-            reviewTopicViewModel.setPositiveMode(isChecked)
+            reviewTopicViewModel.isPositiveMode = isChecked
 
             updateTitle(isChecked)
             showFilterButton()
@@ -164,7 +163,7 @@ class ReviewTopicFragment : Fragment() {
     }
 
     private fun observeFilterState() {
-        reviewTopicViewModel.loading7.observe(viewLifecycleOwner) {
+        reviewTopicViewModel.loadingState.observe(viewLifecycleOwner) {
             binding.setShowTopic(it)
         }
     }
@@ -215,7 +214,7 @@ class ReviewTopicFragment : Fragment() {
 
     private fun reloadTopics()
     {
-        reviewTopicViewModel.reload()
+        reviewTopicViewModel.clearState()
     }
 
     private fun setFilterChecked(filterOn: Boolean) {
@@ -226,7 +225,7 @@ class ReviewTopicFragment : Fragment() {
      * Without a profile the title is left as it was, text and colour included.
      */
     private fun showFilteredTitle() {
-        val profile = reviewTopicViewModel.currentProfile ?: return
+        val profile = reviewTopicViewModel.getCurrentProfile() ?: return
         // A null age group becomes 0, and 0 leaves out the age label.
         val ageGroup = getAgeGroupCount(profile) ?: 0
 
@@ -236,9 +235,10 @@ class ReviewTopicFragment : Fragment() {
         val texts = mutableListOf<CharSequence>().apply {
             if (ageGroup != 0) add(getAgeGroupLabel(ageGroup))
             profile.skinType?.takeIf { it.isNotEmpty() }?.let { add(it) }
-            UserProfile.sensitiveLabel(profile.isSensitive)?.let { add(it) }
-            UserProfile.atopyLabel(profile.isAtopy)?.let { add(it) }
-            UserProfile.troubleLabel(profile.isTrouble)?.let { add(it) }
+            // The condition labels are the skin codes' names (11 sensitive, 13 atopy, 12 trouble).
+            if (profile.sensitive) add(UserTroubleMapper.toSkinType(11))
+            if (profile.atopy) add(UserTroubleMapper.toSkinType(13))
+            if (profile.trouble) add(UserTroubleMapper.toSkinType(12))
         }
         binding.textThree.text = texts.joinToString("/")
         val primary2 = ContextCompat.getColor(requireContext(), R.color.primary2)
@@ -260,7 +260,7 @@ class ReviewTopicFragment : Fragment() {
             (binding.listReviews.adapter as? ReviewTopicAdapter)?.submitList(it)
         }
         reviewTopicViewModel.otherTopics.observe(viewLifecycleOwner) {
-            (binding.listOtherTopics.adapter as? ReviewTopicAdapter)?.submitList(it)
+            (binding.listTopics.adapter as? ReviewTopicAdapter)?.submitList(it)
         }
     }
 
@@ -274,7 +274,7 @@ class ReviewTopicFragment : Fragment() {
 
     private fun observeTopicSelection() {
         reviewTopicViewModel.error.observe(viewLifecycleOwner) { event ->
-            if (event.consume() is ProductDetailReviewViewModel.ReviewsError) {
+            if (event.consume() is ProductDetailReviewViewModel.ErrorState) {
                 showErrorLayout()
                 // With the filter off, a reviews error still runs the product-view logging, with a
                 // topic count of 0. With the filter on, that logging is skipped.
@@ -309,7 +309,7 @@ class ReviewTopicFragment : Fragment() {
         binding.textFour.visibility = View.GONE
         binding.groupOne.visibility = View.VISIBLE
         binding.listReviews.visibility = View.VISIBLE
-        binding.listOtherTopics.visibility = View.VISIBLE
+        binding.listTopics.visibility = View.VISIBLE
     }
 
     private fun showErrorLayout() {
@@ -330,7 +330,7 @@ class ReviewTopicFragment : Fragment() {
 
     private fun bindMyTopicAdapter() {
         binding.listReviews.adapter =
-            ReviewTopicAdapter(topicAdapterListener, indexListener = { _, index, itemId ->
+            ReviewTopicAdapter(topicAdapterListener, onImpressionEvent = { _, index, itemId ->
                 trackTopicImpressionInternal(requireContext(), index, itemId)
             })
     }
@@ -340,7 +340,7 @@ class ReviewTopicFragment : Fragment() {
         // it is off. item_id carries currentUserId.
         EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.PRODUCT_REVIEW_LIST_VIEW, bundleOf(
                 "ui_name" to "review_topic",
-                "item_id" to reviewTopicViewModel.currentUserId,
+                "item_id" to reviewTopicViewModel.getCurrentUserId(),
             if (isFilterChecked()) {
                 "topic_detail_id" to productTopic.id
             } else {
@@ -350,10 +350,10 @@ class ReviewTopicFragment : Fragment() {
         ))
     }
 
-    private fun trackTopicImpressionInternal(context: Context, position: Int, topicId: String) {
+    private fun trackTopicImpressionInternal(context: Context, position: Int, topicId: String?) {
         EventTracker.logEnumEvent(context, AnalyticsLogger.EventName.UI_IMPRESSION, bundleOf(
                 "ui_name" to "review_topic",
-                "item_id" to reviewTopicViewModel.currentUserId,
+                "item_id" to reviewTopicViewModel.getCurrentUserId(),
                 (if (isFilterChecked()) "topic_detail_id" else "topic_id") to topicId,
                 "index" to position
         ))
@@ -363,7 +363,7 @@ class ReviewTopicFragment : Fragment() {
         val item = reviewTopicViewModel.userData.value;
 
         // Products whose detail has goods are never logged here.
-        if (productDetailViewModel.productDetail.value?.hasGoods() == true) return
+        if (productDetailViewModel.productDetail.value?.hasGoods == true) return
 
         item?.let {
             launchReviewPolicyCheck(it, productTopicCount)
@@ -371,12 +371,12 @@ class ReviewTopicFragment : Fragment() {
             myBraze.logProductView(
                 requireContext(),
                 it.id,
-                it.brand.brandId,
+                it.brand.id,
                 it.categories.first().code,
                 reviewTopicViewModel.isPurchased,
                 productTopicCount,
                 it.name,
-                it.brand.brandName,
+                it.brand.name,
                 it.categories.first().name,
                 it.categories.first().id
             )
@@ -388,19 +388,19 @@ class ReviewTopicFragment : Fragment() {
         // is null-checked here instead of using requireContext().
         lifecycleScope.launch(Dispatchers.Main) {
             val productId = productDetailViewModel.currentProductId
-            val logged = myBraze.logThirdEventAsync(productId)
+            val logged = myBraze.logThirdEventAsync(productId.toString())
             if (logged) {
                 context?.let { cxt ->
                     myBraze.logFirstProductView(
                         cxt,
                         product.id,
-                        product.brand.brandId,
+                        product.brand.id,
                         product.categories.first().code,
                         reviewTopicViewModel.isPurchased,
                         productTopicCount
                     )
                     // Runs only after the first product view was logged for this productId.
-                    myBraze.logSeventhEventAsync(productId)
+                    myBraze.logSeventhEventAsync(productId.toString())
                 }
             }
         }
@@ -416,22 +416,22 @@ class ReviewTopicFragment : Fragment() {
     private fun trackCollapseClick() {
         EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                 "ui_name" to "review_topic_collapse_btn",
-                "item_id" to reviewTopicViewModel.currentUserId
+                "item_id" to reviewTopicViewModel.getCurrentUserId()
         ))
     }
 
     private fun trackExpandClick() {
         EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                 "ui_name" to "review_topic_expand_btn",
-                "item_id" to reviewTopicViewModel.currentUserId
+                "item_id" to reviewTopicViewModel.getCurrentUserId()
         ))
     }
 
     private fun observeBottomMargin() {
-        binding.vTopicBottomMargin.setImpressionListener {
+        binding.divider.setImpressionListener {
             EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.UI_IMPRESSION, bundleOf(
                     "ui_name" to "topic_bottom_margin",
-                    "item_id" to reviewTopicViewModel.currentUserId
+                    "item_id" to reviewTopicViewModel.getCurrentUserId()
             ))
         }
     }
@@ -448,14 +448,14 @@ class ReviewTopicFragment : Fragment() {
     private fun trackMyFilterOn() {
         EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                 "ui_name" to "topic_my_filter",
-                "item_id" to reviewTopicViewModel.currentUserId
+                "item_id" to reviewTopicViewModel.getCurrentUserId()
         ))
     }
 
     private fun trackMyFilterOff() {
         EventTracker.logEnumEvent(requireContext(), AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                 "ui_name" to "topic_my_filter_deselect",
-                "item_id" to reviewTopicViewModel.currentUserId
+                "item_id" to reviewTopicViewModel.getCurrentUserId()
         ))
     }
 }

@@ -11,14 +11,14 @@ import app.navigation.ChatIntentFactory;
  */
 public abstract class ReviewTopicFragmentFields {
     public static void setChatIntentFactory(final ReviewTopicFragment reviewTopicFragment, final ChatIntentFactory chatIntentFactory) {
-        reviewTopicFragment.chatIntentFactory = chatIntentFactory;
+        reviewTopicFragment.createModifyUserInformationActivityIntent = chatIntentFactory;
     }
 
     public static void setCategoryIntentFactory(final ReviewTopicFragment reviewTopicFragment, final CategoryIntentFactory categoryIntentFactory) {
-        reviewTopicFragment.categoryIntentFactory = categoryIntentFactory;
+        reviewTopicFragment.createProductReviewIntent = categoryIntentFactory;
     }
 
     public static void setBrazeEventLogger(final ReviewTopicFragment reviewTopicFragment, final BrazeEventLogger brazeEventLogger) {
-        reviewTopicFragment.brazeEventLogger = brazeEventLogger;
+        reviewTopicFragment.myBraze = brazeEventLogger;
     }
 }

@@ -1,0 +1,77 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.goods
+
+import android.os.Looper
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The product detail goods tab, added to the product screen (app graph, backend stand-in): once the
+ * product is loaded, the tab loads that product's goods and its list shows the goods' inquiry row.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ProductDetailTabGoodsFragmentStartTest {
+
+    @Test
+    fun theTabShowsTheGoodsOfTheLoadedProduct() {
+        // The tab sizes the goods images by the screen's real width (Context.display): Robolectric gives
+        // an activity a display-bound context, as Android does, only when asked to.
+        val createActivityContexts = System.getProperty(CREATE_ACTIVITY_CONTEXTS)
+        System.setProperty(CREATE_ACTIVITY_CONTEXTS, "true")
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        // Started, not shown; destroyed at the end.
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val fragment = ProductDetailTabGoodsFragment()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "goods")
+            .commitNow()
+        assertSame(fragment.binding.root, fragment.view)
+        val adapter = fragment.binding.recyclerView.adapter as GoodsAdapter
+
+        // The product, then its goods, are fetched off the main thread: idle until the row arrived.
+        var waited = 0
+        while (adapter.currentList.none { it is RecommendItem.GoodsAsk } && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        // Product 1 is sold as goods 1 in the stand-in's data.
+        val ask = adapter.currentList.filterIsInstance<RecommendItem.GoodsAsk>().single()
+        assertEquals("no=1", ask.data.askListQuery)
+        controller.stop().destroy()
+        if (createActivityContexts == null) System.clearProperty(CREATE_ACTIVITY_CONTEXTS)
+        else System.setProperty(CREATE_ACTIVITY_CONTEXTS, createActivityContexts)
+    }
+
+    companion object {
+        private const val CREATE_ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review
+
+import android.os.Looper
+import android.view.View
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient.IngredientFragment
+import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic.ReviewTopicFragment
+import kr.co.dralero.valrazo.presentation.productdetail.view.review.selectedReviewProduct.SelectedReviewProductFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The product detail review/ingredient tab, added to the product screen (app graph, backend stand-in):
+ * injected, its layout bound, the ingredient tab placed in its container, and its recommendation
+ * sections kept in slot order.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ProductDetailTabReviewIngredientFragmentTest {
+
+    private fun startTab(): Pair<ActivityController<ProductDetailActivity>, ProductDetailTabReviewIngredientFragment> {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        // Started, not shown; destroyed at the end.
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val fragment = ProductDetailTabReviewIngredientFragment()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "review")
+            .commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to fragment
+    }
+
+    @Test
+    fun theTabStartsInTheProductScreenWithItsSectionsPlaced() {
+        val (controller, fragment) = startTab()
+
+        assertSame(fragment.binding.root, fragment.view)
+        val ingredientTab = fragment.childFragmentManager.findFragmentById(R.id.ingredient_fragment)
+        assertTrue(ingredientTab is IngredientFragment)
+        assertSame(ingredientTab!!.view, fragment.binding.ingredientFragment.getChildAt(0))
+        // The review product selector and the review topics above it are placed the same way.
+        assertTrue(fragment.childFragmentManager.findFragmentById(R.id.selected_review_product_fragment) is SelectedReviewProductFragment)
+        assertTrue(fragment.childFragmentManager.findFragmentById(R.id.review_topic_fragment) is ReviewTopicFragment)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun recommendSectionsKeepTheirSlotOrderAndReplaceTheirSlot() {
+        val (controller, fragment) = startTab()
+        val container = fragment.binding.containerRecommend
+        container.removeAllViews()
+        val context = controller.get()
+        fun section(visible: Boolean = true) = View(context).apply { visibility = if (visible) View.VISIBLE else View.GONE }
+
+        val matched = section()
+        val weekly = section()
+        val relative = section()
+        fragment.placeRecommendView(matched, 3)
+        fragment.placeRecommendView(weekly, 1)
+        fragment.placeRecommendView(relative, 0)
+        assertEquals(listOf(relative, weekly, matched), (0 until container.childCount).map { container.getChildAt(it) })
+
+        // A new view for a slot replaces the old one; a hidden one only removes it.
+        val newWeekly = section()
+        fragment.placeRecommendView(newWeekly, 1)
+        fragment.placeRecommendView(section(visible = false), 3)
+        assertEquals(listOf(relative, newWeekly), (0 until container.childCount).map { container.getChildAt(it) })
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

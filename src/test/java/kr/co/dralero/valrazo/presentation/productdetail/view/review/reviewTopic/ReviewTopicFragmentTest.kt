@@ -1,0 +1,90 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic
+
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailReviewViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The product detail review-topic section, added to the product screen (app graph, backend stand-in):
+ * once the topics' product is loaded, each column shows at least three rows (topics, then
+ * placeholders) while the section is collapsed.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ReviewTopicFragmentTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+    }
+
+    @Test
+    fun theTopicColumnsAreFilledToThreeRowsOnceTheProductLoads() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        // Started, not shown; destroyed at the end.
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val fragment = ReviewTopicFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "topic").commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val productViewModel = ViewModelProvider(activity)[ProductDetailViewModel::class.java]
+        idleUntil { productViewModel.productDetail.value != null }
+        val detail = productViewModel.productDetail.value
+        assertNotNull(detail)
+
+        // The fragment shares the activity's topic view model.
+        val topicViewModel = ViewModelProvider(activity)[ProductDetailReviewViewModel::class.java]
+        topicViewModel.loadProductDetail(detail!!.product.encryptedProductId)
+        idleUntil { topicViewModel.topics.value != null && topicViewModel.otherTopics.value != null }
+
+        val topics = topicViewModel.topics.value!!
+        val otherTopics = topicViewModel.otherTopics.value!!
+        assertEquals(3, topics.size)
+        assertEquals(3, otherTopics.size)
+        // Rows past the topics are placeholders (view type 1, no topic).
+        assertTrue((topics + otherTopics).all { (it.viewType == 1) == (it.productTopic == null) })
+        assertEquals(View.VISIBLE, fragment.view!!.findViewById<View>(kr.co.dralero.valrazo.R.id.layout_root)!!.visibility)
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
