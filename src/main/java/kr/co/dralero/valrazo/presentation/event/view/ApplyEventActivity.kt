@@ -9,12 +9,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.databinding.ComponentDataBinding
+import app.navigation.AddressIntentFactory
 import app.navigation.ApplyEventIntentFactory
 import app.navigation.CartNavigator
+import app.navigation.SignUpIntentFactory
 import app.res.LayoutIds
 import app.res.StringRes
 import kr.co.dralero.valrazo.presentation.authentication.AuthView
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventFormViewModel
+import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.InputValidator.ValidationResult
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import javax.inject.Inject
@@ -25,16 +28,29 @@ import javax.inject.Inject
  * apply-event deep link with the event index and, when known, the user id.
  *
  * Applying first asks whether the user passed identity verification; an unverified user is sent
- * to the verification page and the application goes out once it succeeds.
- *
- * Not attached yet (their screens are not landed, see ApplyEventActivityFieldSetter): the apply
- * complete screens (SignUpIntentFactory: the screen closes after a successful application) and the
- * terms page (AddressIntentFactory).
+ * to the verification page and the application goes out once it succeeds. A successful
+ * application opens the apply-complete screen (SignUpIntentFactory) and closes the form; the terms
+ * button opens the event's terms page (AddressIntentFactory).
  */
 class ApplyEventActivity : ApplyEventActivityBase() {
 
     @Inject
     lateinit var createPostcodeSearchIntent: CartNavigator
+
+    /** This form's own factory (the apply-event key). */
+    @Inject
+    lateinit var createEventApplyIntent: ApplyEventIntentFactory
+
+    /** The apply-complete screen, opened with the event index after a successful application. */
+    @Inject
+    lateinit var createEventApplyCompleteIntent: SignUpIntentFactory
+
+    /** The event's terms page. */
+    @Inject
+    lateinit var createEventTermsIntent: AddressIntentFactory
+
+    @Inject
+    lateinit var brazeManager: BrazeEventLogger
 
     private val viewModel: EventFormViewModel by viewModels()
 
@@ -80,6 +96,9 @@ class ApplyEventActivity : ApplyEventActivityBase() {
         viewModel.eventId = eventId
         binding.applyButton.root.setOnClickListener { viewModel.submitClaim() }
         binding.optionSelectText.setOnClickListener { showOptions() }
+        binding.termsDetailButton.setOnClickListener {
+            startActivity(createEventTermsIntent.createIntent(this, eventId))
+        }
         binding.deliveryAddressInput.addressSearchButton.setOnClickListener {
             postcodeSearch.launch(createPostcodeSearchIntent.openCart(this))
         }
@@ -108,6 +127,7 @@ class ApplyEventActivity : ApplyEventActivityBase() {
             applied ?: return@observe
             ToastUtil.showToast(this, applied.message ?: getString(StringRes.complete_event_apply))
             if (applied.success) {
+                startActivity(createEventApplyCompleteIntent.createIntent(this, eventId))
                 setResult(RESULT_OK)
                 finish()
             }

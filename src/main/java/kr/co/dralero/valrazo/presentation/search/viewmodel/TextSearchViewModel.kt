@@ -132,6 +132,7 @@ class TextSearchViewModel @Inject constructor(
 
     fun fetchSearchCount(query: String, filters: Map<String, List<String>>) {
         searchRepository.searchProductsByQuery(query, filters)
+            .observeOnMainThread()
             .subscribeResult(
                 { mutableSearchCount.value = it },
                 { setError(NoErrorInfo()) }
@@ -141,6 +142,7 @@ class TextSearchViewModel @Inject constructor(
 
     fun fetchSuggestions(query: String) {
         searchRepository.searchProductsByFilterMap(query)
+            .observeOnMainThread()
             .subscribeResult(
                 {
                     mutableSuggestions.value = it.filters
@@ -159,6 +161,7 @@ class TextSearchViewModel @Inject constructor(
         isSummary: Boolean = false
     ) {
         searchRepository.searchOrderedProducts(page, query, orderId, filters)
+            .observeOnMainThread()
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribeResult(

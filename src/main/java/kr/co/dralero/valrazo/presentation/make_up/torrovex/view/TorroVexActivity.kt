@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import common.ErrorType
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTorroVexBinding
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -15,6 +14,7 @@ import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexVie
 import kr.co.dralero.valrazo.presentation.make_up.selectskintone.view.SkinToneSelectDialogFragment
 import kr.co.dralero.valrazo.presentation.make_up.selectskintone.viewmodel.SelectSkinToneViewModel
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
+import base.LoadingViewModel
 import app.res.StringRes
 
 @AndroidEntryPoint
@@ -42,10 +42,10 @@ class TorroVexActivity : BaseTorroVexActivity() {
         const val COUNT = 8
     }
 
-    override fun getScreenName(): String = "warm_cool_skintone_pouch"
+    fun getScreenName(): String = "warm_cool_skintone_pouch"
 
-    override val binding_toolbar: Toolbar
-        get() = binding.toolbarWrapper.toolbar
+    override val toolbar: Toolbar?
+        get() = binding.toolbarWrapper.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,23 +73,23 @@ class TorroVexActivity : BaseTorroVexActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbarWrapper.setupDefaults()
+        binding.toolbarWrapper.addBackButton()
         binding.toolbarWrapper.setTitle(resources.getString(StringRes.in_my_pouch_title))
     }
 
     private fun loadData() = viewModel.loadData()
 
-    private fun observeError() = viewModel.errorEvents.observe(this) { consumable ->
-        if (consumable.consume() is ErrorType.DataReceiveFail) {
+    private fun observeError() = viewModel.error.observe(this) { consumable ->
+        if (consumable.consume() is LoadingViewModel.NoErrorInfo) {
             showDataReceiveFailDialog()
         }
     }
 
-    private fun observeSwitchState() = viewModel.switchOn.observe(this) {
+    private fun observeSwitchState() = viewModel.historyFound.observe(this) {
         binding.isSwitchOn = it
     }
 
-    private fun observeSheetVisibility() = viewModel.skinToneSheetVisible.observe(this) {
+    private fun observeSheetVisibility() = viewModel.skinToneEmpty.observe(this) {
         if (it) {
             // showNow commits at once, so isAdded is already true when a repeated true value
             // arrives, and the single lazy dialog is never added twice.
@@ -100,7 +100,7 @@ class TorroVexActivity : BaseTorroVexActivity() {
         }
     }
 
-    private fun observeStartClick() = viewModel.uiEvents.observe(this) {
+    private fun observeStartClick() = viewModel.events.observe(this) {
         // A null result means the event was already consumed, so a redelivered value does not
         // reset or log a second time.
         val event = it.consume() ?: return@observe
@@ -113,7 +113,7 @@ class TorroVexActivity : BaseTorroVexActivity() {
         }
     }
 
-    private fun observeSkinToneSaved() = skinToneViewModel.skinToneSelected.observe(this) {
+    private fun observeSkinToneSaved() = skinToneViewModel.skinTone.observe(this) {
         // The saved tone is read from skinTone, not from the selection event; nothing is saved
         // while it is null.
         skinToneViewModel.skinTone.value?.let {

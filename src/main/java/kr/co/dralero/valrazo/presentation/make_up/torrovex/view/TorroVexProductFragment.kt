@@ -20,7 +20,7 @@ import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.common.view.PrireTroRankingAdapter
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.make_up.torrovex.view.adapter.TorroVexCategoryAdapter
+import pouch.ui.CategoryAdapter
 import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexSharedViewModel
 import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel
 import kr.co.dralero.valrazo.presentation.util.TabLayoutUtil
@@ -35,7 +35,7 @@ class TorroVexProductFragment : Hilt_TorroVexProductFragment() {
     private val detailViewModel: TorroVexSharedViewModel by activityViewModels()
     private lateinit var binding: TorroVexProductBinding
     private lateinit var productAdapter: PrireTroRankingAdapter
-    private lateinit var categoryAdapter: TorroVexCategoryAdapter
+    private lateinit var categoryAdapter: CategoryAdapter
 
     @Inject
     lateinit var createProductDetailIntent: ListNavigator
@@ -97,7 +97,7 @@ class TorroVexProductFragment : Hilt_TorroVexProductFragment() {
     }
 
     private fun setupAdapters() {
-        categoryAdapter = TorroVexCategoryAdapter {
+        categoryAdapter = CategoryAdapter {
             viewModel.selectCategory(it)
             reloadData()
         }
@@ -161,7 +161,7 @@ class TorroVexProductFragment : Hilt_TorroVexProductFragment() {
             categories.forEach {
                 // Tabs are appended on every emission, in emission order. Nothing here removes
                 // earlier tabs.
-                binding.tlCategory.addTab(binding.tlCategory.newTab().setText(it.name))
+                binding.tlCategory.addTab(binding.tlCategory.newTab().setText(it.group))
             }
         }
     }
@@ -226,7 +226,7 @@ class TorroVexProductFragment : Hilt_TorroVexProductFragment() {
     }
 
     private fun openProductDetail(productId: Int) {
-        startActivity(createProductDetailIntent.openIdList(requireContext(), productId))
+        startActivity(createProductDetailIntent.openIdList(requireContext(), productId, null, null, false))
     }
 
     // Outer spacing on the first and last category chips, narrower gaps in between
@@ -240,8 +240,8 @@ class TorroVexProductFragment : Hilt_TorroVexProductFragment() {
             super.getItemOffsets(outRect, view, parent, state)
             val itemPosition = parent.getChildAdapterPosition(view)
             // The last index, so an empty list gives -1. The cast means this decoration only works
-            // on a list whose adapter is TorroVexCategoryAdapter.
-            val totalCount = (parent.adapter as TorroVexCategoryAdapter).itemCount - 1
+            // on a list whose adapter is CategoryAdapter.
+            val totalCount = (parent.adapter as CategoryAdapter).itemCount - 1
             // With three chips, position 0 gets 20dp on the left, positions 0 and 1 get 6dp on the
             // right, and position 2 gets 20dp on the right. A single chip gets 20dp on both sides.
             if (itemPosition == 0) {

@@ -68,6 +68,46 @@ class TorroVexViewModel2 @Inject constructor(
     val applyLoading: LiveData<Boolean>
         get() = _applyLoading
 
+    private val _progressState = MutableLiveData<Boolean>()
+    val progressState: LiveData<Boolean>
+        get() = _progressState
+
+    private val _introShown = MutableLiveData<Boolean>()
+    val introShown: LiveData<Boolean>
+        get() = _introShown
+
+    // Nothing in the screen's files posts it yet (the activity only observes it).
+    private val _tooltipShown = MutableLiveData<Boolean>()
+    val tooltipShown: LiveData<Boolean>
+        get() = _tooltipShown
+
+    // The screen's first load: the progress state runs while the saved history and the categories load.
+    fun loadData() {
+        setProgressActive(true)
+        loadHistory()
+        loadCategories()
+    }
+
+    fun setProgressActive(active: Boolean) {
+        _progressState.value = active
+    }
+
+    fun setIntroShown(shown: Boolean) {
+        _introShown.value = shown
+    }
+
+    // The tone picked in the skin-tone sheet becomes the selection, so skinToneEmpty turns false.
+    fun saveSkinTone(skinTone: SkinToneEntity) {
+        setSkinTone(skinTone)
+        updateSkinToneEmpty(skinTone)
+    }
+
+    // Starts the pouch over: the product selection is dropped and the categories load again from the top one.
+    fun reset() {
+        clearSelectedProduct()
+        loadCategories()
+    }
+
     fun syncSkinTone() {
         // Inside apply, selectedSkinTone and the check below refer to the loaded history's own
         // skin tone, so this copies it into the view model. It does nothing until loadHistory has

@@ -264,13 +264,18 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
             if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
                 data?.getParcelableArrayListExtra<Uri>("photoPathArray")?.firstOrNull()?.let { uri -> cropImage(uri) }
             }
+            // The camera (request 102) wrote the photo to the temporary capture file; nothing happens once the
+            // fragment is detached (as the compiled ImagePickerResultHandler).
+            if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+                context?.let { context -> cropImage(picker.createTempImageUri(context, applicationUtil.applicationId)) }
+            }
         }
         picker
     }
 
     /**
-     * The menu's action asks for gallery permission. If it is granted, onRequestPermissionsResult
-     * opens the picker.
+     * The album action asks for gallery permission (if granted, onRequestPermissionsResult opens the
+     * picker); the capture action opens the camera.
      */
     val profileImageMenu by lazy {
         ProfilePhotoMenuPopup(requireActivity(), object : ProfilePhotoMenuPopup.ProfilePhotoMenuListener {
@@ -282,8 +287,9 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
                 myPageViewModel.deleteProfileImage({}, { showErrorDialog() })
             }
 
+            // "직접 촬영": the camera writes to the temporary capture file (the compiled MyPagePermissionCallback).
             override fun onCapture() {
-                permissionRequester.requestPermission()
+                imagePicker.captureFromCameraFragment(this@BottomMyPageFragment, applicationUtil.applicationId)
             }
         })
     }

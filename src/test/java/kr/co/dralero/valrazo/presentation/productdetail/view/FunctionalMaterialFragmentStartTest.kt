@@ -1,0 +1,65 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view
+
+import android.os.Looper
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The product detail's functional-material section, added to the product screen of a food product
+ * (app graph, backend stand-in): it lists the product's materials once the detail has loaded.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class FunctionalMaterialFragmentStartTest {
+
+    @Test
+    fun aFoodProductListsItsFunctionalMaterials() {
+        // Product 22 is a food product with six ingredients in the stand-in's data.
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 22, null, null, false)
+        // Started, not shown; destroyed at the end.
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val fragment = FunctionalMaterialFragment()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "materials")
+            .commitNow()
+
+        // The detail, then the materials, are fetched off the main thread: idle until they arrived.
+        var waited = 0
+        while ((fragment.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        assertEquals(6, fragment.binding.recyclerView.adapter?.itemCount)
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

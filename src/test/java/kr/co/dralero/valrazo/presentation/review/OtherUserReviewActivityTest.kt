@@ -1,0 +1,80 @@
+package kr.co.dralero.valrazo.presentation.review
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.data.review.ReviewCache
+import kr.co.dralero.valrazo.presentation.common.adapter.ReviewListAdapter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Another user's reviews, opened from a review's writer: user 1 of the backend stand-in is signed
+ * in and looks at user 2, whose 9 reviews come from the stand-in.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class OtherUserReviewActivityTest {
+
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    @Test
+    fun theListShowsTheOtherUsersReviews() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = OtherUserReviewActivity.IntentCreator().createIntent(app, "2")
+        // Created, not shown: a shown screen keeps later Compose tests from idling.
+        val activity = Robolectric.buildActivity(OtherUserReviewActivity::class.java, intent).create().start().get()
+        // The profile and the page arrive on io threads and are handed to the main thread.
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.other_user_review_recycler_view))
+        val adapter = list.adapter as ReviewListAdapter
+        assertEquals(9, adapter.itemCount - adapter.getHeaderCount())
+        val reviews = (0 until 9).map { checkNotNull(ReviewCache.getReview(adapter.getReviewId(it))) }
+        assertTrue(reviews.all { it.userId == "2" })
+        assertTrue(reviews.any { it.reviewId == 10 && it.goodText == "레티놀 나이트 크림 제품이 좋아요" })
+        assertEquals(View.GONE, checkNotNull(activity.findViewById<View>(R.id.empty_view)).visibility)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package kr.co.dralero.valrazo.presentation.review
+
+import android.os.Looper
+import android.widget.HeaderViewListAdapter
+import android.widget.ListView
+import androidx.databinding.DataBindingUtil
+import app.databinding.ReviewDetailBinding
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The review detail screen, created (not shown) in the app's own graph with user 1 of the
+ * backend stand-in ("수분요정") signed in. Review 9 is user 1's own, review 10 is user 2's (each
+ * with one comment of its writer).
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ReviewDetailActivityTest {
+
+    @Before
+    fun signIn() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+    }
+
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    @Test
+    fun theReviewAndItsCommentLoadFromTheBackend() {
+        val activity = open(10)
+        val header = headerOf(activity)
+
+        val review = checkNotNull(header.reviewItem)
+        assertEquals(10, review.reviewId)
+        assertEquals("2", review.userId)
+        assertEquals("레티놀 나이트 크림 제품이 좋아요", review.goodText)
+        // the one comment of the review follows the header
+        assertEquals(1, listAdapterOf(activity).wrappedAdapter.count)
+    }
+
+    @Test
+    fun likingYourOwnReviewIsRefused() {
+        val activity = open(9)
+        val header = headerOf(activity)
+        val likes = header.likeCount
+
+        header.contentLayout.likeLayout.likeButton.performClick()
+        idle()
+
+        assertEquals(activity.getString(R.string.review_like_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(likes, header.likeCount)
+    }
+
+    @Test
+    fun reportingYourOwnReviewIsRefused() {
+        val activity = open(9)
+
+        headerOf(activity).ratingLayout.accuseButton.performClick()
+        idle()
+
+        assertEquals(activity.getString(R.string.review_writer_me), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.all("report").none { it["target"] == "review" && it["target_id"].toString() == "9" })
+    }
+
+    private fun open(reviewId: Int): ReviewDetailActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ReviewDetailActivity.CreateIntent().createIntent(app, reviewId, null, 0, false)
+        // Created, not shown: a shown screen keeps later Compose tests from idling.
+        val activity = Robolectric.buildActivity(ReviewDetailActivity::class.java, intent).create().start().get()
+        // The review and its comments arrive on io threads and are handed to the main thread.
+        repeat(30) {
+            idle()
+            Thread.sleep(50)
+        }
+        idle()
+        assertNotNull(headerOf(activity).reviewItem)
+        return activity
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun listAdapterOf(activity: ReviewDetailActivity): HeaderViewListAdapter {
+        val list = checkNotNull(activity.findViewById<ListView>(R.id.list_review_detail))
+        return list.adapter as HeaderViewListAdapter
+    }
+
+    // The header is the list's only header view.
+    private fun headerOf(activity: ReviewDetailActivity): ReviewDetailBinding {
+        val list = checkNotNull(activity.findViewById<ListView>(R.id.list_review_detail))
+        val headerView = listAdapterOf(activity).getView(0, null, list)
+        return checkNotNull(DataBindingUtil.getBinding(headerView))
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

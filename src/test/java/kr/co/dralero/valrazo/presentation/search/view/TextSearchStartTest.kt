@@ -1,0 +1,84 @@
+package kr.co.dralero.valrazo.presentation.search.view
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.dto3.SearchTab
+import app.entrance.Order
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A text search opened on the product tab: the result screen hosts TextSearchResultFragment, and its product tab
+ * (placed under it as the pager places it; the pager itself creates pages only in a window) sends the query to the
+ * backend stand-in and shows its matches with their total in the count header.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class TextSearchStartTest {
+
+    @Test
+    fun theQueryReachesTheProductTab() {
+        val query = "토너"
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), query, null, null, SearchTab.PRODUCT.id, 0)
+        // Created and started (the result fragment's view is made on start), not made visible.
+        val activity = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val resultFragment = activity.supportFragmentManager.fragments.filterIsInstance<TextSearchResultFragment>().single()
+        assertEquals(query, resultFragment.searchQuery)
+
+        val productTab = TextSearchResultProductFragment.newInstance(query, null, Order.defaultOrder.id, 0)
+        resultFragment.childFragmentManager.beginTransaction().add(productTab, "product").commitNow()
+        val viewModel = ViewModelProvider(resultFragment)[TextSearchViewModel::class.java]
+
+        // The stand-in answers on the io thread; the result is posted to the main looper.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.searchResult.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val expected = server.store.all("product").map { it["name"].toString() }.filter { it.contains(query) }
+        val products = viewModel.searchResult.value!!.products
+        assertEquals(expected.sorted(), products.map { it.name }.sorted())
+
+        val header = productTab.headerAdapter.onCreateViewHolder(FrameLayout(activity), 0)
+        productTab.headerAdapter.onBindViewHolder(header, 0)
+        val totalText = header.itemView.findViewById<TextView>(R.id.product_total_count)!!.text.toString()
+        assertEquals(activity.getString(R.string.searchproduct_total_count, expected.size.toString()), totalText)
+        assertEquals(View.VISIBLE, header.itemView.visibility)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
