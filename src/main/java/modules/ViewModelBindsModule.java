@@ -482,6 +482,18 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexSharedViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindTorroVexSharedViewModel(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexSharedViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindTorroVexViewModel(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2.class)
     @HiltViewModelMap
     ViewModel bindTorroVexViewModel2(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2 viewModel);

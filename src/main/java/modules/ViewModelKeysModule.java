@@ -636,6 +636,22 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexSharedViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTorroVexSharedViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideTorroVexViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2.class)
     @HiltViewModelMap.KeySet
     static boolean provideTorroVexViewModel2Key() {

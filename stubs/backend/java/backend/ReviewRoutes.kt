@@ -96,7 +96,7 @@ object ReviewRoutes {
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
             if (r.int("user_id") != c.user) return@on Answer.error(403, "내 리뷰만 지울 수 있습니다")
             s.remove("review") { it["id"] == r["id"] }
-            Answer(null)
+            Answer(mapOf("review_id" to r["id"]))
         }
         b.on("ValrazoApi.checkReviewDuplication") { c ->
             val p = product(c.body.text("encrypted_product_id")) ?: return@on Answer.error(404, "product not found")
@@ -190,7 +190,7 @@ object ReviewRoutes {
             if (reason.isBlank()) return Answer.error(400, "신고 사유를 골라 주세요")
             if (s.all("report").any { it["target"] == target && it.text("target_id") == id.asText() && it.int("user_id") == c.user }) return Answer.error(409, "이미 신고했습니다")
             val rep = s.insert("report", mapOf("target" to target, "target_id" to id, "user_id" to c.user, "reason" to reason))
-            return Answer(mapOf("id" to rep["id"], "meta" to mapOf("status" to "reported", "success" to true), "message" to "신고가 접수되었습니다"))
+            return Answer(mapOf("id" to rep["id"], "meta" to mapOf("status" to "성공", "success" to true), "message" to "신고가 접수되었습니다"))
         }
         b.on("WebServiceApi.reportReview") { c -> if (s.byId("review", c.p("review_id")) == null) Answer.error(404, "review not found") else report(c, "review", c.pi("review_id")) }
         b.on("WebServiceApi.reportReviewComment") { c -> if (s.byId("comment", c.p("comment_id")) == null) Answer.error(404, "comment not found") else report(c, "comment", c.pi("comment_id")) }

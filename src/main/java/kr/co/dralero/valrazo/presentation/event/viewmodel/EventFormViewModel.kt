@@ -332,6 +332,7 @@ class EventFormViewModel @Inject constructor(
 
     fun loadShippingInfo() {
         shoppingRepository.getUserProductList(userIdUseCase.getUserName())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 showLoading()
             }

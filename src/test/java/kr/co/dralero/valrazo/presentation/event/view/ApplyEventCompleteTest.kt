@@ -4,11 +4,14 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.category.selection.EventApplied
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventFormViewModel
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +30,12 @@ import org.robolectric.annotation.Config
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class ApplyEventCompleteTest {
+
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
 
     /** The requests run on io threads and are handed to the main thread. */
     private fun settle() {
@@ -59,6 +68,22 @@ class ApplyEventCompleteTest {
         assertEquals(EventApplyCompleteBActivity::class.java.name, next.component!!.className)
         assertEquals(5, next.getIntExtra("eventIndex", 0))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSignedInUsersFormStartsWithTheirDeliveryAddress() {
+        val app = RuntimeEnvironment.getApplication()
+        // User 1 of the stand-in has a delivery address (recipient 수분요정).
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+
+        val intent = ApplyEventActivity.IntentFactory().createIntent(app, 5)
+        val activity = Robolectric.buildActivity(ApplyEventActivity::class.java, intent).create().start().get()
+        // The address arrives on an io thread and is handed to the main thread.
+        settle()
+
+        val form = ViewModelProvider(activity)[EventFormViewModel::class.java]
+        assertEquals("수분요정", form.recipientName.value)
     }
 
     companion object {

@@ -1,0 +1,66 @@
+package kr.co.dralero.valrazo.presentation.make_up.torrovex.view
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.pouch.CategoryGroup
+import app.pouch.PouchCategory
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The other users' pouches, hosted in the pouch screen (nothing in any file places it yet): a
+ * selected group shows its categories as chips with its first category marked.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class TorroVexProductFragmentTest {
+
+    @Test
+    fun aSelectedGroupShowsItsCategoriesWithTheFirstMarked() {
+        val app = RuntimeEnvironment.getApplication()
+        // Started, not shown: a shown screen keeps later Compose tests from idling.
+        val activity = Robolectric.buildActivity(TorroVexActivity::class.java, Intent(app, TorroVexActivity::class.java)).create().start().get()
+        val fragment = TorroVexProductFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val viewModel = ViewModelProvider(fragment)[TorroVexViewModel::class.java]
+        viewModel.selectCategoryGroup(
+            CategoryGroup("lip", listOf(PouchCategory(4, "tint", false), PouchCategory(9, "balm", false)))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The chip list's adapter diffs off the main thread, so the chips are read where it takes them from.
+        assertEquals(listOf(4 to true, 9 to false), viewModel.categories.value!!.map { it.id to it.isSelected })
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
