@@ -235,6 +235,58 @@ interface ValrazoApi {
     @GET("beauty-on/banners")
     fun getBeautyOnBanners(): Single<BaseResponse<List<LorleZoImageBanner>>>
 
+    /** One LorleZo content with its detail (editor, products, counts); detail is null for a blinded one. */
+    @GET("beauty-on/{beautyon_id}")
+    fun getBeautyOnDetail(
+        @Path("beautyon_id") beautyonId: Int
+    ): Single<BaseResponse<app.lorlezo.LorleZoContent>>
+
+    /** One page of the comments of a LorleZo content. */
+    @GET("beauty-on/{beautyon_id}/comments")
+    suspend fun getBeautyOnComments(
+        @Path("beautyon_id") beautyonId: Int,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): BaseResponse<List<app.model2.CommentDto>>
+
+    /** Writes a comment (a reply when the request names its parent). */
+    @POST("beauty-on/{beautyon_id}/comments")
+    suspend fun postBeautyOnComment(
+        @Path("beautyon_id") beautyonId: Int,
+        @Body request: CommentRequest
+    ): BaseResponse<app.model2.CommentDto>
+
+    /** Deletes the user's comment; 409 when it can no longer be deleted. */
+    @DELETE("beauty-on/{beautyon_id}/comments/{comment_id}")
+    suspend fun deleteBeautyOnComment(
+        @Path("beautyon_id") beautyonId: Int,
+        @Path("comment_id") commentId: Int
+    ): BaseResponse<Any>
+
+    /** Whether the user subscribes to one LorleZo theme (data: true/false). */
+    @GET("beauty-on/themes/{theme_id}/subscription")
+    fun getThemeSubscribed(
+        @Path("theme_id") themeId: Int
+    ): Single<BaseResponse<Boolean>>
+
+    /** Whether the user subscribes to one editor (data: true/false). */
+    @GET("editors/{editor_id}/subscription")
+    fun getEditorSubscribed(
+        @Path("editor_id") editorId: Int
+    ): Single<BaseResponse<Boolean>>
+
+    @POST("beauty-on/{beautyon_id}/scrap")
+    fun scrapBeautyOn(@Path("beautyon_id") beautyonId: Int): Single<BaseResponse<Any>>
+
+    @DELETE("beauty-on/{beautyon_id}/scrap")
+    fun unscrapBeautyOn(@Path("beautyon_id") beautyonId: Int): Single<BaseResponse<Any>>
+
+    @POST("beauty-on/{beautyon_id}/like")
+    fun likeBeautyOn(@Path("beautyon_id") beautyonId: Int): Single<BaseResponse<Any>>
+
+    @DELETE("beauty-on/{beautyon_id}/like")
+    fun unlikeBeautyOn(@Path("beautyon_id") beautyonId: Int): Single<BaseResponse<Any>>
+
     // ---- benefits -------------------------------------------------------------------------------
 
     @GET("benefits")

@@ -25,6 +25,7 @@ data class EventContent(
   @SerializedName("commentCount") val commentCount: Int,
   @SerializedName("optionTitle") val optionTitle: String?,
   @SerializedName("applyButtonTitle") val applyButtonTitle: String?,
+  @SerializedName("ad_info") val adInfo: AdInfoDto? = null,
 ) {
   /**
    * Times are stored in seconds and multiplied by 1000 because the formatter takes milliseconds.

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.domain.shopping.usecase
 import io.reactivex.Single
 import app.catalog.BenefitDetail
 import app.catalog.GoodsBenefitEntity
+import app.catalog.GoodsCouponEntity
 import app.catalog.GoodsMaximumBenefitEntity
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 import salegoods.SaleGoodsPageSize
@@ -16,7 +17,7 @@ class GetFirstShoppingBenefitUseCase(
 ) {
 
     fun fetchGoodsBenefit(commerceId: Int): Single<GoodsBenefitEntity> {
-        return commerceRepository.fetchRanking(commerceId)
+        return commerceRepository.fetchBanners(commerceId)
                 .onErrorReturn { GoodsBenefitEntity.empty() }
     }
 
@@ -24,8 +25,8 @@ class GetFirstShoppingBenefitUseCase(
      * appId may be null and is passed on unchanged.
      */
     fun fetchSupport(appId: String?): Single<FirstShoppingSupportEntity> {
-        return firstShoppingSupportRepository.observeSearch(appId)
-                .onErrorReturn { FirstShoppingSupportEntity.empty() }
+        return (firstShoppingSupportRepository.observeSearch(appId) as Single<*>).cast(FirstShoppingSupportEntity::class.java)
+                .onErrorReturn { FirstShoppingSupportEntity.createDefault() }
     }
 
     /**
@@ -36,10 +37,10 @@ class GetFirstShoppingBenefitUseCase(
     fun execute(commerceId: Int, applicationId: String): Single<GoodsMaximumBenefitEntity> {
         return Single.zip(fetchGoodsBenefit(commerceId), fetchSupport(applicationId)) { benefitEntity: GoodsBenefitEntity, supportEntity: FirstShoppingSupportEntity ->
             GoodsMaximumBenefitEntity(
-                maximumPrice = benefitEntity.price,
-                maximumCoupon = benefitEntity.coupons.map { CouponEntity(it.id, it.name, it.discountAmount) },
-                maximumPoint = BenefitDetail(benefitEntity.point.amount, benefitEntity.point.description),
-                support = FirstShoppingSupportEntity(
+                price = benefitEntity.price,
+                coupons = benefitEntity.coupons.filterIsInstance<CouponEntity>().map { GoodsCouponEntity(it.id, it.name, it.discountAmount) },
+                point = BenefitDetail(benefitEntity.point.accumulative, benefitEntity.point.basic),
+                firstShoppingSupport = FirstShoppingSupportEntity(
                     eventId = supportEntity.eventId,
                     point = supportEntity.point
                 )

@@ -1,7 +1,7 @@
 package kr.co.dralero.valrazo.presentation.lorlezo.viewmodel
 
 import app.accuse.AccuseFlowUseCase
-import accuseoption.GetAccuseBeautyonCommentOptionsUseCase
+import app.support.flows.SupportFlowD as GetAccuseBeautyonCommentOptionsUseCase
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ import app.bridge.UiIntent
 import app.bridge.UiState
 import app.bridge.WebEvent
 import app.product.model.CommentEntity
-import common.Result
+import result2.Result
 import app.lorlezo.LorleZoContent
 import app.lorlezo.LorleZoContentDetail
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,7 +28,7 @@ import kr.co.dralero.valrazo.data.lorlezo.repo.EditorRepository
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.handleCall
 import app.model2.Accuse
-import report.AccuseStatus
+import result.AccuseResult
 import app.event.content.SuccessResponse
 import retrofit2.HttpException
 import app.user2.UserProfile
@@ -43,7 +43,7 @@ class LorleZoCommentViewModel(
     private val userUseCase: ObserveUserPreferenceUseCase,
     private val getAccuseBeautyonCommentOptionsUseCase: GetAccuseBeautyonCommentOptionsUseCase,
     private val accuseLorleZoCommentUseCase: AccuseFlowUseCase
-) : IntentViewModel<UiIntent, UiAction, UiState>() {
+) : IntentViewModel() {
 
     /**
      * No replay and no buffer are configured, so an event emitted while nothing is collecting is
@@ -116,9 +116,9 @@ class LorleZoCommentViewModel(
                 // The offset is passed through unchanged as the page number, and the page size is
                 // fixed at 50.
                 val comments = lorleZoRepository.observeItemsPage(
-                    editorIndex = itemId,
-                    page = offset,
-                    pageSize = 50
+                    itemId,
+                    offset,
+                    50
                 ).first()
                 onFetch(comments)
             } catch (throwable: Throwable) {
@@ -135,7 +135,7 @@ class LorleZoCommentViewModel(
             getAccuseBeautyonCommentOptionsUseCase.getFlow().catch {
                 liveData.value = Result.failure(it)
             }.collect {
-                liveData.value = Result.success(it.map { Accuse.factory.create(it) })
+                liveData.value = Result.success(it.map { Accuse.create(it) })
             }
         }
         return liveData
@@ -173,7 +173,7 @@ class LorleZoCommentViewModel(
         return liveData
     }
 
-    fun loadUserPreference(): UserProfile {
+    fun loadUserPreference(): UserProfile? {
         return userUseCase.observeUserPreference()
     }
 
@@ -228,10 +228,10 @@ class LorleZoCommentViewModel(
         viewModelScope.launch {
             try {
                 val result = lorleZoRepository.postComment(
-                    editorIndex = itemId,
-                    parentIndex = replyTo,
-                    content = comment,
-                    deviceType = deviceInfo
+                    itemId,
+                    replyTo,
+                    comment,
+                    deviceInfo
                 ).first()
                 onUpdate(result)
             } catch (throwable: Throwable) {
@@ -383,9 +383,9 @@ class LorleZoCommentViewModel(
                 }.collect {
                     // Accused maps to true and NotAccused to false. Any other status becomes a
                     // failure carrying a plain Exception.
-                    if (it == AccuseStatus.Accused) {
+                    if (it == AccuseResult.Success) {
                         liveData.value = Result.success(true)
-                    } else if (it == AccuseStatus.NotAccused) {
+                    } else if (it == AccuseResult.Conflict) {
                         liveData.value = Result.success(false)
                     } else {
                         liveData.value = Result.failure(Exception())

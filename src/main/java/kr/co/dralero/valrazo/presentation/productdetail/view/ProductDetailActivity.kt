@@ -32,6 +32,7 @@ import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
 
 @AndroidEntryPoint
 class ProductDetailActivity : ProductDetailActivityBase() {
@@ -82,6 +83,7 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         binding.setFirstPurchaseDeal(firstPurchaseDealViewModel)
         afterCreate()
         observeFirstPurchaseDeal()
+        observeProductCorrectRequest()
     }
 
     private fun afterCreate() {
@@ -130,6 +132,27 @@ class ProductDetailActivity : ProductDetailActivityBase() {
             firstPurchaseDealViewModel.updateProductDetail(productDetail)
         }
         firstPurchaseDealViewModel.handleIntent(FirstPurchaseDealIntent.Event)
+    }
+
+    /**
+     * The review tab's correction button asks the screen (ProductDetailViewModel's event) to open the
+     * correction request for the loaded product; nothing opens before the product is loaded.
+     */
+    private fun observeProductCorrectRequest() {
+        viewModel.events.observe(this) { event ->
+            if (event == ProductDetailViewModel.Event.PRODUCT_CORRECT_REQUEST) {
+                val product = viewModel.productDetail.value?.product ?: return@observe
+                startActivity(
+                    RequestCorrectActivity.createIntent(
+                        this,
+                        product.id,
+                        product.brand.name,
+                        product.name,
+                        product.imageUrl ?: ""
+                    )
+                )
+            }
+        }
     }
 
     private fun addToCart(goods: Goods, amount: Int, product: Product) {

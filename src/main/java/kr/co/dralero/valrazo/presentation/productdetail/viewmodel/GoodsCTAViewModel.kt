@@ -13,7 +13,7 @@ import base.LoadingViewModel
 import base.OneShot
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class GoodsCTAViewModel(
                     val addCartDto = result.getOrNull()
                     // A success Result carrying a null body is treated as a failure and reported
                     // with an empty message.
-                    return@subscribe if (result.isSuccess && addCartDto != null) {
+                    if (result.isSuccess && addCartDto != null) {
                         onSuccess(addCartDto)
                     } else {
                         onFail?.invoke("")
@@ -123,13 +123,13 @@ class GoodsCTAViewModel(
                 // Ui state is set before addCartTracking so the recommendation updates, which copy
                 // the current uiState, keep this thumbnail and stamp text. goods.titleImages must
                 // be non-empty here, as first() throws on an empty list.
-                return@subscribe if (result.isSuccess && addCartDto != null) {
+                if (result.isSuccess && addCartDto != null) {
                     //Success
                     setUiState(
                         ProductDetailUiState(
                             isAddCartSuccess = true,
                             thumbnailUrl = goods.titleImages.first(),
-                            stampText = goods.stamp?.text ?: ""
+                            stampText = goods.stamp?.imageUrl ?: ""
                         )
                     )
                     addCartTracking(goods.id)
@@ -139,7 +139,7 @@ class GoodsCTAViewModel(
                         ProductDetailUiState(
                             isAddCartSuccess = false,
                             thumbnailUrl = goods.titleImages.first(),
-                            stampText = goods.stamp?.text ?: ""
+                            stampText = goods.stamp?.imageUrl ?: ""
                         )
                     )
                     addCartTracking(goods.id)
@@ -211,7 +211,7 @@ class GoodsCTAViewModel(
         // The second source is tried only when the first flow throws. Both branches copy the live
         // uiState, so fields set elsewhere survive each update.
         viewModelScope.launch {
-            getRecommendationsUseCase.fetchInventory(
+            getRecommendationsUseCase(
                 "product-addcart",
                 goodsId,
                 "goods",
@@ -225,7 +225,7 @@ class GoodsCTAViewModel(
                 }
                 .catch {
                     //2차 시도
-                    getRecommendationsUseCase.fetchInventory(
+                    getRecommendationsUseCase(
                         "product-addcart2",
                         goodsId,
                         "goods",

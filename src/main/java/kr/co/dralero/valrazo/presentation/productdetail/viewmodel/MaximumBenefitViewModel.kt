@@ -4,8 +4,8 @@ import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
-import kr.co.dralero.valrazo.domain.shopping.usecase.GetGoodsMaximumBenefitUseCase
-import kr.co.dralero.valrazo.domain.shopping.usecase.GetLastFirstShoppingSupportPointUseCase
+import kr.co.dralero.valrazo.domain.shopping.usecase.GetFirstShoppingBenefitUseCase
+import kr.co.dralero.valrazo.domain.shopping.usecase.GetFirstShoppingPointUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.SaveFirstShoppingPointUseCase
 import app.catalog.GoodsMaximumBenefitEntity
 import app.model.FirstShoppingSupport.Companion.from
@@ -16,8 +16,8 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeHandled
 import kotlin.ranges.coerceAtMost
 
 internal class MaximumBenefitViewModel(
-    private val getGoodsMaximumBenefitUseCase: GetGoodsMaximumBenefitUseCase,
-    private val getLastFirstShoppingSupportPointUseCase: GetLastFirstShoppingSupportPointUseCase,
+    private val getGoodsMaximumBenefitUseCase: GetFirstShoppingBenefitUseCase,
+    private val getLastFirstShoppingSupportPointUseCase: GetFirstShoppingPointUseCase,
     private val updateLastFirstShoppingSupportPointUseCase: SaveFirstShoppingPointUseCase
 ) : LoadingViewModel() {
 
@@ -83,10 +83,10 @@ internal class MaximumBenefitViewModel(
             couponStateList.add(couponState)
         }
         val pointState = GoodsBenefitPoint(
-            this.point.availableUserPoint,
-            this.point.minimumPriceCondition,
-            if (this.price >= this.point.minimumPriceCondition) {
-                this.point.availableUserPoint.coerceAtMost(remainingGoodsPrice)
+            this.point.accumulative,
+            this.point.basic,
+            if (this.price >= this.point.basic) {
+                this.point.accumulative.coerceAtMost(remainingGoodsPrice)
             } else 0
         )
         remainingGoodsPrice -= pointState.applyPoint

@@ -10,6 +10,7 @@ import app.catalog.ProductGoodsPairEntity
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.pigment.dto.BusinessErrorDto
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
@@ -183,6 +184,7 @@ class SearchViewModel5 @Inject constructor(
     fun fetchProductHistory() {
         // On failure the cached list and results stay unchanged. Only the error flag is set.
         getProductHistoryUseCase.getSearchConfig()
+            .observeOnMainThread()
             .subscribeSingle(
                 onSuccess = { searchKeywordMap ->
                     errorLiveData.value = false
@@ -200,7 +202,9 @@ class SearchViewModel5 @Inject constructor(
      */
     fun fetchSearchKeywords(): LiveData<Result<Unit>> {
         val result = MutableLiveData<Result<Unit>>()
-        searchRepository.removeAllFromFolder().subscribeSafely(
+        searchRepository.removeAllFromFolder()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeSafely(
             onComplete = {
                 result.value = Result.success(Unit)
             },
@@ -236,7 +240,9 @@ class SearchViewModel5 @Inject constructor(
         val productsToRemove =
             productList.filter { it.encryptedProductId in encryptedProductIds }
         val productIdsToRemove = productsToRemove.map { it.productId }
-        searchRepository.removeProductsFromFolder(productIdsToRemove).subscribeSafely(
+        searchRepository.removeProductsFromFolder(productIdsToRemove)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeSafely(
             onComplete = {
                 productGoodsPairResult.value = Result.success(Unit)
             },

@@ -9,6 +9,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
@@ -34,6 +35,13 @@ class EditorRepositoryImplTest {
         val updated = EditorRepositoryImpl.withSubscription(known, 1, true)
         assertTrue(updated[1]!!.isSubscribed)
         assertEquals(known[2], updated[2])
+    }
+
+    @Test
+    fun subscribePromptIsDueFromThreeViewsUntilMarkedDone() {
+        assertFalse(EditorRepositoryImpl.isPromptDue(2))
+        assertTrue(EditorRepositoryImpl.isPromptDue(3))
+        assertFalse(EditorRepositoryImpl.isPromptDue(Int.MAX_VALUE))
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,6 +65,35 @@ class ProductDetailActivityTest {
         // Cosmetics show the ingredient section; the food-type section needs a known food type.
         assertEquals(if (detail!!.isFoodType) View.GONE else View.VISIBLE, binding.ingredientFragment.visibility)
         assertEquals(if (detail.categoryType != null) View.VISIBLE else View.GONE, binding.foodTypeInfoSection.root.visibility)
+    }
+
+    @Test
+    fun theCorrectionRequestOpensTheCorrectionScreenForTheLoadedProduct() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        // Started (the event is observed with the activity's lifecycle), not shown; destroyed at the end.
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val viewModel = ViewModelProvider(activity)[ProductDetailViewModel::class.java]
+        var waited = 0
+        while (viewModel.productDetail.value == null && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        val product = viewModel.productDetail.value!!.product
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        // The review tab's correction button sends this event.
+        viewModel.onProductCorrectRequestClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(RequestCorrectActivity::class.java.name, started.component!!.className)
+        assertEquals(product.id, started.getIntExtra("encryptedProductId", 0))
+        assertEquals(product.brand.name, started.getStringExtra("brand"))
+        assertEquals(product.name, started.getStringExtra("name"))
+        controller.stop().destroy()
     }
 
     companion object {

@@ -2,15 +2,19 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.review
 
 import android.os.Looper
 import android.view.View
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient.IngredientFragment
+import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList.ReviewListFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic.ReviewTopicFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.selectedReviewProduct.SelectedReviewProductFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -26,14 +30,23 @@ import org.robolectric.annotation.Config
 
 /**
  * The product detail review/ingredient tab, added to the product screen (app graph, backend stand-in):
- * injected, its layout bound, the ingredient tab placed in its container, and its recommendation
- * sections kept in slot order.
+ * injected, its layout bound, the ingredient tab and the review list placed in their containers, and
+ * its recommendation sections kept in slot order.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class ProductDetailTabReviewIngredientFragmentTest {
 
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
     private fun startTab(): Pair<ActivityController<ProductDetailActivity>, ProductDetailTabReviewIngredientFragment> {
+        // user 1 of the stand-in is signed in (the review list reads the user on start)
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val intent = ProductDetailActivity.DefaultIntentFactory()
             .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
         // Started, not shown; destroyed at the end.
@@ -57,6 +70,8 @@ class ProductDetailTabReviewIngredientFragmentTest {
         // The review product selector and the review topics above it are placed the same way.
         assertTrue(fragment.childFragmentManager.findFragmentById(R.id.selected_review_product_fragment) is SelectedReviewProductFragment)
         assertTrue(fragment.childFragmentManager.findFragmentById(R.id.review_topic_fragment) is ReviewTopicFragment)
+        // The review list below the ad band, as the tab's older binding orders it.
+        assertTrue(fragment.childFragmentManager.findFragmentById(R.id.review_list_fragment) is ReviewListFragment)
         controller.stop().destroy()
     }
 
