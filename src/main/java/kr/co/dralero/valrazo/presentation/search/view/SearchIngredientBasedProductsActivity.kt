@@ -59,8 +59,8 @@ import app.navigation.CompareNavigator
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
 import app.entrance.Order
-import result2.onFailure
-import result2.onSuccess
+import common.onFailure
+import common.onSuccess
 import app.common.SortOrder
 
 class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActivityHiltBase(), CategoryPopup.CategorySelectListener {
@@ -164,8 +164,8 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         filterContainer.bringToFront()
 
         filterQueryInput.addTextChangedListener(object : DebounceTextWatcher(100) {
-            override fun afterDebounce(
-                editable: Editable?
+            override fun onDebouncedTextChanged(
+                editable: Editable
             ) {
                 // Characters up to ' ' count as blank, so whitespace-only input keeps the clear
                 // button hidden. INVISIBLE keeps the button's layout space.
@@ -219,7 +219,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
             return
         }
 
-        hideKeyboard(this)
+        hideKeyboard()
         searchTerm = inputValue
         loadPage(0)
 
@@ -241,7 +241,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val inputValue = filterQueryInput.text.toString()
             if (searchTerm != inputValue) {
-                hideKeyboard(this)
+                hideKeyboard()
                 searchTerm = inputValue
                 loadPage(0)
 
@@ -264,7 +264,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     private fun onSearchTermClearClick(view: View) {
         logEvent(this, EventName.UI_CLICK, bundleOf("ui_name" to "search_in_results_search_term_clear_btn"))
         filterQueryInput.setText("")
-        showKeyboard(this, filterQueryInput)
+        filterQueryInput.showKeyboard(this)
     }
 
     private fun onSortButtonClick(view: View) {
@@ -273,7 +273,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     }
 
     private fun onCategoryFilterClick(view: View) {
-        hideKeyboard(this)
+        hideKeyboard()
 
         // The popup is built once and reused. It keeps the ingredient lists it got at creation.
         if (filterPopup == null) {
@@ -488,11 +488,11 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
 
         // Only each ingredient's groupType is sent. A null list stays null, which is different
         // from an empty list.
-        val includedSrchGroups = includedIngredients?.map {
+        val includedSrchGroups = includedIngredients?.mapNotNull {
             it.groupType
         }
 
-        val excludedSrchGroups = excludedIngredients?.map {
+        val excludedSrchGroups = excludedIngredients?.mapNotNull {
             it.groupType
         }
 
@@ -508,7 +508,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
                     }
 
                     applyProductPage(
-                        metadata = searchProduct.metadata,
+                        metadata = searchProduct.meta,
                         products = searchProduct.products,
                         isFirstFetch = pageNum == 0
                     )
@@ -674,7 +674,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
          */
         override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
             view ?: return
-            hideKeyboard(this@SearchIngredientBasedProductsActivity)
+            this@SearchIngredientBasedProductsActivity.hideKeyboard()
         }
 
         /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
 import common.Resource
 import app.dto3.TextSearchProduct
+import app.scheduling.observeOnMainThread
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
@@ -29,7 +30,7 @@ class SearchListViewModel @Inject constructor(
         val liveData = MutableLiveData<Resource<TextSearchProduct>>()
         searchRepository.searchProductsByFilters(
             p, query, type, orderType, c, i
-        ).subscribeResult({ liveData.value = Resource.success(it) }, { liveData.value = Resource.error(it) })
+        ).observeOnMainThread().subscribeResult({ liveData.value = Resource.success(it) }, { liveData.value = Resource.error(it) })
         return liveData
     }
 }
