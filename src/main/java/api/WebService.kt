@@ -109,6 +109,30 @@ interface WebService : AppApi {
         @Path("image_id") imageId: Int
     ): Single<BaseResponse<List<lab.CategoryDto>>>
 
+    // Make-up collection tab (paths not evidenced by the first commit: the backend stand-in serves them).
+
+    /** The tab's banner: how many users checked their colour cosmetics, and the intro images. */
+    @GET("makeup-lab/banner")
+    fun getMakeupCollectionBanner(): Single<BaseResponse<app.makeup.MakeupCollectionTabBannerDto>>
+
+    /** Records that the user opened the colour-cosmetics check (counted in the banner's total views). */
+    @POST("makeup-lab/views")
+    fun postCheckRalvoTiaView(): Single<BaseResponse<Any>>
+
+    /** Make-up categories with the ranking each one shows (ranking and shopping filter chips). */
+    @GET("makeup-lab/categories")
+    fun getMakeupCategories(): Single<BaseResponse<List<app.makeup.MakeupCategoryDto>>>
+
+    /** The categories of the personal-colour ranking for one skin tone (SkinToneGuide.code). */
+    @GET("makeup-lab/skin-tones/{skin_tone_code}/categories")
+    fun getPersonalColorCategories(
+        @Path("skin_tone_code") skinToneCode: Int
+    ): Single<BaseResponse<List<app.makeup.MakeupCategoryDto>>>
+
+    /** This week's new make-up cards (one per brand). */
+    @GET("makeup-lab/new-makeup-cards")
+    fun getNewMakeupCards(): Single<BaseResponse<List<app.makeup.NewMakeupCardDto>>>
+
     // ---- categories -----------------------------------------------------------------------------
 
     /** Categories that hold products of the brand and/or with/without the comma-joined ingredients. */
@@ -359,15 +383,19 @@ interface WebService : AppApi {
         @QueryMap filters: Map<String, String>,
     ): Single<TextSearchProductResponse>
 
-    /** A bare body; ids and keywords are comma-joined. */
-    @GET("search/products/{id}")
+    /**
+     * A bare body: one page (0-based) of the ingredient-based product search (SearchListViewModel): the products that
+     * hold every included ingredient and none of the excluded ones, narrowed by the search-in-results term and the
+     * category code; the ingredient ids are comma-joined.
+     */
+    @GET("search/products/ingredients")
     fun getTextSearchProducts(
-        @Path("id") id: Int,
-        @Query("type") type: String?,
-        @Query("filter_type") filterType: String?,
+        @Query("page") page: Int,
+        @Query("query") query: String?,
+        @Query("category_code") categoryCode: String?,
         @Query("sort_type") sortType: String,
-        @Query("filter_ids") filterIds: String?,
-        @Query("keywords") keywords: String?,
+        @Query("include_ingredient_ids") includeIngredientIds: String?,
+        @Query("exclude_ingredient_ids") excludeIngredientIds: String?,
     ): Single<TextSearchProductResponse>
 
     /** A bare list of the predictions for the query (plain keywords, brands, categories). */

@@ -14,8 +14,9 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/activity_event_apply_complete (res/layout/activity_event_apply_complete.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive, so the views are found by id; executeBindings
+ * applies the two flags whose views the screen's code names (visibleB: the event list, visibleC: the
+ * premium banner). visibleA and onClick are kept for the code that reads them (no view is known).
  */
 public class EventApplyCompleteBinding extends app.databinding.EventApplyCompleteBinding {
 
@@ -99,6 +100,7 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
 
     @Override
     public void setVisibleA(@Nullable java.lang.Boolean visibleA) {
+        this.isVisibleA = visibleA;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -108,6 +110,7 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
 
     @Override
     public void setVisibleB(@Nullable java.lang.Boolean visibleB) {
+        this.isVisibleB = visibleB;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -117,6 +120,7 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
 
     @Override
     public void setVisibleC(@Nullable java.lang.Boolean visibleC) {
+        this.isVisibleC = visibleC;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -137,8 +141,21 @@ public class EventApplyCompleteBinding extends app.databinding.EventApplyComplet
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 1L) != 0) {
+            // The screen sets visibleB to whether the user has events (the list in recycler_view)
+            // and visibleC to whether a premium banner was served (the included banner). A flag
+            // that was never set (null) leaves its view as it is.
+            if (isVisibleB != null) {
+                recyclerView.setVisibility(isVisibleB ? View.VISIBLE : View.GONE);
+            }
+            if (isVisibleC != null) {
+                contentBinding.getRoot().setVisibility(isVisibleC ? View.VISIBLE : View.GONE);
+            }
         }
         executeBindingsOn(contentBinding);
     }

@@ -13,8 +13,8 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/layout_product_detail_top_info_row (res/layout/layout_product_detail_top_info_row.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive: the label, title and description texts show the
+ * row's variables of the same names (goods session 12); info_container holds extra content.
  */
 public class ProductDetailTopInfoRowBinding extends app.databinding.TopInfoRowBinding {
 
@@ -23,16 +23,31 @@ public class ProductDetailTopInfoRowBinding extends app.databinding.TopInfoRowBi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.info_container, 1);
+        sViewsWithIds.put(ViewIds.top_info_label, 2);
+        sViewsWithIds.put(ViewIds.top_info_title, 3);
+        sViewsWithIds.put(ViewIds.top_info_description, 4);
     }
+
+    /** The row's label, title and description texts (the row's variables, as the layout shows them). */
+    @NonNull
+    public final android.widget.TextView labelView;
+    @NonNull
+    public final android.widget.TextView titleView;
+    @NonNull
+    public final android.widget.TextView descriptionView;
 
     private long mDirtyFlags = -1;
 
     public ProductDetailTopInfoRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ProductDetailTopInfoRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1]);
+        this.labelView = (android.widget.TextView) bindings[2];
+        this.titleView = (android.widget.TextView) bindings[3];
+        this.descriptionView = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -118,8 +133,18 @@ public class ProductDetailTopInfoRowBinding extends app.databinding.TopInfoRowBi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // Each text shows its variable; an empty one leaves its view out.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelView, label);
+            labelView.setVisibility(label == null || label.isEmpty() ? View.GONE : View.VISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionView, description);
+            descriptionView.setVisibility(description == null || description.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 }

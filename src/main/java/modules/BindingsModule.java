@@ -924,4 +924,10 @@ public interface BindingsModule {
 
     @Binds
     app.navigation.SignUpIntentFactory bindSignUpIntentFactory(kr.co.dralero.valrazo.presentation.event.view.EventApplyCompleteBActivity.EventIntentFactory implementation);
+
+    @Binds
+    app.navigation.CompareNavigator bindCompareNavigator(kr.co.dralero.valrazo.presentation.search.view.SearchIngredientBasedProductsActivity.SearchIngredientIntentFactory implementation);
+
+    @Binds
+    salegoods.SaleGoodsPageSize bindSaleGoodsPageSize(kr.co.dralero.valrazo.data.shopping.repo.SupportPointRepositoryImpl implementation);
 }

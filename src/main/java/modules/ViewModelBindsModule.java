@@ -446,6 +446,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindMakeupCollectionViewModel(kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.viewmodel.PigmentHistoryViewModel.class)
     @HiltViewModelMap
     ViewModel bindPigmentHistoryViewModel(kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.viewmodel.PigmentHistoryViewModel viewModel);
@@ -677,6 +683,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel.class)
     @HiltViewModelMap
     ViewModel bindIngredientViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.MaximumBenefitViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindMaximumBenefitViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.MaximumBenefitViewModel viewModel);
 
     @Binds
     @IntoMap

@@ -588,6 +588,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMakeupCollectionViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.viewmodel.PigmentHistoryViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean providePigmentHistoryViewModelKey() {
@@ -895,6 +903,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.IngredientViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideIngredientViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.MaximumBenefitViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideMaximumBenefitViewModelKey() {
         return true;
     }
 

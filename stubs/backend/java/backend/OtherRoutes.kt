@@ -201,6 +201,30 @@ object OtherRoutes {
             val (p, _) = imageById(c.pi("image_id")) ?: return@on Answer.error(404, "image not found")
             Answer(images(p).map { it.with("image_url" to it["url"], "badge_text" to if (it["is_default_view"] == true) "대표" else null, "badge_text_color" to "#FFFFFF", "badge_background_color" to "#E85A70") })
         }
+        // make-up collection tab: the make-up sub-categories (each shows the make-up ranking), the
+        // colour-cosmetics check views (POST makeup-lab/views adds one) and this week's new make-up per brand
+        val makeupRanking = s.all("ranking").firstOrNull { r -> s.byId("category", r["category_id"])?.text("code") == "MU" }
+        fun makeupCategories(withShadesOnly: Boolean) = s.all("category").filter { s.byId("category", it["parent_id"])?.text("code") == "MU" }
+            .filter { cat -> !withShadesOnly || s.all("product").any { it.int("category_id") == cat.int("id") && shades(it).isNotEmpty() } }
+            .sortedBy { it.int("sort") }
+            .map { mapOf("id" to it["id"], "name" to it["name"], "code" to it["code"], "ranking" to mapOf("ranking_id" to makeupRanking?.get("id"), "theme_id" to makeupRanking?.get("id"))) }
+        b.on("WebService.getMakeupCategories") { _ -> Answer(makeupCategories(false)) }
+        b.on("WebService.getPersonalColorCategories") { c ->
+            if (c.pi("skin_tone_code") !in 1..3) return@on Answer.error(404, "skin tone not found")
+            Answer(makeupCategories(true))
+        }
+        b.on("WebService.getMakeupCollectionBanner") { _ ->
+            Answer(mapOf("makeuplab_total_views" to s.all("makeup_lab_view").size, "makeuplab_intro_image_url" to "{server}/shop/images/makeup-lab-intro.png",
+                "similar_product_search_intro_image_url" to "{server}/shop/images/similar-product-search-intro.png"))
+        }
+        b.on("WebService.postCheckRalvoTiaView") { c -> Answer(s.insert("makeup_lab_view", mapOf("user_id" to c.user, "created_at" to Store.now()))) }
+        b.on("WebService.getNewMakeupCards") { _ ->
+            val newest = s.all("product").filter { it.text("category_code").startsWith("MU") }.sortedByDescending { Store.epochMillis(it.text("created_at")) ?: 0L }
+            Answer(newest.distinctBy { it["brand_id"] }.mapNotNull { p -> s.byId("brand", p["brand_id"])?.let { br ->
+                mapOf("title" to p["name"], "button_url" to "valrazo.link://product-information?product_id=${p["id"]}", "button_text" to "제품 보기",
+                    "button_background_color" to "#41BDD0", "background_image_url" to p["image_url"], "brand" to mapOf("id" to br["id"], "name" to br["name"], "image_url" to br["image_url"]))
+            } })
+        }
         // ---- ReviewWebService ----
         b.on("ReviewWebService.getSyroRexStats") { c -> Answer(mapOf("total_points" to s.all("giveaway_record").count { it.int("user_id") == c.user } * 50)) }
         b.on("ReviewWebService.getPeerVoteRankings") { c ->

@@ -35,6 +35,7 @@ object ProductRoutes {
                 "wish_index" to s.all("wish").firstOrNull { it.int("user_id") == user && it.int("goods_id") == g.int("id") }?.get("id"),
                 "is_promotion_set" to (g.ints("product_ids").size > 1), "has_related_goods" to true, "has_applicable_coupon" to s.all("coupon").any { g.int("id") in it.ints("goods_ids") },
                 "delivery_price" to if (g["is_free_shipping"] == true) "무료배송" else "3,000원", "delivery_free_condition" to "20,000원 이상 무료",
+                "delivery_company" to "CJ대한통운", "expected_delivery_preparation_days" to 2,
                 "estimated_rewards" to mapOf("purchase" to sale / 100, "review_write" to (s.config["review-point"].asRec()?.int("text") ?: 0), "review_photo" to (s.config["review-point"].asRec()?.int("photo") ?: 0)))
         }
         b.on("WebService.getProductDetail") { c ->
@@ -190,14 +191,18 @@ object ProductRoutes {
         }
         b.on("WebService.searchProductsTextPage") { c -> textPage(c, textSearch(c)) }
         b.on("WebService.getTextSearchProducts") { c ->
-            val id = c.pi("id")
-            val list = when (c.q("type")) {
-                "brand" -> s.all("product").filter { it.int("brand_id") == id }
-                "ingredient" -> s.all("product").filter { id in it.ints("ingredient_ids") }
-                else -> s.all("product").filter { it.int("category_id") == id || s.categoryParent(it.int("category_id")) == id }
+            // the ingredient-based product search: every included ingredient and none of the excluded ones, the
+            // search-in-results term, the category code (a parent code takes its children); page is 0-based
+            val include = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }
+            val exclude = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
+            val code = c.q("category_code")
+            val list = s.all("product").filter { p ->
+                val ids = p.ints("ingredient_ids")
+                ids.containsAll(include) && ids.none { it in exclude } && productMatches(p, c.q("query")) &&
+                    (code.isNullOrEmpty() || p.text("category_code").startsWith(code))
             }
-            val filterIds = c.qList("filter_ids").mapNotNull { it.toIntOrNull() }
-            textPage(c, list.filter { filterIds.isEmpty() || it.int("category_id") in filterIds })
+            val page = c.qi("page") ?: 0
+            textPage(Call(c.method, c.domain, c.path, c.pathParams, c.query - "page" + ("offset" to listOf((page * 20).toString())), c.bodyText, c.user, c.endpoint), list)
         }
         b.on("WebService.searchProductPredictions") { c ->
             val q = c.q("query").orEmpty()
@@ -292,7 +297,9 @@ object ProductRoutes {
         b.on("WebService.getSkinTones") { _ -> Answer(listOf("쿨톤", "웜톤", "뉴트럴").mapIndexed { i, t -> mapOf("code" to i + 1, "description" to t,
             "guide" to mapOf("text_v2" to "$t 피부 기준 발색", "image_url" to "{server}/shop/images/skin-tone-${i + 1}.png")) }) }
         b.on("WebService.getPigmentCategories") { c ->
-            val shades = s.all("product").filter { it.text("category_code") == c.p("category") || it.text("category_code").startsWith(c.p("category")) }.flatMap { it["shades"].asList().mapNotNull { x -> x.asRec() } }
+            // the pigment review photo step asks with the chosen product's id (SyroRexViewModel.fetchCategoryGuides): that product's shades
+            val own = product(c.p("category"))?.let { it["shades"].asList().mapNotNull { x -> x.asRec() } }.orEmpty()
+            val shades = own.ifEmpty { s.all("product").filter { it.text("category_code") == c.p("category") || it.text("category_code").startsWith(c.p("category")) }.flatMap { it["shades"].asList().mapNotNull { x -> x.asRec() } } }
             Answer(shades.mapIndexed { i, sh -> mapOf("code" to sh["id"], "description" to sh["name"], "chip" to mapOf("is_default" to (i == 0))) })
         }
         b.on("WebService.getMakeupGiveawayUploadConfig") { c ->

@@ -233,7 +233,14 @@ object UserRoutes {
                 f.with("folder_name" to f["name"], "product_count" to s.all("favorite").count { it.int("user_id") == user && it.int("folder_id") == f.int("id") })
             }
         }
-        b.on("ValrazoApi.getNotificationSettings") { c -> Answer(folders(c.user, c.qb("include_default") != false)) }
+        // The user's favourite-ingredient folders: the default folder 0 and each folder id the user's kept ingredients
+        // (ingredient_pref, not "avoid") name, with their ingredient counts.
+        b.on("ValrazoApi.getNotificationSettings") { c ->
+            val kept = s.all("ingredient_pref").filter { it.int("user_id") == c.user && it["type"] != "avoid" }
+            val ids = ((if (c.qb("include_default") != false) listOf(0) else emptyList()) + kept.map { it.int("folder_id") }.filter { it != 0 }).distinct()
+            Answer(ids.map { id -> mapOf("id" to id, "name" to if (id == 0) "기본 폴더" else "성분 폴더 $id",
+                "ingredient_count" to kept.filter { it.int("folder_id") == id }.distinctBy { it.text("ingredient_id") }.size) })
+        }
         b.on("ValrazoApi.getNotifications") { c -> Answer(folders(c.user, true)) }
         b.on("ValrazoApi.createFolder") { c ->
             val name = c.body.text("name").trim()

@@ -106,6 +106,7 @@ import network.dto.HomeInfoDto
 import network.dto.ReviewPickDto
 import network.dto.SearchTrendDto
 import app.dto.FavoriteIngredientDto
+import app.dto.FavoriteIngredientFolderDto
 import review.ReviewCount
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -997,10 +998,11 @@ interface ValrazoApi {
 
     // ---- users: favorite product folders --------------------------------------------------------
 
-    @GET("users/me/favorite-folders")
+    /** The user's favorite-ingredient folders (the ingredient insert screen's folder picker). */
+    @GET("users/me/favorite-ingredient-folders")
     fun getNotificationSettings(
         @Query("include_default") enabled: Boolean
-    ): Single<BaseResponse<List<FavoriteProductFolderDto>>>
+    ): Single<BaseResponse<List<FavoriteIngredientFolderDto>>>
 
     @GET("users/me/favorite-folders")
     fun getNotifications(): Single<BaseResponse<List<FavoriteProductFolderDto>>>

@@ -48,9 +48,9 @@ public abstract class FragmentGoodsPriceInfoBinding extends androidx.databinding
    */
   public final IncludedViewBinding includedView;
 
-  public final LinearLayout layoutPrice;
+  public final LinearLayout llBenefitContainer;
 
-  public final LinearLayout layoutDeal;
+  public final LinearLayout llBenefitCouponContainer;
 
   public final TextView textPrice;
 
@@ -64,7 +64,7 @@ public abstract class FragmentGoodsPriceInfoBinding extends androidx.databinding
 
   public FragmentGoodsPriceInfoBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Barrier barrierTop, Barrier barrierBottom, FlexboxLayout flexBox,
-      IncludedViewBinding includedView, LinearLayout layoutPrice, LinearLayout layoutDeal,
+      IncludedViewBinding includedView, LinearLayout llBenefitContainer, LinearLayout llBenefitCouponContainer,
       TextView textPrice, TextView textDiscount, TextView textOriginal, TextView textDeal,
       TextView textBadge) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -72,8 +72,8 @@ public abstract class FragmentGoodsPriceInfoBinding extends androidx.databinding
     this.barrierBottom = barrierBottom;
     this.flexBox = flexBox;
     this.includedView = includedView;
-    this.layoutPrice = layoutPrice;
-    this.layoutDeal = layoutDeal;
+    this.llBenefitContainer = llBenefitContainer;
+    this.llBenefitCouponContainer = llBenefitCouponContainer;
     this.textPrice = textPrice;
     this.textDiscount = textDiscount;
     this.textOriginal = textOriginal;
@@ -88,6 +88,22 @@ public abstract class FragmentGoodsPriceInfoBinding extends androidx.databinding
   public abstract void setDealViewModel(MaximumBenefitViewModel dealViewModel);
 
   public abstract void setFirstPurchaseDeal(FirstPurchaseDealViewModel firstPurchaseDeal);
+
+  public ProductDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public SelectedGoodsViewModel getPriceViewModel() {
+    return mPriceViewModel;
+  }
+
+  public MaximumBenefitViewModel getDealViewModel() {
+    return mDealViewModel;
+  }
+
+  public FirstPurchaseDealViewModel getFirstPurchaseDeal() {
+    return mFirstPurchaseDeal;
+  }
 
   /**
    * No parent is passed, so the root's layout params are not resolved until the caller attaches

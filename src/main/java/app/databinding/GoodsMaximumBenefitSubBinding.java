@@ -43,4 +43,16 @@ public abstract class GoodsMaximumBenefitSubBinding extends ViewDataBinding {
 
 	public abstract void setBenefitText(String benefitText);
 
+	public String getBenefitText() {
+		return mBenefitText;
+	}
+
+	public int getBenefitCount() {
+		return mBenefitCount;
+	}
+
+	public boolean getIsHighlighted() {
+		return mIsHighlighted;
+	}
+
 }

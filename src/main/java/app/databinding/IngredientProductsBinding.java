@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * counts as pending here.
  */
 @SuppressWarnings("unchecked")
-public class IngredientProductsBinding extends IngredientProductsBindingBase{
+public class IngredientProductsBinding extends ActivitySearchIngredientBasedProductsBinding{
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -59,10 +59,10 @@ public class IngredientProductsBinding extends IngredientProductsBindingBase{
             , (com.google.android.material.appbar.AppBarLayout) bindings[8]
             , (android.widget.ImageView) bindings[12]
             , (androidx.compose.ui.platform.ComposeView) bindings[7]
-            , (EmptyViewState) bindings[6]
+            , (SearchProductFilterBinding) bindings[6]
             , (SearchProductSummaryBinding) bindings[4]
             , (android.view.View) bindings[11]
-            , (SummaryViewState) bindings[5]
+            , (EmptyViewState) bindings[5]
             , (android.widget.ListView) bindings[9]
             , (android.widget.LinearLayout) bindings[2]
             );
@@ -126,15 +126,15 @@ public class IngredientProductsBinding extends IngredientProductsBindingBase{
             case 0 :
                 // Each observed slot sets only its own flag: slot 0 sets 0x1L, slot 1 sets 0x2L,
                 // slot 2 sets 0x4L.
-                return onChangeSummaryViewState((SummaryViewState) object, fieldId);
+                return onChangeSummaryViewState((SearchProductSummaryBinding) object, fieldId);
             case 1 :
                 return onChangeEmptyViewState((EmptyViewState) object, fieldId);
             case 2 :
-                return onChangeFilterViewState((SearchProductSummaryBinding) object, fieldId);
+                return onChangeFilterViewState((SearchProductFilterBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeSummaryViewState(SummaryViewState SummaryViewState, int fieldId) {
+    public final boolean onChangeSummaryViewState(SearchProductSummaryBinding SummaryViewState, int fieldId) {
         // Only a whole-object change (BR._all) is acted on. Any other field id returns false and
         // leaves the flags unchanged.
         if (fieldId == kr.co.dralero.valrazo.BR._all) {
@@ -154,7 +154,7 @@ public class IngredientProductsBinding extends IngredientProductsBindingBase{
         }
         return false;
     }
-    public final boolean onChangeFilterViewState(SearchProductSummaryBinding FilterViewState, int fieldId) {
+    public final boolean onChangeFilterViewState(SearchProductFilterBinding FilterViewState, int fieldId) {
         if (fieldId == kr.co.dralero.valrazo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

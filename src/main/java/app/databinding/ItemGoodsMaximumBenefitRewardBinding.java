@@ -31,6 +31,10 @@ public abstract class ItemGoodsMaximumBenefitRewardBinding extends
 
   public abstract void setBenefitIndex(int benefitIndex);
 
+  public int getBenefitIndex() {
+    return mBenefitIndex;
+  }
+
   /**
    * attachToRoot false leaves adding the view to the caller, and the parent then only resolves
    * layout params.

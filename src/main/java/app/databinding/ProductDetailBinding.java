@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBindingKtx;
 import java.util.List;
 
 import app.model.Goods;
-import app.res.IndexConstants;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
+import kr.co.dralero.valrazo.BR;
 import kr.co.dralero.valrazo.presentation.util.SaleBadgeViews;
 
 /**
@@ -138,16 +138,16 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (IndexConstants.K == variableId) {
+        if (BR.dealViewModel == variableId) {
             setDealViewModel((kr.co.dralero.valrazo.presentation.productdetail.viewmodel.MaximumBenefitViewModel) variable);
         }
-        else if (IndexConstants.q1 == variableId) {
+        else if (BR.firstPurchaseDeal == variableId) {
             setFirstPurchaseDeal((kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel) variable);
         }
-        else if (IndexConstants.e == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel) variable);
         }
-        else if (IndexConstants.Q6 == variableId) {
+        else if (BR.priceViewModel == variableId) {
             setPriceViewModel((kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SelectedGoodsViewModel) variable);
         }
         else {
@@ -158,39 +158,39 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
 
     @Override
     public void setViewModel(@Nullable kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(IndexConstants.e);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
     public void setDealViewModel(@Nullable kr.co.dralero.valrazo.presentation.productdetail.viewmodel.MaximumBenefitViewModel dealViewModel) {
-        this.dealViewModel = dealViewModel;
+        this.mDealViewModel = dealViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(IndexConstants.K);
+        notifyPropertyChanged(BR.dealViewModel);
         super.requestRebind();
     }
     @Override
     public void setFirstPurchaseDeal(@Nullable kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel firstPurchaseDeal) {
-        this.firstPurchaseDeal = firstPurchaseDeal;
+        this.mFirstPurchaseDeal = firstPurchaseDeal;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(IndexConstants.q1);
+        notifyPropertyChanged(BR.firstPurchaseDeal);
         super.requestRebind();
     }
     @Override
     public void setPriceViewModel(@Nullable kr.co.dralero.valrazo.presentation.productdetail.viewmodel.SelectedGoodsViewModel priceViewModel) {
-        this.priceViewModel = priceViewModel;
+        this.mPriceViewModel = priceViewModel;
     }
 
     public final boolean onChangeProductInfo(androidx.lifecycle.LiveData<app.model.ProductDetail> Item, int fieldId) {
         // Only field id a marks product info dirty; any other id returns false and is ignored.
-        if (fieldId == IndexConstants.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -213,16 +213,16 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
         boolean firstPurchaseDealTargetProduct = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> dealViewModelLoading1 = null;
         java.lang.String textOriginalResourcesGetStringFormatDiscountrateProductInfoGoodsDiscountRate = null;
-        base.LoadingViewModel dealViewModel = this.dealViewModel;
+        base.LoadingViewModel dealViewModel = this.mDealViewModel;
         boolean firstPurchaseDealTargetProductNot = false;
         java.lang.Boolean dealViewModelLoading2 = null;
-        kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel firstPurchaseDeal = this.firstPurchaseDeal;
+        kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel firstPurchaseDeal = this.mFirstPurchaseDeal;
         java.lang.String textPriceResourcesGetStringFormatPriceProductInfoGoodsPrice = null;
         androidx.lifecycle.LiveData<app.model.ProductDetail> productInfo = null;
         Goods productInfoGoods = null;
         List productInfoGoodsSecondaryBadges = null;
         int productInfoGoodsPrice = 0;
-        kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel viewModel = this.viewModel;
+        kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel viewModel = this.mViewModel;
         boolean productInfoGoodsHasDiscount = false;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> firstPurchaseDealIsTargetProduct = null;
         java.lang.Boolean firstPurchaseDealIsTargetProduct1 = null;
@@ -272,7 +272,7 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
         if ((dirtyFlags & 0x148l) != 0) {
                     if (viewModel != null) {
                         // read viewModel.productInfo
-                        productInfo = viewModel.getProductInfo();
+                        productInfo = viewModel.getProductDetail();
                     }
                     // Also runs with null, to drop the observer of the previous product-info
                     // LiveData.
@@ -295,7 +295,7 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
                         // read viewModel.productInfo.getValue().getGoods().getDiscountRate()
                         productInfoGoodsDiscountRate = productInfoGoods.getDiscountRate();
                         // read viewModel.productInfo.getValue().getGoods().hasDiscount()
-                        productInfoGoodsHasDiscount = productInfoGoods.hasDiscount();
+                        productInfoGoodsHasDiscount = productInfoGoods.getHasDiscount();
                         // read viewModel.productInfo.getValue().getGoods().getSecondaryBadges()
                         productInfoGoodsSecondaryBadges = productInfoGoods.getSecondaryBadges();
                         // read viewModel.productInfo.getValue().getGoods().getPrice()
@@ -332,7 +332,7 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
     }
 
     public final boolean onChangeDealPrice(androidx.lifecycle.LiveData<java.lang.Boolean> loading, int fieldId) {
-        if (fieldId == IndexConstants.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // A change in the loading LiveData sets bit 0x2, which brings back the 0x112
                 // branch.
@@ -344,7 +344,7 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
     }
 
     public final boolean onChangeDealState(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> targetProduct, int fieldId) {
-        if (fieldId == IndexConstants.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // A change in the target-product flow sets bit 0x4, which brings back the 0x124
                 // branch.
@@ -356,7 +356,7 @@ public class ProductDetailBinding extends FragmentGoodsPriceInfoBinding  {
     }
 
     public final boolean onChangeDealBadge(IncludedViewBinding included, int fieldId) {
-        if (fieldId == IndexConstants.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,8 +17,12 @@ public abstract class TopInfoRowBinding
     public String description;
     public Boolean hasAction;
 
-    public TopInfoRowBinding(Object paramObject, View paramView, int paramInt) {
+    /** The row's extra content (GoodsAdditionalInfoFragment adds the sample payback banner here). */
+    public final LinearLayout infoContainer;
+
+    public TopInfoRowBinding(Object paramObject, View paramView, int paramInt, LinearLayout infoContainer) {
         super(paramObject, paramView, paramInt);
+        this.infoContainer = infoContainer;
     }
 
     public static TopInfoRowBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {

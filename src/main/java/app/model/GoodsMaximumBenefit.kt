@@ -3,7 +3,7 @@ package app.model
 data class GoodsMaximumBenefit(
     val price: Int,
     val appliedPrice: Int,
-    val coupons: List<Any>,
+    val coupons: List<GoodsBenefitCoupon>,
     val point: GoodsBenefitPoint,
     val firstShoppingSupport: FirstShoppingSupport
 ) {

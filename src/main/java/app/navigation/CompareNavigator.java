@@ -12,6 +12,6 @@ public interface CompareNavigator {
      */
     public abstract Intent openCompare(
             Context ctx,
-            ArrayList<String> leftIds,
-            ArrayList<String> rightIds);
+            ArrayList<?> leftIds,
+            ArrayList<?> rightIds);
 }

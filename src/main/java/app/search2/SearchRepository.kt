@@ -4,6 +4,7 @@ import api.ApiService
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import model.IngredientSearchHint
 
 class SearchRepository @Inject constructor(private val webservice: ApiService) {
 
@@ -19,6 +20,16 @@ class SearchRepository @Inject constructor(private val webservice: ApiService) {
     fun search(keyword: String, groupNo: Int): Single<List<IngredientSearchResult>> {
         return webservice.searchIngredients(keyword, groupNo)
             .map { it.data ?: emptyList() }
+            .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * The hints of the ingredient insert screen's chip inputs: id and name of each ingredient whose name holds the
+     * typed text (the ingredient search of every group).
+     */
+    fun searchIngredientHints(query: String): Single<List<IngredientSearchHint>> {
+        return webservice.searchIngredients(query, 0)
+            .map { response -> response.data.orEmpty().map { IngredientSearchHint(it.index, it.primaryName) } }
             .subscribeOn(Schedulers.io())
     }
 

@@ -57,12 +57,14 @@ import kr.co.valrazo.designsystem.simulator.component.TitleScreen
 import kr.co.valrazo.designsystem.simulator.component.divider.DividerScreen
 import kr.co.valrazo.designsystem.simulator.component.dropdown.DropdownScreen
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerScreen
+import kr.co.valrazo.designsystem.simulator.component.productlist.ProductListScreen
 import kr.co.valrazo.designsystem.simulator.component.shadow.ShadowScreen
 import kr.co.valrazo.designsystem.simulator.component.tab.TabScreen
 import kr.co.valrazo.designsystem.simulator.component.textfield.PasswordScreen
 import kr.co.valrazo.designsystem.simulator.component.textfield.TextAreaScreen
 import kr.co.valrazo.designsystem.simulator.component.textfield.TextFieldScreen
 import kr.co.valrazo.designsystem.simulator.component.tooltip.TooltipScreen
+import kr.co.valrazo.designsystem.simulator.foundation.color.ColorPaletteContent
 import kr.co.valrazo.designsystem.simulator.foundation.placeholderimage.PlaceholderImageScreen
 import kr.co.valrazo.designsystem.simulator.foundation.typography.TypographyFragment
 import kr.co.valrazo.designsystem.simulator.template.bottomsheet.BottomSheetScreen
@@ -87,6 +89,7 @@ class DesignSystemSimulatorActivity : AppCompatActivity() {
     internal val drawerItems: List<DrawerItem> = listOf(
         DrawerItem.Title("Foundation"),
         DrawerItem.Screen("Typography") { TypographyScreen(it) },
+        DrawerItem.Screen("Color") { ColorPaletteContent(clickColor = {}, modifier = it) },
         DrawerItem.Screen("Placeholder image") { PlaceholderImageScreen(it) },
         DrawerItem.Screen("Shadow") { ShadowScreen(it) },
         DrawerItem.Title("Component"),
@@ -104,6 +107,7 @@ class DesignSystemSimulatorActivity : AppCompatActivity() {
         DrawerItem.Screen("Dropdown") { DropdownScreen(it) },
         DrawerItem.Screen("Loading spinner") { LoadingSpinnerScreen(it) },
         DrawerItem.Screen("Page scroll") { PageScrollScreen(it) },
+        DrawerItem.Screen("Product list") { ProductListScreen(it) },
         DrawerItem.Screen("Selection label") { SelectionLabelScreen(it) },
         DrawerItem.Screen("Snackbar") { Box(it) { SnackBarScreenContent() } },
         DrawerItem.Screen("Tab") { TabScreen(it) },

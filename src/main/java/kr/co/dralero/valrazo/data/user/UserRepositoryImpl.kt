@@ -816,7 +816,7 @@ class UserRepositoryImpl @Inject constructor(
   fun fetchNotificationSettings(enabled: Boolean) =
     webservice.getNotificationSettings(enabled)
       .subscribeOn(Schedulers.io())
-      .map { it.data.orEmpty() }
+      .map { ToIdListFunction()(it) }
 
   fun fetchNotificationList() =
     webservice.getNotifications()

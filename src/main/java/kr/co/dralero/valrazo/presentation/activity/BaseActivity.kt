@@ -156,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
     /**
      * Only the two permissions below get a dialog; any other returns without calling the listener.
      */
-    protected fun showPermissionRationale(permission: String, listener: PermissionHelper.Listener) {
+    fun showPermissionRationale(permission: String, listener: PermissionHelper.Listener) {
         val builder = AlertDialog.Builder(this).apply {
             setTitle("권한이 필요해요")
         }

@@ -12,7 +12,7 @@ internal class BookmarkToggleListener(
 ) : CommentPolicy.ResultCallback {
     override fun onResult(isScrapped: Boolean) {
         // The model always changes. The row is only redrawn if a binding is attached to the view.
-        review.setScrapped(isScrapped)
+        review.isScrapped = isScrapped
 
         val binding = DataBindingUtil.getBinding<ReviewItemBinding>(itemView)
         if (binding != null) {

@@ -3,7 +3,7 @@ package kr.co.dralero.valrazo.presentation.search
 import android.content.Context
 import android.view.View
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import common.Resource
+import result2.Result
 import review2.Review
 
 internal class ContextReviewResultHandler(
@@ -12,8 +12,8 @@ internal class ContextReviewResultHandler(
     private val context: Context,
     private val review: Review,
     private val itemView: View
-) : (Resource<Any?>) -> Unit {
-    override fun invoke(result: Resource<Any?>) {
+) : (Result<Any?>) -> Unit {
+    override fun invoke(result: Result<Any?>) {
         onResult(result)
     }
 
@@ -21,7 +21,7 @@ internal class ContextReviewResultHandler(
      * Public, unlike the other handlers, so it can also be called directly instead of through
      * invoke.
      */
-    fun onResult(result: Resource<Any?>) {
+    fun onResult(result: Result<Any?>) {
         progress.dismiss()
 
         // The listener updates this review and its row with the bookmark result.

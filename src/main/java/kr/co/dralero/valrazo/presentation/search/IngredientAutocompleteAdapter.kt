@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.res.LayoutIds
 import app.res.ViewIds
 import autocomplete.BaseRecipientAdapter
-import autocomplete.RecipientEntry
+import recipient.RecipientEntry
 
 /**
  * Shows each RecipientEntry as one line of text, using the layout and text view ids below.
@@ -33,7 +33,7 @@ class IngredientAutocompleteAdapter(
         val entity = entries().get(pos)
         // Falls back to the plain name when the display name is missing or empty
         val name =
-            if (entity.getDisplayName() != null && entity.getDisplayName()!!.length > 0) entity.getDisplayName() else entity.getName()
+            if (entity.displayName != null && entity.displayName!!.length > 0) entity.displayName else entity.value
         // A reused row must come from getLayoutResId, since the text view is looked up by
         // getTextViewResId.
         val view = if (convertView == null) inflater.inflate(
@@ -43,7 +43,7 @@ class IngredientAutocompleteAdapter(
         )
         else convertView
 
-        (view!!.findViewById<TextView>(getTextViewResId())).text = name
+        (view!!.findViewById<TextView>(getTextViewResId())!!).text = name
         return view
     }
 

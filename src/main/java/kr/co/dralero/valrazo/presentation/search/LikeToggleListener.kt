@@ -13,7 +13,7 @@ internal class LikeToggleListener(
     override fun onResult(isLiked: Boolean) {
         // The model is updated first so that the binding below reads the new like count.
         review.apply {
-            setLiked(isLiked)
+            this.isLiked = isLiked
             if (isLiked) {
                 incrementLikeCount()
             } else {
@@ -26,7 +26,7 @@ internal class LikeToggleListener(
         if (binding != null) {
             binding.apply {
                 setIsLiked(isLiked)
-                setLikeCount(review.getLikeCount())
+                setLikeCount(this@LikeToggleListener.review.likeCount)
             }
         }
     }

@@ -2,14 +2,14 @@ package kr.co.dralero.valrazo.presentation.search
 
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import common.Resource
+import result2.Result
 
 internal class PopupResultHandler(
     private val progress: LoadingSpinnerDialog,
     private val activity: ProductReviewActivity,
     private val popup: ListPopup
-) : (Resource<Any?>) -> Unit {
-    override fun invoke(result: Resource<Any?>) {
+) : (Result<Any?>) -> Unit {
+    override fun invoke(result: Result<Any?>) {
         onResult(result)
     }
 
@@ -17,7 +17,7 @@ internal class PopupResultHandler(
      * Whether the request succeeded or failed, the spinner closes first and the result goes to the
      * activity with this popup.
      */
-    private fun onResult(result: Resource<Any?>) {
+    private fun onResult(result: Result<Any?>) {
         progress.dismiss()
         activity.handlePopupResult(activity, result, popup)
     }

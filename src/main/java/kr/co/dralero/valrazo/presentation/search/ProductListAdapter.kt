@@ -41,4 +41,11 @@ class ProductListAdapter(
         notifyDataSetChanged()
     }
 
+    /**
+     * Appends a page of results after the rows already shown.
+     */
+    fun addItems(list: List<ProductCardEntity>) {
+        updateItems((0 until count).map { getItem(it) as ProductCardEntity } + list)
+    }
+
 }

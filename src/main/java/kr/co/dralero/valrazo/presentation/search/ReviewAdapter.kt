@@ -20,10 +20,10 @@ import kr.co.dralero.valrazo.presentation.common.custom.SpacingItemDecoration
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.util.buildContentText
 import kr.co.dralero.valrazo.presentation.util.buildTitleText
-import kr.co.dralero.valrazo.presentation.util.dpToPx
-import textpair.pairOf
+import kr.co.dralero.valrazo.presentation.util.dpToPixels
 import review2.Review
-import reviewimage.toReviewImageWithoutId
+import review3.ReviewImage
+import review3.toReviewImageWithoutId
 
 class ReviewAdapter(
     private val context: Context,
@@ -64,16 +64,16 @@ class ReviewAdapter(
 
     inner class ReviewViewHolder(val binding: ReviewItemBinding) : ReviewTextViewHolder(binding.root) {
         fun bind(reviewId: Int, position: Int, listener: ReviewActionListener?) {
-            val viewStatus = viewStatusManager.getViewStatus(reviewId)
+            val viewStatus = viewStatusStore.getViewStatus(reviewId)
             // Precondition: the review must already be in ReviewCache, otherwise the !! throws.
-            val review = ReviewCache.instance.getReview(reviewId)!!
-            val isFirstRatingEqual = Review.util.isFirstRatingEqual(currentRatingPosition(), position)
+            val review = ReviewCache.getReview(reviewId)!!
+            val isFirstRatingEqual = Review.util.isFirstRatingEqual(listOf(currentRatingPosition()), position)
             val isBlocked = hasBlockedUser(review.userId)
 
             binding.review = review
             binding.images = review.images.map { it.toReviewImageWithoutId() }
 
-            binding.isScraped = review.isScrapped
+            binding.scrapped = review.isScrapped
             binding.reviewContentText = review.buildContentText(currentContext(), !viewStatus.isExpanded)
             binding.reviewTitleText = review.buildTitleText(currentContext(), !viewStatus.isExpanded)
             binding.isLiked = review.isLiked
@@ -92,15 +92,15 @@ class ReviewAdapter(
             // Flushes the bindings so the description TextViews hold this review's text before
             // checkNeedsViewMore reads them.
             binding.executePendingBindings()
-            val list = ArrayList<Pair<TextView, String?>>()
-            list.add(pairOf(binding.contentLayout.contentItemGoodBtn.contentItemDesc, review.goodText))
-            list.add(pairOf(binding.contentLayout.contentItemBadBtn.contentItemDesc, review.badText))
-            list.add(pairOf(binding.contentLayout.contentItemSecondUsage.contentItemDesc, review.additionText))
+            val list = ArrayList<Pair<TextView, CharSequence?>>()
+            list.add(Pair(binding.contentLayout.contentItemGoodBtn.contentItemDesc, review.goodText))
+            list.add(Pair(binding.contentLayout.contentItemBadBtn.contentItemDesc, review.badText))
+            list.add(Pair(binding.contentLayout.contentItemSecondUsage.contentItemDesc, review.additionText))
             // Once a review is expanded its stored state is not overwritten, and the "view more"
             // control stays hidden while expanded.
             checkNeedsViewMore(list, review.isAdvertising) { needsMore ->
                 if (!viewStatus.isExpanded) {
-                    viewStatus.updateExpandedState(needsMore)
+                    viewStatus.isExpandable = needsMore
                 }
                 binding.viewMore = needsMore && !viewStatus.isExpanded
             }
@@ -111,8 +111,8 @@ class ReviewAdapter(
                         as LinearLayoutManager
             // Image scroll position is kept per review id in viewStatus, not per holder, so a
             // recycled row shows the position this review was left at.
-            if (viewStatus.savedState != null) {
-                layoutManager.onRestoreInstanceState(viewStatus.savedState)
+            if (viewStatus.scrollState != null) {
+                layoutManager.onRestoreInstanceState(viewStatus.scrollState)
             }
             // Holders are recycled, so a listener left from an earlier bind would save scroll
             // state into another review's viewStatus. Clearing first keeps exactly one listener,
@@ -122,7 +122,7 @@ class ReviewAdapter(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
-                        viewStatus.savedState = layoutManager.onSaveInstanceState()
+                        viewStatus.scrollState = layoutManager.onSaveInstanceState()
                     }
                 }
             )
@@ -138,7 +138,7 @@ class ReviewAdapter(
                         // before any local change. Expansion here only goes one way, collapsed to
                         // expanded, and only when canExpand is set.
                         listener?.onExpandClick(this@ReviewAdapter, position, !viewStatus.isExpanded)
-                        if (viewStatus.canExpand && !viewStatus.isExpanded) {
+                        if (viewStatus.isExpandable && !viewStatus.isExpanded) {
                             viewStatus.isExpanded = !viewStatus.isExpanded
                             binding.isExpanded = viewStatus.isExpanded
                             binding.reviewContentText = review.buildContentText(currentContext(), !viewStatus.isExpanded)
@@ -194,13 +194,13 @@ class ReviewAdapter(
             binding.contentLayout.reviewContentImageRecyclerView.let {
                 it.addItemDecoration(
                     SpacingItemDecoration(
-                        Rect(context.dpToPx(56), 0, context.dpToPx(16), 0),
-                        context.dpToPx(12)
+                        Rect(context.dpToPixels(56), 0, context.dpToPixels(16), 0),
+                        context.dpToPixels(12)
                     )
                 )
                 it.adapter = ReviewImageAdapter(
                     context,
-                    ArrayList<String>(),
+                    ArrayList<ReviewImage>(),
                     this
                 )
             }
@@ -230,7 +230,7 @@ class ReviewAdapter(
         if (holder is ReviewViewHolder) {
             val reviewId = reviewIds[position]
             holder.bind(reviewId, position, listener)
-            (holder.binding.contentLayout.reviewContentImageRecyclerView.adapter as? ReviewImageAdapter)?.setSelectedPosition(position)
+            (holder.binding.contentLayout.reviewContentImageRecyclerView.adapter as? ReviewImageAdapter)?.selectedPosition = position
 
             holder.binding.root.setImpressionListener { onImpression(position, reviewId) }
         } else if (holder is FooterViewHolder) {
@@ -258,7 +258,7 @@ class ReviewAdapter(
     private fun hasBlockedUser(authorId: String): Boolean {
         // Null blockedUsers counts as no blocked users. authorId must parse as an Int, or toInt
         // throws NumberFormatException.
-        return blockedUsers?.filter { it.userId == authorId.toInt() }?.size ?: 0 > 0
+        return blockedUsers?.filter { it.blockedUserId == authorId.toInt() }?.size ?: 0 > 0
     }
 
     fun updateBlockedUsers(users: List<BlockedUser>) {

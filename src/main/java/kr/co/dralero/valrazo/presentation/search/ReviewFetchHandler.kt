@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search
 
 import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import common.Resource
+import result2.Result
 import review2.ProductReview
 import review2.Review
 
@@ -10,24 +10,24 @@ internal class ReviewFetchHandler(
     private val progress: LoadingSpinnerDialog,
     private val isFirstFetch: Boolean,
     private val activity: ProductReviewActivity
-) : (Resource<ProductReview>) -> Unit {
-    override fun invoke(result: Resource<ProductReview>) {
+) : (Result<ProductReview>) -> Unit {
+    override fun invoke(result: Result<ProductReview>) {
         onResult(result)
     }
 
-    private fun onResult(result: Resource<ProductReview>) {
+    private fun onResult(result: Result<ProductReview>) {
         // Dismissed before branching, so the spinner closes on success and failure alike.
         progress.dismiss()
 
         if (result.isSuccess) {
             // A success that carries no data throws IllegalStateException here.
-            val reviewData = checkNotNull(result.data)
+            val reviewData = checkNotNull(result.getOrNull())
 
             val newReviews = reviewData.reviewList
-            ReviewCache.instance.addReviews(newReviews)
+            ReviewCache.addReviews(newReviews)
 
             // Indices come from this page's reviews only, not from the whole cache.
-            val filteredIndices = Review.util.ratingIndexes(newReviews)
+            val filteredIndices = Review.util.toReviewIds(newReviews)
 
             if (isFirstFetch) {
                 // Only the first fetch needs metadata; if it is missing, requireNotNull throws
@@ -47,15 +47,12 @@ internal class ReviewFetchHandler(
                     // only 3 indices) is reset to -1 instead of selected.
                     if (getScrollPositionFrom() > -1 && filteredIndices.size > getScrollPositionFrom()) {
                         val index = filteredIndices[getScrollPositionFrom()]
-                        getRecyclerAdapterFrom()
-                            .getListSelector()
-                            .getItem(index)
-                            .setSelected(true)
+                        forwardScrollToReview(index)
                     } else if (getScrollPositionFrom() > -1) {
                         setScrollTarget(-1)
                     }
 
-                    getRecyclerAdapterFrom().setFilterCount(getFilterCount())
+                    forwardUpdateLockedRow(getFilterCount())
                 }
             }
 
@@ -67,7 +64,8 @@ internal class ReviewFetchHandler(
                 }
             }
 
-            if (activity.getLoadedItemCountFrom() > (activity.getReviewsFrom().size) && newReviews.isNotEmpty()) {
+            // Paging stops once the list holds the filtered total, or a page comes back empty.
+            if (activity.getLoadedItemCountFrom() <= (activity.getReviewsFrom().size) || newReviews.isEmpty()) {
                 activity.setHasNextPage(false)
             }
         } else {

@@ -2,7 +2,7 @@ package kr.co.dralero.valrazo.presentation.search
 
 import android.view.View
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
-import common.Resource
+import result2.Result
 import review2.Review
 
 internal class ReviewResultHandler(
@@ -10,12 +10,12 @@ internal class ReviewResultHandler(
     private val activity: ProductReviewActivity,
     private val review: Review,
     private val itemView: View
-) : (Resource<Any?>) -> Unit {
-    override fun invoke(result: Resource<Any?>) {
+) : (Result<Any?>) -> Unit {
+    override fun invoke(result: Result<Any?>) {
         onResult(result)
     }
 
-    private fun onResult(result: Resource<Any?>) {
+    private fun onResult(result: Result<Any?>) {
         progress.dismiss()
 
         // The spinner closes whatever the result. A new listener for each result ties it to this

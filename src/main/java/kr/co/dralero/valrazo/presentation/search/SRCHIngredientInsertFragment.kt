@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.HDSButtonPriority
-import button.HDSButtonSize
+import component.ButtonPriority as HDSButtonPriority
+import component.ButtonSize as HDSButtonSize
 import component.LineButtonState
 import app.span.BoundedSpanEntry
 import databinding.SRCHIngredientInsertBinding
@@ -38,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
-import app.remote.UserRepository
+import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.presentation.common.popup.FolderPickerDialog
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.IngredientHistoryViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -53,12 +53,13 @@ import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.foundation.shadow.HdsShadow
 import logging.Logger
 import model.IngredientSearchHint
-import navigator.CreateIngredientInfoIntent
-import navigator.IngredientDictionaryIntent
-import navigator.SearchIngredientBasedProductsIntent
+import app.navigation.MessageNavigator
+import app.navigation.PointNavigator
+import app.navigation.CompareNavigator
 import recipient.RecipientChipInput
 import recipient.RecipientEntry
-import repository.IngredientRepository
+import app.search2.SearchRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.OnClickListener {
     private var popup: FolderPickerDialog? = null
@@ -78,15 +79,15 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
     private var exclusionCount = 0
 
     @Inject
-    internal lateinit var createIngredientInfoIntent: CreateIngredientInfoIntent
+    internal lateinit var createIngredientInfoIntent: MessageNavigator
     @Inject
-    internal lateinit var ingredientDictionaryIntent: IngredientDictionaryIntent
+    internal lateinit var ingredientDictionaryIntent: PointNavigator
     @Inject
-    internal lateinit var userRepository: UserRepository
+    internal lateinit var userRepository: UserRepositoryImpl
     @Inject
-    internal lateinit var ingredientRepository: IngredientRepository
+    internal lateinit var ingredientRepository: SearchRepository
     @Inject
-    internal lateinit var createSearchIngredientBasedProductsIntent: SearchIngredientBasedProductsIntent
+    internal lateinit var createSearchIngredientBasedProductsIntent: CompareNavigator
 
     companion object
 
@@ -407,7 +408,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
         val pop = popup ?: FolderPickerDialog(requireActivity(), userRepository) { intent, code ->
             startActivityForResult(intent, code)
         }.also { popup = it }
-        pop.requestCode = requestCode
+        pop.setRequestCode(requestCode)
         pop.show()
     }
 
@@ -564,6 +565,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
             if (isInvalidSearchText(query)) return
 
             ingredientRepository.searchIngredientHints(query)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeResult(
                     ::onHintsSuccess,
                     ::onHintsError
@@ -672,7 +674,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
         }
 
         fun updateTitle() {
-            val titleView = findViewById<TextView>(R.id.tv_title)
+            val titleView = findViewById<TextView>(R.id.tv_title)!!
             if (chip != null) {
                 var delete = chip!!.entry.displayName
                 // Long names are cut to 30 characters plus "...". For example, a 35-character name
@@ -685,9 +687,9 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
                 titleView.text = "선택된 성분을 삭제할까요?"
             }
 
-            val btnAnswer1 = findViewById<Button>(R.id.btn_answer1)
+            val btnAnswer1 = findViewById<Button>(R.id.btn_answer1)!!
             btnAnswer1.text = getString(R.string.valrazo_no)
-            val btnAnswer2 = findViewById<Button>(R.id.btn_answer2)
+            val btnAnswer2 = findViewById<Button>(R.id.btn_answer2)!!
             btnAnswer2.text = getString(R.string.valrazo_yes)
         }
 
@@ -716,8 +718,8 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
             setCanceledOnTouchOutside(true)
             updateTitle()
 
-            findViewById<View>(R.id.btn_answer2).setOnClickListener(this)
-            findViewById<View>(R.id.btn_answer1).setOnClickListener(this)
+            findViewById<View>(R.id.btn_answer2)!!.setOnClickListener(this)
+            findViewById<View>(R.id.btn_answer1)!!.setOnClickListener(this)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
@@ -778,13 +780,13 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
 
     fun LegacyIngredientDto.toEntry(): RecipientEntry {
         return RecipientEntry.constructTopLevelEntry(
-            this.name,
+            this.primaryName,
             35,
-            this.destination,
+            this.primaryName,
             0,
             null,
-            this.id.toLong(),
-            this.id.toLong(),
+            this.index.toLong(),
+            this.index.toLong(),
             null,
             true,
             false,

@@ -15,22 +15,22 @@ import app.search2.SearchRepository;
 public abstract class SRCHIngredientInsertFragmentMembersInjector {
     public static void injectMessageNavigator(SRCHIngredientInsertFragment instance,
             MessageNavigator messageNavigator) {
-        instance.messageNavigator = messageNavigator;
+        instance.createIngredientInfoIntent = messageNavigator;
     }
 
     public static void injectCompareNavigator(SRCHIngredientInsertFragment instance,
             CompareNavigator compareNavigator) {
-        instance.compareNavigator = compareNavigator;
+        instance.createSearchIngredientBasedProductsIntent = compareNavigator;
     }
 
     public static void injectPointNavigator(SRCHIngredientInsertFragment instance,
             PointNavigator pointNavigator) {
-        instance.pointNavigator = pointNavigator;
+        instance.ingredientDictionaryIntent = pointNavigator;
     }
 
     public static void injectSearchRepository(SRCHIngredientInsertFragment instance,
             SearchRepository searchRepository) {
-        instance.searchRepository = searchRepository;
+        instance.ingredientRepository = searchRepository;
     }
 
     /**

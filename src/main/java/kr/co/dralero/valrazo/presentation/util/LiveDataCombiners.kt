@@ -63,16 +63,16 @@ fun combineLatest2(
 /**
  * Emits a pair once both sources have emitted since the last emitted pair.
  */
-fun <T : Any?> pairLatest(
-    first: LiveData<T>,
-    second: LiveData<T>
-): LiveData<Pair<T?, T?>> {
-    val mergedLiveData = MediatorLiveData<Pair<T?, T?>>()
+fun <A : Any?, B : Any?> pairLatest(
+    first: LiveData<A>,
+    second: LiveData<B>
+): LiveData<Pair<A, B>> {
+    val mergedLiveData = MediatorLiveData<Pair<A, B>>()
 
     var isFirstEmitted = false
     var isSecondEmitted = false
-    var firstValue: T? = null
-    var secondValue: T? = null
+    var firstValue: A? = null
+    var secondValue: B? = null
 
     mergedLiveData.addSource(first) {
         isFirstEmitted = true

@@ -33,6 +33,11 @@ interface ThumbnailScope {
             companion object {
                 /** The list-item thumbnail of recommendation carousels and grids: 132dp, the size CountType splits at. */
                 val Default = SizedType(132)
+
+                /** The fixed S/M/L thumbnails the design-system simulator shows: list rows (100dp), carousels (132dp), large cards (160dp). */
+                val Small = SizedType(100)
+                val Medium = SizedType(132)
+                val Large = SizedType(160)
             }
         }
 

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.data.shopping.repo
 
+import javax.inject.Inject
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import api.valrazo.ValrazoApi
@@ -8,7 +9,7 @@ import io.reactivex.Single
 import salegoods.SaleGoodsPageSize
 import app.scheduling.subscribeOnIoThread
 
-internal class SupportPointRepositoryImpl(private val webservice: ValrazoApi, private val sharedPreferences: SharedPreferences) :
+internal class SupportPointRepositoryImpl @Inject constructor(private val webservice: ValrazoApi, private val sharedPreferences: SharedPreferences) :
     SaleGoodsPageSize {
 
     override fun observeSearch(applicationId: String): Single<FirstShoppingSupportEntity> {

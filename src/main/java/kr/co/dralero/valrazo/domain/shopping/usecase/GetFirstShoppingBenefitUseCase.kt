@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import io.reactivex.Single
 import app.catalog.BenefitDetail
 import app.catalog.GoodsBenefitEntity
@@ -11,7 +12,7 @@ import app.scheduling.applyIoSchedulers
 import shop.entity.CouponEntity
 import shop.entity.FirstShoppingSupportEntity
 
-class GetFirstShoppingBenefitUseCase(
+class GetFirstShoppingBenefitUseCase @Inject constructor(
     private val commerceRepository: ShoppingRepositoryImpl,
     private val firstShoppingSupportRepository: SaleGoodsPageSize
 ) {

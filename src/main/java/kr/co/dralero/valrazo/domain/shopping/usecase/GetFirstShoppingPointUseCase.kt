@@ -1,8 +1,9 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import salegoods.SaleGoodsPageSize
 
-class GetFirstShoppingPointUseCase(
+class GetFirstShoppingPointUseCase @Inject constructor(
     private val firstShoppingPointRepository: SaleGoodsPageSize
 ) {
     /**

@@ -6,7 +6,7 @@ import app.category.FolderInfo
 import app.res.DrawableRes
 import app.res.StringRes
 import app.user.FavoriteIngredientFolderEntity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.dictionary.DICContentCosmedicalActivity

@@ -6,6 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import base.LoadingViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +28,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.EventLogsViewModel
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.util.LiveDataCombiners
+import kr.co.dralero.valrazo.presentation.util.pairLatest
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.dralero.valrazo.presentation.util.showNoUserKillAlert
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
@@ -56,30 +66,31 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
 
     private val adEventAdapter by lazy {
         EventProductAdapter(
-            onItemClick = { item ->
+            onClick = { item ->
                 val isClicked = onPremiumBannerClick(item.eventId)
 
                 if (item.adId.isNullOrEmpty().not()) {
                     startActivity(
                         adEventContentIntent.createIntent(
-                            context = this,
-                            adId = item.adId?.toInt() ?: 0,
-                            itemId = premiumBannerViewModel.getImpression(item.eventId.orEmpty())?.trackingId
+                            this,
+                            item.adId?.toInt() ?: 0,
+                            null,
+                            premiumBannerViewModel.getImpression(item.eventId.orEmpty())?.trackingId
                                 ?: "", // category 정보
-                            adTrackingId = null,
-                            isPremiumBannerEvent = isClicked
+                            isClicked
                         )
                     )
                 } else if (item.eventId.isNullOrEmpty().not()) {
                     startActivity(
                         eventContentIntent.openProductFilter(
-                            activity = this,
-                            eventIndex = item.eventId?.toInt() ?: 0
+                            this,
+                            item.eventId?.toInt() ?: 0,
+                            null, null, null, null, true
                         )
                     )
                 }
             },
-            onBind = { item -> logPremiumBannerEventImpression(item.eventId) }
+            onImpression = { item -> logPremiumBannerEventImpression(item.eventId) }
         )
     }
 
@@ -95,13 +106,14 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
     @Inject
     lateinit var createFreeTrialIntent: PointIntentFactory
 
-    private val loadingSpinner: LoadingSpinnerDialog by lazy { LoadingSpinnerDialog.getActivity(this) }
+    private val loadingSpinner: LoadingSpinnerDialog by lazy { LoadingSpinnerDialog.create(this) }
 
     private var eventApplyInfo: UserProfile? = null
 
     private var premiumBannerEventId: String? = null
 
-    override fun provideToolbar(): Toolbar = binding.toolbar.toolbar
+    override val toolbar: Toolbar
+        get() = binding.toolbar.getToolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,13 +133,23 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
             }
         }
 
-        binding.composeView.setContent(EventApplyCompleteASingletons.content)
+        binding.composeView.setContent {
+            Box(modifier = Modifier.fillMaxSize()) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(24.dp)
+                        .background(Brush.verticalGradient(listOf(Color.Transparent, Color.White)))
+                        .align(Alignment.BottomCenter)
+                )
+            }
+        }
 
         // The user is checked before any adapter or observer is set up. On null the alert is shown
         // and the rest of onCreate is skipped.
-        eventApplyInfo = eventApplyViewModel.getUser()
+        eventApplyInfo = eventApplyViewModel.user
         if (eventApplyInfo == null) {
-            showNoUserKillAlert(this)
+            showNoUserKillAlert()
             return
         }
 
@@ -168,13 +190,14 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
 
                     startActivity(
                         eventContentIntent.openProductFilter(
-                            activity = this@EventApplyCompleteAActivity,
-                            eventIndex = data.index,
-                            category = data.category.id,
-                            adInfo = data.adInfo,
-                            adTrackingId = data.adInfo?.let { eventApplyViewModel.getEventCode(it.adId) }
+                            this@EventApplyCompleteAActivity,
+                            data.index,
+                            data.category.index,
+                            null,
+                            data.adInfo,
+                            data.adInfo?.let { eventApplyViewModel.getEventCode(it.getAdId()) }
                                 .orEmpty(),
-                            isPremiumBannerEvent = isClicked
+                            isClicked
                         ).apply {
                             // If the target activity is already in the task, it is brought to the
                             // front instead of a second copy being stacked.
@@ -210,13 +233,13 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
         loadingSpinner.show()
         // flagA stays false until the combined banner/events observer has delivered once and sets
         // it back to true.
-        binding.flagA = false
+        binding.setVisibleA(false)
         premiumBannerViewModel.loadPremiumBannerAds()
 
         // A missing "eventIndex" extra reads as 0. With 0 the user's events are not loaded, but
         // loadEvent(0) still runs.
         eventIndex = intent?.getIntExtra("eventIndex", 0) ?: 0
-        setExtras(bundleOf("screen_item_id" to eventIndex))
+        extras = bundleOf("screen_item_id" to eventIndex)
 
         if (eventIndex > 0) {
             // This relies on onCreate having already returned when getUser() gave null, so
@@ -227,7 +250,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
     }
 
     private fun setupCloseButton() {
-        binding.clickListener = View.OnClickListener { onCloseClick(it) }
+        binding.setOnClick(View.OnClickListener { onCloseClick(it) })
     }
 
     private fun onCloseClick(view: View) {
@@ -243,7 +266,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
     }
 
     private fun observeViewModels() {
-        eventApplyViewModel.eventApplyState.observe(this) { errorInfo ->
+        eventApplyViewModel.error.observe(this) { errorInfo ->
             loadingSpinner.dismiss()
             // A null result from consume() skips handling. Of the non-null values, only
             // NoErrorInfo shows the failure dialog.
@@ -251,7 +274,7 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
                 ?.let {
                     when (it) {
                         is LoadingViewModel.NoErrorInfo -> {
-                            showDataReceiveFailDialog(this)
+                            showDataReceiveFailDialog()
                         }
 
                         else -> {
@@ -263,20 +286,20 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
 
         // Each emission re-applies both lists. The visibility flags are recomputed from whichever
         // lists are currently empty.
-        LiveDataCombiners.pairLatest(
+        pairLatest(
             premiumBannerViewModel.premiumBannerAds,
-            eventApplyViewModel.events
+            eventApplyViewModel.getEvents()
         ).observe(this) { (premiumBanners, events) ->
             if (premiumBanners.isNotEmpty()) {
                 // Only the first banner is shown; its tracking id becomes the id used for banner
                 // impression and click logs.
                 premiumBannerEventId = premiumBanners.first().adTrackingId
                 adEventAdapter.submitList(premiumBanners.first().eventAds)
-                binding.contentBinding.premiumBanner = premiumBanners.first()
+                binding.contentBinding.setPremiumItem(premiumBanners.first())
                 binding.contentBinding.recyclerView.adapter = adEventAdapter
             }
 
-            binding.flagC = premiumBanners.isNotEmpty()
+            binding.setVisibleC(premiumBanners.isNotEmpty())
 
             if (events.isNotEmpty()) {
                 // Empty event lists are neither cached nor submitted, so the adapter keeps its
@@ -286,8 +309,8 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
                 adapter?.submitList(events)
             }
 
-            binding.flagB = !events.isNullOrEmpty()
-            binding.flagA = true
+            binding.setVisibleB(!events.isNullOrEmpty())
+            binding.setVisibleA(true)
 
             // The spinner is dismissed here as well as in the error observer, whichever fires
             // first.
@@ -299,16 +322,16 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
         val adInfo = item.adInfo ?: return
         // The viewable impression is logged only when toggleSecondCheck returns true for this
         // adId. Items without adInfo log nothing.
-        val twice = eventApplyViewModel.toggleSecondCheck(adInfo.adId)
+        val twice = eventApplyViewModel.toggleSecondCheck(adInfo.getAdId())
         if (twice) {
             EventTracker.logEnumEvent(
                 this,
                 AnalyticsLogger.EventName.EVENT_AD_VIEWABLE_IMPRESSION,
                 bundleOf(
-                    "item_id" to adInfo.adId,
-                    "creative_id" to adInfo.creativeId,
+                    "item_id" to adInfo.getAdId(),
+                    "creative_id" to adInfo.getCreativeId(),
                     "index" to pos,
-                    "tracking_id" to eventApplyViewModel.getEventCode(adInfo.adId),
+                    "tracking_id" to eventApplyViewModel.getEventCode(adInfo.getAdId()),
                 )
             )
         }
@@ -316,16 +339,16 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
 
     private fun logEventAdClick(item: EventDto, pos: Int): Boolean {
         val adInfo = item.adInfo ?: return false
-        val isFirstCheck = eventApplyViewModel.toggleFirstCheck(adInfo.adId)
+        val isFirstCheck = eventApplyViewModel.toggleFirstCheck(adInfo.getAdId())
         if (isFirstCheck) {
             EventTracker.logEnumEvent(
                 this,
                 AnalyticsLogger.EventName.EVENT_AD_CLICK,
                 bundleOf(
-                    "item_id" to adInfo.adId,
-                    "creative_id" to adInfo.creativeId,
+                    "item_id" to adInfo.getAdId(),
+                    "creative_id" to adInfo.getCreativeId(),
                     "index" to pos,
-                    "tracking_id" to eventApplyViewModel.getEventCode(adInfo.adId),
+                    "tracking_id" to eventApplyViewModel.getEventCode(adInfo.getAdId()),
                 )
             )
         }
@@ -342,10 +365,10 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
                     this,
                     AnalyticsLogger.EventName.EVENT_AD_SERVED_IMPRESSION,
                     bundleOf(
-                        "item_id" to adInfo.adId,
-                        "creative_id" to adInfo.creativeId,
+                        "item_id" to adInfo.getAdId(),
+                        "creative_id" to adInfo.getCreativeId(),
                         "index" to index,
-                        "tracking_id" to eventApplyViewModel.getEventCode(adInfo.adId),
+                        "tracking_id" to eventApplyViewModel.getEventCode(adInfo.getAdId()),
                     ),
                 )
             }
@@ -361,9 +384,9 @@ class EventApplyCompleteAActivity : EventApplyCompleteAActivityBase() {
     private fun openFreeTrialList() {
         startActivity(
             createFreeTrialIntent.createIntent(
-                context = this,
-                code = null,
-                isCodeLogin = false,
+                this,
+                null,
+                false,
             ),
         )
         // The screen finishes after opening the list, so back does not return here.

@@ -2,8 +2,11 @@ package kr.co.dralero.valrazo.presentation.event.view;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +19,7 @@ import kr.co.dralero.valrazo.presentation.activity.BaseActivity;
  * Only EventApplyCompleteAActivity may extend this class. injectActivity casts this to that type
  * without a check, so any other subclass fails there.
  */
-public abstract class EventApplyCompleteAActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class EventApplyCompleteAActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
@@ -45,12 +48,16 @@ public abstract class EventApplyCompleteAActivityBase extends BaseActivity imple
    * releases nothing.
    */
   private void injectIfNeeded() {
-    if (getApplication() instanceof ApplicationComponentProvider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentManager = getActivityComponentManager().getSavedStateHandleHolder();
-      if (componentManager.isReady()) {
-        componentManager.initialize(getDefaultViewModelCreationExtras());
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
+  }
+
+  public final GeneratedComponentManager<?> componentManager() {
+    return getActivityComponentManager();
   }
 
   @Override
@@ -79,13 +86,13 @@ public abstract class EventApplyCompleteAActivityBase extends BaseActivity imple
     if (!injected) {
       // The flag is set before injecting, so repeated or re-entrant calls never inject twice.
       injected = true;
-      ((EventApplyCompleteAActivityInjector) generatedComponent()).inject(UnsafeCasts.<EventApplyCompleteAActivity>unsafeCast(this));
+      ((EventApplyCompleteAActivityInjector) generatedComponent()).injectEventApplyCompleteAActivity(UnsafeCasts.<EventApplyCompleteAActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,7 +105,7 @@ public abstract class EventApplyCompleteAActivityBase extends BaseActivity imple
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.release();
+      componentManager.clear();
     }
   }
 }

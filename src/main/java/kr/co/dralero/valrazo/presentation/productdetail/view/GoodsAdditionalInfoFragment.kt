@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.em
 import androidx.fragment.app.activityViewModels
 import color.HdsColors
 import dagger.hilt.android.AndroidEntryPoint
-import kr.co.dralero.valrazo.presentation.databinding.FragmentGoodsAdditionalInfoBinding
-import kr.co.dralero.valrazo.presentation.databinding.LayoutProductDetailTopInfoRowBinding
-import kr.co.dralero.valrazo.presentation.databinding.PaybackBannerBinding
+import app.databinding.GoodsAdditionalInfoBinding as FragmentGoodsAdditionalInfoBinding
+import app.databinding.TopInfoRowBinding as LayoutProductDetailTopInfoRowBinding
+import app.databinding.PaybackBannerBinding
 import app.model.Goods
 import app.model.ProductDetailTopInfo
 import app.model.ProductType
@@ -40,9 +40,9 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailV
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.valrazo.designsystem.component.tooltip.HDSTooltipFrameLayout
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
-import kr.co.valrazo.designsystem.component.tooltip.tooltip
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltipBoxProvider
 import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
-import kr.co.valrazo.designsystem.component.tooltip.tooltipBoxProviderWithFrame
 import kr.co.valrazo.designsystem.extentions.toTextUnit
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import androidx.core.os.bundleOf
@@ -94,14 +94,14 @@ class GoodsAdditionalInfoFragment : Hilt_GoodsAdditionalInfoFragment() {
                     .tooltipAnchor(tooltipState),
                 tint = HdsColors.white
             )
-            tooltip(
+            HDSTooltip(
                 text = stringResource(id = R.string.delivery_day_tooltip),
                 state = tooltipState,
-                position = GridPosition.Top,
-                style = ButtonStyle.Primary,
+                direction = GridPosition.Top,
+                priority = ButtonStyle.Primary,
                 size = ProductSize.S,
-                maxWidth = 20.dp,
-                dismissOnTap = true
+                horizontalMargin = 20.dp,
+                dismissOnClickOutside = true
             )
         }
     }
@@ -124,7 +124,7 @@ class GoodsAdditionalInfoFragment : Hilt_GoodsAdditionalInfoFragment() {
             }
             // Nothing is drawn until goods and expectedDeliveryPreparationDays are both non-null.
             productDetail.value?.goods?.expectedDeliveryPreparationDays?.let{ expectedDeliveryPreparationDays ->
-                tooltipBoxProviderWithFrame(tooltipLayout = tooltipLayout) {
+                HDSTooltipBoxProvider(hdsTooltipFrameLayout = tooltipLayout) {
                     DeliveryDays(expectedDeliveryPreparationDays)
                 }
             }
@@ -183,7 +183,7 @@ class GoodsAdditionalInfoFragment : Hilt_GoodsAdditionalInfoFragment() {
         binding.certification = ProductDetailTopInfo(
             getString(R.string.certification_of_authenticity),
             getString(R.string.valrazo_goods_is_certification_of_authenticity),
-            detail = ""
+            description = ""
         )
     }
 
@@ -219,10 +219,10 @@ class GoodsAdditionalInfoFragment : Hilt_GoodsAdditionalInfoFragment() {
             }
         }
         binding.deliveryCost = ProductDetailTopInfo(
-            title = label,
-            content = content1,
-            extra = content2,
-            detail = content3.toString()
+            label = label,
+            title = content1,
+            subTitle = content2,
+            description = content3.toString()
         )
 
         // The cast relies on the stub having been inflated by the visibility change above.
@@ -261,8 +261,8 @@ class GoodsAdditionalInfoFragment : Hilt_GoodsAdditionalInfoFragment() {
         binding.gift = ProductDetailTopInfo(
             getString(R.string.goods_gift),
             name,
-            detail = "",
-            icon = gift.imageUrl ?: ""
+            description = "",
+            imageUrl = gift.imageUrl ?: ""
         )
     }
 
@@ -280,7 +280,7 @@ class GoodsAdditionalInfoFragment : Hilt_GoodsAdditionalInfoFragment() {
         binding.origin = ProductDetailTopInfo(
             getString(R.string.goodsinfo_originlabel),
             getString(R.string.goodsinfo_origincontent),
-            detail = ""
+            description = ""
         )
     }
 }

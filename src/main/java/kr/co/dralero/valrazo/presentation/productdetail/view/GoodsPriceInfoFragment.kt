@@ -50,8 +50,8 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
      * benefit state are scoped to this fragment.
      */
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
-    val priceInfoViewModel: SelectedGoodsViewModel by viewModels()
-    val benefitViewModel: MaximumBenefitViewModel by viewModels()
+    internal val priceInfoViewModel: SelectedGoodsViewModel by viewModels()
+    internal val benefitViewModel: MaximumBenefitViewModel by viewModels()
     private val firstPurchaseDealViewModel: FirstPurchaseDealViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -102,14 +102,14 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
         }
 
         // A null or false value resets the discount text.
-        benefitViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        benefitViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             when (isLoading) {
                 true -> {
-                    binding.includedView.textDiscount.setLoading(true)
+                    binding.includedView.textDiscount.startShimmer()
                 }
 
                 else -> {
-                    binding.includedView.textDiscount.reset()
+                    binding.includedView.textDiscount.stopShimmer()
                 }
             }
         }
@@ -118,13 +118,13 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
         // support point through downloadCoupon, which is the value onResume compares against to
         // decide whether to reload.
         benefitViewModel.benefitState.observe(viewLifecycleOwner) { benefit ->
-            productDetailViewModel.reloadProductDetail()
+            productDetailViewModel.onPriceInfoLoaded()
             this@GoodsPriceInfoFragment.downloadCoupon(benefit)
             renderBenefitSection(benefit)
             val product = productDetailViewModel.productDetailLiveData.value
             logBenefitImpression(product?.goods, benefit)
         }
-        benefitViewModel.loadingState.observe(viewLifecycleOwner) { expanded ->
+        benefitViewModel.getLoadingState().observe(viewLifecycleOwner) { expanded ->
             setExpandedState(expanded)
         }
 
@@ -140,10 +140,10 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
             val goods = product.goods!!
             benefitViewModel.loadMaximumBenefit(
                 goodsId = goods.id,
-                localeCode = applicationUtil.localeCode,
+                applicationId = applicationUtil.applicationId,
             )
         } else {
-            productDetailViewModel.reloadProductDetail()
+            productDetailViewModel.onPriceInfoLoaded()
         }
     }
 
@@ -182,12 +182,12 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
             it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
             it.text = title
             it.setOnClickListener {
-                ExpectedBenefitSheetFragment.newInstance(title)
+                ExpectedBenefitSheetFragment.create(title)
                     .show(parentFragmentManager, "")
             }
         }
         itemBinding.infoButton.setOnClickListener {
-            ExpectedBenefitSheetFragment.newInstance(title)
+            ExpectedBenefitSheetFragment.create(title)
                 .show(parentFragmentManager, "")
         }
     }
@@ -253,14 +253,14 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
 
         val usablePoint = benefit.point
         // The point header is shown only for a positive usable point.
-        if (usablePoint.point > 0) {
+        if (usablePoint.applyPoint > 0) {
             GoodsMaximumBenefitCouponHeaderBinding.inflate(
                 LayoutInflater.from(context),
                 binding.llBenefitContainer,
                 true,
             ).also {
                 it.title = getString(StringRes.if_point_use)
-                it.amount = usablePoint.point
+                it.amount = usablePoint.applyPoint
                 it.root.setPadding(
                     it.root.paddingLeft,
                     dpToPx(8),
@@ -323,7 +323,7 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
 
         // A null loadingState counts as collapsed. This re-applies the state to rows inflated by
         // this rebuild; later changes arrive through the loadingState observer.
-        val isExpaned = benefitViewModel.loadingState.value ?: false
+        val isExpaned = benefitViewModel.getLoadingState().value ?: false
         setExpandedState(isExpaned)
     }
 
@@ -463,8 +463,8 @@ class GoodsPriceInfoFragment : Hilt_GoodsPriceInfoFragment() {
             bundleOf(
                 "value" to (benefitList.price?.takeIf { it > 0 } ?: goods.price),
                 "coupon_amt" to benefitList.coupons.sumOf { it.applyAmount },
-                "point_amt" to benefitList.point.eventId,
-                "usable_point_amt" to benefitList.point.point,
+                "point_amt" to benefitList.point.availableUserPoint,
+                "usable_point_amt" to benefitList.point.applyPoint,
                 "sale_goods_id" to goods.id,
                 "save_point_amt" to goods.estimatedRewards?.total,
             )

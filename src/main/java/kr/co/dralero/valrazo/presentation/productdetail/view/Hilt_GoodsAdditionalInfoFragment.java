@@ -65,7 +65,7 @@ public abstract class Hilt_GoodsAdditionalInfoFragment extends LoggingFragment i
             injected = true;
             GoodsAdditionalInfoFragmentInjector goodsAdditionalInfoFragmentInjector = ((GoodsAdditionalInfoFragmentInjector) generatedComponent());
             GoodsAdditionalInfoFragment goodsAdditionalInfoFragment = ((GoodsAdditionalInfoFragment) UnsafeCasts.unsafeCast(this));
-            goodsAdditionalInfoFragmentInjector.injectGoodsAdditionalInfoFragment(goodsAdditionalInfoFragment);
+            goodsAdditionalInfoFragmentInjector.inject(goodsAdditionalInfoFragment);
         }
     }
 

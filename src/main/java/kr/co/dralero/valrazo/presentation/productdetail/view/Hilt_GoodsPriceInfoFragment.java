@@ -65,7 +65,7 @@ public abstract class Hilt_GoodsPriceInfoFragment extends LoggingFragment implem
             injected = true;
             GoodsPriceInfoFragmentInjector goodsPriceInfoFragmentInjector = ((GoodsPriceInfoFragmentInjector) generatedComponent());
             GoodsPriceInfoFragment goodsPriceInfoFragment = ((GoodsPriceInfoFragment) UnsafeCasts.unsafeCast(this));
-            goodsPriceInfoFragmentInjector.injectGoodsPriceInfoFragment(goodsPriceInfoFragment);
+            goodsPriceInfoFragmentInjector.inject(goodsPriceInfoFragment);
         }
     }
 

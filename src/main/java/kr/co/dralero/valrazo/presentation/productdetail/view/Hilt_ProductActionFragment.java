@@ -65,7 +65,7 @@ public abstract class Hilt_ProductActionFragment extends LoggingFragment impleme
             injected = true;
             ProductActionFragmentInjector productActionFragmentInjector = ((ProductActionFragmentInjector) generatedComponent());
             ProductActionFragment productActionFragment = ((ProductActionFragment) UnsafeCasts.unsafeCast(this));
-            productActionFragmentInjector.injectProductActionFragment(productActionFragment);
+            productActionFragmentInjector.inject(productActionFragment);
         }
     }
 

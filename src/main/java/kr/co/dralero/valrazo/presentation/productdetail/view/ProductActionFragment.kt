@@ -26,8 +26,8 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductFolderV
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
-import model.Product
-import model.ProductDetail
+import app.model.Product
+import app.model.ProductDetail
 import app.res.DrawableRes
 import app.res.StringRes
 
@@ -54,7 +54,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
             // Binds to the view lifecycle, not the fragment, so bound LiveData stops updating once
             // the view is destroyed.
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
         setupComposeView(binding.composeView)
         return binding.root
@@ -69,7 +69,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
     private fun observeViewModels() {
         viewModel.productDetail.observe(viewLifecycleOwner) { renderDetail(it) }
 
-        favoriteViewModel.favoriteChanged.observe(viewLifecycleOwner) {
+        favoriteViewModel.saveState.observe(viewLifecycleOwner) {
             // A null from consume() is skipped, so each favorite change is applied and toasted
             // only once even when the observer is attached again.
             val isFavorite = it.consume() ?: return@observe
@@ -143,7 +143,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
         // Removal is requested directly, while adding goes through folder selection. In both cases
         // the button state changes only when favoriteChanged emits.
         if (product.isFavorite) {
-            favoriteViewModel.removeFavorite(product.id)
+            favoriteViewModel.checkProductSaved(product.id)
             EventTracker.logEnumEvent(
                 requireContext(), AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                     "event_name_hint" to "product_remove_from_favorites",
@@ -180,7 +180,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
     private fun bindFolderSelection(productId: Int) {
         // This replaces any earlier listener, so the captured productId is always the one passed
         // to the latest bind.
-        favoriteFolderPopup.setOnItemSelected { _, _, folder ->
+        favoriteFolderPopup.onItemSelected { _, _, folder ->
             favoriteFolderPopup.dismiss()
             EventTracker.logEnumEvent(
                 requireContext(), AnalyticsLogger.EventName.PRODUCT_ADD_TO_FAVORITES, bundleOf(
@@ -188,7 +188,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
                     "item_id" to productId
                 )
             )
-            favoriteViewModel.addFavorite(folder.folderId, productId)
+            favoriteViewModel.saveProductToFolder(folder.folderId, productId)
         }
     }
 
@@ -211,14 +211,14 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
         override fun show() {
             // Folders are loaded lazily the first time the popup is shown
             if (adapter == null) {
-                folderViewModel.reset()
+                folderViewModel.loadUserName()
                 folderViewModel.loadFolders()
             }
             super.show()
         }
 
         override fun onNameSubmitted(folderName: String) {
-            folderViewModel.reset()
+            folderViewModel.loadUserName()
             folderViewModel.createFolder(folderName).observe(viewLifecycleOwner) { resId ->
                 val folderId = resId.id
                 this@FavoriteFolderDialog.dismiss()
@@ -231,7 +231,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
                 this@FavoriteFolderDialog.stopEditing()
                 // Fires the selection callback with the new folder at position 0, as if the user
                 // had picked it.
-                this@FavoriteFolderDialog.getFolderCallback()?.invoke(this, 0, loadfolder)
+                this@FavoriteFolderDialog.onItemSelected?.invoke(this, 0, loadfolder)
             }
             EventTracker.logEnumEvent(
                 requireContext(), AnalyticsLogger.EventName.UI_CLICK, Bundle().apply {

@@ -7,6 +7,6 @@ public abstract class ProductActionFragmentMembersInjector {
      * Sets braze directly; a second call replaces the earlier logger.
      */
     public static void injectMembers(ProductActionFragment productActionFragment, BrazeEventLogger brazeEventLogger) {
-        productActionFragment.braze = brazeEventLogger;
+        productActionFragment.myBraze = brazeEventLogger;
     }
 }

@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
 import io.reactivex.rxkotlin.addTo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -15,7 +17,8 @@ import app.model.GoodsMaximumBenefit
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeHandled
 import kotlin.ranges.coerceAtMost
 
-internal class MaximumBenefitViewModel(
+@HiltViewModel
+internal class MaximumBenefitViewModel @Inject constructor(
     private val getGoodsMaximumBenefitUseCase: GetFirstShoppingBenefitUseCase,
     private val getLastFirstShoppingSupportPointUseCase: GetFirstShoppingPointUseCase,
     private val updateLastFirstShoppingSupportPointUseCase: SaveFirstShoppingPointUseCase

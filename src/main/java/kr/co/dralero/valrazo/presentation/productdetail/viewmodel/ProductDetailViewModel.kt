@@ -46,7 +46,7 @@ class ProductDetailViewModel @Inject constructor(
 ) : LoadingViewModel() {
 
     /** One-time requests from the sections to the screen. */
-    enum class Event { NAVIGATE_BACK, OPEN_NAVIGATOR, RELATED_GOODS_LOADED, PRODUCT_CORRECT_REQUEST }
+    enum class Event { NAVIGATE_BACK, OPEN_NAVIGATOR, RELATED_GOODS_LOADED, PRODUCT_CORRECT_REQUEST, PRICE_INFO_LOADED }
 
     private val mutableProductDetail = MutableLiveData<ProductDetail>()
     val productDetail: LiveData<ProductDetail> = mutableProductDetail
@@ -238,6 +238,14 @@ class ProductDetailViewModel @Inject constructor(
 
     fun onRelatedGoodsLoaded() {
         mutableEvents.value = Event.RELATED_GOODS_LOADED
+    }
+
+    /**
+     * The price info section (GoodsPriceInfoFragment) has its benefits, or has none to load (no goods): it
+     * reports it like the related goods do; the detail is not loaded again.
+     */
+    fun onPriceInfoLoaded() {
+        mutableEvents.value = Event.PRICE_INFO_LOADED
     }
 
     fun onProductCorrectRequestClick() {

@@ -11,7 +11,7 @@ import databinding.BottomSheetOrderBinding
 import app.res.StyleRes
 import kr.co.dralero.valrazo.common.extension.dpToPx
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchOrderViewModel
-import kr.co.dralero.valrazo.presentation.util.LiveDataCombiners
+import kr.co.dralero.valrazo.presentation.util.pairLatest
 
 /**
  * 검색 정렬 지정 바텀 시트 화면 정의 객체
@@ -52,7 +52,7 @@ class AwardItemAdapter : SearchBottomSheetFragmentHiltBase() {
 
 		// Each emission builds a fresh adapter because the selected order is a constructor
 		// argument.
-		LiveDataCombiners.pairLatest(viewModel.ordersView, viewModel.selectedOrderView).observe(viewLifecycleOwner) {
+		pairLatest(viewModel.ordersView, viewModel.selectedOrderView).observe(viewLifecycleOwner) {
 			val adapter = HomeSkinTypeCategoryViewModel(it.second) { item ->
 				viewModel.postOrderEvent(item)
 

@@ -54,7 +54,7 @@ public abstract class SearchBottomSheetFragmentHiltBase extends BottomSheetDialo
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TextSearchResultInjector) generatedComponent()).injectSearchResult((SearchBottomSheetFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((TextSearchResultInjector) generatedComponent()).injectSearchResult((AwardItemAdapter) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

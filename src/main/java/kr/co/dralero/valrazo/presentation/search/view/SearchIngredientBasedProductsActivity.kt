@@ -26,7 +26,7 @@ import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import app.data.api.UserApi
 import app.category.Category
-import databinding.ActivitySearchIngredientBasedProductsBinding
+import app.databinding.ActivitySearchIngredientBasedProductsBinding
 import app.databinding.SearchProductSelectedIngredientBinding
 import base.LoadingViewModel
 import java.util.Locale
@@ -48,7 +48,7 @@ import kr.co.dralero.valrazo.presentation.util.DebounceTextWatcher
 import kr.co.dralero.valrazo.presentation.util.IntentExtraHolder
 import kr.co.dralero.valrazo.presentation.util.hideKeyboard
 import kr.co.dralero.valrazo.presentation.util.putHeldExtra
-import kr.co.dralero.valrazo.presentation.util.showDefaultError
+import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
 import kr.co.dralero.valrazo.presentation.util.showKeyboard
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBar
 import kr.co.valrazo.designsystem.component.topBar.TopBarItem
@@ -113,7 +113,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     private var searchTerm = ""
     private var orderValue = SortOrder.defaultOrder()
     override var pageTitle: String? = "product_search_result"
-    override var screenExtras: Bundle? = bundleOf("screen_type" to "ingredient")
+    override var extras: Bundle? = bundleOf("screen_type" to "ingredient")
 
     companion object {
         const val EXTRA_INCLUDED_INGREDIENTS = "includedIngredients"
@@ -134,33 +134,33 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     }
 
     private fun initLayout() {
-        binding.topBar.setContent {
+        binding.composeTopBar.setContent {
             HDSTopBar(
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                TopBarItem.Action.BackButton { onBackPressed() },
-                TopBarItem.Action.HomeButton {
+                TopBarItem.IconButton.BackButton { onBackPressed() },
+                TopBarItem.IconButton.HomeButton {
                     logEvent(this, EventName.UI_CLICK, bundleOf(
                         "ui_name" to "actionbar_home"
                     ))
 
-                    val intent = createMainIntent.create(this)
+                    val intent = createMainIntent.createIntent(this, null, null, false)
                     startActivity(intent)
                 },
                 TopBarItem.Title.SimpleTitle("성분으로 제품검색")
             )
         }
 
-        val ingredientFilterSummaryBinding = binding.searchFilter
+        val ingredientFilterSummaryBinding = binding.filterBinding
         filterCategoryText = ingredientFilterSummaryBinding.filterCategoryBrandText
         filterQueryInput = ingredientFilterSummaryBinding.filterQueryInput
         filterQueryCancelButton = ingredientFilterSummaryBinding.filterQueryCancel
         filterQuerySearchButton = ingredientFilterSummaryBinding.filterQuerySearch
         filterContainer = ingredientFilterSummaryBinding.root
-        orderTextView = binding.orderBar.orderText
+        orderTextView = ingredientFilterSummaryBinding.orderText
 
-        binding.scrollToTopButton.setOnClickListener(::onScrollToTopClick)
+        binding.btnScrollToTop.setOnClickListener(::onScrollToTopClick)
         filterContainer.bringToFront()
 
         filterQueryInput.addTextChangedListener(object : DebounceTextWatcher(100) {
@@ -196,15 +196,15 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         // style.
         updateCategoryLabel(
             Category(
-                code3 = "",
-                displayName = "카테고리 전체"
+                code = "",
+                name = "카테고리 전체"
             )
         )
         filterCategoryText.setOnClickListener(::onCategoryFilterClick)
 
         scrollManager = ScrollManager()
-        binding.productList.setOnScrollListener(scrollManager)
-        binding.productList.onItemClickListener = AdapterView.OnItemClickListener(::onProductItemClick)
+        binding.productListView.setOnScrollListener(scrollManager)
+        binding.productListView.onItemClickListener = AdapterView.OnItemClickListener(::onProductItemClick)
     }
 
     private fun onScrollToTopClick(view: View) {
@@ -295,7 +295,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     private fun onProductItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // ListView positions include header views. Taps on a header give a negative index and are
         // ignored.
-        val headerCount = binding.productList.headerViewsCount
+        val headerCount = binding.productListView.headerViewsCount
         val correctedPosition = position - headerCount
 
         if (correctedPosition < 0) return
@@ -306,19 +306,19 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
 
     private fun observeViewModels() {
         searchViewModel.error.observe(this) {
-            if (it.getContentIfNotHandled() is LoadingViewModel.NoErrorInfo) {
-                showDefaultError(this)
+            if (it.consume() is LoadingViewModel.NoErrorInfo) {
+                showDataReceiveFailDialog()
             }
         }
 
         // The label always shows the picked order, but the list reloads and the change is logged
         // only when the order id differs. An unknown id falls back to the default order.
         orderViewModel.orderEventView.observe(this) {
-            val order = it.getContentIfNotHandled()
+            val order = it.consume()
             if (order != null) {
-                orderTextView.text = order.displayName
-                if (orderValue.value != order.orderId) {
-                    orderValue = SortOrder.fromValue(order.orderId) ?: SortOrder.defaultOrder()
+                orderTextView.text = order.name
+                if (orderValue.value != order.id) {
+                    orderValue = SortOrder.fromValue(order.id) ?: SortOrder.defaultOrder()
                     // The term is re-read from the input, so text that was typed but not submitted
                     // also applies to the reload.
                     searchTerm = filterQueryInput.text.toString()
@@ -332,10 +332,10 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     private fun scrollToTop() {
         // The app bars expand without animation before the list jumps and then smooth-scrolls to
         // the first row.
-        binding.appBar.setExpanded(true, false)
-        binding.filterAppBar.setExpanded(true, false)
-        binding.productList.setSelectionFromTop(0, 0)
-        binding.productList.smoothScrollToPosition(0)
+        binding.appbarIngredientProductsSummary.setExpanded(true, false)
+        binding.appbarFilter.setExpanded(true, false)
+        binding.productListView.setSelectionFromTop(0, 0)
+        binding.productListView.smoothScrollToPosition(0)
     }
 
     private fun applyProductPage(
@@ -343,11 +343,11 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         products: List<ProductCardEntity>,
         isFirstFetch: Boolean
     ) {
-        binding.productList.visibility = View.VISIBLE
-        binding.ingredientFilterContainer.visibility = View.VISIBLE
-        binding.filterDivider.visibility = View.VISIBLE
+        binding.productListView.visibility = View.VISIBLE
+        binding.additionalContainer.visibility = View.VISIBLE
+        binding.marginFilter.visibility = View.VISIBLE
         filterContainer.visibility = View.VISIBLE
-        binding.listDivider.visibility = View.VISIBLE
+        binding.filterBinding.listDivider.visibility = View.VISIBLE
 
         // totalCount is taken from the first page only. checkLoadMore compares the adapter size
         // against it to stop paging.
@@ -376,16 +376,16 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
                 append("개의 제품")
             }
 
-            binding.orderBar.resultCountText.text = resultCountText
+            binding.filterBinding.resultCountText.text = resultCountText
 
-            productAdapter!!.setHighlightRegexp(metadata.highlightRegexp)
+            productAdapter!!.setHighlightPattern(metadata.highlightRegexp)
 
             // 성분 필터 카드 추가
-            if (binding.ingredientFilterContainer.childCount == 0) {
+            if (binding.additionalContainer.childCount == 0) {
                 showIngredientFilter(includedIngredients, excludedIngredients)
             }
 
-            binding.productList.adapter = productAdapter
+            binding.productListView.adapter = productAdapter
         } else {
             productAdapter!!.addItems(products)
         }
@@ -444,7 +444,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
             "category_code" to  selectedCategory?.code3,
             "brand_id" to 0,
             "search_term_in_results" to searchTerm,
-            "sort_option" to order.orderId
+            "sort_option" to order.id
         ))
     }
 
@@ -472,7 +472,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         if (pageNum == 0) {
             setFilterVisible(false)
             scrollToTop()
-            binding.productList.visibility = View.INVISIBLE
+            binding.productListView.visibility = View.INVISIBLE
         }
 
         val progressDialog = LoadingSpinnerDialog.show(this)
@@ -486,14 +486,16 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         val category =  selectedCategory?.code3
         val sortOption = orderValue.value
 
-        // Only each ingredient's groupType is sent. A null list stays null, which is different
-        // from an empty list.
-        val includedSrchGroups = includedIngredients?.mapNotNull {
-            it.groupType
+        // Only each ingredient's id is sent. A null list stays null, which is different
+        // from an empty list. (The insert screen's entries carry only id and name: their groupType
+        // is always null, so sending it applied no ingredient filter; the category popup sends the
+        // same ids.)
+        val includedSrchGroups = includedIngredients?.map {
+            it.index.toString()
         }
 
-        val excludedSrchGroups = excludedIngredients?.mapNotNull {
-            it.groupType
+        val excludedSrchGroups = excludedIngredients?.map {
+            it.index.toString()
         }
 
         searchViewModel.searchResults(pageNum, searchTerm, category, sortOption, includedSrchGroups, excludedSrchGroups).observe(this) { productsResult ->
@@ -521,8 +523,8 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     }
 
     fun updateResultHeader(itemCount: Int, topMargin: Int? = null) {
-        val resultHeaderNoticeView = binding.emptyResult.root
-        val noticeText = binding.emptyResult.noticeText
+        val resultHeaderNoticeView = binding.emptyViewBinding.root
+        val noticeText = binding.emptyViewBinding.noResultTitle
 
         // Stale text is cleared first, so a non-empty result or an unmatched filter case shows no
         // notice text.
@@ -535,15 +537,15 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
                 // 필터검색후 결과없는 경우
                 if (hasSearchTerm()) {
                     // 키워드 필터검색후 결과없는 경우
-                    binding.listDivider.visibility = View.GONE
+                    binding.filterBinding.listDivider.visibility = View.GONE
                     noticeText.text = HtmlCompat.fromHtml(getString(
                         R.string.searchproduct_noresult_format, searchTerm, "에 대한 검색결과가 없어요:("
                     ), 0)
                 } else if (hasIngredientFilter()) {
                     // 성분필터 검색후 결과없는 경우
-                    binding.filterDivider.visibility = View.GONE
+                    binding.marginFilter.visibility = View.GONE
                     filterContainer.visibility = View.GONE
-                    binding.listDivider.visibility = View.GONE
+                    binding.filterBinding.listDivider.visibility = View.GONE
                     noticeText.text = getString(R.string.searchproduct_noresult_ingredient)
                 }
             }
@@ -573,11 +575,11 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
     fun setFilterVisible(visible: Boolean) {
         if (visible) {
             scrollToTop()
-            binding.appBar.visibility = View.VISIBLE
-            binding.filterAppBar.visibility = View.VISIBLE
+            binding.appbarIngredientProductsSummary.visibility = View.VISIBLE
+            binding.appbarFilter.visibility = View.VISIBLE
         } else {
-            binding.appBar.visibility = View.GONE
-            binding.filterAppBar.visibility = View.GONE
+            binding.appbarIngredientProductsSummary.visibility = View.GONE
+            binding.appbarFilter.visibility = View.GONE
         }
     }
 
@@ -589,25 +591,28 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
                 // reads them.
                 setOrders(
                     SortOrder.selectableOrders().map {
-                        Order.from(it)
+                        Order.fromOrder(it)
                     }
                 )
 
                 setSelectedOrder(
-                    Order.from(
+                    Order.fromOrder(
                         orderValue
                     )
                 )
             }
 
-            SearchOrderSheetFragment.newInstance().show(supportFragmentManager, "SearchOrderSheetFragment")
+            AwardItemAdapter.newInstance().show(supportFragmentManager, "SearchOrderSheetFragment")
         }
     }
 
     fun openProductDetail(encryptedProductId: String?) {
-        val intent = createProductDetailIntent.create(
+        val intent = createProductDetailIntent.openNamedList(
             this,
-            encryptedProductId
+            encryptedProductId,
+            null,
+            null,
+            false
         ).apply {
             // REORDER_TO_FRONT brings an existing instance of the target activity forward instead
             // of stacking a new one.
@@ -649,15 +654,15 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         includedIngredients: List<*>?, excludedIngredients: List<*>?, listener: IngredientCardClickListener
     ) {
         val ingredientFilterSelectedBinding = SearchProductSelectedIngredientBinding.inflate(
-            layoutInflater, binding.ingredientFilterContainer, true
+            layoutInflater, binding.additionalContainer, true
         )
-        ingredientFilterSelectedBinding.searchProductIngredientCard.setOnClickListener(listener)
+        ingredientFilterSelectedBinding.frame.setOnClickListener(listener)
 
         val countIncluded = includedIngredients?.size ?: 0
         val countExcluded = excludedIngredients?.size ?: 0
 
-        ingredientFilterSelectedBinding.inclusionText.text = getString(R.string.ingredientfilter_inclusion, countIncluded)
-        ingredientFilterSelectedBinding.exclusionText.text = getString(R.string.ingredientfilter_exclusion, countExcluded)
+        ingredientFilterSelectedBinding.title.text = getString(R.string.ingredientfilter_inclusion, countIncluded)
+        ingredientFilterSelectedBinding.subtitle.text = getString(R.string.ingredientfilter_exclusion, countExcluded)
     }
 
     /**
@@ -690,7 +695,7 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
                 true -> View.VISIBLE
                 else -> View.GONE
             }
-            binding.scrollToTopButton.visibility = scrollToTopVisibility
+            binding.btnScrollToTop.visibility = scrollToTopVisibility
         }
 
         /**
@@ -740,12 +745,12 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
 
         override fun onClick(v: View?) {
             when (v?.id) {
-                R.id.search_product_ingredient_card -> {
+                R.id.frame -> {
                     val incSize = includedIngredients?.size
                     val excSize = excludedIngredients?.size
                     Logger.debug("Count of ingredient for insertion. inclusion=$incSize, exclusion=$excSize")
 
-                    val intent = createSRCHIngredientInsertIntent.create(this@SearchIngredientBasedProductsActivity).apply {
+                    val intent = createSRCHIngredientInsertIntent.createIntent(this@SearchIngredientBasedProductsActivity).apply {
                         // These are the same keys readIntentIngredients reads, so the next screen
                         // receives the current lists.
                         putHeldExtra(EXTRA_INCLUDED_INGREDIENTS, includedIngredients)
@@ -781,8 +786,8 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
         logEvent(this@SearchIngredientBasedProductsActivity, EventName.PRODUCT_CLICK, basicData)
     }
 
-    class SearchIngredientIntentFactory : CompareNavigator {
-        override fun create(
+    class SearchIngredientIntentFactory @Inject constructor() : CompareNavigator {
+        override fun openCompare(
             context: Context,
             includedIngredients: ArrayList<*>?,
             excludedIngredients: ArrayList<*>?

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.view;
 
-import app.dao.UserEditor;
+import app.data.api.UserApi;
 import kr.co.dralero.valrazo.data.category.repo.CategoryRepositoryImpl;
 import kr.co.dralero.valrazo.data.product.repo.ProductRepositoryImpl;
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
@@ -31,11 +31,11 @@ public abstract class SearchIngredientBasedProductsActivityInjections {
 	}
 	
 	public static void injectIngredientRepository(SearchIngredientBasedProductsActivity activity, BeautyLogIntentFactory createSrchIngredientInsertIntent) {
-		activity.createSrchIngredientInsertIntent = createSrchIngredientInsertIntent;
+		activity.createSRCHIngredientInsertIntent = createSrchIngredientInsertIntent;
 	}
 	
 	public static void injectBrazeTracker(SearchIngredientBasedProductsActivity activity, BrazeEventLogger brazeTracker) {
-		activity.brazeTracker = brazeTracker;
+		activity.brazeEventLogger = brazeTracker;
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public abstract class SearchIngredientBasedProductsActivityInjections {
 		activity.productRepository = productRepository;
 	}
 	
-	public static void injectDispatcher(SearchIngredientBasedProductsActivity activity, UserEditor viewTracker) {
-		activity.viewTracker = viewTracker;
+	public static void injectDispatcher(SearchIngredientBasedProductsActivity activity, UserApi userApiV2) {
+		activity.userApiV2 = userApiV2;
 	}
 }

@@ -32,31 +32,26 @@ import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
-import kr.co.valrazo.designsystem.component.productlist.BrandSubTitle
 import kr.co.valrazo.designsystem.component.productlist.Capacity
-import kr.co.valrazo.designsystem.component.productlist.DiscountRate
-import kr.co.valrazo.designsystem.component.productlist.InfoArea
-import kr.co.valrazo.designsystem.component.productlist.LowestLimitedSpecial
+import kr.co.valrazo.designsystem.component.productlist.DiscountRateInfo
+import kr.co.valrazo.designsystem.component.productlist.LowestLimitedSpecialInfo
 import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
 import kr.co.valrazo.designsystem.component.productlist.Price
-import kr.co.valrazo.designsystem.component.productlist.ProductAddInfo
 import kr.co.valrazo.designsystem.component.productlist.Rate
-import kr.co.valrazo.designsystem.component.productlist.RateFloat
-import kr.co.valrazo.designsystem.component.productlist.Regular
-import kr.co.valrazo.designsystem.component.productlist.SampleExperience
+import kr.co.valrazo.designsystem.component.productlist.RegularInfo
+import kr.co.valrazo.designsystem.component.productlist.SampleExperienceInfo
 import kr.co.valrazo.designsystem.component.productlist.ShoppingCost
-import kr.co.valrazo.designsystem.component.productlist.ShoppingCostText
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
-import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.Limited.EventOption
+import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ProductScope.ProductBadge
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.PriceType
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailState
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailStyle
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope.ThumbnailType.SizedType
 import kr.co.valrazo.designsystem.component.productlist.appendAddInfoText
-import kr.co.valrazo.designsystem.component.productlist.thumbnailSize
-import kr.co.valrazo.designsystem.component.selectionlabel.SelectionLabel
+import kr.co.valrazo.designsystem.component.productlist.withTypeSize
+import kr.co.valrazo.designsystem.component.selectionlabel.HDSSelectionLabel
 import kr.co.valrazo.designsystem.foundation.spacing.Spacer
 import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 import label.LabelSize
@@ -105,8 +100,8 @@ private fun BrandProductName() {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        SelectionLabel(comment = "Brand Product Name", size = LabelSize.M, style = LabelWeight.BOLD)
-        SelectionLabel(comment = "Default", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Brand Product Name", style = LabelSize.M, priority = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Default", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
 
         // Without brandName, only the product name is shown.
         ThumbnailScope.BrandProductName(
@@ -121,18 +116,18 @@ private fun BrandProductName() {
         ThumbnailScope.BrandProductName(
             productName = "옵셔널하게 1줄로만 나올 수도 있습니다. 1줄보다 더 길 경우 말줄임으로 표현됩니다",
             brandName = "브랜드명",
-            isOneLine = true,
+            singleLine = true,
             modifier = Modifier.padding(top = 8.dp)
         )
 
-        SelectionLabel(comment = "SubTitle", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
-        ThumbnailScope.BrandSubTitle(
-            text = "제품/상품의 추가적인 정보를 표현할 때 사용합니다. 최대 2줄까지 노출합니다. 길어질 경우 말줄임 합니다.",
+        HDSSelectionLabel(text = "SubTitle", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
+        ThumbnailScope.BrandProductName(
+            subTitle = "제품/상품의 추가적인 정보를 표현할 때 사용합니다. 최대 2줄까지 노출합니다. 길어질 경우 말줄임 합니다.",
             modifier = Modifier.padding(top = 8.dp)
         )
-        ThumbnailScope.BrandSubTitle(
-            text = "옵셔널하게 1줄로만 나올 수도 있습니다. 제품/상품의 추가적인 정보를 표현할 때 사용합니다. 최대 2줄까지 노출합니다. 길어질 경우 말줄임 합니다.",
-            isOneLine = true,
+        ThumbnailScope.BrandProductName(
+            subTitle = "옵셔널하게 1줄로만 나올 수도 있습니다. 제품/상품의 추가적인 정보를 표현할 때 사용합니다. 최대 2줄까지 노출합니다. 길어질 경우 말줄임 합니다.",
+            singleLine = true,
             modifier = Modifier.padding(top = 8.dp)
         )
     }
@@ -143,23 +138,23 @@ private fun Rate() {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        SelectionLabel(comment = "Rate", size = LabelSize.M, style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Rate", style = LabelSize.M, priority = LabelWeight.BOLD)
         // The label describes the random range shown below it. Both upper bounds are exclusive, so
         // rates stay below 4.9 and review counts reach at most 1999.
-        SelectionLabel(comment = "첫번째와 마지막만 고정값이고 중간에 5개는 평점 0.1~4.9, 리뷰수 1~2000 사이 랜덤", modifier = Modifier.padding(top = 16.dp))
+        HDSSelectionLabel(text = "첫번째와 마지막만 고정값이고 중간에 5개는 평점 0.1~4.9, 리뷰수 1~2000 사이 랜덤", modifier = Modifier.padding(top = 16.dp))
         // The fixed first entry covers the zero case: a Float rate of 0 with no reviews, drawn
         // through RateFloat.
-        ThumbnailScope.RateFloat(rate = 0f, review = 0, modifier = Modifier.padding(top = 8.dp))
+        ThumbnailScope.Rate(reviewAverage = 0f, reviewCount = 0, modifier = Modifier.padding(top = 8.dp))
         // The values are not remembered, so they are drawn again on every recomposition.
         repeat(5) {
             ThumbnailScope.Rate(
-                rate = Random.nextDouble(0.1, 4.9),
-                review = Random.nextInt(1, 2000),
+                reviewAverage = Random.nextDouble(0.1, 4.9),
+                reviewCount = Random.nextInt(1, 2000),
                 modifier = Modifier.padding(top = 8.dp)
             )
         }
         // The fixed last entry covers the top rate with a five-digit review count.
-        ThumbnailScope.Rate(rate = 5.0, review = 38948, modifier = Modifier.padding(top = 8.dp))
+        ThumbnailScope.Rate(reviewAverage = 5.0, reviewCount = 38948, modifier = Modifier.padding(top = 8.dp))
     }
 }
 
@@ -168,27 +163,27 @@ private fun PriceInfo() {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        SelectionLabel(comment = "Price Info", size = LabelSize.M, style = LabelWeight.BOLD)
-        SelectionLabel(comment = "Discount Rate Info (할인정보)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Price Info", style = LabelSize.M, priority = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Discount Rate Info (할인정보)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             // 0 and 100 bracket the range. The three random rates in between fall in 1..98,
             // because the upper bound of nextInt is exclusive.
-            ThumbnailScope.Limited.DiscountRate(discountRate = 0, modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.DiscountRateInfo(rate = 0, modifier = Modifier.padding(top = 8.dp))
             repeat(3) {
-                ThumbnailScope.Limited.DiscountRate(discountRate = Random.nextInt(1, 99), modifier = Modifier.padding(top = 8.dp))
+                ThumbnailScope.DiscountRateInfo(rate = Random.nextInt(1, 99), modifier = Modifier.padding(top = 8.dp))
             }
-            ThumbnailScope.Limited.DiscountRate(discountRate = 100, modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.DiscountRateInfo(rate = 100, modifier = Modifier.padding(top = 8.dp))
         }
-        SelectionLabel(comment = "Sample Experience Info (샘플체험)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
-        ThumbnailScope.Limited.SampleExperience(modifier = Modifier.padding(top = 8.dp))
-        SelectionLabel(comment = "Regular Info (정가)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
-        ThumbnailScope.Limited.Regular(modifier = Modifier.padding(top = 8.dp))
-        SelectionLabel(comment = "Lowest Limited Special Info (최저가 한정특가)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Sample Experience Info (샘플체험)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
+        ThumbnailScope.SampleExperienceInfo(modifier = Modifier.padding(top = 8.dp))
+        HDSSelectionLabel(text = "Regular Info (정가)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
+        ThumbnailScope.RegularInfo(modifier = Modifier.padding(top = 8.dp))
+        HDSSelectionLabel(text = "Lowest Limited Special Info (최저가 한정특가)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             // Each option is shown alone first, then both together in one array.
-            ThumbnailScope.Limited.LowestLimitedSpecial(eventOption = arrayOf(EventOption.LOWEST), modifier = Modifier.padding(top = 8.dp))
-            ThumbnailScope.Limited.LowestLimitedSpecial(eventOption = arrayOf(EventOption.LIMITED), modifier = Modifier.padding(top = 8.dp))
-            ThumbnailScope.Limited.LowestLimitedSpecial(eventOption = arrayOf(EventOption.LIMITED, EventOption.LOWEST), modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.LowestLimitedSpecialInfo(ProductBadge.LOWEST, modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.LowestLimitedSpecialInfo(ProductBadge.LIMITED, modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.LowestLimitedSpecialInfo(ProductBadge.LIMITED, ProductBadge.LOWEST, modifier = Modifier.padding(top = 8.dp))
         }
     }
 }
@@ -198,37 +193,37 @@ private fun BuyInfo() {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        SelectionLabel(comment = "Buy Info", size = LabelSize.M, style = LabelWeight.BOLD)
-        SelectionLabel(comment = "Capacity (용량)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Buy Info", style = LabelSize.M, priority = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Capacity (용량)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            ThumbnailScope.Purchase.Capacity(capacity = "100ml", modifier = Modifier.padding(top = 8.dp))
-            ThumbnailScope.Purchase.Capacity(capacity = "5ml 1매", modifier = Modifier.padding(top = 8.dp))
-            ThumbnailScope.Purchase.Capacity(capacity = "크림80ml+세럼12ml", modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.Capacity(capacity = "100ml", modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.Capacity(capacity = "5ml 1매", modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.Capacity(capacity = "크림80ml+세럼12ml", modifier = Modifier.padding(top = 8.dp))
         }
-        SelectionLabel(comment = "Shipping Cost (배송비)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Shipping Cost (배송비)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             // Zero is shown next to a positive cost, and a text variant covers costs that are not
             // a plain number.
-            ThumbnailScope.Purchase.ShoppingCost(shoppingCost = 0, modifier = Modifier.padding(top = 8.dp))
-            ThumbnailScope.Purchase.ShoppingCost(shoppingCost = 2500, modifier = Modifier.padding(top = 8.dp))
-            ThumbnailScope.Purchase.ShoppingCostText(shoppingCostText = "조건부 무료", modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.ShoppingCost(cost = 0, modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.ShoppingCost(cost = 2500, modifier = Modifier.padding(top = 8.dp))
+            ThumbnailScope.ShoppingCost(cost = "조건부 무료", modifier = Modifier.padding(top = 8.dp))
         }
-        SelectionLabel(comment = "Add Info (추가정보)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
-        ThumbnailScope.Purchase.AddInfo(string = "기본적으로 얇은 검정색 글자로 나옵니다", modifier = Modifier.padding(top = 8.dp))
-        ThumbnailScope.Purchase.AddInfo(string = "추가정보는 왼쪽에 아이콘이 나올수도 있고 최대 1줄까지 나옵니다. 그보다 길어질 경우 말줄임으로 표시됩니다.", icon = R.drawable.hh_shipping, modifier = Modifier.padding(top = 8.dp))
+        HDSSelectionLabel(text = "Add Info (추가정보)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
+        ThumbnailScope.AddInfo(text = "기본적으로 얇은 검정색 글자로 나옵니다", modifier = Modifier.padding(top = 8.dp))
+        ThumbnailScope.AddInfo(text = "추가정보는 왼쪽에 아이콘이 나올수도 있고 최대 1줄까지 나옵니다. 그보다 길어질 경우 말줄임으로 표시됩니다.", iconResId = R.drawable.hh_shipping, modifier = Modifier.padding(top = 8.dp))
         // Segments without appendAddInfoText take the default style, so the last sentence shows
         // the unstyled look next to the bold and colored ones.
-        ThumbnailScope.Purchase.AddInfo(
-            string = buildAnnotatedString {
+        ThumbnailScope.AddInfo(
+            text = buildAnnotatedString {
                 appendAddInfoText("아이콘에 색상도 가능! ")
-                appendAddInfoText(string = "강조 ", isBold = true)
-                appendAddInfoText(string = "강조 ", color = accentColor, isBold = true)
-                appendAddInfoText(string = "강조 ", color = highlightColor)
+                appendAddInfoText(text = "강조 ", bold = true)
+                appendAddInfoText(text = "강조 ", color = accentColor, bold = true)
+                appendAddInfoText(text = "강조 ", color = highlightColor)
                 append("글자도 다양하게 넣을 수 있어요")
             },
             modifier = Modifier.padding(top = 8.dp),
-            icon = R.drawable.bookmark_active,
-            colorFilter = ColorFilter.tint(accentColor)
+            iconResId = R.drawable.bookmark_active,
+            iconColorFilter = ColorFilter.tint(accentColor)
         )
     }
 }
@@ -238,40 +233,40 @@ private fun MoreProductsButton() {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        SelectionLabel(comment = "More Products Button", size = LabelSize.M, style = LabelWeight.BOLD)
-        SelectionLabel(comment = "Width 132 ~", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "More Products Button", style = LabelSize.M, priority = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Width 132 ~", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         // Counts of one, one digit and two digits are shown at full width.
         val maxProductsList = listOf(1, 7, 11)
-        SelectionLabel(comment = "가로 너비 가득", modifier = Modifier.padding(top = 16.dp))
+        HDSSelectionLabel(text = "가로 너비 가득", modifier = Modifier.padding(top = 16.dp))
         maxProductsList.forEach { maxProducts ->
             ThumbnailScope.MoreProductsButton(
-                imageUrl = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
-                maxProducts = maxProducts,
+                thumbnail = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
+                count = maxProducts,
                 modifier = Modifier.padding(top = 8.dp)
             )
         }
         val widths = listOf(140, 160, 200)
         // The label is built from the same list that is rendered below, so the two cannot
         // disagree.
-        SelectionLabel(comment = "가로 너비 ${widths.joinToString(" / ")}", modifier = Modifier.padding(top = 16.dp))
+        HDSSelectionLabel(text = "가로 너비 ${widths.joinToString(" / ")}", modifier = Modifier.padding(top = 16.dp))
         widths.forEach { width ->
             ThumbnailScope.MoreProductsButton(
-                imageUrl = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
-                maxProducts = 11,
+                thumbnail = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
+                count = 11,
                 modifier = Modifier
                     .width(width.dp)
                     .padding(top = 8.dp)
             )
         }
-        SelectionLabel(comment = "Width ~ 132", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Width ~ 132", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         // These widths fall below the 132 shown in the section label, and the earlier list falls
         // above it. Both groups use maxProducts 11 so that only the width changes.
         val widthsLess = listOf(110, 120, 130)
-        SelectionLabel(comment = "가로 너비 ${widthsLess.joinToString(" / ")}", modifier = Modifier.padding(top = 16.dp))
+        HDSSelectionLabel(text = "가로 너비 ${widthsLess.joinToString(" / ")}", modifier = Modifier.padding(top = 16.dp))
         widthsLess.forEach { width ->
             ThumbnailScope.MoreProductsButton(
-                imageUrl = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
-                maxProducts = 11,
+                thumbnail = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
+                count = 11,
                 modifier = Modifier
                     .width(width.dp)
                     .padding(top = 8.dp)
@@ -285,26 +280,26 @@ private fun Price() {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        SelectionLabel(comment = "Price", size = LabelSize.M, style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Price", style = LabelSize.M, priority = LabelWeight.BOLD)
         // One list drives all three price types: three-, five- and six-digit amounts, so each type
         // can be compared at the same values.
         val priceList = listOf(100, 10000, 120300)
-        SelectionLabel(comment = "Discount Price (판매가)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Discount Price (판매가)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             priceList.forEach { price ->
-                ThumbnailScope.Price(price = price, priceType = PriceType.DISCOUNT, modifier = Modifier.padding(top = 8.dp))
+                ThumbnailScope.Price(price = price, type = PriceType.DISCOUNT, modifier = Modifier.padding(top = 8.dp))
             }
         }
-        SelectionLabel(comment = "Regular Price (정가)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Regular Price (정가)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             priceList.forEach { price ->
-                ThumbnailScope.Price(price = price, priceType = PriceType.REGULAR, modifier = Modifier.padding(top = 8.dp))
+                ThumbnailScope.Price(price = price, type = PriceType.REGULAR, modifier = Modifier.padding(top = 8.dp))
             }
         }
-        SelectionLabel(comment = "Consumer Price (원가)", modifier = Modifier.padding(top = 16.dp), style = LabelWeight.BOLD)
+        HDSSelectionLabel(text = "Consumer Price (원가)", modifier = Modifier.padding(top = 16.dp), priority = LabelWeight.BOLD)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             priceList.forEach { price ->
-                ThumbnailScope.Price(price = price, priceType = PriceType.CONSUMER, modifier = Modifier.padding(top = 8.dp))
+                ThumbnailScope.Price(price = price, type = PriceType.CONSUMER, modifier = Modifier.padding(top = 8.dp))
             }
         }
     }
@@ -315,10 +310,10 @@ private fun ThumbnailImage() {
     // No horizontal padding here, unlike the other sections, so the thumbnail preview rows can run
     // edge to edge.
     Column(modifier = Modifier) {
-        SelectionLabel(
-            comment = "Thumbnail Image",
-            size = LabelSize.M,
-            style = LabelWeight.BOLD,
+        HDSSelectionLabel(
+            text = "Thumbnail Image",
+            style = LabelSize.M,
+            priority = LabelWeight.BOLD,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         // No urls are passed here, so every slot takes the fallback. outOfStock comes after the
@@ -354,10 +349,10 @@ private fun ThumbnailImages(
 ) {
     // Labels carry their own horizontal padding because the preview rows below must span the full
     // width for their backgrounds.
-    SelectionLabel(comment = label, style = LabelWeight.BOLD, modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
-    SelectionLabel(comment = "Fixed S - Product / Goods", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
+    HDSSelectionLabel(text = label, priority = LabelWeight.BOLD, modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
+    HDSSelectionLabel(text = "Fixed S - Product / Goods", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
     ThumbnailImages(thumbnail = thumbnail.getOrElse(0) { "" }, style = style, type = SizedType.Small, stamp = "", outOfStock = outOfStock)
-    SelectionLabel(comment = "Fixed M - Product / Goods", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
+    HDSSelectionLabel(text = "Fixed M - Product / Goods", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
     ThumbnailImages(
         thumbnail = thumbnail.getOrElse(1) { "" },
         style = style,
@@ -365,7 +360,7 @@ private fun ThumbnailImages(
         stamp = "https://stamp.example/ptamp_horizontal.png",
         outOfStock = outOfStock
     )
-    SelectionLabel(comment = "Fixed L - Product / Goods", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
+    HDSSelectionLabel(text = "Fixed L - Product / Goods", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
     ThumbnailImages(
         thumbnail = thumbnail.getOrElse(2) { "" },
         style = style,
@@ -373,7 +368,7 @@ private fun ThumbnailImages(
         stamp = "https://stamp.example/ptamp_square.png",
         outOfStock = outOfStock
     )
-    SelectionLabel(comment = "Flexible - Product / Goods (좌우 10 여백)", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
+    HDSSelectionLabel(text = "Flexible - Product / Goods (좌우 10 여백)", modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
     // The background sits between the two paddings. The 8dp top gap stays outside the tinted area,
     // and the 10dp padding on every side falls inside it.
     Column(
@@ -385,8 +380,8 @@ private fun ThumbnailImages(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // Both Flexible entries read slot 3. With fewer than four urls, both get the fallback.
-        ThumbnailScope.ThumbnailImage(url = thumbnail.getOrElse(3) { "" }, state = ThumbnailState.PRODUCT, type = ThumbnailType.Fit, style = style)
-        ThumbnailScope.ThumbnailImage(url = thumbnail.getOrElse(3) { "" }, state = ThumbnailState.GOODS, type = ThumbnailType.Fit, style = style, stamp = "https://stamp.example/ptamp_vertical.png", outOfStock = outOfStock)
+        ThumbnailScope.ThumbnailImage(thumbnail = thumbnail.getOrElse(3) { "" }, state = ThumbnailState.PRODUCT, type = ThumbnailType.Fit, style = style)
+        ThumbnailScope.ThumbnailImage(thumbnail = thumbnail.getOrElse(3) { "" }, state = ThumbnailState.GOODS, type = ThumbnailType.Fit, style = style, stamp = "https://stamp.example/ptamp_vertical.png", outOfStock = outOfStock)
     }
 }
 
@@ -411,8 +406,8 @@ private fun ThumbnailImages(thumbnail: String, style: ThumbnailStyle, type: Thum
         Spacer(size = SpacingSize.SPACING_2, modifier = Modifier.width(2.dp))
         // Both thumbnails share one url. Only the GOODS variant gets the stamp and out-of-stock
         // flag, so the pair shows the two states side by side.
-        ThumbnailScope.ThumbnailImage(url = thumbnail, state = ThumbnailState.PRODUCT, type = type, style = style)
-        ThumbnailScope.ThumbnailImage(url = thumbnail, state = ThumbnailState.GOODS, type = type, style = style, stamp = stamp, outOfStock = outOfStock)
+        ThumbnailScope.ThumbnailImage(thumbnail = thumbnail, state = ThumbnailState.PRODUCT, type = type, style = style)
+        ThumbnailScope.ThumbnailImage(thumbnail = thumbnail, state = ThumbnailState.GOODS, type = type, style = style, stamp = stamp, outOfStock = outOfStock)
         Spacer(size = SpacingSize.SPACING_2, modifier = Modifier.width(2.dp))
     }
 }
@@ -431,42 +426,43 @@ private fun SampleContent(modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            ThumbnailScope.Limited.LowestLimitedSpecial(
-                eventOption = arrayOf(EventOption.LIMITED, EventOption.LOWEST),
+            ThumbnailScope.LowestLimitedSpecialInfo(
+                ProductBadge.LIMITED, ProductBadge.LOWEST,
                 modifier = Modifier
             )
         }
         Spacer(size = SpacingSize.SPACING_8)
         HDSBadge(BadgeShape.RECTANGLE, BadgeSize.S, BadgeColor.DEEP_GRAY, text = "단종")
-        ThumbnailScope.ProductAddInfo(string = "추가정보가 여기 나오죠", modifier = Modifier.padding(top = 4.dp))
+        ThumbnailScope.AddInfo(text = "추가정보가 여기 나오죠", modifier = Modifier.padding(top = 4.dp))
         ThumbnailScope.BrandProductName(
             productName = "제품명/상품명은 최대 두줄까지 표현되며 그 이상은 말줄임으로 표현합니다",
             brandName = "브랜드명",
             modifier = Modifier.padding(top = 4.dp)
         )
-        ThumbnailScope.BrandSubTitle(
-            text = "제품/상품 추가정보는 한줄 혹은 두줄까지 사용 가능 표현할 때 사용합니다 이하 말줄임으로 표현합니다"
+        ThumbnailScope.BrandProductName(
+            subTitle = "제품/상품 추가정보는 한줄 혹은 두줄까지 사용 가능 표현할 때 사용합니다 이하 말줄임으로 표현합니다"
         )
-        ThumbnailScope.Rate(rate = 4.9, review = 10238)
+        ThumbnailScope.Rate(reviewAverage = 4.9, reviewCount = 10238)
         // wrapContentWidth lets the discount rate and price take their natural width instead of
         // stretching across the row.
-        ThumbnailScope.InfoArea(
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .padding(top = 4.dp)
                 .wrapContentWidth()
         ) {
-            ThumbnailScope.Limited.DiscountRate(discountRate = 10, modifier = Modifier)
-            ThumbnailScope.Price(price = 10000, priceType = PriceType.DISCOUNT, modifier = Modifier)
+            ThumbnailScope.DiscountRateInfo(rate = 10, modifier = Modifier)
+            ThumbnailScope.Price(price = 10000, type = PriceType.DISCOUNT, modifier = Modifier)
         }
         FlowRow(
             modifier = Modifier.padding(top = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            ThumbnailScope.Purchase.Capacity(capacity = "100ml", modifier = Modifier)
-            ThumbnailScope.Purchase.ShoppingCost(shoppingCost = 0, modifier = Modifier)
+            ThumbnailScope.Capacity(capacity = "100ml", modifier = Modifier)
+            ThumbnailScope.ShoppingCost(cost = 0, modifier = Modifier)
         }
-        ThumbnailScope.MoreProductsButton(imageUrl = "", maxProducts = 8, modifier = Modifier.padding(top = 12.dp))
+        ThumbnailScope.MoreProductsButton(thumbnail = "", count = 8, modifier = Modifier.padding(top = 12.dp))
     }
 }
 
@@ -474,7 +470,7 @@ private fun SampleContent(modifier: Modifier = Modifier) {
 private fun SampleList() {
     Row(
         modifier = Modifier
-            .thumbnailSize(ThumbnailType.Fit)
+            .withTypeSize(ThumbnailType.Fit)
             .wrapContentWidth()
             .padding(horizontal = 20.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -482,7 +478,7 @@ private fun SampleList() {
         // In the list layout the thumbnail keeps its Medium size, and the content takes the
         // remaining width to its right.
         ThumbnailScope.ThumbnailImage(
-            url = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
+            thumbnail = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
             type = SizedType.Medium,
             state = ThumbnailState.GOODS,
             stamp = "https://stamp.example/ptamp_horizontal.png"
@@ -500,11 +496,11 @@ private fun SampleCarousel() {
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(horizontal = 20.dp)
-                .thumbnailSize(SizedType.Medium)
+                .withTypeSize(SizedType.Medium)
         ) {
             Text("M")
             ThumbnailScope.ThumbnailImage(
-                url = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
+                thumbnail = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
                 state = ThumbnailState.GOODS,
                 type = SizedType.Medium,
                 style = ThumbnailStyle.OUTLINE,
@@ -523,7 +519,7 @@ private fun SampleCarousel() {
         ) {
             Text("L")
             ThumbnailScope.ThumbnailImage(
-                url = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
+                thumbnail = "https://i.pinimg.com/736x/30/1d/d7/301dd7919b7f45601d34231d5e69806f.jpg",
                 state = ThumbnailState.GOODS,
                 type = SizedType.Large,
                 style = ThumbnailStyle.OUTLINE,

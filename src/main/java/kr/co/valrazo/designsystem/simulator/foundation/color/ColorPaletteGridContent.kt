@@ -28,12 +28,12 @@ internal class ColorPaletteGridContent (
     override fun invoke(scope: LazyGridScope) {
         // Puts the grid scope in receiver position so the item helpers below are called on it.
         with(scope) {
-            titleItemDefault(title = "Basic Color Palette")
+            titleItem(title = "Basic Color Palette")
 
             // Mint
-            subTitleItemDefault(title = "Mint")
+            subTitleItem(title = "Mint")
             // Shades are listed from 900 down to 50, and the grid shows them in this order.
-            colorItemsDefault(
+            colorItems(
                 colors = listOf(
                     BasicColors::Mint900, BasicColors::Mint800, BasicColors::Mint700, BasicColors::Mint600, BasicColors::Mint500,
                     BasicColors::Mint400, BasicColors::Mint300, BasicColors::Mint200, BasicColors::Mint100, BasicColors::Mint50
@@ -41,8 +41,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Purple
-            subTitleItemDefault(title = "Purple")
-            colorItemsDefault(
+            subTitleItem(title = "Purple")
+            colorItems(
                 colors = listOf(
                     BasicColors::Purple900, BasicColors::Purple800, BasicColors::Purple700, BasicColors::Purple600, BasicColors::Purple500,
                     BasicColors::Purple400, BasicColors::Purple300, BasicColors::Purple200, BasicColors::Purple100, BasicColors::Purple50
@@ -50,8 +50,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Navy
-            subTitleItemDefault(title = "Navy")
-            colorItemsDefault(
+            subTitleItem(title = "Navy")
+            colorItems(
                 colors = listOf(
                     BasicColors::Navy900, BasicColors::Navy800, BasicColors::Navy700, BasicColors::Navy600, BasicColors::Navy500,
                     BasicColors::Navy400, BasicColors::Navy300, BasicColors::Navy200, BasicColors::Navy100, BasicColors::Navy50
@@ -59,8 +59,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Red
-            subTitleItemDefault(title = "Red")
-            colorItemsDefault(
+            subTitleItem(title = "Red")
+            colorItems(
                 colors = listOf(
                     BasicColors::Red900, BasicColors::Red800, BasicColors::Red700, BasicColors::Red600, BasicColors::Red500,
                     BasicColors::Red400, BasicColors::Red300, BasicColors::Red200, BasicColors::Red100, BasicColors::Red50
@@ -68,8 +68,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Pink
-            subTitleItemDefault(title = "Pink")
-            colorItemsDefault(
+            subTitleItem(title = "Pink")
+            colorItems(
                 colors = listOf(
                     BasicColors::Pink900, BasicColors::Pink800, BasicColors::Pink700, BasicColors::Pink600, BasicColors::Pink500,
                     BasicColors::Pink400, BasicColors::Pink300, BasicColors::Pink200, BasicColors::Pink100, BasicColors::Pink50
@@ -77,8 +77,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Green
-            subTitleItemDefault(title = "Green")
-            colorItemsDefault(
+            subTitleItem(title = "Green")
+            colorItems(
                 colors = listOf(
                     BasicColors::Green900, BasicColors::Green800, BasicColors::Green700, BasicColors::Green600, BasicColors::Green500,
                     BasicColors::Green400, BasicColors::Green300, BasicColors::Green200, BasicColors::Green100, BasicColors::Green50
@@ -86,8 +86,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Orange
-            subTitleItemDefault(title = "Orange")
-            colorItemsDefault(
+            subTitleItem(title = "Orange")
+            colorItems(
                 colors = listOf(
                     BasicColors::Orange900, BasicColors::Orange800, BasicColors::Orange700, BasicColors::Orange600, BasicColors::Orange500,
                     BasicColors::Orange400, BasicColors::Orange300, BasicColors::Orange200, BasicColors::Orange100, BasicColors::Orange50
@@ -95,8 +95,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Yellow
-            subTitleItemDefault(title = "Yellow")
-            colorItemsDefault(
+            subTitleItem(title = "Yellow")
+            colorItems(
                 colors = listOf(
                     BasicColors::Yellow900, BasicColors::Yellow800, BasicColors::Yellow700, BasicColors::Yellow600, BasicColors::Yellow500,
                     BasicColors::Yellow400, BasicColors::Yellow300, BasicColors::Yellow200, BasicColors::Yellow100, BasicColors::Yellow50
@@ -104,8 +104,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Blue
-            subTitleItemDefault(title = "Blue")
-            colorItemsDefault(
+            subTitleItem(title = "Blue")
+            colorItems(
                 colors = listOf(
                     BasicColors::Blue900, BasicColors::Blue800, BasicColors::Blue700, BasicColors::Blue600, BasicColors::Blue500,
                     BasicColors::Blue400, BasicColors::Blue300, BasicColors::Blue200, BasicColors::Blue100, BasicColors::Blue50
@@ -113,8 +113,8 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Gray
-            subTitleItemDefault(title = "Gray")
-            colorItemsDefault(
+            subTitleItem(title = "Gray")
+            colorItems(
                 colors = listOf(
                     BasicColors::Gray900, BasicColors::Gray800, BasicColors::Gray700, BasicColors::Gray600, BasicColors::Gray500,
                     BasicColors::Gray400, BasicColors::Gray300, BasicColors::Gray200, BasicColors::Gray100, BasicColors::Gray50
@@ -122,9 +122,9 @@ internal class ColorPaletteGridContent (
                 clickColor = clickColor
             )
             // Black And White
-            subTitleItemDefault(title = "Black And White")
+            subTitleItem(title = "Black And White")
             // This family has only two entries, unlike the ten-shade families above.
-            colorItemsDefault(
+            colorItems(
                 colors = listOf(BasicColors::Black, BasicColors::White),
                 clickColor = clickColor
             )
@@ -135,44 +135,38 @@ internal class ColorPaletteGridContent (
                 modifier = Modifier.padding(top = 40.dp)
             )
             // Text
-            subTitleItemDefault(title = "Text")
+            subTitleItem(title = "Text")
             // call(TextColors) passes the object itself as the receiver. Every member property
             // must hold a Color, or the cast throws ClassCastException while the grid is built.
             // Each entry pairs the property name with its value.
             val tokenTexts = TextColors::class.memberProperties.map {
                 it.name to (it.call(TextColors) as Color)
             }
-            tokenItemsDefault(tokens = tokenTexts, clickColor = clickColor)
+            tokenItems(tokens = tokenTexts, clickColor = clickColor)
 
             // Background
-            subTitleItemDefault(title = "Background")
+            subTitleItem(title = "Background")
             // This uses the same reflection pattern, so any non-Color property added to
             // LightColorScheme breaks the cast.
-            val tokenBackgrounds = LightColorScheme::class.memberProperties.map {
-                it.name to (it.call(LightColorScheme) as Color)
-            }
-            tokenItemsDefault(tokens = tokenBackgrounds, clickColor = clickColor)
+            val tokenBackgrounds = colorTokensOf(LightColorScheme.INSTANCE)
+            tokenItems(tokens = tokenBackgrounds, clickColor = clickColor)
 
             // Border
-            subTitleItemDefault(title = "Border")
+            subTitleItem(title = "Border")
             // This uses the same reflection pattern, so any non-Color property added to
             // DarkColorScheme breaks the cast.
-            val tokenBorders = DarkColorScheme::class.memberProperties.map {
-                it.name to (it.call(DarkColorScheme) as Color)
-            }
-            tokenItemsDefault(tokens = tokenBorders, clickColor = clickColor)
+            val tokenBorders = colorTokensOf(DarkColorScheme.INSTANCE)
+            tokenItems(tokens = tokenBorders, clickColor = clickColor)
 
             // Opacity Background
-            subTitleItemDefault(title = "Opacity Background")
+            subTitleItem(title = "Opacity Background")
             // This uses the same reflection pattern over OverlayColors, with the same rule that
             // every property must be a Color.
-            val tokenOpacityBackgrounds = OverlayColors::class.memberProperties.map {
-                it.name to (it.call(OverlayColors) as Color)
-            }
+            val tokenOpacityBackgrounds = colorTokensOf(OverlayColors.INSTANCE)
             // The two stops at 0.5 give a hard edge at the midpoint instead of a black-to-white
             // blend. With no start or end given, the gradient runs diagonally from the top-left
             // corner.
-            tokenItemsList(
+            tokenItems(
                 tokens = tokenOpacityBackgrounds,
                 // half black, half white so translucent tokens show on both
                 modifier = Modifier.background(

@@ -49,7 +49,7 @@ fun CheckColorCosmeticsInfo(
         // The count is a format argument of the highlighted string. Before state arrives it shows
         // 0, not an empty value.
         appendTitleText(
-            titleText = stringResource(id = StringRes.check_color_cosmetics_title_highlight, state?.count ?: 0)
+            text = stringResource(id = StringRes.check_color_cosmetics_title_highlight, state?.count ?: 0)
         )
         append(stringResource(id = StringRes.check_color_cosmetics_title))
     }
@@ -64,7 +64,7 @@ fun CheckColorCosmeticsInfo(
     ) {
         Spacer(modifier = Modifier.height(32.dp))
 
-        HDSTitle(titleText = titleText, titleSize = GarmentSize.M)
+        HDSTitle(title = titleText, titleSize = GarmentSize.M)
 
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -73,7 +73,7 @@ fun CheckColorCosmeticsInfo(
             contentDescription = "check color cosmetics info image",
             imageSize = ImageSize.ORIGINAL,
             modifier = Modifier.padding(horizontal = 20.dp),
-            placeholder = painterResource(id = ImageSizeDefaults.placeholderResId())
+            placeholder = painterResource(id = ImageSizeDefaults.placeholder())
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -89,8 +89,8 @@ fun CheckColorCosmeticsInfo(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
             text = btnText,
-            iconChangeMode = IconChangeMode.Right(iconChange = HdsIcon.GeneralIcon.ArrowRight),
-            clickListener = clickListener
+            icon = IconChangeMode.Right(iconChange = HdsIcon.GeneralIcon.ArrowRight),
+            onClick = clickListener
         )
 
         Spacer(modifier = Modifier.height(32.dp))

@@ -33,7 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 
 import kr.co.dralero.valrazo.presentation.log.EventTracker
-import kr.co.dralero.valrazo.presentation.log.LogEvent
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.logImpression
 
@@ -52,13 +52,13 @@ import component.LineButtonState
 import component.ButtonState
 
 import colors.DialogBackgroundColor
-import app.ui.palette.OverlayColors
+import androidx.compose.ui.graphics.Color
 import app.ui.palette.TextColors
 
 import inputstate.ExtendedInputState
 import inputstate.HelpTextState
 import inputstate.TextCountState
-import inputstate.TypeState
+import inputstate.TextFieldType
 
 import kr.co.dralero.valrazo.R
 
@@ -77,13 +77,13 @@ fun InputBrandDialog(
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(OverlayColors.OVERLAY_DIM_D75)
+                .background(Color(0xBF000000)) // 75 % dim
                 .logImpression("InputBrandDialog") {
                     // The impression uses the same ui_name as the cancel and confirm events below,
                     // so all three can be grouped under one popup.
                     EventTracker.logEnumEvent(
                         context,
-                        LogEvent.EventName.UI_IMPRESSION,
+                        AnalyticsLogger.EventName.UI_IMPRESSION,
                         bundleOf("ui_name" to "register_new_item_brand_popup")
                     )
                 },
@@ -127,10 +127,10 @@ fun InputBrandDialog(
                     HDSTextField(
                         text,
                         onValueChange,
-                        TypeState.TypeLabelled(stringResource(id = R.string.input_brand_dialog_input_label)),
+                        TextFieldType.Labeled(stringResource(id = R.string.input_brand_dialog_input_label)),
                         false,
                         HelpTextState.HelpTextStateText(stringResource(id = R.string.input_brand_dialog_input_help)),
-                        TextCountState.None,
+                        TextCountState.TextCountNone,
                         ExtendedInputState.Enabled,
                         Modifier.fillMaxWidth(),
                         stringResource(id = R.string.input_brand_dialog_input_placeholder)
@@ -151,7 +151,7 @@ fun InputBrandDialog(
                             onDismiss.invoke()
                             EventTracker.logEnumEvent(
                                 context,
-                                LogEvent.EventName.UI_EVENT,
+                                AnalyticsLogger.EventName.UI_CLICK,
                                 bundleOf(
                                     "event_name" to "brand_input_decline",
                                     "ui_name" to "register_new_item_brand_popup",
@@ -175,12 +175,10 @@ fun InputBrandDialog(
                             // The scope is remembered at the top of the function, outside the
                             // loadingState branch, so this launch belongs to the whole composable
                             // and is not tied to the dialog content that onDismiss may remove.
-                            coroutineScope.launch {
-                                snackBarState.show(context.getString(R.string.input_brand_dialog_confirm_snack_bar))
-                            }
+                            snackBarState.show(coroutineScope)
                             EventTracker.logEnumEvent(
                                 context,
-                                LogEvent.EventName.UI_EVENT,
+                                AnalyticsLogger.EventName.UI_CLICK,
                                 bundleOf(
                                     "event_name" to "brand_input_complete",
                                     "ui_name" to "register_new_item_brand_popup",
@@ -199,6 +197,6 @@ fun InputBrandDialog(
     HDSSnackBar(
         stringResource(id = R.string.input_brand_dialog_confirm_snack_bar),
         snackBarState,
-        bottomPadding = 150.dp
+        bottomMargin = 150.dp
     )
 }

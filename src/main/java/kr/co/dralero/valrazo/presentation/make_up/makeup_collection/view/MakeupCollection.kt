@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.hilt.navigation.compose.hiltViewModel
-import colorfilter.ColorFilter
+import model.ColorFilter
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel
 import newmakeup.NewMakeupClickListener
 import ranking3.RankingProductDetail
@@ -35,25 +35,26 @@ fun MakeupCollection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        colorCosmeticsBanner(
-            bannerClickListener = checkColorCosmeticsBtnClickListener,
+        CheckColorCosmeticsInfo(
+            viewModel = viewModel,
+            clickListener = checkColorCosmeticsBtnClickListener,
         )
 
         // Both sections get the same view model instance, so their state comes from one source.
         // Product taps here do nothing unless the caller replaces the empty default listener.
-        personalColorRankingSection(
+        PersonalColorRankingSection(
             viewModel = viewModel,
-            onSkinToneClickListener = personalColorSkinToneClickListener,
-            onCategoryClickListener = personalColorCategoryClickListener,
+            skinToneTabClickListener = personalColorSkinToneClickListener,
+            categoryClickListener = personalColorCategoryClickListener,
             onProductClickListener = personalColorProductClickListener,
-            onCheckRankingDetailClickListener = personalColorRankingDetailClickListener,
-            onPersonalColorSectionImpression = onPersonalColorSectionImpression,
+            onRankingDetailClickListener = personalColorRankingDetailClickListener,
+            onImpression = onPersonalColorSectionImpression,
         )
 
-        newMakeupSection(
-            itemClickListener = newMakeupClickListener,
+        NewMakeupSection(
+            clickListener = newMakeupClickListener,
             viewModel = viewModel,
-            onCardsImpressed = onNewMakeupCardsImpression,
+            onCardsImpression = onNewMakeupCardsImpression,
             onCardImpression = onNewMakeupCardImpression,
             brandInputButtonClickListener = brandInputButtonClickListener,
         )

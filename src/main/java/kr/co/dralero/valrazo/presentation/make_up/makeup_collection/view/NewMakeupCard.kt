@@ -32,13 +32,13 @@ import androidx.compose.ui.unit.dp
 
 import image.ImageSizeDefaults
 import kr.co.dralero.valrazo.presentation.image.coil.ValraZoAsyncImage
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.nonScaledSp
-import listener.LazyItemContent
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.dpToSp
+import newmakeup.NewMakeupClickListener
 import model.MakeupCard
 import kr.co.dralero.valrazo.R
 import app.ui.palette.ValrazoColors
 import app.typography.TypographyTokens
-import app.typography.toTextStyle
+import app.typography.textStyle
 import image2.ImageSize
 
 /**
@@ -49,7 +49,7 @@ import image2.ImageSize
 @Composable
 fun NewMakeupCard(
     card: MakeupCard,
-    clickListener: LazyItemContent,
+    clickListener: NewMakeupClickListener,
     modifier: Modifier = Modifier,
     index: Int = 0,
 ) {
@@ -62,7 +62,7 @@ fun NewMakeupCard(
             .clickable { clickListener.invoke(card.id, card.brandId, index) }
     ) {
         // Shared placeholder for both the card image and the brand image
-        val placeholder = painterResource(ImageSizeDefaults.placeholderResId)
+        val placeholder = painterResource(ImageSizeDefaults.placeholder())
         // The 8dp clip matches the gradient's corner shape, so both share the same rounded edge.
         ValraZoAsyncImage(
             card.imageUrl,
@@ -108,9 +108,9 @@ fun NewMakeupCard(
                     .align(Alignment.CenterVertically)
                     .padding(start = 6.dp),
                 color = ValrazoColors.overlayText,
-                fontSize = nonScaledSp(12),
+                fontSize = dpToSp(12),
                 fontWeight = FontWeight.Bold,
-                lineHeight = nonScaledSp(18),
+                lineHeight = dpToSp(18),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -131,7 +131,7 @@ fun NewMakeupCard(
                     .padding(bottom = 12.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = toTextStyle(TypographyTokens.cardTitle, ValrazoColors.overlayText),
+                style = textStyle(TypographyTokens.cardTitle, ValrazoColors.overlayText),
             )
             // Clip comes before background so the per-card color fills only the rounded 4dp shape.
             Row(
@@ -145,7 +145,7 @@ fun NewMakeupCard(
             ) {
                 Text(
                     text = card.buttonText,
-                    style = toTextStyle(TypographyTokens.buttonLabel, ValrazoColors.overlayText),
+                    style = textStyle(TypographyTokens.buttonLabel, ValrazoColors.overlayText),
                 )
                 // The arrow is decorative, so it has no content description. It is always tinted
                 // white, whatever the drawable's own color.

@@ -11,12 +11,13 @@ import androidx.compose.ui.unit.dp
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpression
 
 import model.MakeupCard
+import newmakeup.NewMakeupClickListener
 
 @Composable
 fun NewMakeupCards(
     modifier: Modifier = Modifier,
     cards: List<MakeupCard>,
-    clickListener: (Any?, Any?, Any?) -> Unit,
+    clickListener: NewMakeupClickListener,
     onCardImpression: (Int, Int) -> Unit,
 ) {
     // Gives 20dp at both row ends and 12dp between cards; an empty list shows nothing.
@@ -31,12 +32,12 @@ fun NewMakeupCards(
             items = cards,
             key = { _, card -> card.id },
             itemContent = { index, card ->
-                newMakeupCard(
-                    makeupCard = card,
+                NewMakeupCard(
+                    card = card,
                     clickListener = clickListener,
                     // Reports the card id together with its position once the card is seen.
-                    modifier = Modifier.trackImpression(card) { onCardImpression(it.id, index) },
-                    position = index,
+                    modifier = Modifier.trackImpression(card) { onCardImpression(card.id, index) },
+                    index = index,
                 )
             },
         )

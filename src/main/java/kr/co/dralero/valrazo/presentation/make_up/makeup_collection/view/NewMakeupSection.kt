@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.make_up.makeup_collection.view
 
-import aa.LazyItemContent
+import newmakeup.NewMakeupClickListener
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -38,7 +38,7 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.onListImpr
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
 import kr.co.valrazo.designsystem.component.title.HDSTitle
 import kr.co.valrazo.designsystem.component.title.appendHighlight
-import th.dpToSp
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.dpToSp
 import component.ButtonPriority
 import component.ButtonSize
 import component.ButtonState
@@ -94,14 +94,14 @@ fun NewMakeupBanner(
 @Composable
 @Suppress("FunctionName")
 fun NewMakeupSection(
-    clickListener: LazyItemContent,
+    clickListener: NewMakeupClickListener,
     viewModel: MakeupCollectionViewModel = viewModel(),
     onCardsImpression: () -> Unit,
     onCardImpression: (Int, Int) -> Unit,
     brandInputButtonClickListener: () -> Unit,
 ) {
     // Starts as an empty list until the view model's state emits its first value.
-    val newMakeupCards by viewModel.getNewMakeupCardsState().observeAsState(emptyList())
+    val newMakeupCards by viewModel.newMakeupCardsState.observeAsState(emptyList())
     // Nothing is drawn while the list is empty, including before the first value arrives, so the
     // title, spacing and banner never show without cards.
     if (newMakeupCards.isNotEmpty()) {
@@ -127,12 +127,12 @@ fun NewMakeupSection(
             // Impression for the card list as a whole; impressions of single cards are reported
             // separately through onCardImpression.
             Box(modifier = Modifier.onListImpression(newMakeupCards) { onCardsImpression() }) {
-                CategoryBottomSheetContent(
+                NewMakeupCards(
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned { coordinates ->
                             // Layout position of the cards, kept in the view model under "cards"
-                            viewModel.getCachedStates()["cards"] = coordinates
+                            viewModel.cachedStates["cards"] = coordinates
                         },
                     cards = newMakeupCards,
                     clickListener = clickListener,

@@ -42,11 +42,11 @@ import app.icon.ChipSize
 import app.icon.ChipState
 import app.icon.ChipStyle
 import app.icon.ChipVariant
-import filter.ColorFilter
+import model.ColorFilter
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.noRippleClickable
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel
-import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.rectangleRankingListView
+import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.component.RectangleRakingListView
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.impressionEc
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.truncationEC
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.truncationLetterSpacing
@@ -125,7 +125,7 @@ fun PersonalColorRankingHeader(
             },
             fontSize = 18.truncationEC(),
             lineHeight = 26.truncationEC(),
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Bold,
             letterSpacing = (-0.09).truncationLetterSpacing(),
             style = TextStyle(
                 platformStyle = PlatformTextStyle(includeFontPadding = true),
@@ -139,7 +139,7 @@ fun PersonalColorRankingHeader(
             text = stringResource(id = StringRes.personal_color_ranking_sub_title),
             color = ValrazoColors.subText,
             fontSize = 12.truncationEC(),
-            fontWeight = FontWeight.d(),
+            fontWeight = FontWeight.Normal,
             letterSpacing = (-0.2).truncationLetterSpacing(),
             style = TextStyle(
                 platformStyle = PlatformTextStyle(includeFontPadding = true),
@@ -178,11 +178,11 @@ fun PersonalColorTab(
     // No tab group is drawn until guides have been emitted. An emitted empty list still produces a
     // tab group with no items.
     if (tabItemList != null) HDSTabGroup(
-        items = tabItemList,
-        selectedIndex = selectedTabIndexState,
+        tabs = tabItemList,
+        selectedTabIndex = selectedTabIndexState,
         priority = TabPriority.SECONDARY_M,
         type = TabType.SCROLLABLE,
-        onClick = {
+        onTabClicked = {
             selectedTabIndexState = it
             skinToneGuides.value?.let { skinToneGuideList ->
                 onClickListener.invoke(skinToneGuideList[it])
@@ -202,7 +202,7 @@ fun CategoryFilter(
     categoriesState: LazyListState,
     onClickListener: (colorFilter: ColorFilter) -> Unit,
 ) {
-    val categories = viewModel.categoriesState.observeAsState()
+    val categories = viewModel.colorFiltersState.observeAsState()
 
     LazyRow(
         state = categoriesState,
@@ -220,7 +220,7 @@ fun CategoryFilter(
                 variant = ChipVariant.Default,
                 style = ChipStyle.Solid,
                 size = ChipSize.S,
-                state = if (item.isSelected) ChipState.Selected else ChipState.Enabled,
+                state = if (item.selected) ChipState.Selected else ChipState.Enabled,
                 onClick = {
                     onClickListener.invoke(item)
                 },
@@ -234,7 +234,7 @@ fun PersonalColorRankings(
     viewModel: MakeupCollectionViewModel = hiltViewModel(),
     onClickListener: (productId: RankingProductDetail) -> Unit,
 ) {
-    val topRankingProducts = viewModel.topRankingProductsState.observeAsState()
+    val topRankingProducts = viewModel.rankingProductsState.observeAsState()
 
     Column(
         modifier = Modifier
@@ -244,13 +244,13 @@ fun PersonalColorRankings(
         // last: with 3 products, rows 0 and 1 get one and row 2 does not.
         topRankingProducts.value?.apply {
             forEachIndexed { index, rankingProductDetail ->
-                rectangleRankingListView(
-                    rankingData = rankingProductDetail,
-                    isCategory = true,
-                    onClickListener = {
+                RectangleRakingListView(
+                    ranking = rankingProductDetail,
+                    isGoods = false,
+                    onClick = {
                         onClickListener.invoke(rankingProductDetail)
                     },
-                    isShowDividerLine = index != size - 1,
+                    isVisibleBottomDivider = index != size - 1,
                 )
             }
         }
@@ -290,13 +290,13 @@ fun PersonalColorRankingDetailButton(
             text = buildAnnotatedString {
                 // The label is the selected filter's description followed by the fixed suffix.
                 // With no selected filter, only the suffix is shown.
-                append(selectedColorFilter.value?.description.orEmpty())
+                append(selectedColorFilter.value?.name.orEmpty())
                 append(stringResource(id = StringRes.personal_color_ranking_detail_button))
             },
             color = Color(0xFF222222),
             fontSize = 16.truncationEC(),
             lineHeight = 20.truncationEC(),
-            fontWeight = FontWeight.d(),
+            fontWeight = FontWeight.Normal,
             letterSpacing = (-0.2).truncationLetterSpacing(),
             modifier = Modifier.padding(top = 13.dp, bottom = 13.dp),
             style = TextStyle(

@@ -3,7 +3,10 @@ package kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
-import disposable.addTo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import app.makeup.entity.MakeupCategoryEntity
 import kr.co.dralero.valrazo.domain.ranking.RankingProductDetailUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
@@ -13,7 +16,8 @@ import model.MakeupCard
 import model.SortFilter
 import pigment.model.SkinToneGuide
 import app.syrorex.GetSyroRexGuideUseCase
-import ranking.RankingProduct
+import ranking3.RankingProductDetail
+import ranking3.RankingProductDetail.Companion.fromResponse
 import salegoods.SaleGoodsService
 import app.scheduling.applyIoSchedulers
 import shop.entity.ProductSortKey
@@ -24,7 +28,8 @@ import usecase.FetchNewMakeupCardsUseCase
 import usecase.FetchPersonalColorCategoryUseCase
 import usecase.PostCheckRalvoTiaViewUseCase
 
-class MakeupCollectionViewModel(
+@HiltViewModel
+class MakeupCollectionViewModel @Inject constructor(
     private val fetchMakeupCategoryUseCase: FetchMakeupCategoryUseCase,
     private val getRankingProductDetailUseCase: RankingProductDetailUseCase,
     private val shoppingRepository: SaleGoodsService,
@@ -40,7 +45,7 @@ class MakeupCollectionViewModel(
      * picked up for the lifetime of this ViewModel.
      */
     val pigmentTabName by lazy {
-        RemoteConfigManager.getStringValueDefault("pigment_upload_makeup_tab")
+        RemoteConfigManager.getStringValue("pigment_upload_makeup_tab")
     }
     val pageSize by lazy { 20 }
 
@@ -52,8 +57,8 @@ class MakeupCollectionViewModel(
     private val _categoryFilters: MutableLiveData<List<SortFilter>> = MutableLiveData()
     val categoryFiltersState: LiveData<List<SortFilter>> = _categoryFilters
 
-    private val _rankingProducts: MutableLiveData<List<RankingProduct>> = MutableLiveData()
-    val rankingProductsState: LiveData<List<RankingProduct>> = _rankingProducts
+    private val _rankingProducts: MutableLiveData<List<RankingProductDetail>> = MutableLiveData()
+    val rankingProductsState: LiveData<List<RankingProductDetail>> = _rankingProducts
 
     private val _makeupProducts: MutableLiveData<List<SaleGoods>> = MutableLiveData()
     val makeupProductsState: LiveData<List<SaleGoods>> = _makeupProducts
@@ -76,14 +81,14 @@ class MakeupCollectionViewModel(
     private val _colorFilters: MutableLiveData<List<ColorFilter>> = MutableLiveData()
     val colorFiltersState: LiveData<List<ColorFilter>> = _colorFilters
 
-    private val _topRankingProducts: MutableLiveData<List<RankingProduct>> = MutableLiveData()
-    val topRankingProductsState: LiveData<List<RankingProduct>> = _topRankingProducts
+    private val _topRankingProducts: MutableLiveData<List<RankingProductDetail>> = MutableLiveData()
+    val topRankingProductsState: LiveData<List<RankingProductDetail>> = _topRankingProducts
 
     private val _selectedSkinTone: MutableLiveData<SkinToneGuide> = MutableLiveData()
     val selectedSkinToneState: LiveData<SkinToneGuide> = _selectedSkinTone
 
     private val _selectedColorFilter: MutableLiveData<ColorFilter> = MutableLiveData()
-    private val selectedColorFilterState: LiveData<ColorFilter> = _selectedColorFilter
+    val selectedColorFilterState: LiveData<ColorFilter> = _selectedColorFilter
 
     /**
      * Errors are ignored, so the previous banner, or none, stays published.
@@ -191,7 +196,7 @@ class MakeupCollectionViewModel(
             .applyIoSchedulers()
             .subscribeWithCallbacks(
                 onSuccess = { detail ->
-                    _rankingProducts.value = RankingProduct.fromList(detail.products).take(3)
+                    _rankingProducts.value = detail.products.fromResponse().take(3)
                 },
                 onError = { setError(NoErrorInfo()) },
             )
@@ -206,7 +211,7 @@ class MakeupCollectionViewModel(
             .applyIoSchedulers()
             .subscribeWithCallbacks(
                 onSuccess = { detail ->
-                    _topRankingProducts.value = RankingProduct.fromList(detail.products)
+                    _topRankingProducts.value = detail.products.fromResponse()
                 },
                 onError = { setError(NoErrorInfo()) },
             )
@@ -229,15 +234,17 @@ class MakeupCollectionViewModel(
      */
     private fun fetchMakeupProductsStream() =
         shoppingRepository.observeSaleGoodsWithCategory(
-            categoryId = findSelectedCategoryFilter()?.key ?: "",
-            isSoldOut = true,
-            isExclusive = false,
-            sortKey = listOf(
+            findSelectedCategoryFilter()?.code ?: "",
+            null,
+            true,
+            false,
+            null,
+            listOf(
                 ProductSortKey.ORDER_IN_WEEK_DESC.value,
                 ProductSortKey.SALE_GOODS_INDEX.value,
             ),
-            offset = 0,
-            limit = 30,
+            0,
+            30,
         ).map { shoppingEntities ->
             shoppingEntities.map { productDetail ->
                 SaleGoods.fromDetail(productDetail)
@@ -310,20 +317,20 @@ class MakeupCollectionViewModel(
     }
 
     fun getSelectedSkinToneName(): String? {
-        return _selectedSkinTone.value?.name
+        return _selectedSkinTone.value?.description
     }
 
     /**
      * first() throws NoSuchElementException on an empty response. The selection is set by mutating
      * the mapped item in place before publishing.
      */
-    private fun setSortFilters(listResponse: List<SortFilter>) {
+    private fun setSortFilters(listResponse: List<MakeupCategoryEntity>) {
         val mappedFilters: List<SortFilter> = SortFilter.fromList(listResponse)
         mappedFilters.first().selected = true
         _sortFilters.value = mappedFilters
     }
 
-    private fun setCategoryFilters(listResponse: List<SortFilter>) {
+    private fun setCategoryFilters(listResponse: List<MakeupCategoryEntity>) {
         val mappedFilters: List<SortFilter> = SortFilter.fromList(listResponse)
         mappedFilters.first().selected = true
         _categoryFilters.value = mappedFilters
@@ -333,7 +340,7 @@ class MakeupCollectionViewModel(
         _skinToneExpanded.value = isExpanded
     }
 
-    fun setLoading(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         _loading.value = isLoading
     }
 

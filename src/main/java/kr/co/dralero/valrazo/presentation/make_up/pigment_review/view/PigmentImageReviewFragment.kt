@@ -35,7 +35,8 @@ import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import app.syrorex.SyroRexImageEntity
 import model.PigmentReviewProgress
 import permission.PermissionHelper
-import permission.StoragePermission
+import permission.MediaPermissions
+import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
 import kr.co.dralero.valrazo.R
 import timber.log.Timber
 import java.io.File
@@ -115,7 +116,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
         bindAddButton()
 
         binding.photoGuideButton.setOnClickListener {
-            reviewViewModel.setShowPhotoGuide(true)
+            reviewViewModel.setLoadingFlag(true)
             EventTracker.logEnumEvent(
                 requireContext(),
                 AnalyticsLogger.EventName.UI_CLICK,
@@ -153,17 +154,17 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                 // 임시저장
                 ConfirmDialog(requireContext())
                     .setMessage(R.string.temp_pigment_review_save_info)
-                    .setPositiveButton(R.string.valrazo_yes) {
+                    .setPositiveButton(R.string.valrazo_yes) { _, _, _ ->
                         // "Yes" saves the draft, shows the toast and closes. "No" closes without
                         // saving. "Cancel" keeps the screen open.
                         submitReview()
                         showTempSaveComplete()
                         finishActivity()
                     }
-                    .setNegativeButton(R.string.valrazo_no) {
+                    .setNegativeButton(R.string.valrazo_no) { _, _, _ ->
                         finishActivity()
                     }
-                    .setCancelButton(R.string.cancel) { }
+                    .setNeutralButton(R.string.cancel) { _, _, _ -> }
                     .show()
             } else if (canExitWithoutPrompt()) {
                 // Nothing was entered, so the stored draft is discarded before closing.
@@ -179,12 +180,12 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
      * With a null permission, onPermissionRequest does nothing, so the null call in
      * openGalleryForCategory leaves the next step to requestPermissionHelper.
      */
-    private val permissionCallback = object : PermissionHelper.Callback {
-        override fun onPermissionDenied() {
+    private val permissionCallback = object : PermissionHelper.Listener {
+        override fun onDismiss() {
             requestPermissionHelper.requestPermission()
         }
 
-        override fun onPermissionRequest(permission: String?) {
+        override fun onResult(permission: String?) {
             permission?.let {
                 // The helper's request code is the 1 given in createPermissionHelper.
                 // onRequestPermissionsResult checks for that same 1, so both must change together.
@@ -196,7 +197,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     private fun createPermissionHelper() {
         requestPermissionHelper = PermissionHelper(
             activity,
-            StoragePermission.get(),
+            MediaPermissions.storagePermission(),
             1
         )
     }
@@ -233,17 +234,17 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     private fun onChangeProductClick() {
         // A confirmation is shown only when at least one category already has an image. With no
         // images, or a null list, the product changes immediately.
-        if ((pigmentViewModel.selectedCategoriesLiveData.value?.size ?: 0) > 0) {
+        if ((pigmentViewModel.selectedCategories.value?.size ?: 0) > 0) {
             AlertDialog.Builder(requireContext())
                 .setCancelable(false)
                 .setMessage(getString(R.string.change_product_review_notice))
                 .setPositiveButton(R.string.change_product_review_complete) { _, _ ->
-                    reviewViewModel.changeProduct()
+                    reviewViewModel.discardDraft()
                 }
                 .setNegativeButton(R.string.valrazo_no) { _, _ -> }
                 .show()
         } else {
-            reviewViewModel.changeProduct()
+            reviewViewModel.discardDraft()
         }
     }
 
@@ -260,8 +261,8 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
         }
         EventTracker.logEnumEvent(context, AnalyticsLogger.EventName.UI_CLICK, bundle)
         if (reviewViewModel.isEditing) {
-            val selectedCount = pigmentViewModel.selectedCategoriesLiveData.value?.size ?: 0
-            val categoryCount = pigmentViewModel.categoriesLiveData.value?.size ?: 0
+            val selectedCount = pigmentViewModel.selectedCategories.value?.size ?: 0
+            val categoryCount = pigmentViewModel.categories.value?.size ?: 0
             // This is zero when every category has an image. For example, 3 categories with 3
             // selected marks all uploaded, while 3 with 2 marks images missing. Null lists count
             // as 0, so two null lists also count as all uploaded.
@@ -279,8 +280,8 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
         binding.root.setImpressionListener {
             if (reviewViewModel.isEditing) {
                 EventTracker.logEnumEvent(
-                    context = requireContext(),
-                    eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
+                    requireContext(),
+                    AnalyticsLogger.EventName.UI_IMPRESSION,
                     bundleOf(
                         "ui_name" to "pigment_review_write",
                         "event_name_hint" to "random_color_product_event"
@@ -288,8 +289,8 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                 )
             } else {
                 EventTracker.logEnumEvent(
-                    context = requireContext(),
-                    eventName = AnalyticsLogger.EventName.PIGMENT_WRITE_BEGIN
+                    requireContext(),
+                    AnalyticsLogger.EventName.PIGMENT_WRITE_BEGIN
                 )
             }
         }
@@ -323,10 +324,10 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                 // rationale. From then on the helper handles the request instead of the system
                 // dialog.
                 if (permissionRationaleShown) {
-                    permissionCallback.onPermissionRequest(null)
+                    permissionCallback.onResult(null)
                     requestPermissionHelper.requestPermission()
                 } else {
-                    permissionCallback.onPermissionRequest(permission)
+                    permissionCallback.onResult(permission)
                 }
             }
         }
@@ -345,7 +346,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                 pigmentViewModel.selectedCategory?.let { openGalleryForCategory(it) }
             } else {
                 // 다시 묻지 않음 상태에서는 권한 요청 대신 안내를 띄운다
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), StoragePermission.get())) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), MediaPermissions.storagePermission())) {
                     permissionRationaleShown = true
                 }
                 requestPermissionHelper.requestPermission()
@@ -362,7 +363,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
      * A null selection list counts as no images.
      */
     private fun hasSelectedImages(): Boolean =
-        (pigmentViewModel.selectedCategoriesLiveData.value?.size ?: 0) > 0
+        (pigmentViewModel.selectedCategories.value?.size ?: 0) > 0
 
     private fun clearReviewDraft() {
         pigmentViewModel.clearSelection()
@@ -375,14 +376,14 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun canExitWithoutPrompt(): Boolean =
-        !hasSelectedImages() && !pigmentViewModel.hasPoints && !pigmentViewModel.hasAnyText
+        !hasSelectedImages() && !pigmentViewModel.hasPoints() && !pigmentViewModel.hasAnyText()
 
     private fun resumeUpload() {
         pigmentViewModel.loadMyPoint()
     }
 
     private fun hasUnsavedChanges(): Boolean =
-        hasSelectedImages() || pigmentViewModel.hasPoints || pigmentViewModel.hasAnyText
+        hasSelectedImages() || pigmentViewModel.hasPoints() || pigmentViewModel.hasAnyText()
 
     private fun finishActivity() {
         activity?.finish()
@@ -445,11 +446,11 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeProduct() {
-        reviewViewModel.product.observe(viewLifecycleOwner) { product ->
-            if (reviewViewModel.canBindProduct) {
+        reviewViewModel.selectedProductLiveData.observe(viewLifecycleOwner) { product ->
+            if (reviewViewModel.hasSelectedProduct()) {
                 binding.product = product
-                pigmentViewModel.loadCategoryGuides(product.productId)
-                pigmentViewModel.loadReviewInfo(product.productId)
+                pigmentViewModel.fetchCategoryGuides(product.productId)
+                pigmentViewModel.fetchReviewGuide(product.productId)
             } else {
                 resetReviewState()
             }
@@ -457,53 +458,53 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeCategories() {
-        pigmentViewModel.categoriesLiveData.observe(viewLifecycleOwner) { categories ->
+        pigmentViewModel.categories.observe(viewLifecycleOwner) { categories ->
             if (reviewViewModel.isFeatureEnabled) {
-                // With the feature on, one NewPigmentImageUploadView holds every category.
+                // With the feature on, one PigmentUploadLayout holds every category.
                 // Otherwise there is one PigmentImageUploadView per category. observeReviewImages
                 // casts every child of layoutUpload to the type that matches isFeatureEnabled.
-                val uploadView = NewPigmentImageUploadView(requireContext())
-                uploadView.setCategories(
+                val uploadView = PigmentUploadLayout(requireContext())
+                uploadView.bindCategories(
                     categories,
                     { category ->
-                        pigmentViewModel.selectCategory(category)
+                        pigmentViewModel.selectedCategory = category
                         openGalleryForCategory(category)
                     },
                     { category ->
-                        pigmentViewModel.selectCategory(category)
-                        pigmentViewModel.deleteImage(category)
+                        pigmentViewModel.selectedCategory = category
+                        pigmentViewModel.removeCategory(category)
                     },
-                    { reviewViewModel.setShowPhotoGuide(true) }
+                    { reviewViewModel.setLoadingFlag(true) }
                 )
                 // 필수가 아닌 카테고리 이름을 ", "로 이어 붙인다
                 val builder = StringBuilder()
                 // Type 1 categories are left out of the list. For example, A(type 1), B(type 2)
                 // and C(type 0) give "B, C", with no trailing separator.
-                val optionalCategories = categories.filter { it.type != 1 }
+                val optionalCategories = categories.filter { it.id != 1 }
                 optionalCategories.forEachIndexed { index, category ->
                     builder.append(category.name)
                     if (index != optionalCategories.size - 1) {
                         builder.append(", ")
                     }
                 }
-                uploadView.setDescription(builder.toString())
+                uploadView.setShowMoreText(builder.toString())
                 binding.layoutUpload.addView(uploadView)
                 // The temp review is restored only after the upload views are in the layout.
                 restoreTempReview()
             } else {
                 categories.forEach { category ->
-                    val uploadView = PigmentImageUploadView(requireContext())
-                    uploadView.category = category
+                    val uploadView = SyroRexImageView(requireContext())
+                    uploadView.setCategory(category)
                     uploadView.setUploadClickListener {
-                        uploadView.category?.let { selected ->
-                            pigmentViewModel.selectCategory(selected)
+                        uploadView.getCategory()?.let { selected ->
+                            pigmentViewModel.selectedCategory = selected
                             openGalleryForCategory(selected)
                         }
                     }
                     uploadView.setDeleteClickListener {
-                        uploadView.category?.let { selected ->
-                            pigmentViewModel.selectCategory(selected)
-                            pigmentViewModel.deleteImage(selected)
+                        uploadView.getCategory()?.let { selected ->
+                            pigmentViewModel.selectedCategory = selected
+                            pigmentViewModel.removeCategory(selected)
                         }
                     }
                     binding.layoutUpload.addView(uploadView)
@@ -514,7 +515,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeReviewImages() {
-        pigmentViewModel.selectedCategoriesLiveData.observe(viewLifecycleOwner) { entities ->
+        pigmentViewModel.selectedCategories.observe(viewLifecycleOwner) { entities ->
             updateUploadState(entities)
             binding.setHasUploads(entities.isNotEmpty())
             if (reviewViewModel.isFeatureEnabled) {
@@ -525,30 +526,30 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                     // Every view receives the update. image is null when the selected category no
                     // longer has an entry.
                     for (i in 0 until childCount) {
-                        (layoutUpload.getChildAt(i) as NewPigmentImageUploadView).updateImage(category, image)
+                        (layoutUpload.getChildAt(i) as PigmentUploadLayout).updateCategoryGuide(category, image)
                     }
                 }
-                if (pigmentViewModel.imageUpdateType == "temp_insert") {
+                if (pigmentViewModel.mode == "temp_insert") {
                     val layoutUpload = binding.layoutUpload
                     val childCount = layoutUpload.childCount
                     for (i in 0 until childCount) {
-                        val uploadView = layoutUpload.getChildAt(i) as NewPigmentImageUploadView
+                        val uploadView = layoutUpload.getChildAt(i) as PigmentUploadLayout
                         // When a temp review was loaded, existing images are cleared before the
                         // full list is applied.
-                        if (reviewViewModel.isTempLoaded) {
-                            uploadView.clearImages()
+                        if ((reviewViewModel.draftClearedLiveData.value != null)) {
+                            uploadView.setPigmentImages(emptyList())
                         }
-                        uploadView.setSyroRexImages(entities)
+                        uploadView.setPigmentImages(entities)
                     }
                 }
             } else {
                 pigmentViewModel.selectedCategory?.let { category ->
-                    if (pigmentViewModel.imageUpdateType == "insert") {
+                    if (pigmentViewModel.mode == "insert") {
                         val layoutUpload = binding.layoutUpload
                         val childCount = layoutUpload.childCount
                         for (i in 0 until childCount) {
-                            val uploadView = layoutUpload.getChildAt(i) as PigmentImageUploadView
-                            if (uploadView.category == category) {
+                            val uploadView = layoutUpload.getChildAt(i) as SyroRexImageView
+                            if (uploadView.getCategory() == category) {
                                 entities.firstOrNull { it.category == category }?.let {
                                     uploadView.setSyroRexImage(it)
                                 }
@@ -558,22 +559,22 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                         val layoutUpload = binding.layoutUpload
                         val childCount = layoutUpload.childCount
                         for (i in 0 until childCount) {
-                            val uploadView = layoutUpload.getChildAt(i) as PigmentImageUploadView
-                            if (uploadView.category == category) {
-                                uploadView.clearImage()
+                            val uploadView = layoutUpload.getChildAt(i) as SyroRexImageView
+                            if (uploadView.getCategory() == category) {
+                                uploadView.resetImage()
                             }
                         }
                     }
                 }
                 // Runs after the selected-category handling and fills every view whose category
                 // has an entry in the list.
-                if (pigmentViewModel.imageUpdateType == "temp_insert") {
+                if (pigmentViewModel.mode == "temp_insert") {
                     entities.forEach { entity ->
                         val layoutUpload = binding.layoutUpload
                         val childCount = layoutUpload.childCount
                         for (i in 0 until childCount) {
-                            val uploadView = layoutUpload.getChildAt(i) as PigmentImageUploadView
-                            if (uploadView.category == entity.category) {
+                            val uploadView = layoutUpload.getChildAt(i) as SyroRexImageView
+                            if (uploadView.getCategory() == entity.category) {
                                 uploadView.setSyroRexImage(entity)
                             }
                         }
@@ -590,8 +591,8 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     private fun updateUploadState(entities: List<SyroRexImageEntity>) {
         when {
             entities.isNotEmpty() ||
-                pigmentViewModel.hasPoints ||
-                pigmentViewModel.hasAnyText -> {
+                pigmentViewModel.hasPoints() ||
+                pigmentViewModel.hasAnyText() -> {
                 if (!reviewViewModel.isEditingFlag) {
                     setSubmitEnabled(true)
                 }
@@ -608,15 +609,15 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
      */
     private fun restoreTempReview() {
         val images = ArrayList<SyroRexImageEntity>()
-        reviewViewModel.tempReview.value?.let { tempReview ->
+        reviewViewModel.draftClearedLiveData.value?.let { tempReview ->
             tempReview.images.forEach { tempImage ->
-                val category = pigmentViewModel.findCategory(tempImage.categoryId)
+                val category = pigmentViewModel.findCategoryById(tempImage.categoryTypeCode)
                 if (category != null) {
-                    val directory = ImagePicker.getTempDirectory(requireContext(), "temp")
-                    val file = File(directory, "${tempImage.categoryId}_temp.jpg")
+                    val directory = ImagePicker.getOrCreateDir(requireContext(), "temp")
+                    val file = File(directory, "${tempImage.categoryTypeCode}_temp.jpg")
                     try {
                         val stream = FileOutputStream(file.path)
-                        stream.write(tempImage.imageBytes)
+                        stream.write(tempImage.imageData)
                         stream.close()
                         images.add(SyroRexImageEntity(category, file.path))
                     } catch (e: IOException) {
@@ -624,12 +625,12 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                     }
                 }
             }
-            pigmentViewModel.setPoint(tempReview.point)
-            pigmentViewModel.setGoodText(tempReview.goodText)
-            pigmentViewModel.setBadText(tempReview.badText)
+            pigmentViewModel.setPointCount(tempReview.rating)
+            pigmentViewModel.goodText = tempReview.goodText
+            pigmentViewModel.badText = tempReview.badText
         }
         if (images.size > 0) {
-            pigmentViewModel.restoreImages(images)
+            pigmentViewModel.addCategories(images)
         }
     }
 
@@ -640,7 +641,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun initUserSkinTone(entity: SkinToneEntity?) {
-        pigmentViewModel.setSkinTone(entity)
+        pigmentViewModel.skinTone = entity
         pigmentViewModel.setSkinToneEmpty(entity == null)
     }
 
@@ -649,8 +650,8 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
         // categories with 2 selected report 3 remaining.
         pigmentViewModel.selectedCountLiveData.observe(viewLifecycleOwner) { count ->
             val currentStep = reviewViewModel.currentStep.value ?: return@observe
-            val selectedSize = pigmentViewModel.selectedCategoriesLiveData.value?.size ?: return@observe
-            val categorySize = pigmentViewModel.categoriesLiveData.value?.size ?: return@observe
+            val selectedSize = pigmentViewModel.selectedCategories.value?.size ?: return@observe
+            val categorySize = pigmentViewModel.categories.value?.size ?: return@observe
             val reviewSource = pigmentViewModel.reviewSource
             reviewViewModel.updateReviewProgress(
                 PigmentReviewProgress(currentStep, selectedSize, categorySize - selectedSize, count, reviewSource)
@@ -659,11 +660,11 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeReviewInfo() {
-        pigmentViewModel.reviewInfo.observe(viewLifecycleOwner) { binding.reviewInfo = it }
+        pigmentViewModel.pointCount.observe(viewLifecycleOwner) { binding.reviewInfo = it }
     }
 
     private fun observeSubmitRequest() {
-        reviewViewModel.submitClicked.observe(viewLifecycleOwner) {
+        reviewViewModel.reviewSavingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showImageLimitDialog()
             }
@@ -683,7 +684,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeTempSave() {
-        reviewViewModel.tempSaveClicked.observe(viewLifecycleOwner) {
+        reviewViewModel.tempExistsLiveData.observe(viewLifecycleOwner) {
             // A temp save happens only while the uploading flag is true and something was entered.
             // Submit is then disabled.
             if (reviewViewModel.photoUploadingLiveData.value == true && hasUnsavedChanges()) {
@@ -695,24 +696,24 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeUploadError() {
-        pigmentViewModel.getError().observe(viewLifecycleOwner) { event ->
+        pigmentViewModel.error.observe(viewLifecycleOwner) { event ->
             when (event.consume()) {
                 is LoadingViewModel.NoErrorInfo -> {
                     // A NoErrorInfo event shows the upload error and closes the screen after the
                     // message.
                     val message = activity?.resources?.getString(R.string.image_upload_error)
                     if (message != null) {
-                        MessageDialog.showMessageThenRun(requireContext(), message) { finishActivity() }
+                        MessageDialog.showMessageWithCallback(requireContext(), message) { finishActivity() }
                     } else {
-                        activity?.let { showDataReceiveFailAlert(it) }
+                        activity?.showDataReceiveFailAlert()
                     }
                 }
 
                 is SyroRexViewModel.ShowResultEvent -> {
                     AlertDialogBuilder(requireContext())
                         .setTitle(pigmentViewModel.errorCode)
-                        .setMessageText(pigmentViewModel.errorMessage)
-                        .setConfirmButton(R.string.check) { _, _ -> }
+                        .setMessage(pigmentViewModel.errorMessage)
+                        .setPositiveButton(R.string.check) { _, _, _ -> }
                         .show()
                 }
                 else -> {
@@ -723,7 +724,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeStartEditing() {
-        pigmentViewModel.shouldStartEditing.observe(viewLifecycleOwner) {
+        pigmentViewModel.submitEnabledView.observe(viewLifecycleOwner) {
             if (it) {
                 startEditing()
             }
@@ -731,8 +732,8 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun startEditing() {
-        reviewViewModel.setEditingStarted(true)
-        reviewViewModel.setLoading(false)
+        reviewViewModel.setSubmitEnabled(true)
+        reviewViewModel.setPhotoUploading(false)
     }
 
     private fun showImageLimitDialog() {
@@ -740,7 +741,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
         pigmentViewModel.checkPhotoSize(
             {pigmentViewModel.setSubmitEnabled(true)},
             {
-                MessageDialog.showMessageRes(requireContext(), R.string.image_size_check)
+                MessageDialog.showMessage(requireContext(), R.string.image_size_check)
             }
         )
     }
@@ -749,15 +750,15 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
      * Nothing is submitted without a selection list or a skin tone. A missing point is sent as 0.
      */
     private fun submitReview() {
-        val selectedCategoriesLiveData = pigmentViewModel.selectedCategoriesLiveData.value
+        val selectedCategoriesLiveData = pigmentViewModel.selectedCategories.value
         if (selectedCategoriesLiveData == null) {
             return;
         }
         val skinToneType = skinToneViewModel.skinTone.value ?: return
         reviewViewModel.submitReview(
             selectedCategoriesLiveData,
-            skinToneType.id,
-            pigmentViewModel.pointValueLiveDataView.value ?: 0,
+            skinToneType.code,
+            pigmentViewModel.pointValueView.value ?: 0,
             pigmentViewModel.goodText,
             pigmentViewModel.badText
             )

@@ -24,10 +24,9 @@ import databinding.FragmentPigmentTextReviewBinding
 import databinding.IncludeReviewEditBinding
 import app.databinding.SelectedPigmentImageBinding
 import app.image2.ImageLoader
-import imagetransform.ImageTransformation
+import corner.CornerType
 import javax.inject.Inject
 import kr.co.dralero.valrazo.common.extension.dp
-import kr.co.dralero.valrazo.presentation.dialog.ValraZoAlertDialog
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexViewModel
@@ -64,12 +63,12 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         // see the latest input.
         override fun handleOnBackPressed() {
             syncEditTexts()
-            if (true == pigmentViewModel.getSubmitEnabledLiveData().value) {
+            if (true == pigmentViewModel.submitEnabledLiveData.value) {
                 // The dialog appears only when products are selected and there are unsaved
                 // changes. Otherwise back closes the screen at once. Cancel keeps the user on the
                 // screen.
-                if (hasProductsInList() && pigmentViewModel.isEditingFlag()) {
-                    ValraZoAlertDialog(requireContext())
+                if (hasProductsInList() && pigmentViewModel.isEditingFlag) {
+                    AlertDialog.Builder(requireContext())
                         .setMessage(R.string.temp_pigment_review_save_info)
                         .setPositiveButton(R.string.valrazo_yes) { _, _ -> onTempSaveConfirmed() }
                         .setNegativeButton(R.string.valrazo_no) { _, _ ->
@@ -137,14 +136,14 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     private fun syncReviewData() {
         // Saves only when both the selected categories and a skin tone are present; a missing
         // rating is sent as 0.
-        reviewViewModel.getSelectedCategoriesLiveData().value?.let { productReviews ->
-            skinToneViewModel.getSkinTone().value?.let { skinTone ->
+        reviewViewModel.selectedCategories.value?.let { productReviews ->
+            skinToneViewModel.skinTone.value?.let { skinTone ->
                 pigmentViewModel.submitReview(
                     productReviews = productReviews,
-                    skinToneId = skinTone.id,
-                    rating = reviewViewModel.getPointValueLiveDataView().value ?: 0,
-                    goodText = reviewViewModel.getGoodText(),
-                    badText = reviewViewModel.getBadText()
+                    skinToneId = skinTone.code,
+                    rating = reviewViewModel.pointValueView.value ?: 0,
+                    goodText = reviewViewModel.goodText,
+                    badText = reviewViewModel.badText
                 )
             }
         }
@@ -158,7 +157,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         // Disabling submit makes observeEditState remove the back callback while the product
         // choice is being edited.
         pigmentViewModel.setSubmitEnabled(false)
-        pigmentViewModel.setEditing(true)
+        pigmentViewModel.isEditing = true
         syncEditTexts()
     }
 
@@ -199,7 +198,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     private fun observeLoadingState() {
         // The button is made unclickable while loading, so a second submit cannot start
         // mid-request.
-        reviewViewModel.getLoadingLiveData().observe(viewLifecycleOwner) { isLoading ->
+        reviewViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.submitBinding.submitButton.isClickable = !isLoading
             binding.setLoading(isLoading)
         }
@@ -209,7 +208,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
      * 작성 화면 구성 및 뒤로가기 콜백 등록
      */
     private fun observeEditState() {
-        pigmentViewModel.getSubmitEnabledLiveData().observe(viewLifecycleOwner) { isEnable ->
+        pigmentViewModel.submitEnabledLiveData.observe(viewLifecycleOwner) { isEnable ->
             if (isEnable) {
                 bindProductInfo()
                 bindProductThumbnails()
@@ -259,7 +258,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         hideKeyboard()
         // A confirmation is asked only when products are already selected. With none selected, the
         // draft is discarded right away.
-        if ((reviewViewModel.getSelectedCategoriesLiveData().value?.size ?: 0) > 0) {
+        if ((reviewViewModel.selectedCategories.value?.size ?: 0) > 0) {
             AlertDialog
                 .Builder(requireContext())
                 .setCancelable(false)
@@ -291,7 +290,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
             AnalyticsLogger.EventName.UI_CLICK,
             bundleOf("ui_name" to "post_pigment_review_btn").apply {
                 // The event hint is added only when an existing entry is being edited.
-                if (pigmentViewModel.isEditing()) {
+                if (pigmentViewModel.isEditing) {
                     putString("event_name_hint", "random_color_product_event")
                 }
             }
@@ -299,13 +298,13 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
 
         // Nothing is sent when no product is selected. Both texts are trimmed, as they are in
         // syncEditTexts.
-        pigmentViewModel.getSelectedProductLiveData().value?.let { selectedProduct ->
+        pigmentViewModel.selectedProductLiveData.value?.let { selectedProduct ->
             reviewViewModel.submitReview(
                 product = selectedProduct,
                 goodText = binding.firstReviewBinding.contentEdit.text.toString().trim(),
                 badText = binding.secondReviewBinding.contentEdit.text.toString().trim(),
-                deviceInfo = applicationUtil.getDeviceInfo(),
-                isEdit = pigmentViewModel.isEditing(),
+                applicationId = applicationUtil.getDeviceInfo(),
+                isColorSave = pigmentViewModel.isEditing,
                 onSuccess = {
                     bindRatingTitle()
                 },
@@ -318,7 +317,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
      */
     private fun showSaveCompleteToast() {
         context?.let {
-            ToastUtil.showResourceToast(
+            ToastUtil.show(
                 it,
                 R.string.pigment_review_temp_save_complete
             )
@@ -342,7 +341,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
      * 현재 후기 상품리스트 값 조회
      */
     private fun hasProductsInList(): Boolean {
-        return (reviewViewModel.getSelectedCategoriesLiveData().value?.size ?: 0) > 0
+        return (reviewViewModel.selectedCategories.value?.size ?: 0) > 0
     }
 
     private fun hideKeyboard() {
@@ -360,8 +359,8 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
      * 입력한 텍스트를 뷰모델에 저장
      */
     fun syncEditTexts() {
-        reviewViewModel.setGoodText(binding.firstReviewBinding.contentEdit.text.toString().trim())
-        reviewViewModel.setBadText(binding.secondReviewBinding.contentEdit.text.toString().trim())
+        reviewViewModel.goodText = binding.firstReviewBinding.contentEdit.text.toString().trim()
+        reviewViewModel.badText = binding.secondReviewBinding.contentEdit.text.toString().trim()
     }
 
     /**
@@ -387,8 +386,8 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     }
 
     fun bindSummaryTexts() {
-        binding.firstReviewBinding.setPlaceholder(reviewViewModel.getReviewGuideLiveData().value?.placeholderGoodText)
-        binding.secondReviewBinding.setPlaceholder(reviewViewModel.getReviewGuideLiveData().value?.placeholderBadText)
+        binding.firstReviewBinding.setPlaceholder(reviewViewModel.pointCount.value?.placeholderGoodText)
+        binding.secondReviewBinding.setPlaceholder(reviewViewModel.pointCount.value?.placeholderBadText)
     }
 
     /**
@@ -397,21 +396,21 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     fun enableSaveIfChanged() {
         // The flag is set only on the first change after a save or reset, so repeat edits do not
         // write it again.
-        if (!pigmentViewModel.isEditingFlag()) setSaveEnabled(true)
+        if (!pigmentViewModel.isEditingFlag) setSaveEnabled(true)
     }
 
     /**
      * 최소 글자 수 표시
      */
     fun bindCharacterLimit() {
-        binding.setMinTextLength(reviewViewModel.getMinTextLength())
+        binding.setMinTextLength(reviewViewModel.minTextLength)
     }
 
     /**
      * 선택 혹은 입력 시 완료 버튼 및 임시 저장 가능 여부 갱신
      */
     fun observeRating() {
-        reviewViewModel.getPointValueLiveDataView().observe(viewLifecycleOwner) { rating ->
+        reviewViewModel.pointValueView.observe(viewLifecycleOwner) { rating ->
             updateSubmitEnabled()
             // A zero rating, as set by resetReview, does not count as a change.
             if (rating > 0) {
@@ -421,10 +420,10 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     }
 
     fun observeSaveCompletion() {
-        pigmentViewModel.getSaveResultLiveData().observe(viewLifecycleOwner) {
+        pigmentViewModel.saveResultLiveData.observe(viewLifecycleOwner) {
             // Acts on a save result only while the write screen is active and products are
             // selected. The flag is then cleared so the next change re-enables saving.
-            if (true == pigmentViewModel.getSubmitEnabledLiveData().value && hasProductsInList()) {
+            if (true == pigmentViewModel.submitEnabledLiveData.value && hasProductsInList()) {
                 syncEditTexts()
                 syncReviewData()
                 showSaveCompleteToast()
@@ -437,30 +436,30 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
      * 상품정보 View
      */
     fun bindProductInfo() {
-        binding.setProduct(pigmentViewModel.getSelectedProductLiveData().value)
+        binding.setProduct(pigmentViewModel.selectedProductLiveData.value)
     }
 
     /**
      * 안내 문구 표시 여부와 내용 갱신
      */
     fun bindGuide() {
-        if (pigmentViewModel.isEditing()) {
-            val selectedCount = reviewViewModel.getSelectedCategoriesLiveData().value?.size ?: 0
-            val categoryCount = reviewViewModel.getCategories().value?.size ?: 0
+        if (pigmentViewModel.isEditing) {
+            val selectedCount = reviewViewModel.selectedCategories.value?.size ?: 0
+            val categoryCount = reviewViewModel.categories.value?.size ?: 0
             // While editing, the guide shows only if some categories are still unselected. For
             // example, 3 categories with 2 selected gives 1 > 0, so it is visible.
             binding.setGuideVisible(categoryCount - selectedCount > 0)
-            reviewViewModel.getReviewGuideLiveData().value?.let {
-                binding.setGuideText(it.eventGuideText)
+            reviewViewModel.pointCount.value?.let {
+                binding.setGuideText(it.makeupGiveawayRewardText)
             }
         } else {
             // Outside editing, the guide shows only when the review count is not zero. Nothing
             // changes if the count is not loaded yet.
-            pigmentViewModel.getReviewCountLiveData().value?.let { reviewCount ->
-                binding.setGuideVisible(reviewCount.count != 0)
-                if (reviewCount.count != 0) {
-                    reviewViewModel.getReviewGuideLiveData().value?.let {
-                        binding.setGuideText(it.defaultGuideText)
+            pigmentViewModel.saveResultLiveData.value?.let { reviewCount ->
+                binding.setGuideVisible(reviewCount.remainingUploadCount != 0)
+                if (reviewCount.remainingUploadCount != 0) {
+                    reviewViewModel.pointCount.value?.let {
+                        binding.setGuideText(it.rewardPointMaxText)
                     }
                 }
             }
@@ -468,14 +467,14 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     }
 
     fun setRating(rating: Int) {
-        reviewViewModel.setPointValue(rating)
+        reviewViewModel.setPointCount(rating)
         binding.ratingBinding.setRating(rating)
     }
 
     fun bindSavedReview() {
         // Restores rating and texts from the kept draft, if one exists, each time the write screen
         // is enabled.
-        pigmentViewModel.getDraftClearedLiveData().value?.let {
+        pigmentViewModel.draftClearedLiveData.value?.let {
             setRating(it.rating)
             binding.apply {
                 firstReviewBinding.setText(it.goodText)
@@ -505,7 +504,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         binding.firstReviewBinding.counterText.setText(
             requireContext().getString(
                 R.string.review_text_counter_format_zero,
-                0, reviewViewModel.getMaxTextLength()
+                0, reviewViewModel.maxTextLength
             )
         )
         binding.firstReviewBinding.contentEdit.addTextChangedListener(
@@ -517,7 +516,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         binding.secondReviewBinding.counterText.setText(
             requireContext().getString(
                 R.string.review_text_counter_format_zero,
-                0, reviewViewModel.getMaxTextLength()
+                0, reviewViewModel.maxTextLength
             )
         )
         binding.secondReviewBinding.contentEdit.addTextChangedListener(
@@ -529,7 +528,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     }
 
     fun showRatingTitle() {
-        binding.ratingBinding.ratingTitle.setText(
+        binding.ratingBinding.ratingText.setText(
             requireContext().getString(
                 R.string.pigment_review_rating_title
             )
@@ -557,14 +556,14 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         val thumbnailWidth =
             (binding.thumbnailContainer.rootView.measuredWidth - horizontalPadding * 2 - itemSpacing * 2) / 3
         val productReviews =
-            reviewViewModel.getCategories().value
+            reviewViewModel.categories.value
             // Walks the full category list and adds only the categories that are selected, so
             // thumbnails follow category order, not selection order.
             productReviews?.forEachIndexed { index, productReview ->
 
 
-                    reviewViewModel.getSelectedCategoriesLiveData().value?.find {
-                        it.category.id == productReview.categoryId
+                    reviewViewModel.selectedCategories.value?.find {
+                        it.category.id == productReview.id
                     }?.let {
                         val thumbnailBinding = SelectedPigmentImageBinding
                             .inflate(
@@ -573,12 +572,12 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
                                 )
                             )
                         thumbnailBinding.setText(it.category.name)
-                        thumbnailBinding.ivProduct.scaleType =
+                        thumbnailBinding.image.scaleType =
                             ImageView.ScaleType.CENTER_CROP
                         ImageLoader.load(
-                            thumbnailBinding.ivProduct,
+                            thumbnailBinding.image,
                             it.filePath,
-                            ImageTransformation.RoundedCorners(4.dp)
+                            CornerType.RoundedCorners(4.dp)
                         )
                         val layoutParams: ViewGroup.MarginLayoutParams =
                             ConstraintLayout.LayoutParams(
@@ -603,7 +602,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
      * 작성 완료 이벤트 로그
      */
     fun bindRatingTitle() {
-        if (!pigmentViewModel.isEditing()) {
+        if (!pigmentViewModel.isEditing) {
             EventTracker.logEnumEvent(
                 requireContext(), AnalyticsLogger.EventName.PIGMENT_WRITE_COMPLETE,
             )
@@ -615,11 +614,11 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     }
 
     fun showInvalidLengthToast() {
-        ToastUtil.showTextToast(
+        ToastUtil.show(
             requireContext(),
             getString(
                 R.string.review_text_invalid_more,
-                reviewViewModel.getMinTextLength()
+                reviewViewModel.minTextLength
             )
         )
     }
@@ -690,7 +689,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
                     getString(
                         R.string.review_text_counter_format_zero,
                         _charSequenceCounter,
-                        reviewViewModel.getMaxTextLength()
+                        reviewViewModel.maxTextLength
                     )
                 )
             } else {
@@ -698,7 +697,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
                     HtmlCompat.fromHtml(
                         getString(
                             R.string.review_text_counter_format,
-                            _charSequenceCounter, reviewViewModel.getMaxTextLength()
+                            _charSequenceCounter, reviewViewModel.maxTextLength
                         ),
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import base.LoadingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -78,6 +79,20 @@ class SyroRexViewModel @Inject constructor(
         get() = _selectedCategories
 
     private val imageList = arrayListOf<SyroRexImageEntity>()
+
+    /**
+     * Photos picked in all, hidden ones included (selectedCategories shows one per category);
+     * recounted each time the list is published.
+     */
+    val selectedCountLiveData: LiveData<Int> = _selectedCategories.map { imageList.size }
+
+    // 피부톤이 아직 없는지 여부 (사진 단계가 피부톤을 받을 때 갱신)
+    private val _skinToneEmpty = MutableLiveData<Boolean>()
+    val skinToneEmpty: LiveData<Boolean>
+        get() = _skinToneEmpty
+
+    /** Where the review is written from, for the progress report; null until a host sets it. */
+    var reviewSource: String? = null
 
     private val _loading = MutableLiveData<Boolean>()
     val loadingView: LiveData<Boolean>
@@ -271,6 +286,10 @@ class SyroRexViewModel @Inject constructor(
 
     fun setSubmitEnabled(enabled: Boolean) {
         _submitEnabledData.setValue(enabled)
+    }
+
+    fun setSkinToneEmpty(isEmpty: Boolean) {
+        _skinToneEmpty.value = isEmpty
     }
 
     fun setPointCount(pointCount: Int) {

@@ -11,6 +11,7 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeBy
 import io.reactivex.rxkotlin.addTo
 import base.LoadingViewModel
 import pigment.model.UploadUserValidateResponse
+import model.PigmentReviewProgress
 import app.scheduling.observeOnMainThread
 import app.syrorex.GetSyroRexPageUseCase
 import app.syrorex.IsSyroRexEnabledUseCase
@@ -144,10 +145,53 @@ class SyroRexWriteViewModel @Inject constructor(
 
     fun setPhotoUploading(isUploading: Boolean) {
         _photoUploadingLiveData.value = isUploading
+        publishCurrentStep()
     }
 
     fun setSubmitEnabled(isEnabled: Boolean) {
         _submitEnabledLiveData.value = isEnabled
+        publishCurrentStep()
+    }
+
+    private val _currentStep = MutableLiveData<Int>()
+
+    /**
+     * How far the review is: 2 = ready to submit (submit enabled), 1 = adding photos (photo upload
+     * on, a product is chosen), 0 = no product yet. Republished whenever one of the two flags is set.
+     */
+    val currentStep: LiveData<Int> = _currentStep
+
+    private fun publishCurrentStep() {
+        _currentStep.value = when {
+            _submitEnabledLiveData.value == true -> 2
+            _photoUploadingLiveData.value == true -> 1
+            else -> 0
+        }
+    }
+
+    private val _reviewProgress = MutableLiveData<PigmentReviewProgress>()
+
+    val reviewProgress: LiveData<PigmentReviewProgress> = _reviewProgress
+
+    fun updateReviewProgress(progress: PigmentReviewProgress) {
+        _reviewProgress.value = progress
+    }
+
+    // 이벤트 작성 중 "텍스트 작성" 선택 시: 모든 카테고리에 사진이 있는지 / 빠진 사진이 있는지
+    private val _allImagesUploaded = MutableLiveData<Boolean>()
+
+    val allImagesUploaded: LiveData<Boolean> = _allImagesUploaded
+
+    private val _imagesMissing = MutableLiveData<Boolean>()
+
+    val imagesMissing: LiveData<Boolean> = _imagesMissing
+
+    fun setAllImagesUploaded(isUploaded: Boolean) {
+        _allImagesUploaded.value = isUploaded
+    }
+
+    fun setImagesMissing(isMissing: Boolean) {
+        _imagesMissing.value = isMissing
     }
 
     fun setShowMoreCategoryState(state: Boolean) {
@@ -159,9 +203,9 @@ class SyroRexWriteViewModel @Inject constructor(
     }
 
     fun submitReview(
-        images: List<SyroRexImageEntity>,
-        index: Int,
-        skinTone: Int,
+        productReviews: List<SyroRexImageEntity>,
+        skinToneId: Int,
+        rating: Int,
         goodText: String,
         badText: String
     ) {
@@ -169,7 +213,7 @@ class SyroRexWriteViewModel @Inject constructor(
         // postValue, a product chosen just before this call may not be visible here yet.
         val product = _selectedProductLiveData.value ?: return
         // isEditing is read at call time, so it must be set before submitting.
-        updateTempSyroRexUseCase.save(product, index, images, skinTone, goodText, badText, isEditing)
+        updateTempSyroRexUseCase.save(product, skinToneId, productReviews, rating, goodText, badText, isEditing)
     }
 
     fun discardDraft() {
@@ -229,7 +273,7 @@ class SyroRexWriteViewModel @Inject constructor(
      */
     var draft = PigmentProductEntity(0,"","","")
 
-    val isEditingFlag: Boolean get() = _loadingLiveData.value ?: false
+    val isEditingFlag: Boolean get() = _editingFlagLiveData.value ?: false
 
     class ServerErrorEvent : LoadingViewModel.ErrorInfo()
 

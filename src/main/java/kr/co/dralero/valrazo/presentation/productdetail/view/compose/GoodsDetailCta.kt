@@ -23,20 +23,20 @@ import androidx.core.os.bundleOf
 import component.ButtonPriority
 import component.ButtonSize
 import component.LineButtonState
-import button.OnOffButtonContent
+import component.ButtonContentLayout
 import component.SelectionState
 import component.ButtonState
 import app.layout.Orientation
 import app.layout.LineWeight
 import app.ui.listener.SaleGoods
 import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationCarousel
-import kr.co.dralero.valrazo.presentation.component.recommendation.recommendationTitle
+import kr.co.dralero.valrazo.presentation.component.recommendation.RecommendationTitle
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailUiState
 import kr.co.valrazo.designsystem.component.button.HDSOnOffButton
 import kr.co.valrazo.designsystem.component.button.HDSSolidButton
-import kr.co.valrazo.designsystem.component.button.LineButtons
+import kr.co.valrazo.designsystem.component.button.HDSLineButton
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
@@ -72,9 +72,9 @@ internal fun GoodsQuantityBottomSheet(
 ) {
     // Without a product there is no price or capacity to show, so the whole sheet is skipped
     // rather than drawn half empty.
-    val product = productDetail.product ?: return
+    val product = productDetail.goods ?: return
     HDSBottomSheet(
-        sheetState = purchaseSheetState,
+        state = purchaseSheetState,
     ) {
         // The popup is anchored to the sheet content and moved up by 108dp in pixels. At density
         // 2.75 the offset is -297 px; toInt() truncates toward zero.
@@ -86,10 +86,10 @@ internal fun GoodsQuantityBottomSheet(
                 // The count is one less than the list size, so 4 related goods read as 3.
                 RelatedGoodsEntry(
                     imageUrl = relatedGoods.imageUrl,
-                    itemCount = relatedGoodsList.size - 1,
+                    quantity = relatedGoodsList.size - 1,
                     onClick = onClickRelatedGoods,
                     modifier = Modifier.padding(horizontal = 20.dp),
-                    text = relatedGoods.stamp?.text,
+                    stampUrl = relatedGoods.stamp?.imageUrl,
                 )
             }
         }
@@ -97,25 +97,25 @@ internal fun GoodsQuantityBottomSheet(
         // and the first-deal price is not in use. Otherwise the quantity stays where the caller
         // set it.
         GoodsQuantitySheet(
-            goodsName = productDetail.productInfo,
+            goodsName = productDetail.goodsDescription,
             goodsPrice = product.price,
             goodsSpec = product.capacity,
             quantity = quantity,
             onClickIncrease = onClickIncrease,
             onClickDecrease = onClickDecrease,
             modifier = Modifier.padding(horizontal = 20.dp),
-            isEnableToIncrease = !product.isSample && product.hasDiscount() && !isFirstDeal,
+            isEnableToIncrease = !product.isSample && product.hasDiscount && !isFirstDeal,
             isSample = product.isSample,
         )
         Spacer(modifier = Modifier.size(20.dp))
         // The tooltip state is remembered so it survives recomposition while the sheet stays open.
-        ProductDetailCta(
+        CTAButtons(
             productDetail = productDetail,
             wishGoods = wishGoods,
             isSoldOut = isSoldOut,
             isFirstDeal = isFirstDeal,
             isFirstDealTarget = isFirstDealTarget,
-            tooltipState = remember { TooltipState() },
+            affiliateLinkTooltipState = remember { TooltipState() },
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
@@ -140,7 +140,7 @@ internal fun AddCartResultBottomSheet(
     moveToByGoodsId: (Int) -> Unit
 ) {
     HDSBottomSheet(
-        sheetState = recommendationSheetState,
+        state = recommendationSheetState,
     ) {
         // The context is read here, inside the sheet content, because the tracking calls below
         // need it.
@@ -172,7 +172,7 @@ internal fun PurchaseButton(
         onClick = onClick,
         priority = ButtonPriority.Primary,
         size = ButtonSize.XL,
-        buttonState = ButtonState.Enabled,
+        state = ButtonState.Enabled,
         modifier = modifier,
     )
 }
@@ -188,7 +188,7 @@ internal fun SoldOutButton(
         text = stringResource(StringRes.out_of_stock),
         priority = ButtonPriority.Primary,
         size = ButtonSize.XL,
-        buttonState = ButtonState.Disabled,
+        state = ButtonState.Disabled,
         modifier = modifier,
     )
 }
@@ -201,7 +201,7 @@ internal fun NoneFirstDealTargetButton(
         text = stringResource(StringRes.welcome_deal_non_target),
         priority = ButtonPriority.Primary,
         size = ButtonSize.XL,
-        buttonState = ButtonState.Disabled,
+        state = ButtonState.Disabled,
         modifier = modifier,
     )
 }
@@ -215,8 +215,8 @@ internal fun GoodsWishButton(
     onClickWish: () -> Unit,
 ) {
     HDSOnOffButton(
-        OnOffButtonContent.Text(stringResource(StringRes.goods_favorite)),
-        selectionState = if (wishGoods) SelectionState.Selected else SelectionState.Unselected,
+        ButtonContentLayout.Bottom(stringResource(StringRes.goods_favorite)),
+        state = if (wishGoods) SelectionState.Selected else SelectionState.Unselected,
         icon = HdsIcon.GeneralIcon.LiKeActive,
         onClick = onClickWish,
     )
@@ -228,10 +228,10 @@ internal fun AddCartButton(
     modifier: Modifier = Modifier,
 ) {
     val text = stringResource(StringRes.cart)
-    LineButtons(
+    HDSLineButton(
         priority = ButtonPriority.Primary,
         size = ButtonSize.XL,
-        buttonState = LineButtonState.Enabled,
+        state = LineButtonState.Enabled,
         modifier = modifier,
         text = text,
         onClick = onClick,
@@ -252,11 +252,11 @@ private fun AddCartScreen(
     Column {
         // The added-item summary is always drawn. The branches below only fill the area beneath
         // it.
-        AddCartLoading(
-            productName = uiState.thumbnailUrl,
-            price = uiState.stampText,
-            showDetail = uiState.isAddCartSuccess,
-            moveToCart = {
+        AddCartResult(
+            imageUrl = uiState.thumbnailUrl,
+            stampImageUrl = uiState.stampText,
+            isNew = uiState.isAddCartSuccess,
+            onClickGoToCart = {
                 EventTracker.logEnumEvent(
                     context,
                     AnalyticsLogger.EventName.VIEW_CART,
@@ -278,7 +278,7 @@ private fun AddCartScreen(
                         .height(360.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    RecommendationLoading()
+                    AddCartLoading()
                 }
             }
 
@@ -292,7 +292,7 @@ private fun AddCartScreen(
                     title = title,
                     modifier = modifier,
                     description = body,
-                    onClickCta = {
+                    onClickButton = {
                         with (goodsId) {
                             // Retry needs a goods id. With a null id the CTA does nothing.
                             if (this != null) {
@@ -301,7 +301,7 @@ private fun AddCartScreen(
                         }
                     },
                     icon = error,
-                    ctaText = text
+                    buttonText = text
                 )
             }
 
@@ -313,9 +313,9 @@ private fun AddCartScreen(
 
                     // The "more" click is logged with the ui name plus "_more" before moving to
                     // the full list with type, brand and goods id.
-                    recommendationTitle(
+                    RecommendationTitle(
                         title = uiState.recommendationTitle,
-                        onClickMore = {
+                        onClick = {
                             EventTracker.logEnumEvent(
                                 context, AnalyticsLogger.EventName.UI_CLICK, bundleOf(
                                     "ui_name" to "${uiState.trackingSource}_more",
@@ -325,15 +325,14 @@ private fun AddCartScreen(
                             moveToRecommendationHerb.invoke(uiState.trackingSource, uiState.recommendationSource, goodsId)
                         },
                         modifier = Modifier.padding(bottom = 16.dp, top = 24.dp),
-                        isMoreVisible = uiState.hasMoreProducts
+                        hasArrowIcon = uiState.hasMoreProducts
                     )
 
-                    // The heading is drawn by recommendationTitle above, so the carousel gets an
-                    // empty title.
+                    // The heading is drawn by RecommendationTitle above; the carousel has none.
                     RecommendationCarousel(
-                        title = "",
-                        recommendations = uiState.recommendations,
-                        onRecommendationClick = { item, location ->
+                        requestId = uiState.recommendations.first().requestId,
+                        items = uiState.recommendations,
+                        onClickItem = { item, location ->
                             EventTracker.logEnumEvent(
                                 context, AnalyticsLogger.EventName.PRODUCT_CLICK, item.toTrackingBundle(
                                     uiState.trackingSource,
@@ -343,12 +342,12 @@ private fun AddCartScreen(
                             if (item.isProduct) {
                                 // The same itemId is read as a product id or a goods id depending
                                 // on isProduct, so the two routes must not be swapped.
-                                moveToByProductId(item.itemId)
+                                moveToByProductId(item.id)
                             } else {
-                                moveToByGoodsId(item.itemId)
+                                moveToByGoodsId(item.id)
                             }
                         },
-                        onRecommendationImpressed = { item, location ->
+                        onImpressionItem = { item, location ->
                             EventTracker.logEnumEvent(
                                 context,
                                 AnalyticsLogger.EventName.PRODUCT_IMPRESSION,

@@ -54,10 +54,10 @@ import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.trackImpre
 
 import kr.co.valrazo.designsystem.component.button.HDSLineButtonSizes
 import kr.co.valrazo.designsystem.component.button.HDSLineButtonTypographies
-import kr.co.valrazo.designsystem.component.button.LineButtonColors
+import kr.co.valrazo.designsystem.component.button.HDSLineButtonColors
 import kr.co.valrazo.designsystem.component.tooltip.TooltipState
-import kr.co.valrazo.designsystem.component.tooltip.tooltip
-import kr.co.valrazo.designsystem.component.tooltip.trackTooltipAnchor
+import kr.co.valrazo.designsystem.component.tooltip.HDSTooltip
+import kr.co.valrazo.designsystem.component.tooltip.tooltipAnchor
 import kr.co.valrazo.designsystem.foundation.icon.HdsIcon
 import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 
@@ -68,7 +68,7 @@ import app.model.layout.ButtonStyle
 import app.model.layout.GridPosition
 import app.model.layout.ProductSize
 import app.model.Goods
-import model.ProductDetail
+import app.model.ProductDetail
 import app.ui.listener.SaleGoods
 import colors.AppColors
 import app.typography.textStyle
@@ -101,7 +101,7 @@ private fun ProductDetailCTA(
     Column(modifier = modifier) {
         // The top fade, the CTA buttons and the related goods list are shown only when
         // hasRelatedGoods() is true. Otherwise this column holds at most the first-deal band.
-        if (productDetail.hasRelatedGoods()) {
+        if (productDetail.goods?.hasRelatedGoods == true) {
             // A 24 dp fade from transparent to white. At 25% (6 dp) it is half-opaque, which
             // softens content scrolling under the buttons.
             Spacer(
@@ -121,11 +121,11 @@ private fun ProductDetailCTA(
         // Shown whether or not there are related goods.
         if (showFirstDealBandBanner) {
             FirstPurchaseDealFloatingBand(
-                minPurchasePrice = firstDealMinPurchasePrice
+                price = firstDealMinPurchasePrice
             )
         }
 
-        if (productDetail.hasRelatedGoods()) {
+        if (productDetail.goods?.hasRelatedGoods == true) {
             CTAButtons(
                 productDetail = productDetail,
                 wishGoods = wishGoods,
@@ -143,7 +143,7 @@ private fun ProductDetailCTA(
                 onAffiliateLinkImpression = onAffiliateLinkImpression,
             )
 
-            OtherFirstPurchaseDealGoodsList(
+            GoodsQuantityBottomSheet(
                 productDetail,
                 relatedGoodsList,
                 relatedGoods,
@@ -192,13 +192,13 @@ fun CTAButtons(
     ) {
         // isSample() == false also excludes a null goods, so the wish button needs goods present,
         // premium and not a sample.
-        if (productDetail.isPremium() && productDetail.goods?.isSample() == false) {
-            WishButton(isWishGoods = wishGoods, onClick = onClickWish)
+        if (productDetail.isExclusive && productDetail.goods?.isSample == false) {
+            GoodsWishButton(wishGoods = wishGoods, onClickWish = onClickWish)
         }
         // Branch order decides which buttons appear. The affiliate link takes precedence over
         // sold-out and first-deal states, and the last branch shows add-to-cart and purchase
         // sharing the width equally.
-        if (productDetail.hasAffiliateLink()) {
+        if ((productDetail.product.affiliateLink != null)) {
             // Entered only when hasAffiliateLink() is true. The link is read when the button is
             // clicked or seen.
             AffiliateButton(
@@ -214,14 +214,14 @@ fun CTAButtons(
                 modifier = Modifier.padding(start = 4.dp)
             )
         } else if (isSoldOut) {
-            CTAButtonsFirstDeal(Modifier.weight(1f))
+            SoldOutButton(Modifier.weight(1f))
         } else if (isFirstDeal && isFirstDealTarget) {
-            CTAButtonsAddCart(onClickAddCart, Modifier.weight(1f))
+            AddCartButton(onClickAddCart, Modifier.weight(1f))
         } else if (isFirstDeal && !isFirstDealTarget) {
-            CTAButtonsSoldOut(Modifier.weight(1f))
+            NoneFirstDealTargetButton(Modifier.weight(1f))
         } else {
-            CTAButtonsAddCart(onClickAddCart, Modifier.weight(1f))
-            CTAButtonsPurchase(onClickPurchase, Modifier.weight(1f))
+            AddCartButton(onClickAddCart, Modifier.weight(1f))
+            PurchaseButton(onClickPurchase, Modifier.weight(1f))
         }
     }
 }
@@ -238,33 +238,33 @@ private fun AffiliateButton(
     val buttonPriority = ButtonPriority.Secondary
     val buttonSize = ButtonSize.XL
     val buttonState = LineButtonState.Enabled
-    val colors = LineButtonColors()
+    val colors = HDSLineButtonColors()
     val sizes = HDSLineButtonSizes()
     val typographies = HDSLineButtonTypographies()
 
     Row(
         modifier = modifier
-            .height(sizes.height(buttonSize))
+            .height(sizes.getHeight(buttonSize))
             .background(
-                colors.backgroundColor(buttonPriority, buttonState),
-                RoundedCornerShape(sizes.cornerRadius(buttonSize))
+                colors.getBackgroundColor(buttonPriority, buttonState),
+                RoundedCornerShape(sizes.getRadius(buttonSize))
             )
             .border(
-                sizes.borderWidth(),
-                colors.borderColor(buttonPriority, buttonState),
-                RoundedCornerShape(sizes.cornerRadius(buttonSize))
+                sizes.borderWidth,
+                colors.getBorderColor(buttonPriority, buttonState),
+                RoundedCornerShape(sizes.getRadius(buttonSize))
             )
             .clickable(enabled = true, onClick = onClick)
             .trackImpression(productDetail) { onImpression() }
             .wrapContentWidth()
-            .padding(horizontal = sizes.horizontalPadding(buttonSize)),
-        horizontalArrangement = Arrangement.spacedBy(sizes.iconSpacing()),
+            .padding(horizontal = sizes.getHorizontalPadding(buttonSize)),
+        horizontalArrangement = Arrangement.spacedBy(sizes.contentSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = painterResource(R.drawable.coupang),
             contentDescription = null,
-            modifier = Modifier.size(sizes.iconSize(buttonSize))
+            modifier = Modifier.size(sizes.getIconSize(buttonSize))
         )
         Text(
             text = stringResource(R.string.affiliate_link_go),
@@ -272,8 +272,8 @@ private fun AffiliateButton(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = textStyle(
-                typographies.textStyle(buttonSize),
-                colors.contentColor(buttonPriority, buttonState)
+                typographies.getTypographyToken(buttonSize),
+                colors.getTextColor(buttonPriority, buttonState)
             ),
         )
     }
@@ -289,16 +289,15 @@ private fun AffiliateButtonTooltip(
         contentDescription = null,
         modifier = modifier
             .size(24.dp)
-            .trackTooltipAnchor(tooltipState),
+            .tooltipAnchor(tooltipState),
         tint = AppColors.colorsGray
     )
-    tooltip(
-        tooltip = stringResource(id = R.string.affiliate_link_tooltip),
-        guideTextAlignLeft = true,
-        tooltipState = tooltipState,
-        gridPosition = GridPosition.TopRight,
-        buttonStyle = ButtonStyle.Primary,
-        productSize = ProductSize.S
+    HDSTooltip(
+        text = stringResource(id = R.string.affiliate_link_tooltip),
+        state = tooltipState,
+        direction = GridPosition.TopRight,
+        priority = ButtonStyle.Primary,
+        size = ProductSize.S
     )
 }
 
@@ -323,7 +322,7 @@ fun ProductDetailCTA(
     var key by remember { mutableIntStateOf(0) }
     var productDetail by remember { mutableStateOf<ProductDetail?>(null) }
 
-    activityViewModel.productDetailLiveData()
+    activityViewModel.productDetailLiveData
         .observe(activityLifecycleOwner, remember {
             // Called on every recomposition, but remember keeps one Observer instance, and
             // LiveData ignores a repeat observe of the same observer with the same owner, so only
@@ -345,36 +344,36 @@ fun ProductDetailCTA(
     // observeAsState(true) treats the screen as loading until isLoading first emits, so nothing is
     // drawn before then.
     if (productDetail != null && !activityViewModel.isLoading().observeAsState(true).value) {
-        val purchaseStateFirstDeal by firstPurchaseDealViewModel.purchaseState()
+        val purchaseStateFirstDeal by firstPurchaseDealViewModel.purchaseState
             .collectAsStateWithLifecycle()
 
-        val canPurchaseClick by firstPurchaseDealViewModel.canPurchaseFlow()
+        val canPurchaseClick by firstPurchaseDealViewModel.isTargetUserWithTargetProduct
             .collectAsStateWithLifecycle()
 
         val goods: Goods? = productDetail?.goods
-        val quantity by goodsCTAViewModel.quantity().observeAsState()
-        val wishGoodsIndex by goodsCTAViewModel.cartCount().observeAsState()
+        val quantity by goodsCTAViewModel.quantity.observeAsState()
+        val wishGoodsIndex by goodsCTAViewModel.cartCount.observeAsState()
 
-        val isFirstDeal by firstPurchaseDealViewModel.isTargetProduct().collectAsStateWithLifecycle()
-        val isFirstDealTarget by firstPurchaseDealViewModel.welcomeDealTargetUserState().collectAsStateWithLifecycle()
+        val isFirstDeal by firstPurchaseDealViewModel.isTargetProduct.collectAsStateWithLifecycle()
+        val isFirstDealTarget by firstPurchaseDealViewModel.isWelcomeDealTargetUser.collectAsStateWithLifecycle()
 
-        val relatedGoodsOneShot by relatedGoodsViewModel.relatedGoods().observeAsState()
+        val relatedGoodsOneShot by relatedGoodsViewModel.relatedGoods.observeAsState()
         // Uses the first related goods, or null when there are none or the list is empty. The !!
         // is needed because a delegated local cannot be smart-cast after the null check.
         val firstOtherFirstPurchaseDealGoods: SaleGoods? =
             if (relatedGoodsOneShot != null) {
-                relatedGoodsOneShot!!.value()?.run {
+                relatedGoodsOneShot!!.value?.run {
                     firstOrNull()
                 }
             } else {
                 null
             }
         // An empty list when nothing has been emitted, so callers never see null.
-        val relatedGoodsList = relatedGoodsOneShot?.value() ?: emptyList()
+        val relatedGoodsList = relatedGoodsOneShot?.value ?: emptyList()
 
         val showFirstDealBandBanner = canPurchaseClick
         // Falls back to 0 when the deal has no purchase condition.
-        val firstDealMinPurchasePrice = purchaseStateFirstDeal.purchaseCondition()?.value() ?: 0
+        val firstDealMinPurchasePrice = purchaseStateFirstDeal.purchaseCondition?.minPurchasePrice ?: 0
 
         // Read once into a non-null value for this pass, since the enclosing check already
         // required productDetail to be non-null.
@@ -382,11 +381,11 @@ fun ProductDetailCTA(
 
         // 뷰모델 값 또는 상품 정보 값이 0이 아니면 찜한 상품
         val wishGoods = (wishGoodsIndex != null && wishGoodsIndex != 0) ||
-            (goods?.discountRateText() != null && goods.discountRateText() != 0)
+            (goods?.wishIndex != null && goods.wishIndex != 0)
 
         // Shown as 0 until the quantity LiveData emits.
         val quantityValue = quantity ?: 0
-        val isSoldOut = goods?.isSoldOut() ?: false
+        val isSoldOut = goods?.isSoldOut ?: false
         val purchaseBottomSheet = goodsCTAViewModel.purchaseSheetState()
 
         // These handlers read productDetail when clicked, not when built.
@@ -458,7 +457,7 @@ fun ProductDetailCTA(
         )
 
         GoodsCtaSheets(
-            goods?.id(),
+            goods?.id,
             cartSheetState = goodsCTAViewModel.cartSheet(),
             optionSheetState = goodsCTAViewModel.optionSheet(),
             onQuantityChange = {
@@ -477,11 +476,11 @@ fun ProductDetailCTA(
         // still matches.
         productDetail?.let { showNoticeDialog(context, it) }
 
-        if (showAffiliateLinkTooltip && productDetail?.hasAffiliateLink() == true) {
+        if (showAffiliateLinkTooltip && productDetail?.product?.affiliateLink != null) {
             // Polls every 10 ms until the anchor's bounds are set. Nothing else ends the loop; it
             // stops only when key changes or the composable leaves composition and the effect is
             // cancelled.
-            while (affiliateLinkTooltipState.state() == Rect.Zero) {
+            while (affiliateLinkTooltipState.anchorBounds == Rect.Zero) {
                 // 노드 트리에서 초기화 되기 전까지 테스트
                 delay(10)
             }
@@ -495,7 +494,7 @@ fun ProductDetailCTA(
 
 private fun showNoticeDialog(context: Context, productDetail: ProductDetail) {
     // Both flags must be true for the notice to show.
-    if (productDetail.isObsolete && productDetail.product.isDeleted) {
-        MessageDialog.show(context, R.string.obsolete_msg_detail)
+    if (productDetail.product.obsolete && productDetail.product.isDeleted) {
+        MessageDialog.showMessage(context, R.string.obsolete_msg_detail)
     }
 }

@@ -45,8 +45,8 @@ fun ProductDetailTopInfo(
         Spacer(SpacingSize.SPACING_16)
         // goods is nullable, so "== true" treats a missing goods object as not a sample. Sample
         // goods show a brand-named label in place of the clickable brand row.
-        if (product.goods?.isSampleGoods == true) {
-            val sampleGoodsLabel = stringResource(id = StringRes.brand_sample_goods_experience, product.brand.name)
+        if (product.goods?.isSample == true) {
+            val sampleGoodsLabel = stringResource(id = StringRes.brand_sample_goods_experience, product.productInfo.name)
             Text(
                 text = sampleGoodsLabel,
                 style = TypographyTokens.SmallParagraph03Medium.toTextStyle(color = PrimaryColor),
@@ -62,31 +62,31 @@ fun ProductDetailTopInfo(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ProductDetailBrandInfo(
-                    brand = product.brand,
-                    onClickBrand = onClickBrand,
+                    brand = product.productInfo,
+                    onClick = onClickBrand,
                     modifier = Modifier,
                 )
             }
         }
         // The top padding is 12dp under the sample label and 8dp under the brand row.
         Text(
-            text = product.name,
+            text = product.product.name,
             style = TypographyTokens.Body01Bold.toTextStyle(color = TextColors.PrimaryAlpha88),
             modifier = Modifier.padding(
-                top = if (product.goods?.isSampleGoods == true) 12.dp else 8.dp,
+                top = if (product.goods?.isSample == true) 12.dp else 8.dp,
             )
         )
         // A rating is never shown for sample goods, even when one is passed. A null goods object
         // counts as non-sample here, so its rating still shows.
-        if (product.goods?.isSampleGoods != true) {
+        if (product.goods?.isSample != true) {
             rating?.let {
                 Spacer(SpacingSize.SPACING_10)
                 // The ingredient button appears only for cosmetics that either have ingredients or
                 // have goods of the NORMAL kind that are not hidden.
                 ProductDetailRatingInfo(
                     rating = it,
-                    needToShowIngredientButton = product.type == ProductType.COSMETIC
-                            && (product.hasIngredients || (product.hasGoods && product.goods?.itemKind == ItemKind.NORMAL && !product.isHidden)),
+                    showIngredientComposition = product.productType == ProductType.COSMETIC
+                            && (product.hasIngredients || (product.hasGoods && product.goods?.type == ItemKind.NORMAL && !product.isHidden)),
                     onClickRating = onClickRating,
                     onClickIngredientComposition = onClickIngredientComposition
                 )

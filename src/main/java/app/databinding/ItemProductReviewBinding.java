@@ -1,0 +1,252 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.ViewIds;
+import kr.co.dralero.valrazo.BR;
+
+/**
+ * Binds layout/item_product_review (res/layout/item_product_review.xml).
+ * The layout's binding expressions did not survive, so the views are found by id and
+ * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * author_layout, content_layout and header include plain layouts, bound by their view bindings.
+ */
+public class ItemProductReviewBinding extends app.databinding.ReviewItemBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.author_layout, 1);
+        sViewsWithIds.put(ViewIds.content_layout, 2);
+        sViewsWithIds.put(ViewIds.header, 3);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public ItemProductReviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemProductReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , app.databinding.ProductReviewItemAuthorBinding.bind((View) bindings[1])
+            , app.databinding.ProductReviewItemContentBinding.bind((View) bindings[2])
+            , app.databinding.ProductReviewItemHeaderBinding.bind((View) bindings[3]));
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.review == variableId) {
+            setReview((review2.Review) variable);
+        } else if (BR.images == variableId) {
+            setImages((java.util.List) variable);
+        } else if (BR.scrapped == variableId) {
+            setScrapped((Boolean) variable);
+        } else if (BR.reviewContentText == variableId) {
+            setReviewContentText((java.lang.CharSequence) variable);
+        } else if (BR.reviewTitleText == variableId) {
+            setReviewTitleText((java.lang.CharSequence) variable);
+        } else if (BR.isLiked == variableId) {
+            setIsLiked((Boolean) variable);
+        } else if (BR.isAdvertising == variableId) {
+            setIsAdvertising((Boolean) variable);
+        } else if (BR.likeCount == variableId) {
+            setLikeCount((Integer) variable);
+        } else if (BR.isExpanded == variableId) {
+            setIsExpanded((Boolean) variable);
+        } else if (BR.collapsed == variableId) {
+            setCollapsed((Boolean) variable);
+        } else if (BR.expanded == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (BR.blocked == variableId) {
+            setBlocked((Boolean) variable);
+        } else if (BR.userProfile == variableId) {
+            setUserProfile((app.user2.UserProfile) variable);
+        } else if (BR.viewMore == variableId) {
+            setViewMore((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setReview(@Nullable review2.Review review) {
+        this.mReview = review;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.review);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setImages(@Nullable java.util.List images) {
+        this.mImages = images;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.images);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setScrapped(boolean scrapped) {
+        this.mScrapped = scrapped;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.scrapped);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setReviewContentText(@Nullable java.lang.CharSequence reviewContentText) {
+        this.mReviewContentText = reviewContentText;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.reviewContentText);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setReviewTitleText(@Nullable java.lang.CharSequence reviewTitleText) {
+        this.mReviewTitleText = reviewTitleText;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.reviewTitleText);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsLiked(boolean isLiked) {
+        this.mIsLiked = isLiked;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.isLiked);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsAdvertising(boolean isAdvertising) {
+        this.mIsAdvertising = isAdvertising;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.isAdvertising);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLikeCount(int likeCount) {
+        this.mLikeCount = likeCount;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.likeCount);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsExpanded(boolean isExpanded) {
+        this.mIsExpanded = isExpanded;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.isExpanded);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setCollapsed(boolean collapsed) {
+        this.mCollapsed = collapsed;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.collapsed);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.mExpanded = expanded;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.expanded);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setBlocked(boolean blocked) {
+        this.mBlocked = blocked;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.blocked);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setUserProfile(@Nullable app.user2.UserProfile userProfile) {
+        this.mUserProfile = userProfile;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.userProfile);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewMore(boolean viewMore) {
+        this.mViewMore = viewMore;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewMore);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.GoodsBenefitCouponSectionBinding
+import app.databinding.GoodsMaximumBenefitCouponHeaderBinding
+import app.databinding.GoodsMaximumBenefitSubBinding
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.shopping.web.CouponListActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The product's price info (maximum benefit), added to the product screen (app graph, backend stand-in):
+ * the goods' price and its benefit rows (coupons, then points on the rest) from the stand-in, the section
+ * reports itself loaded without loading the detail again, and its coupon row opens the goods' coupon list.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class GoodsPriceInfoFragmentTest {
+
+    private fun idleUntil(condition: () -> Boolean) {
+        var waited = 0
+        while (!condition() && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+    }
+
+    private fun rows(fragment: GoodsPriceInfoFragment): List<ViewDataBinding> =
+        (0 until fragment.binding.llBenefitContainer.childCount)
+            .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(fragment.binding.llBenefitContainer.getChildAt(it)) }
+
+    @Test
+    fun theBenefitRowsFollowTheGoodsOfTheStandIn() {
+        // Product 6 sells goods 6 at 15,300 with two 3,000 coupons.
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 6, null, null, false)
+        // Started, not shown; destroyed at the end.
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val fragment = GoodsPriceInfoFragment()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "price")
+            .commitNow()
+
+        idleUntil { rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().size >= 2 }
+        // The coupons apply one after the other against the price, the point (1% of the price) on what is left.
+        assertEquals(
+            listOf("쿠폰 다운로드 시" to 6000, "포인트 사용 시" to 153),
+            rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().map { it.title to it.amount }
+        )
+        assertEquals(listOf(3000, 3000),
+            rows(fragment).filterIsInstance<GoodsMaximumBenefitSubBinding>().filter { it.isHighlighted }.map { it.benefitCount })
+        val detailViewModel = ViewModelProvider(controller.get())[ProductDetailViewModel::class.java]
+        assertEquals(ProductDetailViewModel.Event.PRICE_INFO_LOADED, detailViewModel.events.value)
+        // The screen is not shown (its views are in no window), so the binding's later passes wait for a frame of a
+        // shown window: run the pending pass here.
+        fragment.binding.executePendingBindings()
+        assertEquals("${detailViewModel.productDetail.value!!.goods!!.price}원", fragment.binding.textPrice.text.toString())
+
+        // The goods has applicable coupons: its coupon row opens the coupon list of the goods.
+        val couponRow = rows(fragment).filterIsInstance<GoodsBenefitCouponSectionBinding>().single()
+        couponRow.executePendingBindings()
+        couponRow.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(CouponListActivity::class.java.name, started.component?.className)
+        assertEquals("no=6", started.getStringExtra("query"))
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
