@@ -54,7 +54,9 @@ class ProductDetailViewModel @Inject constructor(
     /** The same detail under the name the data-binding layouts read (fragment_food_additional_info). */
     val productDetailLiveData: LiveData<ProductDetail> = mutableProductDetail
 
-    val productId: LiveData<Int> = productDetail.map { it.product.id }
+    /** Held with the loaded detail (its callers read productId.value without observing it). */
+    private val mutableProductId = MutableLiveData<Int>()
+    val productId: LiveData<Int> = mutableProductId
 
     val currentProductId: Int?
         get() = productDetail.value?.product?.id
@@ -131,6 +133,7 @@ class ProductDetailViewModel @Inject constructor(
                 { (detail, sampleCategory) ->
                     val productDetail = toProductDetail(detail, sampleCategory)
                     mutableProductDetail.postValue(productDetail)
+                    mutableProductId.postValue(productDetail.product.id)
                     detail.goods?.let { mutableImagePosition.postValue(it.id) }
                     if (productDetail.isFoodType) loadFunctionalMaterials(productDetail.product.id)
                 },

@@ -9,6 +9,7 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.common.popup.FolderListDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,12 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The product action bar (favorite button), added to the product screen (app graph, backend stand-in):
  * the button shows the signed-in user's favorite state of the loaded product, and a tap on a favorite
- * removes it at the backend and unselects the button.
+ * removes it at the backend and unselects the button; a tap on another product opens the user's folders, and
+ * the folder picked there keeps the product (the button is selected).
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -69,6 +72,34 @@ class ProductActionFragmentTest {
         idleUntil { !favoriteButton.isSelected }
         assertFalse(favoriteButton.isSelected)
         assertEquals("즐겨찾기를 취소했어요", ShadowToast.getTextOfLatestToast())
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun aProductIsKeptInTheFolderPickedInThePopup() {
+        // product 1 is in none of user 1's folders
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val fragment = ProductActionFragment()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "action")
+            .commitNow()
+        val favoriteButton = fragment.requireView().findViewById<View>(R.id.layout_bottom)!!
+        val detailViewModel = androidx.lifecycle.ViewModelProvider(controller.get())[
+            kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel::class.java]
+        idleUntil { detailViewModel.productDetail.value != null }
+        assertFalse(favoriteButton.isSelected)
+
+        favoriteButton.performClick()
+        idleUntil { ((ShadowDialog.getLatestDialog() as? FolderListDialog)?.adapter?.count ?: 0) > 0 }
+        val popup = ShadowDialog.getLatestDialog() as FolderListDialog
+        popup.onItemSelected!!.invoke(popup, 0, popup.adapter!!.getItem(0)!!)
+        idleUntil { favoriteButton.isSelected }
+        assertTrue(favoriteButton.isSelected)
+        assertEquals("즐겨찾기에 추가했어요", ShadowToast.getTextOfLatestToast())
         controller.stop().destroy()
     }
 

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PigmentFragmentBinding
 import kr.co.dralero.valrazo.domain.pigment.model.SyroRexProductEntity
+import pigment3.SimilarPigmentProductEntity
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.impression.setImpressionListenerWithFinish
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -161,7 +162,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
             handleTabSelection(it)
             categoryFilterAdapter.submitList(viewModel.buildCategoryPigments())
             viewModel.updateCategoryPigments()
-            if (viewModel.isResultShown()) {
+            if (viewModel.showResult) {
                 logTabEvent(it.text.toString())
                 trackBrazeDismissImpression()
                 schedulePopup()
@@ -181,30 +182,30 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
 
     private fun setupInteractions() {
         categoryFilterAdapter = PigmentCategoryAdapter(
-            onCategoryClickListener = { category ->
+            clickEvent = { category ->
                 selectCategory(category)
                 logFilterEvent(category.description)
             }
         )
 
         pigmentImageAdapter =
-            PigmentImageAdapter(onItemClickListener = { position, review ->
+            PigmentImageAdapter(clickEvent = { position, review ->
                 val productId = productDetailViewModel.productId.value ?: return@PigmentImageAdapter
                 openSyroRexList(productId, position)
                 logPigmentEventEvent(position, review)
                 trackBrazeViewImpression()
-            }, onItemRenderListener = { position, review ->
-                if (!viewModel.isMember() && productDetailViewModel.productId.value != null) {
+            }, impressionEvent = { position, review ->
+                if (!viewModel.isMemberValue && productDetailViewModel.productId.value != null) {
                     logPigmentImpression(position, review)
                 }
             })
 
-        otherColorAdapter = OtherColorAdapter(onItemClickListener = { productId, position ->
+        otherColorAdapter = OtherColorAdapter(clickEvent = { productId, position ->
             startProductDetail(productId)
             logOtherColorEvent(productId, position)
         })
 
-        similarPigmentAdapter = SimilarColorAdapter(onColorClickListener = { productId, position ->
+        similarPigmentAdapter = SimilarColorAdapter(clickEvent = { productId, position ->
             startProductDetail(productId)
             logSimilarColorEvent(productId, position)
         })
@@ -235,9 +236,9 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         val text = tab.text.toString()
         // The filter is parsed back from the tab's display text. Tab labels must stay exactly the
         // strings PigmentTone.getContent() returns.
-        val pigmentFilter = PigmentTone.fromContent(text)
+        val pigmentFilter = PigmentTone.findByContent(text)
 
-        viewModel.setSelectedFilter(pigmentFilter)
+        viewModel.currentTone = pigmentFilter
     }
 
     private fun refreshPigments() {
@@ -245,12 +246,12 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         cancelDismissHandler()
         val productId = productDetailViewModel.productId.value ?: return
         with(viewModel) {
-            if (isPigmentFeatureVisible()) {
+            if (getShowBestPigment()) {
                 // With the pigment feature visible, the list is reloaded with the "best_first"
                 // sort. Otherwise the default load is used.
-                loadSortedPigments(productId, "best_first")
+                loadPigmentPreview(productId, "best_first")
             } else {
-                loadPigments(productId)
+                loadPigmentPreview(productId)
             }
         }
     }
@@ -258,7 +259,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private fun fetchPigments() {
         // Picks the best-pigment load or the default load. Both do nothing while the product id is
         // still null.
-        if (viewModel.isBestPigmentEnabled()) {
+        if (viewModel.bestPigmentAvailable) {
             fetchBestPigments()
         } else {
             fetchDefaultPigments()
@@ -273,14 +274,14 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
 
     private fun fetchDefaultPigments() {
         productDetailViewModel.productId.value?.let { productId ->
-            viewModel.loadPigments(productId)
+            viewModel.loadPigmentPreview(productId)
         }
     }
 
     private fun startProductDetail(productId: Int) {
         startActivity(
             createProductDetailIntent.openIdList(
-                context = requireContext(), productId = productId
+                requireContext(), productId, null, null, false
             )
         )
     }
@@ -338,7 +339,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     }
 
     private fun showPopupIfNeeded() {
-        if (!viewModel.shouldShowRequestFlag()) return
+        if (!viewModel.getShouldShowRequest()) return
 
         showPopup()
     }
@@ -346,7 +347,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private fun showRequestPigmentIfNeeded() {
         // The tooltip appears at most once, because of the shown flag, and only while the pigment
         // feature is visible. It hides itself after 3 s through schedulePopupDismiss.
-        if (!viewModel.isBestTooltipShown() && viewModel.isPigmentFeatureVisible()) {
+        if (!viewModel.getBestTooltipShown() && viewModel.getShowBestPigment()) {
             schedulePopupDismiss()
             binding.requestPigmentTooltip.visibility = View.VISIBLE
             viewModel.setBestTooltipShown(true)
@@ -390,7 +391,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
                 pigmentImageAdapter.setPigments(it)
             }
 
-            categories.observe(viewLifecycleOwner) { categories ->
+            allPigments.observe(viewLifecycleOwner) { categories ->
                 when (categories.isEmpty()) {
                     true -> {
                         productDetailViewModel.clearPigmentState()
@@ -403,7 +404,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
                         categoryFilterAdapter.submitList(categories)
                         fetchPigments()
 
-                        viewModel.getSelectedCategory()?.let {
+                        viewModel.currentCountCode?.let {
                             categoryFilterAdapter.setSelectedCategory(it)
                         }
 
@@ -418,11 +419,11 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
                 )
             }
 
-            hasPigmentResults.observe(viewLifecycleOwner) {
+            hasResults.observe(viewLifecycleOwner) {
                 productDetailViewModel.setHasPigmentResults(it)
             }
 
-            loadingEvent.observe(
+            error.observe(
                 viewLifecycleOwner
             ) {
                 // consume() takes the event once, so a repeated observation does not clear the
@@ -432,7 +433,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
                 }
             }
 
-            otherColors.observe(viewLifecycleOwner) {
+            otherColorProducts.observe(viewLifecycleOwner) {
                 otherColorAdapter.submitList(it)
             }
 
@@ -446,7 +447,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private fun observeRefresh() {
         // Each member-state change reloads pigments and re-evaluates whether the request entry is
         // shown.
-        viewModel.memberState.observe(viewLifecycleOwner) {
+        viewModel.isMember.observe(viewLifecycleOwner) {
             refreshPigments()
             updateRequestPigmentVisibility()
         }
@@ -454,7 +455,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
 
     private fun observeSelectedProduct() {
         viewModel.promotionText.observe(viewLifecycleOwner) {
-            productDetailViewModel.setPigmentPromotionText(it.text)
+            productDetailViewModel.setPigmentPromotionText(it.productDetailPigmentUploadText)
         }
     }
 
@@ -465,11 +466,11 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
 
         binding.tabSkinTone.apply {
 
-            addTab(newTab().setText(PigmentTone.ALL.getContent()))
-            addTab(newTab().setText(PigmentTone.SPRING_WARM.getContent()))
-            addTab(newTab().setText(PigmentTone.SUMMER_COOL.getContent()))
-            addTab(newTab().setText(PigmentTone.FALL_WARM.getContent()))
-            addTab(newTab().setText(PigmentTone.WINTER_COOL.getContent()))
+            addTab(newTab().setText(PigmentTone.ALL.content))
+            addTab(newTab().setText(PigmentTone.SPRING_WARM.content))
+            addTab(newTab().setText(PigmentTone.SUMMER_COOL.content))
+            addTab(newTab().setText(PigmentTone.FALL_WARM.content))
+            addTab(newTab().setText(PigmentTone.WINTER_COOL.content))
 
 
             // The tabs are added before the listener. On the first setup, the automatic selection
@@ -492,14 +493,14 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
             startActivity(
                 createEventContentIntent.createIntent(
                     context = requireContext(),
-                    eventId = RemoteConfigManager.getString("pigment_review_write_event_id")
+                    eventId = RemoteConfigManager.getInt("pigment_review_write_event_id")
                 )
             )
 
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.UI_CLICK,
-                data = bundleOf(
+                event = AnalyticsLogger.EventName.UI_CLICK,
+                bundle = bundleOf(
                     "ui_name" to "participate_pigment_review_event_btn",
                     "event_name_hint" to "pigment_review_event_entry_point",
                 )
@@ -509,37 +510,37 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     }
 
     private fun setUpImpressionTracking() {
-        setImpressionListener(binding.root) {
+        binding.root.setImpressionListener {
             productDetailViewModel.productId.value?.let(::logSectionImpression)
         }
 
         // Visible-time counting runs only while the image list is on screen. Leaving the screen
         // pauses it without resetting it.
-        setImpressionListenerWithFinish(binding.rvPigmentImage, onStart = {
+        binding.rvPigmentImage.setImpressionListenerWithFinish(listener = {
             startAutoScroll()
             showRequestPigmentIfNeeded()
 
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
-                data = bundleOf(
+                event = AnalyticsLogger.EventName.UI_IMPRESSION,
+                bundle = bundleOf(
                     "ui_name" to "pigment_section_appear",
                     "item_id" to productDetailViewModel.productId.value,
                     "item_type" to "product",
-                    "tracking_id" to viewModel.getRequestId(),
+                    "tracking_id" to viewModel.requestId,
                 )
             )
-        }, onFinish = {
+        }, finishListener = {
             cancelAutoScroll()
 
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
-                data = bundleOf(
+                event = AnalyticsLogger.EventName.UI_IMPRESSION,
+                bundle = bundleOf(
                     "ui_name" to "pigment_section_disappear",
                     "item_id" to productDetailViewModel.productId.value,
                     "item_type" to "product",
-                    "tracking_id" to viewModel.getRequestId(),
+                    "tracking_id" to viewModel.requestId,
                 )
             )
         })
@@ -553,7 +554,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     }
 
     private fun updateRequestPigmentVisibility() {
-        binding.layoutRequestPigment.visibility = if (viewModel.isPigmentRequestEnabled()) {
+        binding.layoutRequestPigment.visibility = if (viewModel.getShowRequestPigment()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -561,8 +562,9 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     }
 
     private fun observeSimilarPigments() {
-        viewModel.similarPigments.observe(viewLifecycleOwner) {
-            similarPigmentAdapter.submitList(it)
+        viewModel.productName.observe(viewLifecycleOwner) {
+            @Suppress("UNCHECKED_CAST")
+            similarPigmentAdapter.submitList(it as? List<SimilarPigmentProductEntity>)
         }
     }
 
@@ -574,7 +576,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
             resetAutoScroll()
 
             when (productDetail.isExclusive) {
-                false -> viewModel.loadCategoryDetail(productDetail.product.productId)
+                false -> viewModel.loadCategoryDetail(productDetail.product.id)
                 else -> {
                     productDetailViewModel.clearPigmentState()
                     productDetailViewModel.setPigmentRequestVisible(false)
@@ -598,7 +600,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         categoryFilterAdapter.setSelectedCategory(category)
         // The adapter highlight and the view model selection are updated together, then the image
         // list is recomputed for the new category.
-        viewModel.setSelectedCategory(category)
+        viewModel.currentCountCode = category
         viewModel.updateCategoryPigments()
     }
 
@@ -650,14 +652,14 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
             createPigmentImageGalleryIntent.createIntent(
                 requireContext(),
                 productId,
-                viewModel.getSelectedFilter(),
+                viewModel.currentTone,
                 SyroRexProductEntity(
                     productId = productId,
                     productName = product.goodsDescription,
-                    brandName = product.productInfo.brandName,
+                    brandName = product.productInfo.name,
                     imageUrl = product.mainImageUrl.orEmpty(),
                 ),
-                viewModel.shouldShowRequestFlag()
+                viewModel.getShouldShowRequest()
             )
         )
     }
@@ -669,19 +671,20 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         productDetailViewModel.productDetail.value?.let { product ->
             startActivity(
                 createPigmentImageSlideGalleryIntent.createIntent(
-                    context = requireContext(),
-                    productId = productId,
-                    position = position,
-                    isPigmentList = true,
-                    pigmentList = currentList,
-                    pigmentCategory = viewModel.getSelectedFilter(),
-                    syroRexProduct = SyroRexProductEntity(
+                    requireContext(),
+                    productId,
+                    position,
+                    true,
+                    currentList,
+                    viewModel.currentTone,
+                    true,
+                    SyroRexProductEntity(
                         productId = productId,
                         productName = product.goodsDescription,
-                        brandName = product.productInfo.brandName,
+                        brandName = product.productInfo.name,
                         imageUrl = product.mainImageUrl.orEmpty(),
                     ),
-                    isPigmentRequest = viewModel.shouldShowRequestFlag(),
+                    viewModel.getShouldShowRequest(),
                 )
             )
         }
@@ -692,18 +695,18 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
             "ui_name" to "pigment_section",
             "product_id" to productId,
             "show_image" to if (viewModel.categoryPigments.value.isNullOrEmpty()) 0 else 1,
-            "show_other_color" to if (viewModel.otherColors.value.isNullOrEmpty()) 0 else 1,
-            "show_similar_color" to if (viewModel.similarPigments.value.isNullOrEmpty()) 0 else 1
+            "show_other_color" to if (viewModel.otherColorProducts.value.isNullOrEmpty()) 0 else 1,
+            "show_similar_color" to if ((viewModel.productName.value as? List<*>).isNullOrEmpty()) 0 else 1
         )
     }
 
     private fun trackBrazeViewImpression() {
         // Braze events are sent only for members. The best-pigment setting picks which event
         // variant is logged.
-        when (viewModel.isMember()) {
-            true -> when (viewModel.isBestPigmentEnabled()) {
-                true -> myBraze.logBestPigmentImageClick(requireContext())
-                else -> myBraze.logPigmentImageClick(requireContext())
+        when (viewModel.isMemberValue) {
+            true -> when (viewModel.bestPigmentAvailable) {
+                true -> myBraze.logBPigmentPhotoItemClick(requireContext())
+                else -> myBraze.logAPigmentPhotoItemClick(requireContext())
             }
 
             else -> Unit
@@ -712,10 +715,10 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
 
     private fun trackBrazeTapImpression() {
         // Called from the timer thread when the 5 s mark is reached.
-        when (viewModel.isMember()) {
-            true -> when (viewModel.isBestPigmentEnabled()) {
-                true -> myBraze.logBestPigmentSectionView(requireContext())
-                else -> myBraze.logPigmentSectionView(requireContext())
+        when (viewModel.isMemberValue) {
+            true -> when (viewModel.bestPigmentAvailable) {
+                true -> myBraze.logBPigmentSectionImpression(requireContext())
+                else -> myBraze.logAPigmentSectionImpression(requireContext())
             }
 
             else -> Unit
@@ -723,10 +726,10 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     }
 
     private fun trackBrazeDismissImpression() {
-        when (viewModel.isMember()) {
-            true -> when (viewModel.isBestPigmentEnabled()) {
-                true -> myBraze.logBestPigmentFilterClick(requireContext())
-                else -> myBraze.logPigmentFilterClick(requireContext())
+        when (viewModel.isMemberValue) {
+            true -> when (viewModel.bestPigmentAvailable) {
+                true -> myBraze.logBPigmentSkintoneFilterClick(requireContext())
+                else -> myBraze.logAPigmentSkintoneFilterClick(requireContext())
             }
 
             else -> Unit
@@ -734,10 +737,10 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     }
 
     private fun trackBrazeCartImpression() {
-        when (viewModel.isMember()) {
-            true -> when (viewModel.isBestPigmentEnabled()) {
-                true -> myBraze.logBestPigmentMoreClick(requireContext())
-                else -> myBraze.logPigmentMoreClick(requireContext())
+        when (viewModel.isMemberValue) {
+            true -> when (viewModel.bestPigmentAvailable) {
+                true -> myBraze.logBPigmentPhotoMoreBtnClick(requireContext())
+                else -> myBraze.logAPigmentPhotoMoreBtnClick(requireContext())
             }
 
             else -> Unit
@@ -750,7 +753,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
                 putString("ui_name", "pigment_photo_item")
                 putInt("product_id", productId)
                 putInt("index", position)
-                val filterName = viewModel.getSelectedCategory()?.description
+                val filterName = viewModel.currentCountCode?.description
                 putString("filter_type", filterName)
                 putInt("pigment_image_id", review.pigmentId)
                 review.abTests?.let {
@@ -762,8 +765,8 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
 
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.PIGMENT_CLICK,
-                data = bundle
+                event = AnalyticsLogger.EventName.PIGMENT_CLICK,
+                bundle = bundle
             )
         }
     }
@@ -771,8 +774,8 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private fun logOtherColorEvent(productId: Int, position: Int) {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-            data = bundleOf(
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "other_color_product",
                 "item_id" to productId,
                 "index" to position,
@@ -784,8 +787,8 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private fun logSimilarColorEvent(productId: Int, position: Int) {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.PRODUCT_CLICK,
-            data = bundleOf(
+            event = AnalyticsLogger.EventName.PRODUCT_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "similar_pigment_product",
                 "item_id" to productId,
                 "index" to position,
@@ -798,8 +801,8 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         productDetailViewModel.productId.value?.let { productId ->
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.UI_CLICK,
-                data = bundleOf(
+                event = AnalyticsLogger.EventName.UI_CLICK,
+                bundle = bundleOf(
                     "ui_name" to "pigment_detail_filter",
                     "product_id" to productId,
                     "filter_type" to filterType
@@ -814,13 +817,13 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
                 putString("ui_name", "pigment_photo_item")
                 putInt("product_id", productId)
                 putInt("index", position)
-                val filterName = viewModel.getSelectedCategory()?.description
+                val filterName = viewModel.currentCountCode?.description
                 // The selected category is null before any is chosen, and then filter_type is
                 // stored as null.
                 putString("filter_type", filterName)
                 putInt("pigment_image_id", review.pigmentId)
 
-                if (!viewModel.isMember()) {
+                if (!viewModel.isMemberValue) {
                     review.abTests?.let {
                         putString("ml_score", it.map { test -> test.score }.toString())
                     }
@@ -829,8 +832,8 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
 
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.PIGMENT_IMPRESSION,
-                data = bundle
+                event = AnalyticsLogger.EventName.PIGMENT_IMPRESSION,
+                bundle = bundle
             )
         }
     }
@@ -839,8 +842,8 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         productDetailViewModel.productId.value?.let { productId ->
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.UI_CLICK,
-                data = bundleOf(
+                event = AnalyticsLogger.EventName.UI_CLICK,
+                bundle = bundleOf(
                     "ui_name" to "pigment_photo_more_btn",
                     "product_id" to productId
                 )
@@ -851,16 +854,16 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private fun logSectionImpression(productId: Int) {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_IMPRESSION,
-            data = buildImpressionBundle(productId)
+            event = AnalyticsLogger.EventName.UI_IMPRESSION,
+            bundle = buildImpressionBundle(productId)
         )
     }
 
     private fun logRequestClickEvent() {
         EventTracker.logEnumEvent(
             context = requireContext(),
-            eventName = AnalyticsLogger.EventName.UI_CLICK,
-            data = bundleOf(
+            event = AnalyticsLogger.EventName.UI_CLICK,
+            bundle = bundleOf(
                 "ui_name" to "register_popular_pigment_product_popup_btn"
             )
         )
@@ -870,8 +873,8 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         productDetailViewModel.productId.value?.let { productId ->
             EventTracker.logEnumEvent(
                 context = requireContext(),
-                eventName = AnalyticsLogger.EventName.UI_CLICK,
-                data = bundleOf(
+                event = AnalyticsLogger.EventName.UI_CLICK,
+                bundle = bundleOf(
                     "ui_name" to "pigment_skintone_filter",
                     "product_id" to productId,
                     "filter_type" to filterType

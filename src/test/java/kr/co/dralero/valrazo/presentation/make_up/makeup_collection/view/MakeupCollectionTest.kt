@@ -128,10 +128,9 @@ class MakeupCollectionTest {
             val nodes = composeNodes(controller.get().window.decorView)
             val texts = nodes.map(::textOf)
 
-            // skin-tone tabs, the colour chips of the first tone, the selected chip on the detail button
+            // skin-tone tabs and the colour chips of the first tone
             assertTrue(texts.containsAll(listOf("쿨톤", "웜톤", "뉴트럴")))
-            val firstChip = vm.colorFiltersState.value!!.first()
-            assertTrue(texts.any { it.contains(firstChip.name + " 랭킹 전체보기") } || texts.contains(firstChip.name))
+            assertTrue(texts.containsAll(vm.colorFiltersState.value!!.map { it.name }))
             // the personal-colour ranking shows the top three of the selected chip, not the category ranking
             assertTrue(vm.rankingProductsState.value!!.size <= 3)
             // the new make-up row starts with the first card (brand and title)
