@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view;
 
-import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.notice3.ConfirmTimeStore;
 
@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
 /**
  * Static setters that write EventWebActivity fields directly; those fields must stay non-private
  * and inside this package. Nothing is checked or copied. Each call stores the given reference as
- * is, null included, and replaces the previous one. mainDispatcher keeps exactly the h0_2 passed
+ * is, null included, and replaces the previous one. mainDispatcher keeps exactly the CoroutineDispatcher passed
  * to its setter.
  */
 public abstract class EventWebActivityFieldSetter {
@@ -40,7 +40,7 @@ public abstract class EventWebActivityFieldSetter {
     }
 
     public static void setCoroutineScope(EventWebActivity _activity,
-                                         h0_2 mainDispatcher) {
+                                         CoroutineDispatcher mainDispatcher) {
         _activity.mainDispatcher = mainDispatcher;
     }
 

@@ -611,16 +611,19 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
             cancelAutoScroll()
         }
 
-        // Runs on the Timer's own background thread every 100 ms, not on the main thread. After 50
-        // ticks (50 × 100 = 5000 ms) it logs the section view, may show the request popup, and
+        // Runs on the Timer's own background thread every 100 ms. After 50 ticks (50 × 100 =
+        // 5000 ms) it posts the section-view log and the request popup to the main thread, and
         // cancels itself.
         autoScrollTask = object : TimerTask() {
             override fun run() {
                 elapsedMillis += 100
 
                 if (elapsedMillis >= 5_000) {
-                    trackBrazeTapImpression()
-                    showPopupIfNeeded()
+                    // the section-view log and the popup touch views: they run on the main thread
+                    view?.post {
+                        trackBrazeTapImpression()
+                        showPopupIfNeeded()
+                    }
                     cancelAutoScroll()
                 }
             }
@@ -714,7 +717,7 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     }
 
     private fun trackBrazeTapImpression() {
-        // Called from the timer thread when the 5 s mark is reached.
+        // Posted from the timer thread when the 5 s mark is reached.
         when (viewModel.isMemberValue) {
             true -> when (viewModel.bestPigmentAvailable) {
                 true -> myBraze.logBPigmentSectionImpression(requireContext())

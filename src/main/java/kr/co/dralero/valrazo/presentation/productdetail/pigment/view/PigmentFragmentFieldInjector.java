@@ -16,25 +16,25 @@ public abstract class PigmentFragmentFieldInjector {
      * eventContentIntentFactory.
      */
     public static void setPigmentSource(PigmentFragment instance, CreateEventContentIntentFactory eventContentIntentFactory) {
-        instance.eventContentIntentFactory = eventContentIntentFactory;
+        instance.createEventContentIntent = eventContentIntentFactory;
     }
 
     public static void setShareHandler(PigmentFragment instance, SyroRexIntentFactory pigmentImageGalleryIntentFactory) {
-        instance.pigmentImageGalleryIntentFactory = pigmentImageGalleryIntentFactory;
+        instance.createPigmentImageGalleryIntent = pigmentImageGalleryIntentFactory;
     }
 
     /**
      * Stores the PigmentResultIntentFactory in pigmentImageSlideGalleryIntentFactory.
      */
     public static void setEventTracker(PigmentFragment instance, PigmentResultIntentFactory pigmentImageSlideGalleryIntentFactory) {
-        instance.pigmentImageSlideGalleryIntentFactory = pigmentImageSlideGalleryIntentFactory;
+        instance.createPigmentImageSlideGalleryIntent = pigmentImageSlideGalleryIntentFactory;
     }
 
     /**
      * Stores the ListNavigator in productDetailIntentFactory.
      */
     public static void setRouter(PigmentFragment instance, ListNavigator productDetailIntentFactory) {
-        instance.productDetailIntentFactory = productDetailIntentFactory;
+        instance.createProductDetailIntent = productDetailIntentFactory;
     }
 
     public static void setBrazeFeature(PigmentFragment instance, BrazeEventLogger myBraze) {
