@@ -52,7 +52,7 @@ object Palette {
     val Red: Color = Color(0xFFF53C3C)
     fun screenBackground(): Color = Color(0xFFFFFFFF)
     fun textColor(): Color = Color(0xFF111111)
-    fun thickDivider(): Color = Color(0xFFF7F7F7)
+    fun thickDivider(): Color = Color(0xFFE8E8E8)
     fun thinDivider(): Color = Color(0xFFE8E8E8)
     fun tooltipBackground(): Color = Color(0xFFFFFFFF)
     fun tooltipSecondary(): Color = Color(0xFF666666)

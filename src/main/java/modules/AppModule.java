@@ -185,6 +185,13 @@ public class AppModule {
         return ServerDomains.commerceWebViewDomain() + "/brands";
     }
 
+    /** The brand messages page (BrandNotificationMessageActivity.brandNotificationTalkUrl). */
+    @Provides
+    @Named("brandNotificationTalkUrl")
+    static String provideBrandNotificationTalkUrl() {
+        return ServerDomains.commerceWebViewDomain() + "/brand-messages";
+    }
+
     @Provides
     @Named("totalEventUrl")
     static String provideTotalEventUrl() {
@@ -195,6 +202,13 @@ public class AppModule {
     @Named("dealEventUrl")
     static String provideDealEventUrl() {
         return ServerDomains.commerceWebViewDomain() + "/deal-event";
+    }
+
+    /** The web-type event page loads "$eventUrl/$eventId" (EventWebViewModel). */
+    @Provides
+    @Named("eventUrl")
+    static String provideEventUrl() {
+        return ServerDomains.commerceWebViewDomain() + "/events";
     }
 
     @Provides
@@ -221,6 +235,13 @@ public class AppModule {
     @Provides
     static CoroutineDispatcher provideIoDispatcher() {
         return Dispatchers.getIO();
+    }
+
+    /** The main-thread dispatcher, for the fields named mainDispatcher (EventWebActivity). */
+    @Provides
+    @Named("mainDispatcher")
+    static CoroutineDispatcher provideMainDispatcher() {
+        return Dispatchers.getMain();
     }
 
     @Provides

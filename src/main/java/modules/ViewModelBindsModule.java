@@ -188,6 +188,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWebViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindEventWebViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWebViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerTargetListViewModel.class)
     @HiltViewModelMap
     ViewModel bindEventWinnerTargetListViewModel(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerTargetListViewModel viewModel);
@@ -665,6 +671,12 @@ public interface ViewModelBindsModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsAskViewModel.class)
     @HiltViewModelMap
     ViewModel bindGoodsAskViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsAskViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsCTAViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindGoodsCTAViewModel(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsCTAViewModel viewModel);
 
     @Binds
     @IntoMap

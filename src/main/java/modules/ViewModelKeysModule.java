@@ -244,6 +244,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWebViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideEventWebViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.event.viewmodel.EventWinnerTargetListViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideEventWinnerTargetListViewModelKey() {
@@ -879,6 +887,14 @@ public final class ViewModelKeysModule {
     @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsAskViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideGoodsAskViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsCTAViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideGoodsCTAViewModelKey() {
         return true;
     }
 

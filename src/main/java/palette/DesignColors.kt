@@ -27,7 +27,7 @@ object DesignColors {
     fun disabledStroke(): Color = Color(0xFFC4C4C4)
     fun disabledSurface(): Color = Color(0xFFD8D8D8)
     fun divider(): Color = Color(0xFFE8E8E8)
-    fun enabledBackground(): Color = Color(0xFFF2F2F2)
+    fun enabledBackground(): Color = Color(0xFF00A5AA)
     fun errorBorder(): Color = Color(0xFFF53C3C)
     fun focusedBorder(): Color = Color(0xFFE8E8E8)
     fun iconTint(): Color = Color(0xFF999999)

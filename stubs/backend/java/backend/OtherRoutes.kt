@@ -262,8 +262,8 @@ object OtherRoutes {
         b.on("AwardApi.getAwardHomeById") { c ->
             val a = s.byId("award", c.p("award_id")) ?: return@on Answer.error(404, "award not found")
             val top = s.all("category").firstOrNull { it.text("code") == a.text("category_code") }
-            Answer(a.with("depth" to 1, "detail_name" to a["name"], "detail_desc" to "리뷰 평점과 리뷰 수로 뽑은 ${a["category_name"]} 제품", "start_aggregated_at" to "${a["year"]}-01-01",
-                "end_aggregated_at" to "${a["year"]}-11-30", "aggregate_desc" to "${a["year"]}년 리뷰 기준", "ui_type" to "list", "banner_bg_hex" to "#2C2540", "color_type" to "dark",
+            Answer(a.with("depth" to 1, "detail_name" to a["name"], "detail_desc" to "리뷰 평점과 리뷰 수로 뽑은 ${a["category_name"]} 제품", "start_aggregated_at" to "${a["year"]}-01-01T00:00:00",
+                "end_aggregated_at" to "${a["year"]}-11-30T00:00:00", "aggregate_desc" to "${a["year"]}년 리뷰 기준", "ui_type" to "list", "banner_bg_hex" to "#2C2540", "color_type" to "dark",
                 "categories" to listOfNotNull(top).map { t -> t.with("children" to s.all("category").filter { it["parent_id"].asInt() == t.int("id") }, "category_full_name" to t["name"]) },
                 "award_images" to awardImages(a), "children" to emptyList<Any>(), "one_link_url" to "${s.baseUrl}/shop/awards/${a["id"]}"))
         }

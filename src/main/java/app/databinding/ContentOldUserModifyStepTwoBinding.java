@@ -87,10 +87,22 @@ public class ContentOldUserModifyStepTwoBinding extends app.databinding.OldUserS
             setMarketingListener((View.OnClickListener) variable);
         } else if (BR.adultListener == variableId) {
             setAdultListener((View.OnClickListener) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel) variable);
         } else {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

@@ -21,7 +21,7 @@ import kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInVi
  * Binds step two. Local field 0 is the included content binding and field 1 is the view model's
  * canLogin LiveData.
  */
-public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBinding  {
+public class OldUserModifyStepTwoBinding extends databinding.OldUserModifyStepTwoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -55,7 +55,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
         this.scrollRoot = (ScrollView) bindings[1];
         this.scrollRoot.setTag(null);
         this.nextButton.setTag(null);
-        setContainedBinding(this.contentBinding);
+        setContainedBinding(this.content);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
                 // recomputes everything.
                 dirtyFlags = 0x10L;
         }
-        contentBinding.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
                 return true;
             }
         }
-        if (contentBinding.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
         boolean variableSet = true;
         // click and viewModel are the only accepted ids. Any other id returns false.
         if (BR.click == variableId) {
-            setClickListener((View.OnClickListener) variable);
+            setNextClickListener((View.OnClickListener) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((OldUserSignInViewModel) variable);
@@ -101,8 +101,8 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
     }
 
     @Override
-    public void setClickListener(@Nullable View.OnClickListener click) {
-        this.clickListener = click;
+    public void setNextClickListener(@Nullable View.OnClickListener click) {
+        this.mNextClickListener = click;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -111,7 +111,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
     }
     @Override
     public void setViewModel(@Nullable OldUserSignInViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is in both 0x1a and 0x18. A new view model therefore re-registers canLogin
             // and is passed on to the content binding.
@@ -124,7 +124,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        contentBinding.setLifecycleOwner(lifecycleOwner);
+        content.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -164,15 +164,15 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
             this.dirtyFlags = 0;
         }
         boolean enabledLiveDataBoolean = false;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mNextClickListener;
         LiveData<Boolean> enabledLiveData = null;
-        OldUserSignInViewModel viewModel = this.viewModel;
+        OldUserSignInViewModel viewModel = this.mViewModel;
 
         // Mask 0x1a covers enabledLiveData (0x2), viewModel (0x8) and full invalidation (0x10). A
         // click change alone skips this read.
         if ((dirtyFlags & 0x1aL) != 0) {
                     // read viewModel.enabledLiveData
-                    enabledLiveData = viewModel != null ? viewModel.getCanLogin() : null;
+                    enabledLiveData = viewModel != null ? viewModel.getCanLoginLive() : null;
                     // Id 1 swaps the observed LiveData. Value changes come back as bit 0x2 through
                     // onChangeEnabledLiveData.
                     updateLiveDataRegistration(1, enabledLiveData);
@@ -182,7 +182,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
         }
         // Mask 0x18 leaves out 0x2, so a canLogin change does not re-set the content view model.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.contentBinding.setViewModel(viewModel);
+            this.content.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.nextButton.setEnabled(enabledLiveDataBoolean);
@@ -191,7 +191,7 @@ public class OldUserModifyStepTwoBinding extends OldUserModifyStepTwoLayoutBindi
             this.nextButton.setOnClickListener(clickListener);
         }
         // Runs the content binding after it has received the view model above.
-        executeBindingsOn(contentBinding);
+        executeBindingsOn(content);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;

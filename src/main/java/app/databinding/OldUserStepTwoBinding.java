@@ -29,6 +29,7 @@ public abstract class OldUserStepTwoBinding extends ViewDataBinding {
     public View.OnClickListener mAgreeListener;
     public View.OnClickListener mMarketingListener;
     public View.OnClickListener mAdultListener;
+    public kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel mViewModel;
 
     public OldUserStepTwoBinding(Object paramObject, View paramView, int paramInt, UserPropertyCheckBox paramCheckAdult, UserPropertyCheckBox paramCheckAgree, UserPropertyCheckBox paramCheckMarketing, RadioButton paramEditBirth, RadioButton paramEditEmail, RadioButton paramEditName, RadioButton paramEditPhone, UserPropertyCheckBox paramNone, RadioGroup paramRadioGroup) {
         super(paramObject, paramView, paramInt);
@@ -62,4 +63,7 @@ public abstract class OldUserStepTwoBinding extends ViewDataBinding {
     public abstract void setMarketingListener(View.OnClickListener marketingListener);
 
     public abstract void setAdultListener(View.OnClickListener adultListener);
+
+    /** The including step-two binding passes its view model down (OldUserModifyStepTwoBinding.executeBindings). */
+    public abstract void setViewModel(kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel viewModel);
 }

@@ -3,6 +3,7 @@ package app.repository2
 import api.remote.Webservice
 import app.catalog.MaterialEntity
 import app.data.api.CartApi
+import app.scheduling.observeOnMainThread
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
 import javax.inject.Inject
@@ -18,5 +19,6 @@ class ItemListRepository @Inject constructor(private val webservice: Webservice)
                     item.toDomain()
                 }
             }
+            .observeOnMainThread()
     }
 }

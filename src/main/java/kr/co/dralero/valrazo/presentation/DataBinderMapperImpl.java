@@ -161,7 +161,7 @@ import app.databinding.FragmentFolderNodeListBinding;
 import app.databinding.FragmentTorroVexInfoBinding;
 import databinding.FragmentLandingSectionPigmentBinding;
 import databinding.FragmentPasswordModifyStepOne3Binding;
-import databinding.FragmentPasswordModifyStepTwo3Binding;
+import app.databinding.OldUserModifyStepTwoBinding;
 import app.databinding.FragmentPersonalColorGuideBottomDialogBinding;
 import app.databinding.FragmentPigmentImageReviewBinding;
 import app.databinding.FragmentPigmentImageRuleBottomDialogBinding;
@@ -2718,7 +2718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_old_user_modify_step_two_0".equals(tagObj)) {
           // Same pairing rule as the previous case: an old_user layout tag with a PasswordModify
           // binding class.
-          return new FragmentPasswordModifyStepTwo3Binding(altDataBindingComponent, view);
+          return new OldUserModifyStepTwoBinding(altDataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_old_user_modify_step_two is invalid. Received: " + tagObj);
       }

@@ -43,10 +43,10 @@ private fun LazyGridScope.addSizedBadgeItems() {
     item(span = { GridItemSpan(maxLineSpan) }) {
         BadgeSpacing()
     }
-    item {
+    item(span = { GridItemSpan(maxLineSpan) }) {
         BadgeSizedSecond()
     }
-    item {
+    item(span = { GridItemSpan(maxLineSpan) }) {
         BadgeSizedThird()
     }
 }

@@ -1,11 +1,12 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import app.remote.UserRepository
 import app.scheduling.observeOnMainThread
 import io.reactivex.Single
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 
-class DeleteGoodsWishUseCase(
+class DeleteGoodsWishUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val commerceRepository: ShoppingRepositoryImpl
 ) {

@@ -1,12 +1,13 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
+import javax.inject.Inject
 import app.dto2.CartCountResponse
 import app.remote.UserRepository
 import app.scheduling.observeOnMainThread
 import io.reactivex.Single
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
 
-class InsertGoodsWishUseCase(
+class InsertGoodsWishUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val commerceRepository: ShoppingRepositoryImpl
 ) {

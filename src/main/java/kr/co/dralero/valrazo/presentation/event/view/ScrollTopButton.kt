@@ -34,6 +34,26 @@ class ScrollTopButton @JvmOverloads constructor(
         immediatelyVisible = visible
     }
 
+    /**
+     * For a page that scrolls its own view (make-up collection): the page shows the button once it
+     * has left the top, then this applies the list's rule to the scroll delta dy (negative while
+     * scrolling up): it stays only when immediatelyVisible is set or the user scrolls up.
+     */
+    fun onScroll(dy: Int) {
+        if (visibility == VISIBLE) {
+            visibility = if (immediatelyVisible || dy < 0) VISIBLE else INVISIBLE
+        }
+    }
+
+    /**
+     * Keeps the button at the same place on screen while the host's app bar collapses: the page
+     * reaches below the screen by the part of the app bar still shown (totalScrollRange + offset,
+     * offset running from 0 to -totalScrollRange), so the button is raised by that much.
+     */
+    fun updateOffset(offset: Int, totalScrollRange: Int) {
+        translationY = -(totalScrollRange + offset).toFloat()
+    }
+
     fun setRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = recyclerView

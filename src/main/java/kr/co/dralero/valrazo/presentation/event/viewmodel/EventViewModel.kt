@@ -12,6 +12,9 @@ import app.bridge.WebEvent
 import app.event.content.EventContent
 import app.event.content.EventStatus
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,11 +29,12 @@ import kr.co.dralero.valrazo.presentation.retrofit.subscribeSingle
 /**
  * Turns UiIntents into state flows, LiveData and one-shot effects for the event screen.
  */
-class EventViewModel(
-    private val eventUrl: String,
+@HiltViewModel
+class EventWebViewModel @Inject constructor(
+    @Named("eventUrl") private val eventUrl: String,
     private val eventRepository: EventRepository,
     private val getUserIdUseCase: GetUserNameUseCase
-) : BaseViewModel() {
+) : BaseViewModel<UiIntent>() {
 
     private val mutableEventDetail = MutableLiveData<EventContent>()
     val eventDetail: LiveData<EventContent>
@@ -160,9 +164,9 @@ class EventViewModel(
         // error. Any failure becomes EventNotFound.
         eventRepository
                 .fetchEventDetail(
-                    eventId = eventIndex,
+                    eventIndex = eventIndex,
                     userId = getUserIdUseCase.getUserName(),
-                    infinity = true
+                    refresh = true
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
@@ -188,7 +192,8 @@ class EventViewModel(
      */
     private fun fetchLikeStatus(timestamp: Long) {
         eventRepository
-                .fetchEventSummary(timestamp)
+                .fetchEventAllChecked(timestamp)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSingle(
                     onSuccess = { mutableLikeState.value = it },
                     onError = {}

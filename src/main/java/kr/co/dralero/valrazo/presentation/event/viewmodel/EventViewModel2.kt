@@ -13,6 +13,7 @@ import base.BaseViewModel
 import benefit.toEventItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,6 +27,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -45,6 +51,8 @@ import usecase.GetBenefitTabUseCase
 @HiltViewModel
 class EventViewModel2 @Inject constructor(
     internal val pushSettingUseCase: GetBenefitTabUseCase,
+    private val getFreeTrialEventUseCase: GetFreeTrialEventUseCase,
+    private val setFreeTrialAlarmUseCase: SetFreeTrialAlarmUseCase,
 ) : BaseViewModel<UiIntent>() {
 
     /** A section state: [isReady] once it is not loading. */
@@ -128,6 +136,18 @@ class EventViewModel2 @Inject constructor(
         data class OpenDeepLink(val deepLink: String) : EventIntent()
         data class ImpressTodayBenefit(val benefitId: Int, val index: Int) : EventIntent()
         data object ClickTodayBenefitTitle : EventIntent()
+
+        // free-trial page and the alarm sheet
+        data class FetchFreeTrialEvent(
+            val page: String?,
+            val targetCategoryId: String?,
+            val categoryKey: String?,
+        ) : EventIntent()
+        /** Asks for the free-trial alarm of [userEventKeys] (event ids). */
+        data class EventPush(val userEventKeys: List<Int>) : EventIntent()
+        /** Reloads the benefit agreement that the alarm sheet reads. */
+        data object CheckUserPushDevice : EventIntent()
+        data object ShowAlarmSheet : EventIntent()
     }
 
     sealed class UiEvent {
@@ -155,6 +175,12 @@ class EventViewModel2 @Inject constructor(
         data object ClickFreeTrialTitle : UiEvent()
         data object ClickEventTitle : UiEvent()
     }
+
+    /** The result of a free-trial alarm request; [timestamp] tells two equal results apart. */
+    data class AlarmSnackBarEvent(
+        val message: BenefitAlarm.AlarmReceiveResult,
+        val timestamp: Long,
+    )
 
     // Names kept from the loaders below: pushEnabledState = points, appPushEnabledFlow = events,
     // appPushEnabledState = alarm notice, devicePushEnabledFlow = any section loading.
@@ -193,6 +219,37 @@ class EventViewModel2 @Inject constructor(
     val uiEventFlow: SharedFlow<UiEvent> = uiEvents.asSharedFlow()
 
     private val jobs = HashMap<String, Job>()
+
+    /**
+     * Starts false and is set to the benefit-agreement value on each CheckUserPushDevice load; the
+     * ShowAlarmSheet intent inverts it, so repeated toggles alternate between showing and hiding
+     * the sheet.
+     */
+    private val uiEventChannel = MutableStateFlow(false)
+
+    /**
+     * No replay or buffer, so a snackbar event emitted while neither filtered flow is collected is
+     * lost.
+     */
+    private val detailExpandedFlow = MutableSharedFlow<AlarmSnackBarEvent>()
+
+    /** The device push setting the screen reported (PushEnabledChanged); nothing until it did. */
+    private val deviceAlarmReceiveFlow: Flow<Boolean> = devicePushEnabled.filterNotNull()
+
+    /**
+     * Emits nothing until the device setting is known, then reflects the latest of both. The sheet
+     * opens only when both are true.
+     */
+    val OpenPushBottomSheet: Flow<Boolean> =
+        uiEventChannel.combine(deviceAlarmReceiveFlow) { pushBottomSheetPaused, isDeviceAgreed ->
+            pushBottomSheetPaused && isDeviceAgreed
+        }
+
+    val showAlarmNotReceiveSnackBar: Flow<AlarmSnackBarEvent> = detailExpandedFlow
+        .filter { it.message == BenefitAlarm.AlarmReceiveResult.VALRAZO_ALARM_NOT_RECEIVE }
+
+    val showAlarmReceiveSnackBar: Flow<AlarmSnackBarEvent> = detailExpandedFlow
+        .filter { it.message == BenefitAlarm.AlarmReceiveResult.VALRAZO_ALARM_RECEIVE }
 
     init {
         viewModelScope.launch { combinedFlowLoading() }
@@ -255,7 +312,84 @@ class EventViewModel2 @Inject constructor(
             is EventIntent.OpenDeepLink -> send(UiEvent.OpenDeepLinkEvent(intent.deepLink))
             is EventIntent.ImpressTodayBenefit -> send(UiEvent.ImpressionTodayBenefit(intent.benefitId, intent.index))
             EventIntent.ClickTodayBenefitTitle -> send(UiEvent.ClickTodayBenefitTitle)
+            is EventIntent.FetchFreeTrialEvent -> restart(FREE_TRIAL_JOB) {
+                getFreeTrialEvent(
+                    page = intent.page,
+                    targetCategoryId = intent.targetCategoryId,
+                    categoryKey = intent.categoryKey
+                ).launchIn(viewModelScope)
+            }
+            is EventIntent.EventPush -> restart(EVENT_ALARM_JOB) {
+                setFreeTrialAlarm(intent.userEventKeys).launchIn(viewModelScope)
+            }
+            EventIntent.CheckUserPushDevice -> restart(DEVICE_PUSH_JOB) {
+                checkPushAlarmEnabled().launchIn(viewModelScope)
+            }
+            EventIntent.ShowAlarmSheet -> uiEventChannel.update { !it }
         }
+    }
+
+    /**
+     * One page of free-trial events: the user's benefit agreement is read first and sent along
+     * (alarmReceive). A failed page empties the section and sets its error.
+     */
+    private fun getFreeTrialEvent(
+        page: String?,
+        targetCategoryId: String?,
+        categoryKey: String?
+    ) = pushSettingUseCase.getNoticeOverlay()
+        .onStart { freeTrialState.update { it.copy(isLoading = true, isError = false) } }
+        .flatMapMerge { alarm ->
+            getFreeTrialEventUseCase(
+                GetFreeTrialEventUseCase.Param(
+                    page = page,
+                    key = targetCategoryId,
+                    categoryKey = categoryKey,
+                    alarmReceive = alarm.isBenefitAgreed()
+                )
+            )
+                .onCompletion { freeTrialState.update { it.copy(isLoading = false) } }
+                .catch { freeTrialState.update { state -> state.copy(freeTrials = emptyList(), isError = true) } }
+        }
+        // The agreement is read from the server here: its failure fails the section the same way.
+        .catch { freeTrialState.update { it.copy(freeTrials = emptyList(), isError = true, isLoading = false) } }
+        .onEach { page ->
+            freeTrialState.update {
+                it.copy(freeTrials = page.freeTrialEntity.map { entity -> entity.toEventItem() }, totalCount = page.totalCount)
+            }
+        }
+
+    private fun checkPushAlarmEnabled() = pushSettingUseCase.getNoticeOverlay()
+        .onEach { res ->
+            uiEventChannel.update { res.isBenefitAgreed() }
+            appPushEnabledState.update { it.copy(data = res) }
+        }
+        .flowOn(Dispatchers.IO)
+        .catch { appPushEnabledState.update { it.copy(data = null, isError = true) } }
+
+    private fun setFreeTrialAlarm(freeTrialEvent: List<Int>) = flow<Unit> {
+        setFreeTrialAlarmUseCase(freeTrialEvent)
+        emit(Unit)
+    }
+        .flowOn(Dispatchers.IO)
+        .catch {
+            // A failed alarm request reports the not-received result and skips the sheet toggle.
+            detailExpandedFlow.emit(
+                AlarmSnackBarEvent(BenefitAlarm.AlarmReceiveResult.VALRAZO_ALARM_NOT_RECEIVE, System.currentTimeMillis())
+            )
+        }
+        .onEach {
+            detailExpandedFlow.emit(
+                AlarmSnackBarEvent(BenefitAlarm.AlarmReceiveResult.VALRAZO_ALARM_RECEIVE, System.currentTimeMillis())
+            )
+            // Runs only after a successful alarm request and flips the sheet flag.
+            handleIntent(EventIntent.ShowAlarmSheet)
+        }
+
+    override fun onCleared() {
+        jobs.values.forEach { it.cancel() }
+        jobs.clear()
+        super.onCleared()
     }
 
     private fun send(event: UiEvent) {
@@ -285,6 +419,8 @@ class EventViewModel2 @Inject constructor(
         private const val POINT_JOB = "point"
         private const val ALARM_JOB = "alarm"
         private const val AGREE_JOB = "agree"
+        private const val EVENT_ALARM_JOB = "eventAlarm"
+        private const val DEVICE_PUSH_JOB = "devicePush"
     }
 }
 

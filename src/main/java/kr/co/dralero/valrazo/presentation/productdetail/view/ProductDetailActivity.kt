@@ -1,9 +1,16 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.appsflyer.share.LinkGenerator
@@ -15,10 +22,13 @@ import app.model.Goods
 import app.model.Product
 import app.model.ProductDetail
 import app.model.ProductTab
+import app.navigation.BrandIntentFactory2
 import app.navigation.ListNavigator
 import app.navigation.MainTabIntentFactory
+import app.navigation.ProductDetailIntentFactory
 import app.navigation.SearchNavigator
 import app.navigation.SplashIntentFactory
+import app.navigation.TagNavigator
 import app.res.LayoutIds
 import app.res.StringRes
 import app.share.IntentLinkFactory
@@ -30,8 +40,12 @@ import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealInt
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
 import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.productdetail.view.compose.ProductDetailCTA
+import kr.co.dralero.valrazo.presentation.productdetail.view.compose.ProductDetailTopInfo
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsCTAViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RelatedGoodsViewModel
 import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
 
 @AndroidEntryPoint
@@ -47,6 +61,10 @@ class ProductDetailActivity : ProductDetailActivityBase() {
 
     /** The tabs and the tab selections, shared with the tab pages (activityViewModels()). */
     private val tabViewModel: ProductDetailTabViewModel by viewModels()
+
+    /** The CTA bar's view models (CtaComposable passes the screen's three view-model providers). */
+    private val relatedGoodsViewModel: RelatedGoodsViewModel by viewModels()
+    private val goodsCTAViewModel: GoodsCTAViewModel by viewModels()
 
     private lateinit var binding: ProductDetailActivityBinding
 
@@ -66,6 +84,18 @@ class ProductDetailActivity : ProductDetailActivityBase() {
     lateinit var productOneLink: ShareLinkWithStringsAlt
 
     @Inject
+    lateinit var createBrandIntent: BrandIntentFactory2
+
+    @Inject
+    lateinit var createProductDetailIntent: ListNavigator
+
+    @Inject
+    lateinit var recommendationHerbIntent: ProductDetailIntentFactory
+
+    @Inject
+    lateinit var settleIntent: TagNavigator
+
+    @Inject
     lateinit var shareOsMessage: IntentLinkFactory
 
     /**
@@ -82,6 +112,9 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         binding.setViewModel(viewModel)
         binding.setFirstPurchaseDeal(firstPurchaseDealViewModel)
         afterCreate()
+        initTopInfo()
+        initCTA()
+        observeGoodsCTA()
         observeFirstPurchaseDeal()
         observeProductCorrectRequest()
     }
@@ -121,6 +154,170 @@ class ProductDetailActivity : ProductDetailActivityBase() {
                 startActivity(cartIntent.createIntent(this@ProductDetailActivity))
             }
         }
+    }
+
+    /**
+     * The product's brand, name and rating (compose_product_top_info); no sample-review summary, as the
+     * screen loads no sample reviews. The brand opens its brand screen; the rating and the ingredient
+     * button open the review/ingredient tab.
+     */
+    private fun initTopInfo() {
+        binding.composeA.setContent {
+            val productDetail by viewModel.productDetail.observeAsState()
+            val rating by viewModel.rating.observeAsState()
+            productDetail?.let {
+                ProductDetailTopInfo(
+                    product = it,
+                    rating = rating,
+                    reviewAggregations = null,
+                    onClickBrand = { brand ->
+                        startActivity(createBrandIntent.createIntent(this@ProductDetailActivity, brand.id))
+                    },
+                    onClickRating = { selectTab(ProductTab.ReviewTab) },
+                    onClickIngredientComposition = { selectTab(ProductTab.ReviewTab) },
+                )
+            }
+        }
+    }
+
+    /**
+     * The CTA bar (compose_cta), as CtaComposable drew it: cart, recommendation list, product/goods
+     * screens, the affiliate link and its click/impression logs. The affiliate tooltip is offered while
+     * the loaded goods is not sold out.
+     */
+    private fun initCTA() {
+        binding.composeMiddle.setContent {
+            ProductDetailCTA(
+                activityLifecycleOwner = this,
+                activityViewModel = viewModel,
+                firstPurchaseDealViewModel = firstPurchaseDealViewModel,
+                relatedGoodsViewModel = relatedGoodsViewModel,
+                goodsCTAViewModel = goodsCTAViewModel,
+                showAffiliateLinkTooltip = viewModel.productDetail.value?.goods?.isSoldOut != true,
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                moveToCart = { startActivity(cartIntent.createIntent(this)) },
+                moveToRecommendationHerb = { inventory, experimentConfig, goodsId ->
+                    if (inventory != null) {
+                        startActivity(recommendationHerbIntent.createIntent(this, inventory, experimentConfig, goodsId, "product"))
+                    }
+                },
+                moveToByProductId = { startActivity(createProductDetailIntent.openIdList(this, it, null, null, false)) },
+                moveToByGoodsId = { startActivity(createProductDetailIntent.openTypedList(this, it, null, null, false)) },
+                moveToAffiliateLink = { affiliateLink ->
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(affiliateLink)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                },
+                sendAffiliateLinkClick = { logAffiliateLink(AnalyticsLogger.EventName.UI_CLICK, it) },
+                sendAffiliateLinkImpression = { logAffiliateLink(AnalyticsLogger.EventName.UI_IMPRESSION, it) },
+                affiliateLinkTooltipShown = {},
+            )
+        }
+    }
+
+    /**
+     * The CTA's requests (GoodsCTAViewModel events): purchase opens the option sheet and, from the open
+     * sheet, buys the chosen quantity (the order page of the temporary cart); cart adds the chosen
+     * quantity and opens the add-to-cart sheet (already in the cart too); the stepper keeps the quantity
+     * within the goods' purchase bounds; the wish button adds or removes the wish.
+     */
+    private fun observeGoodsCTA() {
+        goodsCTAViewModel.events.observe(this) { oneShot ->
+            when (val event = oneShot.consume()) {
+                is GoodsCTAViewModel.ProductDetailEvent.GoodsSelectEvent -> {
+                    if (goodsCTAViewModel.optionSheet.isVisible) {
+                        buyNow(event.goods, purchaseAmountOf(event.goods))
+                    } else {
+                        goodsCTAViewModel.quantity.value = purchaseAmountOf(event.goods)
+                        goodsCTAViewModel.optionSheet.show()
+                    }
+                }
+                is GoodsCTAViewModel.ProductDetailEvent.ProductAddEvent ->
+                    addToCartChecked(event.goods, purchaseAmountOf(event.goods), event.product)
+                is GoodsCTAViewModel.ProductDetailEvent.AmountChangeEvent -> {
+                    if (goodsCTAViewModel.isAmountAvailable(event.goods, event.amount)) {
+                        goodsCTAViewModel.quantity.value = event.amount
+                    }
+                }
+                is GoodsCTAViewModel.ProductDetailEvent.AmountConfirmEvent -> {
+                    if (goodsCTAViewModel.isAmountAvailable(event.goods, event.amount)) {
+                        goodsCTAViewModel.quantity.value = event.amount
+                    }
+                    goodsCTAViewModel.optionSheet.hide()
+                }
+                is GoodsCTAViewModel.ProductDetailEvent.DismissEvent -> goodsCTAViewModel.optionSheet.hide()
+                is GoodsCTAViewModel.ProductDetailEvent.AddCartCompleteEvent -> {
+                    // The CTA's rule: wished when the view model's or the goods' wish value is not 0.
+                    val wished = (goodsCTAViewModel.cartCount.value ?: 0) != 0 || event.count != 0
+                    if (wished) {
+                        goodsCTAViewModel.removeWish(event.goods.id)
+                    } else {
+                        goodsCTAViewModel.addWish(event.goods.id)
+                    }
+                }
+                null -> Unit
+            }
+        }
+    }
+
+    /** The chosen quantity, at least the goods' minimum purchase count (and 1). */
+    private fun purchaseAmountOf(goods: Goods): Int =
+        maxOf(goodsCTAViewModel.quantity.value ?: 0, goods.minPurchaseCount, 1)
+
+    private fun addToCartChecked(goods: Goods, amount: Int, product: Product) {
+        goodsCTAViewModel.addToCartChecked(
+            goods,
+            amount,
+            onSuccess = {
+                onAddedToCart(goods, amount, product)
+                goodsCTAViewModel.optionSheet.hide()
+                goodsCTAViewModel.cartSheet.show()
+            },
+            onDuplicate = { _, _ ->
+                goodsCTAViewModel.optionSheet.hide()
+                goodsCTAViewModel.cartSheet.show()
+            },
+            onFail = { message ->
+                // Empty messages are not shown to the user
+                if (!message.isNullOrEmpty()) {
+                    showMessage(message)
+                }
+            }
+        )
+    }
+
+    private fun buyNow(goods: Goods, amount: Int) {
+        goodsCTAViewModel.buyNow(
+            goods,
+            amount,
+            onSuccess = {
+                goodsCTAViewModel.optionSheet.hide()
+                startActivity(settleIntent.openTag(this, null))
+            },
+            onFail = { message ->
+                if (!message.isNullOrEmpty()) {
+                    showMessage(message)
+                }
+            }
+        )
+    }
+
+    /** Selects [productTab] in the tab bar (its listener moves the pager and collapses the header). */
+    private fun selectTab(productTab: ProductTab) {
+        binding.tabs.getTabAt(tabs.indexOf(productTab))?.select()
+    }
+
+    private fun logAffiliateLink(event: AnalyticsLogger.EventName, affiliateLink: String) {
+        EventTracker.logEnumEvent(
+            this,
+            event,
+            bundleOf(
+                "value" to affiliateLink,
+                "ui_name" to "coupang_affiliate_btn",
+                "type" to if (affiliateLink == "https://link.coupang.com/a/AFFILIATE_ID") "default" else "individual"
+            )
+        )
     }
 
     /**

@@ -13,7 +13,9 @@ import base.LoadingViewModel
 import base.OneShot
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -27,7 +29,8 @@ import kr.co.valrazo.designsystem.template.bottomSheet.BottomSheetState
 import presentation.mapper.RecommendationItem
 import retrofit2.HttpException
 
-class GoodsCTAViewModel(
+@HiltViewModel
+class GoodsCTAViewModel @Inject constructor(
     private val insertGoodsWishUseCase: InsertGoodsWishUseCase,
     private val deleteGoodsWishUseCase: DeleteGoodsWishUseCase,
     private val addCartWithCartCheckUseCase: AddCartWithCartCheckUseCase,

@@ -13,6 +13,7 @@ import app.model.Material
 import app.model.toMaterial
 import app.model.Product
 import app.model.ProductDetail
+import app.model.ProductDetailRating
 import app.model.ProductSummary
 import app.model.TrySample
 import base.LoadingViewModel
@@ -87,6 +88,10 @@ class ProductDetailViewModel @Inject constructor(
     private val mutableFunctionalMaterials = MutableLiveData<List<Material>>()
     val functionalMaterials: LiveData<List<Material>> = mutableFunctionalMaterials
 
+    /** The product's average rating and review count (the detail's common part), shown by the top info. */
+    private val mutableRating = MutableLiveData<ProductDetailRating>()
+    val rating: LiveData<ProductDetailRating> = mutableRating
+
     private val mutableAwards = MutableLiveData<List<ProductAwardEntity>>()
     val awards: LiveData<List<ProductAwardEntity>> = mutableAwards
 
@@ -134,6 +139,7 @@ class ProductDetailViewModel @Inject constructor(
                     val productDetail = toProductDetail(detail, sampleCategory)
                     mutableProductDetail.postValue(productDetail)
                     mutableProductId.postValue(productDetail.product.id)
+                    mutableRating.postValue(ProductDetailRating(detail.common.averageRating, detail.common.reviewCount))
                     detail.goods?.let { mutableImagePosition.postValue(it.id) }
                     if (productDetail.isFoodType) loadFunctionalMaterials(productDetail.product.id)
                 },

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.content.SuccessResponse
 import base.LoadingViewModel
+import app.scheduling.observeOnMainThread
 import result2.Result
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl2
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
@@ -123,7 +124,7 @@ class ShippingInfoViewModel @Inject constructor(
         // Fields are filled before the result is posted, so observers of the result already see
         // populated values. Each call returns a fresh live data and starts a new request.
         subscribeSingle(
-            single = shoppingRepository.getUserProductList(getUserIdUseCase.getUserName()),
+            single = shoppingRepository.getUserProductList(getUserIdUseCase.getUserName()).observeOnMainThread(),
             onSuccess = { data ->
                 populateFields(data)
                 result.value = Result.success(data)
@@ -181,7 +182,7 @@ class ShippingInfoViewModel @Inject constructor(
             single = shoppingRepository.updateDeliveryAddress(
                 userId = getUserIdUseCase.getUserName(),
                 deliveryAddress = deliveryAddress
-            ).map { response -> SuccessResponse(response.errors == null, response.errors?.message) },
+            ).map { response -> SuccessResponse(response.errors == null, response.errors?.message) }.observeOnMainThread(),
             onSuccess = { data ->
                 result.value = Result.success(data)
             },

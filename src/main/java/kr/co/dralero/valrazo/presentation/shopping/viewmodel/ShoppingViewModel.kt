@@ -8,6 +8,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
+import app.scheduling.observeOnMainThread
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -83,6 +84,7 @@ class ShoppingViewModel @Inject constructor(
     fun loadTabs(index: Int? = null) {
         getShoppingTabsUseCase
             .execute()
+            .observeOnMainThread()
             .subscribeResult(
                 {
                     // Tabs are stored first because findTabPosition reads them.

@@ -64,7 +64,11 @@ class EventViewModel2Test {
                 else -> null
             }
         } as UserRepository
-        return EventViewModel2(GetBenefitTabUseCase(eventRepository, userRepository))
+        return EventViewModel2(
+            GetBenefitTabUseCase(eventRepository, userRepository),
+            GetFreeTrialEventUseCase(eventRepository),
+            SetFreeTrialAlarmUseCase(userRepository),
+        )
     }
 
     private fun event(id: Int) = BenefitEventEntity(

@@ -19,6 +19,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeActionViewModel
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
@@ -47,6 +48,8 @@ class BrandNotificationMessageActivity : BrandNotificationTalkBaseActivity() {
     /**
      * Must be assigned before Screen first composes, since the AndroidView update block reads it.
      */
+    @Inject
+    @field:Named("brandNotificationTalkUrl")
     lateinit var brandNotificationTalkUrl: String
 
     @Composable

@@ -14,14 +14,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import base.LoggingFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for MakeupCollectionFragment. generatedComponent() delegates to the component manager, and attach-time injection
  * casts its result to MakeUpCollectionFragmentInjector.
  */
-public abstract class Hilt_MakeupCollectionFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MakeupCollectionFragment extends LoggingFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import base.LoadingViewModel
 import databinding.MakeupCollectionBinding
-import filter.CategoryFilter
-import filter.SortFilter
+import model.MakeupCategoryFilter
+import model.SortFilter
 import app.ui.listener.SaleGoods
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,17 +32,18 @@ import kr.co.dralero.valrazo.presentation.impression.setImpressionListener
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.main.view.MainActivityCallback
-import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.adapter.CategoryFilterAdapter
+import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.adapter.MakeupCategoryFilterAdapter
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.adapter.RankingProductAdapter
-import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.adapter.ShoppingProductAdapter
+import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.adapter.SaleGoodsAdapter
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailDialog
-import navigation.ComposeRankingDetailIntentFactory
+import navigation.RankingDetailIntentFactory
 import app.navigation.CreateEventContentIntentFactory
 import app.navigation.HomeNavigator
-import app.navigation.ProductDetailIntentFactory
-import app.navigation.RankingIntentFactory
+import app.navigation.ListNavigator
+import app.navigation.SearchResultIntentFactory
 import app.navigation.ReviewWriteNavigator
+import newmakeup.NewMakeupClickListener
 import ranking3.RankingProductDetail
 import kr.co.dralero.valrazo.R
 
@@ -54,32 +55,32 @@ import kr.co.dralero.valrazo.R
 class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCallback {
     private lateinit var binding: MakeupCollectionBinding
 
-    private lateinit var rankingCategoryFilterAdapter: CategoryFilterAdapter
+    private lateinit var rankingCategoryFilterAdapter: MakeupCategoryFilterAdapter
     private lateinit var rankingProductAdapter: RankingProductAdapter
 
-    private lateinit var shoppingCategoryFilterAdapter: CategoryFilterAdapter
-    private lateinit var shoppingProductAdapter: ShoppingProductAdapter
+    private lateinit var shoppingCategoryFilterAdapter: MakeupCategoryFilterAdapter
+    private lateinit var shoppingProductAdapter: SaleGoodsAdapter
 
     @Inject
     lateinit var createEventContentIntent: CreateEventContentIntentFactory
 
     @Inject
-    lateinit var createProductDetailIntent: ProductDetailIntentFactory
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
-    lateinit var createRankingIntent: RankingIntentFactory
+    lateinit var createRankingIntent: SearchResultIntentFactory
 
     @Inject
-    lateinit var createComposeRankingDetailIntent: ComposeRankingDetailIntentFactory
+    lateinit var createComposeRankingDetailIntent: RankingDetailIntentFactory
 
     @Inject
     lateinit var createCategoryExploreIntent: ReviewWriteNavigator
 
     @Inject
     lateinit var createSearchCheckRalvoTiaIntent: HomeNavigator
-    private var screenName = "makeup_home"
+    private var screenPath = "makeup_home"
 
-    override fun getScreenName(): String = screenName
+    override val screenName: String get() = screenPath
     private val viewModel: MakeupCollectionViewModel by viewModels()
     /**
      * Shared with the parent fragment, which supplies appBarOffset. requireParentFragment throws
@@ -187,49 +188,50 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         // Content survives being detached and reattached while the view is kept.
         binding.composeHeader.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeHeader.setContent {
-            makeupCollection(
+            MakeupCollection(
                 viewModel = viewModel,
-                onPersonalColorSectionImpressed = {
+                onPersonalColorSectionImpression = {
                     logPersonalColorImpression()
                 },
-                onSkinToneGuideExpandChanged = { expanded ->
-                    if (expanded) expandSkinToneGuide() else collapseSkinToneGuide()
-                },
-                onNewItemSectionImpressed = {
+                onNewMakeupCardsImpression = {
                     logNewItemSectionImpression()
                 },
-                onNewItemBrandImpressed = { brandId, index ->
+                onNewMakeupCardImpression = { brandId, index ->
                     logNewItemBrandImpression(brandId, index)
                 },
-                onSkinToneCheckClick = {
+                brandInputButtonClickListener = {
+                    viewModel.setLoadingState(true)
+                    logRegisterBrandClick()
+                },
+                checkColorCosmeticsBtnClickListener = {
                     startActivity(createSearchCheckRalvoTiaIntent.openHome(requireContext()))
                     logSkinToneMatchedItemClick()
                     markSkinToneCheckOpened()
                 },
-                onSkinToneSelected = { skinTone ->
+                personalColorSkinToneClickListener = { skinTone ->
                     viewModel.setSelectedSkinTone(skinTone)
                     selectSkinTone(skinTone.code)
                     logPersonalColorFilterClick()
                 },
-                onColorFilterSelected = { filter ->
+                personalColorCategoryClickListener = { filter ->
                     viewModel.selectColorFilter(filter)
-                    viewModel.loadPersonalColorRanking()
+                    viewModel.loadRankingProducts()
                     logPersonalColorFilterClick()
                 },
-                onProductClick = { rankingProduct ->
-                    val intent = createProductDetailIntent.create(requireContext(), rankingProduct.product.id)
+                personalColorProductClickListener = { rankingProduct ->
+                    val intent = createProductDetailIntent.openIdList(requireContext(), rankingProduct.product.id, null, null, false)
                     startActivity(intent)
                     logPersonalColorProductClick(rankingProduct)
                 },
-                onMoreClick = {
-                    viewModel.colorFilter?.let {
+                personalColorRankingDetailClickListener = {
+                    viewModel.findSelectedColorFilter()?.let {
                         startActivity(
-                            createComposeRankingDetailIntent.create(requireContext(), it.rankingId, it.categoryId)
+                            createComposeRankingDetailIntent.createIntent(requireContext(), it.rankingId, it.categoryId)
                         )
                         logPersonalColorMoreClick()
                     }
                 },
-                onNewItemBrandClick = { brandId, index ->
+                newMakeupClickListener = NewMakeupClickListener { _, brandId, index ->
                     logNewItemBrandClick(brandId, index)
                 }
             )
@@ -237,10 +239,9 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
 
         binding.composeBody.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeBody.setContent {
-            BrandChipGroupContent(
-                onRegisterBrandClick = { link ->
-                    openLink(link)
-                    logRegisterBrandClick()
+            InputBrandDialog(
+                onDismiss = {
+                    viewModel.setLoadingState(false)
                 },
                 viewModel = viewModel
             )
@@ -280,7 +281,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     private fun observeErrorMessages() {
         // Only a NoErrorInfo result shows the failure dialog. Any other result, null included, is
         // ignored.
-        viewModel.errorState.observe(viewLifecycleOwner) { event ->
+        viewModel.error.observe(viewLifecycleOwner) { event ->
             when (event.consume()) {
                 is LoadingViewModel.NoErrorInfo -> requireContext().showDataReceiveFailDialog()
             }
@@ -320,7 +321,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         // Collection stops when the view lifecycle is destroyed. It keeps running while the view
         // is only stopped.
         viewLifecycleOwner.lifecycleScope.launch {
-            homeViewModel.appBarOffset.collect { (offset, totalScrollRange) ->
+            homeViewModel.state.collect { (offset, totalScrollRange) ->
                 onAppBarOffsetChanged(offset, totalScrollRange)
             }
         }
@@ -342,19 +343,20 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
 
     private fun setupFilterClicks() {
         binding.rankingSection.filterButton.setOnClickListener {
-            viewModel.sortFilter?.let {
-                val intent = createRankingIntent.openIdList(requireContext(), it.rankingId, it.categoryId)
+            viewModel.findSelectedSortFilter()?.let {
+                val intent = createRankingIntent.createIntent(requireContext(), it.rankingId, it.categoryId, false)
                 startActivity(intent)
                 logCategoryMoreClick()
             }
         }
         binding.shoppingSection.filterButton.setOnClickListener {
-            viewModel.categoryFilter?.let {
+            viewModel.findSelectedCategoryFilter()?.let {
                 val intent = createCategoryExploreIntent.openReviewWrite(
-                    context = requireContext(),
-                    categoryCode = it.code,
-                    categoryName = null,
-                    fromNotification = true
+                    requireContext(),
+                    it.categoryId,
+                    null,
+                    true,
+                    null
                 )
                 startActivity(intent)
                 logBestGoodsMoreClick()
@@ -399,14 +401,14 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     }
 
     private fun observeFlows() {
-        viewModel.sortFilters.observe(viewLifecycleOwner) { sortFilters ->
+        viewModel.sortFiltersState.observe(viewLifecycleOwner) { sortFilters ->
             updateRankingFilters(sortFilters)
             // Either filter list arriving ends the refresh spinner. stopRefreshing is a no-op if
             // the spinner has already stopped.
             stopRefreshing()
             updateRankingTitle()
         }
-        viewModel.categoryFilters.observe(viewLifecycleOwner) { categoryFilters ->
+        viewModel.categoryFiltersState.observe(viewLifecycleOwner) { categoryFilters ->
             updateShoppingFilters(categoryFilters)
             stopRefreshing()
             updateShoppingTitle()
@@ -414,8 +416,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     }
 
     private fun observeRankingProducts() {
-        viewModel.rankingProductsState.observe(viewLifecycleOwner) { rankingProducts ->
-            rankingProductAdapter.submit(rankingProducts)
+        viewModel.topRankingProductsState.observe(viewLifecycleOwner) { rankingProducts ->
+            rankingProductAdapter.setProducts(rankingProducts)
             // Each new list resets the strip to its first item instead of keeping the old scroll
             // offset.
             binding.rankingSection.productRecycler.scrollToPosition(0)
@@ -423,8 +425,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     }
 
     private fun observeShoppingProducts() {
-        viewModel.shoppingProductsState.observe(viewLifecycleOwner) { saleGoods ->
-            shoppingProductAdapter.submit(saleGoods)
+        viewModel.makeupProductsState.observe(viewLifecycleOwner) { saleGoods ->
+            shoppingProductAdapter.setItems(saleGoods)
             binding.shoppingSection.productRecycler.scrollToPosition(0)
         }
     }
@@ -438,15 +440,15 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     }
 
     private fun expandSkinToneGuide() {
-        viewModel.setSkinToneGuideExpanded(true)
+        viewModel.setSkinToneExpanded(true)
     }
 
     private fun collapseSkinToneGuide() {
-        viewModel.setSkinToneGuideExpanded(false)
+        viewModel.setSkinToneExpanded(false)
     }
 
     private fun markSkinToneCheckOpened() {
-        viewModel.onSkinToneCheckOpened()
+        viewModel.postCheckRalvoTiaView()
     }
 
     private fun stopRefreshing() {
@@ -457,15 +459,15 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
 
     private fun updateRankingTitle() {
         binding.rankingSection.moreTextView.text =
-            String.format(getString(R.string.go_to_category_ranking), viewModel.sortFilter?.name)
+            String.format(getString(R.string.go_to_category_ranking), viewModel.findSelectedSortFilter()?.name)
     }
 
     private fun updateShoppingTitle() {
         binding.shoppingSection.moreTextView.text =
-            String.format(getString(R.string.go_to_shopping_product), viewModel.categoryFilter?.name)
+            String.format(getString(R.string.go_to_shopping_product), viewModel.findSelectedCategoryFilter()?.name)
     }
 
-    override fun onFiltersCleared() = Unit
+    fun onFiltersCleared() = Unit
 
     override fun onDataReady() {
         binding.scrollView.smoothScrollTo(0, 0)
@@ -497,7 +499,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         // The filter adapter takes CategoryFilter, so each SortFilter is copied field by field,
         // keeping its selected state.
         val categoryFilters = filters.map {
-            CategoryFilter(it.code, it.name, it.level, it.categoryId, it.rankingId, it.selected)
+            MakeupCategoryFilter(it.categoryId, it.name, it.code)
         }
         rankingCategoryFilterAdapter.submitList(categoryFilters)
     }
@@ -511,7 +513,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     }
 
     private fun openEventContent() {
-        startActivity(createEventContentIntent.create(requireContext(), viewModel.eventId))
+        startActivity(createEventContentIntent.createIntent(requireContext(), viewModel.eventId))
     }
 
     private fun logSkinToneMatchedItemClick() {
@@ -591,8 +593,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             EventName.PIGMENT_PRODUCT_RANKING_FILTER_AND_SORT,
             bundleOf(
                 "ui_name" to "personal_color_filter_option",
-                "category_code" to viewModel.colorFilter?.categoryCode,
-                "personal_color" to viewModel.personalColor
+                "category_code" to viewModel.findSelectedColorFilter()?.key,
+                "personal_color" to viewModel.getSelectedSkinToneName()
             )
         )
     }
@@ -642,8 +644,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     }
 
     private fun setupRankingAdapters() {
-        rankingCategoryFilterAdapter = CategoryFilterAdapter { categoryFilter, position ->
-            viewModel.selectSortFilter(categoryFilter.id)
+        rankingCategoryFilterAdapter = MakeupCategoryFilterAdapter { categoryFilter, position ->
+            viewModel.selectSortFilter(viewModel.getSortFilterList()[position])
             scrollRankingCategories(position)
             logCategoryFilterClick(categoryFilter)
         }
@@ -656,7 +658,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         }
 
         rankingProductAdapter = RankingProductAdapter { rankingProduct ->
-            val intent = createProductDetailIntent.create(requireContext(), rankingProduct.product.id)
+            val intent = createProductDetailIntent.openIdList(requireContext(), rankingProduct.product.id, null, null, false)
             startActivity(intent)
             logCategoryProductClick(rankingProduct)
         }
@@ -665,8 +667,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             addItemDecoration(rankingProductItemDecoration)
         }
 
-        shoppingCategoryFilterAdapter = CategoryFilterAdapter { categoryFilter, position ->
-            viewModel.selectCategoryFilter(categoryFilter.id)
+        shoppingCategoryFilterAdapter = MakeupCategoryFilterAdapter { categoryFilter, position ->
+            viewModel.selectCategoryFilter(viewModel.getCategoryFilterList()[position])
             scrollShoppingCategories(position)
             logGoodsFilterClick(categoryFilter)
         }
@@ -676,13 +678,13 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             itemAnimator = null
         }
 
-        shoppingProductAdapter = ShoppingProductAdapter(
-            onItemClick = { saleGood, position ->
-                val intent = createProductDetailIntent.createForGoods(requireContext(), saleGood.goodsId)
+        shoppingProductAdapter = SaleGoodsAdapter(
+            clickEvent = { saleGood, position ->
+                val intent = createProductDetailIntent.openTypedList(requireContext(), saleGood.goodsId, null, null, false)
                 startActivity(intent)
                 logBestGoodsClick(saleGood, position)
             },
-            onImpressed = { saleGood, position ->
+            impressionEvent = { saleGood, position ->
                 logSaleGoodImpression(saleGood, position)
             }
         )
@@ -699,8 +701,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             0 -> {
                 binding.rankingSection.categoryRecycler.smoothScrollToPosition(0)
             }
-            viewModel.categoryFilterList.size - 1 -> {
-                binding.rankingSection.categoryRecycler.scrollToPosition(viewModel.categoryFilterList.size - 1)
+            viewModel.getCategoryFilterList().size - 1 -> {
+                binding.rankingSection.categoryRecycler.scrollToPosition(viewModel.getCategoryFilterList().size - 1)
             }
         }
     }
@@ -710,15 +712,15 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             0 -> {
                 binding.shoppingSection.categoryRecycler.smoothScrollToPosition(0)
             }
-            viewModel.sortFilterList.size - 1 -> {
-                binding.shoppingSection.categoryRecycler.scrollToPosition(viewModel.sortFilterList.size - 1)
+            viewModel.getSortFilterList().size - 1 -> {
+                binding.shoppingSection.categoryRecycler.scrollToPosition(viewModel.getSortFilterList().size - 1)
             }
         }
     }
 
     private fun updateShoppingFilters(filters: List<SortFilter>) {
         val categoryFilters = filters.map {
-            CategoryFilter(it.code, it.name, it.level, it.categoryId, it.rankingId, it.selected)
+            MakeupCategoryFilter(it.categoryId, it.name, it.code)
         }
         shoppingCategoryFilterAdapter.submitList(categoryFilters)
     }
@@ -736,7 +738,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
     }
 
     // Log 전송
-    private fun logCategoryFilterClick(category: CategoryFilter) {
+    private fun logCategoryFilterClick(category: MakeupCategoryFilter) {
         EventTracker.logEnumEvent(
             requireContext(),
             EventName.PIGMENT_PRODUCT_RANKING_FILTER_AND_SORT,
@@ -747,7 +749,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         )
     }
 
-    private fun logGoodsFilterClick(category: CategoryFilter) {
+    private fun logGoodsFilterClick(category: MakeupCategoryFilter) {
         EventTracker.logEnumEvent(
             requireContext(),
             EventName.PIGMENT_GOODS_RANKING_FILTER_AND_SORT,

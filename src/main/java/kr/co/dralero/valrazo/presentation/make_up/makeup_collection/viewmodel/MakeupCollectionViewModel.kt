@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel
 
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.LoadingViewModel
@@ -49,7 +50,32 @@ class MakeupCollectionViewModel @Inject constructor(
     }
     val pageSize by lazy { 20 }
 
-    val cachedStates = mutableMapOf<String, Any>()
+    /**
+     * Where the composables sit in the window (the new make-up cards under "cards"); the fragment
+     * keeps a pager from taking a swipe that starts on them.
+     */
+    val cachedStates = mutableMapOf<String, LayoutCoordinates>()
+
+    /**
+     * The pigment review event the collection's event button opens (the same remote-config key the
+     * pigment review screens read).
+     */
+    val eventId: Int
+        get() = RemoteConfigManager.getInt("pigment_review_write_event_id")
+
+    /**
+     * The personal-colour section has something to show once skin-tone guides have arrived; the
+     * fragment then drives the scroll-top button instead of the event button.
+     */
+    val isPersonalColorVisible: Boolean
+        get() = !_skinToneGuides.value.isNullOrEmpty()
+
+    /**
+     * Whether the current loads were asked for by a pull to refresh (the fragment sets it before it
+     * reloads); the loads of this version fetch the same way either way.
+     */
+    var isRefreshRequested: Boolean = false
+        private set
 
     private val _sortFilters: MutableLiveData<List<SortFilter>> = MutableLiveData()
     val sortFiltersState: LiveData<List<SortFilter>> = _sortFilters
@@ -203,7 +229,7 @@ class MakeupCollectionViewModel @Inject constructor(
             .addTo(disposables)
     }
 
-    private fun loadTopRankingProducts() {
+    fun loadTopRankingProducts() {
         // This uses the same fallback and throw rules as loadRankingProducts, keyed by the
         // selected sort filter's id rather than a color category. The full page of 20 is kept.
         val selectedId = _sortFilters.value?.first { it.selected }?.id ?: 0
@@ -259,15 +285,15 @@ class MakeupCollectionViewModel @Inject constructor(
         return getSortFilterList().firstOrNull { it.selected }
     }
 
-    private fun findSelectedCategoryFilter(): SortFilter? {
+    fun findSelectedCategoryFilter(): SortFilter? {
         return getCategoryFilterList().firstOrNull { it.selected }
     }
 
-    private fun getSortFilterList(): List<SortFilter> {
+    fun getSortFilterList(): List<SortFilter> {
         return _sortFilters.value ?: emptyList()
     }
 
-    private fun getCategoryFilterList(): List<SortFilter> {
+    fun getCategoryFilterList(): List<SortFilter> {
         return _categoryFilters.value ?: emptyList()
     }
 
@@ -334,6 +360,10 @@ class MakeupCollectionViewModel @Inject constructor(
         val mappedFilters: List<SortFilter> = SortFilter.fromList(listResponse)
         mappedFilters.first().selected = true
         _categoryFilters.value = mappedFilters
+    }
+
+    fun setRefreshRequested(isRefresh: Boolean) {
+        isRefreshRequested = isRefresh
     }
 
     fun setSkinToneExpanded(isExpanded: Boolean) {

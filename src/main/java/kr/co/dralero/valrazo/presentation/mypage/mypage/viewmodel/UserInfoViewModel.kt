@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.scheduling.observeOnMainThread
 import app.user.MyInfoEntity
 import app.user2.BlockedUser
 import app.user2.UserProfile
@@ -61,6 +62,7 @@ class UserInfoViewModel @Inject constructor(
     fun loadUser(userId: String, block: UserBlockRequest) {
         // toInt throws on a non-numeric id before subscribing, so errorLiveData is not set then.
         userRepo.blockUser(userId.toInt(), block)
+            .observeOnMainThread()
             .subscribeSafely(
                 { user ->
                     _userIdLiveData.value = true
@@ -110,6 +112,7 @@ class UserInfoViewModel @Inject constructor(
         // No-op until a block or load has stored a user.
         currentUser?.let {
             userRepo.unblockUser(userId.toInt(), it.blockedUserId)
+                .observeOnMainThread()
                 .subscribeSafely(
                     {
                         // False after a successful unblock; true after blockUser or

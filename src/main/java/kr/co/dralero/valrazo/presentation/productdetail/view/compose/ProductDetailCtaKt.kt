@@ -311,7 +311,7 @@ fun ProductDetailCTA(
     showAffiliateLinkTooltip: Boolean,
     modifier: Modifier = Modifier,
     moveToCart: () -> Unit,
-    moveToRecommendationHerb: (Int, Int, String) -> Unit,
+    moveToRecommendationHerb: (String?, String?, Int?) -> Unit,
     moveToByProductId: (Int) -> Unit,
     moveToByGoodsId: (Int) -> Unit,
     moveToAffiliateLink: (String) -> Unit,
@@ -343,7 +343,7 @@ fun ProductDetailCTA(
 
     // observeAsState(true) treats the screen as loading until isLoading first emits, so nothing is
     // drawn before then.
-    if (productDetail != null && !activityViewModel.isLoading().observeAsState(true).value) {
+    if (productDetail != null && !activityViewModel.loading.observeAsState(true).value) {
         val purchaseStateFirstDeal by firstPurchaseDealViewModel.purchaseState
             .collectAsStateWithLifecycle()
 
@@ -386,37 +386,38 @@ fun ProductDetailCTA(
         // Shown as 0 until the quantity LiveData emits.
         val quantityValue = quantity ?: 0
         val isSoldOut = goods?.isSoldOut ?: false
-        val purchaseBottomSheet = goodsCTAViewModel.purchaseSheetState()
+        val purchaseBottomSheet = goodsCTAViewModel.optionSheet
 
         // These handlers read productDetail when clicked, not when built.
         val onToggleWish: () -> Unit = {
-            goodsCTAViewModel.updateProductDetail(goods, productDetail!!.product)
+            goodsCTAViewModel.requestCartAdd(goods, productDetail!!.product)
         }
         // Does nothing when goods is null. The trailing Unit makes the lambda return Unit whatever
         // let returns.
         val onAddToCart: () -> Unit = {
-            goods?.let { goodsCTAViewModel.addToCart(it, productDetail!!.product) }
+            goods?.let { goodsCTAViewModel.requestProductAdd(it, productDetail!!.product) }
             Unit
         }
         val onBuyNow: () -> Unit = {
-            goods?.let { goodsCTAViewModel.buyNow(it) }
+            goods?.let { goodsCTAViewModel.requestOptionSheet(it) }
             Unit
         }
         val onIncreaseQuantity: () -> Unit = {
             goods?.run {
                 // Until quantity has emitted, 1 is passed as the current quantity.
-                goodsCTAViewModel.increaseQuantity(this, quantity ?: 1)
+                goodsCTAViewModel.requestAmountChange(this, (quantity ?: 1) + 1)
             }
             Unit
         }
         val onDecreaseQuantity: () -> Unit = {
             goods?.run {
-                goodsCTAViewModel.decreaseQuantity(this, quantity ?: 1)
+                goodsCTAViewModel.requestAmountChange(this, (quantity ?: 1) - 1)
             }
             Unit
         }
         val onQuantityConfirmed: () -> Unit = {
-            goodsCTAViewModel.confirmQuantity()
+            goods?.let { goodsCTAViewModel.requestAmountConfirm(it, quantity ?: 1) }
+            Unit
         }
         // Kept stable across recompositions and rebuilt only when a callback changes. The click is
         // reported before navigating away.
@@ -456,17 +457,17 @@ fun ProductDetailCTA(
             onAffiliateLinkImpression = onAffiliateLinkImpression,
         )
 
-        GoodsCtaSheets(
+        AddCartResultBottomSheet(
             goods?.id,
-            cartSheetState = goodsCTAViewModel.cartSheet(),
-            optionSheetState = goodsCTAViewModel.optionSheet(),
-            onQuantityChange = {
-                goodsCTAViewModel.changeQuantity(it)
+            uiState = goodsCTAViewModel.uiState,
+            recommendationSheetState = goodsCTAViewModel.cartSheet,
+            fetchRecommendations = {
+                goodsCTAViewModel.addCartTracking(it)
             },
             moveToCart = moveToCart,
-            onRecommendHerbClick = moveToRecommendationHerb,
-            onSimilarGoodsClick = moveToByProductId,
-            onCombinedGoodsClick = moveToByGoodsId
+            moveToRecommendationHerb = moveToRecommendationHerb,
+            moveToByProductId = moveToByProductId,
+            moveToByGoodsId = moveToByGoodsId
         )
     }
 
@@ -486,15 +487,15 @@ fun ProductDetailCTA(
             }
 
             // Reached only after the anchor has been laid out.
-            affiliateLinkTooltipState.dismiss()
+            affiliateLinkTooltipState.show()
             affiliateLinkTooltipShown()
         }
     }
 }
 
 private fun showNoticeDialog(context: Context, productDetail: ProductDetail) {
-    // Both flags must be true for the notice to show.
-    if (productDetail.product.obsolete && productDetail.product.isDeleted) {
+    // The discontinued (obsolete) flag is the product's deleted state.
+    if (productDetail.product.obsolete) {
         MessageDialog.showMessage(context, R.string.obsolete_msg_detail)
     }
 }

@@ -82,19 +82,20 @@ fun ProductDetailTopInfo(
             rating?.let {
                 Spacer(SpacingSize.SPACING_10)
                 // The ingredient button appears only for cosmetics that either have ingredients or
-                // have goods of the NORMAL kind that are not hidden.
+                // have goods of the NORMAL kind that are not hidden. Ingredients: the screen's own rule
+                // (every non-food product has the ingredient section); hidden: the sale has ended.
                 ProductDetailRatingInfo(
                     rating = it,
                     showIngredientComposition = product.productType == ProductType.COSMETIC
-                            && (product.hasIngredients || (product.hasGoods && product.goods?.type == ItemKind.NORMAL && !product.isHidden)),
+                            && (!product.isFoodType || (product.hasGoods && product.goods?.type == ItemKind.NORMAL && product.goods?.isSaleEnded != true)),
                     onClickRating = onClickRating,
                     onClickIngredientComposition = onClickIngredientComposition
                 )
             }
         }
         // Review aggregations appear for sample and non-sample products alike, but only when
-        // hasReviews is true.
-        reviewAggregations?.takeIf { it.hasReviews }?.let {
+        // hasReviews is true (some review is counted).
+        reviewAggregations?.takeIf { it.reviewCount > 0 }?.let {
             Spacer(SpacingSize.SPACING_10)
             ProductDetailSampleReview(it)
         }

@@ -13,6 +13,7 @@ import app.signin.PasswordResetResult
 import base.LoadingViewModel
 import base.OneShot
 import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
@@ -97,6 +98,7 @@ class LoginEmailViewModel @Inject constructor(
 
     fun changeLoginEmail(email: String) {
         val stream = userRepository.requestPasswordReset(email)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
 
