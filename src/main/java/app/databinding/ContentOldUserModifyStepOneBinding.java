@@ -73,10 +73,22 @@ public class ContentOldUserModifyStepOneBinding extends app.databinding.OldUserS
             setMarketingVisible((Boolean) variable);
         } else if (BR.onCheckClickListener == variableId) {
             setOnCheckClickListener((View.OnClickListener) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel) variable);
         } else {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

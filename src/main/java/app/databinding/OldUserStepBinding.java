@@ -17,6 +17,7 @@ public abstract class OldUserStepBinding extends ViewDataBinding {
     public boolean mChecked;
     public boolean mMarketingVisible;
     public View.OnClickListener mOnCheckClickListener;
+    public kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel mViewModel;
 
     public OldUserStepBinding(Object paramObject, View paramView, int paramInt, Dropdown paramDropdown, TextInputBinding paramTextInputBinding) {
         super(paramObject, paramView, paramInt);
@@ -37,4 +38,7 @@ public abstract class OldUserStepBinding extends ViewDataBinding {
     public abstract void setMarketingVisible(boolean marketingVisible);
 
     public abstract void setOnCheckClickListener(View.OnClickListener onCheckClickListener);
+
+    /** The including step-one binding passes its view model down (SignInStepBinding.executeBindings). */
+    public abstract void setViewModel(kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel viewModel);
 }

@@ -172,7 +172,7 @@ public class SignInStepBinding extends SignInBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.nextButtonEnabled
-                        viewModelNextButtonEnabled = viewModel.getNextButtonEnabled();
+                        viewModelNextButtonEnabled = viewModel.getNextButtonEnabledLive();
                     }
                 // Runs even with null, so slot 1 drops the LiveData of a previous view model.
                 updateLiveDataRegistration(1, viewModelNextButtonEnabled);

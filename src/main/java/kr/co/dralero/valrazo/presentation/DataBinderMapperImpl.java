@@ -160,7 +160,7 @@ import app.databinding.FragmentBottomHomeBinding;
 import app.databinding.FragmentFolderNodeListBinding;
 import app.databinding.FragmentTorroVexInfoBinding;
 import databinding.FragmentLandingSectionPigmentBinding;
-import databinding.FragmentPasswordModifyStepOne3Binding;
+import app.databinding.SignInStepBinding;
 import app.databinding.OldUserModifyStepTwoBinding;
 import app.databinding.FragmentPersonalColorGuideBottomDialogBinding;
 import app.databinding.FragmentPigmentImageReviewBinding;
@@ -2708,7 +2708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_old_user_modify_step_one_0".equals(tagObj)) {
           // The binding class name does not follow the layout name. The tag still says
           // fragment_old_user_modify_step_one, so renaming either side alone breaks this pairing.
-          return new FragmentPasswordModifyStepOne3Binding(altDataBindingComponent, view);
+          return new SignInStepBinding(altDataBindingComponent, view);
         }
         // A recognised id with a wrong tag is an error, not a miss. Only ids outside this switch
         // return null.

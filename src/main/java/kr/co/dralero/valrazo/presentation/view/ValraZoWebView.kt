@@ -104,7 +104,7 @@ class ValraZoWebView @JvmOverloads constructor(
 
     /**
      * Callbacks a screen sets for the pages it loads. shouldOverrideUrl runs first for every
-     * navigation; shouldOverrideDeepLink only for app-scheme links; onUrlLoaded when a page finishes.
+     * navigation; shouldOverrideDeepLink for app-scheme and web links; onUrlLoaded when a page finishes.
      */
     interface OverrideUrlLoadingListener {
         fun shouldOverrideUrl(url: String): Boolean
@@ -311,8 +311,12 @@ class ValraZoWebView @JvmOverloads constructor(
                     true
                 }
                 scheme == "http" || scheme == "https" -> {
+                    // The screen's listener takes the shop pages it opens natively (the cart's
+                    // order/settle link, the order list's order view, ...).
+                    if (overrideUrlLoadingListener?.shouldOverrideDeepLink(url) == true) {
+                        true
                     // Links outside the app's web pages leave the app when linkToExternal is on.
-                    if (linkToExternal && !internalLinkManager.isValrazoWebUri(uri)) {
+                    } else if (linkToExternal && !internalLinkManager.isValrazoWebUri(uri)) {
                         startExternal(Intent(Intent.ACTION_VIEW, uri))
                     } else {
                         false

@@ -1,0 +1,91 @@
+package kr.co.dralero.valrazo.presentation.award.view
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardDetailViewModel
+import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The award screens (jobs F5.1, F5.2, F5.5) opened by their intent factories in the app's own graph,
+ * with the awards of the backend stand-in. Created, not shown.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class AwardStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theAwardHomeListsTheLatestYearsAwards() {
+        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, null, null, null)
+        val activity = Robolectric.buildActivity(AwardActivity::class.java, intent).create().start().get()
+        val state = ViewModelProvider(activity)[AwardViewModel::class.java].selectedAwardState
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.awards))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        assertTrue(checkNotNull(state.value).contentList().isNotEmpty())
+        assertEquals(state.value!!.contentList().size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theAwardDetailLoadsItsAward() {
+        val intent = AwardDetailActivity.IntentBuilder().createIntent(app, 5, null, null)
+        val activity = Robolectric.buildActivity(AwardDetailActivity::class.java, intent).create().get()
+        val award = ViewModelProvider(activity)[AwardDetailViewModel::class.java].award
+        idleUntil { award.value != null }
+
+        assertEquals("2025 어워드 스킨케어", award.value?.name)
+    }
+
+    @Test
+    fun theBannerContentShowsTheBannersImages() {
+        val urls = listOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png")
+        val intent = AwardBannerContentActivity.BannerContentIntentFactory().createIntent(app, urls)
+        val activity = Robolectric.buildActivity(AwardBannerContentActivity::class.java, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, checkNotNull(activity.findViewById<RecyclerView>(ViewIds.banner_view_pager)).adapter?.itemCount)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

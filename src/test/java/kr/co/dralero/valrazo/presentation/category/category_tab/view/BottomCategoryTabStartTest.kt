@@ -1,0 +1,72 @@
+package kr.co.dralero.valrazo.presentation.category.category_tab.view
+
+import android.content.Intent
+import android.os.Looper
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
+import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The category tab (jobs.md F13.1), opened by the main screen's reserved CATEGORY tab in the app's own graph.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class BottomCategoryTabStartTest {
+
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    @Test
+    fun theReservedTabShowsItsInjectedFragment() {
+        val app = RuntimeEnvironment.getApplication()
+        // A signed-in user: without one the main screen sends the user to the entrance screen.
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.CATEGORY.position)
+
+        // Created, not shown.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(controller.get().isFinishing)
+        val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomCategoryFragment
+        assertTrue(tab.isAdded && tab.view != null)
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package kr.co.dralero.valrazo.presentation.home.view
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home tab's top bar (job F3.3) on the main screen, in the app's own graph: it shows one of the
+ * stand-in's recommended search keywords as its hint. Created and started, not shown.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class BottomHomeStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    @Test
+    fun theTopBarShowsARecommendedKeyword() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
+        val bar = ViewModelProvider(controller.get())[TopBarSearchViewModel::class.java].topBarStateFlow
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (bar.value.hint != null) return@repeat
+            Thread.sleep(50)
+        }
+
+        assertEquals(bar.value.recommendKeyword?.keyword, bar.value.hint)
+        assertEquals(false, bar.value.hint.isNullOrEmpty())
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

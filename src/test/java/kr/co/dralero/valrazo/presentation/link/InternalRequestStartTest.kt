@@ -1,0 +1,68 @@
+package kr.co.dralero.valrazo.presentation.link
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A `request://` one-shot action (job F1.5) on the screen its intent factory opens, in the app's own
+ * graph: a coupon-download link stores the coupon for the signed-in user at the backend stand-in.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class InternalRequestStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    @Test
+    fun aCouponDownloadLinkDownloadsTheCoupon() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = InternalRequestActivity.IntentFactory().createIntent(app, "request://coupon-download?id=CP002", null)
+        val activity = Robolectric.buildActivity(InternalRequestActivity::class.java, intent).create().get()
+        val result = ViewModelProvider(activity)[LinkViewModel::class.java].couponResult
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (result.value != null) return@repeat
+            Thread.sleep(50)
+        }
+
+        assertEquals(true, result.value?.userCouponId?.startsWith("UC"))
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.model.ProductDetail
+import app.user2.UserProfile
+import backend.BackendServer
+import backend.int
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsCTAViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The product screen's CTA (compose_cta) as its buttons call it: each button asks GoodsCTAViewModel
+ * (the request* calls ProductDetailCtaKt makes), and the screen carries the request out against the
+ * backend stand-in. Product 1 (goods 1), user 1 signed in; the screen is started (its requests are
+ * observed with its lifecycle), not shown.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ProductDetailCtaTest {
+
+    private lateinit var controller: ActivityController<ProductDetailActivity>
+
+    @Before
+    fun signIn() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+    }
+
+    // AppDatabase outlives the test's application: sign out, so later tests start with no user
+    @After
+    fun signOut() {
+        if (::controller.isInitialized) controller.stop().destroy()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    private fun open(): Pair<GoodsCTAViewModel, ProductDetail> {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val provider = ViewModelProvider(controller.get())
+        val detailViewModel = provider[ProductDetailViewModel::class.java]
+        waitUntil { detailViewModel.productDetail.value != null }
+        return provider[GoodsCTAViewModel::class.java] to detailViewModel.productDetail.value!!
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        var waited = 0
+        while (!condition() && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+    }
+
+    private fun itemsOf(table: String, goodsId: Int) =
+        server.store.all(table).count { it.int("user_id") == 1 && it.int("goods_id") == goodsId }
+
+    @Test
+    fun theCartButtonPutsTheGoodsInTheCartAndOpensTheAddedSheet() {
+        val (cta, detail) = open()
+        val goods = detail.goods!!
+        val before = itemsOf("cart_item", goods.id)
+
+        // ProductDetailCtaKt's cart button
+        cta.requestProductAdd(goods, detail.product)
+        waitUntil { cta.cartSheet.isVisible }
+
+        assertTrue(cta.cartSheet.isVisible)
+        assertTrue(cta.uiState.isAddCartSuccess)
+        assertEquals(before + 1, itemsOf("cart_item", goods.id))
+    }
+
+    @Test
+    fun thePurchaseButtonOpensTheQuantitySheetThenBuysFromIt() {
+        val (cta, detail) = open()
+        val goods = detail.goods!!
+        val before = itemsOf("temp_cart_item", goods.id)
+
+        // the bar's purchase button: the quantity sheet opens with the least purchasable quantity
+        cta.requestOptionSheet(goods)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cta.optionSheet.isVisible)
+        assertEquals(maxOf(goods.minPurchaseCount, 1), cta.quantity.value)
+        assertEquals(before, itemsOf("temp_cart_item", goods.id))
+
+        // the sheet's purchase button: the goods goes to the temporary cart and the order page opens
+        cta.requestOptionSheet(goods)
+        waitUntil { !cta.optionSheet.isVisible }
+
+        assertEquals(before + 1, itemsOf("temp_cart_item", goods.id))
+        assertEquals(SettleActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theQuantityStepperStaysWithinThePurchaseBounds() {
+        val (cta, detail) = open()
+        val goods = detail.goods!!
+        val upper = minOf(goods.maxPurchaseCount, goods.availableStockCount)
+        cta.requestOptionSheet(goods)
+        shadowOf(Looper.getMainLooper()).idle()
+        val start = cta.quantity.value!!
+
+        // the stepper's plus and minus ask for one more / one less than the shown quantity
+        cta.requestAmountChange(goods, start + 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = if (start + 1 <= upper) start + 1 else start
+        assertEquals(shown, cta.quantity.value)
+
+        // past the purchase limit / stock, or below the minimum: the quantity stays
+        cta.requestAmountChange(goods, upper + 1)
+        cta.requestAmountChange(goods, goods.minPurchaseCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, cta.quantity.value)
+    }
+
+    @Test
+    fun theWishButtonAddsTheWishThenRemovesIt() {
+        val (cta, detail) = open()
+        val goods = detail.goods!!
+        assertEquals(0, itemsOf("wish", goods.id))
+
+        // ProductDetailCtaKt's wish button, twice
+        cta.requestCartAdd(goods, detail.product)
+        waitUntil { (cta.cartCount.value ?: 0) != 0 }
+        assertEquals(1, itemsOf("wish", goods.id))
+
+        cta.requestCartAdd(goods, detail.product)
+        waitUntil { cta.cartCount.value == 0 }
+        assertEquals(0, cta.cartCount.value)
+        assertEquals(0, itemsOf("wish", goods.id))
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

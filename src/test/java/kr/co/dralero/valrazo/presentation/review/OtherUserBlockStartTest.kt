@@ -1,0 +1,92 @@
+package kr.co.dralero.valrazo.presentation.review
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import request.UserBlockRequest
+
+/**
+ * Blocking and unblocking another user (jobs.md F19.14) from that user's reviews: user 1 of the backend stand-in blocks user 2 through the screen's view model, then unblocks.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class OtherUserBlockStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    // A signed-in user (the screens' data are the user's); AppDatabase outlives the test's application, so sign out after.
+    @Before
+    fun signIn() {
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+    }
+
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    // Created, not shown: a shown screen keeps later Compose tests from idling.
+    private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
+        val activity = Robolectric.buildActivity(type, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        return activity
+    }
+
+    private fun settle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    @Test
+    fun theOtherUserIsBlockedThenUnblocked() {
+        val activity = create(OtherUserReviewActivity::class.java, OtherUserReviewActivity.IntentCreator().createIntent(app, "2"))
+        val viewModel = ViewModelProvider(activity)[UserInfoViewModel::class.java]
+
+        viewModel.loadUser("1", UserBlockRequest(1, 2))
+        settle()
+        assertEquals(true, viewModel.userIdLiveData.value)
+
+        viewModel.updateUserPhoto("1")
+        settle()
+        assertEquals(false, viewModel.userIdLiveData.value)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package kr.co.dralero.valrazo.presentation.shopping.view
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
+import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingCategoryViewModel
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2
+import order.GoodsOrderType
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Native shopping screens opened by their intent factories in the app's own graph, with the backend
+ * stand-in. Created (and started where the screen observes), not shown.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ShoppingStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /**
+     * Job F10.2: the list screen takes the link's order and loads the shop's categories. (The goods
+     * pages follow from the Compose attribute bar, which a created-not-shown screen does not compose.)
+     */
+    @Test
+    fun theGoodsListTakesTheAskedOrderAndLoadsTheCategories() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = ShoppingActivity.IntentFactory().openChat(app, null, GoodsOrderType.HIGH.extraValue)
+        val activity = Robolectric.buildActivity(ShoppingActivity::class.java, intent).create().start().get()
+        val categories = ViewModelProvider(activity)[ShoppingCategoryViewModel::class.java].categories
+        idleUntil { categories.value != null }
+
+        assertEquals(GoodsOrderType.HIGH.orders, ViewModelProvider(activity)[ShoppingViewModel2::class.java].orders.value)
+        assertTrue(categories.value!!.categories.isNotEmpty())
+    }
+
+    /** Job F10.11: the signed-in user's saved address fills the form. */
+    @Test
+    fun theAddressFormShowsTheSavedAddress() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = DeliveryAddressEditActivity.IntentFactory().createIntent(app, null)
+        val activity = Robolectric.buildActivity(DeliveryAddressEditActivity::class.java, intent).create().get()
+        val viewModel = ViewModelProvider(activity)[ShippingInfoViewModel::class.java]
+        idleUntil { viewModel.getZipcode().value != null }
+
+        assertEquals("01123", viewModel.getZipcode().value)
+        assertEquals(listOf("010", "1234", "5000"), viewModel.getPhoneParts().value)
+    }
+
+    /** Job F10.1: the main screen's shopping tab loads the server's shopping tabs. */
+    @Test
+    fun theShoppingTabLoadsItsTabs() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.SHOPPING.position)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomShoppingFragment
+        val tabs = ViewModelProvider(tab)[ShoppingViewModel::class.java].tabs
+        idleUntil { !tabs.value.isNullOrEmpty() }
+
+        assertTrue(tabs.value!!.isNotEmpty())
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
