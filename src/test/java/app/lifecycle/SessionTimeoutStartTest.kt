@@ -34,6 +34,7 @@ class SessionTimeoutStartTest {
 
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 

@@ -31,6 +31,7 @@ class InternalRequestStartTest {
 
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 

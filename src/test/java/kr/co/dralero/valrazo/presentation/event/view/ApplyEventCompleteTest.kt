@@ -34,6 +34,7 @@ class ApplyEventCompleteTest {
     // AppDatabase outlives the test's application: sign out, so later tests start with no user
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 

@@ -41,6 +41,7 @@ class EventApplyCompleteAStartTest {
     // AppDatabase outlives the test's application: sign out, so later tests start with no user
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 

@@ -34,6 +34,7 @@ class BottomHomeStartTest {
 
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 

@@ -37,6 +37,7 @@ class LandingStartTest {
 
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 

@@ -36,6 +36,7 @@ class MyReviewActivityTest {
     // AppDatabase outlives the test's application: sign out, so later tests start with no user
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 

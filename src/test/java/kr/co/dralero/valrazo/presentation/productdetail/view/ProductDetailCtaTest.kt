@@ -49,6 +49,7 @@ class ProductDetailCtaTest {
     @After
     fun signOut() {
         if (::controller.isInitialized) controller.stop().destroy()
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 

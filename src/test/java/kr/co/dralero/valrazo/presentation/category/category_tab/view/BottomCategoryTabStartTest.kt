@@ -32,6 +32,7 @@ class BottomCategoryTabStartTest {
 
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 

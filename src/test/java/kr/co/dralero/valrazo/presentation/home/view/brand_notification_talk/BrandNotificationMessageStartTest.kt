@@ -40,6 +40,7 @@ class BrandNotificationMessageStartTest {
 
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 

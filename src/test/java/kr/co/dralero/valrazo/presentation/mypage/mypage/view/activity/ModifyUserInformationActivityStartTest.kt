@@ -38,6 +38,7 @@ class ModifyUserInformationActivityStartTest {
     // AppDatabase outlives the test's application: sign out, so later tests start with no user
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         kr.co.dralero.valrazo.data.db.AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 

@@ -37,6 +37,7 @@ class BottomMyPageTabStartTest {
     // AppDatabase outlives the test's application: sign out, so later tests start with no user
     @After
     fun signOut() {
+        start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 
