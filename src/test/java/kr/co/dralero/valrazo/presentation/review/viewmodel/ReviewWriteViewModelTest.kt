@@ -12,6 +12,10 @@ import backend.BackendServer
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.withTimeoutOrNull
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.filterIsInstance
@@ -68,7 +72,12 @@ class ReviewWriteViewModelTest {
         server = BackendServer().start()
     }
 
+    // The submit runs on Dispatchers.IO and hides the loading after its result: join it before the
+    // main-thread stand-ins go, or its post lands outside the test.
+    private val made = mutableListOf<ReviewWriteViewModel>()
+
     @After fun stop() {
+        runBlocking { made.forEach { it.viewModelScope.coroutineContext[Job]?.children?.forEach { job -> withTimeoutOrNull(5_000) { job.join() } ?: job.cancelAndJoin() } } }
         server.shutdown()
         ArchTaskExecutor.getInstance().setDelegate(null)
         Dispatchers.resetMain()
@@ -100,7 +109,7 @@ class ReviewWriteViewModelTest {
             SaveReviewUseCase(repository),
             ProductReviewUseCase(repository),
             Dispatchers.IO,
-        )
+        ).also { made += it }
     }
 
     @Test

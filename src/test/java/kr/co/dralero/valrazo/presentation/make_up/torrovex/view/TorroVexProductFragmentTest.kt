@@ -38,6 +38,13 @@ class TorroVexProductFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val viewModel = ViewModelProvider(fragment)[TorroVexViewModel::class.java]
+        // The screen's own first load (the server's groups) lands off the main thread: wait for it, so it
+        // can't overwrite the selection below.
+        var waited = 0
+        while (viewModel.categories.value == null && waited++ < 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         viewModel.selectCategoryGroup(
             CategoryGroup("lip", listOf(PouchCategory(4, "tint", false), PouchCategory(9, "balm", false)))
         )
