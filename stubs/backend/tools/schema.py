@@ -118,6 +118,8 @@ def parse_file(path, classes, enums, endpoints):
         base = t.split('.')[0]
         if base in local: return local[base] + t[len(base):]
         if base in imports: return imports[base] + t[len(base):]
+        # a name written with its package (lab.ProductDto): that class, before same-named ones elsewhere
+        if '.' in t and base[:1].islower(): return '~' + t
         return '~' + pkg + '.' + t
     def parse_type(t):
         t = t.strip()

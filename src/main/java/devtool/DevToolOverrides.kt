@@ -7,9 +7,9 @@ class DevToolOverrides @Inject constructor(
     val preferences: SharedPreferences,
 ) {
     /**
-     * Always returns false; the stored preferences are never read here.
+     * What DevToolActivityNamePrefs stored (off until set); the dev tool is offered in debug builds only.
      */
-    fun isEnabled(): Boolean = false
+    fun isEnabled(): Boolean = preferences.getBoolean(DevToolActivityNamePrefs.ACTIVITY_NAME_ENABLED_KEY, false)
 
     companion object
 }

@@ -7,9 +7,9 @@ class DevToolSwitches @Inject constructor(
     val preferences: SharedPreferences,
 ) {
     /**
-     * Returns false unconditionally, so nothing stored in preferences affects this check.
+     * What DevToolLogPrefs stored (off until set); the dev tool is offered in debug builds only.
      */
-    fun isEnabled(): Boolean = false
+    fun isEnabled(): Boolean = preferences.getBoolean(DevToolLogPrefs.LOG_ENABLED_KEY, false)
 
     companion object
 }

@@ -7,9 +7,9 @@ internal class DevToolToggles @Inject constructor(
     val preferences: SharedPreferences,
 ) {
     /**
-     * Hard-coded false: callers see this as disabled whatever the preferences hold.
+     * What DevToolProductDetailPrefs stored (off until set); the dev tool is offered in debug builds only.
      */
-    fun isEnabled(): Boolean = false
+    fun isEnabled(): Boolean = preferences.getBoolean(DevToolProductDetailPrefs.PRODUCT_DETAIL_ENABLED_KEY, false)
 
     companion object
 }

@@ -17,18 +17,25 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): runs the program in its host, Robolectric, as Android starts it: the
- * Application named in the manifest, then the launcher activity (or a deep link, or a screen by name),
- * with the backend stand-in running. Prints what each screen shows and saves a PNG of it under
+ * Application named in the manifest (ValraZo; the tests' default application is a plain one), with its
+ * content providers first (AppStartTestRunner), then the launcher activity (or a deep link, or a screen by
+ * name), with the backend stand-in running from before the application. Prints what each screen shows and saves a PNG of it under
  * target/start, then follows the activities it starts, and the taps and typed texts given.
  *
  * Settings (system properties, passed on the mvn command line):
@@ -37,7 +44,8 @@ import java.io.File
  *   start.steps=tap:Text;type:Text;back   taps (view or Compose text), typed text, back presses
  *   start.follow=<n>                  how many started activities to follow (default 3)
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -46,18 +54,13 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = BackendServer.startForApp()
-        try {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            println("start: application ${app.javaClass.name}, backend ${server.url}")
-            var activity = launch(firstIntent(app))
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("start: application ${app.javaClass.name}, backend ${server.url}")
+        var activity = launch(firstIntent(app))
+        show(activity)
+        for (step in System.getProperty("start.steps", "").split(';').filter { it.isNotBlank() }) {
+            activity = perform(activity, step.trim())
             show(activity)
-            for (step in System.getProperty("start.steps", "").split(';').filter { it.isNotBlank() }) {
-                activity = perform(activity, step.trim())
-                show(activity)
-            }
-        } finally {
-            server.shutdown()
         }
     }
 
@@ -82,7 +85,7 @@ class StartApp {
     private fun launch(intent: Intent): Activity {
         var activity = start(intent)
         repeat(Integer.getInteger("start.follow", 3)) {
-            val next = shadowOf(activity).nextStartedActivity ?: return activity
+            val next = nextStarted(activity) ?: return activity
             println("start: ${activity.javaClass.simpleName} started ${next.component?.className ?: next.data}")
             activity = start(next)
         }
@@ -119,7 +122,7 @@ class StartApp {
             else -> error("unknown step $step")
         }
         idle()
-        val next = shadowOf(activity).nextStartedActivity ?: return activity
+        val next = nextStarted(activity) ?: return activity
         println("start: ${activity.javaClass.simpleName} started ${next.component?.className ?: next.data}")
         return launch(next)
     }
@@ -139,6 +142,16 @@ class StartApp {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("start: saved $file")
         }
+    }
+
+    /** The activity that this one starts, waiting (at most 10 s of the looper's clock) for its background work and pauses. */
+    private fun nextStarted(activity: Activity): Intent? {
+        repeat(100) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return null
     }
 
     private fun idle() {
@@ -162,4 +175,24 @@ class StartApp {
 
     private fun textOf(node: SemanticsNode): String =
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: ""
+
+    companion object {
+        // The application's component reads the server address when it builds the Retrofit clients, and
+        // the application is created before the test method: the stand-in starts before it.
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            // The launch asks the Facebook SDK for a deferred app link: pointed at this machine.
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
 }

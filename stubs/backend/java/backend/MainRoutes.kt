@@ -393,6 +393,15 @@ object MainRoutes {
                 mapOf("index" to r["id"], "title" to r["title"], "editorName" to (s.byId("editor", r["editor_id"])?.get("name") ?: ""), "image" to r["image_url"])
             }, page.pagination)
         }
+        // A content opened by the user: kept once per user and content (table beauty_on_read).
+        b.on("ValrazoApi.readBeautyOn") { c ->
+            val id = c.pi("beautyon_id")
+            if (s.byId("beauty_on", id) == null) return@on Answer.error(404, "content not found")
+            if (s.all("beauty_on_read").none { it.int("user_id") == c.user && it.int("beauty_on_id") == id }) {
+                s.insert("beauty_on_read", mapOf("user_id" to c.user, "beauty_on_id" to id))
+            }
+            Answer(null)
+        }
         b.on("ValrazoApi.getBeautyOnBanners") { _ ->
             Answer(s.all("banner").filter { it["type"] == "beauty_on" }.map {
                 mapOf("adPurchaseIndex" to it["ad_id"], "title" to it["title"], "link" to it["link"], "subtitle" to (it["sub_title"] ?: ""), "image" to it["image_url"])

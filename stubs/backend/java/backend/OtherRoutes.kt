@@ -21,13 +21,22 @@ object OtherRoutes {
 
         // ---- search (AppApi) ----
         b.on("AppApi.getSearchProducts") { c ->
-            val kw = c.q("keyword").orEmpty()
-            val cats = c.qList("category_ids").mapNotNull { it.toIntOrNull() }
-            val brands = c.qList("brand_ids").mapNotNull { it.toIntOrNull() }
-            val min = c.qi("min_price"); val max = c.qi("max_price")
+            // the ingredient search result pages: the search-in-results query, the category code, an ingredient theme,
+            // included / excluded ingredient ids or names, or the products like one product (same category)
+            val kw = c.q("query").orEmpty()
+            val code = c.q("selectedCategoryCode")
+            val theme = c.qList("ingredient_theme_ids").mapNotNull { s.byId("theme", it) }.flatMap { it.ints("ingredient_ids") }
+            val include = c.qList("included_ingredients").mapNotNull { it.toIntOrNull() }
+            val exclude = c.qList("excluded_ingredients").mapNotNull { it.toIntOrNull() }
+            fun named(p: Rec, name: String?) = p.ints("ingredient_ids").any { s.byId("ingredient", it)?.text("name") == name }
+            val like = product(c.q("ingredient_similar_product_id"))
             val list = s.all("product").filter { p ->
-                matches(p, kw) && (cats.isEmpty() || p.int("category_id") in cats || s.categoryParent(p.int("category_id")) in cats) &&
-                    (brands.isEmpty() || p.int("brand_id") in brands) && (min == null || p.int("price") >= min) && (max == null || p.int("price") <= max)
+                val ids = p.ints("ingredient_ids")
+                matches(p, kw) && (code.isNullOrEmpty() || p.text("category_code").startsWith(code)) &&
+                    (!c.has("ingredient_theme_ids") || ids.any { it in theme }) && ids.containsAll(include) && ids.none { it in exclude } &&
+                    (c.q("included_ingredient_query") == null || named(p, c.q("included_ingredient_query"))) &&
+                    (c.q("excluded_ingredient_query") == null || !named(p, c.q("excluded_ingredient_query"))) &&
+                    (like == null || p["id"] != like["id"] && p.int("category_id") == like.int("category_id"))
             }
             val ordered = if (c.q("order_type").isNullOrEmpty() || c.q("order_type") == "ranking") MainRoutes.ranked(s, list)
                 else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_type")), c.bodyText, c.user, c.endpoint))
@@ -136,7 +145,10 @@ object OtherRoutes {
             "is_default_view" to (i == 0), "badge" to mapOf("is_best" to (i == 0)), "name" to sh["name"], "color" to sh["color"])
         fun images(p: Rec) = shades(p).mapIndexed { i, sh -> shadeImage(p, sh, i) }
         fun colorProduct(key: String) = product(key)?.takeIf { shades(it).isNotEmpty() }
+        // the make-up lab lists (most viewed, search, similar colours) name products, and their cards open the check screen with
+        // that id: a product id (never a shade id) stands for the product's first shade image
         fun imageById(id: Int): Pair<Rec, Rec>? = s.all("product").firstNotNullOfOrNull { p -> images(p).firstOrNull { it.int("id") == id }?.let { p to it } }
+            ?: product(id)?.let { p -> images(p).firstOrNull()?.let { p to it } }
         b.on("Webservice.getPigmentCategories") { c ->
             val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
             Answer(shades(p).mapIndexed { i, sh -> mapOf("code" to sh["id"], "description" to sh["name"], "guide" to mapOf("text_v2" to "${sh["name"]} 발색", "image_url" to "{server}/shop/images/shade-${sh["id"]}.png"), "chip" to mapOf("is_default" to (i == 0))) })
@@ -179,19 +191,19 @@ object OtherRoutes {
                         "sub_ingredient_list" to emptyList<Any>())))
             })
         }
+        fun labProduct(p: Rec) = p.with("brand" to s.byId("brand", p["brand_id"]), "is_active" to true, "pigment_total_count" to shades(p).size,
+            "skin_tones" to listOf(mapOf("name" to "웜톤", "value_percent" to 60, "is_primary" to true), mapOf("name" to "쿨톤", "value_percent" to 40, "is_primary" to false)),
+            "color_set" to mapOf("title_color" to "#222222", "pigment_count_color" to "#888888", "pigment_graph_color" to (shades(p).firstOrNull()?.get("color") ?: "#E8A0A0"),
+                "button_background_color" to "#FFFFFF", "button_border_color" to "#DDDDDD", "button_text_color" to "#222222"))
         // make-up lab: an image id is a shade id
         b.on("WebService.getMakeupLabProduct") { c ->
             val (p, img) = imageById(c.pi("image_id")) ?: return@on Answer.error(404, "image not found")
-            Answer(img.with("product" to p.with("brand" to s.byId("brand", p["brand_id"]), "is_active" to true, "pigment_total_count" to shades(p).size)))
+            Answer(img.with("product" to labProduct(p)))
         }
         b.on("WebService.getSimilarColorProductsLab") { c ->
             val (p, _) = imageById(c.pi("image_id")) ?: return@on Answer.error(404, "image not found")
             Answer(similarColor(p))
         }
-        fun labProduct(p: Rec) = p.with("brand" to s.byId("brand", p["brand_id"]), "is_active" to true, "pigment_total_count" to shades(p).size,
-            "skin_tones" to listOf(mapOf("name" to "웜톤", "value_percent" to 60, "is_primary" to true), mapOf("name" to "쿨톤", "value_percent" to 40, "is_primary" to false)),
-            "color_set" to mapOf("title_color" to "#222222", "pigment_count_color" to "#888888", "pigment_graph_color" to (shades(p).firstOrNull()?.get("color") ?: "#E8A0A0"),
-                "button_background_color" to "#FFFFFF", "button_border_color" to "#DDDDDD", "button_text_color" to "#222222"))
         b.on("WebService.getMostViewedProducts") { _ -> Answer(s.all("product").filter { shades(it).isNotEmpty() }.sortedByDescending { s.reviewsOf(it.int("id")).size }.map { labProduct(it) }) }
         b.on("WebService.searchMakeuplab") { c ->
             val kw = c.q("keyword").orEmpty()
@@ -227,14 +239,20 @@ object OtherRoutes {
         }
         // ---- ReviewWebService ----
         b.on("ReviewWebService.getSyroRexStats") { c -> Answer(mapOf("total_points" to s.all("giveaway_record").count { it.int("user_id") == c.user } * 50)) }
+        // the signed-in user's pigment review requests (table pigment_upload, as WebService.getSyroRexRequest answers one), newest first, one page from offset
         b.on("ReviewWebService.getPeerVoteRankings") { c ->
-            val p = product(c.qi("product_id")) ?: return@on Answer.error(404, "product not found")
-            Answer(images(p).mapIndexed { i, img ->
-                val r = s.reviewsOf(p.int("id")).getOrNull(i)
-                mapOf("id" to img["id"], "reason" to null, "created_at" to (r?.get("created_at") ?: p["created_at"]), "point_issued_at" to r?.get("created_at"), "status_modified_at" to null,
-                    "points" to 50, "product" to p.with("brand" to s.byId("brand", p["brand_id"])), "images" to listOf(img.with("status" to mapOf("code" to 1, "description" to "승인"))),
-                    "status" to mapOf("code" to 1, "description" to "승인"), "user" to img["user"], "rating" to r?.get("rating"), "good_text" to r?.get("good_text"), "bad_text" to r?.get("bad_text"))
-            })
+            val mine = s.all("pigment_upload").filter { it.int("user_id") == c.user }.sortedByDescending { it.int("id") }
+            Generic.page(mine.map { rec ->
+                val p = product(rec["product_id"])
+                val u = s.byId("user", rec["user_id"])
+                val status = mapOf("code" to 0, "description" to "검수 중")
+                rec.with("reason" to null, "point_issued_at" to null, "status_modified_at" to null, "points" to 0, "status" to status,
+                    "product" to p?.with("brand" to s.byId("brand", p["brand_id"])), "user" to u?.with("user_photo_url" to u["image_url"], "is_active" to true),
+                    "images" to rec["images"].asList().mapIndexed { i, url -> mapOf("id" to i + 1, "url" to url, "status" to status,
+                        "category" to mapOf("code" to rec["category"].asInt(), "description" to rec["category"].asText()),
+                        "skin_tone" to mapOf("code" to rec["skin_tone"].asInt(), "description" to rec["skin_tone"].asText()),
+                        "child_skin_tone" to mapOf("code" to 1, "description" to "밝은")) })
+            }, c)
         }
         // ---- ingredient search (ApiService) ----
         b.on("ApiService.searchIngredientAutocomplete") { c ->
@@ -247,7 +265,18 @@ object OtherRoutes {
             Answer(s.all("ingredient").filter { (it.text("name").lowercase().contains(k) || it.text("name_en").lowercase().contains(k)) && (c.qi("group_no") == null || c.qi("group_no") == 0 || it.text("group_code") == "G${c.qi("group_no")}") }
                 .map { it.with("product_count" to s.computed("ingredient", "product_count", it)) })
         }
-        b.on("ApiService.getIngredients") { c -> Answer(s.all("ingredient").filter { it.text("group_code") == c.p("group") || it.text("group_code") == "G${c.p("group")}" }) }
+        // the dictionary's ingredient lists: the twenty caution and the allergy ingredients, the functional (cosmedical)
+        // ingredients of a purpose, and per skin type the helpful (<type>_good) and caution (<type>_bad) ones
+        val cosmedicalPurposes = mapOf("sunscreen" to "자외선차단", "wrinkle" to "주름개선", "whitening" to "미백")
+        fun inGroup(i: Rec, group: String): Boolean = when {
+            group == "twenty" -> i["is_twenty"] == true
+            group == "allergy" -> i["is_allergy"] == true
+            group in cosmedicalPurposes -> i.text("cosmedical").isNotEmpty() && i.text("purpose") == cosmedicalPurposes[group]
+            group.endsWith("_good") -> group.removeSuffix("_good") in i["skin_types"].asList()
+            group.endsWith("_bad") -> group.removeSuffix("_bad") in i["caution_skin_types"].asList()
+            else -> i.text("group_code") == group || i.text("group_code") == "G$group"
+        }
+        b.on("ApiService.getIngredients") { c -> Answer(s.all("ingredient").filter { inGroup(it, c.p("group")) }) }
         // ---- awards ----
         fun years() = s.all("award").map { it.int("year") }.distinct().sortedDescending()
         fun awardsOf(year: Int) = s.all("award").filter { it.int("year") == year }

@@ -293,7 +293,7 @@ class Store {
         val DATA = listOf(
             "product", "brand", "category", "review", "user", "event", "ranking", "award", "ingredient",
             "goods", "sample", "vote", "banner", "shortcut", "coupon", "comment", "deal", "theme", "topic", "notice", "favorite",
-            "beauty_on", "editor", "beauty_on_theme", "scrap",
+            "beauty_on", "editor", "beauty_on_theme", "scrap", "ingredient_pref", "follow", "product_registration", "favorite_brand", "pigment_upload",
         )
         private val ID_KEYS = setOf("id", "index", "idx", "seq", "no", "key")
         private val ID_SUFFIXES = listOf("_id", "_index", "_idx", "_no", "_seq", "_code_id", "id", "index")

@@ -120,7 +120,7 @@ object UserRoutes {
             val points = s.config["review-point"].asRec()
             Answer(u.with("photo_review_point_description" to "사진 리뷰 ${points?.int("photo")}P", "shopping_review_point_description" to "구매 리뷰 ${points?.int("photo")}P",
                 "followee_count" to s.all("follow").count { it.int("user_id") == c.user }, "favorite_ingredient_count" to s.all("ingredient_pref").count { it.int("user_id") == c.user },
-                "scrap_beautyon_review_count" to 0, "product_request_count" to s.all("question").count { it.int("user_id") == c.user },
+                "scrap_beautyon_review_count" to 0, "product_request_count" to s.all("product_registration").count { it.int("user_id") == c.user },
                 "event_winning_at" to s.all("apply").filter { it.int("user_id") == c.user && it["won"] == true }.maxOfOrNull { it.text("created_at") },
                 "subscribing_editor_count" to 0, "is_profile_filled" to (u["skin_type"] != null && u["birth_year"] != null)))
         }
@@ -137,7 +137,7 @@ object UserRoutes {
         b.on("ValrazoApi.getUserById") { c ->
             val u = s.byId("user", userOf(c, "user_id")) ?: return@on Answer.error(404, "user not found")
             Answer(u.with("nickName" to u["nickname"], "followedCount" to s.computed("user", "follower_count", u), "myReviewCount" to s.computed("user", "review_count", u),
-                "productRequestHistoryCount" to s.all("question").count { it.int("user_id") == u.int("id") }, "scrapCount" to 0,
+                "productRequestHistoryCount" to s.all("product_registration").count { it.int("user_id") == u.int("id") }, "scrapCount" to 0,
                 "userCouponCount" to s.all("user_coupon").count { it.int("user_id") == u.int("id") }, "skinType" to u["skin_type"]))
         }
         b.on("ValrazoApi.getOtherUser") { c ->
@@ -172,8 +172,9 @@ object UserRoutes {
             val n = s.remove("follow") { it.int("user_id") == c.user && (it.text("followee_id") == c.p("follow_id") || it.text("id") == c.p("follow_id")) }
             if (n == 0) Answer.error(404, "not following") else Answer(null)
         }
+        // the users I follow (the following list; each row's is_followed is computed)
         b.on("ValrazoApi.getFollowers") { c ->
-            Answer(s.all("follow").filter { it.int("followee_id") == c.user }.mapNotNull { s.byId("user", it["user_id"]) }
+            Answer(s.all("follow").filter { it.int("user_id") == c.user }.mapNotNull { s.byId("user", it["followee_id"]) }
                 .map { it.with("user_id" to it["id"], "particular" to false) })
         }
         b.on("ValrazoApi.getFollowerCount") { c -> Answer(mapOf("count" to s.all("follow").count { it.int("followee_id") == userOf(c, "user_id") })) }

@@ -45,6 +45,7 @@ class WebPages(private val store: Store) {
             (segs.firstOrNull() == "deals" || segs.firstOrNull() == "deal-event") && (id ?: q("id")) != null -> deal(id ?: q("id")!!)
             segs.firstOrNull() == "coupons" -> coupons(user, null)
             segs.firstOrNull() == "brands" && id != null -> brand(id)
+            segs.firstOrNull() == "beauty-on" && id != null -> beautyOn(id, q("commentId"))
             else -> home()
         }
     }
@@ -192,6 +193,20 @@ class WebPages(private val store: Store) {
     private fun brand(id: String): Answer {
         val b = store.byId("brand", id) ?: return notFound("브랜드")
         return list(b.text("name"), store.all("goods").filter { it.int("brand_id") == b.int("id") }.map { goodsLine(it) })
+    }
+
+    /** One Beauty-On (LorleZo) content under the web domain (/web/beauty-on/{id}): title, editor, theme, date and its comments; a comment id marks that comment. */
+    private fun beautyOn(id: String, commentId: String?): Answer {
+        val b = store.byId("beauty_on", id) ?: return notFound("콘텐츠")
+        val editor = store.byId("editor", b["editor_id"])
+        val theme = store.byId("beauty_on_theme", b["theme_id"])
+        val comments = store.all("comment").filter { it["target"] == "beauty_on" && it.int("target_id") == b.int("id") }
+        return html(b.text("title"), "<img src=\"${esc(b.text("image_url"))}\" width=\"100%\">" +
+            "<p>${esc(editor?.text("name") ?: "")} · ${esc(theme?.text("name") ?: "")} · ${b.text("created_at").take(10)}</p>" +
+            "<h2>댓글 ${comments.size}</h2>" + comments.joinToString("", "<ul>", "</ul>") { c ->
+                val mark = if (c.int("id").toString() == commentId) " id=\"comment\"" else ""
+                "<li$mark>${esc(c.text("contents"))}</li>"
+            })
     }
 
     private fun notFound(what: String) = Answer(null, status = 404, raw = page("$what 없음", "<p>$what 을(를) 찾을 수 없습니다.</p>"), contentType = "text/html; charset=utf-8")

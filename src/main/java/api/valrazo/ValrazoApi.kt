@@ -961,7 +961,8 @@ interface ValrazoApi {
         @Path("follow_id") followId: Int
     ): BaseResponse<Any>
 
-    @GET("users/me/followers")
+    /** The users I follow (the following screen; FollowingDto rows with their is_followed). */
+    @GET("users/me/followees")
     suspend fun getFollowers(): BaseResponse<List<FollowingDto>>
 
     /** A bare body: {"count": n}. */

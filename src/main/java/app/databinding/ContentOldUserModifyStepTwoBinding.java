@@ -13,8 +13,10 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/content_old_user_modify_step_two (res/layout/content_old_user_modify_step_two.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive; executeBindings joins the variables the step-two
+ * fragment sets: checkedId / radioListener on the skin-type group, the four listeners on the concern
+ * boxes, and each box's state to the view model's answer (none: all three answered "no"; agree: atopy,
+ * marketing: trouble, adult: sensitive), checked from the view model's answers when it is set.
  */
 public class ContentOldUserModifyStepTwoBinding extends app.databinding.OldUserStepTwoBinding {
 
@@ -58,7 +60,7 @@ public class ContentOldUserModifyStepTwoBinding extends app.databinding.OldUserS
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 0x7L;
         }
         requestRebind();
     }
@@ -99,7 +101,7 @@ public class ContentOldUserModifyStepTwoBinding extends app.databinding.OldUserS
     public void setViewModel(@Nullable kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -109,7 +111,7 @@ public class ContentOldUserModifyStepTwoBinding extends app.databinding.OldUserS
     public void setCheckedId(int checkedId) {
         this.mCheckedId = checkedId;
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.checkedId);
         super.requestRebind();
@@ -172,8 +174,29 @@ public class ContentOldUserModifyStepTwoBinding extends app.databinding.OldUserS
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x2L) != 0 && viewModel != null) {
+            none.setChecked(viewModel.isOldUserUnverified());
+            checkAgree.setChecked(Boolean.TRUE.equals(viewModel.getOldUserFormMarketing()));
+            checkMarketing.setChecked(Boolean.TRUE.equals(viewModel.getOldUserFormAgreed()));
+            checkAdult.setChecked(Boolean.TRUE.equals(viewModel.getOldUserFormFlag()));
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(radioGroup, mCheckedId);
+        }
+        radioGroup.setOnCheckedChangeListener(mRadioListener);
+        none.setOnCheckedChangeListener(viewModel == null ? null : (v, checked) -> viewModel.clearOldUserFlags(checked));
+        checkAgree.setOnCheckedChangeListener(viewModel == null ? null : (v, checked) -> viewModel.setOldUserFormAgreed(checked));
+        checkMarketing.setOnCheckedChangeListener(viewModel == null ? null : (v, checked) -> viewModel.setOldUserFormMarketing(checked));
+        checkAdult.setOnCheckedChangeListener(viewModel == null ? null : (v, checked) -> viewModel.setOldUserFormAdult(checked));
+        none.setOnClickListener(mAllAgreeListener);
+        checkAgree.setOnClickListener(mAgreeListener);
+        checkMarketing.setOnClickListener(mMarketingListener);
+        checkAdult.setOnClickListener(mAdultListener);
     }
 }

@@ -13,8 +13,10 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/fragment_email_signup (res/layout/fragment_email_signup.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive; executeBindings joins the two fields to the view
+ * model: each typed text is written back into viewModel.emailInput / passwordInput (what
+ * SignUpViewModel2.reduce and the password checks read), and the e-mail text also goes to
+ * onEmailTextChanged, which feeds the format and duplicate check.
  */
 public class FragmentEmailSignupBinding extends databinding.EmailSignUpBinding {
 
@@ -101,5 +103,11 @@ public class FragmentEmailSignupBinding extends databinding.EmailSignUpBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel2 viewModel = mViewModel;
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null,
+            viewModel == null ? null : (text, start, before, count) -> viewModel.onEmailTextChanged(text), null,
+            viewModel == null ? null : () -> viewModel.getEmailInput().setValue(emailInput.getText().toString()));
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null,
+            viewModel == null ? null : () -> viewModel.getPasswordInput().setValue(passwordInput.getText().toString()));
     }
 }

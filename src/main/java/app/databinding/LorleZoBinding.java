@@ -14,13 +14,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ViewDimensionBinding;
 import app.res.DimenResourceIds;
 import app.res.IndexConstants;
 import app.res.ViewIds;
 import kr.co.dralero.valrazo.presentation.common.custom.RecyclerViewHeader;
 import kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel;
-import kr.co.dralero.valrazo.presentation.util.RecyclerViewUtils;
+import kr.co.dralero.valrazo.presentation.util.RecyclerViewUtilsKt;
 import kr.co.dralero.valrazo.presentation.view.ValraZoIndicator;
 import kr.co.dralero.valrazo.presentation.view.MeasureHeightAutoRollingViewPager;
 import kr.co.dralero.valrazo.presentation.view.NestedScrollableHost;
@@ -249,13 +248,13 @@ public class LorleZoBinding extends LorleZoBaseBinding {
 
       if ((dirtyFlags & 0x62L) != 0) {
         if (viewModel != null) {
-          viewModelSubtitle = viewModel.getSubtitle();
+          viewModelSubtitle = viewModel.getBannerSubtitle();
         }
         updateRegistration(1, viewModelSubtitle);
 
         if (viewModelSubtitle != null) {
           // The result of h() is cast to String; any other type throws ClassCastException.
-          viewModelSubtitleJavaLangObjectableGetObservableValue = (String) viewModelSubtitle.h();
+          viewModelSubtitleJavaLangObjectableGetObservableValue = (String) viewModelSubtitle.get();
         }
 
         // TextUtils.isEmpty treats null and "" alike, so a missing subtitle also gets a zero start
@@ -270,18 +269,18 @@ public class LorleZoBinding extends LorleZoBaseBinding {
 
       if ((dirtyFlags & 0x64L) != 0) {
         if (viewModel != null) {
-          viewModelTitle = viewModel.getTitle();
+          viewModelTitle = viewModel.getBannerTitle();
         }
         updateRegistration(2, viewModelTitle);
 
         if (viewModelTitle != null) {
-          viewModelTitleJavaLangObjectableGetObservableValue = (String) viewModelTitle.h();
+          viewModelTitleJavaLangObjectableGetObservableValue = (String) viewModelTitle.get();
         }
       }
 
       if ((dirtyFlags & 0x68L) != 0) {
         if (viewModel != null) {
-          ViewModelItems = viewModel.getItems();
+          ViewModelItems = viewModel.getCollectionItems();
         }
         updateRegistration(3, ViewModelItems);
       }
@@ -289,7 +288,7 @@ public class LorleZoBinding extends LorleZoBaseBinding {
 
     // getDimension yields pixels. With no view model, all three margins are the zero dimension.
     if ((dirtyFlags & 0x61L) != 0) {
-      ViewDimensionBinding.setDimension(this.headerContainer, headerMarginEnd);
+      ViewFloatBindingAdapter.setMarginEnd(this.headerContainer, headerMarginEnd);
       ViewFloatBindingAdapter.setMarginStart(this.indicator, indicatorMarginStart);
       ViewFloatBindingAdapter.setMarginEnd(this.bannerLayout, bannerMarginEnd);
     }
@@ -302,7 +301,7 @@ public class LorleZoBinding extends LorleZoBaseBinding {
     }
     if ((dirtyFlags & 0x68L) != 0) {
       // With no view model the list is given null items.
-      RecyclerViewUtils.setItems(contentList, ViewModelItems);
+      RecyclerViewUtilsKt.replaceLorleZoItemsObservable(contentList, ViewModelItems);
     }
     // 0x50 is titleText or full invalidation. The view model has no effect on the header title.
     if ((dirtyFlags & 0x50L) != 0) {

@@ -15,7 +15,7 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
 
 public abstract class LorleZoEditorDetailBinding extends ViewDataBinding {
     public final ImageView imageView;
-    public final EditorContentBinding editorContent;
+    public final LayoutEditorInformationBinding editorContent;
     public final RecyclerView recyclerView;
     public final View divider;
     public final CustomToolbarWrapper toolbar;
@@ -24,7 +24,7 @@ public abstract class LorleZoEditorDetailBinding extends ViewDataBinding {
     /**
      * editorContent is the binding of an included layout; the other arguments are plain views.
      */
-    public LorleZoEditorDetailBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, EditorContentBinding paramEditorContentBinding, RecyclerView paramRecyclerView, View paramView2, CustomToolbarWrapper paramCustomToolbarWrapper) {
+    public LorleZoEditorDetailBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, LayoutEditorInformationBinding paramEditorContentBinding, RecyclerView paramRecyclerView, View paramView2, CustomToolbarWrapper paramCustomToolbarWrapper) {
         super(paramObject, paramView, paramInt);
         this.imageView = paramImageView;
         this.editorContent = paramEditorContentBinding;

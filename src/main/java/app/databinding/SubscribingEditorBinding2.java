@@ -10,11 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
 import kr.co.dralero.valrazo.BR;
+import kr.co.dralero.valrazo.presentation.util.RecyclerViewUtilsKt;
 
 /**
  * Binds layout/activity_subscribing_editor (res/layout/activity_subscribing_editor.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive, so the views are found by id; the list goes to
+ * the editor list through replaceMyPageItems (the binding adapter of util/RecyclerViewUtils).
  */
 public class SubscribingEditorBinding2 extends app.databinding.SubscribingEditorBinding {
 
@@ -79,6 +80,7 @@ public class SubscribingEditorBinding2 extends app.databinding.SubscribingEditor
 
     @Override
     public void setList(@Nullable java.util.List list) {
+        this.items = list;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -93,8 +95,13 @@ public class SubscribingEditorBinding2 extends app.databinding.SubscribingEditor
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 1L) != 0) {
+            RecyclerViewUtilsKt.replaceMyPageItems(this.recyclerView, items);
         }
     }
 }

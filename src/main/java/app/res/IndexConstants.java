@@ -627,4 +627,7 @@ public abstract class IndexConstants {
     public static final int listener = kr.co.dralero.valrazo.BR.listener;
     public static final int SOLD_OUT = kr.co.dralero.valrazo.BR.soldOut;
     public static final int ITEM = kr.co.dralero.valrazo.BR.item;
+    public static final int titleText = kr.co.dralero.valrazo.BR.titleText;
+    public static final int viewModel = kr.co.dralero.valrazo.BR.viewModel;
+    public static final int _all = kr.co.dralero.valrazo.BR._all;
 }

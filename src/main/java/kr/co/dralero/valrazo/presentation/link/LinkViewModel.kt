@@ -167,6 +167,7 @@ class LinkViewModel @Inject constructor(
 
     fun downloadCoupon(couponId: String) {
         commerceRepository.fetchCoupon(couponId)
+            .observeOnMainThread()
             .doFinally { hideLoading() }
             .subscribeWithCallbacks(
                 { response -> mutableCouponResult.postValue(response) },

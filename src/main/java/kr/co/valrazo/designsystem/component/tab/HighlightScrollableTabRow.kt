@@ -101,34 +101,35 @@ fun HighlightScrollableTabRow(
                 maxHeight = constraints.maxHeight,
             )
             val tabPlaceables = subcompose(HighlightTabRowSlot.Tabs, tabs).map { it.measure(tabConstraints) }
-            val layoutWidth = tabPlaceables.sumOf { it.width } + padding * 2
             val layoutHeight = if (constraints.hasBoundedHeight) {
                 constraints.maxHeight
             } else {
                 tabPlaceables.maxOfOrNull { it.height } ?: 0
             }
+            val highlightPlaceables = subcompose(HighlightTabRowSlot.Highlights, highlightTabs)
+                .map { it.measure(Constraints(maxHeight = layoutHeight)) }
+            // Each tab takes the width of its text or of the highlight label centred over it,
+            // whichever is wider, so neighbouring labels do not run into each other.
+            val slotWidths = tabPlaceables.mapIndexed { index, tab -> maxOf(tab.width, highlightPlaceables.getOrNull(index)?.width ?: 0) }
+            val layoutWidth = slotWidths.sum() + padding * 2
 
             val positions = mutableListOf<HighlightTabPosition>()
             var left = padding
-            tabPlaceables.forEach {
-                positions += HighlightTabPosition(left.toDp(), it.width.toDp())
-                left += it.width
+            tabPlaceables.forEachIndexed { index, it ->
+                positions += HighlightTabPosition((left + (slotWidths[index] - it.width) / 2).toDp(), it.width.toDp())
+                left += slotWidths[index]
             }
             lastPositions.clear()
             lastPositions.addAll(positions)
 
-            val highlightPlaceables = subcompose(HighlightTabRowSlot.Highlights, highlightTabs)
-                .map { it.measure(Constraints(maxHeight = layoutHeight)) }
             val dividerPlaceables = subcompose(HighlightTabRowSlot.Divider, divider)
                 .map { it.measure(Constraints(minWidth = layoutWidth, maxWidth = layoutWidth)) }
             val indicatorPlaceables = subcompose(HighlightTabRowSlot.Indicator) { indicator(positions) }
                 .map { it.measure(Constraints.fixed(layoutWidth, layoutHeight)) }
 
             layout(layoutWidth, layoutHeight) {
-                var x = padding
-                tabPlaceables.forEach {
-                    it.placeRelative(x, (layoutHeight - it.height) / 2)
-                    x += it.width
+                tabPlaceables.forEachIndexed { index, it ->
+                    it.placeRelative(positions[index].left.roundToPx(), (layoutHeight - it.height) / 2)
                 }
                 highlightPlaceables.forEachIndexed { index, placeable ->
                     val tab = tabPlaceables.getOrNull(index) ?: return@forEachIndexed

@@ -11,6 +11,7 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,22 @@ class InternalRequestStartTest {
         }
 
         assertEquals(true, result.value?.userCouponId?.startsWith("UC"))
+    }
+
+    @Test
+    fun aCouponTheServerDoesNotKnowReportsTheFailedRequest() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = InternalRequestActivity.IntentFactory().createIntent(app, "request://coupon-download?id=CP999", null)
+        val activity = Robolectric.buildActivity(InternalRequestActivity::class.java, intent).create().get()
+        val error = ViewModelProvider(activity)[LinkViewModel::class.java].error
+        var waited = 0
+        while (error.value == null && waited++ < 60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        // the stand-in answers 404 (not the 409 "already downloaded" message)
+        assertTrue(error.value?.value is LinkViewModel.ErrorEvent)
     }
 
     companion object {

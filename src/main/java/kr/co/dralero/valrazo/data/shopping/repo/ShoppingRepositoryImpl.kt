@@ -126,7 +126,7 @@ class ShoppingRepositoryImpl @Inject constructor(private val webservice: ShopApi
      */
     fun fetchCoupon(couponId: String): Single<CouponDownloadResponse> {
         return webservice.downloadCoupon(couponId)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOnIoThread()
             .map { checkNotNull(it.data) }
     }
 

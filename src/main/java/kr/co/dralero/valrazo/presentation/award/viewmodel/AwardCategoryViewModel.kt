@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.award.AnnualAwardEntity
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.award.repository.AwardRepository
@@ -35,6 +36,7 @@ class AwardCategoryViewModel @Inject constructor(
         disposables.add(
             subscribe(
                 awardRepository.getAwardList()
+                    .observeOnMainThread()
                     .doOnSubscribe { showLoading() }
                     .doFinally { hideLoading() },
                 {

@@ -95,7 +95,7 @@ class EventDetailViewModel @Inject constructor(
     }
 
     fun toggleWish(id: Long) {
-        eventRepository.fetchEventAllChecked(id).subscribeResult(
+        eventRepository.fetchEventAllChecked(id).observeOn(AndroidSchedulers.mainThread()).subscribeResult(
             onSuccess = { isWish ->
                 _itemWishResult.value = isWish
             },

@@ -166,7 +166,7 @@ class EventDetailViewModel2 @Inject constructor(
     }
 
     fun loadEventSummary(eventIndex: Long) {
-        val disposable = eventRepository.fetchEventAllChecked(eventIndex).subscribeResult({
+        val disposable = eventRepository.fetchEventAllChecked(eventIndex).observeOn(AndroidSchedulers.mainThread()).subscribeResult({
             // Failures are ignored, and summaryCheck stays unset or at its last value.
             _summaryCheck.value = it
         }, {})
@@ -235,7 +235,7 @@ class EventDetailViewModel2 @Inject constructor(
 
     fun loadEventList(page: Int, type: Int) {
         val disposable =
-            eventRepository.fetchEventList(page, type, 50).subscribeResult({
+            eventRepository.fetchEventList(page, type, 50).observeOn(AndroidSchedulers.mainThread()).subscribeResult({
                 _eventList.value = it
             }, {})
         disposable.addTo(disposables)

@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import base.LoadingViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
 import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
@@ -47,6 +48,7 @@ class LorleZoEditorViewModel @Inject constructor(
                 // append.
                 if (index == 0) editors.clear()
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({ result ->
                 editors.addAll(result)
 
@@ -63,6 +65,7 @@ class LorleZoEditorViewModel @Inject constructor(
         val viewCount = MutableLiveData<Result<SuccessResponse>>()
 
         lorleZoRepository.updateSubscription(editorId, isFollow)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
                 viewCount.value = Result.success(it)
             }, {

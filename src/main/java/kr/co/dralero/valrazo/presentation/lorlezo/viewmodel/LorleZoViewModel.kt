@@ -68,7 +68,7 @@ class LorleZoViewModel @Inject constructor(
         // field.
         val result = MutableLiveData<Result<Any>>()
         subscribeSingle(
-            lorleZoRepository.fetchSubscriptions(),
+            lorleZoRepository.fetchSubscriptions().observeOn(AndroidSchedulers.mainThread()),
             {
                 result.value = Result.success(it.combineCollections())
                 userLoadingLiveData.value = false
@@ -125,7 +125,7 @@ class LorleZoViewModel @Inject constructor(
     fun loadBanners(): LiveData<Result<Any>> {
         val data = MutableLiveData<Result<Any>>()
         subscribeSingle(
-            lorleZoRepository.fetchEditorIds(),
+            lorleZoRepository.fetchEditorIds().observeOn(AndroidSchedulers.mainThread()),
             {
                 // Cleared first so a reload replaces the banners instead of duplicating them.
                 banners.clear()

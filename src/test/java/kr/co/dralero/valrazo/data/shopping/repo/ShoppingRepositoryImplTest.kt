@@ -6,10 +6,15 @@ import api.valrazo.ShopApi
 import app.catalog.BenefitDetail
 import app.catalog.GoodsBenefitEntity
 import app.dto2.GoodsMaximumBenefitDto
+import app.reward.CouponDownloadResponse
 import com.google.gson.Gson
 import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import shop.entity.CouponEntity
 import java.lang.reflect.Proxy
@@ -37,5 +42,30 @@ class ShoppingRepositoryImplTest {
     @Test fun missingBenefitsGiveTheEmptyBenefit() {
         val benefit = repository(BaseResponse(meta, null, null)).fetchBanners(7).blockingGet()
         assertEquals(GoodsBenefitEntity.empty(), benefit)
+    }
+
+    @Test fun aCouponIsDownloadedOffTheMainThread() {
+        // A one-thread executor named "main" stands in for the main thread.
+        val main = Executors.newSingleThreadExecutor { Thread(it, "main") }
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.from(main) }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from(main) }
+        try {
+            var requestThread: String? = null
+            val api = Proxy.newProxyInstance(ShopApi::class.java.classLoader, arrayOf(ShopApi::class.java)) { _, method, _ ->
+                check(method.name == "downloadCoupon") { method.name }
+                Single.fromCallable {
+                    requestThread = Thread.currentThread().name
+                    BaseResponse(meta, CouponDownloadResponse("UC1"), null)
+                }
+            } as ShopApi
+
+            val coupon = ShoppingRepositoryImpl(api, Dispatchers.Unconfined).fetchCoupon("CP002").blockingGet()
+
+            assertEquals("UC1", coupon.userCouponId)
+            assertNotEquals("main", requestThread)
+        } finally {
+            RxAndroidPlugins.reset()
+            main.shutdown()
+        }
     }
 }

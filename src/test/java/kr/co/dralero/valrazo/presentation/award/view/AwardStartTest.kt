@@ -10,6 +10,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardDetailViewModel
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The award screens (jobs F5.1, F5.2, F5.5) opened by their intent factories in the app's own graph,
+ * The award screens (jobs F5.1, F5.2, F5.3, F5.5) opened by their intent factories in the app's own graph,
  * with the awards of the backend stand-in. Created, not shown.
  */
 @RunWith(AppStartTestRunner::class)
@@ -60,6 +61,18 @@ class AwardStartTest {
         idleUntil { award.value != null }
 
         assertEquals("2025 어워드 스킨케어", award.value?.name)
+    }
+
+    @Test
+    fun theAwardProductListShowsTheAwardsProducts() {
+        val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 5, null)
+        val activity = Robolectric.buildActivity(AwardProductListActivity::class.java, intent).create().start().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.rv_award_product))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // The award's four products under its top image, header and bottom image.
+        assertEquals(3 + 4, list.adapter?.itemCount)
+        assertEquals("2025 어워드 스킨케어", activity.findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper)?.getTitle())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.award.viewmodel
 
+import android.os.Looper
 import app.award.AnnualAwardEntity
 import app.award.AwardEntity
 import app.award.AwardHomeEntity
@@ -17,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AwardViewModelsTest {
@@ -42,6 +44,8 @@ class AwardViewModelsTest {
         viewModel.selectCategory(0)
         assertNull(viewModel.selectedCategory.value)
         viewModel.loadCategories()
+        // The list is handed to the main thread.
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(annualAwards, viewModel.categories.value)
         assertEquals(annualAwards[0], viewModel.selectedCategory.value)
     }

@@ -3,11 +3,14 @@ package kr.co.dralero.valrazo.presentation.event.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +29,15 @@ import org.robolectric.annotation.Config
 class EventScreensStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
 
     // Created, not shown: a shown screen keeps later Compose tests from idling.
     private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
@@ -46,8 +58,15 @@ class EventScreensStartTest {
     }
 
     @Test
-    fun theAdSurveyOpensForItsAd() {
-        create(AdSurveyActivity::class.java, AdSurveyActivity.AdSurveyIntentFactory().createIntent(app, 1))
+    fun theAdSurveyListsTheQuestionsOfItsAd() {
+        val intent = AdSurveyActivity.AdSurveyIntentFactory().createIntent(app, 1)
+        // Started (the list observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(AdSurveyActivity::class.java, intent).create().start().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
+        idleUntil { list.adapter != null }
+
+        // The survey header, then ad 1's one question of the stand-in.
+        assertEquals(1 + 1, list.adapter?.itemCount)
     }
 
     @Test
@@ -62,10 +81,12 @@ class EventScreensStartTest {
 
     @Test
     fun theProductStoryShowsItsImages() {
-        create(
+        val activity = create(
             ProductStoryActivity::class.java,
-            ProductStoryActivity.ProductStoryIntentFactory().createIntent(app, listOf("http://127.0.0.1/a.png"))
+            ProductStoryActivity.ProductStoryIntentFactory().createIntent(app, listOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"))
         )
+
+        assertEquals(2, activity.findViewById<RecyclerView>(ViewIds.image_list)?.adapter?.itemCount)
     }
 
     companion object {

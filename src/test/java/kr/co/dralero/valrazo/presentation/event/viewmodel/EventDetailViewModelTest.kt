@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.viewmodel
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiService
 import api.MainApi
@@ -8,9 +9,11 @@ import app.event.content.EventStatus
 import app.remote.UserRepository
 import backend.BackendServer
 import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
@@ -23,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -89,5 +93,26 @@ class EventDetailViewModelTest {
                 .getString(app.res.StringRes.event_bottom_button_apply),
             viewModel.buttonText.value
         )
+    }
+
+    @Test
+    fun `the wish state is handed to the main thread before it is published`() {
+        // Here the repository's io scheduler runs on its own threads, as on a device, and the main
+        // thread is the main looper; a failure inside the subscriber lands in the error handler.
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+        val failures = CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { failures += it }
+        val viewModel = viewModel()
+
+        viewModel.toggleWish(6)
+        var waited = 0
+        while (viewModel.itemWishedData.value == null && failures.isEmpty() && waited++ < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(emptyList<Throwable>(), failures)
+        assertEquals(false, viewModel.itemWishedData.value)
     }
 }

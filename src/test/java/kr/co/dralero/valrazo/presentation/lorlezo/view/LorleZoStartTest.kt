@@ -2,14 +2,22 @@ package kr.co.dralero.valrazo.presentation.lorlezo.view
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
+import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The LorleZo content list (jobs.md F17.1), an article (F17.2) and an editor's detail (F17.3), opened by the intent factories the app injects, in the app's own graph.
+ * The LorleZo content list (jobs.md F17.1), an article (F17.2) and an editor's detail (F17.3), opened by the intent
+ * factories the app injects, in the app's own graph, with the backend stand-in's contents.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -27,28 +36,70 @@ class LorleZoStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // Created, not shown: a shown screen keeps later Compose tests from idling.
+    // Created and started (the screens observe their answers as LiveData), not shown: a shown screen keeps later
+    // Compose tests from idling.
     private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(type, intent).create().get()
+        val activity = Robolectric.buildActivity(type, intent).create().start().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
         return activity
     }
 
-    @Test
-    fun theContentListOpens() {
-        create(LorleZoActivity::class.java, LorleZoActivity.IntentFactory().createIntent(app, null))
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 
+    private val editor = Editor(false, "http://127.0.0.1/shop/images/editor-1.png", "스킨케어 에디터", 1, "피부 고민별 루틴을 소개해요", "매주 월요일 발행", false)
+
+    /** F17.1: an editor's collection lists that editor's contents (editor 1 wrote two) under the first banner's title. */
     @Test
-    fun anArticleOpens() {
-        create(LorleZoContentActivity::class.java, LorleZoContentActivity.IntentFactory().createIntent(app, 1, null))
+    fun theContentListShowsTheCollectionsContentsAndTheBannerTitle() {
+        val activity = create(LorleZoActivity::class.java, LorleZoActivity.IntentFactory().createIntent(app, EditorCollection(editorId = 1)))
+        val binding = activity.binding
+        idleUntil {
+            binding.executePendingBindings()
+            binding.contentList.adapter!!.itemCount == 2 && binding.titleView.text.isNotEmpty()
+        }
+        assertEquals(2, binding.contentList.adapter!!.itemCount)
+        assertEquals("이번 주 보습 루틴", binding.titleView.text.toString())
+        assertEquals("스킨케어 에디터 추천", binding.subtitleView.text.toString())
     }
 
+    /** F17.2: the article's page is the content's page, and the stand-in serves it with the content's title and comments. */
     @Test
-    fun anEditorsDetailOpens() {
-        val editor = Editor(false, "http://127.0.0.1/shop/images/editor-1.png", "editor", 1, null, null, false)
-        create(LorleZoEditorDetailActivity::class.java, LorleZoEditorDetailActivity.IntentFactory().openEditorProfile(app, editor))
+    fun anArticleLoadsTheContentsPage() {
+        val activity = create(LorleZoContentActivity::class.java, LorleZoContentActivity.IntentFactory().createIntent(app, 1, null))
+        val url = shadowOf(activity.getWebView()).lastLoadedUrl
+        assertEquals("/web/beauty-on/1", Uri.parse(url).path)
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        assertTrue(page, page.contains("겨울철 속건조 잡는 보습 루틴"))
+        assertTrue(page, page.contains("보습 루틴 따라 해 볼게요"))
+    }
+
+    /** F17.3: the editor's name, description and contents (two) are shown. */
+    @Test
+    fun anEditorsDetailShowsTheEditorAndItsContents() {
+        val activity = create(LorleZoEditorDetailActivity::class.java, LorleZoEditorDetailActivity.IntentFactory().openEditorProfile(app, editor))
+        idleUntil { activity.binding.recyclerView.adapter!!.itemCount == 2 }
+        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
+        assertEquals("스킨케어 에디터", activity.binding.toolbar.getTitle())
+        assertEquals("피부 고민별 루틴을 소개해요", activity.findViewById<TextView>(ViewIds.editor_description)!!.text.toString())
+    }
+
+    /** F17.3: subscribing is sent to the server and, once it answers, the button shows the subscription. */
+    @Test
+    fun subscribingToAnEditorTurnsTheButtonToSubscribed() {
+        val activity = create(LorleZoEditorDetailActivity::class.java, LorleZoEditorDetailActivity.IntentFactory().openEditorProfile(app, editor))
+        val button = activity.findViewById<TextView>(ViewIds.editor_subscribe)!!
+        assertEquals("구독하기", button.text.toString())
+        button.performClick()
+        idleUntil { button.text.toString() == "구독 중" }
+        assertEquals("구독 중", button.text.toString())
     }
 
     companion object {

@@ -3,6 +3,11 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import app.remote.model.ProductRequestHistory
+import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -11,6 +16,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,6 +49,15 @@ class MyPageListsStartTest {
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
     // Created, not shown: a shown screen keeps later Compose tests from idling.
     private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
         val activity = Robolectric.buildActivity(type, intent).create().get()
@@ -57,16 +72,27 @@ class MyPageListsStartTest {
     }
 
     @Test
-    fun theProductRequestHistoryOpens() {
-        create(
-            ProductRequestHistoryActivity::class.java,
-            ProductRequestHistoryActivity.ProductRequestHistoryIntentFactory().createIntent(app)
-        )
+    fun theProductRequestHistoryListsTheUsersRequestsNewestFirst() {
+        val intent = ProductRequestHistoryActivity.ProductRequestHistoryIntentFactory().createIntent(app)
+        // Started (the list observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(ProductRequestHistoryActivity::class.java, intent).create().start().get()
+        val list = checkNotNull(activity.findViewById<ListView>(ViewIds.list_product_request_history))
+        idleUntil { (list.adapter?.count ?: 0) > 0 }
+
+        // User 1's two requests of the stand-in (not user 2's), the newest first.
+        assertEquals(listOf("숲결 새벽 클렌징 밤", "라온뷰티 수분 진정 토너"),
+            (0 until list.adapter.count).map { (list.adapter.getItem(it) as ProductRequestHistory).productName })
     }
 
     @Test
-    fun theFaqOpens() {
-        create(FAQActivity::class.java, FAQActivity.IntentFactory().createIntent(app))
+    fun theFaqListsTheQuestions() {
+        val activity = create(FAQActivity::class.java, FAQActivity.IntentFactory().createIntent(app))
+        val faqs = checkNotNull(activity.findViewById<ViewGroup>(ViewIds.faq_list))
+        idleUntil { faqs.childCount > 0 }
+
+        // The stand-in's two FAQ notices, in order.
+        assertEquals(listOf("회원 탈퇴는 어떻게 하나요?", "포인트는 언제 쌓이나요?"),
+            (0 until faqs.childCount).map { faqs.getChildAt(it).findViewById<TextView>(ViewIds.faq_question)?.text.toString() })
     }
 
     companion object {

@@ -12,6 +12,7 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingCategoryViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
@@ -81,6 +82,21 @@ class ShoppingStartTest {
 
         assertEquals("01123", viewModel.getZipcode().value)
         assertEquals(listOf("010", "1234", "5000"), viewModel.getPhoneParts().value)
+    }
+
+    /**
+     * Job F10.12: my shopping fetches the signed-in user's summary when it starts (the counts are drawn by
+     * Compose, which a created-not-shown screen does not compose: the screen's state is checked).
+     */
+    @Test
+    fun myShoppingFetchesTheUsersPointsOnStart() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = MyShoppingActivity.IntentFactory().createIntent(app)
+        val activity = Robolectric.buildActivity(MyShoppingActivity::class.java, intent).create().start().get()
+        val state = ViewModelProvider(activity)[MyShoppingViewModel::class.java].uiState
+        idleUntil { !state.value.isLoading }
+
+        assertEquals(1200, state.value.myPoint)
     }
 
     /** Job F10.1: the main screen's shopping tab loads the server's shopping tabs. */

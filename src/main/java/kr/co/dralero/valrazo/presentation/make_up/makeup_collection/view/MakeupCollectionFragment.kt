@@ -273,9 +273,10 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         observeErrorMessages()
         observeSelectedSkinTone()
         loadSkinToneGuides()
+        // The ranking strip's first load comes from loadCategories, once the sort filters it reads
+        // are set; loading it here too would read them unset and ask for ranking 0.
         reloadCategories()
         reloadNewMakeupCards()
-        reloadProducts()
     }
 
     private fun observeErrorMessages() {

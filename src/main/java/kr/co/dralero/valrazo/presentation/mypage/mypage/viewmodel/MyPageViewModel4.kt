@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -30,6 +32,7 @@ import app.support.flows.SupportFlowA as GetDeactivationReasonUseCase
 import app.product.model.UpdateAvailability
 import app.user.MyInfoEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -44,6 +47,7 @@ class MyPageViewModel4 @Inject constructor(
     private val getUserOptionalPolicy: SaveUserTokenUseCase,
     private val putUserOptionalPolicy: SetUserOptionalFlagUseCase,
     private val updateRejectAdPushUpdateDayUseCase: SaveEventBenefitPopUpDisplayUseCase,
+    @ApplicationContext context: Context,
 ) : LoadingViewModel() {
 
     private val leaveResultLiveData = MutableLiveData<Pair<Boolean, RegisterType?>>()
@@ -84,7 +88,13 @@ class MyPageViewModel4 @Inject constructor(
             SettingsItem.PartnerItem,
             SettingsItem.ByeByeItem,
             SettingsItem.LogoutItem,
-        ),
+        ) + if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            // Debug builds only (a release build is not debuggable): the debug rows go last, below
+            // the gradient that SettingsAdapter.findTargetPosition places at DebugInfoItem.
+            listOf(SettingsItem.DebugInfoItem, SettingsItem.DeveloperToolsItem, SettingsItem.DesignSystemSimulatorItem)
+        } else {
+            emptyList()
+        },
     )
     val menuItems: LiveData<List<SettingsItem>> get() = menuItemsLiveData
 

@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callback.AuthManager
+import app.scheduling.observeOnMainThread
 import app.signin.NicknameCheck
 import app.signin.OldUserForm
 import app.signin.SignInType
@@ -97,6 +98,7 @@ class OldUserSignInViewModel @Inject constructor(
         // On success the user is saved, login is requested, and only then is the result posted.
         // Observers therefore see success after both calls have been made.
         userRepository.updateOldUserInfo(oldUserForm, userEmail)
+            .observeOnMainThread()
             .subscribeBy({ (isUpdated, user) ->
                 userRepository.saveUserAndRefresh(user)
                 signInManager.requestLogin(context, user, SignInType.SIGN_IN_OLD_USER)
@@ -242,6 +244,7 @@ class OldUserSignInViewModel @Inject constructor(
         }
 
         userRepository.updateNickname(null, oldUserFormName!!)
+            .observeOnMainThread()
             .subscribeBy({
                 val check = checkNotNull(it.data)
                 // A taken nickname is still a success result; its description becomes the error

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -12,9 +13,11 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager.LinkChannel
 import kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.EventPigmentReviewDeepLinkPolicy
+import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,16 +57,23 @@ class EventSyroRexStartTest {
         return activity
     }
 
+    private fun loadedPath(activity: Activity): String? =
+        Uri.parse(shadowOf(checkNotNull(activity.findViewById<ValraZoWebView>(ViewIds.webview)).innerWebView).lastLoadedUrl).path
+
     @Test
-    fun theEventPageOpensFromItsLink() {
+    fun theEventPageOpensFromItsLinkOnTheGiveawayInfo() {
         val intent = EventPigmentReviewDeepLinkPolicy()
             .createIntent(app, Uri.parse("valrazo://event-pigment-review-upload"), LinkChannel.DEEPLINK)
-        create(EventSyroRexActivity::class.java, intent)
+        val activity = create(EventSyroRexActivity::class.java, intent)
+
+        assertTrue(loadedPath(activity)!!.endsWith("/makeup-giveaway/info"))
     }
 
     @Test
-    fun theGiveawayResultOpens() {
-        create(MakeupGiveawayActivity::class.java, MakeupGiveawayActivity.IntentFactory().createIntent(app, "result"))
+    fun theGiveawayResultLoadsThePageOfItsView() {
+        val activity = create(MakeupGiveawayActivity::class.java, MakeupGiveawayActivity.IntentFactory().createIntent(app, "result"))
+
+        assertTrue(loadedPath(activity)!!.endsWith("/makeup-giveaway/info/result"))
     }
 
     companion object {

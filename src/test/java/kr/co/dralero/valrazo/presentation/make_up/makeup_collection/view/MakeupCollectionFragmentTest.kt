@@ -20,6 +20,7 @@ import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.Ma
 import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexWriteActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,8 @@ class MakeupCollectionFragmentTest {
         assertEquals("립 랭킹 보기", ranking.findViewById<TextView>(ViewIds.more_text_view)!!.text.toString())
         val viewModel = ViewModelProvider(fragment)[MakeupCollectionViewModel::class.java]
         assertEquals(viewModel.topRankingProductsState.value!!.size, products.adapter!!.itemCount)
+        // no load failed on the way (an early ranking call before the categories gave ranking 0)
+        assertNull(viewModel.error.value)
     }
 
     @Test

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -11,7 +11,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,17 +43,25 @@ class PigmentHistoryStartTest {
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
-    // Created, not shown: a shown screen keeps later Compose tests from idling.
-    private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(type, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.isFinishing)
-        return activity
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 
     @Test
-    fun theUploadHistoryOpens() {
-        create(PigmentHistoryActivity::class.java, PigmentHistoryActivity.ActivityIntentFactory().createIntent(app))
+    fun theUploadHistoryListsTheUsersUploadsUnderTheirPoints() {
+        val intent = PigmentHistoryActivity.ActivityIntentFactory().createIntent(app)
+        // Started (the list observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(PigmentHistoryActivity::class.java, intent).create().start().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.history_list))
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 3 }
+
+        // The points header, then user 1's two uploads of the stand-in (not user 2's).
+        assertEquals(1 + 2, list.adapter?.itemCount)
     }
 
     companion object {

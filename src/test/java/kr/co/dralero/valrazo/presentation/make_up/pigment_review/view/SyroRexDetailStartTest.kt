@@ -1,14 +1,14 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,17 +26,25 @@ class SyroRexDetailStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // Created, not shown: a shown screen keeps later Compose tests from idling.
-    private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(type, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.isFinishing)
-        return activity
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 
     @Test
-    fun theReviewDetailOpens() {
-        create(SyroRexDetailActivity::class.java, SyroRexDetailActivity.DetailIntentFactory().openScreen(app, 1))
+    fun theReviewDetailShowsItsImages() {
+        val intent = SyroRexDetailActivity.DetailIntentFactory().openScreen(app, 1)
+        // Started (the screen observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(SyroRexDetailActivity::class.java, intent).create().start().get()
+        val images = checkNotNull(activity.findViewById<ViewGroup>(ViewIds.image_container))
+        idleUntil { images.childCount > 0 }
+
+        // The stand-in's upload 1 has two photos; each is followed by a spacer.
+        assertEquals(4, images.childCount)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package kr.co.dralero.valrazo.presentation.mypage.favorite.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -11,6 +11,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,17 +44,26 @@ class FavoriteBrandStartTest {
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
-    // Created, not shown: a shown screen keeps later Compose tests from idling.
-    private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(type, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.isFinishing)
-        return activity
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 
     @Test
-    fun theFavoriteBrandsOpen() {
-        create(FavoriteBrandActivity::class.java, FavoriteBrandActivity.BrandIntentFactory().createIntent(app, false))
+    fun theFavoriteBrandsListTheUsersBrands() {
+        val intent = FavoriteBrandActivity.BrandIntentFactory().createIntent(app, false)
+        // Resumed (the screen loads its brands on every resume), not shown.
+        val activity = Robolectric.buildActivity(FavoriteBrandActivity::class.java, intent).create().start().resume().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // User 1's two favourite brands of the stand-in (not user 2's).
+        assertEquals(2, list.adapter?.itemCount)
+        assertFalse(activity.isFinishing)
     }
 
     companion object {

@@ -79,6 +79,7 @@ class MyPageViewModel4Test {
             SaveUserTokenUseCase(users),
             SetUserOptionalFlagUseCase(users),
             SaveEventBenefitPopUpDisplayUseCase(fake<EventBenefitPopUpDisplayConstraintRepository> { null }),
+            context,
         )
 
         viewModel.deactivateAccount("기타 (abc)")

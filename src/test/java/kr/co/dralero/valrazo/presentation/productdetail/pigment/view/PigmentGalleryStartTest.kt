@@ -1,15 +1,15 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.domain.pigment.model.SyroRexProductEntity
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,19 +28,26 @@ class PigmentGalleryStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // Created, not shown: a shown screen keeps later Compose tests from idling.
-    private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(type, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.isFinishing)
-        return activity
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 
     @Test
-    fun theGalleryOpensForAProduct() {
+    fun theGalleryShowsTheProductsPigmentPhotos() {
         val intent = PigmentImageGalleryActivity.IntentFactory()
-            .createIntent(app, 1, PigmentTone.SUMMER_COOL, SyroRexProductEntity(1, "name", "brand", "url"), false)
-        create(PigmentImageGalleryActivity::class.java, intent)
+            .createIntent(app, 9, PigmentTone.SUMMER_COOL, SyroRexProductEntity(9, "노바스킨 벨벳 틴트", "노바스킨", "url"), false)
+        // Started (the gallery observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(PigmentImageGalleryActivity::class.java, intent).create().start().get()
+        val gallery = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
+        idleUntil { (gallery.adapter?.itemCount ?: 0) > 0 }
+
+        // The stand-in's product 9 has three shades, each with its photo.
+        assertTrue((gallery.adapter?.itemCount ?: 0) > 0)
     }
 
     companion object {

@@ -1,18 +1,31 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SignInBinding
 import app.res.ViewIds
+import app.user2.UserProfile
 import auth.BabyAge
+import auth.RegisterType
 import backend.BackendServer
+import com.facebook.FacebookSdk
 import databinding.OldUserModifyStepTwoBinding
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.data.signin.model.SignInUser
+import kr.co.dralero.valrazo.presentation.common.adapter.OptionListAdapter
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.sign.signin.view.component.OptionBottomSheet
 import kr.co.dralero.valrazo.presentation.sign.signin.view_model.OldUserSignInViewModel
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The legacy-account migration screen opened by its intent factory in the app's own graph. Created,
@@ -30,6 +44,81 @@ import org.robolectric.annotation.Config
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class OldUserModifyStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    // The e-mail sign-in below saves the user; AppDatabase outlives the test's application, so sign out after.
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    /**
+     * Job F2.8 from the entrance: an account the server asks to update its profile signs in by e-mail and is
+     * sent to the legacy-account steps; the typed nickname, the picked birth year and baby check, the tapped
+     * skin type and concern reach the server, and the screen goes on home.
+     */
+    @Test
+    fun aLegacyAccountSignsInAndUpdatesItsProfileInTwoSteps() {
+        val old = server.store.insert("user", mapOf("email" to "old@valrazo.test", "password" to "old1!",
+            "register_type" to "Email", "nickname" to "옛날회원", "gender" to "F"))
+        val login = Robolectric.buildActivity(LoginEmailActivity::class.java).create().start().get()
+        login.signIn(RegisterType.EMAIL, "old@valrazo.test", password = "old1!".toCharArray())
+        val activity = Robolectric.buildActivity(OldUserModifyActivity::class.java, startedUntil(OldUserModifyActivity::class.java))
+            .create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Step one: nickname typed, birth year picked in the sheet, baby row tapped, then the submit button.
+        val stepOne = activity.supportFragmentManager.findFragmentById(ViewIds.container) as OldUserModifyStepOneFragment
+        val one = checkNotNull(DataBindingUtil.findBinding<SignInBinding>(stepOne.requireView()))
+        one.executePendingBindings()
+        one.header.nicknameInput.editText.setText("newface7")
+        one.header.birthDropdown.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("dropdown_fragment") as OptionBottomSheet
+        val options = checkNotNull(sheet.requireView().findViewById<RecyclerView>(ViewIds.rv_options))
+        checkNotNull(sheet.listener).onOptionClick(options.adapter as OptionListAdapter, options, UserProfile.birthYears().indexOf("1990"))
+        one.executePendingBindings()
+        val babyRow = (one.header.root as ViewGroup).getChildAt(2)
+        assertEquals(View.VISIBLE, babyRow.visibility)
+        babyRow.performClick()
+        one.executePendingBindings()
+        assertTrue(one.submitButton.isEnabled)
+        one.submitButton.performClick()
+        val stepTwo = waitFor { activity.supportFragmentManager.findFragmentById(ViewIds.container) as? OldUserModifyStepTwoFragment }
+
+        // Step two: the oily skin type and the atopy concern, then next.
+        val two = checkNotNull(DataBindingUtil.findBinding<OldUserModifyStepTwoBinding>(stepTwo.requireView()))
+        two.executePendingBindings()
+        assertFalse(two.nextButton.isEnabled)
+        two.content.editEmail.performClick()
+        two.content.checkAgree.performClick()
+        two.executePendingBindings()
+        assertTrue(two.nextButton.isEnabled)
+        two.nextButton.performClick()
+
+        startedUntil(MainActivity::class.java)
+        assertEquals("newface7", old["nickname"])
+        assertEquals(1990, (old["birth_year"] as Number).toInt())
+        assertEquals(true, old["has_baby"])
+        assertEquals(listOf(3, 13), (old["profile_option_ids"] as List<*>).map { (it as Number).toInt() })
+    }
+
+    /** Idles until the main looper's work gives a value (at most 10 s). */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        return checkNotNull(value())
+    }
+
+    /** Idles until a screen of the given class is started; returns its intent. */
+    private fun startedUntil(type: Class<*>): Intent = waitFor {
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+    }
 
     /** Job F2.8, step one: the submit button is enabled once the nickname and the birth year are given. */
     @Test
@@ -90,6 +179,7 @@ class OldUserModifyStartTest {
         @JvmStatic
         fun startBackend() {
             server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
         }
 
         @AfterClass

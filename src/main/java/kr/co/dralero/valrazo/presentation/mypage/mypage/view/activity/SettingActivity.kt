@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResult
@@ -540,7 +541,7 @@ class SettingActivity : SettingBaseActivity() {
                 // trimMargin() strips each line up to and including the leading '|'. The text
                 // shown and the text copied are identical.
                 val text = """< Build Info >
-                        |Build Type : release
+                        |Build Type : ${if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) "debug" else "release"}
                         |Target Server : production
                         |Version Name : ${applicationUtil.versionName()}
                         |Version Code : ${applicationUtil.versionCode()}

@@ -2,7 +2,13 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import app.navigation.WebNavigator
 import app.user2.UserProfile
 import backend.BackendServer
@@ -10,8 +16,10 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
@@ -44,6 +52,15 @@ class MyPageScreensStartTest {
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
     // Created, not shown: a shown screen keeps later Compose tests from idling.
     private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
         val activity = Robolectric.buildActivity(type, intent).create().get()
@@ -58,8 +75,17 @@ class MyPageScreensStartTest {
     }
 
     @Test
-    fun theSubscribedEditorsOpen() {
-        create(SubscribingEditorActivity::class.java, SubscribingEditorActivity.IntentFactory().createIntent(app))
+    fun theSubscribedEditorsListTheEditors() {
+        val intent = SubscribingEditorActivity.IntentFactory().createIntent(app)
+        // Started (the list observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, intent).create().start().get()
+        val root = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
+        // A created screen is not attached, so its binding runs the frame's pending bindings here.
+        idleUntil { DataBindingUtil.getBinding<ViewDataBinding>(root)?.executePendingBindings(); (list.adapter?.itemCount ?: 0) > 0 }
+
+        // The stand-in's three editors.
+        assertEquals(3, list.adapter?.itemCount)
     }
 
     @Test
@@ -68,12 +94,15 @@ class MyPageScreensStartTest {
     }
 
     @Test
-    fun aGenericWebPageOpens() {
-        create(
+    fun aGenericWebPageLoadsItsUrl() {
+        val activity = create(
             ValraZoSimpleWebActivity::class.java,
             ValraZoSimpleWebActivity.WebNavigatorImpl()
-                .openWebPage(app, "http://127.0.0.1/", "title", null, null, WebNavigator.LaunchMode.PAGE)
+                .openWebPage(app, "${server.url}/shop/notices", "title", null, null, WebNavigator.LaunchMode.PAGE)
         )
+        val web = checkNotNull(activity.findViewById<ValraZoWebView>(ViewIds.web_view))
+
+        assertEquals("/shop/notices", Uri.parse(shadowOf(web.innerWebView).lastLoadedUrl).path)
     }
 
     companion object {

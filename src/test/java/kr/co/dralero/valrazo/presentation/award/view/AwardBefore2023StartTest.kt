@@ -1,0 +1,64 @@
+package kr.co.dralero.valrazo.presentation.award.view
+
+import android.os.Looper
+import app.res.ViewIds
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import com.google.android.material.tabs.TabLayout
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The award archive of the years before 2023 (job F5.4), opened by the intent factory the award home injects, in the
+ * app's own graph with the awards of the backend stand-in. Created and started, not shown.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class AwardBefore2023StartTest {
+
+    /** The years arrive on an io thread and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theArchiveShowsTheYearsBefore2023OnTheAskedYear() {
+        val intent = AwardBefore2023Activity.AwardIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 2021)
+        val activity = Robolectric.buildActivity(AwardBefore2023Activity::class.java, intent).create().start().resume().get()
+        val tabs = checkNotNull(activity.findViewById<TabLayout>(ViewIds.tab_layout))
+        idleUntil { tabs.tabCount > 0 }
+
+        assertEquals(listOf("2022", "2021"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package kr.co.dralero.valrazo.presentation.dictionary
+
+import android.os.Looper
+import android.widget.ListView
+import app.res.ViewIds
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The dictionary's skin-type topic (job F7.3) in the app's own graph: a tapped group opens the ingredient list of that
+ * group, loaded from the backend stand-in. Created, not shown.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class DICContentStartTest {
+
+    /** The answer arrives on an io thread and is handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aSkinTypeGroupListsItsIngredients() {
+        val topic = Robolectric.buildActivity(DICContentSkinTypeActivity::class.java).create().get()
+        checkNotNull(topic.findViewById<android.view.View>(ViewIds.btn_sensitive_bad_ingredients_activitydicitemskintype)).performClick()
+        val next = shadowOf(topic).nextStartedActivity
+        assertEquals("sensitive_bad", next.getStringExtra("selectedGroupTag"))
+
+        val list = checkNotNull(
+            Robolectric.buildActivity(DICContentIngrListActivity::class.java, next).create().get().findViewById<ListView>(ViewIds.list_view)
+        )
+        idleUntil { list.adapter != null }
+
+        val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as LegacyIngredientDto).primaryName }
+        // The stand-in's ingredients that may trouble sensitive skin.
+        assertEquals(listOf("레티놀", "향료", "페녹시에탄올", "살리실릭애씨드"), names)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
