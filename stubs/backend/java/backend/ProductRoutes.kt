@@ -289,9 +289,11 @@ object ProductRoutes {
                     "child_skin_tone" to mapOf("code" to 1, "description" to "밝은")) }))
         }
         b.on("WebService.uploadPigmentImage") { c ->
-            val p = product(c.body["product_id"]) ?: return@on Answer.error(404, "product not found")
-            val rec = s.insert("pigment_upload", LinkedHashMap(c.body).also { it["user_id"] = c.user; it["product_id"] = p["id"]
-                it["images"] = (c.body["image_keys"] ?: c.body["images"] ?: c.body["image_key"]).asList().map { k -> "${s.baseUrl}/shop/uploads/$k" } })
+            // the app sends a multipart form (SyroRexRepositoryImpl.uploadSyroRex): its text fields, and the image parts' file names as "images"
+            val body = if (c.bodyText.startsWith("--")) formFields(c.bodyText) else c.body
+            val p = product(body["product_id"]) ?: return@on Answer.error(404, "product not found")
+            val rec = s.insert("pigment_upload", LinkedHashMap(body).also { it["user_id"] = c.user; it["product_id"] = p["id"]
+                it["images"] = (body["image_keys"] ?: body["images"] ?: body["image_key"]).asList().map { k -> "${s.baseUrl}/shop/uploads/$k" } })
             Answer(mapOf("result_id" to rec["id"], "result_type" to "pigment_image_review_request"))
         }
         b.on("WebService.getSkinTones") { _ -> Answer(listOf("쿨톤", "웜톤", "뉴트럴").mapIndexed { i, t -> mapOf("code" to i + 1, "description" to t,
@@ -330,4 +332,18 @@ object ProductRoutes {
                     "goods_list" to s.all("goods").filter { g -> p.int("id") in g.ints("product_ids") }.joinToString(",") { it.text("id") },
                     "ingredients" to p.ints("ingredient_ids").isNotEmpty(), "buy_info" to p["volume"], "view_count" to 0, "update_time" to 0)
             }
+}
+
+/** A multipart/form-data body's fields: text parts by name, file parts' file names listed under their name. */
+internal fun formFields(text: String): Rec {
+    val boundary = text.substringBefore("\r\n")
+    val out: Rec = LinkedHashMap()
+    for (part in text.split(boundary).drop(1)) {
+        val head = part.substringBefore("\r\n\r\n", "")
+        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+        val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+        if (file != null) out[name] = out[name].asList() + file
+        else out[name] = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+    }
+    return out
 }

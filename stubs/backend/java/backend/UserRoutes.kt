@@ -45,9 +45,9 @@ object UserRoutes {
             val email = c.q("email").orEmpty()
             when {
                 !EMAIL.matches(email) -> Answer(mapOf("email" to email, "available" to false), status = 400, code = 4000, message = "이메일 형식이 아닙니다",
-                    meta = mapOf("@errors" to mapOf("email" to listOf("이메일 형식이 아닙니다"), "detail" to "invalid_email", "message" to "이메일 형식이 아닙니다")))
+                    meta = mapOf("@errors" to mapOf("email" to listOf(mapOf("message" to "이메일 형식이 아닙니다")), "detail" to "invalid_email", "message" to "이메일 형식이 아닙니다")))
                 byEmail(email) != null -> Answer(mapOf("email" to email, "available" to false), status = 409, code = 4090, message = "이미 가입한 이메일입니다",
-                    meta = mapOf("@errors" to mapOf("email" to listOf("이미 가입한 이메일입니다"), "register_type" to byEmail(email)?.get("register_type"),
+                    meta = mapOf("@errors" to mapOf("email" to listOf(mapOf("message" to "이미 가입한 이메일입니다")), "register_type" to byEmail(email)?.get("register_type"),
                         "detail" to "duplicated_email", "message" to "이미 가입한 이메일입니다")))
                 else -> Answer(mapOf("email" to email, "available" to true))
             }

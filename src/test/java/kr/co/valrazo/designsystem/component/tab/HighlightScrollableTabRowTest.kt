@@ -8,23 +8,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
+/**
+ * The scrollable tab row of the design system, drawn as the Tab simulator page draws it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HighlightScrollableTabRowTest {
 
     @Test
     fun highlightLabelsOfNeighbouringTabsDoNotOverlap() {
-        // The Tab simulator page's scrollable group: plain tabs and tabs with a highlight label.
+        // The Tab simulator page's scrollable group: plain tabs and tabs with a highlight label
+        // wider than their text.
         val tabs = listOf(TabItem("Item"), TabItem("Item", label = "강조문구대여섯"), TabItem("Item", label = ""), TabItem("Item", label = "강조문구대여섯"))
         val screen = DrawnScreen {
             HDSTabGroup(tabs = tabs + tabs, selectedTabIndex = 0, priority = TabPriority.PRIMARY, type = TabType.SCROLLABLE)
         }
-        val bmp = screen.draw()
-        java.io.FileOutputStream("/tmp/threads-tab2.png").use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         val labels = screen.textNodes("강조문구대여섯").map { it.boundsInWindow }.sortedBy { it.left }
-        val items = screen.textNodes("Item").map { it.boundsInWindow }.sortedBy { it.left }
-        println("THREADS labels=" + labels + " items=" + items)
         assertEquals(4, labels.size)
+        // each label is centred over its own tab and ends before the next label starts
         labels.zipWithNext().forEach { (a, b) -> assertTrue("$a overlaps $b", a.right <= b.left) }
     }
 }

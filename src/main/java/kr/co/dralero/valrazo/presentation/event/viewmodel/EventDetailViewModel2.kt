@@ -159,7 +159,7 @@ class EventDetailViewModel2 @Inject constructor(
         val liveData = MutableLiveData<Result<Boolean>>()
         // This uses the eventIndex property, not a parameter. Each call returns a new LiveData
         // that only this request fills, and no loading indicator is shown.
-        accuseEventCommentUseCase.report(eventIndex, commentIndex, reason).subscribeResult({
+        accuseEventCommentUseCase.report(eventIndex, commentIndex, reason).observeOn(AndroidSchedulers.mainThread()).subscribeResult({
             liveData.value = Result.success(it)
         }, { liveData.value = Result.failure(it) })
         return liveData

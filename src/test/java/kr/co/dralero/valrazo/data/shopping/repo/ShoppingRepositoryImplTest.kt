@@ -45,9 +45,10 @@ class ShoppingRepositoryImplTest {
     }
 
     @Test fun aCouponIsDownloadedOffTheMainThread() {
-        // A one-thread executor named "main" stands in for the main thread.
+        // A one-thread executor named "main" stands in for the main thread (only while this test
+        // runs: the JVM-wide first main scheduler stays the trampoline the other plain tests use).
         val main = Executors.newSingleThreadExecutor { Thread(it, "main") }
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.from(main) }
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from(main) }
         try {
             var requestThread: String? = null

@@ -3,12 +3,17 @@ package kr.co.dralero.valrazo.presentation.event.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,9 +57,23 @@ class EventScreensStartTest {
         create(BenefitEventActivity::class.java, BenefitEventActivity.EventIntentFactory().createIntent(app, 1))
     }
 
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
     @Test
-    fun anEventsDetailOpens() {
-        create(EventContentActivity::class.java, EventContentActivity.ContentIntentProvider().createIntent(app, 1, null))
+    fun anEventsDetailLoadsItsEvent() {
+        // A signed-in user: without one the screen stops at its sign-in notice.
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = EventContentActivity.ContentIntentProvider().createIntent(app, 1, null)
+        // Started (the screen observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(EventContentActivity::class.java, intent).create().start().get()
+        val event = ViewModelProvider(activity)[EventDetailViewModel2::class.java].eventDetail
+        idleUntil { event.value != null }
+
+        assertEquals("라온뷰티 수분 진정 토너 체험단 모집", event.value?.title)
     }
 
     @Test

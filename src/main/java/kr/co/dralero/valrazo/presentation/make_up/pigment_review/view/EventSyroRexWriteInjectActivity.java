@@ -39,9 +39,9 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -56,9 +56,9 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
     if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
       return;
     }
-    activityComponentHolder = componentManager().b();
-    if (activityComponentHolder.b()) {
-      activityComponentHolder.c(getDefaultViewModelCreationExtras());
+    activityComponentHolder = componentManager().getSavedStateHandleHolder();
+    if (activityComponentHolder.isInvalid()) {
+      activityComponentHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -114,12 +114,12 @@ public abstract class EventSyroRexWriteInjectActivity extends BaseActivity
     super.onDestroy();
     // Skips cleanup when injectIfNeeded returned early or onCreate did not finish.
     if (activityComponentHolder != null) {
-      activityComponentHolder.a();
+      activityComponentHolder.clear();
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().v();
+    return componentManager().generatedComponent();
   }
 }

@@ -1,14 +1,17 @@
 package kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.CheckColorCosmeticsViewModel
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,18 +29,30 @@ class CheckColorCosmeticsStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // Created, not shown: a shown screen keeps later Compose tests from idling.
-    private fun <T : Activity> create(type: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(type, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.isFinishing)
-        return activity
+    /** The answers arrive on io threads and are handed to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 
     @Test
-    fun theSearchAndTheCheckScreensOpen() {
-        create(SearchCheckRalvoTiaActivity::class.java, SearchCheckRalvoTiaActivity.IntentFactory().openHome(app))
-        create(CheckColorCosmeticsActivity::class.java, CheckColorCosmeticsActivity.IntentCreator().create(app, 1))
+    fun theSearchListsPopularColoursAndTheCheckScreenLoadsItsProduct() {
+        // Started (the screens observe LiveData), not shown.
+        val search = Robolectric.buildActivity(SearchCheckRalvoTiaActivity::class.java, SearchCheckRalvoTiaActivity.IntentFactory().openHome(app))
+            .create().start().get()
+        val popular = checkNotNull(search.findViewById<RecyclerView>(ViewIds.popular_recycler_view))
+        idleUntil { (popular.adapter?.itemCount ?: 0) > 0 }
+        assertTrue((popular.adapter?.itemCount ?: 0) > 0)
+
+        val check = Robolectric.buildActivity(CheckColorCosmeticsActivity::class.java, CheckColorCosmeticsActivity.IntentCreator().create(app, 9))
+            .create().start().get()
+        val product = ViewModelProvider(check)[CheckColorCosmeticsViewModel::class.java].product
+        idleUntil { product.value != null }
+        // The stand-in's product 9, a tint with three shades.
+        assertEquals("노바스킨 벨벳 틴트", product.value?.name)
     }
 
     companion object {
