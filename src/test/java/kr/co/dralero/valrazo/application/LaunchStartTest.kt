@@ -1,11 +1,18 @@
 package kr.co.dralero.valrazo.application
 
+import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.view.EntranceActivity
 import kr.co.dralero.valrazo.presentation.home.view.LaunchActivity
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -15,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The start: the application from the manifest (ValraZo, injected by its component) and the launcher
@@ -46,6 +54,54 @@ class LaunchStartTest {
 
             assertEquals(EntranceActivity::class.java.name, next?.component?.className)
         }
+    }
+
+    @After
+    fun restore() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+        server.store.conf("status-landing")["need_update"] = false
+    }
+
+    /** Starts the launcher and idles until it starts another screen (or 20 s of the looper's clock pass). */
+    private fun launchUntilItRoutes(): Pair<LaunchActivity, Intent?> {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        var next = shadowOf(launch).peekNextStartedActivity()
+        var waited = 0
+        while (next == null && waited < 200 && ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            next = shadowOf(launch).peekNextStartedActivity()
+            waited++
+        }
+        return launch to next
+    }
+
+    @Test
+    fun aSignedInUserStartsOnTheMainScreen() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+
+        assertEquals(MainActivity::class.java.name, launchUntilItRoutes().second?.component?.className)
+    }
+
+    @Test
+    fun aForcedUpdateShowsTheMarketDialogWhoseButtonOpensTheMarket() {
+        val landing = server.store.conf("status-landing")
+        landing["need_update"] = true
+
+        val (launch, next) = launchUntilItRoutes()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull(dialog)
+        assertEquals(null, next)
+        assertEquals(landing["update_message"], shadowOf(dialog).message.toString())
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val market = shadowOf(launch).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, market.action)
+        assertEquals(landing["market_link"], market.data.toString())
+        assertTrue(launch.isFinishing)
     }
 
     companion object {

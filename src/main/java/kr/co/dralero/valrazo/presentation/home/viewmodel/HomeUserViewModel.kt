@@ -135,7 +135,7 @@ class HomeUserViewModel @Inject constructor(
         } else {
             val userId = user.userId
 
-            subscribe(userRepository.fetchFolderUsers(userId.toInt()).map { it.orEmpty() },
+            subscribe(userRepository.fetchFolderUsers(userId.toInt()).map { it.orEmpty() }.observeOnMainThread(),
                 { data: List<Any> ->
                     reviewsLiveData.value = data
                 },
