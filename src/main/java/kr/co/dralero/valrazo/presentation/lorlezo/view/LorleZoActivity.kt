@@ -10,7 +10,6 @@ import androidx.compose.runtime.getValue
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.dao.UserEditor
 import app.databinding.LorleZoBinding
 import app.lorlezo.Entity
@@ -27,6 +26,7 @@ import kr.co.dralero.valrazo.data.lorlezo.model.AllCollection
 import kr.co.dralero.valrazo.data.lorlezo.model.EditorCollection
 import kr.co.dralero.valrazo.data.lorlezo.model.LorleZoCollection
 import kr.co.dralero.valrazo.data.lorlezo.model.ThemeCollection
+import kr.co.dralero.valrazo.presentation.common.custom.PagingScrollListener
 import kr.co.dralero.valrazo.presentation.link.DeepLinkMapper
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel
@@ -126,13 +126,10 @@ class LorleZoActivity : LorleZoActivityBase() {
         }, null)
         binding.contentList.layoutManager = LinearLayoutManager(this)
         binding.contentList.adapter = listAdapter
-        binding.contentList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // The next page loads when the list cannot scroll further down.
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-                    loadContents()
-                }
-            }
+        binding.contentList.addOnScrollListener(object : PagingScrollListener(3) {
+            override fun canLoadMore() = !isLoadingContents
+
+            override fun loadNext(currentItemCount: Int) = loadContents()
         })
     }
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.IntentCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LorleZoEditorDetailBinding
 import app.lorlezo.LorleZo
 import app.navigation.EditorNavigator
@@ -21,6 +20,7 @@ import app.res.ViewIds
 import imageloader.loadImage
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.lorlezo.model.Editor
+import kr.co.dralero.valrazo.presentation.common.custom.PagingScrollListener
 import kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoEditorViewModel
 
 /**
@@ -91,12 +91,10 @@ class LorleZoEditorDetailActivity : LorleZoEditorDetailActivityBase(), EditorBot
         }, null)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = listAdapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-                    loadContents()
-                }
-            }
+        binding.recyclerView.addOnScrollListener(object : PagingScrollListener(3) {
+            override fun canLoadMore() = !isLoadingContents
+
+            override fun loadNext(currentItemCount: Int) = loadContents()
         })
     }
 
