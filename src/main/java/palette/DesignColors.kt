@@ -44,7 +44,7 @@ object DesignColors {
     fun secondaryBackground(): Color = Color(0xFFF2F2F2)
     fun secondaryBorder(): Color = Color(0xFFF2F2F2)
     fun secondaryBorderColor(): Color = Color(0xFFF2F2F2)
-    fun secondaryFill(): Color = Color(0xFFF2F2F2)
+    fun secondaryFill(): Color = Color(0xFF666666)
     fun secondaryLine(): Color = Color(0xFFF2F2F2)
     fun skeletonColor(): Color = Color(0xFFF7F7F7)
     fun spinnerBackground(): Color = Color(0xFFFFFFFF)

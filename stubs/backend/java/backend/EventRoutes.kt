@@ -158,8 +158,13 @@ object EventRoutes {
             Answer(e.with("content" to e["description"], "no_reply" to false, "option_title" to e["option_title"], "apply_button_title" to e["apply_button_title"]))
         }
         b.on("ApiService.getEventAllChecked") { c ->
-            val e = s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")
-            Answer(mapOf("all_checked" to (applied(e, c.user) && s.all("entry").any { it.int("event_id") == e.int("id") && it.int("user_id") == c.user })))
+            // The app sends the time (ms) its user last confirmed the event notices (0: never): all are
+            // checked when no event was announced between then and now.
+            val since = c.p("event_index").toLongOrNull() ?: return@on Answer.error(400, "bad confirm time")
+            val sinceText = java.time.OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(since), java.time.ZoneOffset.ofHours(9))
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
+            val now = Store.now()
+            Answer(mapOf("all_checked" to s.all("event").none { it.text("announce_at") > sinceText && it.text("announce_at") <= now }))
         }
         b.on("ApiService.getEventWinner") { c ->
             val e = s.byId("event", c.p("event_index")) ?: return@on Answer.error(404, "event not found")

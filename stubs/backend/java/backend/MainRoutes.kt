@@ -103,13 +103,20 @@ object MainRoutes {
             Generic.page(list, c)
         }
         b.on("ValrazoApi.getUserList") { c -> Generic.page(benefitPoints(s, c.user), c) }
-        b.on("ValrazoApi.getScreenVisible") { c -> Answer(mapOf("is_visible" to benefitPoints(s, c.user).any { it["is_completed"] == false })) }
+        // A screen's treasure (search result, product detail, my page ...) is found once a day: the fixed points are
+        // granted and recorded, and the screen shows no treasure again until the next day.
+        fun treasureFound(c: Call) = s.all("treasure").any { it.int("user_id") == c.user && it.text("screen_type") == c.body.text("screen_type") && it.text("created_at").take(10) == Store.now().take(10) }
+        b.on("ValrazoApi.getScreenVisible") { c -> Answer(mapOf("is_visible" to (benefitPoints(s, c.user).any { it["is_completed"] == false } && !treasureFound(c)))) }
         b.on("ValrazoApi.getPointInfo") { c ->
             val type = c.body["point_type"].asText()
             val u = s.byId("user", c.user)
             Answer(mapOf("point" to when (type) {
                 "review", "REVIEW" -> s.config["review-point"].asRec()?.int("text") ?: 0
                 "photo", "PHOTO" -> s.config["review-point"].asRec()?.int("photo") ?: 0
+                "fixed", "FIXED" -> if (treasureFound(c)) 0 else s.conf("treasure-point").int("fixed").also { p ->
+                    s.insert("treasure", mapOf("user_id" to c.user, "screen_type" to c.body.text("screen_type"), "point" to p))
+                    u?.set("point", u.int("point") + p)
+                }
                 else -> u?.int("point") ?: 0
             }))
         }

@@ -99,6 +99,8 @@ object UserRoutes {
                 if (nick != null && s.all("user").any { it.text("nickname") == nick && it["id"] != u["id"] }) Answer.error(409, "이미 쓰고 있는 닉네임입니다")
                 else {
                     for (k in listOf("nickname", "gender", "has_baby", "birth_year", "profile_option_ids")) if (c.body[k] != null || c.method == "PUT" && k != "nickname") u[k] = c.body[k]
+                    // the skin type the reads derive from (tag_list, is_profile_filled, reviews): the chosen skin_type option
+                    if (c.body["profile_option_ids"] != null || c.method == "PUT") u["skin_type"] = profileOptions().firstOrNull { it.text("group") == "skin_type" && it.int("id") in u.ints("profile_option_ids") }?.get("option_key")
                     Answer(myInfo(u))
                 }
             }

@@ -38,6 +38,7 @@ class WebPages(private val store: Store) {
             path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
             path == "mypage/order_change" || path == "mypage/order_return" -> requestPage(user, path.substringAfter('_'), q("order_id") ?: q("order_no"))
             path == "mypage/wishes" -> wishes(user)
+            path == "brand-messages" -> brandMessages(user)
             path == "ask/edit" -> html("문의하기", "<form method=\"post\" action=\"/shop/ask/edit\"><textarea name=\"contents\"></textarea><button>등록</button></form>" +
                 if (method == "POST" && f["contents"] != null) { store.insert("question", mapOf("user_id" to user, "contents" to f["contents"])); "<p>문의가 등록되었습니다</p>" } else "")
             segs.firstOrNull() == "events" && id != null -> event(id)
@@ -115,6 +116,14 @@ class WebPages(private val store: Store) {
     private fun requestPage(user: Int, kind: String, orderId: String?): Answer {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         return html(if (kind == "change") "교환 신청" else "반품 신청", "<p>주문 ${o["id"]} (${statusText(o.text("status"))})</p><form method=\"post\"><textarea name=\"reason\"></textarea><button>신청</button></form>")
+    }
+
+    /** The brand messages page: messages of the brands the user keeps as favourites, newest first. */
+    private fun brandMessages(user: Int): Answer {
+        val brands = store.all("favorite_brand").filter { it.int("user_id") == user }.map { it.int("brand_id") }.toSet()
+        return list("브랜드 소식", store.all("brand_message").filter { it.int("brand_id") in brands }.sortedByDescending { it.text("created_at") }.map { m ->
+            "<b>${esc(store.byId("brand", m["brand_id"])?.text("name") ?: "")}</b> ${esc(m.text("title"))}<br>${esc(m.text("contents"))} ${m.text("created_at").take(10)}"
+        })
     }
 
     private fun wishes(user: Int): Answer = list("찜한 상품", store.all("wish").filter { it.int("user_id") == user }.mapNotNull { store.byId("goods", it["goods_id"]) }.map { goodsLine(it) })

@@ -131,13 +131,13 @@ class LinkViewModel @Inject constructor(
     }
 
     fun trackEvent(eventIndex: String, deviceId: String, applicationId: String) {
-        // This chain does not switch to the main thread, so results go through postValue, which
-        // may be called from any thread.
+        // The result goes through postValue; the error path's setError needs the main thread.
         userRepository.applyEvent(
             eventIndex,
             deviceId,
             applicationId
         )
+            .observeOnMainThread()
             .doFinally { hideLoading() }
             .subscribeWithCallbacks(
                 { response -> mutableAppLink.postValue(response) },

@@ -67,6 +67,22 @@ class InternalRequestStartTest {
         assertTrue(error.value?.value is LinkViewModel.ErrorEvent)
     }
 
+    @Test
+    fun aPointEventTheServerDoesNotKnowReportsTheFailedRequest() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = InternalRequestActivity.IntentFactory().createIntent(app, "request://point-event?id=9999", null)
+        val activity = Robolectric.buildActivity(InternalRequestActivity::class.java, intent).create().get()
+        val error = ViewModelProvider(activity)[LinkViewModel::class.java].error
+        var waited = 0
+        while (error.value == null && waited++ < 60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        // the stand-in answers 404; the failure is set on the main thread (an io-thread set threw and was lost)
+        assertTrue(error.value?.value is LinkViewModel.ErrorEvent)
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

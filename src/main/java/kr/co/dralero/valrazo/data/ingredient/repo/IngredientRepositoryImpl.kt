@@ -30,6 +30,7 @@ import repository.IngredientRepository
 import rxutil.toCompletable
 import rxutil.toSingle
 import app.dto3.toKeywordType
+import app.scheduling.subscribeOnIoThread
 
 class IngredientRepositoryImpl @Inject constructor(
     private val webservice: ValrazoApi,
@@ -118,6 +119,7 @@ class IngredientRepositoryImpl @Inject constructor(
         return webservice
             .getSimilarIngredientHints()
             .toSingle()
+            .subscribeOnIoThread()
             .map { checkNotNull(it.data).map(SimilarIngredientHintSectionDto::toDomain) }
     }
 
@@ -133,6 +135,7 @@ class IngredientRepositoryImpl @Inject constructor(
         // either an ingredient id or a keyword must be given
         return requireNotNull(ingredientId ?: keyword).let {
             webservice.getSimilarIngredient(ingredientId, keyword).toSingle()
+                .subscribeOnIoThread()
                 .map { checkNotNull(it.data).toDomain() }
         }
     }

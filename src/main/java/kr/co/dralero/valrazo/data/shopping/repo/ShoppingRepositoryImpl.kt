@@ -110,7 +110,7 @@ class ShoppingRepositoryImpl @Inject constructor(private val webservice: ShopApi
 
     fun searchProducts(query: String, order: String, page: Int, pageSize: Int, filter: String, minPrice: Int?, maxPrice: Int?) =
         webservice.searchGoods(query, order, page, pageSize, filter, minPrice, maxPrice)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOnIoThread()
 
     /**
      * addToCart takes waitForDesign before sort, which is the reverse of this method's parameter

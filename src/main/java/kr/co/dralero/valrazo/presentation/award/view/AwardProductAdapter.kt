@@ -222,7 +222,7 @@ class AwardProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class AwardHeaderViewHolder(
         val binding: AwardCategorySelectItemBinding,
         private val listener: AwardProductListener?,
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.getRoot()) {
         fun bindHeader(
             info: AwardMetaInfoEntity?,
             code: String?,

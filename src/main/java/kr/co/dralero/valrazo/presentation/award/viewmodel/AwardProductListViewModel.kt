@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.award.AwardProductsEntity
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -20,15 +21,16 @@ class AwardProductListViewModel @Inject constructor(
     val products: LiveData<AwardProductsEntity> = mutableProducts
 
     /**
-     * Work runs on the io scheduler with no observeOn, so the result arrives off the main thread,
-     * which is why postValue is used. doAfterTerminate hides loading after success or error, but
-     * not on dispose.
+     * Work runs on the io scheduler; the result is handed to the main thread, where setError
+     * needs it (postValue takes any thread). doAfterTerminate hides loading after success or
+     * error, but not on dispose.
      */
     fun loadProducts(awardId: Int, categoryCode: String) {
         disposables.add(
             subscribe(
                 (awardRepository.getAwardProducts(awardId, categoryCode) as Single<AwardProductsEntity>)
                     .subscribeOn(Schedulers.io())
+                    .observeOnMainThread()
                     .doOnSubscribe { showLoading() }
                     .doAfterTerminate { hideLoading() },
                 { mutableProducts.postValue(it) },

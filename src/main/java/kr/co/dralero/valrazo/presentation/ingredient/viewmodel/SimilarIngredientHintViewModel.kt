@@ -15,6 +15,7 @@ import product.ProductQueryUseCase
 import kotlinx.coroutines.async
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import io.reactivex.rxkotlin.addTo
+import app.scheduling.observeOnMainThread
 
 @HiltViewModel
 class SimilarIngredientHintViewModel @Inject constructor(
@@ -32,6 +33,7 @@ class SimilarIngredientHintViewModel @Inject constructor(
      */
     fun loadHintSections() {
         getSimilarIngredientHintSectionUseCase()
+                .observeOnMainThread()
                 .subscribeResult(onSuccess = { hintSections ->
                     mutableHintSections.value = hintSections.map { SimilarIngredientHintSection.fromEntity(it) }
                 }, onError = {

@@ -13,6 +13,7 @@ import javax.inject.Inject
 import logging.Logger
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeResult
 import io.reactivex.rxkotlin.addTo
+import app.scheduling.observeOnMainThread
 
 @HiltViewModel
 class SimilarIngredientProductViewModel @Inject constructor(
@@ -41,6 +42,7 @@ class SimilarIngredientProductViewModel @Inject constructor(
      */
     fun loadSimilarProducts(subProductId: Int?, keyword: String?) {
         getSimilarIngredientProductUseCase(subProductId, keyword)
+                .observeOnMainThread()
                 .subscribeResult(onSuccess = {
                     mutableState.value = SimilarIngredientProducts.fromEntity(it, DEFAULT_LIMIT)
                 }, onError = {

@@ -19,7 +19,7 @@ class ProductCompareDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
         context: Context,
         uri: Uri,
         channel: LinkChannel
-    ): Intent {
+    ): Intent? {
         // The whole URI is handed over unchanged, so the target reads its own query parameters;
         // nothing is checked here.
         return createProductCompareIntent.openUri(context, uri)

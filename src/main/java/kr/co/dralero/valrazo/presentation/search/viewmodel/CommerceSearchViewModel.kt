@@ -8,6 +8,7 @@ import app.dto3.FilterMeta
 import app.dto3.GoodsDto
 import app.entrance.FilterItem
 import app.entrance.Order
+import app.scheduling.observeOnMainThread
 import api.envelope.MetaResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -91,7 +92,7 @@ abstract class CommerceSearchViewModel(private val commerceRepository: ShoppingR
             filter,
             priceFilter?.selectedMin,
             priceFilter?.selectedMax
-        ).doOnSubscribe {
+        ).observeOnMainThread().doOnSubscribe {
             // Set on subscribe and cleared in doFinally, so the flag is reset on success, error or
             // dispose.
             fetching = true

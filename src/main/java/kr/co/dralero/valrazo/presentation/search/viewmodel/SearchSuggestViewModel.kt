@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.dto3.ProductPrediction
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.search.repo.SearchRepositoryImpl
@@ -24,6 +25,7 @@ class SearchSuggestViewModel @Inject constructor(
     fun searchSuggestions(query: String): LiveData<Result<List<ProductPrediction>>> {
         val liveData = MutableLiveData<Result<List<ProductPrediction>>>()
         searchRepository.fetchSearchSuggestions(query)
+            .observeOnMainThread()
             .subscribeWithCallbacks(
                 { liveData.value = Result.success(it) },
                 onError = { liveData.value = Result.failure(it) }

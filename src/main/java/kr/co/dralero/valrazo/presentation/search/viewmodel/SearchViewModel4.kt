@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.entrance.FilterItem
 import app.entrance.Order
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -65,6 +66,7 @@ class SearchViewModel4 @Inject constructor(
                 minPrice = priceFilter?.selectedMin,
                 maxPrice = priceFilter?.selectedMax
             )
+                .observeOnMainThread()
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribeResult(

@@ -65,16 +65,18 @@ class TreasureRewardDialogBuilder(
     fun build(): AlertDialog {
         val activity = checkNotNull(activityRef.get()) { "activity is gone" }
         val composeView = ComposeView(activity)
-        // A dialog window has no lifecycle of its own; the content follows the activity's.
-        if (activity is ComponentActivity) {
-            composeView.setViewTreeLifecycleOwner(activity)
-            composeView.setViewTreeViewModelStoreOwner(activity)
-            composeView.setViewTreeSavedStateRegistryOwner(activity)
-        }
         val dialog = AlertDialog.Builder(activity)
             .setView(composeView)
             .setOnCancelListener(onCancelListener)
             .create()
+        // A dialog window has no lifecycle of its own; the content follows the activity's. Compose
+        // looks the owners up from the window's content view, so they go on the dialog's decor view.
+        if (activity is ComponentActivity) {
+            val decorView = checkNotNull(dialog.window).decorView
+            decorView.setViewTreeLifecycleOwner(activity)
+            decorView.setViewTreeViewModelStoreOwner(activity)
+            decorView.setViewTreeSavedStateRegistryOwner(activity)
+        }
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         composeView.setContent {
             PointReceivedDialogContent(

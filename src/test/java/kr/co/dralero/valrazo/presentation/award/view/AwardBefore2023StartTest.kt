@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.award.view
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -43,6 +45,22 @@ class AwardBefore2023StartTest {
 
         assertEquals(listOf("2022", "2021"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun aYearsPageListsThatYearsAwards() {
+        val intent = AwardBefore2023Activity.AwardIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 2021)
+        val activity = Robolectric.buildActivity(AwardBefore2023Activity::class.java, intent).create().start().resume().get()
+        val pager = checkNotNull(activity.findViewById<ViewPager2>(ViewIds.pager))
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        // The pager places its pages once shown; the first year's page, from the screen's own adapter.
+        val page = (pager.adapter as AwardPagerAdapter).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = checkNotNull(page.requireView().findViewById<RecyclerView>(ViewIds.list))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // The page's list draws the title divider (a drawable the page names) under the year's awards.
+        assertEquals(1, list.itemDecorationCount)
     }
 
     companion object {

@@ -3,12 +3,14 @@ package kr.co.dralero.valrazo.presentation.award.view
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardDetailViewModel
+import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardProductListViewModel
 import kr.co.dralero.valrazo.presentation.award.viewmodel.AwardViewModel
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import org.junit.AfterClass
@@ -64,6 +66,19 @@ class AwardStartTest {
     }
 
     @Test
+    fun theAwardDetailPlacesAPagePerChildAward() {
+        val intent = AwardDetailActivity.IntentBuilder().createIntent(app, 5, null, null)
+        // Started (the screen observes LiveData), not shown.
+        val activity = Robolectric.buildActivity(AwardDetailActivity::class.java, intent).create().start().get()
+        val pager = checkNotNull(activity.findViewById<ViewPager2>(ViewIds.view_pager))
+        idleUntil { pager.adapter != null }
+
+        // The pages come after the header's colour gradation; a childless award is its own page.
+        val award = checkNotNull(ViewModelProvider(activity)[AwardDetailViewModel::class.java].award.value)
+        assertEquals(award.children.size.coerceAtLeast(1), pager.adapter?.itemCount)
+    }
+
+    @Test
     fun theAwardProductListShowsTheAwardsProducts() {
         val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 5, null)
         val activity = Robolectric.buildActivity(AwardProductListActivity::class.java, intent).create().start().get()
@@ -73,6 +88,33 @@ class AwardStartTest {
         // The award's four products under its top image, header and bottom image.
         assertEquals(3 + 4, list.adapter?.itemCount)
         assertEquals("2025 어워드 스킨케어", activity.findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper)?.getTitle())
+    }
+
+    @Test
+    fun theAwardProductListsRowsAreMadeAsTheirOwnViews() {
+        val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 5, null)
+        val activity = Robolectric.buildActivity(AwardProductListActivity::class.java, intent).create().start().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.rv_award_product))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter!!
+
+        // A created screen lays out no rows: each row is made and bound here as the shown list does
+        // (the list refuses a row whose view already sits in another layout, as the label's inner box did).
+        val rows = (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }
+        assertEquals(3 + 4, rows.size)
+    }
+
+    @Test
+    fun anAwardTheServerDoesNotKnowReportsTheFailure() {
+        val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 9999, null)
+        val activity = Robolectric.buildActivity(AwardProductListActivity::class.java, intent).create().start().get()
+        val error = ViewModelProvider(activity)[AwardProductListViewModel::class.java].error
+        idleUntil { error.value != null }
+
+        // the stand-in answers 404; the failure reaches the screen (an io-thread setError threw and was lost)
+        assertTrue(error.value != null)
     }
 
     @Test

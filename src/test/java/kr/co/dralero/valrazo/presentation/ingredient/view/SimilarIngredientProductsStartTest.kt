@@ -1,11 +1,17 @@
 package kr.co.dralero.valrazo.presentation.ingredient.view
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import backend.Answer
 import backend.BackendServer
+import backend.Call
 import com.facebook.FacebookSdk
+import java.util.concurrent.CopyOnWriteArrayList
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientProductViewModel
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -34,6 +40,33 @@ class SimilarIngredientProductsStartTest {
 
         assertNotNull(activity.createProductDetailIntent)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theProductsAreAskedOffTheMainThread() {
+        val main = Looper.getMainLooper().thread
+        // Each request the stand-in receives: was the main thread inside an OkHttp call then?
+        val onMain = CopyOnWriteArrayList<Boolean>()
+        @Suppress("UNCHECKED_CAST")
+        val handlers = BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }
+            .get(server) as MutableMap<String, (Call) -> Answer>
+        val similar = handlers.getValue("ValrazoApi.getSimilarIngredient")
+        server.on("ValrazoApi.getSimilarIngredient") { c ->
+            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" }
+            similar(c)
+        }
+
+        val intent = SimilarIngredientProductsActivity.ProductDetailIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 7, null)
+        val activity = Robolectric.buildActivity(SimilarIngredientProductsActivity::class.java, intent).create().get()
+        val state = ViewModelProvider(activity)[SimilarIngredientProductViewModel::class.java].state
+        var waited = 0
+        while (state.value == null && waited++ < 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(listOf(false), onMain.toList())
+        assertNotNull(state.value)
     }
 
     companion object {

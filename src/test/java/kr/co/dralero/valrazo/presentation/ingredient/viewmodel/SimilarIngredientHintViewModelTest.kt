@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.ingredient.viewmodel
 
+import android.os.Looper
 import app.ingredient.SimilarIngredientHintSectionEntity
 import app.usecase2.GetIngredientsUseCase
 import io.reactivex.Single
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.IngredientRepository
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SimilarIngredientHintViewModelTest {
@@ -36,6 +38,8 @@ class SimilarIngredientHintViewModelTest {
         viewModel.loadHintSections()
         answer = Single.error(IllegalStateException("offline"))
         viewModel.loadHintSections()
+        // both answers are handed to the main thread
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("건성"), viewModel.hintSections.value?.map { it.title })
         assertNotNull(viewModel.error.value)

@@ -210,7 +210,7 @@ class MyPageViewModel4 @Inject constructor(
                 getMyInfoUseCase.getLocalUser(),
             ) { isLeaveSuccess: Boolean, userInfo: MyInfoEntity ->
                 isLeaveSuccess to RegisterType.fromValue(userInfo.registerType)
-            },
+            }.observeOnMainThread(),
             onSuccess = {
                 leaveResultLiveData.value = it
             },

@@ -9,6 +9,7 @@ import base.LoadingViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import app.event.content.EventDto
+import app.scheduling.observeOnMainThread
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeWithCallbacks
 
@@ -26,6 +27,7 @@ class UserProfileViewModel @Inject constructor(private val userRepository: UserR
      */
     fun loadEvents() {
         userRepository.fetchEvents()
+            .observeOnMainThread()
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribeWithCallbacks(

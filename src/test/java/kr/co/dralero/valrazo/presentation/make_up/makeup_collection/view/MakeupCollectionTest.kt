@@ -65,7 +65,6 @@ class MakeupCollectionTest {
 
     @Before fun start() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = BackendServer().start()
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel
 
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.envelope.BaseMeta
 import api.envelope.BaseResponse
@@ -17,6 +18,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kr.co.dralero.valrazo.data.mypage.MyPageDataStore
 import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
@@ -34,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import repository.EventBenefitPopUpDisplayConstraintRepository
 import repository.SupportRepository
 
@@ -57,15 +61,16 @@ class MyPageViewModel4Test {
         RxAndroidPlugins.reset()
     }
 
-    @Test
-    fun deactivateAccountPairsTheResultWithTheUsersRegisterType() {
+    private val withdrawn = Single.just(BaseResponse<Any>(BaseMeta(1000, "ok", null), null, null))
+
+    private fun viewModel(withdraw: Single<BaseResponse<Any>> = withdrawn): MyPageViewModel4 {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = context.getSharedPreferences("my-page-view-model4-test", Context.MODE_PRIVATE)
         val info = MyInfoEntity("user1@valrazo.test", "kakao", "수분요정", "수분요정", "https://img/user-1.png",
             listOf("건성"), "M", false, 1988, emptyList(), false)
         val users = fake<UserRepository> { if (it == "fetchMyInfo") Single.just(info) else null }
         val userRepo = UserRepositoryImpl(
-            context, fake<ValrazoApi> { if (it == "withdraw") Single.just(BaseResponse<Any>(BaseMeta(1000, "ok", null), null, null)) else null }, fake<ShopApi> { null },
+            context, fake<ValrazoApi> { if (it == "withdraw") withdraw else null }, fake<ShopApi> { null },
             fake<UserEditor> { null }, prefs, fake<BlockedUserEditor> { null }, UserDataManager(prefs),
             OptionalPoliciesDataStore(context), MyPageDataStore(context), Dispatchers.Unconfined
         )
@@ -81,9 +86,36 @@ class MyPageViewModel4Test {
             SaveEventBenefitPopUpDisplayUseCase(fake<EventBenefitPopUpDisplayConstraintRepository> { null }),
             context,
         )
+        return viewModel
+    }
+
+    @Test
+    fun deactivateAccountPairsTheResultWithTheUsersRegisterType() {
+        val viewModel = viewModel()
 
         viewModel.deactivateAccount("기타 (abc)")
 
+        assertEquals(true to RegisterType.KAKAO, viewModel.leaveResult.value)
+    }
+
+    @Test
+    fun theLeaveResultIsHandedToTheMainThread() {
+        // real io and main schedulers: the withdrawal answers on an io thread
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null)
+        val failures = CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { failures += it }
+        // the server answers after the local user read, as over a network
+        val viewModel = viewModel(withdrawn.delay(100, TimeUnit.MILLISECONDS))
+
+        viewModel.deactivateAccount("기타 (abc)")
+        var waited = 0
+        while (viewModel.leaveResult.value == null && failures.isEmpty() && waited++ < 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(emptyList<Throwable>(), failures)
         assertEquals(true to RegisterType.KAKAO, viewModel.leaveResult.value)
     }
 }

@@ -213,9 +213,9 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 					loadingSpinner.dismiss()
 
 					val intent = if(eventAdapter.itemCount <= 0) {
-						VisibilityViewModel.VisibilityIntent.HideIntent
-					} else {
 						VisibilityViewModel.VisibilityIntent.ShowIntent
+					} else {
+						VisibilityViewModel.VisibilityIntent.HideIntent
 					}
 					emptyStateViewModel.handleIntent(intent)
 				}

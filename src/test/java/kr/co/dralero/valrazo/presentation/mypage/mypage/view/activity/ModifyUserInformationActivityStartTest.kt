@@ -82,6 +82,32 @@ class ModifyUserInformationActivityStartTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    fun aChangedSkinTypeIsReadBackFromTheProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ModifyUserInformationActivity.IntentFactory().createIntent(app)
+        val activity = Robolectric.buildActivity(ModifyUserInformationActivity::class.java, intent).create().start().get()
+        activity.userRepository.saveUser(
+            DatabaseUserEntity("1", "token-1", "수분요정", null, null, null, null, false, false, false)
+        ).blockingGet()
+        val viewModel = ViewModelProvider(activity)[MyPageViewModel::class.java]
+        viewModel.loadProfile()
+        settle()
+        val profile = checkNotNull(viewModel.profileStateView.value)
+
+        // user 1 is 건성 (dry, option 1): 지성 (oily, option 2) replaces it in the single-choice skin type group
+        profile.setFirstSelection(2)
+        viewModel.handleCurrentResult()
+        settle()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+
+        val info = activity.userRepository.fetchMyInfo().blockingGet()
+        assertEquals(listOf(2, 4), info.profileOptions.map { it.id })
+        // the profile's tags name the stored skin type
+        assertEquals("oily", info.tagList.first())
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

@@ -1,0 +1,122 @@
+package kr.co.dralero.valrazo.presentation.home.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcel
+import androidx.lifecycle.ViewModelProvider
+import auth.RegisterType
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel
+import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
+import kr.co.dralero.valrazo.presentation.sign.signup.view.ThirdPartySignUpFragment
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpEmailViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job F2.2: social sign-in from the entrance, app graph, backend stand-in. Created and started, not shown
+ * (the entrance's buttons are Compose: the test sends what the Google button sends).
+ *
+ * Kakao and Naver have stand-ins that always fail (no KakaoTalk, no Naver server). Google sign-in is the
+ * real play-services library: it starts its account picker for a result, and the test answers that
+ * request as the picker does, with the chosen account in the result intent.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class SocialSignInStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The account as the picker's reply carries it (the library's own parcel layout). */
+    private fun googleAccount(id: String, email: String): GoogleSignInAccount {
+        val parcel = Parcel.obtain()
+        val header = SafeParcelWriter.beginObjectHeader(parcel)
+        SafeParcelWriter.writeInt(parcel, 1, 3)
+        SafeParcelWriter.writeString(parcel, 2, id, false)
+        SafeParcelWriter.writeString(parcel, 4, email, false)
+        SafeParcelWriter.writeLong(parcel, 8, 0L)
+        SafeParcelWriter.writeString(parcel, 9, id, false)
+        SafeParcelWriter.writeTypedList(parcel, 10, emptyList<com.google.android.gms.common.api.Scope>(), false)
+        SafeParcelWriter.finishObjectHeader(parcel, header)
+        parcel.setDataPosition(0)
+        return GoogleSignInAccount.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
+    @Test
+    fun aNewGoogleAccountGoesOnToTheSignUpWithItsEmail() {
+        val controller = Robolectric.buildActivity(EntranceActivity::class.java, EntranceActivity.EntranceActivityIntentFactory().createIntent(app))
+            .create().start()
+        val entrance = controller.get()
+        ViewModelProvider(entrance)[RegisterTypeViewModel::class.java].handleIntent(RegisterTypeViewModel.Intent.Refresh)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = shadowOf(entrance).nextStartedActivityForResult
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", picker.intent.component!!.className)
+        shadowOf(entrance).clearNextStartedActivities()
+        val reply = Intent()
+            .putExtra("googleSignInAccount", googleAccount("g-20461", "newface@gmail.test"))
+            .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(entrance).receiveResult(picker.intent, Activity.RESULT_OK, reply)
+        var next: Intent? = null
+        idleUntil { shadowOf(entrance).nextStartedActivity?.also { next = it } != null }
+
+        // The stand-in knows no such account: the sign-up screen opens for Google with the account's e-mail and id.
+        val signUp = next!!
+        assertEquals(SignUpActivity::class.java.name, signUp.component!!.className)
+        assertEquals(RegisterType.GOOGLE, signUp.getSerializableExtra("registerType"))
+        assertEquals("g-20461", signUp.getStringExtra("thirdPartyUserId"))
+        val screen = Robolectric.buildActivity(SignUpActivity::class.java, signUp).create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is ThirdPartySignUpFragment })
+        assertEquals("newface@gmail.test", ViewModelProvider(screen)[SignUpEmailViewModel::class.java].email.value)
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package kr.co.dralero.valrazo.presentation.ingredient.view
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import backend.Answer
+import backend.BackendServer
+import backend.Call
+import com.facebook.FacebookSdk
+import java.util.concurrent.CopyOnWriteArrayList
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientHintViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The similar-ingredient entrance loads its hint sections from the stand-in on start: the request runs off the
+ * main thread and the sections reach the screen's view model on it.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class SimilarIngredientEntranceStartTest {
+
+    @Test
+    fun theHintsAreAskedOffTheMainThread() {
+        val main = Looper.getMainLooper().thread
+        // Each hint request the stand-in receives: was the main thread inside an OkHttp call then?
+        val onMain = CopyOnWriteArrayList<Boolean>()
+        @Suppress("UNCHECKED_CAST")
+        val handlers = BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }
+            .get(server) as MutableMap<String, (Call) -> Answer>
+        val hints = handlers.getValue("ValrazoApi.getSimilarIngredientHints")
+        server.on("ValrazoApi.getSimilarIngredientHints") { c ->
+            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" }
+            hints(c)
+        }
+
+        val intent = SimilarIngredientEntranceActivity.IntentFactory().createIntent(RuntimeEnvironment.getApplication())
+        // Created, not shown.
+        val activity = Robolectric.buildActivity(SimilarIngredientEntranceActivity::class.java, intent).create().get()
+        val sections = ViewModelProvider(activity)[SimilarIngredientHintViewModel::class.java].hintSections
+        var waited = 0
+        while (sections.value == null && waited++ < 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(listOf(false), onMain.toList())
+        assertTrue(sections.value!!.isNotEmpty())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package kr.co.dralero.valrazo.presentation.search.view
+
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TabHost
+import app.res.ViewIds
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
+import kr.co.dralero.valrazo.presentation.search.IngredientDictionaryEntranceFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
+
+/**
+ * Job F7.2: the ingredient dictionary, opened by the app's PointNavigator (the ingredient insert screen's
+ * dictionary button, the web bridge's openIngredientDictionary), signed in, with the backend stand-in.
+ * Created and started, not shown.
+ *
+ * Robolectric's own TabHost shadow finds the TabWidget only through a view whose context is the activity;
+ * a Hilt fragment inflates with a wrapper context, so `tabWidget` is null there (on a device TabHost looks
+ * in its own children). The two shadows below take Robolectric's TabHost/TabSpec shadows out, so the
+ * framework's TabHost runs as on a device.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class, shadows = [IngredientDictionaryStartTest.FrameworkTabHost::class, IngredientDictionaryStartTest.FrameworkTabSpec::class])
+class IngredientDictionaryStartTest {
+
+    @Implements(TabHost::class)
+    class FrameworkTabHost : ShadowViewGroup()
+
+    @Implements(TabHost.TabSpec::class)
+    class FrameworkTabSpec
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theDictionaryShowsItsTopicsAndASearchListsTheMatchingIngredients() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = IngredientDictionaryActivity.IntentFactory().openPoints(app)
+        val activity = Robolectric.buildActivity(IngredientDictionaryActivity::class.java, intent).create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val entrance = activity.supportFragmentManager.fragments.filterIsInstance<IngredientDictionaryEntranceFragment>().single()
+        val entranceView = entrance.requireView()
+        assertEquals(2, entranceView.findViewById<TabHost>(ViewIds.tab_host)!!.tabWidget.tabCount)
+        val topics = entranceView.findViewById<ListView>(ViewIds.list_view)!!.adapter
+        assertEquals(5, topics.count)
+
+        // Typed, then the search button.
+        activity.findViewById<android.widget.EditText>(ViewIds.ingre_dic_search_edit_text)!!.setText("글리")
+        activity.findViewById<View>(ViewIds.ingre_dic_search_btn)!!.performClick()
+        val results = activity.findViewById<ListView>(ViewIds.ingre_dic_search_result)!!
+        idleUntil { results.adapter.count > 0 }
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.ingre_dic_contents_container_with_back_stack)!!.visibility)
+        assertEquals(listOf("글리세린"), (0 until results.adapter.count).map { (results.adapter.getItem(it) as LegacyIngredientDto).primaryName })
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package kr.co.dralero.valrazo.presentation.search.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import java.time.Duration
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import app.dto3.SearchTab
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job F6.11: a product search's result screen asks for its treasure and shows the received points in the
+ * reward popup (app graph, signed in, backend stand-in). Created and started, not shown; the popup is a dialog
+ * window of its own, whose Compose content is read through its semantics.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class SearchTreasureStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> {
+            fun walk(node: SemanticsNode): List<String> =
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSearchResultShowsTheTreasurePoints() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory().createIntent(app, "토너", null, null, SearchTab.PRODUCT.id, 0)
+        val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).create().start()
+        repeat(100) {
+            if (ShadowDialog.getLatestDialog() is AlertDialog) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val popup = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(popup.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The stand-in's treasure of the search result: 10 points, once a day.
+        assertTrue(texts(popup.window!!.decorView).toString(), "10포인트 적립!" in texts(popup.window!!.decorView))
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
