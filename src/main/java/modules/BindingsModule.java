@@ -930,4 +930,20 @@ public interface BindingsModule {
 
     @Binds
     salegoods.SaleGoodsPageSize bindSaleGoodsPageSize(kr.co.dralero.valrazo.data.shopping.repo.SupportPointRepositoryImpl implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindLorleZoContentDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.LorleZoContentDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindLorleZoCommentDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.LorleZoCommentDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindGoodsViewDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.GoodsViewDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindBenefitDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.BenefitDeepLinkPolicy implementation);
 }

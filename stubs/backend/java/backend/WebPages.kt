@@ -12,7 +12,7 @@ class WebPages(private val store: Store) {
     fun page(segs: List<String>, query: Map<String, List<String>>, method: String, body: String, user: Int): Answer {
         val q = { k: String -> query[k]?.firstOrNull() }
         val f = form(body)
-        val goodsId = listOf("goods_id", "goods_no", "goods_seq", "goodsSeq", "goods_index", "id").firstNotNullOfOrNull { q(it) ?: f[it] }
+        val goodsId = listOf("goods_id", "goods_no", "goods_seq", "goodsSeq", "goods_index", "id", "no").firstNotNullOfOrNull { q(it) ?: f[it] }
         val path = segs.joinToString("/")
         val id = segs.getOrNull(1)
         return when {

@@ -2,7 +2,9 @@ package kr.co.dralero.valrazo.application
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import app.res.StringRes
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -10,6 +12,7 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.view.EntranceActivity
 import kr.co.dralero.valrazo.presentation.home.view.LaunchActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,8 +67,8 @@ class LaunchStartTest {
     }
 
     /** Starts the launcher and idles until it starts another screen (or 20 s of the looper's clock pass). */
-    private fun launchUntilItRoutes(): Pair<LaunchActivity, Intent?> {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+    private fun launchUntilItRoutes(intent: Intent? = null): Pair<LaunchActivity, Intent?> {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
         var next = shadowOf(launch).peekNextStartedActivity()
         var waited = 0
         while (next == null && waited < 200 && ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true) {
@@ -83,6 +86,22 @@ class LaunchStartTest {
             .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
 
         assertEquals(MainActivity::class.java.name, launchUntilItRoutes().second?.component?.className)
+    }
+
+    @Test
+    fun aLinkFromOutsideOpensTheLauncherWhichOpensItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val product = Uri.parse("valrazo.link://product-information?id=1")
+        val kakao = Uri.parse(app.getString(StringRes.kakao_scheme) + "://kakaolink?link=" + Uri.encode(product.toString()))
+        for (uri in listOf(product, Uri.parse("https://app.example/product-information?id=1"), kakao)) {
+            val view = Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(uri.toString(), LaunchActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        }
+
+        val next = launchUntilItRoutes(Intent(Intent.ACTION_VIEW, product)).second
+        assertEquals(ProductDetailActivity::class.java.name, next?.component?.className)
     }
 
     @Test

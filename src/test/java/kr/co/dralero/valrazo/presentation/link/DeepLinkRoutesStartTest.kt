@@ -12,6 +12,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.view.FoodCompareActivity
+import kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoContentActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ModifyUserInformationActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
@@ -103,6 +104,40 @@ class DeepLinkRoutesStartTest {
         val started = startedUntil(ModifyUserInformationActivity::class.java, MainActivity::class.java)
         started.of(ModifyUserInformationActivity::class.java)
         assertEquals(4, started.of(MainActivity::class.java).getIntExtra("reservedMainTabPosition", -1))
+    }
+
+    @Test
+    fun aLorleZoContentLinkOpensTheArticle() {
+        land("valrazo.link://lorlezo-content?id=3")
+
+        val article = startedUntil(LorleZoContentActivity::class.java).of(LorleZoContentActivity::class.java)
+        assertEquals(3, article.getIntExtra("contentIndex", 0))
+    }
+
+    @Test
+    fun aLorleZoCommentLinkOpensTheArticleAtTheComment() {
+        land("valrazo.link://lorlezo-comment?id=3&comment=7")
+
+        val article = startedUntil(LorleZoContentActivity::class.java).of(LorleZoContentActivity::class.java)
+        assertEquals(3, article.getIntExtra("contentIndex", 0))
+        assertEquals(7, article.getIntExtra("commentId", 0))
+    }
+
+    @Test
+    fun aGoodsViewLinkOpensTheProductDetailOfTheGoods() {
+        land("valrazo.link://goods-view?no=5")
+
+        val product = startedUntil(ProductDetailActivity::class.java).of(ProductDetailActivity::class.java)
+        assertEquals(5, product.getIntExtra("goods_id", 0))
+    }
+
+    @Test
+    fun aBenefitLinkOpensTheBenefitTabOnItsSubTab() {
+        land("valrazo.link://benefit?tab=2")
+
+        val main = startedUntil(MainActivity::class.java).of(MainActivity::class.java)
+        assertEquals(1, main.getIntExtra("reservedMainTabPosition", -1))
+        assertEquals(2, main.getIntExtra("tabId", -1))
     }
 
     companion object {

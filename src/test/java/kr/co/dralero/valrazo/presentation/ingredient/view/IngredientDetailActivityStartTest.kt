@@ -1,5 +1,9 @@
 package kr.co.dralero.valrazo.presentation.ingredient.view
 
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import app.databinding.IngredientSafetyBinding
+import app.res.LayoutIds
 import android.os.Looper
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -37,6 +41,19 @@ class IngredientDetailActivityStartTest {
         // injected fields and its toolbar.
         assertNotNull(activity.createFaqIntent)
         assertFalse(activity.isFinishing)
+    }
+
+    /**
+     * The ingredient tab's safety summary of a product with no 20-kind and no allergy ingredients draws the "off" icons
+     * (missing from the resources, the shown screen crashed on product 3).
+     */
+    @Test
+    fun theSafetySummaryWithoutFlaggedIngredientsBinds() {
+        val binding = DataBindingUtil.inflate<IngredientSafetyBinding>(
+            LayoutInflater.from(RuntimeEnvironment.getApplication()), LayoutIds.layout_ingredientdetail_safety_abstract, null, false,
+        )
+        binding.executePendingBindings()
+        assertFalse(binding.hasPendingBindings())
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.navigation.WebNavigator
@@ -16,6 +17,8 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.EventApplyListFragment
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import org.junit.After
 import org.junit.AfterClass
@@ -72,6 +75,22 @@ class MyPageScreensStartTest {
     @Test
     fun theEventHistoryOpensOnTheWinTab() {
         create(EventApplyHistoryActivity::class.java, EventApplyHistoryActivity.HistoryIntentFactory().createIntent(app, true))
+    }
+
+    @Test
+    fun theAppliedEventsTabHidesItsEmptyStateOverTheUsersEvents() {
+        val intent = EventApplyHistoryActivity.HistoryIntentFactory().createIntent(app, false)
+        val activity = Robolectric.buildActivity(EventApplyHistoryActivity::class.java, intent).create().start().get()
+        // The screen's Compose tab row places the tab when shown; the same tab, placed here.
+        val tab = EventApplyListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = checkNotNull(tab.requireView().findViewById<RecyclerView>(ViewIds.event_recycler_view))
+        val emptyState = ViewModelProvider(tab)[VisibilityViewModel::class.java].getState()
+        idleUntil { (list.adapter?.itemCount ?: 0) > 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // User 1 has applied to events: the list holds them and the "no events" state stays hidden.
+        assertFalse(emptyState.value.isVisible)
     }
 
     @Test
