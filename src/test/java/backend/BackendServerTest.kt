@@ -239,4 +239,21 @@ class BackendServerTest {
         assertEquals(listOf("라온뷰티 수분 진정 토너 리필 출시", "그린하루 비타민 세럼 기획 세트", "라온뷰티 체험단 모집 안내"),
             Regex("</b> ([^<]+)<br>").findAll(html).map { it.groupValues[1] }.toList())
     }
+
+    @Test fun theRankingTogglesTheSearchMissionTheHomeAdAndOnePolicyAnswer() {
+        val category = json("GET", "/gateway/rankings/themes/category").at("data")
+        assertEquals(server.store.all("ranking").filter { it["type"] == "category" }.map { it["id"].asInt() }, category.at("categories").items().map { it["id"].asInt() })
+        assertEquals(emptyList<Any>(), category.at("themes"))
+        val trending = json("GET", "/gateway/rankings/themes/trending").at("data")
+        assertEquals(emptyList<Any>(), trending.at("themes"))
+        assertNotEquals(0, (trending.at("categories") as List<*>).size)
+        val point = "${server.store.conf("treasure-point").int("fixed")}P"
+        assertEquals(point, json("GET", "/gateway/benefits/search").at("data", "description", "keywords", 0, "highlight"))
+        val ad = json("GET", "/commerce/temp/banner-ads/random-ad?placement_id=0").at("data")
+        assertTrue(server.store.all("banner").any { it["image_url"].asText()!!.endsWith(ad.at("banner_image_url").asText()!!.substringAfterLast('/')) && it.int("placement_id") in 1..99 })
+        val path = "/gateway/users/me/optional-policies/is_event_benefit_agreed"
+        assertEquals(false, json("GET", path).at("data", "is_agreed"))
+        call("PUT", path, """{"optional_policy_code":"is_event_benefit_agreed","is_agreed":true}""")
+        assertEquals(true, json("GET", path).at("data", "is_agreed"))
+    }
 }

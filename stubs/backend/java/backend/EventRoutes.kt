@@ -28,7 +28,9 @@ object EventRoutes {
 
         // ---- EventAdApi ----
         b.on("EventAdApi.fetchRandomBannerAd") { c ->
-            val ads = s.all("banner").filter { it.int("placement_id") == (c.qi("placement_id") ?: 0) }
+            // placement 0 (home, my page: no placement of their own): any banner of the ad placements (below 100; 100 and up are carousels)
+            val placement = c.qi("placement_id") ?: 0
+            val ads = s.all("banner").filter { if (placement == 0) it.int("placement_id") in 1..99 else it.int("placement_id") == placement }
             if (ads.isEmpty()) return@on Answer.error(404, "no ad for this placement")
             val ad = ads[Math.floorMod(rotation.getAndIncrement(), ads.size)]
             s.insert("ad_impression", mapOf("banner_id" to ad["id"], "user_id" to c.user))

@@ -121,6 +121,12 @@ object MainRoutes {
             }))
         }
         b.on("ValrazoApi.getBenefitDetail") { c ->
+            // search: the search screen's treasure hunt, worth the fixed treasure points
+            if (c.p("type") == "search") {
+                val point = s.conf("treasure-point").int("fixed")
+                return@on Answer(mapOf("title" to "검색하고 보물 찾기", "description" to mapOf("text" to "검색 결과에서 보물을 찾으면 ${point}P를 드려요",
+                    "keywords" to listOf(mapOf("keyword" to "${point}P", "highlight" to "${point}P")))))
+            }
             val conf = s.config["benefits/${c.p("type")}"].asRec() ?: return@on Answer.error(404, "no such benefit")
             Answer(conf.with("description" to conf["description"].asRec()?.let { d -> d.with("text" to (d["text"] ?: d["title"]), "keywords" to d["contents"].asList().map { k -> mapOf("keyword" to k, "highlight" to k) }) }))
         }
@@ -319,7 +325,20 @@ object MainRoutes {
             val ad = withGoods.maxByOrNull { p -> s.all("goods").filter { g -> p.int("id") in g.ints("product_ids") }.sumOf { it.int("sales_count") } }
             Answer(listOfNotNull(ad?.let { rankRow(s, it, 0, emptyList()).with("ad_purchase_id" to it["id"]) }))
         }
-        b.on("ValrazoApi.getRankingTheme") { c -> Answer(rankingTheme(s.byId("ranking", c.p("ranking_id")) ?: return@on Answer.error(404, "ranking not found"))) }
+        b.on("ValrazoApi.getRankingTheme") { c ->
+            // The ranking screen's two toggles ask by key: "category" = the category rankings, one category of the theme each
+            // (its id the ranking's, so the details load by it); "trending" = the ranking of every product, over the top categories.
+            when (c.p("ranking_id")) {
+                "category" -> {
+                    val rs = s.all("ranking").filter { it["type"] == "category" }
+                    val first = rs.firstOrNull() ?: return@on Answer.error(404, "ranking not found")
+                    Answer(rankingTheme(first).with("name" to "카테고리 랭킹", "max_rank" to rs.maxOf { productsIn(s, it["category_id"].asInt()).size.coerceAtMost(100) },
+                        "categories" to rs.mapNotNull { r -> s.byId("category", r["category_id"])?.let { categoryTree(it).with("id" to r["id"]) } }))
+                }
+                "trending" -> Answer(rankingTheme(s.all("ranking").firstOrNull { it["type"] == "all" } ?: return@on Answer.error(404, "ranking not found")))
+                else -> Answer(rankingTheme(s.byId("ranking", c.p("ranking_id")) ?: return@on Answer.error(404, "ranking not found")))
+            }
+        }
         b.on("ValrazoApi.getTopKeywords") { c ->
             val a = rankingRows(c, s.all("product"))
             Answer(mapOf("meta" to mapOf("code" to 1000, "message" to "OK", "pagination" to a.pagination, "last_updated_at" to a.meta["last_updated_at"]), "details" to a.data))

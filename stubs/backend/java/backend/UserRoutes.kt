@@ -153,7 +153,7 @@ object UserRoutes {
         b.on("ValrazoApi.getQuestionCategories") { Answer(s.config["question-categories"].asList()) }
         b.on("ValrazoApi.postQuestion") { c -> s.insert("question", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
         fun policies(user: Int) = s.config["optional-policies"].asList().mapNotNull { it.asRec() }.map { p ->
-            p.with("is_agreed" to (s.all("policy_agreement").lastOrNull { it.int("user_id") == user && it["optional_policy_code"] == p["optional_policy_code"] }?.get("is_agreed") ?: false))
+            p.with("is_agreed" to (s.all("policy_agreement").lastOrNull { it.int("user_id") == user && it["optional_policy_code"] == p["optional_policy_code"] }?.get("is_agreed") ?: s.byId("user", user)?.get(p.text("optional_policy_code")).asBool() ?: false))
         }
         b.on("ValrazoApi.getOptionalPolicies") { c -> Answer(policies(c.user)) }
         b.on("ValrazoApi.getOptionalPolicy") { c -> Answer(policies(c.user).firstOrNull { it["optional_policy_code"] == c.p("optional_policy_code") } ?: return@on Answer.error(404, "policy not found")) }
