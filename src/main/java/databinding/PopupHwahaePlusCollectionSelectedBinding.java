@@ -86,8 +86,19 @@ public class PopupHwahaePlusCollectionSelectedBinding extends app.databinding.Po
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The popup's grid shows the items: the adapter's shared list is replaced by them.
+        if (dirtyFlags != 0 && items != null
+                && collectionRecyclerView.getAdapter() instanceof kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoCollectionAdapter) {
+            kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoCollectionAdapter adapter =
+                    (kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoCollectionAdapter) collectionRecyclerView.getAdapter();
+            adapter.getCollectionInfos().clear();
+            adapter.getCollectionInfos().addAll(items);
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -14,13 +14,15 @@ object EventRoutes {
         fun open(e: Rec) = e.text("end_at") >= Store.now() && e.text("start_at") <= Store.now()
         fun topCategory(e: Rec) = s.categoryParent(e.int("category_id")) ?: e.int("category_id")
 
-        /** Event lists: target ("all" or none = every target), category (0 = all), newest deadline first for open events. */
+        /** Event lists: target ("all" or none = every target; the state tabs IN_PROGRESS / TERMINATED = open / ended events), category (0 = all), newest deadline first for open events. */
         fun events(c: Call): List<Rec> {
-            val target = c.q("target")
+            val state = c.q("target")?.takeIf { it == "IN_PROGRESS" || it == "TERMINATED" }
+            val target = c.q("target")?.takeIf { state == null }
             val cat = c.qi("category_id") ?: c.qi("brand_id")?.let { null }
             val brand = c.qi("brand_id")?.takeIf { it > 0 }
             return s.all("event").filter { e ->
                 (target == null || target == "all" || target.isEmpty() || e.text("target") == target) &&
+                    (state == null || if (state == "IN_PROGRESS") open(e) else e.text("end_at") < Store.now()) &&
                     (cat == null || cat == 0 || topCategory(e) == cat || e.int("category_id") == cat) &&
                     (brand == null || e.int("brand_id") == brand)
             }.sortedWith(compareBy<Rec> { !open(it) }.thenBy { it.text("end_at") })

@@ -22,7 +22,8 @@ object ShopRoutes {
             Answer(deals.sortedByDescending { d -> d.ints("goods_ids").sumOf { s.byId("goods", it)?.int("sales_count") ?: 0 } })
         }
         b.on("ShopApi.fetchGoodsProducts") { c ->
-            val g = s.byId("goods", c.p("goods_index")) ?: return@on Answer.error(404, "goods not found")
+            // Samples are goods of the commerce server too: the sample list hands on the sample's id as its goods id.
+            val g = s.byId("goods", c.p("goods_index")) ?: s.byId("sample", c.p("goods_index")) ?: return@on Answer.error(404, "goods not found")
             val user = c.qi("user_index") ?: c.user
             Answer(s.productsOfGoods(g).map { p ->
                 mapOf("product" to p, "need_review" to s.table("review").none { it.int("product_id") == p.int("id") && it.int("user_id") == user })

@@ -147,8 +147,10 @@ object UserRoutes {
             Answer(u.with("age" to u["age_group"], "is_admin_id" to false))
         }
         b.on("ValrazoApi.getUserGroups") { c ->
-            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
-            Answer(listOf(mapOf("id" to 1, "code" to u.text("grade"), "name" to u.text("grade"))))
+            me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
+            // The legacy-account step's random nickname (auth.UserGroups): one no other user has, 2..12 letters and digits.
+            val taken = s.all("user").map { it.text("nickname") }.toSet()
+            Answer(mapOf("nickname" to generateSequence { "valrazo" + (1000..9999).random() }.first { it !in taken }))
         }
         b.on("ValrazoApi.getQuestionCategories") { Answer(s.config["question-categories"].asList()) }
         b.on("ValrazoApi.postQuestion") { c -> s.insert("question", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }

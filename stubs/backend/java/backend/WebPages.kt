@@ -47,6 +47,8 @@ class WebPages(private val store: Store) {
             segs.firstOrNull() == "coupons" -> coupons(user, null)
             segs.firstOrNull() == "brands" && id != null -> brand(id)
             segs.firstOrNull() == "beauty-on" && id != null -> beautyOn(id, q("commentId"))
+            path == "partner" -> partner(q("no"))
+            path == "delivery" -> postcodes(q("keyword"))
             else -> home()
         }
     }
@@ -70,7 +72,8 @@ class WebPages(private val store: Store) {
     }
 
     private fun applicable(couponId: String?): Answer {
-        val c = store.byId("coupon", couponId) ?: return notFound("쿠폰")
+        // As the coupon download: the coupon's id or its code.
+        val c = store.byId("coupon", couponId) ?: store.all("coupon").firstOrNull { it.text("coupon_id") == couponId } ?: return notFound("쿠폰")
         return list("${c.text("name")} 적용 상품", c.ints("goods_ids").mapNotNull { store.byId("goods", it) }.map { goodsLine(it) })
     }
 
@@ -202,6 +205,31 @@ class WebPages(private val store: Store) {
     private fun brand(id: String): Answer {
         val b = store.byId("brand", id) ?: return notFound("브랜드")
         return list(b.text("name"), store.all("goods").filter { it.int("brand_id") == b.int("id") }.map { goodsLine(it) })
+    }
+
+    /** The seller of goods (/shop/partner?no=, the goods' partner: its brand): name, introduction and the goods it sells. */
+    private fun partner(id: String?): Answer {
+        val b = store.byId("brand", id) ?: return notFound("판매자")
+        return html("판매자 정보 - ${b.text("name")}", "<table><tr><th>상호</th><td>${esc(b.text("name"))} (${esc(b.text("name_en"))})</td></tr>" +
+            "<tr><th>소개</th><td>${esc(b.text("description"))}</td></tr></table>" +
+            store.all("goods").filter { it.int("brand_id") == b.int("id") }.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" })
+    }
+
+    /**
+     * The address search of the delivery address form (/shop/delivery?keyword=): the postcodes whose road or lot address holds the
+     * keyword; a chosen address loads setAddress with the JSON the screen reads (contents: zonecode, address_type R = road, J = lot).
+     */
+    private fun postcodes(keyword: String?): Answer {
+        val found = if (keyword.isNullOrBlank()) emptyList() else store.all("postcode").filter { it.text("address_street").contains(keyword) || it.text("address").contains(keyword) }
+        fun pick(p: Rec, type: String, text: String): String {
+            val json = Json.write(mapOf("contents" to mapOf("zonecode" to p.text("zonecode"), "address_type" to type,
+                "address_street" to p.text("address_street"), "address" to p.text("address"))))
+            return "<a href=\"http://setAddress?address=${java.net.URLEncoder.encode(json, "UTF-8").replace("+", "%20")}\">${esc(text)}</a>"
+        }
+        return html("주소 검색", "<form method=\"get\" action=\"/shop/delivery\"><input name=\"keyword\" value=\"${esc(keyword.orEmpty())}\"><button>검색</button></form>" +
+            (if (keyword.isNullOrBlank()) "" else if (found.isEmpty()) "<p>검색 결과가 없습니다</p>" else found.joinToString("", "<ul>", "</ul>") { p ->
+                "<li>${esc(p.text("zonecode"))}<br>도로명 ${pick(p, "R", p.text("address_street"))}<br>지번 ${pick(p, "J", p.text("address"))}</li>"
+            }))
     }
 
     /** One Beauty-On (LorleZo) content under the web domain (/web/beauty-on/{id}): title, editor, theme, date and its comments; a comment id marks that comment. */

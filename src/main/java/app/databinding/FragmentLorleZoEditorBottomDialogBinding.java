@@ -112,8 +112,16 @@ public class FragmentLorleZoEditorBottomDialogBinding extends app.databinding.Ed
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The sheet names the editor; its edit button and cancel button run the fragment's listeners.
+            editorName.setText(mEditor != null ? mEditor.getName() : null);
+            editButton.setOnClickListener(mEditClickListener);
+            cancelButton.setOnClickListener(mCancelClickListener);
         }
     }
 }

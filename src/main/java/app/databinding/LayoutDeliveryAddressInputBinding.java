@@ -15,6 +15,9 @@ import kr.co.dralero.valrazo.BR;
  * Binds layout/layout_delivery_address_input (res/layout/layout_delivery_address_input.xml).
  * The layout's binding expressions did not survive, so the views are found by id and
  * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The address variables are two-way bound by the including form, whose inverse listeners write
+ * them back to the view model's LiveData, which rebinds the form: a setter given the value it
+ * already holds does nothing, so that rebind does not notify them again (a rebind every frame).
  */
 public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryAddressInputBinding {
 
@@ -89,6 +92,7 @@ public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryA
 
     @Override
     public void setRecipientName(@Nullable java.lang.String recipientName) {
+        if (java.util.Objects.equals(mRecipientName, recipientName)) return;
         this.mRecipientName = recipientName;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -99,6 +103,7 @@ public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryA
 
     @Override
     public void setPhoneNumberParts(@Nullable java.util.List phoneNumberParts) {
+        if (java.util.Objects.equals(mPhoneNumberParts, phoneNumberParts)) return;
         this.mPhoneNumberParts = phoneNumberParts;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -109,6 +114,7 @@ public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryA
 
     @Override
     public void setZipCode(@Nullable java.lang.CharSequence zipCode) {
+        if (java.util.Objects.equals(mZipCode, zipCode)) return;
         this.mZipCode = zipCode;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -119,6 +125,7 @@ public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryA
 
     @Override
     public void setAddress(@Nullable java.lang.CharSequence address) {
+        if (java.util.Objects.equals(mAddress, address)) return;
         this.mAddress = address;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -129,6 +136,7 @@ public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryA
 
     @Override
     public void setAddressDetail(@Nullable java.lang.String addressDetail) {
+        if (java.util.Objects.equals(mAddressDetail, addressDetail)) return;
         this.mAddressDetail = addressDetail;
         synchronized (this) {
             mDirtyFlags |= 1L;

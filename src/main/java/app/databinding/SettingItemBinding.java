@@ -17,8 +17,8 @@ import app.res.LayoutIds;
  */
 public abstract class SettingItemBinding extends ViewDataBinding {
     public final FrameLayout container;
-    public String title;
-    public Drawable icon;
+    protected String mTitle;
+    protected Drawable mIcon;
 
     public SettingItemBinding(Object paramObject, View paramView, int paramInt, FrameLayout paramFrameLayout) {
         super(paramObject, paramView, paramInt);
@@ -36,5 +36,13 @@ public abstract class SettingItemBinding extends ViewDataBinding {
 
     public abstract void setTitle(String paramString);
 
+    public String getTitle() {
+        return this.mTitle;
+    }
+
     public abstract void setIcon(Drawable paramDrawable);
+
+    public Drawable getIcon() {
+        return this.mIcon;
+    }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class OneLinkUrlBuilder @Inject constructor() : ShareLinkGenerator {
     override fun buildTitle(host: String, id: String): String {
-        return String.format(Locale.getDefault(), "example.link://%s?id=%s", host, id)
+        return String.format(Locale.getDefault(), "valrazo.link://%s?id=%s", host, id)
     }
 
     override fun buildPath(host: String, id: Int): String {
@@ -20,7 +20,7 @@ class OneLinkUrlBuilder @Inject constructor() : ShareLinkGenerator {
 
     override fun buildDescription(host: String, query: String): String {
         // The query is inserted verbatim, without URL-encoding.
-        return String.format("example.link://%s?%s", host, query)
+        return String.format("valrazo.link://%s?%s", host, query)
     }
 
     override fun generate(

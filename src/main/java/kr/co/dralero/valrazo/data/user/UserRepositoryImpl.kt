@@ -834,5 +834,6 @@ class UserRepositoryImpl @Inject constructor(
 
   fun fetchUserGroups() =
     webservice.getUserGroups()
+      .subscribeOn(Schedulers.io())
       .map { checkNotNull(it.data) }
 }

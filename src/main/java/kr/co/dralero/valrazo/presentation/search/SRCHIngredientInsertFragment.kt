@@ -851,7 +851,7 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
     override fun onResume() {
         super.onResume()
 
-        binding.composeIngredientDictionary.createComposition()
+        binding.composeIngredientDictionary.disposeComposition()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

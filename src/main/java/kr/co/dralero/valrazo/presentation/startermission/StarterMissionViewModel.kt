@@ -47,7 +47,7 @@ class StarterMissionViewModel @Inject constructor(
      */
     companion object {
         private val CONDITION_CHECK_LINK =
-            "app.example://${DeepLinkHost.CONDITION_CHECK.value}"
+            "valrazo.link://${DeepLinkHost.CONDITION_CHECK.value}"
     }
 
     private val _loadingState = MutableStateFlow(LoadingState())

@@ -3,6 +3,8 @@ package kr.co.dralero.valrazo.presentation.conditioncheck
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.res.StringRes
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -11,6 +13,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
@@ -54,6 +57,22 @@ class ConditionCheckStartTest {
     @Test
     fun theConditionCheckPageOpens() {
         create(ConditionCheckWebActivity::class.java, ConditionCheckWebActivity.IntentFactory().openBrand(app))
+    }
+
+    @Test
+    fun theShareButtonOpensTheShareSheetWithTheAppsLink() {
+        val activity = create(ConditionCheckWebActivity::class.java, ConditionCheckWebActivity.IntentFactory().openBrand(app))
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        // The top bar's share button sends this intent; the screen answers the view model's effect.
+        ViewModelProvider(activity)[ConditionCheckViewModel::class.java].handleIntent(ConditionCheckViewModel.Intent.Share)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals(app.getString(StringRes.condition_check_share_message) + "\n" + "https://app.onelink.example/share", text)
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.res.StringRes
+import app.share.OneLinkUrlBuilder
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -138,6 +139,15 @@ class DeepLinkRoutesStartTest {
         val main = startedUntil(MainActivity::class.java).of(MainActivity::class.java)
         assertEquals(1, main.getIntExtra("reservedMainTabPosition", -1))
         assertEquals(2, main.getIntExtra("tabId", -1))
+    }
+
+    @Test
+    fun aSharedLinkOpensTheScreenItWasSharedFrom() {
+        // The in-app link that a share carries (AppsFlyer's af_dp), as the share code builds it.
+        land(OneLinkUrlBuilder().buildPath(DeepLinkHost.LORLEZO_CONTENT.value, 3))
+
+        val article = startedUntil(LorleZoContentActivity::class.java).of(LorleZoContentActivity::class.java)
+        assertEquals(3, article.getIntExtra("contentIndex", 0))
     }
 
     companion object {

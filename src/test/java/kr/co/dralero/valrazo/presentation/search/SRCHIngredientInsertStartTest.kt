@@ -2,6 +2,11 @@ package kr.co.dralero.valrazo.presentation.search
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import java.time.Duration
@@ -81,6 +86,30 @@ class SRCHIngredientInsertStartTest {
         assertEquals(listOf(3), included.map { it.index })
         assertEquals(listOf(4), excluded.map { it.index })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theShownScreenDrawsTheDictionaryButtonAndStartsTheSearch() {
+        val intent = SRCHIngredientInsertActivity.IntentBuilder().createIntent(RuntimeEnvironment.getApplication())
+        // Shown: the fragment resumes before its view is attached to the window.
+        val activity = Robolectric.buildActivity(SRCHIngredientInsertActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dictionary = activity.findViewById<ComposeView>(R.id.compose_ingredient_dictionary)!!
+        val root = dictionary.getChildAt(0) as ViewRootForTest
+        val texts = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.let { texts += it.joinToString("") { t -> t.text } }
+            node.children.forEach { collect(it) }
+        }
+        collect(root.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(texts.toString(), activity.getString(R.string.move_to_ingredient_dictionary) in texts)
+
+        activity.findViewById<SRCHCustomRecipientEditTextView>(R.id.et_inclusion)!!.addChip(entry(3, "나이아신아마이드"), true)
+        activity.findViewById<View>(R.id.btn_search)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SearchIngredientBasedProductsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

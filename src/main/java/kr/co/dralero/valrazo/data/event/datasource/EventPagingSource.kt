@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class EventPagingSource(
         private val webservice: MainApi,
-        @EventListingType private val filterType: Int,
+        private val categoryId: Int,
         private val target: String,
         private val initialKey: Int
 ) : PagingSource<Int, BenefitEventEntity>() {
@@ -26,7 +26,8 @@ class EventPagingSource(
         val nextPageNumber = params.key ?: initialKey
         val pageSize = params.loadSize
         return try {
-            val res = webservice.fetchEventPage(target, filterType, nextPageNumber, pageSize)
+            // The benefit-event list of a category (pageEventsByCategory): target is the state tab.
+            val res = webservice.fetchBenefitEvents(target, categoryId, nextPageNumber, pageSize, null)
             // Null data throws IllegalStateException, which the catch below turns into
             // LoadResult.Error and reports on the flow.
             val eventList = checkNotNull(res.data)

@@ -59,7 +59,7 @@ class EventRepositoryImpl @Inject constructor(
     ): Pair<Flow<PagingData<BenefitEventEntity>>, StateFlow<PagingResult>> {
         val pagingSource = EventPagingSource(
             webservice = webservice,
-            filterType = categoryId,
+            categoryId = categoryId,
             target = target,
             initialKey = pageStart
         )

@@ -440,12 +440,13 @@ class ProductDetailActivity : ProductDetailActivityBase() {
             product.brand.name,
             product.imageUrl.orEmpty(),
             object : LinkGenerator.ResponseListener {
+                // The generator answers on its own thread: the share sheet and the message start on the main thread.
                 override fun onResponse(link: String) {
-                    startActivity(shareOsMessage.createIntent(link, product.name))
+                    runOnUiThread { startActivity(shareOsMessage.createIntent(link, product.name)) }
                 }
 
                 override fun onResponseError(error: String) {
-                    showMessage(error)
+                    runOnUiThread { showMessage(error) }
                 }
             }
         )

@@ -1,9 +1,11 @@
 package kr.co.dralero.valrazo.presentation.award.view
 
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.res.StringRes
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -63,6 +65,25 @@ class AwardStartTest {
         idleUntil { award.value != null }
 
         assertEquals("2025 어워드 스킨케어", award.value?.name)
+    }
+
+    @Test
+    fun theAwardDetailsShareButtonSharesTheAwardsLink() {
+        val intent = AwardDetailActivity.IntentBuilder().createIntent(app, 5, null, null)
+        val activity = Robolectric.buildActivity(AwardDetailActivity::class.java, intent).create().get()
+        val award = ViewModelProvider(activity)[AwardDetailViewModel::class.java].award
+        idleUntil { award.value != null }
+
+        checkNotNull(activity.findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper))
+            .getButtonView(CustomToolbarWrapper.ToolbarButton.SHARE)!!.performClick()
+
+        // The share sheet carries the message and the award's own link from the server.
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(award.value!!.oneLinkUrl!!.endsWith("/shop/awards/5"))
+        assertEquals(app.getString(StringRes.award_deep_link_message) + "\n" + award.value!!.oneLinkUrl, text)
     }
 
     @Test

@@ -2,11 +2,13 @@ package kr.co.dralero.valrazo.presentation.ingredient.view
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import backend.Answer
 import backend.BackendServer
 import backend.Call
 import com.facebook.FacebookSdk
 import java.util.concurrent.CopyOnWriteArrayList
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientHintViewModel
@@ -55,6 +57,23 @@ class SimilarIngredientEntranceStartTest {
 
         assertEquals(listOf(false), onMain.toList())
         assertTrue(sections.value!!.isNotEmpty())
+    }
+
+    @Test
+    fun theShownScreenLaysOutTheHintRows() {
+        val intent = SimilarIngredientEntranceActivity.IntentFactory().createIntent(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(SimilarIngredientEntranceActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        var waited = 0
+        while ((list.adapter?.itemCount ?: 0) == 0 && waited++ < 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The list takes the screen's height below the search button, so its first rows are drawn.
+        assertTrue(list.height > 0)
+        assertTrue(list.childCount > 0)
     }
 
     companion object {

@@ -2,11 +2,13 @@ package kr.co.dralero.valrazo.presentation.ingredient.view
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import backend.Answer
 import backend.BackendServer
 import backend.Call
 import com.facebook.FacebookSdk
 import java.util.concurrent.CopyOnWriteArrayList
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientProductViewModel
@@ -14,6 +16,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,23 @@ class SimilarIngredientProductsStartTest {
 
         assertEquals(listOf(false), onMain.toList())
         assertNotNull(state.value)
+    }
+
+    @Test
+    fun theShownScreenLaysOutTheSimilarProductRows() {
+        val intent = SimilarIngredientProductsActivity.ProductDetailIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 7, null)
+        val activity = Robolectric.buildActivity(SimilarIngredientProductsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        var waited = 0
+        while ((list.adapter?.itemCount ?: 0) == 0 && waited++ < 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The list takes the height above the selected product's shadow, so its first rows are drawn.
+        assertTrue(list.height > 0)
+        assertTrue(list.childCount > 0)
     }
 
     companion object {

@@ -70,6 +70,21 @@ class LorleZoStartTest {
         assertEquals("스킨케어 에디터 추천", binding.subtitleView.text.toString())
     }
 
+    /** F17.1: the collection picker (the spanner) lists the server's three themes and three editors, each group under its title. */
+    @Test
+    fun theCollectionPickerListsTheThemesAndEditors() {
+        val activity = create(LorleZoActivity::class.java, LorleZoActivity.IntentFactory().createIntent(app, EditorCollection(editorId = 1)))
+        idleUntil { activity.binding.contentList.adapter!!.itemCount == 2 }
+        start.awaitHttpCalls()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.spanner.performClick()
+        val grid = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(activity.windowManager).views
+            .firstNotNullOf { it.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.collection_recycler_view) }
+        idleUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(8, grid.adapter!!.itemCount)
+    }
+
     /** F17.2: the article's page is the content's page, and the stand-in serves it with the content's title and comments. */
     @Test
     fun anArticleLoadsTheContentsPage() {
@@ -100,6 +115,23 @@ class LorleZoStartTest {
         button.performClick()
         idleUntil { button.text.toString() == "구독 중" }
         assertEquals("구독 중", button.text.toString())
+    }
+
+    /** F17.3: a subscribed editor's button opens the sheet that names the editor; its cancel-subscription button unsubscribes. */
+    @Test
+    fun theSheetOfASubscribedEditorCancelsTheSubscription() {
+        val activity = create(LorleZoEditorDetailActivity::class.java, LorleZoEditorDetailActivity.IntentFactory().openEditorProfile(app, editor))
+        val button = activity.findViewById<TextView>(ViewIds.editor_subscribe)!!
+        if (button.text.toString() == "구독하기") button.performClick()
+        idleUntil { button.text.toString() == "구독 중" }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<EditorBottomSheetFragment>().single()
+        sheet.binding.executePendingBindings()
+        assertEquals("스킨케어 에디터", sheet.binding.editorName.text.toString())
+        sheet.binding.editButton.performClick()
+        idleUntil { button.text.toString() == "구독하기" }
+        assertEquals("구독하기", button.text.toString())
     }
 
     companion object {

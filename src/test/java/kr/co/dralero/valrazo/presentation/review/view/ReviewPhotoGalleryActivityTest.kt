@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.presentation.review.view
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import app.res.DrawableRes
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
@@ -43,6 +44,24 @@ class ReviewPhotoGalleryActivityTest {
         // The sort button names the default order.
         activity.binding.executePendingBindings()
         assertEquals("유용한순", activity.binding.sortButton.text.toString())
+    }
+
+    @Test
+    fun theFilterSheetMarksTheChosenSortOrder() {
+        val intent = ReviewPhotoGalleryActivity.ImagePreviewerIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), "p1", emptyList<Any>())
+        // Started (the sheet's view is made from STARTED), not shown.
+        val activity = Robolectric.buildActivity(ReviewPhotoGalleryActivity::class.java, intent).create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.filterButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("images_filter_fragment") as FilterImagesBottomDialog
+        sheet.binding.executePendingBindings()
+
+        // The default order (useful) is marked, the other one is not.
+        assertEquals(DrawableRes.round_corner_primary, shadowOf(sheet.binding.sortUsefulText.background).createdFromResId)
+        assertEquals(DrawableRes.round_corner_warm_gray_1, shadowOf(sheet.binding.sortTimeText.background).createdFromResId)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.shopping.web
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,6 +10,8 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import org.junit.AfterClass
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -87,6 +90,73 @@ class ShoppingWebStartTest {
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, settle))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SettleActivity::class.java.name, next.component?.className)
+    }
+
+    /** The HTML the stand-in serves for a page the web view was asked to load. */
+    private fun html(page: Uri): Pair<Int, String> =
+        OkHttpClient().newCall(Request.Builder().url(page.toString()).build()).execute().use { it.code to it.body!!.string() }
+
+    /** A main-frame link tapped in the screen's web view. */
+    private fun tap(link: Uri) = object : WebResourceRequest {
+        override fun getUrl() = link
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** Job F10.10: the goods tab's seller button (its query "no=" + the goods' partner) shows that seller, not the shop home. */
+    @Test
+    fun partnerInfoShowsTheSellerOfTheGoods() {
+        val brand = server.store.byId("brand", server.store.byId("goods", 1)!!["brand_id"])!!
+        val page = loaded(PartnerInfoActivity::class.java, PartnerInfoActivity.createIntent(app, "no=${brand["id"]}"))
+        assertEquals("/shop/partner", page.path)
+
+        val (code, body) = html(page)
+        assertEquals(200, code)
+        assertTrue(body.contains("<h1>판매자 정보 - ${brand["name"]}</h1>"))
+    }
+
+    /** Job F10.11: the delivery address form's address search: a found road address, chosen, goes back to the form with its zip code. */
+    @Test
+    fun postcodeSearchReturnsTheChosenAddress() {
+        val activity = Robolectric.buildActivity(PostcodeSearchActivity::class.java, PostcodeSearchActivity.PostcodeSearchIntentFactory().openCart(app))
+            .create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = activity.webView!!.innerWebView
+        val page = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertEquals("/shop/delivery", page.path)
+
+        val (_, found) = html(page.buildUpon().appendQueryParameter("keyword", "테헤란로").build())
+        val road = Regex("도로명 <a href=\"([^\"]+)\"").find(found)!!.groupValues[1]
+        // The web view loads the chosen link and reports it loaded.
+        shadowOf(web).webViewClient.onPageFinished(web, road)
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("06164", shadowOf(activity).resultIntent.getStringExtra("recipientZipcode"))
+        assertEquals("서울 강남구 테헤란로 521", shadowOf(activity).resultIntent.getStringExtra("recipientAddress"))
+    }
+
+    /** Job F10.8: a coupon's applicable-goods link in the coupon box opens the native screen, whose page lists the coupon's goods. */
+    @Test
+    fun aCouponBoxLinkShowsTheGoodsTheCouponAppliesTo() {
+        val box = Robolectric.buildActivity(CouponBoxActivity::class.java, CouponBoxActivity.TabIntentFactory().createIntent(app, null))
+            .create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = box.webView!!.innerWebView
+        val page = Uri.parse(shadowOf(web).lastLoadedUrl)
+        val link = Regex("href=\"(/shop/coupon/applicable-goods\\?id=[^\"]+)\"").find(html(page).second)!!.groupValues[1]
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap(Uri.parse(server.url + link))))
+        val next = shadowOf(box).nextStartedActivity
+        assertEquals(CouponApplicableGoodsActivity::class.java.name, next.component?.className)
+
+        val (code, goods) = html(loaded(CouponApplicableGoodsActivity::class.java, next))
+        assertEquals(200, code)
+        val coupon = server.store.byId("coupon", Uri.parse(link).getQueryParameter("id"))!!
+        assertTrue(goods.contains("<h1>${coupon["name"]} 적용 상품</h1>"))
+        assertTrue(goods.contains(server.store.byId("goods", (coupon["goods_ids"] as List<*>).first())!!["name"] as String))
     }
 
     companion object {

@@ -269,6 +269,7 @@ class OldUserSignInViewModel @Inject constructor(
         val userGroupResult =  MutableLiveData<Result<UserGroups>>()
 
         userRepository.fetchUserGroups()
+            .observeOnMainThread()
             .subscribeBy({
                 userGroupResult.value = Result.success(it)
             }, {

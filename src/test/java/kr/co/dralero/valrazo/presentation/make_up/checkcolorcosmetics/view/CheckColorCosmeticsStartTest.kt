@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.view
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import adapter.OtherColorAdapter
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.CheckColorCosmeticsViewModel
@@ -53,6 +57,22 @@ class CheckColorCosmeticsStartTest {
         idleUntil { product.value != null }
         // The stand-in's product 9, a tint with three shades.
         assertEquals("노바스킨 벨벳 틴트", product.value?.name)
+    }
+
+    @Test
+    fun theOtherShadesRowsWearTheirBadgeColour() {
+        // Started (the lists observe LiveData), not shown: a row is bound as the list would.
+        val check = Robolectric.buildActivity(CheckColorCosmeticsActivity::class.java, CheckColorCosmeticsActivity.IntentCreator().create(app, 9))
+            .create().start().get()
+        val list = checkNotNull(check.findViewById<RecyclerView>(ViewIds.rv_other_color_products))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter as OtherColorAdapter
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, 0)
+
+        // The stand-in's shade badges are #E85A70.
+        val badge = checkNotNull(holder.itemView.findViewById<TextView>(ViewIds.badge_text)).background as GradientDrawable
+        assertEquals(Color.parseColor("#E85A70"), badge.color?.defaultColor)
     }
 
     companion object {

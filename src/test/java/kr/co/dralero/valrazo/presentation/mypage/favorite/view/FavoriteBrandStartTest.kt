@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.mypage.favorite.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.user2.UserProfile
@@ -64,6 +66,22 @@ class FavoriteBrandStartTest {
         // User 1's two favourite brands of the stand-in (not user 2's).
         assertEquals(2, list.adapter?.itemCount)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theFavoriteBrandsListLaysOutItsRows() {
+        val intent = FavoriteBrandActivity.BrandIntentFactory().createIntent(app, false)
+        val activity = Robolectric.buildActivity(FavoriteBrandActivity::class.java, intent).create().start().resume().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // Not shown: the content is laid out on a phone-sized screen as the window would.
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1920)
+
+        // Both brands get a row: the list has a layout manager and room below the search bar.
+        assertEquals(2, list.childCount)
     }
 
     companion object {

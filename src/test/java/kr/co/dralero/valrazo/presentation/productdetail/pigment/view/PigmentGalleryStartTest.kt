@@ -9,6 +9,8 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.domain.pigment.model.SyroRexProductEntity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +50,22 @@ class PigmentGalleryStartTest {
 
         // The stand-in's product 9 has three shades, each with its photo.
         assertTrue((gallery.adapter?.itemCount ?: 0) > 0)
+    }
+
+    /** Opened to ask for a pigment, the gallery shows the request dialog after 3 s: register is offered once a name is typed. */
+    @Test
+    fun theRequestDialogOffersRegisterOnceANameIsTyped() {
+        val intent = PigmentImageGalleryActivity.IntentFactory()
+            .createIntent(app, 9, PigmentTone.SUMMER_COOL, SyroRexProductEntity(9, "노바스킨 벨벳 틴트", "노바스킨", "url"), true)
+        val activity = Robolectric.buildActivity(PigmentImageGalleryActivity::class.java, intent).create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val root = (activity.supportFragmentManager.findFragmentByTag("RequestPigmentDialogFragment") as RequestPigmentDialogFragment).requireView()
+        val register = checkNotNull(root.findViewById<android.widget.TextView>(ViewIds.btn_register))
+
+        assertEquals(listOf("취소", "등록"), listOf(checkNotNull(root.findViewById<android.widget.TextView>(ViewIds.btn_cancel)).text.toString(), register.text.toString()))
+        assertFalse(register.isEnabled)
+        checkNotNull(root.findViewById<android.widget.EditText>(ViewIds.et_input)).setText("노바스킨 벨벳 틴트 04")
+        assertTrue(register.isEnabled)
     }
 
     companion object {

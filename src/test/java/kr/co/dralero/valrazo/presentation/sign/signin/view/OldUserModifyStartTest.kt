@@ -2,6 +2,8 @@ package kr.co.dralero.valrazo.presentation.sign.signin.view
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -12,7 +14,9 @@ import app.res.ViewIds
 import app.user2.UserProfile
 import auth.BabyAge
 import auth.RegisterType
+import backend.Answer
 import backend.BackendServer
+import backend.Call
 import com.facebook.FacebookSdk
 import databinding.OldUserModifyStepTwoBinding
 import kr.co.dralero.valrazo.application.AppStartTestRunner
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The legacy-account migration screen opened by its intent factory in the app's own graph. Created,
@@ -103,6 +108,50 @@ class OldUserModifyStartTest {
         assertEquals(1990, (old["birth_year"] as Number).toInt())
         assertEquals(true, old["has_baby"])
         assertEquals(listOf(3, 13), (old["profile_option_ids"] as List<*>).map { (it as Number).toInt() })
+    }
+
+    /**
+     * Job F2.8, step one: the random-nickname icon at the end of the nickname field, tapped, asks the server
+     * off the main thread and fills the field with the nickname it answers.
+     */
+    @Test
+    fun theRandomNicknameIconFillsANicknameFromTheServer() {
+        val main = Looper.getMainLooper().thread
+        val answered = CopyOnWriteArrayList<Pair<Boolean, Answer>>()
+        @Suppress("UNCHECKED_CAST")
+        val handlers = BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }
+            .get(server) as MutableMap<String, (Call) -> Answer>
+        val groups = handlers.getValue("ValrazoApi.getUserGroups")
+        server.on("ValrazoApi.getUserGroups") { c ->
+            // Was the main thread inside an OkHttp call while the server answered?
+            val onMain = main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" }
+            groups(c).also { answered += onMain to it }
+        }
+        try {
+            AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+            val activity = startScreen()
+            val stepOne = activity.supportFragmentManager.findFragmentById(ViewIds.container) as OldUserModifyStepOneFragment
+            val binding = checkNotNull(DataBindingUtil.findBinding<SignInBinding>(stepOne.requireView()))
+            val field = binding.header.nicknameInput.editText
+
+            // The screen is not shown (no size): a touch at the field's right edge is on the icon.
+            val time = SystemClock.uptimeMillis()
+            val x = field.width.toFloat()
+            field.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 0f, 0))
+            field.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, 0f, 0))
+            val (onMain, answer) = waitFor { answered.firstOrNull() }
+            val nickname = (answer.data as Map<*, *>)["nickname"]
+            var waited = 0
+            while (field.text.toString() != nickname && waited++ < 50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+
+            assertFalse(onMain)
+            assertEquals(nickname, field.text.toString())
+        } finally {
+            handlers["ValrazoApi.getUserGroups"] = groups
+        }
     }
 
     /** Idles until the main looper's work gives a value (at most 10 s). */

@@ -4,11 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.SettingsItem
+import app.res.DrawableRes
 import app.res.ViewIds
 import app.navigation.WebNavigator
 import app.user2.UserProfile
@@ -18,6 +23,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.adaptor.SettingsAdapter
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.EventApplyListFragment
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import org.junit.After
@@ -108,8 +114,42 @@ class MyPageScreensStartTest {
     }
 
     @Test
+    fun theSubscribedEditorsListLaysOutItsRows() {
+        val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, SubscribingEditorActivity.IntentFactory().createIntent(app))
+            .create().start().get()
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
+        idleUntil { DataBindingUtil.getBinding<ViewDataBinding>(content.getChildAt(0))?.executePendingBindings(); (list.adapter?.itemCount ?: 0) > 0 }
+
+        // Not shown: the content is laid out on a phone-sized screen as the window would.
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1920)
+
+        // The list has a layout manager, so the editors' rows are laid out.
+        assertEquals(true, list.childCount > 0)
+    }
+
+    @Test
     fun theSettingsOpen() {
         create(SettingActivity::class.java, SettingActivity.IntentFactory().createIntent(app, null))
+    }
+
+    @Test
+    fun theSettingsRowsShowTheirIconAndTitle() {
+        // Started (the menu LiveData delivers from STARTED), not shown: the row is bound as the list would.
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, SettingActivity.IntentFactory().createIntent(app, null))
+            .create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.rv_setting))
+        val adapter = list.adapter as SettingsAdapter
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, adapter.currentList.indexOf(SettingsItem.PartnerItem))
+        holder.binding.executePendingBindings()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+        assertEquals("광고/제휴문의", views(holder.itemView).filterIsInstance<TextView>().single().text.toString())
+        val icon = views(holder.itemView).filterIsInstance<ImageView>().single().drawable
+        assertEquals(DrawableRes.settings_partner_icon, shadowOf(checkNotNull(icon)).createdFromResId)
     }
 
     @Test

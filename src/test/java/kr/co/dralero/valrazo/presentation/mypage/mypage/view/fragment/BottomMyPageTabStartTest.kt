@@ -2,6 +2,9 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import app.res.DrawableRes
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -68,6 +71,16 @@ class BottomMyPageTabStartTest {
             tab.createScrapIntent.createIntent(activity).component?.className
         )
         controller.stop().destroy()
+    }
+
+    @Test
+    fun theMyPageArtIsDrawableByCompose() {
+        // The tab's Compose cards paint these with painterResource, which takes vectors or bitmaps only
+        // (a shape drawable threw IllegalArgumentException when the shown tab drew its review-write card).
+        val res = RuntimeEnvironment.getApplication().resources
+        for (id in listOf(DrawableRes.icon_review_write_a_3d, DrawableRes.img_my_usage_item, DrawableRes.icon_graph_c_3d)) {
+            assertTrue(ImageVector.vectorResource(null, res, id).defaultWidth.value > 0f)
+        }
     }
 
     companion object {
