@@ -45,14 +45,6 @@ interface MainApi {
         @Query("cursor") cursor: String?,
     ): BaseResponse<List<BenefitEventDto>>
 
-    @GET("events")
-    suspend fun fetchEventPage(
-        @Query("target") target: String,
-        @Query("filter_type") filterType: Int,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int,
-    ): BaseResponse<List<BenefitEventDto>>
-
     /** Cursor paging: the meta's page_cursor is sent back as cursor with the next request. */
     @GET("events/cursor")
     suspend fun fetchEventCursorPage(

@@ -26,13 +26,19 @@ public class FragmentSimpleTextBottomSheetBinding extends databinding.SimpleText
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public FragmentSimpleTextBottomSheetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentSimpleTextBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +100,15 @@ public class FragmentSimpleTextBottomSheetBinding extends databinding.SimpleText
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The sheet shows its title and message.
+            mboundView1.setText(title);
+            mboundView2.setText(message);
         }
     }
 }

@@ -240,6 +240,16 @@ class BackendServerTest {
             Regex("</b> ([^<]+)<br>").findAll(html).map { it.groupValues[1] }.toList())
     }
 
+    @Test fun theProductReviewsPageListsTheProductsReviewsAndTheMyInformationFilterKeepsMySkinType() {
+        // ProductReview2Activity's page (AppModule: webDomain + /product-reviews/{product id})
+        val (code, all) = call("GET", "/web/product-reviews/1?is_my_information_filter_on=false")
+        assertEquals(200, code)
+        assertEquals(server.store.reviewsOf(1).size, Regex("<li>").findAll(all).count())
+        val mine = server.store.byId("user", 1)!!.text("skin_type")
+        val (_, filtered) = call("GET", "/web/product-reviews/1?is_my_information_filter_on=true")
+        assertEquals(server.store.reviewsOf(1).count { it.text("skin_type") == mine }, Regex("<li>").findAll(filtered).count())
+    }
+
     @Test fun theRankingTogglesTheSearchMissionTheHomeAdAndOnePolicyAnswer() {
         val category = json("GET", "/gateway/rankings/themes/category").at("data")
         assertEquals(server.store.all("ranking").filter { it["type"] == "category" }.map { it["id"].asInt() }, category.at("categories").items().map { it["id"].asInt() })

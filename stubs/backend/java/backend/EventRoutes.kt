@@ -71,7 +71,7 @@ object EventRoutes {
                 "shipping_notice" to listOf("당첨 상품은 발표 후 7일 안에 배송됩니다"), "shipping_info" to null,
                 "prize_check_point" to mapOf("title" to "받은 상품을 확인해 주세요", "contents" to listOf("구성품", "유통기한"), "notices" to listOf("교환은 어렵습니다")),
                 "notice" to mapOf("title" to "당첨 안내", "contents" to listOf("${u?.text("nickname")}님, 축하합니다")),
-                "mission" to mapOf("start_datetime" to e["announce_at"], "end_datetime" to e["end_at"], "link" to "valrazo://review/write?product_id=${e["product_id"]}",
+                "mission" to mapOf("start_datetime" to e["announce_at"], "end_datetime" to e["end_at"], "link" to "valrazo://valrazo_ad_event_review_write?encrypted_product_id=${s.byId("product", e.int("product_id"))?.get("encrypted_product_id")}",
                     "is_completed" to s.all("review").any { it.int("user_id") == c.user && it.int("product_id") == e.int("product_id") }),
                 "ad_type_id" to 1))
         }
@@ -115,7 +115,6 @@ object EventRoutes {
                 else -> true
             }
         }
-        b.on("MainApi.fetchEventPage") { c -> Generic.page(byFilter(c), c) }
         b.on("MainApi.fetchEventCursorPage") { c -> Generic.page(byFilter(c), c) }
         val categories = { _: Call ->
             val ids = s.all("event").map { topCategory(it) }.toSet()
@@ -144,7 +143,7 @@ object EventRoutes {
         }
         b.on("MainApi.fetchBenefitPoints") { c ->
             val list = s.all("event").filter { it.int("point") > 0 }.map { e ->
-                e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://event?id=${e["id"]}",
+                e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://valrazo-event-content?id=${e["id"]}",
                     "is_completed" to applied(e, c.user), "badge" to if (open(e)) "진행중" else null, "participation_type" to e["event_kind"])
             }
             Generic.page(if (c.qb("is_home") == true) list.filter { it["is_completed"] == false } else list, c)
@@ -257,14 +256,18 @@ object EventRoutes {
         }
 
         // ---- ValrazoApi (events) ----
-        b.on("ValrazoApi.getEventList") { c -> Generic.page(events(c), c) }
-        b.on("ValrazoApi.getWishEvents") { c ->
+        // MainApi declares the same three paths (EventListPagingSource calls them there); a request matches MainApi's first.
+        for (api in listOf("ValrazoApi", "MainApi")) {
+        b.on("$api.getEventList") { c -> Generic.page(events(c), c) }
+        b.on("$api.getWishEvents") { c ->
             val user = userOf(c, "user_id")
             Generic.page(s.all("wish_event").filter { it.int("user_id") == user }.mapNotNull { s.byId("event", it["event_id"]) }, c)
         }
-        b.on("ValrazoApi.getAdEventApplies") { c ->
+        // use_filter: the won ones only (EventRepository.pagedEvents(userId, isWon) sends isWon; the My page win tab).
+        b.on("$api.getAdEventApplies") { c ->
             val mine = s.all("event").filter { it["is_ad"] == true && applied(it, c.user) }
-            Generic.page(if (c.qb("use_filter") == true) mine.filter { open(it) } else mine, c)
+            Generic.page(if (c.qb("use_filter") == true) mine.filter { e -> s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == c.user && it["won"] == true } } else mine, c)
+        }
         }
         b.on("ValrazoApi.applyEvent") { c -> apply(c, c.pi("event_index"), c.qi("user_id") ?: c.user) }
         b.on("ValrazoApi.getEvents") { c -> Answer(s.all("event").filter { applied(it, c.user) }) }

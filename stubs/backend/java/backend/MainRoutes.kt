@@ -19,7 +19,7 @@ object MainRoutes {
     )
 
     fun benefitPoints(s: Store, user: Int): List<Rec> = s.all("event").filter { it.int("point") > 0 }.map { e ->
-        e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://event?id=${e["id"]}",
+        e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://valrazo-event-content?id=${e["id"]}",
             "is_completed" to s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == user },
             "badge" to if (e.text("end_at") >= Store.now()) "진행중" else null, "participation_type" to e["event_kind"])
     }
@@ -66,7 +66,7 @@ object MainRoutes {
         b.on("ValrazoApi.getSearchTrends") { _ ->
             val top = ranked(s, s.all("product")).take(10)
             fun row(keyword: Any?, classification: String) = mapOf("keyword" to keyword, "classification" to classification,
-                "landing_link" to "valrazo://search?query=${java.net.URLEncoder.encode(keyword.asText() ?: "", "UTF-8")}")
+                "landing_link" to "valrazo://product-search?type=query&query=${java.net.URLEncoder.encode(keyword.asText() ?: "", "UTF-8")}")
             Answer(top.map { row(it["name"], "급상승") } +
                 top.mapNotNull { s.byId("brand", it["brand_id"])?.get("name") }.distinct().map { row(it, "브랜드") })
         }
@@ -182,8 +182,8 @@ object MainRoutes {
         }
         b.on("ValrazoApi.getCategoryMenus") { _ ->
             Answer(tops().map { t ->
-                t.with("navigation_items" to listOf(mapOf("id" to t["id"], "landing_link" to "valrazo://category?id=${t["id"]}", "ui_type" to "header", "name" to t["name"], "image_url" to t["image_url"], "navigation_group_id" to t["id"])) +
-                    children(t.int("id")).map { ch -> mapOf("id" to ch["id"], "landing_link" to "valrazo://category?id=${ch["id"]}", "ui_type" to "plain_text", "name" to ch["name"], "image_url" to ch["image_url"], "navigation_group_id" to t["id"]) })
+                t.with("navigation_items" to listOf(mapOf("id" to t["id"], "landing_link" to "valrazo://category-explore?category_id=${t["id"]}", "ui_type" to "header", "name" to t["name"], "image_url" to t["image_url"], "navigation_group_id" to t["id"])) +
+                    children(t.int("id")).map { ch -> mapOf("id" to ch["id"], "landing_link" to "valrazo://category-explore?category_id=${ch["id"]}", "ui_type" to "plain_text", "name" to ch["name"], "image_url" to ch["image_url"], "navigation_group_id" to t["id"]) })
             })
         }
         b.on("ValrazoApi.getChildCategories") { c -> Answer(children(c.pi("category_id")).filter { c.qb("is_visible") != true || it["is_visible"] == true }) }

@@ -108,12 +108,15 @@ object ReviewRoutes {
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
             Answer(r.with("blind_reasons" to if (r["hidden"] == true) listOf(mapOf("title" to "숨김", "description" to "운영 정책에 따라 숨겨진 리뷰입니다")) else emptyList()))
         }
+        // The app's like button (ReviewViewModel.fetchReviewLikeStatus): check likes a review it has not liked, state takes the like back.
         b.on("ValrazoApi.getReviewCheck") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
-            if (r.int("user_id") != c.user) Answer.error(403, "not your review") else Answer(mapOf("review_id" to r["id"], "editable" to true))
+            if (s.all("review_action").none { it.int("review_id") == r.int("id") && it.int("user_id") == c.user && it.int("type") == 1 }) s.insert("review_action", mapOf("review_id" to r["id"], "user_id" to c.user, "type" to 1))
+            Answer(mapOf("review_id" to r["id"], "like_count" to s.computed("review", "like_count", r), "is_liked" to true))
         }
         b.on("ValrazoApi.getReviewState") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
+            s.remove("review_action") { it.int("review_id") == r.int("id") && it.int("user_id") == c.user && it.int("type") == 1 }
             Answer(mapOf("review_id" to r["id"], "state" to if (r["hidden"] == true) "blind" else "visible"))
         }
         b.on("ValrazoApi.getReviewInfo") { c ->

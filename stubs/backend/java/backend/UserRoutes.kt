@@ -150,7 +150,7 @@ object UserRoutes {
             me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
             // The legacy-account step's random nickname (auth.UserGroups): one no other user has, 2..12 letters and digits.
             val taken = s.all("user").map { it.text("nickname") }.toSet()
-            Answer(mapOf("nickname" to generateSequence { "valrazo" + (1000..9999).random() }.first { it !in taken }))
+            Answer(mapOf("nickname" to generateSequence { "valrazo" + java.util.concurrent.ThreadLocalRandom.current().nextInt(1000, 10000) }.first { it !in taken }))
         }
         b.on("ValrazoApi.getQuestionCategories") { Answer(s.config["question-categories"].asList()) }
         b.on("ValrazoApi.postQuestion") { c -> s.insert("question", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
@@ -170,11 +170,11 @@ object UserRoutes {
             s.byId("user", id) ?: return@on Answer.error(404, "user not found")
             if (id == c.user) return@on Answer.error(400, "자기 자신은 팔로우할 수 없습니다")
             if (s.all("follow").none { it.int("user_id") == c.user && it.int("followee_id") == id }) s.insert("follow", mapOf("user_id" to c.user, "followee_id" to id))
-            Answer(null)
+            Answer(mapOf("followee_id" to id))   // the app's UserRepositoryImpl.followUser needs a data object
         }
         b.on("ValrazoApi.unfollowUser") { c ->
             val n = s.remove("follow") { it.int("user_id") == c.user && (it.text("followee_id") == c.p("follow_id") || it.text("id") == c.p("follow_id")) }
-            if (n == 0) Answer.error(404, "not following") else Answer(null)
+            if (n == 0) Answer.error(404, "not following") else Answer(mapOf("follow_id" to c.p("follow_id")))
         }
         // the users I follow (the following list; each row's is_followed is computed)
         b.on("ValrazoApi.getFollowers") { c ->

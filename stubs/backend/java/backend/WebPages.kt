@@ -47,6 +47,7 @@ class WebPages(private val store: Store) {
             segs.firstOrNull() == "coupons" -> coupons(user, null)
             segs.firstOrNull() == "brands" && id != null -> brand(id)
             segs.firstOrNull() == "beauty-on" && id != null -> beautyOn(id, q("commentId"))
+            segs.firstOrNull() == "product-reviews" && id != null -> productReviews(id, q("product_topic_filter_id"), q("is_my_information_filter_on") == "true", user)
             path == "partner" -> partner(q("no"))
             path == "delivery" -> postcodes(q("keyword"))
             else -> home()
@@ -244,6 +245,23 @@ class WebPages(private val store: Store) {
                 val mark = if (c.int("id").toString() == commentId) " id=\"comment\"" else ""
                 "<li$mark>${esc(c.text("contents"))}</li>"
             })
+    }
+
+    /**
+     * A product's reviews under the web domain (/web/product-reviews/{product id}, ProductReview2Activity): newest first; a topic
+     * filter keeps the reviews with one of the topic's keywords, the my-information filter those of writers of the user's skin type.
+     */
+    private fun productReviews(id: String, topicId: String?, myInfo: Boolean, user: Int): Answer {
+        val p = store.byId("product", id) ?: return notFound("제품")
+        val words = topicId?.let { t -> store.all("topic").firstOrNull { it.text("uuid") == t || it.text("id") == t }?.get("keywords").asList().mapNotNull { it.asText() } }
+        val skinType = store.byId("user", user)?.text("skin_type")
+        val reviews = store.reviewsOf(p.int("id")).sortedByDescending { it.text("created_at") }
+            .filter { r -> words == null || words.any { w -> r.text("good_text").contains(w) || r.text("bad_text").contains(w) } }
+            .filter { r -> !myInfo || r.text("skin_type") == skinType }
+        return html("${p.text("name")} 리뷰 ${reviews.size}", reviews.joinToString("", "<ul>", "</ul>") { r ->
+            "<li>${"★".repeat(r.int("rating"))} ${esc(store.byId("user", r["user_id"])?.text("nickname") ?: "")} · ${r.text("created_at").take(10)}<br>" +
+                "${esc(r.text("good_text"))}<br>${esc(r.text("bad_text"))}</li>"
+        })
     }
 
     private fun notFound(what: String) = Answer(null, status = 404, raw = page("$what 없음", "<p>$what 을(를) 찾을 수 없습니다.</p>"), contentType = "text/html; charset=utf-8")

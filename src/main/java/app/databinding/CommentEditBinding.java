@@ -105,6 +105,9 @@ public class CommentEditBinding extends SnsInfoInputBinding {
 
     @Override
     public void setText(String text) {
+        // Two-way bound by the apply form (instagramId): its inverse listener writes the text back to the
+        // view model's LiveData, which rebinds the form; an unchanged text must not notify again.
+        if (java.util.Objects.equals(this.text, text)) return;
         this.text = text;
         synchronized(this) {
             this.mDirtyFlags |= 1L;

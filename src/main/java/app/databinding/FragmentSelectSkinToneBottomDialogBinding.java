@@ -100,8 +100,14 @@ public class FragmentSelectSkinToneBottomDialogBinding extends app.databinding.S
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The bottom button shows the text the sheet was given.
+            btnNext.setText(mBtnText);
         }
     }
 }

@@ -86,8 +86,14 @@ public class ItemProductSelectDialogBinding extends app.databinding.ProductSelec
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row names its product.
+            nameText.setText(mProduct != null ? mProduct.getName() : null);
         }
     }
 }

@@ -27,14 +27,20 @@ public class ItemRelatedGoodsBinding extends databinding.RelatedGoodsItemBinding
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemRelatedGoodsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemRelatedGoodsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +90,15 @@ public class ItemRelatedGoodsBinding extends databinding.RelatedGoodsItemBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The option row shows the goods' name and price.
+            mboundView2.setText(mGoods != null ? mGoods.getGoodsName() : null);
+            mboundView3.setText(mGoods != null ? mGoods.getDiscountPriceLabel() : null);
         }
     }
 }

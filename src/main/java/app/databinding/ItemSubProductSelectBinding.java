@@ -26,13 +26,19 @@ public class ItemSubProductSelectBinding extends databinding.ItemSubProductBindi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundView1;
 
     public ItemSubProductSelectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemSubProductSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,8 +112,16 @@ public class ItemSubProductSelectBinding extends databinding.ItemSubProductBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row names its sub-product, marks the selected one and runs the adapter's click.
+            mboundView1.setText(name);
+            mboundView1.setSelected(Boolean.TRUE.equals(selected));
+            mboundView0.setOnClickListener(clickListener);
         }
     }
 }

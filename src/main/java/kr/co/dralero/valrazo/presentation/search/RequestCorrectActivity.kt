@@ -171,7 +171,7 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
         imagePopup.width = window.decorView.width
         imagePopup.height = window.decorView.height - statusBarHeight
 
-        imagePopup.contentView.findViewById<ImageView>(ViewIds.iv_image)?.setImageBitmap(bitmap)
+        imagePopup.contentView.findViewById<ImageView>(ViewIds.bitmap_image)?.setImageBitmap(bitmap)
         imagePopup.showAtLocation(window.decorView, Gravity.CENTER, 0, statusBarHeight)
     }
 

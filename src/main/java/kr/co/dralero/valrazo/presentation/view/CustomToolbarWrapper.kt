@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import javax.inject.Inject
 import app.databinding.ToolbarWrapperBinding
 import app.navigation.SearchNavigator
 import app.navigation.SplashIntentFactory
@@ -34,6 +35,7 @@ class CustomToolbarWrapper @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : CustomToolbarViewBase(context, attrs, defStyleAttr), BackPressHandler {
 
+    @Inject
     lateinit var createSearchEntranceIntent: SearchNavigator
 
     private var backButtonType: BackButtonType? = null
@@ -51,6 +53,7 @@ class CustomToolbarWrapper @JvmOverloads constructor(
     private var moreButton: ImageView? = null
     private var rightTextButton: TextView? = null
 
+    @Inject
     lateinit var createCartIntent: SplashIntentFactory
     private val primaryColor = ColorRes.primary91
     private val whiteColor = ColorRes.white

@@ -2,6 +2,10 @@ package kr.co.dralero.valrazo.presentation.event
 
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import kr.co.dralero.valrazo.presentation.event.view.EventContentActivity
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel2
+import org.junit.Assert.assertEquals
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -51,6 +55,31 @@ class BottomEventBenefitTabStartTest {
         assertFalse(controller.get().isFinishing)
         val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomEventBenefitFragment
         assertTrue(tab.isAdded && tab.view != null)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun aTodayBenefitOpensItsEventPage() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.EVENT_BENEFIT.position)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = ViewModelProvider(activity)[EventViewModel2::class.java]
+        // The tab's Compose content asks for the points when it is drawn; created, not shown, the test asks.
+        viewModel.handleIntent(EventViewModel2.EventIntent.Point)
+        repeat(60) {
+            if (viewModel.point.value.benefitPoints.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        // A tap on a today-benefit row opens the row's deep link (the stand-in's valrazo://event?id= reached no screen).
+        viewModel.handleIntent(EventViewModel2.EventIntent.OpenDeepLink(viewModel.point.value.benefitPoints.first().deepLink))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(EventContentActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         controller.stop().destroy()
     }
 

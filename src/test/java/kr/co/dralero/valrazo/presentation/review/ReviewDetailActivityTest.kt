@@ -15,7 +15,9 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -84,6 +87,36 @@ class ReviewDetailActivityTest {
 
         assertEquals(activity.getString(R.string.review_writer_me), ShadowToast.getTextOfLatestToast())
         assertTrue(server.store.all("report").none { it["target"] == "review" && it["target_id"].toString() == "9" })
+    }
+
+    @Test
+    fun likingAnotherUsersReviewIsStored() {
+        val activity = open(10)
+
+        headerOf(activity).contentLayout.likeLayout.likeButton.performClick()
+        awaitAnswer()
+
+        assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        assertTrue(server.store.all("review_action").any { it["review_id"].toString() == "10" && it["user_id"].toString() == "1" && it["type"].toString() == "1" })
+    }
+
+    @Test
+    fun unfollowingTheWriterIsStoredWithoutAFailure() {
+        // User 1 follows user 2 (the stand-in's data): the writer's follow button takes the follow back.
+        val activity = open(10)
+
+        headerOf(activity).writerLayout.followButton.performClick()
+        awaitAnswer()
+
+        assertNotEquals(activity.getString(R.string.data_receive_fail), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.all("follow").none { it["user_id"].toString() == "1" && it["followee_id"].toString() == "2" })
+    }
+
+    // The answer arrives on an io thread and is handed to the main thread.
+    private fun awaitAnswer() = repeat(30) {
+        start.awaitHttpCalls()
+        idle()
+        Thread.sleep(50)
     }
 
     private fun open(reviewId: Int): ReviewDetailActivity {

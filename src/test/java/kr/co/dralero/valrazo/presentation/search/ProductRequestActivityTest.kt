@@ -11,6 +11,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,25 @@ class ProductRequestActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.service_open_state_container_product_request)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.service_close_state_container_product_request)!!.visibility)
         assertEquals("", server.lastMode)
+    }
+
+    // The category button's popup: its dim backdrop leaves room for the category list.
+    @Test
+    fun theCategoryPopupShowsItsList() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductRequestActivity::class.java, ProductRequestActivity.IntentFactory().createIntent(app)).create().get()
+
+        activity.findViewById<View>(R.id.btn_category_product_request)!!.performClick()
+
+        val content = shadowOf(app).latestPopupWindow!!.contentView
+        val rows = content.findViewById<android.view.ViewGroup>(R.id.category_list_container)!!
+        val deadline = System.currentTimeMillis() + 5_000
+        while (rows.childCount == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        assertTrue(content.findViewById<View>(R.id.category_window)!!.measuredHeight > 0)
     }
 
     companion object {

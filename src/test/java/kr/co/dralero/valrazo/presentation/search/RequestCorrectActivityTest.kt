@@ -1,5 +1,8 @@
 package kr.co.dralero.valrazo.presentation.search
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import backend.BackendServer
@@ -9,11 +12,13 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -35,6 +40,22 @@ class RequestCorrectActivityTest {
         assertEquals("brand", activity.findViewById<TextView>(R.id.brand_text)!!.text.toString())
         assertEquals("name", activity.findViewById<TextView>(R.id.name_text)!!.text.toString())
         assertEquals(7, activity.findViewById<Spinner>(R.id.category_spinner)!!.selectedItemPosition)
+    }
+
+    // Tapping the attached photo opens it full-screen in the image popup.
+    @Test
+    fun tappingTheAttachedPhotoShowsItInThePopup() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = RequestCorrectActivity.createIntent(app, 1, "brand", "name", "", true)
+        val activity = Robolectric.buildActivity(RequestCorrectActivity::class.java, intent).create().get()
+        val photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        val attached = activity.findViewById<ImageView>(R.id.attached_image)!!
+        attached.setImageBitmap(photo)
+
+        attached.performClick()
+
+        val popup = shadowOf(app).latestPopupWindow!!
+        assertSame(photo, (popup.contentView.findViewById<ImageView>(R.id.bitmap_image)!!.drawable as BitmapDrawable).bitmap)
     }
 
     companion object {

@@ -112,6 +112,9 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         binding.setViewModel(viewModel)
         binding.setFirstPurchaseDeal(firstPurchaseDealViewModel)
         afterCreate()
+        // The tab pages (goods, review/ingredient) and the tab bar that moves between them.
+        binding.pager.adapter = ProductDetailTabAdapter(this).apply { setTabs(tabs) }
+        resetTabLayout()
         initTopInfo()
         initCTA()
         observeGoodsCTA()

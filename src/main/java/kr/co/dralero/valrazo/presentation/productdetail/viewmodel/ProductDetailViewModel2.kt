@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.dto.toProductItems
 import api.valrazo.ValrazoApi
+import app.scheduling.observeOnMainThread
 import app.scheduling.subscribeOnIoThread
 import base.LoadingViewModel
 import javax.inject.Inject
@@ -80,6 +81,7 @@ class ProductDetailViewModel2 @Inject constructor(
         this.productId = encryptedProductId
         webservice.getIngredientSimilarProducts(productId)
             .subscribeOnIoThread()
+            .observeOnMainThread()
             .subscribeWithCallbacks(
                 { ingredientSimilarProducts ->
                     updateProductId(ingredientSimilarProducts.data?.titleCategory ?: "")

@@ -176,7 +176,7 @@ class ReviewViewModel @Inject constructor(
             reviewRepository.getReviewState(id)
         }
 
-        subscribeSingle(flow, {
+        subscribeSingle(flow.observeOn(AndroidSchedulers.mainThread()), {
             statusLile.value = Result.success(it)
         }, {
             statusLile.value = Result.failure(it)

@@ -1,14 +1,23 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.ComponentDataBinding
+import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
+import databinding.ContentBinding
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The apply form opened by the factory the event content screens and the apply-event deep link
@@ -25,18 +36,65 @@ import org.robolectric.annotation.Config
 @Config(application = ValraZo::class)
 class ApplyEventStartTest {
 
-    @Test
-    fun theScreenStartsWithTheEventOfItsIntent() {
-        val app = RuntimeEnvironment.getApplication()
-        // As EventContentActivity's apply button: no user id.
-        val intent = ApplyEventActivity.IntentFactory().createIntent(app, 7)
-        // Created, not shown: a shown screen keeps later Compose tests from idling.
-        val activity = Robolectric.buildActivity(ApplyEventActivity::class.java, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    private val app get() = RuntimeEnvironment.getApplication()
 
-        assertEquals(7, activity.eventId)
-        assertNull(activity.userId)
-        assertFalse(activity.isFinishing)
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    /**
+     * F11 apply, from an event's detail: its apply button opens the form of the event, shown; the delivery address
+     * include is filled from user 1's saved address, the typed detail address reaches the form, the application with
+     * option, address and detail is sent, and the complete screen of the event opens.
+     */
+    @Test(timeout = 60_000)
+    fun anEventsApplyButtonOpensTheFormWhoseApplicationCompletes() {
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        server.store.insert("identity_verification", mapOf("user_id" to 1))
+        val detail = Robolectric.buildActivity(EventContentActivity::class.java,
+            EventContentActivity.ContentIntentProvider().createIntent(app, 5, null)).create().start().get()
+        val event = ViewModelProvider(detail)[EventDetailViewModel2::class.java].eventDetail
+        waitFor { event.value }
+        checkNotNull(DataBindingUtil.getBinding<ContentBinding>(detail.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
+            .applyButton.root.performClick()
+        val form = checkNotNull(shadowOf(detail).nextStartedActivity)
+        assertEquals(ApplyEventActivity::class.java.name, form.component?.className)
+        val activity = Robolectric.buildActivity(ApplyEventActivity::class.java, form).setup().get()
+        assertEquals(5, activity.eventId)
+        val binding = checkNotNull(DataBindingUtil.findBinding<ComponentDataBinding>(
+            activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
+        val address = binding.deliveryAddressInput
+        waitFor { address.address?.takeIf { binding.optionSelectText.isClickable } }
+        assertEquals("01123", address.zipCode.toString())
+        assertEquals("2층", address.addressDetail)
+
+        address.setAddressDetail("3층 301호")
+        binding.optionSelectText.performClick()
+        // The options dialog (appcompat): its second option picked.
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1L)
+        binding.termsText.performClick()
+        binding.applyButton.root.performClick()
+        val sent = waitFor { server.store.all("apply").lastOrNull { it.int("event_id") == 5 && it.int("user_id") == 1 } }
+
+        val sentAddress = sent["deliveryAddress"].toString()
+        assertTrue(sentAddress, sentAddress.contains("3층 301호") && sentAddress.contains("서울시 중구 세종대로 100"))
+        val complete = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(EventApplyCompleteBActivity::class.java.name, complete.component?.className)
+        assertEquals(5, complete.getIntExtra("eventIndex", 0))
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Idles until the main looper's work gives a value (at most 10 s). */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        return checkNotNull(value())
     }
 
     companion object {

@@ -7,10 +7,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ProductDetailActivityBinding
 import app.databinding.ProductDetailBinding2
+import app.model.ProductTab
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
 import org.junit.AfterClass
@@ -94,6 +96,22 @@ class ProductDetailActivityTest {
         assertEquals(product.brand.name, started.getStringExtra("brand"))
         assertEquals(product.name, started.getStringExtra("name"))
         controller.stop().destroy()
+    }
+
+    @Test
+    fun theTabBarMovesThePagerToTheChosenTab() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        // Created, not shown: the tab bar and the pager's adapter are set up by onCreate.
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<ProductDetailActivityBinding>(root)!!
+
+        assertEquals(ProductTab.getAllTabs().map { it.label }, (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(binding.tabs.tabCount, binding.pager.adapter!!.count)
+        binding.tabs.getTabAt(1)!!.select()
+        assertEquals(1, binding.pager.currentItem)
+        assertEquals(ProductTab.ReviewTab, ViewModelProvider(activity)[ProductDetailTabViewModel::class.java].tabSelected.value)
     }
 
     companion object {

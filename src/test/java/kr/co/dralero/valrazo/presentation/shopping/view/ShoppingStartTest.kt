@@ -12,6 +12,9 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.CartActivity
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingCategoryViewModel
@@ -69,6 +72,19 @@ class ShoppingStartTest {
 
         assertEquals(GoodsOrderType.HIGH.orders, ViewModelProvider(activity)[ShoppingViewModel2::class.java].orders.value)
         assertTrue(categories.value!!.categories.isNotEmpty())
+    }
+
+    /** Job F10.5 from the goods list: the toolbar's cart button opens the cart (its factory is injected into the toolbar view). */
+    @Test
+    fun theToolbarCartButtonOpensTheCart() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = ShoppingActivity.IntentFactory().openChat(app, null, GoodsOrderType.HIGH.extraValue)
+        val activity = Robolectric.buildActivity(ShoppingActivity::class.java, intent).create().start().get()
+        val toolbar = activity.findViewById<CustomToolbarWrapper>(R.id.toolbar_wrapper)!!
+
+        toolbar.getButtonView(CustomToolbarWrapper.ToolbarButton.CART)!!.performClick()
+
+        assertEquals(CartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** Job F10.11: the signed-in user's saved address fills the form. */

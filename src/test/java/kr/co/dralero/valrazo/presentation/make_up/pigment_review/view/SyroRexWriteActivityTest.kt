@@ -1,10 +1,13 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view
 
+import android.os.Looper
+import android.widget.TextView
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.make_up.selectskintone.view.SkinToneSelectDialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,6 +36,24 @@ class SyroRexWriteActivityTest {
         val toolbar = activity.findViewById<kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper>(R.id.toolbar_wrapper)
         assertEquals(app.getString(R.string.pigment_review_write_title), toolbar!!.getTitle())
         assertEquals("pigment_write", activity.pageTitle)
+    }
+
+    // The skin-tone sheet the screen opens first: its bottom button carries the screen's text.
+    @Test
+    fun theSkinToneSheetsButtonShowsTheScreensText() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SyroRexWriteActivity::class.java, SyroRexWriteActivity.IntentFactory().openSettings(app))
+            .create().start().get()
+        val sheet = SkinToneSelectDialogFragment.SkinToneDialogFactory.newInstance(
+            bottomButtonText = app.getString(R.string.select_product_for_pigment_review),
+            logBottomButtonClick = true,
+            bottomButtonClickLogName = "select_product_pigment_review_btn"
+        )
+
+        sheet.showNow(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        assertEquals(app.getString(R.string.select_product_for_pigment_review), sheet.requireView().findViewById<TextView>(R.id.btn_next)!!.text.toString())
     }
 
     companion object {

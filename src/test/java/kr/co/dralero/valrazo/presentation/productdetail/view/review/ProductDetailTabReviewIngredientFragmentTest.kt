@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.review
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -10,6 +11,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel2
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient.IngredientFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList.ReviewListFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic.ReviewTopicFragment
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The product detail review/ingredient tab, added to the product screen (app graph, backend stand-in):
@@ -97,6 +100,22 @@ class ProductDetailTabReviewIngredientFragmentTest {
         fragment.placeRecommendView(newWeekly, 1)
         fragment.placeRecommendView(section(visible = false), 3)
         assertEquals(listOf(relative, newWeekly), (0 until container.childCount).map { container.getChildAt(it) })
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun theMatchedProductsOfTheProductArriveOnTheMainThread() {
+        val (controller, _) = startTab()
+        val matched = ViewModelProvider(controller.get())[ProductDetailViewModel2::class.java]
+
+        // The tab asks for them once the product is loaded; the answer is handed over from an io thread.
+        var waited = 0
+        while (matched.bannerState.value.isNullOrEmpty() && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        assertTrue(matched.bannerState.value!!.isNotEmpty())
         controller.stop().destroy()
     }
 

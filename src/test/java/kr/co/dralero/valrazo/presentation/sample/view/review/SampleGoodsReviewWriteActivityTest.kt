@@ -2,11 +2,15 @@ package kr.co.dralero.valrazo.presentation.sample.view.review
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,6 +29,39 @@ import org.robolectric.annotation.Config
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class SampleGoodsReviewWriteActivityTest {
+
+    // The second test signs a user in; AppDatabase outlives the test's application, so sign out after.
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    /**
+     * Job F12.3: signed in, the form opened for a sample of the sample list (the list hands on the sample's
+     * own id as its goods id) lists the sample's products for their satisfaction answers.
+     */
+    @Test
+    fun aSampleOfTheListShowsItsProductsToRate() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val sample = server.store.all("sample").first()
+        val intent = SampleGoodsReviewWriteActivity.IntentCreator()
+            .createIntent(RuntimeEnvironment.getApplication(), (sample["id"] as Number).toInt())
+        // Started: the list observes the products from STARTED on.
+        val activity = Robolectric.buildActivity(SampleGoodsReviewWriteActivity::class.java, intent).create().start().get()
+
+        var waited = 0
+        while (activity.binding.list.adapter!!.itemCount < 2 && waited < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+
+        val rows = (activity.binding.list.adapter as ConcatAdapter).adapters[1] as SampleGoodsSatisfactionAdapter
+        val names = server.store.productsOfGoods(sample).map { it["name"] }
+        assertEquals(names, rows.currentList.map { it.product.name })
+    }
 
     @Test
     fun theIntentsGoodsLoadsNoProductsWithoutAUser() {

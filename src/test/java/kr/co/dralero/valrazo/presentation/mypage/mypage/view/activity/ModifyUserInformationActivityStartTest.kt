@@ -108,6 +108,25 @@ class ModifyUserInformationActivityStartTest {
         assertEquals("oily", info.tagList.first())
     }
 
+    @Test
+    fun aSecondSkinConcernJoinsTheSavedOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ModifyUserInformationActivity.IntentFactory().createIntent(app)
+        val activity = Robolectric.buildActivity(ModifyUserInformationActivity::class.java, intent).create().start().get()
+        activity.userRepository.saveUser(
+            DatabaseUserEntity("1", "token-1", "수분요정", null, null, null, null, false, false, false)
+        ).blockingGet()
+        val viewModel = ViewModelProvider(activity)[MyPageViewModel::class.java]
+        viewModel.loadProfile()
+        settle()
+        val profile = checkNotNull(viewModel.profileStateView.value)
+
+        // user 1 saved 민감성 (option 4); a tap on 아토피 (5) adds it in the multiple-choice skin concern
+        // group, whose exclusive "none" option the toggle looks up (it threw while the group had none)
+        profile.setSecondSelection(5)
+        assertEquals(setOf(4, 5), profile.secondSelectionFlow.value.selectedList)
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

@@ -26,6 +26,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.VisibilityViewModel
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.adaptor.SettingsAdapter
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.fragment.EventApplyListFragment
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
+import kr.co.dralero.valrazo.presentation.mypage.mypage.MyNewsActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -85,6 +86,7 @@ class MyPageScreensStartTest {
 
     @Test
     fun theAppliedEventsTabHidesItsEmptyStateOverTheUsersEvents() {
+        server.store.insert("apply", mapOf("event_id" to 6, "user_id" to 1))
         val intent = EventApplyHistoryActivity.HistoryIntentFactory().createIntent(app, false)
         val activity = Robolectric.buildActivity(EventApplyHistoryActivity::class.java, intent).create().start().get()
         // The screen's Compose tab row places the tab when shown; the same tab, placed here.
@@ -126,6 +128,20 @@ class MyPageScreensStartTest {
         content.layout(0, 0, 1080, 1920)
 
         // The list has a layout manager, so the editors' rows are laid out.
+        assertEquals(true, list.childCount > 0)
+    }
+
+    @Test
+    fun myNewsLaysOutItsNews() {
+        val activity = Robolectric.buildActivity(MyNewsActivity::class.java, Intent(app, MyNewsActivity::class.java)).create().start().get()
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.news_list))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1920)
+
+        // The list's layout manager comes from its layout (the screen sets none): without it no news row was laid out.
         assertEquals(true, list.childCount > 0)
     }
 

@@ -1,11 +1,13 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import io.reactivex.plugins.RxJavaPlugins
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The scrap screen opened by the PrivacyIntentFactory that the My page tab injects, in the app's own
@@ -67,6 +70,34 @@ class ScrapActivityStartTest {
         val contentsTab = activity.supportFragmentManager.fragments.filterIsInstance<ScrapLorleZoFragment>().single()
         assertEquals(listOf(3, 1), contentsTab.plusViewModel.items.value?.map { it.id })
         assertFalse(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLikeOnAScrappedReviewComesBackToTheRow() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val controller = Robolectric.buildActivity(ScrapActivity::class.java, ScrapActivity.IntentFactory().createIntent(app)).setup()
+        val activity = controller.get()
+        fun settle() = repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        settle()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<ScrapReviewFragment>().single()
+            .requireView().findViewById<RecyclerView>(ViewIds.recycler_view)!!
+        // The like check's answer was written to LiveData on the io thread (it threw there, and the
+        // row's spinner stayed up): keep such a throw from ending the test JVM.
+        RxJavaPlugins.setErrorHandler { }
+        try {
+            list.getChildAt(0).findViewById<View>(ViewIds.review_actions_like)!!.performClick()
+            val spinner = ShadowDialog.getLatestDialog()
+            settle()
+            assertFalse(spinner.isShowing)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
         controller.pause().stop().destroy()
     }
 

@@ -1,0 +1,77 @@
+package kr.co.dralero.valrazo.presentation.sign.signin.view
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import app.res.ViewIds
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import com.google.android.material.textfield.TextInputLayout
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The e-mail sign-in form as a user meets it (job F2.3): the login button and the password-find link carry
+ * their labels (the processed layout had left both blank), and typing an account and tapping the button
+ * signs the user in on the backend stand-in.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class LoginEmailFormStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    @Test
+    fun theLabelledLoginButtonSignsTheUserIn() {
+        val activity = Robolectric.buildActivity(LoginEmailActivity::class.java).setup().get()
+        val login = checkNotNull(activity.findViewById<Button>(ViewIds.login_button))
+        assertEquals("로그인", login.text.toString())
+        assertTrue(checkNotNull(activity.findViewById<TextView>(ViewIds.password_find_button)).text.isNotBlank())
+
+        checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.setText("user1@valrazo.test")
+        checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.password_input)).editText!!.setText("pass1!")
+        login.performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (AppDatabase.getDatabase(app).userEditor().userState != null) return@repeat
+            Thread.sleep(50)
+        }
+
+        assertTrue(AppDatabase.getDatabase(app).userEditor().userState != null)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
