@@ -35,7 +35,7 @@ public class AdEventContentBinding extends app.databinding.AdEventContentBinding
     }
 
     private AdEventContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[2]
             , (android.widget.TextView) bindings[3]);
@@ -83,13 +83,29 @@ public class AdEventContentBinding extends app.databinding.AdEventContentBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.eventDetailData.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The ad event's title, once its detail has loaded.
+            androidx.lifecycle.LiveData<app.event.content.AdEventContent> detail = viewModel != null ? viewModel.getEventDetailData() : null;
+            updateLiveDataRegistration(0, detail);
+            app.event.content.AdEventContent content = detail != null ? detail.getValue() : null;
+            title.setText(content != null ? content.getTitle() : null);
         }
     }
 }

@@ -29,16 +29,19 @@ public class AdSurveyCompleteBinding extends databinding.AdSurveyCompleteActivit
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView4;
 
     public AdSurveyCompleteBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private AdSurveyCompleteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[3]);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,13 +86,28 @@ public class AdSurveyCompleteBinding extends databinding.AdSurveyCompleteActivit
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.formattedDate.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The survey's submission date.
+            androidx.lifecycle.LiveData<java.lang.String> formattedDate = mViewModel != null ? mViewModel.getFormattedDate() : null;
+            updateLiveDataRegistration(0, formattedDate);
+            mboundView4.setText(formattedDate != null ? formattedDate.getValue() : null);
         }
     }
 }

@@ -102,8 +102,14 @@ public class AwardDetailBinding extends app.databinding.AwardDetailBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The award's colour gradation behind the app bar.
+            appBar.setBackground(mGradationDrawable);
         }
     }
 }

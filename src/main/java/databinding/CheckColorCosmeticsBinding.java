@@ -105,6 +105,7 @@ public class CheckColorCosmeticsBinding extends app.databinding.CheckColorCosmet
 
     @Override
     public void setColorItem(@Nullable color.RalvoTia colorItem) {
+        this.ralvoTiaItem = colorItem;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -114,6 +115,7 @@ public class CheckColorCosmeticsBinding extends app.databinding.CheckColorCosmet
 
     @Override
     public void setSelected(@Nullable java.lang.Boolean selected) {
+        this.isSelected = selected;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -157,8 +159,15 @@ public class CheckColorCosmeticsBinding extends app.databinding.CheckColorCosmet
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The checked product goes to its row (image, brand); the loading animation follows isLoading.
+            layoutProduct.setRalvoTia(ralvoTiaItem);
+            this.animationView.setVisibility(Boolean.TRUE.equals(isLoading) ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(layoutPigment);
         executeBindingsOn(layoutProduct);

@@ -27,14 +27,20 @@ public class LayoutPlusImageBannerBinding extends app.databinding.ImageBannerBin
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public LayoutPlusImageBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutPlusImageBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +90,16 @@ public class LayoutPlusImageBannerBinding extends app.databinding.ImageBannerBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The banner's image, title and subtitle.
+            app.image2.ImageLoadHelper.load(this.bannerImage, mImageBanner != null ? mImageBanner.getImage() : null, image2.ImageSize.ORIGINAL);
+            mboundView2.setText(mImageBanner != null ? mImageBanner.getTitle() : null);
+            mboundView3.setText(mImageBanner != null ? mImageBanner.getSubtitle() : null);
         }
     }
 }

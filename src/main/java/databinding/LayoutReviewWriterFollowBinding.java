@@ -27,14 +27,23 @@ public class LayoutReviewWriterFollowBinding extends app.databinding.ReviewWrite
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public LayoutReviewWriterFollowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutReviewWriterFollowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,8 +165,19 @@ public class LayoutReviewWriterFollowBinding extends app.databinding.ReviewWrite
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The writer line: photo, nickname, review count, and the follow button (hidden when not offered).
+            app.image2.ImageLoadHelper.loadCircle(mboundView2, mImageUrl, image2.ImageSize.S, 0f);
+            mboundView3.setText(mNickname);
+            mboundView4.setText(mReviewCountText);
+            this.followButton.setVisibility(Boolean.TRUE.equals(mShowFollowButton) ? View.VISIBLE : View.GONE);
+            this.followButton.setSelected(Boolean.TRUE.equals(mIsFollowed));
+            ((android.widget.TextView) this.followButton).setText(Boolean.TRUE.equals(mIsFollowed) ? app.res.StringRes.following_title : app.res.StringRes.review_writer_follow);
         }
     }
 }

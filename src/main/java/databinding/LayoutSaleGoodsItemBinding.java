@@ -27,14 +27,29 @@ public class LayoutSaleGoodsItemBinding extends app.databinding.ProductDetailIte
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
 
     public LayoutSaleGoodsItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LayoutSaleGoodsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -108,8 +123,24 @@ public class LayoutSaleGoodsItemBinding extends app.databinding.ProductDetailIte
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The goods card: image, name, discount rate and price; the struck-through original price when discounted.
+            boolean showDiscount = Boolean.TRUE.equals(mHasDiscount) && mItem != null && mItem.getDiscounted();
+            if (mItem != null) {
+                app.image2.ImageLoadHelper.load(mboundView2, mItem.getImageUrl(), image2.ImageSize.S);
+                mboundView3.setText(mItem.getGoodsName());
+                mboundView4.setText(mItem.getDiscountRateText());
+                mboundView5.setText(mItem.getDiscountPriceLabel());
+                strikeThroughText.setText(mItem.getOriginalPriceLabel());
+            }
+            ui.adapter.ViewBindingAdapters.setVisible(mboundView4, showDiscount);
+            ui.adapter.ViewBindingAdapters.setVisible(strikeThroughText, showDiscount);
+            mboundView0.setOnClickListener(mOnItemClick);
         }
     }
 }

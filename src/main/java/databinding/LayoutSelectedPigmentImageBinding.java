@@ -27,14 +27,17 @@ public class LayoutSelectedPigmentImageBinding extends app.databinding.SelectedP
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
 
     public LayoutSelectedPigmentImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LayoutSelectedPigmentImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +87,13 @@ public class LayoutSelectedPigmentImageBinding extends app.databinding.SelectedP
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            mboundView2.setText(text);
         }
     }
 }

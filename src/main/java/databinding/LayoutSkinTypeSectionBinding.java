@@ -27,14 +27,23 @@ public class LayoutSkinTypeSectionBinding extends app.databinding.SkinTypeBindin
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public LayoutSkinTypeSectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutSkinTypeSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +93,19 @@ public class LayoutSkinTypeSectionBinding extends app.databinding.SkinTypeBindin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // Each skin type row counts the summary's good and bad ingredients for it.
+            if (mViewModel != null) {
+                android.content.res.Resources res = mboundView2.getResources();
+                mboundView2.setText(res.getString(app.res.StringRes.skintypelist_headeroily) + " " + mViewModel.getCountForSkinType(app.ingredient3.SkinCondition.GOOD_OILY) + " / " + mViewModel.getCountForSkinType(app.ingredient3.SkinCondition.BAD_OILY));
+                mboundView3.setText(res.getString(app.res.StringRes.skintypelist_headerdry) + " " + mViewModel.getCountForSkinType(app.ingredient3.SkinCondition.GOOD_DRY) + " / " + mViewModel.getCountForSkinType(app.ingredient3.SkinCondition.BAD_DRY));
+                mboundView4.setText(res.getString(app.res.StringRes.skintypelist_headersensitive) + " " + mViewModel.getCountForSkinType(app.ingredient3.SkinCondition.GOOD_SENSITIVE) + " / " + mViewModel.getCountForSkinType(app.ingredient3.SkinCondition.BAD_SENSITIVE));
+            }
         }
     }
 }

@@ -26,13 +26,25 @@ public class LayoutVideoAdProductBinding extends app.databinding.VideoAdProductB
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public LayoutVideoAdProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutVideoAdProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,6 +89,13 @@ public class LayoutVideoAdProductBinding extends app.databinding.VideoAdProductB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0: the view model's product changed.
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -85,5 +104,16 @@ public class LayoutVideoAdProductBinding extends app.databinding.VideoAdProductB
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The ad product (watched): image, brand, name and price.
+        androidx.databinding.ObservableField<app.lorlezo.LorleZoProduct> productField = viewModel != null ? viewModel.getProduct() : null;
+        updateRegistration(0, productField);
+        app.lorlezo.LorleZoProduct product = productField != null ? productField.get() : null;
+        if (product != null) {
+            app.image2.ImageLoadHelper.load(mboundView1, product.getImageUrl(), image2.ImageSize.S);
+        }
+        mboundView2.setText(product != null ? product.getBrandName() : null);
+        mboundView3.setText(product != null ? product.getName() : null);
+        mboundView4.setText(product != null && product.getPrice() != null ? mboundView4.getResources().getString(app.res.StringRes.format_price,
+            kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(product.getPrice())) : null);
     }
 }

@@ -33,7 +33,7 @@ public class LayoutVideoProductContainerBinding extends app.databinding.VideoPro
     }
 
     private LayoutVideoProductContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]);
         setRootTag(root);
         invalidateAll();
@@ -91,13 +91,26 @@ public class LayoutVideoProductContainerBinding extends app.databinding.VideoPro
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0: the container handler's product list changed.
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The container lists the handler's products (watched), each tap going to the item handler.
+        androidx.databinding.ObservableField products = containerHandler != null ? containerHandler.binding : null;
+        updateRegistration(0, products);
+        kr.co.dralero.valrazo.presentation.lorlezo.view.VideoAdProductListView.bindProducts(container,
+            products != null ? (java.util.List<app.lorlezo.LorleZoProduct>) products.get() : null, itemHandler);
     }
 }

@@ -109,8 +109,14 @@ public class LoginEmailBinding extends app.databinding.LoginEmailBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The login button is enabled once both fields are filled.
+            loginButton.setEnabled(Boolean.TRUE.equals(mIsLoginEnabled));
         }
         executeBindingsOn(emailInput);
         executeBindingsOn(passwordInput);

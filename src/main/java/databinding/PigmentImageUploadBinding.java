@@ -126,8 +126,22 @@ public class PigmentImageUploadBinding extends databinding.PigmentReviewImageBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The upload slot: its category name, the chosen photo with its delete button, and taps to upload.
+            this.categoryName.setText(category != null ? category.getName() : null);
+            if (image != null) {
+                com.bumptech.glide.Glide.with(pigmentImage).load(image.getFilePath()).into(pigmentImage);
+            } else {
+                pigmentImage.setImageDrawable(null);
+            }
+            this.deleteButton.setVisibility(image != null ? View.VISIBLE : View.GONE);
+            this.deleteButton.setOnClickListener(deleteClick);
+            this.uploadLayout.setOnClickListener(uploadClick);
         }
     }
 }

@@ -96,8 +96,13 @@ public class PigmentReviewDeatilPigmentImageBinding extends app.databinding.Syro
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            app.image2.ImageLoadHelper.load(this.pigmentImage, mImageUrl, image2.ImageSize.S);
         }
     }
 }

@@ -108,8 +108,18 @@ public class ProductTopicLineFilterItemBinding extends app.databinding.Ingredien
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The topic chip shows its name and reports taps to the listener with its position.
+            this.topicText.setText(mTopic != null ? mTopic.getName() : null);
+            final api.dto.ProductTopic topic = mTopic;
+            final java.lang.Integer position = mPosition;
+            final kr.co.dralero.valrazo.presentation.search.ProductTopicAdapter.OnTopicClickListener listener = mListener;
+            getRoot().setOnClickListener(listener == null || topic == null ? null : v -> listener.onTopicClick(v, position != null ? position : 0, topic));
         }
     }
 }

@@ -141,7 +141,7 @@ object OtherRoutes {
         fun shadeImage(p: Rec, sh: Rec, i: Int): Rec = linkedMapOf("id" to sh["id"], "product_id" to p["id"], "url" to "{server}/shop/images/shade-${sh["id"]}.png",
             "user" to s.byId("user", (i % 8) + 1)?.let { it.with("user_photo_url" to it["image_url"], "is_active" to true) },
             "category" to mapOf("code" to sh["id"], "description" to sh["name"]), "skin_tone" to mapOf("code" to i % 3 + 1, "description" to listOf("쿨톤", "웜톤", "뉴트럴")[i % 3]),
-            "child_skin_tone" to mapOf("code" to 1, "description" to "밝은"), "pigment_image_review_request" to (s.reviewsOf(p.int("id")).getOrNull(i) ?: mapOf("id" to 0)),
+            "child_skin_tone" to listOf(3 to "여름쿨톤", 2 to "봄웜톤", 5 to "겨울쿨톤", 4 to "가을웜톤")[i % 4].let { (code, name) -> mapOf("code" to code, "description" to name) }, "pigment_image_review_request" to (s.reviewsOf(p.int("id")).getOrNull(i) ?: mapOf("id" to 0)),
             "is_default_view" to (i == 0), "badge" to mapOf("is_best" to (i == 0)), "name" to sh["name"], "color" to sh["color"])
         fun images(p: Rec) = shades(p).mapIndexed { i, sh -> shadeImage(p, sh, i) }
         fun colorProduct(key: String) = product(key)?.takeIf { shades(it).isNotEmpty() }
@@ -156,7 +156,7 @@ object OtherRoutes {
         b.on("Webservice.getPromotionTexts") { _ -> Answer(s.conf("pigments/promotion-texts")) }
         b.on("Webservice.getPigmentSummary") { c ->
             val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
-            Answer(mapOf("counts" to images(p).groupBy { it["skin_tone"] to it["category"] }.map { (k, v) -> mapOf("skin_tone" to k.first, "category" to k.second, "value" to v.size) }))
+            Answer(mapOf("counts" to images(p).groupBy { it["child_skin_tone"] to it["category"] }.map { (k, v) -> mapOf("skin_tone" to k.first, "category" to k.second, "value" to v.size) }))
         }
         b.on("Webservice.getBestPigmentImages") { c -> Answer(mapOf("is_enabled" to (colorProduct(c.p("product_id")) != null))) }
         b.on("Webservice.getPigmentPreview") { c ->
@@ -233,7 +233,7 @@ object OtherRoutes {
         b.on("WebService.getNewMakeupCards") { _ ->
             val newest = s.all("product").filter { it.text("category_code").startsWith("MU") }.sortedByDescending { Store.epochMillis(it.text("created_at")) ?: 0L }
             Answer(newest.distinctBy { it["brand_id"] }.mapNotNull { p -> s.byId("brand", p["brand_id"])?.let { br ->
-                mapOf("title" to p["name"], "button_url" to "valrazo.link://product-information?product_id=${p["id"]}", "button_text" to "제품 보기",
+                mapOf("title" to p["name"], "button_url" to "valrazo.link://product-information?id=${p["id"]}", "button_text" to "제품 보기",
                     "button_background_color" to "#41BDD0", "background_image_url" to p["image_url"], "brand" to mapOf("id" to br["id"], "name" to br["name"], "image_url" to br["image_url"]))
             } })
         }

@@ -156,7 +156,7 @@ object ProductRoutes {
         }
         b.on("WebService.getTopProducts") { c ->
             Answer(MainRoutes.ranked(s, s.all("product")).take(c.qi("limit") ?: 10).map { p ->
-                mapOf("ad_purchase_id" to null, "product_id" to p["id"], "keyword" to p["name"], "landing_link" to "valrazo://product-information?product_id=${p["id"]}")
+                mapOf("ad_purchase_id" to null, "product_id" to p["id"], "keyword" to p["name"], "landing_link" to "valrazo://product-information?id=${p["id"]}")
             })
         }
         b.on("WebService.getRecommendedSearchProducts") { c ->

@@ -225,10 +225,11 @@ class Store {
         }
     }
 
-    /** 0 open, 1 applied (by this user), 2 announced (the announce time has passed). */
+    /** 0 open, 1 applied (by this user), 2 announced (the announce time has passed), 3 closed (ended, not yet announced). */
     fun eventStatus(e: Rec, user: Int): Int = when {
         e.text("announce_at").let { it.isNotEmpty() && it <= now() } -> 2
         has("apply", "event_id" to e["id"], "user_id" to user) -> 1
+        e.text("end_at").let { it.isNotEmpty() && it < now() } -> 3
         else -> 0
     }
 

@@ -27,14 +27,17 @@ public class ComponentContentsTitleBinding2 extends app.databinding.ComponentCon
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
 
     public ComponentContentsTitleBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ComponentContentsTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,8 +123,17 @@ public class ComponentContentsTitleBinding2 extends app.databinding.ComponentCon
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The title text, and its "more" icon (shown when set) running the more click.
+            tvTitle.setText(mTitle);
+            mboundView2.setImageDrawable(mIcon);
+            ui.adapter.ViewBindingAdapters.setVisible(mboundView2, mIcon != null);
+            mboundView2.setOnClickListener(mMoreClickListener);
         }
     }
 }

@@ -28,15 +28,42 @@ public class FragmentBusinessInformationBinding extends app.databinding.Business
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
+    private final android.widget.TextView mboundView6;
+    private final android.widget.TextView mboundView7;
+    private final android.widget.TextView mboundView8;
+    private final android.widget.TextView mboundView9;
+    private final android.widget.TextView mboundView10;
+    private final android.widget.TextView mboundView11;
 
     public FragmentBusinessInformationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentBusinessInformationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (android.widget.TextView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView11 = (android.widget.TextView) bindings[11];
+        this.mboundView11.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,8 +125,24 @@ public class FragmentBusinessInformationBinding extends app.databinding.Business
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The seller's company details, in the order of BusinessInformation; the toggle shows the open state.
+            productdetail.businessinfo.BusinessInformation info = businessInformation;
+            mboundView3.setText(info != null ? info.getBusinessName() : null);
+            mboundView4.setText(info != null ? info.getCompanyCeo() : null);
+            mboundView5.setText(info != null ? info.getCompanyAddress() : null);
+            mboundView6.setText(info != null ? info.getCompanyServicecenter() : null);
+            mboundView7.setText(info != null ? info.getCompanyServicecenterTime() : null);
+            mboundView8.setText(info != null ? info.getCompanyBusinesslicense() : null);
+            mboundView9.setText(info != null ? info.getCompanyEmail() : null);
+            mboundView10.setText(info != null ? info.getCompanyShopemail() : null);
+            mboundView11.setText(info != null ? info.getCompanyMailsellinglicense() : null);
+            companyInfoToggle.setSelected(Boolean.TRUE.equals(isExtend));
         }
     }
 }

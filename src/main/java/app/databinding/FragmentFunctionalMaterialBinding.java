@@ -36,7 +36,7 @@ public class FragmentFunctionalMaterialBinding extends app.databinding.Functiona
     }
 
     private FragmentFunctionalMaterialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (app.databinding.ComponentContentsTitleBinding) bindings[3]);
@@ -119,13 +119,31 @@ public class FragmentFunctionalMaterialBinding extends app.databinding.Functiona
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.functionalMaterials: a new list retitles the header.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The header counts the materials and opens the full list from its "more" arrow.
+            androidx.lifecycle.LiveData<java.util.List<app.model.Material>> materials = viewModel != null ? viewModel.getFunctionalMaterials() : null;
+            updateLiveDataRegistration(0, materials);
+            java.util.List<app.model.Material> materialsValue = materials != null ? materials.getValue() : null;
+            header.setTitle(getRoot().getResources().getString(app.res.StringRes.functionalmaterial_title, materialsValue != null ? materialsValue.size() : 0));
+            header.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.DrawableRes.ic_arrow_right));
+            header.setMoreClickListener(mClickListenerG);
         }
         executeBindingsOn(header);
     }

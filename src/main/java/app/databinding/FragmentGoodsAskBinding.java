@@ -30,9 +30,10 @@ public class FragmentGoodsAskBinding extends app.databinding.ItemGoodsAskBinding
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView5;
 
     public FragmentGoodsAskBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentGoodsAskBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +42,8 @@ public class FragmentGoodsAskBinding extends app.databinding.ItemGoodsAskBinding
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,8 +93,14 @@ public class FragmentGoodsAskBinding extends app.databinding.ItemGoodsAskBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The section title counts the goods' questions.
+            mboundView5.setText(item != null ? mboundView5.getResources().getString(app.res.StringRes.goods_ask_count, item.getGoodsAskCnt()) : null);
         }
     }
 }

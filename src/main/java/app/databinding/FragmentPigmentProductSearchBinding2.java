@@ -32,9 +32,11 @@ public class FragmentPigmentProductSearchBinding2 extends app.databinding.Fragme
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ProgressBar mboundView7;
+    private final android.widget.TextView mboundView8;
 
     public FragmentPigmentProductSearchBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentPigmentProductSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +47,10 @@ public class FragmentPigmentProductSearchBinding2 extends app.databinding.Fragme
             , (android.widget.TextView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.ImageView) bindings[6]);
+        this.mboundView7 = (android.widget.ProgressBar) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -142,8 +148,17 @@ public class FragmentPigmentProductSearchBinding2 extends app.databinding.Fragme
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // While searching: the clear and cancel buttons; the loading indicator; the product chosen last.
+            this.searchClearTextButton.setVisibility(Boolean.TRUE.equals(mActivated) ? View.VISIBLE : View.GONE);
+            this.searchClearFocusButton.setVisibility(Boolean.TRUE.equals(mActivated) ? View.VISIBLE : View.GONE);
+            mboundView7.setVisibility(Boolean.TRUE.equals(mProgress) ? View.VISIBLE : View.GONE);
+            mboundView8.setText(mSelectedProduct != null ? mSelectedProduct.getProductName() : null);
         }
     }
 }

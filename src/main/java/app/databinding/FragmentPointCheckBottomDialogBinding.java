@@ -28,15 +28,21 @@ public class FragmentPointCheckBottomDialogBinding extends databinding.PointChec
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public FragmentPointCheckBottomDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentPointCheckBottomDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,8 +92,16 @@ public class FragmentPointCheckBottomDialogBinding extends databinding.PointChec
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && mPoint != null) {
+            // The user's points (myPoint) and the categories still without a photo.
+            mboundView3.setText(mboundView3.getResources().getString(app.res.StringRes.point_amount_P,
+                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mPoint.getMyPoint())));
+            mboundView4.setText(mPoint.getNotUploadCategories());
         }
     }
 }

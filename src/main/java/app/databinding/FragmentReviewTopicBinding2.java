@@ -162,8 +162,14 @@ public class FragmentReviewTopicBinding2 extends app.databinding.FragmentReviewT
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The filter button (layout_root, shown by showFilterButton) toggles the topics.
+            this.layoutRoot.setOnClickListener(mClickListener);
         }
     }
 }

@@ -27,14 +27,17 @@ public class FragmentSelectedReviewProductBinding extends app.databinding.Review
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
 
     public FragmentSelectedReviewProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentSelectedReviewProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +87,15 @@ public class FragmentSelectedReviewProductBinding extends app.databinding.Review
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The selected product's thumbnail and name.
+            app.image2.ImageLoadHelper.load(this.ivSummaryThumbnail, product != null ? product.getImageUrl() : null, image2.ImageSize.S);
+            mboundView2.setText(product != null ? product.getProductName() : null);
         }
     }
 }

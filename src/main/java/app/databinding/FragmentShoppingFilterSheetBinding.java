@@ -35,7 +35,7 @@ public class FragmentShoppingFilterSheetBinding extends databinding.SearchFilter
     }
 
     private FragmentShoppingFilterSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]);
@@ -83,6 +83,13 @@ public class FragmentShoppingFilterSheetBinding extends databinding.SearchFilter
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Fields 0 and 1: the view model's result count and active-filter state changed.
+        if (localFieldId == 0 || localFieldId == 1) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -91,5 +98,14 @@ public class FragmentShoppingFilterSheetBinding extends databinding.SearchFilter
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // Apply names how many goods the selected filters give; reset is enabled while a filter is active.
+        androidx.lifecycle.LiveData<Integer> results = mViewModel != null ? mViewModel.getResults() : null;
+        androidx.lifecycle.LiveData<Boolean> hasActiveFilters = mViewModel != null ? mViewModel.getHasActiveFilters() : null;
+        updateLiveDataRegistration(0, results);
+        updateLiveDataRegistration(1, hasActiveFilters);
+        Integer count = results != null ? results.getValue() : null;
+        ((android.widget.TextView) applyButton).setText(applyButton.getResources().getString(app.res.StringRes.filter_show_n_products,
+            kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(count != null ? count : 0)));
+        resetButton.setEnabled(hasActiveFilters != null && Boolean.TRUE.equals(hasActiveFilters.getValue()));
     }
 }

@@ -28,15 +28,18 @@ public class FragmentThirdpartySignupBinding extends app.databinding.ThirdpartyS
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
 
     public FragmentThirdpartySignupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentThirdpartySignupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,13 +84,28 @@ public class FragmentThirdpartySignupBinding extends app.databinding.ThirdpartyS
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.email.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The sign-up shows the e-mail the third-party account gave.
+            androidx.lifecycle.LiveData<java.lang.String> email = viewModel != null ? viewModel.getEmail() : null;
+            updateLiveDataRegistration(0, email);
+            mboundView3.setText(email != null ? email.getValue() : null);
         }
     }
 }

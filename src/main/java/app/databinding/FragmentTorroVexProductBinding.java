@@ -33,9 +33,10 @@ public class FragmentTorroVexProductBinding extends app.databinding.TorroVexProd
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ProgressBar mboundView8;
 
     public FragmentTorroVexProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentTorroVexProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +48,8 @@ public class FragmentTorroVexProductBinding extends app.databinding.TorroVexProd
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.ImageView) bindings[7]);
+        this.mboundView8 = (android.widget.ProgressBar) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +99,14 @@ public class FragmentTorroVexProductBinding extends app.databinding.TorroVexProd
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The loading indicator while the products load.
+            mboundView8.setVisibility(Boolean.TRUE.equals(mNowLoading) ? View.VISIBLE : View.GONE);
         }
     }
 }

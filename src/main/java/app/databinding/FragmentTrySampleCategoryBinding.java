@@ -26,13 +26,16 @@ public class FragmentTrySampleCategoryBinding extends app.databinding.TrySampleC
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
 
     public FragmentTrySampleCategoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentTrySampleCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +85,15 @@ public class FragmentTrySampleCategoryBinding extends app.databinding.TrySampleC
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && trySample != null) {
+            // The banner names the sample category and how many samples it holds.
+            mboundView1.setText(mboundView1.getResources().getString(app.res.StringRes.try_sample_category_banner,
+                trySample.getSampleCategoryName(), trySample.getSampleCountInCategory()));
         }
     }
 }

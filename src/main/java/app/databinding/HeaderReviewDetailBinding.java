@@ -22,15 +22,17 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[] {"layout_review_content", "layout_review_rating", "layout_review_writer_follow", "layout_review_product_a"}, new int[] {1, 2, 3, 4}, new int[] {LayoutIds.layout_review_content, LayoutIds.layout_review_rating, LayoutIds.layout_review_writer_follow, LayoutIds.layout_review_product_a});
         sViewsWithIds = new SparseIntArray();
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView5;
+    private final android.widget.TextView mboundView6;
 
     public HeaderReviewDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private HeaderReviewDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +45,10 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
         setContainedBinding(this.ratingLayout);
         setContainedBinding(this.writerLayout);
         setContainedBinding(this.productLayout);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -237,8 +243,30 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The writer line (follow button unless the review is the viewer's own), the other-use text, the
+            // photos and the reviewed product.
+            writerLayout.setNickname(reviewItem != null ? reviewItem.getUserName() : null);
+            writerLayout.setImageUrl(reviewItem != null ? reviewItem.getUserImageUrl() : null);
+            writerLayout.setGender(reviewItem != null ? reviewItem.getGender() : null);
+            writerLayout.setReviewCount(reviewItem != null ? reviewItem.getUserReviewCount() : null);
+            writerLayout.setReviewCountText(reviewInfo);
+            writerLayout.setIsFollowed(isFollowed);
+            writerLayout.setShowFollowButton(!Boolean.TRUE.equals(isMine));
+            contentLayout.additionText.setText(reviewItem != null ? reviewItem.getAdditionText() : null);
+            if (contentLayout.imageList.getAdapter() instanceof kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) {
+                kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter imageAdapter = (kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) contentLayout.imageList.getAdapter();
+                imageAdapter.getReviewImageUrlList().clear();
+                if (images != null) imageAdapter.getReviewImageUrlList().addAll(images);
+                imageAdapter.notifyDataSetChanged();
+            }
+            mboundView5.setText(reviewItem != null ? reviewItem.getBrand() : null);
+            mboundView6.setText(reviewItem != null ? reviewItem.getProductName() : null);
         }
         executeBindingsOn(contentLayout);
         executeBindingsOn(ratingLayout);

@@ -26,13 +26,25 @@ public class ItemAdEventPrizeBinding extends databinding.PrizeBinding {
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemAdEventPrizeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemAdEventPrizeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,8 +118,20 @@ public class ItemAdEventPrizeBinding extends databinding.PrizeBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The prize row shows the product image, name and amount; a tap hands the prize and its position to the listener.
+            final app.event.content.Prize prize = mPrize;
+            final kr.co.dralero.valrazo.presentation.event.view.EventItemListener listener = mListener;
+            final java.lang.Integer position = mPosition;
+            app.image2.ImageLoadHelper.load(mboundView1, prize != null ? prize.getImageUrl() : null, image2.ImageSize.M);
+            mboundView2.setText(prize != null ? prize.getName() : null);
+            mboundView3.setText(prize != null ? prize.getAmount() : null);
+            mboundView0.setOnClickListener(listener != null && prize != null ? v -> listener.onItemClick(prize, position) : null);
         }
     }
 }

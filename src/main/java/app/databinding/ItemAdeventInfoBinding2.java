@@ -98,8 +98,15 @@ public class ItemAdeventInfoBinding2 extends app.databinding.ItemAdeventInfoBind
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The info row shows its title and description.
+            titleView.setText(mTitle);
+            valueView.setText(mDescription);
         }
     }
 }

@@ -27,14 +27,26 @@ public class ItemAiRecommendationsBinding extends databinding.AiRecommendGoodsBi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
 
     public ItemAiRecommendationsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemAiRecommendationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +96,21 @@ public class ItemAiRecommendationsBinding extends databinding.AiRecommendGoodsBi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && goods != null) {
+            // The recommended goods card: image, name, discount rate and price; the original price when discounted.
+            app.ui.listener.SaleGoods saleGoods = goods.getGoods();
+            app.image2.ImageLoadHelper.load(mboundView2, saleGoods.getImageUrl(), image2.ImageSize.S);
+            mboundView3.setText(saleGoods.getGoodsName());
+            mboundView4.setText(saleGoods.getDiscountRateText());
+            mboundView5.setText(saleGoods.getDiscountPriceLabel());
+            tvOriginalPrice.setText(saleGoods.getOriginalPriceLabel());
+            ui.adapter.ViewBindingAdapters.setVisible(mboundView4, saleGoods.getDiscounted());
+            ui.adapter.ViewBindingAdapters.setVisible(tvOriginalPrice, saleGoods.getDiscounted());
         }
     }
 }

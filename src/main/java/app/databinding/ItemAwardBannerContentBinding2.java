@@ -84,8 +84,14 @@ public class ItemAwardBannerContentBinding2 extends app.databinding.ItemAwardBan
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The banner page shows its image.
+            app.image2.ImageLoadHelper.load(bannerImage, mBannerContentUrl, image2.ImageSize.ORIGINAL);
         }
     }
 }

@@ -90,8 +90,14 @@ public class ItemAwardCategorySelectBinding extends app.databinding.AwardCategor
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The header names the award.
+            name.setText(viewModel != null ? viewModel.getName() : null);
         }
     }
 }

@@ -88,8 +88,16 @@ public class ItemAwardDetailBBinding extends app.databinding.ProductBBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The award product row shows the product's image, brand and name.
+            app.image2.ImageLoadHelper.load(productImage, mAwardProduct != null ? mAwardProduct.getProduct().getImageUrl() : null, image2.ImageSize.M);
+            brandName.setText(mAwardProduct != null ? mAwardProduct.getProduct().getBrandName() : null);
+            productName.setText(mAwardProduct != null ? mAwardProduct.getProduct().getName() : null);
         }
     }
 }

@@ -120,8 +120,24 @@ public class ItemAwardDetailHeaderBinding extends app.databinding.AwardHeaderBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The award header: name, description, sub-award title, icon and category badge; its aggregate
+            // bar reads the aggregation period and description.
+            final kr.co.dralero.valrazo.presentation.award.model.AwardHeader header = mHeader;
+            textOne.setText(header != null ? header.getDetailName() : null);
+            textTwo.setText(header != null ? header.getDetailDesc() : null);
+            textThree.setText(header != null ? header.getDisplayTitle() : null);
+            imageView.setImageDrawable(mIcon);
+            textBadge.setText(header != null ? header.getCategoryName() : null);
+            layoutBadge.setVisibility(header != null && header.getExistCategoryName() ? View.VISIBLE : View.GONE);
+            titleBar.setTitleText(header != null && header.getStartAggregatedAt() != null
+                    ? header.getStartAggregatedAt() + " ~ " + (header.getEndAggregatedAt() != null ? header.getEndAggregatedAt() : "") : null);
+            titleBar.setAmountText(header != null ? header.getAggregateDesc() : null);
         }
         executeBindingsOn(titleBar);
     }

@@ -128,8 +128,17 @@ public class ItemAwardShortcutLightModeBinding extends app.databinding.ImageText
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The shortcut chip shows its texts and image (secondText is the image url) and marks the selected one.
+            firstLabel.setText(firstText);
+            app.image2.ImageLoadHelper.load(secondIcon, secondText, image2.ImageSize.S);
+            thirdLabel.setText(thirdText);
+            getRoot().setSelected(Boolean.TRUE.equals(mSelected));
         }
     }
 }

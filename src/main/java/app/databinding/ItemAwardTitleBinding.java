@@ -96,8 +96,15 @@ public class ItemAwardTitleBinding extends app.databinding.AwardItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row names the award; a tap runs the adapter's click.
+            title.setText(mAward != null ? mAward.getTitle() : null);
+            getRoot().setOnClickListener(mClickListener);
         }
     }
 }

@@ -96,8 +96,15 @@ public class ItemAwardYearBinding extends app.databinding.YearItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The year tab shows its year and marks the selected one.
+            yearTextView.setText(mYearText);
+            yearTextView.setSelected(Boolean.TRUE.equals(mSelected));
         }
     }
 }

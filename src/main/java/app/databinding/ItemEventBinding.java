@@ -26,13 +26,22 @@ public class ItemEventBinding extends databinding.EventItemBinding {
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemEventBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemEventBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +103,16 @@ public class ItemEventBinding extends databinding.EventItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The event row shows its cover image, category and period (the period text carries font tags).
+            app.image2.ImageLoadHelper.load(mboundView1, mEvent != null ? mEvent.getImageUrl() : null, image2.ImageSize.ORIGINAL);
+            mboundView2.setText(mEvent != null ? mEvent.getCategoryName() : null);
+            mboundView3.setText(mPeriodText != null ? androidx.core.text.HtmlCompat.fromHtml(mPeriodText, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY) : null);
         }
     }
 }

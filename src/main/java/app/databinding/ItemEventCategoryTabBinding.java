@@ -26,13 +26,16 @@ public class ItemEventCategoryTabBinding extends app.databinding.CategoryListBin
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
 
     public ItemEventCategoryTabBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemEventCategoryTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +97,15 @@ public class ItemEventCategoryTabBinding extends app.databinding.CategoryListBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The tab shows the category name and marks the selected one.
+            mboundView1.setText(mName);
+            mboundView1.setSelected(Boolean.TRUE.equals(mSelected));
         }
     }
 }

@@ -26,13 +26,19 @@ public class ItemEventHorizontalBinding extends databinding.ItemEventBinding {
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemEventHorizontalBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemEventHorizontalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +88,15 @@ public class ItemEventHorizontalBinding extends databinding.ItemEventBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The event card shows its cover image and title.
+            app.image2.ImageLoadHelper.load(mboundView1, mEvent != null ? mEvent.getCoverImage() : null, image2.ImageSize.ORIGINAL);
+            mboundView2.setText(mEvent != null ? mEvent.getTitle() : null);
         }
     }
 }

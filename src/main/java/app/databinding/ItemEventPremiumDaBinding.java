@@ -116,8 +116,16 @@ public class ItemEventPremiumDaBinding extends app.databinding.EventPremiumDaBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The premium banner shows its cover image, title and content.
+            app.image2.ImageLoadHelper.load(icon, mPremiumItem != null ? mPremiumItem.getCoverImageUrl() : null, image2.ImageSize.ORIGINAL);
+            titleText.setText(mPremiumItem != null ? mPremiumItem.getTitle() : null);
+            subtitleText.setText(mPremiumItem != null ? mPremiumItem.getContent() : null);
         }
     }
 }

@@ -28,15 +28,18 @@ public class ItemFunctionalMaterialBinding extends app.databinding.FunctionalMat
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
 
     public ItemFunctionalMaterialBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemFunctionalMaterialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,8 +113,16 @@ public class ItemFunctionalMaterialBinding extends app.databinding.FunctionalMat
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The material's name toggles its details, shown while expanded.
+            mboundView3.setText(material != null ? material.getName() : null);
+            mboundView3.setOnClickListener(toggleClickListener);
+            detailRecyclerView.setVisibility(Boolean.TRUE.equals(expanded) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -34,7 +34,7 @@ public class ItemGalleryPigmentUploadBinding extends app.databinding.PigmentBind
     }
 
     private ItemGalleryPigmentUploadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]);
         setRootTag(root);
@@ -81,13 +81,29 @@ public class ItemGalleryPigmentUploadBinding extends app.databinding.PigmentBind
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.promotionText: a new text rewrites the row.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The upload row's label is the server's gallery upload text.
+            androidx.lifecycle.LiveData<pigment3.PigmentPromotionTextEntity> promotion = viewModel != null ? viewModel.getPromotionText() : null;
+            updateLiveDataRegistration(0, promotion);
+            pigment3.PigmentPromotionTextEntity promotionValue = promotion != null ? promotion.getValue() : null;
+            this.label.setText(promotionValue != null ? promotionValue.getPigmentGalleryPigmentUploadText() : null);
         }
     }
 }

@@ -112,8 +112,20 @@ public class ItemGoodsBinding2 extends app.databinding.ItemGoodsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && mGoods != null) {
+            // The goods row shows the image, name, brand, price, discount rate and review average.
+            app.image2.ImageLoadHelper.load(imageView, mGoods.getImageUrl(), image2.ImageSize.S);
+            textName.setText(mGoods.getGoodsName());
+            textBrand.setText(mGoods.getBrandName());
+            textPrice.setText(mGoods.getDiscountPriceLabel());
+            textDiscount.setText(mGoods.getDiscountRateText());
+            ui.adapter.ViewBindingAdapters.setVisible(textDiscount, mGoods.getDiscounted());
+            textRating.setText(mGoods.getReviewAvgTrimmed());
         }
     }
 }

@@ -26,13 +26,19 @@ public class ItemGoodsMaximumBenefitBinding extends app.databinding.GoodsMaximum
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemGoodsMaximumBenefitBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemGoodsMaximumBenefitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +100,16 @@ public class ItemGoodsMaximumBenefitBinding extends app.databinding.GoodsMaximum
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The header names the benefit and its amount in won.
+            mboundView1.setText(mTitle);
+            mboundView2.setText(mboundView2.getResources().getString(app.res.StringRes.format_price,
+                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mAmount)));
         }
     }
 }

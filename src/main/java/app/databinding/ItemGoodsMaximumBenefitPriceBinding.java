@@ -28,15 +28,18 @@ public class ItemGoodsMaximumBenefitPriceBinding extends app.databinding.GoodsMa
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
 
     public ItemGoodsMaximumBenefitPriceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemGoodsMaximumBenefitPriceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,8 +89,16 @@ public class ItemGoodsMaximumBenefitPriceBinding extends app.databinding.GoodsMa
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The expected benefit price: the goods' price after every benefit (the row is rebuilt per benefit).
+            app.model.GoodsMaximumBenefit benefit = mViewModel != null ? mViewModel.getBenefitState().getValue() : null;
+            mboundView3.setText(benefit != null ? mboundView3.getResources().getString(app.res.StringRes.format_price,
+                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(benefit.getAppliedPrice())) : null);
         }
     }
 }

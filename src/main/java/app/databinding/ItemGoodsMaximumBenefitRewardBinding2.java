@@ -86,8 +86,15 @@ public class ItemGoodsMaximumBenefitRewardBinding2 extends app.databinding.ItemG
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The expected reward total in points.
+            textUnderline.setText(textUnderline.getResources().getString(app.res.StringRes.point_amount_P,
+                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mBenefitIndex)));
         }
     }
 }

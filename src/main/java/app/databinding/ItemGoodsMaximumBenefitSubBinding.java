@@ -26,13 +26,19 @@ public class ItemGoodsMaximumBenefitSubBinding extends app.databinding.GoodsMaxi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemGoodsMaximumBenefitSubBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemGoodsMaximumBenefitSubBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,8 +112,16 @@ public class ItemGoodsMaximumBenefitSubBinding extends app.databinding.GoodsMaxi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The sub-row names the coupon or reward and its amount; coupons are highlighted.
+            mboundView1.setText(mBenefitText);
+            mboundView2.setText(kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mBenefitCount));
+            mboundView2.setSelected(mIsHighlighted);
         }
     }
 }

@@ -26,13 +26,19 @@ public class ItemIngredientNoticeBinding extends app.databinding.IngredientNotic
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemIngredientNoticeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemIngredientNoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +100,16 @@ public class ItemIngredientNoticeBinding extends app.databinding.IngredientNotic
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The notice lists its lines; the correction request button shows only with a click.
+            mboundView1.setText(notices != null ? android.text.TextUtils.join("\n", notices) : null);
+            mboundView2.setOnClickListener(onClick);
+            mboundView2.setVisibility(onClick != null ? View.VISIBLE : View.GONE);
         }
     }
 }

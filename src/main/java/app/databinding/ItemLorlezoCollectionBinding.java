@@ -88,8 +88,13 @@ public class ItemLorlezoCollectionBinding extends app.databinding.CollectionItem
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            this.collectionLayout.setSelected(mCollection != null && mCollection.isSelected());
         }
     }
 }

@@ -84,8 +84,13 @@ public class ItemLorlezoCollectionTitleBinding extends app.databinding.Collectio
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            this.titleText.setText(mTitle);
         }
     }
 }

@@ -26,13 +26,16 @@ public class ItemMainIngredientBinding extends app.databinding.ItemIngredientChi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
 
     public ItemMainIngredientBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemMainIngredientBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +85,14 @@ public class ItemMainIngredientBinding extends app.databinding.ItemIngredientChi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The chip shows the main ingredient name.
+            mboundView1.setText(ingredientName);
         }
     }
 }

@@ -84,8 +84,13 @@ public class ItemMakeupCategoryFilterBinding extends databinding.ItemMakeupCateg
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            this.title.setText(mFilter != null ? mFilter.getTitle() : null);
         }
     }
 }

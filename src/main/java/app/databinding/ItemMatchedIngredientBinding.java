@@ -26,13 +26,16 @@ public class ItemMatchedIngredientBinding extends app.databinding.MatchedIngredi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
 
     public ItemMatchedIngredientBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemMatchedIngredientBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +85,14 @@ public class ItemMatchedIngredientBinding extends app.databinding.MatchedIngredi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the matched ingredient name.
+            mboundView1.setText(mIngredientName);
         }
     }
 }

@@ -84,8 +84,14 @@ public class ItemMaterialBulletBinding extends app.databinding.TextItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The bullet shows its text.
+            tvText.setText(mText);
         }
     }
 }

@@ -84,8 +84,14 @@ public class ItemMaterialBulletHeaderBinding extends app.databinding.TitleItemBi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The header shows its text.
+            tvTitle.setText(mText);
         }
     }
 }

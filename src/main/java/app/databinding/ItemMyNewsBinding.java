@@ -138,8 +138,19 @@ public class ItemMyNewsBinding extends app.databinding.MyNewsItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The news row shows its type's icon, the title, the content and the time.
+            if (mIcon != null) {
+                imageIcon.setImageResource(mIcon);
+            }
+            textTitle.setText(mTitle);
+            textContent.setText(mContent);
+            textTime.setText(mTime);
         }
     }
 }

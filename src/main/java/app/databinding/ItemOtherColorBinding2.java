@@ -27,14 +27,17 @@ public class ItemOtherColorBinding2 extends app.databinding.ItemOtherColorBindin
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
 
     public ItemOtherColorBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemOtherColorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +87,14 @@ public class ItemOtherColorBinding2 extends app.databinding.ItemOtherColorBindin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The other shade's product name; the adapter loads its pigment photo.
+            mboundView2.setText(mViewModel != null ? mViewModel.getProductName() : null);
         }
     }
 }

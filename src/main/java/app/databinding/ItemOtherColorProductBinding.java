@@ -27,14 +27,20 @@ public class ItemOtherColorProductBinding extends app.databinding.OtherColorItem
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemOtherColorProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemOtherColorProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +90,16 @@ public class ItemOtherColorProductBinding extends app.databinding.OtherColorItem
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the other colour's image and name; the adapter colours the badge.
+            app.image2.ImageLoadHelper.load(mboundView2, mColorProduct != null ? mColorProduct.getImageUrl() : null, image2.ImageSize.S);
+            mboundView3.setText(mColorProduct != null ? mColorProduct.getName() : null);
+            this.badgeText.setText(mColorProduct != null ? mColorProduct.getBadgeText() : null);
         }
     }
 }

@@ -86,8 +86,14 @@ public class ItemPigmentCategoryFilterBinding2 extends app.databinding.ItemPigme
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            this.textWhite.setText(mViewModel != null ? mViewModel.getDescription() : null);
+            this.textBlack.setText(mViewModel != null ? mViewModel.getDescription() : null);
         }
     }
 }

@@ -27,14 +27,17 @@ public class ItemPigmentEmptyBinding2 extends app.databinding.ItemPigmentEmptyBi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
 
     public ItemPigmentEmptyBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemPigmentEmptyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,13 +82,29 @@ public class ItemPigmentEmptyBinding2 extends app.databinding.ItemPigmentEmptyBi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.promotionText: a new text rewrites the row.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The empty gallery says what uploading gives (the server's text).
+            androidx.lifecycle.LiveData<pigment3.PigmentPromotionTextEntity> promotion = viewModel != null ? viewModel.getPromotionText() : null;
+            updateLiveDataRegistration(0, promotion);
+            pigment3.PigmentPromotionTextEntity promotionValue = promotion != null ? promotion.getValue() : null;
+            mboundView2.setText(promotionValue != null ? promotionValue.getPigmentGalleryEmptyPigmentUploadText() : null);
         }
     }
 }

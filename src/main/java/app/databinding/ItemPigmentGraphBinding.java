@@ -88,8 +88,15 @@ public class ItemPigmentGraphBinding extends app.databinding.PigmentItemBinding 
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The graph row shows the tone's name and share; the adapter colours the bar and labels.
+            this.nameText.setText(mSkinTone != null ? mSkinTone.getName() : null);
+            this.percentText.setText(mSkinTone != null ? mSkinTone.getValuePercent() + "%" : null);
         }
     }
 }

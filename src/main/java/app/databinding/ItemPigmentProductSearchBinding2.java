@@ -27,14 +27,20 @@ public class ItemPigmentProductSearchBinding2 extends app.databinding.ItemPigmen
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemPigmentProductSearchBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemPigmentProductSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +90,15 @@ public class ItemPigmentProductSearchBinding2 extends app.databinding.ItemPigmen
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the product's image and brand; the adapter writes the (highlighted) name.
+            app.image2.ImageLoadHelper.load(mboundView2, mProduct != null ? mProduct.getProductImageUrl() : null, image2.ImageSize.S);
+            mboundView3.setText(mProduct != null ? mProduct.getProductBrand() : null);
         }
     }
 }

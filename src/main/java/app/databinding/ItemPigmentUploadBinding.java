@@ -98,8 +98,15 @@ public class ItemPigmentUploadBinding extends databinding.ViewPigmentUploadBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The "more categories" button names what it adds and goes away once the categories are expanded.
+            if (mShowMoreText != null) this.addCategoryButton.setText(mShowMoreText);
+            this.addCategoryButton.setVisibility(Boolean.TRUE.equals(mIsExpanded) ? View.GONE : View.VISIBLE);
         }
     }
 }

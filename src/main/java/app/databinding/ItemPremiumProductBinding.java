@@ -26,13 +26,22 @@ public class ItemPremiumProductBinding extends databinding.EventProductItemBindi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemPremiumProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemPremiumProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +91,16 @@ public class ItemPremiumProductBinding extends databinding.EventProductItemBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The product card shows the advertised product's image, name and description.
+            app.image2.ImageLoadHelper.load(mboundView1, mProduct != null ? mProduct.getProductImageUrl() : null, image2.ImageSize.M);
+            mboundView2.setText(mProduct != null ? mProduct.getProductName() : null);
+            mboundView3.setText(mProduct != null ? mProduct.getProductDescription() : null);
         }
     }
 }

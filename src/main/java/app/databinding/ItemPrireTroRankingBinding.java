@@ -120,8 +120,18 @@ public class ItemPrireTroRankingBinding extends app.databinding.ProductInfoBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && mOption != null) {
+            // The ranked product: image, brand, name and price.
+            app.image2.ImageLoadHelper.load(imageOne, mOption.getImageUrl(), image2.ImageSize.S);
+            textOne.setText(mOption.getBrandName());
+            textTwo.setText(mOption.getName());
+            textThree.setText(textThree.getResources().getString(app.res.StringRes.format_price,
+                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mOption.getPrice())));
         }
     }
 }

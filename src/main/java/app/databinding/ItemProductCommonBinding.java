@@ -126,8 +126,20 @@ public class ItemProductCommonBinding extends app.databinding.AwardProductItemBi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The product card shows image, brand and name; the compare check box only when selectable.
+            if (mProduct != null) {
+                app.image2.ImageLoadHelper.load(productImage, mProduct.getImageUrl(), image2.ImageSize.S);
+                brandName.setText(mProduct.getBrandName());
+                productName.setText(mProduct.getName());
+            }
+            ui.adapter.ViewBindingAdapters.setVisible(cbCompareCheck, Boolean.TRUE.equals(mSelectable));
+            getRoot().setSelected(Boolean.TRUE.equals(mIsSelected));
         }
     }
 }

@@ -26,13 +26,16 @@ public class ItemProductDetailImageBinding extends app.databinding.ImageBannerIt
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
 
     public ItemProductDetailImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemProductDetailImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +85,13 @@ public class ItemProductDetailImageBinding extends app.databinding.ImageBannerIt
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            app.image2.ImageLoadHelper.load(mboundView1, image != null ? image.getImageUrl() : null, image2.ImageSize.ORIGINAL);
         }
     }
 }

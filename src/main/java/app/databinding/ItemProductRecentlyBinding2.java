@@ -26,13 +26,22 @@ public class ItemProductRecentlyBinding2 extends app.databinding.ItemProductRece
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemProductRecentlyBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemProductRecentlyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +91,16 @@ public class ItemProductRecentlyBinding2 extends app.databinding.ItemProductRece
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && mProduct != null) {
+            // The recently viewed row shows the product's image, brand and name.
+            app.image2.ImageLoadHelper.load(mboundView1, mProduct.getImageUrl(), image2.ImageSize.S);
+            mboundView2.setText(mProduct.getBrandName());
+            mboundView3.setText(mProduct.getName());
         }
     }
 }

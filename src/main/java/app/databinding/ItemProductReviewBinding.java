@@ -30,9 +30,11 @@ public class ItemProductReviewBinding extends app.databinding.ReviewItemBinding 
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
 
     public ItemProductReviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemProductReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +42,10 @@ public class ItemProductReviewBinding extends app.databinding.ReviewItemBinding 
             , app.databinding.ProductReviewItemAuthorBinding.bind((View) bindings[1])
             , app.databinding.ProductReviewItemContentBinding.bind((View) bindings[2])
             , app.databinding.ProductReviewItemHeaderBinding.bind((View) bindings[3]));
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -245,8 +251,32 @@ public class ItemProductReviewBinding extends app.databinding.ReviewItemBinding 
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The review row: author line, the good/bad/other texts, its photos, like/scrap state and "view more";
+            // a blocked author's row shows only the header line.
+            mboundView4.setText(mReview != null ? mReview.getUserName() : null);
+            mboundView5.setText(mReview != null ? mReview.getDisplayTime() : null);
+            header.getRoot().setVisibility(mBlocked ? View.VISIBLE : View.GONE);
+            authorLayout.getRoot().setVisibility(mBlocked ? View.GONE : View.VISIBLE);
+            contentLayout.getRoot().setVisibility(mBlocked ? View.GONE : View.VISIBLE);
+            contentLayout.contentItemGoodBtn.contentItemDesc.setText(mReviewContentText);
+            contentLayout.contentItemBadBtn.contentItemDesc.setText(mReviewTitleText);
+            contentLayout.contentItemSecondUsage.contentItemDesc.setText(mReview != null ? mReview.getAdditionText() : null);
+            contentLayout.viewMoreBtn.setVisibility(mViewMore ? View.VISIBLE : View.GONE);
+            contentLayout.likeLayout.likeBtn.setSelected(mIsLiked);
+            contentLayout.likeLayout.likeBtn.setText(contentLayout.likeLayout.likeBtn.getResources().getString(app.res.StringRes.product_review_like) + " " + mLikeCount);
+            authorLayout.scrap.setSelected(mScrapped);
+            if (contentLayout.reviewContentImageRecyclerView.getAdapter() instanceof kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) {
+                kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter imageAdapter = (kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) contentLayout.reviewContentImageRecyclerView.getAdapter();
+                imageAdapter.getReviewImageUrlList().clear();
+                if (mImages != null) imageAdapter.getReviewImageUrlList().addAll(mImages);
+                imageAdapter.notifyDataSetChanged();
+            }
         }
     }
 }

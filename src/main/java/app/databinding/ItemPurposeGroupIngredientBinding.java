@@ -26,13 +26,25 @@ public class ItemPurposeGroupIngredientBinding extends app.databinding.Ingredien
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public ItemPurposeGroupIngredientBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemPurposeGroupIngredientBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +106,17 @@ public class ItemPurposeGroupIngredientBinding extends app.databinding.Ingredien
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the ingredient's EWG grade, name and purpose, and runs the adapter's click.
+            mboundView1.setText(ingredient != null ? ingredient.getEwgLabel() : null);
+            mboundView2.setText(ingredient != null ? ingredient.getRepresentativeName() : null);
+            mboundView3.setText(ingredient != null ? ingredient.getPurpose() : null);
+            mboundView0.setOnClickListener(onClick);
         }
     }
 }

@@ -26,13 +26,19 @@ public class ItemPurposeGroupIngredientHeaderBinding extends app.databinding.Pur
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemPurposeGroupIngredientHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemPurposeGroupIngredientHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +88,15 @@ public class ItemPurposeGroupIngredientHeaderBinding extends app.databinding.Pur
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The header shows the purpose group name and its ingredients count.
+            mboundView1.setText(purposeCount != null ? purposeCount.getPurpose().getGroupName() : null);
+            mboundView2.setText(purposeCount != null ? mboundView2.getResources().getString(app.res.StringRes.ingredient_count, purposeCount.getCount()) : null);
         }
     }
 }

@@ -100,8 +100,19 @@ public class ItemRankingProductBinding extends databinding.ItemRankingProductBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The ranking row shows the product's image, its name and the price the adapter picked.
+            if (mProduct != null) {
+                app.image2.ImageLoadHelper.load(productImage, mProduct.getProduct().getImage(), image2.ImageSize.S);
+                productName.setText(mProduct.displayName());
+            }
+            priceText.setText(mPrice != null ? priceText.getResources().getString(app.res.StringRes.format_price,
+                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mPrice)) : null);
         }
     }
 }

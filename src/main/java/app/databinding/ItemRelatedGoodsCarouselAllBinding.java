@@ -27,14 +27,23 @@ public class ItemRelatedGoodsCarouselAllBinding extends app.databinding.RelatedG
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public ItemRelatedGoodsCarouselAllBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemRelatedGoodsCarouselAllBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +105,19 @@ public class ItemRelatedGoodsCarouselAllBinding extends app.databinding.RelatedG
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The first related goods (image, name, price); "more" only when other goods remain.
+            if (mGoods != null) {
+                app.image2.ImageLoadHelper.load(mboundView2, mGoods.getImageUrl(), image2.ImageSize.S);
+            }
+            mboundView3.setText(mGoods != null ? mGoods.getGoodsName() : null);
+            mboundView4.setText(mGoods != null ? mGoods.getDiscountPriceLabel() : null);
+            ui.adapter.ViewBindingAdapters.setVisible(tvMore, mRemainingCount != null && mRemainingCount > 0);
         }
     }
 }

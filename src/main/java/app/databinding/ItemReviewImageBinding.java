@@ -84,8 +84,13 @@ public class ItemReviewImageBinding extends app.databinding.ReviewImageItemBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            app.image2.ImageLoadHelper.load(this.imageView, mReviewImage != null ? mReviewImage.getThumbnail() : null, image2.ImageSize.S);
         }
     }
 }

@@ -26,13 +26,19 @@ public class ItemReviewImageCollectionBinding extends databinding.ReviewImageCol
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemReviewImageCollectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemReviewImageCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,8 +124,17 @@ public class ItemReviewImageCollectionBinding extends databinding.ReviewImageCol
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The photo cell: its image; the last cell of a longer list shows the total count and opens the rest.
+            app.image2.ImageLoadHelper.load(mboundView1, imageUrl != null ? imageUrl.getThumbnail() : null, image2.ImageSize.S);
+            mboundView2.setText(totalCount != null ? String.valueOf(totalCount) : null);
+            mboundView2.setVisibility(Boolean.TRUE.equals(isMoreButton) ? View.VISIBLE : View.GONE);
+            getRoot().setOnClickListener(clickListener);
         }
     }
 }

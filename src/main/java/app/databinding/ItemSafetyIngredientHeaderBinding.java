@@ -27,14 +27,17 @@ public class ItemSafetyIngredientHeaderBinding extends databinding.SearchSimilar
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
 
     public ItemSafetyIngredientHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemSafetyIngredientHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +87,14 @@ public class ItemSafetyIngredientHeaderBinding extends databinding.SearchSimilar
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The header counts the product's ingredients.
+            mboundView2.setText(mboundView2.getResources().getString(app.res.StringRes.ingredient_count, mCount));
         }
     }
 }

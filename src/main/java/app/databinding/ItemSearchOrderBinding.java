@@ -96,8 +96,15 @@ public class ItemSearchOrderBinding extends databinding.ItemOrderBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The order button names its order and is selected for the current one.
+            ((android.widget.TextView) orderButton).setText(mOrder != null ? mOrder.getName() : null);
+            orderButton.setSelected(Boolean.TRUE.equals(mSelected));
         }
     }
 }

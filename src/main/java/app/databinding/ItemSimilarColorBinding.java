@@ -27,14 +27,26 @@ public class ItemSimilarColorBinding extends databinding.SimilarColorItemBinding
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
 
     public ItemSimilarColorBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemSimilarColorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +96,18 @@ public class ItemSimilarColorBinding extends databinding.SimilarColorItemBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The similar product's image, brand and name; its category badge only when visible. The adapter loads the pigment photo.
+            app.image2.ImageLoadHelper.load(mboundView2, mSimilarColor != null ? mSimilarColor.getProductImageUrl() : null, image2.ImageSize.S);
+            mboundView3.setText(mSimilarColor != null ? mSimilarColor.getProductBrand() : null);
+            mboundView4.setText(mSimilarColor != null ? mSimilarColor.getProductName() : null);
+            mboundView5.setText(mSimilarColor != null ? mSimilarColor.getCategoryName() : null);
+            mboundView5.setVisibility(mSimilarColor != null && mSimilarColor.getCategoryIsVisible() ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -29,9 +29,11 @@ public class ItemSimilarColorProductBinding extends app.databinding.SimilarColor
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
 
     public ItemSimilarColorProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemSimilarColorProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +41,10 @@ public class ItemSimilarColorProductBinding extends app.databinding.SimilarColor
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,8 +94,17 @@ public class ItemSimilarColorProductBinding extends app.databinding.SimilarColor
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the product's image, brand and name; the badge only when the product has one.
+            app.image2.ImageLoadHelper.load(this.productImage, mColorProduct != null ? mColorProduct.getImageUrl() : null, image2.ImageSize.S);
+            this.brandName.setVisibility(mColorProduct != null && mColorProduct.isBadgeVisible() ? View.VISIBLE : View.GONE);
+            mboundView4.setText(mColorProduct != null ? mColorProduct.getBrandName() : null);
+            mboundView5.setText(mColorProduct != null ? mColorProduct.getName() : null);
         }
     }
 }

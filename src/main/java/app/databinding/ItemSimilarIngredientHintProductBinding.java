@@ -26,13 +26,28 @@ public class ItemSimilarIngredientHintProductBinding extends databinding.Similar
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public ItemSimilarIngredientHintProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemSimilarIngredientHintProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +109,20 @@ public class ItemSimilarIngredientHintProductBinding extends databinding.Similar
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the product's image, brand, name and review rating and count, and runs the adapter's click.
+            if (product != null) {
+                app.image2.ImageLoadHelper.load(mboundView1, product.getImageUrl(), image2.ImageSize.S);
+                mboundView2.setText(product.getBrandName());
+                mboundView3.setText(product.getName());
+                mboundView4.setText(product.getReviewRatings() + " (" + product.getReviewCount() + ")");
+            }
+            mboundView0.setOnClickListener(onClickListener);
         }
     }
 }

@@ -27,14 +27,26 @@ public class ItemSimilarIngredientProductCardBinding extends app.databinding.Pro
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.LinearLayout mboundView0;
 
     public ItemSimilarIngredientProductCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemSimilarIngredientProductCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +108,19 @@ public class ItemSimilarIngredientProductCardBinding extends app.databinding.Pro
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The card shows the product's brand, name and review rating and count, and runs the adapter's click.
+            if (product != null) {
+                mboundView2.setText(product.getBrandName());
+                mboundView3.setText(product.getName());
+                mboundView4.setText(product.getAvgRatings() + " (" + product.getReviewCount() + ")");
+            }
+            mboundView0.setOnClickListener(onItemClick);
         }
     }
 }

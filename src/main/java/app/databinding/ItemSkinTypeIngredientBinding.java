@@ -26,13 +26,22 @@ public class ItemSkinTypeIngredientBinding extends app.databinding.SkinTypeIngre
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemSkinTypeIngredientBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemSkinTypeIngredientBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,8 +115,16 @@ public class ItemSkinTypeIngredientBinding extends app.databinding.SkinTypeIngre
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the ingredient's name and its good or bad remark for the skin type, and runs the adapter's click.
+            mboundView1.setText(ingredient != null ? ingredient.getRepresentativeName() : null);
+            mboundView2.setText(ingredient == null ? null : usability == app.ingredient3.SkinCondition.Usability.GOOD ? ingredient.getSkinRemarkGoode() : ingredient.getSkinRemarkBad());
+            mboundView0.setOnClickListener(onClick);
         }
     }
 }

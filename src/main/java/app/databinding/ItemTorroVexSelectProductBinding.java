@@ -27,14 +27,23 @@ public class ItemTorroVexSelectProductBinding extends app.databinding.ProductIte
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public ItemTorroVexSelectProductBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemTorroVexSelectProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +93,16 @@ public class ItemTorroVexSelectProductBinding extends app.databinding.ProductIte
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The row shows the pouch product's image, brand and name; the adapter checks the box.
+            app.image2.ImageLoadHelper.load(mboundView2, product != null ? product.getProductProductImage() : null, image2.ImageSize.S);
+            mboundView3.setText(product != null ? product.getProductBrand() : null);
+            mboundView4.setText(product != null ? product.getProductName() : null);
         }
     }
 }

@@ -22,15 +22,20 @@ public class ItemUserReviewBinding extends app.databinding.UserReviewItemBinding
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0, new String[] {"layout_review_blind_cover", "layout_review_content", "layout_review_lock_cover", "layout_review_product_a", "layout_review_rating"}, new int[] {1, 2, 3, 4, 5}, new int[] {LayoutIds.layout_review_blind_cover, LayoutIds.layout_review_content, LayoutIds.layout_review_lock_cover, LayoutIds.layout_review_product_a, LayoutIds.layout_review_rating});
         sViewsWithIds = new SparseIntArray();
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView6;
+    private final android.widget.TextView mboundView7;
+    private final android.widget.TextView mboundView8;
+    private final android.widget.TextView mboundView9;
+    private final android.widget.TextView mboundView10;
 
     public ItemUserReviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ItemUserReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +50,16 @@ public class ItemUserReviewBinding extends app.databinding.UserReviewItemBinding
         setContainedBinding(this.photoBinding);
         setContainedBinding(this.footerBinding);
         setContainedBinding(this.actionBinding);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (android.widget.TextView) bindings[10];
+        this.mboundView10.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -232,8 +247,33 @@ public class ItemUserReviewBinding extends app.databinding.UserReviewItemBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The review row: the blind cover only for a blinded review, the author line, the good/bad/other
+            // texts and photos, "view more" while more text is hidden, and the reviewed product.
+            java.lang.CharSequence statusText = mUser != null ? mUser.getStatusText() : null;
+            headerBinding.setBlind(mUser != null && mUser.isBlindOther());
+            headerBinding.setTitle(statusText);
+            headerBinding.getRoot().setVisibility(statusText != null ? View.VISIBLE : View.GONE);
+            mboundView6.setText(mUser != null ? mUser.getUserName() : null);
+            mboundView7.setText(mUser != null ? mUser.getProfileText() : null);
+            mboundView8.setText(mUser != null ? mUser.getDisplayTime() : null);
+            contentBinding.setGoodContent(mUser != null ? mUser.getGoodText() : null);
+            contentBinding.setBadContent(mUser != null ? mUser.getBadText() : null);
+            contentBinding.additionText.setText(mUser != null ? mUser.getAdditionText() : null);
+            contentBinding.moreButton.setVisibility(mIsHelpful ? View.VISIBLE : View.GONE);
+            if (contentBinding.imageList.getAdapter() instanceof kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) {
+                kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter imageAdapter = (kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) contentBinding.imageList.getAdapter();
+                imageAdapter.getReviewImageUrlList().clear();
+                if (mImages != null) imageAdapter.getReviewImageUrlList().addAll(mImages);
+                imageAdapter.notifyDataSetChanged();
+            }
+            mboundView9.setText(mUser != null ? mUser.getBrand() : null);
+            mboundView10.setText(mUser != null ? mUser.getProductName() : null);
         }
         executeBindingsOn(headerBinding);
         executeBindingsOn(contentBinding);

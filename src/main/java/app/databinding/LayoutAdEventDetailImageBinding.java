@@ -26,13 +26,16 @@ public class LayoutAdEventDetailImageBinding extends app.databinding.ImageBindin
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
 
     public LayoutAdEventDetailImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LayoutAdEventDetailImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +85,14 @@ public class LayoutAdEventDetailImageBinding extends app.databinding.ImageBindin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The detail image of the event.
+            app.image2.ImageLoadHelper.load(mboundView1, mUrl, image2.ImageSize.ORIGINAL);
         }
     }
 }

@@ -26,13 +26,28 @@ public class LayoutAdProductRecommendTypeBBinding extends app.databinding.AdProd
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
 
     public LayoutAdProductRecommendTypeBBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LayoutAdProductRecommendTypeBBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,13 +92,35 @@ public class LayoutAdProductRecommendTypeBBinding extends app.databinding.AdProd
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slots 0 and 1 are viewModel.productsLiveData and viewModel.bannersLiveData.
+        if ((localFieldId == 0 || localFieldId == 1) && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The recommendation's title, then its first product: image, brand, name and headline.
+            androidx.databinding.ObservableField<api.dto.AdProductRecommend> products = viewModel != null ? viewModel.getProductsLiveData() : null;
+            androidx.databinding.ObservableField<java.lang.String> banners = viewModel != null ? viewModel.getBannersLiveData() : null;
+            updateRegistration(0, products);
+            updateRegistration(1, banners);
+            api.dto.AdProductRecommend product = products != null ? products.get() : null;
+            mboundView1.setText(banners != null ? banners.get() : null);
+            app.image2.ImageLoadHelper.load(mboundView2, product != null ? product.getImage() : null, image2.ImageSize.M);
+            mboundView3.setText(product != null && product.getBrand() != null ? product.getBrand().getDisplayName() : null);
+            mboundView4.setText(product != null ? product.getName() : null);
+            mboundView5.setText(product != null ? product.getTitle() : null);
         }
     }
 }

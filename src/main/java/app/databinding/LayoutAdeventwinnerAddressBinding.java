@@ -26,13 +26,25 @@ public class LayoutAdeventwinnerAddressBinding extends databinding.AddressInfoBi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public LayoutAdeventwinnerAddressBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutAdeventwinnerAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +106,17 @@ public class LayoutAdeventwinnerAddressBinding extends databinding.AddressInfoBi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The shipping address (name, phone, address) and the shipping notices.
+            mboundView1.setText(mAddress != null ? mAddress.getName() : null);
+            mboundView2.setText(mAddress != null ? mAddress.getCellphone() : null);
+            mboundView3.setText(mAddress != null ? mAddress.getFullAddress() : null);
+            mboundView4.setText(mNotices != null ? android.text.TextUtils.join("\n", mNotices) : null);
         }
     }
 }

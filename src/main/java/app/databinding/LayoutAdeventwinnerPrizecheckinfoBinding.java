@@ -27,14 +27,26 @@ public class LayoutAdeventwinnerPrizecheckinfoBinding extends databinding.PrizeC
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
 
     public LayoutAdeventwinnerPrizecheckinfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LayoutAdeventwinnerPrizecheckinfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +108,17 @@ public class LayoutAdeventwinnerPrizecheckinfoBinding extends databinding.PrizeC
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The winner's nickname, then the prize check point's title, lines and notices.
+            mboundView2.setText(mNickname);
+            mboundView3.setText(mPrizeCheckPoint != null ? mPrizeCheckPoint.getTitle() : null);
+            mboundView4.setText(mPrizeCheckPoint != null ? android.text.TextUtils.join("\n", mPrizeCheckPoint.getContents()) : null);
+            mboundView5.setText(mPrizeCheckPoint != null ? android.text.TextUtils.join("\n", mPrizeCheckPoint.getNotices()) : null);
         }
     }
 }

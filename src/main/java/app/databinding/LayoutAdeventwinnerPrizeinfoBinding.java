@@ -27,14 +27,26 @@ public class LayoutAdeventwinnerPrizeinfoBinding extends databinding.PrizeInfoBi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ImageView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     public LayoutAdeventwinnerPrizeinfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutAdeventwinnerPrizeinfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +108,19 @@ public class LayoutAdeventwinnerPrizeinfoBinding extends databinding.PrizeInfoBi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The prize's image, name and amount; a tap hands the prize to the listener.
+            final app.event.content.Prize prize = mPrize;
+            final kr.co.dralero.valrazo.presentation.event.view.EventItemListener listener = mListener;
+            app.image2.ImageLoadHelper.load(mboundView2, prize != null ? prize.getImageUrl() : null, image2.ImageSize.M);
+            mboundView3.setText(prize != null ? prize.getName() : null);
+            mboundView4.setText(prize != null ? prize.getAmount() : null);
+            mboundView0.setOnClickListener(listener != null && prize != null ? v -> listener.onItemClick(prize, null) : null);
         }
     }
 }

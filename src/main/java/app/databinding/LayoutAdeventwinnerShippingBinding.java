@@ -27,14 +27,20 @@ public class LayoutAdeventwinnerShippingBinding extends databinding.ShippingInfo
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
 
     public LayoutAdeventwinnerShippingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutAdeventwinnerShippingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +90,15 @@ public class LayoutAdeventwinnerShippingBinding extends databinding.ShippingInfo
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The delivery company and tracking number (none until the prize is shipped).
+            mboundView2.setText(mShippingInfo != null ? mShippingInfo.getCompanyName() : null);
+            mboundView3.setText(mShippingInfo != null ? mShippingInfo.getTrackingNumber() : null);
         }
     }
 }

@@ -26,13 +26,19 @@ public class LayoutAdeventwinnerWinnernoticeBinding extends databinding.WinnerNo
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public LayoutAdeventwinnerWinnernoticeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LayoutAdeventwinnerWinnernoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +88,15 @@ public class LayoutAdeventwinnerWinnernoticeBinding extends databinding.WinnerNo
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The winner notice: its title, then its lines.
+            mboundView1.setText(mWinnerNotice != null ? mWinnerNotice.getTitle() : null);
+            mboundView2.setText(mWinnerNotice != null ? android.text.TextUtils.join("\n", mWinnerNotice.getContents()) : null);
         }
     }
 }

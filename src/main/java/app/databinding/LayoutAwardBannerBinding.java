@@ -228,8 +228,15 @@ public class LayoutAwardBannerBinding extends app.databinding.BannerBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The banner shows its image; a tap runs the banner's click.
+            app.image2.ImageLoadHelper.load(bannerImage, mImageUrl, image2.ImageSize.ORIGINAL);
+            bannerImage.setOnClickListener(mOnBannerClick);
         }
     }
 }

@@ -143,8 +143,17 @@ public class LayoutEventContentBinding extends databinding.ContentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The bottom button shows for events that take applications (disabled once closed); events
+            // without replies hide the comment input.
+            applyButton.getRoot().setVisibility(Boolean.TRUE.equals(mShowBottomButton) ? View.VISIBLE : View.GONE);
+            applyButton.getRoot().setEnabled(!Boolean.FALSE.equals(mBottomButtonEnabled));
+            commentInput.getRoot().setVisibility(Boolean.TRUE.equals(mNoReply) ? View.GONE : View.VISIBLE);
         }
         executeBindingsOn(commentInput);
         executeBindingsOn(applyButton);

@@ -28,15 +28,18 @@ public class LayoutEventContentWishShareBinding extends app.databinding.WishShar
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
 
     public LayoutEventContentWishShareBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutEventContentWishShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,8 +101,15 @@ public class LayoutEventContentWishShareBinding extends app.databinding.WishShar
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The wish icon marks a wished event; the count stands beside it.
+            wishShareLayoutWishIcon.setSelected(Boolean.TRUE.equals(mIsWished));
+            mboundView3.setText(mWishCount != null ? java.lang.String.valueOf(mWishCount) : null);
         }
     }
 }

@@ -26,13 +26,16 @@ public class LayoutEventCoverBinding extends app.databinding.CoverBinding {
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
 
     public LayoutEventCoverBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LayoutEventCoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,8 +109,14 @@ public class LayoutEventCoverBinding extends app.databinding.CoverBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The event's cover image.
+            app.image2.ImageLoadHelper.load(mboundView1, mImageUrl, image2.ImageSize.ORIGINAL);
         }
     }
 }

@@ -28,9 +28,12 @@ public class LayoutIngredientDescriptionBinding extends app.databinding.Ingredie
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
+    private final android.widget.TextView mboundView6;
 
     public LayoutIngredientDescriptionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private LayoutIngredientDescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +44,12 @@ public class LayoutIngredientDescriptionBinding extends app.databinding.Ingredie
         setContainedBinding(this.safety);
         setContainedBinding(this.purposeGroup);
         setContainedBinding(this.skinType);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -158,8 +167,22 @@ public class LayoutIngredientDescriptionBinding extends app.databinding.Ingredie
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The sub-product name and the info button run their clicks; the sections and notices show once a summary matched.
+            mboundView4.setText(mSubProductName);
+            mboundView4.setOnClickListener(mOnSubProductNameClickListener);
+            mboundView5.setOnClickListener(mOnIngredientInfoButtonClickListener);
+            int detailVisibility = mHasIngredientDetail ? View.VISIBLE : View.GONE;
+            safety.getRoot().setVisibility(detailVisibility);
+            purposeGroup.getRoot().setVisibility(detailVisibility);
+            skinType.getRoot().setVisibility(detailVisibility);
+            mboundView6.setText(mNotices != null ? android.text.TextUtils.join("\n", mNotices) : null);
+            mboundView6.setVisibility(detailVisibility);
         }
         executeBindingsOn(safety);
         executeBindingsOn(purposeGroup);

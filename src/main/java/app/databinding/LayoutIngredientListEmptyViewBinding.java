@@ -98,8 +98,15 @@ public class LayoutIngredientListEmptyViewBinding extends app.databinding.Ingred
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The empty view shows its title and content.
+            titleText.setText(mTitle);
+            contentText.setText(mContent);
         }
     }
 }

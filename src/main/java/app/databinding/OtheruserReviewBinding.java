@@ -166,8 +166,19 @@ public class OtheruserReviewBinding extends databinding.OtherUserReviewBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The writer header: the other user's photo, nickname, review count and follow state.
+            header.setNickname(mUser != null ? mUser.getNickname() : null);
+            header.setImageUrl(mUser != null ? mUser.getImageUrl() : null);
+            header.setGender(mUser != null ? mUser.getGender() : null);
+            header.setReviewCountText(mHeaderText);
+            header.setIsFollowed(mIsFollowing);
+            header.setShowFollowButton(mIsFollowButtonVisible);
         }
         executeBindingsOn(header);
     }

@@ -29,9 +29,10 @@ public class PigmentHistoryBinding extends app.databinding.ActivityPigmentHistor
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView4;
 
     public PigmentHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PigmentHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +40,8 @@ public class PigmentHistoryBinding extends app.databinding.ActivityPigmentHistor
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.ImageView) bindings[3]);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,8 +103,16 @@ public class PigmentHistoryBinding extends app.databinding.ActivityPigmentHistor
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // With no history the list gives way to the write button.
+            this.historyList.setVisibility(Boolean.TRUE.equals(mIsEmptyState) ? View.GONE : View.VISIBLE);
+            mboundView4.setVisibility(Boolean.TRUE.equals(mIsEmptyState) ? View.VISIBLE : View.GONE);
+            mboundView4.setOnClickListener(mWriteClickListener);
         }
     }
 }

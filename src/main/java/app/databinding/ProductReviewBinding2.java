@@ -25,7 +25,7 @@ public class ProductReviewBinding2 extends app.databinding.ProductReviewBinding 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
         sIncludes.setIncludes(15, new String[] {"actionbar_product_review_toolbar"}, new int[] {14}, new int[] {LayoutIds.actionbar_product_review_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.back_button, 1);
@@ -43,9 +43,10 @@ public class ProductReviewBinding2 extends app.databinding.ProductReviewBinding 
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView16;
 
     public ProductReviewBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private ProductReviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +66,8 @@ public class ProductReviewBinding2 extends app.databinding.ProductReviewBinding 
             , app.databinding.BottomBarBinding.bind((View) bindings[13])
             , (app.databinding.ReviewToolbarBindingBase) bindings[14]);
         setContainedBinding(this.searchBar);
+        this.mboundView16 = (android.widget.TextView) bindings[16];
+        this.mboundView16.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -243,8 +246,15 @@ public class ProductReviewBinding2 extends app.databinding.ProductReviewBinding 
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The top bar's review count; the empty state when the filter finds no review.
+            mboundView16.setText(mboundView16.getResources().getString(app.res.StringRes.product_review_count, mCount));
+            emptyState.getRoot().setVisibility(mFlagQ ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(searchBar);
     }

@@ -100,8 +100,14 @@ public class ResetPasswordBinding extends app.databinding.ActivityResetPasswordB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The send button is enabled once the e-mail is valid.
+            sendButton.setEnabled(mSubmitEnabled);
         }
         executeBindingsOn(emailInput);
     }

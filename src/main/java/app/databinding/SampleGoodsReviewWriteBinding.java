@@ -100,8 +100,14 @@ public class SampleGoodsReviewWriteBinding extends app.databinding.SampleBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The submit button is enabled once every item is checked (the screen's "loading" variable).
+            button.setEnabled(Boolean.TRUE.equals(loading));
         }
     }
 }

@@ -232,8 +232,17 @@ public class SearchCheckRalvoTiaBinding extends app.databinding.ActivitySearchCh
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The search states: clear button while typing, popular list or results, the loading animation.
+            this.clearImageView.setVisibility(Boolean.TRUE.equals(isSearchActive) ? View.VISIBLE : View.GONE);
+            this.popularRecyclerView.setVisibility(Boolean.FALSE.equals(isPopularVisible) ? View.GONE : View.VISIBLE);
+            this.searchRecyclerView.setVisibility(Boolean.FALSE.equals(isSearchResultVisible) ? View.GONE : View.VISIBLE);
+            this.lottieView.setVisibility(Boolean.TRUE.equals(isLoading) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -31,9 +31,15 @@ public class SyroRexDetailBinding2 extends app.databinding.SyroRexDetailBinding 
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView6;
+    private final android.widget.TextView mboundView7;
+    private final android.widget.TextView mboundView8;
+    private final android.widget.TextView mboundView9;
+    private final android.widget.TextView mboundView10;
+    private final android.widget.TextView mboundView11;
 
     public SyroRexDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private SyroRexDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +49,18 @@ public class SyroRexDetailBinding2 extends app.databinding.SyroRexDetailBinding 
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[5]);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (android.widget.TextView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView11 = (android.widget.TextView) bindings[11];
+        this.mboundView11.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,8 +110,19 @@ public class SyroRexDetailBinding2 extends app.databinding.SyroRexDetailBinding 
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The colour review: its writer and skin tone, the product, and the good/bad texts.
+            mboundView6.setText(mReview != null ? mReview.getWriterNickname() : null);
+            mboundView7.setText(mReview != null ? mReview.getWriterSkinTone() : null);
+            mboundView8.setText(mReview != null ? mReview.getBrandName() : null);
+            mboundView9.setText(mReview != null ? mReview.getProductName() : null);
+            mboundView10.setText(mReview != null ? mReview.getGoodReviewText() : null);
+            mboundView11.setText(mReview != null ? mReview.getBadReviewText() : null);
         }
     }
 }

@@ -3,14 +3,19 @@ package kr.co.dralero.valrazo.presentation.startermission
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.mission.StarterMission
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckWebActivity
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.view.RankingActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
@@ -54,6 +59,38 @@ class StarterMissionStartTest {
     @Test
     fun theStarterMissionHomeOpens() {
         create(StarterMissionHomeWebActivity::class.java, StarterMissionHomeWebActivity.IntentFactory().createIntent(app))
+    }
+
+    /**
+     * A starter mission's condition (F11.13) on the ranking screen: while the user's condition check is not done (the
+     * stand-in's event 2 made a condition_check event the user never joined), the condition opens the check screen.
+     */
+    @Test
+    fun anUnmetConditionOpensTheConditionCheckScreen() {
+        val event = checkNotNull(server.store.byId("event", 2))
+        val kind = event["event_kind"]
+        event["event_kind"] = "condition_check"
+        try {
+            // Resumed (links open at once only with an activity in the foreground), not shown.
+            val controller = Robolectric.buildActivity(RankingActivity::class.java,
+                RankingActivity.RankingIntentFactoryImpl().createIntent(app, 1, null, false)).create().start().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            while (shadowOf(app).nextStartedActivity != null) Unit
+
+            ViewModelProvider(controller.get())[StarterMissionViewModel::class.java]
+                .onEvent(StarterMissionViewModel.Event.ClickCondition(StarterMission.StarterMissionType.RANKING, false))
+            var opened: Intent? = null
+            repeat(60) {
+                shadowOf(Looper.getMainLooper()).idle()
+                opened = opened ?: shadowOf(app).nextStartedActivity
+                if (opened != null) return@repeat
+                Thread.sleep(50)
+            }
+
+            assertEquals(ConditionCheckWebActivity::class.java.name, opened?.component?.className)
+        } finally {
+            event["event_kind"] = kind
+        }
     }
 
     companion object {

@@ -81,7 +81,7 @@ class IngredientNameAdapter(
     class CountViewHolder(private val binding: IngredientCountBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindCount(count: Int) {
-            binding.count = count
+            binding.setCount(count)
             binding.executePendingBindings()
         }
     }

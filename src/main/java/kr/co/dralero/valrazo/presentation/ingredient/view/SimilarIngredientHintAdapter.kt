@@ -91,7 +91,7 @@ class SimilarIngredientHintAdapter(
     class TitleViewHolder(private val binding: SimilarTitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindTitle(title: String) {
-            binding.title = title
+            binding.setTitle(title)
             binding.executePendingBindings()
         }
     }

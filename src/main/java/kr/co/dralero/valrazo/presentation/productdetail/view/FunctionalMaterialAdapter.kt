@@ -95,8 +95,8 @@ class FunctionalMaterialAdapter(private var materials : List<Material> = emptyLi
                 else
                     emptyList()
             )
-            binding.material = material
-            binding.expanded = expanded
+            binding.setMaterial(material)
+            binding.setExpanded(expanded)
             // Applies the new material right away, so a reused view does not show the previous one
             // for a frame.
             binding.executePendingBindings()
@@ -109,7 +109,7 @@ class FunctionalMaterialAdapter(private var materials : List<Material> = emptyLi
                 val newExpanded = binding.expanded.not()
                 // The state is saved first, then shown at once without waiting for a rebind.
                 functionalityClickListener(bindingAdapterPosition, newExpanded)
-                binding.expanded = newExpanded
+                binding.setExpanded(newExpanded)
             }
         }
 

@@ -11,6 +11,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,6 +52,29 @@ class BottomHomeStartTest {
 
         assertEquals(bar.value.recommendKeyword?.keyword, bar.value.hint)
         assertEquals(false, bar.value.hint.isNullOrEmpty())
+        controller.stop().destroy()
+    }
+
+    /** The top bar's search icon (F3.3) opens the recommended keyword's product, not Home. */
+    @Test
+    fun theSearchIconOpensTheRecommendedKeywordsProduct() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
+        val viewModel = ViewModelProvider(controller.get())[TopBarSearchViewModel::class.java]
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.topBarStateFlow.value.recommendKeyword != null) return@repeat
+            Thread.sleep(50)
+        }
+        val keyword = checkNotNull(viewModel.topBarStateFlow.value.recommendKeyword)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        viewModel.onKeywordSelected(controller.get(), keyword)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = checkNotNull(shadowOf(controller.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity)
+
+        assertEquals(ProductDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(keyword.productId, opened.getIntExtra("product_id", -1))
         controller.stop().destroy()
     }
 

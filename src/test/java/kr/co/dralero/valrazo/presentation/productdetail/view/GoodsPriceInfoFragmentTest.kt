@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -65,6 +67,10 @@ class GoodsPriceInfoFragmentTest {
         )
         assertEquals(listOf(3000, 3000),
             rows(fragment).filterIsInstance<GoodsMaximumBenefitSubBinding>().filter { it.isHighlighted }.map { it.benefitCount })
+        // The coupon header's row shows its amount in won (its binding once set nothing: the row drew blank).
+        val couponHeader = rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().first()
+        couponHeader.executePendingBindings()
+        assertEquals("6,000원", ((couponHeader.root as ViewGroup).getChildAt(1) as TextView).text.toString())
         val detailViewModel = ViewModelProvider(controller.get())[ProductDetailViewModel::class.java]
         assertEquals(ProductDetailViewModel.Event.PRICE_INFO_LOADED, detailViewModel.events.value)
         // The screen is not shown (its views are in no window), so the binding's later passes wait for a frame of a

@@ -1,7 +1,10 @@
 package kr.co.dralero.valrazo.presentation.productdetail.pigment.view
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PigmentDetailBinding
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -50,6 +53,29 @@ class PigmentGalleryStartTest {
 
         // The stand-in's product 9 has three shades, each with its photo.
         assertTrue((gallery.adapter?.itemCount ?: 0) > 0)
+    }
+
+    /** A photo of the gallery (product 9's summer-cool shade) opens the slide gallery at that photo (F15.9); back closes it. */
+    @Test
+    fun aPhotoOpensTheSlideGalleryAtThatPhoto() {
+        val product = SyroRexProductEntity(9, "노바스킨 벨벳 틴트", "노바스킨", "url")
+        val gallery = Robolectric.buildActivity(PigmentImageGalleryActivity::class.java,
+            PigmentImageGalleryActivity.IntentFactory().createIntent(app, 9, PigmentTone.SUMMER_COOL, product, false)).create().start().get()
+        val list = checkNotNull(gallery.findViewById<RecyclerView>(ViewIds.recycler_view))
+        idleUntil { list.adapter?.let { a -> (0 until a.itemCount).any { a.getItemViewType(it) == 2 } } == true }
+        // The gallery's first photo row (view type 2), bound as the list binds it, tapped.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = checkNotNull(list.adapter) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val photo = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == 2 }
+        val row = adapter.createViewHolder(list, 2).also { adapter.bindViewHolder(it, photo) }
+        row.itemView.performClick()
+        val intent = checkNotNull(shadowOf(gallery).nextStartedActivity)
+
+        val slide = Robolectric.buildActivity(PigmentImageSlideGalleryActivity::class.java, intent).setup().get()
+        val binding = checkNotNull(DataBindingUtil.findBinding<PigmentDetailBinding>(slide.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
+        assertEquals(listOf(0, 1), listOf(binding.pager.currentItem, binding.pager.adapter?.count))
+        binding.imageOne.performClick()
+        assertTrue(slide.isFinishing)
     }
 
     /** Opened to ask for a pigment, the gallery shows the request dialog after 3 s: register is offered once a name is typed. */

@@ -66,7 +66,7 @@ class IngredientListAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(purposeCount: IngredientsSummary.PurposeCount) {
-            binding.purposeCount = purposeCount
+            binding.setPurposeCount(purposeCount)
             binding.executePendingBindings()
         }
     }
@@ -75,12 +75,12 @@ class IngredientListAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(ingredient: Ingredient, clickListener: (ingredient: Ingredient) -> Unit) {
-            binding.ingredient = ingredient
+            binding.setIngredient(ingredient)
             // The listener captures this bind's ingredient, so a recycled holder reports the
             // ingredient it currently shows.
-            binding.onClick = View.OnClickListener {
+            binding.setOnClick(View.OnClickListener {
                 clickListener(ingredient)
-            }
+            })
 
             binding.executePendingBindings()
         }

@@ -26,7 +26,7 @@ class PurposeCountAdapter(private val context: Context, var purposeCounts: List<
 
     class PurposeCountViewHolder(private val binding: PurposeCountGraphItemBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(purposeCount: IngredientsSummary.PurposeCount) {
-            binding.purposeCount = purposeCount
+            binding.setPurposeCount(purposeCount)
             // Applies the new purpose count now rather than on the next frame, so a recycled row
             // never draws its previous value.
             binding.executePendingBindings()

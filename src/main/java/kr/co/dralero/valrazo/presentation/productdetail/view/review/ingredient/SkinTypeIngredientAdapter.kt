@@ -66,7 +66,7 @@ class SkinTypeIngredientAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindTitle(title: String) {
-            binding.title = title
+            binding.setTitle(title)
             binding.executePendingBindings()
         }
     }
@@ -79,13 +79,13 @@ class SkinTypeIngredientAdapter(
          * inner ingredient.
          */
         fun bind(skinTypeIngredient: SkinTypeIngredient, clickListener: (ingredient: Ingredient) -> Unit) {
-            binding.ingredient = skinTypeIngredient.ingredient
-            binding.usability = skinTypeIngredient.skinType.usability
-            binding.onClick = View.OnClickListener {
+            binding.setIngredient(skinTypeIngredient.ingredient)
+            binding.setUsability(skinTypeIngredient.skinType.usability)
+            binding.setOnClick(View.OnClickListener {
                 // Captured per bind, so a recycled holder reports the ingredient it currently
                 // shows.
                 clickListener(skinTypeIngredient.ingredient)
-            }
+            })
 
             binding.executePendingBindings()
         }
