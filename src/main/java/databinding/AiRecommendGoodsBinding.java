@@ -16,7 +16,7 @@ import app.res.LayoutIds;
  */
 public abstract class AiRecommendGoodsBinding extends ViewDataBinding {
     public final TextView tvOriginalPrice;
-    public DailySpecialsGoods goods;
+    protected DailySpecialsGoods goods;
 
     public AiRecommendGoodsBinding(Object paramObject, View paramView, int paramInt, TextView paramTvOriginalPrice) {
         super(paramObject, paramView, paramInt);
@@ -30,6 +30,10 @@ public abstract class AiRecommendGoodsBinding extends ViewDataBinding {
 
     public static AiRecommendGoodsBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (AiRecommendGoodsBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_ai_recommendations, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public DailySpecialsGoods getGoods() {
+        return goods;
     }
 
     public abstract void setGoods(DailySpecialsGoods paramGoods);

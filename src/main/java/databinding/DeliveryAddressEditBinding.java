@@ -29,16 +29,30 @@ public class DeliveryAddressEditBinding extends databinding.AnswerItem {
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
 
     public DeliveryAddressEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DeliveryAddressEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[1]
             , (app.databinding.DeliveryAddressInputBinding) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setContainedBinding(this.addressForm);
+        // Two-way: what the form's fields take goes back to the view model, which validates and submits it.
+        this.addressForm.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel viewModel = mViewModel;
+                if (viewModel == null) return;
+                if (propertyId == BR.recipientName) viewModel.getRecipientName().setValue(addressForm.getRecipientName());
+                else if (propertyId == BR.phoneNumberParts) viewModel.getPhoneParts().setValue(addressForm.getPhoneNumberParts());
+                else if (propertyId == BR.addressDetail) viewModel.getDetailAddress().setValue(addressForm.getAddressDetail());
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -105,13 +119,36 @@ public class DeliveryAddressEditBinding extends databinding.AnswerItem {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Fields 0-4: the view model's address values changed.
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            mboundView3.setText(mDescription);
+        }
+        if (dirtyFlags != 0 && viewModel != null) {
+            // The form shows the view model's address (loaded, or found by the address search).
+            updateLiveDataRegistration(0, viewModel.getRecipientName());
+            updateLiveDataRegistration(1, viewModel.getPhoneParts());
+            updateLiveDataRegistration(2, viewModel.getZipcode());
+            updateLiveDataRegistration(3, viewModel.getAddress());
+            updateLiveDataRegistration(4, viewModel.getDetailAddress());
+            addressForm.setRecipientName(viewModel.getRecipientName().getValue());
+            addressForm.setPhoneNumberParts(viewModel.getPhoneParts().getValue());
+            addressForm.setZipCode(viewModel.getZipcode().getValue());
+            addressForm.setAddress(viewModel.getAddress().getValue());
+            addressForm.setAddressDetail(viewModel.getDetailAddress().getValue());
         }
         executeBindingsOn(addressForm);
     }

@@ -21,7 +21,7 @@ public abstract class FragmentBottomHomeBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final ComposeView composeToolbar;
     public final FragmentContainerView fragmentContainer;
-    public Boolean isVisible;
+    protected Boolean isVisible;
 
     public FragmentBottomHomeBinding(Object paramObject, View paramView, int paramInt, AppBarLayout paramAppBar, ComposeView paramComposeToolbar, FragmentContainerView paramFragmentContainer) {
         super(paramObject, paramView, paramInt);
@@ -37,6 +37,10 @@ public abstract class FragmentBottomHomeBinding extends ViewDataBinding {
 
     public static FragmentBottomHomeBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (FragmentBottomHomeBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.fragment_bottom_home, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public Boolean getIsVisible() {
+        return isVisible;
     }
 
     public abstract void setIsVisible(Boolean paramIsVisible);

@@ -27,14 +27,21 @@ public class InMyPouchBinding extends app.databinding.ActivityTorroVexBinding {
     }
 
     private long mDirtyFlags = -1;
+    // Intro, content (the pouch's products), loading indicator.
+    private final View mboundView2;
+    private final View mboundView3;
+    private final View mboundView4;
 
     public InMyPouchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private InMyPouchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[1]);
+        this.mboundView2 = (View) bindings[2];
+        this.mboundView3 = (View) bindings[3];
+        this.mboundView4 = (View) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -132,8 +139,15 @@ public class InMyPouchBinding extends app.databinding.ActivityTorroVexBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            mboundView2.setVisibility(Boolean.TRUE.equals(mIsIntroVisible) ? View.VISIBLE : View.GONE);
+            mboundView3.setVisibility(Boolean.TRUE.equals(mIsContentVisible) ? View.VISIBLE : View.GONE);
+            mboundView4.setVisibility(Boolean.TRUE.equals(mIsLoadingVisible) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -13,10 +13,14 @@ import app.res.LayoutIds;
  * Abstract binding for the matched-ingredient count row of a similar product: its count variable.
  */
 public abstract class IngredientCountBinding extends ViewDataBinding {
-    public int count;
+    protected int count;
 
     public IngredientCountBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public abstract void setCount(int count);

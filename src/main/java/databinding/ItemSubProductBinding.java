@@ -10,9 +10,9 @@ import app.res.LayoutIds;
 
 public abstract class ItemSubProductBinding
         extends ViewDataBinding {
-    public String name;
-    public Boolean selected;
-    public OnClickListener clickListener;
+    protected String name;
+    protected Boolean selected;
+    protected OnClickListener clickListener;
 
     public ItemSubProductBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -30,6 +30,18 @@ public abstract class ItemSubProductBinding
     public static ItemSubProductBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Boolean getSelected() {
+        return selected;
+    }
+
+    public OnClickListener getClickListener() {
+        return clickListener;
     }
 
     public abstract void setName(String param);

@@ -32,9 +32,12 @@ public class LayoutCompanyInformationBinding extends app.databinding.IncludedLay
     }
 
     private long mDirtyFlags = -1;
+    private app.model.more.Company mCompany;
+    private boolean mIsLoading;
+    private final android.widget.TextView mboundView7;
 
     public LayoutCompanyInformationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private LayoutCompanyInformationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +48,8 @@ public class LayoutCompanyInformationBinding extends app.databinding.IncludedLay
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,6 +86,7 @@ public class LayoutCompanyInformationBinding extends app.databinding.IncludedLay
 
     @Override
     public void setCompany(@Nullable app.model.more.Company company) {
+        this.mCompany = company;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -90,6 +96,7 @@ public class LayoutCompanyInformationBinding extends app.databinding.IncludedLay
 
     @Override
     public void setIsLoading(boolean isLoading) {
+        this.mIsLoading = isLoading;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -104,8 +111,23 @@ public class LayoutCompanyInformationBinding extends app.databinding.IncludedLay
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // Expanded (the footer flag the expand button toggles), the footer shows the company's details.
+            app.model.more.Company company = mCompany;
+            ivExpand.setSelected(mIsLoading);
+            mboundView7.setVisibility(mIsLoading && company != null ? View.VISIBLE : View.GONE);
+            if (company != null) {
+                java.util.List<String> lines = new java.util.ArrayList<>(java.util.Arrays.asList(company.getBusinessName(), company.getCeo(),
+                    company.getAddress(), company.getPhoneAndHours(), company.getBusinessLicense(), company.getEmail(),
+                    company.getShopEmail(), company.getMailSellingLicense()));
+                lines.removeIf(java.util.Objects::isNull);
+                mboundView7.setText(android.text.TextUtils.join("\n", lines));
+            }
         }
     }
 }

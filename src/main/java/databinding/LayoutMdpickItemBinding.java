@@ -15,9 +15,9 @@ import app.ui.listener.MDPick;
  * layout_mdpick_item: one MD pick goods of the home screen; listener gets the click with index.
  */
 public abstract class LayoutMdpickItemBinding extends ViewDataBinding {
-    public MDPick mdPick;
-    public ItemClickListener listener;
-    public Integer index;
+    protected MDPick mdPick;
+    protected ItemClickListener listener;
+    protected Integer index;
 
     public LayoutMdpickItemBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -30,6 +30,18 @@ public abstract class LayoutMdpickItemBinding extends ViewDataBinding {
 
     public static LayoutMdpickItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (LayoutMdpickItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_mdpick_item, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public MDPick getMdPick() {
+        return mdPick;
+    }
+
+    public ItemClickListener getListener() {
+        return listener;
+    }
+
+    public Integer getIndex() {
+        return index;
     }
 
     public abstract void setMdPick(MDPick paramMdPick);

@@ -23,10 +23,10 @@ public abstract class PigmentReviewImageBinding extends ViewDataBinding {
     public final ImageView pigmentImage;
     public final ImageView deleteButton;
     public final TextView categoryName;
-    public PigmentCategoryGuideEntity category;
-    public SyroRexImageEntity image;
-    public View.OnClickListener deleteClick;
-    public View.OnClickListener uploadClick;
+    protected PigmentCategoryGuideEntity category;
+    protected SyroRexImageEntity image;
+    protected View.OnClickListener deleteClick;
+    protected View.OnClickListener uploadClick;
 
     public PigmentReviewImageBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout uploadLayout, ImageView pigmentImage, ImageView deleteButton, TextView categoryName) {
         super(bindingComponent, root, localFieldCount);
@@ -43,6 +43,22 @@ public abstract class PigmentReviewImageBinding extends ViewDataBinding {
 
     public static PigmentReviewImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return (PigmentReviewImageBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_pigment_image_upload, root, attachToRoot, component);
+    }
+
+    public PigmentCategoryGuideEntity getCategory() {
+        return category;
+    }
+
+    public SyroRexImageEntity getImage() {
+        return image;
+    }
+
+    public View.OnClickListener getDeleteClick() {
+        return deleteClick;
+    }
+
+    public View.OnClickListener getUploadClick() {
+        return uploadClick;
     }
 
     public abstract void setCategory(PigmentCategoryGuideEntity category);

@@ -26,13 +26,16 @@ public class PromotionStampBinding extends app.databinding.LayoutPromotionStampB
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView1;
 
     public PromotionStampBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PromotionStampBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +97,16 @@ public class PromotionStampBinding extends app.databinding.LayoutPromotionStampB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The stamp is the promotion's image (its url in stampText), shown unless showStamp is false.
+            boolean show = stampText != null && !stampText.isEmpty() && !Boolean.FALSE.equals(showStamp);
+            mboundView1.setVisibility(show ? View.VISIBLE : View.GONE);
+            app.image2.ImageLoadHelper.load(mboundView1, stampText, image2.ImageSize.S);
         }
     }
 }

@@ -11,10 +11,10 @@ import review3.ReviewImage;
 
 public abstract class ReviewImageCollectionBinding
         extends ViewDataBinding {
-    public ReviewImage imageUrl;
-    public Integer totalCount;
-    public Boolean isMoreButton;
-    public OnClickListener clickListener;
+    protected ReviewImage imageUrl;
+    protected Integer totalCount;
+    protected Boolean isMoreButton;
+    protected OnClickListener clickListener;
 
     public ReviewImageCollectionBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -32,6 +32,22 @@ public abstract class ReviewImageCollectionBinding
     public static ReviewImageCollectionBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public ReviewImage getImageUrl() {
+        return imageUrl;
+    }
+
+    public Integer getTotalCount() {
+        return totalCount;
+    }
+
+    public Boolean getIsMoreButton() {
+        return isMoreButton;
+    }
+
+    public OnClickListener getClickListener() {
+        return clickListener;
     }
 
     public abstract void setImageUrl(ReviewImage param);

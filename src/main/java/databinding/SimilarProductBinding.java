@@ -14,13 +14,21 @@ import app.res.LayoutIds;
  */
 public abstract class SimilarProductBinding extends ViewDataBinding {
     @Nullable
-    public app.ingredient3.SimilarIngredientHintProduct product;
+    protected app.ingredient3.SimilarIngredientHintProduct product;
 
     @Nullable
-    public android.view.View.OnClickListener onClickListener;
+    protected android.view.View.OnClickListener onClickListener;
 
     public SimilarProductBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public app.ingredient3.SimilarIngredientHintProduct getProduct() {
+        return product;
+    }
+
+    public android.view.View.OnClickListener getOnClickListener() {
+        return onClickListener;
     }
 
     public abstract void setProduct(@Nullable app.ingredient3.SimilarIngredientHintProduct product);

@@ -14,10 +14,14 @@ import app.res.LayoutIds;
  */
 public abstract class SimilarTitleBinding extends ViewDataBinding {
     @Nullable
-    public java.lang.String title;
+    protected java.lang.String title;
 
     public SimilarTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public java.lang.String getTitle() {
+        return title;
     }
 
     public abstract void setTitle(@Nullable java.lang.String title);

@@ -9,8 +9,8 @@ import app.res.LayoutIds;
 
 public abstract class SimpleTextBottomSheetBinding
         extends ViewDataBinding {
-    public String title;
-    public String message;
+    protected String title;
+    protected String message;
 
     public SimpleTextBottomSheetBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -28,6 +28,14 @@ public abstract class SimpleTextBottomSheetBinding
     public static SimpleTextBottomSheetBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public abstract void setTitle(String param);

@@ -129,15 +129,16 @@ class StartApp {
 
     private fun show(activity: Activity) {
         val root = activity.window.decorView
+        // drawn first: a Compose view measures what changed since its last frame when it draws, so the texts match the PNG
+        val bitmap = if (root.width > 0 && root.height > 0) Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            .also { root.draw(Canvas(it)) } else null
         println("start: screen ${activity.javaClass.name}")
         views(root).filter { it.isShown }.forEach { view ->
             if (view is TextView && view.text.isNotBlank()) println("  ${view.text}")
             if (view is ViewRootForTest) composeNodes(view as View).map(::textOf).filter { it.isNotBlank() }
                 .forEach { println("  $it") }
         }
-        if (root.width > 0 && root.height > 0) {
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+        if (bitmap != null) {
             val file = File(out, "screen-${++shot}-${activity.javaClass.simpleName}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("start: saved $file")

@@ -27,17 +27,17 @@ public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBi
      * Boxed Boolean, so null is a separate state from false. Assigning the field directly calls
      * nothing, so only the setters can react to a change.
      */
-    public Boolean removeImageViewFlag1;
-    public Boolean removeImageViewFlag2;
-    public Boolean removeImageViewFlag3;
-    public Boolean removeImageViewFlag4;
-    public Boolean removeImageViewFlag5;
+    protected Boolean removeImageViewFlag1;
+    protected Boolean removeImageViewFlag2;
+    protected Boolean removeImageViewFlag3;
+    protected Boolean removeImageViewFlag4;
+    protected Boolean removeImageViewFlag5;
     /** Search screen state (SearchCheckRalvoTiaActivity): text entered, popular list, results, empty result, loading. */
-    public Boolean isSearchActive;
-    public Boolean isPopularVisible;
-    public Boolean isSearchResultVisible;
-    public Boolean isSearchResultEmpty;
-    public Boolean isLoading;
+    protected Boolean isSearchActive;
+    protected Boolean isPopularVisible;
+    protected Boolean isSearchResultVisible;
+    protected Boolean isSearchResultEmpty;
+    protected Boolean isLoading;
 
     @NonNull
     public final ImageButton backButton;
@@ -119,6 +119,46 @@ public abstract class ActivitySearchCheckColorCosmeticBinding extends ViewDataBi
         this.popularRecyclerView = popularRecyclerView;
         this.searchRecyclerView = searchRecyclerView;
         this.btnScrollToTop = btnScrollToTop;
+    }
+
+    public Boolean getRemoveImageViewFlag1() {
+        return removeImageViewFlag1;
+    }
+
+    public Boolean getRemoveImageViewFlag2() {
+        return removeImageViewFlag2;
+    }
+
+    public Boolean getRemoveImageViewFlag3() {
+        return removeImageViewFlag3;
+    }
+
+    public Boolean getRemoveImageViewFlag4() {
+        return removeImageViewFlag4;
+    }
+
+    public Boolean getRemoveImageViewFlag5() {
+        return removeImageViewFlag5;
+    }
+
+    public Boolean getIsSearchActive() {
+        return isSearchActive;
+    }
+
+    public Boolean getIsPopularVisible() {
+        return isPopularVisible;
+    }
+
+    public Boolean getIsSearchResultVisible() {
+        return isSearchResultVisible;
+    }
+
+    public Boolean getIsSearchResultEmpty() {
+        return isSearchResultEmpty;
+    }
+
+    public Boolean getIsLoading() {
+        return isLoading;
     }
 
     public abstract void setRemoveImageViewFlag1(Boolean v);

@@ -42,7 +42,11 @@ public abstract class ActivitySimilarIngredientProductsBinding extends ViewDataB
     public final CustomToolbarWrapper toolbarWrapper;
 
     @Nullable
-    public SimilarIngredientProductViewModel viewModel;
+    protected SimilarIngredientProductViewModel viewModel;
+
+    public SimilarIngredientProductViewModel getViewModel() {
+        return viewModel;
+    }
 
     public abstract void setViewModel(@Nullable SimilarIngredientProductViewModel viewModel);
 

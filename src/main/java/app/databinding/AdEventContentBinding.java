@@ -19,7 +19,7 @@ public abstract class AdEventContentBinding
     public final RecyclerView recyclerView;
     public final CustomToolbarWrapper toolbar;
     public final TextView title;
-    public EventDetailViewModel viewModel;
+    protected EventDetailViewModel viewModel;
 
     /**
      * Each argument has a distinct type, so a misordered call fails to compile.
@@ -42,6 +42,10 @@ public abstract class AdEventContentBinding
         // also added to it at once. Pass false when another owner, such as a RecyclerView, adds
         // the view later.
         return (AdEventContentBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.activity_ad_event_content, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public EventDetailViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(EventDetailViewModel paramEventDetailViewModel);

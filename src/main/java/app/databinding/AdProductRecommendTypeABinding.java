@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.product.view.AdProductRecommendViewMod
 
 public abstract class AdProductRecommendTypeABinding
         extends ViewDataBinding {
-    public AdProductRecommendViewModel viewModel;
+    protected AdProductRecommendViewModel viewModel;
 
     public AdProductRecommendTypeABinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -25,6 +25,10 @@ public abstract class AdProductRecommendTypeABinding
 
     public static AdProductRecommendTypeABinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
         return (AdProductRecommendTypeABinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_ad_product_recommend_type_a, null, false, paramObject);
+    }
+
+    public AdProductRecommendViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(AdProductRecommendViewModel paramAdProductRecommendViewModel);

@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.presentation.product.view.AdProductRecommendViewMod
 
 public abstract class AdProductRecommendTypeBBinding
         extends ViewDataBinding {
-    public AdProductRecommendViewModel viewModel;
+    protected AdProductRecommendViewModel viewModel;
 
     public AdProductRecommendTypeBBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -25,6 +25,10 @@ public abstract class AdProductRecommendTypeBBinding
 
     public static AdProductRecommendTypeBBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
         return (AdProductRecommendTypeBBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_ad_product_recommend_type_b, null, false, paramObject);
+    }
+
+    public AdProductRecommendViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(AdProductRecommendViewModel paramAdProductRecommendViewModel);

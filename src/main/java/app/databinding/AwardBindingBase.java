@@ -24,13 +24,13 @@ public abstract class AwardBindingBase extends ViewDataBinding {
   public final ImageView closeButton;
 
   @Nullable
-  public String titleText;
+  protected String titleText;
 
   @Nullable
   public String periodText_;
 
   @Nullable
-  public String amountText;
+  protected String amountText;
 
   public AwardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView periodTextView, TextView aggregateTextView, ImageView closeButton) {
@@ -38,6 +38,14 @@ public abstract class AwardBindingBase extends ViewDataBinding {
     this.periodTextView = periodTextView;
     this.aggregateTextView = aggregateTextView;
     this.closeButton = closeButton;
+  }
+
+  public String getTitleText() {
+      return titleText;
+  }
+
+  public String getAmountText() {
+      return amountText;
   }
 
   public abstract void setTitleText(@Nullable String titleText);

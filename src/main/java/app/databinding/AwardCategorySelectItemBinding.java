@@ -21,7 +21,7 @@ public abstract class AwardCategorySelectItemBinding
     public final TextView name;
     public final TextView count;
     public final TextView label;
-    public AwardMetaInfoEntity viewModel;
+    protected AwardMetaInfoEntity viewModel;
 
     /**
      * name, count and label are all TextViews, taken in that order. Swapping any two compiles but
@@ -45,6 +45,10 @@ public abstract class AwardCategorySelectItemBinding
         // The parent supplies layout params. Pass paramBoolean false when a list adapter adds the
         // item itself.
         return (AwardCategorySelectItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_award_category_select, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public AwardMetaInfoEntity getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(AwardMetaInfoEntity paramAwardMetaInfoEntity);

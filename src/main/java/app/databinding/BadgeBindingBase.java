@@ -14,13 +14,21 @@ import app.res.LayoutIds;
  * implements the setters.
  */
 public abstract class BadgeBindingBase extends ViewDataBinding {
-  public android.graphics.drawable.Drawable iconDrawable;
+  protected android.graphics.drawable.Drawable iconDrawable;
 
   @Nullable
-  public CharSequence labelText;
+  protected CharSequence labelText;
 
   public BadgeBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public android.graphics.drawable.Drawable getIconDrawable() {
+      return iconDrawable;
+  }
+
+  public CharSequence getLabelText() {
+      return labelText;
   }
 
   public abstract void setIconDrawable(android.graphics.drawable.Drawable iconDrawable);

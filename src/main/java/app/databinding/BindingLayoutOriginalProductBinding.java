@@ -18,15 +18,27 @@ import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList.R
 public abstract class BindingLayoutOriginalProductBinding extends ViewDataBinding {
     public final TextView productNameText;
 
-    public int productId;
+    protected int productId;
 
-    public String productName;
+    protected String productName;
 
-    public ReviewListFragment.ReviewItemListener listener;
+    protected ReviewListFragment.ReviewItemListener listener;
 
     public BindingLayoutOriginalProductBinding(Object paramObject, View paramView, int paramInt, TextView productNameText) {
         super(paramObject, paramView, paramInt);
         this.productNameText = productNameText;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public ReviewListFragment.ReviewItemListener getListener() {
+        return listener;
     }
 
     public abstract void setProductId(int productId);

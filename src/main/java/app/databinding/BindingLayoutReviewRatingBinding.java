@@ -21,13 +21,13 @@ public abstract class BindingLayoutReviewRatingBinding extends ViewDataBinding {
 
     /** Variables the review writer header (ReviewWriterBinding2) hands to this row; no view of the
      * processed layout shows them. */
-    public int rating;
+    protected int rating;
 
-    public String dateText;
+    protected String dateText;
 
-    public boolean hideBookmark;
+    protected boolean hideBookmark;
 
-    public boolean myReview;
+    protected boolean myReview;
 
     public BindingLayoutReviewRatingBinding(Object paramObject, View paramView, int paramInt, View accuseButton,
             LayoutReviewProductBBinding productMenu, View scrapButton) {
@@ -35,6 +35,22 @@ public abstract class BindingLayoutReviewRatingBinding extends ViewDataBinding {
         this.accuseButton = accuseButton;
         this.productMenu = productMenu;
         this.scrapButton = scrapButton;
+    }
+
+    public int getRating() {
+        return rating;
+    }
+
+    public String getDateText() {
+        return dateText;
+    }
+
+    public boolean getHideBookmark() {
+        return hideBookmark;
+    }
+
+    public boolean getMyReview() {
+        return myReview;
     }
 
     public void setRating(int rating) {

@@ -17,8 +17,8 @@ public abstract class BusinessInformationBinding
         extends ViewDataBinding {
     public final LinearLayout companyInfo;
     public final TextView companyInfoToggle;
-    public BusinessInformation businessInformation;
-    public Boolean isExtend;
+    protected BusinessInformation businessInformation;
+    protected Boolean isExtend;
 
     public BusinessInformationBinding(Object paramObject, View paramView, int paramInt, LinearLayout paramLinearLayout, TextView paramTextView) {
         super(paramObject, paramView, paramInt);
@@ -33,6 +33,14 @@ public abstract class BusinessInformationBinding
 
     public static BusinessInformationBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (BusinessInformationBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.fragment_business_information, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public BusinessInformation getBusinessInformation() {
+        return businessInformation;
+    }
+
+    public Boolean getIsExtend() {
+        return isExtend;
     }
 
     public abstract void setBusinessInformation(BusinessInformation paramBusinessInformation);

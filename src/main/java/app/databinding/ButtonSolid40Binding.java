@@ -12,6 +12,7 @@ import app.res.LayoutIds;
  */
 public abstract class ButtonSolid40Binding
         extends ViewDataBinding {
+    protected String mText;
 
     public ButtonSolid40Binding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -25,4 +26,10 @@ public abstract class ButtonSolid40Binding
     public static ButtonSolid40Binding bind(View paramView, Object paramObject) {
         return (ButtonSolid40Binding) ViewDataBinding.bind(paramObject, paramView, LayoutIds.component_button_solid_40);
     }
+
+    public String getText() {
+        return mText;
+    }
+
+    public abstract void setText(String text);
 }

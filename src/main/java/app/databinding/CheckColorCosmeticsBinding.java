@@ -13,7 +13,8 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
 
 /**
  * Abstract base for the colour-cosmetics binding (activity_check_color_cosmetics). Views are fixed
- * at construction. The variables sit in public fields next to abstract setters.
+ * at construction. The variables sit in protected fields, read through getters and set through
+ * the abstract setters.
  */
 public abstract class CheckColorCosmeticsBinding
         extends ViewDataBinding {
@@ -28,9 +29,9 @@ public abstract class CheckColorCosmeticsBinding
     /**
      * Boxed, so it is null until a value is stored.
      */
-    public Boolean isSelected;
-    public Boolean isLoading;
-    public CheckColorCosmeticsViewModel viewModel;
+    protected Boolean isSelected;
+    protected Boolean isLoading;
+    protected CheckColorCosmeticsViewModel viewModel;
 
     /**
      * Arguments must arrive in this order. layoutPigment, layoutProduct, layoutOtherColor and
@@ -46,6 +47,18 @@ public abstract class CheckColorCosmeticsBinding
         this.animationView = paramLottieAnimationView;
         this.divider = paramView2;
         this.toolbarWrapper = paramCustomToolbarWrapper;
+    }
+
+    public Boolean isSelected() {
+        return isSelected;
+    }
+
+    public Boolean getIsLoading() {
+        return isLoading;
+    }
+
+    public CheckColorCosmeticsViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setColorItem(RalvoTia paramRalvoTia);

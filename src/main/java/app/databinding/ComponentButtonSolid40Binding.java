@@ -26,13 +26,16 @@ public class ComponentButtonSolid40Binding extends app.databinding.ButtonSolid40
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
 
     public ComponentButtonSolid40Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ComponentButtonSolid40Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,7 +60,22 @@ public class ComponentButtonSolid40Binding extends app.databinding.ButtonSolid40
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.text == variableId) {
+            setText((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setText(@Nullable java.lang.String text) {
+        this.mText = text;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -67,8 +85,14 @@ public class ComponentButtonSolid40Binding extends app.databinding.ButtonSolid40
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The button's label.
+            mboundView1.setText(mText);
         }
     }
 }

@@ -54,9 +54,9 @@ public abstract class ContentSectionBinding extends ViewDataBinding {
 
   public final ComposeView composeView;
 
-  public boolean expanded;
+  protected boolean expanded;
 
-  public IngredientsSummary viewModel;
+  protected IngredientsSummary viewModel;
 
   /**
    * Parameters come in a different order from the fields. Views must be matched to parameters by
@@ -87,6 +87,14 @@ public abstract class ContentSectionBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.composeView = composeView;
     this.ewgScoreLayout = ewgScoreLayout;
+  }
+
+  public boolean getExpanded() {
+      return expanded;
+  }
+
+  public IngredientsSummary getViewModel() {
+      return viewModel;
   }
 
   public abstract void setExpanded(boolean expanded);

@@ -22,13 +22,25 @@ public abstract class EventApplyCompleteBinding extends ViewDataBinding {
     /**
      * These are boxed, so null is a possible value distinct from false.
      */
-    public Boolean isVisibleA;
-    public Boolean isVisibleB;
-    public Boolean isVisibleC;
+    protected Boolean isVisibleA;
+    protected Boolean isVisibleB;
+    protected Boolean isVisibleC;
     public View.OnClickListener mOnClick;
     public final RecyclerView recyclerView;
     public final ConstraintLayout rootLayout;
     public final CustomToolbarWrapper toolbar;
+
+    public Boolean isVisibleA() {
+        return isVisibleA;
+    }
+
+    public Boolean isVisibleB() {
+        return isVisibleB;
+    }
+
+    public Boolean isVisibleC() {
+        return isVisibleC;
+    }
 
     public abstract void setOnClick(View.OnClickListener onClick);
 

@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailV
  * functional food, read from the product-detail view model.
  */
 public abstract class FoodAdditionalInfoBinding extends ViewDataBinding {
-    public ProductDetailViewModel model;
+    protected ProductDetailViewModel model;
 
     public FoodAdditionalInfoBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -26,6 +26,10 @@ public abstract class FoodAdditionalInfoBinding extends ViewDataBinding {
 
     public static FoodAdditionalInfoBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
         return (FoodAdditionalInfoBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.fragment_food_additional_info, null, false, paramObject);
+    }
+
+    public ProductDetailViewModel getModel() {
+        return model;
     }
 
     public abstract void setModel(ProductDetailViewModel model);

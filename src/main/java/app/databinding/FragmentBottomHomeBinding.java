@@ -88,8 +88,14 @@ public class FragmentBottomHomeBinding extends databinding.FragmentBottomHomeBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // While the ValraZo week runs, the home shows the week's own search bar: the top bar steps aside.
+            appBar.setVisibility(Boolean.TRUE.equals(isVisible) ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -26,8 +26,8 @@ public abstract class FragmentBottomShoppingBinding extends ViewDataBinding {
     public final HDSTooltipFrameLayout tooltipAnchor;
     public final TabLayout tabShopping;
     public final ViewPager2 viewpagerShopping;
-    public int position;
-    public int statusBarHeight;
+    protected int position;
+    protected int statusBarHeight;
 
     public FragmentBottomShoppingBinding(Object paramObject, View paramView, int paramInt, AppBarLayout paramAppBar, ComposeView paramComposeToolbar, HDSTooltipFrameLayout paramTooltipAnchor, TabLayout paramTabShopping, ViewPager2 paramViewpagerShopping) {
         super(paramObject, paramView, paramInt);
@@ -45,6 +45,14 @@ public abstract class FragmentBottomShoppingBinding extends ViewDataBinding {
 
     public static FragmentBottomShoppingBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (FragmentBottomShoppingBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.fragment_bottom_shopping, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getStatusBarHeight() {
+        return statusBarHeight;
     }
 
     public abstract void setPosition(int paramPosition);

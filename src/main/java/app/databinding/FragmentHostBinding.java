@@ -15,7 +15,11 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
     /**
      * This is boxed, so it stays null until setVisible runs, and null is distinct from false.
      */
-    public Boolean isVisible;
+    protected Boolean isVisible;
+
+    public Boolean isVisible() {
+        return isVisible;
+    }
 
     public abstract void setVisible(Boolean isVisible);
 

@@ -28,15 +28,27 @@ public class FragmentPigmentImageReviewBinding extends databinding.PigmentImageR
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.ImageView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
+    private final android.widget.TextView mboundView6;
+    private final android.widget.TextView mboundView7;
+    private final android.widget.TextView mboundView8;
 
     public FragmentPigmentImageReviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentPigmentImageReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]);
+        this.mboundView3 = (android.widget.ImageView) bindings[3];
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView8 = (android.widget.TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -158,8 +170,22 @@ public class FragmentPigmentImageReviewBinding extends databinding.PigmentImageR
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The chosen product and its change button; the reward guide (the giveaway's while writing for the
+            // event); the add-text button once a photo is in.
+            app.image2.ImageLoadHelper.load(mboundView3, product != null ? product.getProductImageUrl() : null, image2.ImageSize.S);
+            mboundView4.setText(product != null ? product.getProductBrand() : null);
+            mboundView5.setText(product != null ? product.getProductName() : null);
+            mboundView6.setOnClickListener(changeProductClickListener);
+            mboundView7.setText(reviewInfo == null ? null
+                : Boolean.TRUE.equals(writeMode) ? reviewInfo.getMakeupGiveawayRewardText() : reviewInfo.getRewardPointPerImageText());
+            mboundView8.setEnabled(Boolean.TRUE.equals(hasUploads));
+            mboundView8.setOnClickListener(addTextClickListener);
         }
     }
 }

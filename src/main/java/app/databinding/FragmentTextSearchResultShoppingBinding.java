@@ -29,16 +29,19 @@ public class FragmentTextSearchResultShoppingBinding extends databinding.Fragmen
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView4;
 
     public FragmentTextSearchResultShoppingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentTextSearchResultShoppingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.compose.ui.platform.ComposeView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (kr.co.dralero.valrazo.presentation.event.view.ScrollTopButton) bindings[3]);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,13 +98,25 @@ public class FragmentTextSearchResultShoppingBinding extends databinding.Fragmen
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0: the filter view model's empty state changed.
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && mFilterViewModel != null) {
+            // A search with no goods shows the empty notice.
+            androidx.lifecycle.MutableLiveData<Boolean> emptyState = mFilterViewModel.getEmptyState();
+            updateLiveDataRegistration(0, emptyState);
+            mboundView4.setVisibility(Boolean.TRUE.equals(emptyState.getValue()) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -86,8 +86,15 @@ public class FragmentTorroVexInfoBinding extends app.databinding.TorroVexInfoBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // Start: the saved history's skin tone, or the skin-tone sheet when there is none.
+            final kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2 vm = viewModel;
+            this.button.setOnClickListener(vm == null ? null : v -> vm.syncSkinTone());
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class FunctionalMaterialBinding
     public final RecyclerView recyclerView;
     public final FrameLayout container;
     public final ComponentContentsTitleBinding header;
-    public ProductDetailViewModel viewModel;
+    protected ProductDetailViewModel viewModel;
     /**
      * Both listeners and the view model are null until assigned.
      */
@@ -47,6 +47,10 @@ public abstract class FunctionalMaterialBinding
         // No parent and not attached, so the caller must place the returned root before its layout
         // params apply.
         return (FunctionalMaterialBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.fragment_functional_material, null, false, paramObject);
+    }
+
+    public ProductDetailViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setClickListenerF(View.OnClickListener paramOnClickListener);

@@ -15,9 +15,9 @@ public abstract class FunctionalMaterialItemBinding
         extends ViewDataBinding {
     public final RecyclerView ingredientRecyclerView;
     public final RecyclerView detailRecyclerView;
-    public Material material;
-    public Boolean expanded;
-    public View.OnClickListener toggleClickListener;
+    protected Material material;
+    protected Boolean expanded;
+    protected View.OnClickListener toggleClickListener;
 
     public FunctionalMaterialItemBinding(Object paramObject, View paramView, int paramInt, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2) {
         super(paramObject, paramView, paramInt);
@@ -32,6 +32,18 @@ public abstract class FunctionalMaterialItemBinding
 
     public static FunctionalMaterialItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (FunctionalMaterialItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_functional_material, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public Material getMaterial() {
+        return material;
+    }
+
+    public Boolean getExpanded() {
+        return expanded;
+    }
+
+    public View.OnClickListener getToggleClickListener() {
+        return toggleClickListener;
     }
 
     public abstract void setMaterial(Material paramMaterial);

@@ -10,7 +10,7 @@ import app.res.LayoutIds;
 
 public abstract class ImageBannerItemBinding
         extends ViewDataBinding {
-    public ProductDetailImage image;
+    protected ProductDetailImage image;
 
     public ImageBannerItemBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -28,6 +28,10 @@ public abstract class ImageBannerItemBinding
     public static ImageBannerItemBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public ProductDetailImage getImage() {
+        return image;
     }
 
     public abstract void setImage(ProductDetailImage param);

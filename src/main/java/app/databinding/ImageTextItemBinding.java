@@ -19,9 +19,9 @@ public abstract class ImageTextItemBinding
     /**
      * All variables are null until set, and mSelected is boxed.
      */
-    public String firstText;
-    public String secondText;
-    public String thirdText;
+    protected String firstText;
+    protected String secondText;
+    protected String thirdText;
     public Boolean mSelected;
 
     /**
@@ -35,6 +35,18 @@ public abstract class ImageTextItemBinding
         this.secondIcon = paramImageView2;
         this.secondLabel = paramTextView2;
         this.thirdLabel = paramTextView3;
+    }
+
+    public String getFirstText() {
+        return firstText;
+    }
+
+    public String getSecondText() {
+        return secondText;
+    }
+
+    public String getThirdText() {
+        return thirdText;
     }
 
     public abstract void setFirstText(String paramString);

@@ -13,13 +13,21 @@ import app.res.LayoutIds;
  * Abstract binding for the EWG score card included in ingredient rows: its background drawable and score text.
  */
 public abstract class IngredientCardBinding extends ViewDataBinding {
-    public int scoreBackground;
+    protected int scoreBackground;
 
     @Nullable
-    public java.lang.String scoreText;
+    protected java.lang.String scoreText;
 
     public IngredientCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public int getScoreBackground() {
+        return scoreBackground;
+    }
+
+    public java.lang.String getScoreText() {
+        return scoreText;
     }
 
     public abstract void setScoreBackground(int scoreBackground);

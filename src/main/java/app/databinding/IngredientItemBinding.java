@@ -11,8 +11,8 @@ import app.res.LayoutIds;
 
 public abstract class IngredientItemBinding
         extends ViewDataBinding {
-    public Ingredient ingredient;
-    public OnClickListener onClick;
+    protected Ingredient ingredient;
+    protected OnClickListener onClick;
 
     public IngredientItemBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -30,6 +30,14 @@ public abstract class IngredientItemBinding
     public static IngredientItemBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public Ingredient getIngredient() {
+        return ingredient;
+    }
+
+    public OnClickListener getOnClick() {
+        return onClick;
     }
 
     public abstract void setIngredient(Ingredient param);

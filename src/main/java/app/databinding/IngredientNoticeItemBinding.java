@@ -13,8 +13,8 @@ import app.res.LayoutIds;
 
 public abstract class IngredientNoticeItemBinding
         extends ViewDataBinding {
-    public List<String> notices;
-    public View.OnClickListener onClick;
+    protected List<String> notices;
+    protected View.OnClickListener onClick;
 
     public IngredientNoticeItemBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -27,6 +27,14 @@ public abstract class IngredientNoticeItemBinding
 
     public static IngredientNoticeItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (IngredientNoticeItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_ingredient_notice, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public List<String> getNotices() {
+        return notices;
+    }
+
+    public View.OnClickListener getOnClick() {
+        return onClick;
     }
 
     public abstract void setNotices(List<String> paramList);

@@ -15,7 +15,7 @@ public abstract class ItemGoodsAskBinding
     public final TextView btnNotify;
     public final TextView btnPolicy;
     public final TextView btnPartnerInfo;
-    public GoodsAskEntity item;
+    protected GoodsAskEntity item;
 
     public ItemGoodsAskBinding(Object paramObject, View paramView, int paramInt, TextView param0, TextView param1, TextView param2, TextView param3) {
         super(paramObject, paramView, paramInt);
@@ -37,6 +37,10 @@ public abstract class ItemGoodsAskBinding
     public static ItemGoodsAskBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public GoodsAskEntity getItem() {
+        return item;
     }
 
     public abstract void setItem(GoodsAskEntity param);

@@ -17,9 +17,17 @@ import app.res.LayoutIds;
 public abstract class ItemIngredientCategoryBinding extends ViewDataBinding {
 
     @Nullable
-    public String categoryName;
+    protected String categoryName;
 
-    public int productsCount;
+    protected int productsCount;
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public int getProductsCount() {
+        return productsCount;
+    }
 
     public abstract void setCategoryName(@Nullable String categoryName);
 

@@ -17,7 +17,11 @@ import app.res.LayoutIds;
 public abstract class ItemIngredientChipBinding extends ViewDataBinding {
 
     @Nullable
-    public String ingredientName;
+    protected String ingredientName;
+
+    public String getIngredientName() {
+        return ingredientName;
+    }
 
     public abstract void setIngredientName(@Nullable String ingredientName);
 

@@ -16,7 +16,11 @@ import app.res.LayoutIds;
  */
 public abstract class ItemIngredientCountBinding extends ViewDataBinding {
 
-    public int count;
+    protected int count;
+
+    public int getCount() {
+        return count;
+    }
 
     public abstract void setCount(int count);
 

@@ -19,12 +19,24 @@ public abstract class ItemIngredientProductBinding extends ViewDataBinding {
     public final LayoutMatchedIngredientListBinding matchedIngredientLayout;
 
     @Nullable
-    public app.ingredient3.SimilarIngredientProduct product;
+    protected app.ingredient3.SimilarIngredientProduct product;
 
-    public int position;
+    protected int position;
 
     @Nullable
-    public View.OnClickListener clickListener;
+    protected View.OnClickListener clickListener;
+
+    public app.ingredient3.SimilarIngredientProduct getProduct() {
+        return product;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
 
     public abstract void setProduct(@Nullable app.ingredient3.SimilarIngredientProduct product);
 

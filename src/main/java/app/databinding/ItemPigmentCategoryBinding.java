@@ -11,10 +11,14 @@ import pigment.PigmentCategoryItem;
  * (PigmentAdapter.CategoryViewHolder).
  */
 public abstract class ItemPigmentCategoryBinding extends ViewDataBinding {
-    public PigmentCategoryItem viewModel;
+    protected PigmentCategoryItem viewModel;
 
     public ItemPigmentCategoryBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
+    }
+
+    public PigmentCategoryItem getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(PigmentCategoryItem viewModel);

@@ -13,11 +13,15 @@ import kr.co.dralero.valrazo.presentation.productdetail.pigment.viewmodel.Pigmen
  */
 public abstract class ItemPigmentEmptyBinding extends ViewDataBinding {
     public final Button uploadButton;
-    public PigmentViewModel viewModel;
+    protected PigmentViewModel viewModel;
 
     public ItemPigmentEmptyBinding(Object paramObject, View paramView, int paramInt, Button paramButton) {
         super(paramObject, paramView, paramInt);
         this.uploadButton = paramButton;
+    }
+
+    public PigmentViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(PigmentViewModel viewModel);

@@ -26,13 +26,23 @@ public class ItemTextSearchResultShoppingHeaderBinding extends databinding.ItemS
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemTextSearchResultShoppingHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemTextSearchResultShoppingHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        // The sort label asks the view model to open the sort sheet with the current order.
+        this.mboundView2.setOnClickListener(v -> {
+            if (mViewModel != null) mViewModel.publishSortLabel();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +92,17 @@ public class ItemTextSearchResultShoppingHeaderBinding extends databinding.ItemS
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && mViewModel != null) {
+            // The goods' total count and the selected order (the adapter rebinds the row when the goods change).
+            Integer total = mViewModel.getTotalCount().getValue();
+            app.entrance.Order order = mViewModel.getSelectedOrder().getValue();
+            mboundView1.setText(mboundView1.getResources().getString(app.res.StringRes.shopping_goods_count, total != null ? total : 0));
+            mboundView2.setText((order != null ? order : app.entrance.Order.OrderFactory.getDefaultOrder()).getName());
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.res.ViewIds;
 import kr.co.dralero.valrazo.BR;
@@ -30,14 +31,38 @@ public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryA
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.EditText mboundView2;
+    private final android.widget.EditText[] mPhoneViews;
+    private final android.widget.TextView mboundView6;
+    private final android.widget.TextView mboundView7;
+    private final android.widget.EditText mboundView8;
+    // Set while executeBindings writes the views, so their text watchers don't echo the values back.
+    private boolean mWritingViews;
 
     public LayoutDeliveryAddressInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private LayoutDeliveryAddressInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
+        this.mboundView2 = (android.widget.EditText) bindings[2];
+        this.mPhoneViews = new android.widget.EditText[] {(android.widget.EditText) bindings[3], (android.widget.EditText) bindings[4], (android.widget.EditText) bindings[5]};
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView8 = (android.widget.EditText) bindings[8];
+        for (int i = 2; i <= 8; i++) ((View) bindings[i]).setTag(null);
+        // Two-way: what the user types goes back into the variables (the including form copies them to its view model).
+        TextViewBindingAdapter.setTextWatcher(mboundView2, null, null, s -> { if (!mWritingViews) setRecipientName(s.toString()); }, null);
+        TextViewBindingAdapter.setTextWatcher(mboundView8, null, null, s -> { if (!mWritingViews) setAddressDetail(s.toString()); }, null);
+        for (android.widget.EditText phone : mPhoneViews) {
+            TextViewBindingAdapter.setTextWatcher(phone, null, null, s -> {
+                if (mWritingViews) return;
+                java.util.List<String> parts = new java.util.ArrayList<>();
+                for (android.widget.EditText part : mPhoneViews) parts.add(part.getText().toString());
+                setPhoneNumberParts(parts);
+            }, null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -152,8 +177,29 @@ public class LayoutDeliveryAddressInputBinding extends app.databinding.DeliveryA
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if (dirtyFlags == 0) {
+            return;
+        }
+        // The form shows its variables (text set only where it differs, as the framework's adapter does);
+        // a disabled form takes no input.
+        mWritingViews = true;
+        TextViewBindingAdapter.setText(mboundView2, mRecipientName);
+        for (int i = 0; i < mPhoneViews.length; i++) {
+            TextViewBindingAdapter.setText(mPhoneViews[i], mPhoneNumberParts != null && mPhoneNumberParts.size() > i ? String.valueOf(mPhoneNumberParts.get(i)) : null);
+        }
+        TextViewBindingAdapter.setText(mboundView6, mZipCode);
+        TextViewBindingAdapter.setText(mboundView7, mAddress);
+        TextViewBindingAdapter.setText(mboundView8, mAddressDetail);
+        mWritingViews = false;
+        boolean enabled = !Boolean.TRUE.equals(mDisabled);
+        mboundView2.setEnabled(enabled);
+        for (android.widget.EditText phone : mPhoneViews) phone.setEnabled(enabled);
+        mboundView8.setEnabled(enabled);
+        addressSearchButton.setEnabled(enabled);
     }
 }

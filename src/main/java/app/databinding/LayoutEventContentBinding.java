@@ -154,6 +154,7 @@ public class LayoutEventContentBinding extends databinding.ContentBinding {
             applyButton.getRoot().setVisibility(Boolean.TRUE.equals(mShowBottomButton) ? View.VISIBLE : View.GONE);
             applyButton.getRoot().setEnabled(!Boolean.FALSE.equals(mBottomButtonEnabled));
             commentInput.getRoot().setVisibility(Boolean.TRUE.equals(mNoReply) ? View.GONE : View.VISIBLE);
+            applyButton.setText(mBottomButtonText);
         }
         executeBindingsOn(commentInput);
         executeBindingsOn(applyButton);

@@ -16,7 +16,7 @@ import app.res.LayoutIds;
 public abstract class LayoutMaterialContentGraphBinding
         extends ViewDataBinding {
     public final ProgressBar progressBar;
-    public Float ratio;
+    protected Float ratio;
 
     public LayoutMaterialContentGraphBinding(Object paramObject, View paramView, int paramInt, ProgressBar paramProgressBar) {
         super(paramObject, paramView, paramInt);
@@ -30,6 +30,10 @@ public abstract class LayoutMaterialContentGraphBinding
 
     public static LayoutMaterialContentGraphBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (LayoutMaterialContentGraphBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_material_content_graph, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public Float getRatio() {
+        return ratio;
     }
 
     public abstract void setRatio(Float param);

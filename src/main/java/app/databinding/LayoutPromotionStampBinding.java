@@ -9,11 +9,19 @@ import androidx.databinding.ViewDataBinding;
  * item_goods_horizontal and the recommend product rows).
  */
 public abstract class LayoutPromotionStampBinding extends ViewDataBinding {
-    public String stampText;
-    public Boolean showStamp;
+    protected String stampText;
+    protected Boolean showStamp;
 
     public LayoutPromotionStampBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
+    }
+
+    public String getStampText() {
+        return stampText;
+    }
+
+    public Boolean getShowStamp() {
+        return showStamp;
     }
 
     public abstract void setStampText(String stampText);

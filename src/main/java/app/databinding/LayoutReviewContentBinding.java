@@ -34,9 +34,9 @@ public abstract class LayoutReviewContentBinding extends ViewDataBinding {
 
     public final View commentButton;
 
-    public CharSequence goodContent;
+    protected CharSequence goodContent;
 
-    public CharSequence badContent;
+    protected CharSequence badContent;
 
     public LayoutReviewContentBinding(Object paramObject, View paramView, int paramInt, RecyclerView imageList,
             LayoutReviewLabelsBinding labelsLayout, LayoutReviewGgomLabelsBinding ggomLayout,
@@ -52,6 +52,14 @@ public abstract class LayoutReviewContentBinding extends ViewDataBinding {
         this.additionText = additionText;
         this.moreButton = moreButton;
         this.commentButton = commentButton;
+    }
+
+    public CharSequence getGoodContent() {
+        return goodContent;
+    }
+
+    public CharSequence getBadContent() {
+        return badContent;
     }
 
     public abstract void setGoodContent(CharSequence goodContent);

@@ -15,11 +15,15 @@ import app.res.LayoutIds;
 public abstract class LayoutReviewLabelsBinding extends ViewDataBinding {
     public final View checkButton;
 
-    public Boolean isDetail;
+    protected Boolean isDetail;
 
     public LayoutReviewLabelsBinding(Object paramObject, View paramView, int paramInt, View checkButton) {
         super(paramObject, paramView, paramInt);
         this.checkButton = checkButton;
+    }
+
+    public Boolean getIsDetail() {
+        return isDetail;
     }
 
     public abstract void setIsDetail(Boolean isDetail);

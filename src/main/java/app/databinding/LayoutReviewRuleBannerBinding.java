@@ -18,13 +18,21 @@ public abstract class LayoutReviewRuleBannerBinding extends ViewDataBinding {
   @NonNull
   public final TextView ruleBannerTextView;
 
-  public boolean highlighted;
+  protected boolean highlighted;
 
-  public int reviewCount;
+  protected int reviewCount;
 
   public LayoutReviewRuleBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView ruleBannerTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ruleBannerTextView = ruleBannerTextView;
+  }
+
+  public boolean getHighlighted() {
+      return highlighted;
+  }
+
+  public int getReviewCount() {
+      return reviewCount;
   }
 
   public abstract void setHighlighted(boolean highlighted);

@@ -19,7 +19,7 @@ public abstract class LorleZoEditorDetailBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final View divider;
     public final CustomToolbarWrapper toolbar;
-    public LorleZoEditorViewModel viewModel;
+    protected LorleZoEditorViewModel viewModel;
 
     /**
      * editorContent is the binding of an included layout; the other arguments are plain views.
@@ -46,6 +46,10 @@ public abstract class LorleZoEditorDetailBinding extends ViewDataBinding {
         // Inflated with no parent and not attached. The root's layout params are not resolved
         // against a container until the caller adds the root somewhere.
         return (LorleZoEditorDetailBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.activity_lorlezo_editor_detail, null, false, paramObject);
+    }
+
+    public LorleZoEditorViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(LorleZoEditorViewModel paramLorleZoEditorViewModel);

@@ -18,12 +18,16 @@ public abstract class PigmentBinding
     /**
      * Null until assigned.
      */
-    public PigmentViewModel viewModel;
+    protected PigmentViewModel viewModel;
 
     public PigmentBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextView paramTextView) {
         super(paramObject, paramView, paramInt);
         this.icon = paramImageView;
         this.label = paramTextView;
+    }
+
+    public PigmentViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(PigmentViewModel paramPigmentViewModel);

@@ -19,7 +19,7 @@ public abstract class PopupCollectionSelectedBinding extends ViewDataBinding {
 
   // variables
   @Nullable
-  public java.util.List<kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoCollectionAdapter.CollectionInfo> items;
+  protected java.util.List<kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoCollectionAdapter.CollectionInfo> items;
 
   public PopupCollectionSelectedBinding(Object _bindingComponent, View _root,
       int _localFieldCount, androidx.recyclerview.widget.RecyclerView collectionRecyclerView,
@@ -27,6 +27,10 @@ public abstract class PopupCollectionSelectedBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.collectionRecyclerView = collectionRecyclerView;
     this.closeButton = closeButton;
+  }
+
+  public java.util.List<kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoCollectionAdapter.CollectionInfo> getItems() {
+      return items;
   }
 
   public abstract void setItems(

@@ -17,8 +17,8 @@ import app.res.LayoutIds;
  */
 public abstract class ProductCardBinding extends ViewDataBinding {
     public final ImageView imageView;
-    public ProductCardEntity product;
-    public View.OnClickListener onItemClick;
+    protected ProductCardEntity product;
+    protected View.OnClickListener onItemClick;
 
     public ProductCardBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView) {
         super(paramObject, paramView, paramInt);
@@ -31,6 +31,14 @@ public abstract class ProductCardBinding extends ViewDataBinding {
 
     public static ProductCardBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (ProductCardBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_similar_ingredient_product_card, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public ProductCardEntity getProduct() {
+        return product;
+    }
+
+    public View.OnClickListener getOnItemClick() {
+        return onItemClick;
     }
 
     public abstract void setProduct(ProductCardEntity product);

@@ -14,7 +14,7 @@ import app.res.LayoutIds;
 public abstract class ProductItemBinding
         extends ViewDataBinding {
     public final CheckBox checkBox;
-    public PouchItem product;
+    protected PouchItem product;
 
     public ProductItemBinding(Object paramObject, View paramView, int paramInt, CheckBox paramCheckBox) {
         super(paramObject, paramView, paramInt);
@@ -28,6 +28,10 @@ public abstract class ProductItemBinding
 
     public static ProductItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (ProductItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_in_my_pouch_select_product, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public PouchItem getProduct() {
+        return product;
     }
 
     public abstract void setProduct(PouchItem paramPouchItem);

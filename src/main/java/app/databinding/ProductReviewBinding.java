@@ -46,7 +46,7 @@ public abstract class ProductReviewBinding extends ViewDataBinding {
     /**
      * Null until assigned.
      */
-    public ProductReviewActivity activity;
+    protected ProductReviewActivity activity;
     public View.OnClickListener mClickListenerW;
     /**
      * The three listeners are null until assigned, so a click before that has no handler from
@@ -83,6 +83,10 @@ public abstract class ProductReviewBinding extends ViewDataBinding {
      */
     public boolean isFlagR() {
         return this.mFlagR;
+    }
+
+    public ProductReviewActivity getActivity() {
+        return activity;
     }
 
     public abstract void setActivity(ProductReviewActivity paramProductReviewActivity);

@@ -10,7 +10,7 @@ import app.res.LayoutIds;
 
 public abstract class PurposeCountGraphItemBinding
         extends ViewDataBinding {
-    public PurposeCount purposeCount;
+    protected PurposeCount purposeCount;
 
     public PurposeCountGraphItemBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -28,6 +28,10 @@ public abstract class PurposeCountGraphItemBinding
     public static PurposeCountGraphItemBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public PurposeCount getPurposeCount() {
+        return purposeCount;
     }
 
     public abstract void setPurposeCount(PurposeCount param);

@@ -34,7 +34,7 @@ public abstract class RatingBarBase extends ViewDataBinding {
   @NonNull
   public final TextView ratingText;
 
-  public int rating;
+  protected int rating;
 
   public RatingBarBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, TextView ratingText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -44,6 +44,10 @@ public abstract class RatingBarBase extends ViewDataBinding {
     this.star4 = star4;
     this.star5 = star5;
     this.ratingText = ratingText;
+  }
+
+  public int getRating() {
+      return rating;
   }
 
   public abstract void setRating(int rating);

@@ -13,18 +13,38 @@ import app.res.LayoutIds;
  * the share of reviews that gave it). Variables as ProductReviewRatingBinding sets them.
  */
 public abstract class RatingProgressBarBinding extends ViewDataBinding {
-    public int score;
+    protected int score;
 
-    public boolean equal;
+    protected boolean equal;
 
-    public boolean has;
+    protected boolean has;
 
-    public int firstCount;
+    protected int firstCount;
 
-    public int secondCount;
+    protected int secondCount;
 
     public RatingProgressBarBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public boolean getEqual() {
+        return equal;
+    }
+
+    public boolean getHas() {
+        return has;
+    }
+
+    public int getFirstCount() {
+        return firstCount;
+    }
+
+    public int getSecondCount() {
+        return secondCount;
     }
 
     public abstract void setScore(int score);

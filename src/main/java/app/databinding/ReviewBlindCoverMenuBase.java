@@ -22,15 +22,23 @@ public abstract class ReviewBlindCoverMenuBase extends ViewDataBinding {
   @NonNull
   public final ImageView reviewBlindCoverMenuImageView;
 
-  public boolean blind;
+  protected boolean blind;
 
   @Nullable
-  public CharSequence title;
+  protected CharSequence title;
 
   public ReviewBlindCoverMenuBase(Object _bindingComponent, View _root, int _localFieldCount, TextView button, ImageView reviewBlindCoverMenuImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.reviewBlindCoverMenuImageView = reviewBlindCoverMenuImageView;
+  }
+
+  public boolean getBlind() {
+      return blind;
+  }
+
+  public CharSequence getTitle() {
+      return title;
   }
 
   public abstract void setBlind(boolean blind);

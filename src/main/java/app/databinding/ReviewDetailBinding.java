@@ -26,27 +26,27 @@ public abstract class ReviewDetailBinding extends ViewDataBinding {
 
     public final LayoutReviewProductABinding productLayout;
 
-    public Review reviewItem;
+    protected Review reviewItem;
 
-    public Boolean isFollowed;
+    protected Boolean isFollowed;
 
-    public Boolean isLiked;
+    protected Boolean isLiked;
 
-    public Integer likeCount;
+    protected Integer likeCount;
 
-    public Integer commentCount;
+    protected Integer commentCount;
 
-    public Boolean isMine;
+    protected Boolean isMine;
 
-    public Boolean isScrapped;
+    protected Boolean isScrapped;
 
-    public List<ReviewImage> images;
+    protected List<ReviewImage> images;
 
-    public Integer keywordIndex;
+    protected Integer keywordIndex;
 
-    public CharSequence reviewInfo;
+    protected CharSequence reviewInfo;
 
-    public UserProfile viewModel;
+    protected UserProfile viewModel;
 
     public ReviewDetailBinding(Object paramObject, View paramView, int paramInt,
             LayoutReviewContentBinding contentLayout, BindingLayoutReviewRatingBinding ratingLayout,
@@ -56,6 +56,50 @@ public abstract class ReviewDetailBinding extends ViewDataBinding {
         this.ratingLayout = ratingLayout;
         this.writerLayout = writerLayout;
         this.productLayout = productLayout;
+    }
+
+    public Review getReviewItem() {
+        return reviewItem;
+    }
+
+    public Boolean getIsFollowed() {
+        return isFollowed;
+    }
+
+    public Boolean getIsLiked() {
+        return isLiked;
+    }
+
+    public Integer getLikeCount() {
+        return likeCount;
+    }
+
+    public Integer getCommentCount() {
+        return commentCount;
+    }
+
+    public Boolean getIsMine() {
+        return isMine;
+    }
+
+    public Boolean getIsScrapped() {
+        return isScrapped;
+    }
+
+    public List<ReviewImage> getImages() {
+        return images;
+    }
+
+    public Integer getKeywordIndex() {
+        return keywordIndex;
+    }
+
+    public CharSequence getReviewInfo() {
+        return reviewInfo;
+    }
+
+    public UserProfile getViewModel() {
+        return viewModel;
     }
 
     public abstract void setReviewItem(Review reviewItem);

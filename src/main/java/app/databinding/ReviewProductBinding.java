@@ -12,7 +12,7 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.ReviewProductEntity;
 public abstract class ReviewProductBinding
         extends ViewDataBinding {
     public final ImageView ivSummaryThumbnail;
-    public ReviewProductEntity product;
+    protected ReviewProductEntity product;
 
     public ReviewProductBinding(Object paramObject, View paramView, int paramInt, ImageView param0) {
         super(paramObject, paramView, paramInt);
@@ -31,6 +31,10 @@ public abstract class ReviewProductBinding
     public static ReviewProductBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public ReviewProductEntity getProduct() {
+        return product;
     }
 
     public abstract void setProduct(ReviewProductEntity param);

@@ -22,12 +22,16 @@ public abstract class ReviewToolbarBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView actionbarReviewTitle;
 
-  public boolean isVisible;
+  protected boolean isVisible;
 
   public ReviewToolbarBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView actionbarReviewBack, TextView actionbarReviewTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionbarReviewBack = actionbarReviewBack;
     this.actionbarReviewTitle = actionbarReviewTitle;
+  }
+
+  public boolean getIsVisible() {
+      return isVisible;
   }
 
   public abstract void setIsVisible(boolean isVisible);

@@ -31,13 +31,13 @@ public abstract class ReviewWriterBinding extends ViewDataBinding {
 
     public final ImageView bookmarkButton;
 
-    public Review review;
+    protected Review review;
 
-    public boolean hideBookmark;
+    protected boolean hideBookmark;
 
-    public boolean bookmarked;
+    protected boolean bookmarked;
 
-    public UserProfile user;
+    protected UserProfile user;
 
     public ReviewWriterBinding(Object paramObject, View paramView, int paramInt,
             BindingLayoutOriginalProductBinding originalProductLayout, BindingLayoutReviewRatingBinding reviewRatingLayout,
@@ -49,6 +49,22 @@ public abstract class ReviewWriterBinding extends ViewDataBinding {
         this.ownerMenuButton = ownerMenuButton;
         this.profileLayout = profileLayout;
         this.bookmarkButton = bookmarkButton;
+    }
+
+    public Review getReview() {
+        return review;
+    }
+
+    public boolean getHideBookmark() {
+        return hideBookmark;
+    }
+
+    public boolean getBookmarked() {
+        return bookmarked;
+    }
+
+    public UserProfile getUser() {
+        return user;
     }
 
     public abstract void setReview(Review review);

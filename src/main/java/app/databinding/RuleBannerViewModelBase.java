@@ -26,7 +26,7 @@ public abstract class RuleBannerViewModelBase extends ViewDataBinding {
     @NonNull
     public final TextView titleTextView;
 
-    public boolean hasHeader;
+    protected boolean hasHeader;
 
     public RuleBannerViewModelBase(Object _bindingComponent, View _root, int _localFieldCount,
             TextView button, TextView guideTextView, TextView titleTextView) {
@@ -34,6 +34,10 @@ public abstract class RuleBannerViewModelBase extends ViewDataBinding {
         this.button = button;
         this.guideTextView = guideTextView;
         this.titleTextView = titleTextView;
+    }
+
+    public boolean getHasHeader() {
+        return hasHeader;
     }
 
     public abstract void setHasHeader(boolean hasHeader);

@@ -21,9 +21,9 @@ public abstract class SampleBinding extends ViewDataBinding {
 
   // variables
   @Nullable
-  public kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel viewModel;
+  protected kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel viewModel;
   @Nullable
-  public java.lang.Boolean loading;
+  protected java.lang.Boolean loading;
 
   /**
    * Views arrive in this order from the subclass.
@@ -41,6 +41,14 @@ public abstract class SampleBinding extends ViewDataBinding {
   /**
    * The subclass stores the value and schedules a rebind. null is accepted.
    */
+  public kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel getViewModel() {
+      return viewModel;
+  }
+
+  public java.lang.Boolean getLoading() {
+      return loading;
+  }
+
   public abstract void setViewModel(
       @Nullable kr.co.dralero.valrazo.presentation.sample.viewmodel.GoodsReviewViewModel viewModel);
 

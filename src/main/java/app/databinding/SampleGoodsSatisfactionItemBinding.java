@@ -20,7 +20,7 @@ public abstract class SampleGoodsSatisfactionItemBinding
     public final View divider;
     public final TextView productName;
     public final RadioGroup radioGroup;
-    public ReviewItem item;
+    protected ReviewItem item;
 
     public SampleGoodsSatisfactionItemBinding(Object paramObject, View paramView, int paramInt, RadioButton paramRadioButton, View paramView2, TextView paramTextView, RadioGroup paramRadioGroup) {
         super(paramObject, paramView, paramInt);
@@ -37,6 +37,10 @@ public abstract class SampleGoodsSatisfactionItemBinding
 
     public static SampleGoodsSatisfactionItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (SampleGoodsSatisfactionItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_sample_goods_review_write_product, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public ReviewItem getItem() {
+        return item;
     }
 
     public abstract void setItem(ReviewItem paramReviewItem);

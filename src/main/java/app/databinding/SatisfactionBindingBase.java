@@ -23,7 +23,7 @@ public abstract class SatisfactionBindingBase extends ViewDataBinding {
     public final TextView tvMoveProductDetail;
     public final TextView percentText;
     public final TextView productNameText;
-    public SampleGoodsReviewEntity.ProductReviewEntity satisfaction;
+    protected SampleGoodsReviewEntity.ProductReviewEntity satisfaction;
 
     public SatisfactionBindingBase(Object paramObject, View paramView, int paramInt, ImageView ivMoveProductDetail, ImageView productImage, ImageView ivThumbsup, TextView tvMoveProductDetail, TextView percentText, TextView productNameText) {
         super(paramObject, paramView, paramInt);
@@ -41,6 +41,10 @@ public abstract class SatisfactionBindingBase extends ViewDataBinding {
 
     public static SatisfactionBindingBase inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (SatisfactionBindingBase) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.item_sample_goods_review, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public SampleGoodsReviewEntity.ProductReviewEntity getSatisfaction() {
+        return satisfaction;
     }
 
     public abstract void setSatisfaction(SampleGoodsReviewEntity.ProductReviewEntity satisfaction);

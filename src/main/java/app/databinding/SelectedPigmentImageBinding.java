@@ -14,7 +14,11 @@ import app.res.LayoutIds;
  */
 public abstract class SelectedPigmentImageBinding extends ViewDataBinding {
     public final ImageView image;
-    public String text;
+    protected String text;
+
+    public String getText() {
+        return text;
+    }
 
     public abstract void setText(String str);
 

@@ -38,7 +38,7 @@ public class SimilarIngredientProductsBinding extends app.databinding.ActivitySi
     }
 
     private SimilarIngredientProductsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.view.View) bindings[3]
@@ -106,13 +106,32 @@ public class SimilarIngredientProductsBinding extends app.databinding.ActivitySi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.summary: the analysed product redraws the row at the top.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The analysed product at the top, in the row type its include draws (same fields, no encrypted id).
+            androidx.lifecycle.LiveData<app.ingredient3.SimilarIngredientProduct> summary = viewModel != null ? viewModel.getSummary() : null;
+            updateLiveDataRegistration(0, summary);
+            app.ingredient3.SimilarIngredientProduct p = summary != null ? summary.getValue() : null;
+            if (p != null) {
+                selectedProductItem.setProduct(new app.ingredient3.SimilarIngredientHintProduct(p.getId(), p.getName(), p.getBrandName(),
+                    p.getImageUrl(), p.getReviewRatings(), p.getReviewCount()));
+            }
         }
         executeBindingsOn(selectedProductItem);
         executeBindingsOn(stickyHeader);

@@ -12,9 +12,9 @@ import app.res.LayoutIds;
 
 public abstract class SkinTypeIngredientBinding
         extends ViewDataBinding {
-    public Ingredient ingredient;
-    public Usability usability;
-    public OnClickListener onClick;
+    protected Ingredient ingredient;
+    protected Usability usability;
+    protected OnClickListener onClick;
 
     public SkinTypeIngredientBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -32,6 +32,18 @@ public abstract class SkinTypeIngredientBinding
     public static SkinTypeIngredientBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public Ingredient getIngredient() {
+        return ingredient;
+    }
+
+    public Usability getUsability() {
+        return usability;
+    }
+
+    public OnClickListener getOnClick() {
+        return onClick;
     }
 
     public abstract void setIngredient(Ingredient param);

@@ -15,12 +15,16 @@ public abstract class SkinTypeItemBase
         extends ViewDataBinding {
     public final TextView title;
     public final ImageView icon;
-    public boolean selected;
+    protected boolean selected;
 
     public SkinTypeItemBase(Object paramObject, View paramView, int paramInt, TextView paramTextView, ImageView paramImageView) {
         super(paramObject, paramView, paramInt);
         this.title = paramTextView;
         this.icon = paramImageView;
+    }
+
+    public boolean getSelected() {
+        return selected;
     }
 
     public abstract void setSelected(boolean paramBoolean);

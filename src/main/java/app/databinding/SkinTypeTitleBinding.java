@@ -9,7 +9,7 @@ import app.res.LayoutIds;
 
 public abstract class SkinTypeTitleBinding
         extends ViewDataBinding {
-    public String title;
+    protected String title;
 
     public SkinTypeTitleBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -27,6 +27,10 @@ public abstract class SkinTypeTitleBinding
     public static SkinTypeTitleBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public abstract void setTitle(String param);

@@ -27,15 +27,23 @@ public abstract class SnsInfoInputBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   @Nullable
-  public String text;
+  protected String text;
 
-  public boolean editable;
+  protected boolean editable;
 
   public SnsInfoInputBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ConstraintLayout container, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editText = editText;
     this.container = container;
     this.tvTitle = tvTitle;
+  }
+
+  public String getText() {
+      return text;
+  }
+
+  public boolean getEditable() {
+      return editable;
   }
 
   public abstract void setText(@Nullable String text);

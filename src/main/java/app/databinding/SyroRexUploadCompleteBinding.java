@@ -29,7 +29,7 @@ public abstract class SyroRexUploadCompleteBinding
     /**
      * Null until assigned.
      */
-    public PointEntity viewModel;
+    protected PointEntity viewModel;
 
     /**
      * Five TextViews arrive in this order: title, message, label1, label2, label3. Any reordering
@@ -56,6 +56,10 @@ public abstract class SyroRexUploadCompleteBinding
         // paramViewGroup supplies layout params. With paramBoolean true, the root is also attached
         // to it.
         return (SyroRexUploadCompleteBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.fragment_pigment_review_upload_complete, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public PointEntity getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(PointEntity paramPointEntity);

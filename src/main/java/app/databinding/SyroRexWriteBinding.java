@@ -27,14 +27,24 @@ public class SyroRexWriteBinding extends kr.co.dralero.valrazo.databinding.Activ
     }
 
     private long mDirtyFlags = -1;
+    // The write steps: product choice, photos, text.
+    private final View mboundView2;
+    private final View mboundView3;
+    private final View mboundView4;
+    private Boolean mHasProduct;
+    private Boolean mLoading;
+    private Boolean mSubmitEnabled;
 
     public SyroRexWriteBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private SyroRexWriteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[1]);
+        this.mboundView2 = (View) bindings[2];
+        this.mboundView3 = (View) bindings[3];
+        this.mboundView4 = (View) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -84,6 +94,7 @@ public class SyroRexWriteBinding extends kr.co.dralero.valrazo.databinding.Activ
 
     @Override
     public void setHasProduct(@Nullable java.lang.Boolean hasProduct) {
+        this.mHasProduct = hasProduct;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -93,6 +104,7 @@ public class SyroRexWriteBinding extends kr.co.dralero.valrazo.databinding.Activ
 
     @Override
     public void setLoading(@Nullable java.lang.Boolean loading) {
+        this.mLoading = loading;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -102,6 +114,7 @@ public class SyroRexWriteBinding extends kr.co.dralero.valrazo.databinding.Activ
 
     @Override
     public void setSubmitEnabled(@Nullable java.lang.Boolean submitEnabled) {
+        this.mSubmitEnabled = submitEnabled;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -116,8 +129,19 @@ public class SyroRexWriteBinding extends kr.co.dralero.valrazo.databinding.Activ
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // No product yet: the product step. Photos while uploading (or until submit is ready);
+            // the text step once submit is ready and the photo upload is done.
+            boolean hasProduct = Boolean.TRUE.equals(mHasProduct);
+            boolean textStep = hasProduct && Boolean.TRUE.equals(mSubmitEnabled) && !Boolean.TRUE.equals(mLoading);
+            mboundView2.setVisibility(hasProduct ? View.GONE : View.VISIBLE);
+            mboundView3.setVisibility(hasProduct && !textStep ? View.VISIBLE : View.GONE);
+            mboundView4.setVisibility(textStep ? View.VISIBLE : View.GONE);
         }
     }
 }

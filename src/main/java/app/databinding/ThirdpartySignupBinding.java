@@ -22,7 +22,7 @@ public abstract class ThirdpartySignupBinding
     /**
      * Null until assigned.
      */
-    public SignUpEmailViewModel viewModel;
+    protected SignUpEmailViewModel viewModel;
 
     public ThirdpartySignupBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextView paramTextView) {
         super(paramObject, paramView, paramInt);
@@ -39,6 +39,10 @@ public abstract class ThirdpartySignupBinding
     public static ThirdpartySignupBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
         // No parent and no attach, so the returned root is detached until the caller places it.
         return (ThirdpartySignupBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.fragment_thirdparty_signup, null, false, paramObject);
+    }
+
+    public SignUpEmailViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(SignUpEmailViewModel paramSignUpEmailViewModel);

@@ -12,10 +12,10 @@ import app.res.LayoutIds;
 
 public abstract class TopInfoRowBinding
         extends ViewDataBinding {
-    public String label;
-    public String title;
-    public String description;
-    public Boolean hasAction;
+    protected String label;
+    protected String title;
+    protected String description;
+    protected Boolean hasAction;
 
     /** The row's extra content (GoodsAdditionalInfoFragment adds the sample payback banner here). */
     public final LinearLayout infoContainer;
@@ -32,6 +32,22 @@ public abstract class TopInfoRowBinding
 
     public static TopInfoRowBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         return (TopInfoRowBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.layout_product_detail_top_info_row, paramViewGroup, paramBoolean, paramObject);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Boolean getHasAction() {
+        return hasAction;
     }
 
     public abstract void setLabel(String paramString);

@@ -17,7 +17,11 @@ public abstract class TorroVexInfoBinding extends ViewDataBinding {
     /**
      * Null until setViewModel runs.
      */
-    public TorroVexViewModel2 viewModel;
+    protected TorroVexViewModel2 viewModel;
+
+    public TorroVexViewModel2 getViewModel() {
+        return viewModel;
+    }
 
     public abstract void setViewModel(TorroVexViewModel2 viewModel);
 

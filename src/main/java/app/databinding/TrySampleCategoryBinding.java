@@ -10,7 +10,7 @@ import app.res.LayoutIds;
 
 public abstract class TrySampleCategoryBinding
         extends ViewDataBinding {
-    public TrySample trySample;
+    protected TrySample trySample;
 
     public TrySampleCategoryBinding(Object paramObject, View paramView, int paramInt) {
         super(paramObject, paramView, paramInt);
@@ -28,6 +28,10 @@ public abstract class TrySampleCategoryBinding
     public static TrySampleCategoryBinding inflate(LayoutInflater paramLayoutInflater) {
         DataBindingUtil.getDefaultComponent();
         return inflate(paramLayoutInflater, null, false, null);
+    }
+
+    public TrySample getTrySample() {
+        return trySample;
     }
 
     public abstract void setTrySample(TrySample param);

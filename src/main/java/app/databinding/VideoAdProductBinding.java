@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class VideoAdProductBinding extends ViewDataBinding {
   // variables
   @Nullable
-  public kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoVideoAdViewModel viewModel;
+  protected kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoVideoAdViewModel viewModel;
 
   public VideoAdProductBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -33,6 +33,10 @@ public abstract class VideoAdProductBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent; the caller adds the returned root to a view tree.
     return ViewDataBinding.<VideoAdProductBinding>inflateInternal(inflater, app.res.LayoutIds.layout_video_ad_product, null, false, component);
+  }
+
+  public kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoVideoAdViewModel getViewModel() {
+      return viewModel;
   }
 
   public abstract void setViewModel(

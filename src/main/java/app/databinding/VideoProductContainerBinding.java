@@ -20,9 +20,9 @@ public abstract class VideoProductContainerBinding extends ViewDataBinding {
 
   // variables
   @Nullable
-  public kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoBindingState containerHandler;
+  protected kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoBindingState containerHandler;
   @Nullable
-  public kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoVideoAdView.OnVideoAdClickListener itemHandler;
+  protected kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoVideoAdView.OnVideoAdClickListener itemHandler;
 
   public VideoProductContainerBinding(Object _bindingComponent, View _root,
       int _localFieldCount, android.widget.LinearLayout container) {
@@ -50,6 +50,14 @@ public abstract class VideoProductContainerBinding extends ViewDataBinding {
   /**
    * The subclass implements the setters and writes the handler fields above.
    */
+  public kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoBindingState getContainerHandler() {
+      return containerHandler;
+  }
+
+  public kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoVideoAdView.OnVideoAdClickListener getItemHandler() {
+      return itemHandler;
+  }
+
   public abstract void setItemHandler(
       @Nullable kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoVideoAdView.OnVideoAdClickListener itemHandler);
 

@@ -25,7 +25,7 @@ public abstract class VideoViewBinding extends ViewDataBinding {
     public final ConstraintLayout containerLayout;
     @NonNull
     public final ImageView fullscreenButton;
-    public LorleZoObservableState viewModel;
+    protected LorleZoObservableState viewModel;
     @NonNull
     public final PlayerView playerView;
     @NonNull
@@ -57,6 +57,10 @@ public abstract class VideoViewBinding extends ViewDataBinding {
         // container. The caller attaches the view.
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_video_view, null, false,
             component);
+    }
+
+    public LorleZoObservableState getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(LorleZoObservableState viewModel);

@@ -27,8 +27,21 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
         try {
             super.afterTest(method, bootstrappedMethod)
         } finally {
-            sandbox?.let { installContentProviders(it, false) }
+            sandbox?.let {
+                installContentProviders(it, false)
+                uprootLogTrees(it)
+            }
         }
+    }
+
+    /**
+     * Each test's ValraZo.onCreate plants a CrashlyticsLogTree in Timber's forest, which (unlike a
+     * device's one app per process) outlives the test in the shared sandbox: left planted, every
+     * later log line is recorded once per earlier test, each non-fatal with all threads' stacks,
+     * until the fork runs out of heap and crawls in garbage collection.
+     */
+    private fun uprootLogTrees(sandbox: Sandbox) {
+        sandbox.robolectricClassLoader.loadClass("timber.log.Timber").getMethod("uprootAll").invoke(null)
     }
 
     private fun installContentProviders(sandbox: Sandbox, install: Boolean) {

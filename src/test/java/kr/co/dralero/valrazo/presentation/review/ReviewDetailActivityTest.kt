@@ -12,9 +12,11 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -110,6 +112,21 @@ class ReviewDetailActivityTest {
 
         assertNotEquals(activity.getString(R.string.data_receive_fail), ShadowToast.getTextOfLatestToast())
         assertTrue(server.store.all("follow").none { it["user_id"].toString() == "1" && it["followee_id"].toString() == "2" })
+    }
+
+    @Test
+    fun theOwnReviewMenusEditRowOpensTheWriteScreen() {
+        val activity = open(9)
+        headerOf(activity).ratingLayout.productMenu.menuButton.performClick()
+        idle()
+        val menu = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
+
+        // The menu's rows: 수정하기 (edit), 삭제하기 (delete).
+        checkNotNull(menu.contentView.findViewById<ListView>(R.id.list_view)).performItemClick(null, 0, 0)
+        idle()
+
+        assertEquals(ReviewWriteActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertFalse(menu.isShowing)
     }
 
     // The answer arrives on an io thread and is handed to the main thread.

@@ -220,6 +220,8 @@ object ReviewPopupHelper {
         menuPopup.setItems(items)
         menuPopup.setListener(object : ItemSelectPopup.OnItemSelectListener {
             override fun onItemSelected(window: ItemSelectPopup, position: Int) {
+                // The popup reports the row only: the menu closes here, as the comment menu's does.
+                window.dismiss()
                 if (position == 0) callback.onCancel() else callback.onConfirm()
             }
         })

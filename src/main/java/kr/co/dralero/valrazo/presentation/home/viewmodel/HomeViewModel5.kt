@@ -65,8 +65,11 @@ class HomeViewModel5 @Inject constructor(
     val isLoggedIn: Boolean
         get() = userRepository.isNoticePopupHidden()
 
-    /** The company information footer: expanded or collapsed by its expand button. */
-    val expandInfo = MutableLiveData(false)
+    /**
+     * The company information footer: expanded or collapsed by its expand button. The same flag as isLoading, the name
+     * the home binding hands to the footer.
+     */
+    val expandInfo get() = _isLoading
 
     /** Footer links: the business-licence check page and the partnership proposal page (settings). */
     val licenseNumberUrl: LiveData<String> = MutableLiveData(licenseNumberUrlSetting)

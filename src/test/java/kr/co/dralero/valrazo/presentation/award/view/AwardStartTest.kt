@@ -2,6 +2,10 @@ package kr.co.dralero.valrazo.presentation.award.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -55,6 +59,11 @@ class AwardStartTest {
 
         assertTrue(checkNotNull(state.value).contentList().isNotEmpty())
         assertEquals(state.value!!.contentList().size, list.adapter!!.itemCount)
+        // The list alone is laid out: the screen's toolbar is a ComposeView, which measures only in a window.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        // The shortcut chips' layout manager comes from the layout (the screen sets none): without it no chip was laid out.
+        assertTrue(list.childCount > 0)
     }
 
     @Test
@@ -97,6 +106,25 @@ class AwardStartTest {
         // The pages come after the header's colour gradation; a childless award is its own page.
         val award = checkNotNull(ViewModelProvider(activity)[AwardDetailViewModel::class.java].award.value)
         assertEquals(award.children.size.coerceAtLeast(1), pager.adapter?.itemCount)
+    }
+
+    @Test
+    fun anAwardDetailPageShowsItsProducts() {
+        val intent = AwardDetailActivity.IntentBuilder().createIntent(app, 5, null, null)
+        val activity = Robolectric.buildActivity(AwardDetailActivity::class.java, intent).create().start().get()
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        fun pages(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
+        fun list() = pages(activity.supportFragmentManager).filterIsInstance<AwardDetailSubTabFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(ViewIds.recycler_view)
+        // Laid out (not shown) until the first page made its product rows.
+        idleUntil {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            content.layout(0, 0, 1080, 1920)
+            (list()?.childCount ?: 0) > 1
+        }
+
+        // The page's list fills the page under its header (the header view once took the whole height).
+        assertTrue(checkNotNull(list()).childCount > 1)
     }
 
     @Test

@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.EventApplyCompleteBinding
+import app.res.StringRes
+import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import databinding.AdSurveyCompleteActivityBinding
+import databinding.ContentBinding
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
@@ -93,6 +96,22 @@ class EventRowsStartTest {
 
         // Under the toolbar, the date in the screen's own pattern.
         assertEquals(SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(date), (root.getChildAt(1) as TextView).text.toString())
+    }
+
+    @Test
+    fun anEventsApplyButtonShowsTheLabelOfItsStatus() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = EventContentActivity.ContentIntentProvider().createIntent(app, 1, null)
+        val activity = Robolectric.buildActivity(EventContentActivity::class.java, intent).create().start().get()
+        idle()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        DataBindingUtil.getBinding<ContentBinding>(root)!!.executePendingBindings()
+
+        // Event 1 (an application event) is past its announcement: the button leads to the winners.
+        val label = activity.findViewById<ViewGroup>(ViewIds.apply_button)!!.getChildAt(0) as TextView
+        assertEquals(app.getString(StringRes.event_bottom_button_announce), label.text.toString())
     }
 
     companion object {

@@ -3,7 +3,14 @@ package kr.co.dralero.valrazo.presentation.event.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import app.category.selection.BenefitEvent
+import app.category.selection.CategoryItem
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.user2.UserProfile
@@ -12,7 +19,10 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -37,7 +47,7 @@ class EventScreensStartTest {
 
     /** The answers arrive on io threads and are handed to the main thread. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(60) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
@@ -55,6 +65,24 @@ class EventScreensStartTest {
     @Test
     fun theEventListOpensForACategory() {
         create(BenefitEventActivity::class.java, BenefitEventActivity.EventIntentFactory().createIntent(app, 1))
+    }
+
+    @Test
+    fun theEndedTabShowsItsEventsClosed() {
+        val activity = create(BenefitEventActivity::class.java, BenefitEventActivity.EventIntentFactory().createIntent(app, 1))
+        val viewModel = ViewModelProvider(activity)[EventViewModel::class.java]
+        // The list's Compose content asks for the categories when it is drawn; created, not shown, the test asks.
+        viewModel.handleIntent(EventViewModel.EventIntent.LoadCategories)
+        idleUntil { viewModel.categoriesFlow.value.categories.isNotEmpty() }
+        viewModel.handleIntent(EventViewModel.EventIntent.SelectEventState(CategoryItem.TERMINATED.ordinal))
+        val rows = object : PagingDataPresenter<BenefitEvent>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<BenefitEvent>) = Unit
+        }
+        activity.lifecycleScope.launch { viewModel.eventsFlow.value.events.collectLatest(rows::collectFrom) }
+        idleUntil { rows.size > 0 }
+
+        // Category 1's one ended benefit event (free trials are listed elsewhere): event 2, ended yesterday, not applied to.
+        assertEquals(listOf(2 to BenefitEvent.EventStatus.RECRUITMENT_CLOSED), rows.snapshot().items.map { it.id to it.status })
     }
 
     @After
@@ -86,6 +114,11 @@ class EventScreensStartTest {
 
         // The survey header, then ad 1's one question of the stand-in.
         assertEquals(1 + 1, list.adapter?.itemCount)
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1920)
+        // The list's layout manager comes from the layout (the screen only casts it): without it no question was laid out.
+        assertEquals(2, list.childCount)
     }
 
     @Test

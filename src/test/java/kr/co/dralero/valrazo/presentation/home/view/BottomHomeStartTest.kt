@@ -2,6 +2,10 @@ package kr.co.dralero.valrazo.presentation.home.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
@@ -9,12 +13,14 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5
 import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +81,32 @@ class BottomHomeStartTest {
 
         assertEquals(ProductDetailActivity::class.java.name, opened.component?.className)
         assertEquals(keyword.productId, opened.getIntExtra("product_id", -1))
+        controller.stop().destroy()
+    }
+
+    /** The home footer's expand button shows the company's details (the footer drew none). */
+    @Test
+    fun theFootersExpandButtonShowsTheCompanysDetails() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun Fragment.descendants(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+        val home = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+            .filterIsInstance<HomeFragment>().first()
+        val company = ViewModelProvider(home)[HomeViewModel5::class.java].header
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (company.value != null) return@repeat
+            Thread.sleep(50)
+        }
+        val footer = home.binding.layoutFooter
+
+        footer.ivExpand.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.binding.executePendingBindings()
+        val details = (footer.root as ViewGroup).getChildAt(1) as TextView
+        assertEquals(View.VISIBLE, details.visibility)
+        assertTrue(details.text.startsWith(company.value!!.businessName + "\n" + company.value!!.ceo))
         controller.stop().destroy()
     }
 

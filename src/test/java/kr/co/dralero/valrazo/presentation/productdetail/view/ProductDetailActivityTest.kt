@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.productdetail.view
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ProductDetailActivityBinding
@@ -10,6 +11,7 @@ import app.databinding.ProductDetailBinding2
 import app.model.ProductTab
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
@@ -18,6 +20,7 @@ import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -112,6 +115,29 @@ class ProductDetailActivityTest {
         binding.tabs.getTabAt(1)!!.select()
         assertEquals(1, binding.pager.currentItem)
         assertEquals(ProductTab.ReviewTab, ViewModelProvider(activity)[ProductDetailTabViewModel::class.java].tabSelected.value)
+    }
+
+    @Test
+    fun theNavigationButtonsLineUpAndTheAdditionalInfoScrollsBelowTheTopInfo() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        // Created, not shown: the buttons and the additional-info fragments are placed by onCreate.
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<ProductDetailActivityBinding>(root)!!
+
+        // The bar above the content holds the five navigation buttons side by side, nothing else.
+        assertEquals(LinearLayoutCompat.HORIZONTAL, binding.toolbar.orientation)
+        assertEquals(listOf("뒤로가기", "홈", "공유하기", "검색", "장바구니"),
+            (0 until binding.toolbar.childCount).map { binding.toolbar.getChildAt(it).contentDescription })
+        // The additional-info sections scroll with the header, below the product's top info.
+        val header = binding.composeA.parent as ViewGroup
+        listOf(R.id.product_additional_info_fragment, R.id.goods_additional_info_fragment, R.id.food_additional_info_fragment).forEach {
+            val section = activity.findViewById<View>(it)!!
+            assertSame(header, section.parent)
+            assertTrue(header.indexOfChild(section) > header.indexOfChild(binding.composeA))
+        }
+        assertEquals(View.GONE, binding.actionButton.visibility)
     }
 
     companion object {

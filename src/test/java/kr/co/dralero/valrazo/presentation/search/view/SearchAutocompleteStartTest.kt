@@ -2,6 +2,7 @@ package kr.co.dralero.valrazo.presentation.search.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.databinding.DataBindingUtil
 import app.databinding.ComposeListBinding
@@ -50,11 +51,13 @@ class SearchAutocompleteStartTest {
 
         activity.handleTextChange(TextFieldValue(), TextFieldValue("토너")) { }
         var items: List<*>? = null
+        var binding: ComposeListBinding? = null
         var waited = 0
         while (items == null && failures.isEmpty() && waited++ < 100) {
             shadowOf(Looper.getMainLooper()).idle()
             val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SearchProductAutocompleteFragment>().singleOrNull()
-            items = fragment?.view?.let { DataBindingUtil.getBinding<ComposeListBinding>(it)?.mItems }
+            binding = fragment?.view?.let { DataBindingUtil.getBinding<ComposeListBinding>(it) }
+            items = binding?.mItems
             if (items == null) Thread.sleep(50)
         }
 
@@ -63,6 +66,11 @@ class SearchAutocompleteStartTest {
         val names = items!!.map { (it as ProductPrediction).name }
         assertTrue(names.isNotEmpty())
         assertTrue(names.first() in products)
+        // Laid out as a frame would: the list's layout manager comes from the layout (the screen sets none).
+        binding!!.executePendingBindings()
+        binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        binding.recyclerView.layout(0, 0, 1080, 1920)
+        assertTrue(binding.recyclerView.childCount > 0)
     }
 
     companion object {

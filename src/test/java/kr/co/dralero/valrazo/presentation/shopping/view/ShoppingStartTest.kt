@@ -2,10 +2,15 @@ package kr.co.dralero.valrazo.presentation.shopping.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import databinding.AnswerItem
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
@@ -87,17 +92,23 @@ class ShoppingStartTest {
         assertEquals(CartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** Job F10.11: the signed-in user's saved address fills the form. */
+    /** Job F10.11: the signed-in user's saved address fills the form; a name typed into it is the one saved. */
     @Test
     fun theAddressFormShowsTheSavedAddress() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val intent = DeliveryAddressEditActivity.IntentFactory().createIntent(app, null)
-        val activity = Robolectric.buildActivity(DeliveryAddressEditActivity::class.java, intent).create().get()
+        // Started (the form watches the view model's LiveData), not shown.
+        val activity = Robolectric.buildActivity(DeliveryAddressEditActivity::class.java, intent).create().start().get()
         val viewModel = ViewModelProvider(activity)[ShippingInfoViewModel::class.java]
         idleUntil { viewModel.getZipcode().value != null }
+        val binding = DataBindingUtil.getBinding<AnswerItem>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        binding.executePendingBindings()
+        val form = binding.addressForm.root as ViewGroup
 
-        assertEquals("01123", viewModel.getZipcode().value)
         assertEquals(listOf("010", "1234", "5000"), viewModel.getPhoneParts().value)
+        assertEquals("01123", ((form.getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text.toString())
+        (form.getChildAt(0) as EditText).setText("김수분")
+        assertEquals("김수분", viewModel.getRecipientName().value)
     }
 
     /**

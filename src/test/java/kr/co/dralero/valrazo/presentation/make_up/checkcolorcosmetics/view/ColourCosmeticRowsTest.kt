@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.view
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -16,6 +17,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.PopularColorCosmeticsViewModel
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The colour-cosmetic search (jobs.md F15.3): a popular colour row shows the product's brand and name
- * (the row binding's lost expressions).
+ * (the row binding's lost expressions); the search field's clear button follows the typed query.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -65,6 +67,23 @@ class ColourCosmeticRowsTest {
 
         val shown = texts(holder.itemView)
         assertTrue(shown.toString(), first.name in shown && first.brandName in shown)
+    }
+
+    @Test
+    fun typingAQueryShowsTheClearButtonAndEmptyingItHidesIt() {
+        val search = Robolectric.buildActivity(SearchCheckRalvoTiaActivity::class.java, SearchCheckRalvoTiaActivity.IntentFactory().openHome(app))
+            .create().start().get()
+        val query = checkNotNull(search.findViewById<EditText>(ViewIds.edit_text_search))
+        val clear = checkNotNull(search.findViewById<View>(ViewIds.clear_image_view))
+        // The screen is not attached, so its binding applies what the text watcher set when asked.
+        val binding = checkNotNull(DataBindingUtil.findBinding<ViewDataBinding>(query))
+
+        query.setText("립")
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, clear.visibility)
+        query.setText("")
+        binding.executePendingBindings()
+        assertEquals(View.GONE, clear.visibility)
     }
 
     companion object {

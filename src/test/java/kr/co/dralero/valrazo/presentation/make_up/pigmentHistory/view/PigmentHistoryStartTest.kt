@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.user2.UserProfile
@@ -62,6 +64,11 @@ class PigmentHistoryStartTest {
 
         // The points header, then user 1's two uploads of the stand-in (not user 2's).
         assertEquals(1 + 2, list.adapter?.itemCount)
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1920)
+        // The list's layout manager comes from the layout (the screen only casts it): without it no row was laid out.
+        assertEquals(true, list.childCount > 0)
     }
 
     companion object {

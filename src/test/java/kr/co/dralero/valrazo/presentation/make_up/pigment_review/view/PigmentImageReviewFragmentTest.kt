@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The photo step of the pigment review, placed in the write screen whose navigation layout was lost
- * (the test adds it), in the app's own graph against the backend stand-in.
+ * The photo step of the pigment review, hosted by the write screen,
+ * in the app's own graph against the backend stand-in.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -45,10 +45,7 @@ class PigmentImageReviewFragmentTest {
         val intent = SyroRexWriteActivity.IntentFactory().openSettings(app)
         // Created and started, not shown: a shown screen keeps later Compose tests from idling.
         val activity = Robolectric.buildActivity(SyroRexWriteActivity::class.java, intent).create().start().get()
-        val fragment = PigmentImageReviewFragment()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment)
-            .commitNow()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.image_review_container) as PigmentImageReviewFragment
         val writeViewModel = ViewModelProvider(activity)[SyroRexWriteViewModel::class.java]
         val photoViewModel = ViewModelProvider(activity)[SyroRexViewModel::class.java]
         val slots = fragment.requireView().requireViewById<LinearLayout>(R.id.layout_upload)

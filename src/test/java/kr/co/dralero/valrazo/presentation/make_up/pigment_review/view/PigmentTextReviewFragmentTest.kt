@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The text step of the pigment review (rating and the two review fields), placed in the write screen
- * whose navigation layout was lost (the test adds it), in the app's own graph.
+ * The text step of the pigment review (rating and the two review fields), hosted by the write screen
+ * (its text step), in the app's own graph.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -39,10 +39,7 @@ class PigmentTextReviewFragmentTest {
         val intent = SyroRexWriteActivity.IntentFactory().openSettings(app)
         // Created and started, not shown: a shown screen keeps later Compose tests from idling.
         val activity = Robolectric.buildActivity(SyroRexWriteActivity::class.java, intent).create().start().get()
-        val fragment = PigmentTextReviewFragment()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment)
-            .commitNow()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.text_review_container) as PigmentTextReviewFragment
         shadowOf(Looper.getMainLooper()).idle()
         return activity to fragment.requireView()
     }

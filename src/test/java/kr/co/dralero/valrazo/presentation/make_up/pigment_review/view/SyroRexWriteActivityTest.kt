@@ -1,12 +1,19 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.syrorex.PigmentProductEntity
 import android.widget.TextView
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel
 import kr.co.dralero.valrazo.presentation.make_up.selectskintone.view.SkinToneSelectDialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -54,6 +61,31 @@ class SyroRexWriteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
         assertEquals(app.getString(R.string.select_product_for_pigment_review), sheet.requireView().findViewById<TextView>(R.id.btn_next)!!.text.toString())
+    }
+
+    // No product yet: the product step. A chosen product: the photo step, naming the product.
+    @Test
+    fun aChosenProductMovesTheScreenFromTheProductStepToThePhotoStep() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SyroRexWriteActivity::class.java, SyroRexWriteActivity.IntentFactory().openSettings(app))
+            .create().start().get()
+        // Not shown, so pending bindings run only when asked, as a frame would.
+        fun bindNow() {
+            shadowOf(Looper.getMainLooper()).idle()
+            DataBindingUtil.getBinding<ViewDataBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.executePendingBindings()
+            DataBindingUtil.getBinding<ViewDataBinding>(activity.supportFragmentManager.findFragmentById(R.id.image_review_container)!!.requireView())!!.executePendingBindings()
+        }
+        val productStep = activity.requireViewById<View>(R.id.select_product_container)
+        val photoStep = activity.requireViewById<View>(R.id.image_review_container)
+        bindNow()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(productStep.visibility, photoStep.visibility))
+
+        ViewModelProvider(activity)[SyroRexWriteViewModel::class.java].selectProduct(PigmentProductEntity(9, "노바스킨 벨벳 틴트", "노바스킨", ""))
+        bindNow()
+
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(productStep.visibility, photoStep.visibility))
+        val named = ArrayList<View>().also { photoStep.findViewsWithText(it, "노바스킨 벨벳 틴트", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, named.size)
     }
 
     companion object {

@@ -33,8 +33,7 @@ class TorroVexProductFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         // Started, not shown: a shown screen keeps later Compose tests from idling.
         val activity = Robolectric.buildActivity(TorroVexActivity::class.java, Intent(app, TorroVexActivity::class.java)).create().start().get()
-        val fragment = TorroVexProductFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = activity.supportFragmentManager.findFragmentById(kr.co.dralero.valrazo.R.id.pouch_content_container) as TorroVexProductFragment
         shadowOf(Looper.getMainLooper()).idle()
 
         val viewModel = ViewModelProvider(fragment)[TorroVexViewModel::class.java]

@@ -1,16 +1,23 @@
 package kr.co.dralero.valrazo.presentation.make_up.torrovex.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import java.util.concurrent.TimeUnit
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.make_up.selectskintone.view.SkinToneSelectDialogFragment
 import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +48,17 @@ class TorroVexStartTest {
         assertEquals(false, viewModel.progressState.value)
         assertEquals(true, viewModel.introShown.value)
         assertFalse(activity.isFinishing)
+        // Not shown, so pending bindings run only when asked, as a frame would.
+        DataBindingUtil.getBinding<ViewDataBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.executePendingBindings()
+        val intro = activity.supportFragmentManager.findFragmentById(R.id.pouch_intro_container)!!.requireView()
+        assertEquals(View.VISIBLE, (intro.parent as View).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.pouch_content_container).visibility)
+
+        // Start with no skin tone saved: the skin-tone sheet opens.
+        DataBindingUtil.getBinding<ViewDataBinding>(intro)!!.executePendingBindings()
+        intro.requireViewById<View>(R.id.button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SkinToneSelectDialogFragment })
     }
 
     companion object {

@@ -1,13 +1,16 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient
 
 import android.os.Looper
+import android.view.View
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +42,15 @@ class IngredientFragmentStartTest {
 
         assertSame(fragment.binding.root, fragment.view)
         assertNotNull(fragment.binding.descriptionContainer.binding.safety)
+        // The safety summary stacks its parts: the hazard grades below the title and score, the rows below them.
+        val safety = fragment.binding.descriptionContainer.binding.safety.root
+        // Compose content is measured only in a window: the search below the rows is left out here.
+        safety.requireViewById<View>(R.id.compose_search_product).visibility = View.GONE
+        safety.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        safety.layout(0, 0, 1080, safety.measuredHeight)
+        val grades = safety.requireViewById<View>(R.id.safety_hazard_grades)
+        assertTrue(grades.top > 0)
+        assertTrue(safety.requireViewById<View>(R.id.allergy_layout).top >= grades.bottom)
         controller.stop().destroy()
     }
 

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
@@ -68,6 +69,15 @@ class ReviewTopicFragmentTest {
         // Rows past the topics are placeholders (view type 1, no topic).
         assertTrue((topics + otherTopics).all { (it.viewType == 1) == (it.productTopic == null) })
         assertEquals(View.VISIBLE, fragment.view!!.findViewById<View>(kr.co.dralero.valrazo.R.id.layout_root)!!.visibility)
+        // Both columns lay out their three rows: their layout manager comes from the layout (the screen sets none).
+        listOf(kr.co.dralero.valrazo.R.id.list_reviews, kr.co.dralero.valrazo.R.id.list_topics).forEach {
+            val list = fragment.view!!.findViewById<RecyclerView>(it)!!
+            // The adapter diffs a second list off the main thread.
+            idleUntil { list.adapter?.itemCount == 3 }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(3, list.childCount)
+        }
         controller.stop().destroy()
     }
 
