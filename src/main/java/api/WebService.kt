@@ -257,19 +257,19 @@ interface WebService : AppApi {
         @Path("product_id") productId: Int,
         @Query("ordering") ordering: String,
         @Query("is_positive") isPositive: Boolean,
-        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
     ): Single<BaseResponse<List<ProductTopic>>>
 
-    /** As getProductTopics, for reviewers of one skin type and filter, a page of limit topics. */
+    /** As getProductTopics, for reviewers of one skin type, filter and age group, a page of limit topics. */
     @GET("products/{product_id}/topic-details")
     fun getProductTopicDetails(
         @Path("product_id") productId: Int,
         @Query("ordering") ordering: String,
         @Query("is_positive") isPositive: Boolean,
-        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
         @Query("skin_type") skinType: String?,
         @Query("filter") filter: Int?,
-        @Query("limit") limit: Int?,
+        @Query("age_group") ageGroup: Int?,
     ): Single<BaseResponse<List<ProductTopic>>>
 
     /** A bare body: the advertised product recommended next to this one. */

@@ -145,7 +145,7 @@ object Generic {
             }
             if (one == null) continue
             val dir = if (desc || k.contains("popular") || k.contains("rating") || k.contains("review") || k.contains("recent") || k.contains("new") ||
-                k.contains("latest") || k.contains("best") || k.contains("sales") || k.contains("discount") || k.contains("like") || k.contains("rank") || k.contains("recommend")) one.reversed() else one
+                k.contains("latest") || k.contains("best") || k.contains("sales") || (k.contains("discount") && !k.contains("price")) || k.contains("like") || k.contains("rank") || k.contains("recommend")) one.reversed() else one
             cmp = if (cmp == null) dir else dir.then(cmp)
         }
         return if (cmp == null) list else list.sortedWith(cmp)

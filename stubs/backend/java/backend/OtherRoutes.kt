@@ -40,17 +40,22 @@ object OtherRoutes {
             }
             val ordered = if (c.q("order_type").isNullOrEmpty() || c.q("order_type") == "ranking") MainRoutes.ranked(s, list)
                 else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_type")), c.bodyText, c.user, c.endpoint))
-            val a = Generic.page(ordered, c)
+            // pages counted from 0, as SearchProductPagingSource asks them (page 0, then 1, 2 ... until an empty page)
+            val size = (c.qi("size") ?: 20).coerceAtLeast(1)
+            val part = ordered.drop((c.qi("page") ?: 0).coerceAtLeast(0) * size).take(size)
             Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(kw), "isSuggested" to false),
-                "products" to (a.data as List<*>).map { searchView(it.asRec()!!, kw) }))
+                "products" to part.map { searchView(it, kw) }))
         }
         b.on("AppApi.getSearchBrandProducts") { c ->
+            // A search within the brands the app names (brands=<ids>): the query's words in a product's name or category.
             val kw = c.q("query").orEmpty()
-            val brands = s.all("brand").filter { kw.isNotEmpty() && (it.text("name").contains(kw) || it.text("name_en").contains(kw, true)) }.map { it.int("id") }
-            var list = s.all("product").filter { it.int("brand_id") in brands }
-            for ((k, v) in c.query) if (k !in setOf("page", "query", "order_id")) {
-                val values = c.qList(k)
-                list = list.filter { p -> values.isEmpty() || values.any { x -> p[k].asText() == x || p["category_id"].asText() == x || x in p[k].asList().map { it.asText() } } }
+            val brands = c.qList("brands").flatMap { it.split(",") }.mapNotNull { it.trim().toIntOrNull() }
+            val words = kw.lowercase().split(' ').filter { it.isNotEmpty() }
+            var list = s.all("product").filter { p -> (brands.isEmpty() || p.int("brand_id") in brands) &&
+                words.all { w -> "${p.text("name")} ${s.byId("category", p["category_id"])?.text("name").orEmpty()}".lowercase().contains(w) } }
+            for ((k, v) in c.query) if (k !in setOf("page", "query", "order_id", "brands")) {
+                val values = c.qList(k).flatMap { it.split(",") }
+                list = list.filter { p -> values.isEmpty() || values.any { x -> p[k].asText() == x || p["category_id"].asText() == x || (k == "selectedCategoryCode" && p.text("category_code").startsWith(x)) || x in p[k].asList().map { it.asText() } } }
             }
             val ordered = if (c.q("order_id").isNullOrEmpty()) MainRoutes.ranked(s, list) else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_id")), c.bodyText, c.user, c.endpoint))
             val a = Generic.page(ordered, c)
@@ -75,10 +80,11 @@ object OtherRoutes {
             val v = s.byId("vote", c.p("vote_id")) ?: return@on Answer.error(404, "vote not found")
             if (v.int("user_id") != c.user) return@on Answer.error(403, "내 투표만 지울 수 있습니다")
             s.remove("vote") { it["id"] == v["id"] }; s.remove("cast") { it.int("vote_id") == v.int("id") }
-            Answer(null)
+            // the app reads a missing data field as a failure (VoteRepositoryImpl.deleteVote): the deleted vote's id
+            Answer(mapOf("id" to v["id"]))
         }
         b.on("WebService.unvote") { c ->
-            if (s.remove("cast") { it.text("vote_id") == c.p("vote_id") && it.int("user_id") == c.user } == 0) Answer.error(404, "not voted") else Answer(null)
+            if (s.remove("cast") { it.text("vote_id") == c.p("vote_id") && it.int("user_id") == c.user } == 0) Answer.error(404, "not voted") else Answer(mapOf("id" to c.p("vote_id").toIntOrNull()))
         }
         b.on("WebService.createVote") { c ->
             val q = c.body.text("question").trim()

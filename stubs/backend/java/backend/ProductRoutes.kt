@@ -72,7 +72,7 @@ object ProductRoutes {
                 linkedMapOf<String, Any?>("id" to "${p["id"]}-$w", "name" to w, "sentence" to "'$w' 이야기가 담긴 리뷰", "is_positive" to pos, "review_count" to hits.size)
             }.filter { it.int("review_count") > 0 && (c.qb("is_positive") == null || it["is_positive"] == c.qb("is_positive")) }.sortedByDescending { it.int("review_count") }
         }
-        b.on("WebService.getProductTopics") { c -> Answer(topics(product(c.p("product_id")) ?: return@on Answer.error(404, "product not found"), c).drop(c.qi("offset") ?: 0)) }
+        b.on("WebService.getProductTopics") { c -> Answer(topics(product(c.p("product_id")) ?: return@on Answer.error(404, "product not found"), c).drop(c.qi("offset") ?: 0).take(c.qi("limit") ?: Int.MAX_VALUE)) }
         b.on("WebService.getProductTopicDetails") { c ->
             val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
             Generic.page(topics(p, c), c)
@@ -166,7 +166,11 @@ object ProductRoutes {
         }
         fun textSearch(c: Call): List<Rec> {
             val cat = c.qi("category_id")
-            return s.all("product").filter { p -> productMatches(p, c.q("query") ?: c.q("keywords")) && (cat == null || cat == 0 || p.int("category_id") == cat || s.categoryParent(p.int("category_id")) == cat) }
+            // The app's filter params: the chosen category code (selectedCategoryCode) and, in a brand's search, brands=<ids>.
+            val code = c.q("selectedCategoryCode")
+            val brands = c.q("brands")?.split(",")?.mapNotNull { it.trim().toIntOrNull() }
+            return s.all("product").filter { p -> productMatches(p, c.q("query") ?: c.q("keywords")) && (cat == null || cat == 0 || p.int("category_id") == cat || s.categoryParent(p.int("category_id")) == cat) &&
+                (code.isNullOrEmpty() || p.text("category_code").startsWith(code)) && (brands == null || p.int("brand_id") in brands) }
         }
         b.on("WebService.getSearchProductsTextCount") { c -> Answer(mapOf("count" to textSearch(c).size)) }
         b.on("WebService.getSearchProductsTextMeta") { c ->
@@ -174,7 +178,7 @@ object ProductRoutes {
             val cats = found.mapNotNull { s.byId("category", it["category_id"]) }.distinctBy { it["id"] }
             Answer(mapOf("orders" to listOf(mapOf("id" to "ranking", "name" to "랭킹순", "is_default" to true), mapOf("id" to "review", "name" to "리뷰 많은순", "is_default" to false),
                 mapOf("id" to "rating", "name" to "평점순", "is_default" to false), mapOf("id" to "price_low", "name" to "낮은 가격순", "is_default" to false)),
-                "filters" to listOf(mapOf("name" to "카테고리", "type" to "category", "key" to "category_id", "items" to cats.map { mapOf("name" to it["name"], "key" to "category_id", "id" to it.text("id")) }))))
+                "filters" to listOf(mapOf("name" to "카테고리", "type" to "category", "key" to "selectedCategoryCode", "items" to cats.map { mapOf("name" to it["name"], "key" to "selectedCategoryCode", "id" to it.text("code")) }))))
         }
         fun legacy(p: Rec): Rec = p.with("productName" to p["name"], "brand" to s.byId("brand", p["brand_id"])?.get("name"), "buyInfo" to p["volume"],
             "product_price" to p["price"], "goods_price" to goodsOf(p).firstOrNull()?.let { s.salePrice(it) }, "discount_rate" to goodsOf(p).firstOrNull()?.get("discount_rate"),
@@ -256,8 +260,10 @@ object ProductRoutes {
             Answer(null)
         }
         b.on("WebService.deleteProductHistory") { c ->
-            val user = c.body["user_id"].asInt() ?: c.user
-            s.remove("product_history") { it.int("user_id") == user }
+            // body {"product_ids": "all"} or the picked products' ids, comma-joined (dto.UserIdRequest)
+            val ids = c.body["product_ids"].asText().orEmpty()
+            val picked = ids.split(',').mapNotNull { it.trim().toIntOrNull() }
+            s.remove("product_history") { it.int("user_id") == c.user && (ids == "all" || it.int("product_id") in picked) }
             Answer(null)
         }
         b.on("WebService.addFolderProduct") { c ->

@@ -11,6 +11,8 @@ object UserRoutes {
         fun me(c: Call) = s.byId("user", c.user)
         fun byEmail(email: String) = s.all("user").firstOrNull { it.text("email").equals(email, true) && it["withdrawn"] != true }
         fun session(u: Rec) = "token-${u["id"]}"
+        // The profile's password change sends the SHA-512 hex of the current password (ChangePasswordPopup).
+        fun sha512(t: String) = java.security.MessageDigest.getInstance("SHA-512").digest(t.toByteArray()).joinToString("") { "%02x".format(it) }
         fun signInUser(u: Rec) = u.with("session_id" to session(u), "has_baby" to if (u["has_baby"] == true) 1 else 0)
 
         b.on("ValrazoApi.signIn") { c ->
@@ -23,7 +25,7 @@ object UserRoutes {
             when {
                 u == null -> result(1, null, "가입되지 않은 계정입니다")
                 !u.text("register_type").equals(type, true) -> result(2, null, "${u.text("register_type")}(으)로 가입한 계정입니다")
-                type.equals("Email", true) && c.body.text("third_party_user_id") != u.text("password") && c.body.text("third_party_user_id") != u.text("encrypted_password") ->
+                type.equals("Email", true) && c.body.text("third_party_user_id") != u.text("password") && c.body.text("third_party_user_id") != u.text("encrypted_password") && sha512(c.body.text("third_party_user_id")) != u.text("encrypted_password") ->
                     result(3, null, "비밀번호가 맞지 않습니다")
                 !type.equals("Email", true) && u.text("third_party_user_id").isNotEmpty() && c.body.text("third_party_user_id") != u.text("third_party_user_id") -> result(4, null, "다른 계정입니다")
                 else -> { s.insert("session", mapOf("user_id" to u["id"], "session_id" to session(u))); result(0, u, null) }
@@ -60,11 +62,12 @@ object UserRoutes {
         b.on("ValrazoApi.changePassword") { c ->
             val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
             val current = c.body["current_encrypted_password"].asText()
-            if (current != null && current != u.text("password") && current != u.text("encrypted_password")) return@on Answer.error(400, "현재 비밀번호가 맞지 않습니다")
+            if (current != null && current != u.text("password") && current != u.text("encrypted_password") && current != sha512(u.text("password"))) return@on Answer.error(400, "현재 비밀번호가 맞지 않습니다")
             val pw = c.body.text("encrypted_password")
             if (pw.length < 6) return@on Answer.error(400, "비밀번호는 6자 이상이어야 합니다")
             u["password"] = pw; u["encrypted_password"] = pw
-            Answer(null)
+            // the app counts the change done only when data is there (UserRepositoryImpl.changePassword)
+            Answer(mapOf("user_id" to u["id"]))
         }
         b.on("ValrazoApi.withdraw") { c ->
             val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")

@@ -23,7 +23,7 @@ public class FragmentFolderNodeListBinding extends app.databinding.FolderNodeLis
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.root_layout, 1);
+        sViewsWithIds.put(ViewIds.frame_folder_add_button, 1);
         sViewsWithIds.put(ViewIds.header_layout, 2);
         sViewsWithIds.put(ViewIds.list_view, 3);
         sViewsWithIds.put(ViewIds.empty_text, 4);

@@ -130,9 +130,9 @@ class ApiStandInTest {
         val vote = records("vote").first()
         assertEquals(vote.text("title"), web.getVote(vote.int("id")).data?.question)
 
-        // AppApi's search (WebService extends it): the query picks the product by its name
+        // AppApi's search (WebService extends it), pages counted from 0: the query picks the product by its name
         val product = records("product").last()
-        val search = web.getSearchProducts(1, 20, null, "ranking", product.text("name"), null, null, null, null, null, null, null)
+        val search = web.getSearchProducts(0, 20, null, "ranking", product.text("name"), null, null, null, null, null, null, null)
         assertEquals(records("product").filter { it.text("name").contains(product.text("name")) }.map { it.int("id") }, search.products.map { it.toModel().id })
         assertEquals(search.products.size, search.meta.totalResultCount)
 

@@ -29,7 +29,8 @@ class UserDataManager @Inject constructor(private val preferences: SharedPrefere
 
     /** Removes everything this manager keeps: the legacy user and the recent keywords. */
     fun clearUserPrefs() {
-        preferences.edit { clear() }
+        // Only its own keys: the same preferences keep the install's ids and the saved login e-mail (SignInManager.clearSession reads the ids after this).
+        preferences.edit { remove(KEY_USER); remove(KEY_INGREDIENT_KEYWORDS) }
     }
 
     fun clear() {
@@ -63,12 +64,12 @@ class UserDataManager @Inject constructor(private val preferences: SharedPrefere
         sharedPreferences.edit { putString(KEY_SAVED_EMAIL, email) }
     }
 
-    /** Replaces the keyword list under key by the one keyword, or removes it for null. */
+    /** Takes the one keyword out of the list under key (its only caller deletes a recent keyword), or removes the list for null. */
     fun setKeyword(sharedPreferences: SharedPreferences, key: String, keyword: String?) {
         if (keyword == null) {
             sharedPreferences.edit { remove(key) }
         } else {
-            sharedPreferences.putStringList(key, listOf(keyword))
+            sharedPreferences.putStringList(key, sharedPreferences.getStringList(key).filter { it != keyword })
         }
     }
 

@@ -62,6 +62,29 @@ class OtherUserReviewActivityTest {
         assertEquals(View.GONE, checkNotNull(activity.findViewById<View>(R.id.empty_view)).visibility)
     }
 
+    // User 1 does not follow user 4 (the stand-in's data): the header's follow button stores the follow.
+    @Test
+    fun theFollowButtonFollowsTheUser() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = OtherUserReviewActivity.IntentCreator().createIntent(app, "4")
+        val activity = Robolectric.buildActivity(OtherUserReviewActivity::class.java, intent).create().start().get()
+        val settle = {
+            repeat(30) {
+                start.awaitHttpCalls()
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        settle()
+
+        activity.binding.header.followButton.performClick()
+        settle()
+
+        assertTrue(server.store.all("follow").any { it["user_id"].toString() == "1" && it["followee_id"].toString() == "4" })
+        assertEquals(activity.getString(R.string.user_subscribe_on), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

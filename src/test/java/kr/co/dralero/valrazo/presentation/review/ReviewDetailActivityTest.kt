@@ -1,10 +1,14 @@
 package kr.co.dralero.valrazo.presentation.review
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ReviewDetailBinding
+import app.databinding.SearchListBinding
+import app.product.model.CommentEntity
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -127,6 +131,90 @@ class ReviewDetailActivityTest {
 
         assertEquals(ReviewWriteActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertFalse(menu.isShowing)
+    }
+
+    @Test
+    fun aWrittenCommentIsShownAndStoredThenItsMenuDeletesIt() {
+        val activity = open(10)
+        val screen = ReviewDetailActivity::class.java.getDeclaredField("binding").also { it.isAccessible = true }.get(activity) as SearchListBinding
+        val comments = listAdapterOf(activity).wrappedAdapter
+
+        screen.searchInput.setText("좋은 리뷰 감사합니다")
+        screen.image.performClick()
+        awaitAnswer()
+
+        assertEquals(2, comments.count)
+        val written = comments.getItem(0) as CommentEntity
+        assertEquals("좋은 리뷰 감사합니다", written.comment)
+        assertEquals(2, headerOf(activity).commentCount)
+        assertTrue(server.store.all("comment").any { it["target_id"].toString() == "10" && it["user_id"].toString() == "1" })
+
+        // Your own comment's menu offers only 삭제하기; the confirm dialog's yes deletes it.
+        activity.showCommentMenu(written)
+        idle()
+        checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow).contentView
+            .findViewById<ListView>(R.id.list_view)!!.performItemClick(null, 0, 0)
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitAnswer()
+
+        assertEquals(1, comments.count)
+        assertEquals(1, headerOf(activity).commentCount)
+        assertTrue(server.store.all("comment").none { it["target_id"].toString() == "10" && it["user_id"].toString() == "1" })
+    }
+
+    @Test
+    fun reportingAnotherUsersReviewSendsTheChosenReason() {
+        // An Rx callback that throws (a LiveData set off the main thread) would end the test JVM: keep it here.
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val activity = open(10)
+            headerOf(activity).ratingLayout.accuseButton.performClick()
+            awaitAnswer()
+            val reasons = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
+            val list = reasons.contentView.findViewById<ListView>(R.id.list_popup_list)!!
+            val reason = list.adapter.getItem(0).toString()
+            list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitAnswer()
+
+            assertTrue(server.store.all("report").any { it["target"] == "review" && it["target_id"].toString() == "10" && it["reason"] == reason })
+            assertEquals(activity.getString(R.string.accuse_complete_text), ShadowToast.getTextOfLatestToast())
+            assertFalse(reasons.isShowing)
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
+    @Test
+    fun reportingAnotherUsersCommentSendsTheChosenReason() {
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val activity = open(10)
+            // Review 10's comment is user 2's: its menu offers only 신고하기.
+            val comments = listAdapterOf(activity).wrappedAdapter
+            activity.showCommentMenu((0 until comments.count).map { comments.getItem(it) as CommentEntity }.first { it.userId == "2" })
+            idle()
+            checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow).contentView
+                .findViewById<ListView>(R.id.list_view)!!.performItemClick(null, 0, 0)
+            awaitAnswer()
+            val list = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow).contentView
+                .findViewById<ListView>(R.id.list_popup_list)!!
+            list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitAnswer()
+
+            assertTrue(server.store.all("report").any { it["target"] == "comment" && it["target_id"].toString() == "10" && it["user_id"].toString() == "1" })
+            assertEquals(activity.getString(R.string.accuse_complete_text), ShadowToast.getTextOfLatestToast())
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     // The answer arrives on an io thread and is handed to the main thread.

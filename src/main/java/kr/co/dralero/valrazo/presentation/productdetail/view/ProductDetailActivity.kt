@@ -400,6 +400,8 @@ class ProductDetailActivity : ProductDetailActivityBase() {
                     override fun onTabUnselected(tab: TabLayout.Tab?) {}
                 }
         )
+        // A link's tab (openIdList's source, e.g. tab=review) opens the screen on that tab.
+        intent.getStringExtra(EXTRA_TAB)?.let { key -> tabs.find { it.key == key }?.let(::selectTab) }
     }
 
     private fun showRemoveFromWishConfirm(product: Product) {

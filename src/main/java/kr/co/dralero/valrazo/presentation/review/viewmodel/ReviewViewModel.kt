@@ -440,7 +440,7 @@ class ReviewViewModel @Inject constructor(
                 targetId,
                 reviewId,
                 reason
-            ),
+            ).observeOn(AndroidSchedulers.mainThread()),
             { liveData.value = Result.success(it) },
             { liveData.value = Result.failure(it) }
         )
@@ -453,7 +453,7 @@ class ReviewViewModel @Inject constructor(
             accuseReviewUseCase.report(
                 targetId,
                 reason
-            ),
+            ).observeOn(AndroidSchedulers.mainThread()),
             { liveData.value = Result.success(it) },
             { liveData.value = Result.failure(it) }
         )

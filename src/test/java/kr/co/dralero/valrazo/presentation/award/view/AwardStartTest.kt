@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.databinding.ActivityAwardBinding
 import app.res.StringRes
 import app.res.ViewIds
 import backend.BackendServer
@@ -174,6 +176,29 @@ class AwardStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, checkNotNull(activity.findViewById<RecyclerView>(ViewIds.banner_view_pager)).adapter?.itemCount)
+    }
+
+    // F5.1: the award title opens the year sheet; a year before 2023 opens that year's archive.
+    @Test
+    fun theTitlesYearSheetOpensAnEarlierYearsArchive() {
+        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, null, null, null)
+        val activity = Robolectric.buildActivity(AwardActivity::class.java, intent).create().start().get()
+        val viewModel = ViewModelProvider(activity)[AwardViewModel::class.java]
+        idleUntil { viewModel.yearsState.value != null && viewModel.selectedAwardState.value != null }
+        val root = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        DataBindingUtil.findBinding<ActivityAwardBinding>(root)!!.titleText.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is AwardYearBottomSheet } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AwardYearBottomSheet>().single()
+        val years = sheet.binding.recyclerView
+        years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        years.layout(0, 0, 1080, years.measuredHeight)
+        val position = viewModel.yearsState.value!!.indexOfFirst { it.year == 2021 }
+        years.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AwardBefore2023Activity::class.java.name, next.component?.className)
+        assertEquals(2021, next.getIntExtra("extra_key_year", -1))
     }
 
     companion object {

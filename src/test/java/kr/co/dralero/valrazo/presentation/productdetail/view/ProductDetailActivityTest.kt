@@ -118,6 +118,17 @@ class ProductDetailActivityTest {
     }
 
     @Test
+    fun aLinksReviewTabOpensTheScreenOnTheReviewTab() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, ProductTab.ReviewTab.key, false)
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+        assertEquals(1, DataBindingUtil.getBinding<ProductDetailActivityBinding>(root)!!.pager.currentItem)
+        assertEquals(ProductTab.ReviewTab, ViewModelProvider(activity)[ProductDetailTabViewModel::class.java].tabSelected.value)
+    }
+
+    @Test
     fun theNavigationButtonsLineUpAndTheAdditionalInfoScrollsBelowTheTopInfo() {
         val intent = ProductDetailActivity.DefaultIntentFactory()
             .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)

@@ -32,6 +32,7 @@ import kr.co.dralero.valrazo.presentation.make_up.selectskintone.viewmodel.Selec
 import kr.co.dralero.valrazo.presentation.util.ImagePicker
 import kr.co.dralero.valrazo.presentation.util.ToastUtil
 import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
+import app.syrorex.PointEntity
 import app.syrorex.SyroRexImageEntity
 import model.PigmentReviewProgress
 import permission.PermissionHelper
@@ -135,6 +136,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
         observeStartEditing()
         observeBackPressEnabled()
         observeTempSave()
+        observeMyPoint()
     }
     // endregion
 
@@ -664,7 +666,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
     }
 
     private fun observeSubmitRequest() {
-        reviewViewModel.reviewSavingLiveData.observe(viewLifecycleOwner) {
+        reviewViewModel.bannerVisibleLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showImageLimitDialog()
             }
@@ -680,6 +682,23 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
             } else {
                 backCallback.remove()
             }
+        }
+    }
+
+    // The add-text tap loads the user's points: with the photo counts they make the point the host shows.
+    private fun observeMyPoint() {
+        pigmentViewModel.pointCountView.observe(viewLifecycleOwner) { myPoint ->
+            val selectedCount = pigmentViewModel.selectedCategories.value?.size ?: 0
+            val categoryCount = pigmentViewModel.categories.value?.size ?: 0
+            reviewViewModel.selectPoint(
+                PointEntity(
+                    pointPerImage = reviewViewModel.validationMessageLiveData.value ?: 0,
+                    uploadImageCount = selectedCount,
+                    notUploadImageCount = categoryCount - selectedCount,
+                    myPoint = myPoint,
+                    notUploadCategories = pigmentViewModel.getUnselectedCategoryNames()
+                )
+            )
         }
     }
 

@@ -307,6 +307,11 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
                 isColorSave = pigmentViewModel.isEditing,
                 onSuccess = {
                     bindRatingTitle()
+                    // The review is sent: the completion step takes this step's place (the event's gift box when
+                    // written for the event).
+                    parentFragmentManager.beginTransaction()
+                        .replace(id, if (activity is EventSyroRexWriteActivity) EventCompleteFragment() else SyroRexUploadCompleteFragment())
+                        .commit()
                 },
             )
         }
@@ -420,8 +425,8 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
     }
 
     fun observeSaveCompletion() {
-        pigmentViewModel.saveResultLiveData.observe(viewLifecycleOwner) {
-            // Acts on a save result only while the write screen is active and products are
+        pigmentViewModel.tempExistsLiveData.observe(viewLifecycleOwner) {
+            // The toolbar's temp-save tap: acts only while the text step is active and products are
             // selected. The flag is then cleared so the next change re-enables saving.
             if (true == pigmentViewModel.submitEnabledLiveData.value && hasProductsInList()) {
                 syncEditTexts()

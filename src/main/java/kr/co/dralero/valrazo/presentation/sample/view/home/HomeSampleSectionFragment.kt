@@ -115,7 +115,7 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
                             // Logs the click before navigating, using the same goods and position
                             // as the impression.
                             trackProductClick(event.goods, event.position)
-                            startActivity(createProductDetailIntent.openIdList(requireContext(), event.goods.goodsId, null, null, false))
+                            startActivity(createProductDetailIntent.openTypedList(requireContext(), event.goods.goodsId, null, null, false))
                         }
 
                         is HomeSampleSectionEmptyKey -> {

@@ -65,7 +65,7 @@ class RelatedGoodsDialogFragment: SampleHomeBaseFragment(){
 
     private fun openProductDetail(goods: SaleGoods) {
         startActivity(
-            createProductDetailIntent.openIdList(
+            createProductDetailIntent.openTypedList(
                 requireContext(),
                 goods.goodsId,
                 null,

@@ -539,7 +539,7 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     private fun onProductClicked(position: Int, goods: SampleGoods) {
         trackProductClick(position, goods)
         startActivity(
-            createProductDetailIntent.openIdList(
+            createProductDetailIntent.openTypedList(
                 this,
                 goods.goodsId,
                 null,

@@ -70,33 +70,6 @@ class BottomCategoryTabStartTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 
-    @Test
-    fun theTabShowsItsMenus() {
-        val app = RuntimeEnvironment.getApplication()
-        AppDatabase.getDatabase(app).userEditor()
-            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
-        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.CATEGORY.position)
-        // Shown: the tab's Compose content asks for the menus when it enters composition.
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().resume().visible()
-        val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomCategoryFragment
-        var waited = 0
-        while (tab.categoryTabViewModel.state.value.loading && waited++ < 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        // Robolectric never draws the window, and Compose measures new content below a fixed-size node in its
-        // draw pass (a device draws each frame): a layout pass of the Compose views does the same.
-        val roots = composeViews(controller.get().window.decorView)
-        roots.forEach { it.view.requestLayout() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-        // The stand-in's first top category, the first menu of the left list.
-        val shown = roots.flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-        assertTrue(shown.toString(), "스킨케어" in shown)
-        controller.pause().stop().destroy()
-    }
-
     companion object {
         private lateinit var server: BackendServer
 

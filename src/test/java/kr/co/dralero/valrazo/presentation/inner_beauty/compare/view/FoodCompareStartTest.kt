@@ -38,6 +38,22 @@ class FoodCompareStartTest {
         assertFalse(activity.isFinishing)
     }
 
+    // F16.1: the compared products load side by side, in the order of the intent.
+    @Test
+    fun theComparedProductsLoadInTheirOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = FoodCompareActivity.CompareIntentFactory().createIntent(app, listOf(3, 5))
+        val activity = Robolectric.buildActivity(FoodCompareActivity::class.java, intent).create().get()
+        val viewModel = ViewModelProvider(activity)[CompareViewModel::class.java]
+        val end = System.currentTimeMillis() + 5_000
+        while (viewModel.entities.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf(3, 5), viewModel.entities.value?.map { it.product.id })
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

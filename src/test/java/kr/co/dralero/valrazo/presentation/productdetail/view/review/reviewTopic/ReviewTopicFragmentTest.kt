@@ -81,6 +81,37 @@ class ReviewTopicFragmentTest {
         controller.stop().destroy()
     }
 
+    // Product 1's reviews tell of absorption (흡수, a good topic), price and volume (가격, 용량, bad ones).
+    // The "my information" switch (a signed-in user with a skin type) asks the topics of such reviewers.
+    @Test
+    fun theProductsTopicsAreShownAndTheMyInformationSwitchKeepsThem() {
+        val users = kr.co.dralero.valrazo.data.db.AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+        users.setUser(app.user2.UserProfile("1", "token-1", "수분요정", 30, "M", "건성", null, false, false, false))
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)).create().start()
+        try {
+            val activity = controller.get()
+            val fragment = ReviewTopicFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "topic").commitNow()
+            val productViewModel = ViewModelProvider(activity)[ProductDetailViewModel::class.java]
+            idleUntil { productViewModel.productDetail.value != null }
+            val topicViewModel = ViewModelProvider(activity)[ProductDetailReviewViewModel::class.java]
+            topicViewModel.loadProductDetail(productViewModel.productDetail.value!!.product.encryptedProductId)
+            val names = { rows: List<ReviewTopicAdapter.ItemType>? -> rows.orEmpty().mapNotNull { it.productTopic?.name } }
+            idleUntil { names(topicViewModel.topics.value).isNotEmpty() }
+            assertEquals(listOf("흡수"), names(topicViewModel.topics.value))
+            assertEquals(setOf("가격", "용량"), names(topicViewModel.otherTopics.value).toSet())
+
+            fragment.view!!.findViewById<android.widget.CompoundButton>(kr.co.dralero.valrazo.R.id.switch_toggle)!!.isChecked = true
+            idleUntil { topicViewModel.isPositiveMode && !topicViewModel.topics.value.isNullOrEmpty() && topicViewModel.topics.value!!.all { it.isFilterOn } }
+            assertEquals(listOf("흡수"), names(topicViewModel.topics.value))
+        } finally {
+            controller.stop().destroy()
+            start.awaitHttpCalls()
+            users.clearUser()
+        }
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

@@ -1,0 +1,84 @@
+package kr.co.dralero.valrazo.presentation.brand.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.ViewModelProvider
+import app.product4.SearchBrandProductResultEntity
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kotlinx.coroutines.flow.StateFlow
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
+import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.BrandSearchState
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Job F14.2's action: a keyword typed into a brand's search lists that brand's matching products, with
+ * the category chip the server's filters give (shown: the screen composes its results).
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class BrandSearchActionStartTest {
+
+    private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idle(times: Int) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(30)
+    }
+
+    @Test
+    fun aKeywordListsTheBrandsMatchingProducts() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BrandSearchProductActivity::class.java)
+            .putExtra("brandId", 1).putExtra("brandName", "라온뷰티")
+        val controller = Robolectric.buildActivity(BrandSearchProductActivity::class.java, intent).create().start().resume().visible()
+        idle(5)
+        val viewModel = ViewModelProvider(controller.get())[BrandSearchViewModel::class.java]
+
+        viewModel.handleIntent(BrandSearchViewModel.BrandSearchIntent.ImeActionClick("토너"))
+        repeat(80) { if (viewModel.uiStateFlow.value !is BrandSearchState.Success) idle(1) }
+        // The results are composed (filters, list) in the screen's layout pass.
+        composeViews(controller.get().window.decorView).forEach { it.view.requestLayout() }
+        idle(20)
+
+        val state = viewModel.uiStateFlow.value as BrandSearchState.Success
+        val result = (state.loadResult as StateFlow<SearchBrandProductResultEntity>).value
+        // Brand 1's one toner of the stand-in, not the other brands' toners.
+        assertEquals(listOf("라온뷰티 수분 진정 토너"), result.products.map { it.name })
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

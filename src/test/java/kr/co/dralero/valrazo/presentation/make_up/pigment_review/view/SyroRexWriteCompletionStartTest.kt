@@ -1,0 +1,175 @@
+package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.RatingBarBase
+import app.databinding.SyroRexUploadCompleteBinding
+import app.syrorex.PigmentProductEntity
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import java.io.File
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.domain.pigment.model.SkinToneEntity
+import kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.view.PigmentHistoryActivity
+import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexViewModel
+import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel
+import kr.co.dralero.valrazo.presentation.make_up.selectskintone.viewmodel.SelectSkinToneViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The plain pigment review (jobs.md F15.4) from the photo step to its end: the add-text tap checks the user's
+ * points (photo categories still empty: the point sheet), the text step sends the review, and the upload-complete
+ * step takes its place; its button opens the upload history. The text step's temp save stores the draft.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class SyroRexWriteCompletionStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+    }
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSentReviewEndsOnTheUploadCompleteStep() {
+        // Created and started, not shown: a shown screen keeps later Compose tests from idling.
+        val controller = Robolectric.buildActivity(SyroRexWriteActivity::class.java, SyroRexWriteActivity.IntentFactory().openSettings(app))
+            .create().start()
+        val activity = controller.get()
+        val fm = activity.supportFragmentManager
+        val writeViewModel = ViewModelProvider(activity)[SyroRexWriteViewModel::class.java]
+        val photoViewModel = ViewModelProvider(activity)[SyroRexViewModel::class.java]
+        ViewModelProvider(activity)[SelectSkinToneViewModel::class.java].setSkinTone(SkinToneEntity(2, "웜톤"))
+        val photoStep = fm.findFragmentById(R.id.image_review_container)!!.requireView()
+        // Product 9 of the stand-in's data has three photo categories; one of them gets its photo.
+        writeViewModel.selectProduct(PigmentProductEntity(9, "노바스킨 벨벳 틴트", "노바스킨", ""))
+        idleUntil { photoStep.requireViewById<LinearLayout>(R.id.layout_upload).childCount > 0 }
+        val photo = File.createTempFile("swatch", ".png").apply { writeText("png") }
+        photoViewModel.addCategory(photoViewModel.categories.value!!.first(), photo.path)
+        idleUntil { photoViewModel.selectedCategories.value?.size == 1 }
+        DataBindingUtil.getBinding<ViewDataBinding>(photoStep)!!.executePendingBindings()
+
+        // Add text: the user's points arrive; two categories are still without a photo, so the point sheet asks first.
+        photoStep.findViewWithTag<View>("binding_8").performClick()
+        idleUntil { fm.fragments.any { it is PointCheckBottomDialog } }
+        val point = writeViewModel.selectedPointLiveData.value!!
+        assertEquals(listOf(1, 2), listOf(point.uploadImageCount, point.notUploadImageCount))
+        val sheet = fm.fragments.first { it is PointCheckBottomDialog } as DialogFragment
+        sheet.requireView().requireViewById<View>(R.id.add_text_button).performClick()
+        // Not shown: the screen's step bindings run only when asked, as a frame would.
+        val steps = DataBindingUtil.getBinding<ViewDataBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { steps.executePendingBindings(); activity.requireViewById<View>(R.id.text_review_container).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.text_review_container).visibility)
+
+        // The text step sends the review; its place goes to the upload-complete step, showing the same point.
+        val textStep = fm.findFragmentById(R.id.text_review_container)!!.requireView()
+        textStep.requireViewById<View>(R.id.first_review_binding).requireViewById<android.widget.EditText>(R.id.content_edit).setText("발색이 좋아요")
+        textStep.requireViewById<View>(R.id.second_review_binding).requireViewById<android.widget.EditText>(R.id.content_edit).setText("지속력은 약해요")
+        DataBindingUtil.getBinding<RatingBarBase>(textStep.requireViewById<View>(R.id.rating_binding))!!.star4.performClick()
+        DataBindingUtil.getBinding<ViewDataBinding>(textStep)!!.executePendingBindings()
+        textStep.requireViewById<View>(R.id.submit_binding).requireViewById<View>(R.id.submit_button).performClick()
+        idleUntil { fm.findFragmentById(R.id.text_review_container) is SyroRexUploadCompleteFragment }
+        val complete = fm.findFragmentById(R.id.text_review_container)
+        assertTrue(complete.toString(), complete is SyroRexUploadCompleteFragment)
+        assertEquals(point, DataBindingUtil.getBinding<SyroRexUploadCompleteBinding>(complete!!.requireView())!!.viewModel)
+
+        // Its button opens the upload history and closes the write screen.
+        complete.requireView().requireViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(PigmentHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+        controller.stop().destroy()
+    }
+
+    // The text step's temp save: the toolbar's save button (it sets tempExists) stores the draft with the typed texts.
+    @Test
+    fun theTextStepsTempSaveStoresTheDraft() {
+        val controller = Robolectric.buildActivity(SyroRexWriteActivity::class.java, SyroRexWriteActivity.IntentFactory().openSettings(app))
+            .create().start()
+        val activity = controller.get()
+        val writeViewModel = ViewModelProvider(activity)[SyroRexWriteViewModel::class.java]
+        val photoViewModel = ViewModelProvider(activity)[SyroRexViewModel::class.java]
+        ViewModelProvider(activity)[SelectSkinToneViewModel::class.java].setSkinTone(SkinToneEntity(2, "웜톤"))
+        writeViewModel.selectProduct(PigmentProductEntity(9, "노바스킨 벨벳 틴트", "노바스킨", ""))
+        idleUntil { photoViewModel.categories.value != null }
+        val photo = File.createTempFile("swatch", ".png").apply { writeText("png") }
+        photoViewModel.addCategory(photoViewModel.categories.value!!.first(), photo.path)
+        idleUntil { photoViewModel.selectedCategories.value?.size == 1 }
+        // On the text step (as the photo step's startEditing leaves it), the user writes.
+        writeViewModel.setSubmitEnabled(true)
+        writeViewModel.setPhotoUploading(false)
+        val textStep = activity.supportFragmentManager.findFragmentById(R.id.text_review_container)!!.requireView()
+        textStep.requireViewById<View>(R.id.first_review_binding).requireViewById<android.widget.EditText>(R.id.content_edit).setText("발색이 좋아요")
+        textStep.requireViewById<View>(R.id.second_review_binding).requireViewById<android.widget.EditText>(R.id.content_edit).setText("지속력은 약해요")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        writeViewModel.setTempExists(false)
+        var draft: app.syrorex.TempSyroRexEntity? = null
+        val end = System.currentTimeMillis() + 5_000
+        // An older draft (another step's save) may be read before this save is stored: wait for the typed texts.
+        while (draft?.goodText == null && System.currentTimeMillis() < end) {
+            writeViewModel.loadTempReview()
+            idleUntil { writeViewModel.draftClearedLiveData.value != null }
+            draft = writeViewModel.draftClearedLiveData.value
+        }
+        assertEquals(listOf("발색이 좋아요", "지속력은 약해요"), listOf(draft?.goodText, draft?.badText))
+        writeViewModel.deleteTempReview()
+        Thread.sleep(300)
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

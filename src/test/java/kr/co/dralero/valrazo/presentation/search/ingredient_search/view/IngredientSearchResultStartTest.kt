@@ -1,0 +1,111 @@
+package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import backend.int
+import backend.ints
+import backend.text
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * An ingredient search (products holding 글리세린) narrowed to one category: the list shows that category's matching
+ * products, each once (the stand-in once answered the app's first page, page 0, and page 1 alike, so rows repeated).
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class, qualifiers = "w400dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IngredientSearchResultStartTest {
+
+    @After
+    fun awaitCalls() {
+        start.awaitHttpCalls()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The screen's texts after a frame is drawn (Compose lays out and places its rows when it draws). */
+    private fun texts(root: View): List<String> {
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } }
+    }
+
+    private fun settle(root: View, done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            texts(root)
+            if (done()) return
+            Thread.sleep(30)
+        }
+    }
+
+    @Test
+    fun aPickedCategoryListsItsProductsOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IngredientSearchResultActivity.IntentFactory().createByQuery(app, "글리세린", true, "")
+        val controller = Robolectric.buildActivity(IngredientSearchResultActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        val viewModel = ViewModelProvider(activity)[IngredientSearchViewModel3::class.java]
+        settle(root) { viewModel.state.value.categories.isNotEmpty() && !viewModel.state.value.loading }
+
+        val glycerin = server.store.all("ingredient").first { it["name"] == "글리세린" }.int("id")
+        val category = viewModel.state.value.categories.first()
+        val expected = server.store.all("product")
+            .filter { p -> glycerin in p.ints("ingredient_ids") && p.text("category_code").startsWith(category.code) }
+            .map { it.text("name") }
+        // What the category chip row hands the view model.
+        viewModel.handleIntent(IngredientSearchViewModel3.Intent2.ChangeCategory(category))
+        val names = server.store.all("product").map { it.text("name") }.toSet()
+        fun shown() = texts(root).filter { it in names }
+        settle(root) { viewModel.state.value.selectedCategory == category && shown().isNotEmpty() && !viewModel.state.value.loading }
+
+        assertTrue(expected.isNotEmpty())
+        assertEquals(expected.sorted(), shown().sorted())
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

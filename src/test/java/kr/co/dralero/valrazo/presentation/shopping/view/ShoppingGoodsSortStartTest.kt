@@ -1,0 +1,78 @@
+package kr.co.dralero.valrazo.presentation.shopping.view
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2
+import order.GoodsOrderType
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job F10.2's sort action: the option picked in the goods list's sort sheet reloads the goods in that
+ * order (created and started, not shown: the sheet's listener hands the option's name to the screen).
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ShoppingGoodsSortStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    @Test
+    fun theLowestPriceOptionListsTheCheapestGoodsFirst() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        // The "all goods" category of the shop.
+        val intent = ShoppingActivity.IntentFactory().openChat(app, "-1", null)
+        val controller = Robolectric.buildActivity(ShoppingActivity::class.java, intent).create().start()
+        val goods = ViewModelProvider(controller.get())[ShoppingViewModel2::class.java].goods
+
+        controller.get().onSortOptionSelected(GoodsOrderType.CHEAP.displayName)
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!goods.value.isNullOrEmpty()) return@repeat
+            Thread.sleep(50)
+        }
+
+        val prices = goods.value.orEmpty().map { it.discountPrice }
+        assertTrue(prices.isNotEmpty())
+        assertEquals(prices.sorted(), prices)
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
