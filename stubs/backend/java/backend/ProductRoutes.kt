@@ -133,8 +133,8 @@ object ProductRoutes {
         }
         b.on("WebService.getSearchReviewFilters") { _ ->
             Answer(mapOf("filters" to listOf(
-                mapOf("type" to "single", "key" to "skin_type", "name" to "피부 타입", "items" to listOf("dry" to "건성", "oily" to "지성", "combination" to "복합성", "sensitive" to "민감성", "normal" to "중성").map { (k, v) -> mapOf("key" to "skin_type", "id" to k, "name" to v) }),
-                mapOf("type" to "single", "key" to "age_group", "name" to "연령대", "items" to listOf("20s", "30s", "40s").map { mapOf("key" to "age_group", "id" to it, "name" to it) })),
+                mapOf("type" to "trigger_chip", "key" to "skin_type", "name" to "피부 타입", "items" to listOf("dry" to "건성", "oily" to "지성", "combination" to "복합성", "sensitive" to "민감성", "normal" to "중성").map { (k, v) -> mapOf("key" to k, "name" to v) }),
+                mapOf("type" to "trigger_chip", "key" to "age_group", "name" to "연령대", "items" to listOf("20s", "30s", "40s").map { mapOf("key" to it, "name" to it) })),
                 "orders" to listOf(mapOf("id" to "recent", "name" to "최신순", "is_default" to true), mapOf("id" to "like", "name" to "도움순", "is_default" to false))))
         }
         b.on("WebService.getSearchReviewCount") { c -> Answer(mapOf("count" to searchReviews(c).size)) }

@@ -38,6 +38,8 @@ class WebPages(private val store: Store) {
             path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
             path == "mypage/order_change" || path == "mypage/order_return" -> requestPage(user, path.substringAfter('_'), q("order_id") ?: q("order_no"))
             path == "mypage/wishes" -> wishes(user)
+            path == "mypage/points" -> list("포인트 내역", listOf("보유 포인트 ${"%,d".format(store.byId("user", user)?.int("point") ?: 0)}P") +
+                store.all("treasure").filter { it.int("user_id") == user }.map { "보물찾기 +${it.int("point")}P ${it.text("created_at").take(10)}" })
             path == "brand-messages" -> brandMessages(user)
             path == "ask/edit" -> html("문의하기", "<form method=\"post\" action=\"/shop/ask/edit\"><textarea name=\"contents\"></textarea><button>등록</button></form>" +
                 if (method == "POST" && f["contents"] != null) { store.insert("question", mapOf("user_id" to user, "contents" to f["contents"])); "<p>문의가 등록되었습니다</p>" } else "")

@@ -134,11 +134,12 @@ public class TextInputBinding2 extends TextInputBinding {
 
     @Override
     public void setText(String Text) {
-        this.mText = Text;
+        // The field's text is the two-way value executeBindings shows from mHint (bit 0x80).
+        this.mHint = Text;
         synchronized(this) {
             // The bit is set under the lock, so a concurrent q() either sees it now or leaves it
             // for the next pass; it is never lost.
-            mDirtyFlags |= 0x1;
+            mDirtyFlags |= 0x80;
         }
         notifyPropertyChanged(IndexConstants.text);
         super.requestRebind();

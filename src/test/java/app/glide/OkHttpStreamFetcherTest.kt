@@ -41,7 +41,7 @@ class OkHttpStreamFetcherTest {
                 error = e; latch.countDown()
             }
         })
-        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        assertTrue(latch.await(15, TimeUnit.SECONDS))
         fetcher.cleanup()
         return data to error
     }

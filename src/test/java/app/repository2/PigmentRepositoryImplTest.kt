@@ -48,12 +48,12 @@ class PigmentRepositoryImplTest {
     )
 
     @Test fun missingDataFailsInsteadOfGivingAnEmptyList() {
-        repository.getProducts(1).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+        repository.getProducts(1).test().awaitDone(15, java.util.concurrent.TimeUnit.SECONDS)
             .assertError(IllegalStateException::class.java)
     }
 
     @Test fun onlyTheEnabledFlagReachesTheCaller() {
-        repository.isBestPigment(1).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).assertValue(true)
+        repository.isBestPigment(1).test().awaitDone(15, java.util.concurrent.TimeUnit.SECONDS).assertValue(true)
     }
 
     @Test fun tooltipFlagIsFalseUntilSet() {

@@ -25,6 +25,7 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         try {
+            sandbox?.let { idleMainLooper(it) }
             super.afterTest(method, bootstrappedMethod)
         } finally {
             sandbox?.let {
@@ -42,6 +43,20 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
      */
     private fun uprootLogTrees(sandbox: Sandbox) {
         sandbox.robolectricClassLoader.loadClass("timber.log.Timber").getMethod("uprootAll").invoke(null)
+    }
+
+    /**
+     * Compose's AndroidUiDispatcher.Main is one per sandbox: a test that ends while it has posted its dispatch
+     * callback to the main looper (a Compose coroutine resumed, not yet run) leaves it marked "dispatch scheduled"
+     * when the looper's queue is reset after the test, and it never posts again, so no LaunchedEffect of a later
+     * test runs (the category tab never asks for its menus). Running the looper's due tasks before the reset lets
+     * that callback run. A failure of a task the test left behind is not this test's result.
+     */
+    private fun idleMainLooper(sandbox: Sandbox) {
+        try {
+            sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowLooper").getMethod("idleMainLooper").invoke(null)
+        } catch (e: Exception) {
+        }
     }
 
     private fun installContentProviders(sandbox: Sandbox, install: Boolean) {

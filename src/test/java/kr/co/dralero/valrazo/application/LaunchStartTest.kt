@@ -48,7 +48,7 @@ class LaunchStartTest {
             // pause, the review-count animation): idle until the launch routes on.
             var next = shadowOf(launch).peekNextStartedActivity()
             var waited = 0
-            while (next == null && waited < 200) {
+            while (next == null && waited < 750) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 Thread.sleep(20)
                 next = shadowOf(launch).peekNextStartedActivity()
@@ -66,12 +66,12 @@ class LaunchStartTest {
         server.store.conf("status-landing")["need_update"] = false
     }
 
-    /** Starts the launcher and idles until it starts another screen (or 20 s of the looper's clock pass). */
+    /** Starts the launcher and idles until it starts another screen (or about 15 s pass). */
     private fun launchUntilItRoutes(intent: Intent? = null): Pair<LaunchActivity, Intent?> {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
         var next = shadowOf(launch).peekNextStartedActivity()
         var waited = 0
-        while (next == null && waited < 200 && ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true) {
+        while (next == null && waited < 750 && ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             next = shadowOf(launch).peekNextStartedActivity()

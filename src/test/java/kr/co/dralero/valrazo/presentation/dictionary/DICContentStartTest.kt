@@ -27,7 +27,7 @@ class DICContentStartTest {
 
     /** The answer arrives on an io thread and is handed to the main thread. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

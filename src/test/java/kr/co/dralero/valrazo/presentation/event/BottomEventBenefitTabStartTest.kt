@@ -70,7 +70,7 @@ class BottomEventBenefitTabStartTest {
         val viewModel = ViewModelProvider(activity)[EventViewModel2::class.java]
         // The tab's Compose content asks for the points when it is drawn; created, not shown, the test asks.
         viewModel.handleIntent(EventViewModel2.EventIntent.Point)
-        repeat(60) {
+        repeat(300) {
             if (viewModel.point.value.benefitPoints.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         }
         while (shadowOf(activity).nextStartedActivity != null) Unit

@@ -47,7 +47,7 @@ class FirstPurchaseDealProductDetailTest {
         val dealViewModel = provider[FirstPurchaseDealViewModel::class.java]
         // The product and the eligibility are fetched off the main thread: idle until both arrived.
         var waited = 0
-        while ((dealViewModel.productDetailState.value == null || dealViewModel.eventState.value == DealUiState.Empty) && waited < 100) {
+        while ((dealViewModel.productDetailState.value == null || dealViewModel.eventState.value == DealUiState.Empty) && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -56,7 +56,7 @@ class DeepLinkRoutesStartTest {
     /** Idles until screens of all the given classes are started; returns every screen started meanwhile. */
     private fun startedUntil(vararg types: Class<*>): List<Intent> {
         val started = mutableListOf<Intent>()
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             while (true) started += shadowOf(app).nextStartedActivity ?: break

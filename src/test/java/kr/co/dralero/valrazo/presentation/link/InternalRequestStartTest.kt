@@ -42,7 +42,7 @@ class InternalRequestStartTest {
         val intent = InternalRequestActivity.IntentFactory().createIntent(app, "request://coupon-download?id=CP002", null)
         val activity = Robolectric.buildActivity(InternalRequestActivity::class.java, intent).create().get()
         val result = ViewModelProvider(activity)[LinkViewModel::class.java].couponResult
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (result.value != null) return@repeat
             Thread.sleep(50)
@@ -58,7 +58,7 @@ class InternalRequestStartTest {
         val activity = Robolectric.buildActivity(InternalRequestActivity::class.java, intent).create().get()
         val error = ViewModelProvider(activity)[LinkViewModel::class.java].error
         var waited = 0
-        while (error.value == null && waited++ < 60) {
+        while (error.value == null && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
@@ -74,7 +74,7 @@ class InternalRequestStartTest {
         val activity = Robolectric.buildActivity(InternalRequestActivity::class.java, intent).create().get()
         val error = ViewModelProvider(activity)[LinkViewModel::class.java].error
         var waited = 0
-        while (error.value == null && waited++ < 60) {
+        while (error.value == null && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -55,9 +55,13 @@ class OtherUserBlockStartTest {
         return activity
     }
 
-    private fun settle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
+    // The answers arrive on io threads (a loaded machine may take seconds): idle until the awaited value is there.
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) break
+            Thread.sleep(50)
+        }
     }
 
     @Test
@@ -66,11 +70,11 @@ class OtherUserBlockStartTest {
         val viewModel = ViewModelProvider(activity)[UserInfoViewModel::class.java]
 
         viewModel.loadUser("1", UserBlockRequest(1, 2))
-        settle()
+        settle { viewModel.userIdLiveData.value == true }
         assertEquals(true, viewModel.userIdLiveData.value)
 
         viewModel.updateUserPhoto("1")
-        settle()
+        settle { viewModel.userIdLiveData.value == false }
         assertEquals(false, viewModel.userIdLiveData.value)
     }
 

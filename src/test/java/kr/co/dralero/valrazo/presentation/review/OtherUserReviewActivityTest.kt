@@ -46,14 +46,16 @@ class OtherUserReviewActivityTest {
         val intent = OtherUserReviewActivity.IntentCreator().createIntent(app, "2")
         // Created, not shown: a shown screen keeps later Compose tests from idling.
         val activity = Robolectric.buildActivity(OtherUserReviewActivity::class.java, intent).create().start().get()
-        // The profile and the page arrive on io threads and are handed to the main thread.
-        repeat(30) {
+        // The profile and the page arrive on io threads and are handed to the main thread (a loaded machine may take seconds).
+        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.other_user_review_recycler_view))
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
+            val shown = list.adapter as? ReviewListAdapter
+            if (shown != null && shown.itemCount - shown.getHeaderCount() >= 9) break
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.other_user_review_recycler_view))
         val adapter = list.adapter as ReviewListAdapter
         assertEquals(9, adapter.itemCount - adapter.getHeaderCount())
         val reviews = (0 until 9).map { checkNotNull(ReviewCache.getReview(adapter.getReviewId(it))) }
@@ -69,17 +71,18 @@ class OtherUserReviewActivityTest {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val intent = OtherUserReviewActivity.IntentCreator().createIntent(app, "4")
         val activity = Robolectric.buildActivity(OtherUserReviewActivity::class.java, intent).create().start().get()
-        val settle = {
-            repeat(30) {
+        val settle = { done: () -> Boolean ->
+            for (i in 0 until 300) {
                 start.awaitHttpCalls()
                 shadowOf(Looper.getMainLooper()).idle()
+                if (i >= 30 && done()) break
                 Thread.sleep(50)
             }
         }
-        settle()
+        settle { true }
 
         activity.binding.header.followButton.performClick()
-        settle()
+        settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
 
         assertTrue(server.store.all("follow").any { it["user_id"].toString() == "1" && it["followee_id"].toString() == "4" })
         assertEquals(activity.getString(R.string.user_subscribe_on), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

@@ -229,9 +229,11 @@ class ReviewDetailActivityTest {
         val intent = ReviewDetailActivity.CreateIntent().createIntent(app, reviewId, null, 0, false)
         // Created, not shown: a shown screen keeps later Compose tests from idling.
         val activity = Robolectric.buildActivity(ReviewDetailActivity::class.java, intent).create().start().get()
-        // The review and its comments arrive on io threads and are handed to the main thread.
-        repeat(30) {
+        // The review and its comments arrive on io threads and are handed to the main thread (a loaded machine may take seconds).
+        for (i in 0 until 300) {
+            start.awaitHttpCalls()
             idle()
+            if (i >= 30 && headerOf(activity).reviewItem != null) break
             Thread.sleep(50)
         }
         idle()

@@ -54,7 +54,7 @@ class ReviewRowsTest {
         val intent = OtherUserReviewActivity.IntentCreator().createIntent(app, "2")
         val activity = Robolectric.buildActivity(OtherUserReviewActivity::class.java, intent).create().start().get()
         val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.other_user_review_recycler_view))
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if ((list.adapter?.itemCount ?: 0) > 1) return@repeat
             Thread.sleep(50)

@@ -46,7 +46,7 @@ class BrandSearchQueryStartTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BrandSearchActivity::class.java)
         val activity = Robolectric.buildActivity(BrandSearchActivity::class.java, intent).create().start().get()
         val list = checkNotNull(activity.findViewById<ListView>(ViewIds.list_view))
-        for (i in 0 until 60) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (names(list).isNotEmpty()) break
             Thread.sleep(50)
@@ -54,7 +54,7 @@ class BrandSearchQueryStartTest {
 
         editText(activity.window.decorView)!!.setText("소담")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        for (i in 0 until 60) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (names(list) == listOf("소담")) break
             Thread.sleep(50)

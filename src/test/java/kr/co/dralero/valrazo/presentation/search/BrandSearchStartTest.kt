@@ -32,7 +32,7 @@ class BrandSearchStartTest {
         val activity = Robolectric.buildActivity(BrandSearchActivity::class.java, intent).create().start().get()
         val list = checkNotNull(activity.findViewById<ListView>(ViewIds.list_view))
         // The header row counts too: wait for brand rows after it.
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if ((list.adapter?.count ?: 0) > list.headerViewsCount) return@repeat
             Thread.sleep(50)

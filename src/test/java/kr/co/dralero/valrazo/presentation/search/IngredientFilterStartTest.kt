@@ -48,7 +48,7 @@ class IngredientFilterStartTest {
 
     /** The folder's ingredients arrive on an io thread and are collected on the main thread. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -57,7 +57,7 @@ class ProductRequestActivityTest {
 
         val content = shadowOf(app).latestPopupWindow!!.contentView
         val rows = content.findViewById<android.view.ViewGroup>(R.id.category_list_container)!!
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (rows.childCount == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -44,8 +44,9 @@ class ProductReviewActivityTest {
     }
 
     private fun idleAwhile() {
-        // Pages and toggles are answered on io threads and handed to the main thread.
+        // Pages and toggles are answered on io threads and handed to the main thread (a call under way is awaited: a loaded machine may take seconds).
         repeat(30) {
+            start.awaitHttpCalls()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

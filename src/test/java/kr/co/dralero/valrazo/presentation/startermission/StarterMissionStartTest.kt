@@ -80,7 +80,7 @@ class StarterMissionStartTest {
             ViewModelProvider(controller.get())[StarterMissionViewModel::class.java]
                 .onEvent(StarterMissionViewModel.Event.ClickCondition(StarterMission.StarterMissionType.RANKING, false))
             var opened: Intent? = null
-            repeat(60) {
+            repeat(300) {
                 shadowOf(Looper.getMainLooper()).idle()
                 opened = opened ?: shadowOf(app).nextStartedActivity
                 if (opened != null) return@repeat

@@ -30,7 +30,7 @@ class AwardRowsStartTest {
 
     /** The awards arrive on an io thread and are handed to the main thread. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

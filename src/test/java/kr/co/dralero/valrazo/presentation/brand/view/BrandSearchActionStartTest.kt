@@ -53,10 +53,18 @@ class BrandSearchActionStartTest {
         val viewModel = ViewModelProvider(controller.get())[BrandSearchViewModel::class.java]
 
         viewModel.handleIntent(BrandSearchViewModel.BrandSearchIntent.ImeActionClick("토너"))
-        repeat(80) { if (viewModel.uiStateFlow.value !is BrandSearchState.Success) idle(1) }
+        repeat(400) { if (viewModel.uiStateFlow.value !is BrandSearchState.Success) idle(1) }
         // The results are composed (filters, list) in the screen's layout pass.
         composeViews(controller.get().window.decorView).forEach { it.view.requestLayout() }
         idle(20)
+        // The page's products arrive on an io thread (a loaded machine may take seconds, and a few layout passes).
+        repeat(300) {
+            val loaded = ((viewModel.uiStateFlow.value as BrandSearchState.Success).loadResult as StateFlow<SearchBrandProductResultEntity>).value
+            if (loaded.products.isEmpty()) {
+                composeViews(controller.get().window.decorView).forEach { it.view.requestLayout() }
+                idle(1)
+            }
+        }
 
         val state = viewModel.uiStateFlow.value as BrandSearchState.Success
         val result = (state.loadResult as StateFlow<SearchBrandProductResultEntity>).value

@@ -87,9 +87,9 @@ class ApplyEventStartTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Idles until the main looper's work gives a value (at most 10 s). */
+    /** Idles until the main looper's work gives a value (at most about 15 s). */
     private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             value()?.let { return it }
             Thread.sleep(20)

@@ -70,6 +70,7 @@ class EventApplyCompleteAStartTest {
         val activity = Robolectric.buildActivity(EventApplyCompleteAActivity::class.java, intent).create().start().get()
         // The list arrives on an io thread and is posted to the main thread.
         repeat(40) {
+            start.awaitHttpCalls() // a call under way is awaited (a loaded machine may take seconds)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

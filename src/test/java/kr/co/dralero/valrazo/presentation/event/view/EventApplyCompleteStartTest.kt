@@ -47,6 +47,7 @@ class EventApplyCompleteStartTest {
         val activity = Robolectric.buildActivity(EventApplyCompleteBActivity::class.java, intent).create().get()
         // The list arrives on an io thread and is handed to the main thread.
         repeat(40) {
+            start.awaitHttpCalls() // a call under way is awaited (a loaded machine may take seconds)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

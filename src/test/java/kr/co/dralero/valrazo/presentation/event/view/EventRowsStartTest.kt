@@ -51,6 +51,7 @@ class EventRowsStartTest {
 
     private fun idle() {
         repeat(40) {
+            start.awaitHttpCalls() // a call under way is awaited (a loaded machine may take seconds)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

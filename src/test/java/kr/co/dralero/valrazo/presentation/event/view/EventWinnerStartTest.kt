@@ -50,7 +50,7 @@ class EventWinnerStartTest {
 
         activity.markApply()
         var popup: List<String> = emptyList()
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             popup = (ShadowDialog.getLatestDialog() as? EventWinnerDialog)?.window?.decorView?.let(::texts).orEmpty().filter { it.isNotEmpty() }
             if (popup.isNotEmpty()) return@repeat

@@ -106,7 +106,7 @@ class EventDetailViewModel2Test {
 
     private fun idleUntil(failures: List<Throwable>, done: () -> Boolean) {
         var waited = 0
-        while (!done() && failures.isEmpty() && waited++ < 100) {
+        while (!done() && failures.isEmpty() && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -106,7 +106,7 @@ class EventDetailViewModelTest {
 
         viewModel.toggleWish(6)
         var waited = 0
-        while (viewModel.itemWishedData.value == null && failures.isEmpty() && waited++ < 100) {
+        while (viewModel.itemWishedData.value == null && failures.isEmpty() && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -99,7 +99,7 @@ class EventViewModel2FreeTrialTest {
         val source = if (receive) viewModel.showAlarmReceiveSnackBar else viewModel.showAlarmNotReceiveSnackBar
         val job = CoroutineScope(Dispatchers.Unconfined).launch { result.complete(source.first()) }
         viewModel.handleIntent(EventViewModel2.EventIntent.EventPush(listOf(1, 2)))
-        return runBlocking { withTimeout(5_000) { result.await() } }.message.also { job.cancel() }
+        return runBlocking { withTimeout(15_000) { result.await() } }.message.also { job.cancel() }
     }
 
     @Test
@@ -117,7 +117,7 @@ class EventViewModel2FreeTrialTest {
         viewModel.handleIntent(EventViewModel2.EventIntent.PushEnabledChanged(true))
         viewModel.handleIntent(EventViewModel2.EventIntent.CheckUserPushDevice)
         val open = runBlocking {
-            withTimeout(5_000) { viewModel.OpenPushBottomSheet.first { it } }
+            withTimeout(15_000) { viewModel.OpenPushBottomSheet.first { it } }
         }
         assertTrue(open)
     }

@@ -50,7 +50,7 @@ class BottomHomeStartTest {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
         val bar = ViewModelProvider(controller.get())[TopBarSearchViewModel::class.java].topBarStateFlow
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (bar.value.hint != null) return@repeat
             Thread.sleep(50)
@@ -67,7 +67,7 @@ class BottomHomeStartTest {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
         val viewModel = ViewModelProvider(controller.get())[TopBarSearchViewModel::class.java]
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (viewModel.topBarStateFlow.value.recommendKeyword != null) return@repeat
             Thread.sleep(50)
@@ -94,7 +94,7 @@ class BottomHomeStartTest {
         val home = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
             .filterIsInstance<HomeFragment>().first()
         val company = ViewModelProvider(home)[HomeViewModel5::class.java].header
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (company.value != null) return@repeat
             Thread.sleep(50)

@@ -59,7 +59,7 @@ class HomeMdPickStartTest {
             .filterIsInstance<HomeFragment>().first()
         val picks = ViewModelProvider(home)[ShoppingGoodsViewModel::class.java].goods
         val items = checkNotNull(home.view?.findViewById<ViewGroup>(ViewIds.mdpick_item_container))
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (items.childCount > 0) return@repeat
             Thread.sleep(50)

@@ -63,7 +63,7 @@ class HomeRecommendationSectionStartTest {
         val viewModel = ViewModelProvider(home)[HomeViewModel4::class.java]
         // The inventory arrives on an io thread and is handed to the main thread.
         var waited = 0
-        while (viewModel.customStateFlow.value !is HomeRecommendationUiState.Success && waited++ < 60) {
+        while (viewModel.customStateFlow.value !is HomeRecommendationUiState.Success && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

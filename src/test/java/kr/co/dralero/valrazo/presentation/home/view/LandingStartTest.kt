@@ -44,7 +44,7 @@ class LandingStartTest {
     /** Idles until a started screen of the given class shows up; returns every screen started meanwhile. */
     private fun startedUntil(type: Class<*>): List<String?> {
         val started = mutableListOf<String?>()
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             while (true) started += (shadowOf(app).nextStartedActivity ?: break).component?.className

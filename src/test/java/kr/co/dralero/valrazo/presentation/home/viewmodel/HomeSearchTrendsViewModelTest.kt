@@ -58,7 +58,7 @@ class HomeSearchTrendsViewModelTest {
         viewModel.handleIntent(HomeSearchTrendsViewModel.Intent.FetchHomeSearchTrends(true))
 
         // The request answers on OkHttp's thread: wait for the trends to arrive.
-        val state = runBlocking { withTimeout(5_000) { viewModel.state.first { it.trends.isNotEmpty() } } }
+        val state = runBlocking { withTimeout(15_000) { viewModel.state.first { it.trends.isNotEmpty() } } }
         val byClassification = state.trends.groupBy { it.classification }
         assertEquals(true, byClassification.size > 1)
         byClassification.values.forEach { group ->

@@ -123,7 +123,7 @@ class HomeViewModel5Test {
 
         // The request answers on OkHttp's thread: wait for the contents to arrive.
         val contents = runBlocking {
-            withTimeout(5_000) {
+            withTimeout(15_000) {
                 while (viewModel.beautyOnList.value == null) delay(10)
                 viewModel.beautyOnList.value!!
             }

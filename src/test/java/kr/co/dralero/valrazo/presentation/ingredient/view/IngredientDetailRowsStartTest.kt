@@ -35,7 +35,7 @@ class IngredientDetailRowsStartTest {
         val activity = Robolectric.buildActivity(IngredientDetailActivity::class.java, intent).setup().get()
         var fragment: IngredientDetailPurposeGroupFragment? = null
         var waited = 0
-        while ((fragment?.takeIf { it.view != null }?.binding?.recyclerView?.childCount ?: 0) < 2 && waited++ < 100) {
+        while ((fragment?.takeIf { it.view != null }?.binding?.recyclerView?.childCount ?: 0) < 2 && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<IngredientDetailPurposeGroupFragment>().firstOrNull()

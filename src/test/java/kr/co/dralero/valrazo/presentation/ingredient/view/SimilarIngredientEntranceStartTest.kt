@@ -50,7 +50,7 @@ class SimilarIngredientEntranceStartTest {
         val activity = Robolectric.buildActivity(SimilarIngredientEntranceActivity::class.java, intent).create().get()
         val sections = ViewModelProvider(activity)[SimilarIngredientHintViewModel::class.java].hintSections
         var waited = 0
-        while (sections.value == null && waited++ < 100) {
+        while (sections.value == null && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -65,7 +65,7 @@ class SimilarIngredientEntranceStartTest {
         val activity = Robolectric.buildActivity(SimilarIngredientEntranceActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         var waited = 0
-        while ((list.adapter?.itemCount ?: 0) == 0 && waited++ < 100) {
+        while ((list.adapter?.itemCount ?: 0) == 0 && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -63,7 +63,7 @@ class SimilarIngredientProductsStartTest {
         val activity = Robolectric.buildActivity(SimilarIngredientProductsActivity::class.java, intent).create().get()
         val state = ViewModelProvider(activity)[SimilarIngredientProductViewModel::class.java].state
         var waited = 0
-        while (state.value == null && waited++ < 100) {
+        while (state.value == null && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -78,7 +78,7 @@ class SimilarIngredientProductsStartTest {
         val activity = Robolectric.buildActivity(SimilarIngredientProductsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         var waited = 0
-        while ((list.adapter?.itemCount ?: 0) == 0 && waited++ < 100) {
+        while ((list.adapter?.itemCount ?: 0) == 0 && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

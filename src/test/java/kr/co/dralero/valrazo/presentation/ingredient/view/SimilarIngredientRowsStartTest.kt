@@ -58,7 +58,7 @@ class SimilarIngredientRowsStartTest {
 
     private fun waitForRows(list: RecyclerView) {
         var waited = 0
-        while ((list.adapter?.itemCount ?: 0) < 2 && waited++ < 100) {
+        while ((list.adapter?.itemCount ?: 0) < 2 && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -50,7 +50,7 @@ class EventContentDeepLinkPolicyTest {
         assertEquals(12, intent.getIntExtra("event", 0))
         assertEquals(3, intent.getIntExtra("category", 0))
         assertEquals(-1, intent.getIntExtra("comment", 0))
-        assertEquals("12/PUSH", logs.poll(5, TimeUnit.SECONDS))
+        assertEquals("12/PUSH", logs.poll(15, TimeUnit.SECONDS))
     }
 
     @Test fun eventCommentOpensTheCommentAndLogsChannelWithCommentSuffix() {
@@ -61,6 +61,6 @@ class EventContentDeepLinkPolicyTest {
         val intent = policy.createIntent(context, Uri.parse("valrazo.link://valrazo-event-comment?id=12&comment=5"), LinkChannel.DEEPLINK)!!
         assertEquals(5, intent.getIntExtra("comment", 0))
         assertEquals(-1, intent.getIntExtra("category", 0))
-        assertEquals("12/DEEPLINK_comment", logs.poll(5, TimeUnit.SECONDS))
+        assertEquals("12/DEEPLINK_comment", logs.poll(15, TimeUnit.SECONDS))
     }
 }

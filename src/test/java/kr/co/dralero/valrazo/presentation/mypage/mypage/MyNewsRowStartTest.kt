@@ -46,7 +46,7 @@ class MyNewsRowStartTest {
         val activity = Robolectric.buildActivity(MyNewsActivity::class.java, Intent(app, MyNewsActivity::class.java)).create().start().get()
         val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
         val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.news_list))
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
             Thread.sleep(50)

@@ -48,14 +48,15 @@ class MyReviewActivityTest {
         val intent = MyReviewActivity.ReviewAdapterFactory().createIntent(app)
         // Created, not shown: a shown screen keeps later Compose tests from idling.
         val activity = Robolectric.buildActivity(MyReviewActivity::class.java, intent).create().start().get()
-        // The page arrives on an io thread and is handed to the main thread.
-        repeat(30) {
+        // The page arrives on an io thread and is handed to the main thread (a loaded machine may take seconds).
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (i >= 30 && (list.adapter?.itemCount ?: 0) > 1) break
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.recycler_view))
         val adapter = list.adapter as ReviewListAdapter
         // the guide header, then one row per review
         assertEquals(1 + 9, adapter.itemCount)

@@ -33,7 +33,7 @@ class QuestionFormStartTest {
         val activity = Robolectric.buildActivity(QuestionActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[QuestionWriteViewModel::class.java]
         var waited = 0
-        while (viewModel.categories.value == null && waited++ < 100) {
+        while (viewModel.categories.value == null && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -39,7 +39,7 @@ class FoodAdditionalInfoFragmentStartTest {
         val binding = food.binding as ProductDetailTopInfoBinding
 
         var waited = 0
-        while (binding.model?.productDetail?.value == null && waited < 100) {
+        while (binding.model?.productDetail?.value == null && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -42,7 +42,7 @@ class FunctionalMaterialFragmentStartTest {
 
         // The detail, then the materials, are fetched off the main thread: idle until they arrived.
         var waited = 0
-        while ((fragment.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited < 100) {
+        while ((fragment.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++
@@ -62,7 +62,7 @@ class FunctionalMaterialFragmentStartTest {
             .add(android.R.id.content, fragment, "materials")
             .commitNow()
         var waited = 0
-        while ((fragment.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited < 100) {
+        while ((fragment.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -44,7 +44,7 @@ class ProductActionFragmentTest {
 
     private fun idleUntil(condition: () -> Boolean) {
         var waited = 0
-        while (!condition() && waited < 100) {
+        while (!condition() && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

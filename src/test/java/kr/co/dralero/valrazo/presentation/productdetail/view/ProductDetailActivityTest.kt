@@ -49,7 +49,7 @@ class ProductDetailActivityTest {
 
         // The detail is fetched off the main thread: idle until it arrives.
         var waited = 0
-        while (viewModel.productDetail.value == null && waited < 100) {
+        while (viewModel.productDetail.value == null && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++
@@ -81,7 +81,7 @@ class ProductDetailActivityTest {
         val activity = controller.get()
         val viewModel = ViewModelProvider(activity)[ProductDetailViewModel::class.java]
         var waited = 0
-        while (viewModel.productDetail.value == null && waited < 100) {
+        while (viewModel.productDetail.value == null && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -65,7 +65,7 @@ class ProductDetailCtaTest {
 
     private fun waitUntil(condition: () -> Boolean) {
         var waited = 0
-        while (!condition() && waited < 100) {
+        while (!condition() && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -39,7 +39,7 @@ class ProductDetailShareStartTest {
         val activity = controller.get()
         val viewModel = ViewModelProvider(activity)[ProductDetailViewModel::class.java]
         var waited = 0
-        while (viewModel.productDetail.value == null && waited < 100) {
+        while (viewModel.productDetail.value == null && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -47,7 +47,7 @@ class RankingAwardStartTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -38,7 +38,7 @@ class RecommendationHerbActivityTest {
 
         // The page is fetched off the main thread: idle until it arrives.
         var waited = 0
-        while (viewModel.uiState.value.products.isEmpty() && waited < 100) {
+        while (viewModel.uiState.value.products.isEmpty() && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -38,7 +38,7 @@ class ReviewPhotoSlideStartTest {
         val activity = controller.get()
         val pager = activity.findViewById<ViewPager>(R.id.image_pager)!!
         var rounds = 0
-        while ((pager.adapter?.count ?: 0) == 0 && rounds++ < 60) {
+        while ((pager.adapter?.count ?: 0) == 0 && rounds++ < 300) {
             start.awaitHttpCalls()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

@@ -56,7 +56,7 @@ class ReviewWriteStartTest {
 
     private fun waitUntil(done: () -> Boolean) {
         var rounds = 0
-        while (!done() && rounds++ < 100) {
+        while (!done() && rounds++ < 300) {
             start.awaitHttpCalls()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

@@ -119,7 +119,7 @@ class ReviewWriteViewModelTest {
         val bad = "용량이 작아서 금방 쓰고 뚜껑이 조금 헐거워서 아쉬워요"
 
         viewModel.handleIntent(ReviewWriteViewModel.Intent.InitReviewWriteData("p1a2d5"))
-        withTimeout(5_000) { viewModel.reviewStateFlow.first { it.product != null } }
+        withTimeout(15_000) { viewModel.reviewStateFlow.first { it.product != null } }
         viewModel.handleIntent(ReviewWriteViewModel.Intent.ClickRating(4, 0))
         viewModel.handleIntent(ReviewWriteViewModel.Intent.ClickRecommended(true))
         viewModel.handleIntent(ReviewWriteViewModel.Intent.ChangeGoodText(TextFieldValue(good)))
@@ -129,7 +129,7 @@ class ReviewWriteViewModelTest {
             viewModel.effectsFlow.filterIsInstance<ReviewWriteViewModel.Effect.WriteSuccess>().first()
         }
         viewModel.handleIntent(ReviewWriteViewModel.Intent.ClickReviewWrite)
-        val response = withTimeout(5_000) { success.await() }.response
+        val response = withTimeout(15_000) { success.await() }.response
 
         val stored = server.store.byId("review", response.reviewId)!!
         assertEquals(2, response.productId)

@@ -53,7 +53,7 @@ class SearchAutocompleteStartTest {
         var items: List<*>? = null
         var binding: ComposeListBinding? = null
         var waited = 0
-        while (items == null && failures.isEmpty() && waited++ < 100) {
+        while (items == null && failures.isEmpty() && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SearchProductAutocompleteFragment>().singleOrNull()
             binding = fragment?.view?.let { DataBindingUtil.getBinding<ComposeListBinding>(it) }

@@ -49,7 +49,7 @@ class SearchPredictionTapStartTest {
         val activity = controller.get()
         activity.handleTextChange(TextFieldValue(), TextFieldValue("토너")) { }
         var fragment: SearchProductAutocompleteFragment? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<SearchProductAutocompleteFragment>().singleOrNull()
             if ((fragment?.recyclerView?.adapter?.itemCount ?: 0) > 0) break

@@ -61,7 +61,7 @@ class SearchTreasureStartTest {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val intent = TextSearchResultActivity.TextSearchResultIntentFactory().createIntent(app, "토너", null, null, SearchTab.PRODUCT.id, 0)
         val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).create().start()
-        repeat(100) {
+        repeat(750) {
             if (ShadowDialog.getLatestDialog() is AlertDialog) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

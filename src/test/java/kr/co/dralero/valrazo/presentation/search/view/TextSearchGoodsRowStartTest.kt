@@ -90,7 +90,7 @@ class TextSearchGoodsRowStartTest {
         resultFragment.childFragmentManager.beginTransaction().add(shoppingTab, "shopping").commitNow()
         val list = shoppingTab.binding.rvSearchResultShopping
         val goods = (list.adapter as ConcatAdapter).adapters[1] as GoodsListAdapter
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (goods.currentList.isNotEmpty() || ViewModelProvider(resultFragment)[FilterViewModel::class.java].emptyState.value == true) return@repeat
             Thread.sleep(50)

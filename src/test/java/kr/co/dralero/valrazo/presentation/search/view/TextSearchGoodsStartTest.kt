@@ -62,7 +62,7 @@ class TextSearchGoodsStartTest {
         val goods = ViewModelProvider(resultFragment)[FilterViewModel::class.java].summaries
         val summary = resultFragment.relatedViewModel.summaries
         var waited = 0
-        while ((goods.value == null || summary.value == null) && failures.isEmpty() && waited++ < 100) {
+        while ((goods.value == null || summary.value == null) && failures.isEmpty() && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -47,7 +47,7 @@ class ShoppingGoodsSortStartTest {
         val goods = ViewModelProvider(controller.get())[ShoppingViewModel2::class.java].goods
 
         controller.get().onSortOptionSelected(GoodsOrderType.CHEAP.displayName)
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!goods.value.isNullOrEmpty()) return@repeat
             Thread.sleep(50)

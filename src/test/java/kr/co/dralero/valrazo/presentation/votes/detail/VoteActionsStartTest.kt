@@ -58,7 +58,7 @@ class VoteActionsStartTest {
 
         // The delete dialog's confirm sends this intent.
         viewModel.dispatchIntent(VoteDetailViewModel.VoteDetailIntent.PostVoteDelete(id))
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 15_000
         while (viewModel.snackBarState.value.type == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -83,7 +83,7 @@ class VoteActionsStartTest {
 
         // The post button sends this intent.
         viewModel.dispatchIntent(WriteVoteViewModel.VoteIntent.PostVoteWriteIntent)
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 15_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -31,6 +31,8 @@ class EventSyroRexWriteActivity : EventSyroRexWriteInjectActivity() {
 
     override var pageTitle: String? = screenName
 
+    private val addImageDialog by lazy { SyroRexAddImageDialog.newInstance() }
+
     private val selectSkinToneDialog by lazy {
         SkinToneSelectDialogFragment.SkinToneDialogFactory.newInstance(
             bottomButtonText = getString(R.string.select_product_for_pigment_review),
@@ -53,6 +55,8 @@ class EventSyroRexWriteActivity : EventSyroRexWriteInjectActivity() {
         observeTempStored()
         observeSkinToneSelected()
         observeAllImagesUploaded()
+        observeImagesMissing()
+        observePhotoStepDone()
         observeError()
 
         if (savedInstanceState == null) {
@@ -78,12 +82,29 @@ class EventSyroRexWriteActivity : EventSyroRexWriteInjectActivity() {
     // The photo step's add-text tap with every category filled moves on to the text step.
     private fun observeAllImagesUploaded() {
         syroRexViewModel.allImagesUploaded.observe(this) { uploaded ->
-            if (uploaded == true) {
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.event_pigment_review_write_container, PigmentTextReviewFragment())
-                    .addToBackStack(null)
-                    .commit()
-            }
+            if (uploaded == true) showTextStep()
+        }
+    }
+
+    private fun showTextStep() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.event_pigment_review_write_container, PigmentTextReviewFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    // The add-text tap with categories still empty: the sheet offers more photos or the text (its add-text
+    // sets bannerVisible, which runs the photo step's size check and startEditing).
+    private fun observeImagesMissing() {
+        syroRexViewModel.imagesMissing.observe(this) { missing ->
+            if (missing == true && !addImageDialog.isAdded) addImageDialog.showNow(supportFragmentManager, null)
+        }
+    }
+
+    // The photo step's startEditing ends the photo upload: on to the text step.
+    private fun observePhotoStepDone() {
+        syroRexViewModel.photoUploadingLiveData.observe(this) { uploading ->
+            if (uploading == false) showTextStep()
         }
     }
 

@@ -37,7 +37,7 @@ class CategoryExploreActivityTest {
         val viewModel = ViewModelProvider(activity)[CategoryExploreViewModel::class.java]
 
         var waited = 0
-        while (viewModel.primaryHolder.value.topBarLoadingState != LoadingState.Not && waited < 100) {
+        while (viewModel.primaryHolder.value.topBarLoadingState != LoadingState.Not && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -61,6 +61,37 @@ class BottomCategoryTabStartTest {
         controller.stop().destroy()
     }
 
+    @Test
+    fun theTabShowsItsMenus() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.CATEGORY.position)
+        // Shown: the tab's Compose content asks for the menus when it enters composition.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().resume().visible()
+        val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomCategoryFragment
+        // The menus arrive on an io thread (a loaded machine may take seconds): wait up to about 15 s.
+        var waited = 0
+        while (tab.categoryTabViewModel.state.value.loading && waited++ < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Robolectric never draws the window, and Compose measures new content below a fixed-size node in its
+        // draw pass (a device draws each frame): a layout pass of the Compose views does the same.
+        // The stand-in's first top category, the first menu of the left list (a loaded JVM may take a few passes).
+        val roots = composeViews(controller.get().window.decorView)
+        var shown = emptyList<String>()
+        waited = 0
+        while ("스킨케어" !in shown && waited++ < 150) {
+            roots.forEach { it.view.requestLayout() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = roots.flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
+        assertTrue("${tab.categoryTabViewModel.state.value.menus.size} menus, shown $shown", "스킨케어" in shown)
+        controller.pause().stop().destroy()
+    }
+
     private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }

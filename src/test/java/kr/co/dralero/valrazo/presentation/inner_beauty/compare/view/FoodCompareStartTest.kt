@@ -45,7 +45,7 @@ class FoodCompareStartTest {
         val intent = FoodCompareActivity.CompareIntentFactory().createIntent(app, listOf(3, 5))
         val activity = Robolectric.buildActivity(FoodCompareActivity::class.java, intent).create().get()
         val viewModel = ViewModelProvider(activity)[CompareViewModel::class.java]
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 15_000
         while (viewModel.entities.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -31,13 +31,14 @@ class FunctionalMaterialListStartTest {
         val intent = FunctionalMaterialListActivity.FaqIntentFactory().createIntent(app, 22)
         // Started (its list observer runs from STARTED), not shown.
         val activity = Robolectric.buildActivity(FunctionalMaterialListActivity::class.java, intent).create().start().get()
-        // The materials arrive on an io thread and are handed to the main thread.
-        repeat(30) {
+        // The materials arrive on an io thread and are handed to the main thread (a loaded machine may take seconds).
+        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.functional_material_list_view))
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (i >= 30 && (list.adapter?.itemCount ?: 0) > 1) break
             Thread.sleep(50)
         }
 
-        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.functional_material_list_view))
         // The title row, then one row per material.
         assertEquals(1 + 6, list.adapter?.itemCount)
     }

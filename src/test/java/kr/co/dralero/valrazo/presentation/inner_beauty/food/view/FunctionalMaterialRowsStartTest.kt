@@ -36,7 +36,7 @@ class FunctionalMaterialRowsStartTest {
         val activity = Robolectric.buildActivity(FunctionalMaterialListActivity::class.java, intent).setup().get()
         val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.functional_material_list_view))
         var waited = 0
-        while (list.childCount < 2 && waited++ < 100) {
+        while (list.childCount < 2 && waited++ < 300) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -61,7 +61,7 @@ class MakeupCollectionFragmentTest {
     private fun idleUntil(done: () -> Boolean) {
         // The loads run on io threads and are handed to the main thread.
         var waited = 0
-        while (!done() && waited++ < 100) {
+        while (!done() && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

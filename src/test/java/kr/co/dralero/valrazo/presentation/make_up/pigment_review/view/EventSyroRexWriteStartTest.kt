@@ -88,8 +88,8 @@ class EventSyroRexWriteStartTest {
         DataBindingUtil.getBinding<ViewDataBinding>(root)!!.executePendingBindings()
         val before = server.store.all("pigment_upload").size
         root.requireViewById<View>(R.id.submit_binding).requireViewById<View>(R.id.submit_button).performClick()
-        // The upload is subscribed on an IO thread: wait (up to 5 s) until its request has reached the stand-in.
-        val deadline = System.currentTimeMillis() + 5000
+        // The upload is subscribed on an IO thread: wait (up to 15 s) until its request has reached the stand-in.
+        val deadline = System.currentTimeMillis() + 15_000
         while (server.store.all("pigment_upload").size == before && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
         }

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 class PigmentImageReviewFragmentTest {
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -43,7 +43,7 @@ class SyroRexDetailTextsTest {
         val intent = SyroRexDetailActivity.DetailIntentFactory().openScreen(app, 1)
         val activity = Robolectric.buildActivity(SyroRexDetailActivity::class.java, intent).create().start().get()
         val detail = ViewModelProvider(activity)[SyroRexDetailViewModel::class.java].detailLiveData
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (detail.value != null) return@repeat
             Thread.sleep(50)

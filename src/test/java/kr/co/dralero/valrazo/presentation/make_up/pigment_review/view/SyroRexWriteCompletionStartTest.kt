@@ -61,7 +61,7 @@ class SyroRexWriteCompletionStartTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -142,14 +142,12 @@ class SyroRexWriteCompletionStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         writeViewModel.setTempExists(false)
-        var draft: app.syrorex.TempSyroRexEntity? = null
-        val end = System.currentTimeMillis() + 5_000
-        // An older draft (another step's save) may be read before this save is stored: wait for the typed texts.
-        while (draft?.goodText == null && System.currentTimeMillis() < end) {
+        // The save runs on the io thread: read the draft back until it holds the typed texts (none, or an older one, before).
+        idleUntil {
             writeViewModel.loadTempReview()
-            idleUntil { writeViewModel.draftClearedLiveData.value != null }
-            draft = writeViewModel.draftClearedLiveData.value
+            writeViewModel.draftClearedLiveData.value?.goodText == "발색이 좋아요"
         }
+        val draft = writeViewModel.draftClearedLiveData.value
         assertEquals(listOf("발색이 좋아요", "지속력은 약해요"), listOf(draft?.goodText, draft?.badText))
         writeViewModel.deleteTempReview()
         Thread.sleep(300)

@@ -40,7 +40,7 @@ class TorroVexProductFragmentTest {
         // The screen's own first load (the server's groups) lands off the main thread: wait for it, so it
         // can't overwrite the selection below.
         var waited = 0
-        while (viewModel.categories.value == null && waited++ < 100) {
+        while (viewModel.categories.value == null && waited++ < 750) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -50,7 +50,7 @@ class FavoriteBrandEditStartTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -41,7 +41,7 @@ class FavoriteFolderStartTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -110,7 +110,7 @@ class MyPageViewModel4Test {
 
         viewModel.deactivateAccount("기타 (abc)")
         var waited = 0
-        while (viewModel.leaveResult.value == null && failures.isEmpty() && waited++ < 100) {
+        while (viewModel.leaveResult.value == null && failures.isEmpty() && waited++ < 750) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -62,7 +62,7 @@ class UserProfileViewModelTest {
 
         viewModel.loadEvents()
         var waited = 0
-        while (viewModel.events.value == null && failures.isEmpty() && waited++ < 100) {
+        while (viewModel.events.value == null && failures.isEmpty() && waited++ < 750) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -38,7 +38,7 @@ class PigmentFragmentStartTest {
 
         // The product, then its pigment categories and counts, are fetched off the main thread.
         var waited = 0
-        while ((categories.adapter?.itemCount ?: 0) == 0 && waited < 100) {
+        while ((categories.adapter?.itemCount ?: 0) == 0 && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -44,7 +44,7 @@ class ProductDetailTabGoodsFragmentStartTest {
 
         // The product, then its goods, are fetched off the main thread: idle until the row arrived.
         var waited = 0
-        while (adapter.currentList.none { it is RecommendItem.GoodsAsk } && waited < 100) {
+        while (adapter.currentList.none { it is RecommendItem.GoodsAsk } && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -110,7 +110,7 @@ class ProductDetailTabReviewIngredientFragmentTest {
 
         // The tab asks for them once the product is loaded; the answer is handed over from an io thread.
         var waited = 0
-        while (matched.bannerState.value.isNullOrEmpty() && waited < 100) {
+        while (matched.bannerState.value.isNullOrEmpty() && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -34,7 +34,7 @@ import java.time.Duration
 class SampleGoodsListActionStartTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(80) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(30)

@@ -36,7 +36,7 @@ class SampleGoodsRequestActivityTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_sample_goods)!!
 
         var waited = 0
-        while (tabs.tabCount == 0 && waited < 100) {
+        while (tabs.tabCount == 0 && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

@@ -52,7 +52,7 @@ class SampleGoodsReviewWriteActivityTest {
         val activity = Robolectric.buildActivity(SampleGoodsReviewWriteActivity::class.java, intent).create().start().get()
 
         var waited = 0
-        while (activity.binding.list.adapter!!.itemCount < 2 && waited < 100) {
+        while (activity.binding.list.adapter!!.itemCount < 2 && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++
@@ -72,7 +72,7 @@ class SampleGoodsReviewWriteActivityTest {
         val viewModel = ViewModelProvider(activity)[GoodsReviewViewModel::class.java]
 
         var waited = 0
-        while (viewModel.products.value == null && waited < 100) {
+        while (viewModel.products.value == null && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

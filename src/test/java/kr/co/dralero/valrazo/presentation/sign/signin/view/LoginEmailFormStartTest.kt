@@ -58,6 +58,28 @@ class LoginEmailFormStartTest {
         assertTrue(AppDatabase.getDatabase(app).userEditor().userState != null)
     }
 
+    @Test
+    fun theReopenedFormShowsTheSavedEmail() {
+        val first = Robolectric.buildActivity(LoginEmailActivity::class.java).setup()
+        checkNotNull(first.get().findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.setText("user1@valrazo.test")
+        checkNotNull(first.get().findViewById<TextInputLayout>(ViewIds.password_input)).editText!!.setText("pass1!")
+        checkNotNull(first.get().findViewById<Button>(ViewIds.login_button)).performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (AppDatabase.getDatabase(app).userEditor().userState != null) return@repeat
+            Thread.sleep(50)
+        }
+        first.pause().stop().destroy()
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+
+        // The sign-in saved the e-mail; the login screen opened again fills it in (F2.3).
+        val again = Robolectric.buildActivity(LoginEmailActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("user1@valrazo.test", checkNotNull(again.get().findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.text.toString())
+        again.pause().stop().destroy()
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

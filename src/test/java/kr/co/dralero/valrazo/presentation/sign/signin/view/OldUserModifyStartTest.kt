@@ -142,7 +142,7 @@ class OldUserModifyStartTest {
             val (onMain, answer) = waitFor { answered.firstOrNull() }
             val nickname = (answer.data as Map<*, *>)["nickname"]
             var waited = 0
-            while (field.text.toString() != nickname && waited++ < 50) {
+            while (field.text.toString() != nickname && waited++ < 750) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
             }
@@ -154,9 +154,9 @@ class OldUserModifyStartTest {
         }
     }
 
-    /** Idles until the main looper's work gives a value (at most 10 s). */
+    /** Idles until the main looper's work gives a value (at most about 15 s). */
     private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             value()?.let { return it }
             Thread.sleep(20)

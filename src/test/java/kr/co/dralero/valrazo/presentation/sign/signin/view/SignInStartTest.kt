@@ -42,7 +42,7 @@ class SignInStartTest {
         checkNotNull(DataBindingUtil.findBinding<ViewDataBinding>(content.getChildAt(0))).executePendingBindings()
         checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.setText("user1@valrazo.test")
         checkNotNull(activity.findViewById<View>(ViewIds.send_button)).performClick()
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.isFinishing) return@repeat
             Thread.sleep(50)

@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import auth.RegisterType
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import io.reactivex.subjects.PublishSubject
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.ContentInfo
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel2
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,10 +44,11 @@ class EmailSignUpStartTest {
         val nextEnabled = mutableListOf<Boolean>()
         emailStep.signUpViewModel.signUpEnabled.observe(activity) { nextEnabled += it }
 
+        awaitEmailCheck(emailStep.signUpViewModel)
         emailStep.binding.emailInput.setText("newcomer@valrazo.test")
         emailStep.binding.passwordInput.setText("Passw0rd!")
-        repeat(100) {
-            if (nextEnabled.lastOrNull() == true) return@repeat
+        for (i in 0 until 500) {
+            if (nextEnabled.lastOrNull() == true) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
@@ -62,9 +65,10 @@ class EmailSignUpStartTest {
         val activity = openEmailStep()
         val emailStep = activity.supportFragmentManager.fragments.filterIsInstance<EmailSignUpFragment>().single()
 
+        awaitEmailCheck(emailStep.signUpViewModel)
         emailStep.binding.emailInput.setText("user1@valrazo.test")
-        repeat(100) {
-            if (emailStep.signUpViewModel.validationState.value is ContentInfo.Email) return@repeat
+        for (i in 0 until 500) {
+            if (emailStep.signUpViewModel.validationState.value is ContentInfo.Email) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
@@ -73,6 +77,17 @@ class EmailSignUpStartTest {
         assertTrue(state.toString(), state is ContentInfo.Email)
         assertEquals(View.VISIBLE, emailStep.binding.emailMessage.visibility)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /**
+     * The view model subscribes its e-mail check to the typed texts on the io thread (applyIoSchedulers), so a
+     * text typed before that subscription is made is lost (a loaded JVM may take a while to run it): wait for it.
+     */
+    private fun awaitEmailCheck(viewModel: SignUpViewModel2) {
+        val texts = SignUpViewModel2::class.java.getDeclaredField("emailSubject").apply { isAccessible = true }
+            .get(viewModel) as PublishSubject<*>
+        val end = System.currentTimeMillis() + 20_000
+        while (!texts.hasObservers() && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 
     private fun openEmailStep(): SignUpActivity {

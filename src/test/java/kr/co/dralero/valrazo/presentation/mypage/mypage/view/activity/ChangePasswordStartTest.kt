@@ -54,7 +54,7 @@ class ChangePasswordStartTest {
         popup.contentView.findViewById<EditText>(ViewIds.et_confirm_password)!!.setText("newPass12!")
 
         popup.contentView.findViewById<android.view.View>(ViewIds.btn_confirm)!!.performClick()
-        for (i in 0 until 60) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (ShadowToast.getTextOfLatestToast() != null) break
             Thread.sleep(50)

@@ -43,8 +43,10 @@ class ModifyUserInformationActivityStartTest {
     }
 
     private fun settle() {
-        // The requests run on io threads and hand their results to the main thread.
+        // The requests run on io threads and hand their results to the main thread (a call under way is awaited:
+        // a loaded machine may take seconds).
         repeat(30) {
+            start.awaitHttpCalls()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

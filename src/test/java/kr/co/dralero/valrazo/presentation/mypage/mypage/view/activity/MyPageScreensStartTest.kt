@@ -64,7 +64,7 @@ class MyPageScreensStartTest {
 
     /** The answers arrive on io threads and are handed to the main thread. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

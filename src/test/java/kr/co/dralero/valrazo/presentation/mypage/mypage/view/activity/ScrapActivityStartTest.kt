@@ -56,6 +56,7 @@ class ScrapActivityStartTest {
         val activity = controller.get()
         // The page arrives on an io thread and is handed to the main thread.
         repeat(40) {
+            start.awaitHttpCalls() // a call under way is awaited (a loaded machine may take seconds)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
@@ -81,6 +82,7 @@ class ScrapActivityStartTest {
         val controller = Robolectric.buildActivity(ScrapActivity::class.java, ScrapActivity.IntentFactory().createIntent(app)).setup()
         val activity = controller.get()
         fun settle() = repeat(40) {
+            start.awaitHttpCalls()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

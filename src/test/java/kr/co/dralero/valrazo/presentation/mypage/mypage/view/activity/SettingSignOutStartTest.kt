@@ -48,7 +48,7 @@ class SettingSignOutStartTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)

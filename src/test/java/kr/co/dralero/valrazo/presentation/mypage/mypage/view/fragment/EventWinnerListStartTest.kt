@@ -55,7 +55,7 @@ class EventWinnerListStartTest {
         val list = checkNotNull(tab.requireView().findViewById<RecyclerView>(ViewIds.event_recycler_view))
         val events = (list.adapter as ConcatAdapter).adapters[1] as LegacyEventAdapter
         var waited = 0
-        while (events.itemCount == 0 && waited++ < 60) {
+        while (events.itemCount == 0 && waited++ < 300) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

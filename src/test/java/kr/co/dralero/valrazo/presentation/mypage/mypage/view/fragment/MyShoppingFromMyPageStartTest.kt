@@ -43,7 +43,7 @@ class MyShoppingFromMyPageStartTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

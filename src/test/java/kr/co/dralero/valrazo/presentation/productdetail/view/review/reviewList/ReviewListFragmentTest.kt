@@ -58,7 +58,9 @@ class ReviewListFragmentTest {
     private fun idle() {
         // the review summary arrives on an io thread and is posted to the main thread
         // (idleFor also runs the bindings' frame-delayed rebinds)
+        // (a call under way is awaited: a loaded machine may take seconds)
         repeat(30) {
+            start.awaitHttpCalls()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(50)
         }

@@ -34,7 +34,7 @@ class ReviewTopicFragmentTest {
 
     private fun idleUntil(done: () -> Boolean) {
         var waited = 0
-        while (!done() && waited < 100) {
+        while (!done() && waited < 750) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
             waited++

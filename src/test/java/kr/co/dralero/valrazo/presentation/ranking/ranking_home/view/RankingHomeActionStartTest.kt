@@ -1,0 +1,98 @@
+package kr.co.dralero.valrazo.presentation.ranking.ranking_home.view
+
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Job F4.1's action: on the shown ranking home (its first refresh runs from the screen's effect), an attribute chip
+ * lists the ranking of that attribute.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class RankingHomeActionStartTest {
+
+    /** As RankingDetailLoadStartTest: Compose's per-JVM UI dispatchers, left waiting by an earlier test, post anew. */
+    @Before
+    fun wakeComposeDispatchers() {
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            fun set(target: Any, name: String, value: Any) =
+                target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+            set(dispatcher, "choreographer", Choreographer.getInstance())
+            set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+            set(dispatcher, "scheduledTrampolineDispatch", false)
+            set(dispatcher, "scheduledFrameDispatch", false)
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun idle(times: Int) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(30)
+    }
+
+    private fun products(viewModel: RankingHomeViewModel) = viewModel.stateFlow.value.getActiveToggleData()
+        ?.let { it.productsBeforeBanner + it.productsAfterBanner }.orEmpty().map { it.product.name }
+
+    @Test
+    fun anAttributeChipListsItsRanking() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = RankingActivity.RankingIntentFactoryImpl().createIntent(app, 1, null, false)
+        val controller = Robolectric.buildActivity(RankingActivity::class.java, intent).create().start().resume().visible()
+        val viewModel = ViewModelProvider(controller.get())[RankingHomeViewModel::class.java]
+        repeat(300) { if (products(viewModel).isEmpty()) idle(1) }
+        val first = products(viewModel)
+        val toggle = checkNotNull(viewModel.stateFlow.value.getActiveToggleData())
+        // The second skin type of the selected category; the stand-in's attribute 2 is its ranking 2 (skin care).
+        val attribute = toggle.selectedCategory.attributes[1]
+
+        viewModel.handleIntent(RankingIntent.AttributeChange(attribute))
+        repeat(300) { if (products(viewModel) == first) idle(1) }
+
+        assertEquals(attribute, viewModel.stateFlow.value.getActiveToggleData()?.selectedAttribute)
+        assertEquals(
+            listOf("라온뷰티 아쿠아 수분 크림", "베리모아 레티놀 나이트 크림", "루미에르 리프팅 아이크림"),
+            products(viewModel).take(3),
+        )
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
