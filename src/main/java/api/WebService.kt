@@ -96,11 +96,11 @@ interface WebService : AppApi {
     @GET("makeup-lab/most-viewed-products")
     fun getMostViewedProducts(): Single<BaseResponse<List<lab.ProductDto>>>
 
-    /** Offset pagination in meta.pagination. */
-    @GET("makeup-lab/images/{image_id}/products")
+    /** Offset pagination in meta.pagination: PopularColorCosmeticsViewModel.searchColors sends its offset and page size. */
+    @GET("makeup-lab/products")
     fun searchMakeuplab(
-        @Path("image_id") imageId: Int,
-        @Query("page") page: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
         @Query("keyword") keyword: String,
     ): Single<BaseResponse<List<lab.ProductDto>>>
 

@@ -235,6 +235,8 @@ object MainRoutes {
                 .mapNotNull { s.byId("ingredient", it["ingredient_id"]) }.distinctBy { it["id"] })
         }
         fun prefOf(user: Int, ingredient: Any?) = s.all("ingredient_pref").lastOrNull { it.int("user_id") == user && it.text("ingredient_id") == ingredient.asText() }?.get("type")
+        // an ingredient's skin types in the app's codes (SkinCondition): g or b (helps / may trouble), then o, d or s
+        fun skinCodes(i: Rec) = i["skin_types"].asList().mapNotNull { it.asText()?.let { t -> "g" + t.take(1) } } + i["caution_skin_types"].asList().mapNotNull { it.asText()?.let { t -> "b" + t.take(1) } }
         b.on("ValrazoApi.getProductIngredientSummary") { c ->
             val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")
             val ings = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }
@@ -245,7 +247,7 @@ object MainRoutes {
                 "user_favorite_count" to listOf("interest" to "interest", "avoid" to "avoidance").zip(listOf("관심 성분", "피할 성분")).map { (codes, name) -> mapOf("code" to codes.second, "name" to name, "count" to ings.count { prefOf(c.user, it["id"]) == codes.first }) },
                 "ewg_count" to listOf("low" to "낮은 위험", "mid" to "중간 위험", "high" to "높은 위험", "unknown" to "미정").map { (code, name) -> mapOf("code" to code, "name" to name, "count" to ings.count { it.text("ewg_level").ifEmpty { "unknown" } == code }) },
                 "purpose_group_count" to groups(ings.flatMap { i -> i["purpose_group_info"].asList().mapNotNull { it.asRec() }.map { it.text("group_code") to it.text("group_name") } }),
-                "skin_type_recommend_count" to groups(ings.flatMap { i -> i["skin_types"].asList().map { it.asText().orEmpty() to it.asText().orEmpty() } }),
+                "skin_type_recommend_count" to groups(ings.flatMap { i -> skinCodes(i).map { it to it } }),
             )))
         }
         b.on("ValrazoApi.getIngredientHistory") { c ->
@@ -278,7 +280,7 @@ object MainRoutes {
         b.on("ValrazoApi.getProductIngredients") { c ->
             val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")
             val ings = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.map { i ->
-                i.with("user_favorite" to when (prefOf(c.user, i["id"])) { "interest" -> "interest"; "avoid" -> "avoidance"; else -> null })
+                i.with("user_favorite" to when (prefOf(c.user, i["id"])) { "interest" -> "interest"; "avoid" -> "avoidance"; else -> null }, "skin_types" to skinCodes(i))
             }
             Answer(c.qi("count")?.let { ings.take(it) } ?: ings)
         }
@@ -392,7 +394,8 @@ object MainRoutes {
         }
         b.on("ValrazoApi.requestPreSignedUrl") { c ->
             val names = c.body["file_name_list"].asList().mapNotNull { it.asText() }.ifEmpty { listOf(c.body["file_name"].asText() ?: "image.jpg") }
-            val urls = names.map { n -> "${s.baseUrl}/shop/uploads/${c.body["target_resource"].asText() ?: "image"}/${System.nanoTime()}-$n" }
+            // each file's target as PreSignedUrlUploader reads it: the post url and the form fields, whose key names the upload
+            val urls = names.map { n -> "${c.body["target_resource"].asText() ?: "image"}/${System.nanoTime()}-$n" }.map { k -> mapOf("url" to "${s.baseUrl}/shop/uploads/$k", "fields" to mapOf("key" to k)) }
             val data: Any = if (c.body["file_name_list"] != null) urls else urls.first()
             Answer(null, raw = Json.write(mapOf("meta" to mapOf("code" to 1000, "message" to "OK", "pagination" to null), "data" to data, "errors" to null)))
         }

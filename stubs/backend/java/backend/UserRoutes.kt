@@ -176,7 +176,8 @@ object UserRoutes {
             Answer(mapOf("followee_id" to id))   // the app's UserRepositoryImpl.followUser needs a data object
         }
         b.on("ValrazoApi.unfollowUser") { c ->
-            val n = s.remove("follow") { it.int("user_id") == c.user && (it.text("followee_id") == c.p("follow_id") || it.text("id") == c.p("follow_id")) }
+            // the app sends the followed user's id (every caller of ReviewViewModel.unfollowUser), never a follow row's id
+            val n = s.remove("follow") { it.int("user_id") == c.user && it.text("followee_id") == c.p("follow_id") }
             if (n == 0) Answer.error(404, "not following") else Answer(mapOf("follow_id" to c.p("follow_id")))
         }
         // the users I follow (the following list; each row's is_followed is computed)

@@ -21,6 +21,7 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
         this.sandbox = sandbox
         installContentProviders(sandbox, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        setDoNotDisturbOff(sandbox)
     }
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -57,6 +58,19 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
             sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowLooper").getMethod("idleMainLooper").invoke(null)
         } catch (e: Exception) {
         }
+    }
+
+    /**
+     * A device always has the Do Not Disturb setting, Robolectric none: the search's treasure popup reads it before it
+     * vibrates, and the read throws on the main thread, which ends the test JVM.
+     */
+    private fun setDoNotDisturbOff(sandbox: Sandbox) {
+        val loader = sandbox.robolectricClassLoader
+        val app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null)
+        val resolver = app.javaClass.getMethod("getContentResolver").invoke(app)
+        loader.loadClass("android.provider.Settings\$Global")
+            .getMethod("putInt", loader.loadClass("android.content.ContentResolver"), String::class.java, Int::class.javaPrimitiveType)
+            .invoke(null, resolver, "zen_mode", 0)
     }
 
     private fun installContentProviders(sandbox: Sandbox, install: Boolean) {

@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -37,6 +38,9 @@ import app.scheduling.subscribeOnIoThread
 import app.data.api.UserApi
 import java.text.SimpleDateFormat
 
+// One instance for the app: the detail fetched by one key is published to the streams of the other keys (another
+// screen part's view model observes them), and its view-count DataStore allows one instance per file.
+@Singleton
 class ProductRepositoryImpl @Inject constructor(
     private val webservice: WebService,
     @ApplicationContext private val context: Context,

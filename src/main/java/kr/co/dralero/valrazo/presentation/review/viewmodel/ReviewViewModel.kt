@@ -307,6 +307,7 @@ class ReviewViewModel @Inject constructor(
             offset = _reviewCursor,
             ordering = ordering,
         )
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
 

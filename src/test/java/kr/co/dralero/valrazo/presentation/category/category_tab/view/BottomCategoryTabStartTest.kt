@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,11 +15,13 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.category.category_explore.view.CategoryExploreActivity
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -91,6 +94,39 @@ class BottomCategoryTabStartTest {
         assertTrue("${tab.categoryTabViewModel.state.value.menus.size} menus, shown $shown", "스킨케어" in shown)
         controller.pause().stop().destroy()
     }
+
+    /** F13.1's action: a tapped sub-menu opens category explore on the category of its landing link. */
+    @Test
+    fun aTappedSubMenuOpensItsCategory() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.CATEGORY.position)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().resume().visible()
+        val roots = composeViews(controller.get().window.decorView)
+        // The stand-in's first top category's first sub-menu (category 2), once laid out.
+        var item: SemanticsNode? = null
+        var waited = 0
+        while (item == null && waited++ < 150) {
+            roots.forEach { it.view.requestLayout() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            item = roots.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, "스킨/토너") }
+        }
+        var clickable = item
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        checkNotNull(clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val next = checkNotNull(shadowOf(app).nextStartedActivity)
+        assertEquals(CategoryExploreActivity::class.java.name, next.component?.className)
+        assertEquals(2, next.getIntExtra(CategoryExploreActivity.EXTRA_CATEGORY_ID, 0))
+        controller.pause().stop().destroy()
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node
+        else node.children.firstNotNullOfOrNull { find(it, text) }
 
     private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import adapter.PopularColorAdapter
+import adapter.RalvoTiaAdapter
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -84,6 +85,35 @@ class ColourCosmeticRowsTest {
         query.setText("")
         binding.executePendingBindings()
         assertEquals(View.GONE, clear.visibility)
+    }
+
+    @Test
+    fun aTypedQueryListsTheMatchingColoursAndARowOpensItsCheck() {
+        val controller = Robolectric.buildActivity(SearchCheckRalvoTiaActivity::class.java, SearchCheckRalvoTiaActivity.IntentFactory().openHome(app))
+            .create().start()
+        val search = controller.get()
+        val viewModel = ViewModelProvider(search)[PopularColorCosmeticsViewModel::class.java]
+        idleUntil { viewModel.popularColors.value != null }
+        // A popular colour's brand: the stand-in matches product and brand names.
+        val brand = checkNotNull(viewModel.popularColors.value).first().brandName
+        checkNotNull(search.findViewById<EditText>(ViewIds.edit_text_search)).setText(brand)
+
+        // The query goes out after the field's debounce; its first page (offset 0, the page size) lists the matches.
+        val results = checkNotNull(search.findViewById<RecyclerView>(ViewIds.search_recycler_view))
+        idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+        val found = checkNotNull(viewModel.searchResults.value)
+        assertTrue(found.isNotEmpty())
+
+        // A result row opens the check screen for its product.
+        val adapter = results.adapter as RalvoTiaAdapter
+        val holder = adapter.createViewHolder(results, 0)
+        adapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(CheckColorCosmeticsActivity::class.java.name, next?.component?.className)
+        assertEquals(found.first().id, next?.getIntExtra("productId", 0))
+        start.awaitHttpCalls()
+        controller.stop().destroy()
     }
 
     companion object {

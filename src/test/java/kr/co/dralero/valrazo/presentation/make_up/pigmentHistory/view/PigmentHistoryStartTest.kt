@@ -3,6 +3,10 @@ package kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.view
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.user2.UserProfile
@@ -11,6 +15,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexWriteActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -69,6 +74,23 @@ class PigmentHistoryStartTest {
         content.layout(0, 0, 1080, 1920)
         // The list's layout manager comes from the layout (the screen only casts it): without it no row was laid out.
         assertEquals(true, list.childCount > 0)
+    }
+
+    @Test
+    fun theWriteButtonOpensThePigmentReviewWriteWhileUploadsRemain() {
+        val intent = PigmentHistoryActivity.ActivityIntentFactory().createIntent(app)
+        // Started, not shown: the binding sets its views when asked, as a frame would.
+        val controller = Robolectric.buildActivity(PigmentHistoryActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val root = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        checkNotNull(DataBindingUtil.findBinding<ViewDataBinding>(root)).executePendingBindings()
+        val write = root.children.filterIsInstance<TextView>().single()
+
+        // The tap asks the stand-in whether user 1 may still upload today (event id from remote config), then opens the write screen.
+        write.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(SyroRexWriteActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        controller.stop().destroy()
     }
 
     companion object {

@@ -57,7 +57,13 @@ class TorroVexStartTest {
         // Start with no skin tone saved: the skin-tone sheet opens.
         DataBindingUtil.getBinding<ViewDataBinding>(intro)!!.executePendingBindings()
         intro.requireViewById<View>(R.id.button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The sheet follows the skin-tone history's answer (an io thread): wait for it, up to ~15 s.
+        repeat(150) {
+            if (activity.supportFragmentManager.fragments.none { it is SkinToneSelectDialogFragment }) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+        }
         assertTrue(activity.supportFragmentManager.fragments.any { it is SkinToneSelectDialogFragment })
     }
 

@@ -12,6 +12,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel2
+import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.weeklyBestSeller.WeeklyBestSellerView
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient.IngredientFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList.ReviewListFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic.ReviewTopicFragment
@@ -116,6 +117,25 @@ class ProductDetailTabReviewIngredientFragmentTest {
             waited++
         }
         assertTrue(matched.bannerState.value!!.isNotEmpty())
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun theWeeklyBestSellersOfTheProductsCategoryAreShown() {
+        val (controller, fragment) = startTab()
+        val container = fragment.binding.containerRecommend
+        fun weekly() = (0 until container.childCount).map { container.getChildAt(it) }
+            .filterIsInstance<WeeklyBestSellerView>().firstOrNull { it.visibility == View.VISIBLE }
+
+        // The section reads the product the screen fetched (published by the product repository under its encrypted
+        // id), then the best sellers of its category, from io threads.
+        var waited = 0
+        while (weekly() == null && waited < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        assertTrue(weekly() != null)
         controller.stop().destroy()
     }
 
