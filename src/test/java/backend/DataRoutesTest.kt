@@ -48,7 +48,7 @@ class DataRoutesTest {
         assertEquals(listOf("급상승", "브랜드"), byClass.keys.toList())
         val brands = byClass.getValue("브랜드").map { it["keyword"] }
         assertEquals(brands.distinct(), brands)
-        assertEquals(true, trends.all { (it["landing_link"] as String).startsWith("valrazo://product-search?type=query&query=") })
+        assertEquals(true, trends.all { (it["landing_link"] as String).startsWith("valrazo://product-search?type=text&query=") })
     }
 
     @Test fun reviewPicksAreRecommendedReviewsOnePerProduct() {

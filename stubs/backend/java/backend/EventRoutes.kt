@@ -269,7 +269,8 @@ object EventRoutes {
             Generic.page(if (c.qb("use_filter") == true) mine.filter { e -> s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == c.user && it["won"] == true } } else mine, c)
         }
         }
-        b.on("ValrazoApi.applyEvent") { c -> apply(c, c.pi("event_index"), c.qi("user_id") ?: c.user) }
+        // the point event of a request://point-event link: the app reads a PointResult (success, message), not an envelope
+        b.on("ValrazoApi.applyEvent") { c -> apply(c, c.pi("event_index"), c.qi("user_id") ?: c.user).let { if (it.status >= 400) it else Answer(mapOf("success" to true, "message" to "포인트가 적립되었어요.", "isFirstPurchase" to false)) } }
         b.on("ValrazoApi.getEvents") { c -> Answer(s.all("event").filter { applied(it, c.user) }) }
         b.on("ValrazoApi.getFirstPurchaseInfo") { c ->
             val e = s.all("event").firstOrNull { it["event_kind"] == "PLANNING" && open(it) } ?: s.all("event").first()

@@ -63,10 +63,11 @@ object MainRoutes {
             Answer(mapOf("popup_store_banner" to popup, "normal_banners" to normal))
         }
         // Search trends: the most reviewed products' names ("급상승") and their brands' names ("브랜드"), in rank order.
+        // Each links to its keyword's results (ProductSearchDeepLinkPolicy opens them for type=text).
         b.on("ValrazoApi.getSearchTrends") { _ ->
             val top = ranked(s, s.all("product")).take(10)
             fun row(keyword: Any?, classification: String) = mapOf("keyword" to keyword, "classification" to classification,
-                "landing_link" to "valrazo://product-search?type=query&query=${java.net.URLEncoder.encode(keyword.asText() ?: "", "UTF-8")}")
+                "landing_link" to "valrazo://product-search?type=text&query=${java.net.URLEncoder.encode(keyword.asText() ?: "", "UTF-8")}")
             Answer(top.map { row(it["name"], "급상승") } +
                 top.mapNotNull { s.byId("brand", it["brand_id"])?.get("name") }.distinct().map { row(it, "브랜드") })
         }
@@ -128,7 +129,9 @@ object MainRoutes {
                     "keywords" to listOf(mapOf("keyword" to "${point}P", "highlight" to "${point}P")))))
             }
             val conf = s.config["benefits/${c.p("type")}"].asRec() ?: return@on Answer.error(404, "no such benefit")
-            Answer(conf.with("description" to conf["description"].asRec()?.let { d -> d.with("text" to (d["text"] ?: d["title"]), "keywords" to d["contents"].asList().map { k -> mapOf("keyword" to k, "highlight" to k) }) }))
+            // The popup puts each highlight in place of its keyword, written in the text between two marks ("{p1}").
+            Answer(conf.with("description" to conf["description"].asRec()?.let { d -> val ks = d["contents"].asList()
+                d.with("text" to (ks.indices.joinToString(", ") { "{p${it + 1}}" } + " " + (d["text"] ?: d["title"])), "keywords" to ks.mapIndexed { i, k -> mapOf("keyword" to "p${i + 1}", "highlight" to k) }) }))
         }
         b.on("ValrazoApi.getBenefitNotice") { c ->
             val points = benefitPoints(s, c.user)
@@ -293,37 +296,58 @@ object MainRoutes {
             val latest = s.all("review").maxOfOrNull { it.text("created_at") } ?: Store.now()
             return Answer(a.data, a.pagination, meta = mapOf("last_updated_at" to latest))
         }
-        fun categoryTree(cat: Rec): Rec = cat.with("category_id" to cat["id"], "category_code" to cat["code"], "categories" to children(cat.int("id")).map { categoryTree(it) },
-            "attributes" to productsIn(s, cat.int("id")).flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()
-                .mapIndexed { i, t -> mapOf("id" to i + 1, "name" to t, "product_attribute_id" to i + 1, "depth" to cat.int("depth") + 1) })
+        // A category's own ranking is ranking 1000 * its id, its skin types' (its attributes, in order) the next ids: apart from
+        // the rankings of ranking.json, which the app asks by the same ids (rankings/{id}/details).
+        fun skinTypes(products: List<Rec>) = products.flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()
+        fun categoryTree(cat: Rec): Rec = cat.with("id" to cat.int("id") * 1000, "category_id" to cat["id"], "category_code" to cat["code"], "categories" to children(cat.int("id")).map { categoryTree(it) },
+            "attributes" to skinTypes(productsIn(s, cat.int("id")))
+                .mapIndexed { i, t -> mapOf("id" to cat.int("id") * 1000 + i + 1, "name" to t, "product_attribute_id" to i + 1, "depth" to cat.int("depth") + 1) })
+        /** The products a ranking id ranks (a ranking of ranking.json, a category's or a skin type's of a category); null: none. */
+        fun rankedProducts(id: Int): List<Rec>? {
+            s.byId("ranking", id)?.let { return productsIn(s, it["category_id"].asInt()) }
+            val cat = s.byId("category", id / 1000) ?: return null
+            val type = if (id % 1000 == 0) null else skinTypes(productsIn(s, cat.int("id"))).getOrNull(id % 1000 - 1) ?: return null
+            return productsIn(s, cat.int("id")).filter { type == null || type in it["skin_types"].asList() }
+        }
+        // The app's type names (RankingType, RankingShortcut.ShortcutType); the overall ranking is the trending toggle's.
+        fun typeName(r: Rec) = if (r["type"] == "all") "TRENDING" else r.text("type").uppercase()
         fun rankingTheme(r: Rec): Rec = r.with("depth" to 1, "max_rank" to productsIn(s, r["category_id"].asInt()).size.coerceAtMost(100),
-            "ranking_type" to r["type"], "english_name" to r["type"], "is_advertised" to false, "themes" to emptyList<Any>(), "ui_type" to "list",
-            "categories" to (r["category_id"].asInt()?.let { id -> children(id) } ?: tops()).map { categoryTree(it) })
-        b.on("ValrazoApi.getRankingInfo") { _ ->
+            "ranking_type" to typeName(r), "english_name" to r["type"], "is_advertised" to false, "themes" to emptyList<Any>(), "ui_type" to if (r["type"] == "brand") "brand" else "list",
+            "categories" to if (r["type"] == "brand") emptyList() else (r["category_id"].asInt()?.let { id -> children(id) } ?: tops()).map { categoryTree(it) })
+        // The detail asks its ranking's theme by `page` (the ranking id); without one, the root of all themes.
+        b.on("ValrazoApi.getRankingInfo") { c ->
+            c.qi("page")?.let { s.byId("ranking", it) }?.let { return@on Answer(rankingTheme(it)) }
             Answer(mapOf("id" to 0, "name" to "랭킹", "depth" to 0, "max_rank" to 100, "ranking_type" to "root", "english_name" to "ranking", "is_advertised" to false,
                 "themes" to s.all("ranking").filter { it["type"] != "brand" }.map { rankingTheme(it) }, "categories" to tops().map { categoryTree(it) }, "ui_type" to "tab"))
         }
         b.on("ValrazoApi.getRankingShortcuts") { _ ->
-            Answer(s.all("ranking").map { it.with("shortcut_name" to it["name"], "english_name" to it["type"], "ranking_type" to it["type"], "default_ranking_detail_id" to it["id"], "theme_icon_url" to "{server}/shop/images/ranking-${it["id"]}.png") })
+            Answer(s.all("ranking").map { it.with("shortcut_name" to it["name"], "english_name" to it["type"], "ranking_type" to typeName(it), "default_ranking_detail_id" to it["id"], "theme_icon_url" to "{server}/shop/images/ranking-${it["id"]}.png") })
+        }
+        fun brandRows(brands: List<Rec>): List<Rec> {
+            fun score(br: Rec) = s.all("product").filter { it.int("brand_id") == br.int("id") }.flatMap { s.reviewsOf(it.int("id")) }.let { rs -> s.avgRating(rs) * rs.size }
+            val byId = brands.sortedBy { it.int("id") }.map { it["id"] }
+            return brands.sortedByDescending { score(it) }.mapIndexed { i, br -> linkedMapOf("brand" to br, "rank_delta" to (byId.indexOf(br["id"]) - i), "is_rank_new" to false) }
         }
         b.on("ValrazoApi.getRankingBrands") { c ->
             val kw = c.q("keyword").orEmpty()
             val brands = s.all("brand").filter { kw.isEmpty() || it.text("name").contains(kw) || it.text("name_en").contains(kw, true) }
-            fun score(br: Rec) = s.all("product").filter { it.int("brand_id") == br.int("id") }.flatMap { s.reviewsOf(it.int("id")) }.let { rs -> s.avgRating(rs) * rs.size }
-            val ordered = brands.sortedByDescending { score(it) }
-            val byId = brands.sortedBy { it.int("id") }.map { it["id"] }
-            Generic.page(ordered.mapIndexed { i, br -> linkedMapOf("brand" to br, "rank_delta" to (byId.indexOf(br["id"]) - i), "is_rank_new" to false) }, c)
+            Generic.page(brandRows(brands), c)
         }
+        // A brand ranking lists brands; asked with category_id (RankingBrandProductsUseCase passes a brand id there), that brand's products.
         val details = { c: Call ->
             val r = s.byId("ranking", c.p("ranking_id"))
-            if (r == null) Answer.error(404, "ranking not found")
-            else rankingRows(c, productsIn(s, c.qi("category_id") ?: r["category_id"].asInt()))
+            val list = rankedProducts(c.pi("ranking_id"))
+            if (list == null) Answer.error(404, "ranking not found")
+            else if (r?.get("type") == "brand" && c.qi("category_id") != null) rankingRows(c, s.all("product").filter { it.int("brand_id") == c.qi("category_id") })
+            else if (r?.get("type") == "brand") Generic.page(brandRows(s.all("brand")).map { it.with("product" to null, "goods" to null) }, c).let { a ->
+                Answer(a.data, a.pagination, meta = mapOf("last_updated_at" to (s.all("review").maxOfOrNull { it.text("created_at") } ?: Store.now()))) }
+            else rankingRows(c, c.qi("category_id")?.let { productsIn(s, it) } ?: list)
         }
         b.on("ValrazoApi.getRankingDetails", details)
         b.on("ValrazoApi.getRankingDetailsByCategory", details)
         b.on("ValrazoApi.getRankingAdProducts") { c ->
-            val r = s.byId("ranking", c.p("ranking_id")) ?: return@on Answer.error(404, "ranking not found")
-            val withGoods = productsIn(s, r["category_id"].asInt()).filter { s.computed("product", "is_commerce", it) == true }
+            val list = rankedProducts(c.pi("ranking_id")) ?: return@on Answer.error(404, "ranking not found")
+            val withGoods = list.filter { s.computed("product", "is_commerce", it) == true }
             val ad = withGoods.maxByOrNull { p -> s.all("goods").filter { g -> p.int("id") in g.ints("product_ids") }.sumOf { it.int("sales_count") } }
             Answer(listOfNotNull(ad?.let { rankRow(s, it, 0, emptyList()).with("ad_purchase_id" to it["id"]) }))
         }

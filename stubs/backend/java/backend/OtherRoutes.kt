@@ -116,11 +116,13 @@ object OtherRoutes {
             Answer((a.data as List<*>).map { voteView(it.asRec()!!, c.user) }, a.pagination)
         }
         b.on("WebService.getVotes") { c ->
-            val a = Generic.page(s.all("vote").filter { it.int("user_id") == c.user || myCast(it, c.user) != null }.sortedByDescending { it.text("created_at") }, c)
+            // the user's own questions (the app's my-questions list, VotePagingSource): not the votes the user only cast on
+            val a = Generic.page(s.all("vote").filter { it.int("user_id") == c.user }.sortedByDescending { it.text("created_at") }, c)
             Answer((a.data as List<*>).map { voteView(it.asRec()!!, c.user) }, a.pagination)
         }
         // ---- support, license, categories ----
-        b.on("WebService.getLicense") { _ -> Answer(null, raw = s.config["license"].asText().orEmpty(), contentType = "text/plain; charset=utf-8") }
+        // The seller's business information of a goods page (ShopDetail: shop_info), not a text.
+        b.on("WebService.getLicense") { _ -> Answer(s.config["license"]) }
         val reasons = { c: Call ->
             val kind = c.path.substringAfterLast('/')
             val list = s.all("notice").filter { it["type"] == "reason" }
@@ -134,7 +136,9 @@ object OtherRoutes {
             val inc = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }; val exc = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val leaf = s.all("product").filter { p -> (c.qi("brand_id") == null || p.int("brand_id") == c.qi("brand_id")) && p.ints("ingredient_ids").containsAll(inc) && p.ints("ingredient_ids").none { it in exc } }
                 .map { it.int("category_id") }.toSet()
-            Answer(s.all("category").filter { it.int("id") in leaf })
+            // the app reads codes as paths (Category.buildTree: "SK:SK01" under "SK", a parent before its children)
+            val tops = s.all("category").filter { t -> t.int("id") in leaf || s.all("category").any { it.int("id") in leaf && it.int("parent_id") == t.int("id") } }.filter { it["parent_id"] == null }
+            Answer(tops.flatMap { t -> listOf(t) + s.all("category").filter { it.int("id") in leaf && it.int("parent_id") == t.int("id") }.map { it.with("code" to "${t["code"]}:${it["code"]}") } })
         }
         b.on("WebService.peerVoteCategories") { _ ->
             Answer(s.all("category").filter { it.text("code") == "MU" || it.text("code").startsWith("MU0") }.map { cat ->

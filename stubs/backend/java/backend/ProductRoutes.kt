@@ -44,7 +44,7 @@ object ProductRoutes {
                 ?: return@on Answer.error(404, "product not found")
             val rs = s.reviewsOf(p.int("id"))
             val goods = g ?: goodsOf(p).firstOrNull()
-            Answer(mapOf("common" to mapOf("avg_ratings" to s.avgRating(rs), "review_count" to rs.size, "popular_product" to null, "rankings" to rankings(p)),
+            Answer(mapOf("common" to mapOf("avg_ratings" to s.avgRating(rs), "review_count" to rs.size, "popular_product" to rankings(p).first(), "rankings" to rankings(p)),
                 "product" to p.with("food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_method" to "1일 1회") else null,
                     "product_type" to if (p["is_food"] == true) 2 else 1),
                 "goods" to goods?.let { goodsDetail(it, c.user) }))
@@ -196,14 +196,14 @@ object ProductRoutes {
         b.on("WebService.searchProductsTextPage") { c -> textPage(c, textSearch(c)) }
         b.on("WebService.getTextSearchProducts") { c ->
             // the ingredient-based product search: every included ingredient and none of the excluded ones, the
-            // search-in-results term, the category code (a parent code takes its children); page is 0-based
+            // search-in-results term, the category code (a parent code takes its children; a path "SK:SK01" is its last code); page is 0-based
             val include = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val exclude = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val code = c.q("category_code")
             val list = s.all("product").filter { p ->
                 val ids = p.ints("ingredient_ids")
                 ids.containsAll(include) && ids.none { it in exclude } && productMatches(p, c.q("query")) &&
-                    (code.isNullOrEmpty() || p.text("category_code").startsWith(code))
+                    (code.isNullOrEmpty() || p.text("category_code").startsWith(code.substringAfterLast(':')))
             }
             val page = c.qi("page") ?: 0
             textPage(Call(c.method, c.domain, c.path, c.pathParams, c.query - "page" + ("offset" to listOf((page * 20).toString())), c.bodyText, c.user, c.endpoint), list)

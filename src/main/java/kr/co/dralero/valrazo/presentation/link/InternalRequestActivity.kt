@@ -162,7 +162,7 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
             val errorEvent = event.consume()
             when (errorEvent) {
                 is LinkViewModel.ErrorEvent -> {
-                    (event.consume() as? LinkViewModel.ErrorEvent)?.let {
+                    (errorEvent as? LinkViewModel.ErrorEvent)?.let {
                         Logger2.e(it.throwable)
                         showDataReceiveFailAlert()
                     }

@@ -11,6 +11,7 @@ import app.model.CategoryRankingList
 import app.model.Product
 import app.catalog.RankingByCategoryEntity
 import app.product4.toProductCard
+import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
 import javax.inject.Inject
 import kotlin.math.min
@@ -125,6 +126,8 @@ class PopularProductsViewModel @Inject constructor(
         val disposable =
             getRankingProductDetailUseCase
                 .getProductDetail(entity.previewId, 1, 7, null)
+                // The ranking answers on an io thread; the list is set on the main thread.
+                .observeOnMainThread()
                 .subscribeOrFallback(
                     onSuccess = { rankingDetails ->
                         val items =

@@ -60,9 +60,12 @@ fun RankingDetailRoute(
     val subtitle by viewModel.title.collectAsState()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
-    // Each new selection (the intent's theme or one picked in the theme sheet) loads its ranking.
-    LaunchedEffect(selected) {
-        selected?.let { viewModel.loadRanking(it) }
+    // Each new selection (the intent's theme or one picked in the theme sheet) loads its ranking: the
+    // effect loads the value it was keyed on, so an effect still pending when the selection arrives
+    // does not load it a second time.
+    val selection = selected
+    LaunchedEffect(selection) {
+        selection?.let { viewModel.loadRanking(it) }
     }
 
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {

@@ -57,6 +57,28 @@ class AwardRowsStartTest {
         assertEquals(title, row.itemView.findViewById<TextView>(ViewIds.title)!!.text.toString())
     }
 
+    /** F5.4: a row of the archive's year page opens that award's product list. */
+    @Test
+    fun anArchiveRowOpensTheAwardsProductList() {
+        val intent = AwardBefore2023Activity.AwardIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 2021)
+        val controller = Robolectric.buildActivity(AwardBefore2023Activity::class.java, intent).create().start().resume()
+        val activity = controller.get()
+        val pager = checkNotNull(activity.findViewById<ViewPager2>(ViewIds.pager))
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        val page = (pager.adapter as AwardPagerAdapter).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = checkNotNull(page.requireView().findViewById<RecyclerView>(ViewIds.list))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter as AwardListAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+
+        row.itemView.performClick()
+        val next = checkNotNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(AwardProductListActivity::class.java.name, next.component?.className)
+        assertEquals(adapter.awards[0].index, next.getIntExtra("awardIndex", -1))
+        controller.pause().stop().destroy()
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

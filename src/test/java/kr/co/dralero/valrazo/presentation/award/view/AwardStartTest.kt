@@ -141,6 +141,32 @@ class AwardStartTest {
         assertEquals("2025 어워드 스킨케어", activity.findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper)?.getTitle())
     }
 
+    /** F5.3: a category picked in the list's category popup reloads the award's products of that category only. */
+    @Test
+    fun aCategoryPickedInThePopupListsThatCategorysProducts() {
+        val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 5, null)
+        val controller = Robolectric.buildActivity(AwardProductListActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.rv_award_product))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        checkNotNull(activity.findViewById<android.widget.TextView>(ViewIds.label)).performClick()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val rows = { org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(activity.windowManager).views
+            .flatMap { views(it) }.filterIsInstance<android.widget.TextView>() }
+        idleUntil { rows().any { it.text.toString() == "에센스/세럼" } }
+        val row = rows().first { it.text.toString() == "에센스/세럼" }
+        generateSequence(row as View) { it.parent as? View }.first { it.isClickable || it.hasOnClickListeners() }.performClick()
+        idleUntil { (list.adapter?.itemCount ?: 0) == 3 + 1 }
+
+        // Award 5's one essence/serum (SK02) under the top image, header and bottom image.
+        val products = ViewModelProvider(activity)[AwardProductListViewModel::class.java].products.value!!.products
+        assertEquals(1, products.size)
+        assertEquals(3 + 1, list.adapter?.itemCount)
+        start.awaitHttpCalls()
+        controller.stop().destroy()
+    }
+
     @Test
     fun theAwardProductListsRowsAreMadeAsTheirOwnViews() {
         val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 5, null)

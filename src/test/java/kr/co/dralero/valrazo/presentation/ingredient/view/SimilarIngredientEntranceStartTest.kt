@@ -12,6 +12,7 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.ingredient.viewmodel.SimilarIngredientHintViewModel
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.view.IngredientSearchResultActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +75,37 @@ class SimilarIngredientEntranceStartTest {
         // The list takes the screen's height below the search button, so its first rows are drawn.
         assertTrue(list.height > 0)
         assertTrue(list.childCount > 0)
+    }
+
+    // Job F7.5: a tapped hint product opens the ingredient search for products like it.
+    @Test
+    fun aTappedHintProductOpensTheSearchForItsLikes() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(SimilarIngredientEntranceActivity::class.java, SimilarIngredientEntranceActivity.IntentFactory().createIntent(app)).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val sections = ViewModelProvider(activity)[SimilarIngredientHintViewModel::class.java].hintSections
+        var waited = 0
+        while ((list.adapter?.itemCount ?: 0) < 2 && waited++ < 300) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // Row 0 is the first section's title, row 1 its first product.
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        fun clickable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners()) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(row)!!.performClick()
+        var next: android.content.Intent? = null
+        while (next == null && waited++ < 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+        }
+
+        assertEquals(listOf(IngredientSearchResultActivity::class.java.name, sections.value!!.first().products.first().id),
+            listOf(next?.component?.className, next?.getIntExtra("extra_product_id", 0)))
+        controller.pause().stop().destroy()
     }
 
     companion object {

@@ -85,6 +85,33 @@ class LorleZoStartTest {
         assertEquals(8, grid.adapter!!.itemCount)
     }
 
+    /** F17.1: a theme picked in the collection picker replaces the editor's contents with the theme's (theme 3: contents 4 and 5). */
+    @Test
+    fun aThemePickedInThePickerListsThatThemesContents() {
+        val activity = create(LorleZoActivity::class.java, LorleZoActivity.IntentFactory().createIntent(app, EditorCollection(editorId = 1)))
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoViewModel::class.java]
+        idleUntil { activity.binding.executePendingBindings(); activity.binding.contentList.adapter!!.itemCount == 2 && viewModel.userLoading.value == false }
+        start.awaitHttpCalls()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.spanner.performClick()
+        val grid = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(activity.windowManager).views
+            .firstNotNullOf { it.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.collection_recycler_view) }
+        idleUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        // The theme title, themes 1-3, the editor title, editors 1-3.
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<android.view.View>(ViewIds.collection_layout)!!.performClick()
+        // A created screen is not drawn: its binding's pending list update runs here.
+        idleUntil {
+            activity.binding.executePendingBindings()
+            viewModel.collectionItems.map { (it as app.lorlezo.LorleZoPreview).index } == listOf(4, 5) && activity.binding.contentList.adapter!!.itemCount == 2
+        }
+
+        assertEquals(listOf("선크림, 얼마나 자주 덧발라야 할까", "성분으로 보는 미백 화장품"), viewModel.collectionItems.map { (it as app.lorlezo.LorleZoPreview).title })
+        assertEquals(2, activity.binding.contentList.adapter!!.itemCount)
+    }
+
     /** F17.2: the article's page is the content's page, and the stand-in serves it with the content's title and comments. */
     @Test
     fun anArticleLoadsTheContentsPage() {

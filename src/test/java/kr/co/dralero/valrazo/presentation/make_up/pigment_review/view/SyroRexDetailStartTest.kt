@@ -7,6 +7,7 @@ import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.pigment.view.PigmentImageSlideGalleryActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -45,6 +46,24 @@ class SyroRexDetailStartTest {
 
         // The stand-in's upload 1 has two photos; each is followed by a spacer.
         assertEquals(4, images.childCount)
+    }
+
+    /** F15.5: a tapped photo opens the slide gallery of the review's photos at that photo, for the review's product. */
+    @Test
+    fun aTappedPhotoOpensTheSlideGalleryAtThatPhoto() {
+        val intent = SyroRexDetailActivity.DetailIntentFactory().openScreen(app, 1)
+        val controller = Robolectric.buildActivity(SyroRexDetailActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val images = checkNotNull(activity.findViewById<ViewGroup>(ViewIds.image_container))
+        idleUntil { images.childCount > 0 }
+
+        // The second photo (a spacer follows each).
+        images.getChildAt(2).performClick()
+        val gallery = checkNotNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(PigmentImageSlideGalleryActivity::class.java.name, gallery.component?.className)
+        assertEquals(1, gallery.getIntExtra("currentPosition", -1))
+        assertEquals(9, gallery.getIntExtra("productId", -1))
+        controller.stop().destroy()
     }
 
     companion object {

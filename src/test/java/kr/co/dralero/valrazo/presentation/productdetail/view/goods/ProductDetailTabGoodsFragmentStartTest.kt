@@ -57,6 +57,34 @@ class ProductDetailTabGoodsFragmentStartTest {
         else System.setProperty(CREATE_ACTIVITY_CONTEXTS, createActivityContexts)
     }
 
+    @Test
+    fun theTabEndsWithTheSellersBusinessInformation() {
+        val createActivityContexts = System.getProperty(CREATE_ACTIVITY_CONTEXTS)
+        System.setProperty(CREATE_ACTIVITY_CONTEXTS, "true")
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val fragment = ProductDetailTabGoodsFragment()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "goods")
+            .commitNow()
+        val adapter = fragment.binding.recyclerView.adapter as GoodsAdapter
+
+        // With the goods the tab asks the seller's business information (GET license, shop_info); a failed
+        // answer would show the app's built-in default instead.
+        var waited = 0
+        while (adapter.currentList.none { it is RecommendItem.BusinessInformation } && waited < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        val info = adapter.currentList.last() as RecommendItem.BusinessInformation
+        assertEquals("(주)예시상점", info.data.businessName)
+        controller.stop().destroy()
+        if (createActivityContexts == null) System.clearProperty(CREATE_ACTIVITY_CONTEXTS)
+        else System.setProperty(CREATE_ACTIVITY_CONTEXTS, createActivityContexts)
+    }
+
     companion object {
         private const val CREATE_ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
         private lateinit var server: BackendServer

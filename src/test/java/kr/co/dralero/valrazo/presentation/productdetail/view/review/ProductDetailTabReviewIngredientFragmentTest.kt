@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import unnamed.PopularProductsView
 import java.time.Duration
 
 /**
@@ -136,6 +137,25 @@ class ProductDetailTabReviewIngredientFragmentTest {
             waited++
         }
         assertTrue(weekly() != null)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun thePopularProductsOfTheProductsCategoryRankingAreShown() {
+        val (controller, fragment) = startTab()
+        val container = fragment.binding.containerRecommend
+        fun popular() = (0 until container.childCount).map { container.getChildAt(it) }
+            .filterIsInstance<PopularProductsView>().firstOrNull { it.visibility == View.VISIBLE }
+
+        // The product detail names the popular-product ranking of its category; the section then asks that ranking's
+        // products (rankings/{preview id}/details) and shows them without the product itself.
+        var waited = 0
+        while (popular() == null && waited < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        assertTrue(popular() != null)
         controller.stop().destroy()
     }
 

@@ -5,6 +5,9 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
+import backend.asList
+import backend.int
+import backend.text
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -65,16 +68,18 @@ class RankingHomeActionStartTest {
         repeat(300) { if (products(viewModel).isEmpty()) idle(1) }
         val first = products(viewModel)
         val toggle = checkNotNull(viewModel.stateFlow.value.getActiveToggleData())
-        // The second skin type of the selected category; the stand-in's attribute 2 is its ranking 2 (skin care).
-        val attribute = toggle.selectedCategory.attributes[1]
+        // The second skin type of the selected category: its ranking lists that category's products of that skin type.
+        val category = toggle.selectedCategory
+        val attribute = category.attributes[1]
 
         viewModel.handleIntent(RankingIntent.AttributeChange(attribute))
         repeat(300) { if (products(viewModel) == first) idle(1) }
 
         assertEquals(attribute, viewModel.stateFlow.value.getActiveToggleData()?.selectedAttribute)
         assertEquals(
-            listOf("라온뷰티 아쿠아 수분 크림", "베리모아 레티놀 나이트 크림", "루미에르 리프팅 아이크림"),
-            products(viewModel).take(3),
+            server.store.all("product").filter { it.int("category_id") == category.categoryId && attribute.name in it["skin_types"].asList() }
+                .map { it.text("name") }.sorted(),
+            products(viewModel).sorted(),
         )
         controller.pause().stop().destroy()
     }

@@ -1,0 +1,66 @@
+package kr.co.dralero.valrazo.presentation.dealevent.view
+
+import android.app.NotificationManager
+import android.os.Looper
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The deal event page's alarm (jobs.md F10.3), in the app's own graph: the page asks the app through its bridge
+ * (getAppAlarmSetting) whether alarms reach the user, and with the device's notifications on the page's callback is
+ * answered with success.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class DealEventAlarmStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun thePagesAlarmRequestIsAnsweredWhenNotificationsAreOn() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        val intent = DealEventActivity.IntentFactory().createIntent(app, 1, null, false)
+        // Created, not shown: a shown screen keeps later Compose tests from idling.
+        val controller = Robolectric.buildActivity(DealEventActivity::class.java, intent).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = DealEventActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }
+            .get(controller.get()) as ValraZoWebView
+        val bridge = shadowOf(webView.innerWebView).getJavascriptInterface("valrazo") as ValraZoWebView.JsBridge
+
+        // What the page's getAppAlarmSetting call runs on the web view's thread (the view, not attached here, runs no posts).
+        ValraZoWebView.JsBridge.ParseCallbackIdOnlyAction("""{"callbackId":"alarm1"}""", bridge).invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals("javascript:valrazoCallbacks['alarm1'].success()", shadowOf(webView.innerWebView).lastEvaluatedJavascript)
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}

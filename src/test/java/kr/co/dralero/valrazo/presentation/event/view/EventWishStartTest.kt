@@ -1,0 +1,95 @@
+package kr.co.dralero.valrazo.presentation.event.view
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.HeaderViewListAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.res.StringRes
+import app.user2.UserProfile
+import backend.BackendServer
+import backend.int
+import com.facebook.FacebookSdk
+import databinding.ContentBinding
+import databinding.HeaderBinding
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The wish of an event's detail (jobs.md F11.3), in the app's own graph with the backend stand-in: the wish icon of the
+ * loaded event wishes it at the server for the signed-in user and says so.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class EventWishStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theWishIconWishesTheEvent() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(EventContentActivity::class.java,
+            EventContentActivity.ContentIntentProvider().createIntent(app, 3, null)).create().start()
+        val activity = controller.get()
+        val content = checkNotNull(DataBindingUtil.getBinding<ContentBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
+        // The event's header (title, wish and share buttons) is the comment list's first header.
+        val list = content.commentList
+        val header = checkNotNull(DataBindingUtil.getBinding<HeaderBinding>((list.adapter as HeaderViewListAdapter).getView(0, null, list)))
+        val event = ViewModelProvider(activity)[EventDetailViewModel2::class.java].eventDetail
+        settle { event.value != null }
+        // The header's root sits in the list, which is not laid out here: its bindings run when asked.
+        header.executePendingBindings()
+
+        header.eventInfo.actionButtons.wishShareLayoutWishIcon.performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(app.getString(StringRes.wish_event_add_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, server.store.all("wish_event").count { it.int("event_id") == 3 && it.int("user_id") == 1 })
+        controller.stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
