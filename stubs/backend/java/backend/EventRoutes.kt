@@ -269,12 +269,24 @@ object EventRoutes {
             Generic.page(if (c.qb("use_filter") == true) mine.filter { e -> s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == c.user && it["won"] == true } } else mine, c)
         }
         }
-        // the point event of a request://point-event link: the app reads a PointResult (success, message), not an envelope
-        b.on("ValrazoApi.applyEvent") { c -> apply(c, c.pi("event_index"), c.qi("user_id") ?: c.user).let { if (it.status >= 400) it else Answer(mapOf("success" to true, "message" to "포인트가 적립되었어요.", "isFirstPurchase" to false)) } }
+        // the first-purchase support event (first-purchase/{application_id}) and its points
+        fun firstPurchaseEvent() = s.all("event").firstOrNull { it["event_kind"] == "PLANNING" && open(it) } ?: s.all("event").first()
+        fun firstPurchasePoint() = (s.conf("target-sale-event")["purchase_condition"].asRec()?.int("order_min_purchase_price") ?: 0) / 10
+        // the point event of a request://point-event link: the app reads a PointResult (success, message, isFirstPurchase), not an
+        // envelope; the claim credits the event's points (the first-purchase event's: its support points) to the user
+        b.on("ValrazoApi.applyEvent") { c ->
+            val user = c.qi("user_id") ?: c.user
+            val answer = apply(c, c.pi("event_index"), user)
+            if (answer.status >= 400) return@on answer
+            val first = firstPurchaseEvent().int("id") == c.pi("event_index")
+            val point = if (first) firstPurchasePoint() else s.byId("event", c.pi("event_index"))?.int("point") ?: 0
+            s.byId("user", user)?.let { it["point"] = it.int("point") + point }
+            Answer(mapOf("success" to true, "message" to "${"%,d".format(point)}포인트가 적립되었어요.", "isFirstPurchase" to first))
+        }
         b.on("ValrazoApi.getEvents") { c -> Answer(s.all("event").filter { applied(it, c.user) }) }
         b.on("ValrazoApi.getFirstPurchaseInfo") { c ->
-            val e = s.all("event").firstOrNull { it["event_kind"] == "PLANNING" && open(it) } ?: s.all("event").first()
-            Answer(mapOf("event_id" to e["id"], "point" to (s.conf("target-sale-event")["purchase_condition"].asRec()?.int("order_min_purchase_price") ?: 0) / 10))
+            val e = firstPurchaseEvent()
+            Answer(mapOf("event_id" to e["id"], "point" to firstPurchasePoint()))
         }
     }
 }

@@ -138,6 +138,7 @@ object Generic {
                 k.contains("review") -> compareBy { r -> reviewCountOf(store, r) }
                 k.contains("recent") || k.contains("new") || k.contains("latest") || k.contains("date") || k.contains("created") -> compareBy { r -> r.text("created_at") }
                 k.contains("discount") -> compareBy { r -> r.int("discount_rate") }
+                k.contains("product_id") -> compareBy { r -> r.int("id") }
                 k.contains("name") || k.contains("abc") -> compareBy { r -> r.text("name").ifEmpty { r.text("title") } }
                 k.contains("popular") || k.contains("rank") || k.contains("best") || k.contains("sales") || k.contains("recommend") || k.contains("like") ->
                     compareBy { r -> (r.int("sales_count") + reviewCountOf(store, r)).toDouble() + ratingOf(store, r) }

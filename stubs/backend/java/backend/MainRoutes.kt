@@ -28,7 +28,7 @@ object MainRoutes {
         val code = c.q("category_code")
         val brand = c.qi("brand_id")
         return s.all("goods").filter { g ->
-            (code == null || g.text("category_code").startsWith(code)) && (brand == null || brand == 0 || g.int("brand_id") == brand) &&
+            (code == null || s.inCategoryPath(g.text("category_code"), code)) && (brand == null || brand == 0 || g.int("brand_id") == brand) &&
                 (c.qb("free_shipping") != true || g["is_free_shipping"] == true) && (c.qb("discounted") != true && c.qb("sale_only") != true || g.int("discount_rate") > 0) &&
                 (c.qb("in_stock") != true || g.int("stock") > 0) && (c.qb("gift_available") != true || g["gift_available"] == true) &&
                 (c.qb("new_product") != true || g["is_new"] == true) && (c.qb("adult_only") == true || g["is_adult_only"] != true)
@@ -122,11 +122,11 @@ object MainRoutes {
             }))
         }
         b.on("ValrazoApi.getBenefitDetail") { c ->
-            // search: the search screen's treasure hunt, worth the fixed treasure points
+            // search: the search screen's treasure hunt, worth the fixed treasure points; the keyword written between two marks ("{p1}"), as below
             if (c.p("type") == "search") {
                 val point = s.conf("treasure-point").int("fixed")
-                return@on Answer(mapOf("title" to "검색하고 보물 찾기", "description" to mapOf("text" to "검색 결과에서 보물을 찾으면 ${point}P를 드려요",
-                    "keywords" to listOf(mapOf("keyword" to "${point}P", "highlight" to "${point}P")))))
+                return@on Answer(mapOf("title" to "검색하고 보물 찾기", "description" to mapOf("text" to "검색 결과에서 보물을 찾으면 {p1}를 드려요",
+                    "keywords" to listOf(mapOf("keyword" to "p1", "highlight" to "${point}P")))))
             }
             val conf = s.config["benefits/${c.p("type")}"].asRec() ?: return@on Answer.error(404, "no such benefit")
             // The popup puts each highlight in place of its keyword, written in the text between two marks ("{p1}").
@@ -165,8 +165,8 @@ object MainRoutes {
         // ---- categories ----
         fun tops() = s.all("category").filter { it["parent_id"] == null }.sortedBy { it.int("sort") }
         fun children(id: Int) = s.all("category").filter { it["parent_id"].asInt() == id }.sortedBy { it.int("sort") }
-        // The whole tree: every node carries its children (CategoryDto.child), leaves an empty list.
-        fun childTree(cat: Rec): Rec = cat.with("children" to children(cat.int("id")).map { childTree(it) })
+        // The whole tree: every node carries its children (CategoryDto.child), leaves an empty list; codes are paths (Store.categoryPath).
+        fun childTree(cat: Rec): Rec = cat.with("code" to s.categoryPath(cat), "children" to children(cat.int("id")).map { childTree(it) })
         b.on("ValrazoApi.getCategoryTree") { _ -> Answer(tops().map { childTree(it) }) }
         b.on("ValrazoApi.getCategories") { c ->
             val include = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }
@@ -178,10 +178,10 @@ object MainRoutes {
                 val ids = p.ints("ingredient_ids")
                 ids.containsAll(include) && ids.none { it in exclude } && names(p).containsAll(includeNames) && names(p).none { it in excludeNames } &&
                     (themeIngredients.isEmpty() || ids.any { it in themeIngredients }) &&
-                    (c.qi("product_id") == null || p.int("id") == c.qi("product_id")) && (c.q("category_code") == null || p.text("category_code").startsWith(c.q("category_code")!!))
+                    (c.qi("product_id") == null || p.int("id") == c.qi("product_id")) && (c.q("category_code") == null || s.inCategoryPath(p.text("category_code"), c.q("category_code")!!))
             }
             val leafIds = products.map { it.int("category_id") }.toSet()
-            Answer(s.all("category").filter { cat -> cat.int("id") in leafIds || children(cat.int("id")).any { it.int("id") in leafIds } })
+            Answer(s.all("category").filter { cat -> cat.int("id") in leafIds || children(cat.int("id")).any { it.int("id") in leafIds } }.map { it.with("code" to s.categoryPath(it)) })
         }
         b.on("ValrazoApi.getCategoryMenus") { _ ->
             Answer(tops().map { t ->
@@ -394,7 +394,7 @@ object MainRoutes {
             Answer(mapOf("cartCount" to n, "badge" to if (n > 0) "N" else null))
         }
         b.on("ValrazoApi.getSaleGoodsCategories") { _ ->
-            fun node(cat: Rec): Map<String, Any?> = mapOf("index" to cat["id"], "name" to cat["name"], "code" to cat["code"],
+            fun node(cat: Rec): Map<String, Any?> = mapOf("index" to cat["id"], "name" to cat["name"], "code" to s.categoryPath(cat),
                 "sale_goods_count" to s.all("goods").count { it.text("category_code").startsWith(cat.text("code")) }, "image_url" to cat["image_url"],
                 "child" to children(cat.int("id")).map { node(it) })
             val all = tops().map { node(it) }

@@ -32,7 +32,7 @@ object OtherRoutes {
             val like = product(c.q("ingredient_similar_product_id"))
             val list = s.all("product").filter { p ->
                 val ids = p.ints("ingredient_ids")
-                matches(p, kw) && (code.isNullOrEmpty() || p.text("category_code").startsWith(code)) &&
+                matches(p, kw) && (code.isNullOrEmpty() || s.inCategoryPath(p.text("category_code"), code)) &&
                     (!c.has("ingredient_theme_ids") || ids.any { it in theme }) && ids.containsAll(include) && ids.none { it in exclude } &&
                     (c.q("included_ingredient_query") == null || named(p, c.q("included_ingredient_query"))) &&
                     (c.q("excluded_ingredient_query") == null || !named(p, c.q("excluded_ingredient_query"))) &&
@@ -55,7 +55,7 @@ object OtherRoutes {
                 words.all { w -> "${p.text("name")} ${s.byId("category", p["category_id"])?.text("name").orEmpty()}".lowercase().contains(w) } }
             for ((k, v) in c.query) if (k !in setOf("page", "query", "order_id", "brands")) {
                 val values = c.qList(k).flatMap { it.split(",") }
-                list = list.filter { p -> values.isEmpty() || values.any { x -> p[k].asText() == x || p["category_id"].asText() == x || (k == "selectedCategoryCode" && p.text("category_code").startsWith(x)) || x in p[k].asList().map { it.asText() } } }
+                list = list.filter { p -> values.isEmpty() || values.any { x -> p[k].asText() == x || p["category_id"].asText() == x || (k == "selectedCategoryCode" && s.inCategoryPath(p.text("category_code"), x)) || x in p[k].asList().map { it.asText() } } }
             }
             val ordered = if (c.q("order_id").isNullOrEmpty()) MainRoutes.ranked(s, list) else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_id")), c.bodyText, c.user, c.endpoint))
             val a = Generic.page(ordered, c)
@@ -136,9 +136,9 @@ object OtherRoutes {
             val inc = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }; val exc = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val leaf = s.all("product").filter { p -> (c.qi("brand_id") == null || p.int("brand_id") == c.qi("brand_id")) && p.ints("ingredient_ids").containsAll(inc) && p.ints("ingredient_ids").none { it in exc } }
                 .map { it.int("category_id") }.toSet()
-            // the app reads codes as paths (Category.buildTree: "SK:SK01" under "SK", a parent before its children)
+            // the app reads codes as paths (Category.buildTree: "스킨케어:스킨/토너" under "스킨케어", a parent before its children)
             val tops = s.all("category").filter { t -> t.int("id") in leaf || s.all("category").any { it.int("id") in leaf && it.int("parent_id") == t.int("id") } }.filter { it["parent_id"] == null }
-            Answer(tops.flatMap { t -> listOf(t) + s.all("category").filter { it.int("id") in leaf && it.int("parent_id") == t.int("id") }.map { it.with("code" to "${t["code"]}:${it["code"]}") } })
+            Answer(tops.flatMap { t -> listOf(t) + s.all("category").filter { it.int("id") in leaf && it.int("parent_id") == t.int("id") } }.map { it.with("code" to s.categoryPath(it)) })
         }
         b.on("WebService.peerVoteCategories") { _ ->
             Answer(s.all("category").filter { it.text("code") == "MU" || it.text("code").startsWith("MU0") }.map { cat ->
@@ -289,7 +289,7 @@ object OtherRoutes {
         b.on("ApiService.getIngredients") { c -> Answer(s.all("ingredient").filter { inGroup(it, c.p("group")) }) }
         // ---- awards ----
         fun years() = s.all("award").map { it.int("year") }.distinct().sortedDescending()
-        fun awardsOf(year: Int) = s.all("award").filter { it.int("year") == year }
+        fun awardsOf(year: Int) = s.all("award").filter { it.int("year") == year && it["parent_id"] == null }
         fun awardImages(a: Rec) = listOf(mapOf("id" to a["id"], "image_url" to a["image_url"], "display_order" to 1, "image_type" to null))
         b.on("AwardApi.getAwardYears") { _ -> Answer(years().map { mapOf("id" to it, "year" to it, "is_legacy" to (it < years().first())) }) }
         b.on("AwardApi.getAwardHome") { c ->
@@ -303,15 +303,16 @@ object OtherRoutes {
             val top = s.all("category").firstOrNull { it.text("code") == a.text("category_code") }
             Answer(a.with("depth" to 1, "detail_name" to a["name"], "detail_desc" to "리뷰 평점과 리뷰 수로 뽑은 ${a["category_name"]} 제품", "start_aggregated_at" to "${a["year"]}-01-01T00:00:00",
                 "end_aggregated_at" to "${a["year"]}-11-30T00:00:00", "aggregate_desc" to "${a["year"]}년 리뷰 기준", "ui_type" to "list", "banner_bg_hex" to "#2C2540", "color_type" to "dark",
-                "categories" to listOfNotNull(top).map { t -> t.with("children" to s.all("category").filter { it["parent_id"].asInt() == t.int("id") }, "category_full_name" to t["name"]) },
-                "award_images" to awardImages(a), "children" to emptyList<Any>(), "one_link_url" to "${s.baseUrl}/shop/awards/${a["id"]}"))
+                "categories" to listOfNotNull(top).map { t -> t.with("children" to s.all("category").filter { it["parent_id"].asInt() == t.int("id") }.map { it.with("category_full_name" to s.categoryPath(it)) }, "category_full_name" to s.categoryPath(t)) },
+                "award_images" to awardImages(a), "children" to s.all("award").filter { it["parent_id"].asInt() == a.int("id") }.map { it.with("depth" to 2, "categories" to emptyList<Any>(), "award_images" to awardImages(it), "children" to emptyList<Any>()) },
+                "one_link_url" to "${s.baseUrl}/shop/awards/${a["id"]}"))
         }
         b.on("AwardApi.getAwardList") { _ ->
             Answer(years().map { y -> mapOf("award_year" to y, "bg_image" to "{server}/shop/images/award-bg-$y.png", "top_image" to "{server}/shop/images/award-top-$y.png",
                 "bottom_image" to "{server}/shop/images/award-bottom-$y.png", "award_list" to awardsOf(y).map { it.with("index" to it["id"], "type" to it["award_type"], "title" to it["name"]) }) })
         }
         fun awardProducts(a: Rec, code: String?): List<Rec> {
-            val ps = a.ints("product_ids").mapNotNull { product(it) }.filter { code == null || code.isEmpty() || it.text("category_code").startsWith(code) }
+            val ps = a.ints("product_ids").mapNotNull { product(it) }.filter { code == null || code.isEmpty() || s.inCategoryPath(it.text("category_code"), code) }
             return MainRoutes.ranked(s, ps).mapIndexed { i, p -> p.with("rank" to i + 1, "award_title" to a["name"]) }
         }
         b.on("AwardApi.getAwardProducts") { c ->
@@ -321,7 +322,7 @@ object OtherRoutes {
                 "award_list" to awardProducts(a, c.q("category_code"))))
         }
         b.on("AwardApi.getAwardProductList") { c ->
-            val list = s.all("award").filter { it.int("award_type") == c.pi("award_type") }.sortedByDescending { it.int("year") }.flatMap { a ->
+            val list = s.all("award").filter { it.int("award_type") == c.pi("award_type") && it["parent_id"] == null }.sortedByDescending { it.int("year") }.flatMap { a ->
                 awardProducts(a, null).map { p ->
                     val rs = s.reviewsOf(p.int("id"))
                     linkedMapOf<String, Any?>("id" to p["id"], "category_full_name" to "${a["category_name"]} > ${s.byId("category", p["category_id"])?.get("name")}", "review_count" to rs.size,
@@ -336,8 +337,10 @@ object OtherRoutes {
             val ids = c.qList("product_ids").mapNotNull { it.toIntOrNull() }
             val main = c.qb("is_use_main_award") == true
             Answer(ids.flatMap { id ->
-                val won = s.all("award").filter { id in it.ints("product_ids") }.sortedByDescending { it.int("year") }
-                (if (main) won.take(1) else won).map { a -> mapOf("product_id" to id, "award_id" to a["id"], "leaf_award_id" to a["id"], "award_full_name" to a["name"],
+                // a child award (parent_id) is the leaf of its parent's award: the parent is answered, the child as its leaf
+                val won = s.all("award").filter { id in it.ints("product_ids") && it["parent_id"] == null }.sortedByDescending { it.int("year") }
+                fun leaf(a: Rec) = s.all("award").firstOrNull { it["parent_id"].asInt() == a.int("id") && id in it.ints("product_ids") } ?: a
+                (if (main) won.take(1) else won).map { a -> mapOf("product_id" to id, "award_id" to a["id"], "leaf_award_id" to leaf(a)["id"], "award_full_name" to a["name"],
                     "category_desc" to "${a["category_name"]} 부문", "category_full_name" to a["category_name"], "is_legacy" to (a.int("year") < years().first())) }
             })
         }

@@ -85,7 +85,7 @@ object ProductRoutes {
         b.on("WebService.getAwardHome") { c ->
             val a = s.byId("award", c.p("award_id")) ?: return@on Answer.error(404, "award not found")
             val top = s.all("category").firstOrNull { it.text("code") == a.text("category_code") }
-            Answer(listOfNotNull(top) + s.all("category").filter { top != null && it["parent_id"].asInt() == top.int("id") })
+            Answer((listOfNotNull(top) + s.all("category").filter { top != null && it["parent_id"].asInt() == top.int("id") }).map { it.with("code" to s.categoryPath(it)) })
         }
         b.on("WebService.getSubProducts") { c ->
             val p = s.all("review").filter { it.int("user_id") == userOf(c, "user_id") }.mapNotNull { product(it["product_id"]) }
@@ -170,7 +170,7 @@ object ProductRoutes {
             val code = c.q("selectedCategoryCode")
             val brands = c.q("brands")?.split(",")?.mapNotNull { it.trim().toIntOrNull() }
             return s.all("product").filter { p -> productMatches(p, c.q("query") ?: c.q("keywords")) && (cat == null || cat == 0 || p.int("category_id") == cat || s.categoryParent(p.int("category_id")) == cat) &&
-                (code.isNullOrEmpty() || p.text("category_code").startsWith(code)) && (brands == null || p.int("brand_id") in brands) }
+                (code.isNullOrEmpty() || s.inCategoryPath(p.text("category_code"), code)) && (brands == null || p.int("brand_id") in brands) }
         }
         b.on("WebService.getSearchProductsTextCount") { c -> Answer(mapOf("count" to textSearch(c).size)) }
         b.on("WebService.getSearchProductsTextMeta") { c ->
@@ -196,14 +196,14 @@ object ProductRoutes {
         b.on("WebService.searchProductsTextPage") { c -> textPage(c, textSearch(c)) }
         b.on("WebService.getTextSearchProducts") { c ->
             // the ingredient-based product search: every included ingredient and none of the excluded ones, the
-            // search-in-results term, the category code (a parent code takes its children; a path "SK:SK01" is its last code); page is 0-based
+            // search-in-results term, the category code (a path, Store.inCategoryPath; a parent takes its children); page is 0-based
             val include = c.qList("include_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val exclude = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val code = c.q("category_code")
             val list = s.all("product").filter { p ->
                 val ids = p.ints("ingredient_ids")
                 ids.containsAll(include) && ids.none { it in exclude } && productMatches(p, c.q("query")) &&
-                    (code.isNullOrEmpty() || p.text("category_code").startsWith(code.substringAfterLast(':')))
+                    (code.isNullOrEmpty() || s.inCategoryPath(p.text("category_code"), code))
             }
             val page = c.qi("page") ?: 0
             textPage(Call(c.method, c.domain, c.path, c.pathParams, c.query - "page" + ("offset" to listOf((page * 20).toString())), c.bodyText, c.user, c.endpoint), list)
@@ -216,7 +216,7 @@ object ProductRoutes {
         b.on("WebService.getBrands") { c ->
             val code = c.q("category_code")
             val kw = c.q("keyword").orEmpty()
-            Generic.page(s.all("brand").filter { br -> (code == null || s.all("product").any { it.int("brand_id") == br.int("id") && it.text("category_code").startsWith(code) }) &&
+            Generic.page(s.all("brand").filter { br -> (code == null || s.all("product").any { it.int("brand_id") == br.int("id") && s.inCategoryPath(it.text("category_code"), code) }) &&
                 (kw.isEmpty() || br.text("name").contains(kw) || br.text("name_en").contains(kw, true)) }, c)
         }
         val recommend = { c: Call ->

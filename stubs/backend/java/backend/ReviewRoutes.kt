@@ -132,10 +132,10 @@ object ReviewRoutes {
             else s.insert("review_action", mapOf("review_id" to r["id"], "user_id" to c.user, "type" to type))
             Answer(mapOf("like_count" to s.computed("review", "like_count", r), "is_liked" to s.computed("review", "is_liked", r)))
         }
-        /** A review comment as ReviewCommentDto (the answer of postComment, the rows of getComments). */
+        /** A review comment as ReviewCommentDto (the answer of postComment, the rows of getComments); a top-level comment replies to itself (CommentAdapter). */
         fun commentOut(cm: Rec): Rec {
             val u = s.byId("user", cm["user_id"])
-            return linkedMapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to (cm["reply_to"] ?: 0), "comment_id" to cm["id"],
+            return linkedMapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to (cm["reply_to"] ?: cm["id"]), "comment_id" to cm["id"],
                 "reply_nick_name" to (s.byId("comment", cm["reply_to"])?.let { s.byId("user", it["user_id"])?.get("nickname") } ?: ""), "comment" to cm["contents"],
                 "update_time" to cm["created_at"], "user_name" to (u?.get("nickname") ?: ""), "user_id" to cm["user_id"])
         }

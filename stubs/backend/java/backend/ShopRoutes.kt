@@ -149,7 +149,7 @@ object ShopRoutes {
         }
         b.on("ShopApi.fetchSamples") { c ->
             val code = c.q("category_code")
-            var list = s.all("sample").filter { code == null || code == "ALL" || it.text("category_code").startsWith(code) }
+            var list = s.all("sample").filter { code == null || code == "ALL" || s.inCategoryPath(it.text("category_code"), code) }
             if (c.q("ordering_option") == "IN_STOCK_FIRST" || c.q("ordering_option") == "in_stock") list = list.sortedBy { s.computed("sample", "is_soldout", it) == true }
             Generic.page(Generic.sort(s, list, c), c)
         }
@@ -157,12 +157,12 @@ object ShopRoutes {
             val codes = s.all("sample").map { it.text("category_code").take(2) }.toSet()
             val tops = s.all("category").filter { it["parent_id"] == null && it.text("code") in codes }
             Answer(listOf(mapOf("id" to 0, "type" to "DEFAULT", "name" to "전체", "category" to null)) +
-                tops.map { mapOf("id" to it["id"], "type" to "CATEGORY", "name" to it["name"], "category" to it) })
+                tops.map { mapOf("id" to it["id"], "type" to "CATEGORY", "name" to it["name"], "category" to it.with("code" to s.categoryPath(it))) })
         }
         b.on("ShopApi.fetchSampleCategory") { c ->
             val code = c.p("categoryCode")
-            val cat = s.all("category").firstOrNull { it.text("code") == code } ?: return@on Answer.error(404, "category not found")
-            Answer(cat.with("sample_count" to s.all("sample").count { it.text("category_code").startsWith(code) }))
+            val cat = s.all("category").firstOrNull { it.text("code") == code || s.categoryPath(it) == code } ?: return@on Answer.error(404, "category not found")
+            Answer(cat.with("code" to s.categoryPath(cat), "sample_count" to s.all("sample").count { s.inCategoryPath(it.text("category_code"), code) }))
         }
         b.on("ShopApi.fetchSampleTopBanners") { _ -> Answer(s.all("banner").filter { it["type"] == "sample" }) }
         b.on("ShopApi.fetchSampleSurveys") { c ->

@@ -95,7 +95,7 @@ class Store {
                 "goods_price" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }?.let { salePrice(it) }
                 "discount_rate" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }?.get("discount_rate")
                 "product_price" -> r["price"]
-                "categories", "category_list" -> listOfNotNull(categoryParent(r.int("category_id"))?.let { byId("category", it) }, byId("category", r["category_id"]))
+                "categories", "category_list" -> listOfNotNull(categoryParent(r.int("category_id"))?.let { byId("category", it) }, byId("category", r["category_id"])).map { it.with("code" to categoryPath(it)) }
                 "obsolete", "is_obsolete" -> false
                 "is_commerce", "sale", "is_sale" -> table("goods").any { g -> r.int("id") in g.ints("product_ids") }
                 "main_goods", "represent_goods" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }
@@ -234,6 +234,13 @@ class Store {
     }
 
     fun categoryParent(categoryId: Int): Int? = byId("category", categoryId)?.get("parent_id").asInt()
+
+    /** A category's code as the app reads it: a path, the names from its top category down ("스킨케어:스킨/토너"). */
+    fun categoryPath(cat: Rec): String = (byId("category", cat["parent_id"])?.let { categoryPath(it) + ":" } ?: "") + cat.text("name")
+
+    /** Whether a stored category_code ("SK01") lies in the category a path names (its last segment: a name, or a plain code). */
+    fun inCategoryPath(storedCode: String, path: String): Boolean = path.substringAfterLast(':').let { last ->
+        storedCode.startsWith(table("category").firstOrNull { it.text("name") == last }?.text("code") ?: last) }
 
     fun rankInCategory(p: Rec): Int {
         val same = table("product").filter { it.int("category_id") == p.int("category_id") }

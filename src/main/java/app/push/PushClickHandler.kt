@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.RemoteSchemeChecker
 import logging.Logger
 
 class PushClickHandler @Inject constructor() : PushListener {
-    lateinit var remoteScheme: RemoteSchemeChecker
+    @Inject lateinit var remoteScheme: RemoteSchemeChecker
 
     override fun onAppCreate(valraZo: ValraZo) {
         subscribeToBrazeEvents(valraZo)
@@ -103,9 +103,6 @@ class PushClickHandler @Inject constructor() : PushListener {
         }
     }
 
-    /**
-     * Must be set, like remoteScheme, before the first push event, or handling throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var createLaunchIntent: BundleIntentFactory
+    /** Injected with remoteScheme: the launch screen a push without an app link opens. */
+    @Inject lateinit var createLaunchIntent: BundleIntentFactory
 }

@@ -27,7 +27,7 @@ import app.bridge.BridgeAction
 import app.bridge.UiIntent
 import app.navigation.CouponBoxIntentFactory
 import app.navigation.MainTabIntentFactory
-import app.navigation.ProductIntentFactory
+import app.navigation.ListNavigator
 import app.navigation.ReviewWriteNavigator
 import app.navigation.RoutineIntentFactory
 import app.res.StringRes
@@ -82,7 +82,7 @@ class ValraZoWebView @JvmOverloads constructor(
     lateinit var createCategoryExploreIntent: ReviewWriteNavigator
 
     @Inject
-    lateinit var createProductDetailIntent: ProductIntentFactory
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
     lateinit var createCouponBoxIntent: CouponBoxIntentFactory
@@ -629,7 +629,7 @@ class ValraZoWebView @JvmOverloads constructor(
                     // asInt accepts a JSON number or a numeric string, for example 1234 or "1234".
                     val productId = jsonObject["productId"].asInt
                     val intent =
-                        view.createProductDetailIntent.createIntent(bridge.context, productId, null, false)
+                        view.createProductDetailIntent.openIdList(bridge.context, productId, null, null, false)
                     bridge.context.startActivity(intent)
                 }
             }

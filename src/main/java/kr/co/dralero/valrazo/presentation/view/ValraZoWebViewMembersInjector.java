@@ -10,7 +10,7 @@ import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger;
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil;
 
 import app.navigation.CouponBoxIntentFactory;
-import app.navigation.ProductIntentFactory;
+import app.navigation.ListNavigator;
 import app.navigation.MainTabIntentFactory;
 import app.navigation.ReviewWriteNavigator;
 import app.navigation.RoutineIntentFactory;
@@ -42,8 +42,8 @@ public abstract class ValraZoWebViewMembersInjector {
         valraZoWebView.createCategoryExploreIntent = reviewWriteNavigator;
     }
 
-    public static void injectCreateProductDetailIntent(ValraZoWebView valraZoWebView, ProductIntentFactory productIntentFactory) {
-        valraZoWebView.createProductDetailIntent = productIntentFactory;
+    public static void injectCreateProductDetailIntent(ValraZoWebView valraZoWebView, ListNavigator listNavigator) {
+        valraZoWebView.createProductDetailIntent = listNavigator;
     }
 
     public static void injectCreateCouponBoxIntent(ValraZoWebView valraZoWebView, CouponBoxIntentFactory couponBoxIntentFactory) {

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import kr.co.dralero.valrazo.presentation.util.showTextConfirmDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AlertDialogBuilderTest {
@@ -43,5 +45,28 @@ class AlertDialogBuilderTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(builder.isShowing())
+    }
+
+    @Test
+    fun confirmDialogAnswersNoForItsNegativeButton() {
+        // The sign-in's account questions and the block/unblock questions act only on a yes.
+        var answer: Boolean? = null
+        activity.showTextConfirmDialog("message") { answer = it }
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, answer)
+    }
+
+    @Test
+    fun messageDialogRunsItsCallbackOnItsButton() {
+        var called = false
+        MessageDialog.showMessageWithCallback(activity, "message") { called = true }
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(called)
     }
 }

@@ -4,12 +4,15 @@ import android.os.Looper
 import android.widget.ListView
 import app.res.ViewIds
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ValraZoSimpleWebActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The dictionary's skin-type topic (job F7.3) in the app's own graph: a tapped group opens the ingredient list of that
- * group, loaded from the backend stand-in. Created, not shown.
+ * The dictionary's topics (job F7.3) in the app's own graph: a tapped skin-type group opens the ingredient list of that
+ * group, loaded from the backend stand-in; a tapped caution ingredient is posted to the history and opens its page.
+ * Created, not shown.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -49,6 +53,23 @@ class DICContentStartTest {
         val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as LegacyIngredientDto).primaryName }
         // The stand-in's ingredients that may trouble sensitive skin.
         assertEquals(listOf("레티놀", "향료", "페녹시에탄올", "살리실릭애씨드"), names)
+    }
+
+    @Test
+    fun aTappedCautionIngredientIsKeptInTheHistoryAndOpensItsPage() {
+        val topic = Robolectric.buildActivity(DICContentTwentyActivity::class.java).create().get()
+        val list = checkNotNull(topic.findViewById<ListView>(ViewIds.list_view))
+        idleUntil { list.adapter != null }
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? LegacyIngredientDto)?.groupType == null }
+        val ingredient = list.adapter.getItem(position) as LegacyIngredientDto
+
+        list.performItemClick(list.adapter.getView(position, null, list), position, 0)
+        val next = shadowOf(topic).nextStartedActivity
+        assertEquals(ValraZoSimpleWebActivity::class.java.name, next.component?.className)
+        assertTrue(next.getStringExtra("intent_key_url")!!.contains(ingredient.index.toString()))
+        // The history is posted on an io thread.
+        idleUntil { server.store.all("ingredient_history").any { it.int("ingredient_id") == ingredient.index } }
+        assertTrue(server.store.all("ingredient_history").any { it.int("ingredient_id") == ingredient.index })
     }
 
     companion object {

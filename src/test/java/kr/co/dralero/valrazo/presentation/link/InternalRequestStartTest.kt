@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.link
 
+import android.content.DialogInterface
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
@@ -8,6 +9,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.shopping.web.CouponBoxActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * A `request://` one-shot action (job F1.5) on the screen its intent factory opens, in the app's own
@@ -49,6 +52,26 @@ class InternalRequestStartTest {
         }
 
         assertEquals(true, result.value?.userCouponId?.startsWith("UC"))
+    }
+
+    @Test
+    fun theDownloadedCouponsDialogOpensTheCouponBoxOnConfirm() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = InternalRequestActivity.IntentFactory().createIntent(app, "request://coupon-download?id=CP003", null)
+        // Shown: the screen's observers (the result's dialog) are active only from its start.
+        val controller = Robolectric.buildActivity(InternalRequestActivity::class.java, intent).setup()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true) return@repeat
+            Thread.sleep(50)
+        }
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(CouponBoxActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -25,10 +25,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import timber.log.Timber
 
 /**
  * The points claim of a point event link (jobs.md F11.9, request://point-event?id=), in the app's own graph with the
- * backend stand-in: the server's answer is shown to the user, and a claim the server refuses is reported as failed.
+ * backend stand-in: the server's answer is shown to the user, a first-purchase claim is also logged to Braze, and a claim the
+ * server refuses is reported as failed.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -67,8 +69,27 @@ class PointEventLinkStartTest {
 
         val texts = claim(6)
 
-        assertTrue(texts.toString(), "포인트가 적립되었어요." in texts)
+        assertTrue(texts.toString(), "500포인트가 적립되었어요." in texts)
         assertEquals(1, server.store.all("apply").count { it.int("event_id") == 6 && it.int("user_id") == 1 })
+    }
+
+    @Test
+    fun theFirstPurchasePointClaimIsLoggedToBraze() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("3", "token-3", "u3", null, null, null, null, false, false, false))
+        val events = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "MyAppboy") events.add(message) }
+        }
+        Timber.plant(tree)
+        try {
+            // event 4, the first-purchase support event (first-purchase/{application_id} names it): the claim is isFirstPurchase
+            val texts = claim(4)
+
+            assertTrue(texts.toString(), "1,500포인트가 적립되었어요." in texts)
+            assertTrue(events.toString(), events.any { "name=first_purchase_point_receive" in it })
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     @Test

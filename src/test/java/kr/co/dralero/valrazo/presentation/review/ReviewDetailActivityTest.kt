@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.review
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
@@ -161,6 +162,38 @@ class ReviewDetailActivityTest {
         assertEquals(1, comments.count)
         assertEquals(1, headerOf(activity).commentCount)
         assertTrue(server.store.all("comment").none { it["target_id"].toString() == "10" && it["user_id"].toString() == "1" })
+    }
+
+    /**
+     * A reply (F9.2): a comment row's reply link makes it the reply target; the sent reply is stored for that comment and
+     * shown right under it as a reply row, ahead of the older comment.
+     */
+    @Test
+    fun aReplyIsStoredForItsCommentAndShownUnderIt() {
+        val activity = open(10)
+        val screen = ReviewDetailActivity::class.java.getDeclaredField("binding").also { it.isAccessible = true }.get(activity) as SearchListBinding
+        val list = checkNotNull(activity.findViewById<ListView>(R.id.list_review_detail))
+        val comments = listAdapterOf(activity).wrappedAdapter
+        try {
+            screen.searchInput.setText("어떤 향인가요?")
+            screen.image.performClick()
+            awaitAnswer()
+            val question = comments.getItem(0) as CommentEntity
+            // The new comment's row, below the review header.
+            list.adapter.getView(1, null, list).findViewById<View>(R.id.text_reply_item_comment)!!.performClick()
+            idle()
+            screen.searchInput.setText("은은한 허브향이에요")
+            screen.image.performClick()
+            awaitAnswer()
+
+            assertEquals(listOf("어떤 향인가요?", "은은한 허브향이에요", "당첨되고 싶어요"), (0 until comments.count).map { (comments.getItem(it) as CommentEntity).comment })
+            // Row types of CommentAdapter: 0 a comment's (one that replies to itself), 1 a reply's.
+            assertEquals(listOf(0, 1, 0), (0 until comments.count).map { comments.getItemViewType(it) })
+            val reply = server.store.all("comment").single { it["contents"] == "은은한 허브향이에요" }
+            assertEquals(question.commentId.toString(), reply["reply_to"].toString())
+        } finally {
+            server.store.remove("comment") { it["target_id"].toString() == "10" && it["user_id"].toString() == "1" }
+        }
     }
 
     @Test

@@ -110,7 +110,7 @@ class ProductRequestSubmitStartTest {
 
         assertEquals("${ShadowDialog.getShownDialogs().map { (it as? AlertDialog)?.let { d -> shadowOf(d).title to shadowOf(d).message } }}", true, completion(done)?.isShowing)
         val request = server.store.all("product_registration").last()
-        assertEquals(listOf("새벽숲", "새벽숲 수분 토너", app.resources.getStringArray(R.array.buy_time).first(), "SK:SK01"),
+        assertEquals(listOf("새벽숲", "새벽숲 수분 토너", app.resources.getStringArray(R.array.buy_time).first(), "스킨케어:스킨/토너"),
             listOf(request.text("brand"), request.text("name"), request.text("buy_time"), request.text("category_code")))
         // The one photo's upload key, stored by the upload.
         val keys = (request["image_keys"] as List<*>).map { "uploads/$it" }

@@ -213,14 +213,14 @@ class BottomHomeFragment : Hilt_BottomHomeFragment(), MainActivityCallback {
             titleItem = TopBarItem.Title.SearchTitle(
                 hintText = title,
                 onSearchClick = {
-                    keywordViewModel.onKeywordSelected(
-                        context = context,
-                        keyword = topBarKeyword.recommendKeyword
+                    keywordViewModel.openSearchEntrance(
+                        context = context
                     )
                 },
                 onSearchIconClick = {
-                    keywordViewModel.openSearchEntrance(
-                        context = context
+                    keywordViewModel.onKeywordSelected(
+                        context = context,
+                        keyword = topBarKeyword.recommendKeyword
                     )
                 }
             ),

@@ -21,8 +21,9 @@ internal class ConceptPlanningDeepLinkPolicy @Inject constructor() : DeepLinkPol
             .split("url=")
             .drop(1).joinToString(separator = "url=", transform = { it })
             .run {
-                val shareReview = uri.getQueryParameter("share_message")
-                val shareUrl = uri.getQueryParameter("share_url")
+                // Both are optional: the screen reads a missing one as blank (no share button).
+                val shareReview = uri.getQueryParameter("share_message").orEmpty()
+                val shareUrl = uri.getQueryParameter("share_url").orEmpty()
                 createConceptPlanningWebActivityIntent.openProductDetail(context, this, shareReview, shareUrl)
             }
     }

@@ -39,9 +39,9 @@ class BrazeBroadcastReceiver : BaseBroadcastReceiver() {
             return
         }
 
-        // Only an intent whose action is the package name plus this suffix is handled. All others
-        // fall through untouched.
-        val openAction = context.packageName + Constants.BRAZE_PUSH_INTENT_NOTIFICATION_OPENED
+        // Only the notification-opened broadcast Braze sends to this package (the receiver's filter) is
+        // handled. All others fall through untouched.
+        val openAction = Constants.BRAZE_PUSH_INTENT_NOTIFICATION_OPENED
         if (openAction == intent.action) {
             val uriString = intent.getStringExtra("uri")
             val extras = intent.getBundleExtra("extra")

@@ -110,6 +110,19 @@ class AwardStartTest {
         assertEquals(award.children.size.coerceAtLeast(1), pager.adapter?.itemCount)
     }
 
+    /** F5.2: an award opened for one of its child awards (a product's leaf award) opens on that child's page. */
+    @Test
+    fun theAwardDetailOpensOnThePageOfItsLeafAward() {
+        // The stand-in's award 6 has the child awards 13 (립) and 14 (베이스).
+        val intent = AwardDetailActivity.IntentBuilder().createIntent(app, 6, 14, null)
+        val activity = Robolectric.buildActivity(AwardDetailActivity::class.java, intent).create().start().get()
+        val pager = checkNotNull(activity.findViewById<ViewPager2>(ViewIds.view_pager))
+        idleUntil { pager.adapter != null }
+
+        assertEquals(2, pager.adapter?.itemCount)
+        assertEquals(1, pager.currentItem)
+    }
+
     @Test
     fun anAwardDetailPageShowsItsProducts() {
         val intent = AwardDetailActivity.IntentBuilder().createIntent(app, 5, null, null)

@@ -74,7 +74,8 @@ class LorleZoStartTest {
     @Test
     fun theCollectionPickerListsTheThemesAndEditors() {
         val activity = create(LorleZoActivity::class.java, LorleZoActivity.IntentFactory().createIntent(app, EditorCollection(editorId = 1)))
-        idleUntil { activity.binding.contentList.adapter!!.itemCount == 2 }
+        // A created screen is not drawn: its binding's pending list update runs here.
+        idleUntil { activity.binding.executePendingBindings(); activity.binding.contentList.adapter!!.itemCount == 2 }
         start.awaitHttpCalls()
         shadowOf(Looper.getMainLooper()).idle()
 

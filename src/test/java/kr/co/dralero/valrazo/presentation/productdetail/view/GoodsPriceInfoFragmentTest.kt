@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.GoodsBenefitCouponSectionBinding
 import app.databinding.GoodsMaximumBenefitCouponHeaderBinding
 import app.databinding.GoodsMaximumBenefitSubBinding
+import app.databinding.GoodsMaximumBenefitTitleBinding
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
@@ -87,6 +88,35 @@ class GoodsPriceInfoFragmentTest {
         assertEquals(CouponListActivity::class.java.name, started.component?.className)
         assertEquals("no=6", started.getStringExtra("query"))
         controller.stop().destroy()
+    }
+
+    /**
+     * The expected benefit (F8.2): the price info's "예상 혜택가" title opens the expected-benefit sheet under that title.
+     * The sheet sizes itself from the activity context's display, which Robolectric gives only to real activity contexts.
+     */
+    @Test
+    fun theBenefitTitleOpensTheExpectedBenefitSheet() {
+        System.setProperty("robolectric.createActivityContexts", "true")
+        try {
+            val intent = ProductDetailActivity.DefaultIntentFactory()
+                .openIdList(RuntimeEnvironment.getApplication(), 6, null, null, false)
+            val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+            val fragment = GoodsPriceInfoFragment()
+            controller.get().supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment, "price")
+                .commitNow()
+            fun title() = rows(fragment).filterIsInstance<GoodsMaximumBenefitTitleBinding>().firstOrNull()
+            idleUntil { title() != null }
+
+            title()!!.textTitle.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<ExpectedBenefitSheetFragment>().single()
+            assertEquals("예상 혜택가", sheet.title)
+            assertEquals(1, sheet.binding.optionList.adapter?.itemCount)
+            controller.stop().destroy()
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+        }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.review.view
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.res.DrawableRes
 import backend.BackendServer
@@ -62,6 +63,37 @@ class ReviewPhotoGalleryActivityTest {
         // The default order (useful) is marked, the other one is not.
         assertEquals(DrawableRes.round_corner_primary, shadowOf(sheet.binding.sortUsefulText.background).createdFromResId)
         assertEquals(DrawableRes.round_corner_warm_gray_1, shadowOf(sheet.binding.sortTimeText.background).createdFromResId)
+    }
+
+    /**
+     * The collection of product 7 (p1a38e; photos of reviews 12 and 9 in the stand-in, useful order): its photos are
+     * shown, and a tapped photo opens the slider at that photo of its review.
+     */
+    @Test
+    fun theProductsPhotosAreShownAndAPhotoOpensTheSliderAtIt() {
+        val intent = ReviewPhotoGalleryActivity.ImagePreviewerIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), "p1a38e", emptyList<Any>())
+        // Started, not shown.
+        val controller = Robolectric.buildActivity(ReviewPhotoGalleryActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val grid = activity.binding.list
+        var rounds = 0
+        while ((grid.adapter?.itemCount ?: 0) == 0 && rounds++ < 300) {
+            start.awaitHttpCalls()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(2, grid.adapter?.itemCount)
+
+        // The screen is not drawn: lay the grid out to reach its photos.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(1).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ReviewPhotoGallerySlideActivity::class.java.name, started?.component?.className)
+        assertEquals(1, started!!.getIntExtra("selectedPosition", -1))
+        assertEquals(9, started.getIntExtra("selected_review_id", 0))
+        controller.stop().destroy()
     }
 
     companion object {

@@ -1,12 +1,21 @@
 package kr.co.dralero.valrazo.presentation.inner_beauty.compare.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.inner_beauty.compare.viewmodel.CompareViewModel
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +62,48 @@ class FoodCompareStartTest {
 
         assertEquals(listOf(3, 5), viewModel.entities.value?.map { it.product.id })
     }
+
+    // F16.1: a compared product's name opens that product's detail; its buy button (one goods on sale) opens that goods.
+    @Test
+    fun aComparedProductsNameOpensItsDetailAndItsBuyButtonItsGoods() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = FoodCompareActivity.CompareIntentFactory().createIntent(app, listOf(3, 5))
+        // Shown (Compose lays out only in a window), and destroyed at the end.
+        val controller = Robolectric.buildActivity(FoodCompareActivity::class.java, intent).setup()
+        try {
+            val activity = controller.get()
+            fun clickables() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+                .flatMap { descendants(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            fun texts(node: SemanticsNode) = descendants(node).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
+            val end = System.currentTimeMillis() + 15_000
+            while (clickables().none { "소담 시카 리페어 에센스" in texts(it) } && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            clickables().first { "소담 시카 리페어 에센스" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            val detail = shadowOf(activity).nextStartedActivity
+            assertEquals(ProductDetailActivity::class.java.name, detail.component?.className)
+            assertEquals(5, detail.getIntExtra(ProductDetailViewModel.EXTRA_PRODUCT_ID, -1))
+
+            // The second product's buy button; product 5 is sold as its one goods 5.
+            clickables().filter { texts(it) == listOf("구매") }[1].config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            val goods = shadowOf(activity).nextStartedActivity
+            assertEquals(ProductDetailActivity::class.java.name, goods.component?.className)
+            assertEquals(5, goods.getIntExtra(ProductDetailViewModel.EXTRA_GOODS_ID, -1))
+        } finally {
+            start.awaitHttpCalls()
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::descendants)
 
     companion object {
         private lateinit var server: BackendServer

@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FunctionalMaterialItemBinding
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
@@ -13,6 +15,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.inner_beauty.food.viewmodel.FoodViewModel
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,6 +47,34 @@ class FunctionalMaterialRowsStartTest {
         val materials = ViewModelProvider(activity)[FoodViewModel::class.java].materials.value!!
         val shown = texts(list)
         assertTrue(shown.toString(), materials.first().name in shown)
+    }
+
+    /**
+     * A material's details (F16.2): each row starts unfolded; a tap on the material's name folds its functions and
+     * cautions, and the row stays folded when it is bound again.
+     */
+    @Test
+    fun aMaterialsNameFoldsItsDetailsAndTheRowStaysFolded() {
+        val intent = FunctionalMaterialListActivity.FaqIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 22)
+        val activity = Robolectric.buildActivity(FunctionalMaterialListActivity::class.java, intent).setup().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.functional_material_list_view))
+        var waited = 0
+        while (list.childCount < 2 && waited++ < 300) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Row 0 is the list's title, row 1 the first material.
+        fun material() = checkNotNull(DataBindingUtil.getBinding<FunctionalMaterialItemBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView))
+        assertEquals(View.VISIBLE, material().detailRecyclerView.visibility)
+
+        (material().root as ViewGroup).getChildAt(0).performClick()
+        material().executePendingBindings()
+        assertEquals(View.GONE, material().detailRecyclerView.visibility)
+
+        list.adapter!!.notifyItemChanged(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        material().executePendingBindings()
+        assertEquals(View.GONE, material().detailRecyclerView.visibility)
     }
 
     private fun texts(v: View): List<String> =

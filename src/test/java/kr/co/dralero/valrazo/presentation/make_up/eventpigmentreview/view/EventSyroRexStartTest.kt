@@ -16,6 +16,7 @@ import kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.EventPigmentReview
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,6 +75,37 @@ class EventSyroRexStartTest {
         val activity = create(MakeupGiveawayActivity::class.java, MakeupGiveawayActivity.IntentFactory().createIntent(app, "result"))
 
         assertTrue(loadedPath(activity)!!.endsWith("/makeup-giveaway/info/result"))
+    }
+
+    /** F15.8: the result page's bridge calls reach the screen: its title, its giveaway share sheet, its close. */
+    @Test
+    fun theGiveawayPagesBridgeSetsTheTitleSharesAndCloses() {
+        // Shown: the bridge hands each call to the screen through View.post, which waits for an attached view.
+        val controller = Robolectric.buildActivity(MakeupGiveawayActivity::class.java, MakeupGiveawayActivity.IntentFactory().createIntent(app, "result")).setup()
+        try {
+            val activity = controller.get()
+            val webView = checkNotNull(activity.findViewById<ValraZoWebView>(ViewIds.webview)).innerWebView
+            val bridge = shadowOf(webView).getJavascriptInterface("valrazo") as ValraZoWebView.JsBridge
+            fun texts(v: android.view.View): List<String> = ((v as? android.widget.TextView)?.let { listOf(it.text.toString()) } ?: emptyList()) +
+                ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+            bridge.setTitle("{\"title\":\"당첨자 발표\"}")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("당첨자 발표" in texts(activity.window.decorView))
+
+            bridge.shareGiveaway("{\"shareLinkUrl\":\"http://127.0.0.1/shop/giveaway/result\"}")
+            shadowOf(Looper.getMainLooper()).idle()
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http://127.0.0.1/shop/giveaway/result"))
+
+            bridge.close("{\"callbackId\":\"1\"}")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 
     companion object {

@@ -13,6 +13,10 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel2
 import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.weeklyBestSeller.WeeklyBestSellerView
+import kr.co.dralero.valrazo.presentation.productdetail.view.recommend.shoppingEvent.ShoppingEventView
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RecommendedDealViewModel
+import kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivity
+import shop.entity.PopularDealEventEntity
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient.IngredientFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewList.ReviewListFragment
 import kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic.ReviewTopicFragment
@@ -156,6 +160,32 @@ class ProductDetailTabReviewIngredientFragmentTest {
             waited++
         }
         assertTrue(popular() != null)
+        controller.stop().destroy()
+    }
+
+    /**
+     * The shopping events (F8.2, "함께 보면 좋은 기획전"): the section shows the stand-in's popular deal events, and an event
+     * banner's tap opens that deal event.
+     */
+    @Test
+    fun theShoppingEventsBannerOpensItsDealEvent() {
+        val (controller, fragment) = startTab()
+        val container = fragment.binding.containerRecommend
+        fun events() = (0 until container.childCount).map { container.getChildAt(it) }
+            .filterIsInstance<ShoppingEventView>().firstOrNull { it.visibility == View.VISIBLE }
+        var waited = 0
+        while (events() == null && waited < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        val banners = ViewModelProvider(controller.get())[RecommendedDealViewModel::class.java].bannerState.value!!.banners
+        val banner = banners.first { it.type == PopularDealEventEntity.PopularDealEventType.EVENT }
+
+        events()!!.onItemClick(banner, banners.indexOf(banner))
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(DealEventActivity::class.java.name, started?.component?.className)
+        assertEquals(banner.eventId, started!!.getIntExtra("id", -1))
         controller.stop().destroy()
     }
 

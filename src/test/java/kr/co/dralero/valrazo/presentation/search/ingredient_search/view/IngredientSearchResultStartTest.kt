@@ -79,7 +79,7 @@ class IngredientSearchResultStartTest {
         val glycerin = server.store.all("ingredient").first { it["name"] == "글리세린" }.int("id")
         val category = viewModel.state.value.categories.first()
         val expected = server.store.all("product")
-            .filter { p -> glycerin in p.ints("ingredient_ids") && p.text("category_code").startsWith(category.code) }
+            .filter { p -> glycerin in p.ints("ingredient_ids") && server.store.inCategoryPath(p.text("category_code"), category.code) }
             .map { it.text("name") }
         // What the category chip row hands the view model.
         viewModel.handleIntent(IngredientSearchViewModel3.Intent2.ChangeCategory(category))
