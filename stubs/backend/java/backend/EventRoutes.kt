@@ -134,7 +134,10 @@ object EventRoutes {
         b.on("MainApi.fetchEventCount") { c -> Answer(mapOf("count" to s.all("event").count { s.eventStatus(it, c.user) == 2 && applied(it, c.user) })) }
         b.on("MainApi.fetchEventSummary") { c ->
             val openEvents = s.all("event").filter { open(it) }
-            Answer(mapOf("meta" to mapOf("count" to openEvents.count { applied(it, c.user) }, "image_url" to openEvents.firstOrNull()?.get("image_url")), "count" to openEvents.size))
+            // the home's brand message card (EventRepositoryImpl.fetchEvents): the messages of the user's favourite brands, the newest one's brand image
+            val brands = s.all("favorite_brand").filter { it.int("user_id") == c.user }.map { it.int("brand_id") }.toSet()
+            val messages = s.all("brand_message").filter { it.int("brand_id") in brands }.sortedByDescending { it.text("created_at") }
+            Answer(mapOf("meta" to mapOf("count" to messages.size, "image_url" to messages.firstOrNull()?.let { s.byId("brand", it["brand_id"]) }?.get("image_url")), "count" to openEvents.size))
         }
         b.on("MainApi.submitEventLog") { c ->
             val ids = (c.body["event_ids"] ?: c.body["event_id"] ?: c.body["ids"]).asList()

@@ -168,7 +168,7 @@ object ShopRoutes {
         b.on("ShopApi.fetchSampleSurveys") { c ->
             val sample = s.byId("sample", c.p("goodsId")) ?: return@on Answer.error(404, "sample not found")
             val answers = s.all("survey_answer").filter { it.text("sample_id") == c.p("goodsId") }
-            fun ratio(list: List<Rec>) = if (list.isEmpty()) sample.int("satisfaction_ratio") else list.count { it["is_satisfied"] == true || it.int("score") >= 4 } * 100 / list.size
+            fun ratio(list: List<Rec>) = if (list.isEmpty()) sample.int("satisfaction_ratio") else list.count { it["satisfaction_yn"] == true || it.int("score") >= 4 } * 100 / list.size
             Answer(mapOf(
                 "aggregations" to mapOf("satisfaction_ratio" to ratio(answers), "reviewer_count" to answers.map { it["user_id"] }.distinct().size, "display" to true),
                 "reviews" to s.productsOfGoods(sample).map { p ->

@@ -106,7 +106,10 @@ class WebPages(private val store: Store) {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         return html("주문 ${o["id"]}", o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i ->
             "<li>${esc(store.byId("goods", i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
-        } + "<p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>")
+        } + "<p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>" +
+            // the order's requests, each a page of its own the app opens natively (OrderViewActivity)
+            listOf("mypage/order_cancel" to "주문 취소", "mypage/order_return" to "반품 신청", "mypage/order_change" to "교환 신청", "order/delivery_tracking" to "배송 조회")
+                .joinToString(" ") { (page, name) -> "<a href=\"/shop/$page?order_id=${o["id"]}\">$name</a>" })
     }
 
     private fun cancel(user: Int, method: String, orderId: String?): Answer {

@@ -90,6 +90,10 @@ class StarterMissionHomeWebActivity : Hilt_StarterMissionHomeWebActivity() {
                         logHelpFrom()
                     }
 
+                    is StarterMissionViewModel.Effect.GoToStarterMissionListEffect -> startActivity(createStarterMissionListWebIntent.createIntent(this@StarterMissionHomeWebActivity))
+
+                    is StarterMissionViewModel.Effect.BackEffect -> onBackPressedDispatcher.onBackPressed()
+
                     else -> Unit
                 }
             }

@@ -1,7 +1,10 @@
 package kr.co.dralero.valrazo.presentation.review
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.user2.UserProfile
 import backend.BackendServer
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Another user's reviews, opened from a review's writer: user 1 of the backend stand-in is signed
@@ -86,6 +91,40 @@ class OtherUserReviewActivityTest {
 
         assertTrue(server.store.all("follow").any { it["user_id"].toString() == "1" && it["followee_id"].toString() == "4" })
         assertEquals(activity.getString(R.string.user_subscribe_on), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun reportingAReviewOnTheListSendsTheChosenReason() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val activity = Robolectric.buildActivity(OtherUserReviewActivity::class.java, OtherUserReviewActivity.IntentCreator().createIntent(app, "2")).create().start().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.other_user_review_recycler_view))
+        val settle = { done: () -> Boolean ->
+            for (i in 0 until 300) {
+                start.awaitHttpCalls()
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) break
+                Thread.sleep(50)
+            }
+        }
+        settle { ((list.adapter as? ReviewListAdapter)?.itemCount ?: 0) >= 9 }
+        val adapter = list.adapter as ReviewListAdapter
+        // Review 10 is user 2's: its row's report button.
+        val position = (0 until 9).first { adapter.getReviewId(it) == 10 } + adapter.getHeaderCount()
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position)) as ReviewListAdapter.ReviewViewHolder
+        adapter.bindViewHolder(row, position)
+
+        row.binding.actionBinding.accuseButton.performClick()
+        settle { shadowOf(app).latestPopupWindow != null }
+        val reasons = checkNotNull(shadowOf(app).latestPopupWindow).contentView.findViewById<ListView>(R.id.list_popup_list)!!
+        val reason = reasons.adapter.getItem(0).toString()
+        reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+
+        assertTrue(server.store.all("report").any { it["target"] == "review" && it["target_id"].toString() == "10" && it["reason"] == reason })
+        assertEquals(activity.getString(R.string.accuse_complete_text), ShadowToast.getTextOfLatestToast())
     }
 
     companion object {

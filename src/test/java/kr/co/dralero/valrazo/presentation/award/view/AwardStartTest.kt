@@ -176,6 +176,7 @@ class AwardStartTest {
         val products = ViewModelProvider(activity)[AwardProductListViewModel::class.java].products.value!!.products
         assertEquals(1, products.size)
         assertEquals(3 + 1, list.adapter?.itemCount)
+        assertEquals("에센스/세럼 부문", checkNotNull(activity.findViewById<android.widget.TextView>(ViewIds.label)).text.toString())
         start.awaitHttpCalls()
         controller.stop().destroy()
     }

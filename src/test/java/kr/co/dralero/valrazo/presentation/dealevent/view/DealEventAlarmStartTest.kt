@@ -1,14 +1,20 @@
 package kr.co.dralero.valrazo.presentation.dealevent.view
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
+import kr.co.dralero.valrazo.presentation.view.rawResultHandler
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +51,29 @@ class DealEventAlarmStartTest {
 
         assertEquals("javascript:valrazoCallbacks['alarm1'].success()", shadowOf(webView.innerWebView).lastEvaluatedJavascript)
         controller.stop().destroy()
+    }
+
+    /** The page's entry-ticket share (shareDealEventLinkWithUserId) shares the signed-in user's link in the share sheet. */
+    @Test
+    fun thePagesEntryTicketShareOpensTheShareSheet() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("4", "token-4", "민낯", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(DealEventActivity::class.java, DealEventActivity.IntentFactory().createIntent(app, 1, null, false)).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = DealEventActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }
+            .get(controller.get()) as ValraZoWebView
+        val bridge = shadowOf(webView.innerWebView).getJavascriptInterface("valrazo") as ValraZoWebView.JsBridge
+
+        // What the page's call runs on the web view's thread (as above).
+        rawResultHandler("""{"deal_event_id":1,"title":"딜","image":"","description":"설명","callbackId":"s1"}""", bridge)
+        var chooser: Intent? = null
+        repeat(100) { if (chooser == null) { shadowOf(Looper.getMainLooper()).idle(); chooser = shadowOf(controller.get()).nextStartedActivity; Thread.sleep(20) } }
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION")
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(app.getString(R.string.event_share_message_2) + "\n"))
+        controller.stop().destroy()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
     companion object {

@@ -11,18 +11,23 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.category.selection.BenefitEvent
 import app.category.selection.CategoryItem
+import app.event.content.SatisfactionAnswer
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kr.co.dralero.valrazo.presentation.event.viewmodel.AdSurveyViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
+import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
+import kr.co.dralero.valrazo.presentation.view.storePopupHandler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -121,6 +126,23 @@ class EventScreensStartTest {
         assertEquals(2, list.childCount)
     }
 
+    /** An answered survey sent with the submit button is stored at the server and the complete screen opens (F11.7). */
+    @Test
+    fun anAnsweredSurveyIsSentAndTheCompleteScreenOpens() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val activity = Robolectric.buildActivity(AdSurveyActivity::class.java, AdSurveyActivity.AdSurveyIntentFactory().createIntent(app, 6)).create().start().get()
+        val survey = ViewModelProvider(activity)[AdSurveyViewModel::class.java]
+        idleUntil { survey.questions.value != null }
+
+        // What the question row's grade button hands on.
+        survey.updateAnswer(0, SatisfactionAnswer(1, SatisfactionAnswer.labelForPoint(1)))
+        checkNotNull(activity.findViewById<View>(ViewIds.submit_button)).performClick()
+        idleUntil { activity.isFinishing }
+
+        assertEquals(AdSurveyCompleteActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(1, server.store.all("survey_answer").count { it.int("ad_id") == 6 && it.int("user_id") == 1 })
+    }
+
     @Test
     fun todaysBenefitsOpen() {
         create(TodayBenefitsActivity::class.java, TodayBenefitsActivity.LaunchIntentFactory().createIntent(app))
@@ -129,6 +151,22 @@ class EventScreensStartTest {
     @Test
     fun theRollingBannerEventsPageOpens() {
         create(TotalEventWebActivity::class.java, TotalEventWebActivity.IntentFactory().createIntent(app))
+    }
+
+    /** The rolling-banner events page's share (its bridge's shareStorePopup) opens the share sheet with the page's title and link. */
+    @Test
+    fun theRollingBannerEventsPagesShareOpensTheShareSheet() {
+        val activity = create(TotalEventWebActivity::class.java, TotalEventWebActivity.IntentFactory().createIntent(app))
+        val webView = TotalEventWebActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(activity) as ValraZoWebView
+        val bridge = shadowOf(webView.innerWebView).getJavascriptInterface("valrazo") as ValraZoWebView.JsBridge
+
+        // What the page's call runs on the web view's thread (the view, not attached here, runs no posts).
+        storePopupHandler("""{"callbackId":"s1","title":"전체 이벤트","url":"https://example.com/events"}""", bridge)
+        var chooser: Intent? = null
+        idleUntil { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+
+        @Suppress("DEPRECATION")
+        assertEquals("전체 이벤트\nhttps://example.com/events", chooser?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.HeaderViewListAdapter
@@ -19,6 +20,7 @@ import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,30 @@ class EventWishStartTest {
 
         assertEquals(app.getString(StringRes.wish_event_add_message), ShadowToast.getTextOfLatestToast())
         assertEquals(1, server.store.all("wish_event").count { it.int("event_id") == 3 && it.int("user_id") == 1 })
+        controller.stop().destroy()
+    }
+
+    /** The header's share button shares the event's link (its OneLink) with the app's message, in the share sheet. */
+    @Test
+    fun theShareButtonSharesTheEventsLink() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(EventContentActivity::class.java,
+            EventContentActivity.ContentIntentProvider().createIntent(app, 3, null)).create().start()
+        val activity = controller.get()
+        val content = checkNotNull(DataBindingUtil.getBinding<ContentBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
+        val header = checkNotNull(DataBindingUtil.getBinding<HeaderBinding>((content.commentList.adapter as HeaderViewListAdapter).getView(0, null, content.commentList)))
+        val event = ViewModelProvider(activity)[EventDetailViewModel2::class.java].eventDetail
+        settle { event.value != null }
+        header.executePendingBindings()
+
+        header.eventInfo.actionButtons.wishShareLayoutShare.performClick()
+        var chooser: Intent? = null
+        settle { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION")
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(app.getString(StringRes.event_share_message) + "\n") && text.length > app.getString(StringRes.event_share_message).length + 1)
         controller.stop().destroy()
     }
 

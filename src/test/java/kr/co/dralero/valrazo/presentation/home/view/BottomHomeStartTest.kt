@@ -15,11 +15,15 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5
 import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
+import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The home tab's top bar (job F3.3) on the main screen, in the app's own graph: it shows one of the
@@ -59,6 +66,34 @@ class BottomHomeStartTest {
         assertEquals(bar.value.recommendKeyword?.keyword, bar.value.hint)
         assertEquals(false, bar.value.hint.isNullOrEmpty())
         controller.stop().destroy()
+    }
+
+    /**
+     * F3.7: back on another tab goes to the home tab; there a first back shows the exit toast and a second one closes the app.
+     * Shown (the current tab is the visible fragment), with the choreographer paused: the home's vote card pulses without end.
+     */
+    @Test
+    fun backGoesHomeThenExitsOnTheSecondPress() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        ShadowChoreographer.setPaused(true)
+        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.SHOPPING.position)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        try {
+            val main = controller.get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals(MainTab.SHOPPING, main.currentTab())
+            main.onBackPressed()
+            assertEquals(MainTab.HOME, main.currentTab())
+            main.onBackPressed()
+            assertEquals(app.getString(R.string.toast_exit_message), ShadowToast.getTextOfLatestToast())
+            assertFalse(main.isFinishing)
+            main.onBackPressed()
+            assertTrue(main.isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     /** The top bar's search icon (F3.3) opens the recommended keyword's product, not Home. */

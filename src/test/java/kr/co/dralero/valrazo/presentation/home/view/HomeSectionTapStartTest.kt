@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -30,6 +32,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.event.view.EventContentActivity
+import kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.BrandNotificationMessageActivity
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5
 import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
@@ -39,6 +42,8 @@ import kr.co.dralero.valrazo.presentation.ranking.ranking_home.view.RankingActiv
 import kr.co.dralero.valrazo.presentation.search.view.SearchEntranceActivity
 import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
 import kr.co.dralero.valrazo.presentation.shopping.web.CartActivity
+import kr.co.dralero.valrazo.presentation.votes.detail.VotesDetailActivity
+import kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,6 +56,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import vote.VoteState
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -117,8 +124,13 @@ class HomeSectionTapStartTest {
             setViewTreeSavedStateRegistryOwner(owner)
             addView(section)
         })
+        return clickables(section, ready = ready)
+    }
+
+    /** The shown section's clickable nodes, once [ready] holds for them (or after [tries] tries). */
+    private fun clickables(section: ComposeView, tries: Int = 150, ready: (List<SemanticsNode>) -> Boolean): List<SemanticsNode> {
         var clickables = emptyList<SemanticsNode>()
-        repeat(150) {
+        repeat(tries) {
             section.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             clickables = nodes((section.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
@@ -187,6 +199,50 @@ class HomeSectionTapStartTest {
         assertEquals(ProductDetailActivity::class.java.name, product.component?.className)
         assertEquals(keyword.productId, product.getIntExtra("product_id", -1))
         assertEquals(CartActivity::class.java.name, tap(bag).component?.className)
+    }
+
+    /** F3.4: resumed, the home's brand message card tells of new messages from the user's favourite brands and opens them. */
+    @Test
+    fun theBrandMessageCardOpensTheBrandMessages() {
+        main.resume()
+        val home = fragment<HomeFragment>()
+        val card = show(home.binding.composeBrandNotificationTalk, home) { nodes -> nodes.any { "새 메시지" in texts(it) } }
+        assertEquals(BrandNotificationMessageActivity::class.java.name, tap(card.first { "새 메시지" in texts(it) }).component?.className)
+        main.pause()
+    }
+
+    /**
+     * F3.1: an option of the home's vote card, touched, casts the vote; the result card follows the reward overlay, and its
+     * button opens the votes screen. The cards animate without end (the ready card's pulse, the button's Lottie), so the
+     * choreographer is paused: the clock then moves only with idleFor, and each wait runs a bounded number of frames.
+     */
+    @Test
+    fun aVoteCastOnTheHomeCardShowsItsResultWhoseButtonOpensTheVotesScreen() {
+        ShadowChoreographer.setPaused(true)
+        try {
+            val home = fragment<HomeFragment>()
+            val votes = ViewModelProvider(home)[VotesHomeViewModel::class.java]
+            val section = home.binding.composeVotes
+            fun root() = (section.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            show(section, home) { (votes.readyState.value as? VoteState.VoteReadyState)?.options?.last()?.text in texts(root()) }
+            val ready = votes.readyState.value as VoteState.VoteReadyState
+            val option = nodes(root()).last { ready.options.last().text in texts(it) }.boundsInRoot
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                section.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, option.center.x, option.center.y, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+            val cta = app.getString(kr.co.dralero.valrazo.R.string.vote_ended_event_point)
+            // The vote's answer comes over http while the overlay plays (1.7 s of the clock): a loaded machine may take longer.
+            val result = clickables(section, 500) { nodes -> nodes.any { cta in texts(it) } }
+            assertEquals(ready.options.last().id, (votes.readyState.value as VoteState.VoteEndedState).userVoteOptionId)
+            assertEquals(VotesDetailActivity::class.java.name, tap(result.first { cta in texts(it) }).component?.className)
+        } finally {
+            hosts.forEach { it.pause().stop().destroy() }
+            hosts.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     /** The ComposeViews under the view. */

@@ -3,14 +3,19 @@ package kr.co.dralero.valrazo.presentation.mypage.picktem
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.MyProductsIntent
+import kr.co.dralero.valrazo.presentation.mypage.picktem.viewmodel.MyProductsViewModel
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
@@ -54,6 +59,27 @@ class MyItemPickStartTest {
     @Test
     fun thePickScreenOpens() {
         create(MyItemPickActivity::class.java, MyItemPickActivity.IntentFactory().createIntent(app))
+    }
+
+    /**
+     * A product picked in the search (its encrypted id comes back) joins the list; the complete button saves the list
+     * at the server and opens the compatibility result (shown: the screen answers its view model's effect in Compose).
+     */
+    @Test
+    fun thePickedItemsAreSavedAndOpenTheCompatibilityResult() {
+        val controller = Robolectric.buildActivity(MyItemPickActivity::class.java, MyItemPickActivity.IntentFactory().createIntent(app)).create().start().resume().visible()
+        val picks = ViewModelProvider(controller.get())[MyProductsViewModel::class.java]
+        fun settle(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { !picks.uiState.showLoading }
+        picks.handleIntent(MyProductsIntent.AddEncryptedProduct("p1a2fa"))
+        settle { picks.uiState.products.isNotEmpty() }
+        picks.handleIntent(MyProductsIntent.SaveProducts)
+        settle { controller.get().isFinishing }
+
+        assertEquals(listOf(3), picks.uiState.products.map { it.id })
+        assertEquals(listOf(3), server.store.all("my_product").filter { it.int("user_id") == 1 }.map { it.int("product_id") })
+        assertEquals(CompatibilityResultActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        controller.pause().stop().destroy()
     }
 
     companion object {

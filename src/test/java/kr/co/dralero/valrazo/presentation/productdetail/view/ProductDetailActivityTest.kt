@@ -17,6 +17,8 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
+import kr.co.dralero.valrazo.presentation.search.view.SearchEntranceActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.CartActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -149,6 +151,26 @@ class ProductDetailActivityTest {
             assertTrue(header.indexOfChild(section) > header.indexOfChild(binding.composeA))
         }
         assertEquals(View.GONE, binding.actionButton.visibility)
+    }
+
+    @Test
+    fun theSearchAndCartButtonsOpenTheSearchAndTheCart() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val toolbar = DataBindingUtil.getBinding<ProductDetailActivityBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.toolbar
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        val opened = listOf("검색", "장바구니").map { label ->
+            ArrayList<View>().also { toolbar.findViewsWithText(it, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.component?.className
+        }
+
+        assertEquals(listOf(SearchEntranceActivity::class.java.name, CartActivity::class.java.name), opened)
+        controller.stop().destroy()
     }
 
     companion object {

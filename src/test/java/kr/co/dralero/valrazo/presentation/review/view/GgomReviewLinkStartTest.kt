@@ -10,6 +10,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
+import kr.co.dralero.valrazo.presentation.review.viewmodel.ReviewWriteViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -44,12 +46,9 @@ class GgomReviewLinkStartTest {
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
-    @Test
-    fun theWriteLinkOpensTheReviewOfItsProduct() {
-        val landing = Robolectric.buildActivity(
-            LandingActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("valrazo.link://valrazo_ad_event_review_write?encrypted_product_id=p1a2b0")),
-        ).setup()
+    /** Lands the link on the link entry and creates (not shows) the review write screen it starts, loaded. */
+    private fun landed(link: String, loaded: (ReviewWriteViewModel) -> Boolean): ActivityController<ReviewWriteActivity> {
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
         var write: Intent? = null
         repeat(750) {
             if (write != null) return@repeat
@@ -61,20 +60,35 @@ class GgomReviewLinkStartTest {
             }
         }
 
-        // Created, not shown.
         val controller = Robolectric.buildActivity(ReviewWriteActivity::class.java, checkNotNull(write)).create().start()
-        val viewModel = controller.get().reviewWriteViewModel
         var rounds = 0
-        while (viewModel.reviewStateFlow.value.product == null && rounds++ < 300) {
+        while (!loaded(controller.get().reviewWriteViewModel) && rounds++ < 300) {
             start.awaitHttpCalls()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        landing.pause().stop().destroy()
+        return controller
+    }
+
+    @Test
+    fun theWriteLinkOpensTheReviewOfItsProduct() {
+        val controller = landed("valrazo.link://valrazo_ad_event_review_write?encrypted_product_id=p1a2b0") { it.reviewStateFlow.value.product != null }
+        val viewModel = controller.get().reviewWriteViewModel
         // Product 1 of the stand-in is p1a2b0.
         assertEquals("라온뷰티 수분 진정 토너", viewModel.reviewStateFlow.value.product?.productName)
         assertEquals(-1, viewModel.reviewStateFlow.value.reviewId)
         controller.stop().destroy()
-        landing.pause().stop().destroy()
+    }
+
+    @Test
+    fun theModifyLinkOpensTheUsersReviewForEditing() {
+        // Review 13 is user 1's review of product 8 (p1a3b3).
+        val controller = landed("valrazo.link://valrazo_ad_event_review_modify?encrypted_product_id=p1a3b3&review_id=13") { it.reviewStateFlow.value.reviewId == 13 }
+        val viewModel = controller.get().reviewWriteViewModel
+
+        assertEquals(listOf(13, "젤 클렌저 제품이 좋아요"), listOf(viewModel.reviewStateFlow.value.reviewId, viewModel.goodTextStateFlow.value.inputText.text))
+        controller.stop().destroy()
     }
 
     companion object {

@@ -120,6 +120,24 @@ class ReviewWriteStartTest {
         second.stop().destroy()
     }
 
+    @Test
+    fun aTappedPhotoOpensItsPreview() {
+        // Review 9 has one photo. Shown: the screen's effects are collected by its composition.
+        val controller = Robolectric.buildActivity(ReviewWriteActivity::class.java, ReviewWriteActivity.IntentFactory().create(app, null, 9, false)).setup()
+        val viewModel = controller.get().reviewWriteViewModel
+        scope.launch { viewModel.images.collect {} }
+        waitUntil { viewModel.images.value.isNotEmpty() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        viewModel.handleIntent(ReviewWriteViewModel.Intent.ClickPhotoThumbnail(viewModel.images.value.first()))
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+
+        val preview = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(ReviewImagePreviewerActivity::class.java.name, viewModel.images.value.first().path),
+            listOf(preview.component?.className, preview.getStringExtra("image_path")))
+        controller.pause().stop().destroy()
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.review.viewmodel
 
+import android.os.Looper
 import app.bridge.BridgeAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -7,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GoodsIdsViewModelTest {
@@ -20,5 +22,7 @@ class GoodsIdsViewModelTest {
 
         viewModel.handleIntent(BridgeAction.Dismiss)
         assertFalse(viewModel.uiState.isLoading)
+        // The state writes post Compose's one-per-JVM snapshot dispatch: it must run before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

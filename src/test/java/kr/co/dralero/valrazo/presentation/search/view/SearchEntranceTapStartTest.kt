@@ -22,6 +22,7 @@ import kr.co.dralero.valrazo.presentation.search.ingredient_search.view.Ingredie
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -113,6 +116,34 @@ class SearchEntranceTapStartTest {
         assertEquals(listOf(IngredientSearchResultActivity::class.java.name, (theme["id"] as Number).toInt()),
             listOf(next?.component?.className, next?.getIntExtra("extra_theme_id", 0)))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theStarterMissionsSearchPopupShowsItsMission() {
+        // The popup's Lottie loops: a paused choreographer gives frames only as idleFor moves the clock (ReviewWriteStarterMissionStartTest).
+        ShadowChoreographer.setPaused(true)
+        val intent = SearchEntranceActivity.SearchEntranceIntentBuilder().openSearch(app, false, true, null, SearchNavigator.ContentType.Text)
+        // Shown: the entrance adds its product fragment from its composed toggle.
+        val controller = Robolectric.buildActivity(SearchEntranceActivity::class.java, intent).setup()
+        try {
+            fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+            fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
+                .filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }.mapNotNull(::text)
+            val description = "검색 결과에서 보물을 찾으면 10P를 드려요"
+            var rounds = 0
+            while (description !in shown() && rounds++ < 300) {
+                start.awaitHttpCalls()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+
+            assertTrue(shown().toString(), description in shown())
+        } finally {
+            ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     companion object {

@@ -5,6 +5,11 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
@@ -17,7 +22,9 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.mypage.favorite.view.FavoriteBrandActivity
 import kr.co.dralero.valrazo.presentation.shopping.web.CartActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.OrderCatalogActivity
 import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel
@@ -124,6 +131,25 @@ class ShoppingStartTest {
         idleUntil { !state.value.isLoading }
 
         assertEquals(1200, state.value.myPoint)
+    }
+
+    /** Job F10.12: shown, my shopping's 주문/배송 opens the order list and its 관심 브랜드 the favourite brands. */
+    @Test
+    fun myShoppingsEntriesOpenTheirLists() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(MyShoppingActivity::class.java, MyShoppingActivity.IntentFactory().createIntent(app)).setup()
+        val compose = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        fun entry(label: String) = nodes((compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label } }
+        idleUntil { entry("관심 브랜드") != null }
+
+        for ((label, screen) in listOf("주문/배송" to OrderCatalogActivity::class.java, "관심 브랜드" to FavoriteBrandActivity::class.java)) {
+            checkNotNull(entry(label)!!.config[SemanticsActions.OnClick].action).invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+        }
+        controller.pause().stop().destroy()
     }
 
     /** Job F10.1: the main screen's shopping tab loads the server's shopping tabs. */

@@ -159,6 +159,29 @@ class ShoppingWebStartTest {
         assertTrue(goods.contains(server.store.byId("goods", (coupon["goods_ids"] as List<*>).first())!!["name"] as String))
     }
 
+    /** Job F10.6: an order of the order list opens its detail screen, whose cancel link opens the cancel screen of that order. */
+    @Test
+    fun anOrdersCancelLinkOpensTheCancelPageOfThatOrder() {
+        val order = server.store.insert("order", mapOf("user_id" to 1, "status" to "PAID", "total" to 9000,
+            "items" to listOf(mapOf("goods_id" to 1, "quantity" to 1, "price" to 9000))))
+        var screen: ShoppingWebBaseActivity = Robolectric.buildActivity(OrderCatalogActivity::class.java,
+            OrderCatalogActivity.OrderCatalogIntentFactory().createIntent(app)).create().start().resume().get()
+        for (link in listOf("/shop/mypage/order_view", "/shop/mypage/order_cancel")) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val web = screen.webView!!.innerWebView
+            val href = "$link?order_id=${order["id"]}"
+            assertTrue(html(Uri.parse(shadowOf(web).lastLoadedUrl)).second.contains("href=\"$href\""))
+            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap(Uri.parse(server.url + href))))
+            val next = shadowOf(screen).nextStartedActivity
+            screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<ShoppingWebBaseActivity>, next).create().start().resume().get()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(OrderCancelActivity::class.java, screen.javaClass)
+        val (code, cancel) = html(Uri.parse(shadowOf(screen.webView!!.innerWebView).lastLoadedUrl))
+        assertEquals(200, code)
+        assertTrue(cancel.contains("<p>주문 ${order["id"]}: 결제 완료</p>"))
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

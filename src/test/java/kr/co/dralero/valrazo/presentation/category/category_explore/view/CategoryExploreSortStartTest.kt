@@ -18,6 +18,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -109,6 +110,30 @@ class CategoryExploreSortStartTest {
 
         val newest = products.sortedByDescending { it.int("id") }.map { it.text("name") }
         assertEquals(newest.take(maxOf(shown.size, 2)), shown)
+        controller.pause().stop().destroy()
+    }
+
+    /** Job F13.2's benefit filter: the "구매 가능" switch lists the category's goods with prices, and its "낮은 가격순" the cheapest first. */
+    @Test
+    fun thePurchasableSwitchsLowestPriceSortListsTheCheapestGoodsFirst() {
+        val intent = CategoryExploreActivity.IntentFactory()
+            .openReviewWrite(RuntimeEnvironment.getApplication(), 2, null, false, null)
+        val controller = Robolectric.buildActivity(CategoryExploreActivity::class.java, intent).setup()
+        var tries = 0
+        while ("추천순" !in shownTexts() && tries++ < 10) Thread.sleep(20)
+        val switch = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        checkNotNull(switch.config[SemanticsActions.OnClick].action).invoke()
+        tap("추천순")
+        shownTexts()
+        tap("낮은 가격순")
+
+        // A row: its name, its rating ("3.00"), then its prices, each followed by "원"; the last one is the sale price.
+        val shown = shownTexts()
+        val rows = shown.indices.filter { Regex("\\d\\.\\d\\d").matches(shown[it]) } + shown.size
+        val prices = rows.zipWithNext { from, to -> (from until to - 1).lastOrNull { shown[it + 1] == "원" }?.let { shown[it].replace(",", "").toInt() } }
+        assertTrue(prices.size >= 2 && null !in prices)
+        assertEquals(prices.sortedBy { it }, prices)
         controller.pause().stop().destroy()
     }
 

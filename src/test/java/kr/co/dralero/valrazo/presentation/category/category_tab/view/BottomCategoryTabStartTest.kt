@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.category.category_tab.view
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -16,6 +18,8 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.CategoryExploreActivity
+import kr.co.dralero.valrazo.presentation.event.view.EventContentActivity
+import kr.co.dralero.valrazo.presentation.event.viewmodel.EventBannerAdViewModel
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
@@ -121,6 +125,38 @@ class BottomCategoryTabStartTest {
         val next = checkNotNull(shadowOf(app).nextStartedActivity)
         assertEquals(CategoryExploreActivity::class.java.name, next.component?.className)
         assertEquals(2, next.getIntExtra(CategoryExploreActivity.EXTRA_CATEGORY_ID, 0))
+        controller.pause().stop().destroy()
+    }
+
+    /** F13.1's banner ad: the tab's banner (the ad of the category tab's placement) opens the screen of its landing link. */
+    @Test
+    fun theBannerAdOpensItsLandingScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.CATEGORY.position)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().resume().visible()
+        val roots = composeViews(controller.get().window.decorView)
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        // The banner: a clickable image without text, four times as wide as high (aspect ratio 3.99).
+        var banner: SemanticsNode? = null
+        var waited = 0
+        while (banner == null && waited++ < 150) {
+            roots.forEach { it.view.requestLayout() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            banner = roots.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.size.width > 3 * it.size.height
+            }
+        }
+        checkNotNull(banner?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val next = checkNotNull(shadowOf(app).nextStartedActivity)
+        assertEquals(EventContentActivity::class.java.name, next.component?.className)
+        val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden }
+        val ad = checkNotNull(ViewModelProvider(tab)[EventBannerAdViewModel::class.java].bannerAd.value)
+        assertEquals(Uri.parse(ad.landingLink).getQueryParameter("id")?.toInt(), next.getIntExtra("valrazoEventId", -1))
         controller.pause().stop().destroy()
     }
 

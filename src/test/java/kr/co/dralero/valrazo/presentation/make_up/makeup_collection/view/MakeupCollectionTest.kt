@@ -146,6 +146,8 @@ class MakeupCollectionTest {
             assertEquals(listOf(chip), picked)
         } finally {
             controller.pause().stop().destroy()
+            // Compose's main dispatcher is one per JVM: its posted frame dispatch must run before the looper is reset.
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

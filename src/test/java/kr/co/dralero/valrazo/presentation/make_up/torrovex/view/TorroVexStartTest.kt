@@ -65,6 +65,17 @@ class TorroVexStartTest {
             }
         }
         assertTrue(activity.supportFragmentManager.fragments.any { it is SkinToneSelectDialogFragment })
+
+        // F15.2: a tone tapped in the sheet (its row bound as the shown list would) becomes the pouch's tone: the content shows.
+        val sheet = activity.supportFragmentManager.fragments.first { it is SkinToneSelectDialogFragment }
+        val list = DataBindingUtil.getBinding<app.databinding.SkinToneDialogBinding>(sheet.requireView())!!.itemList
+        repeat(150) { if ((list.adapter?.itemCount ?: 0) == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.skinToneEmpty.value)
+        DataBindingUtil.getBinding<ViewDataBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.executePendingBindings()
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.pouch_content_container).visibility)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.pigment.adapter.PigmentCategoryAdapter
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,6 +47,33 @@ class PigmentFragmentStartTest {
         // Product 9 has three shades in the stand-in's data.
         assertEquals(3, categories.adapter!!.itemCount)
         assertEquals(5, fragment.binding.tabSkinTone.tabCount)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun aSkinToneTabCountsOnlyThatTonesPhotosOfEachShade() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 9, null, null, false)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val fragment = PigmentFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "pigment").commitNow()
+        fun counts() = (fragment.binding.categoryList.adapter as PigmentCategoryAdapter).currentList.map { it.selectedPosition }
+        fun waitFor(expected: List<Int>) {
+            var waited = 0
+            while (counts() != expected && waited++ < 750) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+        // Product 9's three shades have one photo each, taken in 여름쿨톤, 봄웜톤 and 겨울쿨톤.
+        waitFor(listOf(1, 1, 1))
+        assertEquals(listOf(1, 1, 1), counts())
+
+        fragment.binding.tabSkinTone.getTabAt(1)!!.select()
+        waitFor(listOf(0, 1, 0))
+
+        assertEquals("봄웜톤", fragment.binding.tabSkinTone.getTabAt(1)!!.text)
+        assertEquals(listOf(0, 1, 0), counts())
         controller.stop().destroy()
     }
 

@@ -2,7 +2,13 @@ package kr.co.dralero.valrazo.presentation.ranking.ranking_home.view
 
 import android.os.Looper
 import android.view.Choreographer
+import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import backend.asList
@@ -11,6 +17,7 @@ import backend.text
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent
 import org.junit.AfterClass
@@ -81,6 +88,39 @@ class RankingHomeActionStartTest {
                 .map { it.text("name") }.sorted(),
             products(viewModel).sorted(),
         )
+        controller.pause().stop().destroy()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    private fun texts(node: SemanticsNode) = nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    /** Job F4.1's "open products": the ranking's first product, scrolled to and tapped, opens its product page. */
+    @Test
+    fun aRankedProductOpensItsProductPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = RankingActivity.RankingIntentFactoryImpl().createIntent(app, 1, null, false)
+        val controller = Robolectric.buildActivity(RankingActivity::class.java, intent).create().start().resume().visible()
+        val viewModel = ViewModelProvider(controller.get())[RankingHomeViewModel::class.java]
+        repeat(300) { if (products(viewModel).isEmpty()) idle(1) }
+        val name = products(viewModel).first()
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun all() = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+        var row: SemanticsNode? = null
+        repeat(60) {
+            // The list composes only the rows on screen: scroll down until the product's row shows.
+            if (row == null) {
+                all().mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 150f) }
+                idle(1)
+                row = all().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).any { t -> t.endsWith(name) } }
+            }
+        }
+        checkNotNull(row!!.config[SemanticsActions.OnClick].action).invoke()
+        idle(4)
+
+        val next = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, next.component?.className)
+        assertEquals(server.store.all("product").first { it.text("name") == name }.int("id"), next.getIntExtra("product_id", -1))
         controller.pause().stop().destroy()
     }
 

@@ -1,10 +1,15 @@
 package kr.co.dralero.valrazo.presentation.sample.view.review
 
+import android.app.Activity
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
+import app.databinding.SampleGoodsSatisfactionItemBinding
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -61,6 +66,37 @@ class SampleGoodsReviewWriteActivityTest {
         val rows = (activity.binding.list.adapter as ConcatAdapter).adapters[1] as SampleGoodsSatisfactionAdapter
         val names = server.store.productsOfGoods(sample).map { it["name"] }
         assertEquals(names, rows.currentList.map { it.product.name })
+    }
+
+    /** Job F12.3: each product of the form marked satisfied, the submit button sends the answers and the form closes as done. */
+    @Test
+    fun theAnswersAreSentAndTheFormCloses() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+            .setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val sample = server.store.all("sample").last()
+        val intent = SampleGoodsReviewWriteActivity.IntentCreator()
+            .createIntent(RuntimeEnvironment.getApplication(), (sample["id"] as Number).toInt())
+        val activity = Robolectric.buildActivity(SampleGoodsReviewWriteActivity::class.java, intent).setup().get()
+        val list = activity.binding.list
+        fun rows() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }
+            .filterIsInstance<SampleGoodsSatisfactionItemBinding>()
+        var waited = 0
+        while (rows().isEmpty() && waited < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+        rows().forEach { it.checkedButton.performClick() }
+        activity.binding.button.performClick()
+        while (!activity.isFinishing && waited < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            waited++
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val answers = server.store.all("survey_answer").filter { it.int("sample_id") == sample.int("id") }
+        assertEquals(server.store.productsOfGoods(sample).map { it.int("id") to true }, answers.map { it.int("product_id") to it["satisfaction_yn"] })
     }
 
     @Test

@@ -2,7 +2,9 @@ package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
 
 import android.os.Looper
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.UserReviewItemBinding
 import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
@@ -100,6 +102,36 @@ class ScrapActivityStartTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null)
         }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theScrapButtonTakesAReviewOutOfTheScrapsAndPutsItBack() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val controller = Robolectric.buildActivity(ScrapActivity::class.java, ScrapActivity.IntentFactory().createIntent(app)).setup()
+        fun settle() = repeat(40) {
+            start.awaitHttpCalls()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        settle()
+        val list = controller.get().supportFragmentManager.fragments.filterIsInstance<ScrapReviewFragment>().single()
+            .requireView().findViewById<RecyclerView>(ViewIds.recycler_view)!!
+        // The first row is review 3, the newest scrap.
+        val row = DataBindingUtil.getBinding<UserReviewItemBinding>(list.getChildAt(0))!!
+
+        fun scrapped() = server.store.all("scrap").filter { it["user_id"].toString() == "1" && it["target"] == "review" }.map { it["target_id"].toString().toInt() }
+
+        row.actionBinding.scrapButton.performClick()
+        settle()
+        val afterRemove = scrapped()
+        // A second tap scraps it again (and leaves the stand-in's scraps as the other tests read them).
+        row.actionBinding.scrapButton.performClick()
+        settle()
+
+        assertEquals(listOf(listOf(2), listOf(2, 3)), listOf(afterRemove, scrapped().sorted()))
         controller.pause().stop().destroy()
     }
 

@@ -2,12 +2,17 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.review.ingredient
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.productdetail.view.SimpleTextBottomSheetDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -52,6 +57,37 @@ class IngredientFragmentStartTest {
         assertTrue(grades.top > 0)
         assertTrue(safety.requireViewById<View>(R.id.allergy_layout).top >= grades.bottom)
         controller.stop().destroy()
+    }
+
+    /** The sheet sizes itself from the activity context's display, which Robolectric gives only to real activity contexts. */
+    @Test
+    fun theIngredientInfoLabelOpensTheIngredientInfoSheet() {
+        System.setProperty("robolectric.createActivityContexts", "true")
+        // The shown product screen's review list reads the signed-in user (the app always has one after its launch).
+        val users = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+        users.setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        try {
+            val intent = ProductDetailActivity.DefaultIntentFactory()
+                .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+            // Shown: the description binds its label's listener on a frame of an attached screen.
+            val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup()
+            val fragment = IngredientFragment()
+            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "ingredient").commitNow()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            views(fragment.requireView()).filterIsInstance<TextView>().single { it.text == fragment.getString(R.string.ingredient_info) }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+            // The sheet's title and message are the remote config's (its app defaults here).
+            val sheet = fragment.childFragmentManager.fragments.filterIsInstance<SimpleTextBottomSheetDialog>().single()
+            assertTrue(sheet.dialog!!.isShowing && views(sheet.requireView()).any { it is TextView && it.text == "성분이란?" })
+            controller.pause().stop().destroy()
+        } finally {
+            start.awaitHttpCalls()
+            users.clearUser()
+            System.clearProperty("robolectric.createActivityContexts")
+        }
     }
 
     companion object {
