@@ -19,6 +19,7 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         this.sandbox = sandbox
+        Thread.setDefaultUncaughtExceptionHandler(PRINT_UNCAUGHT)
         installContentProviders(sandbox, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         setDoNotDisturbOff(sandbox)
@@ -33,6 +34,19 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
                 installContentProviders(it, false)
                 uprootLogTrees(it)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Crashlytics, which FirebaseInitProvider starts with each test's app, hands an uncaught exception of any
+         * thread on to the default handler it found at its start and, with none, ends the JVM (System.exit(1)): a
+         * thread that fails after its test has ended took the whole fork with it. Set before each app, this is the
+         * handler it finds (and not the last test's Crashlytics): the failure is printed and the fork goes on.
+         */
+        private val PRINT_UNCAUGHT = Thread.UncaughtExceptionHandler { thread, e ->
+            System.err.println("Uncaught exception in thread ${thread.name}:")
+            e.printStackTrace()
         }
     }
 
