@@ -191,15 +191,17 @@ object OtherRoutes {
             val p = colorProduct(c.p("product_id")) ?: return@on Answer(mapOf("selected_product" to null, "similar_color_products" to emptyList<Any>()))
             Answer(mapOf("selected_product" to p.with("brand" to s.byId("brand", p["brand_id"])), "similar_color_products" to similarColor(p)))
         }
-        b.on("Webservice.getFoodMaterialInfo") { c ->
-            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
-            if (p["is_food"] != true) return@on Answer(emptyList<Any>())
-            Answer(p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.map { i ->
+        // a food product's functional materials: its ingredients (the material list and the food comparison)
+        fun foodMaterials(p: Rec) = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.map { i ->
                 mapOf("kor_name" to i["name"], "eng_name" to i["name_en"], "material_content_list" to listOf("1일 섭취량 기준"), "functionality_list" to listOf(i["purpose"]),
                     "precaution_list" to listOf("과다 섭취에 주의하세요"), "material_ingredient_list" to listOf(mapOf("id" to i["id"], "display_name" to i["name"],
                         "content_info" to mapOf("content_capacity" to 100.0, "intake_unit" to "mg", "daily_intake_range" to mapOf("min" to 50.0, "max" to 200.0), "daily_recommend_intake" to 100.0),
                         "sub_ingredient_list" to emptyList<Any>())))
-            })
+            }
+        b.on("Webservice.getFoodMaterialInfo") { c ->
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            if (p["is_food"] != true) return@on Answer(emptyList<Any>())
+            Answer(foodMaterials(p))
         }
         fun labProduct(p: Rec) = p.with("brand" to s.byId("brand", p["brand_id"]), "is_active" to true, "pigment_total_count" to shades(p).size,
             "skin_tones" to listOf(mapOf("name" to "웜톤", "value_percent" to 60, "is_primary" to true), mapOf("name" to "쿨톤", "value_percent" to 40, "is_primary" to false)),
@@ -364,7 +366,7 @@ object OtherRoutes {
                     "rankings" to listOf(mapOf("category_code" to p["category_code"], "name" to s.byId("category", p["category_id"])?.get("name"), "rank" to s.rankInCategory(p))),
                     "sale_goods_list" to goodsOf(p).map { it.with("price" to s.salePrice(it)) }, "product_image_url" to p["image_url"]),
                     "food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_type" to "정제", "intake_method" to "1일 1회 1정") else null,
-                    "food_material_functional_info" to emptyList<Any>())
+                    "food_material_functional_info" to if (p["is_food"] == true) foodMaterials(p) else emptyList<Any>())
             })
         }
     }

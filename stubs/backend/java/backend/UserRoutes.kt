@@ -21,7 +21,7 @@ object UserRoutes {
             val u = byEmail(email)
             fun result(status: Int, user: Rec?, message: String?) = Answer(mapOf("meta" to mapOf("code" to if (status == 0) 1000 else 1001, "message" to (message ?: "OK"), "pagination" to null),
                 "data" to mapOf("user" to user?.let { signInUser(it) }, "need_update_user_profile" to (user != null && user["skin_type"] == null), "status" to status.toString(),
-                    "message" to message, "register_type" to (user?.get("register_type") ?: type))))
+                    "message" to message, "register_type" to (u?.get("register_type") ?: type))))
             when {
                 u == null -> result(1, null, "가입되지 않은 계정입니다")
                 !u.text("register_type").equals(type, true) -> result(2, null, "${u.text("register_type")}(으)로 가입한 계정입니다")

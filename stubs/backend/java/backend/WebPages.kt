@@ -19,6 +19,8 @@ class WebPages(private val store: Store) {
             segs.firstOrNull() == "images" || segs.firstOrNull() == "uploads" -> png(segs.lastOrNull() ?: "x")
             path == "terms/app/terms-of-use.html" -> html("이용약관", "<ol><li>이 서비스는 화장품 정보와 리뷰를 제공합니다.</li><li>회원은 직접 써 본 제품만 리뷰합니다.</li><li>쇼핑 주문은 결제 후 배송됩니다.</li></ol>")
             path == "terms/app/privacy-policy.html" -> html("개인정보 처리방침", "<p>회원 가입과 주문에 필요한 이메일, 닉네임, 배송지를 보관하며 탈퇴 시 지웁니다.</p>")
+            path == "terms/app/privacy-marketing.html" -> html("마케팅 정보 수신 동의", "<p>새 제품, 할인과 이벤트 소식을 앱 알림과 이메일로 받습니다. 설정에서 언제든 끌 수 있습니다.</p>")
+            path == "terms/app/event-benefit.html" -> html("이벤트·혜택 알림 수신 동의", "<p>참여한 이벤트의 결과와 혜택 소식을 앱 알림으로 받습니다. 설정에서 언제든 끌 수 있습니다.</p>")
             path == "users/sign/faq.html" || path == "faq" -> list("자주 묻는 질문", store.all("notice").filter { it["type"] == "faq" }.map { "<b>${esc(it.text("title"))}</b><br>${esc(it.text("contents"))}" })
             path == "authentication" -> html("본인 인증", "<form method=\"post\" action=\"/shop/authentication\"><input name=\"name\"><input name=\"phone\"><button>인증하기</button></form>" +
                 if (method == "POST" && f["phone"] != null) { store.insert("identity_verification", mapOf("user_id" to user, "phone" to f["phone"])); "<p>인증되었습니다</p>" } else "")
@@ -254,11 +256,12 @@ class WebPages(private val store: Store) {
 
     /**
      * A product's reviews under the web domain (/web/product-reviews/{product id}, ProductReview2Activity): newest first; a topic
-     * filter keeps the reviews with one of the topic's keywords, the my-information filter those of writers of the user's skin type.
+     * filter keeps the reviews with one of the topic's keywords (a product topic, "{product id}-{word}" as getProductTopics names
+     * it, its word), the my-information filter those of writers of the user's skin type.
      */
     private fun productReviews(id: String, topicId: String?, myInfo: Boolean, user: Int): Answer {
         val p = store.byId("product", id) ?: return notFound("제품")
-        val words = topicId?.let { t -> store.all("topic").firstOrNull { it.text("uuid") == t || it.text("id") == t }?.get("keywords").asList().mapNotNull { it.asText() } }
+        val words = topicId?.let { t -> store.all("topic").firstOrNull { it.text("uuid") == t || it.text("id") == t }?.get("keywords")?.asList()?.mapNotNull { it.asText() } ?: listOf(t.removePrefix("$id-")) }
         val skinType = store.byId("user", user)?.text("skin_type")
         val reviews = store.reviewsOf(p.int("id")).sortedByDescending { it.text("created_at") }
             .filter { r -> words == null || words.any { w -> r.text("good_text").contains(w) || r.text("bad_text").contains(w) } }

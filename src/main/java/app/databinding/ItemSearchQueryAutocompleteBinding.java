@@ -23,7 +23,7 @@ public class ItemSearchQueryAutocompleteBinding extends app.databinding.KeywordI
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.text_keyword, 1);
+        sViewsWithIds.put(ViewIds.item_search_query_text, 1);
     }
 
     private long mDirtyFlags = -1;

@@ -18,6 +18,7 @@ import com.facebook.FacebookSdk
 import java.time.Duration
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.brand.view.BrandActivity
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.conditioncheck.ConditionCheckWebActivity
 import kr.co.dralero.valrazo.presentation.event.view.FreeTrialActivity
@@ -169,6 +170,20 @@ class StarterMissionStartTest {
         } finally {
             event["event_kind"] = kind
         }
+    }
+
+    /** The list page's brand mission (goToStarterMission with its brand) opens that brand over the home tab; the list closes. */
+    @Test
+    fun theListsBrandMissionOpensTheBrandOverHome() {
+        val activity = create(StarterMissionListWebActivity::class.java, StarterMissionListWebActivity.IntentFactory().createIntent(app))
+        ViewModelProvider(activity)[StarterMissionViewModel::class.java].goToStarterMission("""{"type":"brand","brand_id":3}""")
+        var started = emptyList<Intent>()
+        repeat(100) { if (started.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); started = generateSequence { shadowOf(activity).nextStartedActivity }.toList(); Thread.sleep(20) } }
+
+        // Both started together (startActivities): the home tab and the brand.
+        assertEquals(setOf(MainActivity::class.java.name, BrandActivity::class.java.name), started.map { it.component?.className }.toSet())
+        assertEquals(3, started.single { it.component?.className == BrandActivity::class.java.name }.getIntExtra("brandIndex", -1))
+        assertTrue(activity.isFinishing)
     }
 
     companion object {

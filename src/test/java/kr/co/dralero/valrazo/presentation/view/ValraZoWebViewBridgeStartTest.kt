@@ -119,6 +119,18 @@ class ValraZoWebViewBridgeStartTest {
     }
 
     @Test
+    fun forceUpdatePopupsUpdateNowOpensTheStorePage() {
+        val (_, webView) = startPage()
+        bridge(webView).showForceUpdatePopup("""{"title":"업데이트","message":"새 버전이 나왔어요"}""")
+        idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("새 버전이 나왔어요", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("market://details?id=" + app.packageName, shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun handleDeepLinkReplaceOpensTheLinkAndClosesThePage() {
         val (activity, webView) = startPage(resumed = true)
         bridge(webView).handleDeepLink("""{"deepLink":"valrazo.link://product-information?id=1","navigationType":"replace"}""")

@@ -13,11 +13,13 @@ import kr.co.dralero.valrazo.presentation.event.view.EventWebActivity
 import kr.co.dralero.valrazo.presentation.mypage.mypage.PointListActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.view.IngredientSearchResultActivity
+import kr.co.dralero.valrazo.presentation.search.view.IngredientDictionaryActivity
 import kr.co.dralero.valrazo.presentation.shopping.view.ShoppingActivity
 import kr.co.dralero.valrazo.presentation.shopping.web.CouponBoxActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,19 @@ class WebPageBridgeActionsStartTest {
         val started = call { it.openIngredientSearchResult("""{"id":4,"keyword":"나이아신아마이드"}""") }.second!!
         assertEquals(IngredientSearchResultActivity::class.java.name, started.component?.className)
         assertEquals(4, started.getIntExtra("extra_ingredient_id", 0))
+    }
+
+    @Test
+    fun openIngredientDictionaryOpensTheDictionary() {
+        assertEquals(IngredientDictionaryActivity::class.java.name, call { it.openIngredientDictionary(null) }.second?.component?.className)
+    }
+
+    /** invalidWebviewPage: the screen loads its page again. */
+    @Test
+    fun invalidWebviewPageLoadsThePageAgain() {
+        var web: android.webkit.WebView? = null
+        call { web = it.webView; it.webView.loadUrl("about:blank"); it.invalidWebviewPage("{}") }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("/shop/events/7"))
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +30,7 @@ import app.navigation.ListNavigator
 import app.navigation.ProductDetailIntentFactory
 
 @AndroidEntryPoint
-class HomeRecentlyProductIngredientSimilarFragment : Fragment() {
+class HomeRecentlyProductIngredientSimilarFragment : Hilt_HomeRecentlyProductIngredientSimilarFragment() {
     @Inject
     lateinit var createProductDetailIntent: ListNavigator
 

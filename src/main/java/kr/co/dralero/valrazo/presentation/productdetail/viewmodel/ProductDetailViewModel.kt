@@ -31,8 +31,8 @@ import timber.log.Timber
 
 /**
  * The product-detail screen's shared state, read by the activity and every tab fragment
- * (activityViewModels). The product comes from the screen's extras: the encrypted id wins over the
- * numeric product id, which wins over the goods id (GetProductDetailUseCase's order). Sections
+ * (activityViewModels). The product comes from the screen's extras: the goods id wins over the
+ * encrypted id, which wins over the numeric product id (GetProductDetailUseCase's order). Sections
  * report what they show through the set* members; one-time requests (back, open navigator,
  * related goods loaded, correction request) arrive as [events].
  */
@@ -129,7 +129,7 @@ class ProductDetailViewModel @Inject constructor(
         val encryptedProductId = savedStateHandle.get<String>(EXTRA_ENCRYPTED_PRODUCT_ID)
         val productId = savedStateHandle.get<Int>(EXTRA_PRODUCT_ID)
         val goodsId = savedStateHandle.get<Int>(EXTRA_GOODS_ID)
-        val single = getProductDetailUseCase.getProductDetail(encryptedProductId, productId, goodsId) ?: return
+        val single = getProductDetailUseCase.getProductDetail(encryptedProductId, goodsId, productId) ?: return
         showLoading()
         single
             .flatMap { getSampleGoodsPairUseCase.combineWithSamples(it) }

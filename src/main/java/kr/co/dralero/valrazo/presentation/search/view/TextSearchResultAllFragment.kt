@@ -39,6 +39,7 @@ import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
 import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger.EventName
 import kr.co.dralero.valrazo.presentation.log.EventTracker
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.search.view.compose.ReviewRequestDialog
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultAllUiState
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultViewModel
@@ -117,7 +118,7 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
                         items(section.goods) { goods ->
                             ResultRow(goods.imageUrl, goods.brandName, goods.goodsName, "${goods.discountPriceText}원") {
                                 logItemClick("uni_search_result_item_goods", goods.goodsId.toString(), "goods")
-                                startActivity(productDetailIntentFactory.createIntent(action.context, goods.goodsId.toString(), goods.goodsName, null, "goods"))
+                                startActivity(ProductDetailActivity.DefaultIntentFactory().openTypedList(action.context, goods.goodsId, null, null, false))
                             }
                         }
                     }
@@ -126,7 +127,7 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
                         items(section.products.filterIsInstance<ProductCardEntity>()) { product ->
                             ResultRow(product.imageUrl, product.brandName, product.name, "★ ${product.avgRatings} (${product.reviewCount})") {
                                 logItemClick("uni_search_result_item_product", product.encryptedProductId, "product")
-                                startActivity(productDetailIntentFactory.createIntent(action.context, product.encryptedProductId, product.name, null, "product"))
+                                startActivity(ProductDetailActivity.DefaultIntentFactory().openNamedList(action.context, product.encryptedProductId, null, null, false))
                             }
                         }
                     }

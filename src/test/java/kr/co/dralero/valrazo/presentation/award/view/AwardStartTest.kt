@@ -66,6 +66,22 @@ class AwardStartTest {
         list.layout(0, 0, 1080, list.measuredHeight)
         // The shortcut chips' layout manager comes from the layout (the screen sets none): without it no chip was laid out.
         assertTrue(list.childCount > 0)
+        // A row opens its award's detail.
+        list.getChildAt(0).performClick()
+        assertEquals(state.value!!.contentList()[0].code, shadowOf(activity).nextStartedActivity.getIntExtra("extra_award_id", -1))
+    }
+
+    /** F5.1: the home opened for an award (valrazo-award?award_id) opens that award's detail on its leaf award. */
+    @Test
+    fun theAwardHomeOpenedForAnAwardOpensItsDetail() {
+        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, 6, 14, null)
+        val activity = Robolectric.buildActivity(AwardActivity::class.java, intent).create().start().get()
+        var detail: Intent? = null
+        idleUntil { detail = shadowOf(activity).nextStartedActivity; detail != null }
+
+        assertEquals(AwardDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals(6, detail!!.getIntExtra("extra_award_id", -1))
+        assertEquals(14, detail!!.getIntExtra("extra_leaf_award_id", -1))
     }
 
     @Test

@@ -1,8 +1,13 @@
 package kr.co.dralero.valrazo.presentation.dealevent.view
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The deal event page's alarm (jobs.md F10.3), in the app's own graph: the page asks the app through its bridge
@@ -53,6 +59,28 @@ class DealEventAlarmStartTest {
         controller.stop().destroy()
     }
 
+    /** The page's openDevicePushSettings opens the app's notification settings; back from them the page hears the setting. */
+    @Test
+    fun thePagesPushSettingsRequestOpensTheSettingsAndAnswersOnReturn() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        val controller = Robolectric.buildActivity(DealEventActivity::class.java, DealEventActivity.IntentFactory().createIntent(app, 1, null, false)).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = DealEventActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }
+            .get(controller.get()) as ValraZoWebView
+        val bridge = shadowOf(webView.innerWebView).getJavascriptInterface("valrazo") as ValraZoWebView.JsBridge
+
+        // What the page's call runs on the web view's thread (as above).
+        ValraZoWebView.JsBridge.SendCallbackIdAction("""{"callbackId":"push1"}""", bridge).invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
+        val settings = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.intent.action)
+        shadowOf(controller.get()).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals("javascript:valrazoCallbacks['push1'].success()", shadowOf(webView.innerWebView).lastEvaluatedJavascript)
+        controller.stop().destroy()
+    }
+
     /** The page's entry-ticket share (shareDealEventLinkWithUserId) shares the signed-in user's link in the share sheet. */
     @Test
     fun thePagesEntryTicketShareOpensTheShareSheet() {
@@ -74,6 +102,26 @@ class DealEventAlarmStartTest {
         assertTrue(text, text.startsWith(app.getString(R.string.event_share_message_2) + "\n"))
         controller.stop().destroy()
         AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    /** With notifications off the page's alarm request asks to open the settings; declined, the page hears it failed. */
+    @Test
+    fun aDeclinedAlarmRequestWithNotificationsOffIsAnsweredFailed() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val controller = Robolectric.buildActivity(DealEventActivity::class.java, DealEventActivity.IntentFactory().createIntent(app, 1, null, false)).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = DealEventActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }
+            .get(controller.get()) as ValraZoWebView
+        val bridge = shadowOf(webView.innerWebView).getJavascriptInterface("valrazo") as ValraZoWebView.JsBridge
+
+        ValraZoWebView.JsBridge.ParseCallbackIdOnlyAction("""{"callbackId":"alarm2"}""", bridge).invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == app.getString(R.string.dialog_negative) }.performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals("javascript:valrazoCallbacks['alarm2'].fail()", shadowOf(webView.innerWebView).lastEvaluatedJavascript)
+        controller.stop().destroy()
     }
 
     companion object {

@@ -33,7 +33,9 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.event.view.EventContentActivity
 import kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.BrandNotificationMessageActivity
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeRecommendationUiState
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel4
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5
 import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
@@ -208,6 +210,22 @@ class HomeSectionTapStartTest {
         val home = fragment<HomeFragment>()
         val card = show(home.binding.composeBrandNotificationTalk, home) { nodes -> nodes.any { "새 메시지" in texts(it) } }
         assertEquals(BrandNotificationMessageActivity::class.java.name, tap(card.first { "새 메시지" in texts(it) }).component?.className)
+        main.pause()
+    }
+
+    /** F3.2: the recommendation section placed in the home shows the stand-in's products; a tapped one opens its page. */
+    @Test
+    fun thePlacedRecommendationSectionOpensATappedProduct() {
+        main.resume()
+        val section = fragment<HomeRecommendationSectionFragment>()
+        val state = ViewModelProvider(fragment<HomeFragment>())[HomeViewModel4::class.java].customStateFlow
+        fun first() = (state.value as? HomeRecommendationUiState.Success)?.recommendations?.firstOrNull()
+        fun List<SemanticsNode>.named(name: String?) = filter { node -> texts(node).any { name != null && name in it } }
+        val items = show(section.view as ComposeView, section) { nodes -> nodes.named(first()?.productName).isNotEmpty() }
+        val product = checkNotNull(first())
+        val page = tap(items.named(product.productName).first())
+        assertEquals(ProductDetailActivity::class.java.name, page.component?.className)
+        assertEquals(product.id, page.getIntExtra(if (product.isProduct) "product_id" else "goods_id", -1))
         main.pause()
     }
 

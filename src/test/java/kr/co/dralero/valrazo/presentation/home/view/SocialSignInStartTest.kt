@@ -4,9 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.res.StringRes
+import app.res.ViewIds
 import auth.RegisterType
 import backend.BackendServer
+import backend.text
 import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -15,9 +21,13 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.viewmodel.RegisterTypeViewModel
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
+import kr.co.dralero.valrazo.presentation.sign.signup.view.AfterCompleteSignUpActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.ThirdPartySignUpFragment
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpEmailViewModel
+import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel3
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job F2.2: social sign-in from the entrance, app graph, backend stand-in. Created and started, not shown
@@ -100,6 +111,99 @@ class SocialSignInStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is ThirdPartySignUpFragment })
         assertEquals("newface@gmail.test", ViewModelProvider(screen)[SignUpEmailViewModel::class.java].email.value)
+        controller.stop().destroy()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The entrance's Google button, answered by the picker with [id] and [email]; the next screen it starts. */
+    private fun signInWithGoogle(id: String, email: String, then: (EntranceActivity) -> Unit = {}): Intent? {
+        val controller = Robolectric.buildActivity(EntranceActivity::class.java, EntranceActivity.EntranceActivityIntentFactory().createIntent(app))
+            .create().start()
+        val entrance = controller.get()
+        ViewModelProvider(entrance)[RegisterTypeViewModel::class.java].handleIntent(RegisterTypeViewModel.Intent.Refresh)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(entrance).nextStartedActivityForResult
+        shadowOf(entrance).clearNextStartedActivities()
+        shadowOf(entrance).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+            .putExtra("googleSignInAccount", googleAccount(id, email)).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        then(entrance)
+        var next: Intent? = null
+        idleUntil { shadowOf(entrance).nextStartedActivity?.also { next = it } != null }
+        controller.stop().destroy()
+        return next
+    }
+
+    @Test
+    fun aKnownGoogleAccountIsSignedInAndGoesHome() {
+        server.store.insert("user", mapOf("email" to "gfan@gmail.test", "register_type" to "googlePlus", "third_party_user_id" to "g-777",
+            "nickname" to "구글팬", "skin_type" to "dry"))
+        val next = signInWithGoogle("g-777", "gfan@gmail.test")
+
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals("구글팬", AppDatabase.getDatabase(app).userEditor().userState?.nickName)
+    }
+
+    @Test
+    fun aGoogleAccountWithAnEmailUsersAddressIsSentToTheEmailLogin() {
+        // The server answers the account's own register type: confirming its dialog opens the e-mail login.
+        val next = signInWithGoogle("g-1", "user1@valrazo.test") {
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val texts = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>()
+            assertTrue(texts.any { it.text.toString() == "Email(으)로 가입한 계정입니다" })
+            texts.first { it.text.toString() == "예" }.performClick()
+        }
+
+        assertEquals(LoginEmailActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theFacebookButtonOpensFacebooksLogin() {
+        val controller = Robolectric.buildActivity(EntranceActivity::class.java, EntranceActivity.EntranceActivityIntentFactory().createIntent(app))
+            .create().start()
+        ViewModelProvider(controller.get())[RegisterTypeViewModel::class.java].handleIntent(RegisterTypeViewModel.Intent.Start)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("com.facebook.FacebookActivity", shadowOf(controller.get()).nextStartedActivityForResult.intent.component!!.className)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun aFailedKakaoSignInShowsKakaosMessage() {
+        val controller = Robolectric.buildActivity(EntranceActivity::class.java, EntranceActivity.EntranceActivityIntentFactory().createIntent(app))
+            .create().start()
+        ViewModelProvider(controller.get())[RegisterTypeViewModel::class.java].handleIntent(RegisterTypeViewModel.Intent.Kakao)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && it.text.toString() == app.getString(StringRes.kakao_error_message) })
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun aNewGoogleAccountSignsUpWithTheAgreedTerms() {
+        val intent = SignUpActivity.SignUpIntentFactory().createIntent(app, RegisterType.GOOGLE, "newface2@gmail.test", "g-30572")
+        val controller = Robolectric.buildActivity(SignUpActivity::class.java, intent).create().start()
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The third-party step's completing view opens the consent sheet; its terms are agreed and its button pressed.
+        screen.supportFragmentManager.fragments.filterIsInstance<ThirdPartySignUpFragment>().single().requireView()
+            .findViewById<View>(ViewIds.title)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val terms = ViewModelProvider(screen)[SignUpViewModel3::class.java]
+        terms.handleIntent(SignUpViewModel3.ViewIntent.ToggleValrazoTerms(true))
+        terms.handleIntent(SignUpViewModel3.ViewIntent.TogglePrivacyTerms(true))
+        terms.handleIntent(SignUpViewModel3.ViewIntent.ClickCta)
+        val started = mutableListOf<String?>()
+        idleUntil {
+            started += generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }
+            AfterCompleteSignUpActivity::class.java.name in started
+        }
+
+        val user = server.store.all("user").single { it.text("email") == "newface2@gmail.test" }
+        assertEquals("googlePlus", user.text("register_type"))
+        assertEquals("g-30572", user.text("third_party_user_id"))
+        assertTrue(MainActivity::class.java.name in started)
         controller.stop().destroy()
     }
 

@@ -4,7 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -111,6 +118,31 @@ class LorleZoStartTest {
 
         assertEquals(listOf("선크림, 얼마나 자주 덧발라야 할까", "성분으로 보는 미백 화장품"), viewModel.collectionItems.map { (it as app.lorlezo.LorleZoPreview).title })
         assertEquals(2, activity.binding.contentList.adapter!!.itemCount)
+    }
+
+    /** F17.1: a content's card opens its article (editor 1's newest content is content 1). Shown: the cards are Compose. */
+    @Test
+    fun aContentsCardOpensItsArticle() {
+        val controller = Robolectric.buildActivity(LorleZoActivity::class.java, LorleZoActivity.IntentFactory().createIntent(app, EditorCollection(editorId = 1))).setup()
+        try {
+            val activity = controller.get()
+            fun nodes(v: View): List<SemanticsNode> = (v as? ViewRootForTest)?.let { listOf(it.semanticsOwner.unmergedRootSemanticsNode) }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } } ?: emptyList()
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+            fun card() = nodes(activity.window.decorView).flatMap(::all).firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "겨울철 속건조 잡는 보습 루틴" } == true }
+            }
+            idleUntil { activity.binding.executePendingBindings(); card() != null }
+
+            card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val article = shadowOf(activity).nextStartedActivity
+            assertEquals(LorleZoContentActivity::class.java.name, article.component?.className)
+            assertEquals(1, article.getIntExtra("contentIndex", -1))
+        } finally {
+            start.awaitHttpCalls()
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** F17.2: the article's page is the content's page, and the stand-in serves it with the content's title and comments. */

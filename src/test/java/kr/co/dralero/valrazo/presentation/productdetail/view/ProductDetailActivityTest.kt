@@ -74,6 +74,25 @@ class ProductDetailActivityTest {
         assertEquals(if (detail.categoryType != null) View.VISIBLE else View.GONE, binding.foodTypeInfoSection.root.visibility)
     }
 
+    // F8.1: a goods id opens its goods (goods 29, the set of products 1 and 2) and a product id its product
+    // (product 30 has no goods): each id is asked under its own name.
+    @Test
+    fun aGoodsIdOpensItsGoodsAndAProductIdItsProduct() {
+        fun loaded(intent: android.content.Intent): app.model.ProductDetail? {
+            val viewModel = ViewModelProvider(Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().get())[ProductDetailViewModel::class.java]
+            var waited = 0
+            while (viewModel.productDetail.value == null && waited++ < 150) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            return viewModel.productDetail.value
+        }
+        val factory = ProductDetailActivity.DefaultIntentFactory()
+        val set = loaded(factory.openTypedList(RuntimeEnvironment.getApplication(), 29, null, null, false))
+        assertEquals(listOf(1, 29), listOf(set?.product?.id, set?.goods?.id))
+        assertEquals(30, loaded(factory.openIdList(RuntimeEnvironment.getApplication(), 30, null, null, false))?.product?.id)
+    }
+
     @Test
     fun theCorrectionRequestOpensTheCorrectionScreenForTheLoadedProduct() {
         val intent = ProductDetailActivity.DefaultIntentFactory()

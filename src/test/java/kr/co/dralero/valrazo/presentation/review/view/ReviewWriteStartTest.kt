@@ -120,6 +120,21 @@ class ReviewWriteStartTest {
         second.stop().destroy()
     }
 
+    // The app going to the background (its last screen stopped) keeps the draft without the exit dialog.
+    @Test
+    fun leavingTheAppKeepsTheDraft() {
+        val screen = Robolectric.buildActivity(ReviewWriteActivity::class.java, ReviewWriteActivity.IntentFactory().create(app, "p1a2d5", null, false)).create().start()
+        val viewModel = screen.get().reviewWriteViewModel
+        waitUntil { viewModel.reviewStateFlow.value.product != null }
+        viewModel.handleIntent(ReviewWriteViewModel.Intent.ChangeGoodText(TextFieldValue("거품이 쫀쫀해요")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.stop()
+        waitUntil { drafts.getAll().any { it.encryptedProductId == "p1a2d5" } }
+        assertTrue(drafts.getAll().any { it.encryptedProductId == "p1a2d5" })
+        screen.destroy()
+    }
+
     @Test
     fun aTappedPhotoOpensItsPreview() {
         // Review 9 has one photo. Shown: the screen's effects are collected by its composition.

@@ -13,6 +13,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.search.IngredientDictionaryEntranceFragment
+import kr.co.dralero.valrazo.presentation.search.SearchIngredientAutocompleteFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
+import java.time.Duration
 
 /**
  * Job F7.2: the ingredient dictionary, opened by the app's PointNavigator (the ingredient insert screen's
@@ -82,6 +84,26 @@ class IngredientDictionaryStartTest {
         idleUntil { results.adapter.count > 0 }
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.ingre_dic_contents_container_with_back_stack)!!.visibility)
+        assertEquals(listOf("글리세린"), (0 until results.adapter.count).map { (results.adapter.getItem(it) as LegacyIngredientDto).primaryName })
+    }
+
+    @Test
+    fun aTypedNameOffersItsIngredientAndAPickShowsIt() {
+        val activity = Robolectric.buildActivity(IngredientDictionaryActivity::class.java).setup().get()
+        activity.findViewById<android.widget.EditText>(ViewIds.ingre_dic_search_edit_text)!!.setText("글리")
+        // The typing pause (700 ms) starts the autocomplete.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<SearchIngredientAutocompleteFragment>().singleOrNull()
+            ?.view?.findViewById<ListView>(ViewIds.autocomplete_list)
+        idleUntil { (list()?.adapter?.count ?: 0) > 0 }
+        val list = list()!!
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("글리세린", row.findViewById<android.widget.TextView>(ViewIds.item_search_query_text)?.text?.toString())
+
+        list.performItemClick(row, 0, 0)
+        val results = activity.findViewById<ListView>(ViewIds.ingre_dic_search_result)!!
+        idleUntil { (results.adapter?.count ?: 0) > 0 }
+
         assertEquals(listOf("글리세린"), (0 until results.adapter.count).map { (results.adapter.getItem(it) as LegacyIngredientDto).primaryName })
     }
 

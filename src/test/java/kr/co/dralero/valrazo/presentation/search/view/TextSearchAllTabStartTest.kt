@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,8 +17,10 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,6 +82,35 @@ class TextSearchAllTabStartTest {
 
         assertTrue(expected.isNotEmpty())
         assertTrue("ALL tab shows $shown", "제품 ${expected.size}" in shown && expected.all { it in shown })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTappedProductRowOpensItsDetail() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory().createIntent(app, "토너", null, null, null, 0)
+        val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).setup()
+        val root = controller.get().window.decorView
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
+        // A product row (its caption holds the rating), not a shopping row of the same name.
+        var row: SemanticsNode? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            texts(root, root)
+            row = views(root).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { text(it).startsWith("★") } }
+            if (row != null) break
+            Thread.sleep(30)
+        }
+        val product = server.store.all("product").first { p -> row!!.children.any { text(it) == p.text("name") } }
+
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(ProductDetailActivity::class.java.name, product.text("encrypted_product_id")),
+            listOf(next?.component?.className, next?.getStringExtra("encrypted_product_id")))
         controller.pause().stop().destroy()
     }
 

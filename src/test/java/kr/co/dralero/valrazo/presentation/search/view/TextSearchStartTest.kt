@@ -12,6 +12,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchFilterViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,6 +64,33 @@ class TextSearchStartTest {
         val totalText = header.itemView.findViewById<TextView>(R.id.product_total_count)!!.text.toString()
         assertEquals(activity.getString(R.string.searchproduct_total_count, expected.size.toString()), totalText)
         assertEquals(View.VISIBLE, header.itemView.visibility)
+    }
+
+    @Test
+    fun aPickedOrderReloadsTheProductTabInThatOrder() {
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), "크림", null, null, SearchTab.PRODUCT.id, 0)
+        val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).setup()
+        val resultFragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TextSearchResultFragment>().single()
+        val viewModel = ViewModelProvider(resultFragment)[TextSearchViewModel::class.java]
+        fun idleUntil(done: () -> Boolean) {
+            for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+        }
+        idleUntil { viewModel.keywords.value != null && viewModel.searchResult.value != null }
+        val productTab = resultFragment.childFragmentManager.fragments.filterIsInstance<TextSearchResultProductFragment>().single()
+        val first = viewModel.searchResult.value
+        val review = viewModel.keywords.value!!.first { it.id == "review" }
+
+        // What the sort sheet hands the tab.
+        ViewModelProvider(productTab)[SearchFilterViewModel::class.java].changeSort(review)
+        idleUntil { viewModel.searchResult.value !== first }
+
+        val counts = viewModel.searchResult.value!!.products.map { it.reviewCount }
+        assertEquals(counts.sortedDescending(), counts)
+        val header = productTab.headerAdapter.onCreateViewHolder(FrameLayout(controller.get()), 0)
+        productTab.headerAdapter.onBindViewHolder(header, 0)
+        assertEquals(review.name, header.itemView.findViewById<TextView>(R.id.product_sort_name)!!.text.toString())
+        controller.pause().stop().destroy()
     }
 
     companion object {

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -19,6 +20,7 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailV
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +96,36 @@ class FoodCompareStartTest {
             val goods = shadowOf(activity).nextStartedActivity
             assertEquals(ProductDetailActivity::class.java.name, goods.component?.className)
             assertEquals(5, goods.getIntExtra(ProductDetailViewModel.EXTRA_GOODS_ID, -1))
+        } finally {
+            start.awaitHttpCalls()
+            controller.pause().stop().destroy()
+        }
+    }
+
+    // F16.1: a compared ingredient's row opens the sheet of that ingredient and its material.
+    @Test
+    fun anIngredientRowOpensItsMaterialSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        // The stand-in's food products 22 and 23; the first ingredient row is 22's first ingredient, 글리세린 (a 보습제).
+        val intent = FoodCompareActivity.CompareIntentFactory().createIntent(app, listOf(22, 23))
+        val controller = Robolectric.buildActivity(FoodCompareActivity::class.java, intent).setup()
+        try {
+            val activity = controller.get()
+            fun nodes(root: View) = views(root).filterIsInstance<ViewRootForTest>().flatMap { descendants(it.semanticsOwner.unmergedRootSemanticsNode) }
+            fun texts(node: SemanticsNode) = descendants(node).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
+            fun row() = nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "글리세린" in texts(it) }
+            val end = System.currentTimeMillis() + 15_000
+            while (row() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("MaterialIngredientBottomSheetFragment") as DialogFragment
+            val shown = nodes(sheet.dialog!!.window!!.decorView).flatMap { texts(it) }
+            assertTrue(shown.toString(), "글리세린" in shown && "보습제" in shown)
+            sheet.dismissNow()
         } finally {
             start.awaitHttpCalls()
             controller.pause().stop().destroy()

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.view
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +58,9 @@ class CheckColorCosmeticsStartTest {
         idleUntil { product.value != null }
         // The stand-in's product 9, a tint with three shades.
         assertEquals("노바스킨 벨벳 틴트", product.value?.name)
+        // The pigment section's button opens the product's detail.
+        check.findViewById<View>(ViewIds.btn_move_to_product)!!.performClick()
+        assertEquals(9, shadowOf(check).nextStartedActivity.getIntExtra("product_id", -1))
     }
 
     @Test
@@ -73,6 +77,9 @@ class CheckColorCosmeticsStartTest {
         // The stand-in's shade badges are #E85A70.
         val badge = checkNotNull(holder.itemView.findViewById<TextView>(ViewIds.badge_text)).background as GradientDrawable
         assertEquals(Color.parseColor("#E85A70"), badge.color?.defaultColor)
+        // A row opens the check of that shade (its image id, 90 for product 9's first shade).
+        holder.itemView.performClick()
+        assertEquals(90, shadowOf(check).nextStartedActivity.getIntExtra("productId", -1))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigment_review.view
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import app.res.ViewIds
 import backend.BackendServer
@@ -63,6 +64,20 @@ class SyroRexDetailStartTest {
         assertEquals(PigmentImageSlideGalleryActivity::class.java.name, gallery.component?.className)
         assertEquals(1, gallery.getIntExtra("currentPosition", -1))
         assertEquals(9, gallery.getIntExtra("productId", -1))
+        controller.stop().destroy()
+    }
+
+    /** F15.5: the detail's product button opens the reviewed product. */
+    @Test
+    fun theProductButtonOpensTheReviewedProduct() {
+        val intent = SyroRexDetailActivity.DetailIntentFactory().openScreen(app, 1)
+        val controller = Robolectric.buildActivity(SyroRexDetailActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val images = checkNotNull(activity.findViewById<ViewGroup>(ViewIds.image_container))
+        idleUntil { images.childCount > 0 }
+
+        activity.findViewById<View>(ViewIds.detail_button)!!.performClick()
+        assertEquals(9, shadowOf(activity).nextStartedActivity.getIntExtra("product_id", -1))
         controller.stop().destroy()
     }
 

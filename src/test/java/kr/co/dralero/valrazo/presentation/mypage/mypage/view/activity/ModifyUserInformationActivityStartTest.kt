@@ -4,12 +4,15 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import app.profile.UserProfile
 import app.res.StringRes
 import app.user.DatabaseUserEntity
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import kotlinx.coroutines.runBlocking
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
 import kr.co.dralero.valrazo.data.user.UserCategory
 import kr.co.dralero.valrazo.presentation.mypage.mypage.MyPageViewModel
 import org.junit.After
@@ -127,6 +130,64 @@ class ModifyUserInformationActivityStartTest {
         // group, whose exclusive "none" option the toggle looks up (it threw while the group had none)
         profile.setSecondSelection(5)
         assertEquals(setOf(4, 5), profile.secondSelectionFlow.value.selectedList)
+    }
+
+    @Test
+    fun aTakenNicknameIsRefusedAndAFreeOneIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ModifyUserInformationActivity.IntentFactory().createIntent(app)
+        val activity = Robolectric.buildActivity(ModifyUserInformationActivity::class.java, intent).create().start().get()
+        activity.userRepository.saveUser(
+            DatabaseUserEntity("5", "token-5", "오일리걸", null, null, null, null, false, false, false)
+        ).blockingGet()
+        val viewModel = ViewModelProvider(activity)[MyPageViewModel::class.java]
+        viewModel.loadProfile()
+        settle()
+        val profile = checkNotNull(viewModel.profileStateView.value)
+
+        // user 1's nickname: the check says it is taken, and saving asks for a check first
+        profile.setNickname("수분요정", true)
+        viewModel.updateUserProfile(profile)
+        settle()
+        assertEquals("이미 쓰고 있는 닉네임입니다", (profile.verifyResultFlow.value as UserProfile.VerifyResult.Description).description)
+        viewModel.handleCurrentResult()
+        settle()
+        assertEquals(app.getString(StringRes.check_nickname_duplicated), ShadowToast.getTextOfLatestToast())
+
+        profile.setNickname("새벽오일", true)
+        viewModel.updateUserProfile(profile)
+        settle()
+        viewModel.handleCurrentResult()
+        settle()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals("새벽오일", activity.userRepository.fetchMyInfo().blockingGet().nickName)
+    }
+
+    @Test
+    fun aProfileWithoutSkinConcernsIsSavedWhenTheirPromptIsPutOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ModifyUserInformationActivity.IntentFactory().createIntent(app)
+        val activity = Robolectric.buildActivity(ModifyUserInformationActivity::class.java, intent).create().start().get()
+        activity.userRepository.saveUser(
+            DatabaseUserEntity("4", "token-4", "건성남", null, null, null, null, false, false, false)
+        ).blockingGet()
+        val viewModel = ViewModelProvider(activity)[MyPageViewModel::class.java]
+        viewModel.loadProfile()
+        settle()
+
+        // The skip flag's store is one per JVM (an earlier test may have set it); unset, saving asks first.
+        runBlocking { OptionalPoliciesDataStore(app).setOptionalPolicyPopupSkipped(false) }
+        // user 4 has a skin type and no concern: saving first asks for the missing information; "later" saves as it is
+        checkNotNull(viewModel.profileStateView.value).setSelectedCategory(UserCategory.FEMALE)
+        viewModel.handleCurrentResult()
+        settle()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+
+        assertEquals(app.getString(StringRes.my_info_target_service_agreed_yes), prompt.getButton(DialogInterface.BUTTON_NEGATIVE).text)
+        assertEquals(UserCategory.FEMALE.korean, activity.userRepository.fetchMyInfo().blockingGet().gender)
     }
 
     companion object {

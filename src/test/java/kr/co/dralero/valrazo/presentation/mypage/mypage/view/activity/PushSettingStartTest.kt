@@ -1,11 +1,15 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
 
+import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import app.res.StringRes
 import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
@@ -17,6 +21,7 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -73,6 +79,35 @@ class PushSettingStartTest {
         assertEquals("is_event_benefit_agreed", agreed["optional_policy_code"])
         assertEquals(true, agreed["is_agreed"])
         assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("알림 받기 완료!"))
+        settings.pause().stop().destroy()
+    }
+
+    private fun tap(root: View, text: String) {
+        val view = views(root).first { it is TextView && it.text.toString() == text }
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+    }
+
+    @Test
+    fun withNotificationsOffTheAlarmRowGoesByTheDeviceSettingsToThePopup() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
+        val activity = settings.get()
+        settle { views(activity.window.decorView).any { it is TextView && it.text.toString() == "알림설정" } }
+        tap(activity.window.decorView, "알림설정")
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(StringRes.device_alarm_on))
+
+        // The app's notification settings open for a result; the user turns notifications on there and comes back.
+        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val deviceSettings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, deviceSettings.intent.action)
+        notifications.setNotificationsEnabled(true)
+        shadowOf(activity).receiveResult(deviceSettings.intent, Activity.RESULT_CANCELED, null)
+        settle { shadowOf(app).latestPopupWindow?.isShowing == true }
+
+        assertNotNull(shadowOf(app).latestPopupWindow!!.contentView.findViewById<CompoundButton>(ViewIds.btn_event_benefit_agree_policy))
         settings.pause().stop().destroy()
     }
 

@@ -2,6 +2,8 @@ package kr.co.dralero.valrazo.presentation.productdetail.view.review.reviewTopic
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -11,6 +13,9 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailReviewViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.review.view.ProductReview2Activity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The product detail review-topic section, added to the product screen (app graph, backend stand-in):
@@ -109,6 +115,47 @@ class ReviewTopicFragmentTest {
             controller.stop().destroy()
             start.awaitHttpCalls()
             users.clearUser()
+        }
+    }
+
+    // F9.1: a topic opens the product's review list on that topic, whose page lists only the reviews telling
+    // of it (product 1: review 1 tells of 흡수, review 2 does not).
+    @Test
+    fun aTopicOpensTheReviewListOfItsReviews() {
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)).create().start()
+        val fragment = ReviewTopicFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "topic").commitNow()
+        val productViewModel = ViewModelProvider(controller.get())[ProductDetailViewModel::class.java]
+        idleUntil { productViewModel.productDetail.value != null }
+        ViewModelProvider(controller.get())[ProductDetailReviewViewModel::class.java].loadProductDetail(productViewModel.productDetail.value!!.product.encryptedProductId)
+        val list = fragment.view!!.findViewById<RecyclerView>(kr.co.dralero.valrazo.R.id.list_reviews)!!
+        idleUntil { list.adapter?.itemCount == 3 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The row's click listener is bound with its first binding pass (the screen is not drawn).
+        androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(0))!!.executePendingBindings()
+        list.getChildAt(0).performClick()
+        val reviews = shadowOf(controller.get()).nextStartedActivity
+        controller.stop().destroy()
+        assertEquals("1-흡수", reviews.getStringExtra("product_topic_filter_id"))
+
+        // Shown with the choreographer paused (the screen keeps asking for frames), its web view loads the list page.
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(ProductReview2Activity::class.java, reviews).setup()
+        try {
+            fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+            fun page() = web(screen.get().window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+            var waited = 0
+            while (page() == null && waited++ < 50) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            val page = page()!!
+            val html = OkHttpClient().newCall(Request.Builder().url(page).build()).execute().use { it.body!!.string() }
+            assertEquals(1, Regex("<li>").findAll(html).count())
+            assertTrue(html.contains("흡수 빠름"))
+        } finally {
+            screen.pause().stop().destroy()
+            ShadowChoreographer.setPaused(false)
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
