@@ -377,7 +377,7 @@ interface WebService : AppApi {
     /** A bare body. */
     @GET("search/products/page")
     fun searchProductsTextPage(
-        @Query("category_id") categoryId: Int,
+        @Query("page") page: Int,
         @Query("query") query: String,
         @Query("order_id") orderId: String,
         @QueryMap filters: Map<String, String>,

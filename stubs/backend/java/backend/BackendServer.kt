@@ -148,7 +148,7 @@ class BackendServer {
                 store.insert("upload", mapOf("path" to rest.joinToString("/"), "size" to bytes.size, "content_type" to request.getHeader("Content-Type"), "user_id" to user))
                 return MockResponse().setResponseCode(200)
             }
-            if (domain == "shop" || domain == "static" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web" || (domain == "web" && (rest.firstOrNull() == "beauty-on" || rest.firstOrNull() == "product-reviews" || rest.joinToString("/") == "mypage/points"))) {
+            if (domain == "shop" || domain == "static" || domain == "ingredient" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web" || (domain == "web" && (rest.firstOrNull() == "beauty-on" || rest.firstOrNull() == "product-reviews" || rest.joinToString("/") == "mypage/points" || rest.firstOrNull() == "partnership"))) {
                 val a = web.page(rest.map { URLDecoder.decode(it, "UTF-8") }, query, method, request.body.readUtf8(), user)
                 val res = MockResponse().setResponseCode(a.status).setHeader("Content-Type", a.contentType)
                 return if (a.contentType.startsWith("image/")) res.setBody(okio.Buffer().write((a.raw ?: "").toByteArray(Charsets.ISO_8859_1)))

@@ -190,10 +190,12 @@ object MainRoutes {
             })
         }
         b.on("ValrazoApi.getChildCategories") { c -> Answer(children(c.pi("category_id")).filter { c.qb("is_visible") != true || it["is_visible"] == true }) }
+        /** A skin type's shown name (the app's words, as the search filter's chips in ProductRoutes name them). */
+        fun skinName(t: String) = mapOf("dry" to "건성", "oily" to "지성", "combination" to "복합성", "sensitive" to "민감성", "normal" to "중성")[t] ?: t
         b.on("ValrazoApi.getCategoryAttributes") { c ->
             // attributes of a category: the skin types its products suit
             val types = productsIn(s, c.pi("category_id")).flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()
-            Answer(types.mapIndexed { i, t -> mapOf("id" to i + 1, "name" to t) })
+            Answer(types.mapIndexed { i, t -> mapOf("id" to i + 1, "name" to skinName(t)) })
         }
         b.on("ValrazoApi.getCategoryProducts") { c ->
             var list = productsIn(s, c.pi("category_id"))
@@ -301,7 +303,7 @@ object MainRoutes {
         fun skinTypes(products: List<Rec>) = products.flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()
         fun categoryTree(cat: Rec): Rec = cat.with("id" to cat.int("id") * 1000, "category_id" to cat["id"], "category_code" to cat["code"], "categories" to children(cat.int("id")).map { categoryTree(it) },
             "attributes" to skinTypes(productsIn(s, cat.int("id")))
-                .mapIndexed { i, t -> mapOf("id" to cat.int("id") * 1000 + i + 1, "name" to t, "product_attribute_id" to i + 1, "depth" to cat.int("depth") + 1) })
+                .mapIndexed { i, t -> mapOf("id" to cat.int("id") * 1000 + i + 1, "name" to skinName(t), "product_attribute_id" to i + 1, "depth" to cat.int("depth") + 1) })
         /** The products a ranking id ranks (a ranking of ranking.json, a category's or a skin type's of a category); null: none. */
         fun rankedProducts(id: Int): List<Rec>? {
             s.byId("ranking", id)?.let { return productsIn(s, it["category_id"].asInt()) }
@@ -371,7 +373,9 @@ object MainRoutes {
         }
         // ---- shopping ----
         b.on("ValrazoApi.getSaleGoods") { c ->
-            val list = goodsFilter(s, c)
+            // product_attribute_id: the category's attribute (getCategoryAttributes, a skin type): goods with a product of it
+            val type = c.qi("product_attribute_id")?.let { a -> s.all("category").firstOrNull { s.categoryPath(it) == c.q("category_code") }?.let { skinTypes(productsIn(s, it.int("id"))).getOrNull(a - 1) } }
+            val list = goodsFilter(s, c).filter { g -> type == null || g.ints("product_ids").any { p -> type in s.byId("product", p)?.get("skin_types").asList() } }
             val ordered = if (c.qList("order_type").isEmpty()) list.sortedByDescending { it.int("sales_count") } else Generic.sort(s, list.map { it }, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_type")), c.bodyText, c.user, c.endpoint))
             val size = c.qi("page_size") ?: c.qi("limit") ?: 20
             val offset = c.qi("offset") ?: ((maxOf(c.qi("page") ?: 1, 1) - 1) * size)

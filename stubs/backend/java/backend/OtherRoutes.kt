@@ -104,6 +104,12 @@ object OtherRoutes {
             s.insert("cast", mapOf("vote_id" to v["id"], "user_id" to c.user, "option_id" to opt))
             Answer(voteView(v, c.user))
         }
+        // a user reports a question once; a second report of it is refused (409, the app's duplicate notice)
+        b.on("WebService.reportVote") { c ->
+            val v = s.byId("vote", c.p("vote_id")) ?: return@on Answer.error(404, "vote not found")
+            if (s.all("report").any { it.int("vote_id") == v.int("id") && it.int("user_id") == c.user }) return@on Answer.error(409, "이미 신고했어요")
+            Answer(s.insert("report", mapOf("vote_id" to v["id"], "user_id" to c.user)))
+        }
         b.on("WebService.getVoteMeta") { c ->
             val today = Store.now().take(10)
             val made = s.all("cast").count { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }
@@ -292,8 +298,9 @@ object OtherRoutes {
         // ---- awards ----
         fun years() = s.all("award").map { it.int("year") }.distinct().sortedDescending()
         fun awardsOf(year: Int) = s.all("award").filter { it.int("year") == year && it["parent_id"] == null }
-        fun awardImages(a: Rec) = listOf(mapOf("id" to a["id"], "image_url" to a["image_url"], "display_order" to 1, "image_type" to null))
-        b.on("AwardApi.getAwardYears") { _ -> Answer(years().map { mapOf("id" to it, "year" to it, "is_legacy" to (it < years().first())) }) }
+        // an award's typed images (main, icon, banner_content ...) where its row lists them, else its one untyped image
+        fun awardImages(a: Rec) = a["images"].asList().mapNotNull { it.asRec() }.ifEmpty { listOf(mapOf("id" to a["id"], "image_url" to a["image_url"], "display_order" to 1, "image_type" to null)) }
+        b.on("AwardApi.getAwardYears") { _ -> Answer(years().reversed().map { mapOf("id" to it, "year" to it, "is_legacy" to (it < years().first())) }) }
         b.on("AwardApi.getAwardHome") { c ->
             val year = c.qi("year")?.takeIf { it in years() } ?: years().first()
             Answer(mapOf("id" to year, "name" to "$year 발라조 어워드", "depth" to 0, "home_bg_hex" to "#1F1B2E", "banner_bg_hex" to "#2C2540",

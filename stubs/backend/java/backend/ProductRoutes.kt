@@ -178,7 +178,7 @@ object ProductRoutes {
             val cats = found.mapNotNull { s.byId("category", it["category_id"]) }.distinctBy { it["id"] }
             Answer(mapOf("orders" to listOf(mapOf("id" to "ranking", "name" to "랭킹순", "is_default" to true), mapOf("id" to "review", "name" to "리뷰 많은순", "is_default" to false),
                 mapOf("id" to "rating", "name" to "평점순", "is_default" to false), mapOf("id" to "price_low", "name" to "낮은 가격순", "is_default" to false)),
-                "filters" to listOf(mapOf("name" to "카테고리", "type" to "category", "key" to "selectedCategoryCode", "items" to cats.map { mapOf("name" to it["name"], "key" to "selectedCategoryCode", "id" to it.text("code")) }))))
+                "filters" to listOf(mapOf("name" to "카테고리", "type" to "trigger_chip", "key" to "selectedCategoryCode", "items" to cats.map { mapOf("name" to it["name"], "key" to "selectedCategoryCode", "id" to it.text("code")) }))))
         }
         fun legacy(p: Rec): Rec = p.with("productName" to p["name"], "brand" to s.byId("brand", p["brand_id"])?.get("name"), "buyInfo" to p["volume"],
             "product_price" to p["price"], "goods_price" to goodsOf(p).firstOrNull()?.let { s.salePrice(it) }, "discount_rate" to goodsOf(p).firstOrNull()?.get("discount_rate"),
@@ -193,7 +193,10 @@ object ProductRoutes {
                 "reviewKeywordDescription" to null, "products" to (a.data as List<*>).map { legacy(it.asRec()!!) },
                 "noResultMessage" to if (list.isEmpty()) mapOf("keyword" to q, "message" to "<b>$q</b>에 대한 검색 결과가 없어요") else null))
         }
-        b.on("WebService.searchProductsTextPage") { c -> textPage(c, textSearch(c)) }
+        // the keyword search's product tab: page is 0-based (TextSearchResultProductFragment.pageIndex)
+        b.on("WebService.searchProductsTextPage") { c ->
+            textPage(Call(c.method, c.domain, c.path, c.pathParams, c.query - "page" + ("offset" to listOf(((c.qi("page") ?: 0) * 20).toString())), c.bodyText, c.user, c.endpoint), textSearch(c))
+        }
         b.on("WebService.getTextSearchProducts") { c ->
             // the ingredient-based product search: every included ingredient and none of the excluded ones, the
             // search-in-results term, the category code (a path, Store.inCategoryPath; a parent takes its children); page is 0-based

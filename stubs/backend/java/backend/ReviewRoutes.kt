@@ -109,6 +109,7 @@ object ReviewRoutes {
             Answer(r.with("blind_reasons" to if (r["hidden"] == true) listOf(mapOf("title" to "숨김", "description" to "운영 정책에 따라 숨겨진 리뷰입니다")) else emptyList()))
         }
         // The app's like button (ReviewViewModel.fetchReviewLikeStatus): check likes a review it has not liked, state takes the like back.
+        // The app takes an answer with data as "liked" (ReviewRepositoryImpl: data != null), so state answers none.
         b.on("ValrazoApi.getReviewCheck") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
             if (s.all("review_action").none { it.int("review_id") == r.int("id") && it.int("user_id") == c.user && it.int("type") == 1 }) s.insert("review_action", mapOf("review_id" to r["id"], "user_id" to c.user, "type" to 1))
@@ -117,7 +118,7 @@ object ReviewRoutes {
         b.on("ValrazoApi.getReviewState") { c ->
             val r = s.byId("review", c.p("review_id")) ?: return@on Answer.error(404, "review not found")
             s.remove("review_action") { it.int("review_id") == r.int("id") && it.int("user_id") == c.user && it.int("type") == 1 }
-            Answer(mapOf("review_id" to r["id"], "state" to if (r["hidden"] == true) "blind" else "visible"))
+            Answer(null)
         }
         b.on("ValrazoApi.getReviewInfo") { c ->
             val mine = s.all("review").count { it.int("user_id") == c.user }
@@ -196,7 +197,10 @@ object ReviewRoutes {
             return Answer(mapOf("id" to rep["id"], "meta" to mapOf("status" to "성공", "success" to true), "message" to "신고가 접수되었습니다"))
         }
         b.on("WebServiceApi.reportReview") { c -> if (s.byId("review", c.p("review_id")) == null) Answer.error(404, "review not found") else report(c, "review", c.pi("review_id")) }
-        b.on("WebServiceApi.reportReviewComment") { c -> if (s.byId("comment", c.p("comment_id")) == null) Answer.error(404, "comment not found") else report(c, "comment", c.pi("comment_id")) }
+        // The event detail's comment report (AccuseRepositoryImpl.reportComment) reads a repeat as a status other than "성공".
+        b.on("WebServiceApi.reportReviewComment") { c -> if (s.byId("comment", c.p("comment_id")) == null) Answer.error(404, "comment not found")
+            else if (s.all("report").any { it["target"] == "comment" && it.text("target_id") == c.p("comment_id") && it.int("user_id") == c.user }) Answer(mapOf("meta" to mapOf("status" to "이미 신고했습니다", "success" to false)))
+            else report(c, "comment", c.pi("comment_id")) }
         b.on("WebServiceApi.reportEventComment") { c -> if (s.byId("comment", c.p("comment_id")) == null) Answer.error(404, "comment not found") else report(c, "comment", c.pi("comment_id")) }
         b.on("WebServiceApi.reportBeautyonComment") { c -> if (s.byId("comment", c.p("comment_id")) == null) Answer.error(404, "comment not found") else report(c, "beauty_on_comment", c.pi("comment_id")) }
     }

@@ -55,7 +55,11 @@ object UserRoutes {
             }
         }
         b.on("ValrazoApi.resetPassword") { c ->
-            val u = byEmail(c.body.text("email")) ?: return@on Answer.error(404, "가입되지 않은 이메일입니다")
+            // the app tells the refusals apart by meta.code of a 409 (LoginEmailViewModel.changeLoginEmail)
+            fun refused(code: Int, detail: String) = Answer(null, status = 409, code = code, message = detail, meta = mapOf("@errors" to mapOf("detail" to detail, "message" to detail)))
+            val email = c.body.text("email")
+            val u = byEmail(email) ?: return@on if (s.all("user").any { it.text("email").equals(email, true) }) refused(60018, "탈퇴한 회원입니다.") else refused(60016, "가입하지 않은 계정입니다.")
+            if (!u.text("register_type").equals("Email", true)) return@on refused(60017, "${u.text("register_type")}(으)로 가입한 계정입니다")
             s.insert("password_reset", mapOf("user_id" to u["id"]))
             Answer(mapOf("message" to "${u.text("email")}(으)로 비밀번호 재설정 메일을 보냈습니다"))
         }
@@ -125,9 +129,9 @@ object UserRoutes {
             val points = s.config["review-point"].asRec()
             Answer(u.with("photo_review_point_description" to "사진 리뷰 ${points?.int("photo")}P", "shopping_review_point_description" to "구매 리뷰 ${points?.int("photo")}P",
                 "followee_count" to s.all("follow").count { it.int("user_id") == c.user }, "favorite_ingredient_count" to s.all("ingredient_pref").count { it.int("user_id") == c.user },
-                "scrap_beautyon_review_count" to 0, "product_request_count" to s.all("product_registration").count { it.int("user_id") == c.user },
+                "scrap_beautyon_review_count" to s.all("scrap").count { it.int("user_id") == c.user }, "product_request_count" to s.all("product_registration").count { it.int("user_id") == c.user },
                 "event_winning_at" to s.all("apply").filter { it.int("user_id") == c.user && it["won"] == true }.maxOfOrNull { it.text("created_at") },
-                "subscribing_editor_count" to 0, "is_profile_filled" to (u["skin_type"] != null && u["birth_year"] != null)))
+                "subscribing_editor_count" to s.all("editor_subscription").count { it.int("user_id") == c.user }, "is_profile_filled" to (u["skin_type"] != null && u["birth_year"] != null)))
         }
         b.on("ValrazoApi.getUserOptions") { _ -> Answer(profileOptions()) }
         b.on("ValrazoApi.getUserInfoList") { _ ->
@@ -212,7 +216,7 @@ object UserRoutes {
             val myReviews = s.all("review").filter { it.int("user_id") == c.user }.map { it.int("id") }.toSet()
             val followees = s.all("follow").filter { it.int("user_id") == c.user }.map { it.int("followee_id") }.toSet()
             val news = s.all("comment").filter { it["target"] == "review" && it.int("target_id") in myReviews && it.int("user_id") != c.user }.map { cm ->
-                mapOf("type" to if (cm["reply_to"].asInt() != null) "review_reply" else "review_comment", "key_data1" to cm["target_id"], "key_data2" to cm["id"],
+                mapOf("type" to if (cm["reply_to"].asInt() != null) "review_reply" else "review_comment", "key_data1" to cm["id"], "key_data2" to cm["target_id"],
                     "data1" to s.byId("user", cm["user_id"])?.get("nickname"), "data2" to cm["contents"], "update_time" to cm["created_at"])
             } + s.all("review").filter { it.int("user_id") in followees }.map { r ->
                 mapOf("type" to "followee_review", "key_data1" to r["id"], "key_data2" to r["product_id"], "data1" to s.byId("user", r["user_id"])?.get("nickname"),
@@ -285,8 +289,11 @@ object UserRoutes {
         }
         // ---- AccountApi ----
         b.on("AccountApi.changeLoginEmail") { c ->
-            val u = me(c) ?: return@on Answer.error(401, "로그인이 필요합니다")
             val email = c.body.text("email")
+            // signed out, from the password reset (이메일 계정으로 전환): the address's social account becomes an e-mail login and gets a password mail
+            val u = me(c) ?: return@on byEmail(email)?.takeIf { !it.text("register_type").equals("Email", true) }
+                ?.let { it["register_type"] = "Email"; s.insert("password_reset", mapOf("user_id" to it["id"])); Answer(mapOf("email" to it.text("email"))) }
+                ?: Answer.error(401, "로그인이 필요합니다")
             if (!EMAIL.matches(email)) return@on Answer.error(400, "이메일 형식이 아닙니다")
             if (byEmail(email)?.let { it["id"] != u["id"] } == true) return@on Answer.error(409, "이미 가입한 이메일입니다")
             u["email"] = email

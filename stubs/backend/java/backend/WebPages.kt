@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (the servers are outside code): the plain web pages the app's web
 // screens load under commerceWebViewDomain (/shop/...): goods, cart, checkout, orders, events, deals,
-// terms, and small solid PNGs for the image URLs of the data.
+// terms, the ingredient pages (/ingredient/...), and small solid PNGs for the image URLs of the data.
 package backend
 
 import java.io.ByteArrayOutputStream
@@ -43,6 +43,9 @@ class WebPages(private val store: Store) {
             path == "mypage/points" -> list("포인트 내역", listOf("보유 포인트 ${"%,d".format(store.byId("user", user)?.int("point") ?: 0)}P") +
                 store.all("treasure").filter { it.int("user_id") == user }.map { "보물찾기 +${it.int("point")}P ${it.text("created_at").take(10)}" })
             path == "brand-messages" -> brandMessages(user)
+            // the settings' 광고/제휴문의 (partnerSuggestionUrl, webDomain + /partnership)
+            path == "partnership" -> html("광고/제휴 문의", "<form method=\"post\" action=\"/web/partnership\"><input name=\"company\"><input name=\"email\"><textarea name=\"contents\"></textarea><button>문의하기</button></form>" +
+                if (method == "POST" && f["contents"] != null) { store.insert("partner_inquiry", mapOf("user_id" to user, "company" to f["company"], "email" to f["email"], "contents" to f["contents"])); "<p>문의가 접수되었습니다</p>" } else "")
             path == "ask/edit" -> html("문의하기", "<form method=\"post\" action=\"/shop/ask/edit\"><textarea name=\"contents\"></textarea><button>등록</button></form>" +
                 if (method == "POST" && f["contents"] != null) { store.insert("question", mapOf("user_id" to user, "contents" to f["contents"])); "<p>문의가 등록되었습니다</p>" } else "")
             segs.firstOrNull() == "events" && id != null -> event(id)
@@ -54,6 +57,10 @@ class WebPages(private val store: Store) {
             segs.firstOrNull() == "product-reviews" && id != null -> productReviews(id, q("product_topic_filter_id"), q("is_my_information_filter_on") == "true", user)
             path == "partner" -> partner(q("no"))
             path == "delivery" -> postcodes(q("keyword"))
+            // ingredientWebDomain (/ingredient/...): a comparison of products' ingredients, an ingredient, the user's folders
+            segs.firstOrNull() == "ingredients" && id == "compare" -> compareIngredients(query["product_ids"].orEmpty())
+            segs.firstOrNull() == "ingredients" && id != null -> ingredient(id)
+            path == "folders" -> ingredientFolders(user)
             else -> home()
         }
     }
@@ -270,6 +277,30 @@ class WebPages(private val store: Store) {
             "<li>${"★".repeat(r.int("rating"))} ${esc(store.byId("user", r["user_id"])?.text("nickname") ?: "")} · ${r.text("created_at").take(10)}<br>" +
                 "${esc(r.text("good_text"))}<br>${esc(r.text("bad_text"))}</li>"
         })
+    }
+
+    private fun ingredientLink(i: Rec) = "<a href=\"/ingredient/ingredients/${i["id"]}?name=${esc(i.text("name"))}\">${esc(i.text("name"))}</a>"
+
+    private fun ingredient(id: String): Answer {
+        val i = store.byId("ingredient", id) ?: return notFound("성분")
+        return html(i.text("name"), "<p>${esc(i.text("name_en"))}</p><p>EWG ${esc(i.text("ewg_grade"))} · ${esc(i.text("formulation_purpose"))}</p>")
+    }
+
+    /** The favourite-ingredient folders (as ValrazoApi.getNotificationSettings lists them: the default folder 0 and each kept one) with their ingredients. */
+    private fun ingredientFolders(user: Int): Answer {
+        val kept = store.all("ingredient_pref").filter { it.int("user_id") == user && it["type"] != "avoid" }
+        return list("관심 성분", (listOf(0) + kept.map { it.int("folder_id") }).distinct().map { f ->
+            "<b>${if (f == 0) "기본 폴더" else "성분 폴더 $f"}</b> " + kept.filter { it.int("folder_id") == f }
+                .mapNotNull { store.byId("ingredient", it["ingredient_id"]) }.distinctBy { it["id"] }.joinToString(", ") { ingredientLink(it) }
+        })
+    }
+
+    /** Each product's ingredients, then those they all hold. */
+    private fun compareIngredients(ids: List<String>): Answer {
+        val products = ids.mapNotNull { store.byId("product", it) }
+        val common = products.map { it.ints("ingredient_ids") }.reduceOrNull { a, b -> a.filter { it in b } }.orEmpty()
+        return list("성분 비교", products.map { p -> "<b>${esc(p.text("name"))}</b> " + p.ints("ingredient_ids").mapNotNull { store.byId("ingredient", it) }.joinToString(", ") { ingredientLink(it) } } +
+            ("공통 성분: " + common.mapNotNull { store.byId("ingredient", it) }.joinToString(", ") { ingredientLink(it) }))
     }
 
     private fun notFound(what: String) = Answer(null, status = 404, raw = page("$what 없음", "<p>$what 을(를) 찾을 수 없습니다.</p>"), contentType = "text/html; charset=utf-8")

@@ -758,13 +758,13 @@ interface ValrazoApi {
 
     // ---- shopping -------------------------------------------------------------------------------
 
-    /** Returns a bare list; orderType is comma-joined. */
+    /** Returns a bare list; orderType is comma-joined. The fourth carries only the goods list's attribute (ShoppingViewModel2). */
     @GET("sale-goods")
     fun getSaleGoods(
         @Query("offset") offset: Int?,
         @Query("page_size") pageSize: Int?,
         @Query("category_code") categoryCode: String?,
-        @Query("brand_id") brandId: Int?,
+        @Query("product_attribute_id") productAttributeId: Int?,
         @Query("free_shipping") freeShipping: Boolean?,
         @Query("discounted") discounted: Boolean?,
         @Query("in_stock") inStock: Boolean?,

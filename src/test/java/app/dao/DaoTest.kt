@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.user2.ApiCache
 import app.user2.BlockedUser
 import app.user2.ReviewDraft
+import app.user2.TempEventPigmentImage
+import app.user2.TempEventSyroRex
 import app.user2.TempPigmentImage
 import app.user2.TempSyroRex
 import kotlinx.datetime.LocalDateTime
@@ -83,5 +85,17 @@ class DaoTest {
         dao.saveProductReview(review.copy(rating = 3), listOf(TempPigmentImage(3, byteArrayOf(3))))
         assertEquals(3, dao.productTempReview.rating)
         assertEquals(listOf(3), dao.productReviewImages.map { it.categoryTypeCode })
+    }
+
+    @Test fun savingAnEventReviewReplacesReviewAndImagesAndClearingEmptiesBoth() {
+        val dao = EventPigmentDao(db)
+        val review = TempEventSyroRex(0, 7, "E7", "립", "브랜드", 21, "i.png", 5, "좋음", "없음")
+        dao.saveReview(review, listOf(TempEventPigmentImage(0, 1, byteArrayOf(1)), TempEventPigmentImage(0, 2, byteArrayOf(2))))
+        dao.saveReview(review.copy(rating = 3), listOf(TempEventPigmentImage(0, 3, byteArrayOf(3))))
+        assertEquals(3, dao.tempReview.rating)
+        assertEquals(listOf(3), dao.reviewImages.map { it.categoryTypeCode })
+        dao.clearTempReview()
+        assertNull(dao.tempReview)
+        assertTrue(dao.reviewImages.isEmpty())
     }
 }

@@ -141,7 +141,7 @@ class ApiStandInTest {
         assertEquals(event.text("title"), detail?.title)
 
         val years = NetworkModule.provideAwardApi(gateway).getAwardYears().blockingGet().data.orEmpty().map { it.year }
-        assertEquals(records("award").map { it.int("year") }.distinct().sortedDescending(), years)
+        assertEquals(records("award").map { it.int("year") }.distinct().sorted(), years) // oldest first: the award home falls back to the last year
 
         val colored = records("product").first { it["shades"].asList().isNotEmpty() }
         val shadeNames = colored["shades"].asList().map { it.asRec()!!.text("name") }

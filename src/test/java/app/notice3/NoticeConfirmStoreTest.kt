@@ -2,6 +2,7 @@ package app.notice3
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,5 +21,12 @@ class NoticeConfirmStoreTest {
         assertTrue(store.shouldShowNotice())
         store.storeConfirmTime(2_000L)
         assertFalse(store.shouldShowNotice())
+    }
+
+    // The event screens count every event newer than this time as unseen: 0 until a confirm is stored.
+    @Test fun eventConfirmTimeIsZeroUntilStoredThenTheStoredTime() {
+        assertEquals(0L, EventConfirmTimeStore(preferences).get())
+        EventConfirmTimeStore(preferences).setLastConfirmTime(1_000L)
+        assertEquals(1_000L, EventConfirmTimeStore(preferences).get())
     }
 }

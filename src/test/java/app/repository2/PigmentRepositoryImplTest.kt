@@ -61,5 +61,7 @@ class PigmentRepositoryImplTest {
         repository.setShowBestPigmentTooltip(true)
         assertTrue(repository.isShowBestPigmentTooltip())
         assertFalse(repository.isShowedRequestPigment())
+        repository.setShowedRequestPigment(true)
+        assertTrue(repository.isShowedRequestPigment())
     }
 }

@@ -66,7 +66,7 @@ class IngredientCheckAdapter constructor(ingredients: List<LegacyIngredientDto>,
      * Appends a page of results after the rows already shown.
      */
     fun addItems(list: List<LegacyIngredientDto>) {
-        updateItems((0 until count).map { getItem(it) } + list)
+        updateItems(list)
     }
 
     fun clearItems() {

@@ -45,7 +45,7 @@ class ProductListAdapter(
      * Appends a page of results after the rows already shown.
      */
     fun addItems(list: List<ProductCardEntity>) {
-        updateItems((0 until count).map { getItem(it) as ProductCardEntity } + list)
+        updateItems(list)
     }
 
 }

@@ -15,12 +15,16 @@ import app.dto.CommerceUserStatsDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.signin.OldUserForm
+import app.user.DailyLoginEntity
+import app.user.RegisterState
 import app.user.UserEntity
 import app.user2.UserProfile
 import auth.BabyAge
+import auth.RegisterType
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.LocalDate
 import kr.co.dralero.valrazo.data.mypage.MyPageDataStore
 import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
 import org.junit.Assert.assertEquals
@@ -100,5 +104,28 @@ class UserRepositoryImplTest {
 
         assertEquals(listOf(1, 2, 3, 4),
             listOf(stats.inProgressOrderGoodsCount, stats.pointBalance, stats.downloadedCouponCount, stats.wishedGoodsCount))
+    }
+
+    // Home's "second visit today" check reads this count (DailyLoginStatusUseCase: true at 2).
+    @Test
+    fun `a second visit on the same day counts two and the next day starts again at one`() = runBlocking {
+        val repository = repository()
+        repeat(2) { repository.updateDailyLogin("7", LocalDate(2024, 3, 1)) }
+        assertEquals(2, repository.getDailyLoginEntity("7")?.dailyLoginCount)
+
+        repository.updateDailyLogin("7", LocalDate(2024, 3, 2))
+
+        assertEquals(DailyLoginEntity("2024-03-02", 1), repository.getDailyLoginEntity("7"))
+    }
+
+    // The last sign-in type (stored under its server value, "FB" for Facebook) names the sign-in in the logs.
+    @Test
+    fun `the last sign-in type is read back and nothing stored reads idle`() {
+        val repository = repository()
+        assertEquals(RegisterState.Idle, repository.getLastRegisterState())
+
+        repository.saveRegisterType(RegisterType.FACEBOOK)
+
+        assertEquals(RegisterState.Success(app.status.RegisterType.Facebook), repository.getLastRegisterState())
     }
 }

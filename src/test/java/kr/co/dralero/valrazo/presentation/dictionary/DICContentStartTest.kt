@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.dictionary
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import app.res.ViewIds
@@ -10,6 +11,8 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ValraZoSimpleWebActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The dictionary's topics (job F7.3) in the app's own graph: a tapped skin-type group opens the ingredient list of that
- * group, loaded from the backend stand-in; a tapped caution ingredient is posted to the history and opens its page.
+ * group, loaded from the backend stand-in; a tapped caution ingredient is posted to the history and opens its page, which shows it;
+ * a tapped allergen (below the list's header) opens its page.
  * Created, not shown.
  */
 @RunWith(AppStartTestRunner::class)
@@ -36,6 +40,20 @@ class DICContentStartTest {
             if (done()) return
             Thread.sleep(50)
         }
+    }
+
+    private fun page(next: Intent) =
+        OkHttpClient().newCall(Request.Builder().url(next.getStringExtra("intent_key_url")!!).build()).execute().use { it.body!!.string() }
+
+    @Test
+    fun aTappedAllergenBelowTheHeaderOpensItsPage() {
+        val topic = Robolectric.buildActivity(DICContentAllergyActivity::class.java).create().get()
+        val list = checkNotNull(topic.findViewById<ListView>(ViewIds.activitydicitemallergy_listview_ingredient))
+        idleUntil { list.adapter?.let { it.count > list.headerViewsCount } == true }
+
+        // Row 0 is the explanation header.
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 0)
+        assertTrue(page(shadowOf(topic).nextStartedActivity).contains("<h1>향료</h1>"))
     }
 
     @Test
@@ -67,6 +85,8 @@ class DICContentStartTest {
         val next = shadowOf(topic).nextStartedActivity
         assertEquals(ValraZoSimpleWebActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("intent_key_url")!!.contains(ingredient.index.toString()))
+        // The page (ingredientWebDomain) shows the ingredient.
+        assertTrue(page(next).contains("<h1>${ingredient.primaryName}</h1>"))
         // The history is posted on an io thread.
         idleUntil { server.store.all("ingredient_history").any { it.int("ingredient_id") == ingredient.index } }
         assertTrue(server.store.all("ingredient_history").any { it.int("ingredient_id") == ingredient.index })

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.search
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.ListView
 import app.res.ViewIds
@@ -11,9 +12,15 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
+import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.ValraZoSimpleWebActivity
+import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,10 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The favourite-ingredient folder screen (job F7.6) in the app's own graph, opened as the folder picker opens it for
  * a folder of the signed-in user: it lists the ingredients the backend stand-in keeps in that folder. Created, not shown.
+ * The favourite-ingredients link opens the folders' web page (ingredientWebDomain), which lists each folder's ingredients.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -65,6 +74,23 @@ class IngredientFilterStartTest {
 
         val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as LegacyIngredientDto).primaryName }
         assertEquals(listOf("글리세린", "히알루론산", "세라마이드엔피"), names)
+    }
+
+    @Test
+    fun theFavouriteIngredientsLinkShowsTheFoldersWithTheirIngredients() {
+        Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("valrazo.link://favorite-ingredients"))).setup()
+        var page: Intent? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ValraZoSimpleWebActivity::class.java.name }
+            if (page != null) break
+            Thread.sleep(20)
+        }
+        val web = Robolectric.buildActivity(ValraZoSimpleWebActivity::class.java, page).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = shadowOf(checkNotNull(web.findViewById<ValraZoWebView>(ViewIds.web_view)).innerWebView).lastLoadedUrl
+        val html = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        assertTrue(Regex("기본 폴더</b> .*나이아신아마이드.*성분 폴더 1</b> .*글리세린.*히알루론산.*세라마이드엔피").containsMatchIn(html))
     }
 
     companion object {

@@ -70,12 +70,10 @@ abstract class ClearableListAdapter<T>(list: List<T>) : BaseAdapter() {
     }
 
     /**
-     * Replaces the items; checks of items no longer in the list are dropped.
+     * Adds a loaded page after the items shown (the lists page by offset; reset() starts over).
      */
     fun updateItems(list: List<T>) {
-        items.clear()
         items.addAll(list)
-        checkedItems.retainAll(items.toSet())
         notifyDataSetChanged()
     }
 

@@ -154,10 +154,10 @@ class ShoppingViewModel2 @Inject constructor(
         bannedLastCategoryId: Int? = null,
     ): Single<List<SaleGoods>> =
 
-        // The keyword is the category code (positions as in requestAllCategories). The data layer takes no
-        // attribute or excluded-category filter: the selected attribute only resets paging.
+        // The keyword is the category code (positions as in requestAllCategories); the selected attribute's id
+        // goes where observeSaleGoodsWithCategory hands its attribute (the fourth). No excluded-category filter.
         shoppingRepository.observeSaleGoodsFilteredList(
-            goodsLiveData.value?.size ?: 0, null, keyword, null, null, null, true, null, null,
+            goodsLiveData.value?.size ?: 0, null, keyword, attribute?.id, null, null, true, null, null,
             orders.map { it.value }, null, 0
         )
             .map { entityList ->

@@ -60,6 +60,8 @@ class AwardStartTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
 
         assertTrue(checkNotNull(state.value).contentList().isNotEmpty())
+        // The years come oldest first; the home falls back to the last, the latest (it was 2021, an archive year).
+        assertEquals(2025, state.value!!.awardId)
         assertEquals(state.value!!.contentList().size, list.adapter!!.itemCount)
         // The list alone is laid out: the screen's toolbar is a ComposeView, which measures only in a window.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
@@ -222,6 +224,20 @@ class AwardStartTest {
 
         // the stand-in answers 404; the failure reaches the screen (an io-thread setError threw and was lost)
         assertTrue(error.value != null)
+    }
+
+    /** F5.1/F5.5: the home's banner opens the banner page with the year's banner_content images, in order. */
+    @Test
+    fun theHomeBannerOpensTheYearsBannerContentImages() {
+        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, null, null, null)
+        val activity = Robolectric.buildActivity(AwardActivity::class.java, intent).create().start().get()
+        idleUntil { ViewModelProvider(activity)[AwardViewModel::class.java].selectedAwardState.value != null }
+        val binding = DataBindingUtil.findBinding<ActivityAwardBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding.executePendingBindings()
+        binding.bannerBinding.root.findViewById<View>(ViewIds.banner_image)!!.performClick()
+
+        val urls = shadowOf(activity).nextStartedActivity.getStringArrayListExtra("extra_banner_image_urls")
+        assertEquals(listOf("award-5-banner-1.png", "award-5-banner-2.png"), urls?.map { it.substringAfterLast('/') })
     }
 
     @Test

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.dealevent.view
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -15,6 +16,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.dralero.valrazo.presentation.view.rawResultHandler
 import org.junit.AfterClass
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The deal event page's alarm (jobs.md F10.3), in the app's own graph: the page asks the app through its bridge
@@ -122,6 +125,30 @@ class DealEventAlarmStartTest {
 
         assertEquals("javascript:valrazoCallbacks['alarm2'].fail()", shadowOf(webView.innerWebView).lastEvaluatedJavascript)
         controller.stop().destroy()
+    }
+
+    /** F10.3 preview: the link valrazo.link://deal-event-preview opens the event's page in its preview form. */
+    @Test
+    fun aPreviewLinkOpensTheEventsPreviewPage() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("valrazo.link://deal-event-preview?id=1"))).setup()
+        var deal: Intent? = null
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            deal = deal ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DealEventActivity::class.java.name }
+            if (deal != null) return@repeat
+            Thread.sleep(20)
+        }
+        // Shown, so the page is composed and loads its address.
+        val controller = Robolectric.buildActivity(DealEventActivity::class.java, deal).setup()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val webView = DealEventActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }
+            .get(controller.get()) as ValraZoWebView
+
+        assertEquals("/shop/deal-event/1/preview", Uri.parse(shadowOf(webView.innerWebView).lastLoadedUrl).path)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
     companion object {

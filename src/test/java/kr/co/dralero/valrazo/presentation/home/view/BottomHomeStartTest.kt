@@ -1,10 +1,17 @@
 package kr.co.dralero.valrazo.presentation.home.view
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
@@ -19,6 +26,7 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -89,6 +97,34 @@ class BottomHomeStartTest {
             assertFalse(main.isFinishing)
             main.onBackPressed()
             assertTrue(main.isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /** F3.7: the bottom bar's tapped MY tab shows the my page; it carries the notice badge (the stand-in's latest notice, never confirmed). */
+    @Test
+    fun aTappedTabShowsItsScreenAndMyCarriesTheNoticeBadge() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        try {
+            val main = controller.get()
+            val items = { ViewModelProvider(main)[MainViewModel::class.java].bottomTabItems }
+            val view = main.findViewById<ComposeView>(R.id.bottom_navigation)!!
+            repeat(100) { if (view.childCount == 0 || items().getOrNull(MainTab.MY.position)?.showBadge != true) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(30) } }
+            fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+            val bar = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            val my = nodes(bar).first { it.config.getOrNull(SemanticsProperties.TestTag) == MainTab.MY.name }
+            nodes(my).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+            assertEquals(MainTab.MY, main.currentTab())
+            assertTrue(items()[MainTab.MY.position].showBadge)
+            // and the main screen asked for the notification permission (API 33+, not yet granted).
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.review.ReviewDetailActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,8 +41,8 @@ class MyNewsRowStartTest {
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
-    @Test
-    fun aNewsRowShowsItsIconTitleAndTime() {
+    /** User 1's news, laid out; gives the screen and its list. */
+    private fun open(): Pair<MyNewsActivity, RecyclerView> {
         AppDatabase.getDatabase(app).userEditor()
             .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
         val activity = Robolectric.buildActivity(MyNewsActivity::class.java, Intent(app, MyNewsActivity::class.java)).create().start().get()
@@ -53,12 +55,34 @@ class MyNewsRowStartTest {
         }
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         content.layout(0, 0, 1080, 1920)
+        return activity to list
+    }
 
+    @Test
+    fun aNewsRowShowsItsIconTitleAndTime() {
+        val list = open().second
         val row = (list.findViewHolderForAdapterPosition(0) as MyNewsActivity.MyNewsAdapter.ViewHolder).binding
         row.executePendingBindings()
         assertEquals(row.title.toString(), row.textTitle.text.toString())
         assertEquals(row.time, row.textTime.text.toString())
         assertEquals(row.icon, shadowOf(checkNotNull(row.imageIcon.drawable)).createdFromResId)
+    }
+
+    /** F19.3: the news of another user's comment on user 1's review 9 (the newest) opens that review at the comment. */
+    @Test
+    fun aReviewCommentNewsOpensTheCommentedReview() {
+        val comment = server.store.insert("comment", mapOf("target" to "review", "target_id" to 9, "user_id" to 2, "contents" to "어디서 샀어요?"))
+        try {
+            val (activity, list) = open()
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+            val review = checkNotNull(shadowOf(activity).nextStartedActivity)
+            assertEquals(ReviewDetailActivity::class.java.name, review.component?.className)
+            assertEquals(9, review.getIntExtra("reviewId", 0))
+            assertEquals(comment.int("id"), review.getIntExtra("commentId", 0))
+        } finally {
+            server.store.remove("comment") { it === comment }
+        }
     }
 
     companion object {

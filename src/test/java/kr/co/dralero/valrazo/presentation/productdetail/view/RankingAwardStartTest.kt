@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view
 
 import android.os.Looper
+import android.view.View
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -75,6 +76,12 @@ class RankingAwardStartTest {
             listOf("랭킹" to "스킨/토너 2위", "수상" to "2025 어워드 스킨케어", "" to "2024 어워드 스킨케어", "" to "2022 어워드 스킨케어", "" to "2021 어워드 스킨케어"),
             rows.map { it.label to it.title }
         )
+        // The sheet's list lays its rows out (a list without a layout manager draws none).
+        with(sheet.binding.optionList) {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            assertEquals(rows.size, childCount)
+        }
         controller.stop().destroy()
     }
 

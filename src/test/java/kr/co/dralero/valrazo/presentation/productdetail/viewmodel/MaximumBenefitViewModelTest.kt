@@ -1,7 +1,10 @@
 package kr.co.dralero.valrazo.presentation.productdetail.viewmodel
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import api.envelope.BaseResponse
 import api.valrazo.ShopApi
+import api.valrazo.ValrazoApi
 import app.dto2.GoodsMaximumBenefitDto
 import app.model.GoodsBenefitCoupon
 import com.google.gson.Gson
@@ -13,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kr.co.dralero.valrazo.data.shopping.repo.ShoppingRepositoryImpl
+import kr.co.dralero.valrazo.data.shopping.repo.SupportPointRepositoryImpl
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetFirstShoppingBenefitUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.GetFirstShoppingPointUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.SaveFirstShoppingPointUseCase
@@ -73,5 +77,18 @@ class MaximumBenefitViewModelTest {
         assertEquals(500, benefit.point.availableUserPoint)
         assertEquals(0, benefit.appliedPrice)
         assertEquals(2000, benefit.firstShoppingSupport.point)
+    }
+
+    // GoodsPriceInfoFragment reloads the benefits on resume when this saved point differs from the loaded one.
+    @Test
+    fun theSavedSupportPointIsWhatTheNextScreenReads() {
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("benefit-test", Context.MODE_PRIVATE)
+        fun viewModel() = SupportPointRepositoryImpl(fake<ValrazoApi> { null }, prefs).let {
+            MaximumBenefitViewModel(GetFirstShoppingBenefitUseCase(ShoppingRepositoryImpl(fake<ShopApi> { null }, Dispatchers.Unconfined), it),
+                GetFirstShoppingPointUseCase(it), SaveFirstShoppingPointUseCase(it))
+        }
+        assertEquals(0, viewModel().supportPoint)
+        viewModel().updateSupportPoint(2000)
+        assertEquals(2000, viewModel().supportPoint)
     }
 }

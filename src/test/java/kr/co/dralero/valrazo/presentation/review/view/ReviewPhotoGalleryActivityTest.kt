@@ -96,6 +96,29 @@ class ReviewPhotoGalleryActivityTest {
         controller.stop().destroy()
     }
 
+    // F9.5 sort: with a like on review 9, "useful" lists its photo first; the sort button asks the photos by time (review 12 first).
+    @Test
+    fun theSortButtonAsksThePhotosAgainInTheOtherOrder() {
+        val like = server.store.insert("review_action", mapOf("review_id" to 9, "user_id" to 5, "type" to 1))
+        try {
+            val intent = ReviewPhotoGalleryActivity.ImagePreviewerIntentFactory()
+                .createIntent(RuntimeEnvironment.getApplication(), "p1a38e", emptyList<Any>())
+            val controller = Robolectric.buildActivity(ReviewPhotoGalleryActivity::class.java, intent).create().start()
+            val viewModel = ViewModelProvider(controller.get())[ReviewPhotoViewModel::class.java]
+            fun shown(): List<Int?> {
+                repeat(40) { start.awaitHttpCalls(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+                return viewModel.filteredImages.value.orEmpty().map { it.reviewId }
+            }
+            assertEquals(listOf(9, 12), shown())
+
+            controller.get().binding.sortButton.performClick()
+            assertEquals(listOf(12, 9), shown())
+            controller.stop().destroy()
+        } finally {
+            server.store.remove("review_action") { it === like }
+        }
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -23,10 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Typed text on the search suggestions screen lists the server's predictions; tapping a plain prediction opens the
- * keyword results for that prediction and closes the suggestions.
+ * keyword results for that prediction and closes the suggestions; typed text submitted from the keyboard opens the
+ * results of that text, trimmed.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -69,6 +75,30 @@ class SearchPredictionTapStartTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(TextSearchResultActivity::class.java.name, next.component!!.className)
         assertEquals(name, next.getStringExtra("searchQuery"))
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun textSubmittedFromTheKeyboardOpensItsTrimmedKeywordResults() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchSuggestionsActivity::class.java)
+            .putExtra(SearchSuggestionsActivity.EXTRA_QUERY, "")
+        val controller = Robolectric.buildActivity(SearchSuggestionsActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // The search bar's text field, as the keyboard reaches it.
+        fun field(): SemanticsNode {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+            return walk((activity.binding.topBar.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+                .first { SemanticsActions.SetText in it.config }
+        }
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("수분 크림 "))
+        field().config[SemanticsActions.OnImeAction].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(TextSearchResultActivity::class.java.name, next.component!!.className)
+        assertEquals("수분 크림", next.getStringExtra("searchQuery"))
         assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.dto3.SearchTab
 import app.entrance.Order
 import backend.BackendServer
@@ -90,6 +91,32 @@ class TextSearchStartTest {
         val header = productTab.headerAdapter.onCreateViewHolder(FrameLayout(controller.get()), 0)
         productTab.headerAdapter.onBindViewHolder(header, 0)
         assertEquals(review.name, header.itemView.findViewById<TextView>(R.id.product_sort_name)!!.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aScrolledProductTabAppendsTheNextPage() {
+        // "a" matches more products than one page (20) holds.
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), "a", null, null, SearchTab.PRODUCT.id, 0)
+        val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).setup()
+        val resultFragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TextSearchResultFragment>().single()
+        val viewModel = ViewModelProvider(resultFragment)[TextSearchViewModel::class.java]
+        fun idleUntil(done: () -> Boolean) {
+            for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+        }
+        idleUntil { viewModel.searchResult.value != null }
+        val first = viewModel.searchResult.value!!.products
+        val total = viewModel.productCount.value!!
+        val list = checkNotNull(resultFragment.childFragmentManager.fragments.filterIsInstance<TextSearchResultProductFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view))
+
+        list.scrollBy(0, 100_000)
+        idleUntil { viewModel.searchResult.value!!.products !== first }
+
+        val names = (first + viewModel.searchResult.value!!.products).map { it.name }
+        assertEquals(listOf(20, total), listOf(first.size, names.distinct().size))
+        assertEquals(total + 1, list.adapter!!.itemCount)
         controller.pause().stop().destroy()
     }
 

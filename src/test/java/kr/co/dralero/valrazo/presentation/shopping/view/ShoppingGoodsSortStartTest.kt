@@ -3,11 +3,17 @@ package kr.co.dralero.valrazo.presentation.shopping.view
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
+import app.bridge.CategoryFilter
 import backend.BackendServer
+import backend.asList
+import backend.int
+import backend.ints
+import backend.text
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductAttributesViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2
 import order.GoodsOrderType
 import org.junit.After
@@ -56,6 +62,30 @@ class ShoppingGoodsSortStartTest {
         val prices = goods.value.orEmpty().map { it.discountPrice }
         assertTrue(prices.isNotEmpty())
         assertEquals(prices.sorted(), prices)
+        controller.stop().destroy()
+    }
+
+    /** F10.2's attribute filter: a category picked in the filter bar lists its attributes, and a picked one narrows its goods. */
+    @Test
+    fun aPickedAttributeListsTheCategorysGoodsOfThatSkinType() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(ShoppingActivity::class.java, ShoppingActivity.IntentFactory().openChat(app, "-1", null)).create().start()
+        val shopping = ViewModelProvider(controller.get())[ShoppingViewModel2::class.java]
+        val attributes = ViewModelProvider(controller.get())[ProductAttributesViewModel::class.java].attributes
+        fun idleUntil(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val cream = server.store.all("category").first { it.text("name") == "크림" }
+        controller.get().onThirdCategorySelected(CategoryFilter(cream.int("id"), server.store.categoryPath(cream), "크림", emptyList()))
+        idleUntil { attributes.value.size > 1 && !shopping.goods.value.isNullOrEmpty() }
+
+        // "전체" (everything) first, then the skin types of the category's products, by name.
+        assertEquals(listOf("전체", "복합성", "건성", "중성", "민감성"), attributes.value.map { it.name })
+        shopping.setSelectedAttribute(attributes.value[1])
+        shopping.fetchNextPage()
+        idleUntil { !shopping.goods.value.isNullOrEmpty() }
+
+        val expected = server.store.all("goods").filter { g -> g.text("category_code") == cream.text("code") &&
+            g.ints("product_ids").any { "combination" in server.store.byId("product", it)!!["skin_types"].asList() } }
+        assertEquals(expected.map { it.int("id") }.sorted(), shopping.goods.value.orEmpty().map { it.goodsId }.sorted())
         controller.stop().destroy()
     }
 

@@ -69,6 +69,28 @@ class VoteActionsStartTest {
         controller.destroy()
     }
 
+    // F18.1: the report dialog's confirm reports another user's question; reporting it again is answered as a duplicate.
+    @Test
+    fun aReportedQuestionIsStoredAndASecondReportIsADuplicate() {
+        val controller = Robolectric.buildActivity(VotesDetailActivity::class.java, VotesDetailActivity.DetailIntentFactory().createIntent(app)).create()
+        val viewModel = ViewModelProvider(controller.get())[VoteDetailViewModel::class.java]
+        val id = (server.store.all("vote").first { (it["user_id"] as Number).toInt() != 1 }["id"] as Number).toInt()
+        fun report(expected: SnackBarType) {
+            viewModel.dispatchIntent(VoteDetailViewModel.VoteDetailIntent.PostVoteReport(id))
+            val end = System.currentTimeMillis() + 15_000
+            while (viewModel.snackBarState.value.type != expected && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(expected, viewModel.snackBarState.value.type)
+        }
+
+        report(SnackBarType.REPORT_SUCCESS)
+        report(SnackBarType.REPORT_DUPLICATE)
+        assertEquals(1, server.store.all("report").count { (it["vote_id"] as? Number)?.toInt() == id && (it["user_id"] as? Number)?.toInt() == 1 })
+        controller.destroy()
+    }
+
     // F18.2: the three written fields are posted as a new question; the write screen closes with its result.
     @Test
     fun aWrittenQuestionIsPostedAndTheWriteScreenClosesWithItsResult() {

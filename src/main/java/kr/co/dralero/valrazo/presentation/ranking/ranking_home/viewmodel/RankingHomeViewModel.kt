@@ -385,7 +385,7 @@ class RankingHomeViewModel @Inject constructor(
                     // Only the RankingCombineProductEntity variant is handled; any other emission
                     // fails this cast.
                     val combineRankingProduct = (it as RankingCombine.RankingCombineProduct)
-                    val lastUpdated = combineRankingProduct.meta.lastUpdatedAt
+                    val lastUpdated = combineRankingProduct.meta.lastUpdatedAtDescription
                     val productDetails = with(RankingProductDetail) {
                         combineRankingProduct.products.fromResponse()
                     }

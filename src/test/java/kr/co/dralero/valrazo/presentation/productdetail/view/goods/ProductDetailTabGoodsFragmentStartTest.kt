@@ -6,6 +6,9 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.GoodsNotifyActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.GoodsReturnGuideActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.PartnerInfoActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import presentation.shopping.goodsask.GoodsAskViewHolder
 
 /**
  * The product detail goods tab, added to the product screen (app graph, backend stand-in): once the
@@ -80,6 +84,35 @@ class ProductDetailTabGoodsFragmentStartTest {
         }
         val info = adapter.currentList.last() as RecommendItem.BusinessInformation
         assertEquals("(주)예시상점", info.data.businessName)
+        controller.stop().destroy()
+        if (createActivityContexts == null) System.clearProperty(CREATE_ACTIVITY_CONTEXTS)
+        else System.setProperty(CREATE_ACTIVITY_CONTEXTS, createActivityContexts)
+    }
+
+    // F8.2: the goods row's notice, return-policy and seller buttons open those pages for goods 1 (seller: brand 1).
+    @Test
+    fun theGoodsRowsButtonsOpenItsNoticeReturnPolicyAndSellerPages() {
+        val createActivityContexts = System.getProperty(CREATE_ACTIVITY_CONTEXTS)
+        System.setProperty(CREATE_ACTIVITY_CONTEXTS, "true")
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, ProductDetailActivity.DefaultIntentFactory().openIdList(app, 1, null, null, false)).create().start()
+        val fragment = ProductDetailTabGoodsFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "goods").commitNow()
+        val adapter = fragment.binding.recyclerView.adapter as GoodsAdapter
+        var waited = 0
+        while (adapter.currentList.none { it is RecommendItem.GoodsAsk } && waited++ < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val position = adapter.currentList.indexOfFirst { it is RecommendItem.GoodsAsk }
+        val row = adapter.createViewHolder(fragment.binding.recyclerView, adapter.getItemViewType(position)) as GoodsAskViewHolder
+        adapter.bindViewHolder(row, position)
+
+        val opened = listOf(row.binding.btnNotify, row.binding.btnPolicy, row.binding.btnPartnerInfo).map {
+            it.performClick()
+            shadowOf(app).nextStartedActivity.let { started -> started.component!!.className to started.getStringExtra("query") }
+        }
+        assertEquals(listOf(GoodsNotifyActivity::class.java, GoodsReturnGuideActivity::class.java, PartnerInfoActivity::class.java).map { it.name to "no=1" }, opened)
         controller.stop().destroy()
         if (createActivityContexts == null) System.clearProperty(CREATE_ACTIVITY_CONTEXTS)
         else System.setProperty(CREATE_ACTIVITY_CONTEXTS, createActivityContexts)

@@ -22,6 +22,7 @@ import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.Ranking
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel.RankingIntent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,14 +79,18 @@ class RankingHomeActionStartTest {
         // The second skin type of the selected category: its ranking lists that category's products of that skin type.
         val category = toggle.selectedCategory
         val attribute = category.attributes[1]
+        // Shown as the app words them: the update time ("yyyy.MM.dd. 업데이트"), the skin type by its name, not its code.
+        assertTrue(toggle.lastUpdated, toggle.lastUpdated.endsWith(" 업데이트"))
+        assertTrue(attribute.name, attribute.name.none { it in 'a'..'z' })
+        val inCategory = server.store.all("product").filter { it.int("category_id") == category.categoryId }
+        val type = inCategory.flatMap { it["skin_types"].asList() }.distinct().sortedBy { "$it" }[1]
 
         viewModel.handleIntent(RankingIntent.AttributeChange(attribute))
         repeat(300) { if (products(viewModel) == first) idle(1) }
 
         assertEquals(attribute, viewModel.stateFlow.value.getActiveToggleData()?.selectedAttribute)
         assertEquals(
-            server.store.all("product").filter { it.int("category_id") == category.categoryId && attribute.name in it["skin_types"].asList() }
-                .map { it.text("name") }.sorted(),
+            inCategory.filter { type in it["skin_types"].asList() }.map { it.text("name") }.sorted(),
             products(viewModel).sorted(),
         )
         controller.pause().stop().destroy()

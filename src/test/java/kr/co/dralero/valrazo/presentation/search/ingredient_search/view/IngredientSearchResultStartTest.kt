@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,8 +17,11 @@ import backend.ints
 import backend.text
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +38,8 @@ import java.time.Duration
 
 /**
  * An ingredient search (products holding 글리세린) narrowed to one category: the list shows that category's matching
- * products, each once (the stand-in once answered the app's first page, page 0, and page 1 alike, so rows repeated).
+ * products, each once (the stand-in once answered the app's first page, page 0, and page 1 alike, so rows repeated);
+ * two products picked for comparison open the comparison page of their ingredients (job F7.1).
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class, qualifiers = "w400dp-h2400dp")
@@ -89,6 +94,38 @@ class IngredientSearchResultStartTest {
 
         assertTrue(expected.isNotEmpty())
         assertEquals(expected.sorted(), shown().sorted())
+        controller.pause().stop().destroy()
+    }
+
+    /** Taps the clickable holding the index-th text of that label. */
+    private fun tap(root: View, label: String, index: Int = 0) {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        val text = views(root).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { t -> t.text } == label }[index]
+        generateSequence(text) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun twoProductsPickedForComparisonOpenTheirIngredientComparison() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IngredientSearchResultActivity.IntentFactory().createByQuery(app, "글리세린", true, "")
+        val controller = Robolectric.buildActivity(IngredientSearchResultActivity::class.java, intent).setup()
+        val root = controller.get().window.decorView
+        val viewModel = ViewModelProvider(controller.get())[IngredientSearchViewModel3::class.java]
+        val compare = app.getString(R.string.compare)
+        settle(root) { texts(root).count { it == compare } >= 2 }
+
+        tap(root, compare, 0)
+        tap(root, compare, 1)
+        settle(root) { viewModel.state.value.compareProducts.size == 2 }
+        tap(root, "$compare (2/2)")
+        settle(root) { texts(root).count { it == "$compare (2/2)" } == 1 && viewModel.state.value.expandCompareProductView }
+        tap(root, "$compare (2/2)")
+
+        val url = shadowOf(controller.get()).nextStartedActivity.getStringExtra("intent_key_url")!!
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        val names = viewModel.state.value.compareProducts.map { it.name }
+        assertTrue(names.all { page.contains("<b>$it</b>") } && page.contains("공통 성분: ") && page.contains("글리세린"))
         controller.pause().stop().destroy()
     }
 

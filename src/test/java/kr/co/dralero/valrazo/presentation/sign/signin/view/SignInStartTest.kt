@@ -1,9 +1,12 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.res.ViewIds
@@ -15,6 +18,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Sign-in help screens opened by their intent factories in the app's own graph, with the backend
@@ -32,27 +37,60 @@ import org.robolectric.annotation.Config
 @Config(application = ValraZo::class)
 class SignInStartTest {
 
-    /** Job F2.4: a registered e-mail gets the reset mail, and the screen hands on to the "mail sent" screen. */
-    @Test
-    fun aRegisteredEmailGetsTheResetMail() {
+    /** The reset screen with [email] typed and sent, idled until [done]. */
+    private fun sendReset(email: String, done: (ResetPasswordActivity) -> Boolean): ResetPasswordActivity {
         val intent = ResetPasswordActivity.ResetPasswordIntentFactory().createIntent(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).create().start().get()
         // The form's bindings (the e-mail field's text watcher) run on a frame of an attached window: run them here.
         val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
         checkNotNull(DataBindingUtil.findBinding<ViewDataBinding>(content.getChildAt(0))).executePendingBindings()
-        checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.setText("user1@valrazo.test")
+        checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.setText(email)
         checkNotNull(activity.findViewById<View>(ViewIds.send_button)).performClick()
+        settle { done(activity) }
+        return activity
+    }
+
+    private fun settle(done: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing) return@repeat
+            if (done()) return
             Thread.sleep(50)
         }
+    }
+
+    /** Job F2.4: a registered e-mail gets the reset mail, and the screen hands on to the "mail sent" screen. */
+    @Test
+    fun aRegisteredEmailGetsTheResetMail() {
+        val activity = sendReset("user1@valrazo.test") { it.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals(
             SendResetPasswordEmailActivity::class.java.name,
             shadowOf(activity).nextStartedActivity?.component?.className,
         )
+    }
+
+    /** F2.4: an address no account has is told at the field, and no mail goes out. */
+    @Test
+    fun anUnknownEmailIsRefusedAtTheField() {
+        val activity = sendReset("nobody@valrazo.test") { it.findViewById<TextInputLayout>(ViewIds.email_input)!!.error != null }
+
+        assertEquals("가입하지 않은 계정입니다.", activity.findViewById<TextInputLayout>(ViewIds.email_input)!!.error?.toString())
+        assertFalse(activity.isFinishing)
+    }
+
+    /** F2.4: a social account's address is offered the switch to an e-mail login, which sends the password mail. */
+    @Test
+    fun aSocialAccountsEmailIsSwitchedToAnEmailLogin() {
+        val user = server.store.insert("user", mapOf("email" to "google@valrazo.test", "register_type" to "googlePlus", "nickname" to "구글러"))
+        fun shown(text: String) = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains(text) == true }
+        sendReset("google@valrazo.test") { shown("googlePlus(으)로 가입한 계정입니다") != null }
+        shown("googlePlus")!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle { shown("주소로 비밀번호 설정 메일을 보냈어요.") != null }
+
+        assertEquals("Email", user["register_type"])
+        assertEquals(1, server.store.all("password_reset").count { it["user_id"] == user["id"] })
+        assertEquals("google@valrazo.test 주소로 비밀번호 설정 메일을 보냈어요.", shown("메일")?.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     /** Job F2.5: the sign-in FAQ page of the static domain. */

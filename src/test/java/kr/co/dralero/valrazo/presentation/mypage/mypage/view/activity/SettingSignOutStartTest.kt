@@ -1,12 +1,15 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import app.res.StringRes
 import app.res.ViewIds
+import app.user2.UserProfile
 import app.common.AppInfoStore
 import kr.co.dralero.valrazo.data.user.UserDataManager
 import backend.BackendServer
@@ -90,6 +93,22 @@ class SettingSignOutStartTest {
         // The sign-out keeps the e-mail the login screen fills in again (F2.3); it cleared every preference.
         val prefs = AppInfoStore.getPreferences(app)
         assertEquals("user1@valrazo.test", UserDataManager(prefs).getSavedEmail(prefs))
+        settings.pause().stop().destroy()
+    }
+
+    /** F19.8 partner inquiry: the 광고/제휴문의 row opens the web domain's partnership page under its title. */
+    @Test
+    fun thePartnerRowOpensThePartnershipPage() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "u1", null, null, null, null, false, false, false))
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
+        val activity = settings.get()
+        settle { views(activity.window.decorView).any { it is TextView && it.text.toString() == "광고/제휴문의" } }
+        tap(activity.window.decorView, "광고/제휴문의")
+
+        val page = checkNotNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(ValraZoSimpleWebActivity::class.java.name, page.component?.className)
+        assertEquals("/web/partnership", Uri.parse(page.getStringExtra("intent_key_url")).path)
+        assertEquals(app.getString(StringRes.alliance_request), page.getStringExtra("intent_key_title"))
         settings.pause().stop().destroy()
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.res.vectorResource
 import app.res.DrawableRes
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -71,6 +72,28 @@ class BottomMyPageTabStartTest {
             tab.createScrapIntent.createIntent(activity).component?.className
         )
         controller.stop().destroy()
+    }
+
+    /** F19.1 stats: the tab's scrap and subscribed-editor counts are the signed-in user's own. */
+    @Test
+    fun theMyTabCountsTheUsersScrapsAndEditors() {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        server.store.insert("editor_subscription", mapOf("user_id" to 1, "editor_id" to 1))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.MY.position)).create().start().resume()
+        val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomMyPageFragment
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (tab.myPageViewModel.uiState.value.let { !it.isLoading && it.nickName.isNotEmpty() }) return@repeat
+            Thread.sleep(50)
+        }
+
+        val stats = tab.myPageViewModel.uiState.value.userStats
+        assertEquals(server.store.all("scrap").count { it.int("user_id") == 1 }, stats.scrapBeautyonReviewCount)
+        assertEquals(1, stats.subscribingEditorCount)
+        controller.pause().stop().destroy()
     }
 
     @Test

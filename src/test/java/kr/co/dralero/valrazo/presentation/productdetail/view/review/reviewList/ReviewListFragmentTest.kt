@@ -19,6 +19,7 @@ import kr.co.dralero.valrazo.data.review.ReviewCache
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ReviewProductViewModel
+import kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -169,6 +170,37 @@ class ReviewListFragmentTest {
         LikeToggleListener(review, 0, fragment).onResult(false)
         assertFalse(review.isLiked)
         assertEquals(count, review.likeCount)
+    }
+
+    // F9.2 on the review tab: user 1 likes user 3's review 2, then a second tap takes the like back.
+    @Test
+    fun aSecondLikeTapTakesTheLikeBack() {
+        val fragment = start(1)
+        val review = fragment.firstReview!!
+        val count = review.likeCount
+        fun stored() = server.store.all("review_action").any { it["review_id"].toString() == "${review.reviewId}" && it["user_id"].toString() == "1" }
+
+        fragment.toggleLike("1", review, 0)
+        idle()
+        assertTrue(review.isLiked && stored())
+
+        fragment.toggleLike("1", review, 0)
+        idle()
+        assertFalse(review.isLiked || stored())
+        assertEquals(count, review.likeCount)
+        assertFalse(fragment.binding.layoutReviewList.layoutFirstReviewContent.reviewActions.likeButton.isSelected)
+    }
+
+    // F9.3 from the review tab: the write button opens the review form on the tab's product (product 1 = p1a2b0).
+    @Test
+    fun theWriteButtonOpensTheReviewFormOnTheProduct() {
+        val fragment = start(1)
+        while (shadowOf(fragment.requireActivity()).nextStartedActivity != null) Unit
+
+        fragment.binding.layoutReviewList.btnReviewWrite.performClick()
+
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(listOf(ReviewWriteActivity::class.java.name, "p1a2b0"), listOf(started.component!!.className, started.getStringExtra("encryptedProductId")))
     }
 
     @Test
