@@ -6,6 +6,7 @@ import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -104,7 +105,8 @@ class ReviewWriteStartTest {
         val second = Robolectric.buildActivity(ReviewWriteActivity::class.java, ReviewWriteActivity.IntentFactory().create(app, "p1a2d5", null, false)).create().start()
         val again = second.get().reviewWriteViewModel
         var offered: String? = null
-        scope.launch {
+        // Subscribed before the looper runs again: the flow keeps no effect for a late collector.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             again.effectsFlow.collect {
                 if (it is ReviewWriteViewModel.Effect.ConfirmDraftLoad) {
                     offered = it.productName

@@ -4,6 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dto3.SearchTab
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * A text search opened on the product tab: the result screen hosts TextSearchResultFragment, and its product tab
@@ -118,6 +125,38 @@ class TextSearchStartTest {
         assertEquals(listOf(20, total), listOf(first.size, names.distinct().size))
         assertEquals(total + 1, list.adapter!!.itemCount)
         controller.pause().stop().destroy()
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theCategoryChipOpensTheFilterSheetWithTheFoundCategories() {
+        val query = "크림"
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), query, null, null, SearchTab.PRODUCT.id, 0)
+        // The Compose roots of the screen and of the sheet's window.
+        val roots = mutableListOf<ViewRootForTest>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).setup()
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        // Robolectric draws no frames, so each Compose root is measured here as a frame would.
+        fun nodes() = roots.toList().flatMap { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString("")
+        fun idleUntil(done: () -> Boolean) {
+            for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
+        }
+        idleUntil { nodes().any { text(it) == "카테고리" } }
+        val categories = server.store.all("product").map { server.store.byId("category", it["category_id"])?.get("name").toString() to it }
+            .filter { (category, p) -> (p["name"].toString() + category).contains(query) }.map { it.first }.distinct()
+        assertEquals(false, nodes().any { text(it) in categories })
+
+        val chip = nodes().first { text(it) == "카테고리" }
+        generateSequence(chip) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        idleUntil { nodes().any { text(it) in categories } }
+
+        assertEquals(categories, categories.filter { c -> nodes().any { text(it) == c } })
+        ViewRootForTest.onViewCreatedCallback = null
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {
