@@ -4,6 +4,9 @@
 package backend
 
 object MainRoutes {
+    /** The skin types' shown names, by code. */
+    val SKIN_NAMES = linkedMapOf("dry" to "건성", "oily" to "지성", "combination" to "복합성", "sensitive" to "민감성", "normal" to "중성")
+
     /** Products of a category and its children (null: every product). */
     fun productsIn(s: Store, categoryId: Int?): List<Rec> = s.all("product").filter { p ->
         categoryId == null || categoryId == 0 || p.int("category_id") == categoryId || s.categoryParent(p.int("category_id")) == categoryId
@@ -190,8 +193,8 @@ object MainRoutes {
             })
         }
         b.on("ValrazoApi.getChildCategories") { c -> Answer(children(c.pi("category_id")).filter { c.qb("is_visible") != true || it["is_visible"] == true }) }
-        /** A skin type's shown name (the app's words, as the search filter's chips in ProductRoutes name them). */
-        fun skinName(t: String) = mapOf("dry" to "건성", "oily" to "지성", "combination" to "복합성", "sensitive" to "민감성", "normal" to "중성")[t] ?: t
+        /** A skin type's shown name (the app's words, as the review filter's chips in ProductRoutes name them). */
+        fun skinName(t: String) = SKIN_NAMES[t] ?: t
         b.on("ValrazoApi.getCategoryAttributes") { c ->
             // attributes of a category: the skin types its products suit
             val types = productsIn(s, c.pi("category_id")).flatMap { it["skin_types"].asList().mapNotNull { x -> x.asText() } }.distinct().sorted()

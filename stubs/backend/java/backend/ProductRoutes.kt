@@ -133,7 +133,7 @@ object ProductRoutes {
         }
         b.on("WebService.getSearchReviewFilters") { _ ->
             Answer(mapOf("filters" to listOf(
-                mapOf("type" to "trigger_chip", "key" to "skin_type", "name" to "피부 타입", "items" to listOf("dry" to "건성", "oily" to "지성", "combination" to "복합성", "sensitive" to "민감성", "normal" to "중성").map { (k, v) -> mapOf("key" to k, "name" to v) }),
+                mapOf("type" to "trigger_chip", "key" to "skin_type", "name" to "피부 타입", "items" to MainRoutes.SKIN_NAMES.map { (k, v) -> mapOf("key" to k, "name" to v) }),
                 mapOf("type" to "trigger_chip", "key" to "age_group", "name" to "연령대", "items" to listOf("20s", "30s", "40s").map { mapOf("key" to it, "name" to it) })),
                 "orders" to listOf(mapOf("id" to "recent", "name" to "최신순", "is_default" to true), mapOf("id" to "like", "name" to "도움순", "is_default" to false))))
         }
