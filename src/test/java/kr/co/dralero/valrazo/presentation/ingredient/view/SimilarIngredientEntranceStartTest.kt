@@ -42,7 +42,7 @@ class SimilarIngredientEntranceStartTest {
             .get(server) as MutableMap<String, (Call) -> Answer>
         val hints = handlers.getValue("ValrazoApi.getSimilarIngredientHints")
         server.on("ValrazoApi.getSimilarIngredientHints") { c ->
-            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" }
+            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" && it.methodName.startsWith("getResponseWithInterceptorChain") }
             hints(c)
         }
 

@@ -55,7 +55,7 @@ class SimilarIngredientProductsStartTest {
             .get(server) as MutableMap<String, (Call) -> Answer>
         val similar = handlers.getValue("ValrazoApi.getSimilarIngredient")
         server.on("ValrazoApi.getSimilarIngredient") { c ->
-            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" }
+            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" && it.methodName.startsWith("getResponseWithInterceptorChain") }
             similar(c)
         }
 

@@ -40,14 +40,14 @@ class TextSearchGoodsStartTest {
     @Test
     fun theGoodsSearchRunsOffTheMainThread() {
         val main = Looper.getMainLooper().thread
-        // Each goods request the stand-in receives: was the main thread inside an OkHttp call then?
+        // Each goods request the stand-in receives: was the main thread running an OkHttp call then (enqueuing one is fine)?
         val onMain = CopyOnWriteArrayList<Boolean>()
         @Suppress("UNCHECKED_CAST")
         val handlers = BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }
             .get(server) as MutableMap<String, (Call) -> Answer>
         val searchGoods = handlers.getValue("ShopApi.searchGoods")
         server.on("ShopApi.searchGoods") { c ->
-            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" }
+            onMain += main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" && it.methodName.startsWith("getResponseWithInterceptorChain") }
             searchGoods(c)
         }
         val failures = CopyOnWriteArrayList<Throwable>()

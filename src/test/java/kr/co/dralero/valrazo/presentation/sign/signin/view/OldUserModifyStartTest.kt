@@ -124,7 +124,7 @@ class OldUserModifyStartTest {
         val groups = handlers.getValue("ValrazoApi.getUserGroups")
         server.on("ValrazoApi.getUserGroups") { c ->
             // Was the main thread inside an OkHttp call while the server answered?
-            val onMain = main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" }
+            val onMain = main.stackTrace.any { it.className == "okhttp3.internal.connection.RealCall" && it.methodName.startsWith("getResponseWithInterceptorChain") }
             groups(c).also { answered += onMain to it }
         }
         try {
