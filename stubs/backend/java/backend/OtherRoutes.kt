@@ -65,7 +65,8 @@ object OtherRoutes {
         }
         // ---- votes (WebService) ----
         fun myCast(v: Rec, user: Int) = s.all("cast").firstOrNull { it.int("vote_id") == v.int("id") && it.int("user_id") == user }
-        fun voteView(v: Rec, user: Int): Rec = v.with("question" to v["title"], "start_datetime" to v["created_at"], "kind" to "product", "vote_point" to 10,
+        // kind: the app knows "user" (a user's question: reportable) and "admin" (VoteState.isUser / isAdmin)
+        fun voteView(v: Rec, user: Int): Rec = v.with("question" to v["title"], "start_datetime" to v["created_at"], "kind" to if (v["user_id"] == null) "admin" else "user", "vote_point" to 10,
             "user_vote_option_id" to myCast(v, user)?.get("option_id"),
             "options" to v["options"].asList().mapNotNull { it.asRec() }.map { o ->
                 o.with("@kind" to "vote_option", "vote_id" to v["id"], "text" to o["name"], "image_url" to product(o["product_id"])?.get("image_url"))

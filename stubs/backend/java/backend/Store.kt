@@ -95,7 +95,8 @@ class Store {
                 "goods_price" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }?.let { salePrice(it) }
                 "discount_rate" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }?.get("discount_rate")
                 "product_price" -> r["price"]
-                "categories", "category_list" -> listOfNotNull(categoryParent(r.int("category_id"))?.let { byId("category", it) }, byId("category", r["category_id"])).map { it.with("code" to categoryPath(it)) }
+                // the product's own category first: the app reads the first code as the product's path (IngredientSearchViewModel3.fetchByProduct)
+                "categories", "category_list" -> listOfNotNull(byId("category", r["category_id"]), categoryParent(r.int("category_id"))?.let { byId("category", it) }).map { it.with("code" to categoryPath(it)) }
                 "obsolete", "is_obsolete" -> false
                 "is_commerce", "sale", "is_sale" -> table("goods").any { g -> r.int("id") in g.ints("product_ids") }
                 "main_goods", "represent_goods" -> table("goods").firstOrNull { g -> r.int("id") in g.ints("product_ids") }

@@ -724,7 +724,7 @@ class UserRepositoryImpl @Inject constructor(
     return webservice.unblockUser(userId, blockedUserId)
       .subscribeOn(Schedulers.io())
       .map { response ->
-        response.data?.let { blockUserDao.getBlockedUserModel(blockedUserId)?.let(::unblockUserLocal) }
+        response.data?.let { blockUserDao.getBlockedUser(blockedUserId).toMaybe().onErrorComplete().blockingGet()?.let(::unblockUserLocal) }
         response.data
       }
   }

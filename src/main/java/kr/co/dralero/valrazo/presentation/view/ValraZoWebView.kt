@@ -104,7 +104,8 @@ class ValraZoWebView @JvmOverloads constructor(
 
     /**
      * Callbacks a screen sets for the pages it loads. shouldOverrideUrl runs first for every
-     * navigation; shouldOverrideDeepLink for app-scheme and web links; onUrlLoaded when a page finishes.
+     * link that is not a web page (another app's scheme, as the settle screen's payment apps);
+     * shouldOverrideDeepLink for app-scheme and web links; onUrlLoaded when a page finishes.
      */
     interface OverrideUrlLoadingListener {
         fun shouldOverrideUrl(url: String): Boolean
@@ -301,8 +302,8 @@ class ValraZoWebView @JvmOverloads constructor(
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             val uri = request.url
             val url = uri.toString()
-            if (overrideUrlLoadingListener?.shouldOverrideUrl(url) == true) return true
             val scheme = uri.scheme
+            if (scheme != "http" && scheme != "https" && overrideUrlLoadingListener?.shouldOverrideUrl(url) == true) return true
             return when {
                 internalLinkManager.isInternalScheme(scheme) -> {
                     if (overrideUrlLoadingListener?.shouldOverrideDeepLink(url) != true) {

@@ -8,7 +8,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import app.common.AppInfoStore
 import app.res.StringRes
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -25,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 
 /**
- * The dev tool's product shortcut (jobs.md F20.2): a typed product id and the field's arrow open that product's detail.
+ * The dev tool's product shortcut (jobs.md F20.2): a typed product id and the field's arrow open that product's detail;
+ * its overlay switches (F20.3).
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -59,6 +63,36 @@ class DevToolOpenProductTest {
             assertEquals(12, next.getIntExtra(ProductDetailViewModel.EXTRA_PRODUCT_ID, -1))
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    // F20.3: with the overlay permission, the stored switches show on; a tap turns the activity-name one off (the
+    // first commit's overlay handlers only ever answer off).
+    @Test
+    fun theOverlaySwitchesShowWhatWasStoredAndATapTurnsOneOff() {
+        val prefs = AppInfoStore.getPreferences(app)
+        prefs.edit().putBoolean("dev_tool_activity_name", true).putBoolean("dev_tool_log", true).commit()
+        ShadowSettings.setCanDrawOverlays(true)
+        val controller = Robolectric.buildActivity(DevToolActivity::class.java,
+            DevToolActivity.DevToolIntentFactory().createIntent(app)).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            // A switch is the toggleable node after its title.
+            fun switch(title: Int) = nodes(controller.get()).first { textOf(it) == app.getString(title) }.let { text ->
+                text.parent!!.children.dropWhile { it.id != text.id }.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            }
+            assertEquals(ToggleableState.On, switch(StringRes.dev_tool_activity_name).config[SemanticsProperties.ToggleableState])
+
+            switch(StringRes.dev_tool_activity_name).config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(ToggleableState.Off, switch(StringRes.dev_tool_activity_name).config[SemanticsProperties.ToggleableState])
+            assertEquals(ToggleableState.On, switch(StringRes.dev_tool_overlay_log).config[SemanticsProperties.ToggleableState])
+            assertEquals(listOf(false, true), listOf(prefs.getBoolean("dev_tool_activity_name", true), prefs.getBoolean("dev_tool_log", false)))
+        } finally {
+            controller.pause().stop().destroy()
+            ShadowSettings.setCanDrawOverlays(false)
+            prefs.edit().remove("dev_tool_activity_name").remove("dev_tool_log").commit()
         }
     }
 

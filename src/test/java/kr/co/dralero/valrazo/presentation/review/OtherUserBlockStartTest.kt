@@ -1,8 +1,12 @@
 package kr.co.dralero.valrazo.presentation.review
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
@@ -11,6 +15,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.UserInfoViewModel
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import request.UserBlockRequest
 
 /**
@@ -76,6 +82,39 @@ class OtherUserBlockStartTest {
         viewModel.updateUserPhoto("1")
         settle { viewModel.userIdLiveData.value == false }
         assertEquals(false, viewModel.userIdLiveData.value)
+    }
+
+    // Job F9.10: a block made from the screen's menu is kept in the local block_user table (a reopened screen reads
+    // it from there), and the unblock from the menu takes it out again.
+    @Test
+    fun aBlockFromTheMenuIsKeptLocallyUntilTheMenuUnblocks() {
+        val blocks = AppDatabase.getDatabase(app).blockedUserEditor()
+        // Resumed (the menu pops up from a resumed screen), not shown.
+        fun screen() = Robolectric.buildActivity(OtherUserReviewActivity::class.java, OtherUserReviewActivity.IntentCreator().createIntent(app, "2")).create().start().resume().get()
+        fun confirmMenusBlockRow(activity: OtherUserReviewActivity) {
+            activity.binding.toolbarWrapper.getButtonView(CustomToolbarWrapper.ToolbarButton.MORE)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The menu's rows: 신고하기 (report), then 차단하기 or 차단 해제하기 (block or unblock).
+            val rows = shadowOf(app).latestPopupWindow!!.contentView as ListView
+            rows.performItemClick(rows.adapter.getView(1, null, rows), 1, 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        try {
+            val first = screen()
+            confirmMenusBlockRow(first)
+            settle { first.binding.blockedLayout.visibility == View.VISIBLE && blocks.all.blockingGet().isNotEmpty() }
+            assertEquals(listOf(2), blocks.all.blockingGet().map { it.blockedUserId })
+
+            val second = screen()
+            settle { second.binding.blockedLayout.visibility == View.VISIBLE }
+            confirmMenusBlockRow(second)
+            settle { second.binding.blockedLayout.visibility == View.GONE && blocks.all.blockingGet().isEmpty() }
+            assertEquals(View.GONE, second.binding.blockedLayout.visibility)
+            assertEquals(emptyList<Int>(), blocks.all.blockingGet().map { it.blockedUserId })
+        } finally {
+            blocks.clearBlockedUsers()
+        }
     }
 
     companion object {

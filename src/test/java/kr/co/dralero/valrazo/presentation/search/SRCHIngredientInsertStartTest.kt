@@ -1,7 +1,10 @@
 package kr.co.dralero.valrazo.presentation.search
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.ListView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +18,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.common.popup.FolderPickerDialog
+import kr.co.dralero.valrazo.presentation.dictionary.DICContentCosmedicalActivity
 import kr.co.dralero.valrazo.presentation.search.view.SearchIngredientBasedProductsActivity
 import kr.co.dralero.valrazo.presentation.util.IntentExtraHolder
 import org.junit.AfterClass
@@ -129,6 +133,44 @@ class SRCHIngredientInsertStartTest {
         // (recent, allergy, skin type, functional) follow the empty folder list.
         assertEquals("최근 본 성분", names.first())
         assertEquals(listOf(-1, -2, -3, -4), (0 until adapter.count).map { adapter.getItem(it)!!.folderId })
+    }
+
+    /**
+     * The load button's "기능성 성분" opens the functional topic for a pick; its sunscreen list, all checked, comes back
+     * through the topic to the inclusion field (jobs F6.5, F7.3).
+     */
+    @Test
+    fun aFunctionalListLoadedFromThePickerBecomesTheIncludedIngredients() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btn_load_inclusion_ingr)!!.performClick()
+        val deadline = System.currentTimeMillis() + 30_000
+        while ((ShadowDialog.getLatestDialog() as? FolderPickerDialog)?.adapter == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val picker = ShadowDialog.getLatestDialog() as FolderPickerDialog
+        val folders = picker.findViewById<ListView>(R.id.folder_list)!!
+        val functional = (0 until folders.count).first { picker.adapter!!.getItem(it)!!.folderId == -4 }
+        folders.performItemClick(null, functional, 0)
+        val topicIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val topic = Robolectric.buildActivity(DICContentCosmedicalActivity::class.java, topicIntent).create().get()
+        topic.findViewById<View>(R.id.sunscreen_button)!!.performClick()
+        val listIntent = shadowOf(topic).nextStartedActivityForResult.intent
+        val list = Robolectric.buildActivity(IngredientFilterActivity::class.java, listIntent).create().get()
+        while ((list.findViewById<ListView>(R.id.recycler_view)!!.adapter?.count ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.findViewById<CheckBox>(R.id.all_check_box)!!.isChecked = true
+        list.findViewById<View>(R.id.complete_button)!!.performClick()
+        shadowOf(topic).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).resultIntent)
+        shadowOf(activity).receiveResult(topicIntent, Activity.RESULT_OK, shadowOf(topic).resultIntent)
+        activity.findViewById<View>(R.id.btn_search)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        @Suppress("UNCHECKED_CAST")
+        val included = IntentExtraHolder.get(SearchIngredientBasedProductsActivity.EXTRA_INCLUDED_INGREDIENTS) as List<LegacyIngredientDto>
+        assertEquals(listOf("징크옥사이드", "티타늄디옥사이드"), included.map { it.primaryName })
     }
 
     companion object {

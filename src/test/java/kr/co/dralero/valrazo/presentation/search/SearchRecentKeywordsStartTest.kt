@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModelProvider
+import app.dto3.SearchTab
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.search.view.SearchSuggestionsActivity
+import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchHistoryViewModel
 import org.junit.After
 import org.junit.AfterClass
@@ -51,6 +53,22 @@ class SearchRecentKeywordsStartTest {
         history.refreshKeywords()
 
         assertEquals(listOf("선크림", "토너"), history.keywords.value)
+    }
+
+    /** A keyword searched on the result screen comes first among the recent searches of the empty search bar. */
+    @Test
+    fun aSearchedKeywordLeadsTheRecentSearches() {
+        val app = RuntimeEnvironment.getApplication()
+        val result = TextSearchResultActivity.TextSearchResultIntentFactory().createIntent(app, "세럼", null, null, SearchTab.ALL.id, 0)
+        Robolectric.buildActivity(TextSearchResultActivity::class.java, result).create().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = Intent(app, SearchSuggestionsActivity::class.java).putExtra(SearchSuggestionsActivity.EXTRA_QUERY, "")
+        val activity = Robolectric.buildActivity(SearchSuggestionsActivity::class.java, intent).create().start().resume().get()
+        activity.handleTextChange(TextFieldValue(), TextFieldValue("")) { }
+        shadowOf(Looper.getMainLooper()).idle()
+        val recent = activity.supportFragmentManager.fragments.filterIsInstance<SearchProductRecommendFragment>().single()
+
+        assertEquals("세럼", ViewModelProvider(recent)[SearchHistoryViewModel::class.java].keywords.value.firstOrNull())
     }
 
     companion object {

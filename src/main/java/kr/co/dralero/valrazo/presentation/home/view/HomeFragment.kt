@@ -754,19 +754,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         }
         composeLoadingSpinner.setContent {
             val scope = rememberCoroutineScope()
-            val isRefreshing by homeViewModel5.loadingFlow.collectAsStateWithLifecycle()
+            val isRefreshing = homeViewModel5.loadingFlow.collectAsStateWithLifecycle()
             val spinnerState = remember { LoadingSpinnerState() }
             LoadingSpinner(spinnerState)
             // Restarts on every change of isRefreshing. show() is launched in the composition
-            // scope, so a quick flip back to false does not cancel it. hide() runs inside the
-            // effect and is cancelled by the next change.
-            LaunchedEffect(isRefreshing) {
-                if (isRefreshing) {
-                    scope.launch { spinnerState.show() }
-                } else {
-                    spinnerState.hide()
-                }
-            }
+            // scope, so a quick flip back to false does not cancel it; the idle branch also ends
+            // the pull-to-refresh indicator.
+            LaunchedEffect(isRefreshing.value, block = LoadingStateCollector(spinnerState, scope, this@HomeFragment, isRefreshing))
         }
     }
 

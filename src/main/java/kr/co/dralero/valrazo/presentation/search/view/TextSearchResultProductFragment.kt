@@ -61,6 +61,8 @@ import kr.co.dralero.valrazo.R
 import app.product4.FilterType
 import app.product4.NoResultMessage
 import app.product4.ProductFilterEntity as ProductFilter
+import app.product4.findCategoryPair
+import app.product4.withSelectedCategory
 import app.product4.SearchMetadataEntity as SearchMetadata
 import app.product4.ProductCardEntity as SearchProduct
 import app.dto3.TextSearchProduct
@@ -257,12 +259,13 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         // below.
         val categoryCode = arguments?.getString("categoryCode") ?: ""
         // Runs in the fragment's lifecycleScope until the fragment is destroyed, so every new
-        // productFilters list re-applies the preset category. Only entries matching both the key
-        // and categoryCode pass, and when none match an empty list is applied.
+        // productFilters list re-applies the preset category: the category of that code under the
+        // "selectedCategoryCode" entry becomes the only filter (as FilterListCollector); with no
+        // match the filters stay as they are.
         lifecycleScope.launch {
             searchViewModel.suggestions.collect { filters ->
                 if (categoryCode.isNotEmpty()) {
-                    applyFilters(filters.filter { it.key == "selectedCategoryCode" && it.id == categoryCode })
+                    filters.findCategoryPair(categoryCode)?.let { (item, category) -> applyFilters(listOf(category.withSelectedCategory(item.name))) }
                 }
             }
         }

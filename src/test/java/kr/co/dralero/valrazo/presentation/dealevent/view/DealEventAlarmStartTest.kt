@@ -9,6 +9,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -17,6 +23,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.CouponBoxActivity
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.dralero.valrazo.presentation.view.rawResultHandler
 import org.junit.AfterClass
@@ -146,6 +153,54 @@ class DealEventAlarmStartTest {
             .get(controller.get()) as ValraZoWebView
 
         assertEquals("/shop/deal-event/1/preview", Uri.parse(shadowOf(webView.innerWebView).lastLoadedUrl).path)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    /** The page's showSnackbar shows its message in the snack bar; the bar's action opens its in-app link. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun thePagesSnackbarShowsItsMessageAndItsActionOpensTheLink() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        // The bar is a popup window shown for 3 s of real time: its Compose root's texts and their taps are read when it is
+        // attached (measured as a frame would; Robolectric draws none).
+        val shown = mutableMapOf<String, (() -> Boolean)?>()
+        ViewRootForTest.onViewCreatedCallback = { root ->
+            root.view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    root.measureAndLayoutForTest()
+                    walk(root.semanticsOwner.unmergedRootSemanticsNode).forEach { n -> n.config.getOrNull(SemanticsProperties.Text)?.let { t ->
+                        shown[t.joinToString("")] = generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }?.config?.get(SemanticsActions.OnClick)?.action } }
+                }
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
+        }
+        val controller = Robolectric.buildActivity(DealEventActivity::class.java, DealEventActivity.IntentFactory().createIntent(app, 1, null, false)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val webView = DealEventActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }
+            .get(controller.get()) as ValraZoWebView
+        val bridge = shadowOf(webView.innerWebView).getJavascriptInterface("valrazo") as ValraZoWebView.JsBridge
+
+        bridge.showSnackbar("""{"message":"알림을 신청했어요","icon":"Success","link":{"text":"쿠폰함","url":"valrazo.link://coupon-box"}}""")
+        var coupons: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if ("알림을 신청했어요" in shown) break
+            Thread.sleep(20)
+        }
+        assertTrue("알림을 신청했어요" in shown)
+        shown["쿠폰함"]!!()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            coupons = coupons ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == CouponBoxActivity::class.java.name }
+            if (coupons != null) break
+            Thread.sleep(20)
+        }
+
+        assertEquals(CouponBoxActivity::class.java.name, coupons?.component?.className)
+        ViewRootForTest.onViewCreatedCallback = null
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         AppDatabase.getDatabase(app).userEditor().clearUser()

@@ -1,9 +1,11 @@
 package kr.co.dralero.valrazo.presentation.event.view
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -58,6 +60,32 @@ class EventWinnerStartTest {
         }
         // User 1 applied to no event, so the stand-in answers "not won" for event 1.
         assertEquals(listOf("아쉽게도 당첨되지 않았습니다", "다음 이벤트에 다시 참여해 주세요"), popup)
+    }
+
+    /**
+     * F11.7 ad event winner, as the link valrazo.link://valrazo-ad-event-winner?ad=1 opens it (shown), for a user who won ad
+     * 1: the prize row's product-story button opens the prize's story images (F11.12).
+     */
+    @Test
+    fun theAdWinnersPrizeOpensItsProductStory() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
+        val won = server.store.insert("apply", mapOf("event_id" to 1, "user_id" to 1, "won" to true))
+        val controller = Robolectric.buildActivity(AdEventWinnerActivity::class.java, AdEventWinnerActivity.WinnerIntentFactory().createIntent(app, 1)).setup()
+        var story: Intent? = null
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (story == null) controller.get().findViewById<View>(ViewIds.images_button)?.performClick()
+            story = story ?: shadowOf(controller.get()).nextStartedActivity
+            if (story != null) return@repeat
+            Thread.sleep(50)
+        }
+
+        assertEquals(ProductStoryActivity::class.java.name, story?.component?.className)
+        // The stand-in's story images of ad 1: its one image.
+        val images = story?.getStringArrayListExtra("eventProductDetailImages").orEmpty()
+        assertEquals(listOf(true), images.map { it.endsWith(server.store.byId("event", 1)!!["image_url"].toString().substringAfterLast('/')) })
+        controller.pause().stop().destroy()
+        server.store.remove("apply") { it === won }
     }
 
     companion object {

@@ -14,8 +14,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.Answer
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.Call
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -43,6 +46,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The home tab's top bar (job F3.3) on the main screen, in the app's own graph: it shows one of the
@@ -126,6 +131,43 @@ class BottomHomeStartTest {
             // and the main screen asked for the notification permission (API 33+, not yet granted).
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /**
+     * F3.3: a pull on the shown home loads it again and, once loaded, ends the pull's indicator. The banner answer (the
+     * request the loading flag covers) is held until the spinner has seen the loading start.
+     */
+    @Test
+    fun aPullReloadsTheHomeAndEndsItsIndicator() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        @Suppress("UNCHECKED_CAST")
+        val banners = (BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(server) as Map<String, (Call) -> Answer>)
+            .getValue("ValrazoApi.getHomeBanners")
+        val held = CountDownLatch(1)
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            fun Fragment.descendants(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+            val home = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }.filterIsInstance<HomeFragment>().first()
+            val loading = ViewModelProvider(home)[HomeViewModel5::class.java].loadingFlow
+            repeat(100) { if (loading.value) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(30) } }
+            server.on("ValrazoApi.getHomeBanners") { c -> held.await(5, TimeUnit.SECONDS); banners(c) }
+            val pull = home.binding.layoutSwipeRefresh
+            pull.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue(loading.value)
+            held.countDown()
+            repeat(100) { if (loading.value || pull.isRefreshing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(30) } }
+            assertFalse(pull.isRefreshing)
+        } finally {
+            held.countDown()
+            server.on("ValrazoApi.getHomeBanners", banners)
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             ShadowChoreographer.setPaused(false)

@@ -49,6 +49,7 @@ import kr.co.dralero.valrazo.presentation.votes.home.VotesHomeViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import vote.VoteProgressState
 import vote.VoteState
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -232,7 +234,8 @@ class HomeSectionTapStartTest {
     /**
      * F3.1: an option of the home's vote card, touched, casts the vote; the result card follows the reward overlay, and its
      * button opens the votes screen. The cards animate without end (the ready card's pulse, the button's Lottie), so the
-     * choreographer is paused: the clock then moves only with idleFor, and each wait runs a bounded number of frames.
+     * choreographer is paused: the clock then moves only with idleFor. The two http answers (today's vote, the cast) queue
+     * behind the home's other requests, so they are awaited in real time; what the clock drives runs a bounded number of frames.
      */
     @Test
     fun aVoteCastOnTheHomeCardShowsItsResultWhoseButtonOpensTheVotesScreen() {
@@ -242,6 +245,7 @@ class HomeSectionTapStartTest {
             val votes = ViewModelProvider(home)[VotesHomeViewModel::class.java]
             val section = home.binding.composeVotes
             fun root() = (section.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            awaitAnswer { votes.readyState.value is VoteState.VoteReadyState }
             show(section, home) { (votes.readyState.value as? VoteState.VoteReadyState)?.options?.last()?.text in texts(root()) }
             val ready = votes.readyState.value as VoteState.VoteReadyState
             val option = nodes(root()).last { ready.options.last().text in texts(it) }.boundsInRoot
@@ -250,9 +254,11 @@ class HomeSectionTapStartTest {
                 section.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, option.center.x, option.center.y, 0))
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             }
+            // The touch casts the vote: the overlay plays (1.7 s of the clock) while the answer comes over http.
+            assertTrue(votes.uiState.value is VoteProgressState.Progressing)
+            awaitAnswer { votes.readyState.value is VoteState.VoteEndedState }
             val cta = app.getString(kr.co.dralero.valrazo.R.string.vote_ended_event_point)
-            // The vote's answer comes over http while the overlay plays (1.7 s of the clock): a loaded machine may take longer.
-            val result = clickables(section, 500) { nodes -> nodes.any { cta in texts(it) } }
+            val result = clickables(section) { nodes -> nodes.any { cta in texts(it) } }
             assertEquals(ready.options.last().id, (votes.readyState.value as VoteState.VoteEndedState).userVoteOptionId)
             assertEquals(VotesDetailActivity::class.java.name, tap(result.first { cta in texts(it) }).component?.className)
         } finally {
@@ -260,6 +266,15 @@ class HomeSectionTapStartTest {
             hosts.clear()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /** Runs the main looper (the clock moves 20 ms a turn) until [answered] holds, at most 60 s of real time. */
+    private fun awaitAnswer(answered: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!answered() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
         }
     }
 

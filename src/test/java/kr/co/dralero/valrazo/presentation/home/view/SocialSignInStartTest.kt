@@ -7,6 +7,12 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.res.StringRes
 import app.res.ViewIds
@@ -40,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Job F2.2: social sign-in from the entrance, app graph, backend stand-in. Created and started, not shown
@@ -205,6 +212,38 @@ class SocialSignInStartTest {
         assertEquals("g-30572", user.text("third_party_user_id"))
         assertTrue(MainActivity::class.java.name in started)
         controller.stop().destroy()
+    }
+
+    /** Job F2.1: the entrance's e-mail choices, tapped on the shown screen, open the e-mail login and the e-mail sign-up. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theEntrancesEmailChoicesOpenTheLoginAndTheSignUp() {
+        val roots = mutableListOf<ViewRootForTest>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val controller = Robolectric.buildActivity(EntranceActivity::class.java, EntranceActivity.EntranceActivityIntentFactory().createIntent(app)).setup()
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        // Robolectric draws no frames: each Compose root is measured here as a frame would.
+        fun node(text: String) = roots.toList().flatMap { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == text }
+        fun settle(done: () -> Boolean) {
+            for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
+        }
+        fun tap(text: String): Intent? {
+            var n: SemanticsNode? = null
+            settle { n = node(text); n != null }
+            generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            var next: Intent? = null
+            settle { shadowOf(controller.get()).nextStartedActivity?.also { next = it } != null }
+            return next
+        }
+
+        assertEquals(LoginEmailActivity::class.java.name, tap(app.getString(StringRes.sign_in_by_email))?.component?.className)
+        val signUp = tap(app.getString(StringRes.sign_up_by_email))
+        assertEquals(SignUpActivity::class.java.name, signUp?.component?.className)
+        assertEquals(RegisterType.EMAIL, signUp?.getSerializableExtra("registerType"))
+        ViewRootForTest.onViewCreatedCallback = null
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

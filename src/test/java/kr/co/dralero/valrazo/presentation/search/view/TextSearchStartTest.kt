@@ -101,6 +101,23 @@ class TextSearchStartTest {
         controller.pause().stop().destroy()
     }
 
+    /** A search with a category (the product-search link's category): the product tab presets it and lists only its matches. */
+    @Test
+    fun aPresetCategoryListsOnlyItsMatches() {
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), "크림", "SC01", null, SearchTab.PRODUCT.id, 0)
+        val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).setup()
+        val resultFragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TextSearchResultFragment>().single()
+        val viewModel = ViewModelProvider(resultFragment)[TextSearchViewModel::class.java]
+        val expected = server.store.all("product").filter { it["category_code"] == "SC01" }.map { it["name"].toString() }.sorted()
+        fun shown() = viewModel.searchResult.value?.products?.map { it.name }?.sorted()
+        for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idle(); if (shown() == expected) break; Thread.sleep(20) }
+
+        assertEquals(expected, shown())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aScrolledProductTabAppendsTheNextPage() {
         // "a" matches more products than one page (20) holds.

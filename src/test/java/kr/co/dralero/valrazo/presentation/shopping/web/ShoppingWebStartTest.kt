@@ -92,6 +92,20 @@ class ShoppingWebStartTest {
         assertEquals(SettleActivity::class.java.name, next.component?.className)
     }
 
+    /** Job F10.5: the order page's return to order/complete (after the payment) opens the order-complete screen with its query. */
+    @Test
+    fun theSettlePagesCompletionOpensTheCompleteScreen() {
+        val activity = Robolectric.buildActivity(SettleActivity::class.java, SettleActivity.SettleIntentFactory().openTag(app, "cart_no=5"))
+            .create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = activity.webView!!.innerWebView
+        val done = Uri.parse(shadowOf(web).lastLoadedUrl).buildUpon().path("/shop/order/complete").query("order_id=7").build()
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap(done)))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CompleteActivity::class.java.name, next.component?.className)
+        assertEquals("order_id=7", next.getStringExtra("query"))
+    }
+
     /** The HTML the stand-in serves for a page the web view was asked to load. */
     private fun html(page: Uri): Pair<Int, String> =
         OkHttpClient().newCall(Request.Builder().url(page.toString()).build()).execute().use { it.code to it.body!!.string() }

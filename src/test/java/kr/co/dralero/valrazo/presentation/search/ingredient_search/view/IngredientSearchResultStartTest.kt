@@ -1,7 +1,9 @@
 package kr.co.dralero.valrazo.presentation.search.ingredient_search.view
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import app.user2.UserProfile
 import backend.BackendServer
 import backend.int
 import backend.ints
@@ -19,6 +22,8 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -49,6 +55,7 @@ class IngredientSearchResultStartTest {
     @After
     fun awaitCalls() {
         start.awaitHttpCalls()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 
     private fun views(root: View): List<View> =
@@ -126,6 +133,68 @@ class IngredientSearchResultStartTest {
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         val names = viewModel.state.value.compareProducts.map { it.name }
         assertTrue(names.all { page.contains("<b>$it</b>") } && page.contains("공통 성분: ") && page.contains("글리세린"))
+        controller.pause().stop().destroy()
+    }
+
+    /** The ingredient-search link as the app opens it for a signed-in user (LandingActivity), then the result screen it starts. */
+    private fun openLink(link: String): ActivityController<IngredientSearchResultActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", 28, "f", "dry", 0, false, false, false))
+        Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        var next: Intent? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == IngredientSearchResultActivity::class.java.name }
+            if (next != null) break
+            Thread.sleep(20)
+        }
+        return Robolectric.buildActivity(IngredientSearchResultActivity::class.java, next).setup()
+    }
+
+    /** By product: the product's own category is preselected, and its like products (same category) are listed. */
+    @Test
+    fun aProductLinkPreselectsTheProductsCategoryAndListsItsLikes() {
+        val product = server.store.all("product").first()
+        val controller = openLink("valrazo.link://ingredient-search?product_id=${product.int("id")}")
+        val (viewModel, root) = ViewModelProvider(controller.get())[IngredientSearchViewModel3::class.java] to controller.get().window.decorView
+        val likes = server.store.all("product").filter { it["id"] != product["id"] && it.int("category_id") == product.int("category_id") }
+            .map { it.text("name") }
+        val names = server.store.all("product").map { it.text("name") }.toSet() - product.text("name")
+        settle(root) { texts(root).any { it in names } && !viewModel.state.value.loading }
+
+        assertEquals(server.store.categoryPath(server.store.byId("category", product["category_id"])!!), viewModel.state.value.selectedCategory?.code)
+        assertEquals(likes.sorted(), texts(root).filter { it in names }.sorted())
+        controller.pause().stop().destroy()
+    }
+
+    /** By ingredient: the ingredient's name heads the list of the products holding it. */
+    @Test
+    fun anIngredientLinkListsTheProductsHoldingIt() {
+        val ingredient = server.store.all("ingredient").first { it["name"] == "나이아신아마이드" }
+        val controller = openLink("valrazo.link://ingredient-search?ingredient_id=${ingredient.int("id")}")
+        val (viewModel, root) = ViewModelProvider(controller.get())[IngredientSearchViewModel3::class.java] to controller.get().window.decorView
+        val holding = server.store.all("product").filter { ingredient.int("id") in it.ints("ingredient_ids") }.map { it.text("name") }
+        val names = server.store.all("product").map { it.text("name") }.toSet()
+        settle(root) { texts(root).count { it in names } >= holding.size && !viewModel.state.value.loading }
+
+        assertTrue(texts(root).any { it.contains("나이아신아마이드") })
+        assertEquals(holding.sorted(), texts(root).filter { it in names }.sorted())
+        controller.pause().stop().destroy()
+    }
+
+    /** By theme: the theme heads the list, which counts the products holding any of its ingredients and shows only those. */
+    @Test
+    fun aThemeLinkCountsTheProductsHoldingItsIngredients() {
+        val theme = server.store.all("theme").first { it["name"] == "미백 성분" }
+        val controller = openLink("valrazo.link://ingredient-search?theme_id=${theme.int("id")}")
+        val (viewModel, root) = ViewModelProvider(controller.get())[IngredientSearchViewModel3::class.java] to controller.get().window.decorView
+        val holding = server.store.all("product").filter { p -> p.ints("ingredient_ids").any { it in theme.ints("ingredient_ids") } }.map { it.text("name") }
+        val names = server.store.all("product").map { it.text("name") }.toSet()
+        settle(root) { texts(root).any { it in names } && !viewModel.state.value.loading }
+
+        val shown = texts(root)
+        assertTrue(shown.contains("미백 성분 테마의 제품") && shown.contains("${holding.size}전체 상품"))
+        assertTrue(shown.filter { it in names }.let { it.isNotEmpty() && holding.containsAll(it) })
         controller.pause().stop().destroy()
     }
 
