@@ -39,7 +39,8 @@ object ProductRoutes {
                 "estimated_rewards" to mapOf("purchase" to sale / 100, "review_write" to (s.config["review-point"].asRec()?.int("text") ?: 0), "review_photo" to (s.config["review-point"].asRec()?.int("photo") ?: 0)))
         }
         b.on("WebService.getProductDetail") { c ->
-            val g = c.qi("goods_id")?.let { s.byId("goods", it) }
+            // A sample is goods of the commerce server too (the sample list hands on its id as the goods id), typed SAMPLE.
+            val g = c.qi("goods_id")?.let { s.byId("goods", it) ?: s.byId("sample", it)?.with("type" to "SAMPLE") }
             val p = (c.q("encrypted_product_id") ?: c.q("product_id"))?.let { product(it) } ?: g?.let { s.productsOfGoods(it).firstOrNull() }
                 ?: return@on Answer.error(404, "product not found")
             val rs = s.reviewsOf(p.int("id"))

@@ -198,7 +198,8 @@ object ShopRoutes {
             val conf = s.conf("target-sale-event")
             val inv = c.q("inventory")
             if (inv != null && inv !in conf["inventories"].asList().map { it.asText() }) return@on Answer.error(404, "no target sale here")
-            Answer(conf.with("app_link_url" to "valrazo://shopping/goods?id=${firstDeal().firstOrNull()?.get("id")}"))
+            // the deal page of the first-purchase deal (its web_link_url below: /shop/deals/1); the banner logs deal-event links by id
+            Answer(conf.with("app_link_url" to "valrazo://deal-event?id=1"))
         }
         b.on("ShopApi.fetchAiPickDailySales") { c ->
             val a = Generic.page(goods().filter { it["ai_pick"] == true }.map { it.with("daily_sales_component_id" to 1) }, c)
@@ -207,14 +208,14 @@ object ShopRoutes {
         b.on("ShopApi.fetchTargetSaleGoods") { c ->
             val except = c.qList("exclude_sale_goods_id").mapNotNull { it.toIntOrNull() }.toSet()
             val list = (firstDeal() + goods().filter { it.int("discount_rate") >= 30 }).distinctBy { it["id"] }.filter { it.int("id") !in except }
-            Answer(mapOf("link" to "valrazo://shopping/first-purchase", "goods_list" to list))
+            Answer(mapOf("link" to "valrazo://deal-event?id=1", "goods_list" to list))
         }
         b.on("ShopApi.fetchMyPoint") { c -> Answer(mapOf("point" to (s.byId("user", c.user)?.int("point") ?: 0))) }
         b.on("ShopApi.fetchTargetSaleEligibility") { c ->
             val target = !hasOrdered(c.user)
             val conf = s.conf("target-sale-event")
             Answer(mapOf("is_target_user" to target, "link_type" to if (target) "APP" else null,
-                "app_link_url" to if (target) "valrazo://shopping/first-purchase" else null, "web_link_url" to if (target) "${s.baseUrl}/shop/deals/1" else null,
+                "app_link_url" to if (target) "valrazo://deal-event?id=1" else null, "web_link_url" to if (target) "${s.baseUrl}/shop/deals/1" else null,
                 "purchase_condition" to conf["purchase_condition"]))
         }
         b.on("ShopApi.fetchTargetSaleNotice") { c ->

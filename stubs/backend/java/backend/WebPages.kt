@@ -25,7 +25,7 @@ class WebPages(private val store: Store) {
             path == "authentication" -> html("본인 인증", "<form method=\"post\" action=\"/shop/authentication\"><input name=\"name\"><input name=\"phone\"><button>인증하기</button></form>" +
                 if (method == "POST" && f["phone"] != null) { store.insert("identity_verification", mapOf("user_id" to user, "phone" to f["phone"])); "<p>인증되었습니다</p>" } else "")
             segs.lastOrNull() == "terms" -> eventTerms(segs.getOrNull(segs.size - 2))
-            path == "goods/view/asks" -> info(goodsId, "상품 문의", "문의가 아직 없습니다. 궁금한 점을 남겨 주세요.")
+            path == "goods/view/asks" -> asks(goodsId)
             path == "goods/view/return-guide" -> info(goodsId, "교환/반품 안내", "받은 날부터 7일 안에 교환/반품을 신청할 수 있습니다.")
             path == "goods/view/information-provision-notice" -> info(goodsId, "상품 정보 제공 고시", null)
             path == "goods/view/coupons" || path == "mypage/coupons" -> coupons(user, goodsId)
@@ -38,7 +38,7 @@ class WebPages(private val store: Store) {
             path == "order/delivery_tracking" || path == "mypage/order_catalog" -> orders(user)
             path == "mypage/order_view" -> orderView(user, q("order_id") ?: q("order_no"))
             path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
-            path == "mypage/order_change" || path == "mypage/order_return" -> requestPage(user, path.substringAfter('_'), q("order_id") ?: q("order_no"))
+            path == "mypage/order_change" || path == "mypage/order_return" -> requestPage(user, path.substringAfter('_'), q("order_id") ?: q("order_no"), method, f["reason"])
             path == "mypage/wishes" -> wishes(user)
             path == "mypage/points" -> list("포인트 내역", listOf("보유 포인트 ${"%,d".format(store.byId("user", user)?.int("point") ?: 0)}P") +
                 store.all("treasure").filter { it.int("user_id") == user }.map { "보물찾기 +${it.int("point")}P ${it.text("created_at").take(10)}" })
@@ -46,8 +46,9 @@ class WebPages(private val store: Store) {
             // the settings' 광고/제휴문의 (partnerSuggestionUrl, webDomain + /partnership)
             path == "partnership" -> html("광고/제휴 문의", "<form method=\"post\" action=\"/web/partnership\"><input name=\"company\"><input name=\"email\"><textarea name=\"contents\"></textarea><button>문의하기</button></form>" +
                 if (method == "POST" && f["contents"] != null) { store.insert("partner_inquiry", mapOf("user_id" to user, "company" to f["company"], "email" to f["email"], "contents" to f["contents"])); "<p>문의가 접수되었습니다</p>" } else "")
-            path == "ask/edit" -> html("문의하기", "<form method=\"post\" action=\"/shop/ask/edit\"><textarea name=\"contents\"></textarea><button>등록</button></form>" +
-                if (method == "POST" && f["contents"] != null) { store.insert("question", mapOf("user_id" to user, "contents" to f["contents"])); "<p>문의가 등록되었습니다</p>" } else "")
+            // the goods' question form (AskEditActivity, query goodsIndex): the question is kept under its goods
+            path == "ask/edit" -> html("문의하기", "<form method=\"post\" action=\"/shop/ask/edit\"><input type=\"hidden\" name=\"goods_id\" value=\"${q("goodsIndex") ?: goodsId ?: ""}\"><textarea name=\"contents\"></textarea><button>등록</button></form>" +
+                if (method == "POST" && f["contents"] != null) { store.insert("question", mapOf("user_id" to user, "goods_id" to f["goods_id"]?.toIntOrNull(), "contents" to f["contents"])); "<p>문의가 등록되었습니다</p>" } else "")
             segs.firstOrNull() == "events" && id != null -> event(id)
             segs.firstOrNull() == "events" -> list("이벤트", store.all("event").map { "<a href=\"/shop/events/${it["id"]}\">${esc(it.text("title"))}</a> ~${it.text("end_at").take(10)}" })
             (segs.firstOrNull() == "deals" || segs.firstOrNull() == "deal-event") && (id ?: q("id")) != null -> deal(id ?: q("id")!!)
@@ -72,6 +73,14 @@ class WebPages(private val store: Store) {
                 "<tr><th>전성분</th><td>${esc(p.ints("ingredient_ids").mapNotNull { store.byId("ingredient", it)?.text("name") }.joinToString(", "))}</td></tr>"
         }
         return html("$title - ${g.text("name")}", (text?.let { "<p>${esc(it)}</p>" } ?: "") + "<table>$rows</table>")
+    }
+
+    /** The goods' questions (as ask_count counts them), newest first, and the link to ask one (AskListActivity opens it natively). */
+    private fun asks(goodsId: String?): Answer {
+        val g = store.byId("goods", goodsId) ?: return notFound("상품")
+        val asked = store.all("question").filter { it.text("goods_id") == g.text("id") }.sortedByDescending { it.int("id") }
+        return html("상품 문의 - ${g.text("name")}", (if (asked.isEmpty()) "<p>문의가 아직 없습니다. 궁금한 점을 남겨 주세요.</p>" else asked.joinToString("", "<ul>", "</ul>") { "<li>${esc(it.text("contents"))}</li>" }) +
+            "<a href=\"/shop/ask/edit?goodsIndex=${g["id"]}\">문의하기</a>")
     }
 
     private fun coupons(user: Int, goodsId: String?): Answer {
@@ -131,9 +140,13 @@ class WebPages(private val store: Store) {
             if (o["status"] == "PAID") "<form method=\"post\"><input type=\"hidden\" name=\"order_id\" value=\"${o["id"]}\"><button>취소하기</button></form>" else "")
     }
 
-    private fun requestPage(user: Int, kind: String, orderId: String?): Answer {
+    private fun requestPage(user: Int, kind: String, orderId: String?, method: String, reason: String?): Answer {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
-        return html(if (kind == "change") "교환 신청" else "반품 신청", "<p>주문 ${o["id"]} (${statusText(o.text("status"))})</p><form method=\"post\"><textarea name=\"reason\"></textarea><button>신청</button></form>")
+        // a posted form is kept as the order's return/exchange request
+        if (method == "POST" && reason != null) store.insert("order_request", mapOf("order_id" to o["id"], "user_id" to user, "kind" to kind, "reason" to reason))
+        return html(if (kind == "change") "교환 신청" else "반품 신청", "<p>주문 ${o["id"]} (${statusText(o.text("status"))})</p>" +
+            store.all("order_request").filter { it.text("order_id") == o.text("id") && it["kind"] == kind }.joinToString("") { "<p>신청됨: ${esc(it.text("reason"))}</p>" } +
+            "<form method=\"post\"><textarea name=\"reason\"></textarea><button>신청</button></form>")
     }
 
     /** The brand messages page: messages of the brands the user keeps as favourites, newest first. */

@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.home.view
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.facebook.FacebookSdk
@@ -11,6 +12,9 @@ import kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.SpecialOfferCrewDe
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,23 @@ class SpecialOfferCrewStartTest {
         val loaded = Uri.parse(shadowOf(activity.binding.webView.innerWebView).lastLoadedUrl)
         assertEquals("spring", loaded.getQueryParameter("crew_name"))
         assertFalse(activity.isFinishing)
+    }
+
+    /** Job F3.5: the crew page's share button hands the crew's link and message to the system's share sheet. */
+    @Test
+    fun theShareButtonSharesTheCrewLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = SpecialOfferCrewDeepLinkPolicy().createIntent(app, Uri.parse("valrazo://special-offer-crew?crewName=spring"),
+            InternalLinkManager.LinkChannel.DEEPLINK)
+        val activity = Robolectric.buildActivity(SpecialOfferCrewActivity::class.java, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.toolbar.getButtonView(CustomToolbarWrapper.ToolbarButton.SHARE)!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(app.getString(R.string.special_offer_crew_share_message) + "\nhttps://"))
     }
 
     companion object {

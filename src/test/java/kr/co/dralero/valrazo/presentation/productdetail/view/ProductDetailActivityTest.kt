@@ -192,6 +192,24 @@ class ProductDetailActivityTest {
         controller.stop().destroy()
     }
 
+    // F8.6: the sample's review section is placed in the product screen (binding_18, shown by the sample reviews):
+    // a sample opened as the sample list opens it lists its products' satisfaction (sample 100: product 1).
+    @Test
+    fun aSamplesScreenListsItsProductReviewsInThePlacedSection() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openTypedList(RuntimeEnvironment.getApplication(), 100, null, null, false)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val section = controller.get().supportFragmentManager
+            .findFragmentById(R.id.fragment_sample_goods_review_section) as SampleGoodsReviewFragment
+        var waited = 0
+        while (section.adapter.itemCount == 0 && waited++ < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(1), section.adapter.currentList.map { it.product.id })
+        controller.stop().destroy()
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

@@ -106,6 +106,65 @@ class ShoppingWebStartTest {
         assertEquals("order_id=7", next.getStringExtra("query"))
     }
 
+    /** Job F10.5: a payment app's link on the order page (a PG's intent: link) is handed to that app, not loaded. */
+    @Test
+    fun aPaymentAppLinkOnTheSettlePageOpensThatApp() {
+        val activity = Robolectric.buildActivity(SettleActivity::class.java, SettleActivity.SettleIntentFactory().openTag(app, "cart_no=5"))
+            .create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = activity.webView!!.innerWebView
+        val isp = Uri.parse("intent://pay?tid=77#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap(isp)))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("ispmobile://pay?tid=77", next.dataString)
+    }
+
+    /** Job F10.6: an order detail's return, exchange and tracking links each open their screen on that order's page. */
+    @Test
+    fun anOrdersReturnExchangeAndTrackingLinksOpenTheirScreens() {
+        val order = server.store.insert("order", mapOf("user_id" to 1, "status" to "DONE", "total" to 9000,
+            "items" to listOf(mapOf("goods_id" to 1, "quantity" to 1, "price" to 9000))))
+        val view = Robolectric.buildActivity(OrderViewActivity::class.java, Intent(app, OrderViewActivity::class.java)
+            .putExtra("query", "order_id=${order["id"]}")).create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = view.webView!!.innerWebView
+        val page = html(Uri.parse(shadowOf(web).lastLoadedUrl)).second
+        for ((link, screen) in listOf("/shop/mypage/order_return" to OrderReturnActivity::class.java,
+                "/shop/mypage/order_change" to OrderExchangeActivity::class.java, "/shop/order/delivery_tracking" to TrackingActivity::class.java)) {
+            val href = "$link?order_id=${order["id"]}"
+            assertTrue(page.contains("href=\"$href\""))
+            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap(Uri.parse(server.url + href))))
+            val next = shadowOf(view).nextStartedActivity
+            assertEquals(screen.name, next.component?.className)
+            val opened = Robolectric.buildActivity(screen, next).create().start().resume().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val loaded = Uri.parse(shadowOf(opened.webView!!.innerWebView).lastLoadedUrl)
+            assertEquals(link, loaded.path)
+            assertEquals("${order["id"]}", loaded.getQueryParameter("order_id"))
+            val (code, body) = html(loaded)
+            assertEquals(200, code)
+            assertTrue(body.contains("주문 ${order["id"]}"))
+        }
+    }
+
+    /** Job F10.9: the goods' Q&A page's write link opens the question form of that goods. */
+    @Test
+    fun theAskListsWriteLinkOpensTheQuestionFormOfTheGoods() {
+        val list = Robolectric.buildActivity(AskListActivity::class.java, AskListActivity.NoQueryIntentFactory().createIntent(app, 3))
+            .create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = list.webView!!.innerWebView
+        val link = Regex("href=\"(/shop/ask/edit\\?[^\"]+)\"").find(html(Uri.parse(shadowOf(web).lastLoadedUrl)).second)!!.groupValues[1]
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap(Uri.parse(server.url + link))))
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(AskEditActivity::class.java.name, next.component?.className)
+        val form = loaded(AskEditActivity::class.java, next)
+        assertEquals("/shop/ask/edit", form.path)
+        assertEquals("3", form.getQueryParameter("goodsIndex"))
+        assertTrue(html(form).second.contains("name=\"goods_id\" value=\"3\""))
+    }
+
     /** The HTML the stand-in serves for a page the web view was asked to load. */
     private fun html(page: Uri): Pair<Int, String> =
         OkHttpClient().newCall(Request.Builder().url(page.toString()).build()).execute().use { it.code to it.body!!.string() }
