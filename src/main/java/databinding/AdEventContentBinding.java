@@ -13,8 +13,8 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/activity_ad_event_content (res/layout/activity_ad_event_content.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive, so the views are found by id; the bottom
+ * button (no id) shows viewModel.buttonText and calls viewModel.onApplyClicked().
  */
 public class AdEventContentBinding extends app.databinding.AdEventContentBinding {
 
@@ -29,16 +29,19 @@ public class AdEventContentBinding extends app.databinding.AdEventContentBinding
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView4;
 
     public AdEventContentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private AdEventContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[2]
             , (android.widget.TextView) bindings[3]);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,8 +86,8 @@ public class AdEventContentBinding extends app.databinding.AdEventContentBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is viewModel.eventDetailData.
-        if (localFieldId == 0 && fieldId == BR._all) {
+        // Slot 0 is viewModel.eventDetailData, slot 1 viewModel.buttonText.
+        if ((localFieldId == 0 || localFieldId == 1) && fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -106,6 +109,11 @@ public class AdEventContentBinding extends app.databinding.AdEventContentBinding
             updateLiveDataRegistration(0, detail);
             app.event.content.AdEventContent content = detail != null ? detail.getValue() : null;
             title.setText(content != null ? content.getTitle() : null);
+            // The bottom button's label for the event's status, and its tap.
+            androidx.lifecycle.LiveData<java.lang.String> buttonText = viewModel != null ? viewModel.getButtonText() : null;
+            updateLiveDataRegistration(1, buttonText);
+            mboundView4.setText(buttonText != null ? buttonText.getValue() : null);
+            mboundView4.setOnClickListener(viewModel == null ? null : v -> viewModel.onApplyClicked());
         }
     }
 }

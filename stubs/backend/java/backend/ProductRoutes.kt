@@ -36,6 +36,8 @@ object ProductRoutes {
                 "is_promotion_set" to (g.ints("product_ids").size > 1), "has_related_goods" to true, "has_applicable_coupon" to s.all("coupon").any { g.int("id") in it.ints("goods_ids") },
                 "delivery_price" to if (g["is_free_shipping"] == true) "무료배송" else "3,000원", "delivery_free_condition" to "20,000원 이상 무료",
                 "delivery_company" to "CJ대한통운", "expected_delivery_preparation_days" to 2,
+                // the free sample of one of the goods' products (none for a sample itself)
+                "sample_sale_goods_id" to s.all("sample").firstOrNull { sm -> g["type"] != "SAMPLE" && sm.ints("product_ids").any { it in g.ints("product_ids") } }?.get("id"),
                 "estimated_rewards" to mapOf("purchase" to sale / 100, "review_write" to (s.config["review-point"].asRec()?.int("text") ?: 0), "review_photo" to (s.config["review-point"].asRec()?.int("photo") ?: 0)))
         }
         b.on("WebService.getProductDetail") { c ->

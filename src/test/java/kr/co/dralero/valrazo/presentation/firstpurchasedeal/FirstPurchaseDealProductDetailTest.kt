@@ -11,6 +11,17 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import org.junit.AfterClass
+import androidx.compose.ui.ExperimentalComposeUiApi
+import kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import app.user2.UserProfile
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -60,7 +71,50 @@ class FirstPurchaseDealProductDetailTest {
         controller.stop().destroy()
     }
 
+    /**
+     * Job F10.4: the eligible user's first-purchase banner (its Compose entry) opens the deal page its link names.
+     * Shown, the goods tab sizes its images by Context.display once the product is loaded: Robolectric gives an
+     * activity a display-bound context, as Android does, only when asked to (else the application's, which throws).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theBannerOpensTheFirstPurchaseDealPage() {
+        System.setProperty(CREATE_ACTIVITY_CONTEXTS, "true")
+        // Shown, the screen also builds its review tab, which reads the signed-in user (one without orders: a target).
+        val users = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+        users.setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        val roots = mutableListOf<ViewRootForTest>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup()
+        val productViewModel = ViewModelProvider(controller.get())[ProductDetailViewModel::class.java]
+        try {
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+            fun banner() = roots.toList().flatMap { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "첫 구매 특가" } == true }
+            var waited = 0
+            // The loaded product also reaches the goods tab (its image position): wait for both.
+            while ((banner() == null || productViewModel.imagePosition.value == null) && waited++ < 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            generateSequence(banner()!!) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(controller.get()).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(DealEventActivity::class.java.name, next.component?.className)
+            assertEquals(1, next.getIntExtra("id", 0))
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowChoreographer.setPaused(false)
+            start.awaitHttpCalls()
+            users.clearUser()
+            System.clearProperty(CREATE_ACTIVITY_CONTEXTS)
+        }
+    }
+
     companion object {
+        private const val CREATE_ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
         private lateinit var server: BackendServer
 
         @BeforeClass

@@ -313,7 +313,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     override fun onDataReady() {
-        refreshData()
+        scrollToTop()
     }
 
     override fun onAttach(context: Context) {

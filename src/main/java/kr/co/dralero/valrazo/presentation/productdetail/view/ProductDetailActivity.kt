@@ -111,6 +111,8 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         binding.setFirstPurchaseDeal(firstPurchaseDealViewModel)
+        // The banner container's rule (showIngredient && showBanner) follows what TrySampleGoodsFragment reports.
+        viewModel.sampleGoodsVisible.observe(this) { binding.setShowBanner(it); binding.setShowIngredient(it) }
         afterCreate()
         // The tab pages (goods, review/ingredient) and the tab bar that moves between them.
         binding.pager.adapter = ProductDetailTabAdapter(this).apply { setTabs(tabs) }

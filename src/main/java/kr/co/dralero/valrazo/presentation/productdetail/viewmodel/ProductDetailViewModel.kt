@@ -71,8 +71,8 @@ class ProductDetailViewModel @Inject constructor(
     /** The food-type section shows the product's functional food type, when it has one. */
     val showFoodTypeInfo: LiveData<Boolean> = productDetail.map { it.categoryType != null }
 
-    /** Cosmetics show their ingredient section; foods show functional materials instead. */
-    val showIngredient: LiveData<Boolean> = productDetail.map { !it.isFoodType }
+    /** The ingredient section (binding's ingredientFragment) holds a food's functional materials (FunctionalMaterialFragment). */
+    val showIngredient: LiveData<Boolean> = productDetail.map { it.isFoodType }
 
     private val mutableShowProductGuide = MutableLiveData(false)
     val showProductGuide: LiveData<Boolean> = mutableShowProductGuide

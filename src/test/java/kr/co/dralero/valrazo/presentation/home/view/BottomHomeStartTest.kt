@@ -174,6 +174,39 @@ class BottomHomeStartTest {
         }
     }
 
+    /** F3.3: the home tab tapped again on the shown home scrolls the home back to its top (tab reselect: onDataReady). */
+    @Test
+    fun theHomeTabTappedAgainScrollsTheHomeToItsTop() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        try {
+            val main = controller.get()
+            val view = main.findViewById<ComposeView>(R.id.bottom_navigation)!!
+            repeat(100) { if (view.childCount == 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(30) } }
+            fun Fragment.descendants(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+            val home = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }.filterIsInstance<HomeFragment>().first()
+            val scroll = home.binding.nestedScrollView
+            // No frame runs (choreographer paused): the scroll view is measured and laid out by hand, 400 px high.
+            scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            scroll.layout(0, 0, 1080, 400)
+            scroll.scrollTo(0, 200)
+            assertEquals(200, scroll.scrollY)
+            fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+            val bar = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            val tab = nodes(bar).first { it.config.getOrNull(SemanticsProperties.TestTag) == MainTab.HOME.name }
+            nodes(tab).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+            assertEquals(MainTab.HOME, main.currentTab())
+            assertEquals(0, scroll.scrollY)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
     /** The top bar's search icon (F3.3) opens the recommended keyword's product, not Home. */
     @Test
     fun theSearchIconOpensTheRecommendedKeywordsProduct() {

@@ -12,6 +12,7 @@ import app.databinding.GoodsMaximumBenefitSubBinding
 import app.databinding.GoodsMaximumBenefitTitleBinding
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The product's price info (maximum benefit), added to the product screen (app graph, backend stand-in):
+ * The product's price info (maximum benefit), in its section of the product screen (app graph, backend stand-in):
  * the goods' price and its benefit rows (coupons, then points on the rest) from the stand-in, the section
  * reports itself loaded without loading the detail again, and its coupon row opens the goods' coupon list.
  */
@@ -55,10 +56,8 @@ class GoodsPriceInfoFragmentTest {
             .openIdList(RuntimeEnvironment.getApplication(), 6, null, null, false)
         // Started, not shown; destroyed at the end.
         val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
-        val fragment = GoodsPriceInfoFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, "price")
-            .commitNow()
+        val fragment = controller.get().supportFragmentManager
+            .findFragmentById(R.id.fragment_goods_price_info_section) as GoodsPriceInfoFragment
 
         idleUntil { rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().size >= 2 }
         // The coupons apply one after the other against the price, the point (1% of the price) on what is left.
@@ -101,10 +100,8 @@ class GoodsPriceInfoFragmentTest {
             val intent = ProductDetailActivity.DefaultIntentFactory()
                 .openIdList(RuntimeEnvironment.getApplication(), 6, null, null, false)
             val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
-            val fragment = GoodsPriceInfoFragment()
-            controller.get().supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, fragment, "price")
-                .commitNow()
+            val fragment = controller.get().supportFragmentManager
+                .findFragmentById(R.id.fragment_goods_price_info_section) as GoodsPriceInfoFragment
             fun title() = rows(fragment).filterIsInstance<GoodsMaximumBenefitTitleBinding>().firstOrNull()
             idleUntil { title() != null }
 

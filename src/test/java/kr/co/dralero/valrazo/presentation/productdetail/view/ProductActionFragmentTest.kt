@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The product action bar (favorite button), added to the product screen (app graph, backend stand-in):
+ * The product action bar (favorite button), in its section of the product screen (app graph, backend stand-in):
  * the button shows the signed-in user's favorite state of the loaded product, and a tap on a favorite
  * removes it at the backend and unselects the button; a tap on another product opens the user's folders, and
  * the folder picked there keeps the product (the button is selected).
@@ -60,10 +61,8 @@ class ProductActionFragmentTest {
             .openIdList(RuntimeEnvironment.getApplication(), 3, null, null, false)
         // Started, not shown; destroyed at the end.
         val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
-        val fragment = ProductActionFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, "action")
-            .commitNow()
+        val fragment = controller.get().supportFragmentManager
+            .findFragmentById(R.id.fragment_product_action_section) as ProductActionFragment
         val favoriteButton = fragment.requireView().findViewById<View>(R.id.layout_bottom)!!
 
         idleUntil { favoriteButton.isSelected }
@@ -84,10 +83,8 @@ class ProductActionFragmentTest {
         val intent = ProductDetailActivity.DefaultIntentFactory()
             .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
         val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
-        val fragment = ProductActionFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, "action")
-            .commitNow()
+        val fragment = controller.get().supportFragmentManager
+            .findFragmentById(R.id.fragment_product_action_section) as ProductActionFragment
         val favoriteButton = fragment.requireView().findViewById<View>(R.id.layout_bottom)!!
         val detailViewModel = androidx.lifecycle.ViewModelProvider(controller.get())[
             kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel::class.java]
@@ -101,6 +98,8 @@ class ProductActionFragmentTest {
         idleUntil { favoriteButton.isSelected }
         assertTrue(favoriteButton.isSelected)
         assertEquals("즐겨찾기에 추가했어요", ShadowToast.getTextOfLatestToast())
+        // the stand-in keeps product 1 among user 1's favorites
+        assertTrue(server.store.all("favorite").any { it.int("user_id") == 1 && it.int("product_id") == 1 })
         controller.stop().destroy()
     }
 

@@ -14,6 +14,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.inner_beauty.food.view.FunctionalMaterialListActivity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailTabViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
@@ -69,8 +70,8 @@ class ProductDetailActivityTest {
         binding!!.invalidateAll()
         binding.executePendingBindings()
 
-        // Cosmetics show the ingredient section; the food-type section needs a known food type.
-        assertEquals(if (detail!!.isFoodType) View.GONE else View.VISIBLE, binding.ingredientFragment.visibility)
+        // Foods show the ingredient (functional-material) section; the food-type section needs a known food type.
+        assertEquals(if (detail!!.isFoodType) View.VISIBLE else View.GONE, binding.ingredientFragment.visibility)
         assertEquals(if (detail.categoryType != null) View.VISIBLE else View.GONE, binding.foodTypeInfoSection.root.visibility)
     }
 
@@ -207,6 +208,61 @@ class ProductDetailActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf(1), section.adapter.currentList.map { it.product.id })
+        controller.stop().destroy()
+    }
+
+    // F8.7/F16.2: a food's functional materials sit in the ingredient section (binding_7, shown for foods): product 22
+    // lists its six there, and the header's arrow opens the full list of the product.
+    @Test
+    fun aFoodsFunctionalMaterialsShowInTheIngredientSectionAndOpenTheirList() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 22, null, null, false)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val section = activity.supportFragmentManager.findFragmentById(R.id.fragment_functional_material) as FunctionalMaterialFragment
+        var waited = 0
+        while ((section.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited++ < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val binding = DataBindingUtil.getBinding<ProductDetailActivityBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        binding.executePendingBindings()
+        section.binding.executePendingBindings()
+        assertEquals(listOf(View.VISIBLE, 6), listOf(binding.ingredientFragment.visibility, section.binding.recyclerView.adapter?.itemCount))
+
+        fun clickable(v: View): View? =
+            if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        clickable(section.binding.header.root)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FunctionalMaterialListActivity::class.java.name, started?.component?.className)
+        assertEquals(22, started!!.getIntExtra("productId", 0))
+        controller.stop().destroy()
+    }
+
+    // F8.6/F12.4: the try-a-sample banner sits in the banner section (binding_19, shown while the product has a sample):
+    // product 1's goods has sample 100, and a tap opens the product screen the fragment names for that sample goods id.
+    @Test
+    fun aProductWithASampleShowsTheTrySampleBannerWhichOpensTheSample() {
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
+        val activity = controller.get()
+        val viewModel = ViewModelProvider(activity)[ProductDetailViewModel::class.java]
+        var waited = 0
+        while (viewModel.sampleGoodsVisible.value != true && waited++ < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val binding = DataBindingUtil.getBinding<ProductDetailActivityBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.bannerFragment.visibility)
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_try_sample_goods) as TrySampleGoodsFragment).requireView().performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
+        assertEquals(100, started!!.getIntExtra(ProductDetailViewModel.EXTRA_PRODUCT_ID, 0))
         controller.stop().destroy()
     }
 

@@ -1,6 +1,13 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view
 
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.model.ProductDetail
 import app.user2.UserProfile
@@ -26,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The product screen's CTA (compose_cta) as its buttons call it: each button asks GoodsCTAViewModel
@@ -148,6 +156,40 @@ class ProductDetailCtaTest {
         waitUntil { cta.cartCount.value == 0 }
         assertEquals(0, cta.cartCount.value)
         assertEquals(0, itemsOf("wish", goods.id))
+    }
+
+    /**
+     * Job F10.13: product 27 (its goods sold out) is sold by the partner shop its affiliate link names; the shown
+     * CTA's affiliate button opens that link. Robolectric gives the shown screen a display (its goods tab reads it)
+     * only with real activity contexts.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theAffiliateButtonOpensTheProductsPartnerLink() {
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val intent = ProductDetailActivity.DefaultIntentFactory()
+            .openIdList(RuntimeEnvironment.getApplication(), 27, null, null, false)
+        val roots = mutableListOf<ViewRootForTest>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        ShadowChoreographer.setPaused(true)
+        val shown = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup()
+        try {
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+            fun button() = roots.toList().flatMap { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "구매하러 가기" } == true }
+            waitUntil { button() != null }
+            generateSequence(button()!!) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(shown.get()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, next.action)
+            assertEquals("https://link.coupang.com/a/AFFILIATE_ID", next.dataString)
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+            shown.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowChoreographer.setPaused(false)
+            System.clearProperty("robolectric.createActivityContexts")
+        }
     }
 
     companion object {
