@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +66,31 @@ class TreasureViewModelTest {
         assertEquals(TreasureViewModel.TreasureEffect.ShowPointReceivedDialog(30, false), effect.getCompleted())
         assertEquals(TreasureUiState.Initial, viewModel.uiState.value)
         scope.cancel()
+    }
+
+    @Test
+    fun theProductScreenGrantsItsPointsOnlyWhenItHasATreasure() {
+        RemoteConfigManager.getRemoteConfig().setDefaultsAsync(mapOf("enable_treasure_reward_product_detail" to true))
+        var visible = false
+        var granted = 0
+        val viewModel = viewModel(object : BenefitRepository by unused {
+            override suspend fun isScreenVisible(screenType: PageType) = visible
+            override suspend fun fetchPointInfo(screenType: PageType, pointType: FixedType) = 10.also { granted++ }
+        })
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val effect = scope.async(start = CoroutineStart.UNDISPATCHED) { viewModel.effect.first() }
+        viewModel.dispatchIntent(TreasureViewModel.TreasureIntent.FetchTreasureRewardBanner(PageType.ProductDetail))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, granted)
+        assertEquals(false, effect.isCompleted)
+
+        visible = true
+        viewModel.dispatchIntent(TreasureViewModel.TreasureIntent.FetchTreasureRewardBanner(PageType.ProductDetail))
+        shadowOf(Looper.getMainLooper()).idle()
+        // No condition check on this path: the popup's flag is always true.
+        assertEquals(TreasureViewModel.TreasureEffect.ShowPointReceivedDialog(10, true), effect.getCompleted())
+        assertEquals(1, granted)
+        scope.cancel()
+        RemoteConfigManager.getRemoteConfig().setDefaultsAsync(emptyMap())
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import com.appsflyer.share.LinkGenerator
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,7 +34,10 @@ import app.res.LayoutIds
 import app.res.StringRes
 import app.share.IntentLinkFactory
 import app.share.ShareLinkWithStringsAlt
+import app.type.PageType
 import functions.LazyItemContent
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.dialog.AlertDialogBuilder
 import kr.co.dralero.valrazo.presentation.dialog.MessageDialog
 import kr.co.dralero.valrazo.presentation.firstpurchasedeal.FirstPurchaseDealIntent
@@ -47,6 +51,8 @@ import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailT
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.RelatedGoodsViewModel
 import kr.co.dralero.valrazo.presentation.search.RequestCorrectActivity
+import kr.co.dralero.valrazo.presentation.treasure.TreasureViewModel
+import kr.co.dralero.valrazo.presentation.treasure.dialog.TreasureRewardDialogBuilder
 
 @AndroidEntryPoint
 class ProductDetailActivity : ProductDetailActivityBase() {
@@ -65,6 +71,9 @@ class ProductDetailActivity : ProductDetailActivityBase() {
     /** The CTA bar's view models (CtaComposable passes the screen's three view-model providers). */
     private val relatedGoodsViewModel: RelatedGoodsViewModel by viewModels()
     private val goodsCTAViewModel: GoodsCTAViewModel by viewModels()
+
+    /** The screen's treasure (TreasureViewModel's product-detail branch). */
+    private val treasureViewModel: TreasureViewModel by viewModels()
 
     private lateinit var binding: ProductDetailActivityBinding
 
@@ -122,6 +131,7 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         observeGoodsCTA()
         observeFirstPurchaseDeal()
         observeProductCorrectRequest()
+        observeTreasure()
     }
 
     private fun afterCreate() {
@@ -355,6 +365,26 @@ class ProductDetailActivity : ProductDetailActivityBase() {
                 )
             }
         }
+    }
+
+    /**
+     * The treasure is asked for once the screen opens (the collector is in place first: the effect is not
+     * kept); points found show in the reward popup, logged like the search result's.
+     */
+    private fun observeTreasure() {
+        lifecycleScope.launch {
+            treasureViewModel.effect.collect { event ->
+                if (event is TreasureViewModel.TreasureEffect.ShowPointReceivedDialog) {
+                    EventTracker.logEnumEvent(this@ProductDetailActivity, AnalyticsLogger.EventName.UI_SHOW,
+                        bundleOf("ui_name" to "point_receive_popup", "value" to PageType.ProductDetail.type))
+                    TreasureRewardDialogBuilder(WeakReference(this@ProductDetailActivity), event.point)
+                        .setBottomDescription(StringRes.treasure_reward_popup_bottom_description)
+                        .setContainerButton(StringRes.treasure_reward_popup_container_button_text) {}
+                        .build().show()
+                }
+            }
+        }
+        treasureViewModel.handleIntent(TreasureViewModel.TreasureIntent.FetchTreasureRewardBanner(PageType.ProductDetail))
     }
 
     private fun addToCart(goods: Goods, amount: Int, product: Product) {
