@@ -107,11 +107,13 @@ class BackendServer {
     /** Points the app at this server (app.network4.ServerDomains reads the property). */
     fun installAsAppServer(): BackendServer {
         System.setProperty(SERVER_PROPERTY, url)
+        System.setProperty(REMOTE_CONFIG_PROPERTY, "$url/remote-config")
         return this
     }
 
     fun shutdown() {
         if (System.getProperty(SERVER_PROPERTY) == url) System.clearProperty(SERVER_PROPERTY)
+        if (System.getProperty(REMOTE_CONFIG_PROPERTY) == "$url/remote-config") System.clearProperty(REMOTE_CONFIG_PROPERTY)
         // The sockets are closed first; a request the app left open only delays the queue's end.
         try {
             server.shutdown()
@@ -142,6 +144,10 @@ class BackendServer {
         }
         Store.setCurrentUser(user)
         return try {
+            if (domain == "remote-config") {
+                // the Firebase Remote Config stand-in's fetch: the parameter values of config.json's "remote-config"
+                return MockResponse().setHeader("Content-Type", "application/json").setBody(Json.write(mapOf("entries" to store.conf("remote-config"))))
+            }
             if (domain == "shop" && rest.firstOrNull() == "uploads" && method != "GET") {
                 // uploads to a pre-signed URL: kept (size and type) so later reads can list them
                 val bytes = request.body.readByteArray()
@@ -234,6 +240,8 @@ class BackendServer {
 
     companion object {
         const val SERVER_PROPERTY = "valrazo.server"
+        /** The setting the Firebase Remote Config stand-in (stubs/android) fetches from. */
+        const val REMOTE_CONFIG_PROPERTY = "firebase.remoteconfig.url"
         private val WRAPPERS = setOf("Single", "Observable", "Flowable", "Maybe", "Deferred", "Call", "Response", "Flow")
         private val ENVELOPES = setOf("BaseResponse", "MetaResponse", "ErrorResponse", "BaseSeedResponse")
 

@@ -81,7 +81,7 @@ import app.review.LabeledValue as Banner
 import app.review.HomeSearchTrend
 import app.review.NormalBanner
 import app.review.PopupStoreBanner
-import app.navigation.SampleIntentFactory
+import app.navigation.Tracker
 import app.navigation.CreateLorleZoIntent
 import app.navigation.ErrorIntentFactory
 import app.navigation.ExhibitionIntentFactory
@@ -180,7 +180,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     lateinit var createLorleZoIntent: CreateLorleZoIntent
 
     @Inject
-    lateinit var createSampleGoodsRequestIntent: SampleIntentFactory
+    lateinit var createSampleGoodsRequestIntent: Tracker
 
     @Inject
     lateinit var createProductDetailIntent: ListNavigator
@@ -379,7 +379,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         homeSampleViewModel.callback = { _ ->
-            startActivity(createSampleGoodsRequestIntent.createIntent(requireContext(), null, null, null, null))
+            startActivity(createSampleGoodsRequestIntent.createIntent(requireContext()))
         }
         binding.btnAlliance.setOnClickListener {
             logEvent(
@@ -867,7 +867,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         homeViewModel5.loadBeautyOn()
         shoppingGoodsViewModel.loadGoods()
         homeViewModel5.loadHomeInfo()
-        if (RemoteConfigManager.isShowHomeSample()) homeSampleViewModel.reload(false)
+        homeSampleViewModel.reload(RemoteConfigManager.isShowHomeSample())
         firstPurchaseDealViewModel.handleIntent(FirstPurchaseDealIntent.HomeEvent)
         homeSearchTrendsViewModel.handleIntent(
             HomeSearchTrendsViewModel.Intent.FetchHomeSearchTrends(RemoteConfigManager.isShowHomeSearchTrends())

@@ -41,7 +41,11 @@ import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.view.RankingActivity
+import kr.co.dralero.valrazo.presentation.sample.view.home.HomeSampleSectionFragment
+import kr.co.dralero.valrazo.presentation.sample.view.list.SampleGoodsRequestActivity
+import kr.co.dralero.valrazo.presentation.sample.viewmodel.HomeSampleViewModel
 import kr.co.dralero.valrazo.presentation.search.view.SearchEntranceActivity
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
 import kr.co.dralero.valrazo.presentation.shopping.web.CartActivity
 import kr.co.dralero.valrazo.presentation.votes.detail.VotesDetailActivity
@@ -94,6 +98,8 @@ class HomeSectionTapStartTest {
             dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
         }
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        // The home reads the remote config's sample switch as it loads: the app's fetch (at its start) answers first.
+        repeat(250) { if (!RemoteConfigManager.isShowHomeSample()) Thread.sleep(20) }
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -183,6 +189,17 @@ class HomeSectionTapStartTest {
         val goods = checkNotNull(shadowOf(main.get()).nextStartedActivity)
         assertEquals(ProductDetailActivity::class.java.name, goods.component?.className)
         assertEquals(pick.mdPick!!.saleGoods.goodsId, goods.getIntExtra("goods_id", -1))
+    }
+
+    /** F12.1: the home's sample section, switched on by the server's remote config, shows its topics; its title opens the sample list. */
+    @Test
+    fun theSampleSectionShowsItsTopicsAndItsTitleOpensTheSampleList() {
+        val section = fragment<HomeSampleSectionFragment>()
+        val state = ViewModelProvider(fragment<HomeFragment>())[HomeSampleViewModel::class.java].sectionStateLive
+        fun topic() = (state.value as? HomeSampleViewModel.SectionState.Success)?.data?.topics?.firstOrNull()?.name
+        val taps = show(section.view as ComposeView, section) { nodes -> nodes.any { topic() != null && topic()!! in texts(it) } }
+        val title = taps.first { "써봐야 아니까, 샘플 체험" in texts(it) }
+        assertEquals(SampleGoodsRequestActivity::class.java.name, tap(title).component?.className)
     }
 
     /** F3.3: the top bar's keyword opens the search screen, its search icon the keyword's product, its bag the cart. */
