@@ -34,7 +34,7 @@ import kr.co.dralero.valrazo.presentation.util.showDataReceiveFailAlert
 import kr.co.dralero.valrazo.presentation.util.showResourceAlert
 import app.navigation.EventIntentFactory
 import app.navigation.OnboardingIntentFactory
-import app.navigation.ProductDetailIntentFactory
+import app.navigation.ListNavigator
 import app.navigation.ProductListIntentFactory
 import app.res.ColorRes
 import app.res.StringRes
@@ -46,7 +46,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
     private val viewModel: EventWinnerViewModel2 by viewModels()
 
     @Inject
-    lateinit var createProductDetailIntent: ProductDetailIntentFactory
+    lateinit var createProductDetailIntent: ListNavigator
 
     @Inject
     lateinit var createQuestionIntent: OnboardingIntentFactory
@@ -190,7 +190,7 @@ class AdEventWinnerActivity : HiltAdEventWinnerActivity() {
     }
 
     private fun openProductDetail(encryptedProductId: String) {
-        startActivity(createProductDetailIntent.createIntent(this, encryptedProductId, null, null, "product"))
+        startActivity(createProductDetailIntent.openNamedList(this, encryptedProductId, null, null, false))
     }
 
     private fun copyTrackingNumber() {

@@ -1,6 +1,6 @@
 package kr.co.dralero.valrazo.presentation.event.view;
 
-import app.navigation.ProductDetailIntentFactory;
+import app.navigation.ListNavigator;
 import app.navigation.OnboardingIntentFactory;
 import app.navigation.ProductListIntentFactory;
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager;
@@ -15,7 +15,7 @@ public abstract class AdEventWinnerMembersInjector {
    * No null check, so passing null clears productDetailIntent.
    */
   public static void injectWinnerState(AdEventWinnerActivity adEventWinnerActivity,
-      ProductDetailIntentFactory productDetailIntent) {
+      ListNavigator productDetailIntent) {
     adEventWinnerActivity.createProductDetailIntent = productDetailIntent;
   }
 

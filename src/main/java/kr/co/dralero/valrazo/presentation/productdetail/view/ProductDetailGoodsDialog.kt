@@ -152,7 +152,7 @@ class ProductDetailGoodsDialog : SampleFragmentBase() {
     }
 
     private fun openProductDetail(goods: SaleGoods) {
-        startActivity(createProductDetailIntent.openIdList(requireContext(), goods.goodsId, null, null, false))
+        startActivity(createProductDetailIntent.openTypedList(requireContext(), goods.goodsId, null, null, false))
     }
 
     /**

@@ -86,7 +86,7 @@ class RelatedGoodsFragment : Hilt_RelatedGoodsFragment() {
     private fun openGoodsDetail(position: Int, goods: SaleGoods) {
         logGoodsClick(position, goods)
 
-        startActivity(createProductDetailIntent.openIdList(requireContext(), goods.goodsId, null, null, false))
+        startActivity(createProductDetailIntent.openTypedList(requireContext(), goods.goodsId, null, null, false))
     }
 
     private fun handleOptionClick() {

@@ -49,7 +49,7 @@ class TrySampleGoodsFragment : Hilt_TrySampleGoodsFragment() {
                 viewModel.productDetail.value?.product?.id ?: return@setOnClickListener
             logProductClick(goodsId, productId)
             // Opens product detail for the sample goods id, not the current product's id.
-            startActivity(createProductDetailIntent.openIdList(requireContext(), goodsId, null, null, false))
+            startActivity(createProductDetailIntent.openTypedList(requireContext(), goodsId, null, null, false))
         }
     }
 

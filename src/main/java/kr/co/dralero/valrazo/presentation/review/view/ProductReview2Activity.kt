@@ -146,7 +146,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
                                 // The guards above ensure at least one goods id, and exactly one
                                 // here, so firstGoodsId is expected to be non-null.
                                 val firstGoodsId = uiState.firstGoodsId!!
-                                val intent = createProductDetailIntent.openIdList(context, firstGoodsId, null, null, false).also {
+                                val intent = createProductDetailIntent.openTypedList(context, firstGoodsId, null, null, false).also {
                                     // REORDER_TO_FRONT brings an existing detail screen for this
                                     // task forward instead of stacking a second copy.
                                     it.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

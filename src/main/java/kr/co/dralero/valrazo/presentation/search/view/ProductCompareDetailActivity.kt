@@ -88,7 +88,7 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
                 )
             )
             // last() is the single element here, since size is 1.
-            startActivity(createProductDetailIntent.openIdList(this, model.goodsIds.last(), null, null, false))
+            startActivity(createProductDetailIntent.openTypedList(this, model.goodsIds.last(), null, null, false))
         } else {
             logEnumEvent(
                 AnalyticsLogger.EventName.PRODUCT_MAPPED_GOODS_LIST_VIEW, bundleOf(

@@ -43,7 +43,7 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.presentation.view.toolbar.NotificationBadgeView
 import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import app.navigation.ChatNavigator
-import app.navigation.ProductDetailIntentFactory
+import app.navigation.ListNavigator
 import order.GoodsOrderType
 import kr.co.dralero.valrazo.R
 import shop.entity.ProductSortKey
@@ -55,7 +55,7 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
      */
     private var screenName = "shopping"
     @Inject
-    lateinit var productDetailIntentFactory: ProductDetailIntentFactory
+    lateinit var productDetailIntentFactory: ListNavigator
 
     lateinit var binding: ShoppingBinding
 
@@ -334,14 +334,8 @@ class ShoppingActivity : Hilt_ShoppingActivity(), CategoryFilterView.CategoryFil
     }
 
     private fun openProductDetail(saleGoods: SaleGoods) {
-        // The sale goods id is the offer the product detail opens.
-        productDetailIntentFactory.createIntent(
-            this,
-            saleGoods.goodsId.toString(),
-            null,
-            null,
-            null
-        ).apply {
+        // The product detail opens the sale goods.
+        productDetailIntentFactory.openTypedList(this, saleGoods.goodsId, null, null, false).apply {
             // Brings an existing product detail activity to the front instead of stacking a new
             // one.
             flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

@@ -12,9 +12,12 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,10 +67,10 @@ class EventWinnerStartTest {
 
     /**
      * F11.7 ad event winner, as the link valrazo.link://valrazo-ad-event-winner?ad=1 opens it (shown), for a user who won ad
-     * 1: the prize row's product-story button opens the prize's story images (F11.12).
+     * 1: the prize row's product-story button opens the prize's story images (F11.12), the row itself the prize's product.
      */
     @Test
-    fun theAdWinnersPrizeOpensItsProductStory() {
+    fun theAdWinnersPrizeOpensItsProductStoryAndItsProduct() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
         val won = server.store.insert("apply", mapOf("event_id" to 1, "user_id" to 1, "won" to true))
         val controller = Robolectric.buildActivity(AdEventWinnerActivity::class.java, AdEventWinnerActivity.WinnerIntentFactory().createIntent(app, 1)).setup()
@@ -84,6 +87,10 @@ class EventWinnerStartTest {
         // The stand-in's story images of ad 1: its one image.
         val images = story?.getStringArrayListExtra("eventProductDetailImages").orEmpty()
         assertEquals(listOf(true), images.map { it.endsWith(server.store.byId("event", 1)!!["image_url"].toString().substringAfterLast('/')) })
+        (controller.get().findViewById<View>(ViewIds.images_button)!!.parent as View).performClick()
+        val product = checkNotNull(shadowOf(controller.get()).nextStartedActivity)
+        assertEquals(ProductDetailActivity::class.java.name, product.component?.className)
+        assertNotNull(server.store.byId("product", product.getStringExtra(ProductDetailViewModel.EXTRA_ENCRYPTED_PRODUCT_ID)))
         controller.pause().stop().destroy()
         server.store.remove("apply") { it === won }
     }

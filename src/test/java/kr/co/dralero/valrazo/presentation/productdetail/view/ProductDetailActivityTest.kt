@@ -241,7 +241,7 @@ class ProductDetailActivityTest {
     }
 
     // F8.6/F12.4: the try-a-sample banner sits in the banner section (binding_19, shown while the product has a sample):
-    // product 1's goods has sample 100, and a tap opens the product screen the fragment names for that sample goods id.
+    // product 1's goods has sample 100, and a tap opens that sample goods.
     @Test
     fun aProductWithASampleShowsTheTrySampleBannerWhichOpensTheSample() {
         val intent = ProductDetailActivity.DefaultIntentFactory()
@@ -262,7 +262,7 @@ class ProductDetailActivityTest {
         (activity.supportFragmentManager.findFragmentById(R.id.fragment_try_sample_goods) as TrySampleGoodsFragment).requireView().performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
-        assertEquals(100, started!!.getIntExtra(ProductDetailViewModel.EXTRA_PRODUCT_ID, 0))
+        assertEquals(100, started!!.getIntExtra(ProductDetailViewModel.EXTRA_GOODS_ID, 0))
         controller.stop().destroy()
     }
 

@@ -13,6 +13,8 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.shopping.adapter.GoodsAdapter
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ProductAttributesViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2
 import order.GoodsOrderType
@@ -62,6 +64,24 @@ class ShoppingGoodsSortStartTest {
         val prices = goods.value.orEmpty().map { it.discountPrice }
         assertTrue(prices.isNotEmpty())
         assertEquals(prices.sorted(), prices)
+        controller.stop().destroy()
+    }
+
+    /** F10.2: a goods of the list, tapped, opens its goods page. */
+    @Test
+    fun aTappedGoodsOpensItsGoodsPage() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(ShoppingActivity::class.java, ShoppingActivity.IntentFactory().openChat(app, "-1", null)).create().start()
+        val list = controller.get().binding.goodsView
+        controller.get().onSortOptionSelected(GoodsOrderType.HIGH.displayName)
+        repeat(300) { if ((list.adapter?.itemCount ?: 0) == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val adapter = list.adapter as GoodsAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+
+        row.itemView.performClick()
+        val page = checkNotNull(shadowOf(controller.get()).nextStartedActivity)
+        assertEquals(ProductDetailActivity::class.java.name, page.component?.className)
+        assertEquals(adapter.getItem(0).goodsId, page.getIntExtra("goods_id", -1))
         controller.stop().destroy()
     }
 
