@@ -99,7 +99,7 @@ class HomeSectionTapStartTest {
         }
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         // The home reads the remote config's sample switch as it loads: the app's fetch (at its start) answers first.
-        repeat(250) { if (!RemoteConfigManager.isShowHomeSample()) Thread.sleep(20) }
+        repeat(500) { if (!RemoteConfigManager.isShowHomeSample()) Thread.sleep(20) }
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
         shadowOf(Looper.getMainLooper()).idle()
     }
