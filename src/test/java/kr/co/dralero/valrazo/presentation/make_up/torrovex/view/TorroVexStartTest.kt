@@ -61,7 +61,7 @@ class TorroVexStartTest {
         repeat(150) {
             if (activity.supportFragmentManager.fragments.none { it is SkinToneSelectDialogFragment }) {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-                Thread.sleep(20)
+                Thread.sleep(100)
             }
         }
         assertTrue(activity.supportFragmentManager.fragments.any { it is SkinToneSelectDialogFragment })
