@@ -15,23 +15,10 @@ import sys
 
 T, SRC = sys.argv[1], sys.argv[2]
 TARGETS = ['kr/co/dralero/valrazo/application', 'modules']
-# entries whose Dagger graph is not whole in the landed build (build/tools/di-held.py writes the list)
-HELD_FILE = os.path.join(os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(SRC)))), 'build', 'di-held.txt')
-HELD = {}  # fqn -> keys it needs (empty: held until the line is removed)
 
 
 def staged(fqn):
-    """False for a project class whose file is not staged (or that no file holds yet), or that is held."""
-    parts = fqn.split('.')
-    for i in range(1, len(parts)):
-        if parts[i][:1].isupper():
-            if '.'.join(parts[:i + 1]) in HELD:
-                return False
-            break
-    return file_staged(fqn)
-
-
-def file_staged(fqn):
+    """False for a project class whose file is not staged (or that no file holds yet)."""
     parts = fqn.split('.')
     for i in range(1, len(parts)):
         if not parts[i][:1].isupper():
@@ -68,80 +55,10 @@ def remove_entries(text, names):
     return text
 
 
-def module_bound_keys():
-    """Keys (FQN) that a @Binds/@Provides block of modules/*.java returns and whose project classes are all staged."""
-    keys = set()
-    d = os.path.join(SRC, 'modules')
-    for f in sorted(os.listdir(d)) if os.path.isdir(d) else []:
-        if not f.endswith('.java'):
-            continue
-        s = open(os.path.join(d, f)).read()
-        imps = {i.rsplit('.', 1)[1]: i for i in re.findall(r'^import\s+([\w.]+)\s*;', s, re.M)}
-        code = re.sub(r'"(?:[^"\\\n]|\\.)*"', '""', s)
-        for block in code.split('\n\n'):
-            if not re.search(r'@(Binds|Provides)\b', block) or re.search(r'@(IntoSet|IntoMap|ElementsIntoSet)\b', block):
-                continue
-            m = re.search(r'(?:static\s+)?([\w.]+)(?:<[^(]*>)?\s+\w+\s*\(', block.split('@Binds')[-1].split('@Provides')[-1])
-            if not m:
-                continue
-            ret = m.group(1)
-            ret = ret if '.' in ret else imps.get(ret, 'modules.' + ret)
-            names = set(re.findall(r'\b((?:kr|app|dao|receiver|modules|api|data|navigation|analytics)\.[\w.]*[A-Z]\w*)', block))
-            names |= {imps[n] for n in re.findall(r'\b([A-Z]\w*)\b', block) if n in imps}
-            if all(staged(n) for n in names if n != ret):
-                keys.add(ret)
-    return keys
-
-
-def inject_class_staged(fqn):
-    """A staged class with an @Inject constructor (Kotlin `@Inject constructor`, Java `@Inject` + constructor)."""
-    parts = fqn.split('.')
-    for i in range(1, len(parts)):
-        if parts[i][:1].isupper():
-            for ext in ('.kt', '.java'):
-                p = os.path.join(T, *parts[:i]) + '/' + parts[i] + ext
-                if os.path.exists(p):
-                    s = open(p, errors='ignore').read()
-                    return bool(re.search(r'@Inject\s+constructor|@Inject\s+(?:public\s+)?' + re.escape(parts[-1]) + r'\s*\(', s))
-            return False
-    return False
-
-
-def load_held():
-    """build/di-held.txt; a line is released once every key it needs is bound in the staged build."""
-    if not os.path.exists(HELD_FILE):
-        return
-    lines = []
-    for l in open(HELD_FILE):
-        fqn = l.split('#')[0].strip()
-        if fqn:
-            keys = l.split('# needs', 1)[1].split() if '# needs' in l else []
-            lines.append((fqn, keys))
-    for fqn, keys in lines:
-        HELD[fqn] = keys
-    # release in rounds: a key bound through a class that is itself released counts the next round
-    changed = True
-    while changed:
-        changed = False
-        bound = module_bound_keys()
-        for fqn, keys in list(HELD.items()):
-            if keys and all(k in bound or inject_class_staged(k) for k in keys):
-                del HELD[fqn]
-                changed = True
-    if lines:
-        print(f'stage-di: build/di-held.txt: {len(HELD)} of {len(lines)} entries held (graph not whole yet), '
-              f'{len(lines) - len(HELD)} released')
-
-
 def process(path):
     s = open(path).read()
     dropped = set()
     dotted = set()
-    # held classes of the file's own package are named without an import
-    pkg = re.search(r'^package\s+([\w.]+)\s*;', s, re.M)
-    for h in HELD:
-        if pkg and h.rsplit('.', 1)[0] == pkg.group(1) and re.search(r'\b' + re.escape(h.rsplit('.', 1)[1]) + r'\b', s):
-            dropped.add(h.rsplit('.', 1)[1])
 
     def imp(m):
         fqn = m.group(1)
@@ -179,7 +96,6 @@ def process(path):
     return len(dropped) + len(dotted)
 
 
-load_held()
 total = 0
 for d in TARGETS:
     full = os.path.join(T, d)

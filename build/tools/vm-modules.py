@@ -6,8 +6,8 @@ HiltViewModelFactory reads: the key set (ActivityRetainedComponent, @HiltViewMod
 provider map (ViewModelComponent, @HiltViewModelMap). This writes one entry per view model that Dagger can
 construct: a final Kotlin/Java class whose supertype is a ViewModel, with an @Inject constructor and no
 unqualified String/primitive parameter (those need a qualifier first; listed on stderr). Classes are named
-by their full name, so build/tools/stage-di.py drops the entries of view models that are not landed, and
-build/tools/di-held.py can hold the ones whose graph is not whole yet. Rerun after adding view models.
+by their full name, so build/tools/stage-di.py drops the entries of view models that are left out of the build.
+Rerun after adding view models.
 
 usage: vm-modules.py [--dry]
 """

@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.BR;
 /**
  * Binds layout/layout_product_detail_top_info_row (res/layout/layout_product_detail_top_info_row.xml).
  * The layout's binding expressions did not survive: the label, title and description texts show the
- * row's variables of the same names (goods session 12); info_container holds extra content.
+ * row's variables of the same names; info_container holds extra content.
  */
 public class ProductDetailTopInfoRowBinding extends app.databinding.TopInfoRowBinding {
 

@@ -21,7 +21,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Pigment (colour swatch) and material look-ups of a product. Endpoints: /work/ENDPOINTS-p2c.md.
+ * Pigment (colour swatch) and material look-ups of a product.
  */
 interface Webservice {
     @GET("products/{product_id}/pigments/categories")

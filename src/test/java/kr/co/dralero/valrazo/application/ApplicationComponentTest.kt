@@ -18,8 +18,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The application's Dagger component: built once by BaseApplication's holder from an AppModule bound
  * to the application, and the service component the messaging service's Hilt base asks it for.
- * (The application is attached to a context but not created here: ValraZo's own injection waits
- * until InternalLinkManager's graph is whole, see build/di-held.txt.)
+ * (The application is attached to a context but not created here: LaunchStartTest creates it.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationComponentTest {

@@ -72,7 +72,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Taps on the home tab's Compose sections (jobs F3.1 and F3.3), signed in, app graph, backend stand-in. A shown
- * MainActivity animates without end under Robolectric (NEEDS-rank21.md), so the main screen is created and started,
+ * MainActivity animates without end under Robolectric, so the main screen is created and started,
  * not shown, and each section's own ComposeView (its content, view models and click handlers as the fragment set
  * them) is moved into a plain shown window of its own to be composed and tapped.
  */
