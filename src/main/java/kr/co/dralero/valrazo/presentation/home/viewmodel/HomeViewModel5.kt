@@ -63,7 +63,7 @@ class HomeViewModel5 @Inject constructor(
     private val _flag = MutableStateFlow(true)
     val flag = _flag.asStateFlow()
     val isLoggedIn: Boolean
-        get() = userRepository.isNoticePopupHidden()
+        get() = userRepository.currentUser() != null
 
     /**
      * The company information footer: expanded or collapsed by its expand button. The same flag as isLoading, the name
