@@ -766,7 +766,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
 
     private fun observeSampleUiState() {
         homeSampleViewModel.sectionStateLive.observe(viewLifecycleOwner) { uiState ->
-            binding.setRefreshing(uiState is HomeSampleViewModel.SectionState.Loading)
+            binding.setRefreshing(uiState is HomeSampleViewModel.SectionState.Success)
         }
     }
 
