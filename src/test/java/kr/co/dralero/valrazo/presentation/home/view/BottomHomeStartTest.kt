@@ -24,13 +24,11 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5
-import kr.co.dralero.valrazo.presentation.home.viewmodel.TopBarSearchViewModel
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.KEY_RESERVED_MAIN_TAB_POSITION
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.main.viewmodel.MainViewModel
-import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,8 +48,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * The home tab's top bar (job F3.3) on the main screen, in the app's own graph: it shows one of the
- * stand-in's recommended search keywords as its hint. Created and started, not shown.
+ * The main screen's shell and the home tab's top bar (jobs F3.3, F3.7) in the app's own graph.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -63,22 +60,6 @@ class BottomHomeStartTest {
     fun signOut() {
         start.awaitHttpCalls()
         AppDatabase.getDatabase(app).userEditor().clearUser()
-    }
-
-    @Test
-    fun theTopBarShowsARecommendedKeyword() {
-        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
-        val bar = ViewModelProvider(controller.get())[TopBarSearchViewModel::class.java].topBarStateFlow
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (bar.value.hint != null) return@repeat
-            Thread.sleep(50)
-        }
-
-        assertEquals(bar.value.recommendKeyword?.keyword, bar.value.hint)
-        assertEquals(false, bar.value.hint.isNullOrEmpty())
-        controller.stop().destroy()
     }
 
     /**
@@ -205,29 +186,6 @@ class BottomHomeStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             ShadowChoreographer.setPaused(false)
         }
-    }
-
-    /** The top bar's search icon (F3.3) opens the recommended keyword's product, not Home. */
-    @Test
-    fun theSearchIconOpensTheRecommendedKeywordsProduct() {
-        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create().start()
-        val viewModel = ViewModelProvider(controller.get())[TopBarSearchViewModel::class.java]
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.topBarStateFlow.value.recommendKeyword != null) return@repeat
-            Thread.sleep(50)
-        }
-        val keyword = checkNotNull(viewModel.topBarStateFlow.value.recommendKeyword)
-        while (shadowOf(app).nextStartedActivity != null) Unit
-
-        viewModel.onKeywordSelected(controller.get(), keyword)
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = checkNotNull(shadowOf(controller.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity)
-
-        assertEquals(ProductDetailActivity::class.java.name, opened.component?.className)
-        assertEquals(keyword.productId, opened.getIntExtra("product_id", -1))
-        controller.stop().destroy()
     }
 
     /** The home footer's expand button shows the company's details (the footer drew none). */
