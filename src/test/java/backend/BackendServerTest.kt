@@ -3,6 +3,7 @@ package backend
 import api.envelope.BaseResponse
 import api.envelope.CursorMeta
 import api.envelope.MetaResponse
+import app.common.CryptoUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
@@ -171,8 +172,10 @@ class BackendServerTest {
 
     @Test fun signInChecksThePassword() {
         val u = server.store.byId("user", 1)!!
-        val wrong = json("POST", "/gateway/users/sign-in", """{"register_type":"Email","email":"${u["email"]}","third_party_user_id":"nope"}""")
-        val right = json("POST", "/gateway/users/sign-in", """{"register_type":"Email","email":"${u["email"]}","third_party_user_id":"${u["password"]}"}""")
+        // the app's signature: hex HMAC-SHA256 of the e-mail keyed by the password's SHA-512 hex
+        fun signature(pw: String) = CryptoUtils.hmacSha256Hex(u.text("email"), CryptoUtils.sha512Hex(pw.toCharArray())!!)
+        val wrong = json("POST", "/gateway/users/sign-in", """{"register_type":"Email","email":"${u["email"]}","signature":"${signature("nope")}"}""")
+        val right = json("POST", "/gateway/users/sign-in", """{"register_type":"Email","email":"${u["email"]}","signature":"${signature(u.text("password"))}"}""")
         assertEquals("3", wrong.at("data", "status"))
         assertNull(wrong.at("data", "user"))
         assertEquals("0", right.at("data", "status"))

@@ -13,6 +13,10 @@ object UserRoutes {
         fun session(u: Rec) = "token-${u["id"]}"
         // The profile's password change sends the SHA-512 hex of the current password (ChangePasswordPopup).
         fun sha512(t: String) = java.security.MessageDigest.getInstance("SHA-512").digest(t.toByteArray()).joinToString("") { "%02x".format(it) }
+        // The e-mail sign-in sends no password, only the hex HMAC-SHA256 of the e-mail keyed by the password's SHA-512 hex
+        // (UserRepositoryImpl.loginWithEmail); sign-up and password change store that hex as encrypted_password.
+        fun hmacSha256(t: String, key: String) = javax.crypto.Mac.getInstance("HmacSHA256").run {
+            init(javax.crypto.spec.SecretKeySpec(key.toByteArray(), "HmacSHA256")); doFinal(t.toByteArray()).joinToString("") { "%02x".format(it) } }
         fun signInUser(u: Rec) = u.with("session_id" to session(u), "has_baby" to if (u["has_baby"] == true) 1 else 0)
 
         b.on("ValrazoApi.signIn") { c ->
@@ -25,7 +29,7 @@ object UserRoutes {
             when {
                 u == null -> result(1, null, "가입되지 않은 계정입니다")
                 !u.text("register_type").equals(type, true) -> result(2, null, "${u.text("register_type")}(으)로 가입한 계정입니다")
-                type.equals("Email", true) && c.body.text("third_party_user_id") != u.text("password") && c.body.text("third_party_user_id") != u.text("encrypted_password") && sha512(c.body.text("third_party_user_id")) != u.text("encrypted_password") ->
+                type.equals("Email", true) && c.body.text("signature") != hmacSha256(email, u.text("encrypted_password").ifEmpty { sha512(u.text("password")) }) ->
                     result(3, null, "비밀번호가 맞지 않습니다")
                 !type.equals("Email", true) && u.text("third_party_user_id").isNotEmpty() && c.body.text("third_party_user_id") != u.text("third_party_user_id") -> result(4, null, "다른 계정입니다")
                 else -> { s.insert("session", mapOf("user_id" to u["id"], "session_id" to session(u))); result(0, u, null) }

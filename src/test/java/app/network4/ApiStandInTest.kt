@@ -8,6 +8,7 @@ import api.valrazo.ValrazoApi
 import api.service.ReviewWebService
 import api.service.WebServiceApi
 import app.common.AppInfoStore
+import app.common.CryptoUtils
 import app.common.ImageDownloader
 import app.dao.StoredItemDao
 import app.dao.UserEditor
@@ -114,7 +115,8 @@ class ApiStandInTest {
     /** ValrazoApi's sign-in as the e-mail screen sends it; the user it answers is kept as the app keeps it. */
     private fun signIn(valrazo: ValrazoApi): Int {
         val user = records("user").first()
-        val result = checkNotNull(valrazo.signIn(SignInRequest("Email", user.text("email"), null, user.text("password"))).blockingGet().data)
+        val result = checkNotNull(valrazo.signIn(SignInRequest("Email", user.text("email"),
+            CryptoUtils.hmacSha256Hex(user.text("email"), CryptoUtils.sha512Hex(user.text("password").toCharArray())!!), null)).blockingGet().data)
         assertEquals(SignInStatus.SUCCESS, result.status)
         users.updateUser(checkNotNull(result.user).toSignInInfo())
         assertEquals(user.text("id"), users.userState?.userId)

@@ -1,6 +1,8 @@
 package kr.co.dralero.valrazo.presentation.sign.signin.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.res.ViewIds
@@ -13,6 +15,7 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,8 +27,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The e-mail sign-in form as a user meets it (job F2.3): the login button and the password-find link carry
- * their labels (the processed layout had left both blank), and typing an account and tapping the button
- * signs the user in on the backend stand-in.
+ * their labels (the processed layout had left both blank); a wrong password shows the server's refusal under
+ * the field, and the right one signs the user in on the backend stand-in.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -39,6 +42,9 @@ class LoginEmailFormStartTest {
         AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
+    private fun shownTexts(v: View): List<String> = (if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownTexts(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
     fun theLabelledLoginButtonSignsTheUserIn() {
         val activity = Robolectric.buildActivity(LoginEmailActivity::class.java).setup().get()
@@ -47,7 +53,19 @@ class LoginEmailFormStartTest {
         assertTrue(checkNotNull(activity.findViewById<TextView>(ViewIds.password_find_button)).text.isNotBlank())
 
         checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.setText("user1@valrazo.test")
-        checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.password_input)).editText!!.setText("pass1!")
+        val password = checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.password_input)).editText!!
+        // A wrong password is refused: the server's message shows under the password field and no one is signed in.
+        password.setText("wrong9!")
+        login.performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shownTexts(activity.window.decorView).contains("비밀번호가 맞지 않습니다")) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(shownTexts(activity.window.decorView).contains("비밀번호가 맞지 않습니다"))
+        assertNull(AppDatabase.getDatabase(app).userEditor().userState)
+
+        password.setText("pass1!")
         login.performClick()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
