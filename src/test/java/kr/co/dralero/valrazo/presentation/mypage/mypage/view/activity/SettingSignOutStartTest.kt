@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.PopupWindow
 import android.widget.TextView
 import app.res.StringRes
 import app.res.ViewIds
@@ -24,6 +25,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +38,11 @@ import java.time.Duration
 
 /**
  * Sign-out from the settings (jobs.md F19.8), in the app's own graph with the backend stand-in: a user signed in by
- * e-mail taps the logout row, confirms, is signed out and lands on the entrance.
+ * e-mail sees the version in the 버전정보 popup, taps the logout row (the list fills the screen, so the last rows
+ * show on a phone-sized screen), confirms, is signed out and lands on the entrance.
  */
 @RunWith(AppStartTestRunner::class)
-@Config(application = ValraZo::class, qualifiers = "w411dp-h2400dp")
+@Config(application = ValraZo::class)
 class SettingSignOutStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -80,6 +83,14 @@ class SettingSignOutStartTest {
         settle { views(activity.window.decorView).any { it is TextView && it.text.toString() == "로그아웃" } }
         // The screens the sign-in started are not this test's.
         while (shadowOf(activity).nextStartedActivity != null) Unit
+        // The version row opens a popup that shows the app's version.
+        tap(activity.window.decorView, "버전정보")
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = (SettingActivity::class.java.getDeclaredField("oldVersionPopup\$delegate").apply { isAccessible = true }
+            .get(activity) as Lazy<*>).value as PopupWindow
+        assertTrue(popup.isShowing)
+        assertTrue(views(popup.contentView).any { it is TextView && it.isShown && it.text.toString() == "10.21.3" })
+        popup.dismiss()
         val earlier = ShadowDialog.getLatestDialog()
         tap(activity.window.decorView, "로그아웃")
         settle { ShadowDialog.getLatestDialog().let { it != null && it !== earlier && it.isShowing } }
