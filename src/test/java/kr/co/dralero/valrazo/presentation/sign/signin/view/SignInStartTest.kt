@@ -58,16 +58,20 @@ class SignInStartTest {
         }
     }
 
-    /** Job F2.4: a registered e-mail gets the reset mail, and the screen hands on to the "mail sent" screen. */
+    /** Job F2.4: a registered e-mail gets the reset mail, and the screen hands on to the "mail sent" screen, which says so. */
     @Test
     fun aRegisteredEmailGetsTheResetMail() {
-        val activity = sendReset("user1@valrazo.test") { it.isFinishing }
+        val activity = sendReset("user4@valrazo.test") { it.isFinishing }
 
         assertTrue(activity.isFinishing)
-        assertEquals(
-            SendResetPasswordEmailActivity::class.java.name,
-            shadowOf(activity).nextStartedActivity?.component?.className,
-        )
+        val next = checkNotNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(SendResetPasswordEmailActivity::class.java.name, next.component?.className)
+        val sent = Robolectric.buildActivity(SendResetPasswordEmailActivity::class.java, next).setup().get()
+        fun shown(v: View): List<String> = (if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+        val texts = shown(sent.window.decorView)
+        assertTrue(texts.toString(), sent.getString(app.res.StringRes.reset_password_sent_message) in texts)
+        assertTrue(texts.toString(), sent.getString(app.res.StringRes.reset_password_resend) in texts)
     }
 
     /** F2.4: an address no account has is told at the field, and no mail goes out. */
