@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.appsflyer.share.LinkGenerator
@@ -32,6 +33,7 @@ import app.navigation.SplashIntentFactory
 import app.navigation.TagNavigator
 import app.res.LayoutIds
 import app.res.StringRes
+import app.res.ViewIds
 import app.share.IntentLinkFactory
 import app.share.ShareLinkWithStringsAlt
 import app.type.PageType
@@ -122,6 +124,8 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         binding.setFirstPurchaseDeal(firstPurchaseDealViewModel)
         // The banner container's rule (showIngredient && showBanner) follows what TrySampleGoodsFragment reports.
         viewModel.sampleGoodsVisible.observe(this) { binding.setShowBanner(it); binding.setShowIngredient(it) }
+        // The pigment section (PigmentFragment) shows once it has found pigment shades of the product.
+        viewModel.pigmentRequestVisible.observe(this) { requireViewById<android.view.View>(ViewIds.fragment_pigment_section).isVisible = it }
         afterCreate()
         // The tab pages (goods, review/ingredient) and the tab bar that moves between them.
         binding.pager.adapter = ProductDetailTabAdapter(this).apply { setTabs(tabs) }
