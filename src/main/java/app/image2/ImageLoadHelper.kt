@@ -125,23 +125,26 @@ object ImageLoadHelper {
         )
     }
 
+    /**
+     * [placeholder] is the drawable its callers (the review writer's and the pigment detail's bindings) give for the
+     * profile image, not a size: the image keeps its own size.
+     */
     @JvmStatic
     fun loadCroppedResized(
         imageView: ImageView,
         imageUrl: String?,
         imageSize: ImageSize,
         useCircleCrop: Boolean,
-        size: Int,
+        placeholder: Int,
     ) {
         val cornerType = if (useCircleCrop) CornerType.CircleCorners else CornerType.NoCorners
-        // The single size sets both dimensions, giving a square target.
         loadInternal(
             imageView = imageView,
             imageUrl = imageUrl,
             imageSize = imageSize,
             corner = cornerType,
-            layoutWidth = size,
-            layoutHeight = size,
+            layoutWidth = ImageSizeDefaults.defaultValue(),
+            layoutHeight = ImageSizeDefaults.defaultValue(),
         )
     }
 }
