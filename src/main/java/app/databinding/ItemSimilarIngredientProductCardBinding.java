@@ -114,11 +114,13 @@ public class ItemSimilarIngredientProductCardBinding extends app.databinding.Pro
             mDirtyFlags = 0;
         }
         if (dirtyFlags != 0) {
-            // The card shows the product's brand, name and review rating and count, and runs the adapter's click.
+            // The card shows the product's brand and name, its review rating and count when it has reviews (the
+            // ingredient-similar products carry none: their mapper leaves them 0), and runs the adapter's click.
             if (product != null) {
                 mboundView2.setText(product.getBrandName());
                 mboundView3.setText(product.getName());
                 mboundView4.setText(product.getAvgRatings() + " (" + product.getReviewCount() + ")");
+                ui.adapter.ViewBindingAdapters.setVisible(mboundView4, product.getReviewCount() > 0);
             }
             mboundView0.setOnClickListener(onItemClick);
         }
