@@ -45,6 +45,8 @@ object ProductRoutes {
             val g = c.qi("goods_id")?.let { s.byId("goods", it) ?: s.byId("sample", it)?.with("type" to "SAMPLE") }
             val p = (c.q("encrypted_product_id") ?: c.q("product_id"))?.let { product(it) } ?: g?.let { s.productsOfGoods(it).firstOrNull() }
                 ?: return@on Answer.error(404, "product not found")
+            // A signed-in user's product view goes into their recently viewed products.
+            if (c.user != 0) s.insert("product_history", mapOf("user_id" to c.user, "product_id" to p["id"]))
             val rs = s.reviewsOf(p.int("id"))
             val goods = g ?: goodsOf(p).firstOrNull()
             Answer(mapOf("common" to mapOf("avg_ratings" to s.avgRating(rs), "review_count" to rs.size, "popular_product" to rankings(p).first(), "rankings" to rankings(p)),
@@ -162,11 +164,6 @@ object ProductRoutes {
                 mapOf("ad_purchase_id" to null, "product_id" to p["id"], "keyword" to p["name"], "landing_link" to "valrazo://product-information?id=${p["id"]}")
             })
         }
-        b.on("WebService.getRecommendedSearchProducts") { c ->
-            val seen = s.all("product_history").filter { it.int("user_id") == c.user }.mapNotNull { product(it["product_id"]) }
-            val cats = seen.map { s.categoryParent(it.int("category_id")) }.toSet()
-            Answer(MainRoutes.ranked(s, s.all("product").filter { cats.isEmpty() || s.categoryParent(it.int("category_id")) in cats }).filter { it !in seen }.take(10))
-        }
         fun textSearch(c: Call): List<Rec> {
             val cat = c.qi("category_id")
             // The app's filter params: the chosen category code (selectedCategoryCode) and, in a brand's search, brands=<ids>.
@@ -233,7 +230,7 @@ object ProductRoutes {
                 linkedMapOf<String, Any?>("rank" to i + 1, "type" to if (g != null) "goods" else "product", "source" to "ranking", "ad_source" to null, "product" to p.with("brand" to s.byId("brand", p["brand_id"]), "goods" to goodsOf(p)),
                     "goods" to g?.with("goods_type" to g["sale_goods_type"], "brand" to s.byId("brand", g["brand_id"]), "products" to s.productsOfGoods(g), "price" to g["original_price"]),
                     "achievement" to "${s.byId("category", p["category_id"])?.get("name")} ${s.rankInCategory(p)}위", "recommendation_reason" to if (base != null) "${base.text("name")}와 비슷한 제품" else "평점이 높은 제품",
-                    "review" to s.reviewsOf(p.int("id")).maxByOrNull { it.int("rating") }?.get("good_text"), "features" to p["skin_types"], "score" to s.avgRating(s.reviewsOf(p.int("id"))))
+                    "review" to s.reviewsOf(p.int("id")).maxByOrNull { it.int("rating") }?.get("good_text"), "features" to p["skin_types"].asList().mapNotNull { it.asText()?.let { t -> MainRoutes.SKIN_NAMES[t] ?: t } }, "score" to s.avgRating(s.reviewsOf(p.int("id"))))
             }
             val a = Generic.page(list, c, 10)
             Answer(a.data, a.pagination, meta = mapOf("request_id" to "rec-${System.nanoTime()}", "inventory" to mapOf(
@@ -247,9 +244,12 @@ object ProductRoutes {
             product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
             s.insert("product_correction", LinkedHashMap(c.body).also { it["user_id"] = c.user; it["product_id"] = c.pi("product_id") }); Answer(null)
         }
-        b.on("WebService.getHistoryProducts") { c ->
+        val history = { c: Call ->
             Answer(s.all("product_history").filter { it.int("user_id") == c.user }.sortedByDescending { it.int("id") }.mapNotNull { product(it["product_id"]) }.distinctBy { it["id"] })
         }
+        b.on("WebService.getHistoryProducts", history)
+        // The recently viewed products of the my tab, the search screen and my shopping (FetchSearchOptionsUseCase).
+        b.on("WebService.getRecommendedSearchProducts", history)
         b.on("WebService.recordProductHistory") { c ->
             val p = product(c.body["product_id"] ?: c.body["encrypted_product_id"] ?: c.body["product_history_id"] ?: c.body["id"]) ?: return@on Answer.error(404, "product not found")
             s.insert("product_history", mapOf("user_id" to c.user, "product_id" to p["id"])); Answer(null)
