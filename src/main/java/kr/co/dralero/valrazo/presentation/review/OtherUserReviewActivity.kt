@@ -68,11 +68,11 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
     private var otherUserId: String? = null
     private var otherUserName: String? = null
     /**
-     * Holds metadata.totalCount from the first page and is used only for the locked-item check.
+     * Holds metadata.limitedReviewNumber from the first page and is used only for the locked-item check.
      */
     private var reviewCount: Int = 0
     /**
-     * Holds metadata.limitedReviewNumber from the first page and is used for the header text.
+     * Holds metadata.totalCount (the user's review count) from the first page and is used for the header text.
      */
     private var totalItemCount: Int = 0
 
@@ -503,12 +503,12 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                     val metaData = userReview.metadata
 
                     if (metaData != null) {
-                        // limitedReviewNumber drives the header count text. totalCount becomes
+                        // totalCount drives the header count text. limitedReviewNumber becomes
                         // reviewCount, which trackReviewImpression uses to decide whether a
                         // position is locked.
-                        this@OtherUserReviewActivity.totalItemCount = metaData.limitedReviewNumber
+                        this@OtherUserReviewActivity.totalItemCount = metaData.totalCount
 
-                        this@OtherUserReviewActivity.reviewCount = metaData.totalCount
+                        this@OtherUserReviewActivity.reviewCount = metaData.limitedReviewNumber
                     }
                     val adapter = binding.otherUserReviewRecyclerView
                         .adapter as? ReviewListAdapter
