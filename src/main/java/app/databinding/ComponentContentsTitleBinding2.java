@@ -129,11 +129,12 @@ public class ComponentContentsTitleBinding2 extends app.databinding.ComponentCon
             mDirtyFlags = 0;
         }
         if (dirtyFlags != 0) {
-            // The title text, and its "more" icon (shown when set) running the more click.
+            // The title text, and its "more" icon (shown when set); the title row runs the more click, when one is set.
             tvTitle.setText(mTitle);
             mboundView2.setImageDrawable(mIcon);
             ui.adapter.ViewBindingAdapters.setVisible(mboundView2, mIcon != null);
             mboundView2.setOnClickListener(mMoreClickListener);
+            if (mMoreClickListener != null) getRoot().setOnClickListener(mMoreClickListener);
         }
     }
 }
