@@ -67,6 +67,8 @@ class OtherUserReviewActivityTest {
         assertTrue(reviews.all { it.userId == "2" })
         assertTrue(reviews.any { it.reviewId == 10 && it.goodText == "레티놀 나이트 크림 제품이 좋아요" })
         assertEquals(View.GONE, checkNotNull(activity.findViewById<View>(R.id.empty_view)).visibility)
+        // The header counts the user's reviews.
+        assertEquals("리뷰9개", activity.binding.headerText.toString())
     }
 
     // User 1 does not follow user 4 (the stand-in's data): the header's follow button stores the follow.

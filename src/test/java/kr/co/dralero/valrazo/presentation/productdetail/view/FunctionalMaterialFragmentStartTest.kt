@@ -9,7 +9,6 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
-import kr.co.dralero.valrazo.presentation.inner_beauty.food.view.FunctionalMaterialListActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -22,63 +21,11 @@ import org.robolectric.annotation.Config
 
 /**
  * The product detail's functional-material section, added to the product screen of a food product
- * (app graph, backend stand-in): it lists the product's materials once the detail has loaded.
+ * (app graph, backend stand-in): its help popup. (What the section lists, as shown: ProductPageStartTest.)
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class FunctionalMaterialFragmentStartTest {
-
-    @Test
-    fun aFoodProductListsItsFunctionalMaterials() {
-        // Product 22 is a food product with six ingredients in the stand-in's data.
-        val intent = ProductDetailActivity.DefaultIntentFactory()
-            .openIdList(RuntimeEnvironment.getApplication(), 22, null, null, false)
-        // Started, not shown; destroyed at the end.
-        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
-        val fragment = FunctionalMaterialFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, "materials")
-            .commitNow()
-
-        // The detail, then the materials, are fetched off the main thread: idle until they arrived.
-        var waited = 0
-        while ((fragment.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited < 750) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-            waited++
-        }
-        assertEquals(6, fragment.binding.recyclerView.adapter?.itemCount)
-        controller.stop().destroy()
-    }
-
-    // The header's arrow (F16.2) opens the full material list of the loaded product.
-    @Test
-    fun theHeaderArrowOpensTheMaterialListOfTheProduct() {
-        val intent = ProductDetailActivity.DefaultIntentFactory()
-            .openIdList(RuntimeEnvironment.getApplication(), 22, null, null, false)
-        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
-        val fragment = FunctionalMaterialFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, "materials")
-            .commitNow()
-        var waited = 0
-        while ((fragment.binding.recyclerView.adapter?.itemCount ?: 0) == 0 && waited < 750) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-            waited++
-        }
-        fragment.binding.executePendingBindings()
-
-        clickable(fragment.binding.header.root)!!.performClick()
-
-        val started = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(FunctionalMaterialListActivity::class.java.name, started?.component?.className)
-        assertEquals(22, started!!.getIntExtra("productId", 0))
-        controller.stop().destroy()
-    }
-
-    private fun clickable(v: View): View? =
-        if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     // The help button's popup (SimpleTextBottomSheetDialog) shows the title and message it is given.
     @Test

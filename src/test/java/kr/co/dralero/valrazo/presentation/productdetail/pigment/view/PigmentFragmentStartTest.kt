@@ -18,37 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The pigment (colour) section, added to the product screen (app graph, backend stand-in): once a colour
- * product is loaded, the section lists that product's shade categories and the five skin-tone tabs.
+ * The pigment (colour) section, added to the product screen (app graph, backend stand-in): a skin-tone tab counts
+ * that tone's photos of each shade. (The section on the shown product page: ProductPageStartTest.)
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class PigmentFragmentStartTest {
-
-    @Test
-    fun theSectionShowsTheShadeCategoriesOfTheLoadedColourProduct() {
-        val intent = ProductDetailActivity.DefaultIntentFactory()
-            .openIdList(RuntimeEnvironment.getApplication(), 9, null, null, false)
-        // Started, not shown; destroyed at the end.
-        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
-        val fragment = PigmentFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, "pigment")
-            .commitNow()
-        val categories = fragment.binding.categoryList
-
-        // The product, then its pigment categories and counts, are fetched off the main thread.
-        var waited = 0
-        while ((categories.adapter?.itemCount ?: 0) == 0 && waited < 750) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-            waited++
-        }
-        // Product 9 has three shades in the stand-in's data.
-        assertEquals(3, categories.adapter!!.itemCount)
-        assertEquals(5, fragment.binding.tabSkinTone.tabCount)
-        controller.stop().destroy()
-    }
 
     @Test
     fun aSkinToneTabCountsOnlyThatTonesPhotosOfEachShade() {

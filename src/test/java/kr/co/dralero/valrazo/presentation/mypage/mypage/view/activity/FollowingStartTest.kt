@@ -1,7 +1,12 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import app.res.ViewIds
 import app.user.FollowingEntity
 import app.user2.UserProfile
@@ -13,6 +18,7 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The following list (job F9.8), opened by the intent factory the app injects, in the app's own graph: it lists the
- * users the signed-in user follows on the backend stand-in. Created and started, not shown.
+ * users the signed-in user follows on the backend stand-in, shown: each row, under the toolbar and within the screen,
+ * shows the user's name, review count (its number in the primary colour) and follow button.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -57,15 +64,31 @@ class FollowingStartTest {
     @Test
     fun theListShowsTheUsersIFollow() {
         val intent = FollowingActivity.FollowingIntentFactory().createIntent(app)
-        // Started (its list is observed LiveData), not shown.
-        val activity = Robolectric.buildActivity(FollowingActivity::class.java, intent).create().start().get()
-        val list = checkNotNull(activity.findViewById<ListView>(ViewIds.following_list_view))
-        idleUntil { (list.adapter?.count ?: 0) > 0 }
+        val controller = Robolectric.buildActivity(FollowingActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val list = checkNotNull(activity.requireViewById<ListView>(ViewIds.following_list_view))
+        idleUntil { list.childCount >= 2 }
 
         val users = (0 until list.adapter.count).map { list.adapter.getItem(it) as FollowingEntity }
         // User 1 follows users 2 and 3 (user 4 follows user 1, so is not in the list).
         assertEquals(listOf("피부탐험가", "민감성소녀"), users.map { it.nickname })
         assertEquals(listOf(true, true), users.map { it.isFollowed })
+        // The list starts under the toolbar and its rows fit the screen's width.
+        val toolbar = activity.requireViewById<View>(ViewIds.toolbar_wrapper)
+        assertTrue(list.top >= toolbar.bottom && list.width == (list.parent as View).width)
+        val rows = (0 until 2).map { texts(list.getChildAt(it)) }
+        assertEquals(listOf("피부탐험가", "리뷰9개", "팔로잉"), rows[0].map { it.text.toString() })
+        assertTrue(rows.flatten().all { it.isShown && it.width > 0 && it.right <= list.width })
+        // The count's number is in the primary colour, readable on the white row.
+        val count = rows[0][1].text as Spanned
+        assertEquals(0xFF1CBABA.toInt(), count.getSpans(0, count.length, ForegroundColorSpan::class.java).single().foregroundColor)
+        controller.pause().stop().destroy()
+    }
+
+    private fun texts(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {

@@ -1,0 +1,182 @@
+package kr.co.dralero.valrazo.presentation.productdetail.view
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.user2.UserProfile
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import com.google.android.material.shape.MaterialShapeDrawable
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
+import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
+import kr.co.dralero.valrazo.presentation.inner_beauty.food.view.FunctionalMaterialListActivity
+import kr.co.dralero.valrazo.presentation.search.view.ProductHistoryActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * The product page as a signed-in user sees it (jobs F8.2, F8.5, F8.6, F8.7, and the recently viewed products it
+ * feeds), opened by its link and shown, on the backend stand-in: what each section shows is read from the screen.
+ */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class ProductPageStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val shown = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun signIn() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        // The page reads its display (activity contexts); the home's endless animations need a paused choreographer.
+        System.setProperty("robolectric.createActivityContexts", "true")
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        shown.reversed().forEach { it.pause().stop().destroy() }
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+        ShadowChoreographer.setPaused(false)
+        System.clearProperty("robolectric.createActivityContexts")
+    }
+
+    /** Opens the link on the link entry and shows the screen it starts, once [ready] holds for its texts (~15 s at most). */
+    private fun open(link: String, ready: (Activity) -> Boolean): Activity {
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        shown += landing
+        var started: Intent? = null
+        // The link's screen, past the main screen the link puts under it.
+        repeat(150) { if (started == null) { idle(); started = nextStarted() } }
+        val name = checkNotNull(started).component!!.className
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, started).setup()
+        shown += controller
+        val activity = controller.get()
+        repeat(150) { if (!ready(activity)) idle() }
+        return activity
+    }
+
+    /** The next screen started, past the main screen (a link puts it under the screen it opens). */
+    private fun nextStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { !it.component!!.className.endsWith(".MainActivity") }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The shown texts: views' and Compose nodes'. */
+    private fun texts(activity: Activity): List<String> = views(activity.window.decorView).filter { it.isShown }.flatMap { v ->
+        when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewRootForTest -> {
+                fun walk(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::walk)
+                walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun theHeaderAndPriceAreOnWhiteAndSimilarIngredientCardsShowNoEmptyRating() {
+        val page = open("valrazo.link://product-information?id=1") { "스킨/토너와 성분이 비슷한 제품" in texts(it) }
+        val texts = texts(page)
+        assertTrue(texts.containsAll(listOf("라온뷰티", "라온뷰티 수분 진정 토너", "예상 혜택가", "31,185원")))
+        // The header and the price block are in the app bar: white under their dark text.
+        assertEquals(Color.WHITE, (page.requireViewById<View>(R.id.abl_detail).background as MaterialShapeDrawable).fillColor!!.defaultColor)
+        // The ingredient-similar cards carry no ratings: none shows a rating of 0.0 (0).
+        assertFalse("0.0 (0)" in texts)
+    }
+
+    @Test
+    fun aColourProductShowsItsPigmentSection() {
+        // Product 9 has three shades of pigment photos in the stand-in.
+        val page = open("valrazo.link://product-information?id=9") {
+            (it.findViewById<RecyclerView>(R.id.category_list)?.takeIf(View::isShown)?.adapter?.itemCount ?: 0) == 3
+        }
+        assertTrue(page.requireViewById<View>(R.id.fragment_pigment_section).isShown)
+        assertEquals(3, page.requireViewById<RecyclerView>(R.id.category_list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aProductWithASampleShowsTryASampleWhichOpensTheSample() {
+        // Product 7 has sample goods 102.
+        val page = open("valrazo.link://product-information?id=7") { "샘플 체험하기" in texts(it) }
+        views(page.window.decorView).first { it is TextView && it.text.toString() == "샘플 체험하기" && it.isShown }.let { (it.parent as View).performClick() }
+        val started = checkNotNull(nextStarted())
+        assertEquals(ProductDetailActivity::class.java.name, started.component?.className)
+        assertEquals(102, started.getIntExtra(ProductDetailViewModel.EXTRA_GOODS_ID, 0))
+    }
+
+    @Test
+    fun aFoodProductListsEachFunctionalMaterialAndItsTitleOpensTheList() {
+        // Product 22 is a food with six functional materials.
+        val page = open("valrazo.link://product-information?id=22") { "기능성 원료 6개" in texts(it) }
+        val list = page.requireViewById<RecyclerView>(R.id.recycler_view)
+        repeat(50) { if (list.childCount < 6) idle() }
+        assertEquals(6, list.childCount)
+        views(page.window.decorView).first { it is TextView && it.text.toString() == "기능성 원료 6개" }.let { (it.parent as View).performClick() }
+        val started = checkNotNull(nextStarted())
+        assertEquals(FunctionalMaterialListActivity::class.java.name, started.component?.className)
+        assertEquals(22, started.getIntExtra("productId", 0))
+    }
+
+    @Test
+    fun anOpenedProductComesFirstInRecentlyViewed() {
+        open("valrazo.link://product-information?id=7") { "베리모아 레티놀 나이트 크림" in texts(it) }
+        val history = open("valrazo.link://recent-viewed-products") { it is ProductHistoryActivity && "베리모아 레티놀 나이트 크림" in texts(it) }
+        // The first product name under the title (names have spaces; brands, the title's buttons have none).
+        val texts = texts(history).let { it.drop(it.indexOf("최근 본 제품") + 1) }
+        assertEquals("베리모아 레티놀 나이트 크림", texts.first { ' ' in it })
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
