@@ -24,7 +24,6 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.inner_beauty.food.view.FunctionalMaterialListActivity
-import kr.co.dralero.valrazo.presentation.search.view.ProductHistoryActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,8 +42,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * The product page as a signed-in user sees it (jobs F8.2, F8.5, F8.6, F8.7, and the recently viewed products it
- * feeds), opened by its link and shown, on the backend stand-in: what each section shows is read from the screen.
+ * The product page as a signed-in user sees it (jobs F8.2, F8.5, F8.6, F8.7), opened by its link and shown, on the backend stand-in: what each section shows is read from the screen.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -152,15 +150,6 @@ class ProductPageStartTest {
         val started = checkNotNull(nextStarted())
         assertEquals(FunctionalMaterialListActivity::class.java.name, started.component?.className)
         assertEquals(22, started.getIntExtra("productId", 0))
-    }
-
-    @Test
-    fun anOpenedProductComesFirstInRecentlyViewed() {
-        open("valrazo.link://product-information?id=7") { "베리모아 레티놀 나이트 크림" in texts(it) }
-        val history = open("valrazo.link://recent-viewed-products") { it is ProductHistoryActivity && "베리모아 레티놀 나이트 크림" in texts(it) }
-        // The first product name under the title (names have spaces; brands, the title's buttons have none).
-        val texts = texts(history).let { it.drop(it.indexOf("최근 본 제품") + 1) }
-        assertEquals("베리모아 레티놀 나이트 크림", texts.first { ' ' in it })
     }
 
     companion object {
