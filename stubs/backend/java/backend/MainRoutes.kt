@@ -293,8 +293,8 @@ object MainRoutes {
             Answer(c.qi("count")?.let { ings.take(it) } ?: ings)
         }
         // ---- rankings ----
-        fun rankingRows(c: Call, products: List<Rec>): Answer {
-            val rankedList = ranked(s, products)
+        fun rankingRows(c: Call, products: List<Rec>, order: Comparator<Rec> = Store.RANK_ORDER(s)): Answer {
+            val rankedList = products.sortedWith(order)
             val byCount = products.sortedByDescending { s.reviewsOf(it.int("id")).size }.map { it["id"] }
             val rows = rankedList.mapIndexed { i, p -> rankRow(s, p, i + 1, byCount) }
             val a = Generic.page(rows, c)
@@ -307,9 +307,17 @@ object MainRoutes {
         fun categoryTree(cat: Rec): Rec = cat.with("id" to cat.int("id") * 1000, "category_id" to cat["id"], "category_code" to cat["code"], "categories" to children(cat.int("id")).map { categoryTree(it) },
             "attributes" to skinTypes(productsIn(s, cat.int("id")))
                 .mapIndexed { i, t -> mapOf("id" to cat.int("id") * 1000 + i + 1, "name" to skinName(t), "product_attribute_id" to i + 1, "depth" to cat.int("depth") + 1) })
-        /** The products a ranking id ranks (a ranking of ranking.json, a category's or a skin type's of a category); null: none. */
+        // The skin-type and age rankings' groups (ranking.json "groups", ids the app's filters name): a group ranks the
+        // products its reviewers (a review's skin_type or age_group) reviewed, by those reviews alone.
+        fun groups(r: Rec): List<Map<*, *>> = r["groups"].asList().filterIsInstance<Map<*, *>>()
+        fun group(id: Int): Map<*, *>? = s.all("ranking").flatMap { groups(it) }.firstOrNull { it["id"].asInt() == id }
+        fun groupReviews(g: Map<*, *>, p: Rec) = s.reviewsOf(p.int("id")).filter { rv -> g["skin_type"]?.let { it == rv["skin_type"] } ?: (g["age_group"] == rv["age_group"]) }
+        fun groupOrder(g: Map<*, *>) = compareByDescending<Rec> { p -> groupReviews(g, p).let { rs -> s.avgRating(rs) * rs.size / (rs.size + 2.0) } }
+            .thenByDescending { groupReviews(g, it).size }.thenBy { it.int("id") }
+        /** The products a ranking id ranks (a ranking of ranking.json, a group of one, a category's or a skin type's of a category); null: none. */
         fun rankedProducts(id: Int): List<Rec>? {
             s.byId("ranking", id)?.let { return productsIn(s, it["category_id"].asInt()) }
+            group(id)?.let { g -> return s.all("product").filter { groupReviews(g, it).isNotEmpty() } }
             val cat = s.byId("category", id / 1000) ?: return null
             val type = if (id % 1000 == 0) null else skinTypes(productsIn(s, cat.int("id"))).getOrNull(id % 1000 - 1) ?: return null
             return productsIn(s, cat.int("id")).filter { type == null || type in it["skin_types"].asList() }
@@ -318,7 +326,9 @@ object MainRoutes {
         fun typeName(r: Rec) = if (r["type"] == "all") "TRENDING" else r.text("type").uppercase()
         fun rankingTheme(r: Rec): Rec = r.with("depth" to 1, "max_rank" to productsIn(s, r["category_id"].asInt()).size.coerceAtMost(100),
             "ranking_type" to typeName(r), "english_name" to r["type"], "is_advertised" to false, "themes" to emptyList<Any>(), "ui_type" to if (r["type"] == "brand") "brand" else "list",
-            "categories" to if (r["type"] == "brand") emptyList() else (r["category_id"].asInt()?.let { id -> children(id) } ?: tops()).map { categoryTree(it) })
+            "categories" to if (r["type"] == "brand") emptyList() else if (groups(r).isNotEmpty()) groups(r).map { g ->
+                mapOf("id" to g["id"], "name" to g["name"], "depth" to 2, "categories" to emptyList<Any>(), "attributes" to emptyList<Any>(), "category_id" to 0, "category_code" to null) }
+            else (r["category_id"].asInt()?.let { id -> children(id) } ?: tops()).map { categoryTree(it) })
         // The detail asks its ranking's theme by `page` (the ranking id); without one, the root of all themes.
         b.on("ValrazoApi.getRankingInfo") { c ->
             c.qi("page")?.let { s.byId("ranking", it) }?.let { return@on Answer(rankingTheme(it)) }
@@ -346,7 +356,7 @@ object MainRoutes {
             else if (r?.get("type") == "brand" && c.qi("category_id") != null) rankingRows(c, s.all("product").filter { it.int("brand_id") == c.qi("category_id") })
             else if (r?.get("type") == "brand") Generic.page(brandRows(s.all("brand")).map { it.with("product" to null, "goods" to null) }, c).let { a ->
                 Answer(a.data, a.pagination, meta = mapOf("last_updated_at" to (s.all("review").maxOfOrNull { it.text("created_at") } ?: Store.now()))) }
-            else rankingRows(c, c.qi("category_id")?.let { productsIn(s, it) } ?: list)
+            else group(c.pi("ranking_id"))?.let { g -> rankingRows(c, list, groupOrder(g)) } ?: rankingRows(c, c.qi("category_id")?.let { productsIn(s, it) } ?: list)
         }
         b.on("ValrazoApi.getRankingDetails", details)
         b.on("ValrazoApi.getRankingDetailsByCategory", details)
